@@ -1,0 +1,31 @@
+package com.alipay.sdk.authjs;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class CallInfo {
+    public String clientId;
+    private boolean closed;
+    public String func;
+    private String msgType;
+    public JSONObject param;
+    public String sessionId;
+
+    public CallInfo(String str) {
+        this.closed = false;
+        this.msgType = str;
+    }
+
+    /**
+     * Null fields are left out, because org.json put with a null value removes the key; sessionId
+     * and closed are never serialized.
+     */
+    public final String toJson() throws JSONException {
+        JSONObject jSONObject = new JSONObject();
+        jSONObject.put("clientId", this.clientId);
+        jSONObject.put("func", this.func);
+        jSONObject.put("param", this.param);
+        jSONObject.put("msgType", this.msgType);
+        return jSONObject.toString();
+    }
+}

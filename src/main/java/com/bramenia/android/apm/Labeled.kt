@@ -1,0 +1,8 @@
+package com.bramenia.android.apm
+
+/**
+ * Anything that exposes a text label.
+ */
+interface Labeled {
+    val label: String
+}

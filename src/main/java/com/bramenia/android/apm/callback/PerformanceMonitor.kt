@@ -1,0 +1,15 @@
+package com.bramenia.android.apm.callback
+
+/**
+ * Callbacks for sampled performance data, dispatched through MonitorRegistry; startup and lag are
+ * optional.
+ */
+interface PerformanceMonitor {
+
+    fun onSample(pageStayTime: Double, cpuRate: Double, stoneRate: Double)
+
+    fun onStartupCost(cost: Long) {}
+
+    fun onLag(page: String, index: Int, duration: Long, stacktrace: String) {}
+
+}

@@ -1,0 +1,117 @@
+package com.bramenia.android.apm.cpu2
+
+import android.app.Activity
+import com.bramenia.android.apm.ApmConfigManager
+import com.bramenia.android.apm.cpu.ActivityNameResolver
+import com.bramenia.android.apm.cpu.ApmLogger
+import com.bramenia.android.apm.cpu.CpuUsage
+import com.bramenia.android.apm.model.BaseSampleBean
+import com.bramenia.android.apm.sample.Sampler
+import java.io.BufferedReader
+import java.io.FileInputStream
+import java.io.FileNotFoundException
+import java.io.IOException
+import java.io.InputStreamReader
+
+/**
+ * CPU性能检测
+ */
+class CpuSampler : Sampler {
+
+    private var sampler: CpuSampler2? = null
+
+    private var lastTotalTicks: Long = 0
+    private var lastProcessTicks: Long = 0
+
+    var cpuRate = 0.0
+        private set
+
+    /**
+     * Once set, nothing here clears it, so this instance stops sampling for good.
+     */
+    private var statUnavailable = false
+
+    override fun onActivityResumed(activity: Activity?) {
+        sampler = CpuSampler2(ActivityNameResolver.resolveName(activity))
+    }
+
+    override fun onActivityPaused(activity: Activity?) {
+        sampler = null
+    }
+
+    override fun sample() {
+        if (statUnavailable) return
+        if (sampler == null) return
+
+        if (ApmConfigManager.instance.isSdk26OrLaterFlag) {
+            cpuRate = CpuUsage.getCpuUsage()
+            sampler?.onCpuSample(cpuRate)
+        } else {
+            readProcStats()
+        }
+    }
+
+    val sample: BaseSampleBean? get() = sampler?.toSampleBean2()
+
+    private fun readProcStats() {
+        var r1: BufferedReader? = null
+        var r2: BufferedReader? = null
+        try {
+            r1 = BufferedReader(InputStreamReader(FileInputStream("/proc/stat")), 1000)
+            val line1 = r1.readLine()
+            if (line1 == null) {
+                statUnavailable = true
+                return
+            }
+            r2 = BufferedReader(InputStreamReader(FileInputStream("/proc/self/stat")), 1000)
+            val line2 = r2.readLine()
+            if (line2 == null) {
+                statUnavailable = true
+                return
+            }
+            computeUsage(line1, line2)
+        } catch (e: Throwable) {
+            // Only a missing file disables sampling; read and parse errors are logged and retried
+            // on the next sample.
+            if (e is FileNotFoundException) statUnavailable = true
+            ApmLogger.logError("cpu_sampler", e)
+        } finally {
+            try {
+                r1?.close()
+                r2?.close()
+            } catch (_: IOException) {}
+        }
+    }
+
+    private fun computeUsage(totalLine: String, processLine: String) {
+        val totalTicks: Long
+        // The first /proc/stat line is "cpu" followed by two spaces, so index 1 is empty and
+        // indexes 2..8 hold the tick counters, e.g. "cpu  100 0 50 800 10 0 5" sums to 965.
+        val parts1 = totalLine.split(" ")
+        if (parts1.size < 9) return
+        totalTicks = parts1[2].toLong() + parts1[3].toLong() + parts1[4].toLong() + parts1[5].toLong() +
+                parts1[6].toLong() + parts1[7].toLong() + parts1[8].toLong()
+
+        val processTicks: Long
+        val parts2 = processLine.split(" ")
+        if (parts2.size < 17) return
+        // Indexes 13..16 are utime, stime, cutime and cstime from /proc/self/stat.
+        processTicks = parts2[13].toLong() + parts2[14].toLong() + parts2[15].toLong() + parts2[16].toLong()
+
+        // The first reading only seeds the baseline.
+        if (lastTotalTicks != 0L) {
+            val totalDelta = totalTicks - lastTotalTicks
+            if (totalDelta > 0 && sampler != null) {
+                val processDelta = processTicks - lastProcessTicks
+                val cores = Runtime.getRuntime().availableProcessors().toDouble()
+                // E.g. 40 process ticks over 200 total ticks on 4 cores gives 40*100/(200*4) =
+                // 5.0.
+                cpuRate = (processDelta * 100.0) / (totalDelta * cores)
+                sampler?.onCpuSample(cpuRate)
+            }
+        }
+        // The baseline advances even when no rate is computed.
+        lastTotalTicks = totalTicks
+        lastProcessTicks = processTicks
+    }
+}

@@ -1,0 +1,22 @@
+package com.bramenia.android.apm.fps
+
+import com.bramenia.android.apm.model.BaseSampleBean
+import com.bramenia.android.apm.model.FpsSampleBean
+import com.bramenia.android.apm.sample.SampleEvent
+
+/**
+ * FPS 采样数据模型
+ */
+class FpsSampler2(pageName: String) : SampleEvent(pageName) {
+
+    override val type = "fps"
+    var avgFps = 0.0
+    /**
+     * Cleared on pause; FpsSampler.sample writes avgFps only while this is true.
+     */
+    var active = true
+
+    override fun createSampleBean(): BaseSampleBean = FpsSampleBean().apply {
+        this.avgFps = decimalFormat.format(this@FpsSampler2.avgFps).toFloat()
+    }
+}

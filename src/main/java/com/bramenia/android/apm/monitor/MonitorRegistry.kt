@@ -1,0 +1,37 @@
+package com.bramenia.android.apm.monitor
+
+import com.bramenia.android.apm.callback.PerformanceMonitor
+
+/**
+ * A set, so adding the same monitor twice still dispatches to it once per event.
+ */
+object MonitorRegistry {
+
+    private val monitors = mutableSetOf<PerformanceMonitor>()
+
+    fun addMonitor(monitor: PerformanceMonitor) {
+        monitors.add(monitor)
+    }
+
+    fun dispatchSample(pageStayTime: Double, cpuRate: Double, stoneRate: Double) {
+        monitors.forEach {
+            it.onSample(pageStayTime, cpuRate, stoneRate)
+        }
+    }
+
+    /**
+     * The third argument is passed on as the onLag duration parameter.
+     */
+    fun dispatchLag(page: String, index: Int, timestamp: Long, stacktrace: String) {
+        monitors.forEach {
+            it.onLag(page, index, timestamp, stacktrace)
+        }
+    }
+
+    fun dispatchStartupCost(cost: Long) {
+        monitors.forEach {
+            it.onStartupCost(cost)
+        }
+    }
+
+}

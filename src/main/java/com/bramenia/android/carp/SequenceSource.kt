@@ -1,0 +1,8 @@
+package com.bramenia.android.carp
+
+/**
+ * Supplies Long sequence numbers on demand.
+ */
+interface SequenceSource {
+    fun nextSequence(): Long
+}

@@ -1,0 +1,12 @@
+package com.bramenia.android.common.analytics.webapp
+
+import com.bramenia.android.common.events.Validator.ActionRules
+
+internal object EndTcpConnectField {
+    fun configure(rules: ActionRules) {
+        // result and timestamp are both optional, and result is checked only against the three
+        // known strings.
+        rules.addOptionalProperty("result") { value -> EndTcpConnectResultFilter.isKnownResult(value) }
+        rules.addOptionalProperty("timestamp")
+    }
+}

@@ -1,0 +1,24 @@
+package com.bramenia.android.common.analytics.webapp
+
+import com.bramenia.android.common.events.Validator
+
+/**
+ * Property-only schema with no actions, otherwise the same fields as FailReasonSchema.
+ */
+object FailReasonDetailSchema : (Validator) -> Unit {
+    override fun invoke(receiver: Validator) {
+        configure(receiver)
+    }
+
+    fun configure(validator: Validator) {
+        // 请尽量按字母顺序排列 schema
+        validator.validate("episodeId")
+        validator.validate("pageId")
+        // Required "result" limited to "ok", "cancelled" or "failed".
+        validator.addRequiredCommonProperty("result", FailReasonDetailResultFilter)
+        validator.validate("webAppId")
+        validator.validate("webAppInstanceId")
+        validator.validate("webAppVersion")
+        validator.validateCommon("failReason")
+    }
+}

@@ -1,0 +1,8 @@
+package com.bramenia.android.common.analytics.webapp
+
+/**
+ * Accepts only these three exact strings; null and any other value give false.
+ */
+object ResultFilter : (String?) -> Boolean by ({ result: String? ->
+    result in listOf("cancelled", "failed", "ok")
+})

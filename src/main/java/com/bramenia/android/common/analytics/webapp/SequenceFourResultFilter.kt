@@ -1,0 +1,8 @@
+package com.bramenia.android.common.analytics.webapp
+
+internal object SequenceFourResultFilter {
+    fun isKnownResult(value: String?): Boolean {
+        // Null and any other string, including case variants, return false.
+        return value in listOf("cancelled", "failed", "ok")
+    }
+}

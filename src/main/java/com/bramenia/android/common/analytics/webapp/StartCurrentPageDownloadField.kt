@@ -1,0 +1,10 @@
+package com.bramenia.android.common.analytics.webapp
+
+import com.bramenia.android.common.events.Validator.ActionRules
+
+internal object StartCurrentPageDownloadField {
+    fun configure(rules: ActionRules) {
+        // Only an optional timestamp is registered, so an empty action still passes.
+        rules.addOptionalProperty("timestamp")
+    }
+}

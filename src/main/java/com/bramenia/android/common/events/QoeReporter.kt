@@ -1,0 +1,48 @@
+package com.bramenia.android.common.events
+
+import com.bramenia.android.carp.CarpManager
+import com.bramenia.android.carp.StatEntry
+import com.bramenia.android.catalytic.Catalytic
+import com.bramenia.android.common.analytics.webapp.BuiltInRules
+
+object QoeReporter {
+
+    private val catalytic by lazy { Catalytic<PlainEntry, SelfContainedEntry>() }
+
+    @JvmStatic
+    fun registerDefaults() {
+        // Built-in rules are added before the default processor, which accepts every entry.
+        for (validGroup in BuiltInRules.allRules) {
+            this@QoeReporter.catalytic.addGroups(validGroup)
+        }
+        this@QoeReporter.catalytic.addGroups(defaultCatalytic)
+        // Every aggregated group is sent to CarpManager as a StatEntry with its url and props.
+        this@QoeReporter.catalytic.setResultHandler { selfContained ->
+            CarpManager.send(StatEntry(selfContained.url).withProps(selfContained.props))
+        }
+    }
+
+    object Logger {
+
+        @JvmStatic
+        @JvmOverloads
+        fun log(
+            url: String,
+            action: String,
+            traceId: String,
+            props: Map<String, String> = emptyMap(),
+            actionProps: Map<String, String> = emptyMap()
+        ) {
+            QoeReporter.catalytic.addEntry(PlainEntry(url, action, traceId, props, actionProps))
+        }
+
+        @JvmStatic
+        @JvmOverloads
+        fun logEnd(url: String, props: Map<String, String>) {
+            // Uses an empty traceId, so this end entry joins the group of other entries logged for
+            // the url with an empty traceId; props become common props.
+            log(url, "end", "", props)
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.bramenia.android.common.webview.bridge
+
+interface BridgeHandler<Bean : BaseBean2> {
+
+    fun onResult(bean: Bean?)
+
+}

@@ -1,0 +1,12 @@
+package com.bramenia.android.common.webview.bridge
+
+internal class SetRightButtonTask(
+        private val bean: BaseBean2?,
+        private val handler: BridgeHandler<BaseBean2>?,
+        private val jsBridge: JsBridge,
+        private val data: String) : Runnable {
+    override fun run() {
+        bean?.callback(jsBridge.webView)
+        handler?.onResult(bean)
+    }
+}

@@ -1,0 +1,420 @@
+package com.bramenia.android.mediator;
+
+import com.bramenia.android.mediator.activitycontrol.ActivityControl;
+import com.bramenia.android.mediator.activitycontrol.NoOpActivityControl;
+import com.bramenia.android.mediator.fragmentprovider.DefaultFragmentProvider;
+import com.bramenia.android.mediator.fragmentprovider.FragmentProvider;
+import com.bramenia.android.mediator.lesson.EmptyLessonBundleSource;
+import com.bramenia.android.mediator.lesson.LessonBundleSource;
+import com.bramenia.android.mediator.pageconfig.DefaultPageConfig;
+import com.bramenia.android.mediator.pageconfig.PageConfig;
+import com.bramenia.android.mediator.playback.DefaultPlaybackConfig;
+import com.bramenia.android.mediator.playback.PlaybackConfig;
+import com.bramenia.android.mediator.scheme.DefaultSchemeHandler;
+import com.bramenia.android.mediator.scheme.SchemeHandler;
+
+/**
+ * 按接口类型获取各模块的实现，未找到已注册的实现时返回默认实现
+ */
+public class ServiceLocator
+{
+
+    /**
+     * Returns the implementation registered with io.a.a.a.a_2 when it gives one, otherwise a new
+     * default instance for the type, or null for a type not listed below.
+     */
+    public static <T> T resolve(final Class<T> type)
+    {
+        // The cast is unchecked; a registered object of the wrong type would only fail where the
+        // caller uses the result.
+        @SuppressWarnings("unchecked")
+        T t = (T) io.a.a.a.a_2.a(type);
+
+        // A registered implementation always takes priority over the defaults below.
+        if(t!=null)
+        {
+            return t;
+        }
+
+        // Each default is a new instance, so state held in a default is not shared between calls.
+        if(type == FragmentProvider.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new DefaultFragmentProvider();
+            return result;
+        }else if(type == PageConfig.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new DefaultPageConfig();
+            return result;
+        }else if(type == LessonBundleSource.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result =
+                (T) new EmptyLessonBundleSource();
+            return result;
+        }else if(type == ActivityControl.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new NoOpActivityControl();
+            return result;
+        }else if(type == SchemeHandler.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new DefaultSchemeHandler();
+            return result;
+        }else if(type == PlaybackConfig.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new DefaultPlaybackConfig();
+            return result;
+        }else if(type == com.bramenia.android.mediator.fragment.FragmentRouter.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.fragment.DefaultFragmentRouter();
+            return result;
+        }else if(type == com.bramenia.android.mediator.action.Action.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.action.NoopAction();
+            return result;
+        }else if(type == com.bramenia.android.mediator.tab.TabSource.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.tab.EmptyTabSource();
+            return result;
+        }else if(type == com.bramenia.android.mediator.cart.CartCallback.class)
+        {
+            // The default for CartCallback is a CartState.
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.cart.CartState();
+            return result;
+        }else if(type == com.bramenia.android.mediator.feature.FeatureProvider.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.feature.DefaultFeatureProvider();
+            return result;
+        }else if(type == com.bramenia.android.mediator.account.AccountProvider.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.account.DefaultAccountProvider();
+            return result;
+        }else if(type == com.bramenia.android.mediator.notification.NotificationProvider.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.notification.DefaultNotificationProvider();
+            return result;
+        }else if(type == com.bramenia.android.mediator.fragment2.FragmentProvider.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.fragment2.DefaultFragmentProvider();
+            return result;
+        }else if(type == com.bramenia.android.mediator.lifecycle.ModuleLifecycle.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.lifecycle.ModuleLifecycleAdapter();
+            return result;
+        }else if(type == com.bramenia.android.mediator.fragmentspec.FragmentSpec.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.fragmentspec.EmptyFragmentSpec();
+            return result;
+        }else if(type == com.bramenia.android.mediator.pagecontrol.PageController.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.pagecontrol.EmptyPageController();
+            return result;
+        }else if(type == com.bramenia.android.mediator.orderresult.ResultFragmentSource.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.orderresult.DefaultResultFragmentSource();
+            return result;
+        }else if(type == com.bramenia.android.mediator.navigation.FragmentRouter.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.navigation.AppRouter();
+            return result;
+        }else if(type == com.bramenia.android.mediator.infra.navigation.FragmentPolicy.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.infra.navigation.DefaultFragmentPolicy();
+            return result;
+        }else if(type == com.bramenia.android.mediator.teacher.TeacherListSource.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.teacher.EmptyTeacherList();
+            return result;
+        }else if(type == com.bramenia.android.mediator.webview.WebViewRouterApi.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.webview.WebViewRouter();
+            return result;
+        }else if(type == com.bramenia.android.mediator.ads.AdState.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.ads.EmptyAdState();
+            return result;
+        }else if(type == com.bramenia.android.mediator.fragmentcallback.FragmentCallback.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.fragmentcallback.DefaultFragmentCallback();
+            return result;
+        }else if(type == com.bramenia.android.mediator.fragmentevents.FragmentListener.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.fragmentevents.EmptyFragmentListener();
+            return result;
+        }else if(type == com.bramenia.android.mediator.infra.log.LogSink.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.infra.log.DefaultLogSink();
+            return result;
+        }else if(type == com.bramenia.android.mediator.infra.storage.ExternalStoragePermission.class)
+        {
+            // The default for ExternalStoragePermission is also an AppRouter, so AppRouter must
+            // keep implementing this type too.
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.navigation.AppRouter();
+            return result;
+        }else if(type == com.bramenia.android.mediator.infra.user.UserSession.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.infra.user.DefaultUserSession();
+            return result;
+        }else if(type == com.bramenia.android.mediator.infra.app.AppBridge.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.infra.app.DefaultAppBridge();
+            return result;
+        }else if(type == com.bramenia.android.mediator.infra.cache.CacheProvider.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.infra.cache.DefaultCacheProvider();
+            return result;
+        }else if(type == com.bramenia.android.mediator.navigator.FragmentNavigator.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.navigator.EmptyFragmentNavigator();
+            return result;
+        }else if(type == com.bramenia.android.mediator.video2.VideoNavigator.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.video2.VideoNavigatorImpl();
+            return result;
+        }else if(type == com.bramenia.android.mediator.web.WebRequestHandler.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.web.DefaultWebRequestHandler();
+            return result;
+        }else if(type == com.bramenia.android.mediator.share.ShareProvider.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.share.DefaultShareProvider();
+            return result;
+        }else if(type == com.bramenia.android.mediator.uri.UriHandler.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.uri.DefaultUriHandler();
+            return result;
+        }else if(type == com.bramenia.android.mediator.screenrecord.ScreenRecorder2.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.screenrecord.ScreenRecorderImpl();
+            return result;
+        }else if(type == com.bramenia.android.mediator.player.VideoPlayer2.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.player.DefaultVideoPlayer();
+            return result;
+        }else if(type == com.bramenia.android.mediator.video.VideoLauncher.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.video.NoOpVideoLauncher();
+            return result;
+        }else if(type == com.bramenia.android.mediator.config.ConfigProvider.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.config.DefaultConfigProvider();
+            return result;
+        }
+
+        // Types with no registration and no default branch get null, so a new service type needs
+        // its own branch here.
+        return null;
+    }
+
+    /**
+     * The typed getters below only call resolve, so they return a registered instance first and a
+     * default otherwise.
+     */
+    public static FragmentProvider getFragmentProvider()
+    {
+        return resolve(FragmentProvider.class);
+    }
+
+    public static PageConfig getPageConfig()
+    {
+        return resolve(PageConfig.class);
+    }
+
+    public static LessonBundleSource getLessonBundleSource()
+    {
+        return resolve(LessonBundleSource.class);
+    }
+
+    public static ActivityControl getActivityControl()
+    {
+        return resolve(ActivityControl.class);
+    }
+
+    public static SchemeHandler getSchemeHandler()
+    {
+        return resolve(SchemeHandler.class);
+    }
+
+    public static PlaybackConfig getPlaybackConfig()
+    {
+        return resolve(PlaybackConfig.class);
+    }
+
+    public static com.bramenia.android.mediator.fragment.FragmentRouter getFragmentRouter() {
+        return resolve(com.bramenia.android.mediator.fragment.FragmentRouter.class);
+    }
+
+    public static com.bramenia.android.mediator.action.Action getAction() {
+        return resolve(com.bramenia.android.mediator.action.Action.class);
+    }
+
+    public static com.bramenia.android.mediator.tab.TabSource getTabSource() {
+        return resolve(com.bramenia.android.mediator.tab.TabSource.class);
+    }
+
+    public static com.bramenia.android.mediator.cart.CartCallback getCartCallback() {
+        return resolve(com.bramenia.android.mediator.cart.CartCallback.class);
+    }
+
+    public static com.bramenia.android.mediator.feature.FeatureProvider getFeatureProvider() {
+        return resolve(com.bramenia.android.mediator.feature.FeatureProvider.class);
+    }
+
+    public static com.bramenia.android.mediator.account.AccountProvider getAccountProvider() {
+        return resolve(com.bramenia.android.mediator.account.AccountProvider.class);
+    }
+
+    public static com.bramenia.android.mediator.notification.NotificationProvider getNotificationProvider() {
+        return resolve(com.bramenia.android.mediator.notification.NotificationProvider.class);
+    }
+
+    public static com.bramenia.android.mediator.fragment2.FragmentProvider getFragmentProvider2() {
+        return resolve(com.bramenia.android.mediator.fragment2.FragmentProvider.class);
+    }
+
+    public static com.bramenia.android.mediator.lifecycle.ModuleLifecycle getModuleLifecycle() {
+        return resolve(com.bramenia.android.mediator.lifecycle.ModuleLifecycle.class);
+    }
+
+    public static com.bramenia.android.mediator.fragmentspec.FragmentSpec getFragmentSpec() {
+        return resolve(com.bramenia.android.mediator.fragmentspec.FragmentSpec.class);
+    }
+
+    public static com.bramenia.android.mediator.pagecontrol.PageController getPageController() {
+        return resolve(com.bramenia.android.mediator.pagecontrol.PageController.class);
+    }
+
+    public static com.bramenia.android.mediator.orderresult.ResultFragmentSource getResultFragmentSource() {
+        return resolve(com.bramenia.android.mediator.orderresult.ResultFragmentSource.class);
+    }
+
+    /**
+     * This getter returns the navigation FragmentRouter, not the one returned by
+     * getFragmentRouter.
+     */
+    public static com.bramenia.android.mediator.navigation.FragmentRouter getNavigationRouter() {
+        return resolve(com.bramenia.android.mediator.navigation.FragmentRouter.class);
+    }
+
+    public static com.bramenia.android.mediator.infra.navigation.FragmentPolicy getFragmentPolicy() {
+        return resolve(com.bramenia.android.mediator.infra.navigation.FragmentPolicy.class);
+    }
+
+    public static com.bramenia.android.mediator.teacher.TeacherListSource getTeacherListSource() {
+        return resolve(com.bramenia.android.mediator.teacher.TeacherListSource.class);
+    }
+
+    public static com.bramenia.android.mediator.webview.WebViewRouterApi getWebViewRouterApi() {
+        return resolve(com.bramenia.android.mediator.webview.WebViewRouterApi.class);
+    }
+
+    public static com.bramenia.android.mediator.ads.AdState getAdState() {
+        return resolve(com.bramenia.android.mediator.ads.AdState.class);
+    }
+
+    public static com.bramenia.android.mediator.fragmentcallback.FragmentCallback getFragmentCallback() {
+        return resolve(com.bramenia.android.mediator.fragmentcallback.FragmentCallback.class);
+    }
+
+    public static com.bramenia.android.mediator.fragmentevents.FragmentListener getFragmentListener() {
+        return resolve(com.bramenia.android.mediator.fragmentevents.FragmentListener.class);
+    }
+
+    public static com.bramenia.android.mediator.infra.log.LogSink getLogSink() {
+        return resolve(com.bramenia.android.mediator.infra.log.LogSink.class);
+    }
+
+    /**
+     * With nothing registered, this returns a new AppRouter.
+     */
+    public static com.bramenia.android.mediator.infra.storage.ExternalStoragePermission getExternalStoragePermission() {
+        return resolve(com.bramenia.android.mediator.infra.storage.ExternalStoragePermission.class);
+    }
+
+    public static com.bramenia.android.mediator.infra.user.UserSession getUserSession() {
+        return resolve(com.bramenia.android.mediator.infra.user.UserSession.class);
+    }
+
+    public static com.bramenia.android.mediator.infra.app.AppBridge getAppBridge() {
+        return resolve(com.bramenia.android.mediator.infra.app.AppBridge.class);
+    }
+
+    public static com.bramenia.android.mediator.infra.cache.CacheProvider getCacheProvider() {
+        return resolve(com.bramenia.android.mediator.infra.cache.CacheProvider.class);
+    }
+
+    public static com.bramenia.android.mediator.navigator.FragmentNavigator getFragmentNavigator() {
+        return resolve(com.bramenia.android.mediator.navigator.FragmentNavigator.class);
+    }
+
+    public static com.bramenia.android.mediator.video2.VideoNavigator getVideoNavigator() {
+        return resolve(com.bramenia.android.mediator.video2.VideoNavigator.class);
+    }
+
+    public static com.bramenia.android.mediator.web.WebRequestHandler getWebRequestHandler() {
+        return resolve(com.bramenia.android.mediator.web.WebRequestHandler.class);
+    }
+
+    public static com.bramenia.android.mediator.share.ShareProvider getShareProvider() {
+        return resolve(com.bramenia.android.mediator.share.ShareProvider.class);
+    }
+
+    public static com.bramenia.android.mediator.uri.UriHandler getUriHandler() {
+        return resolve(com.bramenia.android.mediator.uri.UriHandler.class);
+    }
+
+    public static com.bramenia.android.mediator.player.VideoPlayer2 getVideoPlayer() {
+        return resolve(com.bramenia.android.mediator.player.VideoPlayer2.class);
+    }
+
+    public static com.bramenia.android.mediator.video.VideoLauncher getVideoLauncher() {
+        return resolve(com.bramenia.android.mediator.video.VideoLauncher.class);
+    }
+
+    public static com.bramenia.android.mediator.screenrecord.ScreenRecorder2 getScreenRecorder() {
+        return resolve(com.bramenia.android.mediator.screenrecord.ScreenRecorder2.class);
+    }
+
+
+    public static com.bramenia.android.mediator.config.ConfigProvider getConfigProvider() {
+        return resolve(com.bramenia.android.mediator.config.ConfigProvider.class);
+    }
+
+}

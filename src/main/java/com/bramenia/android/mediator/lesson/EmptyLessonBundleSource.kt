@@ -1,0 +1,16 @@
+package com.bramenia.android.mediator.lesson
+
+import android.os.Bundle
+import com.bramenia.android.mediator.uri.UriRouter
+
+class EmptyLessonBundleSource : LessonBundleSource {
+
+    override fun getItems(): List<UriRouter> = emptyList()
+
+    /**
+     * Both builders return an empty Bundle, ignoring keyfrom and the ids.
+     */
+    override fun buildBundleFromKeyfrom(keyfrom: String): Bundle = Bundle()
+
+    override fun buildBundle(lessonId: Int, teamId: Int): Bundle = Bundle()
+}

@@ -1,0 +1,12 @@
+package com.bramenia.android.track
+
+/**
+ * Events from ExpTracker are filed under this category name.
+ */
+object ExpCategory : Category() {
+
+    override fun categoryName(): String {
+        return "Exp"
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.bramenia.android.track
+
+/**
+ * Events from InfraTracker are filed under this category name.
+ */
+object InfraCategory : Category() {
+
+    override fun categoryName(): String {
+        return "Infra"
+    }
+}

@@ -1,0 +1,5 @@
+package com.bramenia.tutor.helper.offlinelog
+
+interface LogFileCollector {
+    suspend fun collectLogFiles(info: UploadInfo): List<LogFileResult>
+}

@@ -1,0 +1,8 @@
+package com.bramenia.tutor.infra.widget.scroll
+
+/**
+ * 滑动偏移量传递
+ */
+interface ScrollOffsetListener {
+    fun onScrollOffsetChanged(offset: Int)
+}

@@ -1,0 +1,21 @@
+package com.bramenia.tutor.module.address;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+// Around-advice closure: replays the captured call state into the original method body.
+
+public class AddressManageBooleanAdvice extends AroundClosure {
+    public AddressManageBooleanAdvice(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Slot order is fragment, boxed boolean, join point. The flag is unboxed before the call,
+        // and the result is returned unchanged.
+        return AddressListFragment.createFooter((AddressListFragment) state[0], Conversions.booleanValue(state[1]), (JoinPoint) state[2]);
+    }
+}

@@ -1,0 +1,21 @@
+package com.bramenia.tutor.module.address;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Deferred call to _WeaveHookBindViews.
+ */
+public class OnLoadClosure extends AroundClosure {
+    public OnLoadClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // State holds fragment then join point.
+        EditAddressFragment._WeaveHookBindViews((EditAddressFragment) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.bramenia.tutor.module.balance;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure for checkLoginBody; state holds the fragment and the join point; it always
+ * returns null.
+ */
+public class BalanceInitClosure extends AroundClosure {
+    public BalanceInitClosure(Object[] args) {
+		super(args);
+	}
+
+	@Override
+	public Object run(Object[] args) {
+        Object[] state = this.state;
+		BalanceSummaryFragment.checkLoginBody((BalanceSummaryFragment) state[0], (JoinPoint) state[1]);
+		return null;
+	}
+}

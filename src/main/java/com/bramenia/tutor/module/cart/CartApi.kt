@@ -1,0 +1,29 @@
+package com.bramenia.tutor.module.cart
+
+import com.bramenia.tutor.infra.api.base.ApiClient
+import com.bramenia.tutor.infra.api.base.BaseResponse
+import com.bramenia.tutor.infra.network.retrofit.ListEnvelope
+import com.bramenia.tutor.model.common.lesson.LessonListItem
+import com.bramenia.tutor.model.common.product.ProductVariant
+import com.bramenia.tutor.module.cart.model.CartDetail
+import com.bramenia.tutor.module.cart.model.CartOpenOrder
+import com.bramenia.tutor.module.cart.model.ProductVariantRequestBody
+import com.bramenia.tutor.module.payment.model.DiscountIntroduction
+
+/**
+ * Cart network calls. Callback methods deliver a raw BaseResponse; suspend methods return a parsed
+ * model, or null when nothing is parsed.
+ */
+interface CartApi {
+    fun getCartList(callback: ApiClient.ResultListener<BaseResponse>)
+    fun queryCartDetail(type: Int, callback: ApiClient.ResultListener<BaseResponse>)
+    fun addProductVariants(productVariants: List<ProductVariant>, callback: ApiClient.ResultListener<BaseResponse>)
+    /**
+     * The result is nullable, so callers must handle a missing CartDetail even when the call did
+     * not throw.
+     */
+    suspend fun addProductVariant(body: ProductVariantRequestBody): CartDetail?
+    suspend fun getDiscountIntroduction(ucenterId: String): DiscountIntroduction?
+    suspend fun loadLessonList(keyword: String?, page: Int): ListEnvelope<LessonListItem>?
+    fun submitOpenOrder(openOrderRequest: CartOpenOrder?, params: Map<String, String>, callback: ApiClient.ResultListener<BaseResponse>)
+}

@@ -1,0 +1,20 @@
+package com.bramenia.tutor.module.cart;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class CartFragmentInvokeAView extends AroundClosure {
+
+    public CartFragmentInvokeAView(Object[] objArr) {
+        super(objArr);
+    }
+
+    @Override // org.aspectj.runtime.internal.AroundClosure
+    public Object run(Object[] objArr) {
+        // Runs setupHeadBody with the header View in state[1] and the join point in state[2].
+        CartCalendarFragment.setupHeadBody((CartCalendarFragment) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        return null;
+    }
+}

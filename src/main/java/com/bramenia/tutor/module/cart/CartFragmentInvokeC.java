@@ -1,0 +1,19 @@
+package com.bramenia.tutor.module.cart;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class CartFragmentInvokeC extends AroundClosure {
+
+    public CartFragmentInvokeC(Object[] objArr) {
+        super(objArr);
+    }
+
+    @Override // org.aspectj.runtime.internal.AroundClosure
+    public Object run(Object[] objArr) {
+        // Runs dismissLoadingBody on the fragment in state[0], with the join point in state[1];
+        // the call returns null.
+        CartCalendarFragment.dismissLoadingBody((CartCalendarFragment) this.state[0], (JoinPoint) this.state[1]);
+        return null;
+    }
+}

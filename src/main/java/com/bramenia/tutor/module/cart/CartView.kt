@@ -1,0 +1,24 @@
+package com.bramenia.tutor.module.cart
+
+import com.bramenia.tutor.infra.api.base.AuthProvider
+import com.bramenia.tutor.infra.api.base.NetApiException
+import com.bramenia.tutor.infra.mvp.list.ListView2
+import com.bramenia.tutor.model.common.payment.OpenOrder
+import com.bramenia.tutor.module.cart.model.CartDetail
+import com.bramenia.tutor.module.cart.model.CartListItem
+
+/**
+ * Also an AuthProvider, so API clients can be built with the view itself as their auth source.
+ */
+interface CartView : AuthProvider, ListView2<Any?> {
+    fun showCartDetail(cartDetail: CartDetail)
+    /**
+     * toUpdate tells the view whether this list replaces the one it already shows.
+     */
+    fun showCartList(cartList: List<CartListItem>, toUpdate: Boolean)
+    fun showOpenOrder(openOrder: OpenOrder)
+    fun showLoadError(error: NetApiException)
+    fun setSubmitEnabled(enabled: Boolean)
+    fun showLoading()
+    fun hideLoading()
+}

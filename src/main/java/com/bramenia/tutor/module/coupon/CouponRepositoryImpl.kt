@@ -1,0 +1,34 @@
+package com.bramenia.tutor.module.coupon
+
+import com.bramenia.tutor.infra.api.base.ApiClient
+import com.bramenia.tutor.infra.api.base.ApiResponse
+import com.bramenia.tutor.infra.api.base.AuthProvider
+import com.bramenia.tutor.module.coupon.api.CouponApiImpl
+import com.bramenia.tutor.module.coupon.model.CouponFilter
+
+/**
+ * Coupon Api请求的Implementation.
+ *
+ * @see CouponContracts.CouponFetcher
+ */
+class CouponRepositoryImpl(apiManager: AuthProvider) : CouponContracts.CouponFetcher {
+
+    /**
+     * Coupon专用API请求接口.
+     */
+    private val apiImpl: CouponApiImpl by lazy { CouponApiImpl(apiManager) }
+
+    /**
+     * 优惠券获取
+     */
+    override fun fetchCoupons(
+        scene: String?,
+        sourceId: Int,
+        scope: Int,
+        filter: String,
+        listener: ApiClient.ResultListener<ApiResponse>?
+    ) {
+        apiImpl.requestCoupons(scene, sourceId, scope, CouponFilter.VALID.value, listener)
+    }
+
+}

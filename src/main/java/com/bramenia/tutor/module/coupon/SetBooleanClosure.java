@@ -1,0 +1,22 @@
+package com.bramenia.tutor.module.coupon;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Resumes the flag setter; the new value is stored as a boxed boolean.
+ */
+public class SetBooleanClosure extends AroundClosure {
+    public SetBooleanClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] _state) {
+        Object[] state = this.state;
+        // Index 1 must be a Boolean, or unboxing fails.
+        CouponListFragment.setFlag((CouponListFragment) state[0], Conversions.booleanValue(state[1]), (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package com.bramenia.tutor.module.customerservice;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Forwards to handleBoolean02 and boxes its primitive result, since run must return an Object.
+ */
+public class FragmentBooleanAdvice02 extends AroundClosure {
+    public FragmentBooleanAdvice02(Object[] args) { super(args); }
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        return Conversions.booleanObject(CustomerServiceFragment.handleBoolean02((CustomerServiceFragment) state[0], (JoinPoint) state[1]));
+    }
+}

@@ -1,0 +1,17 @@
+package com.bramenia.tutor.module.customerservice;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Forwards to handleBoolean04 and boxes its primitive result, since run must return an Object.
+ */
+public class FragmentBooleanAdvice04 extends AroundClosure {
+    public FragmentBooleanAdvice04(Object[] args) { super(args); }
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        return Conversions.booleanObject(CustomerServiceFragment.handleBoolean04((CustomerServiceFragment) state[0], (JoinPoint) state[1]));
+    }
+}

@@ -1,0 +1,17 @@
+package com.bramenia.tutor.module.customerservice;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Forwards to handleVoid02; state holds the fragment at 0 and the join point at 1.
+ */
+public class FragmentVoidAdvice02 extends AroundClosure {
+    public FragmentVoidAdvice02(Object[] args) { super(args); }
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        { CustomerServiceFragment.handleVoid02((CustomerServiceFragment) state[0], (JoinPoint) state[1]); }
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package com.bramenia.tutor.module.customerservice;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Forwards to handleVoid03; state holds the fragment at 0 and the join point at 1, returning null.
+ */
+public class FragmentVoidAdvice03 extends AroundClosure {
+    public FragmentVoidAdvice03(Object[] args) { super(args); }
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
+        { CustomerServiceFragment.handleVoid03((CustomerServiceFragment) state[0], (JoinPoint) state[1]); }
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package com.bramenia.tutor.module.customerservice;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around-advice closure for loadData. state[0] is the fragment and state[1] its JoinPoint.
+ */
+public class LoadClosure extends AroundClosure {
+    public LoadClosure(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = ((Object[]) this.state);
+        CustomerServiceFragment.loadData((CustomerServiceFragment) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

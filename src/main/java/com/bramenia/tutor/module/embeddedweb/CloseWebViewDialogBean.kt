@@ -1,0 +1,3 @@
+package com.bramenia.tutor.module.embeddedweb
+
+class CloseWebViewDialogBean : JsBridgeBean()

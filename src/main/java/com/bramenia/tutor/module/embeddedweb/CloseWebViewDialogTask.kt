@@ -1,0 +1,12 @@
+package com.bramenia.tutor.module.embeddedweb
+
+class CloseWebViewDialogTask(val bean: JsBridgeBean?,
+                             val beanCallback: BeanCallback?,
+                             val ewvi: EmbeddedWebViewInterface,
+                             text: String) : Runnable {
+    override fun run() {
+        bean?.callback(ewvi.webView)
+        beanCallback?.onChanged(bean)
+    }
+
+}

@@ -1,0 +1,3 @@
+package com.bramenia.tutor.module.embeddedweb
+
+data class OpenWebViewDialogBean(val url: String = "") : JsBridgeBean()

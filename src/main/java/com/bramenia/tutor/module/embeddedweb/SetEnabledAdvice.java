@@ -1,0 +1,21 @@
+package com.bramenia.tutor.module.embeddedweb;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Around-closure with state packed as view, boxed boolean, then join point at index 2.
+ */
+public class SetEnabledAdvice extends AroundClosure {
+    public SetEnabledAdvice(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // Unboxes state[1] with Conversions; a non-Boolean there would fail the conversion.
+        EmbeddedWebView.setOffscreenPreRasterImpl((EmbeddedWebView) this.state[0], Conversions.booleanValue(this.state[1]), (JoinPoint) this.state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.bramenia.tutor.module.feedback;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure that runs the fragment's destroy-view body; state holds the fragment then the join
+ * point.
+ */
+public class FeedbackDestroyViewClosure extends AroundClosure {
+    public FeedbackDestroyViewClosure(Object[] objArray) {
+        super(objArray);
+    }
+
+    @Override
+    public Object run(Object[] state) {
+        Object[] objArr = this.state;
+        FeedbackFragment.onDestroyViewBody((FeedbackFragment) objArr[0], (JoinPoint) objArr[1]);
+        return null;
+    }
+}

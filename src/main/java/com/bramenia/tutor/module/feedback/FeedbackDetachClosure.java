@@ -1,0 +1,20 @@
+package com.bramenia.tutor.module.feedback;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure that runs the fragment's detach body; state holds the fragment then the join point.
+ */
+public class FeedbackDetachClosure extends AroundClosure {
+    public FeedbackDetachClosure(Object[] objArray) {
+        super(objArray);
+    }
+
+    @Override
+    public Object run(Object[] state) {
+        Object[] objArr = this.state;
+        FeedbackFragment.onDetachBody((FeedbackFragment) objArr[0], (JoinPoint) objArr[1]);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.bramenia.tutor.module.imageviewer;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure that runs dismissImpl for a fragment; state is fragment then join point.
+ */
+public class FragmentActionClosure extends AroundClosure {
+    public FragmentActionClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // The wrapped method is void, so this returns null.
+        PickImagesFragment.dismissImpl((PickImagesFragment) state[0], (JoinPoint)state[1]);
+        return null;
+    }
+}

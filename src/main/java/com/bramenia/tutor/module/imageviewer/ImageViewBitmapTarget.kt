@@ -1,0 +1,39 @@
+package com.bramenia.tutor.module.imageviewer
+
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import com.bumptech.glide.request.a.b_2
+
+/**
+ * Forwards the image view target's load callbacks to the fragment's image load target.
+ */
+class ImageViewBitmapTarget(
+    private val fragment: SingleImageFragment,
+    view: ImageView
+) : b_2(view) {
+
+    /**
+     * The super call runs first so the image view is updated before the fragment hears of it; a
+     * null bitmap is not forwarded.
+     */
+    override fun a(bitmap: Bitmap?) {
+        super.a(bitmap)
+        if (bitmap != null) {
+            fragment.imageLoadTarget.onBitmapLoaded(bitmap, null)
+        }
+    }
+
+    override fun c(drawable: Drawable?) {
+        super.c(drawable)
+        fragment.imageLoadTarget.onPrepareLoad(drawable)
+    }
+
+    /**
+     * A failed load shows the fragment's error state instead of leaving the spinner running.
+     */
+    override fun b(drawable: Drawable?) {
+        super.b(drawable)
+        fragment.imageLoadTarget.onBitmapFailed(drawable)
+    }
+}

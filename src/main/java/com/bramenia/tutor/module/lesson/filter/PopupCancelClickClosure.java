@@ -1,0 +1,25 @@
+package com.bramenia.tutor.module.lesson.filter;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * AspectJ around-closure for the popup cancel click; state holds the listener, the View and the
+ * JoinPoint, in that order.
+ */
+public class PopupCancelClickClosure extends AroundClosure {
+    public PopupCancelClickClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Casting state slots by position means the weaving side must pack them in exactly this
+        // order.
+        FilterSubEntryPopupHelper.PopupCancelClickListener.onClickAdvice(((FilterSubEntryPopupHelper.PopupCancelClickListener) state[0]), (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

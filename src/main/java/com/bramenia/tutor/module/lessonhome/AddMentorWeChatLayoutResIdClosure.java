@@ -1,0 +1,21 @@
+package com.bramenia.tutor.module.lessonhome;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Around-closure for getLayoutResId; state is the fragment, then the JoinPoint.
+ */
+public class AddMentorWeChatLayoutResIdClosure extends AroundClosure {
+    public AddMentorWeChatLayoutResIdClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // The int resource id is boxed because run must return an Object.
+        return Conversions.intObject(AddMentorWeChatFragment.getLayoutResId((AddMentorWeChatFragment) state[0], (JoinPoint) state[1]));
+    }
+}

@@ -1,0 +1,21 @@
+package com.bramenia.tutor.module.lessonhome;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Around-closure for getFirstLoad; state is the fragment, then the JoinPoint.
+ */
+public class AggregationGetFirstLoadClosure extends AroundClosure {
+    public AggregationGetFirstLoadClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // The primitive boolean result is boxed because run must return an Object.
+        return Conversions.booleanObject(BaseAggregationFragment.getFirstLoad((BaseAggregationFragment) state[0], (JoinPoint) state[1]));
+    }
+}

@@ -1,0 +1,21 @@
+package com.bramenia.tutor.module.lessonhome;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Replays flagInt; slot 1 holds a boxed int unboxed before the call.
+ */
+public class ByIntFlagAspectClosure extends AroundClosure {
+    public ByIntFlagAspectClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        LessonHomeAspect.flagInt((LessonHomeAspect) state[0], Conversions.intValue(state[1]), (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+package com.bramenia.tutor.module.lessonhome
+
+import com.bramenia.tutor.model.comment.Comment
+
+interface CommentAgendaService {
+
+    /**
+     * Returns null when there is no comment agenda for this episode.
+     */
+    suspend fun fetchCommentAgenda(
+        episodeId: Int
+    ): AggregationAgenda<AggregationCommentDescInfo>?
+
+    suspend fun fetchComment(
+        episodeId: Int
+    ): Comment?
+
+}

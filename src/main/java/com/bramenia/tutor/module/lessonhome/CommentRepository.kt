@@ -1,0 +1,49 @@
+package com.bramenia.tutor.module.lessonhome
+
+import com.bramenia.tutor.infra.api.callback.ResultCallback
+import com.bramenia.tutor.infra.api.retrofit.RetrofitClient
+import com.bramenia.tutor.infra.network.retrofit.TutorApiException
+import com.bramenia.tutor.model.comment.Comment
+import com.bramenia.tutor.module.lessonhome.api.AggregationAgendaService
+import retrofit2.HttpException
+
+class CommentRepository : CommentAgendaService {
+
+    /**
+     * Built on first use, so constructing the repository opens no client; the 12 * 1000 timeout is
+     * in milliseconds, 12 seconds.
+     */
+    private val commentService: AggregationAgendaService by lazy {
+        RetrofitClient.createRetrofit(timeout = 12 * 1000).create(AggregationAgendaService::class.java)
+    }
+
+    override suspend fun fetchCommentAgenda(id: Int): AggregationAgenda<AggregationCommentDescInfo> {
+        try {
+            return commentService.getAggregationComment(id)
+        } catch (httpEx: HttpException) {
+            when {
+                httpEx.code() == 401 -> ResultCallback.goToLogin()
+                ResultCallback.isForbidden(httpEx.code()) -> ResultCallback.notifyForbidden()
+            }
+            throw TutorApiException(httpEx)
+        } catch (th: Throwable) {
+            throw TutorApiException(th)
+        }
+    }
+
+    override suspend fun fetchComment(id: Int): Comment {
+        try {
+            return commentService.getEpisodeComment(id)
+        } catch (httpEx: HttpException) {
+            when {
+                // Same handling as the agenda call: the redirect or notice is a side effect and
+                // the exception still propagates.
+                httpEx.code() == 401 -> ResultCallback.goToLogin()
+                ResultCallback.isForbidden(httpEx.code()) -> ResultCallback.notifyForbidden()
+            }
+            throw TutorApiException(httpEx)
+        } catch (th: Throwable) {
+            throw TutorApiException(th)
+        }
+    }
+}

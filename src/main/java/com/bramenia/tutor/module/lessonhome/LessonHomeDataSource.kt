@@ -1,0 +1,89 @@
+package com.bramenia.tutor.module.lessonhome
+
+import android.util.Pair
+
+import com.bramenia.tutor.infra.api.base.AuthProvider
+import com.bramenia.tutor.module.episode.base.model.EpisodeLimit
+import com.bramenia.tutor.module.lesson.base.model.KnowledgeReviewDetail
+import com.bramenia.tutor.module.lesson.base.model.LessonEpisodeCard
+import com.bramenia.tutor.module.lesson.base.model.UserSpecificLessonDetail
+import com.bramenia.tutor.module.lessonhome.model.KeynotePage
+import com.bramenia.tutor.module.lessonhome.report.EpisodeReportData
+import com.bramenia.tutor.module.littleteacher.model.ExerciseEntry
+import com.bramenia.tutor.module.order.model.LessonAdjustment
+
+/**
+ * Contract for the lesson home screen's data: suspend calls return null instead of a value, so
+ * callers must treat null as "no data" rather than expect an exception.
+ */
+interface LessonHomeDataSource {
+    /**
+     * Read this before issuing calls; its meaning is set by the implementation, not by this
+     * interface.
+     */
+    val isReady: Boolean
+
+    /**
+     * Unit? lets the caller tell a finished call (Unit) from one that produced nothing (null).
+     */
+    suspend fun clearNotification(lessonId: Int): Unit?
+
+    fun clearCache()
+
+    /**
+     * Binds the auth provider and lesson id used by later calls, so it must run before them.
+     */
+    fun attachView(authProvider: AuthProvider, lessonId: Int)
+
+    /**
+     * Both delay and timer are passed through as given; this interface fixes no unit or range for
+     * them.
+     */
+    suspend fun loadExerciseEntryByTime(lessonId: Int, episodeId: Int, delay: Int, timer: Long): ExerciseEntry?
+
+    suspend fun fetchLessonAdjustment(lessonId: Int): LessonAdjustment?
+
+    suspend fun fetchNotificationEntries(lessonId: Int): List<NotificationEntry>?
+
+    suspend fun fetchEpisodeLimit(lessonId: Int, userId: Int): EpisodeLimit?
+
+    suspend fun dismissNotice(userId: Int): Unit?
+
+    suspend fun fetchKnowledgeReviewDetail(lessonId: Int, episodeId: Int, other: Int, other2: String): KnowledgeReviewDetail?
+
+    suspend fun fetchExtraRenewEntry(lessonId: Int): ExtraRenewEntry?
+
+    fun getVisibilityFlags(episodeId: Int): Pair<Boolean, Boolean>
+
+    /**
+     * A null list means the fetch gave no result, which is not the same as an empty list of pages.
+     */
+    suspend fun fetchKeynotePages(lessonId: Int): List<KeynotePage>?
+
+    suspend fun fetchUserSpecificLessonDetail(lessonId: Int, source: String): UserSpecificLessonDetail?
+
+    suspend fun fetchExerciseEntry(lessonId: Int, episodeId: Int, chatroomType: Int): ExerciseEntry?
+
+    suspend fun fetchTeamNotice(lessonId: Int): TeamNotice?
+
+    suspend fun fetchExerciseEntryPage(lessonId: Int, episodeId: Int, chatroomType: Int): ExerciseEntry?
+
+    suspend fun fetchEpisodeReportData(lessonId: Int, episodeId: Int, chatroomType: Int): EpisodeReportData?
+
+    suspend fun fetchExerciseEntryByKey(lessonId: Int, episodeId: Int, chatroomType: Int, key: String): ExerciseEntry?
+
+    suspend fun updateLessonReportVisible(lessonId: Int, isVisible: Boolean): Unit?
+
+    suspend fun fetchRoomKeysByEpisodeIds(lessonId: Int, episodeIds: List<Int>): List<RoomKeyWithEpisodeId>?
+
+    suspend fun fetchExerciseEntryByTime(lessonId: Int, episodeId: Int, chatroomType: Int, time: Long): ExerciseEntry?
+
+    suspend fun fetchLessonRenewEntry(lessonId: Int): LessonRenewEntry?
+
+    suspend fun fetchCachedExerciseEntry(lessonId: Int, episodeId: Int, timer: Int): ExerciseEntry?
+
+    suspend fun fetchLittleTeacherDetail(lessonId: Int, episodeId: Int, other: Int, time: Long): LittleTeacherDetail?
+
+    suspend fun fetchLessonEpisodeCard(lessonId: Int): LessonEpisodeCard?
+
+}

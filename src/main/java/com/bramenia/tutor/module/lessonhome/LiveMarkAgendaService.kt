@@ -1,0 +1,18 @@
+package com.bramenia.tutor.module.lessonhome
+
+import com.bramenia.tutor.module.lessonhome.model.ReplayMark
+
+interface LiveMarkAgendaService {
+
+    /**
+     * Returns null when the episode has no live mark agenda.
+     */
+    suspend fun fetchLiveMarkAgenda(
+            episodeId: Int
+    ): AggregationAgenda<AggregationLiveMarkDescInfo>?
+
+    suspend fun fetchReplayMarks(
+            episodeId: Int
+    ): List<ReplayMark>?
+
+}

@@ -1,0 +1,20 @@
+package com.bramenia.tutor.module.lessonhome;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around-closure for startObserve; state is the fragment, then the JoinPoint.
+ */
+public class LiveMarkStartObserveClosure extends AroundClosure {
+    public LiveMarkStartObserveClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
+        AggregationLiveMarkFragment.startObserve((AggregationLiveMarkFragment) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.bramenia.tutor.module.lessonhome
+
+import androidx.lifecycle.Observer
+import com.bramenia.tutor.viewmodel.Event
+
+internal class NotificationObserver(
+    private val fragment: LessonHomeFragment
+) : Observer<Event<NotificationEntry>> {
+
+    override fun onChanged(event: Event<NotificationEntry>?) = accept(event)
+
+    fun accept(event: Event<NotificationEntry>?) {
+        // The message is shown for every entry type; navigation follows only for the two listed
+        // types.
+        event?.getContentIfNotHandled()?.let { entry ->
+            fragment.showMessage(entry.nativeUrl)
+            when (entry.type) {
+                NotificationEntry.Type.CLOCK_IN -> fragment.navigateTo("/click/lessonHomePage/clockin")
+                NotificationEntry.Type.MENTOR_EVALUATE -> fragment.navigateTo("/click/lessonHomePage/satisfactionSurvey")
+                else -> Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.bramenia.tutor.module.lessonhome.advice;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure for a void advice; state holds the aspect then the join point, and run always returns
+ * null.
+ */
+public class DestroyAdvice extends AroundClosure {
+    @Override
+    public java.lang.Object run(java.lang.Object[] args) {
+        Object[] state = this.state;
+        LessonHomeAspect.destroyAdvice((LessonHomeAspect)state[0], (JoinPoint)state[1]);
+        return null;
+    }
+
+    public DestroyAdvice(Object[] args) {
+        super(args);
+    }
+}

@@ -1,0 +1,54 @@
+package com.bramenia.tutor.module.lessonhome.agenda
+
+import com.bramenia.android.mediator.ServiceLocator
+import com.bramenia.tutor.infra.api.callback.ResultCallback
+import com.bramenia.tutor.infra.api.retrofit.RetrofitClient
+import com.bramenia.tutor.infra.network.retrofit.TutorApiException
+import com.bramenia.tutor.model.common.live.EpisodeReplayInfo
+import retrofit2.HttpException
+import retrofit2.http.GET
+import retrofit2.http.Path
+
+internal class AgendaDownloadRepo {
+    private interface Service {
+        @GET("/tutor-student-episode/android/episodes/{lessonId}/replay-infos")
+        suspend fun getReplayInfo(@Path("lessonId") lessonId: Int): List<EpisodeReplayInfo>
+    }
+
+    private val service by lazy {
+        // Timeout is passed in milliseconds: 12 * 1000 is 12 seconds for this client.
+        RetrofitClient.createRetrofit(timeout = 12 * 1000).create(Service::class.java)
+    }
+
+    suspend fun fetchReplayInfos(lessonId: Int): List<EpisodeReplayInfo> {
+        return try {
+            service.getReplayInfo(lessonId)
+        } catch (t: Throwable) {
+            // A 401 sends the user to login and a forbidden code raises the forbidden notice;
+            // either way the error is still rethrown below.
+            when {
+                t is HttpException && t.code() == 401 -> ResultCallback.goToLogin()
+                t is HttpException && ResultCallback.isForbidden(t.code()) -> ResultCallback.notifyForbidden()
+            }
+            // Every failure, including non-HTTP ones, reaches callers wrapped as
+            // TutorApiException.
+            throw TutorApiException(t)
+        }
+    }
+
+    suspend fun updateDownloadRecord(episodeId: Int, state: Int, path: String) {
+        ServiceLocator.offlineCache().updateRecord(episodeId, state, path)
+    }
+
+    suspend fun removeDownloads(episodeIds: Array<Int>) {
+        // Hands the given episode ids to the playback config; nothing else in this repo is
+        // touched.
+        ServiceLocator.playbackConfig().setEpisodeIds(episodeIds)
+    }
+
+    fun getDownloadCount(): Int{
+        return ServiceLocator.downloadManager().getDownloadCount()
+    }
+
+    companion object
+}

@@ -1,0 +1,21 @@
+package com.bramenia.tutor.module.lessonhome.card;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs the content-display body of LessonCardFragment. The state layout is the fragment in slot 0
+ * and the join point in slot 1.
+ */
+public class VoidDClosure extends AroundClosure {
+
+    public VoidDClosure(Object[] args) { super(args); }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        LessonCardFragment ajc$this = (LessonCardFragment) state[0];
+        LessonCardFragment.showContentInner(ajc$this, (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,16 @@
+package com.bramenia.tutor.module.lessonhome.helper
+
+class AccessorySelector {
+    private val accessoryStates = mutableMapOf<Accessory, Boolean>()
+
+    var _listener: ((Accessory) -> Unit)? = null
+
+    fun setChecked(accessory: Accessory, checked: Boolean) {
+        accessoryStates[accessory] = checked
+    }
+
+    fun isChecked(accessory: Accessory): Boolean {
+        // An accessory never set reads as unchecked.
+        return accessoryStates[accessory] ?: false
+    }
+}

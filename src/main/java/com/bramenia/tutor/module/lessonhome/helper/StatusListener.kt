@@ -1,0 +1,8 @@
+package com.bramenia.tutor.module.lessonhome.helper
+
+/**
+ * Listeners get status changes as strings in addition to the mic apply state members.
+ */
+interface StatusListener : MicApplyState {
+    fun onStatusChanged(status: String)
+}

@@ -1,0 +1,10 @@
+package com.bramenia.tutor.module.lessonhome.keynote
+
+import com.bramenia.tutor.module.lessonhome.model.KeynotePage
+
+interface KeynotePageLoader {
+    /**
+     * Entries may be null, so callers must handle a missing page at any position.
+     */
+    suspend fun loadPages(startIndex: Int): List<KeynotePage?>
+}

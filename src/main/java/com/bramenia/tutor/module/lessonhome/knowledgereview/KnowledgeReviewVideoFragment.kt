@@ -1,0 +1,267 @@
+package com.bramenia.tutor.module.lessonhome.knowledgereview
+
+import android.app.Dialog
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
+import com.vallenix.tutor.exp.webview.webapp.reward.OutClassRewardWebAppPresenter
+import com.vallenix.tutor.exp.webview.webapp.reward.RewardBrowserView
+import com.vallenix.tutor.live.RewardMaskView
+import com.vallenix.tutor.live.webview.ILiveBrowser
+import com.bramenia.android.common.FeatureSwitch
+import com.bramenia.android.common.dialog.ConfirmDialog
+import com.bramenia.android.common.dialog.ImmersiveDialog
+import com.bramenia.android.common.helper.EyeShieldHelper
+import com.bramenia.android.common.util.ResourceUtils
+import com.bramenia.tutor.module.lessonhome.LessonHomeResources
+import com.bramenia.tutor.module.lessonhome.knowledgereview.api.KnowledgeReviewApiImpl
+import com.bramenia.tutor.module.lessonhome.knowledgereview.dialog.ExitConfirmPresenter
+import com.bramenia.tutor.module.playvideo.aspect.trace.BasePlayVideoFragment
+import com.bramenia.tutor.module.video.slices.base.BaseVideoContract
+
+class KnowledgeReviewVideoFragment : BasePlayVideoFragment() {
+    companion object {
+        private val TAG = KnowledgeReviewVideoFragment::class.java.simpleName
+        private val ARGUMENT_KEY = TAG + ".ARGUMENT"
+
+        fun createArguments(argument: KnowledgeReviewArgument): Bundle {
+            return Bundle().apply {
+                putLong("VIDEO_ID", argument.videoId)
+                // knowledgeReviewId is a Long narrowed to Int for the episode key; ids above
+                // Int.MAX_VALUE wrap, e.g. 2147483648 becomes -2147483648.
+                putInt("EPISODE_ID", argument.knowledgeReviewId.toInt())
+
+                // The whole argument object goes under the class-derived key that onCreate reads
+                // back.
+                putSerializable(ARGUMENT_KEY, argument)
+            }
+        }
+    }
+
+    private lateinit var rewardPresenter: OutClassRewardWebAppPresenter
+    private var argument: KnowledgeReviewArgument? = null
+    private var submitDialog: Dialog? = null
+
+    /**
+     * The factory runs only when no instance exists for this fragment, so argument must already be
+     * set from the bundle; reading viewModel before onCreate assigns it throws.
+     */
+    private val viewModel: KnowledgeReviewVideoViewModel by lazy {
+        ViewModelProviders.of(this, object : ViewModelProvider.Factory {
+            override fun <T : ViewModel?> create(aClass: Class<T>): T {
+                @Suppress("UNCHECKED_CAST")
+                return KnowledgeReviewVideoViewModel(
+                    api = KnowledgeReviewApiImpl(),
+                    playConfig = videoPlayConfig,
+                    argument = argument!!
+                ) as T
+            }
+        }).get(KnowledgeReviewVideoViewModel::class.java)
+    }
+
+    val videoLayoutConfig: BaseVideoContract.VideoLayoutConfig by lazy {
+        BaseVideoContract.VideoLayoutConfig(
+            canDrag = true,
+            showHint = false,
+            forceUserCheating = argument?.hasCompleted?.not() ?: false,
+            topText = ResourceUtils.getString(LessonHomeResources.StringRes.tutor_custom_agenda_video_title)
+        )
+    }
+
+    /**
+     * Lazy, so it is first built when the view model factory reads it, after arguments are
+     * available.
+     */
+    override val videoPlayConfig: BaseVideoContract.VideoPlayConfig by lazy {
+        BaseVideoContract.VideoPlayConfig(
+            episodeId = getEpisodeId(),
+            videoId = getVideoId(),
+            enablePay = false,
+            requestOnCreate = true
+        )
+    }
+
+    override fun getLayoutResId(): Int {
+        return LessonHomeResources.LayoutIds.tutor_fragment_knowledge_review
+    }
+
+    override fun setupView(rootView: View) {
+        rewardPresenter = OutClassRewardWebAppPresenter()
+        rewardPresenter.loadRewardBox()
+        rewardPresenter.attach(
+            RewardBrowserView(
+                bizScene = ILiveBrowser.BizScene.EXERCISE_REWARD,
+                lifecycleOwner = activity as LifecycleOwner,
+                containerView = requireView().findViewById<FrameLayout>(LessonHomeResources.IdRes.customAgendaRewardContainer),
+                rewardMaskView = requireView().findViewById<RewardMaskView>(LessonHomeResources.IdRes.customAgendaRewardMask)
+            )
+        )
+
+        initModule(rootView)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // 参数不合法时直接关闭，不做之后的操作
+        argument = arguments?.let { it[ARGUMENT_KEY] as? KnowledgeReviewArgument }
+        // onCreate runs before setupView/initModule, so an absent or wrong-typed argument closes
+        // the screen here and returns before viewModel is touched; its factory dereferences
+        // argument with !! and would throw.
+        argument ?: run {
+            finishWithAnimation()
+            return
+        }
+        viewModel.logVideoDisplay()
+    }
+
+    override fun initModule(rootView: View) {
+        val activity = activity ?: return
+        // Covers the case where onCreate already began finishing; without this the view model
+        // would be created with a null argument.
+        if (argument == null) {
+            return
+        }
+        setPlayVideoPresenter(viewModel.videoSlice)
+        setPlayVideoModuleView(
+            ExitConfirmPresenter(
+                activity,
+                rootView,
+                videoLayoutConfig,
+                viewModel
+            )
+        )
+        // The presenter and the module view must both be set before attach.
+        playVideoPresenter.attach(playVideoModuleView)
+        viewModel.startObserve()
+        playVideoPresenter.duration
+    }
+
+    override fun detach() {
+        super.detach()
+        rewardPresenter.detach()
+    }
+
+    override fun onDestroyView() {
+        // Dismissed before the view is torn down so the dialog does not leak the window.
+        safeDismissSubmitDialog()
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Called after super.onDestroy so the duration covers the whole fragment lifetime.
+        viewModel.logDuration()
+    }
+
+    /**
+     * Status events are one-shot wrappers, so a redelivery after rotation yields null from
+     * getContentIfNotHandled and matches no branch.
+     */
+    private fun KnowledgeReviewVideoViewModel.startObserve() {
+        status.observe(this@KnowledgeReviewVideoFragment, Observer { event ->
+            when (val reviewStatus = event?.getContentIfNotHandled()) {
+                KnowledgeReviewStatus.STARTED -> playVideoPresenter.startVideo()
+                is KnowledgeReviewStatus.PAUSE -> playVideoPresenter.pauseVideoOnStop(reviewStatus.force)
+
+                is KnowledgeReviewStatus.SUBMITTED -> showSubmitLoading()
+                is KnowledgeReviewStatus.SUBMIT_FAILED -> showSubmitFailed()
+                is KnowledgeReviewStatus.LOADING -> safeDismissSubmitDialog()
+                is KnowledgeReviewStatus.BACK -> finishWithAnimation()
+                // Any open loading dialog is dismissed before leaving so it does not outlive the
+                // fragment window.
+                KnowledgeReviewStatus.COMPLETED -> dismissThenFinish()
+            }
+        })
+        rewardTip.observe(this@KnowledgeReviewVideoFragment, Observer { reviewPayload ->
+            when {
+                // A null payload is treated as a failed submit; a payload without reward finishes
+                // directly, while one with reward keeps the screen open for the countdown.
+                reviewPayload == null -> showSubmitFailed()
+                reviewPayload.rewardStatus -> {
+                    safeDismissSubmitDialog()
+                    rewardPresenter.displayRewardCountdown()
+                }
+                else -> dismissThenFinish()
+            }
+        })
+    }
+
+    private fun dismissThenFinish() {
+        safeDismissSubmitDialog()
+        finishWithAnimation()
+    }
+
+    /**
+     * The field is cleared even when the dialog is not showing, so a later show always starts from
+     * a fresh dialog.
+     */
+    private fun safeDismissSubmitDialog() {
+        if (submitDialog?.isShowing == true) {
+            submitDialog?.dismiss()
+            submitDialog?.hide()
+        }
+        submitDialog = null
+    }
+
+    private fun showSubmitFailed() {
+        // The loading dialog is removed first so the failure dialog is not stacked under it.
+        safeDismissSubmitDialog()
+
+        // Without an attached context no dialog can be built, so the failure is silently dropped.
+        val context = context ?: return
+
+        val rewardDialog =
+            ConfirmDialog(ImmersiveDialog(context))
+                .setDescription(ResourceUtils.getString(LessonHomeResources.StringRes.tutor_video_submit_reward_info_failed_desc))
+                .setPositiveButton(
+                    buttonText = ResourceUtils.getString(LessonHomeResources.StringRes.tutor_knowledge_review_i_know),
+                    callback = { dismissThenFinish() }
+                )
+                .create()
+
+        // The mask is applied with its switch off here, unlike the loading dialog which follows
+        // FeatureSwitch.
+        rewardDialog.window?.let {
+            EyeShieldHelper.applyEyeShieldMask(it.findViewById<View>(android.R.id.content), false)
+        }
+
+        rewardDialog.show()
+    }
+
+    private fun showSubmitLoading() {
+        // Can be null when the fragment is detached, in which case nothing is shown.
+        submitDialog = showImmersiveProgressDialog(
+            message = ResourceUtils.getString(LessonHomeResources.StringRes.tutor_video_submit_reward_info_desc)
+        )
+        submitDialog?.show()
+    }
+
+    private fun showImmersiveProgressDialog(message: String?): Dialog? {
+        val context = context ?: return null
+        val dialog = ImmersiveDialog(context, LessonHomeResources.StyleRes.tutor_dialog)
+        val dialogView: View = LayoutInflater.from(dialog.context).inflate(LessonHomeResources.LayoutIds.tutor_view_loading_dialog, null)
+        // An empty or null message keeps the layout's default text.
+        if (!TextUtils.isEmpty(message)) {
+            val dialogMsgLabel = dialogView.findViewById<View>(LessonHomeResources.IdRes.tutor_tv_dialog_msg) as TextView
+            dialogMsgLabel.text = message
+        }
+        dialog.setContentView(dialogView)
+
+        val eyeShieldMaskContainer = dialogView.findViewById<FrameLayout>(LessonHomeResources.IdRes.dialogEyeShieldMaskContainer)
+        EyeShieldHelper.applyEyeShieldMask(eyeShieldMaskContainer, FeatureSwitch.isEnabled)
+
+        // Neither back nor an outside tap closes the loading dialog; it only goes away through
+        // safeDismissSubmitDialog.
+        dialog.setCancelable(false)
+        dialog.setCanceledOnTouchOutside(false)
+        return dialog
+    }
+}

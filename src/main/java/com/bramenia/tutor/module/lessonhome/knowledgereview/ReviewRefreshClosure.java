@@ -1,0 +1,19 @@
+package com.bramenia.tutor.module.lessonhome.knowledgereview;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class ReviewRefreshClosure extends AroundClosure {
+
+    public ReviewRefreshClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Runs getVideoPlayConfigImpl for its effect only; the closure always returns null.
+        KnowledgeReviewVideoFragment.getVideoPlayConfigImpl((KnowledgeReviewVideoFragment) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

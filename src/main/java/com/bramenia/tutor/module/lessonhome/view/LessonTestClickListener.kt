@@ -1,0 +1,18 @@
+package com.bramenia.tutor.module.lessonhome.view
+
+import android.view.View
+
+import com.bramenia.tutor.module.lessonhome.helper.Accessory
+import com.bramenia.tutor.module.lessonhome.helper.AccessorySelector
+
+/**
+ * Forwards a tap to the selector as TEST; no listener means the tap is ignored.
+ */
+internal class LessonTestClickListener(
+        private val accessorySelector: AccessorySelector
+) : View.OnClickListener {
+
+    override fun onClick(it: View?) {
+        accessorySelector.listener?.invoke(Accessory.TEST)
+    }
+}

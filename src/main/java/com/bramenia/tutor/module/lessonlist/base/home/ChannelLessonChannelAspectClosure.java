@@ -1,0 +1,20 @@
+package com.bramenia.tutor.module.lessonlist.base.home;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Returns getChannelBody's result to the advice; state holds the presenter then the join point, in
+ * that order.
+ */
+public class ChannelLessonChannelAspectClosure extends AroundClosure {
+    public ChannelLessonChannelAspectClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        return ChannelLessonPresenter.getChannelBody((ChannelLessonPresenter)state[0], (JoinPoint)state[1]);
+    }
+}

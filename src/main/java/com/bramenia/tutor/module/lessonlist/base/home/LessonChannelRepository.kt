@@ -1,0 +1,93 @@
+package com.bramenia.tutor.module.lessonlist.base.home
+
+import com.bramenia.android.mediator.ServiceLocator
+import com.bramenia.tutor.infra.api.base.ApiClient
+import com.bramenia.tutor.infra.api.base.AuthProvider
+import com.bramenia.tutor.infra.api.callback.DataHandler
+import com.bramenia.tutor.infra.api.callback.ErrorListener
+import com.bramenia.tutor.infra.api.callback.SuccessOnlyCallback
+import com.bramenia.tutor.infra.api.callback.ValueCallback2
+import com.bramenia.tutor.infra.model.user.Grade
+import com.bramenia.tutor.infra.model.user.StudyPhase
+import com.bramenia.tutor.module.lessonlist.base.api.LessonApiImpl
+import com.bramenia.tutor.module.lessonlist.base.home.model.LessonChannel
+
+/**
+ * Home model backed by the lesson API and the current user; the selected lesson ids are kept in
+ * UserChannelStore.
+ */
+class LessonChannelRepository(authProvider: AuthProvider?) : HomeContract.HomeModel {
+    /**
+     * Lazy, so the API client is built on first request, not when the repository is constructed.
+     */
+    private val apiImpl: LessonApiImpl by lazy {
+        LessonApiImpl(authProvider)
+    }
+
+    override val grade: Grade?
+        get() = ServiceLocator.user().grade
+
+    override val studyPhase: StudyPhase
+        get() = ServiceLocator.user().studyPhase
+
+    /**
+     * Reports true whenever the user is logged in; whether a grade is actually set is not checked.
+     */
+    override val isGradeSet: Boolean
+        get() = ServiceLocator.user().isLoggedIn
+
+    override fun fetchLessonChannels(
+        studyPhase: StudyPhase,
+        grade: Grade,
+        listSuccessCallback: ValueCallback2<List<LessonChannel>>,
+        errorCallback: ErrorListener
+    ) {
+        // The DataHandler parses the channel list with LessonChannelListParser, then routes the
+        // result to the success or error callback.
+        apiImpl.channelsByGrade( 
+            studyPhase,
+            grade,
+            DataHandler(listSuccessCallback, errorCallback, LessonChannelListParser) as ApiClient.ResultListener<List<LessonChannel>>
+        )
+    }
+
+    override fun fetchLessonIds(
+        studyPhase: StudyPhase,
+        listSuccessCallback: ValueCallback2<List<Int>>,
+        errorCallback: ErrorListener
+    ) {
+        // Fetches the current channel ids for the phase, parsed as plain integers.
+        apiImpl.currentChannels( 
+            studyPhase,
+            DataHandler(listSuccessCallback, errorCallback, IntegerListParser) as ApiClient.ResultListener<List<Int>>
+        )
+    }
+
+    override fun saveLessonIdsForPhase(
+        selectedChannelIds: List<Int>,
+        phase: StudyPhase,
+        noneRequestCallback: SuccessOnlyCallback
+    ) {
+        // Saves the selected channel ids for the phase; the callback only signals success.
+        apiImpl.channelsByIds( 
+            selectedChannelIds,
+            phase,
+            noneRequestCallback as ApiClient.ResultListener<*>
+        )
+    }
+
+    /**
+     * Read straight from the local store; may be null.
+     */
+    override fun getSelectedLessonIds(): List<Int>? {
+        return UserChannelStore.selectedLessonIds
+    }
+
+    /**
+     * Null is passed through to the store unchanged.
+     */
+    override fun saveSelectedLessonIds(lessonIds: List<Int>?) {
+        UserChannelStore.selectedLessonIds = lessonIds
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.bramenia.tutor.module.lessonlist.base.home;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure around query, returning its Object result unchanged.
+ */
+public class PresenterQueryAdvice extends AroundClosure {
+    public PresenterQueryAdvice(Object[] state) {
+        super(state);
+    }
+    @Override
+    public Object run(Object[] state) {
+        Object[] state1 = this.state;
+        return LessonChannelsFragment.query((LessonChannelsFragment) state1[0], (JoinPoint) state1[1]);
+    }
+}

@@ -1,0 +1,15 @@
+package com.bramenia.tutor.module.lessonoverview.overview;
+
+class EhClosure20 implements OverviewDialogs.ConfirmDialog.ActionSheetListener {
+    final LessonOverviewPresenter presenter;
+
+    EhClosure20(LessonOverviewPresenter lessonOverviewPresenter) {
+        this.presenter = lessonOverviewPresenter;
+    }
+
+    @Override
+    public void onConfirm() {
+        // Confirming the dialog adds to the cart directly, skipping the checks that lead to it.
+        this.presenter.doAdd2Cart();
+    }
+}

@@ -1,0 +1,128 @@
+package com.bramenia.tutor.module.lessonoverview.overview;
+
+import com.vallenix.tutor.base.mvp.view.StatusView;
+import com.bramenia.tutor.infra.api.base.NetApiException;
+import com.bramenia.tutor.infra.api.callback.ClassResultCallback;
+import com.bramenia.tutor.infra.api.callback.ErrorListener;
+import com.bramenia.tutor.infra.api.callback.ValueCallback2;
+import com.bramenia.tutor.infra.api.retrofit.ApiCallback;
+import com.bramenia.tutor.infra.mvp.presenter.Presenter;
+import com.bramenia.tutor.model.comment.Comment;
+import com.bramenia.tutor.model.comment.CommentStat;
+import com.bramenia.tutor.model.common.lesson.ImportantNotice;
+import com.bramenia.tutor.model.common.lesson.Lesson;
+import com.bramenia.tutor.model.common.payment.OpenOrder;
+import com.bramenia.tutor.module.cart.base.model.Add2CartData;
+import com.bramenia.tutor.module.lessonoverview.overview.model.LessonPurchaseConfig;
+import com.bramenia.tutor.module.payment.base.model.OrderCheckRequestBody;
+
+import java.util.Map;
+
+/**
+ * Groups the view, presenter and model roles of the lesson overview screen, so that each role can
+ * be swapped on its own.
+ */
+public interface LessonOverviewContract {
+
+    /**
+     * The view must also act as a status view and carry mic-apply state, so any implementation has
+     * to provide both.
+     */
+    public interface LessonOverviewView extends StatusView, MicApplyState {
+        void showLesson(Lesson lesson);
+
+        void setCallback(LessonOverviewPresenter.Callback2 callback2);
+
+        void showPurchaseConfig(LessonPurchaseConfig lessonPurchaseConfig, boolean flag);
+
+        void showImportantNotice(ImportantNotice importantNotice);
+
+        void showComments(CommentStat commentStat, Comment comment, boolean flag);
+
+        /**
+         * This takes the legacy ValueCallback2 type, not the callback ValueCallback2 imported for
+         * the model. The two share a name but are different types.
+         */
+        void setActionCallback(com.bramenia.tutor.infra.legacy.view.ValueCallback2<Void> valueCallback2);
+
+        void showMessage(String str);
+
+        void showHint(String str, boolean flag);
+
+        /**
+         * The view decides whether the given precondition holds before the presenter goes on.
+         */
+        boolean checkPreCondition(LessonOverviewFragment.CheckPreConditionType checkPreConditionType);
+
+        void updateState(int i);
+
+        void showLoadError(NetApiException netApiException);
+
+        void updateLesson(Lesson lesson);
+
+        void showOrderError(NetApiException netApiException);
+
+        void showAddToCartError(NetApiException netApiException);
+
+        void refreshView();
+
+        void closeView();
+
+        void hideLoading();
+
+        boolean isPurchaseEnabled();
+
+        void showLoading3();
+    }
+
+    /**
+     * The presenter is bound to the overview view type and defines a no-argument callback that it
+     * hands to the view.
+     */
+    public interface LessonOverviewPresenter extends Presenter<LessonOverviewView> {
+        public interface Callback2 {
+            void call();
+        }
+    }
+
+    /**
+     * Model calls report results through the callbacks passed in. Order calls take separate
+     * success and error listeners.
+     */
+    public interface LessonOverviewModel {
+        /**
+         * Takes two int arguments, with no other rule stated here.
+         */
+        void updateLessonInfo(int i, int i2);
+
+        /**
+         * Takes three int arguments and a string, and delivers the lesson through the ApiCallback.
+         */
+        void loadLesson(int i, int i2, int i3, String str, ApiCallback<Lesson> apiCallback);
+
+        void loadPurchaseConfig(int i, ClassResultCallback<LessonPurchaseConfig> classResultCallback);
+
+        void createOrder(int i, ValueCallback2<OpenOrder> valueCallback2, ErrorListener errorListener);
+
+        void loadImportantNotice(int i, ApiCallback<ImportantNotice> apiCallback);
+
+        /**
+         * The map holds extra string fields sent with the order update.
+         */
+        void updateOrder(OpenOrder openOrder, Map<String, String> map, ValueCallback2<OpenOrder> valueCallback2, ErrorListener errorListener);
+
+        void addToCart(Add2CartData add2CartData, ValueCallback2<Boolean> valueCallback2, ErrorListener errorListener);
+
+        /**
+         * Passes a boolean result to the success callback. Failures go to the error listener.
+         */
+        void checkOrder(OrderCheckRequestBody orderCheckRequestBody, ValueCallback2<Boolean> valueCallback2, ErrorListener errorListener);
+
+        int getLessonId();
+
+        /**
+         * Takes two int arguments, with no other rule stated here.
+         */
+        void setLessonState(int i, int i2);
+    }
+}

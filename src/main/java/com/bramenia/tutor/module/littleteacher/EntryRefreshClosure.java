@@ -1,0 +1,21 @@
+package com.bramenia.tutor.module.littleteacher;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Passes the stored receiver and join point to refreshAroundBody when the around advice proceeds.
+ */
+public class EntryRefreshClosure extends AroundClosure {
+    public EntryRefreshClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
+        LittleTeacherAspect.refreshAroundBody((LittleTeacherAspect) state[0], (JoinPoint) state[1]);
+        // The advised body has no result, so null is always returned.
+        return null;
+    }
+}

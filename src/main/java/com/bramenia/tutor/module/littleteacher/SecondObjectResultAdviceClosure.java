@@ -1,0 +1,20 @@
+package com.bramenia.tutor.module.littleteacher;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Replays the advised method and hands back its Object result as is, without boxing; state holds
+ * aspect then join point.
+ */
+public class SecondObjectResultAdviceClosure extends AroundClosure {
+    public SecondObjectResultAdviceClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        return LittleTeacherAspect.secondObjectResultAroundBody((LittleTeacherAspect) state[0], (JoinPoint) state[1]);
+    }
+}

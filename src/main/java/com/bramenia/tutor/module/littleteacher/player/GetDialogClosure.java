@@ -1,0 +1,20 @@
+package com.bramenia.tutor.module.littleteacher.player;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure whose run forwards state[0] as the fragment and state[1] as the join point to
+ * getDialogAdvice, returning its result.
+ */
+public class GetDialogClosure extends AroundClosure {
+    public GetDialogClosure(Object[] state){
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args){
+        Object[] state = (Object[])this.state;
+        return PreviewVideoPlayerFragment.getDialogAdvice((PreviewVideoPlayerFragment) state[0], (JoinPoint) state[1]);
+    }
+}

@@ -1,0 +1,20 @@
+package com.bramenia.tutor.module.littleteacher.player;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure whose run forwards state[0] as the fragment and state[1] as the join point to
+ * loadingTipViewAdvice, returning its result.
+ */
+public class LoadingTipViewClosure extends AroundClosure {
+    public LoadingTipViewClosure(Object[] state){
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args){
+        Object[] state = (Object[])this.state;
+        return BaseVideoPlayerFragment.loadingTipViewAdvice((BaseVideoPlayerFragment) state[0], (JoinPoint) state[1]);
+    }
+}

@@ -1,0 +1,21 @@
+package com.bramenia.tutor.module.littleteacher.player;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure whose run forwards state[0] as the fragment and state[1] as the join point to
+ * onPlayerErrorAdvice, returning null.
+ */
+public class PlayerErrorClosure extends AroundClosure {
+    public PlayerErrorClosure(Object[] state){
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args){
+        Object[] state = (Object[])this.state;
+        PreviewVideoPlayerFragment.onPlayerErrorAdvice((PreviewVideoPlayerFragment) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.bramenia.tutor.module.littleteacher.player;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure for onStartAdvice; state[0] is the fragment and state[1] the JoinPoint.
+ */
+public class PlayerOnStartClosure extends AroundClosure {
+    public PlayerOnStartClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] _AJC_Args) {
+        Object[] _state = (Object[]) this.state;
+        // Returns null because the target call returns no value.
+        BaseVideoPlayerFragment.onStartAdvice((BaseVideoPlayerFragment) _state[0], (JoinPoint) _state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package com.bramenia.tutor.module.littleteacher.player;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure for updateQoeTotalDurationAdvice; state[0] is the fragment and state[1] the JoinPoint.
+ */
+public class PlayerUpdateQoeTotalDurationClosure extends AroundClosure {
+    public PlayerUpdateQoeTotalDurationClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] _AJC_Args) {
+        Object[] _state = (Object[]) this.state;
+        BaseVideoPlayerFragment.updateQoeTotalDurationAdvice((BaseVideoPlayerFragment) _state[0], (JoinPoint) _state[1]);
+        return null;
+    }
+}

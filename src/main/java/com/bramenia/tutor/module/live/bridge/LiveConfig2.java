@@ -1,0 +1,174 @@
+package com.bramenia.tutor.module.live.bridge;
+
+import android.content.Context;
+
+import com.vallenix.tutor.live.LiveAndroid;
+import com.vallenix.tutor.live.frog.FrogLogger;
+import com.vallenix.tutor.live.frog.FrogLoggerFactory;
+import com.bramenia.android.common.helper.AppInfoHelper;
+import com.bramenia.android.common.helper.GsonHelper;
+import com.bramenia.android.common.model.ProductType;
+import com.bramenia.android.common.util.TimeUtils;
+import com.bramenia.android.mediator.ServiceLocator;
+import com.bramenia.tutor.infra.api.base.ApiLogger;
+import com.bramenia.tutor.infra.api.base.ApiUrls;
+import com.bramenia.tutor.infra.frog.FrogLoggers;
+import com.bramenia.tutor.infra.model.user.User;
+import com.bramenia.tutor.infra.network.CookieStoreWrapper;
+import com.bramenia.tutor.infra.network.HttpClientManager;
+import com.bramenia.tutor.infra.network.domainretry.DomainManager;
+import com.bramenia.tutor.infra.network.domainretry.DomainPool;
+import com.bramenia.tutor.infra.network.domainretry.DomainSet;
+import com.bramenia.tutor.infra.network.UserAgentBuilder;
+import com.bramenia.tutor.module.episode.base.status.EpisodeStatusHelper;
+import com.bramenia.tutor.module.offlinecache.base.selection.OfflineCacheSelection;
+
+import java.net.CookieStore;
+
+import javax.net.ssl.SSLSocketFactory;
+
+/**
+ * Supplies app settings and services to the live module. Several getters return values unrelated
+ * to their names, such as the app key being the API base URL.
+ */
+public class LiveConfig2 implements LiveAndroid.AppHost {
+    private static LiveConfig2 instance;
+
+    /**
+     * Double-checked lazy creation. The field is not volatile, so a thread may see an instance
+     * that is not yet fully built.
+     */
+    public static LiveConfig2 getInstance() {
+        if (instance == null) {
+            synchronized (LiveConfig2.class) {
+                if (instance == null) {
+                    instance = new LiveConfig2();
+                }
+            }
+        }
+        return instance;
+    }
+
+    @Override
+    public String getAppKey() {
+        return ApiUrls.getApiBaseUrl();
+    }
+
+    @Override
+    public String getBaseUrl() {
+        return ApiUrls.getWechatBaseUrl();
+    }
+
+    @Override
+    public String getEnvironmentUrl(String url) {
+        // A URL with no matching domain pool is returned unchanged; otherwise the pool's base URL
+        // replaces it.
+        DomainPool pool = DomainManager.getInstance().findPool(url);
+        return pool == null ? url : pool.getBaseUrl();
+    }
+
+    @Override
+    public void bindContext(Context context) {
+        ServiceLocator.getContextService().bindContext(context);
+    }
+
+    @Override
+    public CookieStore getCookieStore() {
+        return CookieStoreWrapper.getInstance();
+    }
+
+    @Override
+    public long getUdid() {
+        // This returns the current time, so it is a new value on every call.
+        return TimeUtils.getCurrentTime();
+    }
+
+    @Override
+    public int getProductId() {
+        return ProductType.tutor.productId;
+    }
+
+    @Override
+    public int getUserId() {
+        return ServiceLocator.getUserService().getUserId();
+    }
+
+    @Override
+    public String getToken() {
+        User user = ServiceLocator.getUserService().getUser();
+        // The token is the whole user serialized as JSON, or null when nobody is signed in.
+        return user == null ? null : GsonHelper.toJson2(user);
+    }
+
+    @Override
+    public String getAppVersion() {
+        return AppInfoHelper.getAppVersion();
+    }
+
+    @Override
+    public String getChannel() {
+        return AppInfoHelper.getVersionName();
+    }
+
+    @Override
+    public int getPlatformId() {
+        return AppInfoHelper.getProductId();
+    }
+
+    @Override
+    public boolean isTestEnvironment() {
+        DomainSet domainSet = DomainManager.getDomainSet();
+        return domainSet == DomainSet.test;
+    }
+
+    @Override
+    public String getUrlFor(String url) {
+        return CookieStoreWrapper.getCookieValue(url);
+    }
+
+    @Override
+    public SSLSocketFactory getSslSocketFactory() {
+        // Any failure is printed and reported as null, so callers must accept a missing factory.
+        try {
+            return HttpClientManager.instance.getSslSocketFactory2();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    @Override
+    public FrogLoggerFactory.FrogLoggerProvider getFrogConfig() {
+        return new FrogLoggerFactory.FrogLoggerProvider() {
+            @Override
+            public FrogLogger createLogger(String productPrefix) {
+                return new FrogAdapter(FrogLoggers.create(productPrefix));
+            }
+        };
+    }
+
+    @Override
+    public void setEnvironment(int episodeId) {
+        EpisodeStatusHelper.reportReadEpisode(ApiLogger.getInstance(), episodeId);
+    }
+
+    @Override
+    public void setCachedId(int episodeId) {
+        OfflineCacheSelection.getState().updateCache(episodeId);
+    }
+
+    @Override
+    public String getCookieValue(String key) {
+        return UserAgentBuilder.getUserAgent(key);
+    }
+
+    @Override
+    public void bindContextWithKey(Context context, String key) {
+        ServiceLocator.getRouterService().open(context, key);
+    }
+
+    @Override
+    public boolean isDebug() {
+        return ServiceLocator.getAppConfigService().isDebug();
+    }
+}

@@ -1,0 +1,238 @@
+package com.bramenia.tutor.module.live.bridge
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.widget.Checkable
+import androidx.fragment.app.Fragment
+import com.vallenix.tutor.live.LiveAndroid
+import com.vallenix.tutor.live.common.base.BaseActivity
+import com.vallenix.tutor.live.module.biz.BizApi
+import com.vallenix.tutor.live.module.notification.DoNotDisturbManager
+import com.vallenix.tutor.live.network.ApiError
+import com.vallenix.tutor.live.network.RetryCallback
+import com.bramenia.android.common.util.CollectionUtils
+import com.bramenia.android.mediator.ServiceLocator
+import com.bramenia.android.mediator.playback.PlaybackConfig
+import com.bramenia.tutor.module.live.launch.ReplayLauncher
+import com.bramenia.tutor.module.live.replay.ReplayHelper
+import okhttp3.ResponseBody
+import retrofit2.Call
+
+class LiveMediatorImpl : PlaybackConfig {
+    /**
+     * Each property below reads live state from LiveAndroid on every access rather than caching
+     * it.
+     */
+    override val isReady: Boolean
+        get() = LiveAndroid.isInRoom()
+    /**
+     * Fixed 3000 ms, i.e. three seconds.
+     */
+    override val delayMs: Int
+        get() = 3000
+    override val state: Int
+        get() = LiveAndroid.getRoomStatus()
+    override val title: String
+        get() = LiveAndroid.getLiveVersion()
+    override val subtitle: String
+        get() = LiveAndroid.getCurrentEpisodeCategory()
+    override val description: String
+        get() = LiveAndroid.getCurrentClassType()
+
+    override fun refresh() {
+        LiveAndroid.initWebView()
+    }
+
+    override fun release() {
+        LiveAndroid.onLogout()
+    }
+
+    override fun init(application: Application) {
+        // The cast throws ClassCastException if LiveConfig2's instance does not implement
+        // LiveAndroid.AppHost.
+        LiveAndroid.init(application, LiveConfig2.getInstance() as LiveAndroid.AppHost)
+    }
+
+    override fun onShow() {
+        LiveAndroid.initReplayStats()
+    }
+
+    override fun onHide() {
+        LiveAndroid.refreshSession()
+    }
+
+    override fun onStart() {
+        LiveAndroid.login()
+    }
+
+    override fun onStop() {
+        LiveAndroid.stopKeynoteDownload()
+    }
+
+    override fun onResume() {
+        LiveAndroid.releaseHelpers()
+    }
+
+    override val activityClass: Class<out Activity>?
+        get() = BaseActivity::class.java
+
+    override val isEnabled: Boolean
+        get() = DoNotDisturbManager.isConfigEnabled()
+
+    override fun onCreate() {
+        DoNotDisturbManager.getInstance().openNotificationSettings()
+    }
+
+    override fun setCheckedState(checkableView: View, isCheck: Boolean) {
+        DoNotDisturbManager.getInstance().onAvoidDisturbToggled(checkableView, isCheck)
+    }
+
+    override fun bindCheckable(checkableView: Checkable) {
+        DoNotDisturbManager.getInstance().syncCheckedState(checkableView)
+    }
+
+    override fun onDestroy() {
+        LiveAndroid.onReset()
+    }
+
+    /**
+     * A null context skips both recording and opening, so the URI is recorded only when it is
+     * actually opened.
+     */
+    override fun openUri(context: Any?, uri: Uri, extras: Bundle?, requestCode: Int) {
+        if (context != null) {
+            ServiceLocator.uriRecorder().record(uri.toString())
+            LiveAndroid.openUri(context, uri, extras, requestCode)
+        }
+    }
+
+    override fun handleEvent(context: Any?, episodeId: Int, config: Bundle?) {
+        var uri = Uri.parse("tutor://live/episode/$episodeId")
+        openUri(context, uri, config, 127)
+    }
+
+    override fun handleIntent(fragment: Fragment?, intent: Intent?): Boolean {
+        return ReplayLauncher.launchFromIntent(fragment, intent)
+    }
+
+    override val isMuted: Boolean
+        get() = ReplayHelper.shouldShowReplayPathTip()
+
+    override fun onReset() {
+        ReplayHelper.markReplayPathTipShown()
+    }
+
+    override fun getScore(episodeId: Int): Float {
+        return ReplayHelper.getLocalProgress(episodeId)
+    }
+
+    override fun formatValue(replayProgress: Float): String {
+        return ReplayHelper.getProgressString(replayProgress)
+    }
+
+    override fun setEpisodeIds(episodeIds: Array<Int>) {
+        ReplayHelper.fetchProgress(episodeIds)
+    }
+
+    override fun onTabSelected(episodeId: Int) {
+        ReplayHelper.uploadLocalProgress(episodeId)
+    }
+
+    override fun onTabUnselected(id: Int) {
+        LiveAndroid.setTaskState(id)
+    }
+
+    /**
+     * npts is converted to a primitive long array for LiveAndroid; imageIds passes through as is.
+     */
+    override fun uploadImages(episodeId: Int, npts: List<Long>, imageIds: Array<String>) {
+        LiveAndroid.applyMarks(episodeId, CollectionUtils.toLongArray(npts), imageIds)
+    }
+
+    /**
+     * The callback receives the full body bytes on success and null on error, so callers must
+     * handle null.
+     */
+    override fun downloadBytes(
+        type: Int,
+        key: String,
+        param: Int,
+        callback: (ByteArray?) -> Unit
+    ) {
+        BizApi.getBizAsync(type, key, param, ResponseBytesCallback(callback))
+    }
+
+    override fun showChooseDialog(
+        view: View?,
+        startNpt: Long,
+        endNpt: Long,
+        chooseCallback: (Boolean) -> Unit,
+        cancelCallback: () -> Unit,
+        primaryEnabled: Boolean,
+        secondaryEnabled: Boolean
+    ) {
+        // With a null view no popup is shown and neither callback ever fires.
+        view?.let {
+            ReplayHelper.showDownloadEditionPopup(
+                it,
+                startNpt,
+                endNpt,
+                ReplayProgressCallback(startNpt, endNpt, chooseCallback, cancelCallback, primaryEnabled, secondaryEnabled),
+                primaryEnabled,
+                secondaryEnabled
+            )
+        }
+    }
+
+    /**
+     * Fixed key strings; renaming any of them breaks whoever reads values stored under the old
+     * key.
+     */
+    override fun getEpisodeIdsKey(): String = "episodeIds"
+    override fun getLinkedEpisodesKey(): String = "linkedEpisodes"
+    override fun getLiveEpisodeKey(): String = "liveEpisode"
+    override fun getEndClassRewardScoreKey(): String = "endClassRewardScore"
+
+
+    class ResponseBytesCallback(
+        private val callback: (ByteArray?) -> Unit
+    ) : RetryCallback<ResponseBody>() {
+        /**
+         * bytes() reads the whole body into memory.
+         */
+        override fun onSuccess(call: Call<ResponseBody>?, result: ResponseBody) {
+           callback.invoke(result.bytes())
+        }
+
+        override fun onError(call: Call<ResponseBody>?, error: ApiError) {
+            callback.invoke(null)
+        }
+
+    }
+
+    /**
+     * Bridges ReplayHelper's listener interface to the two lambdas; the stored range and flags are
+     * kept but never read here.
+     */
+    private class ReplayProgressCallback(
+        private val startNpt: Long,
+        private val endNpt: Long,
+
+        private val chooseCallback: (Boolean) -> Unit,
+        private val cancelCallback: () -> Unit,
+        private val primaryEnabled: Boolean,
+        private val secondaryEnabled: Boolean
+    ) : ReplayHelper.DownloadChoiceListener {
+        override fun onChoose(selected: Boolean) {
+            chooseCallback(selected)
+        }
+
+        override fun onCancel() {
+            cancelCallback()
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.bramenia.tutor.module.live.download
+
+import com.bramenia.tutor.model.common.offlinecache.OfflineCache
+import com.bramenia.tutor.module.offlinecache.base.selection.CacheFilter
+import com.bramenia.tutor.module.offlinecache.base.selection.CacheFilterFactory
+import java.util.Comparator
+
+/**
+ * Builds cache filters whose state changes are routed to a caller-supplied lambda.
+ */
+class OfflineCacheFactory : CacheFilterFactory {
+
+    override fun createFilter(
+        roomId: Int,
+        comparator: Comparator<OfflineCache>,
+        onRefresh: (OfflineCache?)->Unit
+    ): CacheFilter {
+        return RefreshingOfflineCache(onRefresh, roomId, comparator)
+    }
+
+    /**
+     * Adapts DownloadTaskManager to a lambda: every state change, including a null cache, is
+     * forwarded unchanged to onRefresh.
+     */
+    class RefreshingOfflineCache(
+        private val onRefresh: (OfflineCache?)->Unit,
+        roomId: Int,
+        comparator: Comparator<OfflineCache>
+    ) : DownloadTaskManager(roomId, comparator) {
+
+        override fun notifyStateChanged(offlineCache: OfflineCache?) {
+            onRefresh(offlineCache)
+        }
+    }
+}

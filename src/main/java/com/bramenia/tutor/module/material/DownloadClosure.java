@@ -1,0 +1,21 @@
+package com.bramenia.tutor.module.material;
+
+import com.bramenia.tutor.model.common.episode.EpisodeMaterial;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class DownloadClosure extends AroundClosure {
+    public DownloadClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] obj = this.state;
+        // State order is fragment, material, join point; declaring Throwable lets the advice's
+        // checked exceptions propagate without wrapping.
+        MaterialListFragment.downloadAdvice((MaterialListFragment) obj[0], (EpisodeMaterial) obj[1], (JoinPoint) obj[2]);
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package com.bramenia.tutor.module.moment.aspect2;
+
+import com.bramenia.tutor.infra.api.base.NetApiException;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * The state holds the binder at 0, a NetApiException at 1 and the JoinPoint at 2, and run always
+ * returns null.
+ */
+public class NetApiErrorClosure extends AroundClosure {
+	@Override
+	public Object run(Object[] args) {
+		Object[] state = this.state;
+      MomentItemBinder.netApiErrorBody((MomentItemBinder) state[0], (NetApiException) state[1], (JoinPoint) state[2]);
+		return null;
+	}
+
+	public NetApiErrorClosure(Object[] args) {
+		super(args);
+	}
+}

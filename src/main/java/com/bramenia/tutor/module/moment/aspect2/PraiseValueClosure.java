@@ -1,0 +1,21 @@
+package com.bramenia.tutor.module.moment.aspect2;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Returns the presenter body's value; state is receiver then JoinPoint.
+ */
+public class PraiseValueClosure extends AroundClosure {
+	public PraiseValueClosure(Object[] args) {
+		super(args);
+	}
+
+	/**
+	 * Args are ignored; state drives the call.
+	 */
+	public Object run(Object[] args) {
+		Object[] state = this.state;
+		return PraisePresenterImpl.praiseValueBody((PraisePresenterImpl) state[0], (JoinPoint) state[1]);
+	}
+}

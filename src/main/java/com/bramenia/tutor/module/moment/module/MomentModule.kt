@@ -1,0 +1,48 @@
+package com.bramenia.tutor.module.moment.module
+
+import androidx.fragment.app.Fragment
+import com.bramenia.android.common.helper.GsonHelper
+import com.bramenia.android.mediator.fragmentspec.FragmentSpec
+import com.bramenia.android.mediator.uri.UriRouter
+import com.bramenia.tutor.infra.router.FragmentRouteHandler
+import com.bramenia.tutor.module.moment.aspect2.FavoriteTeacherListFragment
+import com.bramenia.tutor.module.moment.aspect2.MomentItemBinder
+import com.bramenia.tutor.module.moment.model.MomentBaseNews
+import com.bramenia.tutor.module.moment.model.MomentNewsType
+import com.bramenia.tutor.module.moment.route.PostMomentRoute
+import com.bramenia.tutor.module.moment.timeline.TimelineFragment
+
+class MomentModule : FragmentSpec {
+
+    /**
+     * Exposes two routes: the favourite-teacher list (first argument true) and the moment-post
+     * route gated by publish permission.
+     */
+    override fun getItems(): List<UriRouter> {
+        return listOf(
+            FragmentRouteHandler(true, FavoriteTeacherListFragment::class.java, "tutor/user/favoriteTeacher/list"),
+            PostMomentRoute()
+        )
+    }
+
+    override fun getFragmentClass(): Class<out Fragment> {
+        return TimelineFragment::class.java
+    }
+
+    /**
+     * Returns a MomentItemBinder instance, separate from the TimelineFragment class reported by
+     * getFragmentClass.
+     */
+    override fun createFragment(): Fragment {
+        return MomentItemBinder()
+    }
+
+    /**
+     * Gson deserializers for MomentNewsType and MomentBaseNews are registered here, so parsing
+     * those types relies on onDestroy having run first.
+     */
+    override fun onDestroy() {
+        GsonHelper.registerDeserializer(MomentNewsType::class.java, MomentNewsType.Companion.Deserializer())
+        GsonHelper.registerDeserializer(MomentBaseNews::class.java, MomentBaseNews.Companion.Deserializer())
+    }
+}

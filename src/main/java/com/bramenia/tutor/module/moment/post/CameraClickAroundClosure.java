@@ -1,0 +1,23 @@
+package com.bramenia.tutor.module.moment.post;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * AroundClosure for CameraClickListener.handleClick. State 0 is the listener rather than the
+ * fragment, followed by the View and the JoinPoint.
+ */
+public class CameraClickAroundClosure extends AroundClosure {
+    public CameraClickAroundClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
+        PostMomentFragment.CameraClickListener.handleClick((PostMomentFragment.CameraClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

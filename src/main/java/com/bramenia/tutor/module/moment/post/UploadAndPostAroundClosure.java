@@ -1,0 +1,20 @@
+package com.bramenia.tutor.module.moment.post;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * AroundClosure that runs uploadAndPostBody, with the fragment at state 0 and the JoinPoint at 1.
+ */
+public class UploadAndPostAroundClosure extends AroundClosure {
+    public UploadAndPostAroundClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
+        PostMomentFragment.uploadAndPostBody((PostMomentFragment) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

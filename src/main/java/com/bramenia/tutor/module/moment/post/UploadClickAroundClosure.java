@@ -1,0 +1,23 @@
+package com.bramenia.tutor.module.moment.post;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * AroundClosure for UploadClickListener.handleClick. State 0 is the listener rather than the
+ * fragment, followed by the View and the JoinPoint.
+ */
+public class UploadClickAroundClosure extends AroundClosure {
+    public UploadClickAroundClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
+        PostMomentFragment.UploadClickListener.handleClick((PostMomentFragment.UploadClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

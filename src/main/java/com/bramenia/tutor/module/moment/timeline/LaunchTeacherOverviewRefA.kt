@@ -1,0 +1,10 @@
+package com.bramenia.tutor.module.moment.timeline
+
+import com.bramenia.tutor.module.moment.model.Moment
+
+internal class LaunchTeacherOverviewRefA(private val fragment: TimelineFragment) : Function1<Moment, Unit> {
+
+    override fun invoke(p1: Moment) {
+        fragment.launchTeacherOverviewPage(p1)
+    }
+}

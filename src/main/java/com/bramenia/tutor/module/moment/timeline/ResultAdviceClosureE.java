@@ -1,0 +1,19 @@
+package com.bramenia.tutor.module.moment.timeline;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure for getNewsSummaryState. Index 0 is the presenter and index 1 is the join point.
+ * The result is returned unchanged.
+ */
+public class ResultAdviceClosureE extends AroundClosure {
+    public ResultAdviceClosureE(Object args[]) {
+        super(args);
+    }
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        return MomentPresenterImpl.getNewsSummaryState((MomentPresenterImpl) state[0], (JoinPoint) state[1]);
+    }
+}

@@ -1,0 +1,24 @@
+package com.bramenia.tutor.module.mycourse.calendar;
+
+import com.bramenia.tutor.infra.api.callback.SuccessCallback;
+
+/**
+ * Success handler for loading the episode calendar.
+ */
+class EpisodeCalendarCallback implements SuccessCallback<EpisodeCalendar> {
+    final MyCourseCalendarFragment fragment;
+
+    EpisodeCalendarCallback(MyCourseCalendarFragment myCourseCalendarFragment) {
+        this.fragment = myCourseCalendarFragment;
+    }
+
+    @Override
+    public void accept(EpisodeCalendar episodeCalendar) {
+        this.fragment.setCalendarSJP();
+        // Loading is hidden before the calendar is applied.
+        this.fragment.hideLoading();
+        MyCourseCalendarFragment.access$6200(this.fragment, episodeCalendar);
+        // This is set only after a successful load, so later refreshes are allowed.
+        this.fragment.needsRefresh = true;
+    }
+}

@@ -1,0 +1,20 @@
+package com.bramenia.tutor.module.mycourse.home;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure for showEmpty; state holds the aspect then the join point.
+ */
+public class HomeAspectEmptyClosure extends AroundClosure {
+    public HomeAspectEmptyClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] state) {
+        Object[] closureState = this.state;
+        HomeAspect.showEmptyAroundBody((HomeAspect) closureState[0], (JoinPoint) closureState[1]);
+        return null;
+    }
+}

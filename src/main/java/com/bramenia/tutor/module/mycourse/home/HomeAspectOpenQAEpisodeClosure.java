@@ -1,0 +1,23 @@
+package com.bramenia.tutor.module.mycourse.home;
+
+import com.bramenia.tutor.module.qa.model.MentorQAEpisode;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure for openQAEpisode; state holds the aspect, the MentorQAEpisode and the join
+ * point, in that order.
+ */
+public class HomeAspectOpenQAEpisodeClosure extends AroundClosure {
+    public HomeAspectOpenQAEpisodeClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] state) throws Throwable {
+        Object[] closureState = this.state;
+        HomeAspect.openQAEpisodeAroundBody((HomeAspect) closureState[0], (MentorQAEpisode) closureState[1], (JoinPoint) closureState[2]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package com.bramenia.tutor.module.offlinecache.aspect;
+
+import java.util.List;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around-advice closure; state is loader, raw List of caches, join point, in that order.
+ */
+public class BuildWithoutLessonsClosure extends AroundClosure {
+    public BuildWithoutLessonsClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] state) {
+        Object[] closureState = this.state;
+        // The raw List cast is unchecked, so its element type is not verified here.
+        return OfflineCacheLoader.buildWithoutLessons((OfflineCacheLoader) closureState[0], (List) closureState[1], (JoinPoint) closureState[2]);
+    }
+}

@@ -1,0 +1,13 @@
+package com.bramenia.tutor.module.offlinecache.base.selection
+
+import com.bramenia.tutor.model.common.offlinecache.OfflineCache
+import java.util.Comparator
+
+/**
+ * Builds a filter for a type; the comparator and refresh callback are passed through to the
+ * implementation.
+ */
+interface CacheFilterFactory {
+
+    fun createFilter(type: Int, comparator: Comparator<OfflineCache>, onRefresh: (OfflineCache) -> Unit): CacheFilter
+}

@@ -1,0 +1,126 @@
+package com.bramenia.tutor.module.offlinecache.provider
+
+import android.app.Activity
+import android.content.Context
+import android.util.Pair
+import androidx.fragment.app.Fragment
+import com.bramenia.android.common.util.ApplicationHelper
+import com.bramenia.android.common.util.ResUtils
+import com.bramenia.android.mediator.ServiceLocator
+import com.bramenia.android.mediator.pagecontrol.PageController
+import com.bramenia.android.mediator.uri.UriRouter
+import com.bramenia.tutor.infra.router.FragmentRouteHandler
+import com.bramenia.tutor.model.common.episode.Episode
+import com.bramenia.tutor.model.common.offlinecache.OfflineCacheState
+import com.bramenia.tutor.module.offlinecache.R
+import com.bramenia.tutor.module.offlinecache.aspect.OfflineCacheHomeFragment
+import com.bramenia.tutor.module.offlinecache.helper.CacheSyncHelper
+import com.bramenia.tutor.module.offlinecache.helper.OfflineCacheSizeHelper
+import com.bramenia.tutor.module.offlinecache.helper.OfflineCacheUpgradeHelper
+import com.bramenia.tutor.module.offlinecache.helper.OfflineReplayMigrationHelper
+import com.bramenia.tutor.module.offlinecache.manager.OfflineCacheManagerHelper
+import com.bramenia.tutor.module.offlinecache.route.DownloadingRoute
+import com.bramenia.tutor.module.offlinecache.storage.OfflineCacheProductRepository
+
+/**
+ * Page controller for the offline cache module; lifecycle hooks forward to manager and helper
+ * objects rather than holding state here.
+ */
+internal class OfflineCacheModuleImpl : PageController {
+    override fun getItems(): List<UriRouter> =
+        listOf(DownloadingRoute())
+
+    /**
+     * Extra routes beyond getItems; the offline replay home page is reached through this path,
+     * which the finish notification also targets.
+     */
+    override fun getExtraItems(): List<UriRouter> = listOf(
+        // 离线回放主页
+        FragmentRouteHandler(true, OfflineCacheHomeFragment::class.java, "tutor/user/offlineReplay/list"),
+    )
+
+    override fun getFragmentClass(): Class<out Fragment> = OfflineCacheHomeFragment::class.java
+
+    /**
+     * Attach starts the cache manager and detach stops it, so these two calls must stay paired.
+     */
+    override fun onAttach(context: Context) {
+        OfflineCacheManagerHelper.start(context)
+    }
+
+    override fun onDetach(context: Context) {
+        OfflineCacheManagerHelper.stop(context)
+    }
+
+    /**
+     * Posts the download-finished notification with id -100, linking to the offline replay list.
+     */
+    override fun onCreate() {
+        ServiceLocator.getAppBridge().showNotification(
+            ApplicationHelper.getInstance(),
+            ResUtils.getString(R.string.tutor_offline_cache_download_finish),
+            "native://tutor/user/offlineReplay/list",
+            -100
+        )
+
+    }
+
+    /**
+     * Posts the storage-full notification with id -101, linking to the downloading page; the id
+     * differs from -100 so both can exist at once.
+     */
+    override fun onStart() {
+        ServiceLocator.getAppBridge().showNotification(
+            ApplicationHelper.getInstance(),
+            ResUtils.getString(R.string.tutor_offline_cache_storage_full),
+            "native://tutor/offlineCache/downloading",
+            -101
+        )
+    }
+
+    override fun onResume() {
+        OfflineCacheManagerHelper.markActive()
+    }
+
+    /**
+     * First flag is true only when the episode's cache is COMPLETE; the second is then the
+     * episode's isSlimReplay. A missing manager, missing cache or unfinished cache gives (false,
+     * false).
+     */
+    override fun getPageFlags(episodeId: Int): Pair<Boolean, Boolean> {
+        val offlineCache = OfflineCacheManagerHelper.getOfflineCacheManagerInstance()?.getCache(episodeId)
+        if (offlineCache != null && offlineCache.state == OfflineCacheState.COMPLETE) {
+            val episode: Episode = offlineCache.episode
+            return Pair(true, episode.isSlimReplay)
+        }
+        return Pair(false, false)
+    }
+
+    override fun onPause() {
+        OfflineCacheSizeHelper.refreshCacheSize()
+    }
+
+    override fun checkAvailability(context: Context?, onSucceed: () -> Unit, onError: () -> Unit) {
+        OfflineCacheUpgradeHelper.runIfCacheReady(context, onSucceed, onError)
+    }
+
+    override fun onActivityCallback(activity: Activity?, function: ((Boolean) -> Unit)?) {
+        OfflineReplayMigrationHelper.startMigration(activity, function)
+    }
+
+    override fun onContextChanged(context: Context) {
+        CacheSyncHelper.refreshCache(context)
+    }
+
+    override fun onStop() {
+        CacheSyncHelper.initOnLogin()
+    }
+
+    override fun onDestroyView() {
+        CacheSyncHelper.syncOnResume()
+    }
+
+    override fun onItemSelected(lessonId: Int, productId: Int, productItemString: String) {
+        OfflineCacheProductRepository.saveProduct(lessonId, productId, productItemString)
+    }
+}

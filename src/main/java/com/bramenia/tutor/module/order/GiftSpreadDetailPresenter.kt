@@ -1,0 +1,89 @@
+package com.bramenia.tutor.module.order
+
+import com.bramenia.tutor.infra.api.retrofit.toApiError
+import com.bramenia.tutor.infra.network.retrofit.TutorApiException
+import com.bramenia.tutor.infra.network.retry
+import com.bramenia.tutor.module.order.model.GiftSpread
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * Shows a ready GiftSpread and runs the lesson transfer, with or without the gift order, reporting
+ * every outcome to whatever view is attached.
+ */
+class GiftSpreadDetailPresenter(
+    view: IGiftSpreadDetailView?,
+    private val giftSpread: GiftSpread,
+    private val courseId: Int,
+    private val lessonCount: Int,
+    private val price: Int,
+    private val giftCount: Int,
+    private val repo: GiftSpreadRepository
+) : IGiftSpreadDetailPresenter {
+
+    override lateinit var job: Job
+
+    override var view: IGiftSpreadDetailView? = view
+
+    override fun attachView(view: IGiftSpreadDetailView) {
+        super.attachView(view)
+        load()
+    }
+
+    override fun detachView(view: IGiftSpreadDetailView) {
+        super.detachView(view)
+    }
+
+    override fun load() {
+        view?.let {
+            it.showLoading()
+            it.showGiftSpread(giftSpread)
+            it.hideLoading()
+        }
+    }
+
+    override fun transferWithGift() {
+        launch {
+            view?.onTransferStart()
+            var newOrderItemId = 0
+            try {
+                val transferResult = repo.transferLesson(courseId, lessonCount, price, giftCount)
+                newOrderItemId = transferResult.newOrderItemId
+                // Only the gift order creation is retried, up to 3 times 500 ms apart; the lesson
+                // transfer above is run once and never repeated.
+                val newOrderResult = retry(3, 500L) {
+                    repo.createGiftSpreadOrder(lessonCount, price)
+                }
+                view?.onTransferSuccess(newOrderResult.newOrderId, newOrderItemId)
+            } catch (e: TutorApiException) {
+                // A nonzero id means the transfer already went through, so a failure after it is
+                // still reported as success with the extra flag set.
+                if (newOrderItemId != 0) {
+                    // the lesson was already transferred, only creating the gift order failed
+                    view?.onTransferSuccess(courseId, newOrderItemId, true)
+                } else e.toApiError().toNetApiException().run {
+                    // A blank server message falls back to the generic error display.
+                    if (exceptionData?.message.isNullOrBlank()) {
+                        view?.showError(this)
+                    } else {
+                        view?.showErrorMessage(exceptionData.message)
+                    }
+                }
+            } finally {
+                // Runs on success and on every failure so the view always leaves its transfer
+                // state.
+                view?.onTransferFinish()
+            }
+        }
+    }
+
+    override fun transferWithoutGift(confirmed: Boolean) {
+        // A blank confirmDesc skips the dialog; otherwise the transfer runs only once the caller
+        // passes confirmed.
+        if (confirmed || giftSpread.confirmDesc.isBlank()) {
+            launch(block = TransferLessonSuspendLambda(this))
+        } else {
+            view?.showConfirmDialog(giftSpread.confirmDesc)
+        }
+    }
+}

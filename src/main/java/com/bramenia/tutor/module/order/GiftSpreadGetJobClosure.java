@@ -1,0 +1,16 @@
+package com.bramenia.tutor.module.order;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class GiftSpreadGetJobClosure extends AroundClosure {
+    public GiftSpreadGetJobClosure(Object[] state) {
+        super(state);
+    }
+
+    public Object run(Object[] ajc$args) {
+        Object[] obj = this.state;
+        // Slot 0 is the presenter and slot 1 the join point; the job is returned as is.
+        return GiftSpreadDetailPresenter.getJobImpl((GiftSpreadDetailPresenter) obj[0], (JoinPoint) obj[1]);
+    }
+}

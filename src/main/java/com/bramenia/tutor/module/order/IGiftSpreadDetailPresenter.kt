@@ -1,0 +1,14 @@
+package com.bramenia.tutor.module.order
+
+import com.bramenia.tutor.infra.mvp.presenter.CoroutinePresenter
+
+internal interface IGiftSpreadDetailPresenter : CoroutinePresenter<GiftSpreadDetailView> {
+    fun load()
+
+    /**
+     * Defaults to false; callers that have already shown confirmation pass true.
+     */
+    fun transferWithoutGift(isConfirmed: Boolean = false)
+
+    fun transferWithGift()
+}

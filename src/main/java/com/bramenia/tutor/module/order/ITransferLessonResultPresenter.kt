@@ -1,0 +1,12 @@
+package com.bramenia.tutor.module.order
+
+import com.bramenia.tutor.infra.mvp.presenter.CoroutinePresenter
+
+/**
+ * load and submit return nothing; results reach the view through TransferLessonResultView.
+ */
+internal interface ITransferLessonResultPresenter : CoroutinePresenter<TransferLessonResultView> {
+    fun load()
+
+    fun submit()
+}

@@ -1,0 +1,17 @@
+package com.bramenia.tutor.module.order;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class OrderListResumeClosure extends AroundClosure {
+    public OrderListResumeClosure(Object[] state) {
+        super(state);
+    }
+
+    public Object run(Object[] ajc$args) {
+        Object[] obj = this.state;
+        // Slot 0 is the fragment and slot 1 the join point.
+        OrderListFragment.onResumeImpl((OrderListFragment) obj[0], (JoinPoint) obj[1]);
+        return null;
+    }
+}

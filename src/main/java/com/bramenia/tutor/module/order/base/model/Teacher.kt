@@ -1,0 +1,26 @@
+package com.bramenia.tutor.module.order.base.model
+
+import com.vallenix.tutor.common.model.BaseData
+import com.bramenia.tutor.model.common.Subject
+
+/**
+ * Every field has a default, so a Teacher built with no arguments is an unassigned placeholder
+ * with id 0 and empty strings.
+ */
+data class Teacher(
+        val unassignedPlaceholder: Boolean = true,
+
+        val subject: Subject? = null,
+
+        val weChatQRImageId: String = "",
+
+        val nickname: String = "",
+
+        val mentorTeacher: Boolean = false,
+
+        val id: Int = 0,
+
+        val avatar: String = "",
+
+        val weChatId: String = ""
+) : BaseData()

@@ -1,0 +1,5 @@
+package com.bramenia.tutor.module.order.base.model.listitem;
+
+public class TutorialOrderListItem extends OrderListItem
+{
+}

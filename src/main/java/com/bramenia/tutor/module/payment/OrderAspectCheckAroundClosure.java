@@ -1,0 +1,18 @@
+package com.bramenia.tutor.module.payment;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class OrderAspectCheckAroundClosure extends AroundClosure {
+    public OrderAspectCheckAroundClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // checkOrder returns nothing, so run always returns null; state[1] must be the JoinPoint.
+        TransferSpreadOrderFragment.checkOrder((TransferSpreadOrderFragment) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

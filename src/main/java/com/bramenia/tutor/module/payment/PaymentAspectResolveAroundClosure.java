@@ -1,0 +1,17 @@
+package com.bramenia.tutor.module.payment;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class PaymentAspectResolveAroundClosure extends AroundClosure {
+    public PaymentAspectResolveAroundClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Returns the overdue text for the fragment in state[0]; state[1] must be the JoinPoint.
+        return SpreadOrderFragment.getOrderOverdueText((SpreadOrderFragment) state[0], (JoinPoint) state[1]);
+    }
+}

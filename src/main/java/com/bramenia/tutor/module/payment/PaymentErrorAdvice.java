@@ -1,0 +1,20 @@
+package com.bramenia.tutor.module.payment;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around-advice closure for detachView; state holds the presenter, the view and the join point.
+ */
+public class PaymentErrorAdvice extends AroundClosure {
+    public PaymentErrorAdvice(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        OpenOrderPresenter.detachViewBody((OpenOrderPresenter) state[0], (PaymentView) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

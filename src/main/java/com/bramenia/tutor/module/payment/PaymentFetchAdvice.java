@@ -1,0 +1,21 @@
+package com.bramenia.tutor.module.payment;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around-advice closure for clearing the selected coupon; state index 0 is the presenter and index
+ * 1 the join point.
+ */
+public class PaymentFetchAdvice extends AroundClosure {
+    public PaymentFetchAdvice(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        OpenOrderPresenter.clearSelectedCouponBody((OpenOrderPresenter) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

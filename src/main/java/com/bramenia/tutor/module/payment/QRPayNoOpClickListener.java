@@ -1,0 +1,62 @@
+package com.bramenia.tutor.module.payment;
+
+import android.view.View;
+
+import com.vallenix.tutor.varys.aspect.TutorAspect;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Listener that still goes through TutorAspect but does nothing itself, so the click is logged yet
+ * otherwise swallowed.
+ */
+class QRPayNoOpClickListener implements View.OnClickListener {
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    final QRPayFragment fragment;
+
+    static {
+        // The static join point part must be set before the first click reaches makeJP.
+        ajc$preClinit();
+    }
+
+    QRPayNoOpClickListener(QRPayFragment qRPayFragment) {
+        this.fragment = qRPayFragment;
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("QRPayFragment.java", QRPayNoOpClickListener.class);
+        // The signature names the fragment's third anonymous class; keep it aligned with the other
+        // two listeners.
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory
+                .makeMethodSig("1", "onClick", "com.bramenia.tutor.module.payment.QRPayFragment$3", "android.view.View", "v", "",
+                        "void"), 146);
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, (Object) view);
+            TutorAspect aspectOf = TutorAspect.getInstance();
+            // Order must match QRPayNoOpClickClosure: listener, view, JoinPoint.
+            Object[] objArr = new Object[3];
+            objArr[0] = this;
+            objArr[1] = view;
+            objArr[2] = makeJP;
+            QRPayNoOpClickClosure qRPayNoOpClickClosure = new QRPayNoOpClickClosure(objArr);
+            aspectOf.weaveTutor(qRPayNoOpClickClosure.linkClosureAndJoinPoint(69648));
+        } catch (Throwable th) {
+            // Only the aspect itself can throw here, since the body is empty.
+            throw rethrow$(th);
+        }
+    }
+
+    // Swallows the click
+    static final void onClickImpl(QRPayNoOpClickListener qRPayNoOpClickListener, View view, JoinPoint joinPoint) {
+    }
+
+    // Rethrows any throwable from the woven call without declaring it
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,23 @@
+package com.bramenia.tutor.module.payment;
+
+import com.bramenia.tutor.module.payment.model.OpenOrderModel;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Unpacks [fragment, model, join point] in the order built by renderOrderInfo, then returns null
+ * because the method is void.
+ */
+public class RenderOrderInfoClosure extends AroundClosure {
+    public RenderOrderInfoClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
+        LessonOpenOrderFragment aspect = (LessonOpenOrderFragment)state[0];
+        LessonOpenOrderFragment.applyRenderOrderInfo(aspect, (OpenOrderModel)state[1], (JoinPoint)state[2]);return null;
+    }
+}

@@ -1,0 +1,19 @@
+package com.bramenia.tutor.module.payment;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class SessionAspectCheckAroundClosure extends AroundClosure {
+    public SessionAspectCheckAroundClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // The boolean check result is boxed with Conversions.booleanObject; state[0] must be a
+        // TransferSpreadOrderPresenter.
+        return Conversions.booleanObject(TransferSpreadOrderPresenter.shouldSetDeliveryAddressCheck((TransferSpreadOrderPresenter) state[0], (JoinPoint) state[1]));
+    }
+}

@@ -1,0 +1,34 @@
+package com.bramenia.tutor.module.payment.repo
+
+import com.bramenia.tutor.infra.api.callback.goToLogin
+import com.bramenia.tutor.infra.api.callback.isForbidden
+import com.bramenia.tutor.infra.api.callback.notifyForbidden
+import com.bramenia.tutor.infra.api.retrofit.RetrofitClient
+import com.bramenia.tutor.infra.network.retrofit.TutorApiException
+import retrofit2.HttpException
+
+internal class OrderSwitchRepoImpl : OrderSwitchRepo {
+
+    /**
+     * Lazy, so the Retrofit client with its 12000 timeout is built only on the first call.
+     */
+    private val serviceLazy = lazy { RetrofitClient.createRetrofit(timeout = 12000).create(OrderService::class.java) }
+
+    override suspend fun shouldShowSwitchCoinAlert(orderId: Int): Boolean {
+        return try {
+            service.shouldShowSwitchCoinAlert(orderId)
+        } catch (e: HttpException) {
+            if (e.code() == 401) {
+                goToLogin()
+            } else if (isForbidden(e.code())) {
+                notifyForbidden()
+            }
+            throw TutorApiException(e)
+        } catch (t: Throwable) {
+            throw TutorApiException(t)
+        }
+    }
+
+    private val service: OrderService
+        get() = serviceLazy.value
+}

@@ -1,0 +1,22 @@
+package com.bramenia.tutor.module.photo;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around-closure for taking a picture; state holds fragment and join point.
+ */
+public class PhotoFragmentTakePictureClosure extends AroundClosure {
+
+    public PhotoFragmentTakePictureClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Returns null because the method is void.
+        PhotoAspect.runTakePicture((PhotoAspect) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package com.bramenia.tutor.module.qa;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * The state array holds the fragment at index 0 and the join point at index 1.
+ */
+public class ShowWeakLoadingClosure extends AroundClosure {
+
+    public ShowWeakLoadingClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        MentorQAListFragment.showWeakLoading((MentorQAListFragment) state[0], (JoinPoint) state[1]);
+        // A void target gives no result, so null is returned.
+        return null;
+    }
+}

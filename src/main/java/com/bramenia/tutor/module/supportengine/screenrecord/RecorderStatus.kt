@@ -1,0 +1,5 @@
+package com.bramenia.tutor.module.supportengine.screenrecord
+
+enum class RecorderStatus {
+    IDLE, RECORDING, PAUSE
+}

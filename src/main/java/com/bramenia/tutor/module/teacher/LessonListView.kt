@@ -1,0 +1,9 @@
+package com.bramenia.tutor.module.teacher
+
+import com.vallenix.tutor.base.mvp.list.ListContract
+import com.bramenia.tutor.model.common.lesson.LessonListItem
+
+/**
+ * Presenter contract for the teacher's lesson list.
+ */
+interface LessonListView : ListContract.ListPresenterContract<LessonListItem>

@@ -1,0 +1,20 @@
+package com.bramenia.tutor.module.teacher;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Replays getHeaderViewAdvice on TeacherAspect and returns its result unchanged as the proceed
+ * value.
+ */
+public class TeacherViewReturnClosureB extends AroundClosure {
+    public TeacherViewReturnClosureB(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        return TeacherAspect.getHeaderViewAdvice((TeacherAspect) state[0], (JoinPoint) state[1]);
+    }
+}

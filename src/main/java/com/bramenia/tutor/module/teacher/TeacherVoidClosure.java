@@ -1,0 +1,20 @@
+package com.bramenia.tutor.module.teacher;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Replays onResumeAdvice; state holds the aspect at index 0 and the join point at index 1.
+ */
+public class TeacherVoidClosure extends AroundClosure {
+    public TeacherVoidClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        TeacherAspect.onResumeAdvice((TeacherAspect) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package com.bramenia.tutor.module.tutorialreplay;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around-advice closure for getObjectResult; its result is returned as is, with no boxing step
+ * here.
+ */
+public class ReplayObjectResultClosure extends AroundClosure {
+    public ReplayObjectResultClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        return TutorialReplayListFragment.getObjectResult((TutorialReplayListFragment) state[0], (JoinPoint) state[1]);
+    }
+}

@@ -1,0 +1,18 @@
+package com.bramenia.tutor.module.userStart;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class BackClickClosure extends AroundClosure {
+    public BackClickClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] obj) {
+        ViewClickAspect.onViewClick((ViewClickAspect) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        return null;
+    }
+}

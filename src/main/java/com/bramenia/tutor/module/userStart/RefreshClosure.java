@@ -1,0 +1,16 @@
+package com.bramenia.tutor.module.userStart;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class RefreshClosure extends AroundClosure {
+    public RefreshClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] obj) {
+        SelectSchoolFragment.getProvinceList((SelectSchoolFragment) this.state[0], (JoinPoint) this.state[1]);
+        return null;
+    }
+}

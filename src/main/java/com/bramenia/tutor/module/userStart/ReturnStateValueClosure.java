@@ -1,0 +1,21 @@
+package com.bramenia.tutor.module.userStart;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Replays getEmptyHint and returns its value unchanged, with the fragment in state[0] and the join
+ * point in state[1].
+ */
+public class ReturnStateValueClosure extends AroundClosure {
+    public ReturnStateValueClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] _AroundClosure_state) {
+        Object[] state = this.state;
+        Object thisObject = state[0];
+        return SelectSchoolFragment.getEmptyHint((SelectSchoolFragment) thisObject, (JoinPoint) state[1]);
+    }
+}

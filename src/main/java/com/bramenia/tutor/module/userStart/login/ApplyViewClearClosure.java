@@ -1,0 +1,22 @@
+package com.bramenia.tutor.module.userStart.login;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Replays onResumeBody for the fragment in state[0], with the join point in state[1]. It always
+ * returns null.
+ */
+public class ApplyViewClearClosure extends AroundClosure {
+    public ApplyViewClearClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] _AroundClosure_state) {
+        Object[] state = this.state;
+        Object thisObject = state[0];
+        QuickLoginFragment.onResumeBody((QuickLoginFragment) thisObject, (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,26 @@
+package com.bramenia.tutor.module.userStart.login;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * state[1] must be a boxed Boolean for Conversions.booleanValue to unbox. The fragment sits in
+ * state[0] and the join point in state[2].
+ */
+public class ApplyViewFlagClosure extends AroundClosure {
+    public ApplyViewFlagClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] _AroundClosure_state) {
+        Object[] state = this.state;
+        Object thisObject = state[0];
+        QuickLoginFragment.onQuickLoginFailedBody(
+            (QuickLoginFragment) thisObject,
+            Conversions.booleanValue(state[1]),
+            (JoinPoint) state[2]);
+        return null;
+    }
+}

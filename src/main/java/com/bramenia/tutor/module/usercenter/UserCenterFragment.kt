@@ -1,0 +1,323 @@
+package com.bramenia.tutor.module.usercenter
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import com.vallenix.tutor.app.helper.InviteFreshConfig
+import com.vallenix.tutor.app.helper.InviteFreshConfigHelper
+import com.vallenix.tutor.app.helper.TutorNotificationChecker
+import com.vallenix.tutor.base.fragment.BaseViewFragment
+import com.vallenix.tutor.user.helper.UserHelper
+import com.bramenia.android.common.configuration.Config
+import com.bramenia.android.common.util.ApplicationHelper
+import com.bramenia.android.common.util.ResourceUtils
+import com.bramenia.android.common.util.ScreenUtils
+import com.bramenia.android.mediator.ServiceLocator
+import com.bramenia.android.mediator.customerservice.CustomerServiceUnreadHelper
+import com.bramenia.android.mediator.customerservice.CustomerServiceUnreadListener
+import com.bramenia.android.mediator.webview.WebViewLinks
+import com.bramenia.tutor.activity.HomeActivity
+import com.bramenia.tutor.flutter.FlutterEnv
+import com.bramenia.tutor.flutter.FlutterFragment
+import com.bramenia.tutor.helper.PolicyHelper
+import com.bramenia.tutor.helper.VersionHelper
+import com.bramenia.tutor.infra.api.callback.ApiCallback
+import com.bramenia.tutor.infra.avatar.AvatarUtils
+import com.bramenia.tutor.infra.avatar.ImageLoader
+import com.bramenia.tutor.infra.debug.LogEvent
+import com.bramenia.tutor.infra.frog.FrogLogger
+import com.bramenia.tutor.infra.model.user.User
+import com.bramenia.tutor.infra.network.domainretry.DomainManagerFactory
+import com.bramenia.tutor.infra.router.Router
+import com.bramenia.tutor.module.lessonlist.base.listops.CallbackHelper
+import com.bramenia.tutor.module.usercenter.account.AccountInfoFragment
+import com.zensazo.tutor.R
+import kotlinx.android.synthetic.main.tutor_fragment_user_center.*
+
+class UserCenterFragment : BaseViewFragment(), CustomerServiceUnreadListener,
+    CallbackHelper.OnConfigChangedListener {
+
+    private val clickListener = SectionClickListener()
+
+    private val csUnreadHelper: CustomerServiceUnreadHelper? by lazy {
+        ServiceLocator.getCustomerServiceApi().createUnreadHelper(this)
+    }
+
+    override fun getLayoutResId(): Int = R.layout.tutor_fragment_user_center
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupClickListeners()
+        initBackdoor()
+    }
+
+    private fun setupClickListeners() {
+        myAccountContainer.setOnClickListener(clickListener)
+        balanceItemView.setOnClickListener(clickListener)
+        userCoinMallItemView.setOnClickListener(clickListener)
+        ordersItemView.setOnClickListener(clickListener)
+        teacherMomentItemView.setOnClickListener(clickListener)
+        offlineReplayItemView.setOnClickListener(clickListener)
+        assessmentItemView.setOnClickListener(clickListener)
+        messageItemView.setOnClickListener(clickListener)
+        customerServiceItemView.setOnClickListener(clickListener)
+        settingItemView.setOnClickListener(clickListener)
+    }
+
+    private inner class SectionClickListener : View.OnClickListener {
+        override fun onClick(v: View) {
+            when (v) {
+                myAccountContainer -> launchMyAccountPage()
+                userCoinMallItemView -> launchCoinPage()
+                teacherMomentItemView -> launchTeacherMomentPage()
+                offlineReplayItemView -> launchOfflineCache()
+            }
+        }
+    }
+
+    private fun launchMyAccountPage() {
+        val user = UserHelper.getCurrentUser() ?: return
+        if (user.isOpenCreditH5) {
+            val url = DomainManagerFactory.getInstance().getWebPool().getBaseUrl() + "/native/my-level"
+            Router.routeFromFragment(
+                this,
+                WebViewLinks.getOpenWebViewUri(),
+                ServiceLocator.getWebViewRouterApi().createWebViewBundle(url, "")
+            )
+        } else {
+            startFragment(AccountInfoFragment::class.java, null)
+        }
+    }
+
+    private fun launchTeacherMomentPage() {
+        if (FlutterEnv.isEnabled()) {
+            // request code 110 refreshes the notification state when the page returns
+            startFragment(FlutterFragment::class.java, FlutterFragment.createBundle("/timeline"), 110)
+            LogEvent.factory.create("/userCenterFragment/launchToFlutterTeacherMoment").send()
+        } else {
+            startFragment(ServiceLocator.getTimelineApi().getTeacherMomentFragmentClass(), null)
+        }
+    }
+
+    private fun launchOfflineCache() {
+        startFragment(ServiceLocator.getOfflineCacheApi().getOfflineCacheFragmentClass(), null)
+    }
+
+    private fun launchCoinPage() {
+        val url = DomainManagerFactory.getInstance().getWebPool().getBaseUrl() + "/coin-mall"
+        val title = ResourceUtils.getString(R.string.tutor_user_coin_mall)
+        val bundle = ServiceLocator.getWebViewRouterApi().createWebViewBundle(url, title)
+        Router.routeFromFragment(this, WebViewLinks.getOpenWebViewUri(), bundle)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        csUnreadHelper?.start()
+        showUserCenter()
+        updateInviteFreshEntrance()
+    }
+
+    override fun onPause() {
+        csUnreadHelper?.stop()
+        super.onPause()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        when (requestCode) {
+            101 -> if (resultCode == Activity.RESULT_OK) {
+                showUserCenter()
+                scrollRootView.fullScroll(View.FOCUS_UP)
+            }
+            110 -> TutorNotificationChecker.refresh(true)
+            else -> super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    override fun onCustomerServiceUnreadChanged(unreadCount: Int, showRedDot: Boolean) {
+        customerServiceItemView?.setLargeRedDot(unreadCount)
+    }
+
+    override fun getBroadcastFilters(): Array<String> {
+        return arrayOf(
+            "TutorNotificationChecker.TUTOR_NOTIFICATION_UPDATE_ACTION",
+            "TutorNotificationChecker.TUTOR_NOTIFICATION_UPDATE_POLICY_ACTION"
+        )
+    }
+
+    override fun onBroadcastReceive(context: Context, intent: Intent) {
+        super.onBroadcastReceive(context, intent)
+        updateSummary()
+    }
+
+    override fun onConfigChanged() {
+        updateInviteFreshEntrance()
+        val user = UserHelper.getCurrentUser() ?: return
+        updateUserNameAndDesc(user)
+    }
+
+    private fun showUserCenter() {
+        updateSummary()
+        if (!UserHelper.isLoggedIn()) {
+            return
+        }
+        UserHelper.refreshUserInfo(activity, object : ApiCallback<User>(false) {
+            override fun success(user: User?) {
+                if (isAdded) {
+                    updateSummary()
+                    updateInviteFreshEntrance()
+                }
+            }
+
+            override fun error(throwable: Throwable) {
+                super.error(throwable)
+                if (isAdded) {
+                    updateSummary()
+                }
+            }
+        })
+        ServiceLocator.getUserInfoApi().refresh()
+        TutorNotificationChecker.refresh(false)
+    }
+
+    private fun updateSummary() {
+        if (!isAdded || view == null) {
+            return
+        }
+        if (!UserHelper.isLoggedIn()) {
+            updateViewUnLoginState()
+            return
+        }
+        val user = UserHelper.getCurrentUser() ?: return
+        updateUserNameAndDesc(user)
+        AvatarUtils.loadAvatar(ServiceLocator.getUserProfileApi().getAvatarId(), avatarView)
+        levelView.setUserLevel(user.userCreditLevel)
+        myAccountRightArrow.visibility = View.VISIBLE
+
+        val summary = TutorNotificationChecker.getTutorNotificationSummary()
+        balanceItemView.setSmallRedDot(summary.unreadCouponCount > 0)
+        teacherMomentItemView.setLargeRedDot(summary.unreadNewsCount)
+        teacherMomentItemView.setSmallRedDot(summary.unreadNewsCount <= 0 && summary.unreadMomentCount > 0)
+        val unreadMessageCount = ServiceLocator.getMessageApi().getUnreadCount() + summary.unreadSystemMessageCount
+        messageItemView.setLargeRedDot(unreadMessageCount)
+        if (activity is HomeActivity) {
+            (activity as HomeActivity).updateUserCenterRedDot()
+        }
+        if (PolicyHelper.isPolicyAgreed() && !VersionHelper.hasNewVersion()) {
+            settingItemView.setSmallRedDot(false)
+        } else {
+            settingItemView.setSmallRedDot(true)
+        }
+        assessmentItemView.visibility = if (user.isWithAssessmentRecords) View.VISIBLE else View.GONE
+    }
+
+    private fun updateUserNameAndDesc(user: User) {
+        nameView?.text = user.nickname
+        nameDesc?.text = if (user.school?.name.isNullOrBlank()) {
+            user.grade?.name
+        } else {
+            user.grade?.name + "" + user.school?.name
+        }
+    }
+
+    private fun updateViewUnLoginState() {
+        assessmentItemView.visibility = View.GONE
+        myAccountRightArrow.visibility = View.GONE
+        nameView.text = ""
+        nameDesc.text = "登录/注册后使用更多功能"
+        avatarView.setImageResource(R.drawable.tutor_my_avatar_default_round)
+        levelView.setUserLevel(0)
+    }
+
+    private fun updateInviteFreshEntrance() {
+        if (!isAdded) {
+            return
+        }
+        val config = InviteFreshConfigHelper.getConfig()
+        if (shouldShowInviteFreshEntrance(UserHelper.getGradeId(), config)) {
+            FrogLogger.create().extra("abType", config.type).log("/event/personal/recommendDisplay")
+            if (config.type == 1) {
+                showInviteFreshItemCellStyle(config)
+            } else {
+                showInviteFreshImageStyle(config)
+            }
+        } else {
+            removeInviteRefreshView()
+        }
+    }
+
+    private fun shouldShowInviteFreshEntrance(gradeId: Int, config: InviteFreshConfig): Boolean {
+        return UserHelper.isLoggedIn() && config.gradeIds?.contains(gradeId) == true
+    }
+
+    private fun showInviteFreshItemCellStyle(inviteConfig: InviteFreshConfig) {
+        emptyViewForInviteFreshCell.layoutParams.height =
+            (15 * ApplicationHelper.getInstance().resources.displayMetrics.density).toInt()
+        inviteFreshTitle.text = inviteConfig.title
+        inviteFreshDesc.text = inviteConfig.desc
+        inviteFreshEntrance.visibility = View.VISIBLE
+        inviteFreshImageEntrance.visibility = View.GONE
+        inviteFreshEntrance.setOnClickListener {
+            onInviteFreshClicked(inviteConfig.type, inviteConfig.url)
+        }
+    }
+
+    private fun showInviteFreshImageStyle(inviteConfig: InviteFreshConfig) {
+        emptyViewForInviteFreshCell.layoutParams.height =
+            (11 * ApplicationHelper.getInstance().resources.displayMetrics.density).toInt()
+        val screenWidth = ScreenUtils.getScreenWidth()
+        val isWideScreen = screenWidth > 1200
+        var imageWidth = screenWidth -
+            ResourceUtils.getDimensionPixelSize(R.dimen.tutor_common_horizontal_margin_new) * 2
+        // the banner image keeps a height/width ratio of 0.204
+        var imageHeight = (imageWidth * 0.204).toInt()
+        if (isWideScreen) {
+            // on wide screens the height is capped at 70dp and the width follows the ratio
+            imageHeight = (70 * ApplicationHelper.getInstance().resources.displayMetrics.density).toInt()
+            imageWidth = (imageHeight / 0.204).toInt()
+        }
+        inviteFreshImageEntrance.layoutParams.width = imageWidth
+        inviteFreshImageEntrance.layoutParams.height = imageHeight
+        inviteFreshImageEntrance.visibility = View.VISIBLE
+        inviteFreshEntrance.visibility = View.GONE
+        ImageLoader.load(inviteConfig.imageUrl, inviteFreshImageEntrance)
+        inviteFreshImageEntrance.setOnClickListener {
+            onInviteFreshClicked(inviteConfig.type, inviteConfig.url)
+        }
+    }
+
+    private fun onInviteFreshClicked(type: Int, url: String) {
+        FrogLogger.create().extra("abType", type).log("/click/personal/recommend")
+        gotoInviteFreshDetail(url)
+    }
+
+    private fun gotoInviteFreshDetail(url: String) {
+        Router.routeFromFragment(
+            this,
+            WebViewLinks.getOpenWebViewUri(),
+            ServiceLocator.getWebViewRouterApi().createWebViewBundle(url, null)
+        )
+    }
+
+    private fun removeInviteRefreshView() {
+        inviteFreshEntrance.visibility = View.GONE
+        inviteFreshImageEntrance.visibility = View.GONE
+    }
+
+    private fun initBackdoor() {
+        if (Config.isDebug()) {
+            avatarView.setOnClickListener {
+                Router.routeFromFragment(
+                    this,
+                    WebViewLinks.getOpenWebViewUri(),
+                    ServiceLocator.getWebViewRouterApi().createWebViewBundle(
+                        DomainManagerFactory.getInstance().getWebPool().getBaseUrl() + "/h5/debugmenu/index", ""
+                    )
+                )
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,24 @@
+package com.bramenia.tutor.module.usercenter.account;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure that proceeds into AccountInfoFragment.AvatarClickListener.onClickBody for an around
+ * advice.
+ */
+public class AvatarClickClosure extends AroundClosure {
+    public AvatarClickClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] _ajc_state) throws Throwable {
+        Object[] state = this.state;
+        // Slot zero is the listener instance; then the clicked View and JoinPoint.
+        AccountInfoFragment.AvatarClickListener.onClickBody((AccountInfoFragment.AvatarClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

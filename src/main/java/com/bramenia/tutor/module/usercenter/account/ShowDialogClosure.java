@@ -1,0 +1,21 @@
+package com.bramenia.tutor.module.usercenter.account;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs ModifyNicknameFragment.applyNickName. The state holds [0] the fragment, [1] the nickname
+ * string and [2] the join point.
+ */
+public class ShowDialogClosure extends AroundClosure {
+    public ShowDialogClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+      Object[] state = this.state;
+      ModifyNicknameFragment.applyNickName((ModifyNicknameFragment)state[0],(String)state[1],(JoinPoint)state[2]);
+      return null;
+    }
+}

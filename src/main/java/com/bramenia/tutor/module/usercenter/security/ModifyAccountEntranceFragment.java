@@ -1,0 +1,103 @@
+package com.bramenia.tutor.module.usercenter.security;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.vallenix.tutor.base.fragment.stateful.HeadBodyFragment;
+import com.vallenix.tutor.base.navigation.TitleNavigationFactory;
+import com.vallenix.tutor.user.helper.UserHelper;
+import com.bramenia.android.common.util.AssertHelper;
+import com.bramenia.android.common.util.ResourceUtils;
+import com.bramenia.android.common.util.StringUtils;
+import com.bramenia.tutor.infra.api.retrofit.ApiCallback;
+import com.bramenia.tutor.infra.api.retrofit.ApiError;
+import com.bramenia.tutor.infra.frog.FrogLoggers;
+import com.bramenia.tutor.infra.model.user.User;
+import com.bramenia.tutor.module.usercenter.security.api.VerifyBeforeUpdateAccountApi;
+import com.bramenia.tutor.module.usercenter.security.model.UserPhoneUpdatedInfo;
+import com.zensazo.tutor.R;
+
+public class ModifyAccountEntranceFragment extends HeadBodyFragment
+  implements View.OnClickListener
+{
+  private TextView lastUpdateTimeTip;
+  private TextView modifyAccountButton;
+
+  private void fetchLastUpdateInfo()
+  {
+    new VerifyBeforeUpdateAccountApi(getToken()).load(new ApiCallback<UserPhoneUpdatedInfo>() {
+      @Override
+      public void onError(ApiError paramApiError) {
+        // Any failure falls back to the new-user tip rather than showing an error.
+        showLastUpdateTip(ResourceUtils.getString(R.string.modify_phone_update_count_new_user_tip));
+      }
+
+      @Override
+      public void onSuccess(UserPhoneUpdatedInfo paramUserPhoneUpdatedInfo) {
+        // A blank last update time is treated like a new user and gets the same tip as an error.
+        super.onSuccess(paramUserPhoneUpdatedInfo);
+        if (StringUtils.isNotBlank(paramUserPhoneUpdatedInfo.getLastUpdatedTime()))
+        {
+          // The tip string must hold one format placeholder for the last update time.
+          showLastUpdateTip(String.format(ResourceUtils.getString(R.string.modify_phone_update_count_tip), new Object[] { paramUserPhoneUpdatedInfo.getLastUpdatedTime() }));
+          return;
+        }
+        showLastUpdateTip(ResourceUtils.getString(R.string.modify_phone_update_count_new_user_tip));
+      }
+    });
+  }
+
+  private void showLastUpdateTip(String paramString) {
+    this.lastUpdateTimeTip.setText(paramString);
+  }
+
+  @Override
+  protected int getBodyLayoutId()
+  {
+    return R.layout.fragment_modify_account_entrance;
+  }
+
+  @Override
+  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  {
+    // Request code 1 matches the verify screen launched on click; only an OK result closes this
+    // screen with OK.
+    if ((paramInt1 == 1) && (paramInt2 == -1))
+    {
+      setResultAndFinish(-1, null);
+      return;
+    }
+    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    if (paramView.getId() == R.id.modify_account_btn)
+    {
+      FrogLoggers.create("myAccount").click(new String[] { "changeMyAccount" });
+      launchModal(ModifyAccountVerifyFragment.class, null, 1);
+    }
+  }
+
+  @Override
+  protected void setupBody(View paramView)
+  {
+    User localUser = UserHelper.getCurrentUser();
+    // Without a current user the screen cannot show the phone, so it closes at once.
+    if (localUser == null)
+    {
+      AssertHelper.assertTrue(false, "ModifyAccountEntranceFragment: User cannot be null!");
+      finishWithAnimation();
+      return;
+    }
+    TitleNavigationFactory.setTitle(this, R.string.modify_phone);
+    ((TextView)findViewById(R.id.current_phone)).setText(ResourceUtils.getFormattedString(R.string.current_phone_x, new Object[] { localUser.getIdentity() }));
+    this.modifyAccountButton = ((TextView)findViewById(R.id.modify_account_btn));
+    this.modifyAccountButton.setOnClickListener(this);
+    this.lastUpdateTimeTip = ((TextView)findViewById(R.id.tv_last_update_time_tip));
+    // The views must be bound before the fetch, since the callback writes to lastUpdateTimeTip.
+    fetchLastUpdateInfo();
+  }
+}

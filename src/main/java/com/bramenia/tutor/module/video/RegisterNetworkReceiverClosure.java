@@ -1,0 +1,20 @@
+package com.bramenia.tutor.module.video;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs the network receiver registration when the aspect proceeds; state holds the fragment and
+ * the join point.
+ */
+public class RegisterNetworkReceiverClosure extends AroundClosure {
+
+    public RegisterNetworkReceiverClosure(Object[] state) {
+        super(state);
+    }
+
+    public Object run(Object[] _args) {
+        VideoBaseFragment aThis = (VideoBaseFragment) state[0];
+        VideoBaseFragment.registerNetworkReceiverAdvice(aThis, (org.aspectj.lang.JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.bramenia.tutor.module.video;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure that resumes onNetworkNotWifi; state holds the fragment at index 0 and the join point at
+ * index 1.
+ */
+public class ReleaseClosure extends AroundClosure
+{
+    public ReleaseClosure(Object[] args)
+    {
+        super(args);
+    }
+
+    public java.lang.Object run(java.lang.Object[] args)
+    {
+        Object[] state = this.state;
+        // The target is void, so null is returned to the advice.
+        com.bramenia.tutor.module.video.FullscreenVideoPlayFragment.onNetworkNotWifi((com.bramenia.tutor.module.video.FullscreenVideoPlayFragment)state[0], (JoinPoint)state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package com.bramenia.tutor.module.video;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs the phone listener removal when the aspect proceeds; state holds the fragment and the join
+ * point.
+ */
+public class UnregisterPhoneListenerClosure extends AroundClosure {
+
+    public UnregisterPhoneListenerClosure(Object[] state) {
+        super(state);
+    }
+
+    public Object run(Object[] _args) {
+        VideoBaseFragment aThis = (VideoBaseFragment) state[0];
+        VideoBaseFragment.unregisterPhoneListenerAdvice(aThis, (org.aspectj.lang.JoinPoint) state[1]);
+        return null;
+    }
+}

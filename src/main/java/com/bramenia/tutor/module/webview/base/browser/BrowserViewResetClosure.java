@@ -1,0 +1,20 @@
+package com.bramenia.tutor.module.webview.base.browser;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * State order: browser view, join point; runs the initBrowserView advice and returns null.
+ */
+public class BrowserViewResetClosure extends AroundClosure {
+    public BrowserViewResetClosure(Object[] bindings) {
+        super(bindings);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        BrowserView.initBrowserViewAdvice((BrowserView) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

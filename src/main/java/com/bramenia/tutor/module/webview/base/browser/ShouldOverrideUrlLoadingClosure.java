@@ -1,0 +1,23 @@
+package com.bramenia.tutor.module.webview.base.browser;
+
+import android.webkit.WebView;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * State order: client, web view, url string, join point; the boolean result is boxed for the
+ * aspect.
+ */
+public class ShouldOverrideUrlLoadingClosure extends AroundClosure {
+    public ShouldOverrideUrlLoadingClosure(Object[] bindings) {
+        super(bindings);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        return Conversions.booleanObject(TutorWebViewClient.shouldOverrideUrlLoading((TutorWebViewClient) state[0], (WebView) state[1], (String) state[2], (JoinPoint) state[3]));
+    }
+}

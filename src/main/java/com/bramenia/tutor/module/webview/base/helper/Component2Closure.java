@@ -1,0 +1,19 @@
+package com.bramenia.tutor.module.webview.base.helper;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure for component2. State holds the WebUserInfo instance followed by the join point.
+ */
+public class Component2Closure extends AroundClosure {
+    public Component2Closure(Object[] state) {
+        super( state );
+    }
+
+    @Override
+    public Object run(Object[] args){
+        Object[] state = this.state;
+        return WebUserInfo.component2_aroundBody20((WebUserInfo) state[0], (JoinPoint) state[1]);
+    }
+}

@@ -1,0 +1,19 @@
+package com.bramenia.tutor.module.webview.base.helper;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure for component4. State holds the WebUserInfo instance followed by the join point.
+ */
+public class Component4Closure extends AroundClosure {
+    public Component4Closure(Object[] state) {
+        super( state );
+    }
+
+    @Override
+    public Object run(Object[] args){
+        Object[] state = this.state;
+        return WebUserInfo.component4_aroundBody24((WebUserInfo) state[0], (JoinPoint) state[1]);
+    }
+}

@@ -1,0 +1,17 @@
+package com.bramenia.tutor.module.webview.base.helper;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class WebUserInfoAvatarIdClosure extends AroundClosure {
+
+    public WebUserInfoAvatarIdClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public java.lang.Object run(java.lang.Object[] state) {
+        Object[] state2 = this.state;
+        // Returns the avatar id unchanged. Slot 0 holds the WebUserInfo and slot 1 the join point.
+        return WebUserInfo.getAvatarId_aroundBody6((WebUserInfo)state2[0], (org.aspectj.lang.JoinPoint)state2[1]);
+    }
+}

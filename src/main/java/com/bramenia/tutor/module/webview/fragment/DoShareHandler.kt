@@ -1,0 +1,50 @@
+package com.bramenia.tutor.module.webview.fragment
+
+import com.vallenix.tutor.varys.aspect.TutorAspect
+import com.bramenia.android.common.webview.bean.DoShareBean
+import com.bramenia.android.common.webview.bridge.BaseBean2
+import com.bramenia.android.common.webview.bridge.BridgeHandler
+import com.bramenia.tutor.module.webview.share.ShareBeanHelper
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.reflect.Factory
+
+/**
+ * Bridge handler that runs a share directly through ShareBeanHelper.
+ */
+class  DoShareHandler(val fragment: CommonWebInterfaceBrowserFragment): BridgeHandler {
+  companion object {
+          private var callStaticPart: JoinPoint.StaticPart? = null
+
+          private fun initStaticParts() {
+              val factory = Factory("CommonWebInterfaceBrowserFragment.kt", DoShareHandler::class.java)
+              // Static part for call(), created in the companion init and shared by every instance
+              // of this handler.
+              callStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "call", "com.bramenia.tutor.module.webview.fragment.CommonWebInterfaceBrowserFragment\$registerShareRelatedBeans\$\$inlined\$registerJsBridge\$2", "com.bramenia.android.common.webview.base.JsBridgeBean", "bean", "", "void"), 655)
+          }
+
+          init {
+              initStaticParts()
+          }
+
+          @JvmStatic
+          fun call(handler: DoShareHandler, jsBean: BaseBean2?, thisJoinPoint: org.aspectj.lang.JoinPoint) {
+              // A null bean is ignored and nothing is shared.
+              if (jsBean != null) {
+                  // Throws ClassCastException when the bean is not a DoShareBean.
+                  val bean = jsBean as DoShareBean
+                  // A new helper is built on every call; no state is kept between calls.
+                  ShareBeanHelper(handler.fragment,handler.fragment.browser).doShare(bean)
+              }
+          }
+      }
+
+      // Runs call() through the tutor aspect's around advice
+      override fun handle(jsBean: BaseBean2?) {
+        val staticPart = callStaticPart
+        val makeJP = org.aspectj.runtime.reflect.Factory.makeJP(staticPart, this, this, jsBean)
+        val aspect = com.vallenix.tutor.varys.aspect.TutorAspect.instance
+        val args = arrayOf<Any?>(this, jsBean, makeJP)
+        // Args order must match call(handler, jsBean, thisJoinPoint).
+        aspect.weaveTutor(DoShareCallClosure(args).linkClosureAndJoinPoint(69648))
+      }
+  }

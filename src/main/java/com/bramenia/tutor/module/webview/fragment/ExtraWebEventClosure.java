@@ -1,0 +1,22 @@
+package com.bramenia.tutor.module.webview.fragment;
+
+import com.bramenia.android.common.webview.bridge.BaseBean2;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+// AspectJ closure that proceeds to the woven body with the captured state.
+public class ExtraWebEventClosure extends AroundClosure {
+    public ExtraWebEventClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Slots are ExtraWebEventHandler receiver, BaseBean2 payload, JoinPoint; this run declares
+        // no checked exception, unlike some siblings.
+        CommonWebInterfaceBrowserFragment.ExtraWebEventHandler.dispatch((CommonWebInterfaceBrowserFragment.ExtraWebEventHandler) state[0], (BaseBean2) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package com.bramenia.tutor.module.webview.fragment;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure for onFragmentHide; state is fragment, then join point.
+ */
+public class FragmentHideClosure extends AroundClosure {
+    public FragmentHideClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] _args) throws Throwable {
+        Object[] state = this.state;
+        // The body returns nothing, so run always yields null.
+        CommonWebInterfaceBrowserFragment
+                .onFragmentHide((CommonWebInterfaceBrowserFragment) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package com.bramenia.tutor.module.webview.fragment;
+
+import com.bramenia.android.common.webview.bridge.BaseBean2;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+// AspectJ closure that proceeds to the woven body with the captured state.
+public class LocalPathToBase64Closure extends AroundClosure {
+    public LocalPathToBase64Closure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
+        // Slots are LocalPathToBase64Handler receiver, BaseBean2 payload, JoinPoint; the order
+        // must match how the closure's state array was built.
+        CommonWebInterfaceBrowserFragment.LocalPathToBase64Handler.dispatch((CommonWebInterfaceBrowserFragment.LocalPathToBase64Handler) state[0], (BaseBean2) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

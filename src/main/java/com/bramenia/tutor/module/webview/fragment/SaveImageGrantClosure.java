@@ -1,0 +1,23 @@
+package com.bramenia.tutor.module.webview.fragment;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs the grant body of the save image permission request. The state array holds the request
+ * first and the join point second.
+ */
+public class SaveImageGrantClosure extends AroundClosure {
+
+    public SaveImageGrantClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
+        SaveImagePermissionRequest.grantBody((SaveImagePermissionRequest)state[0], (JoinPoint)state[1]);
+        return null;
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.bramenia.tutor.module.webview.fragment;
+
+import com.bramenia.android.common.webview.bridge.BaseBean2;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+// AspectJ closure that proceeds to the woven body with the captured state.
+public class SetRightButtonJsClosure extends AroundClosure {
+    public SetRightButtonJsClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
+        // Slots are SetRightButtonJsHandler receiver, BaseBean2 payload, JoinPoint; a wrong slot
+        // order surfaces as ClassCastException here.
+        CommonWebInterfaceBrowserFragment.SetRightButtonJsHandler.onSetRightButton((CommonWebInterfaceBrowserFragment.SetRightButtonJsHandler) state[0], (BaseBean2) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

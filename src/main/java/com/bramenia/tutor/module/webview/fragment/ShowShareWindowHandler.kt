@@ -1,0 +1,51 @@
+package com.bramenia.tutor.module.webview.fragment
+
+import com.vallenix.tutor.varys.aspect.TutorAspect
+import com.bramenia.android.common.webview.bean.ShowShareWindowBean
+import com.bramenia.android.common.webview.bridge.BaseBean2
+import com.bramenia.android.common.webview.bridge.BridgeHandler
+import com.bramenia.tutor.module.webview.share.ShareBeanHelper
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.reflect.Factory
+
+/**
+ * Bridge handler that shows the share window through ShareBeanHelper.
+ */
+class  ShowShareWindowHandler(val fragment: CommonWebInterfaceBrowserFragment): BridgeHandler {
+  companion object {
+          private var callStaticPart: JoinPoint.StaticPart? = null
+
+          private fun initStaticParts() {
+              val factory = Factory("CommonWebInterfaceBrowserFragment.kt", ShowShareWindowHandler::class.java)
+              // Static part for call(), created in the companion init and shared by every instance
+              // of this handler.
+              callStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "call", "com.bramenia.tutor.module.webview.fragment.CommonWebInterfaceBrowserFragment\$registerShareRelatedBeans\$\$inlined\$registerJsBridge\$1", "com.bramenia.android.common.webview.base.JsBridgeBean", "bean", "", "void"), 655)
+          }
+
+          init {
+              initStaticParts()
+          }
+
+          @JvmStatic
+          fun call(handler: ShowShareWindowHandler, jsBean: BaseBean2?, thisJoinPoint: org.aspectj.lang.JoinPoint) {
+              // A null bean is ignored and no window is shown.
+              if (jsBean != null) {
+                  // Throws ClassCastException when the bean is not a ShowShareWindowBean.
+                  val bean = jsBean as ShowShareWindowBean
+                  // A new ShareBeanHelper is built on every call from the fragment and its
+                  // browser.
+                  ShareBeanHelper(handler.fragment,handler.fragment.browser).showShareWindow(bean)
+              }
+          }
+      }
+
+      // Runs call() through the tutor aspect's around advice
+      override fun handle(jsBean: BaseBean2?) {
+        val staticPart = callStaticPart
+        val makeJP = org.aspectj.runtime.reflect.Factory.makeJP(staticPart, this, this, jsBean)
+        val aspect = com.vallenix.tutor.varys.aspect.TutorAspect.instance
+        val args = arrayOf<Any?>(this, jsBean, makeJP)
+        // Args order must match call(handler, jsBean, thisJoinPoint).
+        aspect.weaveTutor(ShowShareWindowCallClosure(args).linkClosureAndJoinPoint(69648))
+      }
+  }

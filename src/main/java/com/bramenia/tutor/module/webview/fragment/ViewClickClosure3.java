@@ -1,0 +1,23 @@
+package com.bramenia.tutor.module.webview.fragment;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around-closure that forwards a view click to handleNetworkErrorRetry.
+ */
+public class ViewClickClosure3 extends AroundClosure {
+    public ViewClickClosure3(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = ((Object[]) this.state);
+        // State holds the aspect, the clicked view and the join point, in that order.
+        NetworkErrorRetryAspect.handleNetworkErrorRetry((NetworkErrorRetryAspect) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

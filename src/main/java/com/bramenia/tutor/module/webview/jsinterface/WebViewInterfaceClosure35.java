@@ -1,0 +1,59 @@
+package com.bramenia.tutor.module.webview.jsinterface;
+
+import com.vallenix.tutor.varys.aspect.TutorAspect;
+import com.bramenia.tutor.module.webview.jsinterface.bean.PreviewImageBean;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Runnable that passes the captured PreviewImageBean to previewImageDelegate.previewImage. Running
+ * it goes through the TutorAspect around advice instead of calling the delegate directly.
+ */
+class WebViewInterfaceClosure35 implements Runnable {
+	final WebViewInterface webViewInterface;
+	private static JoinPoint.StaticPart ajc$tjp_0 = null;
+	final PreviewImageBean bean;
+
+	private static void ajc$preClinit() {
+		Factory factory = new Factory("WebViewInterface.java", WebViewInterfaceClosure35.class);
+		// The static part must exist before run() builds a join point, so it is created once in
+		// the static initializer.
+		ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "run",
+				"com.bramenia.tutor.module.webview.jsinterface.WebViewInterface$9", "", "", "", "void"), 341);
+	}
+
+	static final void MY_applyPreviewImage(WebViewInterfaceClosure35 target, JoinPoint joinPoint) {
+		// If no delegate is set, nothing happens. A null bean is still passed on to the delegate.
+		if (target.webViewInterface.previewImageDelegate != null)
+			target.webViewInterface.previewImageDelegate.previewImage(target.bean);
+	}
+
+	public void run() {
+		try {
+			JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this);
+			TutorAspect aspect = TutorAspect.aspectOf();
+			Object[] args = {this, joinPoint};
+			// the aspect's around advice proceeds into MY_applyPreviewImage
+			aspect.aroundExecution(new WebViewInterfaceClosure35AjcClosure(args).linkClosureAndJoinPoint(69648));
+		} catch (Throwable throwable) {
+			throw sneakyThrow(throwable);
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+		// Rethrows any Throwable from the advice unchanged, checked or not, without wrapping it.
+		// The RuntimeException return type only lets callers write "throw".
+		throw (T) throwable;
+	}
+
+	WebViewInterfaceClosure35(WebViewInterface webViewInterface, PreviewImageBean bean) {
+		this.webViewInterface = webViewInterface;
+		this.bean = bean;
+	}
+
+	static {
+		ajc$preClinit();
+	}
+}

@@ -1,0 +1,59 @@
+package com.bramenia.tutor.module.webview.jsinterface;
+
+import com.vallenix.tutor.varys.aspect.TutorAspect;
+import com.bramenia.tutor.module.webview.jsinterface.bean.UploadImageBean;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Runnable that passes the captured UploadImageBean to uploadImageDelegate.uploadImage. Running it
+ * goes through the TutorAspect around advice instead of calling the delegate directly.
+ */
+class WebViewInterfaceClosure4 implements Runnable {
+	final WebViewInterface webViewInterface;
+	private static JoinPoint.StaticPart ajc$tjp_0 = null;
+	final UploadImageBean bean;
+
+	private static void ajc$preClinit() {
+		Factory factory = new Factory("WebViewInterface.java", WebViewInterfaceClosure4.class);
+		// The static part must exist before run() builds a join point, so it is created once in
+		// the static initializer.
+		ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "run",
+				"com.bramenia.tutor.module.webview.jsinterface.WebViewInterface$12", "", "", "", "void"), 383);
+	}
+
+	static final void MY_applyUploadImage(WebViewInterfaceClosure4 target, JoinPoint joinPoint) {
+		// If no delegate is set, nothing happens. A null bean is still passed on to the delegate.
+		if (target.webViewInterface.uploadImageDelegate != null)
+			target.webViewInterface.uploadImageDelegate.uploadImage(target.bean);
+	}
+
+	public void run() {
+		try {
+			JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this);
+			TutorAspect aspect = TutorAspect.aspectOf();
+			Object[] args = {this, joinPoint};
+			// the aspect's around advice proceeds into MY_applyUploadImage
+			aspect.aroundExecution(new WebViewInterfaceClosure4AjcClosure(args).linkClosureAndJoinPoint(69648));
+		} catch (Throwable throwable) {
+			throw sneakyThrow(throwable);
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+		// Rethrows any Throwable from the advice unchanged, checked or not, without wrapping it.
+		// The RuntimeException return type only lets callers write "throw".
+		throw (T) throwable;
+	}
+
+	WebViewInterfaceClosure4(WebViewInterface webViewInterface, UploadImageBean bean) {
+		this.webViewInterface = webViewInterface;
+		this.bean = bean;
+	}
+
+	static {
+		ajc$preClinit();
+	}
+}

@@ -1,0 +1,5 @@
+package com.bramenia.tutor.module.webview.jsinterface.bean
+
+class LoginBean @JvmOverloads constructor(
+    val userFrom: String = "",
+) : BaseBean()

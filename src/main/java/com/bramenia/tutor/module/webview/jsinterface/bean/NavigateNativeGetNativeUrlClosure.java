@@ -1,0 +1,21 @@
+package com.bramenia.tutor.module.webview.jsinterface.bean;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Lets around-advice proceed into getNativeUrl; state holds the bean then the join point, in that
+ * order.
+ */
+public class NavigateNativeGetNativeUrlClosure extends AroundClosure {
+    public NavigateNativeGetNativeUrlClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) this.state;
+        // Returns the body's result unchanged; a reordered state array would fail at the cast.
+        return NavigateNativeBean.getNativeUrl_aroundBody0((NavigateNativeBean) state[0], (JoinPoint) state[1]);
+    }
+}

@@ -1,0 +1,19 @@
+package com.bramenia.tutor.module.webview.jsinterface.bean;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Returns the image reference from ShareImageBean.getImageRef_aroundBody6; slot 0 holds the bean
+ * and slot 1 the join point.
+ */
+public class ShareImageGetImageRefClosure extends AroundClosure {
+    public ShareImageGetImageRefClosure(Object[] state) {
+        super(state);
+    }
+    @Override
+    public Object run(Object[] state) {
+        Object[] state1 = this.state;
+        return ShareImageBean.getImageRef_aroundBody6((ShareImageBean) state1[0], (JoinPoint) state1[1]);
+    }
+}

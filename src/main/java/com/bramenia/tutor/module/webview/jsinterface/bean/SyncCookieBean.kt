@@ -1,0 +1,9 @@
+package com.bramenia.tutor.module.webview.jsinterface.bean
+
+/**
+ * 同步cookie
+ */
+class SyncCookieBean(
+    val url: String = ""
+) : BaseBean() {
+}

@@ -1,0 +1,20 @@
+package com.bramenia.tutor.module.webview.jsinterface.bean;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Lets around-advice proceed into getThumbUrl; state holds the bean then the join point.
+ */
+public class WxShareGetThumbUrlClosure extends AroundClosure {
+    public WxShareGetThumbUrlClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) this.state;
+        // Returns the body's result unchanged; a reordered state array would fail at the cast.
+        return WXMiniProgramShareBean.getThumbUrl_aroundBody8((WXMiniProgramShareBean) state[0], (JoinPoint) state[1]);
+    }
+}

@@ -1,0 +1,21 @@
+package com.bramenia.tutor.module.webview.jsinterface.bean;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Lets around-advice proceed into getVersion; state holds the bean then the join point, in that
+ * order.
+ */
+public class ZippedWebViewGetVersionClosure extends AroundClosure {
+    public ZippedWebViewGetVersionClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) this.state;
+        // Returns the body's result unchanged; a reordered state array would fail at the cast.
+        return ZippedWebViewBean.getVersion_aroundBody4((ZippedWebViewBean) state[0], (JoinPoint) state[1]);
+    }
+}

@@ -1,0 +1,25 @@
+package com.bramenia.tutor.module.webview.router;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class WebViewBundleClosure extends AroundClosure {
+    public WebViewBundleClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        // The state layout is [WebViewUriRouter, Uri, Bundle, JoinPoint]; exceptions from the body
+        // propagate.
+        Object[] state = this.state;
+        return WebViewUriRouter.convertBundleBody(
+                (WebViewUriRouter) state[0],
+                (Uri) state[1],
+                (Bundle) state[2],
+                (JoinPoint) state[3]);
+    }
+}

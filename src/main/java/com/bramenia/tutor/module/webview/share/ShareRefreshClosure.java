@@ -1,0 +1,22 @@
+package com.bramenia.tutor.module.webview.share;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure over a target and its join point, two state slots, resumed by around advice.
+ */
+public class ShareRefreshClosure extends AroundClosure {
+
+    public ShareRefreshClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
+        // Always returns null, so the intercepted call must return void.
+        ShowSharingProgress.a((ShowSharingProgress) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.bramenia.tutor.module.webview.share;
+
+import com.bramenia.android.common.webview.bean.UploadImageBean;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure that resumes method c with the aspect, an UploadImageBean and the join point.
+ */
+public class UploadImageDoneClosure extends AroundClosure {
+
+    public UploadImageDoneClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
+        // Method a and b take the same argument types, so only the method name tells them apart.
+        UploadAspect.c((UploadAspect) state[0], (UploadImageBean) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

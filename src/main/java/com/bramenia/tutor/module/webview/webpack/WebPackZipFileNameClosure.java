@@ -1,0 +1,19 @@
+package com.bramenia.tutor.module.webview.webpack;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure for the woven getZipResourceFileName body of WebPack.
+ */
+public class WebPackZipFileNameClosure extends AroundClosure {
+    public WebPackZipFileNameClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Index 0 is the WebPack and index 1 the join point.
+        return WebPack.getZipResourceFileName_aroundBody0((WebPack) state[0], (JoinPoint) state[1]);
+    }
+}

@@ -1,0 +1,19 @@
+package com.bramenia.tutor.module.webview.webpack;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure for the woven component1 body of ZippedWebViewResource.
+ */
+public class ZippedResourceComponent1Closure extends AroundClosure {
+    public ZippedResourceComponent1Closure(Object[] args) {
+        super(args);
+    }
+
+    @Override public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Index 0 is the resource and index 1 the join point; run ignores its args.
+        return ZippedWebViewResource.component1_aroundBody6((ZippedWebViewResource) state[0], (JoinPoint) state[1]);
+    }
+}

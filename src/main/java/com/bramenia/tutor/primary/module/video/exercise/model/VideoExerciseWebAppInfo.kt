@@ -1,0 +1,96 @@
+package com.bramenia.tutor.primary.module.video.exercise.model
+
+import com.vallenix.tutor.live.download.webapp.WebAppBox
+import com.vallenix.tutor.live.download.webapp.WebAppBundleInfo
+import com.vallenix.tutor.live.download.webapp.WebAppInfo
+
+/**
+ * webAppBox 存在时优先使用其信息的 WebAppInfo 实现
+ */
+class VideoExerciseWebAppInfo(
+    appId: Int,
+    appVersion: Int,
+    appConfigId: String?,
+    appUrl: String?,
+    appConfigUrl: String?
+    ) : WebAppInfo(appId, appVersion, appConfigId, appUrl, appConfigUrl) {
+
+    var inLoading: Boolean = false
+
+    var inPrepareLoading: Boolean = false
+
+    /**
+     * Start, end, appear and disappear times can only be set inside this class and start at 0.
+     */
+    var startTime: Long = 0L
+        private set
+
+    var endTime: Long = 0L
+        private set
+
+    /**
+     * 习题模型出现的时间
+     */
+    var appearTime = 0L
+        private set
+
+    /**
+     * 习题模型后来消失的时间
+     */
+    var disappearTime = 0L
+        private set
+
+    /**
+     * When set, this box supplies the id, version, URLs, bundles and reuse flag; otherwise the
+     * base WebAppInfo values are used.
+     */
+    var webAppBox: WebAppBox? = null
+
+    val webAppInstanceId: Long
+        /**
+         * Reads 0 while no box is attached.
+         */
+        get () = webAppBox?.webAppInstanceId ?: 0L
+
+    override fun getWebAppId(): Int {
+        return webAppBox?.webAppId ?: super.getWebAppId()
+    }
+
+    override fun getWebAppVersion(): Int {
+        return webAppBox?.webAppVersion ?: super.getWebAppVersion()
+    }
+
+    override fun getFinalLoadUrl(): String? {
+        // Returns the box's URL even when it is null, without falling back to the base URL.
+        webAppBox?.let { return it.finalLoadUrl }
+        return super.getFinalLoadUrl()
+    }
+
+    override fun isReuseSupported(): Boolean {
+        return webAppBox?.isReuseSupported ?: super.isReuseSupported()
+    }
+
+    override fun getWebAppBundles(): MutableList<WebAppBundleInfo> {
+        return webAppBox?.webAppBundles ?: super.getWebAppBundles()
+    }
+
+    /**
+     * Iterates the box's bundles when a box is attached, so it follows getWebAppBundles.
+     */
+    override fun iterator(): MutableIterator<WebAppBundleInfo> {
+        return webAppBox?.iterator() ?: super.iterator()
+    }
+
+    override fun getLocalLoadUrl(dirName: String, urlParam: StringBuilder): String {
+        return webAppBox?.getLocalLoadUrl(dirName, urlParam) ?: super.getLocalLoadUrl(
+            dirName,
+            urlParam
+        )
+    }
+
+    override fun getLocalPreloadUrl(dirName: String, urlParam: StringBuilder): String? {
+        // Like getFinalLoadUrl, a null result from the box is returned as is.
+        webAppBox?.let { return it.getLocalPreloadUrl(dirName, urlParam) }
+        return super.getLocalPreloadUrl(dirName, urlParam)
+    }
+}

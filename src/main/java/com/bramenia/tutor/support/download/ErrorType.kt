@@ -1,0 +1,9 @@
+package com.bramenia.tutor.support.download
+
+enum class ErrorType {
+    FullDiskError,
+    NetworkError,
+    FileVerifyError,
+    TaskCancelled,
+    Unknown,
+}

@@ -1,0 +1,116 @@
+package com.bramenia.tutor.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.vallenix.tutor.app.version.AppVersionRepository
+import com.bramenia.android.common.util.TimeUtils
+import com.bramenia.android.common.versionchecker.AppVersionAlert
+import com.bramenia.android.common.versionchecker.CurrentVersion
+import com.bramenia.android.common.versionchecker.VersionCheckStore
+import com.bramenia.android.common.versionchecker.showUpdateIfNeeded
+import com.bramenia.tutor.api.EntryUrlFetcher
+import com.bramenia.tutor.api.EntryUrlFetcherImpl
+import com.bramenia.tutor.infra.network.retrofit.TutorApiException
+import kotlinx.coroutines.launch
+
+class AppLaunchViewModel(
+    private val versionRepo: VersionCheckStore,
+    private val entryUrlRepo: EntryUrlFetcher,
+) : BaseViewModel() {
+
+    private val _loading = MutableLiveData<Boolean>()
+    val loading: LiveData<Boolean> = _loading.asLiveData()
+
+    private val _updatePrompt = MutableLiveData<Event<Unit>>()
+    val updatePrompt: LiveData<Event<Unit>> = _updatePrompt.asLiveData()
+
+    private val _versionCheck = MutableLiveData<Event<Pair<AppVersionAlert, CurrentVersion>>>()
+    val versionCheck: LiveData<Event<Pair<AppVersionAlert, CurrentVersion>>> =
+        _versionCheck.asLiveData()
+
+    private val _entryUrl = MutableLiveData<Event<String>>()
+    val entryUrl: LiveData<Event<String>> = _entryUrl.asLiveData()
+
+    private val _entryUrlError = MutableLiveData<Event<String>>()
+    val entryUrlError: LiveData<Event<String>> = _entryUrlError.asLiveData()
+
+    /**
+     * 记录拉起更新对话框的时间
+     */
+    fun recordVersionCheck() {
+        versionRepo.setLastShowUpgradeTime(TimeUtils.currentTimeMillis())
+    }
+
+    /**
+     * 拉取版本信息，如有新版本弹出对话框
+     */
+    fun checkVersion() = launch {
+        _loading.value = true
+        try {
+            // Optional params are sent only after a previous alert; otherwise the fetch uses an
+            // empty map.
+            val isAlertShown = versionRepo.isAlertShown()
+            val optionalParams = if (isAlertShown) versionRepo.getOptionalParams() else emptyMap()
+            val appVersion = versionRepo.fetchAppVersion(optionalParams)
+            /**
+             * 之前检查过更新，但是没有升级。重置标志等待下次检查更新。
+             */
+            if (isAlertShown) {
+                // Cleared only after the fetch succeeds, so a failed fetch keeps the flag for the
+                // next check.
+                versionRepo.setAlertShown(false)
+            }
+            val newVersion = appVersion.currentVersion?.version ?: ""
+            // The fetched version string is posted to entryUrl, not a URL; an empty string when
+            // currentVersion or its version is null.
+            _entryUrl.value = newVersion.toEvent()
+            appVersion.showUpdateIfNeeded(versionRepo, { appVersionAlert, currentVersion ->
+                _versionCheck.value = Pair(appVersionAlert, currentVersion).toEvent()
+            }) {
+                _updatePrompt.value = Unit.toEvent()
+            }
+        } catch (e: TutorApiException) {
+            // A failed fetch also raises the update prompt event, the same path as the no-update
+            // callback.
+            _updatePrompt.value = Unit.toEvent()
+        } finally {
+            // Runs on success, API failure or cancellation, so the spinner never stays on.
+            _loading.value = false
+        }
+    }
+
+    /**
+     * 拉取移动端 bizUrl
+     */
+    fun loadEntryUrl(schemeRouterName: String?) = launch {
+        // Null and empty names are reported as an error with an empty string, without any request.
+        if (schemeRouterName.isNullOrEmpty()) {
+            _entryUrlError.value = "".toEvent()
+            return@launch
+        }
+        _loading.value = true
+        try {
+            val entryUrlKV = entryUrlRepo.fetchEntryUrl(schemeRouterName)
+            // The fetched URL is posted on entryUrlError, never on entryUrl.
+            _entryUrlError.value = entryUrlKV.entryUrl.toEvent()
+        } catch (e: TutorApiException) {
+            _entryUrlError.value = "".toEvent()
+        } finally {
+            _loading.value = false
+        }
+    }
+
+    companion object {
+        val FACTORY = object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(aClass: Class<T>): T {
+                // Unchecked cast; any requested class gets an AppLaunchViewModel.
+                return AppLaunchViewModel(
+                    AppVersionRepository(),
+                    EntryUrlFetcherImpl(),
+                ) as T
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.vallenix.android.common.api;
+
+/**
+ * 执行完接口后检测cookie。
+ * 
+ */
+public interface ICheckCookieAfterApi {
+
+}

@@ -1,0 +1,9 @@
+package com.vallenix.android.common.api;
+
+/**
+ * 外部接口
+ * 
+ */
+public interface IExternalApi {
+
+}

@@ -1,0 +1,9 @@
+package com.vallenix.android.common.api;
+
+/**
+ * 不缓存cookie
+ * 
+ */
+public interface INoCacheCookieApi {
+
+}

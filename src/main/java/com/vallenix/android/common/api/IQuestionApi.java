@@ -1,0 +1,13 @@
+package com.vallenix.android.common.api;
+
+/**
+ * 试题API
+ * 
+ */
+public interface IQuestionApi {
+
+    /**
+     * Identifies the question this request belongs to.
+     */
+    int getQuestionId();
+}

@@ -1,0 +1,8 @@
+package com.vallenix.android.common.api;
+
+/**
+ * Marker interface with no methods; only its type is checked.
+ */
+public interface ISignApi {
+
+}

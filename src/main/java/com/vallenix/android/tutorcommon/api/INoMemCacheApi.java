@@ -1,0 +1,7 @@
+package com.vallenix.android.tutorcommon.api;
+
+/**
+ * api不需要缓存到内存
+ */
+public interface INoMemCacheApi {
+}

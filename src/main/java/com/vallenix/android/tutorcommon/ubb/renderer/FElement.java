@@ -1,0 +1,4 @@
+package com.vallenix.android.tutorcommon.ubb.renderer;
+
+public abstract class FElement {
+}

@@ -1,0 +1,9 @@
+package com.vallenix.android.tutorcommon.ui.magic;
+
+public interface IMagicGroup
+{
+    /**
+     * Returns the animated child views of a group.
+     */
+    public IMagicView[] getMagics();
+}

@@ -1,0 +1,7 @@
+package com.vallenix.mupdf;
+
+public final class R {
+
+    private R() {
+    }
+}

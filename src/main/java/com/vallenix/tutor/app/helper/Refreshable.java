@@ -1,0 +1,5 @@
+package com.vallenix.tutor.app.helper;
+
+public interface Refreshable {
+    void refresh();
+}

@@ -1,0 +1,68 @@
+package com.vallenix.tutor.base.fragment.stateful;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.vallenix.tutor.base.mvp.api.ApiContract;
+
+/**
+ * RequestStateFragment基础上通过P层自动请求、展示API数据页面
+ *
+ * @param <ApiData> P层请求回调数据类型
+ */
+
+@Deprecated
+public abstract class ApiFragment<ApiData> extends RequestStateFragment implements ApiContract.ApiViewContract<ApiData> {
+
+    public ApiContract.ApiPresenterContract<ApiData> presenter;
+
+    @Override
+    public void showData(ApiData data) {}
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        // The presenter is created before super returns its view, so it exists from onCreateView
+        // until onDestroyView.
+        presenter = createPresenter();
+        presenter.onSaveState(savedInstanceState);
+        presenter.attachView(this);
+        // With auto load on, loading starts as soon as the view is created; onRetry uses the same
+        // call.
+        if (shouldAutoLoad()) {
+            presenter.bindCallback(null);
+        }
+        return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Guarded because state can be saved before onCreateView has created the presenter.
+        if (presenter != null) {
+            presenter.onCreate(outState);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        presenter.detachView(this);
+        super.onDestroyView();
+    }
+
+    @Override
+    protected void onRetry() {
+        presenter.bindCallback(null);
+    }
+
+    /**
+     * 创建presenter
+     */
+    public abstract ApiContract.ApiPresenterContract<ApiData> createPresenter();
+
+    protected boolean shouldAutoLoad() {
+        return true;
+    }
+}

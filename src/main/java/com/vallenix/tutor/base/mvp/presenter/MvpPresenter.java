@@ -1,0 +1,55 @@
+package com.vallenix.tutor.base.mvp.presenter;
+
+import com.vallenix.tutor.base.mvp.view.MvpView;
+import com.bramenia.android.common.util.ProxyUtils;
+import com.bramenia.tutor.infra.mvp.presenter.Presenter;
+
+/**
+ * Holds an empty proxy view when no real view is set, so getView never returns null.
+ */
+@Deprecated
+public abstract class MvpPresenter<View extends MvpView> implements Presenter {
+
+    private MvpView view;
+
+    public MvpPresenter() {
+        // getViewClass is called from the constructor, so subclasses must not rely on their own
+        // fields in it.
+        view = createEmptyView();
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void attachView(com.bramenia.tutor.infra.mvp.view.MvpView view) {
+        clearView((View)view);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void detachView(com.bramenia.tutor.infra.mvp.view.MvpView view) {
+        setView((View)view);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected View getView() {
+        return (View)view;
+    }
+
+    protected abstract Class<? extends MvpView> getViewClass();
+
+    private MvpView createEmptyView() {
+        return ProxyUtils.createEmpty(getViewClass());
+    }
+
+    public void setView(View view) {
+        this.view = view;
+    }
+
+    public void clearView(View view) {
+        // Replaces the view only when the given view is the current one, so a stale view cannot
+        // clear a newer one.
+        if (this.view == view) {
+            this.view = createEmptyView();
+        }
+    }
+}

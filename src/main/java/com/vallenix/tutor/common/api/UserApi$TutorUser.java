@@ -1,0 +1,14 @@
+package com.vallenix.tutor.common.api;
+
+import com.vallenix.tutor.common.data.School;
+
+import unnamed.BaseModel;
+
+/**
+ * Only fields sent by updateUserSetting; id also selects the URL.
+ */
+public class UserApi$TutorUser extends BaseModel {
+     public int id;
+     public School school;
+     public String nickname;
+}

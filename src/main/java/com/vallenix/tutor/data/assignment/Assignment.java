@@ -1,0 +1,7 @@
+package com.vallenix.tutor.data.assignment;
+
+/**
+ * 单一作业对象.
+ */
+public class Assignment extends AssignmentBase {
+}

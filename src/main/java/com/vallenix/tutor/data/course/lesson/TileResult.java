@@ -1,0 +1,35 @@
+package com.vallenix.tutor.data.course.lesson;
+
+import android.database.Cursor;
+
+import com.vallenix.tutor.common.data.BaseData;
+
+import java.util.List;
+
+/**
+ * Holds paging cursors around one page of list items plus an optional banner image id.
+ */
+public class TileResult extends BaseData {
+
+    private Cursor startCursor;
+    private Cursor endCursor;
+    private List<LessonListItem> list;
+    private String bannerImageId;
+
+    public Cursor getStartCursor() {
+        return startCursor;
+    }
+
+    public Cursor getEndCursor() {
+        return endCursor;
+    }
+
+    public List<LessonListItem> getList() {
+        return list;
+    }
+
+    public String getBannerImageId() {
+        return bannerImageId;
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.vallenix.tutor.data.zensazo;
+
+import com.vallenix.android.tutorcommon.data.BaseData;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Both maps are final and start empty; getters return the live maps for callers to fill.
+ */
+public class CacheVersionWrap extends BaseData {
+    private final Map<String, String> courseSetVersions = new HashMap<String, String>();
+    private final Map<Integer, Map<String, String>> courseVersions = new HashMap<Integer, Map<String, String>>();
+
+    public Map<String, String> getCourseSetVersions() {
+        return courseSetVersions;
+    }
+
+    public Map<Integer, Map<String, String>> getCourseVersions() {
+        return courseVersions;
+    }
+}

@@ -1,0 +1,1 @@
+package com.vallenix.tutor.exp.webview.webapp.exercise

@@ -1,0 +1,4 @@
+package com.vallenix.tutor.helper;
+
+public final class EngineTestHelper {
+}

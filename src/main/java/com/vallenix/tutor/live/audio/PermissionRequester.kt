@@ -1,0 +1,51 @@
+package com.vallenix.tutor.live.audio
+
+import android.app.Activity
+import android.content.Context
+import android.os.Build
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.bramenia.android.common.util.DeviceUtil
+
+object PermissionRequester {
+
+    @JvmStatic
+    fun from(activity: FragmentActivity): PermissionRequest {
+        return PermissionRequest(activity)
+    }
+
+    @JvmStatic
+    fun from(fragment: Fragment): PermissionRequest {
+        return PermissionRequest(fragment)
+    }
+
+    @JvmStatic
+    fun hasPermissions(context: Context, vararg permissions: String): Boolean {
+        // True when no permissions are passed.
+        return permissions.all { Volume.isGranted(context, it) }
+    }
+
+    fun requestPermissionSettings(activity: Activity, requestCode: Int = -1) {
+        CourseInfo.openPermissionSettings(activity, requestCode)
+    }
+
+    @JvmStatic
+    fun isRequesting() = BlockingPermissionChecker.isInProgress()
+
+    /**
+     * False below Android M and on the devices matched by isSpecialVendor. AudioPermissionChecker
+     * then falls back to a blocking probe.
+     */
+    @JvmStatic
+    val needsRuntimePermission
+        get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !isSpecialVendor
+
+    /**
+     * The first device-name match counts only below Android N, and the second counts on any
+     * version.
+     */
+    private val isSpecialVendor
+        get() =
+            (DeviceUtil.containsDeviceName(arrayOf("meizu")) && Build.VERSION.SDK_INT < Build.VERSION_CODES.N)
+                    || DeviceUtil.containsDeviceName(arrayOf("smartisan"))
+}

@@ -1,0 +1,11 @@
+package com.vallenix.tutor.live.data.stroke.shape
+
+import com.vallenix.tutor.live.engine.common.proto.CommonProto
+
+/**
+ * Params are a raw float list whose count and meaning depend on type.
+ */
+data class PathData(
+    val type: CommonProto.PathDataProto.PathType,
+    val params: List<Float>
+)

@@ -1,0 +1,21 @@
+package com.vallenix.tutor.live.engine;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * The state must hold the LiveEngineCallbackImpl at 0 and the JoinPoint at 1. Anything thrown
+ * propagates from run.
+ */
+public class EngineCallbackThrowingAdvice extends AroundClosure {
+  public EngineCallbackThrowingAdvice(java.lang.Object[] args) {
+    super(args);
+  }
+
+  @Override
+  public java.lang.Object run(java.lang.Object[] state1) throws Throwable {
+    java.lang.Object[] state = this.state;
+    LiveEngineCallbackImpl.notifyMediaConnected((LiveEngineCallbackImpl) state[0], (JoinPoint) state[1]);
+    return null;
+  }
+}

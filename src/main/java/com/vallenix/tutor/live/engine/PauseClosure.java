@@ -1,0 +1,19 @@
+package com.vallenix.tutor.live.engine;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Runs ReplayEngineWrapper.pause with the join point held in state[0], boxing the int result.
+ */
+public class PauseClosure extends AroundClosure {
+    public PauseClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        return Conversions.intObject(ReplayEngineWrapper.pause((JoinPoint) this.state[0]));
+    }
+}

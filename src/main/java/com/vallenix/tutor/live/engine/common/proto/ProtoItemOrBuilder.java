@@ -1,0 +1,6 @@
+package com.vallenix.tutor.live.engine.common.proto;
+
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public interface ProtoItemOrBuilder extends MessageLiteOrBuilder {
+}

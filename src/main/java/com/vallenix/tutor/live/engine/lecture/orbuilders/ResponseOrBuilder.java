@@ -1,0 +1,9 @@
+package com.vallenix.tutor.live.engine.lecture.orbuilders;
+
+import com.google.protobuf.MessageLiteOrBuilder;
+
+/**
+ * Adds no members of its own beyond what MessageLiteOrBuilder declares.
+ */
+public interface ResponseOrBuilder extends MessageLiteOrBuilder {
+}

@@ -1,0 +1,89 @@
+package com.vallenix.tutor.live.engine.lecture.userdata;
+
+import com.vallenix.tutor.live.engine.common.userdata.base.IUserData;
+import com.vallenix.tutor.live.engine.lecture.common.MediaType;
+import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.bramenia.android.common.util.GsonHelper;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * 开始下行
+ * 单用户开始下行
+ *
+ */
+
+public class StartReceive implements IUserData {
+
+	private MediaType mediaType;
+	private int userId;
+	private int targetUserId;
+	
+	/**
+	 * Defaults to UNKNOWN so serialize never calls toInt on a null media type when no setter ran.
+	 */
+	public StartReceive() {
+		mediaType = MediaType.UNKNOWN;
+	}
+
+	@Override
+	public IUserData parse(InputStream inputStream) {
+		try {
+			UserDatasProto.StartReceiveProto proto = UserDatasProto.StartReceiveProto.parseFrom(inputStream);
+			mediaType = MediaType.fromInt(proto.getMediaType());
+			userId = proto.getUserId();
+			targetUserId = proto.getTargetUserId();
+			return this;
+		} catch (InvalidProtocolBufferException e) {
+			return null;
+		}
+	}
+
+	@Override
+	public int serialize(OutputStream outputStream)  throws IOException {
+		UserDatasProto.StartReceiveProto.Builder builder = UserDatasProto.StartReceiveProto.newBuilder();
+		builder.setMediaType(mediaType.toInt());
+		builder.setUserId(userId);
+		builder.setTargetUserId(targetUserId);
+		UserDatasProto.StartReceiveProto proto =  builder.build();
+		proto.writeTo(outputStream);
+		return proto.getSerializedSize();
+	}
+
+	public MediaType getMediaType() {
+		return mediaType;
+	}
+
+	public void setMediaType(MediaType mediaType) {
+		this.mediaType = mediaType;
+	}
+
+	public int getUserId() {
+		return userId;
+	}
+
+	public void setUserId(int userId) {
+		this.userId = userId;
+	}
+
+	public int getTargetUserId() {
+		return targetUserId;
+	}
+
+	public void setTargetUserId(int targetUserId) {
+		this.targetUserId = targetUserId;
+	}
+
+	@Override
+	public String toString() {
+		return GsonHelper.toJson(this);
+	}
+
+	@Override
+	public int getType() {
+		return 168;
+	}
+}

@@ -1,0 +1,92 @@
+package com.vallenix.tutor.live.engine.lecture.userdata;
+
+import com.vallenix.tutor.engine.agent.userdata.IUserData;
+import com.vallenix.tutor.live.engine.lecture.proto.LectureModels;
+import com.vallenix.tutor.live.engine.lecture.common.MediaType;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Asks for a given user's media of one type to stop being sent; it mirrors StartSend field for
+ * field.
+ */
+public class StopSend implements IUserData
+{
+    /**
+     * Stays UNKNOWN until parse sets it. Whatever MediaType.fromInt returns, including for unknown
+     * ints, is stored as is.
+     */
+    private MediaType mediaType = MediaType.UNKNOWN;
+    private int userId;
+
+    @Override
+    public IUserData parse(InputStream input) throws IOException
+    {
+        try
+        {
+            LectureModels.StopSendProto stopSendProto = LectureModels.StopSendProto.parseFrom(input);
+            // There is no presence check, so a missing mediaType or userId reads as the proto's
+            // default value.
+            this.mediaType = MediaType.fromInt(stopSendProto.getMediaType());
+            this.userId = stopSendProto.getUserId();
+            return this;
+        }
+        catch (InvalidProtocolBufferException ignored)
+        {
+        }
+
+        return null;
+    }
+
+    @Override
+    public int serialize(OutputStream output) throws IOException
+    {
+        LectureModels.StopSendProto.StopSendProtoBuilder builder = LectureModels.StopSendProto.newBuilder();
+        // toInt must invert fromInt, otherwise a round trip changes the media type.
+        builder.setMediaType(this.mediaType.toInt());
+        builder.setUserId(this.userId);
+
+        LectureModels.StopSendProto proto = builder.build();
+        proto.writeTo(output);
+        return proto.getSerializedSize();
+    }
+
+    @Override
+    public int getType()
+    {
+        // Type tag for this user-data kind; it must stay unique among IUserData types.
+        return 174;
+    }
+
+    public MediaType getMediaType()
+    {
+        return mediaType;
+    }
+
+    public void setMediaType(MediaType mediaType)
+    {
+        this.mediaType = mediaType;
+    }
+
+    public int getUserId()
+    {
+        return userId;
+    }
+
+    public void setUserId(int userId)
+    {
+        this.userId = userId;
+    }
+
+    @Override
+    public String toString()
+    {
+        return "StopSend{" +
+                "mediaType=" + mediaType +
+                ", userId=" + userId +
+                '}';
+    }
+}

@@ -1,0 +1,113 @@
+package com.vallenix.tutor.live.engine.mentor.userdata
+
+import com.vallenix.tutor.engine.agent.userdata.IUserData
+import com.vallenix.tutor.live.common.data.BaseData
+import com.vallenix.tutor.live.engine.common.userdata.AppBoxState
+import com.vallenix.tutor.live.engine.common.userdata.LassoState
+import com.vallenix.tutor.live.engine.common.userdata.PageStateDegradeInfo
+import com.vallenix.tutor.live.engine.common.userdata.SpeakingState
+import com.vallenix.tutor.live.engine.common.userdata.StrokeInfo
+import com.vallenix.tutor.live.engine.common.userdata.singlequestionquiz.SingleQuestionQuizState
+import com.vallenix.tutor.live.engine.common.userdata.unified.PageState
+import com.vallenix.tutor.live.engine.common.userdata.unified.UnifiedPageState
+import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetState
+import com.vallenix.tutor.live.engine.lecture.userdata.livequiz.LiveQuizState
+import com.vallenix.tutor.live.engine.mentor.proto.MentorProto
+import com.vallenix.tutor.live.engine.mentor.proto.MentorProto.Lesson2
+import com.google.protobuf.InvalidProtocolBufferException
+
+import java.io.InputStream
+import java.io.OutputStream
+
+/**
+ * Page state read from and written to a Lesson2 message; fromProto appends to the lists, so an
+ * instance should be parsed only once.
+ */
+class MentorQAPageState : IUserData, UnifiedPageState {
+    override var pageId: Int = 0
+        private set
+    override var strokeInfo: StrokeInfo? = null
+        private set
+    override val extraStrokeInfo: MutableList<StrokeInfo> = mutableListOf()
+    override var singleQuestionQuizState: SingleQuestionQuizState? = null
+        private set
+    /**
+     * Never filled from Lesson2, so it stays null and is not written back by toProto.
+     */
+    override val liveQuizState: LiveQuizState? = null
+    override var lassoState: LassoState? = null
+        private set
+    override var degradeInfo: PageStateDegradeInfo? = null
+        private set
+    override val widgetStateList: MutableList<WidgetState<*>> = mutableListOf()
+    override val appBoxState: AppBoxState? = null
+    override val speakingState: SpeakingState? = null
+    /**
+     * Fixed type id this user data is registered under.
+     */
+    override val type: Int
+    get() = 80004
+
+    override fun parse(input: InputStream?): IUserData? {
+        // malformed data is ignored and yields null
+        return try {
+            // A null result from fromProto would still pass the cast; only
+            // InvalidProtocolBufferException is caught, so other exceptions propagate.
+            fromProto(MentorProto.Lesson2.parseFrom(input)) as IUserData?
+        } catch (ignore: InvalidProtocolBufferException) {
+            null
+        }
+    }
+
+    fun fromProto(proto: Lesson2): PageState {
+        // Absent fields leave the current values untouched rather than resetting them.
+        if (proto.hasLessonId()) {
+            pageId = proto.lessonId
+        }
+        if (proto.hasHost())
+            strokeInfo = StrokeInfo().fromProto(proto.host)
+        if (proto.hasStats())
+            singleQuestionQuizState = SingleQuestionQuizState().fromProto(proto.stats)
+        if (proto.hasContext())
+            lassoState = LassoState().fromProto(proto.context)
+        // Each participant becomes one extra stroke entry, appended after any already present.
+        proto.participantsList.forEach { extraStrokeInfo.add(StrokeInfo().fromProto(it)) }
+        if (proto.hasSettings())
+            degradeInfo = PageStateDegradeInfo().fromProto(proto.settings)
+
+
+        // Notices are read as untyped widget states; order follows the message.
+        proto.noticesList.forEach { widgetStateList.add(WidgetState<BaseData>().fromProto(it)) }
+
+        return toUnifiedPageState()
+    }
+
+    private fun toUnifiedPageState(): PageState {
+        return PageState(this)
+    }
+
+    /**
+     * Returns the byte count written, taken from the built message's serialized size.
+     */
+    override fun serialize(out: OutputStream): Int {
+        val proto = toProto()
+        proto.writeTo(out)
+        return proto.serializedSize
+    }
+
+    override fun toProto(): Lesson2 {
+        val dst = Lesson2.newBuilder()
+        // Always written, so a page parsed without a lesson id serializes it as 0.
+        dst.lessonId = pageId
+        strokeInfo?.let { dst.host = it.toBuilder().buildChecked() }
+        // Participants and notices keep list order, so a parse then serialize round trip preserves
+        // them.
+        extraStrokeInfo.forEach { dst.addParticipants(it.toBuilder()) }
+        singleQuestionQuizState?.let { dst.stats = it.toProto() }
+        lassoState?.let { dst.context = (it.toBuilder().buildChecked()) }
+        degradeInfo?.let { dst.settings = (it.toBuilder().buildChecked()) }
+        widgetStateList.forEach { dst.addNotices(it.toBuilder()) }
+
+        return dst.buildChecked()
+    }
+}

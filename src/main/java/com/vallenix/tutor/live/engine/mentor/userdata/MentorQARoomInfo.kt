@@ -1,0 +1,245 @@
+package com.vallenix.tutor.live.engine.mentor.userdata
+
+import com.vallenix.tutor.engine.agent.userdata.IUserData
+import com.vallenix.tutor.live.engine.common.userdata.FullAttendanceState
+import com.vallenix.tutor.live.engine.common.userdata.Membership
+import com.vallenix.tutor.live.engine.common.userdata.PageGroupState
+import com.vallenix.tutor.live.engine.common.userdata.PlayingState
+import com.vallenix.tutor.live.engine.common.userdata.RoomOnMicState
+import com.vallenix.tutor.live.engine.common.userdata.StageInfo
+import com.vallenix.tutor.live.engine.common.userdata.TeacherInfo
+import com.vallenix.tutor.live.engine.common.userdata.ballot.BallotStatistics
+import com.vallenix.tutor.live.engine.common.userdata.keynote.LectureKeynoteInfoVO
+import com.vallenix.tutor.live.engine.common.userdata.unified.PageState
+import com.vallenix.tutor.live.engine.common.userdata.unified.RoomInfo
+import com.vallenix.tutor.live.engine.common.userdata.unified.UnifiedRoomInfo
+import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetState
+import com.vallenix.tutor.live.engine.lecture.userdata.AllBan
+import com.vallenix.tutor.live.engine.lecture.userdata.RoomApplyMicState
+import com.vallenix.tutor.live.engine.lecture.userdata.TeamScoreState
+import com.vallenix.tutor.live.engine.mentor.proto.MentorProto
+import com.google.protobuf.InvalidProtocolBufferException
+import java.io.InputStream
+import java.io.OutputStream
+
+/**
+ * 课堂信息
+ * <br> type: 80001
+ */
+internal class MentorQARoomInfo : IUserData, UnifiedRoomInfo {
+
+    override var membership: Membership? = null
+
+    /**
+     * 上课时间
+     */
+    override var startTime: Long = 0
+
+    /**
+     * 下课时间
+     */
+    override var endTime: Long = 0
+
+    /**
+     * 老师信息
+     */
+    override var teacherInfo: TeacherInfo? = null
+
+    override var stageInfo: StageInfo? = null
+
+    /**
+     * 课件集合信息
+     */
+    override var keynoteInfo: LectureKeynoteInfoVO? = null
+
+    /**
+     * 课件集合页面
+     */
+    override var pageState: PageState? = null
+
+    /**
+     * 随堂测状态
+     */
+    override var ballotStatistics: BallotStatistics? = null
+
+    /**
+     * 全体禁言
+     */
+    override var allBan: AllBan? = null
+
+    /**
+     * 课中人数
+     */
+    override var fullAttendanceState: FullAttendanceState? = null
+
+    /**
+     * 播放状态
+     */
+    override var playingState: PlayingState? = null
+
+    /**
+     * 页面组状态
+     */
+    override var pageGroupState: PageGroupState? = null
+
+    /**
+     * 房间组件状态
+     */
+    override val globalWidgetStates = mutableListOf<WidgetState<*>>()
+
+    /**
+     * 是否有老师视频
+     */
+    override var teacherVideoSending = false
+
+    /**
+     * 老师相机是否可用
+     */
+    override var teacherCameraAvailable = false
+
+    override var teamScoreState: TeamScoreState? = null
+    override var roomOnMicState: RoomOnMicState? = null
+    override var roomApplyMicState: RoomApplyMicState? = null
+
+    override fun serialize(out: OutputStream): Int {
+        val event = toProto()
+        event.writeTo(out)
+        return event.serializedSize
+    }
+
+    /**
+     * Returns null instead of throwing when the bytes are not a valid Event; this instance is
+     * filled in and returned on success.
+     */
+    override fun parse(input: InputStream?): IUserData? {
+        try {
+            val proto = MentorProto.Event.parseFrom(input)
+            // The cast assumes the RoomInfo built by fromProto is also an IUserData; a
+            // ClassCastException here is not caught, only InvalidProtocolBufferException is.
+            return fromProto(proto) as IUserData
+        } catch (e: InvalidProtocolBufferException) {
+            // 解析失败时返回 null
+        }
+        return null
+    }
+
+    private fun toUnifiedRoomInfo(): RoomInfo {
+        return RoomInfo(this)
+    }
+
+    /**
+     * Fields absent from the proto keep their current values, so calling this on a reused instance
+     * merges rather than replaces state.
+     */
+    fun fromProto(proto: MentorProto.Event): RoomInfo {
+        if (proto.hasProfile()) {
+            membership = Membership().fromProto(proto.profile)
+        }
+        if (proto.hasStartTime()) {
+            startTime = proto.startTime
+        }
+        if (proto.hasEndTime()) {
+            endTime = proto.endTime
+        }
+        // The score field carries the teacher info and position carries the stage info; the proto
+        // field names do not match the properties.
+        if (proto.hasScore()) {
+            teacherInfo = TeacherInfo().fromProto(proto.score)
+        }
+        if (proto.hasPosition()) {
+            stageInfo = StageInfo().fromProto(proto.position)
+        }
+        if (proto.hasBoard()) {
+            keynoteInfo = LectureKeynoteInfoVO().fromProto(proto.board)
+        }
+        if (proto.hasPageState()) {
+            pageState = MentorQAPageState().fromProto(proto.pageState)
+        }
+        if (proto.hasDetail()) {
+            ballotStatistics = BallotStatistics().fromProto(proto.detail)
+        }
+        if (proto.hasConfig()) {
+            playingState = PlayingState().fromProto(proto.config)
+        }
+        if (proto.hasPageGroupState()) {
+            pageGroupState = PageGroupState().fromProto(proto.pageGroupState)
+        }
+        // roomOnMicState is read from extra; allBan, fullAttendanceState, teamScoreState and
+        // roomApplyMicState are never filled from or written to the proto.
+        if(proto.hasExtra()){
+            roomOnMicState = RoomOnMicState().fromProto(proto.extra)
+        }
+
+        // Notices are appended, never cleared first, so parsing twice into the same instance
+        // duplicates widget states.
+        proto.noticesList.forEach {
+            globalWidgetStates.add(WidgetState<Any>().fromProto(it))
+        }
+        return toUnifiedRoomInfo()
+    }
+
+    /**
+     * Start and end time are always written, even when 0; nullable fields are written only when
+     * set, so a round trip keeps absent sections absent.
+     */
+    override fun toProto(): MentorProto.Event {
+        return MentorProto.Event.newBuilder().apply {
+            membership?.let {
+                setProfile(it.toBuilder().build())
+            }
+
+            setStartTime(this@MentorQARoomInfo.startTime)
+
+            setEndTime(this@MentorQARoomInfo.endTime)
+
+            teacherInfo?.let {
+                setScore(it.toProto())
+            }
+
+            stageInfo?.let {
+                setPosition(it.toBuilder().build())
+            }
+
+            keynoteInfo?.let {
+                setBoard(it.toBuilder().build())
+            }
+
+            // Only a page state whose unified form is a MentorQAPageState is written; any other
+            // PageState implementation is silently dropped.
+            this@MentorQARoomInfo.pageState?.unifiedPageState?.let {
+                (it as? MentorQAPageState)?.let {
+                    setPageState(it.toProto())
+                }
+            }
+
+            ballotStatistics?.let {
+                setDetail(it.toBuilder().build())
+            }
+
+            playingState?.let {
+                setConfig(it.toProto())
+            }
+
+            this@MentorQARoomInfo.pageGroupState?.let {
+                setPageGroupState(it.toBuilder().build())
+            }
+
+            roomOnMicState?.let {
+                setExtra(it.toProto())
+            }
+
+            globalWidgetStates.forEach {
+                addNotices(it.toBuilder())
+            }
+
+        }.build()
+
+    }
+
+    /**
+     * Type id 80001 identifies this payload; it must match the id the reader dispatches on.
+     */
+    override val type: Int
+        get() = 80001
+
+}

@@ -1,0 +1,11 @@
+package com.vallenix.tutor.live.engine.small.proto;
+
+import com.google.protobuf.MessageLiteOrBuilder;
+
+/**
+ * Marker type with no members; it only narrows MessageLiteOrBuilder.
+ */
+public interface SmallOrBuilderAm extends
+        MessageLiteOrBuilder {
+
+}

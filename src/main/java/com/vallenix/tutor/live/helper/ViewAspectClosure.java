@@ -1,0 +1,26 @@
+package com.vallenix.tutor.live.helper;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class ViewAspectClosure extends AroundClosure
+{
+
+    /**
+     * state holds the listener at 0, the clicked View at 1 and the JoinPoint at 2.
+     */
+    public ViewAspectClosure(Object[] args)
+    {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] state2)
+    {
+        Object[] state = this.state;
+        BackdoorLogHelper.DismissOnClickListener.dismissPopup((BackdoorLogHelper.DismissOnClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,28 @@
+package com.vallenix.tutor.live.helper;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class WebAppDebugClosureC extends AroundClosure
+{
+    /**
+     * state holds the listener at 0, the clicked View at 1 and the JoinPoint at 2.
+     */
+    public WebAppDebugClosureC(Object[] args)
+    {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args)
+    {
+        Object[] state = this.state;
+        WebAppDebugHelper.WhiteScreenSolutionClickListener
+                .handleClick((WebAppDebugHelper.WhiteScreenSolutionClickListener) state[0], (View) state[1],
+                        (JoinPoint) state[2]);
+        return null;
+    }
+
+}

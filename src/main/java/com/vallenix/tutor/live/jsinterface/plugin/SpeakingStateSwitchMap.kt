@@ -1,0 +1,1 @@
+package com.vallenix.tutor.live.jsinterface.plugin

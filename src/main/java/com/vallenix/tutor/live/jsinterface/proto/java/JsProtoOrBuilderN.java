@@ -1,0 +1,8 @@
+package com.vallenix.tutor.live.jsinterface.proto.java;
+
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public interface JsProtoOrBuilderN extends
+        MessageLiteOrBuilder {
+
+}

@@ -1,0 +1,35 @@
+package com.vallenix.tutor.live.jsinterface.webappdata
+
+import com.vallenix.tutor.live.jsinterface.proto.java.WebBizEventProto
+import com.vallenix.tutor.live.jsinterface.webappdata.proto.ProtoMessage
+import java.io.IOException
+import java.io.InputStream
+
+/**
+ * User define event.
+ */
+internal class BizEventMessage : ProtoMessage() {
+
+    var eventName: String = ""
+        private set
+
+    var payload: String = ""
+        private set
+
+    @Throws(IOException::class)
+    override fun parse(`in`: InputStream): ProtoMessage {
+        val ack = WebBizEventProto.WBizEvent.parseFrom(`in`)
+        if (ack.hasEventName()) {
+            eventName = ack.eventName
+        }
+        if (ack.hasPayload()) {
+            payload = ack.payload
+        }
+        return this
+    }
+
+    override fun typeCode(): Int {
+        // Type code for this message; must stay unique among message classes.
+        return 901
+    }
+}

@@ -1,0 +1,5 @@
+package com.vallenix.tutor.live.log
+
+interface WebViewConsoleLogListener {
+    fun onLogReceived()
+}

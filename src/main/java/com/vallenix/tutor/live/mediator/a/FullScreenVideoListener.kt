@@ -1,0 +1,8 @@
+package com.vallenix.tutor.live.mediator.a
+
+interface FullScreenVideoListener {
+    /**
+     * Leaves full-screen video mode.
+     */
+    fun zoomOutFullScreenVideo()
+}

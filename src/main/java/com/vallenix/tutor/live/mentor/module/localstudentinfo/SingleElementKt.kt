@@ -1,0 +1,3 @@
+package com.vallenix.tutor.live.mentor.module.localstudentinfo
+
+fun <T> Collection<T>.singleElement() = size == 1

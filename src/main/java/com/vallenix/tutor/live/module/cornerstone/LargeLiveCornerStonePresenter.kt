@@ -1,0 +1,32 @@
+package com.vallenix.tutor.live.module.cornerstone
+
+import com.vallenix.tutor.engine.agent.callback.live.LiveRoomCallback
+import com.vallenix.tutor.engine.agent.userdata.IUserData
+import com.vallenix.tutor.live.engine.ForwardingLiveCallback
+import com.vallenix.tutor.live.room.engine.LiveEngineServiceProvider
+import com.vallenix.tutor.live.room.roominterface.IRoom
+
+class LargeLiveCornerStonePresenter : LargeCornerStonePresenter() {
+    /**
+     * Resolved lazily on first use, which is onServiceReady; it throws if the mediator has no
+     * LiveEngineServiceProvider registered.
+     */
+    private val liveEngineServiceProvider by lazy {
+        getRoomInterface<IRoom>().mediator.getService(LiveEngineServiceProvider::class.java)
+            ?: error("service [${LiveEngineServiceProvider::class.simpleName}] not exists")
+    }
+
+    /**
+     * Only user data is forwarded to the presenter; all other live callbacks keep their
+     * ForwardingLiveCallback behaviour.
+     */
+    private val liveControllerCallback: LiveRoomCallback = object : ForwardingLiveCallback() {
+        override fun onUserData(userData: IUserData) {
+            this@LargeLiveCornerStonePresenter.onUserData(userData)
+        }
+    }
+
+    override fun onServiceReady() {
+        liveEngineServiceProvider.addCallback(liveControllerCallback)
+    }
+}

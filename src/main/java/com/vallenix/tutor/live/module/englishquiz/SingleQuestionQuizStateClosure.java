@@ -1,0 +1,21 @@
+package com.vallenix.tutor.live.module.englishquiz;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs onSingleQuestionQuizState with the stored presenter. Any exception propagates to the
+ * caller.
+ */
+public class SingleQuestionQuizStateClosure extends AroundClosure {
+    public SingleQuestionQuizStateClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
+        EnglishQuizPresenter.onSingleQuestionQuizState((EnglishQuizPresenter) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package com.vallenix.tutor.live.module.foreignvideo
+
+import com.vallenix.tutor.live.module.capture.CaptureProviderRegistry
+import com.vallenix.tutor.live.room.roominterface.RoomInterfaceOwner
+
+class CaptureServiceProvider(
+    private val owner: RoomInterfaceOwner
+) : () -> CaptureProviderRegistry {
+    /**
+     * Looks the registry up on every call, so it reflects the room's current mediator; throws
+     * IllegalStateException when the service is not registered.
+     */
+    override fun invoke(): CaptureProviderRegistry {
+        val service = owner.roomInterface.mediator.getService(CaptureProviderRegistry::class.java)
+        return checkNotNull(service) { "service [${CaptureProviderRegistry::class.simpleName}] not exists" }
+    }
+}

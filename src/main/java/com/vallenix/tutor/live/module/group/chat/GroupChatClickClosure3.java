@@ -1,0 +1,24 @@
+package com.vallenix.tutor.live.module.group.chat;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs the members-chat toggle click body; state slots 0..2 must hold the listener, the view and
+ * the join point.
+ */
+public class GroupChatClickClosure3 extends AroundClosure {
+
+    public GroupChatClickClosure3(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        GroupChatFragment$MembersChatToggleListener.onClickAroundBody((GroupChatFragment$MembersChatToggleListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,296 @@
+package com.vallenix.tutor.live.module.grouppk.model
+
+import com.vallenix.tutor.live.LiveAndroid
+import com.vallenix.tutor.live.engine.lecture.userdata.GroupPKRankItem
+import com.vallenix.tutor.live.engine.lecture.userdata.GroupPKRoundInfo
+import com.vallenix.tutor.live.module.grouppk.GroupPKContract
+import com.vallenix.tutor.live.module.grouppk.GroupPKPresenter
+import com.vallenix.tutor.live.room.RoomBundle
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * 小组PK，排行榜数据 Model
+ *
+ */
+class GroupPKRankModel(roomBundle: RoomBundle, scope: CoroutineScope) : GroupPKContract.GroupPKModel {
+
+    var currentRound: Int = 0
+        private set
+    var currentPage: Int = 0
+        private set
+    var pageSize: Int = 0
+        private set
+
+    var myGroupName: String = ""
+        private set
+    var myTeamGroupId: Int = 0
+        private set
+
+    var memberNames: List<String> = listOf()
+        private set
+
+    private var currentRoundInfo: GroupPKRoundInfo? = null
+
+    private val roomId: Int = roomBundle.episodeId
+    private val userId: Int = LiveAndroid.getSupports().userId
+
+    private val syncManager: DisplayRecordRepository
+    private val api = GroupPKApi()
+    private val roundInfoCache = mutableMapOf<String, GroupPKRoundInfo>()
+    private val roundOrdinalComparator = compareBy<GroupPKRankItem> { it.roundOrdinal }
+    private val groupNameComparator = compareBy<GroupPKRankItem> { it.groupName }
+    private val ordinalComparator = compareBy<GroupPKRankItem> { it.ordinal }
+    /**
+     * Puts the item whose teamGroupId equals myTeamGroupId ahead of any other, and leaves all
+     * other pairs tied so the next comparator decides.
+     */
+    private val teamFirstComparator = Comparator<GroupPKRankItem> { o1, o2 ->
+        when (myTeamGroupId) {
+            o1.teamGroupId -> -1
+            o2.teamGroupId -> 1
+            else -> 0
+        }
+    }
+
+    init {
+        syncManager = DisplayRecordRepository(scope, userId, roomId)
+
+    }
+
+    override fun setRoundIndex(roundIndex: Int) {
+        this.currentRound = roundIndex
+    }
+
+    override fun setRoundCount(roundCount: Int) {
+        this.myTeamGroupId = roundCount
+    }
+
+    override fun setAwardIndex(awardIndex: Int) {
+        this.currentPage = awardIndex
+    }
+
+    override fun setTeamCount(teamCount: Int) {
+        this.pageSize = teamCount
+    }
+
+    override fun setSelfName(name: String) {
+        this.myGroupName = name
+    }
+
+    override fun setGroupNames(names: List<String>) {
+        this.memberNames = names
+    }
+
+    override fun getRoundInfo(): GroupPKRoundInfo? = currentRoundInfo
+
+    override fun setRoundInfo(info: GroupPKRoundInfo?) {
+        currentRoundInfo = info
+    }
+
+    override fun stop() {
+        syncManager.stop()
+    }
+
+    override fun isRunning(): Boolean {
+        return syncManager.isRunning()
+    }
+
+    override suspend fun checkRound(status: Int,
+                                    teamGroupId: String,
+                                    userId: Long): Boolean = syncManager.checkRound(status, teamGroupId, userId)
+
+    override fun sync(status: Int,
+                      pkRoundKey: String,
+                      userId: Long) {
+        syncManager.sync(status, pkRoundKey, userId)
+    }
+
+    private fun buildPageItems(): List<GroupPKPresenter.GroupInfo> {
+        val items = mutableListOf<GroupPKPresenter.GroupInfo>()
+        val pageSize = pageSize
+        // Pages start at 1. For example, currentPage 2 with pageSize 3 covers indices 3 to 5,
+        // which get ordinals 4 to 6.
+        val startIndex = (currentPage - 1) * pageSize
+        val endIndex = currentPage * pageSize
+        for (i in startIndex until endIndex) {
+            items.add(
+                    GroupPKPresenter.GroupInfo(memberNames[i % memberNames.size], 0, i + 1)
+            )
+        }
+        return items
+    }
+
+    override fun getThisGroupInfo(): GroupPKPresenter.GroupInfo {
+        return GroupPKPresenter.GroupInfo(myGroupName, 0, myTeamGroupId)
+    }
+
+    override fun getOtherGroupInfos(): List<GroupPKPresenter.GroupInfo> {
+        // Drops the entry whose generated ordinal equals myTeamGroupId, so the own group is not
+        // listed twice next to getThisGroupInfo.
+        return buildPageItems().filter { it.teamGroupId != myTeamGroupId }
+    }
+
+    private fun roundKey(type: Int, teamId: String?, teamIdType: Long): String? {
+        // Plain concatenation with no separator. For example, type 1, teamId "a" and teamIdType 5
+        // give "1a5". A null teamId gives no key.
+        return teamId?.let { "$type$it$teamIdType" }
+    }
+
+    override fun updateRoundInfo(roundInfo: GroupPKRoundInfo) {
+        // Items without pkRoundId are never cached. A cached entry is found by loadRoundInfo only
+        // if pkRoundId matches the roundKey format.
+        roundInfo.pkRoundId?.let {
+            roundInfoCache[it] = roundInfo
+        }
+    }
+
+    /**
+     * 加载回合信息，优先从缓存中读取，缓存中没有时请求接口
+     *
+     */
+    override suspend fun loadRoundInfo(type: Int, teamId: String?, teamIdType: Long): GroupPKRoundInfo? {
+        if (teamId == null) return null
+        // On a cache hit the stored info is returned and no request is made.
+        return roundKey(type, teamId, teamIdType)?.run { roundInfoCache[this] }
+                ?: run {
+                    // A fetched result is returned but not put into roundInfoCache, so a later
+                    // call with the same key requests again.
+                    val roundInfo = requestRoundInfo(currentRound, currentPage, type, teamId, teamIdType)
+                    return roundInfo
+                }
+    }
+
+    private suspend fun requestRoundInfo(ordinal: Int,
+                                         roundOrdinal: Int,
+                                         type: Int,
+                                         teamId: String,
+                                         teamIdType: Long) =
+            withContext(Dispatchers.IO) {
+                // Runs on the IO dispatcher so the network call stays off the caller's thread.
+                api.fetchGroupPKRoundInfo(roomId, ordinal, roundOrdinal, type, teamId, teamIdType)
+            }
+
+    /**
+     * 转换为各轮小组积分信息列表
+     *
+     */
+    override fun toRoundScores(groupPKRankItems: List<GroupPKRankItem>): List<RoundScoreInfo> {
+        // Items without a group name are skipped, so the result can be shorter than the input.
+        return groupPKRankItems.filter { it.groupName != null }
+                // 排序：按照回合数正序、我的小组在前、按照小组名字排序
+                .sortedWith(roundOrdinalComparator.then(teamFirstComparator).then(groupNameComparator))
+                .map {
+                    RoundScoreInfo(
+                            groupName = it.groupName ?: "",
+                            score = it.roundRatio,
+                            totalScore = it.roundScore,
+                            isMy = it.teamGroupId == myTeamGroupId
+                    )
+                }
+    }
+
+    /**
+     * 转换为累计积分信息列表
+     *
+     */
+    override fun toTotalScores(groupPKRankItems: List<GroupPKRankItem>): List<TotalScoreInfo> {
+        return groupPKRankItems.filter { it.groupName != null }
+                // 排序：按排名正序、我的小组在前、按照小组名字排序
+                .sortedWith(ordinalComparator.then(teamFirstComparator).then(groupNameComparator))
+                .map {
+                    TotalScoreInfo(
+                            groupName = it.groupName ?: "",
+                            score = it.totalScore - it.roundScore,
+                            totalScore = it.totalScore,
+                            isMy = it.teamGroupId == myTeamGroupId
+                    )
+                }
+    }
+
+    /**
+     * 转换为排名得分信息列表
+     *
+     */
+    override fun toRankScores(groupPKRankItems: List<GroupPKRankItem>): List<RankScoreInfo> {
+        return groupPKRankItems.filter { it.groupName != null }
+                // 排序：按排名正序、我的小组在前、按照小组名字排序
+                .sortedWith(ordinalComparator.then(teamFirstComparator).then(groupNameComparator))
+                .map {
+                    RankScoreInfo(
+                            groupName = it.groupName ?: "",
+                            rank = it.ordinal,
+                            totalScore = it.totalScore,
+                            isMy = it.teamGroupId == myTeamGroupId
+                    )
+                }
+    }
+
+    private fun findMyGroupItem(groupPKRankItems: List<GroupPKRankItem>): GroupPKRankItem? {
+        // Takes the first match when more than one item carries the own team group id.
+        return groupPKRankItems.firstOrNull { it.teamGroupId == myTeamGroupId }
+    }
+
+    /**
+     * 是否获胜
+     */
+    override fun isVictory(groupPKRankItems: List<GroupPKRankItem>): Boolean {
+        val item = findMyGroupItem(groupPKRankItems)
+        // Ordinal 0 is first place. When the own group is missing, the null comparison returns
+        // false.
+        return item?.ordinal == 0
+    }
+
+    /**
+     * 查找并转换我所在小组的详细信息，如果找不到，就转换为默认值
+     *
+     */
+    override fun findVictoryGroup(groupPKRankItems: List<GroupPKRankItem>): AwardGroupInfo {
+        // The group name always comes from myGroupName, not from the item. When the item or its
+        // users are missing, the students list is empty.
+        val item = findMyGroupItem(groupPKRankItems)
+        // 如果我的组不存在，则返回一个默认值
+        return item?.groupUsers?.let {
+            AwardGroupInfo(
+                    name = myGroupName,
+                    students = it.filter {
+                        // Users without a nickname or avatarId are left out.
+                        it.nickname != null && it.avatarId != null
+                    }.map {
+                        AwardStudentInfo(
+                                name = it.nickname ?: "",
+                                avatarId = it.avatarId ?: "",
+                                userId = it.userId
+                        )
+                    }
+            )
+        } ?: AwardGroupInfo(myGroupName, listOf())
+    }
+
+    /**
+     * 查找获胜小组的详细信息列表
+     *
+     */
+    override fun findAwardGroups(groupPKRankItems: List<GroupPKRankItem>): List<AwardGroupInfo> {
+        // Every group with ordinal 0 is included, so tied winners all appear. Groups without users
+        // or a name are skipped.
+        return groupPKRankItems.filter { it.ordinal == 0 && it.groupUsers != null && it.groupName != null }
+                .map {
+                    AwardGroupInfo(
+                            name = it.groupName ?: "",
+                            students = it.groupUsers?.filter {
+                                it.nickname != null && it.avatarId != null
+                            }?.let {
+                                it.map {
+                                    AwardStudentInfo(
+                                            name = it.nickname ?: "",
+                                            avatarId = it.avatarId ?: "",
+                                            userId = it.userId
+                                    )
+                                }
+                            } ?: listOf()
+                    )
+                }
+    }
+}

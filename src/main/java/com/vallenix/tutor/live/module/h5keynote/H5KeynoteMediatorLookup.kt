@@ -1,0 +1,19 @@
+package com.vallenix.tutor.live.module.h5keynote
+
+import com.vallenix.tutor.live.mediator.a.StrokeListener
+import com.vallenix.tutor.live.room.roominterface.RoomInterface
+import com.vallenix.tutor.live.room.roominterface.RoomInterfaceOwner
+
+/**
+ * H5 课件中介查找
+ */
+class H5KeynoteMediatorLookup(private val owner: RoomInterfaceOwner) : () -> Any? {
+    /**
+     * Unlike the service lookup, this returns null when no StrokeListener is registered; callers
+     * must handle a missing listener.
+     */
+    override fun invoke(): Any? {
+        val roomInterface: RoomInterface<*> = owner.getRoomInterface()
+        return roomInterface.mediator.lookup(StrokeListener::class.java)
+    }
+}

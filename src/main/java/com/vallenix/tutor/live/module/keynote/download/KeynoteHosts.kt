@@ -1,0 +1,17 @@
+package com.vallenix.tutor.live.module.keynote.download
+
+import com.vallenix.tutor.live.LiveAndroid
+
+object KeynoteHosts {
+
+    /**
+     * Builds a new list on every call, so each caller starts at the first host. The test
+     * environment has only one host, so hasNextHost() is false there.
+     */
+    @JvmStatic
+    fun getHosts() = if (LiveAndroid.getSupports().isTestEnvironment()) {
+        FallbackHostList("https://keynote-pdf-test.cdn.example")
+    } else {
+        FallbackHostList("https://keynote-pdf.cdn.example", "https://keynote-pdf2.cdn.example")
+    }
+}

@@ -1,0 +1,9 @@
+package com.vallenix.tutor.live.module.large.chat;
+
+import com.vallenix.tutor.live.common.mvp.Presenter;
+
+/**
+ * Marker interface with no members of its own.
+ */
+public interface ChatPresenterContract extends Presenter {
+}

@@ -1,0 +1,41 @@
+package com.vallenix.tutor.live.module.large.quiz;
+
+import com.vallenix.tutor.live.common.mvp.data.AsyncDataCallback;
+import com.vallenix.tutor.live.data.quiz.TeamCorrectRank;
+import com.vallenix.tutor.live.network.ApiError;
+import com.vallenix.tutor.live.network.RetryCallback;
+
+import retrofit2.Call;
+
+class MultiQuizPresenterClosure5 extends AsyncDataCallback<TeamCorrectRank> {
+    final MultiQuizPresenter presenter;
+    final long quizId;
+
+    MultiQuizPresenterClosure5(MultiQuizPresenter presenter, long quizId) {
+        this.presenter = presenter;
+        this.quizId = quizId;
+    }
+
+    @Override
+    protected void prepare() {
+        // Every path through the request hides the loading indicator again before completing, so
+        // it cannot stay visible after success or error.
+        presenter.getV().showLoading();
+        presenter.getTeamCorrectRateRank(this.quizId, new RetryCallback<TeamCorrectRank>() {
+
+            @Override
+            public void onResult(Call<TeamCorrectRank> call, TeamCorrectRank result) {
+                presenter.getV().hideLoading();
+                // A failed request completes with null rather than leaving the callback pending.
+                onDataPrepared(result);
+            }
+
+            @Override
+            public void onError(Call<TeamCorrectRank> call, ApiError error) {
+                presenter.getV().hideLoading();
+                onDataPrepared(null);
+            }
+
+        });
+    }
+}

@@ -1,0 +1,19 @@
+package com.vallenix.tutor.live.module.large.quiz;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class QuizStateTrackerInitClosure extends AroundClosure {
+    public QuizStateTrackerInitClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Uses only the stored view and join point; the run argument is ignored, and null is
+        // returned.
+        MultiQuizModuleView.doCloseMultiQuizTeamRankPage((MultiQuizModuleView) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

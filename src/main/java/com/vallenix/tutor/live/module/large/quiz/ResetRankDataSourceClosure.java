@@ -1,0 +1,18 @@
+package com.vallenix.tutor.live.module.large.quiz;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class ResetRankDataSourceClosure extends AroundClosure {
+    public ResetRankDataSourceClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // state[0] is the owner and state[1] is the join point; their order must match the
+        // caller's packing.
+        MultiQuizPresenter$7.resetRankDataSource((MultiQuizPresenter$7) this.state[0], (JoinPoint) this.state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.vallenix.tutor.live.module.large.quiz;
+
+import com.vallenix.tutor.live.ui.TipRetryView;
+
+/**
+ * Retry for the rank display; does nothing when no quiz state is held for retry, so a late tap
+ * after a reset is ignored.
+ */
+class SingleQuizPresenterClosure2 implements TipRetryView.OnRetryListener {
+
+    final SingleQuizPresenter presenter;
+
+    SingleQuizPresenterClosure2(SingleQuizPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onRetry() {
+        if (this.presenter.retryQuizState != null) {
+            SingleQuizPresenter singleQuizPresenter = this.presenter;
+            singleQuizPresenter.onSingleQuestionQuizRankShow(this.presenter.retryQuizState);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.vallenix.tutor.live.module.large.videomic
+
+/**
+ * View state for the mic apply area: what is visible, the button's selection and its label and
+ * rank texts.
+ */
+data class UserOnVideoMicApplyState(val showApplyLayout: Boolean,
+                                    val showSpeakingView: Boolean,
+                                    val showRankView: Boolean,
+                                    val showApplyBtn: Boolean,
+                                    val applyBtnSelected: Boolean,
+                                    val applyBtnStr: String,
+                                    val rankStr: String)

@@ -1,0 +1,15 @@
+package com.vallenix.tutor.live.module.mentorvideo
+
+import com.vallenix.tutor.live.room.engine.LiveEngineProvider
+import com.vallenix.tutor.live.room.roominterface.RoomInterface
+import com.vallenix.tutor.live.room.roominterface.RoomInterfaceOwner
+
+/**
+ * Looks up LiveEngineProvider from the room mediator each call and fails fast with
+ * IllegalStateException when it is absent.
+ */
+class RoomServiceLookup constructor(private val owner: RoomInterfaceOwner) : (() -> Any) {
+    override fun invoke()
+            = owner.getRoomInterface<RoomInterface>().mediator.getService(LiveEngineProvider::class.java)
+            ?: throw IllegalStateException("service [${LiveEngineProvider::class.simpleName}] not exists")
+}

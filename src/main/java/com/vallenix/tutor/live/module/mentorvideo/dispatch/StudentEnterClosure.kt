@@ -1,0 +1,35 @@
+package com.vallenix.tutor.live.module.mentorvideo.dispatch
+
+import com.vallenix.tutor.live.engine.lecture.userdata.normal.StudentEnterResult
+
+internal class StudentEnterClosure : CommandChain<StudentEnterResult, Unit>() {
+    private val widgetState = PersonalizedStateClosure()
+
+
+    override val isBlocking: Boolean
+        get() = true
+
+    override fun getTrait(o: StudentEnterResult) {
+        onTrait(o)
+    }
+
+    override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
+        widgetState.setEnabled(enabled)
+    }
+
+    override fun onBlocked(o: StudentEnterResult) {
+        handle(o)
+    }
+
+
+    protected fun onTrait(command: StudentEnterResult) {
+    }
+
+
+    protected fun handle(command: StudentEnterResult) {
+        MicApplyState.release(widgetState, command)
+    }
+
+
+}

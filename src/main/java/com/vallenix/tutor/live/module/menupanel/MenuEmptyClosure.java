@@ -1,0 +1,23 @@
+package com.vallenix.tutor.live.module.menupanel;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around-advice closure: it calls CastScreenBackListener.handleCastScreenBack, using the captured
+ * listener, view and join point.
+ */
+public class MenuEmptyClosure extends AroundClosure {
+    public MenuEmptyClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        MenuPanelView.CastScreenBackListener.handleCastScreenBack((MenuPanelView.CastScreenBackListener)state[0], (View)state[1], (JoinPoint)state[2]);
+        return null;
+    }
+}

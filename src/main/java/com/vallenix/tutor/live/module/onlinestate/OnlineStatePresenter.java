@@ -1,0 +1,131 @@
+package com.vallenix.tutor.live.module.onlinestate;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import com.vallenix.tutor.engine.agent.callback.live.LiveControllerCallback;
+import com.vallenix.tutor.engine.agent.service.live.LiveEngineService;
+import com.vallenix.tutor.engine.agent.userdata.IUserData;
+import com.vallenix.tutor.live.common.mvp.BaseRoomP;
+import com.vallenix.tutor.live.engine.SimpleLiveControllerCallback;
+import com.vallenix.tutor.live.frog.DebugLogFactory;
+import com.vallenix.tutor.live.frog.IDebugLog;
+import com.vallenix.tutor.live.helper.SystemButtonStatusHelper;
+import com.vallenix.tutor.live.log.LiveLog;
+import com.vallenix.tutor.live.module.cornerstone.contract.UserDataListener;
+import com.vallenix.tutor.live.room.provider.LiveEngineCtrlProvider;
+import com.bramenia.android.common.helper.AppStateHelper;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Keeps the server informed of whether the student's app is in the foreground or background. The
+ * flag is re-sent on each background change and on reconnect.
+ */
+public abstract class OnlineStatePresenter extends BaseRoomP implements UserDataListener {
+
+    /**
+     * True while the app is in the background. It starts false, so the first connect reports the
+     * foreground state.
+     */
+    protected boolean isOnlineStateInBackStage = false;
+    private SystemButtonStatusHelper systemButtonStatusHelper = new SystemButtonStatusHelper();
+    private final Function0<Unit> backgroundListener = new Function0<Unit>() {
+        @Override
+        public Unit invoke() {
+            onBackground();
+            return Unit.INSTANCE;
+        }
+    };
+    private final Function0<Unit> foregroundListener = new Function0<Unit>() {
+        @Override
+        public Unit invoke() {
+            onForeground();
+            return Unit.INSTANCE;
+        }
+    };
+
+    protected IDebugLog debugLog = DebugLogFactory.create("OnlineStatePresenter");
+
+    private LiveEngineCtrlProvider getLiveEngineCtrlProvider() {
+        return service(LiveEngineCtrlProvider.class);
+    }
+
+    @Override
+    public void onServiceReady() {
+        super.onServiceReady();
+        // The callback is registered here rather than in onCreate because the provider is only
+        // reachable once services are ready. It is never removed in onDestroy.
+        getLiveEngineCtrlProvider().addCallback(liveControllerCallback);
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    public void onCreate() {
+        debugLog.log("onCreate");
+        systemButtonStatusHelper.register();
+        // These must stay paired with the removals in onDestroy. Otherwise AppStateHelper keeps
+        // this presenter alive and keeps reporting after destroy.
+        AppStateHelper.addForegroundListener(foregroundListener);
+        AppStateHelper.addBackgroundListener(backgroundListener);
+    }
+
+    private void onForeground() {
+        // The flag is set before reporting so that the log and the sent value agree.
+        isOnlineStateInBackStage = false;
+        LiveLog.create("/app/enterForeground")
+                .put("isOnlineStateInBackStage", isOnlineStateInBackStage)
+                .log();
+        reportStudentOnlineState(isOnlineStateInBackStage);
+    }
+
+    public void onBackground() {
+        isOnlineStateInBackStage = true;
+        LiveLog.create("/app/enterBackground")
+                .put("isOnlineStateInBackStage", isOnlineStateInBackStage)
+                .log();
+        reportStudentOnlineState(isOnlineStateInBackStage);
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        debugLog.log("onDestroy");
+        systemButtonStatusHelper.unregister();
+        AppStateHelper.removeForegroundListener(foregroundListener);
+        AppStateHelper.removeBackgroundListener(backgroundListener);
+    }
+
+    public void reportStudentOnlineState(boolean isOnlineStateInBackStage) {
+        // 更新学生前后台状态
+        LiveEngineService api = getLiveEngineCtrlProvider().getLiveEngineService();
+        // When there is no connection the update is simply dropped. onConnected re-sends the
+        // current flag, so nothing is lost across a reconnect.
+        if (api != null && api.isConnected()) {
+            final IUserData userData = newUpdateStudentOnlineType(isOnlineStateInBackStage);
+            // A failed send is only logged and not retried.
+            if (!api.sendUserData(userData)) {
+                debugLog.error("UpdateStudentOnlineTypeFail");
+            }
+        }
+    }
+
+    /**
+     * Subclasses choose the message type used to carry the background flag.
+     */
+    protected abstract IUserData newUpdateStudentOnlineType(boolean isOnlineStateInBackStage);
+
+    // 直播间连上
+    private final LiveControllerCallback liveControllerCallback = new SimpleLiveControllerCallback() {
+
+        @Override
+        public void onConnected() {
+            // Re-reports on every (re)connect so the server learns the state that changed while
+            // offline.
+            debugLog.log("onConnected", "isOnlineStateInBackStage", isOnlineStateInBackStage);
+            reportStudentOnlineState(isOnlineStateInBackStage);
+        }
+    };
+
+}

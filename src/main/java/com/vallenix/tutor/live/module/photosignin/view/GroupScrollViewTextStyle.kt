@@ -1,0 +1,9 @@
+package com.vallenix.tutor.live.module.photosignin.view
+
+/**
+ * textSize is in sp; textColor is a packed colour int.
+ */
+data class GroupScrollViewTextStyle(
+        val textColor: Int,
+        val textSize: Float
+)

@@ -1,0 +1,7 @@
+package com.vallenix.tutor.live.module.placeholder;
+
+/**
+ * Has no members; it carries only its type.
+ */
+public class EmptyPlaceholder {
+}

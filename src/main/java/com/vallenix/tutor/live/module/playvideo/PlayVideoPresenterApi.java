@@ -1,0 +1,8 @@
+package com.vallenix.tutor.live.module.playvideo;
+
+/**
+ * Marker interface; adds no methods to Presenter.
+ */
+public interface PlayVideoPresenterApi extends com.vallenix.tutor.live.common.mvp.Presenter {
+
+}

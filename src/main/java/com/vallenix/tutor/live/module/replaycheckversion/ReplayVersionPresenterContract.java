@@ -1,0 +1,12 @@
+package com.vallenix.tutor.live.module.replaycheckversion;
+
+import com.vallenix.tutor.live.common.mvp.Presenter;
+
+/**
+ * 回放版本选择.
+ *
+ */
+
+public interface ReplayVersionPresenterContract extends Presenter {
+
+}

@@ -1,0 +1,6 @@
+package com.vallenix.tutor.live.module.reward
+
+/**
+ * This class has no members or behaviour.
+ */
+class RewardPlaceholderE

@@ -1,0 +1,78 @@
+package com.vallenix.tutor.live.module.speaking
+
+import com.vallenix.tutor.live.engine.speaking.proto.SpeakingProto.DownstreamMessageProto
+import com.vallenix.tutor.live.engine.speaking.proto.SpeakingProto.UpstreamMessageProto
+import com.vallenix.tutor.live.engine.speaking.proto.SpeakingProto.UpstreamMessageProto.UpstreamMessageType
+import com.vallenix.tutor.live.engine.speaking.proto.SpeakingProto.Utterance
+import com.vallenix.tutor.live.speaking.DownstreamMessage
+import com.google.protobuf.ByteString
+import com.google.protobuf.InvalidProtocolBufferException
+
+/**
+ * 口语评测服务通道，STOP 携带 session 的上报参数。
+ */
+class ParrotChannel(session: SpeakingSession) : AbstractSpeakingChannel(session) {
+
+    /**
+     * Resolved once at construction from the app key at that time.
+     */
+    override val servicePath: String = AbstractSpeakingChannel.buildUrl("tutor-apeman-parrot/speaking")
+
+    override fun buildInitMessage(): UpstreamMessage =
+        UpstreamMessage(
+            UpstreamMessageProto.newBuilder()
+                .setType(UpstreamMessageType.INIT)
+                .setToken(token)
+                .addAllParams(buildInitParams())
+                .build(),
+        )
+
+    /**
+     * Same INIT params as the recite channel, wrapped as Utterance entries for this service's
+     * schema.
+     */
+    private fun buildInitParams(): List<Utterance> =
+        getParams().map { (k, v) ->
+            Utterance.newBuilder()
+                .setKey(k)
+                .setValue(v)
+                .build()
+        }
+
+    override fun buildDataMessage(packet: ByteString, index: Int): UpstreamMessage =
+        UpstreamMessage(
+            UpstreamMessageProto.newBuilder()
+                .setType(UpstreamMessageType.DATA)
+                .setData(packet)
+                .setIndex(index)
+                .build(),
+        )
+
+    override fun buildStopMessage(): UpstreamMessage {
+        return UpstreamMessage(
+            UpstreamMessageProto.newBuilder()
+                .setType(UpstreamMessageType.STOP)
+                .addAllParams(buildStopParams())
+                .build(),
+        )
+    }
+
+    /**
+     * Carries the session's clientData report, or nothing when reporting is disabled.
+     */
+    private fun buildStopParams(): List<Utterance> =
+        session.buildParams().map { (k, v) ->
+            Utterance.newBuilder()
+                .setKey(k)
+                .setValue(v)
+                .build()
+        }
+
+    override fun decode(data: ByteArray): DownstreamMessage? {
+        return try {
+            DownstreamMessage(DownstreamMessageProto.parseFrom(data))
+        } catch (e: InvalidProtocolBufferException) {
+            null
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.vallenix.tutor.live.module.speechinput;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Calls LanguageEnglishClickListener.handleClick with the state array's listener, view and join
+ * point, in that order. Returns null.
+ */
+public class LanguageEnglishClickClosure extends AroundClosure {
+	public LanguageEnglishClickClosure(Object[] args) {
+		super(args);
+	}
+	
+	@Override
+	public Object run(Object[] args) {
+		Object[] state = this.state;
+		Object result = null;
+		{
+			SpeechInputPanel.LanguageEnglishClickListener.handleClick((SpeechInputPanel.LanguageEnglishClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+		}
+		return result;
+	}
+}

@@ -1,0 +1,19 @@
+package com.vallenix.tutor.live.module.speechinput
+
+import com.vallenix.tutor.live.room.engine.LiveEngineProvider
+import com.vallenix.tutor.live.room.roominterface.IRoom
+import com.vallenix.tutor.live.room.roominterface.RoomInterfaceOwner
+
+class RoomServiceLookup(
+        private val owner: RoomInterfaceOwner
+) : Function0<Any?> {
+    /**
+     * Resolves the LiveEngineProvider from the room mediator on each call. It throws
+     * IllegalStateException when none is registered, so the result is never null.
+     */
+    override fun invoke(): Any? {
+        val roomInterface = owner.getRoomInterface<IRoom>()
+        return roomInterface.mediator[LiveEngineProvider::class.java]
+                ?: error("service [${LiveEngineProvider::class.simpleName}] not exists")
+    }
+}

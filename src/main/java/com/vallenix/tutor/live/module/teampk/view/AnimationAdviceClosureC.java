@@ -1,0 +1,25 @@
+package com.vallenix.tutor.live.module.teampk.view;
+
+import android.view.animation.Animation;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around-advice closure for forwardStart; state holds listener, animation and join point in that
+ * order.
+ */
+public class AnimationAdviceClosureC extends AroundClosure {
+
+    public AnimationAdviceClosureC(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        MoveOutAnimationListener.forwardStart((MoveOutAnimationListener) state[0],
+                (Animation) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,298 @@
+package com.vallenix.tutor.live.module.webapp;
+
+import android.util.Log;
+import android.util.SparseArray;
+
+import com.vallenix.tutor.live.common.data.BaseData;
+import com.vallenix.tutor.live.engine.player.DefaultMediaPlayerEngineCallback;
+import com.vallenix.tutor.live.engine.player.MediaPlayerCallbackDispatcher;
+import com.vallenix.tutor.live.engine.player.MediaPlayerEngineCallback;
+import com.vallenix.tutor.live.engine.player.MediaPlayerEngineHelper;
+import com.vallenix.tutor.live.module.webapp.jsinterface.JsonBeanJsInterface;
+import com.vallenix.tutor.live.module.webapp.jsinterface.bean.AudioInfoBean;
+import com.vallenix.tutor.live.module.webapp.jsinterface.bean.AudioOptionsBean;
+import com.bramenia.android.common.helper.GsonHelper;
+import com.bramenia.android.common.util.CollectionUtils;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Bridges JS audio requests to the media engine. Each prepared sound gets an engine id; the
+ * context id sent to JS is the options bean's hashCode as a string.
+ */
+public class WebAppPlayer {
+    private static final String TAG = "WebAppPlayer";
+    private MediaPlayerEngineCallback engineCallback;
+    private WeakReference<JsonBeanJsInterface> jsInterfaceRef;
+    private boolean playAfterSeek;
+    /**
+     * Engine id to the options whose JS callback names are used for engine events.
+     */
+    private SparseArray<AudioOptionsBean> audioOptionsById = new SparseArray<>();
+    private Set<String> audioContextIds = new HashSet();
+    /**
+     * Context id to engine id, both kept as strings and parsed back with Integer.valueOf.
+     */
+    private Map<String, String> soundIdByContextId = new ConcurrentHashMap();
+
+    public WebAppPlayer() {
+        registerEngineCallback();
+    }
+
+    /**
+     * Clears all bookkeeping and unregisters the engine callback; players must be destroyed first,
+     * since that walks soundIdByContextId.
+     */
+    private void reset() {
+        this.audioContextIds.clear();
+        this.soundIdByContextId.clear();
+        this.audioOptionsById.clear();
+        this.playAfterSeek = false;
+        MediaPlayerCallbackDispatcher.getInstance().removeCallback(this.engineCallback);
+        this.engineCallback = null;
+    }
+
+    /**
+     * Creates the callback only once but adds it to the dispatcher on every call.
+     */
+    private void registerEngineCallback() {
+        if (this.engineCallback == null) {
+            this.engineCallback = new DefaultMediaPlayerEngineCallback() {
+                @Override
+                public void onPrepared(int i) {
+                    AudioOptionsBean findAudioOptions = WebAppPlayer.this.findAudioOptions(i);
+                    if (findAudioOptions != null) {
+                        Log.i(WebAppPlayer.TAG, "onPrepared: ");
+                        WebAppPlayer.this.invokeJsCallback(findAudioOptions.onLoad, null, "{}");
+                    }
+                }
+
+                @Override
+                public void onInfo(int i, int i2, int i3) {
+                    Log.i(WebAppPlayer.TAG, "onInfo: " + String.format(Locale.getDefault(), "id = %d, what = %d, extra = %d", Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3)));
+                }
+
+                @Override
+                public void onSeekComplete(int i, int i2) {
+                    Log.i(WebAppPlayer.TAG, "onSeekComplete: playAfterSeek = " + WebAppPlayer.this.playAfterSeek + "seedId" + i2);
+                    // The flag is shared by all sounds, so any seek completing while it is set
+                    // starts playback on that sound and clears it.
+                    if (WebAppPlayer.this.playAfterSeek) {
+                        WebAppPlayer.this.playAfterSeek = false;
+                        MediaPlayerEngineHelper.start(i);
+                        AudioOptionsBean findAudioOptions = WebAppPlayer.this.findAudioOptions(i);
+                        if (findAudioOptions != null) {
+                            WebAppPlayer.this.invokeJsCallback(findAudioOptions.onPlay, null, new Sound(String.valueOf(i)).toJson());
+                        }
+                    }
+                }
+
+                @Override
+                public void onError(int i, int i2, int i3) {
+                    Log.e(WebAppPlayer.TAG, "onError: " + String.format(Locale.getDefault(), "id = %d, what = %d, extra = %d", Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3)));
+                    AudioOptionsBean findAudioOptions = WebAppPlayer.this.findAudioOptions(i);
+                    if (findAudioOptions != null) {
+                        // Engine error codes reach JS as one string, e.g. what=1, extra=-5 gives
+                        // "1,-5".
+                        WebAppPlayer.this.invokeJsCallback(findAudioOptions.onPlayError, CollectionUtils.join(new int[]{i2, i3}, ","), new Sound(String.valueOf(i)).toJson());
+                    }
+                }
+
+                @Override
+                public void onCompletion(int i) {
+                    AudioOptionsBean findAudioOptions = WebAppPlayer.this.findAudioOptions(i);
+                    if (findAudioOptions != null) {
+                        WebAppPlayer.this.invokeJsCallback(findAudioOptions.onEnd, null, new Sound(String.valueOf(i)).toJson());
+                    }
+                }
+
+                @Override
+                public void onBellEnd(int i) {
+                }
+
+                @Override
+                public void onDecodingOneFrameElapsed(int i, int i2) {
+                }
+            };
+        }
+        MediaPlayerCallbackDispatcher.getInstance().addCallback(this.engineCallback);
+    }
+
+    /**
+     * Order matters: players are destroyed before reset empties the id map they are looked up
+     * from.
+     */
+    public void release() {
+        releaseAllPlayers();
+        reset();
+        WeakReference<JsonBeanJsInterface> weakReference = this.jsInterfaceRef;
+        if (weakReference != null) {
+            weakReference.clear();
+        }
+    }
+
+    public void prepareAudioContext(AudioOptionsBean audioOptionsBean, JsonBeanJsInterface jsonBeanJsInterface) {
+        // Null options or interface is ignored silently, with no JS callback.
+        if (audioOptionsBean == null || jsonBeanJsInterface == null) {
+            return;
+        }
+        Log.i(TAG, "prepareAudioContext");
+        // Only the latest interface is kept; callbacks for earlier contexts go to it too.
+        this.jsInterfaceRef = new WeakReference<>(jsonBeanJsInterface);
+        int prepare = MediaPlayerEngineHelper.prepare(audioOptionsBean.url, null);
+        // A negative engine id means prepare failed; nothing is recorded and onLoadError gets the
+        // id.
+        if (prepare < 0) {
+            invokeJsCallback(audioOptionsBean.onLoadError, "prepareAsync error: return id = " + prepare, "{}");
+            return;
+        }
+        this.audioOptionsById.put(prepare, audioOptionsBean);
+        MediaPlayerEngineHelper.setLooping(prepare, audioOptionsBean.loop);
+        // Two beans with equal hashCode share one context id, and the later put replaces the
+        // earlier sound id.
+        String valueOf = String.valueOf(audioOptionsBean.hashCode());
+        this.audioContextIds.add(valueOf);
+        this.soundIdByContextId.put(valueOf, String.valueOf(prepare));
+        invokeJsCallback(audioOptionsBean.callback, null, new AudioContext(valueOf).toJson());
+    }
+
+    /**
+     * Resolves the sound; -1 means an unknown context or no sound for it, and nothing happens.
+     */
+    public void play(AudioInfoBean audioInfoBean) {
+        int resolveSoundId = resolveSoundId(audioInfoBean);
+        if (resolveSoundId == -1) {
+            return;
+        }
+        Log.i(TAG, "play: ");
+        // The JS callback fires before playback starts or the seek is issued.
+        invokeJsCallback(audioInfoBean.callback, null, new Sound(String.valueOf(resolveSoundId)).toJson());
+        if (audioInfoBean.soundId != null) {
+            Log.i(TAG, "play: start");
+            MediaPlayerEngineHelper.start(resolveSoundId);
+            AudioOptionsBean findAudioOptions = findAudioOptions(resolveSoundId);
+            if (findAudioOptions != null) {
+                invokeJsCallback(findAudioOptions.onPlay, null, new Sound(String.valueOf(resolveSoundId)).toJson());
+                return;
+            }
+            return;
+        }
+        // Without an explicit sound id, rewind first; playback starts in onSeekComplete.
+        this.playAfterSeek = true;
+        Log.i(TAG, "play: seekTo");
+        MediaPlayerEngineHelper.seekTo(resolveSoundId, 0L, 1);
+    }
+
+    public void pause(AudioInfoBean audioInfoBean) {
+        pauseOrStop(audioInfoBean, false);
+    }
+
+    public void stop(AudioInfoBean audioInfoBean) {
+        pauseOrStop(audioInfoBean, true);
+    }
+
+    /**
+     * z selects stop (onStop callback plus rewind to 0) over pause (onPause); both pause the
+     * engine.
+     */
+    private void pauseOrStop(AudioInfoBean audioInfoBean, boolean z) {
+        if (isValidContext(audioInfoBean)) {
+            ArrayList arrayList = new ArrayList();
+            if (audioInfoBean.soundId != null) {
+                arrayList.add(Integer.valueOf(audioInfoBean.soundId));
+            } else {
+                // With no sound id, every known sound is acted on, not only this context's.
+                for (String str : this.soundIdByContextId.values()) {
+                    arrayList.add(Integer.valueOf(str));
+                }
+            }
+            Iterator it = arrayList.iterator();
+            while (it.hasNext()) {
+                Integer num = (Integer) it.next();
+                MediaPlayerEngineHelper.pause(num.intValue());
+                AudioOptionsBean findAudioOptions = findAudioOptions(num.intValue());
+                if (findAudioOptions != null) {
+                    invokeJsCallback(z ? findAudioOptions.onStop : findAudioOptions.onPause, null, new Sound(String.valueOf(num)).toJson());
+                }
+                // Stopping also rewinds the sound to the start.
+                if (z) {
+                    MediaPlayerEngineHelper.seekTo(num.intValue(), 0L, 1);
+                }
+            }
+        }
+    }
+
+    private boolean isValidContext(AudioInfoBean audioInfoBean) {
+        return audioInfoBean != null && this.audioContextIds.contains(audioInfoBean.audioContextId);
+    }
+
+    /**
+     * An explicit soundId wins over the context mapping; a non-numeric soundId makes
+     * Integer.valueOf throw NumberFormatException.
+     */
+    private int resolveSoundId(AudioInfoBean audioInfoBean) {
+        if (isValidContext(audioInfoBean)) {
+            if (audioInfoBean.soundId != null) {
+                return Integer.valueOf(audioInfoBean.soundId).intValue();
+            }
+            if (this.soundIdByContextId.containsKey(audioInfoBean.audioContextId)) {
+                return Integer.valueOf(this.soundIdByContextId.get(audioInfoBean.audioContextId)).intValue();
+            }
+            return -1;
+        }
+        return -1;
+    }
+
+    private AudioOptionsBean findAudioOptions(int i) {
+        return this.audioOptionsById.get(i);
+    }
+
+    /**
+     * Does nothing if the JS interface was collected or cleared; prepareAudioContext must have set
+     * jsInterfaceRef first.
+     */
+    private void invokeJsCallback(String str, String str2, String str3) {
+        if (this.jsInterfaceRef.get() != null) {
+            Log.i(TAG, "invokeJsCallback: param = " + str3);
+            this.jsInterfaceRef.get().evalJs(str, str2, str3);
+        }
+    }
+
+    private void releaseAllPlayers() {
+        for (String str : this.soundIdByContextId.values()) {
+            MediaPlayerEngineHelper.destroy(Integer.valueOf(str));
+        }
+    }
+
+    private static class Sound extends BaseData {
+        private String id;
+
+        public Sound(String str) {
+            this.id = str;
+        }
+
+        public String toJson() {
+            return GsonHelper.toJson2(this);
+        }
+    }
+
+    private static class AudioContext extends BaseData {
+        private String id;
+
+        public AudioContext(String str) {
+            this.id = str;
+        }
+
+        public String toJson() {
+            return GsonHelper.toJson2(this);
+        }
+    }
+}

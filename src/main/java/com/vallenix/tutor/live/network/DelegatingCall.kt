@@ -1,0 +1,62 @@
+package com.vallenix.tutor.live.network
+
+import okhttp3.Request
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import java.io.IOException
+
+/**
+ * 代理原始 Call，并把它的响应转换成另一种类型。
+ */
+internal abstract class DelegatingCall<T, R> : Call<R> {
+
+    abstract fun delegate(): Call<T>
+
+    abstract fun convertResponse(response: Response<T>): Response<R>
+
+    override fun clone(): Call<R> {
+        // Returns this same instance, not a fresh copy; retrying a clone will hit an
+        // already-executed delegate.
+        return self()
+    }
+
+    @Throws(IOException::class)
+    override fun execute(): Response<R> {
+        return convertResponse(delegate().execute())
+    }
+
+    override fun enqueue(callback: Callback<R>) {
+        delegate().enqueue(object : Callback<T> {
+            override fun onResponse(call: Call<T>, response: Response<T>) {
+                // Reports this wrapper as the call, not the inner one, so callers can compare or
+                // cancel the Call they hold.
+                callback.onResponse(this@DelegatingCall, convertResponse(response))
+            }
+
+            override fun onFailure(call: Call<T>, t: Throwable) {
+                callback.onFailure(this@DelegatingCall, t)
+            }
+        })
+    }
+
+    override fun isCanceled(): Boolean {
+        return delegate().isCanceled()
+    }
+
+    override fun isExecuted(): Boolean {
+        return delegate().isExecuted()
+    }
+
+    override fun cancel() {
+        delegate().cancel()
+    }
+
+    override fun request(): Request {
+        return delegate().request()
+    }
+
+    open fun self(): DelegatingCall<T, R> {
+        return this
+    }
+}

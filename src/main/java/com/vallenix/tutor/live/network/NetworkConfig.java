@@ -1,0 +1,49 @@
+package com.vallenix.tutor.live.network;
+
+import com.bramenia.android.common.util.ObjectFactory;
+
+import java.net.CookieStore;
+
+import javax.net.ssl.SSLSocketFactory;
+
+import okhttp3.Interceptor;
+
+/**
+ * Global holder for network settings. The default provider comes from ObjectFactory; setProvider
+ * replaces it for every later caller of getProvider.
+ */
+public class NetworkConfig {
+    public interface NetworkConfigProvider {
+        boolean isDebug();
+
+        int getTimeoutSeconds();
+
+        String appendParam(String path);
+
+        String resolveUrl(String api);
+
+        String getBaseUrl();
+
+        String getAppKey();
+
+        CookieStore getCookieStore();
+
+        SSLSocketFactory getSslSocketFactory();
+
+        Interceptor getInterceptor();
+    }
+
+    /**
+     * Static and not synchronized. Set the provider before any API objects are built, since they
+     * read it when created.
+     */
+    private static NetworkConfigProvider provider = ObjectFactory.create(NetworkConfigProvider.class);
+
+    public static void setProvider(NetworkConfigProvider provider) {
+        NetworkConfig.provider = provider;
+    }
+
+    public static NetworkConfigProvider getProvider() {
+        return provider;
+    }
+}

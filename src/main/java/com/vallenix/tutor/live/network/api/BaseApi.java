@@ -1,0 +1,7 @@
+package com.vallenix.tutor.live.network.api;
+
+/**
+ * Marker base for API wrappers. It has no members.
+ */
+public abstract class BaseApi {
+}

@@ -1,0 +1,29 @@
+package com.vallenix.tutor.live.network.dns
+
+import com.vallenix.tutor.live.frog.FrogLog
+import com.vallenix.tutor.live.frog.IDebugLog
+import com.bramenia.android.common.helper2.CollectionEmptyChecker
+import com.zensazo.android.common.network.httpdns.HttpDnsProvider
+import okhttp3.Dns
+import java.net.InetAddress
+import java.net.UnknownHostException
+
+/**
+ * Resolve a host's IP addresses, preferring HttpDns, otherwise fallback to system resolve.
+ */
+
+object HttpDnsResolver : Dns {
+
+    private val logger: IDebugLog = FrogLog.createLog("HttpDns")
+
+    @Throws(UnknownHostException::class)
+    override fun lookup(hostname: String): List<InetAddress> {
+        val ipsFromHttpDns = HttpDnsProvider.getInstance()?.getAddresses(hostname)
+        if (CollectionEmptyChecker.isNullOrEmpty(ipsFromHttpDns)) {
+            logger.error("ipNullOrEmpty")
+        }
+        // An empty list from HttpDns is logged but still returned; only null falls back to the
+        // system resolver.
+        return ipsFromHttpDns ?: Dns.SYSTEM.lookup(hostname)
+    }
+}

@@ -1,0 +1,22 @@
+package com.vallenix.tutor.live.network.interceptor
+
+import com.vallenix.tutor.live.network.NetworkConfig
+import okhttp3.Interceptor
+import okhttp3.Response
+
+class HostRewriteInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        var request = chain.request()
+        val host = request.a().g()
+
+        val newHost = NetworkConfig.provider.getUrlFor(host)
+        // The request is rewritten only when the provider returns a non-null value that differs
+        // from host. Null or an equal value leaves the request unchanged.
+        if (newHost != null && host != newHost) {
+            val url = request.a().p().d(newHost).c()
+            request = request.e().a(url).d()
+        }
+
+        return chain.proceed(request)
+    }
+}

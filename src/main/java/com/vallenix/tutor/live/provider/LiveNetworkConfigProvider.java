@@ -1,0 +1,82 @@
+package com.vallenix.tutor.live.provider;
+
+import com.vallenix.tutor.live.LiveAndroid;
+import com.vallenix.tutor.live.network.NetworkConfig.NetworkConfigProvider;
+import com.bramenia.android.module.hollywood_actor.ActorManager;
+
+import java.net.CookieStore;
+
+import javax.net.ssl.SSLSocketFactory;
+
+import okhttp3.Interceptor;
+
+/**
+ * Lazily created singleton that forwards network settings to LiveAndroid supports.
+ */
+public class LiveNetworkConfigProvider implements NetworkConfigProvider {
+    private static LiveNetworkConfigProvider instance;
+
+    public static LiveNetworkConfigProvider getInstance() {
+        if (instance == null) {
+            synchronized (LiveNetworkConfigProvider.class) {
+                if (instance == null) {
+                    instance = new LiveNetworkConfigProvider();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private LiveNetworkConfigProvider() {
+
+    }
+
+    @Override
+    public String getBaseUrl() {
+        return LiveAndroid.getSupports().getBaseUrl();
+    }
+
+    @Override
+    public String getAppKey() {
+        return LiveAndroid.getSupports().getAppKey();
+    }
+
+    @Override
+    public String resolveUrl(String s) {
+        return LiveAndroid.getSupports().resolveUrl(s);
+    }
+
+    @Override
+    public CookieStore getCookieStore() {
+        return LiveAndroid.getSupports().getCookieStore();
+    }
+
+    @Override
+    public SSLSocketFactory getSslSocketFactory() {
+        return LiveAndroid.getSupports().getSslSocketFactory();
+    }
+
+    @Override
+    public Interceptor getInterceptor() {
+        // A new interceptor is created on each call.
+        return ActorManager.createInterceptor();
+    }
+
+    @Override
+    public String appendParam(String s) {
+        return LiveAndroid.getSupports().appendParam(s);
+    }
+
+    @Override
+    public boolean isDebug() {
+        return LiveAndroid.getSupports().isDebug();
+    }
+
+    /**
+     * The timeout returned is the app id from supports, not a separate timeout setting.
+     */
+    @Override
+    public int getTimeoutSeconds() {
+        return LiveAndroid.getSupports().getAppId();
+    }
+}

@@ -1,0 +1,109 @@
+package com.vallenix.tutor.live.replay.unit
+
+import com.vallenix.tutor.live.LiveAndroid
+import com.vallenix.tutor.live.download.DownloadException
+import com.vallenix.tutor.live.download.DownloadListener2
+import com.vallenix.tutor.live.download.ErrorType
+import com.vallenix.tutor.live.download.webapp.WebAppDownloadTask2
+import com.vallenix.tutor.live.replay.ReplayDownloadHelper
+import com.vallenix.tutor.live.replay.ReplayOfflineDownloadTask
+import java.util.concurrent.atomic.AtomicLong
+
+internal abstract class AbstractReplayDownloadTask<out T>(val assist: ReplayDownloadHelper) : ReplayTask<T> {
+
+    /**
+     * Despite the names, progress here triggers the download bookkeeping, and success only marks
+     * the task finished.
+     */
+    protected var listener: ReplayDownloadListener? = object : ReplayDownloadListener {
+        override fun onSuccess(size: Long) {
+            markFinished()
+        }
+
+        override fun onProgress(downloaded: Long) {
+            doDownload(downloaded, curDataSize)
+        }
+
+        override fun onError(type: LiveAndroid.ErrorType?) {
+            reportError(type, errorLogEvent) { reset() }
+        }
+    }
+
+    protected var downloadListener: DownloadListener2? = object : DownloadListener2 {
+        // These are crossed too: onProgress marks the task finished and onStart feeds the byte
+        // count.
+        override fun onProgress(bytes: Long) {
+            markFinished()
+        }
+
+        override fun onStart(bytes: Long) {
+            doDownload(bytes, curDataSize)
+        }
+
+        override fun onError(e: DownloadException?) {
+            val errorType = when (e?.errorType) {
+                ErrorType.fullDiskError -> LiveAndroid.ErrorType.fullDiskError
+                ErrorType.taskCancelled -> LiveAndroid.ErrorType.taskCancelled
+                ErrorType.networkError -> LiveAndroid.ErrorType.networkError
+                ErrorType.fileOpsError -> LiveAndroid.ErrorType.fileOpsError
+                ErrorType.fileVerifyError -> LiveAndroid.ErrorType.fileVerifyError
+                ErrorType.unknown -> LiveAndroid.ErrorType.unknown
+                null -> null
+            }
+            // The nested call runs reset first and then reports the failure twice.
+            reportError(errorType, errorLogEvent) {
+                reportError(errorType, errorLogEvent) { reset() }
+            }
+        }
+    }
+
+    private var finished: Boolean = false
+
+    protected var webAppDownloader: WebAppDownloadTask2? = null
+
+    /**
+     * The counter starts at totalSize, not at zero, the first time it is read.
+     */
+    protected val curDataSize: AtomicLong by lazy { AtomicLong(totalSize) }
+    protected var callback: ReplayTaskCallback? = null
+
+    protected abstract val totalSize: Long
+
+    override fun isFinished() = finished
+
+    override fun getDownloadedSize(): Long {
+        return curDataSize.get()
+    }
+
+    protected fun markFinished() {
+        finished = true
+        assist.callback.sumDownloadedBytes()
+    }
+
+    @Throws(ReplayOfflineDownloadTask.DownloadErrorException::class)
+    private fun doDownload(downloaded: Long, curSize: AtomicLong) {
+        // Once the units are cancelled, the result is reported as failed and no progress is
+        // recorded.
+        if (assist.callback.cancelUnits()) {
+            assist.callback.handleResult(false, ReplayOfflineDownloadTask.Error(
+                    LiveAndroid.ErrorType.taskCancelled, "task cancelled"))
+            return
+        }
+        // The counter only moves forward; a smaller or repeated count is ignored.
+        curSize.apply {
+            if (downloaded > get()) set(downloaded)
+        }
+        assist.callback.checkAllDone()
+        assist.callback.runDownloads()
+    }
+
+    protected abstract val errorLogEvent: String
+
+    /**
+     * The action runs before the failure is reported.
+     */
+    protected open fun reportError(type: LiveAndroid.ErrorType?, errorLogEvent: String, action: () -> Unit) {
+        action()
+        assist.callback.failWith(type, errorLogEvent)
+    }
+}

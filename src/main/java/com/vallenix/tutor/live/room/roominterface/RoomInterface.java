@@ -1,0 +1,24 @@
+package com.vallenix.tutor.live.room.roominterface;
+
+import androidx.lifecycle.LifecycleObserver;
+
+import com.vallenix.tutor.live.mediator.ServiceRegistry;
+import com.vallenix.tutor.live.room.ReplayBundle;
+import com.vallenix.tutor.live.room.RoomBundle;
+import com.vallenix.tutor.live.room.RoomHandler;
+
+/**
+ * Common access point to one room's data, controller, events, mediator and a room-type-specific
+ * delegate of type T.
+ */
+public interface RoomInterface<T extends RoomState2> extends LifecycleObserver {
+    RoomBundle getRoomData();
+
+    RoomHandler getRoomController();
+
+    ReplayBundle getRoomEvents();
+
+    ServiceRegistry getMediator();
+
+    T getRoomDelegate();
+}

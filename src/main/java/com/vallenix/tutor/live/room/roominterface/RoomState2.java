@@ -1,0 +1,7 @@
+package com.vallenix.tutor.live.room.roominterface;
+
+/**
+ * 大小班公共接口
+ */
+public interface RoomState2 {
+}

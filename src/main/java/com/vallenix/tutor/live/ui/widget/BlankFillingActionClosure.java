@@ -1,0 +1,23 @@
+package com.vallenix.tutor.live.ui.widget;
+
+import com.vallenix.tutor.live.ui.widget.pressable.BlankFillingQuizAction;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Proceed closure for handleBlankFillingAction. It unpacks the state array in the order target,
+ * action, join point.
+ */
+public class BlankFillingActionClosure extends AroundClosure {
+	public BlankFillingActionClosure(Object[] state) {
+		super(state);
+	}
+
+	@Override
+	public Object run(Object[] args) {
+		Object[] state = this.state;
+		QuizActionViewWrapper$5.handleBlankFillingAction_aroundBody8((QuizActionViewWrapper$5) state[0], (BlankFillingQuizAction) state[1], (JoinPoint) state[2]);
+		return null;
+	}
+}

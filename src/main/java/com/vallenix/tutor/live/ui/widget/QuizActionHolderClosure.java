@@ -1,0 +1,20 @@
+package com.vallenix.tutor.live.ui.widget;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Proceed closure for bindHolderViews. It returns the body's result and unpacks target, holder,
+ * join point.
+ */
+public class QuizActionHolderClosure extends AroundClosure {
+	public QuizActionHolderClosure(Object[] state) {
+		super(state);
+	}
+
+	@Override
+	public Object run(Object[] args) throws Throwable {
+		Object[] state = this.state;
+		return QuizActionViewWrapper$1$1.bindHolderViews_aroundBody0((QuizActionViewWrapper$1$1) state[0], (QuizActionViewHolder) state[1], (JoinPoint) state[2]);
+	}
+}

@@ -1,0 +1,23 @@
+package com.vallenix.tutor.live.ui.widget;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Proceed closure for onPageDownOrSubmitClicked. It unpacks the state array in the order target,
+ * view, join point.
+ */
+public class QuizActionSecondViewClosure extends AroundClosure {
+	public QuizActionSecondViewClosure(Object[] state) {
+		super(state);
+	}
+
+	@Override
+	public Object run(Object[] args) throws Throwable {
+		Object[] state = this.state;
+		QuizActionViewWrapper$4.onPageDownOrSubmitClicked_aroundBody6((QuizActionViewWrapper$4) state[0], (View) state[1], (JoinPoint) state[2]);
+		return null;
+	}
+}

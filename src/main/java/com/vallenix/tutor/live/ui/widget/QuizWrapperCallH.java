@@ -1,0 +1,22 @@
+package com.vallenix.tutor.live.ui.widget;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class QuizWrapperCallH extends AroundClosure
+{
+  public QuizWrapperCallH(Object[] args)
+  {
+    super(args);
+  }
+  
+  @Override
+  public Object run(Object[] args)
+  {
+    Object[] state = this.state;
+    // AspectJ around closure that forwards to adjustOptionMargin with the target wrapper and the
+    // join point from state.
+    QuizActionViewWrapper.adjustOptionMargin((QuizActionViewWrapper)state[0], (JoinPoint)state[1]);
+    return null;
+  }
+}

@@ -1,0 +1,41 @@
+package com.vallenix.tutor.live.ui.widget.pressable;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.ImageView;
+
+/**
+ * 带点击反馈的图片按钮
+ */
+public class PressableImageView extends ImageView {
+    /**
+     * Created lazily on the first touch, so views that are never touched never allocate one.
+     */
+    private PressFeedbackHandler pressFeedback;
+
+    public PressableImageView(final Context context) {
+        super(context);
+
+    }
+
+    public PressableImageView(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
+
+    }
+
+    public PressableImageView(final Context context, final AttributeSet attrs, final int defStyle) {
+        super(context, attrs, defStyle);
+
+    }
+
+    @Override
+    public boolean onTouchEvent(final MotionEvent event) {
+        if (pressFeedback == null) {
+            pressFeedback = new PressFeedbackHandler(this);
+        }
+        pressFeedback.applyPressAlpha(event);
+
+        return super.onTouchEvent(event);
+    }
+}

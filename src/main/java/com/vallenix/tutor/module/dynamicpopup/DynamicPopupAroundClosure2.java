@@ -1,0 +1,25 @@
+package com.vallenix.tutor.module.dynamicpopup;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Replays the intercepted cancel from the captured state: index 0 is the listener, 1 the view and
+ * 2 the join point.
+ */
+public class DynamicPopupAroundClosure2 extends AroundClosure {
+
+    public DynamicPopupAroundClosure2(final Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(final Object[] args) {
+        // The args parameter is ignored; only the captured state is used.
+        final Object[] state = this.state;
+        PopupCancelListener.handleCancel((PopupCancelListener)state[0], (View)state[1], (JoinPoint)state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,16 @@
+package com.vallenix.tutor.module.userCenter.sms;
+
+import com.vallenix.tutor.common.data.BaseData2;
+
+/**
+ * Only a getter is exposed; the disabled flag is filled in elsewhere, typically by
+ * deserialization.
+ */
+public class SmsConfig extends BaseData2 {
+
+    private boolean disabled;
+
+    public boolean isDisabled() {
+        return disabled;
+    }
+}

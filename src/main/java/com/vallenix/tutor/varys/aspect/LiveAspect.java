@@ -1,0 +1,68 @@
+package com.vallenix.tutor.varys.aspect;
+
+import com.vallenix.tutor.varys.model.VarysCategory;
+
+import org.aspectj.lang.NoAspectBoundException;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.annotation.Around;
+import org.aspectj.lang.annotation.Aspect;
+
+@Aspect
+public class LiveAspect extends BaseAspect {
+
+    public static LiveAspect instance = null;
+    private static Throwable initFailureCause;
+
+    // Remembers why the singleton could not be created so getInstance() can report it
+    static {
+        try {
+            init();
+        } catch (Throwable t) {
+            initFailureCause = t;
+        }
+    }
+
+    /**
+     * Returns the single instance, or throws NoAspectBoundException carrying the cause saved by
+     * the static initializer when construction failed.
+     */
+    public static LiveAspect getInstance() {
+        LiveAspect result = instance;
+        if (result == null) {
+            throw new NoAspectBoundException("com.vallenix.tutor.varys.weaver.LiveAspect", initFailureCause);
+        }
+        return result;
+    }
+
+    private static void init() {
+        instance = new LiveAspect();
+    }
+
+    @SuppressWarnings("unused")
+    public Object proceed(ProceedingJoinPoint joinPoint) throws Throwable {
+        return super.aroundReport(joinPoint);
+    }
+
+    /**
+     * A method is woven only if it is not explicitly excluded, not generated, not a Kotlin
+     * property, synthetic or toString, lies in the live or live video exercise scope, and is
+     * explicitly included or is a click or item-click handler.
+     */
+    @Around("!(methodsInClassExplicitExclude() || methodsExplicitExclude()) && " +
+            "!(methodsAutoGen() || methodsKotlinProperty() || methodsSynthetic())" +
+            "&& !methodsToString() && (methodsInLiveModule() || methodsInLiveVideoExercise()) " +
+            "&& ( methodsInClassExplicitInclude() || methodsExplicitInclude() || " +
+            "methodsInLiveOnClick() || methodsOnItemClick())")
+    @SuppressWarnings("unused")
+    public Object weaveLive(ProceedingJoinPoint joinPoint) throws Throwable {
+        return proceed(joinPoint);
+    }
+
+    /**
+     * Records from this aspect are submitted under the LIVE category.
+     */
+    @Override
+    VarysCategory getCategory() {
+        return VarysCategory.LIVE;
+    }
+}

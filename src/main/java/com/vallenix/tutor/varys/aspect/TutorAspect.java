@@ -1,0 +1,84 @@
+package com.vallenix.tutor.varys.aspect;
+
+import com.vallenix.tutor.varys.model.VarysCategory;
+import com.vallenix.tutor.varys.storage.IntrospectionStore;
+
+import org.aspectj.lang.NoAspectBoundException;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.annotation.Around;
+import org.aspectj.lang.annotation.Aspect;
+
+@Aspect
+public class TutorAspect extends BaseAspect {
+
+    public static TutorAspect instance = null;
+    private static Throwable initFailureCause;
+
+    // Remembers why the singleton could not be created so getInstance() can report it
+    static {
+        try {
+            init();
+        } catch (Throwable t) {
+            initFailureCause = t;
+        }
+    }
+
+    /**
+     * Returns the single instance, or throws NoAspectBoundException carrying the cause saved by
+     * the static initializer when construction failed.
+     */
+    public static TutorAspect getInstance() {
+        TutorAspect result = instance;
+        if (result == null) {
+            throw new NoAspectBoundException("com.vallenix.tutor.varys.weaver.TutorAspect", initFailureCause);
+        }
+        return result;
+    }
+
+    private static void init() {
+        instance = new TutorAspect();
+    }
+
+    @SuppressWarnings("unused")
+    public Object proceed(ProceedingJoinPoint joinPoint) throws Throwable {
+        return super.aroundReport(joinPoint);
+    }
+
+    /**
+     * Exclusions win over every inclusion, then the method must be in the tutor or bramenia scope
+     * and match one of the include groups: explicit, BaseFragment, legacy presenter, IPresenter or
+     * IView, click handlers, or the web module.
+     */
+    @Around("!(methodsInClassExplicitExclude() || methodsExplicitExclude()) && " +
+            "!(methodsAutoGen() || methodsKotlinProperty() || methodsSynthetic()  || methodsToString()) && " +
+            "(methodsInTutorModule() || methodsInBrameniaModule()) && " +
+            "((methodsInClassExplicitInclude() || methodsExplicitInclude()) || " +
+            "methodsInBaseFragment() || " +
+            "methodsInLegacyPresenter() || " +
+            "(methodsInIPresenter() || methodsInIView()) || " +
+            "(methodsOnClick() || methodsOnItemClick()) || " +
+            "methodsInWebModule())")
+    @SuppressWarnings("unused")
+    public Object weaveTutor(ProceedingJoinPoint joinPoint) throws Throwable {
+        return proceed(joinPoint);
+    }
+
+    /**
+     * Records from this aspect are submitted under the TUTOR category.
+     */
+    @Override
+    VarysCategory getCategory() {
+        return VarysCategory.TUTOR;
+    }
+
+    /*
+     Flush pending data to storage when a BaseActivity pauses or an uncaught exception occurs
+       */
+    @Around("methodBaseActivityOnPause() || methodUncaughtException()")
+    public Object flushOnPauseOrCrash(ProceedingJoinPoint joinPoint) throws Throwable {
+        // The flush runs before the advised method proceeds, so pending data is written even if
+        // the pause or crash handler then fails or ends the process.
+        IntrospectionStore.INSTANCE.flush();
+        return joinPoint.proceed();
+    }
+}

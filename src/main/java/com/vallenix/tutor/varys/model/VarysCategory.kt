@@ -1,0 +1,7 @@
+package com.vallenix.tutor.varys.model
+
+enum class VarysCategory {
+    UNKNOWN,
+    TUTOR,
+    LIVE
+}

@@ -1,0 +1,281 @@
+package com.vallenix.tutor.varys.storage;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+import androidx.room.l;
+
+import com.vallenix.tutor.varys.model.LiveIntrospection;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Reads and writes live records in liveIntrospectionData.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class LiveIntrospectionDaoImpl implements LiveIntrospectionDao {
+    private final RoomDatabase __db;
+
+    private final androidx.room.c __insertionAdapterOfLiveIntrospection;
+
+    private final MapJsonConverter __mapJsonConverter = new MapJsonConverter();
+
+    public LiveIntrospectionDaoImpl(RoomDatabase __db) {
+        this.__db = __db;
+        // Binds one LiveIntrospection to the nine placeholders in the column order of the INSERT
+        // below; a null field is bound as SQL NULL, which the NOT NULL columns reject.
+        this.__insertionAdapterOfLiveIntrospection = new androidx.room.c<LiveIntrospection>(__db) {
+            @Override
+            public String a() {
+                return "INSERT OR REPLACE INTO `liveIntrospectionData`(`target_class`,`method_name`,`parameters`,`result`,`current_scope`,`current_thread`,`exception_info`,`last_update_time`,`id`) VALUES (?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void a(androidx.f.a.f stmt, LiveIntrospection value) {
+                if (value.getTargetClass() == null) {
+                    stmt.a(1);
+                } else {
+                    stmt.a(1, value.getTargetClass());
+                }
+                if (value.getMethodName() == null) {
+                    stmt.a(2);
+                } else {
+                    stmt.a(2, value.getMethodName());
+                }
+                // Parameters are stored as a JSON string produced by the map converter and decoded
+                // again on read.
+                final String _tmp = __mapJsonConverter.toJson(value.getParameters());
+                if (_tmp == null) {
+                    stmt.a(3);
+                } else {
+                    stmt.a(3, _tmp);
+                }
+                if (value.getResult() == null) {
+                    stmt.a(4);
+                } else {
+                    stmt.a(4, value.getResult());
+                }
+                if (value.getCurrentScope() == null) {
+                    stmt.a(5);
+                } else {
+                    stmt.a(5, value.getCurrentScope());
+                }
+                if (value.getCurrentThread() == null) {
+                    stmt.a(6);
+                } else {
+                    stmt.a(6, value.getCurrentThread());
+                }
+                if (value.getExceptionInfo() == null) {
+                    stmt.a(7);
+                } else {
+                    stmt.a(7, value.getExceptionInfo());
+                }
+                // Primitive fields are bound directly and can never be null.
+                stmt.a(8, value.getLastUpdateTime());
+                stmt.a(9, value.getId());
+            }
+        };
+    }
+
+    @Override
+    public void insertAll(List<LiveIntrospection> liveIntrospection) {
+        // The batch runs in one transaction, so either every row is inserted or, on any failure,
+        // none are.
+        __db.f();
+        __db.g();
+        try {
+            __insertionAdapterOfLiveIntrospection.a(liveIntrospection);
+            __db.j();
+        } finally {
+            // Ends the transaction in every case; without the earlier success mark this rolls the
+            // batch back.
+            __db.h();
+        }
+    }
+
+    // Returns the id of a row holding the newest last_update_time, or null when the table is
+    // empty; with ties, which row is returned is not fixed.
+    @Override
+    public Long getLatestUpdateTime() {
+        final String _sql = "\n        SELECT id FROM liveIntrospectionData\n        WHERE last_update_time = (SELECT max(last_update_time) FROM liveIntrospectionData)\n        ";
+        final l _statement = l.a(_sql, 0);
+        __db.f();
+        final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+        try {
+            final Long _result;
+            if(_cursor.moveToFirst()) {
+                if (_cursor.isNull(0)) {
+                    _result = null;
+                } else {
+                    _result = _cursor.getLong(0);
+                }
+            } else {
+                _result = null;
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.a();
+        }
+    }
+
+    // Counts rows in the half-open range since <= last_update_time < until; for example since=100
+    // and until=200 includes 100 but not 200.
+    @Override
+    public int countBetween(long since, long until) {
+        final String _sql = "\n        SELECT count(*) FROM liveIntrospectionData\n        WHERE last_update_time >= ? AND last_update_time < ?\n        ";
+        final l _statement = l.a(_sql, 2);
+        int _argIndex = 1;
+        _statement.a(_argIndex, since);
+        _argIndex = 2;
+        _statement.a(_argIndex, until);
+        __db.f();
+        final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+        try {
+            final int _result;
+            if(_cursor.moveToFirst()){
+                _result = _cursor.getInt(0);
+            } else {
+                _result = 0;
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.a();
+        }
+    }
+
+    // Returns one page of rows in the same half-open time range; with no ORDER BY, the order of
+    // rows between pages is not guaranteed.
+    @Override
+    public List<LiveIntrospection> query(long since, long until, int count, int offset) {
+        final String _sql = "\n        SELECT * FROM liveIntrospectionData\n        WHERE last_update_time >= ? AND last_update_time < ? LIMIT ? OFFSET ?\n        ";
+        final l _statement = l.a(_sql, 4);
+        int _argIndex = 1;
+        _statement.a(_argIndex, since);
+        _argIndex = 2;
+        _statement.a(_argIndex, until);
+        _argIndex = 3;
+        _statement.a(_argIndex, count);
+        _argIndex = 4;
+        _statement.a(_argIndex, offset);
+        __db.f();
+        final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+        try {
+            final int _cursorIndexOfTargetClass = androidx.room.b.a_2.a(_cursor, "target_class");
+            final int _cursorIndexOfMethodName = androidx.room.b.a_2.a(_cursor, "method_name");
+            final int _cursorIndexOfParameters = androidx.room.b.a_2.a(_cursor, "parameters");
+            final int _cursorIndexOfResult = androidx.room.b.a_2.a(_cursor, "result");
+            final int _cursorIndexOfCurrentScope = androidx.room.b.a_2.a(_cursor, "current_scope");
+            final int _cursorIndexOfCurrentThread = androidx.room.b.a_2.a(_cursor, "current_thread");
+            final int _cursorIndexOfExceptionInfo = androidx.room.b.a_2.a(_cursor, "exception_info");
+            final int _cursorIndexOfLastUpdateTime = androidx.room.b.a_2.a(_cursor, "last_update_time");
+            final int _cursorIndexOfId = androidx.room.b.a_2.a(_cursor, "id");
+            final List<LiveIntrospection> _result = new ArrayList<LiveIntrospection>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final LiveIntrospection _item;
+                _item = new LiveIntrospection();
+                final String _tmpTargetClass;
+                _tmpTargetClass = _cursor.getString(_cursorIndexOfTargetClass);
+                _item.setTargetClass(_tmpTargetClass);
+                final String _tmpMethodName;
+                _tmpMethodName = _cursor.getString(_cursorIndexOfMethodName);
+                _item.setMethodName(_tmpMethodName);
+                final Map<String, String> _tmpParameters;
+                final String _tmp = _cursor.getString(_cursorIndexOfParameters);
+                _tmpParameters = __mapJsonConverter.fromJson(_tmp);
+                _item.setParameters(_tmpParameters);
+                final String _tmpResult;
+                _tmpResult = _cursor.getString(_cursorIndexOfResult);
+                _item.setResult(_tmpResult);
+                final String _tmpCurrentScope;
+                _tmpCurrentScope = _cursor.getString(_cursorIndexOfCurrentScope);
+                _item.setCurrentScope(_tmpCurrentScope);
+                final String _tmpCurrentThread;
+                _tmpCurrentThread = _cursor.getString(_cursorIndexOfCurrentThread);
+                _item.setCurrentThread(_tmpCurrentThread);
+                final String _tmpExceptionInfo;
+                _tmpExceptionInfo = _cursor.getString(_cursorIndexOfExceptionInfo);
+                _item.setExceptionInfo(_tmpExceptionInfo);
+                final long _tmpLastUpdateTime;
+                _tmpLastUpdateTime = _cursor.getLong(_cursorIndexOfLastUpdateTime);
+                _item.setLastUpdateTime(_tmpLastUpdateTime);
+                final long _tmpId;
+                _tmpId = _cursor.getLong(_cursorIndexOfId);
+                _item.setId(_tmpId);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.a();
+        }
+    }
+
+    @Override
+    public int count2() {
+        final String _sql = "\n        SELECT count(*) FROM liveIntrospectionData\n        ";
+        final l _statement = l.a(_sql, 0);
+        __db.f();
+        final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+        try {
+            // Counts all rows in the live table; an empty cursor gives 0.
+            final int _result;
+            if(_cursor.moveToFirst()){
+                _result = _cursor.getInt(0);
+            } else {
+                _result = 0;
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.a();
+        }
+    }
+
+    // Despite its name, returns the maximum last_update_time of the tutor table, not the live
+    // table; an empty table yields a NULL aggregate, which getLong reads as 0.
+    @Override
+    public long getMinId() {
+        final String _sql = "\n        SELECT max(last_update_time) FROM tutorIntrospectionData\n        ";
+        final l _statement = l.a(_sql, 0);
+        __db.f();
+        final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+        try {
+            final long _result;
+            if(_cursor.moveToFirst()){
+                _result = _cursor.getLong(0);
+            } else {
+                _result = 0;
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.a();
+        }
+    }
+
+    // Despite its name, returns the minimum last_update_time of the tutor table; an empty table
+    // gives 0 in the same way.
+    @Override
+    public long getMaxId() {
+        final String _sql = "\n        SELECT min(last_update_time) FROM tutorIntrospectionData\n        ";
+        final l _statement = l.a(_sql, 0);
+        __db.f();
+        final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+        try {
+            final long _result;
+            if(_cursor.moveToFirst()){
+                _result = _cursor.getLong(0);
+            } else {
+                _result = 0;
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.a();
+        }
+    }
+}

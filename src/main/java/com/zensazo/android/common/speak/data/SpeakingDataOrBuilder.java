@@ -1,0 +1,9 @@
+package com.zensazo.android.common.speak.data;
+
+import com.google.protobuf.MessageOrBuilder;
+
+/**
+ * Empty marker extending the protobuf MessageOrBuilder interface.
+ */
+public interface SpeakingDataOrBuilder extends MessageOrBuilder {
+}

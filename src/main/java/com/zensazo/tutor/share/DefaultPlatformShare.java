@@ -1,0 +1,19 @@
+package com.zensazo.tutor.share;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+
+class DefaultPlatformShare extends ShareAgent {
+
+    DefaultPlatformShare(Activity activity, ShareParams params) {
+        super(activity,params);
+        // Bitmaps are disabled; the image argument is ignored and ShareSdk.shareDefault handles
+        // the share.
+        setBitmapEnabled(false);
+    }
+
+    @Override
+    public boolean shareImage(final ShareSdk.ShareCallback callback, Bitmap bitmap) {
+        return ShareSdk.shareDefault(activity, callback);
+    }
+}

@@ -1,0 +1,44 @@
+package com.zensazo.tutor.share;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+
+/**
+ * Base for per-platform share handlers. The config is held by reference, not copied.
+ */
+public abstract class ShareAgent {
+
+    protected Activity activity;
+    private ShareParams config;
+
+    public ShareAgent(Activity activity, ShareParams config){
+        this.activity = activity;
+        this.config = config;
+    }
+
+    /**
+     * Writes into the shared ShareParams, so the caller's config object changes too.
+     */
+    public void setDismissAfterShare(boolean dismissAfterShare) {
+        this.config.setDismissAfterShare(dismissAfterShare);
+    }
+
+
+    public Activity getActivity() {
+        return activity;
+    }
+
+    public abstract boolean share(ShareSdk.ShareCallback shareCallback, Bitmap shareImg);
+
+    public SharePlatformType getPlatform() {
+        return config.getPlatform();
+    }
+
+    public boolean isDismissAfterShare() {
+        return config.isDismissAfterShare();
+    }
+
+    public ShareParams getConfig() {
+        return config;
+    }
+}
