@@ -1,6 +1,6 @@
 package com.bramenia.android.common.events
 
-import com.bramenia.android.catalytic.Entry
+import com.bramenia.android.catalytic.PlainEntry as Entry
 
 /**
  * One logged action; commonProps are shared across the group, while props are prefixed with the
