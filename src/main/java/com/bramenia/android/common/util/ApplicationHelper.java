@@ -17,6 +17,7 @@ public class ApplicationHelper {
 
     public static void init(Application app, int productId) {
         ApplicationHelper.application = app;
+        ContextHolder.context = app;
         ApplicationHelper.productId = productId;
     }
 

@@ -82,4 +82,63 @@ public class ResourceUtils {
             }
         }
     }
+
+    // Other names that callers use for the same reads.
+
+    public static android.content.res.Resources getResources() {
+        return ContextHolder.getContext().getResources();
+    }
+
+    public static String getString2(int resId) {
+        return getString(resId);
+    }
+
+    public static String getString3(int resId) {
+        return getString(resId);
+    }
+
+    public static String getString(int resId, Object... args) {
+        return getFormattedString(resId, args);
+    }
+
+    public static String formatString(int resId, Object... args) {
+        return getFormattedString(resId, args);
+    }
+
+    public static int getColor2(int resId) {
+        return getColor(resId);
+    }
+
+    public static Drawable getDrawable2(int resId) {
+        return getDrawable(resId);
+    }
+
+    public static float getDimension(int resId) {
+        return ContextHolder.getContext().getResources().getDimension(resId);
+    }
+
+    public static int getDimensionSize(int resId) {
+        return getDimensionPixelSize(resId);
+    }
+
+    public static int getDimensionPixelSize2(int resId) {
+        return getDimensionPixelSize(resId);
+    }
+
+    /** The pixel size of a dimension resource (the id names a dp dimension). */
+    public static int dpToPx(int dimenResId) {
+        return getDimensionPixelSize(dimenResId);
+    }
+
+    public static ColorStateList getColorStateList2(int resId) {
+        return getColorStateList(resId);
+    }
+
+    public static int getInteger2(int resId) {
+        return getInteger(resId);
+    }
+
+    public static String getResourceEntryName2(int id) {
+        return getResourceEntryName(id);
+    }
 }
