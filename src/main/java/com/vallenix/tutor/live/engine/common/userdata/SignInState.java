@@ -1,7 +1,7 @@
 package com.vallenix.tutor.live.engine.common.userdata;
 
 import com.vallenix.tutor.live.engine.common.proto.UserDataProto;
-import com.vallenix.tutor.live.engine.common.userdata.base.IUserData;
+import com.vallenix.tutor.engine.agent.userdata.IUserData;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;

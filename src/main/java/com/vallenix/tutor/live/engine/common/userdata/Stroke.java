@@ -105,16 +105,16 @@ public class Stroke implements IUserData, IStroke {
         for (WidthPoint point : penPoints) {
             points.add(CommonProto.StrokePointProto.newBuilder().setX(point.getX()).setY(point.getY()).setWidth(point.getWidth()).build());
         }
-        builder.addAllPenPoints(points);
+        builder.addAllPenPoint(points);
         points = new ArrayList<CommonProto.StrokePointProto>();
         for (WidthPoint point : eraserPoints) {
             points.add(CommonProto.StrokePointProto.newBuilder().setX(point.getX()).setY(point.getY()).setWidth(point.getWidth()).build());
         }
-        builder.addAllEraserPoints(points);
+        builder.addAllEraserPoint(points);
         if (displacement != null)
             builder.setDisplacement(CommonProto.VectorProto.newBuilder().setX(displacement.getX()).setY(displacement.getY()));
         builder.setStrokeId(strokeId);
-        builder.addAllRelatedStrokeIds(relatedStrokeIds);
+        builder.addAllRelatedStrokeId(relatedStrokeIds);
         // A decoded payload is never null, so the payload field is always written after fromProto,
         // even if empty.
         if (payload != null)

@@ -5,7 +5,7 @@ import com.vallenix.tutor.live.engine.common.userdata.AppBoxState;
 import com.vallenix.tutor.live.engine.common.userdata.LassoState;
 import com.vallenix.tutor.live.engine.common.userdata.PageStateDegradeInfo;
 import com.vallenix.tutor.live.engine.common.userdata.SpeakingState;
-import com.vallenix.tutor.live.engine.common.userdata.base.IUserData;
+import com.vallenix.tutor.engine.agent.userdata.IUserData;
 import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetState;
 import com.vallenix.tutor.live.engine.interfaces.ISingleQuestionQuizState;
 import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto;
@@ -121,7 +121,7 @@ public class PageState implements IUserData {
             lassoState.fromProto(state.getConfig());
         }
 
-        for (CommonProto.WidgetStateMessage widgetProto : state.getRelatedItemsList()) {
+        for (CommonProto.Notice widgetProto : state.getRelatedItemsList()) {
             WidgetState widgetState = new WidgetState();
             widgetState.fromProto(widgetProto);
             widgetStateList.add(widgetState);

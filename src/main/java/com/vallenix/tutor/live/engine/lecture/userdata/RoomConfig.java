@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import com.vallenix.tutor.live.engine.common.proto.CommonProto;
 import com.vallenix.tutor.live.engine.common.userdata.FullAttendanceConfig;
 import com.vallenix.tutor.live.engine.common.userdata.SpeakingCardConfig;
-import com.vallenix.tutor.live.engine.common.userdata.base.IUserData;
+import com.vallenix.tutor.engine.agent.userdata.IUserData;
 import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetConfig;
 import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto;
 import com.google.protobuf.CodedOutputStream;
@@ -68,7 +68,7 @@ public class RoomConfig implements IUserData {
 
         // Widget configs are appended without clearing the list first, so calling fromProto twice
         // on one instance keeps the earlier entries as well.
-        for (CommonProto.ProfileEntry entryProto : proto.getItemsList()) {
+        for (CommonProto.Member entryProto : proto.getItemsList()) {
             WidgetConfig widgetConfig = new WidgetConfig();
             widgetConfig.fromProto(entryProto);
             globalWidgetConfigs.add(widgetConfig);

@@ -7,7 +7,7 @@ import com.vallenix.tutor.live.common.interfaces.UnProguard;
 import com.vallenix.tutor.live.engine.common.proto.CommonProto;
 import com.vallenix.tutor.live.engine.common.userdata.FullAttendanceState;
 import com.vallenix.tutor.live.engine.common.userdata.PlayingState;
-import com.vallenix.tutor.live.engine.common.userdata.base.IUserData;
+import com.vallenix.tutor.engine.agent.userdata.IUserData;
 import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetState;
 import com.vallenix.tutor.live.engine.interfaces.IRoomInfo;
 import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto;
@@ -151,7 +151,7 @@ public class RoomInfo implements UnProguard, IUserData, IRoomInfo {
         // The widget list is cleared before refilling, so repeated parsing replaces the list
         // rather than adding to it.
         globalWidgetStates.clear();
-        for (CommonProto.WidgetStateProto proto1: proto.getExtraItemsList()) {
+        for (CommonProto.Notice proto1: proto.getExtraItemsList()) {
             globalWidgetStates.add(new WidgetState().fromProto(proto1));
         }
 

@@ -1,6 +1,6 @@
 package com.vallenix.tutor.live.engine.lecture.userdata;
 
-import com.vallenix.tutor.live.engine.common.userdata.base.IUserData;
+import com.vallenix.tutor.engine.agent.userdata.IUserData;
 import com.vallenix.tutor.live.engine.lecture.proto.LectureProto.SendMessageProto;
 import com.vallenix.tutor.live.engine.lecture.common.Role;
 import com.vallenix.tutor.live.engine.lecture.common.UserEntry;

@@ -7,7 +7,7 @@ import com.vallenix.tutor.live.data.stroke.Vector;
 import com.vallenix.tutor.live.data.stroke.WidthPoint;
 import com.vallenix.tutor.live.engine.common.proto.CommonProto;
 import com.vallenix.tutor.live.engine.common.userdata.LassoState;
-import com.vallenix.tutor.live.engine.common.userdata.base.IUserData;
+import com.vallenix.tutor.engine.agent.userdata.IUserData;
 import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;

@@ -57,9 +57,9 @@ public final class SystemMessage implements UserData {
         }
         // A missing id is stored as -1; writeTo only emits ids above 0, so -1 and 0 are both
         // dropped on write.
-        this.id = systemMessageProto.hasId() ? systemMessageProto.id : -1;
+        this.id = systemMessageProto.hasId() ? systemMessageProto.getId() : -1;
         // A missing type stays null and is then omitted by writeTo.
-        this.type = systemMessageProto.hasType() ? Type.fromValue(systemMessageProto.type) : null;
+        this.type = systemMessageProto.hasType() ? Type.fromValue(systemMessageProto.getType()) : null;
         this.message = systemMessageProto.hasMessage() ? systemMessageProto.getMessage() : null;
         return this;
     }

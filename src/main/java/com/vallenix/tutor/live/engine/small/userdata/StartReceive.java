@@ -1,7 +1,7 @@
 package com.vallenix.tutor.live.engine.small.userdata;
 
 import com.vallenix.tutor.live.common.util.LiveCommonHelper;
-import com.vallenix.tutor.live.engine.common.userdata.base.IUserData;
+import com.vallenix.tutor.engine.agent.userdata.IUserData;
 import com.vallenix.tutor.live.engine.small.proto.UserDatasProto;
 import com.google.protobuf.InvalidProtocolBufferException;
 

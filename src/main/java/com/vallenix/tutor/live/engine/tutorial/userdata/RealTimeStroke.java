@@ -3,7 +3,7 @@ package com.vallenix.tutor.live.engine.tutorial.userdata;
 import com.vallenix.tutor.live.data.stroke.StrokeInput;
 import com.vallenix.tutor.live.data.stroke.WidthPoint;
 import com.vallenix.tutor.live.engine.common.proto.CommonProto;
-import com.vallenix.tutor.live.engine.common.userdata.base.IUserData;
+import com.vallenix.tutor.engine.agent.userdata.IUserData;
 import com.vallenix.tutor.live.engine.tutorial.proto.TutorialProto;
 import com.google.protobuf.InvalidProtocolBufferException;
 

@@ -7,7 +7,7 @@ import com.vallenix.tutor.live.data.stroke.Vector;
 import com.vallenix.tutor.live.data.stroke.WidthPoint;
 import com.vallenix.tutor.live.engine.common.proto.CommonProto.PointProto;
 import com.vallenix.tutor.live.engine.common.proto.CommonProto.VectorProto;
-import com.vallenix.tutor.live.engine.common.userdata.base.IUserData;
+import com.vallenix.tutor.engine.agent.userdata.IUserData;
 import com.vallenix.tutor.live.engine.tutorial.proto.TutorialProto.StrokeProto;
 import com.google.protobuf.InvalidProtocolBufferException;
 

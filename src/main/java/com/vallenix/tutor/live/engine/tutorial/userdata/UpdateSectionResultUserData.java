@@ -1,7 +1,7 @@
 package com.vallenix.tutor.live.engine.tutorial.userdata;
 
 import com.vallenix.tutor.live.common.log.Logger;
-import com.vallenix.tutor.live.engine.common.userdata.base.IUserData;
+import com.vallenix.tutor.engine.agent.userdata.IUserData;
 import com.vallenix.tutor.live.engine.tutorial.proto.TutorialProto.KeynoteSectionMessage;
 import com.vallenix.tutor.live.engine.tutorial.proto.TutorialProto.UpdateSectionResultProto;
 import com.vallenix.tutor.live.engine.tutorial.userdata.keynote.CommonEnum;

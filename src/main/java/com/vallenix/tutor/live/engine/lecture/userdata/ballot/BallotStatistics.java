@@ -3,7 +3,7 @@ package com.vallenix.tutor.live.engine.lecture.userdata.ballot;
 import android.support.annotation.NonNull;
 
 import com.vallenix.tutor.live.common.data.BaseData;
-import com.vallenix.tutor.live.engine.common.userdata.base.IUserData;
+import com.vallenix.tutor.engine.agent.userdata.IUserData;
 import com.vallenix.tutor.live.engine.common.widget.state.BallotState;
 import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto;
 import com.google.protobuf.CodedOutputStream;

@@ -45,7 +45,7 @@ public class LecturePageVO extends BaseData implements IPage {
         resourceIndex = extra.hasTimestamp() ? extra.getTimestamp() : -1;
         // Widgets are appended, so calling fromProto twice on one instance gives duplicate widget
         // configs.
-        for (CommonProto.ProfileEntry entry : extra.getItemsList()) {
+        for (CommonProto.Member entry : extra.getItemsList()) {
             WidgetConfig config = new WidgetConfig();
             config.fromProto(entry);
             widgetConfig.add(config);
