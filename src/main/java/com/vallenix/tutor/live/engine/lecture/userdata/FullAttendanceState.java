@@ -63,7 +63,7 @@ public final class FullAttendanceState implements UserData {
     public FullAttendanceState fromProto(UserDatasProto.FullAttendanceStateProto proto) {
         // A missing state stays null rather than INIT, and toProto then leaves the field unset, so
         // an absent value keeps round-tripping as absent.
-        state = proto.hasState() ? FullAttendanceState.State.fromValue(proto.state) : null;
+        state = proto.hasState() ? FullAttendanceState.State.fromValue(proto.getState()) : null;
         return this;
     }
 

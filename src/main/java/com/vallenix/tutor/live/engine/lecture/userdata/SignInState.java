@@ -62,7 +62,7 @@ public final class SignInState implements UserData {
     public SignInState fromProto(UserDatasProto.SignInStateProto proto) {
         // An absent field gives null instead of INIT, so "unset" and "INIT" stay distinct across a
         // parse and write.
-        state = proto.hasState() ? SignInState.State.fromValue(proto.state) : null;
+        state = proto.hasState() ? SignInState.State.fromValue(proto.getState()) : null;
         return this;
     }
 

@@ -37,7 +37,7 @@ public class BanSnapshot implements IUserData {
             for (int i = 0; i < proto.getUserIdsCount(); i++) {
                 userIds[i] = proto.getUserId(i);
             }
-            for (UserDatasProto.UserEntryProto userItem : proto.getUserList()) {
+            for (UserDatasProto.UserEntry userItem : proto.getUserList()) {
                 UserEntry userEntry = new UserEntry().fromProto(userItem);
                 userList.add(userEntry);
             }

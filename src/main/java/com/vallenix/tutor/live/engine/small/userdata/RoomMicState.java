@@ -39,7 +39,7 @@ public class RoomMicState implements IUserData {
         allowOnMic = proto.getAllowOnMic();
         UserEntry user;
         // On-mic users are appended to the existing list, in wire order.
-        for (UserDatasProto.UserEntryProto proto2 : proto.getOnMicUserListList()) {
+        for (UserDatasProto.UserEntry proto2 : proto.getOnMicUserListList()) {
             user = new UserEntry();
             user = user.fromProto(proto2);
             onMicUserList.add(user);
