@@ -2,7 +2,7 @@ package com.vallenix.tutor.live.module.cornerstone;
 
 import com.vallenix.tutor.live.engine.ControllerCallback;
 import com.vallenix.tutor.live.engine.LiveControllerCallback;
-import com.vallenix.tutor.live.engine.common.userdata.base.IUserData;
+import com.vallenix.tutor.engine.agent.userdata.IUserData;
 
 /**
  * Small-live presenter that forwards live engine user data to the shared cornerstone handling.

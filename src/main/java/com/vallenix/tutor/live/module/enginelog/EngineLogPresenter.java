@@ -6,7 +6,7 @@ import com.vallenix.tutor.live.engine.ControllerCallback;
 import com.vallenix.tutor.live.engine.LiveControllerCallback;
 import com.vallenix.tutor.live.engine.ReplayCallback;
 import com.vallenix.tutor.live.engine.ReplayCallbackAdapter;
-import com.vallenix.tutor.live.engine.common.userdata.base.IUserData;
+import com.vallenix.tutor.engine.agent.userdata.IUserData;
 import com.vallenix.tutor.live.frog.FrogLogger;
 import com.vallenix.tutor.live.frog.FrogLogger2;
 

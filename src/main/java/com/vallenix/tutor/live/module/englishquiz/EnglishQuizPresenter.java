@@ -10,7 +10,7 @@ import com.vallenix.tutor.live.common.data.course.LiveCategory;
 import com.vallenix.tutor.live.common.mvp.BaseP;
 import com.vallenix.tutor.live.common.mvp.request.RankRequest;
 import com.vallenix.tutor.live.data.quiz.QuizTeamCorrectRateRank;
-import com.vallenix.tutor.live.engine.common.userdata.base.IUserData;
+import com.vallenix.tutor.engine.agent.userdata.IUserData;
 import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetState;
 import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetStateData;
 import com.vallenix.tutor.live.engine.common.widget.state.TeamCorrectRankWidgetData;

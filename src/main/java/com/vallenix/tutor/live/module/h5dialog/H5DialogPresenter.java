@@ -2,7 +2,7 @@ package com.vallenix.tutor.live.module.h5dialog;
 
 import com.vallenix.tutor.live.common.mvp.BaseP;
 import com.vallenix.tutor.live.engine.common.userdata.H5Dialog;
-import com.vallenix.tutor.live.engine.common.userdata.base.IUserData;
+import com.vallenix.tutor.engine.agent.userdata.IUserData;
 import com.vallenix.tutor.live.module.cornerstone.CornerstoneContract;
 import com.vallenix.tutor.live.module.webkits.browser.LiveBrowserOpenEvent;
 import com.vallenix.tutor.live.module.webkits.browser.LiveBrowserUrlBuilder;

@@ -1,6 +1,6 @@
 package com.vallenix.tutor.live.module.onlinestate;
 
-import com.vallenix.tutor.live.engine.common.userdata.base.IUserData;
+import com.vallenix.tutor.engine.agent.userdata.IUserData;
 import com.vallenix.tutor.live.engine.small.userdata.StudentEnterResult;
 import com.vallenix.tutor.live.engine.small.userdata.StudentState;
 import com.vallenix.tutor.live.engine.small.userdata.UpdateStudentOnlineType;

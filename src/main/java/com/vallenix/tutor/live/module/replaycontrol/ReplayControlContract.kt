@@ -1,7 +1,7 @@
 package com.vallenix.tutor.live.module.replaycontrol
 
 import com.vallenix.tutor.live.common.mvp.MvpView
-import com.vallenix.tutor.live.module.replaycontrol.replaypage.ReplayPageListener
+import com.vallenix.tutor.live.module.replaycontrol.prefetch.ReplayPageListener
 import com.vallenix.tutor.live.ui.IReplayCallback
 
 /**

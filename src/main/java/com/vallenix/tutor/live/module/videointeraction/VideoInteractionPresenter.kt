@@ -4,7 +4,7 @@ import android.os.Message
 import com.vallenix.tutor.live.common.mvp.BaseP
 import com.vallenix.tutor.live.data.SourceType
 import com.vallenix.tutor.live.download.DownloadUtils
-import com.vallenix.tutor.live.engine.common.userdata.base.IUserData
+import com.vallenix.tutor.engine.agent.userdata.IUserData
 import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetState
 import com.vallenix.tutor.live.engine.common.widget.config.VideoInteractionConfig
 import com.vallenix.tutor.live.engine.common.widget.config.VideoInteractionRankType
@@ -132,7 +132,7 @@ abstract class VideoInteractionPresenter : BaseP<VideoInteractionContract.IView>
             hideRank()
         } else {
             getRankPresenter(config.rankType)?.let { presenter ->
-                presenter.bizCache.update(state)
+                presenter.bizCache.updateBiz(state)
                 // Any state but RANK hides the rank; RANK shows it only when the config supports
                 // ranking.
                 if (state.widgetData.state != VideoInteractionState.State.RANK) {

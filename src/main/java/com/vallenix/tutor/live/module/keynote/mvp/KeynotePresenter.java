@@ -17,7 +17,7 @@ import com.vallenix.tutor.live.frog.FrogLog;
 import com.vallenix.tutor.live.frog.IDebugLog;
 import com.vallenix.tutor.live.log.UrlLogFactory;
 import com.vallenix.tutor.live.mediator.a.StrokeListener;
-import com.vallenix.tutor.live.module.enterroomflow.EnterRoomErrorInfo;
+import com.vallenix.tutor.live.module.enterroomflow.EnterRoomKeynoteErrorInfo;
 import com.vallenix.tutor.live.module.enterroomflow.EnterRoomStateController;
 import com.vallenix.tutor.live.module.enterroomflow.FailReasonKt;
 import com.vallenix.tutor.live.module.keynote.convert.KeynoteImageConverter;
@@ -228,7 +228,7 @@ public abstract class KeynotePresenter extends RoomP<KeynoteContract.KeynoteMvpV
             return;
         }
         if (resourceId != null && !isFromCombinedPdfProcedure && TextUtils.equals(resourceId, pageHandler.getCurrentPageResourceId())) {
-            EnterRoomErrorInfo info = new EnterRoomErrorInfo("pdf", pageHandler.getCurrentPageId(),
+            EnterRoomKeynoteErrorInfo info = new EnterRoomKeynoteErrorInfo("pdf", pageHandler.getCurrentPageId(),
                     FailReasonKt.toFailReason(error), error.getMessage(), resourceId, isFromCombinedPdfProcedure, null);
             getRoomInterface().getEnterRoomFlow().onError(info);
             qoeLogger.fail(pageHandler.getCurrentPageId(), resourceId);
@@ -380,7 +380,7 @@ public abstract class KeynotePresenter extends RoomP<KeynoteContract.KeynoteMvpV
                 .extra("pageId", pageHandler.getCurrentPageId())
                 .extra("message", "renderPageError").log();
         qoeLogger.fail(pageHandler.getCurrentPageId(), pageHandler.getCurrentPageResourceId());
-        EnterRoomErrorInfo info = new EnterRoomErrorInfo("pdf", pageHandler.getCurrentPageId(),
+        EnterRoomKeynoteErrorInfo info = new EnterRoomKeynoteErrorInfo("pdf", pageHandler.getCurrentPageId(),
                 QoeEnterRoom.FailReason.PDF_RENDER_FAIL, null, pageHandler.getCurrentPageResourceId(), isLastCurPageSuccessFromCombinedPdfProcedure, null);
         getRoomInterface().getEnterRoomFlow().onError(info);
     }

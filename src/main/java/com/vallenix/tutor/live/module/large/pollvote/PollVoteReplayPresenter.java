@@ -1,6 +1,6 @@
 package com.vallenix.tutor.live.module.large.pollvote;
 
-import com.vallenix.tutor.live.engine.common.userdata.base.IUserData;
+import com.vallenix.tutor.engine.agent.userdata.IUserData;
 import com.vallenix.tutor.live.module.cornerstone.listener.SimulatedRoomListener;
 
 /**

@@ -5,7 +5,7 @@ import com.vallenix.tutor.live.data.quiz.UserQuizAnswer;
 import com.vallenix.tutor.live.module.lark.LiveLarkHelper;
 import com.vallenix.tutor.live.module.lark.qoe.QuizSubmitQoe;
 import com.vallenix.tutor.live.module.reward.RewardEvents;
-import com.vallenix.tutor.live.module.reward.WebLoadConfigBuilder;
+import com.vallenix.tutor.live.module.reward.WebLoadConfig.WebLoadConfigBuilder;
 import com.vallenix.tutor.live.network.ApiError;
 import com.vallenix.tutor.live.network.RetryCallback;
 import com.vallenix.tutor.live.util.OkHttpCallsLogger;

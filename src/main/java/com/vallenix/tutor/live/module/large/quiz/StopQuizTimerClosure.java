@@ -9,9 +9,13 @@ public class StopQuizTimerClosure extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] args) {
+    public Object run(Object[] args) throws Throwable {
         // state[0] is the view and state[1] is the join point; their order must match the caller's
         // packing.
+        if (this.state[0] instanceof SingleQuizModuleView) {
+            SingleQuizModuleView.stopQuizTimerBody((SingleQuizModuleView) this.state[0], (JoinPoint) this.state[1]);
+            return null;
+        }
         MultiQuizModuleView.doStopQuizTimer((MultiQuizModuleView) this.state[0], (JoinPoint) this.state[1]);
         return null;
     }

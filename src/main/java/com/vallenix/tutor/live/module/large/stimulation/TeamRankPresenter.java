@@ -6,7 +6,7 @@ import com.vallenix.tutor.live.LiveResourceIds;
 import com.vallenix.tutor.live.common.mvp.BaseP;
 import com.vallenix.tutor.live.data.stimulation.RankList;
 import com.vallenix.tutor.live.data.stimulation.RankListItem;
-import com.vallenix.tutor.live.engine.common.userdata.base.IUserData;
+import com.vallenix.tutor.engine.agent.userdata.IUserData;
 import com.vallenix.tutor.live.engine.lecture.userdata.RoomInfo;
 import com.vallenix.tutor.live.engine.lecture.userdata.TeamScoreRankUpdated;
 import com.vallenix.tutor.live.engine.lecture.userdata.TeamScoreState;

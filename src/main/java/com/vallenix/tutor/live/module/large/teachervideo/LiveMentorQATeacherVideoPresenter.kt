@@ -1,7 +1,7 @@
 package com.vallenix.tutor.live.module.large.teachervideo
 
 import com.vallenix.tutor.live.engine.common.userdata.TeacherInfo
-import com.vallenix.tutor.live.engine.common.userdata.base.IUserData
+import com.vallenix.tutor.engine.agent.userdata.IUserData
 import org.greenrobot.eventbus.EventBus
 
 class LiveMentorQATeacherVideoPresenter : LiveTeacherVideoPresenter() {

@@ -25,7 +25,7 @@ import com.vallenix.tutor.live.download.webapp.WebAppDownloadTask;
 import com.vallenix.tutor.live.download.webapp.WebAppInfo;
 import com.vallenix.tutor.live.download.webapp.WebAppItem;
 import com.vallenix.tutor.live.download.webapp.WebAppManager;
-import com.vallenix.tutor.live.engine.common.userdata.base.IUserData;
+import com.vallenix.tutor.engine.agent.userdata.IUserData;
 import com.vallenix.tutor.live.engine.common.widget.config.GlobalWidgetConfig;
 import com.vallenix.tutor.live.engine.common.widget.config.WebAppBoxData;
 import com.vallenix.tutor.live.engine.interfaces.IRoomInfo;

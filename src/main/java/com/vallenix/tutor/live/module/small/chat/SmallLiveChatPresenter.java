@@ -11,7 +11,7 @@ import com.vallenix.tutor.live.common.helper.ChatRestrictionHelper;
 import com.vallenix.tutor.live.engine.ControllerCallback;
 import com.vallenix.tutor.live.engine.LiveControllerCallback;
 import com.vallenix.tutor.live.engine.LiveEngineController;
-import com.vallenix.tutor.live.engine.common.userdata.base.IUserData;
+import com.vallenix.tutor.engine.agent.userdata.IUserData;
 import com.vallenix.tutor.live.engine.small.userdata.BallotCardState;
 import com.vallenix.tutor.live.engine.small.userdata.Ban;
 import com.vallenix.tutor.live.engine.small.userdata.BanInfo;

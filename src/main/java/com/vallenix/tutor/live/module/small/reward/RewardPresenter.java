@@ -7,7 +7,7 @@ import com.vallenix.tutor.live.common.mvp.BaseP;
 import com.vallenix.tutor.live.data.reward.RewardRankingResult;
 import com.vallenix.tutor.live.data.reward.RewardScore;
 import com.vallenix.tutor.live.engine.common.userdata.UserRewardUpdated;
-import com.vallenix.tutor.live.engine.common.userdata.base.IUserData;
+import com.vallenix.tutor.engine.agent.userdata.IUserData;
 import com.vallenix.tutor.live.engine.small.userdata.GiveReward;
 import com.vallenix.tutor.live.engine.small.userdata.RewardState;
 import com.vallenix.tutor.live.engine.small.userdata.RoomInfo;

@@ -4,7 +4,7 @@ import com.vallenix.tutor.live.common.log.LiveCommonHelper;
 import com.vallenix.tutor.live.engine.ControllerCallback;
 import com.vallenix.tutor.live.engine.LiveControllerCallback;
 import com.vallenix.tutor.live.engine.LiveEngineController;
-import com.vallenix.tutor.live.engine.common.userdata.base.IUserData;
+import com.vallenix.tutor.engine.agent.userdata.IUserData;
 import com.vallenix.tutor.live.engine.small.userdata.RolePlayZone;
 import com.vallenix.tutor.live.module.small.roleplay.item.LiveRolePlayItemPresenter;
 import com.vallenix.tutor.live.module.small.roleplay.item.RolePlayItemView;

@@ -11,7 +11,7 @@ import com.vallenix.tutor.live.frog.FrogLogger
 import com.vallenix.tutor.live.module.biz.BizApi
 import com.vallenix.tutor.live.module.biz.BizDataType
 import com.vallenix.tutor.live.module.biz.BizType
-import com.vallenix.tutor.live.module.bizcache.BizCache
+import com.vallenix.tutor.live.module.speaking2.BizCache
 import com.vallenix.tutor.live.network.ApiCallback
 import com.vallenix.tutor.live.network.ApiError
 import com.vallenix.tutor.live.room.RoomBundle
@@ -132,7 +132,7 @@ abstract class VideoInteractionRankPresenter<T : VideoInteractionRank<*>>(
         } else {
             // Online order: memory cache, then the biz endpoint, then the per-id endpoint as the
             // last fallback.
-            bizCache.getBiz(bizParam)?.let { bizData ->
+            bizCache.getBizByKey(bizParam)?.let { bizData ->
                 parseBiz(bizData)?.let {
                     @Suppress("UNCHECKED_CAST")
                     callback.invoke(it as? T)

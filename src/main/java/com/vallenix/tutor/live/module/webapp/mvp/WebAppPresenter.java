@@ -67,7 +67,7 @@ import com.vallenix.tutor.live.module.biz.BizApi;
 import com.vallenix.tutor.live.module.biz.BizDataType;
 import com.vallenix.tutor.live.module.capture.CaptureProviderRegistry;
 import com.vallenix.tutor.live.module.cornerstone.UserDataHandlers;
-import com.vallenix.tutor.live.module.enterroomflow.EnterRoomErrorInfo;
+import com.vallenix.tutor.live.module.enterroomflow.EnterRoomKeynoteErrorInfo;
 import com.vallenix.tutor.live.module.enterroomflow.FailReasonKt;
 import com.vallenix.tutor.live.module.keynote.mvp.AfterPageShowEvent;
 import com.vallenix.tutor.live.module.keynote.mvp.KeynotePageController;
@@ -874,7 +874,7 @@ public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract
                         WebAppLoadLogger.FailedReason.UNZIP_FAILED.getText());
             }
 
-            EnterRoomErrorInfo failedMsg = new EnterRoomErrorInfo(
+            EnterRoomKeynoteErrorInfo failedMsg = new EnterRoomKeynoteErrorInfo(
                     "webapp",
                     currentPageId,
                     QoeEnterRoom.FailReason.UNZIP_FAIL,
@@ -1396,7 +1396,7 @@ public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract
                         WebAppLoadLogger.FailedReason.DOWNLOAD_FAILED.getText());
             }
 
-            EnterRoomErrorInfo failedMsg = new EnterRoomErrorInfo(
+            EnterRoomKeynoteErrorInfo failedMsg = new EnterRoomKeynoteErrorInfo(
                     "webapp",
                     currentPageId,
                     FailReasonKt.toFailReason(exception.getErrorType()),
@@ -1604,7 +1604,7 @@ public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract
         }
 
         if (webAppInfo != null) {
-            EnterRoomErrorInfo failedMsg = new EnterRoomErrorInfo(
+            EnterRoomKeynoteErrorInfo failedMsg = new EnterRoomKeynoteErrorInfo(
                     "webapp",
                     currentPageId,
                     QoeEnterRoom.FailReason.WEB_LOAD_FAIL,

@@ -6,7 +6,7 @@ import com.vallenix.tutor.engine.agent.userdata.IUserData;
 import com.vallenix.tutor.live.common.helper.NetworkHelper2;
 import com.vallenix.tutor.live.download.webapp.WebAppInfo2;
 import com.vallenix.tutor.live.engine.small.userdata.PageState;
-import com.vallenix.tutor.live.module.enterroomflow.EnterRoomErrorInfo;
+import com.vallenix.tutor.live.module.enterroomflow.EnterRoomKeynoteErrorInfo;
 import com.vallenix.tutor.live.module.lark.qoe.QoeEnterRoom;
 import com.vallenix.tutor.live.module.replaycontrol.ReplayProgressListener;
 import com.vallenix.tutor.live.module.webapp.mvp.WebAppContract.WebAppView.DamagedTipCallback;
@@ -153,7 +153,7 @@ public class WebAppReplayPresenter extends WebAppPresenter {
         if (isOffline() && isCurrentPage(webAppInfo) && canLoadCurrentWebAppUrl) {
             getV().showLoadFailed();
             logErrorReason(webAppInfo, "unzipError", throwable);
-            EnterRoomErrorInfo errorInfo = new EnterRoomErrorInfo("webapp", currentPageId,
+            EnterRoomKeynoteErrorInfo errorInfo = new EnterRoomKeynoteErrorInfo("webapp", currentPageId,
                     QoeEnterRoom.FailReason.UNZIP_FAIL, null, null, null, webAppInfo.getWebAppId());
             getRoomInterface().getEnterRoomFlow().onEnterRoomFailed(errorInfo);
 

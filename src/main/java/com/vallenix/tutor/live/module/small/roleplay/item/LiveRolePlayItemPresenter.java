@@ -10,7 +10,7 @@ import com.vallenix.tutor.live.common.helper.DialogBuilder;
 import com.vallenix.tutor.live.common.log.LiveCommonHelper;
 import com.vallenix.tutor.live.engine.LiveEngineController;
 import com.vallenix.tutor.live.engine.audio.MicStateManager;
-import com.vallenix.tutor.live.engine.common.userdata.base.IUserData;
+import com.vallenix.tutor.engine.agent.userdata.IUserData;
 import com.vallenix.tutor.live.engine.small.userdata.UpdateUserInfo;
 import com.vallenix.tutor.live.engine.small.userdata.UserEntry;
 import com.vallenix.tutor.live.helper.PermissionHelper;
