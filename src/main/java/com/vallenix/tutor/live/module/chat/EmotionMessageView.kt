@@ -16,8 +16,8 @@ class EmotionMessageView @JvmOverloads constructor(context: Context, attributeSe
         // Inflating into this view must come first; both lookups below search the inflated
         // children.
         View.inflate(context, R.layout.live_view_chat_emotion_message, this)
-        textView = findViewById(R.id.live_text)
-        imageView = findViewById(R.id.live_emotion_message_image)
+        textView = findViewById(R.id.live_text)!!
+        imageView = findViewById(R.id.live_emotion_message_image)!!
         orientation = VERTICAL
     }
 

@@ -6,7 +6,7 @@ import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetEvent
 import com.vallenix.tutor.live.module.cornerstone.UserDataHandlers
 import com.vallenix.tutor.live.module.dynamicface.resource.DynamicFaceResourceLoader
 import com.vallenix.tutor.live.module.dynamicface.widget.ShowDynamicFaceEvent
-import com.vallenix.tutor.live.module.signin.SignInStatusService
+import com.vallenix.tutor.live.module.signin.SignInPageState
 import com.vallenix.tutor.live.room.roominterface.IRoom
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
@@ -18,7 +18,7 @@ import kotlinx.coroutines.yield
 abstract class BaseDynamicFacePresenter : RoomP<DynamicFaceContract.View2>(), UserDataHandlers.UserDataHandler, DynamicFaceContract2 {
 
     private val signInStatusService by lazy {
-        getRoomInterface<IRoom>().mediator.get(SignInStatusService::class.java)
+        getRoomInterface<IRoom>().mediator.get(SignInPageState::class.java)
     }
 
     override fun getViewClass(): Class<DynamicFaceContract.View2> {

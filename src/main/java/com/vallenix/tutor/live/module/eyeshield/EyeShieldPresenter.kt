@@ -6,7 +6,7 @@ import com.vallenix.tutor.live.common.mvp.RoomP
 import com.vallenix.tutor.live.module.eyeshield.EyeShieldContract.EyeShieldContractPresenter
 import com.vallenix.tutor.live.module.eyeshield.EyeShieldContract.EyeShieldContractView
 import com.vallenix.tutor.live.module.menupanel.SlideMenuItem
-import com.vallenix.tutor.live.module.menupanel.SlideMenuService
+import com.vallenix.tutor.live.module.menupanel.SlideMenu
 import com.vallenix.tutor.live.room.roominterface.IRoom
 import com.vallenix.tutor.live.room.roominterface.getEpisodeId
 
@@ -18,7 +18,7 @@ class EyeShieldPresenter : RoomP<EyeShieldContractView>(), EyeShieldContractPres
 
     // 0 = day, 1 = night; not UI state, only updated once the view has accepted the new bundle
     var mode = 0
-    private val slideMenuService by lazy { getRoomInterface<IRoom>().mediator.getService(SlideMenuService::class.java) }
+    private val slideMenuService by lazy { getRoomInterface<IRoom>().mediator.getService(SlideMenu::class.java) }
 
     override fun attach(view: EyeShieldContractView) {
         super.attach(view)

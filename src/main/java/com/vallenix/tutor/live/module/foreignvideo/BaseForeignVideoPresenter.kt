@@ -9,7 +9,7 @@ import com.vallenix.tutor.live.engine.common.userdata.unified.RoomInfo
 import com.vallenix.tutor.live.engine.player.MediaPlayerCallbackDispatcher
 import com.vallenix.tutor.live.engine.player.MediaPlayerEngineCallback
 import com.vallenix.tutor.live.engine.player.MediaPlayerEngineHelper
-import com.vallenix.tutor.live.module.capture.ScreenCaptureService
+import com.vallenix.tutor.live.module.capture.CaptureProviderRegistry
 import com.vallenix.tutor.live.module.foreignvideo.api.EpisodeVideoApi
 import com.vallenix.tutor.live.module.foreignvideo.log.ForeignVideoLogger
 import com.vallenix.tutor.live.module.foreignvideo.cache.ForeignVideoCache
@@ -673,5 +673,5 @@ abstract class BaseForeignVideoPresenter : RoomP<ForeignVideoContract.ForeignVid
         private const val ONE_FRAME_DECODING_TIME_MAX = 40
     }
 
-    private val screenCaptureService: ScreenCaptureService by lazy(CaptureServiceProvider(this))
+    private val screenCaptureService: CaptureProviderRegistry by lazy(CaptureServiceProvider(this))
 }

@@ -19,7 +19,7 @@ import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetState
 import com.vallenix.tutor.live.engine.interfaces.IPage
 import com.vallenix.tutor.live.engine.interfaces.IRoomInfo
 import com.vallenix.tutor.live.mediator.service.StrokeService
-import com.vallenix.tutor.live.module.capture.ScreenCaptureService
+import com.vallenix.tutor.live.module.capture.CaptureProviderRegistry
 import com.vallenix.tutor.live.module.cornerstone.UserDataHandlers
 import com.vallenix.tutor.live.module.h5keynote.log.H5KeynoteInfo
 import com.vallenix.tutor.live.module.h5keynote.log.H5KeynoteLoadTimers
@@ -71,7 +71,7 @@ abstract class H5KeynotePresenter : RoomP<H5KeynoteView>(), UserDataHandlers.Use
     protected var isSameH5Page = false
     protected var isProtoRegistered = false
     private val strokeService: StrokeService? by lazy(H5KeynoteMediatorLookup(this))
-    private val screenCaptureService: ScreenCaptureService by lazy(H5KeynoteServiceLookup(this))
+    private val screenCaptureService: CaptureProviderRegistry by lazy(H5KeynoteServiceLookup(this))
     //endregion
 
     private val job = Job()

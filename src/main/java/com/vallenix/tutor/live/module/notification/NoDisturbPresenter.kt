@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import com.vallenix.tutor.live.common.mvp.RoomP
 import com.vallenix.tutor.live.module.menupanel.SlideMenuItem
-import com.vallenix.tutor.live.module.menupanel.SlideMenuService
+import com.vallenix.tutor.live.module.menupanel.SlideMenu
 import com.vallenix.tutor.live.room.roominterface.IRoom
 import com.vallenix.tutor.live.room.roominterface.getEpisodeId
 
@@ -16,8 +16,8 @@ class NoDisturbPresenter : RoomP<NoDisturbContract.NoDisturbView>(), NoDisturbCo
 
     // Set while the user was sent to grant the notification listener permission
     private var askingPermission: Boolean = false
-    private val slideMenuService: SlideMenuService? by lazy {
-        getRoomInterface<IRoom>().getMediator().getService(SlideMenuService::class.java)
+    private val slideMenuService: SlideMenu? by lazy {
+        getRoomInterface<IRoom>().getMediator().getService(SlideMenu::class.java)
     }
 
     fun init() {

@@ -9,7 +9,7 @@ import com.vallenix.tutor.live.engine.EmptyLiveDataListener
 import com.vallenix.tutor.live.engine.MediaInfo
 import com.vallenix.tutor.live.mediator.service.ReplayLockScreenService
 import com.vallenix.tutor.live.module.enterroomflow.EnterRoomService
-import com.vallenix.tutor.live.module.menupanel.SlideMenuService
+import com.vallenix.tutor.live.module.menupanel.SlideMenu
 import com.vallenix.tutor.live.module.phonestate.CallState
 import com.vallenix.tutor.live.module.phonestate.PhoneStateService
 import com.vallenix.tutor.live.module.replaycontrol.ReplayControlContract.ReplayControlPresenterApi
@@ -41,8 +41,8 @@ class ReplayControlPresenter : RoomP<ReplayControlView>(),
         getRoomInterface<IRoom>().mediator.getService(EnterRoomService::class.java) ?:
         throw IllegalStateException("service [${EnterRoomService::class.simpleName}] not exists")
     }
-    private val slideMenuService: SlideMenuService? by lazy {
-        getRoomInterface<IRoom>().mediator.getService(SlideMenuService::class.java)
+    private val slideMenuService: SlideMenu? by lazy {
+        getRoomInterface<IRoom>().mediator.getService(SlideMenu::class.java)
     }
     private val replayLockScreenService: ReplayLockScreenService? by lazy {
         getRoomInterface<IRoom>().mediator.getService(ReplayLockScreenService::class.java)

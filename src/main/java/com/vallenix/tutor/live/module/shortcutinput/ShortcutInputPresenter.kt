@@ -3,7 +3,7 @@ package com.vallenix.tutor.live.module.shortcutinput
 import android.os.Message
 import com.vallenix.tutor.live.common.mvp.RoomP
 import com.vallenix.tutor.live.frog.FrogLog
-import com.vallenix.tutor.live.module.large.chat.ChatMessageService
+import com.vallenix.tutor.live.module.large.chat.MessageSender
 import com.vallenix.tutor.live.module.large.chat.LiveChatPresenter
 import com.vallenix.tutor.live.module.shortcutinput.data.ChatShortcutInputLoader
 import com.vallenix.tutor.live.module.shortcutinput.ui.ShortcutInputPanelItem
@@ -92,7 +92,7 @@ class ShortcutInputPresenter : RoomP<ShortcutInputContract.View2>(), ShortcutInp
     }
 
     private fun checkIsSendTooFrequently(): Boolean {
-        val sendTooFrequently = chatMessageService.isSendTooFrequently
+        val sendTooFrequently = chatMessageService.isSendTooFrequently()
         if (sendTooFrequently) {
             // A rejected attempt also resets the last send time, so repeated taps keep extending
             // the wait.
@@ -118,13 +118,13 @@ class ShortcutInputPresenter : RoomP<ShortcutInputContract.View2>(), ShortcutInp
         }
     }
 
-    private class ChatServiceProvider(private val roomInterfaceOwner: RoomInterfaceOwner) : (() -> ChatMessageService) {
+    private class ChatServiceProvider(private val roomInterfaceOwner: RoomInterfaceOwner) : (() -> MessageSender) {
 
-        override fun invoke(): ChatMessageService {
-            // Throws IllegalStateException if the mediator has no ChatMessageService.
+        override fun invoke(): MessageSender {
+            // Throws IllegalStateException if the mediator has no MessageSender.
             return with(roomInterfaceOwner.getRoomInterface()) {
-                mediator.getService(ChatMessageService::class.java)
-                    ?: throw IllegalStateException("service [${ChatMessageService::class.simpleName}] not exists")
+                mediator.getService(MessageSender::class.java)
+                    ?: throw IllegalStateException("service [${MessageSender::class.simpleName}] not exists")
             }
         }
     }

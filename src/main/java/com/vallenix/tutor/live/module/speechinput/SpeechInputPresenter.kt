@@ -25,7 +25,7 @@ import com.vallenix.tutor.live.frog.IDebugLog
 import com.vallenix.tutor.live.helper.PermissionDialogHelper
 import com.vallenix.tutor.live.module.cornerstone.UserDataHandlers
 import com.vallenix.tutor.live.module.group.chat.util.OpenSpeechInputEvent
-import com.vallenix.tutor.live.module.large.chat.ChatMessageService
+import com.vallenix.tutor.live.module.large.chat.MessageSender
 import com.vallenix.tutor.live.module.large.chat.LiveChatPresenter
 import com.vallenix.tutor.live.module.speechinput.SpeechInputContract.SpeechInputCloseCause
 import com.vallenix.tutor.live.module.speechinput.SpeechInputContract.SpeechInputPanelState
@@ -52,7 +52,7 @@ class SpeechInputPresenter : RoomP<SpeechInputContract.View2>(), UserDataHandler
 
     private val debugLog: IDebugLog = FrogLog.createLog(TAG)
 
-    private val chatMessageService: ChatMessageService by lazy(ChatServiceLookup(this))
+    private val chatMessageService: MessageSender by lazy(ChatServiceLookup(this))
 
     private val userId: String = LiveAndroid.supports.getUserId().toString()
 

@@ -18,7 +18,7 @@ import com.vallenix.tutor.live.engine.lecture.userdata.group.StudentEnterResult
 import com.vallenix.tutor.live.engine.lecture.userdata.group.StudentVideoSubscribedState
 import com.vallenix.tutor.live.frog.FrogLog
 import com.vallenix.tutor.live.frog.IDebugLog
-import com.vallenix.tutor.live.module.capture.ScreenCaptureService
+import com.vallenix.tutor.live.module.capture.CaptureProviderRegistry
 import com.vallenix.tutor.live.module.cornerstone.UserDataHandlers
 import com.vallenix.tutor.live.module.group.GroupInfo
 import com.vallenix.tutor.live.module.group.GroupResourceHelper
@@ -65,10 +65,10 @@ class StudentVideoPresenter
 
     }
 
-    private val screenCaptureService: ScreenCaptureService by lazy {
+    private val screenCaptureService: CaptureProviderRegistry by lazy {
         val room = getRoomInterface<IRoom>()
-        room.serviceManager.getService(ScreenCaptureService::class.java) ?: throw IllegalStateException(
-                "service [${ScreenCaptureService::class.simpleName}] not exists")
+        room.serviceManager.getService(CaptureProviderRegistry::class.java) ?: throw IllegalStateException(
+                "service [${CaptureProviderRegistry::class.simpleName}] not exists")
     }
 
     override val episodeId: Int

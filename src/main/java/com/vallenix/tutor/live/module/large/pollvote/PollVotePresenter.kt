@@ -6,7 +6,7 @@ import com.vallenix.tutor.live.common.mvp.RoomP
 import com.vallenix.tutor.live.engine.lecture.userdata.chat.PollVote
 import com.vallenix.tutor.live.module.cornerstone.UserDataHandlers
 import com.vallenix.tutor.live.module.menupanel.SlideMenuItem
-import com.vallenix.tutor.live.module.menupanel.SlideMenuService
+import com.vallenix.tutor.live.module.menupanel.SlideMenu
 import com.vallenix.tutor.live.room.roominterface.service
 import com.vallenix.tutor.live.room.roominterface.teamId
 
@@ -15,7 +15,7 @@ import com.vallenix.tutor.live.room.roominterface.teamId
  * vote view.
  */
 class PollVotePresenter : RoomP<PollVoteContract.PollVoteView>(), UserDataHandlers.UserDataHandler, IPollVotePresenter {
-    private val slideMenuService: SlideMenuService by service()
+    private val slideMenuService: SlideMenu by service()
 
     override fun onServiceReady() {
         super.onServiceReady()

@@ -16,7 +16,7 @@ import com.vallenix.tutor.live.module.teampk.TeamPKResultInfo
 class TeamPkResultView(container: View) {
     private val container: View = container
 
-    private val resultContent: View = container.findViewById<View>(R.id.live_team_pk_result_content)
+    private val resultContent: View = container.findViewById<View>(R.id.live_team_pk_result_content)!!
 
     private val resultBg: ImageView = container.findViewById<View>(R.id.live_team_pk_result_bg) as ImageView
 
