@@ -1,6 +1,6 @@
 package com.vallenix.tutor.live.module.englishquiz
 
-import com.vallenix.tutor.live.common.mvp.presenter.AsyncDataCallback
+import com.vallenix.tutor.live.common.mvp.callback.AsyncDataCallback
 import com.vallenix.tutor.live.data.quiz.QuizTeamCorrectRateRank
 import com.vallenix.tutor.live.engine.radio.message.CompleteOptionStatMessage
 import com.vallenix.tutor.live.module.englishquiz.data.EnglishQuizReport

@@ -2,7 +2,7 @@ package com.vallenix.tutor.live.module.large.quiz;
 
 import com.vallenix.tutor.live.common.interfaces.callback.ActionCallback;
 import com.vallenix.tutor.live.common.mvp.RoomView;
-import com.vallenix.tutor.live.common.mvp.presenter.AsyncDataCallback;
+import com.vallenix.tutor.live.common.mvp.callback.AsyncDataCallback;
 import com.vallenix.tutor.live.data.quiz.PageQuestion;
 import com.vallenix.tutor.live.data.quiz.QuizAnswerResult;
 import com.vallenix.tutor.live.data.quiz.QuizReport;

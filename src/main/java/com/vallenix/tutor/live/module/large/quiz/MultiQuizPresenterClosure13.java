@@ -1,6 +1,6 @@
 package com.vallenix.tutor.live.module.large.quiz;
 
-import com.vallenix.tutor.live.common.mvp.presenter.AsyncDataCallback;
+import com.vallenix.tutor.live.common.mvp.callback.AsyncDataCallback;
 import com.vallenix.tutor.live.data.quiz.QuizReport;
 import com.vallenix.tutor.varys.aspect.LiveAspect;
 

@@ -2,7 +2,7 @@ package com.vallenix.tutor.live.module.large.quiz;
 
 import com.vallenix.tutor.live.common.mvp.Presenter;
 import com.vallenix.tutor.live.common.mvp.RoomView;
-import com.vallenix.tutor.live.common.mvp.presenter.AsyncDataCallback;
+import com.vallenix.tutor.live.common.mvp.callback.AsyncDataCallback;
 import com.vallenix.tutor.live.data.quiz.QuizTeamCorrectRateRank;
 import com.vallenix.tutor.live.data.stimulation.quiz.QuizRank;
 import com.vallenix.tutor.live.engine.common.userdata.keynote.LectureSectionVO;

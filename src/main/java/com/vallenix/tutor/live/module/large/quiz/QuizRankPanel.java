@@ -5,7 +5,7 @@ import android.view.ViewStub;
 
 import com.vallenix.tutor.live.LiveResources;
 import com.vallenix.tutor.live.common.interfaces.callback.DataCallback;
-import com.vallenix.tutor.live.common.mvp.presenter.AsyncDataCallback;
+import com.vallenix.tutor.live.common.mvp.callback.AsyncDataCallback;
 import com.vallenix.tutor.live.data.quiz.QuizTeamCorrectRateRank;
 import com.vallenix.tutor.live.data.stimulation.quiz.QuizRank;
 import com.vallenix.tutor.live.data.stimulation.quiz.QuizRankItem;

@@ -2,7 +2,7 @@ package com.vallenix.tutor.live.module.large.quiz;
 
 import com.vallenix.tutor.live.common.mvp.MvpView;
 import com.vallenix.tutor.live.common.mvp.Presenter;
-import com.vallenix.tutor.live.common.mvp.presenter.AsyncDataCallback;
+import com.vallenix.tutor.live.common.mvp.callback.AsyncDataCallback;
 import com.vallenix.tutor.live.common.mvp.callback.AsyncQuestionLoadCallback;
 import com.vallenix.tutor.live.data.quiz.CorrectCountRank;
 import com.vallenix.tutor.live.data.quiz.PageQuestion;

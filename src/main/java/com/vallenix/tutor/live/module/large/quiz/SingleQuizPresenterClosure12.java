@@ -2,7 +2,7 @@ package com.vallenix.tutor.live.module.large.quiz;
 
 import com.vallenix.tutor.live.data.quiz.TeamCorrectRank;
 import com.vallenix.tutor.live.engine.common.userdata.singlequestionquiz.SingleQuestionQuizState;
-import com.vallenix.tutor.live.common.mvp.presenter.AsyncDataCallback;
+import com.vallenix.tutor.live.common.mvp.callback.AsyncDataCallback;
 import com.vallenix.tutor.varys.aspect.LiveAspect;
 
 import org.aspectj.lang.JoinPoint;

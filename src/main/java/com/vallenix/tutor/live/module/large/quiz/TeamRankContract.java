@@ -1,7 +1,7 @@
 package com.vallenix.tutor.live.module.large.quiz;
 
 import com.vallenix.tutor.live.common.mvp.RoomView;
-import com.vallenix.tutor.live.common.mvp.presenter.AsyncDataCallback;
+import com.vallenix.tutor.live.common.mvp.callback.AsyncDataCallback;
 import com.vallenix.tutor.live.data.quiz.QuizTeamCorrectRateRank;
 import com.vallenix.tutor.live.data.quiz.TeamCorrectRateRank;
 

@@ -1,7 +1,7 @@
 package com.vallenix.tutor.live.module.large.stimulation;
 
 import com.vallenix.tutor.live.common.mvp.RoomView;
-import com.vallenix.tutor.live.common.mvp.presenter.AsyncDataCallback;
+import com.vallenix.tutor.live.common.mvp.callback.AsyncDataCallback;
 import com.vallenix.tutor.live.data.stimulation.RankList;
 import com.vallenix.tutor.live.data.stimulation.liveRank.LiveRankList;
 import com.vallenix.tutor.live.data.stimulation.liveRank.TeamEpisodeRewardRankList;

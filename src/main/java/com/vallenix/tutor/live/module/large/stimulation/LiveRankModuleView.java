@@ -17,7 +17,7 @@ import com.vallenix.tutor.live.LiveAndroid;
 import com.vallenix.tutor.live.LiveResources;
 import com.vallenix.tutor.live.common.container.ViewFactory;
 import com.vallenix.tutor.live.common.interfaces.callback.DataCallback;
-import com.vallenix.tutor.live.common.mvp.presenter.AsyncDataCallback;
+import com.vallenix.tutor.live.common.mvp.callback.AsyncDataCallback;
 import com.vallenix.tutor.live.data.stimulation.RankList;
 import com.vallenix.tutor.live.data.stimulation.RankListItem;
 import com.vallenix.tutor.live.data.stimulation.liveRank.LiveRankItem;

@@ -3,7 +3,7 @@ package com.vallenix.tutor.live.module.large.stimulation;
 import com.vallenix.tutor.engine.agent.userdata.IUserData;
 import com.vallenix.tutor.live.common.interfaces.callback.QuestionLoadCallback;
 import com.vallenix.tutor.live.common.mvp.RoomP;
-import com.vallenix.tutor.live.common.mvp.presenter.AsyncDataCallback;
+import com.vallenix.tutor.live.common.mvp.callback.AsyncDataCallback;
 import com.vallenix.tutor.live.data.stimulation.RankList;
 import com.vallenix.tutor.live.data.stimulation.liveRank.LiveRankList;
 import com.vallenix.tutor.live.data.stimulation.liveRank.TeamEpisodeRewardRankList;
