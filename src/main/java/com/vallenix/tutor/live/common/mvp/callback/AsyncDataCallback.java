@@ -1,4 +1,4 @@
-package com.vallenix.tutor.live.common.mvp.presenter;
+package com.vallenix.tutor.live.common.mvp.callback;
 
 import com.vallenix.tutor.live.common.interfaces.callback.DataCallback;
 
