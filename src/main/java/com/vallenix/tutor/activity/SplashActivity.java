@@ -11,7 +11,7 @@ import android.view.ViewStub;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.vallenix.tutor.TutorResources;
+import com.zensazo.tutor.TutorResources;
 import com.vallenix.tutor.common.activity.BaseActivity;
 import com.vallenix.tutor.common.helper.AppNameProvider;
 import com.vallenix.tutor.common.helper.JsonHelper;

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.text.TextUtils;
 
-import com.vallenix.tutor.TutorResources;
+import com.zensazo.tutor.TutorResources;
 import com.vallenix.tutor.common.helper.NetworkHelper;
 import com.vallenix.tutor.common.util.NotificationHelper;
 import com.vallenix.tutor.common.util.ResourceUtils;

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.vallenix.tutor.TutorResources;
+import com.zensazo.tutor.TutorResources;
 import com.vallenix.tutor.common.util.BitmapUtils;
 import com.vallenix.tutor.common.util.ResourceUtils;
 import com.vallenix.tutor.module.offlinecache.data.OfflineCache;

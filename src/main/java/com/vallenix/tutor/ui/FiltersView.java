@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vallenix.tutor.TutorResources;
+import com.zensazo.tutor.TutorResources;
 import com.vallenix.tutor.common.adapter.BaseListAdapter;
 import com.vallenix.tutor.common.helper.ChatDataProvider;
 import com.vallenix.tutor.data.filter.FilterEntry;

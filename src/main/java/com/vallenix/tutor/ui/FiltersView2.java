@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vallenix.tutor.TutorResources;
+import com.zensazo.tutor.TutorResources;
 import com.vallenix.tutor.common.helper.ChatDataProvider;
 import com.vallenix.tutor.data.filter.FilterEntry;
 import com.vallenix.tutor.data.filter.MultiLevelFilter;

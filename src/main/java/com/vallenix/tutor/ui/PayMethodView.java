@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
-import com.vallenix.tutor.TutorResources;
+import com.zensazo.tutor.TutorResources;
 import com.vallenix.tutor.common.helper.TextViewUtil;
 import com.vallenix.tutor.data.order.PayMethod;
 import com.vallenix.tutor.helper.PayChannels;

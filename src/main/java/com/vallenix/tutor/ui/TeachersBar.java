@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vallenix.tutor.TutorResources;
+import com.zensazo.tutor.TutorResources;
 import com.vallenix.tutor.common.helper.ImageHelper;
 import com.vallenix.tutor.common.url.UrlHelper;
 import com.vallenix.tutor.common.util.CollectionUtils;

@@ -36,7 +36,7 @@ import com.vallenix.android.tutorcommon.util.KeyboardUtils;
 import com.vallenix.android.tutorcommon.util.UIUtils;
 import com.vallenix.android.tutorcommon.util.UrlUtils;
 import com.vallenix.tutor.AppContext;
-import com.vallenix.tutor.TutorResources;
+import com.zensazo.tutor.TutorResources;
 import com.vallenix.tutor.cache.TextBitmapCache;
 import com.vallenix.tutor.common.fragment.WebViewFragment;
 import com.vallenix.tutor.constant.UrlConfig;

@@ -17,7 +17,7 @@ import com.vallenix.android.tutorcommon.json.JsonMapper;
 import com.vallenix.android.tutorcommon.ubb.UbbSelectorPair;
 import com.vallenix.android.tutorcommon.util.KeyboardUtils;
 import com.vallenix.android.tutorcommon.util.UIUtils;
-import com.vallenix.tutor.TutorResources;
+import com.zensazo.tutor.TutorResources;
 import com.vallenix.tutor.activity.base.BaseCourseActivity;
 import com.vallenix.tutor.broadcast.intent.GotQuestionIntent;
 import com.vallenix.tutor.broadcast.intent.KeypointIntent;

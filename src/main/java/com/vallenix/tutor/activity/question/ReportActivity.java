@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 import com.vallenix.android.tutorcommon.broadcast.BroadcastConfig;
 import com.vallenix.android.tutorcommon.broadcast.intent.DialogCancelIntent;
 import com.vallenix.android.tutorcommon.json.JsonMapper;
-import com.vallenix.tutor.TutorResources;
+import com.zensazo.tutor.TutorResources;
 import com.vallenix.tutor.activity.base.BaseCourseActivity;
 import com.vallenix.tutor.common.helper.ExerciseReportJson;
 import com.vallenix.tutor.data.other.ExerciseType;

@@ -11,7 +11,7 @@ import com.vallenix.android.tutorcommon.broadcast.BroadcastConfig;
 import com.vallenix.android.tutorcommon.broadcast.intent.DialogCancelIntent;
 import com.vallenix.android.tutorcommon.exception.JsonException;
 import com.vallenix.android.tutorcommon.json.JsonMapper;
-import com.vallenix.tutor.TutorResources;
+import com.zensazo.tutor.TutorResources;
 import com.vallenix.tutor.activity.base.BaseActivity;
 import com.vallenix.tutor.common.helper.ExerciseReportJson;
 import com.vallenix.tutor.data.other.ExerciseType;

@@ -3,7 +3,7 @@ package com.vallenix.tutor.chat.data;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.NonNull;
 
-import com.vallenix.tutor.TutorResources;
+import com.zensazo.tutor.TutorResources;
 import com.vallenix.tutor.chat.conversation.Conversation;
 import com.vallenix.tutor.chat.conversation.ConversationType;
 import com.vallenix.tutor.common.data.BaseData;

@@ -8,7 +8,7 @@ import android.support.annotation.ColorRes;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.vallenix.tutor.TutorResources.ColorIds;
+import com.zensazo.tutor.TutorResources.ColorIds;
 
 public class CountNotifyTextView extends TextView
 {

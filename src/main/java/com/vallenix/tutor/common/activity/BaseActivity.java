@@ -7,10 +7,10 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.ViewStub;
 
-import com.vallenix.tutor.TutorResources.AnimIds;
-import com.vallenix.tutor.TutorResources.ColorIds;
-import com.vallenix.tutor.TutorResources.LayoutIds;
-import com.vallenix.tutor.TutorResources.ViewIds;
+import com.zensazo.tutor.TutorResources.AnimIds;
+import com.zensazo.tutor.TutorResources.ColorIds;
+import com.zensazo.tutor.TutorResources.LayoutIds;
+import com.zensazo.tutor.TutorResources.ViewIds;
 import com.vallenix.tutor.activity.ReusingShareActivity;
 import com.vallenix.tutor.common.request.RequestCancelable;
 import com.vallenix.tutor.common.helper.ContextHelper;

@@ -5,8 +5,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
-import com.vallenix.tutor.TutorResources.StringIds;
-import com.vallenix.tutor.TutorResources.ViewIds;
+import com.zensazo.tutor.TutorResources.StringIds;
+import com.zensazo.tutor.TutorResources.ViewIds;
 import com.vallenix.tutor.common.helper.AppNameProvider;
 import com.vallenix.tutor.common.util.ResourceUtils;
 import com.vallenix.tutor.helper.PermissionUtils;

@@ -2,8 +2,8 @@ package com.vallenix.tutor.common.data;
 
 import com.vallenix.tutor.AppEnv;
 import com.google.gson.GsonBuilder;
-import com.zensazo.android.common.json.IJsonable;
-import com.zensazo.android.common.json.JsonHelper;
+import com.vallenix.android.json.IJsonable;
+import com.vallenix.tutor.common.helper.JsonHelper;
 
 import java.io.Serializable;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.vallenix.tutor.TutorResources;
+import com.zensazo.tutor.TutorResources;
 import com.vallenix.tutor.common.adapter.ListAdapter;
 import com.vallenix.tutor.common.data.BaseData;
 import com.vallenix.tutor.common.helper.JsonHelper;

@@ -10,7 +10,7 @@ import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import com.vallenix.tutor.TutorResources;
+import com.zensazo.tutor.TutorResources;
 import com.vallenix.tutor.common.activity.ReusingActivity;
 import com.vallenix.tutor.common.activity.ReusingHelper;
 import com.vallenix.tutor.common.data.BaseData;

@@ -1,7 +1,7 @@
 package com.vallenix.tutor.common.model;
 
-import com.zensazo.android.common.json.IJsonable;
-import com.zensazo.android.common.json.Base64Aspect;
+import com.vallenix.android.json.IJsonable;
+import com.vallenix.tutor.common.helper.JsonHelper;
 
 public class BaseData implements IData, IJsonable {
 
@@ -12,6 +12,6 @@ public class BaseData implements IData, IJsonable {
 
     @Override
     public String writeJson() {
-        return Base64Aspect.toJson(this);
+        return JsonHelper.toJson(this);
     }
 }

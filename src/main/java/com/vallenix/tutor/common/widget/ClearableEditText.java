@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.vallenix.tutor.TutorResources;
+import com.zensazo.tutor.TutorResources;
 
 public class ClearableEditText extends TutorEditText implements TextWatcher,
         View.OnFocusChangeListener, View.OnTouchListener {

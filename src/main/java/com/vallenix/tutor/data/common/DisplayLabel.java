@@ -5,7 +5,7 @@ import android.support.annotation.DrawableRes;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.vallenix.tutor.TutorResources;
+import com.zensazo.tutor.TutorResources;
 import com.vallenix.tutor.common.data.BaseData;
 import com.vallenix.tutor.common.util.CollectionUtils;
 import com.vallenix.tutor.text.spannable.SpannableBuilder;

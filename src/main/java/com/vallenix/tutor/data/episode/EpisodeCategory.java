@@ -1,6 +1,6 @@
 package com.vallenix.tutor.data.episode;
 
-import com.vallenix.tutor.TutorResources;
+import com.zensazo.tutor.TutorResources;
 import com.vallenix.tutor.common.util.ResourceUtils;
 
 import java.util.HashMap;

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 
 import com.vallenix.android.tutorcommon.ui.DiscreteProgressBar;
-import com.vallenix.tutor.TutorResources;
+import com.zensazo.tutor.TutorResources;
 
 /**
  * 首页能力进度条

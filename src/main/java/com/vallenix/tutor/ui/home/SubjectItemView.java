@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.vallenix.android.tutorcommon.theme.IThemable;
 import com.vallenix.android.tutorcommon.ui.container.FbLinearLayout;
-import com.vallenix.tutor.TutorResources;
+import com.zensazo.tutor.TutorResources;
 
 /**
  * 科目条目视图

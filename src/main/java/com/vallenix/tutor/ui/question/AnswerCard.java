@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.vallenix.android.tutorcommon.DeviceConfig;
 import com.vallenix.android.tutorcommon.ui.container.FbLinearLayout;
 import com.vallenix.android.tutorcommon.util.UIUtils;
-import com.vallenix.tutor.TutorResources;
+import com.zensazo.tutor.TutorResources;
 
 /**
  * Lays out adapter items as a grid of horizontal rows, with each row's width taken from the screen

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.vallenix.android.tutorcommon.ui.container.FbLinearLayout;
 import com.vallenix.android.tutorcommon.util.UIUtils;
-import com.vallenix.tutor.TutorResources;
+import com.zensazo.tutor.TutorResources;
 
 /**
  * 题目分类，答题卡

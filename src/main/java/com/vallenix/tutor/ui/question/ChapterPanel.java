@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.vallenix.android.tutorcommon.ui.container.FbLinearLayout;
-import com.vallenix.tutor.TutorResources;
+import com.zensazo.tutor.TutorResources;
 
 /**
  * Chapter section: an optional title above an AnswerCard grid.

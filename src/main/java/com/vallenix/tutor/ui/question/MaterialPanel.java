@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 
 import com.vallenix.android.tutorcommon.ui.ITextResizable;
 import com.vallenix.android.tutorcommon.ui.container.FbLinearLayout;
-import com.vallenix.tutor.TutorResources;
+import com.zensazo.tutor.TutorResources;
 import com.vallenix.tutor.ui.UniUbbView;
 
 /**

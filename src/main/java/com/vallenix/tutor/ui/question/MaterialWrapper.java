@@ -15,7 +15,7 @@ import com.vallenix.android.tutorcommon.ubb.UbbUtils;
 import com.vallenix.android.tutorcommon.ui.ITextResizable;
 import com.vallenix.android.tutorcommon.ui.container.FbRelativeLayout;
 import com.vallenix.android.tutorcommon.util.UIUtils;
-import com.vallenix.tutor.TutorResources;
+import com.zensazo.tutor.TutorResources;
 import com.vallenix.tutor.common.TutorApp;
 import com.vallenix.tutor.data.zensazo.question.Material;
 import com.vallenix.tutor.data.zensazo.question.Question;

@@ -9,7 +9,7 @@ import com.vallenix.android.tutorcommon.theme.IThemable;
 import com.vallenix.android.tutorcommon.ui.ITextResizable;
 import com.vallenix.android.tutorcommon.ui.container.FbLinearLayout;
 import com.vallenix.android.tutorcommon.util.ViewUtils;
-import com.vallenix.tutor.TutorResources;
+import com.zensazo.tutor.TutorResources;
 import com.vallenix.tutor.constant.LayoutConstants;
 import com.vallenix.tutor.ui.UniUbbView;
 

@@ -9,7 +9,7 @@ import com.vallenix.android.tutorcommon.theme.IThemable;
 import com.vallenix.android.tutorcommon.theme.ThemePlugin;
 import com.vallenix.android.tutorcommon.theme.ThemeUtils;
 import com.vallenix.android.tutorcommon.util.UIUtils;
-import com.vallenix.tutor.TutorResources;
+import com.zensazo.tutor.TutorResources;
 import com.vallenix.tutor.util.AnswerStatusUtil;
 
 /**

@@ -18,7 +18,7 @@ import com.vallenix.android.tutorcommon.ui.container.FbLinearLayout;
 import com.vallenix.android.tutorcommon.util.ArrayUtils;
 import com.vallenix.android.tutorcommon.util.CollectionUtils;
 import com.vallenix.android.tutorcommon.util.StringUtils;
-import com.vallenix.tutor.TutorResources;
+import com.zensazo.tutor.TutorResources;
 import com.vallenix.tutor.data.zensazo.question.Material;
 import com.vallenix.tutor.data.zensazo.question.NameDesc;
 import com.vallenix.tutor.data.zensazo.question.Question;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.vallenix.tutor.TutorResources;
+import com.zensazo.tutor.TutorResources;
 import com.vallenix.tutor.data.zensazo.question.solution.IdName;
 import com.vallenix.tutor.ui.FlowLayout;
 import com.vallenix.tutor.ui.IdNameFlowLayout;

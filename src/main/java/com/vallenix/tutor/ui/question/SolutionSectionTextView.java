@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.vallenix.android.tutorcommon.ui.ITextResizable;
 import com.vallenix.android.tutorcommon.util.UIUtils;
-import com.vallenix.tutor.TutorResources;
+import com.zensazo.tutor.TutorResources;
 
 /**
  * 解题分析中的文本板块。

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.vallenix.android.tutorcommon.ui.container.FbLinearLayout;
-import com.vallenix.tutor.TutorResources;
+import com.zensazo.tutor.TutorResources;
 import com.vallenix.tutor.activity.base.BaseCourseActivity;
 
 /**

@@ -22,7 +22,7 @@ import com.vallenix.android.tutorcommon.util.SpanUtils;
 import com.vallenix.android.tutorcommon.util.StringUtils;
 import com.vallenix.android.tutorcommon.util.TimeUtils;
 import com.vallenix.android.tutorcommon.util.UIUtils;
-import com.vallenix.tutor.TutorResources;
+import com.zensazo.tutor.TutorResources;
 import com.vallenix.tutor.data.zensazo.question.Answer;
 import com.vallenix.tutor.data.zensazo.question.BlankFillingAnswer;
 import com.vallenix.tutor.data.zensazo.question.ChoiceAnswer;

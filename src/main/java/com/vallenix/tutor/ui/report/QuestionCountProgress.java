@@ -10,7 +10,7 @@ import com.vallenix.android.tutorcommon.theme.IThemable;
 import com.vallenix.android.tutorcommon.theme.ThemePlugin;
 import com.vallenix.android.tutorcommon.theme.ThemeUtils;
 import com.vallenix.android.tutorcommon.util.CollectionUtils;
-import com.vallenix.tutor.TutorResources;
+import com.zensazo.tutor.TutorResources;
 import com.vallenix.tutor.data.zensazo.sikao.ProgressReport;
 
 public class QuestionCountProgress extends View implements IThemable {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.vallenix.android.tutorcommon.ui.container.FbLinearLayout;
-import com.vallenix.tutor.TutorResources;
+import com.zensazo.tutor.TutorResources;
 
 /**
  * A vertical footer inflated from its own layout. Only the capacity label is re-themed here.

@@ -14,7 +14,7 @@ import com.vallenix.android.tutorcommon.ui.container.FbLinearLayout;
 import com.vallenix.android.tutorcommon.ui.magic.MagicIntView;
 import com.vallenix.android.tutorcommon.util.CollectionUtils;
 import com.vallenix.android.tutorcommon.util.UIUtils;
-import com.vallenix.tutor.TutorResources;
+import com.zensazo.tutor.TutorResources;
 import com.vallenix.tutor.data.zensazo.question.report.ExerciseReport;
 import com.vallenix.tutor.ui.question.AnswerCard;
 

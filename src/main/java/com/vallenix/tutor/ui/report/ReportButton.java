@@ -10,7 +10,7 @@ import android.widget.Button;
 import com.vallenix.android.tutorcommon.R;
 import com.vallenix.android.tutorcommon.theme.IThemable;
 import com.vallenix.android.tutorcommon.ui.container.FbLinearLayout;
-import com.vallenix.tutor.TutorResources;
+import com.zensazo.tutor.TutorResources;
 
 /**
  * A horizontal row of solution buttons that forward clicks to a delegate.

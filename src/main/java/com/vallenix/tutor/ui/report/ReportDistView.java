@@ -17,7 +17,7 @@ import com.vallenix.android.tutorcommon.theme.ThemeUtils;
 import com.vallenix.android.tutorcommon.ui.magic.IMagicView;
 import com.vallenix.android.tutorcommon.util.SdkUtils;
 import com.vallenix.android.tutorcommon.util.UIUtils;
-import com.vallenix.tutor.TutorResources;
+import com.zensazo.tutor.TutorResources;
 import com.vallenix.tutor.common.DisplayHelper;
 import com.vallenix.tutor.data.zensazo.protal.SimpleUserReport;
 

@@ -16,7 +16,7 @@ import com.vallenix.android.tutorcommon.theme.ThemePlugin;
 import com.vallenix.android.tutorcommon.theme.ThemeUtils;
 import com.vallenix.android.tutorcommon.util.ImageUtils;
 import com.vallenix.android.tutorcommon.util.UIUtils;
-import com.vallenix.tutor.TutorResources;
+import com.zensazo.tutor.TutorResources;
 
 /**
  * Draws dashed horizontal guide lines with value labels, cached in a bitmap until the theme

@@ -17,7 +17,7 @@ import android.widget.MediaController;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.vallenix.tutor.TutorResources;
+import com.zensazo.tutor.TutorResources;
 import com.vallenix.tutor.common.helper.ImageLoadHelper;
 import com.vallenix.tutor.module.video.BallotCardModule;
 import com.bramenia.android.common.util.DisplayUtils;

@@ -2,7 +2,7 @@ package com.vallenix.tutor.data.course.lesson;
 
 import android.text.style.StrikethroughSpan;
 
-import com.vallenix.tutor.TutorResources;
+import com.zensazo.tutor.TutorResources;
 import com.vallenix.tutor.common.data.BaseData;
 import com.vallenix.tutor.common.util.ResourceUtils;
 import com.vallenix.tutor.text.span.SpannableBuilder;

@@ -6,8 +6,8 @@ import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.vallenix.tutor.TutorResources.LayoutIds;
-import com.vallenix.tutor.TutorResources.ViewIds;
+import com.zensazo.tutor.TutorResources.LayoutIds;
+import com.zensazo.tutor.TutorResources.ViewIds;
 import com.vallenix.tutor.common.helper.TextViewUtil;
 import com.vallenix.tutor.common.util.CollectionUtils;
 import com.vallenix.tutor.data.assignment.AssignmentAnswerSheet;

@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vallenix.tutor.TutorResources.ColorIds;
-import com.vallenix.tutor.TutorResources.LayoutIds;
-import com.vallenix.tutor.TutorResources.ViewIds;
+import com.zensazo.tutor.TutorResources.ColorIds;
+import com.zensazo.tutor.TutorResources.LayoutIds;
+import com.zensazo.tutor.TutorResources.ViewIds;
 import com.vallenix.tutor.common.util.CollectionUtils;
 import com.vallenix.tutor.live.common.helper.DensityUtil;
 import com.bramenia.android.common.assignment.util.ChoiceLetters;

@@ -9,10 +9,10 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.vallenix.tutor.TutorResources.ColorIds;
-import com.vallenix.tutor.TutorResources.DrawableIds;
-import com.vallenix.tutor.TutorResources.LayoutIds;
-import com.vallenix.tutor.TutorResources.ViewIds;
+import com.zensazo.tutor.TutorResources.ColorIds;
+import com.zensazo.tutor.TutorResources.DrawableIds;
+import com.zensazo.tutor.TutorResources.LayoutIds;
+import com.zensazo.tutor.TutorResources.ViewIds;
 import com.vallenix.tutor.common.helper.TextViewUtil;
 import com.vallenix.tutor.common.list.FullHeightListView;
 import com.vallenix.tutor.common.util.CollectionUtils;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.vallenix.tutor.TutorResources;
+import com.zensazo.tutor.TutorResources;
 import com.vallenix.tutor.common.helper.ImageHelper;
 import com.vallenix.tutor.common.util.StringUtils;
 import com.vallenix.tutor.live.common.helper.DensityUtil;

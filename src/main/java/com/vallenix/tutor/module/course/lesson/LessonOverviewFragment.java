@@ -21,12 +21,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.vallenix.tutor.TutorResources.ColorIds;
-import com.vallenix.tutor.TutorResources.DimenIds;
-import com.vallenix.tutor.TutorResources.DrawableIds;
-import com.vallenix.tutor.TutorResources.LayoutIds;
-import com.vallenix.tutor.TutorResources.StringIds;
-import com.vallenix.tutor.TutorResources.ViewIds;
+import com.zensazo.tutor.TutorResources.ColorIds;
+import com.zensazo.tutor.TutorResources.DimenIds;
+import com.zensazo.tutor.TutorResources.DrawableIds;
+import com.zensazo.tutor.TutorResources.LayoutIds;
+import com.zensazo.tutor.TutorResources.StringIds;
+import com.zensazo.tutor.TutorResources.ViewIds;
 import com.vallenix.tutor.api.callback.ApiCallback;
 import com.vallenix.tutor.common.config.UrlHelper;
 import com.vallenix.tutor.common.data.StudyPhase;

@@ -6,7 +6,7 @@ import com.vallenix.tutor.common.data.BaseData;
 import com.vallenix.tutor.common.util.ResourceUtils;
 import com.vallenix.tutor.data.episode.Episode;
 import com.vallenix.tutor.data.episode.EpisodeCategory;
-import com.vallenix.tutor.TutorResources;
+import com.zensazo.tutor.TutorResources;
 
 import java.util.Collections;
 import java.util.List;

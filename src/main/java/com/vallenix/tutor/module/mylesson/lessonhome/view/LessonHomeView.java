@@ -22,11 +22,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vallenix.tutor.TutorResources.ColorIds;
-import com.vallenix.tutor.TutorResources.DrawableIds;
-import com.vallenix.tutor.TutorResources.LayoutIds;
-import com.vallenix.tutor.TutorResources.StringIds;
-import com.vallenix.tutor.TutorResources.ViewIds;
+import com.zensazo.tutor.TutorResources.ColorIds;
+import com.zensazo.tutor.TutorResources.DrawableIds;
+import com.zensazo.tutor.TutorResources.LayoutIds;
+import com.zensazo.tutor.TutorResources.StringIds;
+import com.zensazo.tutor.TutorResources.ViewIds;
 import com.vallenix.tutor.common.data.Teacher;
 import com.vallenix.tutor.common.data.season.QQGroup;
 import com.vallenix.tutor.common.fragment.BaseFragment;
