@@ -2,13 +2,13 @@ package com.vallenix.tutor.data;
 
 import com.vallenix.tutor.common.api.TeacherApi;
 
-import unnamed.BaseModel;
+import com.vallenix.tutor.common.data.BaseData;
 
 /**
  * 餘額變動
  */
 
-public class BalanceChange extends BaseModel {
+public class BalanceChange extends BaseData {
     public long createdTime;
     /**
      * 操作ID

@@ -1,11 +1,11 @@
 package com.vallenix.tutor.data;
 
-import unnamed.BaseModel;
+import com.vallenix.tutor.common.data.BaseData;
 
 /**
  * One option. A non-null child is the nested filter shown under this option.
  */
-public class FilterEntry$Option extends BaseModel {
+public class FilterEntry$Option extends BaseData {
     public int id;
     public String name;
     public String value;

@@ -5,11 +5,11 @@ import com.google.gsonex.JsonElement;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseModel;
+import com.vallenix.tutor.common.data.BaseData;
 import unnamed.FilterListTypeToken;
 import unnamed.SectionFormatter;
 
-public class FilterEntry extends BaseModel {
+public class FilterEntry extends BaseData {
     public static final int INVALID_OPTION_ID = 0;
     public String filterName;
     public String queryName;

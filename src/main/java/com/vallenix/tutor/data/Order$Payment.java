@@ -4,12 +4,12 @@ import com.vallenix.tutor.common.data.User$Coupon;
 
 import java.util.List;
 
-import unnamed.BaseModel;
+import com.vallenix.tutor.common.data.BaseData;
 
 /**
  * Only the private constructor exists, so instances come from deserialization.
  */
-class Order$Payment extends BaseModel {
+class Order$Payment extends BaseData {
         int orderId;
 
         String status;

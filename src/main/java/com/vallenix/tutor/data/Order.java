@@ -9,11 +9,11 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.BaseModel;
+import com.vallenix.tutor.common.data.BaseData;
 import unnamed.OrderListType;
 import unnamed.SectionFormatter;
 
-public class Order extends BaseModel {
+public class Order extends BaseData {
 
     public static final int MOCK_ORDER_ID = -1;
 

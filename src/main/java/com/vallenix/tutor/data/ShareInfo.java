@@ -9,9 +9,9 @@ import android.provider.MediaStore;
 import com.vallenix.tutor.TutorApplication;
 import com.zensazo.tutor.R;
 
-import unnamed.BaseModel;
+import com.vallenix.tutor.common.data.BaseData;
 
-public class ShareInfo extends BaseModel {
+public class ShareInfo extends BaseData {
 
     // question share
     public static final int QUESTION = 10;

@@ -1,11 +1,11 @@
 package com.vallenix.tutor.engine;
 
-import unnamed.BaseModel;
+import com.vallenix.tutor.common.data.BaseData;
 
 /**
  * Model of main useful information of network statistics, used to expose network statistics
  */
-public class LiveNetworkStatistics extends BaseModel {
+public class LiveNetworkStatistics extends BaseData {
 
     private int fractionLost;
 

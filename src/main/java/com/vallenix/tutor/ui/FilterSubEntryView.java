@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zensazo.tutor.TutorResources;
-import com.vallenix.tutor.common.util.CollectionUtils;
+import com.zensazo.android.common.util.CollectionUtils;
 import com.vallenix.tutor.data.filter.FilterEntry;
 import com.vallenix.tutor.data.filter.FilterOption;
 

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import com.vallenix.tutor.common.util.CollectionUtils;
+import com.zensazo.android.common.util.CollectionUtils;
 import com.bramenia.android.common.text.style.PlaceholderSpan;
 import com.bramenia.android.common.util.DimensionUtils;
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.vallenix.tutor.common.util.CollectionUtils;
+import com.zensazo.android.common.util.CollectionUtils;
 
 import java.util.List;
 

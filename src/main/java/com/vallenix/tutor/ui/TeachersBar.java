@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.zensazo.tutor.TutorResources;
 import com.vallenix.tutor.common.helper.ImageHelper;
 import com.vallenix.tutor.common.url.UrlHelper;
-import com.vallenix.tutor.common.util.CollectionUtils;
+import com.zensazo.android.common.util.CollectionUtils;
 import com.vallenix.tutor.common.util.StringUtils;
 import com.vallenix.tutor.data.teacher.TeacherDetail;
 

@@ -2,12 +2,12 @@ package com.vallenix.tutor.common.api;
 
 import com.vallenix.tutor.common.data.School;
 
-import unnamed.BaseModel;
+import com.vallenix.tutor.common.data.BaseData;
 
 /**
  * Only fields sent by updateUserSetting; id also selects the URL.
  */
-public class UserApi$TutorUser extends BaseModel {
+public class UserApi$TutorUser extends BaseData {
      public int id;
      public School school;
      public String nickname;

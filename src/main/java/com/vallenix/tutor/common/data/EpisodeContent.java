@@ -3,7 +3,7 @@ package com.vallenix.tutor.common.data;
 import com.vallenix.tutor.common.data.course.Course;
 import com.vallenix.tutor.common.data.course.KeypointCatalog;
 import com.vallenix.tutor.common.data.course.KeypointWithCapacity;
-import com.vallenix.tutor.common.data.course.TextbookSuite;
+import com.vallenix.tutor.data.common.TextbookSuite;
 
 /**
  * Most fields are public and also have a getter and setter. Both paths reach the same field, so a

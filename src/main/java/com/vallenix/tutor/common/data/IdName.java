@@ -8,6 +8,13 @@ public class IdName extends BaseData {
     private int id;
     private String name;
 
+    public IdName() {
+    }
+
+    public IdName(String name) {
+        this.name = name;
+    }
+
     public int getId() {
         return id;
     }

@@ -1,11 +1,11 @@
 package com.vallenix.tutor.common.data;
 
-import unnamed.BaseModel;
+import com.vallenix.tutor.common.data.BaseData;
 
 /**
  * The three rate counts are separate tallies, with no total stored.
  */
-public class TeacherStat extends BaseModel {
+public class TeacherStat extends BaseData {
 	public int goodRateCount;
 	public int mediumRateCount;
 	public int inferiorRateCount;

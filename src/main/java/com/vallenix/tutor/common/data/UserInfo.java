@@ -4,12 +4,12 @@ import com.vallenix.tutor.common.api.EpisodesApi$UserType;
 
 import java.util.List;
 
-import unnamed.BaseModel;
+import com.vallenix.tutor.common.data.BaseData;
 
 /**
  * userType and grade parse from server strings into enums.
  */
-public class UserInfo extends BaseModel {
+public class UserInfo extends BaseData {
     public int id;
     public List<UserInfo$CourseTextBookSuitePair> textbookSuites;
     public String account;

@@ -5,7 +5,7 @@ import android.os.Build;
 import com.vallenix.tutor.common.helper.PackageHelper;
 
 import unnamed.AppInfo;
-import unnamed.BaseModel;
+import com.vallenix.tutor.common.data.BaseData;
 import unnamed.DeviceHelper;
 import unnamed.NetworkTypeHelper;
 import unnamed.StringHelper;
@@ -17,7 +17,7 @@ import unnamed.VendorHelper;
  * Base event record. Every field is filled in when the object is built, so the values describe the
  * moment the event was created.
  */
-public class FrogData extends BaseModel {
+public class FrogData extends BaseData {
     private final String device = "android";
 
     private int osVersion = Build.VERSION.SDK_INT;

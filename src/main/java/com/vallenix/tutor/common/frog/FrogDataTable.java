@@ -2,9 +2,9 @@ package com.vallenix.tutor.common.frog;
 
 import com.lidroid.xutils.db.annotation.NoAutoIncrement;
 
-import unnamed.BaseModel;
+import com.vallenix.tutor.common.data.BaseData;
 
-public final class FrogDataTable extends BaseModel {
+public final class FrogDataTable extends BaseData {
 
     private String log;
 

@@ -3,7 +3,7 @@ package com.vallenix.tutor.data.assignment;
 import android.support.annotation.NonNull;
 
 import com.vallenix.tutor.common.data.BaseData;
-import com.vallenix.tutor.common.util.CollectionUtils;
+import com.zensazo.android.common.util.CollectionUtils;
 import com.bramenia.android.common.assignment.data.AssignmentAnswerReport;
 
 import java.util.ArrayList;

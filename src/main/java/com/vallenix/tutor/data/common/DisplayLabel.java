@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.zensazo.tutor.TutorResources;
 import com.vallenix.tutor.common.data.BaseData;
-import com.vallenix.tutor.common.util.CollectionUtils;
+import com.zensazo.android.common.util.CollectionUtils;
 import com.vallenix.tutor.text.spannable.SpannableBuilder;
 import com.vallenix.tutor.live.common.resource.ColorResources;
 import com.bramenia.android.common.text.span.ImageBackgroundSpan;

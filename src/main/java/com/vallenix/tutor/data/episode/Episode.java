@@ -12,7 +12,7 @@ import com.vallenix.tutor.common.data.lecture.Lecture;
 import com.vallenix.tutor.common.data.season.Season;
 import com.vallenix.tutor.common.helper.JsonHelper;
 import com.vallenix.tutor.common.util.TimeUtils;
-import com.vallenix.tutor.common.util.CollectionUtils;
+import com.zensazo.android.common.util.CollectionUtils;
 import com.vallenix.tutor.data.assignment.Assignment;
 import com.vallenix.tutor.data.common.DisplayLabel;
 import com.vallenix.tutor.data.course.lesson.Lesson;

@@ -6,7 +6,7 @@ import com.vallenix.tutor.common.data.BaseData;
 import com.vallenix.tutor.common.data.IdName;
 import com.vallenix.tutor.common.data.season.QQGroup;
 import com.vallenix.tutor.common.interfaces.UnProguard;
-import com.vallenix.tutor.common.util.CollectionUtils;
+import com.zensazo.android.common.util.CollectionUtils;
 import com.vallenix.tutor.data.course.lesson.LessonCategory;
 import com.vallenix.tutor.data.teacher.TeacherDetail;
 

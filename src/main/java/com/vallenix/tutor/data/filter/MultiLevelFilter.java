@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.vallenix.tutor.common.helper.JsonHelper;
-import com.vallenix.tutor.common.util.CollectionUtils;
+import com.zensazo.android.common.util.CollectionUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -2,9 +2,9 @@ package com.vallenix.tutor.data.liveplay;
 
 import java.util.List;
 
-import unnamed.BaseModel;
+import com.vallenix.tutor.common.data.BaseData;
 
-public class AnswerManager$InClassExercise extends BaseModel {
+public class AnswerManager$InClassExercise extends BaseData {
         /**
          * Holds the answers for one in-class exercise.
          */

@@ -1,8 +1,8 @@
 package com.vallenix.tutor.data.liveplay;
 
-import unnamed.BaseModel;
+import com.vallenix.tutor.common.data.BaseData;
 
-public class AnswerManager$QuestionAnswer extends BaseModel{
+public class AnswerManager$QuestionAnswer extends BaseData{
         public int questionId;
         public String answer;
 

@@ -2,7 +2,7 @@ package com.vallenix.tutor.data.order;
 
 import com.vallenix.tutor.common.data.BaseData;
 import com.vallenix.tutor.common.data.Teacher;
-import com.vallenix.tutor.common.util.CollectionUtils;
+import com.zensazo.android.common.util.CollectionUtils;
 import com.vallenix.tutor.data.order.item.LessonOpenOrderItem;
 import com.vallenix.tutor.data.order.item.OpenOrderItem;
 import com.vallenix.tutor.data.order.item.SerialOpenOrderItem;

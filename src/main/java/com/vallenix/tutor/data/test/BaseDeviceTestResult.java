@@ -2,10 +2,10 @@ package com.vallenix.tutor.data.test;
 
 import com.vallenix.tutor.common.frog.CrashFrogData;
 
-import unnamed.BaseModel;
+import com.vallenix.tutor.common.data.BaseData;
 import unnamed.SectionFormatter;
 
-public class BaseDeviceTestResult extends BaseModel {
+public class BaseDeviceTestResult extends BaseData {
     public static final String TYPE_NETWORK = "network";
     public static final String TYPE_VOICE = "voice";
 

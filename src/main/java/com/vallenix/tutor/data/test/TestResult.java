@@ -1,11 +1,11 @@
 package com.vallenix.tutor.data.test;
 
-import unnamed.BaseModel;
+import com.vallenix.tutor.common.data.BaseData;
 
 /**
  * Wraps a single integer result code, and no setter exists for it.
  */
-public class TestResult extends BaseModel {
+public class TestResult extends BaseData {
 
     private int result;
 

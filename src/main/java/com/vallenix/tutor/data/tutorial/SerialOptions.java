@@ -1,6 +1,6 @@
 package com.vallenix.tutor.data.tutorial;
 
-import com.vallenix.tutor.common.data.course.TextbookSuite;
+import com.vallenix.tutor.data.common.TextbookSuite;
 import com.vallenix.tutor.common.interfaces.UnProguard;
 
 import java.io.Serializable;

@@ -1,9 +1,9 @@
 package com.vallenix.tutor.fragment.userCenter;
 
-import unnamed.BaseModel;
+import com.vallenix.tutor.common.data.BaseData;
 
 // 充值记录
-public class RechargeFragment$Recharge extends BaseModel {
+public class RechargeFragment$Recharge extends BaseData {
 	// 金额
 	public String fee;
 

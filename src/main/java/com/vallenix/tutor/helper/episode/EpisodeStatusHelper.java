@@ -6,7 +6,7 @@ import com.vallenix.tutor.common.helper.MicModule;
 import com.vallenix.tutor.common.netapi.ApiResponse;
 import com.vallenix.tutor.common.netapi.callback.ApiCallback;
 import com.vallenix.tutor.common.request.RequestCancelable;
-import com.vallenix.tutor.common.util.CollectionUtils;
+import com.zensazo.android.common.util.CollectionUtils;
 import com.vallenix.tutor.data.episode.Episode;
 import com.vallenix.tutor.data.episode.EpisodeStatus;
 import com.vallenix.tutor.network.api.ApiFactory;

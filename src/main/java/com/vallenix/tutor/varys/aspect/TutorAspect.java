@@ -1,7 +1,7 @@
 package com.vallenix.tutor.varys.aspect;
 
 import com.vallenix.tutor.varys.model.VarysCategory;
-import com.vallenix.tutor.varys.storage.IntrospectionStore;
+import com.vallenix.tutor.varys.storage.IntrospectionDispatcher;
 
 import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -33,6 +33,17 @@ public class TutorAspect extends BaseAspect {
             throw new NoAspectBoundException("com.vallenix.tutor.varys.weaver.TutorAspect", initFailureCause);
         }
         return result;
+    }
+
+    /**
+     * The accessor that AspectJ weaving gives every aspect; woven call sites use it.
+     */
+    public static TutorAspect aspectOf() {
+        return getInstance();
+    }
+
+    public static boolean hasAspect() {
+        return instance != null;
     }
 
     private static void init() {
@@ -78,7 +89,7 @@ public class TutorAspect extends BaseAspect {
     public Object flushOnPauseOrCrash(ProceedingJoinPoint joinPoint) throws Throwable {
         // The flush runs before the advised method proceeds, so pending data is written even if
         // the pause or crash handler then fails or ends the process.
-        IntrospectionStore.INSTANCE.flush();
+        IntrospectionDispatcher.INSTANCE.requestFlush();
         return joinPoint.proceed();
     }
 }

@@ -67,11 +67,11 @@ object IntrospectionCollector {
                         val accept = filters.none { filter -> filter.accept(introspection) }
                         if (accept) {
                             IntrospectionLogger.logCollected()
-                            IntrospectionDispatcher.IntrospectionStore.add(introspection)
+                            IntrospectionDispatcher.dispatch(introspection)
                             if (msg.arg1 == 1) {
                                 // Flush happens after add so the just-submitted record is
                                 // included.
-                                IntrospectionDispatcher.IntrospectionStore.flush()
+                                IntrospectionDispatcher.requestFlush()
                             }
                             return true
                         }

@@ -1,6 +1,6 @@
 package com.vallenix.tutor.common.data.course;
 
-import com.vallenix.tutor.common.util.CollectionUtils;
+import com.zensazo.android.common.util.CollectionUtils;
 import com.vallenix.tutor.common.util.TimeUtils;
 import com.vallenix.tutor.data.episode.CartAgendaListItem;
 

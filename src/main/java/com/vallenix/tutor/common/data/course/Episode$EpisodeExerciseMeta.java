@@ -1,11 +1,11 @@
 package com.vallenix.tutor.common.data.course;
 
-import unnamed.BaseModel;
+import com.vallenix.tutor.common.data.BaseData;
 
 /**
  * correctCount is expected to be at most questionCount, and both may be 0.
  */
-public class Episode$EpisodeExerciseMeta extends BaseModel {
+public class Episode$EpisodeExerciseMeta extends BaseData {
     public int exerciseId; // 习题id
     public String status; // 习题状态
     public int elapsedTime; // 答题用时

@@ -2,12 +2,12 @@ package com.vallenix.tutor.common.data.course;
 
 import java.util.List;
 
-import unnamed.BaseModel;
+import com.vallenix.tutor.common.data.BaseData;
 
 /**
  * The getter exposes the ZhongKao field as its base type.
  */
-public class KeypointCatalogAssembly extends BaseModel {
+public class KeypointCatalogAssembly extends BaseData {
 	private ZhongKao zhongkaoCatalog;
 	private List<TextbookSuite> chuzhongTextbookSuites;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.vallenix.tutor.common.data.BaseData;
 import com.vallenix.tutor.common.data.Teacher;
-import com.vallenix.tutor.common.data.course.TextbookSuite;
+import com.vallenix.tutor.data.common.TextbookSuite;
 import com.vallenix.tutor.common.helper.JsonHelper;
 import com.vallenix.tutor.common.util.TimeUtils;
 import com.vallenix.tutor.data.course.lesson.Lesson;

@@ -2,7 +2,7 @@ package com.vallenix.tutor.data.order.item;
 
 import com.vallenix.tutor.common.data.BaseData;
 import com.vallenix.tutor.common.data.IdName;
-import com.vallenix.tutor.common.data.course.TextbookSuite;
+import com.vallenix.tutor.data.common.TextbookSuite;
 import com.vallenix.tutor.data.tutorial.SerialPrototype;
 
 /**

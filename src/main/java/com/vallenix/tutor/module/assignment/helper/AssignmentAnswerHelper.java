@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.zensazo.tutor.TutorResources.LayoutIds;
 import com.zensazo.tutor.TutorResources.ViewIds;
 import com.vallenix.tutor.common.helper.TextViewUtil;
-import com.vallenix.tutor.common.util.CollectionUtils;
+import com.zensazo.android.common.util.CollectionUtils;
 import com.vallenix.tutor.data.assignment.AssignmentAnswerSheet;
 import com.vallenix.tutor.module.assignment.ui.ChoiceAnswerGridView;
 import com.vallenix.tutor.module.assignment.ui.EditChoiceAnswerListView;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.zensazo.tutor.TutorResources.ColorIds;
 import com.zensazo.tutor.TutorResources.LayoutIds;
 import com.zensazo.tutor.TutorResources.ViewIds;
-import com.vallenix.tutor.common.util.CollectionUtils;
+import com.zensazo.android.common.util.CollectionUtils;
 import com.vallenix.tutor.live.common.helper.DensityUtil;
 import com.bramenia.android.common.assignment.util.ChoiceLetters;
 import com.bramenia.android.common.assignment.data.AssignmentAnswer;

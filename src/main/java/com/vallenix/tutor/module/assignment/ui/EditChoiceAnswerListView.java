@@ -15,7 +15,7 @@ import com.zensazo.tutor.TutorResources.LayoutIds;
 import com.zensazo.tutor.TutorResources.ViewIds;
 import com.vallenix.tutor.common.helper.TextViewUtil;
 import com.vallenix.tutor.common.list.FullHeightListView;
-import com.vallenix.tutor.common.util.CollectionUtils;
+import com.zensazo.android.common.util.CollectionUtils;
 import com.vallenix.tutor.common.util.ResourceUtils;
 import com.vallenix.tutor.live.common.helper.DensityUtil;
 import com.vallenix.tutor.module.assignment.helper.AssignmentAnswerHelper;

@@ -8,7 +8,7 @@ import com.vallenix.tutor.common.interfaces.Callback;
 import com.vallenix.tutor.common.mvp.BaseView;
 import com.vallenix.tutor.common.mvp.presenter.AbstractPresenter;
 import com.vallenix.tutor.common.netapi.NetApiException;
-import com.vallenix.tutor.common.util.CollectionUtils;
+import com.zensazo.android.common.util.CollectionUtils;
 import com.vallenix.tutor.data.cart.CartDetail;
 import com.vallenix.tutor.data.cart.CartEntry;
 import com.vallenix.tutor.data.cart.CartEntryGroup;

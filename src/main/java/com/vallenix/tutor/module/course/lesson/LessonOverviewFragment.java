@@ -39,7 +39,7 @@ import com.vallenix.tutor.common.helper.TextViewUtil;
 import com.vallenix.tutor.common.helper.ViewBinder;
 import com.vallenix.tutor.common.interfaces.Callback;
 import com.vallenix.tutor.common.netapi.NetApiException;
-import com.vallenix.tutor.common.util.CollectionUtils;
+import com.zensazo.android.common.util.CollectionUtils;
 import com.vallenix.tutor.common.util.StringUtils;
 import com.vallenix.tutor.common.util.TimeUtils;
 import com.vallenix.tutor.common.util.ToastUtils;

@@ -38,7 +38,7 @@ import com.vallenix.tutor.common.helper.ImageLoadHelper;
 import com.vallenix.tutor.common.helper.TextViewUtil;
 import com.vallenix.tutor.common.helper.ViewBinder;
 import com.vallenix.tutor.common.url.UrlHelper;
-import com.vallenix.tutor.common.util.CollectionUtils;
+import com.zensazo.android.common.util.CollectionUtils;
 import com.vallenix.tutor.common.util.ResourceUtils;
 import com.vallenix.tutor.common.util.StringUtils;
 import com.vallenix.tutor.common.util.TimeUtils;
