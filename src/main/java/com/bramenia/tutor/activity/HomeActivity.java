@@ -52,7 +52,7 @@ import com.bramenia.tutor.infra.applink.AppLinkRouter;
 import com.bramenia.tutor.infra.frog.FrogConfig;
 import com.bramenia.tutor.infra.frog.FrogEventLogger;
 import com.bramenia.tutor.infra.frog.FrogLoggers;
-import com.bramenia.tutor.infra.legacy.view.ValueCallback2;
+import com.bramenia.tutor.infra.api.callback.ValueCallback2;
 import com.bramenia.tutor.infra.debug.LogEvent;
 import com.bramenia.tutor.infra.model.user.User;
 import com.bramenia.tutor.infra.router.FallbackRouteHandler;

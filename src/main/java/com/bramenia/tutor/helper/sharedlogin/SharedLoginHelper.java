@@ -23,7 +23,7 @@ import com.bramenia.tutor.infra.api.callback.DataListener;
 import com.bramenia.tutor.infra.api.callback.ErrorListener;
 import com.bramenia.tutor.infra.frog.FrogLogger;
 import com.bramenia.tutor.infra.frog.FrogLoggers;
-import com.bramenia.tutor.infra.legacy.view.ValueCallback2;
+import com.bramenia.tutor.infra.api.callback.ValueCallback2;
 import com.bramenia.tutor.infra.legacy.view.ViewHolder;
 import com.bramenia.tutor.infra.model.user.User;
 import com.bramenia.tutor.infra.prefs.PrefsStore;

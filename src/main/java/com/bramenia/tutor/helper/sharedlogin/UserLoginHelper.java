@@ -33,7 +33,7 @@ import com.bramenia.tutor.infra.api.callback.ErrorListener;
 import com.bramenia.tutor.infra.api.retrofit.ApiCallback;
 import com.bramenia.tutor.infra.debug.crash.BuglyReportHelper;
 import com.bramenia.tutor.infra.fragment.BaseFragment;
-import com.bramenia.tutor.infra.legacy.view.ValueCallback2;
+import com.bramenia.tutor.infra.api.callback.ValueCallback2;
 import com.bramenia.tutor.infra.model.user.User;
 import com.bramenia.tutor.infra.pagelog.api.ApiLogger;
 import com.bramenia.tutor.infra.prefs.PrefsStore;

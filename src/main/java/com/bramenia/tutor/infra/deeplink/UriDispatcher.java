@@ -8,7 +8,7 @@ import com.bramenia.android.mediator.uri.Navigator;
 import com.bramenia.android.mediator.uri.UriRouter;
 import com.bramenia.tutor.infra.api.base.NetApiException;
 import com.bramenia.tutor.infra.fragment.BaseFragment;
-import com.bramenia.tutor.infra.legacy.view.ValueCallback2;
+import com.bramenia.tutor.infra.api.callback.ValueCallback2;
 import com.bramenia.tutor.infra.navigation2.NavigatorFactory;
 import com.bramenia.tutor.infra.router.Router;
 

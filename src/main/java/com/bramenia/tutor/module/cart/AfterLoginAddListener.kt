@@ -1,7 +1,7 @@
 package com.bramenia.tutor.module.cart
 
 import android.os.Bundle
-import com.bramenia.tutor.infra.legacy.view.ValueCallback2
+import com.bramenia.tutor.infra.api.callback.ValueCallback2
 import com.bramenia.tutor.model.common.lesson.LessonListItem
 
 /**

@@ -1,7 +1,7 @@
 package com.bramenia.tutor.module.payment;
 
 import com.bramenia.tutor.infra.api.base.NetApiException;
-import com.bramenia.tutor.infra.legacy.view.ValueCallback2;
+import com.bramenia.tutor.infra.api.callback.ValueCallback2;
 import com.bramenia.tutor.module.payment.model.OrderPaymentState;
 
 import kotlin.Unit;

@@ -10,7 +10,7 @@ import com.bramenia.android.common.util.ObjectFactory;
 import com.bramenia.android.common.util.TimeUtils;
 import com.bramenia.android.common.util.ToastUtils;
 import com.bramenia.tutor.infra.api.base.NetApiException;
-import com.bramenia.tutor.infra.legacy.view.ValueCallback2;
+import com.bramenia.tutor.infra.api.callback.ValueCallback2;
 import com.bramenia.tutor.infra.mvp.view.MvpView;
 import com.bramenia.tutor.model.common.coupon.Coupon;
 import com.bramenia.tutor.model.common.payment.ExpressAvailability;

@@ -2,7 +2,7 @@ package com.bramenia.tutor.module.payment
 
 import com.bramenia.tutor.infra.api.base.NetApiException
 import com.bramenia.tutor.infra.fragment.BaseFragment
-import com.bramenia.tutor.infra.legacy.view.ValueCallback2
+import com.bramenia.tutor.infra.api.callback.ValueCallback2
 import com.bramenia.tutor.model.common.payment.OpenOrder
 import com.bramenia.tutor.module.payment.base.model.BusinessStatus
 import com.bramenia.tutor.module.payment.dialog.ProgressDialogHelper

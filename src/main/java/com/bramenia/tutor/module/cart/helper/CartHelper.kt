@@ -11,7 +11,7 @@ import com.bramenia.tutor.infra.api.callback.BooleanResultCallback
 import com.bramenia.tutor.infra.api.callback.ClassResultCallback
 import com.bramenia.tutor.infra.deeplink.UriDispatcher
 import com.bramenia.tutor.infra.fragment.BaseFragment
-import com.bramenia.tutor.infra.legacy.view.ValueCallback2
+import com.bramenia.tutor.infra.api.callback.ValueCallback2
 import com.bramenia.tutor.model.common.product.ProductVariant
 import com.bramenia.tutor.module.cart.R
 import com.bramenia.tutor.module.cart.api.LessonApiImpl

@@ -2,7 +2,7 @@ package com.bramenia.tutor.module.lessonoverview.overview;
 
 import android.os.Bundle;
 
-import com.bramenia.tutor.infra.legacy.view.ValueCallback2;
+import com.bramenia.tutor.infra.api.callback.ValueCallback2;
 
 class LessonOverviewFragmentClosure8
   implements ValueCallback2<Bundle>

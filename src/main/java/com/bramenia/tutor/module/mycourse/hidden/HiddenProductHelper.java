@@ -9,7 +9,7 @@ import com.bramenia.android.common.dialog.ConfirmDialog;
 import com.bramenia.android.common.text.builder.SpannableBuilder;
 import com.bramenia.android.common.util.ResourceUtils;
 import com.bramenia.android.mediator.ServiceLocator;
-import com.bramenia.tutor.infra.legacy.view.ValueCallback2;
+import com.bramenia.tutor.infra.api.callback.ValueCallback2;
 import com.bramenia.tutor.infra.prefs.StatusPrefs;
 import com.bramenia.tutor.infra.widget.list.ListAdapter2;
 import com.bramenia.tutor.module.mycourse.MyCourseResources;

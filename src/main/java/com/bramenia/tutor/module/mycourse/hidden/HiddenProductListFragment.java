@@ -20,7 +20,7 @@ import com.bramenia.tutor.infra.api.callback.SuccessOnlyCallback;
 import com.bramenia.tutor.infra.api.helper.ApiErrorHelper2;
 import com.bramenia.tutor.infra.frog.FrogLogger;
 import com.bramenia.tutor.infra.frog.FrogLoggers;
-import com.bramenia.tutor.infra.legacy.view.ValueCallback2;
+import com.bramenia.tutor.infra.api.callback.ValueCallback2;
 import com.bramenia.tutor.infra.legacy.view.ViewHolder;
 import com.bramenia.tutor.infra.legacy.widget.AdapterUtils;
 import com.bramenia.tutor.infra.legacy.widget.ListView;

@@ -1,6 +1,6 @@
 package com.bramenia.tutor.module.offlinecache.aspect;
 
-import com.bramenia.tutor.infra.legacy.view.ValueCallback2;
+import com.bramenia.tutor.infra.api.callback.ValueCallback2;
 
 import kotlin.jvm.functions.Function0;
 

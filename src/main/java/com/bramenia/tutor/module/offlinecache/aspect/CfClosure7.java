@@ -2,7 +2,7 @@ package com.bramenia.tutor.module.offlinecache.aspect;
 
 import kotlin.jvm.functions.Function0;
 
-import com.bramenia.tutor.infra.legacy.view.ValueCallback2;
+import com.bramenia.tutor.infra.api.callback.ValueCallback2;
 
 /**
  * Completion callback that runs the optional action and then always hides loading.

@@ -7,7 +7,7 @@ import android.util.SparseArray;
 
 import androidx.collection.ArraySet;
 
-import com.bramenia.tutor.infra.legacy.view.ValueCallback2;
+import com.bramenia.tutor.infra.api.callback.ValueCallback2;
 import com.bramenia.tutor.model.common.DisplayLabel;
 import com.bramenia.tutor.model.common.lesson.LessonCategory;
 import com.bramenia.tutor.model.common.offlinecache.OfflineCache;

@@ -1,6 +1,6 @@
 package com.bramenia.tutor.module.userStart.login
 
-import com.bramenia.tutor.infra.legacy.view.ValueCallback2
+import com.bramenia.tutor.infra.api.callback.ValueCallback2
 
 internal class DismissCallback(
     val fragment: LoginFragment,

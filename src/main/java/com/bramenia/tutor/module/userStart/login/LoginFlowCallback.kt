@@ -2,7 +2,7 @@ package com.bramenia.tutor.module.userStart.login
 
 import android.app.Activity
 import com.bramenia.tutor.helper.sharedlogin.UserLoginHelper
-import com.bramenia.tutor.infra.legacy.view.ValueCallback2
+import com.bramenia.tutor.infra.api.callback.ValueCallback2
 import com.bramenia.tutor.infra.model.user.User
 import com.bramenia.tutor.module.userStart.login.helper.QuickLoginHelper
 

@@ -28,7 +28,7 @@ import com.bramenia.tutor.infra.api.base.NetApiException
 import com.bramenia.tutor.infra.api.callback.BooleanResultCallback
 import com.bramenia.tutor.infra.fragment.BaseFragment
 import com.bramenia.tutor.infra.frog.RouteBuilder
-import com.bramenia.tutor.infra.legacy.callback.ValueCallback2
+import com.bramenia.tutor.infra.api.callback.ValueCallback2
 import com.bramenia.tutor.infra.model.user.User
 import com.bramenia.tutor.infra.network.domainretry.DomainSet
 import com.bramenia.tutor.infra.widget.business.AccountValidator

@@ -1,7 +1,7 @@
 package com.bramenia.tutor.module.userStart.login
 
 import com.bramenia.tutor.infra.frog.RouteBuilder
-import com.bramenia.tutor.infra.legacy.view.ValueCallback2
+import com.bramenia.tutor.infra.api.callback.ValueCallback2
 import com.bramenia.tutor.infra.model.user.User
 
 internal class LoginSuccessCallback(

@@ -18,7 +18,7 @@ import com.bramenia.tutor.infra.api.callback.ResultCallback
 import com.bramenia.tutor.infra.api.helper.JsonHelper
 import com.bramenia.tutor.infra.fragment.BaseFragment
 import com.bramenia.tutor.infra.frog.RouteBuilder
-import com.bramenia.tutor.infra.legacy.view.ValueCallback2
+import com.bramenia.tutor.infra.api.callback.ValueCallback2
 import com.bramenia.tutor.infra.model.user.User
 import com.bramenia.tutor.module.userStart.login.helper.LoginErrorHints
 import com.bramenia.tutor.module.userStart.login.helper.LoginInputValidator

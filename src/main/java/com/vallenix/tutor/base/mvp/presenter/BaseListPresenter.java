@@ -11,7 +11,7 @@ import com.bramenia.android.common.util.CollectionUtils;
 import com.bramenia.tutor.infra.api.base.ApiClient;
 import com.bramenia.tutor.infra.api.base.ApiResponse;
 import com.bramenia.tutor.infra.api.base.NetApiException;
-import com.bramenia.tutor.infra.legacy.view.ValueCallback2;
+import com.bramenia.tutor.infra.api.callback.ValueCallback2;
 
 import java.util.ArrayList;
 import java.util.Collection;
