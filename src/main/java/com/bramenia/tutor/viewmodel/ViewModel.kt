@@ -1,6 +1,6 @@
 package com.bramenia.tutor.viewmodel
 
-import android.arch.lifecycle.ViewModel as ArchViewModel
+import androidx.lifecycle.ViewModel as ArchViewModel
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
