@@ -143,7 +143,7 @@ public class TutorApplicationLike extends DefaultApplicationLike {
         // The native state plugin is only set up after Flutter initialization has started.
         if (FlutterEnv.isEnabled()){
             Flutter.startInitialization(application);
-            nl.littlerobots.flutter.native_state.c.a.a(application);
+            nl.littlerobots.flutter.native_state.StateRegistry.registerCallbacks(application);
         }
     }
 

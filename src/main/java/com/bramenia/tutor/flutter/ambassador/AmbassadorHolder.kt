@@ -1,7 +1,7 @@
 package com.bramenia.tutor.flutter.ambassador
 
-import io.a.a.a.a_2
+import java.util.ServiceLoader
 
 val Ambassador: AmbassadorDelegate? by lazy {
-    a_2.a(AmbassadorDelegate::class.java)
+    ServiceLoader.load(AmbassadorDelegate::class.java).firstOrNull()
 }
