@@ -8,6 +8,10 @@ import retrofit2.Call
  */
 
 object CallRegistry {
+    /** The registry itself, for callers that reach it as `CallRegistry.instance`. */
+    @JvmField
+    val instance: CallRegistry = this
+
     private val calls: MutableSet<TaggedCall> = mutableSetOf()
 
     /**
