@@ -222,3 +222,12 @@ class Validator private constructor() {
         optionalCommonProperties[propName] = isValid
     }
 }
+
+/**
+ * Both results must pass; the other result's messages are appended to this result's list.
+ */
+internal fun Pair<Boolean, MutableList<String>>.combineResults(
+    other: Pair<Boolean, MutableList<String>>
+): Pair<Boolean, MutableList<String>> {
+    return (first && other.first) to second.apply { addAll(other.second) }
+}
