@@ -21,3 +21,15 @@ fun Bundle.addRequestCode(requestCode: Int): Bundle {
     putInt("com.bramenia.android.common.router.REQUEST_CODE", requestCode)
     return this
 }
+
+/** The native uri of an app path ("tutor/cart" -> native://tutor/cart); a native uri stays as is. */
+fun String.toNativeUri(): Uri = nativeUri
+
+@JvmName("nativeUriOf")
+fun toNativeUri(path: String): Uri = path.nativeUri
+
+/** The native url of an app path; a native url stays as is. */
+fun String.toNativeUrl(): String = if (isNativeUri) this else nativeUrl
+
+@JvmName("nativeUrlOf")
+fun toNativeUrl(path: String): String = path.toNativeUrl()
