@@ -224,10 +224,12 @@ class Validator private constructor() {
 }
 
 /**
- * Both results must pass; the other result's messages are appended to this result's list.
+ * Both results must pass; the other result's messages are appended to this result's list. A null
+ * other result (nothing checked) leaves this result as it is.
  */
 internal fun Pair<Boolean, MutableList<String>>.combineResults(
-    other: Pair<Boolean, MutableList<String>>
+    other: Pair<Boolean, MutableList<String>>?
 ): Pair<Boolean, MutableList<String>> {
+    if (other == null) return this
     return (first && other.first) to second.apply { addAll(other.second) }
 }

@@ -55,7 +55,7 @@ abstract class JsBridge(internal val webView: BridgeWebView) {
             // views; parsing stays on the calling thread.
             uiThreadHandler.post {
                 bean?.callback(webView)
-                (bridgeHandler as? BridgeHandler<Bean>)?.handle(bean)
+                (bridgeHandler as? BridgeHandler<Bean>)?.onResult(bean)
             }
         }
     }
