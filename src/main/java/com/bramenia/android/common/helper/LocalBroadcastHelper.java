@@ -54,11 +54,11 @@ public class LocalBroadcastHelper {
 			}
 		};
 		receivers.put(action, receiver);
-		androidx.e.a.a_2.a(context).a(receiver, new IntentFilter(action));
+		androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).registerReceiver(receiver, new IntentFilter(action));
 	}
 
 	public void unregisterReceiver(BroadcastReceiver receiver) {
-		androidx.e.a.a_2.a(context).a(receiver);
+		androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
 	}
 
 	/**
@@ -80,7 +80,7 @@ public class LocalBroadcastHelper {
 	}
 
 	public static void sendBroadcast(Intent intent) {
-		androidx.e.a.a_2.a(ApplicationHelper.getContext()).a(intent);
+		androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ApplicationHelper.getContext()).sendBroadcast(intent);
 	}
 
 	public static interface ReceiverCallback {
