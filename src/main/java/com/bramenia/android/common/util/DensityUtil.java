@@ -16,6 +16,10 @@ public class DensityUtil {
         return ScreenUtils.dpToPx(dp);
     }
 
+    public static int dp2px(float dp) {
+        return ScreenUtils.dpToPx(dp);
+    }
+
     /** A pixel size for a dp size: at least 1 pixel for a positive size. */
     public static int dpToPxSize(float dp) {
         return DimensionUtils.convertPixels(dp * ContextHolder.getContext().getResources().getDisplayMetrics().density);
