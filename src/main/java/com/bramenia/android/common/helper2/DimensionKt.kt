@@ -1,3 +1,5 @@
+@file:JvmName("DimensionKt")
+
 package com.bramenia.android.common.helper2
 
 import com.bramenia.android.common.util.ApplicationHelper
