@@ -26,7 +26,7 @@ public class QuizConfig implements IUserData {
     private boolean unified;
 
     @Override
-    public IUserData parse(InputStream inputStream) {
+    public IUserData parse(InputStream inputStream) throws java.io.IOException {
         QuizConfig result = null;
         try {
             result = fromProto(UserDatasProto.FlagsMessage.parseFrom(inputStream));
@@ -46,7 +46,7 @@ public class QuizConfig implements IUserData {
     }
 
     @Override
-    public int serialize(OutputStream outputStream) throws CodedOutputStream.OutOfSpaceException, UnsupportedEncodingException {
+    public int serialize(OutputStream outputStream) throws java.io.IOException {
         UserDatasProto.FlagsMessage builder = toProto();
         builder.writeTo(outputStream);
         return builder.getSerializedSize();

@@ -29,7 +29,7 @@ public class ServerNotify implements IUserData, IServerNotify {
      * by an earlier parse stay as they were.
      */
     @Override
-    public IUserData parse(InputStream inputStream) {
+    public IUserData parse(InputStream inputStream) throws java.io.IOException {
         try {
             UserDatasProto.ServerNotifyProto proto = UserDatasProto.ServerNotifyProto.parseFrom(inputStream);
             // The type is copied whether or not it is present; message and timestamp are copied
@@ -48,7 +48,7 @@ public class ServerNotify implements IUserData, IServerNotify {
 
     @Override
     public int serialize(OutputStream outputStream) throws CodedOutputStream.OutOfSpaceException,
-            UnsupportedEncodingException {
+            java.io.IOException {
         UserDatasProto.ServerNotifyProto.ServerNotifyProtoBuilder builder = UserDatasProto.ServerNotifyProto.newBuilder();
         builder.setType(notifyType);
         if (null != message)

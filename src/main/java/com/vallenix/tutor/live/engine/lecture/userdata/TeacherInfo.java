@@ -25,7 +25,7 @@ public class TeacherInfo
     private StreamInfo streamInfo;
 
     @Override
-    public IUserData parse(InputStream inputStream)
+    public IUserData parse(InputStream inputStream) throws java.io.IOException
     {
         try
         {
@@ -59,7 +59,7 @@ public class TeacherInfo
 
     @Override
     public int serialize(OutputStream outputStream)
-            throws CodedOutputStream.OutOfSpaceException, UnsupportedEncodingException
+            throws java.io.IOException
     {
         UserDatasProto.Status2 proto = toProto();
         proto.writeTo(outputStream);

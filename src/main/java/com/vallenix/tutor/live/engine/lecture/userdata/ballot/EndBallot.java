@@ -35,7 +35,7 @@ public class EndBallot implements IUserData {
     public long getEndTime() { return endTime; }
 
     @Override
-    public IUserData parse(InputStream inputStream)
+    public IUserData parse(InputStream inputStream) throws java.io.IOException
     {
         try {
             UserDatasProto.TimeSpan timeSpan = UserDatasProto.TimeSpan.parseFrom(inputStream);
@@ -53,7 +53,7 @@ public class EndBallot implements IUserData {
 
     @Override
     public int serialize(OutputStream outputStream) throws CodedOutputStream.OutOfSpaceException,
-            UnsupportedEncodingException {
+            java.io.IOException {
         UserDatasProto.TimeSpan.TimeSpanBuilder timeSpanBuilder = UserDatasProto.TimeSpan.newBuilder();
         timeSpanBuilder.setDuration(ballotId);
         // Skipping -1 keeps hasOffset false on the reader, so endTime stays -1 after a round trip.

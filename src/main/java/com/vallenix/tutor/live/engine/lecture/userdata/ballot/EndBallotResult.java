@@ -40,7 +40,7 @@ public class EndBallotResult implements IUserData {
     public long getEndTime() { return endTime; }
 
     @Override
-    public IUserData parse(InputStream inputStream)
+    public IUserData parse(InputStream inputStream) throws java.io.IOException
     {
         try {
             UserDatasProto.ProgressReport progressReport = UserDatasProto.ProgressReport.parseFrom(inputStream);
@@ -61,7 +61,7 @@ public class EndBallotResult implements IUserData {
 
     @Override
     public int serialize(OutputStream outputStream) throws CodedOutputStream.OutOfSpaceException,
-            UnsupportedEncodingException {
+            java.io.IOException {
         UserDatasProto.ProgressReport.ProgressReportBuilder progressReportBuilder = UserDatasProto.ProgressReport.newBuilder();
         progressReportBuilder.setIndex(result);
         // -1 is treated as "no ballot id" and the field is omitted.

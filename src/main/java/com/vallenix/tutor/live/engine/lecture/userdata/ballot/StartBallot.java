@@ -37,7 +37,7 @@ public class StartBallot implements IUserData {
     public long getStartTime() { return startTime; }
 
     @Override
-    public IUserData parse(InputStream inputStream)
+    public IUserData parse(InputStream inputStream) throws java.io.IOException
     {
         try {
             UserDatasProto.SyncInfo syncInfo = UserDatasProto.SyncInfo.parseFrom(inputStream);
@@ -57,7 +57,7 @@ public class StartBallot implements IUserData {
 
     @Override
     public int serialize(OutputStream outputStream) throws CodedOutputStream.OutOfSpaceException,
-            UnsupportedEncodingException {
+            java.io.IOException {
         UserDatasProto.SyncInfo.Builder builder = UserDatasProto.SyncInfo.newBuilder();
         builder.setTime(ballotId);
         // ballotType must be set first, or this throws NullPointerException.

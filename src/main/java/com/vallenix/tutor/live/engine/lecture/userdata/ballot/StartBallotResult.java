@@ -48,7 +48,7 @@ public class StartBallotResult implements IUserData {
     }
 
     @Override
-    public IUserData parse(InputStream inputStream)
+    public IUserData parse(InputStream inputStream) throws java.io.IOException
     {
         try {
             UserDatasProto.ProgressInfo progressInfo = UserDatasProto.ProgressInfo.parseFrom(inputStream);
@@ -74,7 +74,7 @@ public class StartBallotResult implements IUserData {
 
     @Override
     public int serialize(OutputStream outputStream) throws CodedOutputStream.OutOfSpaceException,
-            UnsupportedEncodingException {
+            java.io.IOException {
         UserDatasProto.ProgressInfo.Builder progressInfoBuilder = UserDatasProto.ProgressInfo.newBuilder();
         progressInfoBuilder.setLevel(result);
         // ballotId defaults to 0, so an unset id is still written; only -1 suppresses it.

@@ -18,7 +18,7 @@ public class CloseSingleQuestionQuizRank implements IUserData {
     private long quizId;
 
     @Override
-    public IUserData parse(InputStream input){
+    public IUserData parse(InputStream input) throws java.io.IOException{
         try {
             // A malformed stream yields null rather than a half-filled object; fields absent from
             // the message keep their defaults of zero.
@@ -36,7 +36,7 @@ public class CloseSingleQuestionQuizRank implements IUserData {
     }
 
     @Override
-    public int serialize(OutputStream output) throws CodedOutputStream.OutOfSpaceException, UnsupportedEncodingException {
+    public int serialize(OutputStream output) throws java.io.IOException {
         UserDatasProto.IntLongValue.IntLongValueBuilder builder = UserDatasProto.IntLongValue.newBuilder();
         // Zero or negative ids are left unset, so they read back as zero after a round trip.
         if (this.questionId > 0) {

@@ -17,7 +17,7 @@ public class EndSingleQuestionQuiz implements IUserData {
     private long quizId;
 
     @Override
-    public IUserData parse(InputStream input){
+    public IUserData parse(InputStream input) throws java.io.IOException{
         try {
             // A malformed stream yields null; fields absent from the message keep their defaults
             // of zero.
@@ -35,7 +35,7 @@ public class EndSingleQuestionQuiz implements IUserData {
     }
     
     @Override
-    public int serialize(OutputStream output) throws CodedOutputStream.OutOfSpaceException, UnsupportedEncodingException {
+    public int serialize(OutputStream output) throws java.io.IOException {
         UserDatasProto.IntAndLongValue.IntAndLongValueBuilder builder = UserDatasProto.IntAndLongValue.newBuilder();
         // Ids of zero or below are omitted, so a negative id is written as absent and parses back
         // as zero.

@@ -27,7 +27,7 @@ public class SingleQuestionQuizState implements IUserData, ISingleQuestionQuizSt
     private Biz biz;
 
     @Override
-    public IUserData parse(InputStream input){
+    public IUserData parse(InputStream input) throws java.io.IOException{
         try {
             // A malformed stream yields null instead of a partial object.
             UserDatasProto.StatusInfo messageLite = UserDatasProto.StatusInfo.parseFrom(input);
@@ -96,7 +96,7 @@ public class SingleQuestionQuizState implements IUserData, ISingleQuestionQuizSt
     }
 
     @Override
-    public int serialize(OutputStream output) throws CodedOutputStream.OutOfSpaceException, UnsupportedEncodingException {
+    public int serialize(OutputStream output) throws java.io.IOException {
         UserDatasProto.StatusInfo msgInfo = toProto();
         msgInfo.writeTo(output);
         return msgInfo.getSerializedSize();

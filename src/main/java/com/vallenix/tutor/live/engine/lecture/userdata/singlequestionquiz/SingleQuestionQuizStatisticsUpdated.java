@@ -19,7 +19,7 @@ public class SingleQuestionQuizStatisticsUpdated implements IUserData {
     private long quizId;
 
     @Override
-    public IUserData parse(InputStream input){
+    public IUserData parse(InputStream input) throws java.io.IOException{
         try {
             // A malformed stream yields null; absent fields keep their defaults of zero.
             UserDatasProto.UserSessionInfo messageLite = UserDatasProto.UserSessionInfo.parseFrom(input);
@@ -36,7 +36,7 @@ public class SingleQuestionQuizStatisticsUpdated implements IUserData {
     }
 
     @Override
-    public int serialize(OutputStream output) throws CodedOutputStream.OutOfSpaceException, UnsupportedEncodingException {
+    public int serialize(OutputStream output) throws java.io.IOException {
         UserDatasProto.UserSessionInfo.Builder builder = UserDatasProto.UserSessionInfo.newBuilder();
         // Ids of zero or below are omitted, so they parse back as zero.
         if (this.questionId > 0) {

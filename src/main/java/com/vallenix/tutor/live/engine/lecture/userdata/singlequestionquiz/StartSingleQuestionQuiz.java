@@ -19,7 +19,7 @@ public class StartSingleQuestionQuiz implements IUserData {
     private long quizId;
 
     @Override
-    public IUserData parse(InputStream input){
+    public IUserData parse(InputStream input) throws java.io.IOException{
         try {
             // A malformed stream yields null; absent fields keep their defaults of zero.
             UserDatasProto.ThreeValueData messageLite = UserDatasProto.ThreeValueData.parseFrom(input);
@@ -39,7 +39,7 @@ public class StartSingleQuestionQuiz implements IUserData {
     }
 
     @Override
-    public int serialize(OutputStream output) throws CodedOutputStream.OutOfSpaceException, UnsupportedEncodingException {
+    public int serialize(OutputStream output) throws java.io.IOException {
         UserDatasProto.ThreeValueData.ThreeValueDataBuilder builder = UserDatasProto.ThreeValueData.newBuilder();
         // Each value is written only when positive, so zero or negative values parse back as zero;
         // with all three at zero the message is empty.

@@ -17,7 +17,7 @@ public class SingleQuestionQuizStatisticsUpdated implements IUserData {
     private long quizId;
 
     @Override
-    public IUserData parse(InputStream is) {
+    public IUserData parse(InputStream is) throws java.io.IOException {
         try {
             UserDatasProto.SingleQuestionQuizStatisticsUpdatedProto data =
                     UserDatasProto.SingleQuestionQuizStatisticsUpdatedProto.parseFrom(is);
@@ -34,7 +34,7 @@ public class SingleQuestionQuizStatisticsUpdated implements IUserData {
     }
 
     @Override
-    public int serialize(OutputStream os) throws CodedOutputStream.OutOfSpaceException, UnsupportedEncodingException {
+    public int serialize(OutputStream os) throws java.io.IOException {
         UserDatasProto.SingleQuestionQuizStatisticsUpdatedProto.Builder data =
                 UserDatasProto.SingleQuestionQuizStatisticsUpdatedProto.newBuilder();
         // Zero or negative ids are left unset, so parse on the other side sees no quiz id and
