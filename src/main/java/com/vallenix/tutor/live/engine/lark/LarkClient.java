@@ -200,7 +200,7 @@ public class LarkClient {
     }
 
     /** Send Lark entry */
-    public final void sendEntry(LarkProto.Entry entry) {
+    public final void sendEntry(LarkProto.EntryProto entry) {
         LarkProto.WebSocketData.Builder builder = LarkProto.WebSocketData.newBuilder();
         builder.setDataType(LarkProto.WebSocketData.DataType.ENTRY);
         builder.setEntry(entry);
