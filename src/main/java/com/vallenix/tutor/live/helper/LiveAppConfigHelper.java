@@ -3,7 +3,7 @@ package com.vallenix.tutor.live.helper;
 import com.vallenix.tutor.live.common.data.BaseData;
 import com.google.gson.annotations.SerializedName;
 import com.bramenia.android.appconfig.AppConfigManager;
-import com.bramenia.android.common.util.CollectionUtils;
+import com.zensazo.android.common.util.CollectionUtils;
 import com.bramenia.android.common.util.StringUtils;
 import com.bramenia.android.mediator.ServiceLocator;
 

@@ -22,7 +22,7 @@ import com.vallenix.tutor.live.module.webapp.WebAppParams;
 import com.vallenix.tutor.live.room.roominterface.RoomInterface;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.bramenia.android.common.util.CollectionUtils;
+import com.zensazo.android.common.util.CollectionUtils;
 import com.bramenia.android.common.util.StringUtils;
 
 import java.io.File;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.vallenix.tutor.live.R;
 import com.vallenix.tutor.live.module.statustip.StatusTipContract;
-import com.bramenia.android.common.util.CollectionUtils;
+import com.zensazo.android.common.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;

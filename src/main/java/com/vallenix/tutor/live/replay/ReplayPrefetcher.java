@@ -6,7 +6,7 @@ import com.vallenix.tutor.live.common.data.episode.ReplayDataType;
 import com.vallenix.tutor.live.common.data.episode.ReplaySummaryInfo;
 import com.vallenix.tutor.live.engine.ReplayIndex;
 import com.vallenix.tutor.live.replay.cache.PrefetchReplayCache;
-import com.bramenia.android.common.util.CollectionUtils;
+import com.zensazo.android.common.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

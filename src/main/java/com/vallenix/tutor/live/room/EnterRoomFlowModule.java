@@ -14,7 +14,7 @@ import com.vallenix.tutor.live.R;
 import com.vallenix.tutor.live.module.event.FlowFinishedEvent;
 import com.vallenix.tutor.live.room.roominterface.RoomInterface;
 import com.vallenix.tutor.live.ui.EnterRoomView;
-import com.bramenia.android.common.util.CollectionUtils;
+import com.zensazo.android.common.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;

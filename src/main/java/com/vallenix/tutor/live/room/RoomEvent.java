@@ -1,6 +1,6 @@
 package com.vallenix.tutor.live.room;
 
-import com.bramenia.android.common.util.CollectionUtils;
+import com.zensazo.android.common.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

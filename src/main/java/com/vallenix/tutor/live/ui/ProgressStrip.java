@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.vallenix.tutor.live.R;
 import com.vallenix.tutor.live.common.util.ViewHitUtils;
 import com.vallenix.tutor.live.module.mark.MarkItem;
-import com.bramenia.android.common.util.CollectionUtils;
+import com.zensazo.android.common.util.CollectionUtils;
 import com.bramenia.android.common.util.ScreenUtils;
 
 import java.util.ArrayList;

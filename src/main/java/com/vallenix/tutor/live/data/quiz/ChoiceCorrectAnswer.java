@@ -1,7 +1,7 @@
 package com.vallenix.tutor.live.data.quiz;
 
 import com.bramenia.android.common.util.ArrayUtils;
-import com.bramenia.android.common.util.CollectionUtils;
+import com.zensazo.android.common.util.CollectionUtils;
 
 import java.util.Collections;
 import java.util.List;

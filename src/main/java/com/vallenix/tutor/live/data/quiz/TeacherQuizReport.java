@@ -1,7 +1,7 @@
 package com.vallenix.tutor.live.data.quiz;
 
 import com.vallenix.tutor.live.common.data.BaseData;
-import com.bramenia.android.common.util.CollectionUtils;
+import com.zensazo.android.common.util.CollectionUtils;
 
 import java.util.HashMap;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.vallenix.tutor.live.data.quiz;
 
 import com.vallenix.tutor.live.common.data.BaseData;
 import com.bramenia.android.common.util.ArrayUtils;
-import com.bramenia.android.common.util.CollectionUtils;
+import com.zensazo.android.common.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -6,7 +6,7 @@ import com.vallenix.tutor.live.jsinterface.bean.LiveBaseBean;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.bramenia.android.common.helper.GsonHelper;
-import com.bramenia.android.common.util.CollectionUtils;
+import com.zensazo.android.common.util.CollectionUtils;
 
 import java.lang.reflect.Field;
 import java.util.List;

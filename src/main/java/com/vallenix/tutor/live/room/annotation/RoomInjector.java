@@ -7,7 +7,7 @@ import com.vallenix.tutor.live.room.container.ServiceReadyObserver;
 import com.vallenix.tutor.live.room.roominterface.RoomInterface;
 import com.vallenix.tutor.live.room.roominterface.RoomInterfaceOwner;
 import com.bramenia.android.common.configuration.Config;
-import com.bramenia.android.common.util.CollectionUtils;
+import com.zensazo.android.common.util.CollectionUtils;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;

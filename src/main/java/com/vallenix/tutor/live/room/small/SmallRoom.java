@@ -39,7 +39,7 @@ import com.vallenix.tutor.live.module.roomstatus.RoomStatusContract;
 import com.vallenix.tutor.live.module.speaking2.SpeakingWidgets;
 import com.vallenix.tutor.live.room.RoomEvent;
 import com.vallenix.tutor.live.room.roominterface.RoomState2;
-import com.bramenia.android.common.util.CollectionUtils;
+import com.zensazo.android.common.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

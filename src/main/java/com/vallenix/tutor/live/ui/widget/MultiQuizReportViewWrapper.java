@@ -20,7 +20,7 @@ import com.vallenix.tutor.live.data.quiz.QuizReport;
 import com.vallenix.tutor.live.engine.common.userdata.keynote.LectureSectionVO;
 import com.vallenix.tutor.live.ui.QuizPercentView;
 import com.vallenix.tutor.live.util.LiveTextUtil;
-import com.bramenia.android.common.util.CollectionUtils;
+import com.zensazo.android.common.util.CollectionUtils;
 import com.bramenia.android.common.util.ResourceUtils;
 import com.bramenia.android.common.util.StringUtils;
 import com.zensazo.android.common.util.NumberUtils;
