@@ -68,7 +68,7 @@ class WebSpeakingPlugin @JvmOverloads constructor(
         builder.errorType = ErrorType.UNKNOWN_ERROR
         builder.delay = 0
         val ostream = ByteArrayOutputStream()
-        val payload = builder.buildChecked().toByteArray()
+        val payload = builder.build().toByteArray()
         // State messages to the web use message type 10001, while recorded audio packets use
         // 10000.
         return ProtoCodec.encode(encodePacket(ostream,
@@ -114,7 +114,7 @@ class WebSpeakingPlugin @JvmOverloads constructor(
             }
         }
         val ostream = ByteArrayOutputStream()
-        val payload = builder.buildChecked().toByteArray()
+        val payload = builder.build().toByteArray()
         return ProtoCodec.encode(encodePacket(ostream,
                 10001, payload))
     }
@@ -137,7 +137,7 @@ class WebSpeakingPlugin @JvmOverloads constructor(
                 .also { builder.volumeLevel = volume }
                 .also { builder.count = cost }
         val ostream = ByteArrayOutputStream()
-        val payload = builder.buildChecked().toByteArray()
+        val payload = builder.build().toByteArray()
         return ProtoCodec.encode(encodePacket(ostream,
                 10001, payload))
     }
@@ -207,7 +207,7 @@ class WebSpeakingPlugin @JvmOverloads constructor(
                 // Audio chunks are wrapped in ByteContent and sent with message type 10000, which
                 // keeps them apart from the 10001 state messages.
                 val state = ProtoCodec.encode(encodePacket(ostream,
-                        10000, record.buildChecked().toByteArray()))
+                        10000, record.build().toByteArray()))
                 TagLogger.debug("send proto to web [record packet message]$message")
                 jsInterface?.postProto2Web(state)
             }
