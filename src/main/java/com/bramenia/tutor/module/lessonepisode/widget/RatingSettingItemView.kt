@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 
 import com.bramenia.tutor.module.lessonepisode.TutorResources
 
-import kotlinx.android.synthetic.main.tutor_view_rating_setting_item.*
+import kotlinx.android.synthetic.main.tutor_view_rating_setting_item.view.*
 
 class RatingSettingItemView @JvmOverloads constructor(
         context: Context,

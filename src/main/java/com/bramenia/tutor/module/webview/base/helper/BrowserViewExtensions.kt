@@ -1,4 +1,3 @@
-@file:JvmName("BrowserViewUtils")
 
 package com.bramenia.tutor.module.webview.base.helper
 
