@@ -6,7 +6,6 @@ import android.os.Build;
 import com.vallenix.tutor.app.ActivityTracker;
 import com.vallenix.tutor.app.helper.InviteFreshConfigHelper;
 import com.vallenix.tutor.app.helper.TutorNotificationChecker;
-import com.vallenix.tutor.app.provider.CacheServiceProvider;
 import com.vallenix.tutor.app.b.NotificationConfigProvider;
 import com.vallenix.tutor.app.b.ReservedHolder;
 import com.vallenix.tutor.app.b.ServiceHolder;
@@ -38,8 +37,8 @@ public class AppInitializer {
     private boolean debugMode;
     private CookieStore cookieStore;
     private ShareManager.ShareConfig startupConfig;
-    private CacheServiceProvider.Service cacheConfig;
-    private CacheServiceProvider.InitCallback cacheStore;
+    private com.vallenix.tutor.app.b.AppInitializer.Service cacheConfig;
+    private com.vallenix.tutor.app.b.AppInitializer.InitCallback cacheStore;
     private NavBarProvider.UrlHandler navigationConfig;
     private ServiceHolder.Holder eventConfig;
     private StudyPhaseProvider.Source pageConfig;
@@ -68,7 +67,7 @@ public class AppInitializer {
         return this;
     }
 
-    public AppInitializer setCacheConfig(CacheServiceProvider.Service cacheConfig) {
+    public AppInitializer setCacheConfig(com.vallenix.tutor.app.b.AppInitializer.Service cacheConfig) {
         this.cacheConfig = cacheConfig;
         return this;
     }
@@ -103,7 +102,7 @@ public class AppInitializer {
         return this;
     }
 
-    public AppInitializer setCacheStore(CacheServiceProvider.InitCallback cacheStore) {
+    public AppInitializer setCacheStore(com.vallenix.tutor.app.b.AppInitializer.InitCallback cacheStore) {
         this.cacheStore = cacheStore;
         return this;
     }
@@ -111,6 +110,44 @@ public class AppInitializer {
     public AppInitializer setMediaConfig(NotificationConfigProvider.Config mediaConfig) {
         this.mediaConfig = mediaConfig;
         return this;
+    }
+
+    // with(...) sets whichever config its argument's type belongs to, as the setters above do.
+
+    public AppInitializer with(ShareManager.ShareConfig config) {
+        return setStartupConfig(config);
+    }
+
+    public AppInitializer with(com.vallenix.tutor.app.b.AppInitializer.Service config) {
+        return setCacheConfig(config);
+    }
+
+    public AppInitializer with(com.vallenix.tutor.app.b.AppInitializer.InitCallback callback) {
+        return setCacheStore(callback);
+    }
+
+    public AppInitializer with(NavBarProvider.UrlHandler handler) {
+        return setNavigationConfig(handler);
+    }
+
+    public AppInitializer with(ServiceHolder.Holder holder) {
+        return setEventConfig(holder);
+    }
+
+    public AppInitializer with(StudyPhaseProvider.Source source) {
+        return setPageConfig(source);
+    }
+
+    public AppInitializer with(ReservedHolder.Reserved reserved) {
+        return setDeserializerConfig(reserved);
+    }
+
+    public AppInitializer with(UserStateProvider.LoginState loginState) {
+        return setUserConfig(loginState);
+    }
+
+    public AppInitializer with(NotificationConfigProvider.Config config) {
+        return setMediaConfig(config);
     }
 
     /**
@@ -160,9 +197,9 @@ public class AppInitializer {
         Router.addCustomRouter(new Router.RouteScheme(startupConfig.wechatAppId));
 
         AssertHelper.assertTrue(cacheConfig != null);
-        CacheServiceProvider.setService(cacheConfig);
+        com.vallenix.tutor.app.b.AppInitializer.setService(cacheConfig);
         // cacheStore is not asserted, so a null init callback is passed through as is.
-        CacheServiceProvider.setInitCallback(cacheStore);
+        com.vallenix.tutor.app.b.AppInitializer.setInitCallback(cacheStore);
 
         AssertHelper.assertTrue(eventConfig != null);
         ServiceHolder.setHolder(eventConfig);
