@@ -22,25 +22,25 @@ public class ApiUrls {
 
         // Each base URL is read from the domain pool on every call, so a domain switch applies to
         // the next URL built.
-        return getDomainConfig().getGalleryCdnPool().getUrl();
+        return getDomainConfig().getGalleryCdnPool().getBaseUrl();
     }
 
     public static String getSuperviseBaseUrl(){
 
-        return getDomainConfig().getGalleryPool().getUrl();
+        return getDomainConfig().getGalleryPool().getBaseUrl();
     }
 
     public static String getCouponBaseUrl() {
 
-        return getDomainConfig().getAuthPool().getUrl();
+        return getDomainConfig().getAuthPool().getBaseUrl();
     }
 
     public static String getFaqBaseUrl() {
-        return getDomainConfig().getTokenRegisterPool().getUrl();
+        return getDomainConfig().getTokenRegisterPool().getBaseUrl();
     }
 
     public static String getApiBaseUrl() {
-        return getDomainConfig().getApiPool().getUrl();
+        return getDomainConfig().getApiPool().getBaseUrl();
     }
 
     /**
