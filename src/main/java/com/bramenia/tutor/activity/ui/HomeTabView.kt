@@ -69,7 +69,7 @@ class HomeTabView @JvmOverloads constructor(
             addListener(object : AnimatorListenerAdapter() {
                 // Sets the active state again in case the update at fraction 0.4 never ran, for
                 // example when end() jumps straight to the finish.
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     tabIconView.setImageResource(activeIconRes)
                     tabNameView.isSelected = true
                     iconSwapped = false
@@ -83,7 +83,7 @@ class HomeTabView @JvmOverloads constructor(
         ValueAnimator.ofFloat(0F, 1F).apply {
             duration = 80L
             addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     tabIconView.setImageResource(inactiveIconRes)
                     tabNameView.isSelected = false
                 }

@@ -25,5 +25,5 @@ object DebugCommandHandler {
         get() = debugEnabled
 
     val isFakeUdidMode: Boolean
-        get() = fakeUdidMode && fakeUdid != null
+        get() = fakeUdidMode
 }
