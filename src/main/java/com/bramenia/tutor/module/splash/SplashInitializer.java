@@ -12,7 +12,7 @@ import com.bramenia.tutor.infra.api.base.ApiLogger;
 import com.bramenia.tutor.infra.api.base.NetApiException;
 import com.bramenia.tutor.infra.api.callback.DataHandler;
 import com.bramenia.tutor.infra.api.callback.ErrorListener;
-import com.bramenia.tutor.infra.api.callback.ValueCallback;
+import com.bramenia.tutor.infra.api.callback.ValueCallback2;
 import com.bramenia.tutor.infra.api.retrofit.download.FileCache;
 import com.bramenia.tutor.infra.prefs.PrefsStore;
 
@@ -79,7 +79,7 @@ public class SplashInitializer implements AppInitTask {
         int screenWidth = ScreenUtils.getScreenWidth();
         int screenHeight = ScreenUtils.getScreenHeight();
         api.getSplashes(screenWidth, screenHeight, gradeId,
-                new DataHandler(new ValueCallback<SplashInfo>() {
+                new DataHandler(new ValueCallback2<SplashInfo>() {
                     @Override
                     public void accept(SplashInfo splashInfo) {
                         // Errors are dropped silently, so the cached info and images stay as they
