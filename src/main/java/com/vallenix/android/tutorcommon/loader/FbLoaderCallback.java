@@ -2,8 +2,8 @@ package com.vallenix.android.tutorcommon.loader;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.au;
-import android.support.v4.content.c;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 
 import com.vallenix.android.tutorcommon.FbApplication;
 import com.vallenix.android.tutorcommon.FbRuntime;
@@ -16,7 +16,7 @@ import com.vallenix.android.tutorcommon.fragment.dialog.FbDialogFragment;
 import com.vallenix.android.tutorcommon.util.ExceptionUtils;
 import com.vallenix.android.tutorcommon.util.UIUtils;
 
-public abstract class FbLoaderCallback<T> implements au.a<T>
+public abstract class FbLoaderCallback<T> implements LoaderManager.LoaderCallbacks<T>
 {
     /**
      * Set during construction by calling the abstract getDialogClass(), so overrides run before
@@ -32,7 +32,7 @@ public abstract class FbLoaderCallback<T> implements au.a<T>
     public abstract Class<? extends FbDialogFragment> getDialogClass();
 
     @Override
-    public c<T> onCreateLoader(int id, Bundle args)
+    public Loader<T> onCreateLoader(int id, Bundle args)
     {
         return new android.support.v4.content.a<T>(getContextDelegate().getActivity())
         {
@@ -84,7 +84,7 @@ public abstract class FbLoaderCallback<T> implements au.a<T>
     }
 
     @Override
-    public void onLoadFinished(c<T> loader, T data)
+    public void onLoadFinished(Loader<T> loader, T data)
     {
         // Null data means the load failed; this flag is passed to onDismissProgress.
         boolean result = (data != null);
@@ -150,7 +150,7 @@ public abstract class FbLoaderCallback<T> implements au.a<T>
     }
 
     @Override
-    public void onLoaderReset(c<T> loader)
+    public void onLoaderReset(Loader<T> loader)
     {
         // Clears saved data so a later onStartLoading forces a fresh load instead of delivering
         // stale data.

@@ -2,14 +2,14 @@ package com.vallenix.android.tutorcommon.misc;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ac;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 /**
  * Custom version of FragmentPagerAdapter that returns a deterministic tag name for each fragment,
  * making it possible to reference the fragment.
  */
-public abstract class FbFragmentPagerAdapter extends ac {
+public abstract class FbFragmentPagerAdapter extends FragmentPagerAdapter {
     /**
      * Kept so fragments can be looked up by tag through the manager.
      */
@@ -21,7 +21,7 @@ public abstract class FbFragmentPagerAdapter extends ac {
     }
 
     public Fragment getPage(ViewPager viewPager, int position) {
-        return fm.a(FbFragmentPagerAdapter.getPageTag(viewPager, position));
+        return fm.findFragmentByTag(FbFragmentPagerAdapter.getPageTag(viewPager, position));
     }
 
     public Fragment getCurrentPage(ViewPager viewPager) {

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ag;
-import android.support.v4.app.au;
-import android.support.v4.app.o;
-import android.support.v4.content.d;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.MenuItem;
 
 import com.vallenix.android.tutorcommon.FbRuntime;
@@ -33,7 +33,7 @@ public abstract class FbContextDelegate {
 
     public abstract boolean isActivityDestroyed();
 
-    public abstract android.support.v4.app.au getLoaderManager();
+    public abstract LoaderManager getLoaderManager();
 
     /**
      * Registration happens in onCreate only when the register mode is 1.
@@ -42,7 +42,7 @@ public abstract class FbContextDelegate {
         // register mode 1: on create
         if (!getBroadcastConfig().isEmpty() &&
                 getBroadcastConfig().getRegisterMode() == 1) {
-            getBroadcastConfig().register(d.a(getActivity()));
+            getBroadcastConfig().register(LocalBroadcastManager.getInstance(getActivity()));
         }
         if (savedInstanceState != null) {
             onRestoreSavedInstanceState(savedInstanceState);
@@ -56,7 +56,7 @@ public abstract class FbContextDelegate {
         // register mode 2: on resume
         if (!getBroadcastConfig().isEmpty() &&
                 getBroadcastConfig().getRegisterMode() == 2) {
-            getBroadcastConfig().register(d.a(getActivity()));
+            getBroadcastConfig().register(LocalBroadcastManager.getInstance(getActivity()));
         }
     }
 
@@ -68,7 +68,7 @@ public abstract class FbContextDelegate {
         // unregister mode 4: on pause
         if (!getBroadcastConfig().isEmpty() &&
                 getBroadcastConfig().getUnregisterMode() == 4) {
-            getBroadcastConfig().unregister(d.a(getActivity()));
+            getBroadcastConfig().unregister(LocalBroadcastManager.getInstance(getActivity()));
             mBroadcastConfig = null;
         }
     }
@@ -80,7 +80,7 @@ public abstract class FbContextDelegate {
         // unregister mode 3: on destroy
         if (!getBroadcastConfig().isEmpty() &&
                 getBroadcastConfig().getUnregisterMode() == 3) {
-            getBroadcastConfig().unregister(d.a(getActivity()));
+            getBroadcastConfig().unregister(LocalBroadcastManager.getInstance(getActivity()));
             mBroadcastConfig = null;
         }
     }
@@ -103,11 +103,11 @@ public abstract class FbContextDelegate {
         return false;
     }
 
-    public <T extends o> T showDialog(final Class<T> tClass) {
+    public <T extends DialogFragment> T showDialog(final Class<T> tClass) {
         return showDialog(tClass, null);
     }
 
-    public <T extends o> T showDialog(final Class<T> tClass, final Bundle args) {
+    public <T extends DialogFragment> T showDialog(final Class<T> tClass, final Bundle args) {
         return innerShowFragment(tClass, args);
     }
 
@@ -123,7 +123,7 @@ public abstract class FbContextDelegate {
     public <T extends Fragment> T innerShowFragment(final Class<T> tClass, final Bundle args) {
         T fragment = null;
         try {
-            final Fragment fragmentByTag = supportFragmentManager().a(tClass.getSimpleName());
+            final Fragment fragmentByTag = supportFragmentManager().findFragmentByTag(tClass.getSimpleName());
             if (fragmentByTag == null) {
                 fragment = tClass.newInstance();
                 // The caller's bundle is changed in place, since the component hash is added to
@@ -131,18 +131,18 @@ public abstract class FbContextDelegate {
                 final Bundle mergedArgs = args == null ? new Bundle() : args;
                 setComponentHash(mergedArgs, getActivity());
                 fragment.setArguments(mergedArgs);
-                final ag transaction = supportFragmentManager().a();
+                final FragmentTransaction transaction = supportFragmentManager().beginTransaction();
                 // Dialog fragments are added without a container. Other fragments go into the
                 // activity content view.
-                if (fragment instanceof o) {
-                    transaction.a(fragment, tClass.getSimpleName());
+                if (fragment instanceof DialogFragment) {
+                    transaction.add(fragment, tClass.getSimpleName());
                 } else {
-                    transaction.a(android.R.id.content, fragment, tClass.getSimpleName());
+                    transaction.add(android.R.id.content, fragment, tClass.getSimpleName());
                 }
-                transaction.b();
+                transaction.commitAllowingStateLoss();
                 // Runs the pending transaction at once, so a lookup by tag right after this finds
                 // the fragment.
-                getActivity().getSupportFragmentManager().b();
+                getActivity().getSupportFragmentManager().executePendingTransactions();
             } else {
                 fragment = (T) fragmentByTag;
             }
@@ -163,14 +163,14 @@ public abstract class FbContextDelegate {
             final Bundle mergedArgs = args == null ? new Bundle() : args;
             setComponentHash(mergedArgs, getActivity());
             fragment.setArguments(mergedArgs);
-            final ag transaction = supportFragmentManager().a();
-            if (fragment instanceof o) {
-                transaction.a(fragment, tClass.getSimpleName());
+            final FragmentTransaction transaction = supportFragmentManager().beginTransaction();
+            if (fragment instanceof DialogFragment) {
+                transaction.add(fragment, tClass.getSimpleName());
             } else {
-                transaction.a(android.R.id.content, fragment, tClass.getSimpleName());
+                transaction.add(android.R.id.content, fragment, tClass.getSimpleName());
             }
-            transaction.b();
-            getActivity().getSupportFragmentManager().b();
+            transaction.commitAllowingStateLoss();
+            getActivity().getSupportFragmentManager().executePendingTransactions();
         } catch (Exception e) {
             fragment = null;
         }
@@ -193,7 +193,7 @@ public abstract class FbContextDelegate {
         }
     }
 
-    public <T extends o> void dismissDialog(final Class<T> tClass) {
+    public <T extends DialogFragment> void dismissDialog(final Class<T> tClass) {
         // Only progress dialogs get the 50 ms delay. Other dialogs are dismissed immediately.
         if (!FbProgressDialogFragment.class.isAssignableFrom(tClass) ||
                 !FbRuntime.getInstance().postRunnableDelayed(new Runnable() {
@@ -212,14 +212,14 @@ public abstract class FbContextDelegate {
     final <T extends Fragment> void innerDismissFragment(final Class<T> tClass) {
         if (!isActivityDestroyed()) {
             try {
-                Fragment fragmentByTag = supportFragmentManager().a(tClass.getSimpleName());
+                Fragment fragmentByTag = supportFragmentManager().findFragmentByTag(tClass.getSimpleName());
                 if (fragmentByTag != null) {
-                    if (fragmentByTag instanceof o) {
-                        ((o) fragmentByTag).dismiss();
+                    if (fragmentByTag instanceof DialogFragment) {
+                        ((DialogFragment) fragmentByTag).dismiss();
                     }
-                    final ag transaction = supportFragmentManager().a();
-                    transaction.a(fragmentByTag);
-                    transaction.a();
+                    final FragmentTransaction transaction = supportFragmentManager().beginTransaction();
+                    transaction.remove(fragmentByTag);
+                    transaction.commit();
                 }
             } catch (final Throwable th) {
             }
@@ -229,7 +229,7 @@ public abstract class FbContextDelegate {
     public <T extends Fragment> boolean isFragmentShowing(final Class<T> tClass) {
         boolean result = false;
         if (!isActivityDestroyed()) {
-            final Fragment fragmentByTag = supportFragmentManager().a(tClass.getSimpleName());
+            final Fragment fragmentByTag = supportFragmentManager().findFragmentByTag(tClass.getSimpleName());
             // A tag match alone is not enough, because the exact class must also match.
             if (fragmentByTag != null && fragmentByTag.getClass() == tClass) {
                 result = true;
@@ -254,7 +254,7 @@ public abstract class FbContextDelegate {
     public void sendLocalBroadcastInQueue(final long interval) {
         Intent intent = broadcastQueue.poll();
         if (intent != null) {
-            d.a(getActivity()).b(intent);
+            LocalBroadcastManager.getInstance(getActivity()).sendBroadcastSync(intent);
             FbRuntime.getInstance().postRunnableDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -268,7 +268,7 @@ public abstract class FbContextDelegate {
     }
 
     public void sendLocalBroadcast(final BroadcastIntent intent) {
-        d.a(getActivity()).a(intent.getWrappedIntent());
+        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent.getWrappedIntent());
     }
 
     public void sendLocalBroadcast(final String action) {
@@ -287,7 +287,7 @@ public abstract class FbContextDelegate {
      * 发送同步的广播，在当前线程
      */
     public void sendLocalBroadcastSync(final BroadcastIntent intent) {
-        d.a(getActivity()).b(intent.getWrappedIntent());
+        LocalBroadcastManager.getInstance(getActivity()).sendBroadcastSync(intent.getWrappedIntent());
     }
 
 

@@ -2,7 +2,7 @@ package com.vallenix.android.tutorcommon.delegate.context;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.au;
+import android.support.v4.app.LoaderManager;
 
 import com.vallenix.android.tutorcommon.activity.FbActivity;
 import com.vallenix.android.tutorcommon.fragment.dialog.FbDialogFragment;
@@ -45,7 +45,7 @@ public class FbDialogFragmentDelegate extends FbContextDelegate {
     }
 
     @Override
-    public android.support.v4.app.au getLoaderManager() {
+    public LoaderManager getLoaderManager() {
         return fragment.getLoaderManager();
     }
 }

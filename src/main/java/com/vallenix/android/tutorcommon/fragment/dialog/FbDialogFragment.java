@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.app.o;
+import android.support.v4.app.DialogFragment;
 import android.view.MenuItem;
 
 import com.vallenix.android.tutorcommon.activity.FbActivity;
@@ -23,7 +23,7 @@ import com.vallenix.android.tutorcommon.theme.ThemeUtils;
  * Base dialog fragment: subclasses build the dialog, and a cancel is sent as a synchronous local
  * broadcast.
  */
-public abstract class FbDialogFragment extends o implements BroadcastConfig.BroadcastCallback, IDelegatable, IThemable {
+public abstract class FbDialogFragment extends DialogFragment implements BroadcastConfig.BroadcastCallback, IDelegatable, IThemable {
     public FbDialogFragmentDelegate mContextDelegate;
 
     protected abstract Dialog innerCreateDialog(Bundle savedInstanceState);

@@ -1,0 +1,4 @@
+package com.vallenix.android.common.ubb.renderer;
+
+public abstract class FElement {
+}
