@@ -8,10 +8,10 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.vallenix.android.common.broadcast.BroadcastConfig$BroadcastCallback;
+import com.vallenix.android.common.broadcast.BroadcastConfig;
 
 public abstract class FbApplication extends Application implements
-	BroadcastConfig$BroadcastCallback {
+	BroadcastConfig.BroadcastCallback {
 	private static FbApplication me;
 	private BroadcastReceiver appScopeReceiver;
 

@@ -165,17 +165,17 @@ public class FbPrefStore extends FbStore {
     /**
      * Set theme.
      */
-    public void setTheme(ThemePlugin.THEME theme) {
+    public void setTheme(ThemePlugin$THEME theme) {
         // The enum name is stored rather than the ordinal, so reordering THEME constants keeps
         // saved values valid.
         userPreference().edit().putString(KEY_WINDOW_THEME, theme.name()).commit();
     }
 
-    public ThemePlugin.THEME getTheme() {
+    public ThemePlugin$THEME getTheme() {
         // Falls back to DAY when nothing is stored. valueOf throws IllegalArgumentException if the
         // stored name no longer matches a constant.
-        return ThemePlugin.THEME.valueOf(userPreference().getString(KEY_WINDOW_THEME,
-                ThemePlugin.THEME.DAY.name()));
+        return ThemePlugin$THEME.valueOf(userPreference().getString(KEY_WINDOW_THEME,
+                ThemePlugin$THEME.DAY.name()));
     }
 
     public void setFontSize(int fontSize) {

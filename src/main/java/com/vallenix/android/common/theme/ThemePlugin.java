@@ -1,5 +1,7 @@
 package com.vallenix.android.common.theme;
 
+import com.vallenix.android.common.R;
+
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -13,7 +15,6 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.vallenix.android.common.R$dimen;
 import com.vallenix.android.common.dataSource.FbDataSource;
 import com.vallenix.android.common.ui.AsyncImageView;
 
@@ -251,7 +252,7 @@ public class ThemePlugin {
 		// A ColorDrawable has no intrinsic height, so the divider height is set from the
 		// dimension.
 		listView.setDividerHeight((int) context.getResources().getDimension(
-				R$dimen.divider_height));
+				R.dimen.divider_height));
 		return this;
 	}
 

@@ -1,5 +1,7 @@
 package com.vallenix.android.common.ubb;
 
+import com.vallenix.android.common.R;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -16,11 +18,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vallenix.android.common.R$color;
-import com.vallenix.android.common.R$dimen;
-import com.vallenix.android.common.R$drawable;
-import com.vallenix.android.common.R$id;
-import com.vallenix.android.common.R$layout;
 import com.vallenix.android.common.data.UbbView.HighlightArea;
 import com.vallenix.android.common.data.UbbView.HighlightAreas;
 import com.vallenix.android.common.dataSource.FbPrefStore;
@@ -121,16 +118,16 @@ public class UbbSelectorPair {
     private UbbSelectorPair(Context context) {
         this.context = context;
 
-        NAVI_BAR_HEIGHT = (int) context.getResources().getDimension(R$dimen.bar_height);
-        POPUP_VIEW_X_MARGIN = (int) context.getResources().getDimension(R$dimen.margin_small);
-        TEXT_SIZE = (int) context.getResources().getDimension(R$dimen.text_small);
-        COPY_CONTAINER_BASE_WIDTH = (int) context.getResources().getDimension(R$dimen.ubbselector_copy_container_base_width);
-        COLOR_CONTAINER_WIDTH = (int) context.getResources().getDimension(R$dimen.ubbselector_color_container_width);
-        POPUP_VIEW_Y_OFFSET = (int) context.getResources().getDimension(R$dimen.ubbselector_popup_view_y_offset);
-        POPUP_VIEW_HEIGHT = (int) context.getResources().getDimension(R$dimen.ubbselector_popup_main_view_height);
-        ARROW_VIEW_HEIGHT = (int) context.getResources().getDimension(R$dimen.ubbselector_popup_arrow_view_height);
+        NAVI_BAR_HEIGHT = (int) context.getResources().getDimension(R.dimen.bar_height);
+        POPUP_VIEW_X_MARGIN = (int) context.getResources().getDimension(R.dimen.margin_small);
+        TEXT_SIZE = (int) context.getResources().getDimension(R.dimen.text_small);
+        COPY_CONTAINER_BASE_WIDTH = (int) context.getResources().getDimension(R.dimen.ubbselector_copy_container_base_width);
+        COLOR_CONTAINER_WIDTH = (int) context.getResources().getDimension(R.dimen.ubbselector_color_container_width);
+        POPUP_VIEW_Y_OFFSET = (int) context.getResources().getDimension(R.dimen.ubbselector_popup_view_y_offset);
+        POPUP_VIEW_HEIGHT = (int) context.getResources().getDimension(R.dimen.ubbselector_popup_main_view_height);
+        ARROW_VIEW_HEIGHT = (int) context.getResources().getDimension(R.dimen.ubbselector_popup_arrow_view_height);
         // The radius is truncated to whole pixels before it is stored as a float.
-        SELECTOR_CIRCLE_RADIUS = (int) context.getResources().getDimension(R$dimen.ubbselector_circle_radius);
+        SELECTOR_CIRCLE_RADIUS = (int) context.getResources().getDimension(R.dimen.ubbselector_circle_radius);
 
         clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -154,44 +151,44 @@ public class UbbSelectorPair {
 
         path = new Path();
         linePaint = new Paint();
-        linePaint.setColor(context.getResources().getColor(R$color.paint_ubbselector));
+        linePaint.setColor(context.getResources().getColor(R.color.paint_ubbselector));
         linePaint.setAntiAlias(true);
         linePaint.setStyle(Paint.Style.STROKE);
-        linePaint.setStrokeWidth((int) context.getResources().getDimension(R$dimen.ubbselector_paint_stroke_width));
+        linePaint.setStrokeWidth((int) context.getResources().getDimension(R.dimen.ubbselector_paint_stroke_width));
         circlePaint = new Paint();
-        circlePaint.setColor(context.getResources().getColor(R$color.paint_ubbselector));
+        circlePaint.setColor(context.getResources().getColor(R.color.paint_ubbselector));
         circlePaint.setAntiAlias(true);
         circlePaint.setStyle(Paint.Style.FILL);
     }
 
     public void initPopupView() {
         LayoutInflater inflater = LayoutInflater.from(context);
-        popupView = inflater.inflate(R$layout.view_ubbselector_popup, null);
+        popupView = inflater.inflate(R.layout.view_ubbselector_popup, null);
 
-        copyContainer = (LinearLayout) popupView.findViewById(R$id.copy_container);
-        colorContainer = (LinearLayout) popupView.findViewById(R$id.color_container);
+        copyContainer = (LinearLayout) popupView.findViewById(R.id.copy_container);
+        colorContainer = (LinearLayout) popupView.findViewById(R.id.color_container);
         colorContainer.setVisibility(View.GONE);
 
-        TextView btnCopy = (TextView) popupView.findViewById(R$id.btn_copy_to_clipboard);
+        TextView btnCopy = (TextView) popupView.findViewById(R.id.btn_copy_to_clipboard);
         btnCopy.setText("复制");
         btnCopy.setOnClickListener(new UbbSelectorPairClosure(this));
 
-        popupViewButtonRight = (TextView) popupView.findViewById(R$id.btn_right);
+        popupViewButtonRight = (TextView) popupView.findViewById(R.id.btn_right);
         popupViewButtonRight.setOnClickListener(new UbbSelectorPairClosure2(this));
         refreshCopyContainerRightButton();
 
-        btn_pink = (ImageButton) popupView.findViewById(R$id.btn_color_pink);
-        btn_green = (ImageButton) popupView.findViewById(R$id.btn_color_green);
-        btn_blue = (ImageButton) popupView.findViewById(R$id.btn_color_blue);
-        btn_delete = (ImageButton) popupView.findViewById(R$id.btn_color_delete);
+        btn_pink = (ImageButton) popupView.findViewById(R.id.btn_color_pink);
+        btn_green = (ImageButton) popupView.findViewById(R.id.btn_color_green);
+        btn_blue = (ImageButton) popupView.findViewById(R.id.btn_color_blue);
+        btn_delete = (ImageButton) popupView.findViewById(R.id.btn_color_delete);
         btn_blue.setOnClickListener(new UbbSelectorPairClosure3(this));
         btn_green.setOnClickListener(new UbbSelectorPairClosure4(this));
         btn_pink.setOnClickListener(new UbbSelectorPairClosure5(this));
         btn_delete.setOnClickListener(new UbbSelectorPairClosure6(this));
 
-        aboveArrowView = (ImageView) popupView.findViewById(R$id.img_ubbselector_popup_arrow_above);
+        aboveArrowView = (ImageView) popupView.findViewById(R.id.img_ubbselector_popup_arrow_above);
         upArrowViewLayoutParams = (LinearLayout.LayoutParams) aboveArrowView.getLayoutParams();
-        belowArrowView = (ImageView) popupView.findViewById(R$id.image_ubbselector_arrow_down);
+        belowArrowView = (ImageView) popupView.findViewById(R.id.image_ubbselector_arrow_down);
         downArrowViewLayoutParams = (LinearLayout.LayoutParams) belowArrowView.getLayoutParams();
         // The arrow width is read from the down arrow's drawable. It is assumed to match the up
         // arrow for centring.
@@ -199,12 +196,12 @@ public class UbbSelectorPair {
     }
 
     private void initDrawableResId() {
-        blueDrawableResId = R$drawable.btn_highlightarea_color_blue;
-        blueDrawableNightResId = R$drawable.btn_highlightarea_color_blue_night;
-        greenDrawableResId = R$drawable.btn_highlightarea_color_green;
-        greenDrawableNightResId = R$drawable.btn_highlightarea_color_green_night;
-        pinkDrawableResId = R$drawable.btn_highlightarea_color_pink;
-        pinkDrawableResNightId = R$drawable.btn_highlightarea_color_pink_night;
+        blueDrawableResId = R.drawable.btn_highlightarea_color_blue;
+        blueDrawableNightResId = R.drawable.btn_highlightarea_color_blue_night;
+        greenDrawableResId = R.drawable.btn_highlightarea_color_green;
+        greenDrawableNightResId = R.drawable.btn_highlightarea_color_green_night;
+        pinkDrawableResId = R.drawable.btn_highlightarea_color_pink;
+        pinkDrawableResNightId = R.drawable.btn_highlightarea_color_pink_night;
     }
 
     final FbPrefStore getFbPreStore() {

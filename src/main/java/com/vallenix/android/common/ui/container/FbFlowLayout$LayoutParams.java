@@ -1,11 +1,12 @@
 package com.vallenix.android.common.ui.container;
 
+import com.vallenix.android.common.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import com.vallenix.android.common.R$styleable;
 
 public class FbFlowLayout$LayoutParams extends ViewGroup.LayoutParams {
     /**
@@ -21,7 +22,7 @@ public class FbFlowLayout$LayoutParams extends ViewGroup.LayoutParams {
 
     public FbFlowLayout$LayoutParams(Context c, AttributeSet attrs) {
         super(c, attrs);
-        final TypedArray attributes = c.obtainStyledAttributes(attrs, R$styleable.FbFlowLayout_LayoutParams);
+        final TypedArray attributes = c.obtainStyledAttributes(attrs, R.styleable.FbFlowLayout_LayoutParams);
         try {
             // A missing attribute gives -1, which keeps the layout-wide spacing.
             horizontalSpacing = attributes.getDimensionPixelSize(1, -1);

@@ -1,5 +1,7 @@
 package com.vallenix.android.common.ui.container;
 
+import com.vallenix.android.common.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -7,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.vallenix.android.common.R$styleable;
 import com.vallenix.android.common.theme.IThemable;
 import com.vallenix.android.common.theme.ThemePlugin;
 import com.vallenix.android.common.theme.ThemeUtils;
@@ -41,7 +42,7 @@ public class FbFlowLayout extends ViewGroup implements IThemable {
      */
     public void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
         if (null != attrs) {
-            final TypedArray attributes = context.obtainStyledAttributes(attrs, R$styleable.FbFlowLayout);
+            final TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.FbFlowLayout);
             try {
                 // Index 0 is the horizontal spacing and index 1 the vertical spacing, in the order
                 // of the FbFlowLayout styleable.

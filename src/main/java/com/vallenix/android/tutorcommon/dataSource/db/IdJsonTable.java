@@ -70,5 +70,5 @@ public abstract class IdJsonTable<T extends IdJson> extends FbDbTable<T> {
         return object;
     }
 
-    protected abstract T parseJson(String jsonStr);
+    protected abstract T parseJson(String jsonStr) throws JsonException;
 }

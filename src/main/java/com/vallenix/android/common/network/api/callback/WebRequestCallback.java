@@ -1,0 +1,17 @@
+package com.vallenix.android.common.network.api.callback;
+
+import com.vallenix.android.common.network.api.WebRequestResult;
+
+/**
+ * Follows a request made of several apis.
+ */
+public interface WebRequestCallback {
+
+    void onStart();
+
+    void onSuccess(WebRequestResult result);
+
+    void onFail();
+
+    void onFinish();
+}
