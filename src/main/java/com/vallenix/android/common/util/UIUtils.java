@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ag;
+import android.support.v4.app.FragmentTransaction;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
@@ -206,11 +206,11 @@ public class UIUtils {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             // Does nothing when there is no current activity. The animation must be set before
             // remove for it to apply.
-            ag transaction = fragmentManager.a();
-            transaction.a(animations);
-            Fragment f = fragmentManager.a(tag);
-            transaction.a(f);
-            transaction.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.setTransition(animations);
+            Fragment f = fragmentManager.findFragmentByTag(tag);
+            transaction.remove(f);
+            transaction.commit();
         }
     }
 

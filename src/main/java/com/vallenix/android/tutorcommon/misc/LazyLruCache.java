@@ -1,6 +1,6 @@
 package com.vallenix.android.tutorcommon.misc;
 
-import android.support.v4.c.i;
+import android.support.v4.util.LruCache;
 
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
@@ -15,7 +15,7 @@ import java.util.HashMap;
 public class LazyLruCache<K, V> {
     // some look-up tables for fast access.
     final HashMap<K, Entry<K, V>> mWeakMap = new HashMap<K, Entry<K, V>>();
-    private final i<K, V> mLruCache;
+    private final LruCache<K, V> mLruCache;
     ReferenceQueue<V> mQueue = new ReferenceQueue<V>();
 
     /**
@@ -25,7 +25,7 @@ public class LazyLruCache<K, V> {
      *            Maximum size of the LRU part of the cache.
      */
     public LazyLruCache(int initialCapacity) {
-        mLruCache = new i<K, V>(initialCapacity) {
+        mLruCache = new LruCache<K, V>(initialCapacity) {
             @Override
             protected int sizeOf(K key, V value) {
                 return LazyLruCache.this.sizeOf(key, value);
