@@ -38,7 +38,7 @@ public class Injector {
      * Fields whose view id is not found are left unchanged, not set to null.
      */
     private static void injectView(Object target, Object compsoite) throws IllegalAccessException {
-        Field[] fields = ReflectUtils.getFields(target.getClass());
+        java.util.List<Field> fields = ReflectUtils.getFields(target.getClass());
         // Any superclass fields visited depend on ReflectUtils.getFields, not on this loop.
         for (Field field : fields) {
             ViewId info = field.getAnnotation(ViewId.class);

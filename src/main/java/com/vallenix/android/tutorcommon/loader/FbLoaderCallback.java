@@ -34,7 +34,7 @@ public abstract class FbLoaderCallback<T> implements LoaderManager.LoaderCallbac
     @Override
     public Loader<T> onCreateLoader(int id, Bundle args)
     {
-        return new android.support.v4.content.a<T>(getContextDelegate().getActivity())
+        return new android.support.v4.content.AsyncTaskLoader<T>(getContextDelegate().getActivity())
         {
             @Override
             protected void onStartLoading()

@@ -1,6 +1,5 @@
 package com.vallenix.android.tutorcommon.singleton;
 
-import com.vallenix.android.tutorcommon.FbApplication;
 import com.vallenix.android.tutorcommon.constant.FbMiscConst;
 import com.vallenix.android.tutorcommon.constant.FbUIConst;
 import com.vallenix.android.tutorcommon.constant.FbUrlConst;
@@ -17,17 +16,10 @@ public abstract class FbSingletonFactory {
 	public static FbSingletonFactory me;
 
 	/**
-	 * Lazily asks the application to build the factory; returns null if initSingletonFactory does
-	 * not set me.
+	 * The factory the application set in me at start-up (FbApplication here only holds the
+	 * Application); null before that.
 	 */
 	public static FbSingletonFactory getInstance() {
-		if (me == null) {
-			synchronized (FbSingletonFactory.class) {
-				if (me == null) {
-					FbApplication.getInstance().initSingletonFactory();
-				}
-			}
-		}
 		return me;
 	}
 	

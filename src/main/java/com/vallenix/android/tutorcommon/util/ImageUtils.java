@@ -34,7 +34,7 @@ public class ImageUtils {
     public static class SavingImageDialog extends FbProgressDialogFragment {
 
         @Override
-        protected String getMessage() {
+        public String getMessage() {
             return "正在保存到手机相册";
         }
     }
@@ -290,7 +290,7 @@ public class ImageUtils {
      * content resolver.
      */
     public static InputStream bitmapToInputStream(Context context, Bitmap inputBitmap) throws FileNotFoundException {
-        File dir = StoreConstant.getBitmapCompressDirectory();
+        File dir = new File(StoreConstant.getBitmapCompressDirectory());
         File f = new File(dir, System.currentTimeMillis() + ".jpg");
         FileOutputStream fos = new FileOutputStream(f);
         inputBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);

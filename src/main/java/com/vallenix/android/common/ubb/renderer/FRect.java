@@ -60,4 +60,20 @@ public class FRect {
         // hash code; equal ones always do.
         return (int) ((((527.0f + this.left) * 31.0f + this.top) * 31.0f + this.width) * 31.0f + this.height);
     }
+
+    public float getX() {
+        return left;
+    }
+
+    public float getY() {
+        return top;
+    }
+
+    public float getWidth() {
+        return width;
+    }
+
+    public float getHeight() {
+        return height;
+    }
 }
