@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vallenix.tutor.TutorResources;
-import com.vallenix.tutor.common.util.CollectionUtils;
+import com.zensazo.tutor.TutorResources;
+import com.zensazo.android.common.util.CollectionUtils;
 import com.vallenix.tutor.data.filter.FilterEntry;
 import com.vallenix.tutor.data.filter.FilterOption;
 
