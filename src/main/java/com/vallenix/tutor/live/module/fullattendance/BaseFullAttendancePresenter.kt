@@ -5,7 +5,7 @@ import com.vallenix.tutor.live.module.fullattendance.data.UserFullAttendanceInfo
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.aw
+import kotlinx.coroutines.Dispatchers
 import retrofit2.Callback
 
 /**
@@ -23,7 +23,7 @@ abstract class BaseFullAttendancePresenter(protected val episodeId: Int, protect
     private val job: CompletableJob = Job()
 
     init {
-        scope = CoroutineScope(aw.b() + job)
+        scope = CoroutineScope(Dispatchers.Main + job)
     }
 
     override fun fetchUserAttendance(callback: Callback<UserFullAttendanceInfo>) {

@@ -2,7 +2,7 @@ package com.vallenix.tutor.live.module.reward
 
 import android.annotation.SuppressLint
 import android.content.Context
-import androidx.lifecycle.l
+import androidx.lifecycle.LifecycleOwner
 import com.vallenix.tutor.live.download.webapp.WebAppBox
 import com.vallenix.tutor.live.jsinterface.plugin.WebUtilsPlugin
 import com.vallenix.tutor.live.module.mentorvideo.dispatch.WebCommandFilter
@@ -11,7 +11,7 @@ import com.vallenix.tutor.live.module.webapp.log.LarkWebAppLogger
 
 @SuppressLint("ViewConstructor")
 class LiveRewardBrowser(
-    context: Context, owner: l?, commandFilter: WebCommandFilter?
+    context: Context, owner: LifecycleOwner?, commandFilter: WebCommandFilter?
 ) : AbstractLiveWebBrowser(context, owner, commandFilter) {
 
     /**

@@ -1,6 +1,6 @@
 package com.vallenix.tutor.live.module.videointeraction
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.os.Handler
 import android.os.Looper
 import android.os.Message

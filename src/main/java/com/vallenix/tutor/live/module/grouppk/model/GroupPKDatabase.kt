@@ -7,7 +7,7 @@ import com.bramenia.android.common.util.ApplicationHelper
 import com.bramenia.android.common.util.TimeUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.b
+import kotlinx.coroutines.launch
 
 /**
  * Room database for group PK round and rank records, opened once through INSTANCE.
@@ -25,8 +25,8 @@ abstract class GroupPKDatabase: RoomDatabase() {
         private val callback = object : RoomDatabase.Callback() {
             // Work runs off the calling thread because this callback and the DAO calls may happen
             // while INSTANCE is still initializing.
-            override fun b(db: SupportSQLiteDatabase) {
-                GlobalScope.b(Dispatchers.c()) {
+            override fun onOpen(db: SupportSQLiteDatabase) {
+                GlobalScope.launch(Dispatchers.IO) {
                     // Drop records older than one day
                     val before = TimeUtils.currentTimeMillis() - 1 * 24 * 60 * 60 * 1000
                     INSTANCE.getRoundDao().deleteBefore(before)

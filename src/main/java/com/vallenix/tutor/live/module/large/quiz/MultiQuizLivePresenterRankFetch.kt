@@ -48,7 +48,7 @@ class MultiQuizLivePresenterRankFetch(
 
     }
 
-    private suspend fun fetchRank() = withContext(kotlinx.coroutines.aw.c()) {
+    private suspend fun fetchRank() = withContext(kotlinx.coroutines.Dispatchers.IO) {
         try {
             val response = LiveRankApi().fetchRank(key, quizId).execute()
             if (response.isSuccessful) {
@@ -65,7 +65,7 @@ class MultiQuizLivePresenterRankFetch(
 
     }
 
-    private suspend fun fetchMember() = withContext(kotlinx.coroutines.aw.c()) {
+    private suspend fun fetchMember() = withContext(kotlinx.coroutines.Dispatchers.IO) {
         try {
             val response = LiveRankApi().fetchRankMember(key, size, quizId).execute()
             Log.i("LiveRankFetcher", "member rank api response: $response")

@@ -31,7 +31,7 @@ class SingleQuizRankFetchCoroutine
 	{
 		try
 		{
-			val rank = withContext(kotlinx.coroutines.aw.c())
+			val rank = withContext(kotlinx.coroutines.Dispatchers.IO)
 			{
 				// Any failure in the team rank fetch is rethrown as ApiError, so the outer catch
 				// turns it into callback.onError.
@@ -51,7 +51,7 @@ class SingleQuizRankFetchCoroutine
 				}
 			}
 
-			val rankItem = withContext(kotlinx.coroutines.aw.c())
+			val rankItem = withContext(kotlinx.coroutines.Dispatchers.IO)
 			{
 				return@withContext try
 				{

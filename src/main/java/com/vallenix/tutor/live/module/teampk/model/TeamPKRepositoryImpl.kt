@@ -16,7 +16,7 @@ import com.vallenix.tutor.live.module.teampk.view.TeamPKRankView
 import com.vallenix.tutor.live.room.RoomBundle
 import com.bramenia.android.common.helper.GsonHelper
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.aw
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.math.ceil
@@ -56,7 +56,7 @@ class TeamPKRepositoryImpl(
     }
 
     override suspend fun fetchGroupingInfo(state: TeamPKState): TeamPKGroupingInfo? {
-        return withContext(aw.c()) {
+        return withContext(Dispatchers.IO) {
             val teamPKInfo = fetchPKTeamInfos(state) ?: return@withContext null
 
             TeamPKGroupingInfo(
@@ -69,7 +69,7 @@ class TeamPKRepositoryImpl(
     }
 
     override suspend fun fetchResult(state: TeamPKState): TeamPKResultInfo? {
-        return withContext(aw.c()) {
+        return withContext(Dispatchers.IO) {
             val teamPKInfo = fetchPKTeamInfos(state) ?: return@withContext null
 
             TeamPKResultInfo(
@@ -126,7 +126,7 @@ class TeamPKRepositoryImpl(
     }
 
     override suspend fun fetchRankInfo(state: TeamPKState, isOld: Boolean): TeamPKRankInfo? {
-        return withContext(aw.c()) {
+        return withContext(Dispatchers.IO) {
             // Missing teacher avatar becomes an empty string rather than null.
             val avatar = roomBundle.teacher?.avatar ?: ""
 
@@ -205,7 +205,7 @@ class TeamPKRepositoryImpl(
 
     // Widget values are cached per key; a fetch gives up after timeoutMillis.
     private suspend fun fetchWidgetValue(key: String): String? {
-        return withContext(aw.c()) {
+        return withContext(Dispatchers.IO) {
             withTimeoutOrNull(timeoutMillis) {
                 // The cache read sits inside the timeout, so a cached value returns at once and
                 // only a network fetch can time out. A null fetch is not cached, so the next call

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.util.Log
 import android.view.MotionEvent
-import androidx.lifecycle.l
+import androidx.lifecycle.LifecycleOwner
 import com.vallenix.tutor.live.LiveAndroid
 import com.vallenix.tutor.live.browser.WebBrowser
 import com.vallenix.tutor.live.common.helper.DialogHelper
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 abstract class AbstractLiveWebBrowser(context: Context,
-                                      lifecycleOwner: l?,
+                                      lifecycleOwner: LifecycleOwner?,
                                       commandFilter: WebCommandFilter?,
                                       protoBufferProtocolEnabled: Boolean = false) : WebBrowser(context, lifecycleOwner, protoBufferProtocolEnabled) {
 

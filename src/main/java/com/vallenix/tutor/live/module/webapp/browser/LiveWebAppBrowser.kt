@@ -10,7 +10,7 @@ import android.util.Log
 import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.View
-import androidx.lifecycle.l
+import androidx.lifecycle.LifecycleOwner
 import com.vallenix.tutor.live.LiveResources
 import com.vallenix.tutor.live.download.webapp.WebAppBox
 import com.vallenix.tutor.live.helper.PermissionDialogHelper
@@ -37,7 +37,7 @@ import org.jivesoftware.smack.util.Base64
 @SuppressLint("ViewConstructor")
 class LiveWebAppBrowser(
         context: Context,
-        lifecycleOwner: l?,
+        lifecycleOwner: LifecycleOwner?,
         commandFilter: WebCommandFilter? = null,
         protoBufferProtocolEnabled: Boolean = false
 ) : AbstractLiveWebBrowser(context, lifecycleOwner, commandFilter, protoBufferProtocolEnabled) {
