@@ -616,7 +616,7 @@ public abstract class SingleQuizPresenter extends RoomP<SingleQuizContract.Singl
         }
     }
 
-    private class FetchServerCorrectCountCallback extends RetryCallback<FullSingleQuizReport> {
+    class FetchServerCorrectCountCallback extends RetryCallback<FullSingleQuizReport> {
 
         private long quizId;
 
