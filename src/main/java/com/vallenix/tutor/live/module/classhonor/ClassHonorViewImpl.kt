@@ -23,8 +23,8 @@ class ClassHonorViewImpl(private val rootView: View) : ClassHonorView {
             LiveResources.Layout2.live_view_class_honor,
             rootView as ViewGroup)
         rootView.setVisibility(View.GONE)
-        honorImage = rootView.findViewById(LiveResources.IdRes.live_class_honor_bg)
-        honorText = rootView.findViewById(LiveResources.IdRes.live_class_honor_text)
+        honorImage = rootView.findViewById(LiveResources.IdRes.live_class_honor_bg)!!
+        honorText = rootView.findViewById(LiveResources.IdRes.live_class_honor_text)!!
     }
 
     override fun showHonor(classHonorInfo: ClassHonorInfo) {

@@ -34,9 +34,9 @@ class EnglishQuizBarWrapper(private val quizContainer: View) {
     }
 
     init {
-        answerContainer = quizContainer.findViewById(LiveResources.IdRes.live_quiz_answer_container)
+        answerContainer = quizContainer.findViewById(LiveResources.IdRes.live_quiz_answer_container)!!
         tipRetryView = quizContainer.findViewById(LiveResources.IdRes.live_horizontal_tip_retry)
-        quizTypeText = quizContainer.findViewById(LiveResources.IdRes.live_quiz_type)
+        quizTypeText = quizContainer.findViewById(LiveResources.IdRes.live_quiz_type)!!
         submitButton = quizContainer.findViewById(LiveResources.IdRes.live_quiz_submit)
 
         // Log the submit button's size and screen position once it has been laid out

@@ -43,7 +43,7 @@ class GroupPKPanel(activity: RoomActivity, rootView: View) : GroupPKContract.Gro
     private var containerTop: Int = 0
 
     init {
-        keynoteContainer = rootView.findViewById(LiveResources.IdRes.live_keynote_container)
+        keynoteContainer = rootView.findViewById(LiveResources.IdRes.live_keynote_container)!!
         // Wait for the first layout pass before reading the container's position
         if (keynoteContainer.width<=0 && keynoteContainer.height<=0) {
             // The listener removes itself after the first layout that gives the container a size,
@@ -65,9 +65,9 @@ class GroupPKPanel(activity: RoomActivity, rootView: View) : GroupPKContract.Gro
         }
         // These stubs are looked up after the layout check, so they do not depend on the container
         // having been measured.
-        pkInfoViewStub = rootView.findViewById(LiveResources.IdRes.live_view_group_pk_info_viewstub)
-        pkRoundViewStub = rootView.findViewById(LiveResources.IdRes.live_view_group_pk_round_viewstub)
-        pkFinalStub = rootView.findViewById(LiveResources.IdRes.live_view_group_pk_final_viewstub)
+        pkInfoViewStub = rootView.findViewById(LiveResources.IdRes.live_view_group_pk_info_viewstub)!!
+        pkRoundViewStub = rootView.findViewById(LiveResources.IdRes.live_view_group_pk_round_viewstub)!!
+        pkFinalStub = rootView.findViewById(LiveResources.IdRes.live_view_group_pk_final_viewstub)!!
     }
 
     private fun setContainerTop(top: Int) {

@@ -32,7 +32,7 @@ class H5KeynoteView(rootView: View,
                     private val ownerRoomId: Int)
     : H5KeynoteMvpView {
 
-    private val browserContainer: FrameLayout = rootView.findViewById(LiveResources.IdRes.h5KeynoteContainer)
+    private val browserContainer: FrameLayout = rootView.findViewById(LiveResources.IdRes.h5KeynoteContainer)!!
     private var browser: LiveWebAppBrowser? = null
     private var loadingJob: Job? = null
     /**

@@ -12,7 +12,7 @@ class ReplayLockScreenView(val presenter: ReplayLockContract.LockPresenter,
 ) : ReplayLockContract.LockView {
 
     private var locked: Boolean = false
-    private val lockButton: PressableImageView = rootView.findViewById(R.id.live_screen_lock)
+    private val lockButton: PressableImageView = rootView.findViewById(R.id.live_screen_lock)!!
     /**
      * Set when locking; close events report milliseconds elapsed since this.
      */

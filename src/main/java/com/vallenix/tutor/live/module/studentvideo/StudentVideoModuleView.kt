@@ -34,14 +34,14 @@ class StudentVideoModuleView(rootView: View,
     private var cameraStatus: CameraStatus = CameraStatus.CLOSE
 
     init {
-        videoContainer = rootView.findViewById(R.id.live_view_student_video)
+        videoContainer = rootView.findViewById(R.id.live_view_student_video)!!
 
-        cameraButton = rootView.findViewById(R.id.live_camera)
-        picture = rootView.findViewById(R.id.live_view_student_picture)
-        loadingWrapper = rootView.findViewById(R.id.live_view_student_video_loading_wrapper)
+        cameraButton = rootView.findViewById(R.id.live_camera)!!
+        picture = rootView.findViewById(R.id.live_view_student_picture)!!
+        loadingWrapper = rootView.findViewById(R.id.live_view_student_video_loading_wrapper)!!
         loadingView = rootView.findViewById(R.id.live_view_student_video_loading)
-        onMicView = rootView.findViewById(R.id.live_view_student_video_on_mic)
-        onMicBackground = rootView.findViewById(R.id.live_view_student_video_on_mic_bg)
+        onMicView = rootView.findViewById(R.id.live_view_student_video_on_mic)!!
+        onMicBackground = rootView.findViewById(R.id.live_view_student_video_on_mic_bg)!!
         // The button toggles the play bar and then opens or closes the camera based on the last
         // applied state, not on any pending request.
         cameraButton.setOnClickListener {

@@ -24,12 +24,12 @@ class TeamPKView(rootView: View, private val presenter: TeamPKPresenterContract)
      * Child views stay null until first shown, because each ViewStub can inflate only once; the
      * null checks below keep it to one call.
      */
-    private val coverView: View = rootView.findViewById(R.id.live_team_pk_cover)
-    private val tipStub: ViewStub = rootView.findViewById(R.id.live_team_pk_tip_stub)
-    private val groupingStub: ViewStub = rootView.findViewById(R.id.live_team_pk_grouping_stub)
-    private val roundStub: ViewStub = rootView.findViewById(R.id.live_team_pk_round_stub)
-    private val resultStub: ViewStub = rootView.findViewById(R.id.live_team_pk_result_stub)
-    private val rankStub: ViewStub = rootView.findViewById(R.id.live_team_pk_rank_stub)
+    private val coverView: View = rootView.findViewById(R.id.live_team_pk_cover)!!
+    private val tipStub: ViewStub = rootView.findViewById(R.id.live_team_pk_tip_stub)!!
+    private val groupingStub: ViewStub = rootView.findViewById(R.id.live_team_pk_grouping_stub)!!
+    private val roundStub: ViewStub = rootView.findViewById(R.id.live_team_pk_round_stub)!!
+    private val resultStub: ViewStub = rootView.findViewById(R.id.live_team_pk_result_stub)!!
+    private val rankStub: ViewStub = rootView.findViewById(R.id.live_team_pk_rank_stub)!!
     private var tipView: TeamPKTipView? = null
     private var groupingView: TeamPKGroupView? = null
     private var roundView: TeamPKRoundView? = null

@@ -98,10 +98,10 @@ class GroupChatInputView(val activity: Activity, rootView: View, playBar: PlayBa
         studentWrapper = MentorMessageView(
                 rootView.findViewById(R.id.live_group_mentor_area),
                 rootView.findViewById(R.id.live_group_student_wrapper))
-        quickChatEntry = rootView.findViewById(R.id.live_group_quick_chat_entry)
-        keyboardOrSpeechEntry = rootView.findViewById(R.id.live_group_keyboard_or_speech_input_entry)
-        quickChatMenuMask = rootView.findViewById(R.id.live_view_group_quick_chat_menu_mask)
-        chatEntry = rootView.findViewById(R.id.live_chat)
+        quickChatEntry = rootView.findViewById(R.id.live_group_quick_chat_entry)!!
+        keyboardOrSpeechEntry = rootView.findViewById(R.id.live_group_keyboard_or_speech_input_entry)!!
+        quickChatMenuMask = rootView.findViewById(R.id.live_view_group_quick_chat_menu_mask)!!
+        chatEntry = rootView.findViewById(R.id.live_chat)!!
         quickChatV1ViewHolder =  ViewFactory.create(QuickChatV1ViewHolder::class.java, listOf(rootView, quickChatV1Initializer))
         quickChatV2ViewHolder = ViewFactory.create(QuickChatV2ViewHolder::class.java, listOf(rootView, quickChatV2Initializer))
 
@@ -302,12 +302,12 @@ class GroupChatInputView(val activity: Activity, rootView: View, playBar: PlayBa
 
     // region quick chat
     private fun setupQuickChatItem(quickChatMenuView: View) {
-        emotion666Button = quickChatMenuView.findViewById(R.id.live_group_quick_chat_button_666)
-        emotionFunnyButton = quickChatMenuView.findViewById(R.id.live_group_quick_chat_button_funny)
-        emotionCheerButton = quickChatMenuView.findViewById(R.id.live_group_quick_chat_button_cheer)
-        emotionHiButton = quickChatMenuView.findViewById(R.id.live_group_quick_chat_button_hi)
-        emotionNoButton = quickChatMenuView.findViewById(R.id.live_group_quick_chat_button_no)
-        emotionNodButton = quickChatMenuView.findViewById(R.id.live_group_quick_chat_button_nod)
+        emotion666Button = quickChatMenuView.findViewById(R.id.live_group_quick_chat_button_666)!!
+        emotionFunnyButton = quickChatMenuView.findViewById(R.id.live_group_quick_chat_button_funny)!!
+        emotionCheerButton = quickChatMenuView.findViewById(R.id.live_group_quick_chat_button_cheer)!!
+        emotionHiButton = quickChatMenuView.findViewById(R.id.live_group_quick_chat_button_hi)!!
+        emotionNoButton = quickChatMenuView.findViewById(R.id.live_group_quick_chat_button_no)!!
+        emotionNodButton = quickChatMenuView.findViewById(R.id.live_group_quick_chat_button_nod)!!
         quickChatMenuView.findViewById<View>(R.id.live_group_quick_chat_button_1).setOnClickListener(QuickChatItemClickListener(this))
         quickChatMenuView.findViewById<View>(R.id.live_group_quick_chat_button_2).setOnClickListener(QuickChatItemTwoClickListener(this))
         quickChatMenuView.findViewById<View>(R.id.live_group_quick_chat_button_3).setOnClickListener(QuickChat3Listener(this))

@@ -8,7 +8,7 @@ import com.vallenix.tutor.live.common.container.ViewFactory
 
 class GroupCommunicationViewImpl(private val presenter: GroupCommunicationContract.GroupCommunicationPresenter, rootView: View) : GroupCommunicationContract.GroupCommunicationView {
 
-    private val viewStub: ViewStub = rootView.findViewById(R.id.live_group_teammate_communication)
+    private val viewStub: ViewStub = rootView.findViewById(R.id.live_group_teammate_communication)!!
 
     /**
      * Holder created reflectively by ViewFactory with the stub as its only constructor argument.

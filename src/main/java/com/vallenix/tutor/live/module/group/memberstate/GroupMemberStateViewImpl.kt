@@ -27,11 +27,11 @@ class GroupMemberStateViewImpl(rootView: View) : GroupMemberStateContract.GroupM
      */
     private val chatViews : MutableList<GroupChatBubble> = arrayListOf()
     private val teacherChat = SelfChatView(rootView)
-    private val allAnswerRightStub: ViewStub = rootView.findViewById(R.id.live_view_group_pk_all_answer_right_viewstub)
+    private val allAnswerRightStub: ViewStub = rootView.findViewById(R.id.live_view_group_pk_all_answer_right_viewstub)!!
     private var pkPresenter: AnswerRightView? = null
-    private val encourageView : ImageView = rootView.findViewById(R.id.live_group_encourage)
-    private val groupNameView: AppCompatTextView = rootView.findViewById(R.id.live_group_my_group_name)
-    private val loadingWrapper: View = rootView.findViewById(R.id.live_view_group_chat_loading_wrapper)
+    private val encourageView : ImageView = rootView.findViewById(R.id.live_group_encourage)!!
+    private val groupNameView: AppCompatTextView = rootView.findViewById(R.id.live_group_my_group_name)!!
+    private val loadingWrapper: View = rootView.findViewById(R.id.live_view_group_chat_loading_wrapper)!!
     private val loadingView: GroupLoadingView = rootView.findViewById(R.id.live_view_group_chat_loading)
     /**
      * Handler() binds to the looper of the constructing thread, so this view must be built on the

@@ -126,9 +126,9 @@ class GroupPKRoundScoreAdapter(val recyclerView: RecyclerView, private val inter
 
     class ScoreHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var thisGroupBg: View =
-                itemView.findViewById<View>(LiveResources.IdRes.live_group_pk_round_this_group_bg)
-        val groupName: TextView = itemView.findViewById(LiveResources.IdRes.live_group_pk_round_group_name)
-        val oldScore: TextView = itemView.findViewById(LiveResources.IdRes.live_group_pk_old_score)
-        val newScore: TextView = itemView.findViewById(LiveResources.IdRes.live_group_pk_new_score)
+                itemView.findViewById<View>(LiveResources.IdRes.live_group_pk_round_this_group_bg)!!
+        val groupName: TextView = itemView.findViewById(LiveResources.IdRes.live_group_pk_round_group_name)!!
+        val oldScore: TextView = itemView.findViewById(LiveResources.IdRes.live_group_pk_old_score)!!
+        val newScore: TextView = itemView.findViewById(LiveResources.IdRes.live_group_pk_new_score)!!
     }
 }

@@ -6,8 +6,8 @@ import com.vallenix.tutor.live.R
 import com.vallenix.tutor.live.module.group.GroupResourceHelper
 
 class AnswerRightView(private val rootView: View){
-    private val clapImage: ImageView = rootView.findViewById(R.id.live_group_pk_all_answer_right_clap_img)
-    private val ribbonImage: ImageView = rootView.findViewById(R.id.live_group_pk_all_answer_right_ribbon_img)
+    private val clapImage: ImageView = rootView.findViewById(R.id.live_group_pk_all_answer_right_clap_img)!!
+    private val ribbonImage: ImageView = rootView.findViewById(R.id.live_group_pk_all_answer_right_ribbon_img)!!
 
     /**
      * Makes the root visible first, then restarts both animated images; hide only changes

@@ -16,12 +16,12 @@ class GroupPKInfoView(
         private val rootView: View
 ) : ScaledBaseView() {
 
-    private val infoBackground: View = rootView.findViewById(R.id.live_group_pk_info_bg)
-    private val displayArea: ViewGroup = rootView.findViewById(R.id.live_group_pk_info_display_area)
-    private val okButton: View = rootView.findViewById(R.id.live_group_pk_info_ok_button)
-    private val thisGroupName: TextView = rootView.findViewById(R.id.live_group_pk_info_this_group_name)
-    private val thisGroupInitialScore: TextView = rootView.findViewById(R.id.live_group_pk_info_this_group_initial_score)
-    private val otherGroupsList: ListView = rootView.findViewById(R.id.live_group_pk_info_other_groups_list)
+    private val infoBackground: View = rootView.findViewById(R.id.live_group_pk_info_bg)!!
+    private val displayArea: ViewGroup = rootView.findViewById(R.id.live_group_pk_info_display_area)!!
+    private val okButton: View = rootView.findViewById(R.id.live_group_pk_info_ok_button)!!
+    private val thisGroupName: TextView = rootView.findViewById(R.id.live_group_pk_info_this_group_name)!!
+    private val thisGroupInitialScore: TextView = rootView.findViewById(R.id.live_group_pk_info_this_group_initial_score)!!
+    private val otherGroupsList: ListView = rootView.findViewById(R.id.live_group_pk_info_other_groups_list)!!
 
     private val otherGroupsAdapter = OtherGroupsListAdapter()
 

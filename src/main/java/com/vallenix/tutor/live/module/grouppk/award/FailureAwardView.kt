@@ -28,8 +28,8 @@ class FailureAwardView(
 
     // 淘汰
     private val headerContainer: GroupPKMemberHeaderContainer = rootView.findViewById(R.id.failure_group_info)
-    private val victoryTitle: TextView = rootView.findViewById(R.id.group_pk_victory_title)
-    private val praiseImage: ImageView = rootView.findViewById(R.id.group_pk_praise)
+    private val victoryTitle: TextView = rootView.findViewById(R.id.group_pk_victory_title)!!
+    private val praiseImage: ImageView = rootView.findViewById(R.id.group_pk_praise)!!
 
     /**
      * Fades the header and title only up to 0.6 alpha, not full opacity. hidePraise later animates

@@ -44,8 +44,8 @@ class FinalRoundScoreBoard(private val rootView: ViewGroup) {
     }
 
     private fun bindRankItem(itemView: View, rankInfo: RankScoreInfo) {
-        val thisGroupBg: View = itemView.findViewById(LiveResources.IdRes.live_group_pk_round_this_group_bg)
-        val rankIcon: ImageView = itemView.findViewById(LiveResources.IdRes.live_group_pk_round_rank_icon)
+        val thisGroupBg: View = itemView.findViewById(LiveResources.IdRes.live_group_pk_round_this_group_bg)!!
+        val rankIcon: ImageView = itemView.findViewById(LiveResources.IdRes.live_group_pk_round_rank_icon)!!
         val groupName: PercentFontTextView = itemView.findViewById(LiveResources.IdRes.live_group_pk_round_group_name)
         val score: PercentFontTextView = itemView.findViewById(LiveResources.IdRes.live_group_pk_score)
 

@@ -24,10 +24,10 @@ class FinalScoreView(private val rootView: View) {
         private const val HIDE_ANIM_TIME = 565L
     }
 
-    private val scoreList: LinearLayout = rootView.findViewById(R.id.live_group_pk_final_score_list)
-    private val roundHead: ImageView = rootView.findViewById(R.id.live_group_pk_round_head)
-    private val leftStart: ImageView = rootView.findViewById(R.id.live_group_pk_left_start)
-    private val rightStart: ImageView = rootView.findViewById(R.id.live_group_pk_right_start)
+    private val scoreList: LinearLayout = rootView.findViewById(R.id.live_group_pk_final_score_list)!!
+    private val roundHead: ImageView = rootView.findViewById(R.id.live_group_pk_round_head)!!
+    private val leftStart: ImageView = rootView.findViewById(R.id.live_group_pk_left_start)!!
+    private val rightStart: ImageView = rootView.findViewById(R.id.live_group_pk_right_start)!!
 
     /**
      * Created once for scoreList. Each showFinalScore call rebinds it with the new rankScores.

@@ -28,12 +28,12 @@ class GroupPkResultView(private val rootView: View) : CoroutineScope {
             PathInterpolatorCompat.create(0.33f, 0f, 0f, 1f)
     }
 
-    private val finalBackground: View = rootView.findViewById(R.id.live_group_pk_final_background)
+    private val finalBackground: View = rootView.findViewById(R.id.live_group_pk_final_background)!!
     private val backgroundView: VictoryAwardView = VictoryAwardView(finalBackground)
-    private val rankStub: ViewStub = rootView.findViewById(R.id.live_group_pk_final_rank_stub)
-    private val selfVictoryStub: ViewStub = rootView.findViewById(R.id.live_group_pk_self_victory_stub)
-    private val otherVictoryStub: ViewStub = rootView.findViewById(R.id.live_group_pk_other_victory_stub)
-    private val failureComfortStub: ViewStub = rootView.findViewById(R.id.live_group_pk_failure_comfort_stub)
+    private val rankStub: ViewStub = rootView.findViewById(R.id.live_group_pk_final_rank_stub)!!
+    private val selfVictoryStub: ViewStub = rootView.findViewById(R.id.live_group_pk_self_victory_stub)!!
+    private val otherVictoryStub: ViewStub = rootView.findViewById(R.id.live_group_pk_other_victory_stub)!!
+    private val failureComfortStub: ViewStub = rootView.findViewById(R.id.live_group_pk_failure_comfort_stub)!!
 
     override val coroutineContext = Dispatchers.Main
     private var job : Job? = null

@@ -20,11 +20,11 @@ class VictoryAwardView(rootView: View) {
         private const val STAGE_HIDE_ANIM_TIME = 635L
     }
 
-    private val whoIsVictoryImage: ImageView = rootView.findViewById(R.id.group_pk_who_is_victory)
+    private val whoIsVictoryImage: ImageView = rootView.findViewById(R.id.group_pk_who_is_victory)!!
 
-    private val curtainLeft: View = rootView.findViewById(R.id.live_group_pk_award_curtain_left)
-    private val curtainRight: View = rootView.findViewById(R.id.live_group_pk_award_curtain_right)
-    private val awardStage: View = rootView.findViewById(R.id.live_group_pk_award_stage)
+    private val curtainLeft: View = rootView.findViewById(R.id.live_group_pk_award_curtain_left)!!
+    private val curtainRight: View = rootView.findViewById(R.id.live_group_pk_award_curtain_right)!!
+    private val awardStage: View = rootView.findViewById(R.id.live_group_pk_award_stage)!!
 
     /**
      * 显示胜利

@@ -21,9 +21,9 @@ class VictoryGroupView(
 
     companion object
 
-    private val groupRecyclerView : RecyclerView = rootView.findViewById(R.id.victory_group_info)
-    private val victoryTitle: TextView = rootView.findViewById(R.id.group_pk_victory_title)
-    private val titleContainer : View = rootView.findViewById(R.id.group_pk_title_container)
+    private val groupRecyclerView : RecyclerView = rootView.findViewById(R.id.victory_group_info)!!
+    private val victoryTitle: TextView = rootView.findViewById(R.id.group_pk_victory_title)!!
+    private val titleContainer : View = rootView.findViewById(R.id.group_pk_title_container)!!
 
     /**
      * The recycler view serves as the header that the base class animates.

@@ -26,8 +26,8 @@ class VictoryViewHolder(
      */
     override val titleView: View =
             rootView.findViewById<TextView>(LiveResources.IdRes.group_pk_victory_title)
-    private val startImage: ImageView = rootView.findViewById(LiveResources.IdRes.live_group_pk_two_start)
-    private val flowersImage: ImageView = rootView.findViewById(LiveResources.IdRes.live_group_pk_sprinkle_flowers)
+    private val startImage: ImageView = rootView.findViewById(LiveResources.IdRes.live_group_pk_two_start)!!
+    private val flowersImage: ImageView = rootView.findViewById(LiveResources.IdRes.live_group_pk_sprinkle_flowers)!!
 
     override val headerView: View
         get() = groupInfoView

@@ -39,7 +39,7 @@ class LiveOnVideoMicUserView @JvmOverloads constructor(context: Context, attribu
 
     init {
         View.inflate(context, LiveResources.Layout2.live_layout_lecture_video_mic_wrapper, this)
-        videoViewContainer = findViewById<FrameLayout>(LiveResources.IdRes.live_video_mic_videoview_container)
+        videoViewContainer = findViewById<FrameLayout>(LiveResources.IdRes.live_video_mic_videoview_container)!!
     }
 
     fun setDefaultTipsText(str: String) {

@@ -26,7 +26,7 @@ class AdminReplayMarkViewImpl constructor(private val presenter: AdminReplayMark
     /**
      * 回放打点的详情页
      */
-    private val markBubbleView: MarkBubbleView = rootView.findViewById(R.id.mark_bubble)
+    private val markBubbleView: MarkBubbleView = rootView.findViewById(R.id.mark_bubble)!!
 
     /**
      * 当前正在展示详情的mark

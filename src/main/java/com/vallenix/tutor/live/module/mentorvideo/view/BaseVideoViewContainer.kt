@@ -54,12 +54,12 @@ abstract class BaseVideoViewContainer(
 
     init {
         LayoutInflateHelper.inflate2(this, LiveResources.layout.live_view_mentor_video_video_container, true)
-        statusTip = findViewById(LiveResources.id.live_mentor_video_video_container_status_tip)
-        loadingIcon = findViewById(LiveResources.id.live_mentor_video_video_container_loading_icon)
-        videoViewHolder = findViewById(LiveResources.id.live_mentor_video_video_view_holder)
-        closingBackground = findViewById(LiveResources.id.live_mentor_video_video_container_closing_background)
-        placeholderImg = findViewById(LiveResources.id.live_mentor_video_video_container_placeholder_img)
-        cornerMask = findViewById(LiveResources.id.live_mentor_video_video_container_corner_mask)
+        statusTip = findViewById(LiveResources.id.live_mentor_video_video_container_status_tip)!!
+        loadingIcon = findViewById(LiveResources.id.live_mentor_video_video_container_loading_icon)!!
+        videoViewHolder = findViewById(LiveResources.id.live_mentor_video_video_view_holder)!!
+        closingBackground = findViewById(LiveResources.id.live_mentor_video_video_container_closing_background)!!
+        placeholderImg = findViewById(LiveResources.id.live_mentor_video_video_container_placeholder_img)!!
+        cornerMask = findViewById(LiveResources.id.live_mentor_video_video_container_corner_mask)!!
     }
 
     /**

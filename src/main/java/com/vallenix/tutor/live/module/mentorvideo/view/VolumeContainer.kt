@@ -25,9 +25,9 @@ class VolumeContainer(
 
     init {
         LayoutInflateHelper.inflate2(this, LiveResources.layout.live_view_mentor_video_volume_container, true)
-        avatar = findViewById(LiveResources.id.live_mentor_video_avatar)
-        volumeBar = findViewById(LiveResources.id.live_mentor_video_volume_bar)
-        volumeOnlyTip = findViewById(LiveResources.id.live_mentor_video_volume_only_tip)
+        avatar = findViewById(LiveResources.id.live_mentor_video_avatar)!!
+        volumeBar = findViewById(LiveResources.id.live_mentor_video_volume_bar)!!
+        volumeOnlyTip = findViewById(LiveResources.id.live_mentor_video_volume_only_tip)!!
     }
 
     /**

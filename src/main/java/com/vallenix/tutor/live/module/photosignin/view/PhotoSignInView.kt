@@ -31,22 +31,22 @@ class PhotoSignInView constructor(private val frogLogger: FrogLogger,
     private lateinit var signInAction: (SignInType) -> Unit        // 签到操作
     private val photoHelper: SignInPhoto = SignInPhoto()          // 照片数据
 
-    private val withoutPhotoView: View = rootView.findViewById(R.id.live_photo_sign_in_without_photo)
-    private val backupView: View = rootView.findViewById(R.id.live_photo_sign_in_backup)
+    private val withoutPhotoView: View = rootView.findViewById(R.id.live_photo_sign_in_without_photo)!!
+    private val backupView: View = rootView.findViewById(R.id.live_photo_sign_in_backup)!!
 
-    private val photoContainer: ViewGroup = rootView.findViewById(R.id.live_photo_sign_in_container)
+    private val photoContainer: ViewGroup = rootView.findViewById(R.id.live_photo_sign_in_container)!!
 
-    private val cameraButton: TextView = rootView.findViewById(R.id.live_photo_sign_in_camera_button)
-    private val defaultPhotoImage: ImageView = rootView.findViewById(R.id.live_photo_sign_in_default_img)
-    private val deleteView: View = rootView.findViewById(R.id.live_photo_sign_in_delete)
-    private val userPhotoView: ImageView = rootView.findViewById(R.id.live_photo_sign_in_user_photo)
+    private val cameraButton: TextView = rootView.findViewById(R.id.live_photo_sign_in_camera_button)!!
+    private val defaultPhotoImage: ImageView = rootView.findViewById(R.id.live_photo_sign_in_default_img)!!
+    private val deleteView: View = rootView.findViewById(R.id.live_photo_sign_in_delete)!!
+    private val userPhotoView: ImageView = rootView.findViewById(R.id.live_photo_sign_in_user_photo)!!
 
     private val cameraView: CameraView = rootView.findViewById(R.id.live_photo_sign_in_camera_view)
-    private val shutterView: View = rootView.findViewById(R.id.live_photo_sign_in_camera_shutter_view)
-    private val coverView: ImageView = rootView.findViewById(R.id.live_photo_sign_in_camera_cover_view)
-    private val noCameraView: View = rootView.findViewById(R.id.live_photo_sign_in_no_camera)
+    private val shutterView: View = rootView.findViewById(R.id.live_photo_sign_in_camera_shutter_view)!!
+    private val coverView: ImageView = rootView.findViewById(R.id.live_photo_sign_in_camera_cover_view)!!
+    private val noCameraView: View = rootView.findViewById(R.id.live_photo_sign_in_no_camera)!!
 
-    private val loadingView: View = rootView.findViewById(R.id.live_photo_sign_in_loading)
+    private val loadingView: View = rootView.findViewById(R.id.live_photo_sign_in_loading)!!
 
     private val cameraController = SignInCameraController(cameraView)
 

@@ -15,20 +15,20 @@ import com.bramenia.android.common.util.ResourceUtils
 import java.util.Collections
 
 internal class SignInGroupView(rootView: View) {
-    private val groupContainer: View = rootView.findViewById(LiveResources.id.live_photo_sign_in_group_container)
-    private val groupingContainer: View = rootView.findViewById(LiveResources.id.live_photo_sign_in_grouping_container)
-    private val groupFinishContainer: View = rootView.findViewById(LiveResources.id.live_photo_sign_in_group_finish_container)
-    private val groupingTitle: TextView = rootView.findViewById(LiveResources.id.live_photo_sign_in_grouping_title)
-    private val groupingSubtitle: TextView = rootView.findViewById(LiveResources.id.live_photo_sign_in_grouping_subtitle)
-    private val groupDescribe: TextView = rootView.findViewById(LiveResources.id.live_photo_sign_in_group_describe)
-    private val groupingInfo: FrameLayout = rootView.findViewById(LiveResources.id.live_photo_sign_in_grouping_info)
-    private val groupNumber: TextView = rootView.findViewById(LiveResources.id.live_photo_sign_in_group_number)
-    private val groupName: TextView = rootView.findViewById(LiveResources.id.live_photo_sign_in_group_name)
-    private val groupFinishNumber: TextView = rootView.findViewById(LiveResources.id.live_photo_sign_in_group_finish_number)
-    private val iKnowButton: View = rootView.findViewById(LiveResources.id.live_photo_sign_in_i_know)
-    private val groupFinishTitle: LinearLayout = rootView.findViewById(LiveResources.id.live_photo_sign_in_group_finish_title)
-    private val numberScrollView: GroupScrollView = rootView.findViewById(LiveResources.id.live_photo_sign_in_number_scroll_view)
-    private val nameScrollView: GroupScrollView = rootView.findViewById(LiveResources.id.live_photo_sign_in_name_scroll_view)
+    private val groupContainer: View = rootView.findViewById(LiveResources.id.live_photo_sign_in_group_container)!!
+    private val groupingContainer: View = rootView.findViewById(LiveResources.id.live_photo_sign_in_grouping_container)!!
+    private val groupFinishContainer: View = rootView.findViewById(LiveResources.id.live_photo_sign_in_group_finish_container)!!
+    private val groupingTitle: TextView = rootView.findViewById(LiveResources.id.live_photo_sign_in_grouping_title)!!
+    private val groupingSubtitle: TextView = rootView.findViewById(LiveResources.id.live_photo_sign_in_grouping_subtitle)!!
+    private val groupDescribe: TextView = rootView.findViewById(LiveResources.id.live_photo_sign_in_group_describe)!!
+    private val groupingInfo: FrameLayout = rootView.findViewById(LiveResources.id.live_photo_sign_in_grouping_info)!!
+    private val groupNumber: TextView = rootView.findViewById(LiveResources.id.live_photo_sign_in_group_number)!!
+    private val groupName: TextView = rootView.findViewById(LiveResources.id.live_photo_sign_in_group_name)!!
+    private val groupFinishNumber: TextView = rootView.findViewById(LiveResources.id.live_photo_sign_in_group_finish_number)!!
+    private val iKnowButton: View = rootView.findViewById(LiveResources.id.live_photo_sign_in_i_know)!!
+    private val groupFinishTitle: LinearLayout = rootView.findViewById(LiveResources.id.live_photo_sign_in_group_finish_title)!!
+    private val numberScrollView: GroupScrollView = rootView.findViewById(LiveResources.id.live_photo_sign_in_number_scroll_view)!!
+    private val nameScrollView: GroupScrollView = rootView.findViewById(LiveResources.id.live_photo_sign_in_name_scroll_view)!!
     /**
      * Both scroll views share numberList as their order, so row i shows number i+1 next to name i
      * even after shuffling.

@@ -12,9 +12,9 @@ class PageActionView(rootView: View) {
         fun onSubmit()
     }
 
-    private val pageUpView: View = rootView.findViewById(LiveResources.IdRes.live_page_up)
-    private val pageDownView: View = rootView.findViewById(LiveResources.IdRes.live_page_down)
-    private var submitView: View = rootView.findViewById(LiveResources.IdRes.live_submit)
+    private val pageUpView: View = rootView.findViewById(LiveResources.IdRes.live_page_up)!!
+    private val pageDownView: View = rootView.findViewById(LiveResources.IdRes.live_page_down)!!
+    private var submitView: View = rootView.findViewById(LiveResources.IdRes.live_submit)!!
 
     /**
      * Each call replaces the click listeners on all three buttons, so only the last listener

@@ -8,7 +8,7 @@ import com.vallenix.tutor.live.module.replayquiz.data.QuizTextShowingInfo
 
 class QuizIndexView(rootView: View) {
 
-    private val quizIndexText: TextView = rootView.findViewById(LiveResources.IdRes.live_quiz_index)
+    private val quizIndexText: TextView = rootView.findViewById(LiveResources.IdRes.live_quiz_index)!!
 
     fun bindQuizIndex(indexInfo: QuizTextShowingInfo?, actionInfo: PageActionInfo?) {
         // If either info is null, the view is left unchanged, visibility included.

@@ -24,7 +24,7 @@ class ReplayBlankFillingInput(
 
     private val quizTextPresenter = QuizIndexView(rootView)
 
-    private var inputView: EditText = rootView.findViewById(LiveResources.IdRes.live_input)
+    private var inputView: EditText = rootView.findViewById(LiveResources.IdRes.live_input)!!
 
     init {
         quizTextPresenter.bindQuizIndex(quizTextShowingInfo, pageActionInfo)

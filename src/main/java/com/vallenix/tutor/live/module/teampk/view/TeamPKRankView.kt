@@ -17,16 +17,16 @@ import com.bramenia.android.common.text.builder.SpannableBuilder
 import com.bramenia.android.common.util.ResourceUtils
 
 class TeamPKRankView(private val container: View) {
-    private val titleView: TextView = container.findViewById(LiveResources.IdRes.live_team_pk_rank_title)
-    private val subtitleView: TextView = container.findViewById(LiveResources.IdRes.live_team_pk_rank_subtitle)
-    private val trophyIcon: View = container.findViewById(LiveResources.IdRes.live_team_pk_rank_icon_trophy)
-    private val itemsBackground: View = container.findViewById(LiveResources.IdRes.live_team_pk_rank_items_bg)
-    private val recycler: RecyclerView = container.findViewById(LiveResources.IdRes.live_team_pk_rank_recycler)
-    private val pageNumberView: TextView = container.findViewById(LiveResources.IdRes.live_team_pk_rank_items_page_number)
-    private val tipContainer: ViewGroup = container.findViewById(LiveResources.IdRes.live_team_pk_rank_tip_container)
-    private val tipAvatar: ImageView = container.findViewById(LiveResources.IdRes.live_team_pk_rank_tip_avatar)
-    private val tipName: TextView = container.findViewById(LiveResources.IdRes.live_team_pk_rank_tip_name)
-    private val tipContent: TextView = container.findViewById(LiveResources.IdRes.live_team_pk_rank_tip_content)
+    private val titleView: TextView = container.findViewById(LiveResources.IdRes.live_team_pk_rank_title)!!
+    private val subtitleView: TextView = container.findViewById(LiveResources.IdRes.live_team_pk_rank_subtitle)!!
+    private val trophyIcon: View = container.findViewById(LiveResources.IdRes.live_team_pk_rank_icon_trophy)!!
+    private val itemsBackground: View = container.findViewById(LiveResources.IdRes.live_team_pk_rank_items_bg)!!
+    private val recycler: RecyclerView = container.findViewById(LiveResources.IdRes.live_team_pk_rank_recycler)!!
+    private val pageNumberView: TextView = container.findViewById(LiveResources.IdRes.live_team_pk_rank_items_page_number)!!
+    private val tipContainer: ViewGroup = container.findViewById(LiveResources.IdRes.live_team_pk_rank_tip_container)!!
+    private val tipAvatar: ImageView = container.findViewById(LiveResources.IdRes.live_team_pk_rank_tip_avatar)!!
+    private val tipName: TextView = container.findViewById(LiveResources.IdRes.live_team_pk_rank_tip_name)!!
+    private val tipContent: TextView = container.findViewById(LiveResources.IdRes.live_team_pk_rank_tip_content)!!
 
     private var rankType: RankType = RankType.NEW_WINNER
 

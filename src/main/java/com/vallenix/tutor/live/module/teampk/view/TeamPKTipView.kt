@@ -21,9 +21,9 @@ class TeamPKTipView @JvmOverloads constructor(context: Context, attrs: Attribute
         inflate(context, LiveResources.Layout2.live_view_team_pk_tip, this)
         // The semi-transparent background covers the content beneath the tip.
         setBackgroundColor(resources.getColor(LiveResources.ColorRes.tutor_color_80000000))
-        messageView = findViewById(LiveResources.IdRes.live_team_pk_tip_message)
-        retryButton = findViewById(LiveResources.IdRes.live_team_pk_tip_button)
-        progressBar = findViewById(LiveResources.IdRes.live_team_pk_tip_progress)
+        messageView = findViewById(LiveResources.IdRes.live_team_pk_tip_message)!!
+        retryButton = findViewById(LiveResources.IdRes.live_team_pk_tip_button)!!
+        progressBar = findViewById(LiveResources.IdRes.live_team_pk_tip_progress)!!
     }
 
     fun showRetry(message: String, retryAction: () -> Unit) {

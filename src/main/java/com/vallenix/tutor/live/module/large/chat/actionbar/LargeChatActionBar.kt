@@ -19,14 +19,14 @@ class LargeChatActionBar(
     playBar: ToolbarPanel
 ) : BaseChatActionBar(parent, callback), InputEntryOwner {
 
-    private val speechInputButton: View = parent.findViewById(LiveResources.IdRes.live_chat_speech_input_entry_button)
-    private val shortcutInputButton: View = parent.findViewById(LiveResources.IdRes.live_chat_shortcut_input_entry_button)
+    private val speechInputButton: View = parent.findViewById(LiveResources.IdRes.live_chat_speech_input_entry_button)!!
+    private val shortcutInputButton: View = parent.findViewById(LiveResources.IdRes.live_chat_shortcut_input_entry_button)!!
 
     /**
      * Must be built before msgFilterView, which is taken from this controller's current view.
      */
     private val abTestController: ChatMsgFilterViewController = ChatMsgFilterViewABTestManager(
-        msgFilterViewOnHeaderBar, parent.findViewById(LiveResources.IdRes.live_chat_msg_filter), this,
+        msgFilterViewOnHeaderBar, parent.findViewById(LiveResources.IdRes.live_chat_msg_filter)!!, this,
         needInputEntry, msgFilterViewABTestGuideViewStub, playBar
     )
 
@@ -36,7 +36,7 @@ class LargeChatActionBar(
      * one.
      */
     private val msgFilterView: View = abTestController.getCurrentView()
-    private val bottomDivider: View = parent.findViewById(LiveResources.IdRes.live_chat_bottom_vertical_divider)
+    private val bottomDivider: View = parent.findViewById(LiveResources.IdRes.live_chat_bottom_vertical_divider)!!
 
     init {
         msgFilterView.setOnClickListener {

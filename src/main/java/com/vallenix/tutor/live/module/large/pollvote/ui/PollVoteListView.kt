@@ -21,7 +21,7 @@ import com.bramenia.android.common.util.ScreenUtils
  */
 class PollVoteListView(voteArea: View, private var videoRefBottom: Int) {
     private val scrollView: LockableScrollView = voteArea as LockableScrollView
-    private val itemContainer: ViewGroup = voteArea.findViewById(LiveResources.IdRes.container)
+    private val itemContainer: ViewGroup = voteArea.findViewById(LiveResources.IdRes.container)!!
 
     private var currentVote: PollVote? = null
 

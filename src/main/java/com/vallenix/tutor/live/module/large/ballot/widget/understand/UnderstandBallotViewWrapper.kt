@@ -93,7 +93,7 @@ class UnderstandBallotViewWrapper(parent: ViewGroup, submitHandler: ChoiceSubmit
         misunderstandChoice = Choice.wrapAsChoice(listOf(misunderstandKey))
 
         ballotView = LayoutInflater.from(parent.context).inflate(R.layout.live_view_understand_ballot, parent, false)
-        choiceContainer = ballotView.findViewById(R.id.understandBallotChoiceContainer)
+        choiceContainer = ballotView.findViewById(R.id.understandBallotChoiceContainer)!!
         understandChoiceView = choiceContainer.findViewById(R.id.understandBallotChoiceUnderstand)
         understandAnimator = createScaleAnimator(understandChoiceView)
         understandChoiceView.setOnClickListener { submitHandler.onChoiceSubmitted(understandChoice);understandAnimator.start() }
@@ -101,11 +101,11 @@ class UnderstandBallotViewWrapper(parent: ViewGroup, submitHandler: ChoiceSubmit
         misunderstandAnimator = createScaleAnimator(misunderstandChoiceView)
         misunderstandChoiceView.setOnClickListener { submitHandler.onChoiceSubmitted(misunderstandChoice);misunderstandAnimator.start() }
 
-        resultContainer = ballotView.findViewById(R.id.understandBallotResultContainer)
-        resultTipText = resultContainer.findViewById(R.id.understandBallotResultTipText)
-        understandResultView = resultContainer.findViewById(R.id.understandBallotResultUnderstand)
+        resultContainer = ballotView.findViewById(R.id.understandBallotResultContainer)!!
+        resultTipText = resultContainer.findViewById(R.id.understandBallotResultTipText)!!
+        understandResultView = resultContainer.findViewById(R.id.understandBallotResultUnderstand)!!
         understandResultView.name = ResUtils.getString(R.string.live_understand_ballot_text_understand)
-        misunderstandResultView = resultContainer.findViewById(R.id.understandBallotResultMisunderstand)
+        misunderstandResultView = resultContainer.findViewById(R.id.understandBallotResultMisunderstand)!!
         misunderstandResultView.name = ResUtils.getString(R.string.live_understand_ballot_text_misunderstand)
         resultAnimator = AnimatorSet().apply {
             interpolator = AccelerateDecelerateInterpolator()
