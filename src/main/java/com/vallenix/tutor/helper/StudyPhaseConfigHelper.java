@@ -1,6 +1,6 @@
 package com.vallenix.tutor.helper;
 
-import com.vallenix.tutor.common.data.BaseData2;
+import com.vallenix.tutor.common.data.BaseData;
 import com.vallenix.tutor.common.interfaces.Callback;
 import com.vallenix.tutor.network.api.ApiFactory;
 import com.vallenix.tutor.network.handler.DataRequestHandler;
@@ -15,7 +15,7 @@ public final class StudyPhaseConfigHelper
      * The only field says whether the primary school phase is enabled.
      */
     static class StudyPhaseConfig
-            extends BaseData2
+            extends BaseData
     {
         // 是否启用小学
         boolean xiaoxueEnabled;

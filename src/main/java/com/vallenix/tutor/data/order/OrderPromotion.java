@@ -1,12 +1,12 @@
 package com.vallenix.tutor.data.order;
 
-import com.vallenix.tutor.common.data.BaseData2;
+import com.vallenix.tutor.common.data.BaseData;
 
 /**
  * Promotion attached to an order, with public fields filled directly.
  */
 public class OrderPromotion
-    extends BaseData2
+    extends BaseData
 {
     public String explanation;
 

@@ -1,6 +1,6 @@
 package com.vallenix.tutor.data.other;
 
-import com.vallenix.tutor.common.data.BaseData2;
+import com.vallenix.tutor.common.data.BaseData;
 import com.vallenix.tutor.common.data.Teacher;
 import com.vallenix.tutor.common.image.ImageUrlHelper;
 import com.vallenix.tutor.data.order.OpenOrder;
@@ -12,7 +12,7 @@ import com.vallenix.tutor.helper.order.OpenOrderTypeHelper;
  * called.
  */
 public class BalanceChange
-    extends BaseData2
+    extends BaseData
 {
     public int id;
 

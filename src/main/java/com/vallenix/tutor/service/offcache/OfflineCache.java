@@ -1,13 +1,13 @@
 package com.vallenix.tutor.service.offcache;
 
-import com.vallenix.tutor.common.data.BaseData2;
+import com.vallenix.tutor.common.data.BaseData;
 import com.vallenix.tutor.data.episode.Episode;
 
 /**
  * Download record for one episode; state and course type are stored as strings and mapped back to
  * enums on read.
  */
-public class OfflineCache extends BaseData2
+public class OfflineCache extends BaseData
 {
     private int episodeId;
     private Episode episode;

@@ -1,13 +1,13 @@
 package com.vallenix.tutor.data.course.lesson;
 
-import com.vallenix.tutor.common.data.BaseData2;
+import com.vallenix.tutor.common.data.BaseData;
 
 /**
  * Identifies the lesson and team a renewal comes from; both ids are read-only here and default to
  * 0 when absent.
  */
 public class LessonRenewSource
-        extends BaseData2
+        extends BaseData
 {
     private int renewSourceLessonId;
 

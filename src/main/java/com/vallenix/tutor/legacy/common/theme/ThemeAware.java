@@ -5,4 +5,6 @@ package com.vallenix.tutor.legacy.common.theme;
  */
 public interface ThemeAware {
     void applyTheme();
+
+    boolean isNightTheme();
 }
