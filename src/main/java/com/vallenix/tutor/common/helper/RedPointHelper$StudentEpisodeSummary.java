@@ -1,11 +1,11 @@
 package com.vallenix.tutor.common.helper;
 
-import unnamed.DataModel;
+import com.vallenix.tutor.common.data.BaseData;
 
 /**
  * Red point counts for a student: pending work for current and past episodes.
  */
-public class RedPointHelper$StudentEpisodeSummary extends DataModel {
+public class RedPointHelper$StudentEpisodeSummary extends BaseData {
     final RedPointHelper redPointHelper;
     private int postClassExerciseNeededCount;
     private int preClassExerciseNeededCount;

@@ -1,8 +1,8 @@
 package com.vallenix.tutor.common.helper;
 
-import unnamed.DataModel;
+import com.vallenix.tutor.common.data.BaseData;
 
-public class RedPointHelper$TeacherEpisodeSummary extends DataModel {
+public class RedPointHelper$TeacherEpisodeSummary extends BaseData {
     final RedPointHelper redPointHelper;
     private int contentNeededCount;
     private int keynoteNeededCount;

@@ -2,7 +2,7 @@ package com.vallenix.tutor.common.ui;
 
 public interface ScrollViewListener {
     /**
-     * Called by an ObservableScrollView whenever its scroll position changes.
+     * Called by a MyScrollView whenever its scroll position changes.
      */
-    void onScrollChanged(ObservableScrollView scrollView);
+    void onScrollChanged(MyScrollView scrollView);
 }

@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.zensazo.tutor.TutorResources;
+import com.vallenix.tutor.infra.text.TutorEditText;
 
 public class ClearableEditText extends TutorEditText implements TextWatcher,
         View.OnFocusChangeListener, View.OnTouchListener {

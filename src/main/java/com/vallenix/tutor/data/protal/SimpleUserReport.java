@@ -1,6 +1,6 @@
 package com.vallenix.tutor.data.protal;
 
-import com.vallenix.tutor.data.question.report.TrendPoint;
+import com.vallenix.tutor.data.zensazo.question.report.TrendPoint;
 
 /**
  * Adds per-exercise figures to the shared rank metadata inherited from SimpleUserReportMeta.

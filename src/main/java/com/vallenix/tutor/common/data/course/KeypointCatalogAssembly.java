@@ -2,6 +2,8 @@ package com.vallenix.tutor.common.data.course;
 
 import java.util.List;
 
+import com.vallenix.tutor.data.common.TextbookSuite;
+
 import com.vallenix.tutor.common.data.BaseData;
 
 /**

@@ -1,6 +1,7 @@
 package com.vallenix.tutor.data.question.report;
 
 import unnamed.BaseExercise;
+import com.vallenix.tutor.data.zensazo.question.report.TrendPoint;
 
 /**
  * Full result of one exercise: totals, score, per-chapter and per-keypoint breakdowns,
