@@ -41,7 +41,7 @@ class HomeTabView : android.widget.FrameLayout {
             }
         }
         animator.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 // Repeats the swap in case the 40% update never fired, as when end() is called
                 // early, and resets done for the next run.
                 tabIconView.setImageResource(activeIconRes)
@@ -55,7 +55,7 @@ class HomeTabView : android.widget.FrameLayout {
     private val inactiveAnimator: ValueAnimator by lazy {
         val animator = ValueAnimator.ofFloat(0f, 1f).setDuration(80)
         animator.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 // The inactive state is only applied when the 80 ms animation ends; it animates
                 // nothing.
                 tabIconView.setImageResource(inactiveIconRes)
