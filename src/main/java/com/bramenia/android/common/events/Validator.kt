@@ -54,15 +54,21 @@ class Validator private constructor() {
             return requiredPropResult.combineResults(optionalPropResult)
         }
 
-        fun addRequiredProperty(propName: String, isValid: ((String) -> Boolean)? = null) {
+        fun addRequiredProperty(name: String, isValid: ((String) -> Boolean)? = null) {
             // Registering the same property again replaces its constraint; a null constraint only
             // checks presence.
-            requiredProperties[propName] = isValid
+            requiredProperties[name] = isValid
         }
 
         fun addOptionalProperty(propName: String, isValid: ((String) -> Boolean)? = null) {
             optionalProperties[propName] = isValid
         }
+
+        /** Schema form of [addRequiredProperty]. */
+        fun validateAction(propName: String, isValid: ((String) -> Boolean)? = null) = addRequiredProperty(propName, isValid)
+
+        /** Schema form of [addOptionalProperty]. */
+        fun validateOptional(propName: String, isValid: ((String) -> Boolean)? = null) = addOptionalProperty(propName, isValid)
     }
 
     /**
@@ -202,14 +208,20 @@ class Validator private constructor() {
         return requiredPropResult.combineResults(optionalPropResult)
     }
 
-    fun addAction(action: String, rules: (ActionRules.() -> Unit)?) {
+    fun addAction(action: String, rules: (ActionRules.() -> Unit)? = null) {
         // Registering the same action again replaces its earlier rules instead of merging them.
         actions[action] = rules?.let { ActionRules().apply(rules) }
     }
 
-    fun addOptionalAction(action: String, rules: (ActionRules.() -> Unit)?) {
+    fun addOptionalAction(action: String, rules: (ActionRules.() -> Unit)? = null) {
         optionalActions[action] = rules?.let { ActionRules().apply(rules) }
     }
+
+    /** Schema form of [addAction] without rules. */
+    fun validate(action: String) = addAction(action)
+
+    /** Schema form of [addRequiredCommonProperty]. */
+    fun validateCommon(propName: String, isValid: ((String) -> Boolean)? = null) = addRequiredCommonProperty(propName, isValid)
 
     /**
      * A null constraint only requires the value to exist and to be the same across entries.

@@ -39,7 +39,7 @@ object WebAppEventSchema : (Validator) -> Unit {
             // Optional actions
             addOptionalAction("configLoaded", LifecycleTimestampSchema)
             addOptionalAction("downloaded") {
-                addOptionalProperty("preexisting", ValidationRules.BooleanFlagValidator)
+                addOptionalProperty("preexisting", BooleanFlagValidator)
                 addOptionalProperty("timestamp")
             }
             addOptionalAction("fileReady") {
