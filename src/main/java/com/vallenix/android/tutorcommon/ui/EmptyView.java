@@ -34,7 +34,7 @@ public class EmptyView extends FbFrameLayout {
     }
 
     @Override
-    protected void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
+    public void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
         inflater.inflate(R.layout.tutor_view_empty, this, true);
         emptyContainer = (ViewGroup) findViewById(R.id.tutor_container_empty);
         emptyImage = (ImageView) findViewById(R.id.tutor_image_empty);

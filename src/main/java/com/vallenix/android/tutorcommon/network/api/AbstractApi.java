@@ -169,7 +169,7 @@ public abstract class AbstractApi<Form extends IForm, Result> implements IServer
             if (cancelled) {
                 throw new RequestAbortedException(apiName(), e);
             }
-            throw new FbIOException(apiName() + " failed: " + url, e);
+            throw new ApiException(apiName() + " failed: " + url, e);
         } finally {
             currentRequest = null;
         }

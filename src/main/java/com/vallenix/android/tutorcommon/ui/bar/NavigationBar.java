@@ -42,7 +42,7 @@ public abstract class NavigationBar extends FbRelativeLayout {
     }
 
     @Override
-    protected void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
+    public void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
         super.init(context, inflater, attrs);
         // Attaches the layout's views to this bar before initViews looks them up by id.
         inflater.inflate(layoutId(), this, true);
