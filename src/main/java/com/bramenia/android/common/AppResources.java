@@ -8,6 +8,8 @@ public final class AppResources {
 
     public static final class StringIds {
         public static final int tutor_lib_version = R.string.tutor_lib_version;
+        public static final int tutor_notification_channel_id_default = R.string.tutor_notification_channel_id_default;
+        public static final int tutor_notification_channel_name_default = R.string.tutor_notification_channel_name_default;
     }
 
     public static final class Styleable {

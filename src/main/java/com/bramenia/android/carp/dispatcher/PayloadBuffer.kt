@@ -4,7 +4,7 @@ package com.bramenia.android.carp.dispatcher
  * Checks run against a pending payload before it is buffered or sent.
  */
 interface PayloadBuffer {
-    fun isEnabled(): Boolean
+    val isEnabled: Boolean
 
     fun hasRoomFor(size: Int): Boolean
 

@@ -48,7 +48,7 @@ object EyeShieldHelper {
     }
 
     @JvmStatic
-    fun applyEyeShieldMask(view: View, backgroundIsWhite: Boolean = FeatureSwitch.isEnabled()): Boolean {
+    fun applyEyeShieldMask(view: View?, backgroundIsWhite: Boolean = FeatureSwitch.isEnabled()): Boolean {
         // Only FrameLayout and RelativeLayout let a plain child overlay its siblings; for other
         // containers nothing changes and false is returned.
         if (view !is FrameLayout && view !is RelativeLayout) {

@@ -23,6 +23,6 @@ public class FakeBoldTextView : TextView {
      * Runs after the super constructor, so the view is fully built when setFakeBold is applied.
      */
     init {
-        setFakeBold(this)
+        setFakeBold()
     }
 }

@@ -31,7 +31,7 @@ class AnimatedPopupWindow(
      */
     override fun dismiss() {
         dismissAnim.invoke(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 // Calls PopupWindow's own dismiss; calling dismiss here would start the animation
                 // again and never close.
                 super@AnimatedPopupWindow.dismiss()

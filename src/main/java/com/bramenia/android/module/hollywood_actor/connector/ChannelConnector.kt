@@ -162,7 +162,7 @@ class ChannelConnector(private val client: OkHttpClient = HttpClientProvider.htt
         stopThread()
     }
 
-    override fun handleMessage(msg: Message?): Boolean {
+    override fun handleMessage(msg: Message): Boolean {
         when (msg?.what) {
             WS_CODE -> connect()
             // WS_CLOSE carries the opened socket, not a close event.
