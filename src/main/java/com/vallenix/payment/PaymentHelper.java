@@ -13,6 +13,9 @@ import com.tencent.mobileqq.openpay.api.IOpenApiListener;
  * session, one WeChat handler and one QQ listener at a time.
  */
 public class PaymentHelper {
+    /** Set by the application at start from its share configuration. */
+    public static PaymentAppIds appIds;
+
     private static PaymentSession session;
     private static IWXAPIEventHandler wxHandler;
     private static IOpenApiListener qqListener;
@@ -34,6 +37,10 @@ public class PaymentHelper {
                 return unknown;
             }
         }
+    }
+
+    public static void init(PaymentAppIds paymentAppIds) {
+        appIds = paymentAppIds;
     }
 
     public static void setSession(PaymentSession paymentSession) {
