@@ -6,7 +6,7 @@ import com.zensazo.android.common.cache.PrefTable;
 public abstract class PrefsUtils {
     
     public static void saveLong(PrefTable dao, String key, long value) {
-        dao.columnDefinitions().putLong(key, value).commit();
+        dao.edit().putLong(key, value).commit();
     }
     
     public static void saveBoolean(
