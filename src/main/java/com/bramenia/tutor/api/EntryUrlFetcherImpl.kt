@@ -12,7 +12,7 @@ import retrofit2.HttpException
 class EntryUrlFetcherImpl : EntryUrlFetcher {
 
     private val service by lazy {
-        RetrofitClient.create2(HomeService::class.java)
+        RetrofitClient.create(HomeService::class.java)
     }
 
     override suspend fun fetchEntryUrl(key: String): EntryUrlKV {

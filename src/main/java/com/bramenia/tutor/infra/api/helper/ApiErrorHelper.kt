@@ -68,7 +68,7 @@ object ApiErrorHelper {
         if (!NetworkHelper2.isNetworkAvailable()) {
             ToastUtils.showToast(ResourceUtils.getString3(ResourceIds.StringIds.tutor_api_net_error))
         } else {
-            val serverMessage = e?.exceptionData?.message
+            val serverMessage = e?.apiExceptionData?.message
             // A blank server message falls back to the generic server error string, shown through
             // the resource-id overload of showToast.
             if (!serverMessage.isNullOrBlank()) {

@@ -52,7 +52,7 @@ class CallbackAdapter<R>(private val callback: ApiCallback<R>?) : Callback<R> {
     }
 
     private fun notifyError(call: Call<R>, apiError: ApiError2) {
-        Logger2.error(this, "url:${call.request().url}", apiError.throwable)
+        Logger2.error(this, "url:${call.request().url()}", apiError.throwable)
         callback?.onError(apiError)
     }
 

@@ -31,5 +31,5 @@ class FileUploadApi constructor(apiTag: String? = null) : BaseApi(apiTag) {
     /**
      * The Retrofit service is created on first upload, not when the object is constructed.
      */
-    private val service: FileUploadService by lazy { RetrofitClient.create2(FileUploadService::class.java) }
+    private val service: FileUploadService by lazy { RetrofitClient.create(FileUploadService::class.java) }
 }

@@ -11,17 +11,17 @@ import okhttp3.Response
 object ServerTimeInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val host = request.a().g()
+        val host = request.url().host()
         val response = chain.proceed(request)
         // Only the network response is used; a response served purely from cache has none, so it
         // never syncs time.
-        response.j()?.let { networkResponse ->
-            networkResponse.a("Date")?.let {
+        response.networkResponse()?.let { networkResponse ->
+            networkResponse.header("Date")?.let {
                 NetTimeSync.syncServerTime(
                     host,
-                    "GET" == request.b(),
+                    "GET" == request.method(),
                     it,
-                    networkResponse.p() - networkResponse.o()
+                    networkResponse.receivedResponseAtMillis() - networkResponse.sentRequestAtMillis()
                 )
             }
         }

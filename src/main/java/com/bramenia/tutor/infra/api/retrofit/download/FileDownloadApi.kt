@@ -28,15 +28,15 @@ class FileDownloadApi(baseUrl: String?, val listener: DownloadListener2?) : Base
      * instance with progress reporting.
      */
     private val service by lazy {
-        val okHttpClient = RetrofitClient.getDefaultOkHttpClient2().B()
-                .b { chain ->
+        val okHttpClient = RetrofitClient.defaultOkHttpClient.newBuilder()
+                .addNetworkInterceptor { chain ->
                     val originalResponse = chain.proceed(chain.request())
                     // A response with no body is passed through without a progress wrapper.
-                    originalResponse.i().a(originalResponse.h()?.let {
+                    originalResponse.newBuilder().body(originalResponse.body()?.let {
                         ProgressResponseBody(it, listener)
-                    }).a()
+                    }).build()
                 }
-                .c()
+                .build()
 
         Retrofit.Builder()
                 .client(okHttpClient)
@@ -75,7 +75,7 @@ class FileDownloadApi(baseUrl: String?, val listener: DownloadListener2?) : Base
             }
 
             override fun onError(apiError: ApiError2) {
-                Logger2.error(this, apiError.getThrowable())
+                Logger2.error(this, apiError.throwable)
                 // Deletes any partial temporary file so a later attempt starts clean.
                 File(tempTargetFilePath).delete()
                 mainHandler.post {

@@ -7,7 +7,7 @@ import okhttp3.ResponseBody
 import okio.Buffer
 import okio.BufferedSource
 import okio.ForwardingSource
-import okio.Okio
+import okio.buffer
 import okio.Source
 
 /**
@@ -28,7 +28,7 @@ class ProgressResponseBody(
 	 * consistent.
 	 */
 	private val bufferedSource by lazy {
-		Okio.buffer(wrapSource(wrapped.source()))
+		wrapSource(wrapped.source()).buffer()
 	}
 
 	override fun contentType(): MediaType? {
