@@ -34,6 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
+    @org.junit.BeforeClass public static void backend() throws Exception { com.zensazo.tutor.backend.TutorBackend.startAndPointApp(); } // local backend stand-in (stubs/backend); sets tutor.api.baseUrl, read by ApiUrls, before the Application is created
 
     @Test
     public void start() throws Exception {

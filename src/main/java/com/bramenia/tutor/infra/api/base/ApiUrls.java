@@ -22,25 +22,30 @@ public class ApiUrls {
 
         // Each base URL is read from the domain pool on every call, so a domain switch applies to
         // the next URL built.
-        return getDomainConfig().getGalleryCdnPool().getBaseUrl();
+        String host = getHostOverride();
+        return host != null ? host : getDomainConfig().getGalleryCdnPool().getBaseUrl();
     }
 
     public static String getSuperviseBaseUrl(){
 
-        return getDomainConfig().getGalleryPool().getBaseUrl();
+        String host = getHostOverride();
+        return host != null ? host : getDomainConfig().getGalleryPool().getBaseUrl();
     }
 
     public static String getCouponBaseUrl() {
 
-        return getDomainConfig().getAuthPool().getBaseUrl();
+        String host = getHostOverride();
+        return host != null ? host : getDomainConfig().getAuthPool().getBaseUrl();
     }
 
     public static String getFaqBaseUrl() {
-        return getDomainConfig().getTokenRegisterPool().getBaseUrl();
+        String host = getHostOverride();
+        return host != null ? host : getDomainConfig().getTokenRegisterPool().getBaseUrl();
     }
 
     public static String getApiBaseUrl() {
-        return getDomainConfig().getApiPool().getBaseUrl();
+        String host = getHostOverride();
+        return host != null ? host : getDomainConfig().getApiPool().getBaseUrl();
     }
 
     /**
@@ -53,7 +58,8 @@ public class ApiUrls {
     }
 
     private static String getWebPageBase() {
-        return DomainManager.getDomainSet().webPageBase;
+        String host = getHostOverride();
+        return host != null ? host : DomainManager.getDomainSet().webPageBase;
     }
 
     // ~~ H5 pages ~~
@@ -99,6 +105,23 @@ public class ApiUrls {
 
     public static String getRecordCommitmentUrl() {
         return getWebPageBase() + "/native/help/record-commitment";
+    }
+
+    /**
+     * The debug host setting: when the system property "tutor.api.baseUrl" holds a base URL
+     * (scheme://host[:port], e.g. a local stand-in server for tests and runs without the real
+     * servers), every base URL here (API, auth, token register, gallery, CDN, web pages) is that
+     * one instead of the current domain pool's. Unset or blank: the domain pools as before.
+     */
+    public static final String HOST_OVERRIDE_PROPERTY = "tutor.api.baseUrl";
+
+    private static String getHostOverride() {
+        String host = System.getProperty(HOST_OVERRIDE_PROPERTY);
+        if (host == null || host.trim().isEmpty()) {
+            return null;
+        }
+        host = host.trim();
+        return host.endsWith("/") ? host.substring(0, host.length() - 1) : host;
     }
 
     private static DomainProvider getDomainConfig() {
