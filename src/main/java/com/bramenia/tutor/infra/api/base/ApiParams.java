@@ -12,7 +12,7 @@ import com.bramenia.android.common.util.StorageInfo;
 import com.bramenia.android.common.util.TimeUtils;
 import com.bramenia.tutor.infra.api.ResourceIds;
 import com.bramenia.tutor.infra.debug.DebugCommandHandler;
-import com.zensazo.android.common.util.StringUtils;
+import com.bramenia.android.common.util.StringUtils;
 
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;

@@ -103,7 +103,7 @@ public class NetApiException extends VolleyError {
     }
 
     public NetApiException(ApiError2 apiError) {
-        super(apiError.getMessage2());
+        super(apiError.getMessage());
         this.code = apiError.getResponseCode();
         this.volleyError = null;
         this.apiError = apiError;
@@ -125,9 +125,9 @@ public class NetApiException extends VolleyError {
                     // ignored
                 }
             }
-        } else if (this.apiError != null && this.apiError.getErrorData2() != null) {
+        } else if (this.apiError != null && this.apiError.getErrorData() != null) {
             sb.append("\ndata = ");
-            sb.append(this.apiError.getErrorData2().toString());
+            sb.append(this.apiError.getErrorData().toString());
         }
 
         return sb.toString();
@@ -147,8 +147,8 @@ public class NetApiException extends VolleyError {
                 } catch (Exception ex) {
                     // ignored
                 }
-            } else if (this.apiError != null && this.apiError.getErrorData2() != null) {
-                exceptionData = this.apiError.getErrorData2().toApiExceptionData();
+            } else if (this.apiError != null && this.apiError.getErrorData() != null) {
+                exceptionData = this.apiError.getErrorData().toApiExceptionData();
             }
         }
         return exceptionData;

@@ -1,6 +1,6 @@
 package com.bramenia.tutor.infra.api.retrofit
 
-import com.bramenia.tutor.infra.api.base.BaseParamBuilder
+import com.bramenia.tutor.infra.api.base.ApiParams
 import com.bramenia.tutor.infra.debug.DebugCommandHandler
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -18,7 +18,7 @@ object CommonParamsInterceptor: Interceptor {
         val request = if (ignore == null || !"true".equals(ignore, ignoreCase = true)) {
             // 没有显示声明不加公共参数 才加
             val urlBuilder = originRequest.url().newBuilder().apply {
-                val map = BaseParamBuilder.getCommonQueryParameters()
+                val map = ApiParams.commonParams()
 
                 // addQueryParameter appends, so a key already in the URL ends up present twice.
                 map.forEach { (key, value) ->

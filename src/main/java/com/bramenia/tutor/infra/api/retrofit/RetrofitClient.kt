@@ -4,7 +4,7 @@ import com.bramenia.android.common.helper.GsonHelper
 import com.bramenia.tutor.infra.api.base.TutorUrl
 import com.bramenia.tutor.infra.api.retrofit.interceptor.RequestInterceptor
 import com.bramenia.tutor.infra.api.retrofit.a.ServerTimeInterceptor
-import com.bramenia.tutor.infra.network.VolleyManager
+import com.bramenia.tutor.infra.network.HttpClientManager
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -26,7 +26,7 @@ object RetrofitClient {
      */
     val defaultOkHttpClient: OkHttpClient by lazy {
         // It is built from the Volley client's settings plus this file's interceptors.
-        val okHttpClientBuilder = VolleyManager.getOkHttpClient().newBuilder()
+        val okHttpClientBuilder = HttpClientManager.getClientWithTimeout().newBuilder()
         addInterceptors(okHttpClientBuilder).build()
     }
 
@@ -52,23 +52,35 @@ object RetrofitClient {
         return createRetrofit().create(serviceClass)
     }
 
+    /** The same as [create]; the name that part of the callers use. */
+    fun <T> create2(serviceClass: Class<T>): T = create(serviceClass)
+
+    /** The same as [create]; the name that part of the callers use. */
+    fun <T> createService(serviceClass: Class<T>): T = create(serviceClass)
+
+    /** The default Retrofit instance, for callers that ask for it as getRetrofit(). */
+    fun getRetrofit(): Retrofit = defaultRetrofit
+
+    /** The default OkHttpClient, for callers that ask for it as getOkHttpClient(). */
+    fun getOkHttpClient(): OkHttpClient = defaultOkHttpClient
+
     /**
      * 创建 Retrofit
      *
      * @param baseUrl 接口地址
-     * @param connTimeout OkHttp connection timeout
+     * @param timeout OkHttp connection timeout
      *
      * @return Retrofit 实例
      */
     @JvmOverloads
     fun createRetrofit(
         baseUrl: String = TutorUrl.HOST(),
-        connTimeout: Int = 12000
+        timeout: Int = 12000
     ): Retrofit {
         // 优先使用默认实例
-        return if (defaultRetrofit.baseUrl().toString() != baseUrl || connTimeout != 12000) {
+        return if (defaultRetrofit.baseUrl().toString() != baseUrl || timeout != 12000) {
             Retrofit.Builder()
-                .client(createClient(connTimeout = connTimeout))
+                .client(createClient(connTimeout = timeout))
                 .addConverterFactory(gsonConverterFactory)
                 .baseUrl(baseUrl)
                 .build()
@@ -90,7 +102,7 @@ object RetrofitClient {
         return if (connTimeout == 12000) {
             defaultOkHttpClient
         } else {
-            val okHttpClientBuilder = VolleyManager.getOkHttpClient(connTimeout).newBuilder()
+            val okHttpClientBuilder = HttpClientManager.getClientWithTimeout(connTimeout).newBuilder()
             addInterceptors(okHttpClientBuilder).build()
         }
     }
