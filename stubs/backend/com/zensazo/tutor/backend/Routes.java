@@ -151,7 +151,9 @@ final class Routes {
         int width = intParam(p, "width", 0);
         int height = intParam(p, "height", 0);
         long gradeId = intParam(p, "gradeId", 0);
-        long now = System.currentTimeMillis();
+        // The server's own wall clock (java.time, so a test harness that fakes the app's clock
+        // does not change which splashes the server considers current).
+        long now = java.time.Clock.systemUTC().millis();
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> s : store.splashes) {
             if (now > ((Number) s.get("endDisplayTime")).longValue()) {
