@@ -2,8 +2,8 @@ package com.bramenia.android.mediator;
 
 import com.bramenia.android.mediator.activitycontrol.ActivityControl;
 import com.bramenia.android.mediator.activitycontrol.NoOpActivityControl;
-import com.bramenia.android.mediator.fragmentprovider.DefaultFragmentProvider;
-import com.bramenia.android.mediator.fragmentprovider.FragmentProvider;
+import com.bramenia.android.mediator.fragment3.DefaultFragmentProvider;
+import com.bramenia.android.mediator.fragment3.FragmentProvider;
 import com.bramenia.android.mediator.lesson.EmptyLessonBundleSource;
 import com.bramenia.android.mediator.lesson.LessonBundleSource;
 import com.bramenia.android.mediator.pageconfig.DefaultPageConfig;
@@ -20,15 +20,14 @@ public class ServiceLocator
 {
 
     /**
-     * Returns the implementation registered with io.a.a.a.a_2 when it gives one, otherwise a new
+     * Returns the implementation registered through java.util.ServiceLoader when it gives one, otherwise a new
      * default instance for the type, or null for a type not listed below.
      */
     public static <T> T resolve(final Class<T> type)
     {
-        // The cast is unchecked; a registered object of the wrong type would only fail where the
-        // caller uses the result.
-        @SuppressWarnings("unchecked")
-        T t = (T) io.a.a.a.a_2.a(type);
+        // The first implementation that the ServiceLoader finds for the type wins.
+        T t = null;
+        for (T registered : java.util.ServiceLoader.load(type)) { t = registered; break; }
 
         // A registered implementation always takes priority over the defaults below.
         if(t!=null)
@@ -164,10 +163,10 @@ public class ServiceLocator
             @SuppressWarnings("unchecked")
             T result = (T) new com.bramenia.android.mediator.fragmentevents.EmptyFragmentListener();
             return result;
-        }else if(type == com.bramenia.android.mediator.infra.log.LogSink.class)
+        }else if(type == com.bramenia.android.mediator.infra.a.LogSink.class)
         {
             @SuppressWarnings("unchecked")
-            T result = (T) new com.bramenia.android.mediator.infra.log.DefaultLogSink();
+            T result = (T) new com.bramenia.android.mediator.infra.a.DefaultLogger();
             return result;
         }else if(type == com.bramenia.android.mediator.infra.storage.ExternalStoragePermission.class)
         {
@@ -184,7 +183,7 @@ public class ServiceLocator
         }else if(type == com.bramenia.android.mediator.infra.app.AppBridge.class)
         {
             @SuppressWarnings("unchecked")
-            T result = (T) new com.bramenia.android.mediator.infra.app.DefaultAppBridge();
+            T result = (T) new com.bramenia.android.mediator.infra.app.DefaultHomeTabHost();
             return result;
         }else if(type == com.bramenia.android.mediator.infra.cache.CacheProvider.class)
         {
@@ -357,8 +356,8 @@ public class ServiceLocator
         return resolve(com.bramenia.android.mediator.fragmentevents.FragmentListener.class);
     }
 
-    public static com.bramenia.android.mediator.infra.log.LogSink getLogSink() {
-        return resolve(com.bramenia.android.mediator.infra.log.LogSink.class);
+    public static com.bramenia.android.mediator.infra.a.LogSink getLogSink() {
+        return resolve(com.bramenia.android.mediator.infra.a.LogSink.class);
     }
 
     /**
