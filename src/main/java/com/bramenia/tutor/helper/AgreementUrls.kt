@@ -1,6 +1,6 @@
 package com.bramenia.tutor.helper
 
-import com.bramenia.tutor.infra.network.domainretry.DomainManagerFactory
+import com.bramenia.tutor.infra.network.domainretry.DomainManager
 
 /**Agreement URLs
  */
@@ -10,12 +10,12 @@ object AgreementUrls {
     fun getAllPolicyUrl(): String {
         // The base URL is read on every call, so these links follow whatever domain the web pool
         // holds at that moment.
-        return "${DomainManagerFactory.getInstance().webPool.baseUrl}/native/help/all-policy"
+        return "${DomainManager.getInstance().webPool.baseUrl}/native/help/all-policy"
     }
 
     /**Service agreement URL */
     fun getServiceAgreementUrl(): String {
-        return "${DomainManagerFactory.getInstance().webPool.baseUrl}/native/help/service-agreement"
+        return "${DomainManager.getInstance().webPool.baseUrl}/native/help/service-agreement"
     }
 
     /**Service agreement local URL */

@@ -4,7 +4,7 @@ import com.bramenia.android.oss.OSSFailedException
 import com.bramenia.android.oss.OssUploader
 import com.bramenia.tutor.infra.api.retrofit.RetrofitClient
 import com.bramenia.tutor.infra.debug.LogEvent
-import com.bramenia.tutor.infra.network.domainretry.DomainManagerFactory
+import com.bramenia.tutor.infra.network.domainretry.DomainManager
 import com.bramenia.tutor.infra.network.domainretry.DomainSet
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -101,7 +101,7 @@ object OfflineLogApi {
     private val bucketName: String
         get() {
             // The bucket is picked on each upload, so a domain-set switch takes effect at once.
-            return if (DomainManagerFactory.getDomainSet() == DomainSet.test) {
+            return if (DomainManager.getDomainSet() == DomainSet.test) {
                 "yfd-private-test"
             } else {
                 "yfd-private-online"

@@ -97,7 +97,7 @@ public class PrefsStore {
      * keeping one value per account.
      */
     public static String suffixedKey(String key) {
-        return joinKey(key, String.valueOf(ServiceLocator.getInstance().getUserId()));
+        return joinKey(key, String.valueOf(ServiceLocator.getUserSession().getUser() == null ? 0 : ServiceLocator.getUserSession().getUser().getId()));
     }
 
     public static String joinKey(String key, String suffix) {

@@ -46,13 +46,13 @@ public class DomainManager implements DomainProvider {
         instance = (DomainManager) DomainManager.getOrCreate(domainSet,
                 oldInstance != null? oldInstance.scheme : "https"
         );
-        ServiceLocator.getInstance().setFrogService(ApplicationHelper.getContext(), domainSet.frogService);
+        ServiceLocator.getLogSink().log(ApplicationHelper.getContext(), domainSet.frogService);
         saveDomainSet(domainSet);
     }
 
     private static final String KEY_PREF_DOMAIN_MANAGER_FACTORY_DOMAIN_SET = "DomainManagerFactory.domain_set";
     private static void saveDomainSet(DomainSet domainSet) {
-        PrefsStore.defaultStore().putString4(KEY_PREF_DOMAIN_MANAGER_FACTORY_DOMAIN_SET, domainSet.name());
+        PrefsStore.defaultStore().putString(KEY_PREF_DOMAIN_MANAGER_FACTORY_DOMAIN_SET, domainSet.name());
     }
 
     /**
@@ -61,7 +61,7 @@ public class DomainManager implements DomainProvider {
      */
     public static DomainSet loadDomainSet() {
         return DomainSet.valueOf(
-                PrefsStore.defaultStore().getString4(KEY_PREF_DOMAIN_MANAGER_FACTORY_DOMAIN_SET, DomainSet.test.name())
+                PrefsStore.defaultStore().getString(KEY_PREF_DOMAIN_MANAGER_FACTORY_DOMAIN_SET, DomainSet.test.name())
             );
     }
 

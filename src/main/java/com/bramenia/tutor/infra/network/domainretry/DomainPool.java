@@ -73,12 +73,12 @@ public class DomainPool {
 
         HashMap<String, String> extraFields = new HashMap<String, String>(1);
         extraFields.put("requesturl", path);
-        ServiceLocator.getInstance().logEvent("deprecateDomain", extraFields, String.format("timeout/%s", host));
+        ServiceLocator.getLogSink().logEvent("deprecateDomain", extraFields, String.format("timeout/%s", host));
     }
 
     public void reportHttp502(String host) {
         markFailed(host);
-        ServiceLocator.getInstance().logEvent("deprecateDomain", null, String.format("http502/%s", host));
+        ServiceLocator.getLogSink().logEvent("deprecateDomain", null, String.format("http502/%s", host));
     }
 
     /**
@@ -89,7 +89,7 @@ public class DomainPool {
             return; //本地无法网络，这个时候的 ConnectionError 就不算域名挂
         }
         markFailed(host);
-        ServiceLocator.getInstance().logEvent("deprecateDomain", null, String.format("connectionError/%s", host));
+        ServiceLocator.getLogSink().logEvent("deprecateDomain", null, String.format("connectionError/%s", host));
     }
 
     private void markFailed(String host) {

@@ -29,7 +29,7 @@ public class SslErrorTracker {
                 Map<String, String> tagField = new HashMap<String, String>(1);
                 tagField.put("message", throwable.getMessage());
                 // Logs only the first SSLException found in the chain.
-                ServiceLocator.getInstance().logEvent("SSLError", tagField, "SSLException");
+                ServiceLocator.getLogSink().logEvent("SSLError", tagField, "SSLException");
                 return true;
             }
         }
