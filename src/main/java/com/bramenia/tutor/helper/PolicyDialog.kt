@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import com.bramenia.android.common.helper.EyeShieldHelper
-import com.bramenia.android.common.extension.setFakeBold
+import com.bramenia.android.common.helper2.setFakeBold
 import com.bramenia.android.common.text.builder.SpannableBuilder
 import com.bramenia.android.common.text.span.ClickSpanMovementMethod
 import com.bramenia.android.common.text.span.ColorClickableSpan

@@ -15,7 +15,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.bramenia.android.common.AppResources
 import com.bramenia.android.common.helper.EyeShieldHelper
-import com.bramenia.android.common.extension.setFakeBold
+import com.bramenia.android.common.helper2.setFakeBold
 import com.bramenia.android.common.util.ResourceUtils
 import com.bramenia.android.common.util.ScreenUtils
 import com.bramenia.android.common.util.StatusBarUtils

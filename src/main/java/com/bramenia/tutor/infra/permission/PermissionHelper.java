@@ -11,13 +11,14 @@ import android.provider.Settings;
 
 import androidx.core.content.FileProvider;
 
-import b.a.c;
-
 import com.bramenia.android.common.dialog.ConfirmDialog;
 import com.bramenia.android.common.helper.AppInfoHelper;
 import com.bramenia.android.common.util.ResourceUtils;
 
 import java.io.File;
+
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -63,27 +64,27 @@ public class PermissionHelper {
 
     public static boolean hasPhoneStatePermission(Context context) {
         // Each check passes a one-element array, so the result covers exactly one permission.
-        return c.a(context, new String[]{Manifest.permission.READ_PHONE_STATE});
+        return PermissionUtils.hasSelfPermissions(context, new String[]{Manifest.permission.READ_PHONE_STATE});
     }
 
     public static boolean hasStoragePermission(Context context) {
-        return c.a(context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
+        return PermissionUtils.hasSelfPermissions(context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
     }
 
     public static boolean hasCameraPermission(Context context) {
-        return c.a(context, new String[]{Manifest.permission.CAMERA});
+        return PermissionUtils.hasSelfPermissions(context, new String[]{Manifest.permission.CAMERA});
     }
 
     public static boolean hasRecordAudioPermission(Context context) {
-        return c.a(context, new String[]{Manifest.permission.RECORD_AUDIO});
+        return PermissionUtils.hasSelfPermissions(context, new String[]{Manifest.permission.RECORD_AUDIO});
     }
 
     /**
      * The context is not used. The call is forwarded to the request as is, with no check of its
      * own.
      */
-    public static void runRequestCallback(Context context, b.a.b_2 request) {
-        request.a();
+    public static void runRequestCallback(Context context, PermissionRequest request) {
+        request.proceed();
     }
 
     public static void showAudioPermissionDialog(Context context) {
@@ -100,8 +101,8 @@ public class PermissionHelper {
     /**
      * Same body as runRequestCallback: the context is ignored and only the request is called.
      */
-    public static void runRequestFallback(Context context, b.a.b_2 request) {
-        request.a();
+    public static void runRequestFallback(Context context, PermissionRequest request) {
+        request.proceed();
     }
 
     public static void showCameraPermissionDialogSimple(Context context) {
@@ -209,7 +210,7 @@ public class PermissionHelper {
         } else {
             new ConfirmDialog(context)
                     .setDescription(getPermissionDescription(permissionType))
-                    .setConfirmButton("我知道了", false, new Function1<DialogInterface, Unit>() {
+                    .setPositiveButton("我知道了", false, new Function1<DialogInterface, Unit>() {
                         @Override
                         public Unit invoke(DialogInterface dialogInterface) {
                             dialogInterface.dismiss();

@@ -32,6 +32,7 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 
 import kotlin.Unit;
+import permissions.dispatcher.PermissionRequest;
 
 /**
  * 开屏页
@@ -292,8 +293,8 @@ public class SplashActivity extends BaseActivity {
         SplashPermissions.onPhoneStateResult(this, requestCode, grantResults);
     }
 
-    void runPermissionCallback(b.a.b_2 callback) {
-        callback.a();
+    void runPermissionCallback(PermissionRequest callback) {
+        callback.proceed();
     }
 
     /**

@@ -7,6 +7,9 @@ import androidx.core.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
 
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
+
 final class SplashPermissions {
 
     private static final String[] PHONE_PERMISSIONS =
@@ -14,9 +17,9 @@ final class SplashPermissions {
 
     static void checkAndRequestPhoneState(SplashActivity activity) {
         // The permission is held already, so the splash goes on at once.
-        if (b.a.c.a((Context) activity, PHONE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions((Context) activity, PHONE_PERMISSIONS)) {
             activity.hasPending();
-        } else if (b.a.c.a(activity, PHONE_PERMISSIONS)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, PHONE_PERMISSIONS)) {
             // The callback holds the activity weakly and asks again with request code 4.
             activity.runPermissionCallback(new PhoneStatePermissionCallback(activity));
         } else {
@@ -28,9 +31,9 @@ final class SplashPermissions {
     static void onPhoneStateResult(SplashActivity activity, int requestCode, int[] grantResults) {
         // Other request codes are ignored; both denial branches lead to the same result.
         if (requestCode == 4) {
-            if (b.a.c.a(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 activity.hasPending();
-            } else if (!b.a.c.a(activity, PHONE_PERMISSIONS)) {
+            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, PHONE_PERMISSIONS)) {
                 activity.onPhoneStatePermissionDenied();
             } else {
                 activity.onPhoneStatePermissionDenied();
@@ -38,7 +41,7 @@ final class SplashPermissions {
         }
     }
 
-    private static final class PhoneStatePermissionCallback implements b.a.b_2 {
+    private static final class PhoneStatePermissionCallback implements PermissionRequest {
 
         private final WeakReference<SplashActivity> activityRef;
 
@@ -47,12 +50,19 @@ final class SplashPermissions {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             SplashActivity activity = activityRef.get();
             if (activity == null) {
                 return;
             }
             ActivityCompat.requestPermissions(activity, PHONE_PERMISSIONS, 4);
+        }
+
+        /**
+         * The rationale is never turned down here: the splash always asks again through proceed.
+         */
+        @Override
+        public void cancel() {
         }
     }
 }
