@@ -230,6 +230,41 @@ public class ServiceLocator
             @SuppressWarnings("unchecked")
             T result = (T) new com.bramenia.android.mediator.video.NoOpVideoLauncher();
             return result;
+        }else if(type == com.bramenia.android.mediator.splash.SplashService.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.splash.DefaultSplashService();
+            return result;
+        }else if(type == com.bramenia.android.mediator.infra.core.InfraManager.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.infra.core.DefaultInfraManager();
+            return result;
+        }else if(type == com.bramenia.android.mediator.lesson.LessonInfo.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.lesson.EmptyLessonInfo();
+            return result;
+        }else if(type == com.bramenia.android.mediator.launch.LaunchMonitor.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.launch.DefaultLaunchMonitor();
+            return result;
+        }else if(type == com.bramenia.android.mediator.user.UserService.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.user.DefaultUserService();
+            return result;
+        }else if(type == com.bramenia.android.mediator.message.MessageService.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.message.EmptyMessageService();
+            return result;
+        }else if(type == com.bramenia.android.mediator.conversation.ConversationService.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.conversation.EmptyConversationService();
+            return result;
         }else if(type == com.bramenia.android.mediator.config.ConfigProvider.class)
         {
             @SuppressWarnings("unchecked")
@@ -414,6 +449,91 @@ public class ServiceLocator
 
     public static com.bramenia.android.mediator.config.ConfigProvider getConfigProvider() {
         return resolve(com.bramenia.android.mediator.config.ConfigProvider.class);
+    }
+
+
+    private static com.bramenia.android.mediator.splash.SplashService getSplashServiceInstance;
+
+    /**
+     * One instance for the whole app, so what callers record in it stays.
+     */
+    public static synchronized com.bramenia.android.mediator.splash.SplashService getSplashService() {
+        if (getSplashServiceInstance == null) {
+            getSplashServiceInstance = resolve(com.bramenia.android.mediator.splash.SplashService.class);
+        }
+        return getSplashServiceInstance;
+    }
+
+    private static com.bramenia.android.mediator.infra.core.InfraManager getInfraManagerInstance;
+
+    /**
+     * One instance for the whole app, so what callers record in it stays.
+     */
+    public static synchronized com.bramenia.android.mediator.infra.core.InfraManager getInfraManager() {
+        if (getInfraManagerInstance == null) {
+            getInfraManagerInstance = resolve(com.bramenia.android.mediator.infra.core.InfraManager.class);
+        }
+        return getInfraManagerInstance;
+    }
+
+    private static com.bramenia.android.mediator.lesson.LessonInfo getLessonInfoInstance;
+
+    /**
+     * One instance for the whole app, so what callers record in it stays.
+     */
+    public static synchronized com.bramenia.android.mediator.lesson.LessonInfo getLessonInfo() {
+        if (getLessonInfoInstance == null) {
+            getLessonInfoInstance = resolve(com.bramenia.android.mediator.lesson.LessonInfo.class);
+        }
+        return getLessonInfoInstance;
+    }
+
+    private static com.bramenia.android.mediator.launch.LaunchMonitor launchMonitorInstance;
+
+    /**
+     * One instance for the whole app, so what callers record in it stays.
+     */
+    public static synchronized com.bramenia.android.mediator.launch.LaunchMonitor launchMonitor() {
+        if (launchMonitorInstance == null) {
+            launchMonitorInstance = resolve(com.bramenia.android.mediator.launch.LaunchMonitor.class);
+        }
+        return launchMonitorInstance;
+    }
+
+    private static com.bramenia.android.mediator.user.UserService userServiceInstance;
+
+    /**
+     * One instance for the whole app, so what callers record in it stays.
+     */
+    public static synchronized com.bramenia.android.mediator.user.UserService userService() {
+        if (userServiceInstance == null) {
+            userServiceInstance = resolve(com.bramenia.android.mediator.user.UserService.class);
+        }
+        return userServiceInstance;
+    }
+
+    private static com.bramenia.android.mediator.message.MessageService messageServiceInstance;
+
+    /**
+     * One instance for the whole app, so what callers record in it stays.
+     */
+    public static synchronized com.bramenia.android.mediator.message.MessageService messageService() {
+        if (messageServiceInstance == null) {
+            messageServiceInstance = resolve(com.bramenia.android.mediator.message.MessageService.class);
+        }
+        return messageServiceInstance;
+    }
+
+    private static com.bramenia.android.mediator.conversation.ConversationService conversationServiceInstance;
+
+    /**
+     * One instance for the whole app, so what callers record in it stays.
+     */
+    public static synchronized com.bramenia.android.mediator.conversation.ConversationService conversationService() {
+        if (conversationServiceInstance == null) {
+            conversationServiceInstance = resolve(com.bramenia.android.mediator.conversation.ConversationService.class);
+        }
+        return conversationServiceInstance;
     }
 
 }

@@ -13,8 +13,8 @@ object ClientVersion {
             // Logged-in users get their user id; otherwise the free storage value stands in as the
             // version string.
             var service: String
-            service = if (ServiceLocator.getSession().isLogin()) {
-                ServiceLocator.getSession().getUserId().toString()
+            service = if (ServiceLocator.getUserSession().isLoggedIn) {
+                ServiceLocator.userService().userId.toString()
             } else {
                 StorageInfo.getFreeStorage().toString() + ""
             }

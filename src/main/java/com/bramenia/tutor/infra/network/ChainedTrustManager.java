@@ -44,8 +44,8 @@ public class ChainedTrustManager implements X509TrustManager {
         public void run() {
             ToastUtils.show(ApplicationHelper.getContext(),
                     ResourceUtils.getString(ResourceIds.StringIds.tutor_network_ssl_time_sync_error));
-            ServiceLocator.getReportService()
-                    .report("", null,
+            ServiceLocator.getLogSink()
+                    .logEvent("", null,
                             String.format("sslTimeCertificateError/%s", System.currentTimeMillis()));
         }
     };
