@@ -2,7 +2,7 @@ package com.bramenia.tutor.helper
 
 import android.content.DialogInterface
 import com.bramenia.tutor.infra.activity.BaseActivity
-import com.bramenia.tutor.infra.storage.pref.PrefHelper
+import com.bramenia.tutor.infra.prefs.PrefsStore
 
 class AgreementManager {
 
@@ -31,7 +31,7 @@ class AgreementManager {
     /**
      * The prefs are opened lazily, on first read or write of the shown flag.
      */
-    private val agreementConfigPrefHelper: PrefHelper by lazy { PrefHelper(Constants.KEY_PREFS_AGREEMENT_CONFIG) }
+    private val agreementConfigPrefHelper: PrefsStore by lazy { PrefsStore(Constants.KEY_PREFS_AGREEMENT_CONFIG) }
 
     companion object
 

@@ -25,8 +25,8 @@ class PolicyDialog(private val activity: BaseActivity,
                    private val negativeCallback: Callback) {
     private val dialog = Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar)
     private val contentView: View = LayoutInflater.from(activity).inflate(R.layout.tutor_dialog_policy, null)
-    private val positiveButton: TextView = contentView.findViewById(R.id.confirm_button_positive)
-    private val negativeButton: TextView = contentView.findViewById(R.id.confirm_button_negative)
+    private val positiveButton: TextView = contentView.findViewById<TextView>(R.id.confirm_button_positive)!!
+    private val negativeButton: TextView = contentView.findViewById<TextView>(R.id.confirm_button_negative)!!
 
     private fun bindContent() {
         dialog.apply {
@@ -56,23 +56,23 @@ class PolicyDialog(private val activity: BaseActivity,
 
         dialog.context.getString(R.string.tutor_user_agreement_and_privacy_policy_p1).let { text ->
             val firstRangeEnd = text.indexOf('》') + 1
-            contentView.findViewById<LineHeightTextView>(ResourceIds.ViewIds.firstParagraph).setText(
+            contentView.findViewById<LineHeightTextView>(ResourceIds.ViewIds.firstParagraph)!!.setText(
                     SpannableBuilder.createFrom(text)
                             // 《服务协议》
                             .setRange(text.indexOf('《'), firstRangeEnd)
-                            .setSpan(createLinkSpan(AgreementUrls.instance.getServiceAgreementAssetUrl(), R.string.tutor_user_service_agreement))
+                            .setSpan(createLinkSpan(AgreementUrls.getServiceAgreementAssetUrl(), R.string.tutor_user_service_agreement))
                             // 《隐私政策》
                             .setRange(text.indexOf('《', firstRangeEnd), text.indexOf('》', firstRangeEnd) + 1)
-                            .setSpan(createLinkSpan(AgreementUrls.instance.getPrivacyPolicyAssetUrl(), R.string.tutor_policy))
+                            .setSpan(createLinkSpan(AgreementUrls.getPrivacyPolicyAssetUrl(), R.string.tutor_policy))
                             // 《未成年人隐私政策》
                             .setRange(text.lastIndexOf('《'), text.lastIndexOf('》') + 1)
-                            .setSpan(createLinkSpan(AgreementUrls.instance.getChildrenPrivacyPolicyAssetUrl(), R.string.tutor_privacy_policy_for_children_title))
+                            .setSpan(createLinkSpan(AgreementUrls.getChildrenPrivacyPolicyAssetUrl(), R.string.tutor_privacy_policy_for_children_title))
                             .getText()
             )
         }
 
         // Without this movement method, the link spans would not receive clicks.
-        contentView.findViewById<LineHeightTextView>(ResourceIds.ViewIds.firstParagraph).movementMethod = ClickSpanMovementMethod.sharedInstance()
+        contentView.findViewById<LineHeightTextView>(ResourceIds.ViewIds.firstParagraph)!!.movementMethod = ClickSpanMovementMethod.sharedInstance()
 
         StatusBarUtils.adjustStatusBar(dialog.window)
         EyeShieldHelper.setEyeShield(dialog)
@@ -85,8 +85,8 @@ class PolicyDialog(private val activity: BaseActivity,
             ResourceUtils.getColor(R.color.tutor_color_std_Blue_02),
             ResourceUtils.getColor(R.color.tutor_color_805775A8)) {
 
-        override fun onClick(widget: View?) {
-            ServiceLocator.getWebViewService().let {
+        override fun onClick(widget: View) {
+            ServiceLocator.getWebViewRouterApi().let {
                 val bundle = it.createWebViewBundle(url, ResourceUtils.getString(titleRes))
                 it.onPrepare(activity, bundle)
             }
