@@ -137,7 +137,7 @@ public class SplashActivity extends BaseActivity {
         // timed finish.
         return content.isEmpty()
                 ? SplashInfo.createEmptySplashInfo()
-                : GsonHelper.fromJson(content, SplashInfo.class);
+                : GsonHelper.fromJson3(content, SplashInfo.class);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class PersistentCookieStore implements CookieStore {
         }
         cookies.add(cookie);
         // The whole list for the host is rewritten on every add.
-        prefs.edit().putString(uri.toString(), GsonHelper.toJson(cookies)).apply();
+        prefs.edit().putString(uri.toString(), GsonHelper.toJson2(cookies)).apply();
     }
 
     /**
@@ -159,7 +159,7 @@ public class PersistentCookieStore implements CookieStore {
             boolean r = cookies.remove(cookie);
             // Persists even when nothing was removed; a null uri reaches here only if a null key
             // exists.
-            prefs.edit().putString(hostUri.toString(), GsonHelper.toJson(cookies)).apply();
+            prefs.edit().putString(hostUri.toString(), GsonHelper.toJson2(cookies)).apply();
             return r;
         }
 
