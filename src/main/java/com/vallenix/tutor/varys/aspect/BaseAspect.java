@@ -44,7 +44,7 @@ abstract class BaseAspect {
         }
 
         // Only a normal return reaches here; the result is attached before submission.
-        record.setResult(result);
+        record.recordReturnValue(result);
         IntrospectionCollector.INSTANCE.submit(record);
         timer.stop();
         return result;

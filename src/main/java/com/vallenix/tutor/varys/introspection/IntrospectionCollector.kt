@@ -62,11 +62,11 @@ object IntrospectionCollector {
                 MsgTag.COLLECT -> {
                     val introspection = msg.obj as? CallRecord
                     if (introspection != null) {
-                        IntrospectionLogger.logRecord(introspection)
+                        IntrospectionLogger.recordData(introspection)
                         // A record is kept only when no filter rejects it.
                         val accept = filters.none { filter -> filter.accept(introspection) }
                         if (accept) {
-                            IntrospectionLogger.logCollected()
+                            IntrospectionLogger.recordIntercept()
                             IntrospectionDispatcher.dispatch(introspection)
                             if (msg.arg1 == 1) {
                                 // Flush happens after add so the just-submitted record is
@@ -81,7 +81,8 @@ object IntrospectionCollector {
                 MsgTag.REPORT -> {
                     val range = msg.obj as? Pair<Long, Long>
                     if (range != null) {
-                        IntrospectionLogger.logRange(range.first, range.second)
+                        // first: wall time of the call, second: its own run time; the rest is the extra time
+                        IntrospectionLogger.recordExtraTime(range.first, range.first - range.second)
                     }
                 }
                 else -> {

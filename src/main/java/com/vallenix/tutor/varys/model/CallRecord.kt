@@ -8,27 +8,44 @@ import org.aspectj.lang.reflect.CodeSignature
  * 统一 CallRecord 转换 专家
  */
 abstract class CallRecord {
-    var startTime: Long = 0
-    var endTime: Long = 0
-    var target: String = ""
+    /**
+     * Row id in the ring buffer table; RingBufferWriter assigns it before the insert.
+     */
+    var id: Long = 0
+    /**
+     * When the call started (ms); stored as last_update_time.
+     */
+    var lastUpdateTime: Long = 0
+    var targetClass: String = ""
     var methodName: String = ""
-    var params: Map<String, String> = mapOf()
+    var parameters: Map<String, String> = mapOf()
     /**
      * Stays "Undefined" until recordReturnValue is called.
      */
-    var returnValue: String = "Undefined"
-    var thisObject: String = ""
-    var threadName: String = ""
-    var tag: String = ""
+    var result: String = "Undefined"
+    /**
+     * The object the method ran on (formatted), empty for static methods.
+     */
+    var currentScope: String = ""
+    var currentThread: String = ""
+    /**
+     * Stack trace of a call that threw, empty otherwise.
+     */
+    var exceptionInfo: String = ""
+    @Transient
     var category: VarysCategory = VarysCategory.UNKNOWN
 
     fun recordReturnValue(any: Any?) {
-        returnValue = formatValue(any)
+        result = formatValue(any)
     }
 
     abstract fun formatValue(value: Any?): String
 
-    open fun isEnabled(): Boolean = true
+    /**
+     * Whether the duplicate filter counts this record; a record that is not countable always passes.
+     */
+    open val isCountable: Boolean
+        get() = true
 
     /**
      * Each element goes through formatValue, so nested values get the subclass's formatting.
@@ -64,8 +81,8 @@ abstract class CallRecord {
     /**
      * Counts characters of formatted strings only, not bytes, and ignores the other fields.
      */
-    open fun estimateSize(): Int = listOf(target, thisObject, returnValue)
-            .plus(params.values)
+    open fun estimateSize(): Int = listOf(targetClass, currentScope, result)
+            .plus(parameters.values)
             .map { it.length }.sum()
 
     companion object Factory {
@@ -80,16 +97,15 @@ abstract class CallRecord {
             }
             val methodSignature = point.signature as CodeSignature
 
-            record.target = record.formatValue(point.target)
+            record.targetClass = methodSignature.declaringTypeName
             record.methodName = methodSignature.name
             // zip stops at the shorter list, so unmatched names or args are dropped.
-            record.params = methodSignature.parameterNames
+            record.parameters = methodSignature.parameterNames
                     .zip(point.args.map { record.formatValue(it) })
                     .toMap()
-            record.thisObject = record.formatValue(point.getThis())
-            record.threadName = Thread.currentThread().name
-            // endTime stays 0 here.
-            record.startTime = TimeUtils.currentTimeMillis()
+            record.currentScope = point.getThis()?.let { record.formatValue(it) } ?: ""
+            record.currentThread = Thread.currentThread().name
+            record.lastUpdateTime = TimeUtils.currentTimeMillis()
             record.category = category
 
             return record

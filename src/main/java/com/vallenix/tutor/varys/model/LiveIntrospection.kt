@@ -33,7 +33,8 @@ class LiveIntrospection : CallRecord() {
         }
     }
 
-    override fun isEnabled(): Boolean = true
+    override val isCountable: Boolean
+        get() = true
 
     companion object {
         private const val STRING_LENGTH_CAP = 2048

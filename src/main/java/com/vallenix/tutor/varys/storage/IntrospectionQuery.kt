@@ -18,8 +18,8 @@ interface IntrospectionQuery<T> where T : CallRecord {
     fun getMinId(): Long
 
     /**
-     * LIMIT offset,limit pages within the id range.
+     * One page of the records whose last_update_time lies in [since, until).
      */
-    @Query("SELECT * FROM introspectionData WHERE id BETWEEN :fromId AND :toId LIMIT :offset,:limit")
-    fun query(fromId: Long, toId: Long, offset: Int, limit: Int): List<T>
+    @Query("SELECT * FROM introspectionData WHERE last_update_time >= :since AND last_update_time < :until LIMIT :count OFFSET :offset")
+    fun query(since: Long, until: Long, count: Int, offset: Int): List<T>
 }

@@ -3,7 +3,11 @@ package com.vallenix.tutor.varys.storage;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.l;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.vallenix.tutor.varys.model.LiveIntrospection;
 
@@ -18,7 +22,7 @@ import java.util.Map;
 public final class LiveIntrospectionDaoImpl implements LiveIntrospectionDao {
     private final RoomDatabase __db;
 
-    private final androidx.room.c __insertionAdapterOfLiveIntrospection;
+    private final EntityInsertionAdapter<LiveIntrospection> __insertionAdapterOfLiveIntrospection;
 
     private final MapJsonConverter __mapJsonConverter = new MapJsonConverter();
 
@@ -26,55 +30,55 @@ public final class LiveIntrospectionDaoImpl implements LiveIntrospectionDao {
         this.__db = __db;
         // Binds one LiveIntrospection to the nine placeholders in the column order of the INSERT
         // below; a null field is bound as SQL NULL, which the NOT NULL columns reject.
-        this.__insertionAdapterOfLiveIntrospection = new androidx.room.c<LiveIntrospection>(__db) {
+        this.__insertionAdapterOfLiveIntrospection = new EntityInsertionAdapter<LiveIntrospection>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `liveIntrospectionData`(`target_class`,`method_name`,`parameters`,`result`,`current_scope`,`current_thread`,`exception_info`,`last_update_time`,`id`) VALUES (?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void a(androidx.f.a.f stmt, LiveIntrospection value) {
+            public void bind(SupportSQLiteStatement stmt, LiveIntrospection value) {
                 if (value.getTargetClass() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getTargetClass());
+                    stmt.bindString(1, value.getTargetClass());
                 }
                 if (value.getMethodName() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getMethodName());
+                    stmt.bindString(2, value.getMethodName());
                 }
                 // Parameters are stored as a JSON string produced by the map converter and decoded
                 // again on read.
                 final String _tmp = __mapJsonConverter.toJson(value.getParameters());
                 if (_tmp == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, _tmp);
+                    stmt.bindString(3, _tmp);
                 }
                 if (value.getResult() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getResult());
+                    stmt.bindString(4, value.getResult());
                 }
                 if (value.getCurrentScope() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getCurrentScope());
+                    stmt.bindString(5, value.getCurrentScope());
                 }
                 if (value.getCurrentThread() == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.getCurrentThread());
+                    stmt.bindString(6, value.getCurrentThread());
                 }
                 if (value.getExceptionInfo() == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.getExceptionInfo());
+                    stmt.bindString(7, value.getExceptionInfo());
                 }
                 // Primitive fields are bound directly and can never be null.
-                stmt.a(8, value.getLastUpdateTime());
-                stmt.a(9, value.getId());
+                stmt.bindLong(8, value.getLastUpdateTime());
+                stmt.bindLong(9, value.getId());
             }
         };
     }
@@ -83,15 +87,15 @@ public final class LiveIntrospectionDaoImpl implements LiveIntrospectionDao {
     public void insertAll(List<LiveIntrospection> liveIntrospection) {
         // The batch runs in one transaction, so either every row is inserted or, on any failure,
         // none are.
-        __db.f();
-        __db.g();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfLiveIntrospection.a(liveIntrospection);
-            __db.j();
+            __insertionAdapterOfLiveIntrospection.insert(liveIntrospection);
+            __db.setTransactionSuccessful();
         } finally {
             // Ends the transaction in every case; without the earlier success mark this rolls the
             // batch back.
-            __db.h();
+            __db.endTransaction();
         }
     }
 
@@ -100,9 +104,9 @@ public final class LiveIntrospectionDaoImpl implements LiveIntrospectionDao {
     @Override
     public Long getLatestUpdateTime() {
         final String _sql = "\n        SELECT id FROM liveIntrospectionData\n        WHERE last_update_time = (SELECT max(last_update_time) FROM liveIntrospectionData)\n        ";
-        final l _statement = l.a(_sql, 0);
-        __db.f();
-        final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
             final Long _result;
             if(_cursor.moveToFirst()) {
@@ -117,7 +121,7 @@ public final class LiveIntrospectionDaoImpl implements LiveIntrospectionDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.a();
+            _statement.release();
         }
     }
 
@@ -126,13 +130,13 @@ public final class LiveIntrospectionDaoImpl implements LiveIntrospectionDao {
     @Override
     public int countBetween(long since, long until) {
         final String _sql = "\n        SELECT count(*) FROM liveIntrospectionData\n        WHERE last_update_time >= ? AND last_update_time < ?\n        ";
-        final l _statement = l.a(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.a(_argIndex, since);
+        _statement.bindLong(_argIndex, since);
         _argIndex = 2;
-        _statement.a(_argIndex, until);
-        __db.f();
-        final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+        _statement.bindLong(_argIndex, until);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
             final int _result;
             if(_cursor.moveToFirst()){
@@ -143,7 +147,7 @@ public final class LiveIntrospectionDaoImpl implements LiveIntrospectionDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.a();
+            _statement.release();
         }
     }
 
@@ -152,27 +156,27 @@ public final class LiveIntrospectionDaoImpl implements LiveIntrospectionDao {
     @Override
     public List<LiveIntrospection> query(long since, long until, int count, int offset) {
         final String _sql = "\n        SELECT * FROM liveIntrospectionData\n        WHERE last_update_time >= ? AND last_update_time < ? LIMIT ? OFFSET ?\n        ";
-        final l _statement = l.a(_sql, 4);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
         int _argIndex = 1;
-        _statement.a(_argIndex, since);
+        _statement.bindLong(_argIndex, since);
         _argIndex = 2;
-        _statement.a(_argIndex, until);
+        _statement.bindLong(_argIndex, until);
         _argIndex = 3;
-        _statement.a(_argIndex, count);
+        _statement.bindLong(_argIndex, count);
         _argIndex = 4;
-        _statement.a(_argIndex, offset);
-        __db.f();
-        final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+        _statement.bindLong(_argIndex, offset);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfTargetClass = androidx.room.b.a_2.a(_cursor, "target_class");
-            final int _cursorIndexOfMethodName = androidx.room.b.a_2.a(_cursor, "method_name");
-            final int _cursorIndexOfParameters = androidx.room.b.a_2.a(_cursor, "parameters");
-            final int _cursorIndexOfResult = androidx.room.b.a_2.a(_cursor, "result");
-            final int _cursorIndexOfCurrentScope = androidx.room.b.a_2.a(_cursor, "current_scope");
-            final int _cursorIndexOfCurrentThread = androidx.room.b.a_2.a(_cursor, "current_thread");
-            final int _cursorIndexOfExceptionInfo = androidx.room.b.a_2.a(_cursor, "exception_info");
-            final int _cursorIndexOfLastUpdateTime = androidx.room.b.a_2.a(_cursor, "last_update_time");
-            final int _cursorIndexOfId = androidx.room.b.a_2.a(_cursor, "id");
+            final int _cursorIndexOfTargetClass = CursorUtil.getColumnIndexOrThrow(_cursor, "target_class");
+            final int _cursorIndexOfMethodName = CursorUtil.getColumnIndexOrThrow(_cursor, "method_name");
+            final int _cursorIndexOfParameters = CursorUtil.getColumnIndexOrThrow(_cursor, "parameters");
+            final int _cursorIndexOfResult = CursorUtil.getColumnIndexOrThrow(_cursor, "result");
+            final int _cursorIndexOfCurrentScope = CursorUtil.getColumnIndexOrThrow(_cursor, "current_scope");
+            final int _cursorIndexOfCurrentThread = CursorUtil.getColumnIndexOrThrow(_cursor, "current_thread");
+            final int _cursorIndexOfExceptionInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "exception_info");
+            final int _cursorIndexOfLastUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_update_time");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             final List<LiveIntrospection> _result = new ArrayList<LiveIntrospection>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final LiveIntrospection _item;
@@ -210,16 +214,16 @@ public final class LiveIntrospectionDaoImpl implements LiveIntrospectionDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.a();
+            _statement.release();
         }
     }
 
     @Override
-    public int count2() {
+    public int count() {
         final String _sql = "\n        SELECT count(*) FROM liveIntrospectionData\n        ";
-        final l _statement = l.a(_sql, 0);
-        __db.f();
-        final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
             // Counts all rows in the live table; an empty cursor gives 0.
             final int _result;
@@ -231,18 +235,18 @@ public final class LiveIntrospectionDaoImpl implements LiveIntrospectionDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.a();
+            _statement.release();
         }
     }
 
-    // Despite its name, returns the maximum last_update_time of the tutor table, not the live
-    // table; an empty table yields a NULL aggregate, which getLong reads as 0.
+    // Despite its name, returns the maximum last_update_time of the live table; an empty table
+    // yields a NULL aggregate, which getLong reads as 0.
     @Override
     public long getMinId() {
-        final String _sql = "\n        SELECT max(last_update_time) FROM tutorIntrospectionData\n        ";
-        final l _statement = l.a(_sql, 0);
-        __db.f();
-        final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+        final String _sql = "\n        SELECT max(last_update_time) FROM liveIntrospectionData\n        ";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
             final long _result;
             if(_cursor.moveToFirst()){
@@ -253,18 +257,18 @@ public final class LiveIntrospectionDaoImpl implements LiveIntrospectionDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.a();
+            _statement.release();
         }
     }
 
-    // Despite its name, returns the minimum last_update_time of the tutor table; an empty table
+    // Despite its name, returns the minimum last_update_time of the live table; an empty table
     // gives 0 in the same way.
     @Override
     public long getMaxId() {
-        final String _sql = "\n        SELECT min(last_update_time) FROM tutorIntrospectionData\n        ";
-        final l _statement = l.a(_sql, 0);
-        __db.f();
-        final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+        final String _sql = "\n        SELECT min(last_update_time) FROM liveIntrospectionData\n        ";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
             final long _result;
             if(_cursor.moveToFirst()){
@@ -275,7 +279,7 @@ public final class LiveIntrospectionDaoImpl implements LiveIntrospectionDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.a();
+            _statement.release();
         }
     }
 }

@@ -10,11 +10,11 @@ import com.bramenia.android.common.helper.GsonHelper
 class MapJsonConverter{
 
     @TypeConverter
-    fun toJson(map: Map<String, String?>): String = GsonHelper.toJson(map)
+    fun toJson(map: Map<String, String?>): String = GsonHelper.toJson2(map)
 
     @TypeConverter
     fun fromJson(json: String): Map<String, String?> {
         // Reads with a non-null value type, although null values are accepted when writing.
-        return GsonHelper.fromJson(json, object : TypeToken<Map<String, String>>() {}.type)
+        return GsonHelper.fromJson2(json, object : TypeToken<Map<String, String>>() {}.type)
     }
 }

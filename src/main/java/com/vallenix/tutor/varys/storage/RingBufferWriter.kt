@@ -9,7 +9,6 @@ import com.bramenia.tutor.infra.debug.LogEvent
 abstract class RingBufferWriter {
 
     private var index = -1L
-    private val logger = LogEvent.factory.create("AspectLogFull")
 
     protected open val capacity = 100_000L
 
@@ -20,7 +19,7 @@ abstract class RingBufferWriter {
             it.id = nextIndex()
             // Logs once per wrap, when the last slot before zero is handed out.
             if (it.id == capacity - 1) {
-                logger.put("module", toString()).put("size", it.id.toString()).send()
+                LogEvent.create("AspectLogFull").put("module", toString()).put("size", it.id.toString()).send()
             }
         }
 

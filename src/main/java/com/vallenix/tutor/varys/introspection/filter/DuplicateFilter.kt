@@ -24,7 +24,7 @@ object DuplicateFilter : IntrospectionFilter {
                 val p = next()
                 // Entries 2000 ms or older than the incoming record are pruned while scanning,
                 // bounding the list.
-                if ((introspection.timestamp - p.timestamp) >= DURATION) {
+                if ((introspection.lastUpdateTime - p.timestamp) >= DURATION) {
                     remove()
                 } else if (isSameRequest(p.introspection, introspection)) {
                     last = p
@@ -37,15 +37,15 @@ object DuplicateFilter : IntrospectionFilter {
         last?.run {
             this.introspection = introspection
             // Refreshing the timestamp makes the window slide, so steady repeats stay rejected.
-            timestamp = introspection.timestamp
+            timestamp = introspection.lastUpdateTime
             count++
-        } ?: Record(introspection, introspection.timestamp, 1).apply { recentRecords.addFirst(this) }
+        } ?: Record(introspection, introspection.lastUpdateTime, 1).apply { recentRecords.addFirst(this) }
         return duplicate
     }
 
     private fun isSameRequest(p1: CallRecord, p2: CallRecord): Boolean {
-        return p1.target == p2.target && p1.action == p2.action && p1.params == p2.params
-                && p1.result == p2.result && p1.error == p2.error
+        return p1.targetClass == p2.targetClass && p1.methodName == p2.methodName && p1.parameters == p2.parameters
+                && p1.result == p2.result && p1.exceptionInfo == p2.exceptionInfo
     }
 
     private class Record(var introspection: CallRecord, var timestamp: Long, var count: Int)

@@ -12,26 +12,19 @@ import java.io.FileWriter
 import java.io.IOException
 import kotlin.jvm.JvmStatic
 
-object VarysHelper {
-
-    /**
-     * Returns 0 when the database or DAO is absent, the same as an empty range.
-     */
-    @JvmStatic
-    fun countTutorRecords(startTime: Long, endTime: Long): Int
-        = IntrospectionDatabase.instance?.tutorDao?.countBetween(startTime, endTime) ?: 0
-
-    @JvmStatic
-    fun countLiveRecords(startTime: Long, endTime: Long): Int
-        = IntrospectionDatabase.instance?.liveDao?.countBetween(startTime, endTime) ?: 0
+/**
+ * Writes the stored introspection records of one category and time range to a file, one JSON
+ * record after another (the offline log upload sends it).
+ */
+object VarysLogExporter {
 
     @Throws(VarysException::class)
     @JvmStatic
-    fun dumpToFile(category: VarysCategory, startTime: Long, endTime: Long, file: File) {
+    fun export(category: VarysCategory, startTime: Long, endTime: Long, file: File) {
         // UNKNOWN maps to no DAO, and a null database also gives null, so both end in DAO_NULL.
         val dao: IntrospectionQuery<out CallRecord>? = when (category) {
-            VarysCategory.TUTOR -> IntrospectionDatabase.instance?.tutorDao
-            VarysCategory.LIVE -> IntrospectionDatabase.instance?.liveDao
+            VarysCategory.TUTOR -> IntrospectionDatabase.getDatabase()?.tutorDao
+            VarysCategory.LIVE -> IntrospectionDatabase.getDatabase()?.liveDao
             else -> null
         }
 
@@ -60,7 +53,7 @@ object VarysHelper {
                     records = dao.query(startTime, endTime, limit, offset)
 
                     for (record: CallRecord in records) {
-                        fileWriter.append(GsonHelper.toJson(record))
+                        fileWriter.append(GsonHelper.toJson2(record))
                     }
 
                     offset += records.size
@@ -77,9 +70,10 @@ object VarysHelper {
             }
 
         } catch (e: IOException) {
-            LogEvent.create("VarysHelper/dumpToFile/IOException")
+            LogEvent.create("VarysLogExporter/export/IOException")
                     .put("errorMessage", e.message)
                     .put("stackTrace", Log.getStackTraceString(e))
+                    .send()
 
             // The original IOException is only logged; callers see just IO_EXCEPTION.
             throw VarysException(VarysExceptionType.IO_EXCEPTION)
@@ -91,12 +85,13 @@ object VarysHelper {
         val recordStartTime = dao.maxId
         val recordEndTime = dao.minId
 
-        LogEvent.create("VarysHelper/getReasonForEmpty")
+        LogEvent.create("VarysLogExporter/getReasonForEmpty")
                 .put("count", count)
                 .put("endTime", endTime)
                 .put("startTime", startTime)
                 .put("recordStartTime", recordStartTime)
                 .put("recordEndTime", recordEndTime)
+                .send()
 
         // Checks run in order, so an empty table wins over any range comparison.
         if (count == 0) {
