@@ -34,6 +34,17 @@ public class LiveAspect extends BaseAspect {
         return result;
     }
 
+    /**
+     * The accessor that AspectJ weaving gives every aspect; woven call sites use it.
+     */
+    public static LiveAspect aspectOf() {
+        return getInstance();
+    }
+
+    public static boolean hasAspect() {
+        return instance != null;
+    }
+
     private static void init() {
         instance = new LiveAspect();
     }

@@ -82,8 +82,8 @@ object VarysLogExporter {
 
     private fun getReasonForEmpty(dao: IntrospectionQuery<out CallRecord>, startTime: Long, endTime: Long): VarysExceptionType {
         val count = dao.count()
-        val recordStartTime = dao.maxId
-        val recordEndTime = dao.minId
+        val recordStartTime = dao.getMaxId()
+        val recordEndTime = dao.getMinId()
 
         LogEvent.create("VarysLogExporter/getReasonForEmpty")
                 .put("count", count)
