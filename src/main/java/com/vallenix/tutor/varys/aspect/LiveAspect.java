@@ -70,6 +70,24 @@ public class LiveAspect extends BaseAspect {
     }
 
     /**
+     * Around advice of the woven engine callbacks: the call is recorded like any live method.
+     */
+    public Object aroundExecution(ProceedingJoinPoint joinPoint) throws Throwable {
+        return proceed(joinPoint);
+    }
+
+    /**
+     * Around advice of woven live methods and click handlers, under the name their call sites use.
+     */
+    public Object around(ProceedingJoinPoint joinPoint) throws Throwable {
+        return proceed(joinPoint);
+    }
+
+    public Object aroundOnClick(ProceedingJoinPoint joinPoint) throws Throwable {
+        return proceed(joinPoint);
+    }
+
+    /**
      * Records from this aspect are submitted under the LIVE category.
      */
     @Override
