@@ -9,7 +9,7 @@ import com.bramenia.tutor.viewmodel.Event
 internal class FinishRecordObserver(private val aspect: LittleTeacherAspect) : Observer<Event<Unit>> {
 
     override fun onChanged(event: Event<Unit>?) {
-        event?.contentIfNotHandled?.let {
+        event?.getContentIfNotHandled()?.let {
             val duration = aspect.requireView().findViewById<RecordControlView>(R.id.recordControlView).durationSecond
             // Duration is sent in milliseconds, for example 30 seconds becomes 30000.
             RouteBuilder.factory.create().put("episodeId", aspect.episodeId)

@@ -14,7 +14,7 @@ internal class GuideObserver(
         event?.let {
             // A null or false payload, or an event already handled, takes the else branch and
             // skips the guide.
-            if (it.contentIfNotHandled == true) {
+            if (it.getContentIfNotHandled() == true) {
                 aspect.setGuideShowing(true)
                 aspect.trackEvent("/event/littleTeacherGuide/view")
                 aspect.guideShieldView.attachToPlaceholder(aspect.requireView().findViewById<Placeholder>(R.id.guideMonkeyPlaceholder)) {

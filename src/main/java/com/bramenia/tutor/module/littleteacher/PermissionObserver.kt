@@ -12,7 +12,7 @@ internal class PermissionObserver(private val aspect: LittleTeacherAspect) : Obs
 
     override fun onChanged(event: Event<String>?) {
         // The event's text is shown as a toast once audio permission is granted.
-        event?.contentIfNotHandled?.let { message ->
+        event?.getContentIfNotHandled()?.let { message ->
             PermissionRequester.from(aspect)
                 .permission(Manifest.permission.RECORD_AUDIO)
                 .onGranted { ToastUtils.show(message) }

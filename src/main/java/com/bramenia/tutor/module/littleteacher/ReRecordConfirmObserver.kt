@@ -14,7 +14,7 @@ internal class ReRecordConfirmObserver(
 ) : Observer<Event<Unit>> {
 
     override fun onChanged(event: Event<Unit>?) {
-        event?.contentIfNotHandled?.let {
+        event?.getContentIfNotHandled()?.let {
             // The recorder is completed and the event logged only if the user confirms the dialog.
             showRerecordWarnDialog(aspect.context) {
                 model.completeRecorder()

@@ -9,7 +9,7 @@ internal class RecordTypeObserver(private val aspect: LittleTeacherAspect) : Obs
 
     override fun onChanged(event: Event<Int>?) {
         // Each type event is logged once, since handled events yield null.
-        event?.contentIfNotHandled?.let { type ->
+        event?.getContentIfNotHandled()?.let { type ->
             RouteBuilder.factory.create().put("episodeId", aspect.episodeId)
                 .put("type", type)
                 .openUrl("/click/littleTeacherRecord/record")

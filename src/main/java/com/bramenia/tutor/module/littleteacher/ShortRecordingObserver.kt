@@ -14,7 +14,7 @@ internal class ShortRecordingObserver(
 ) : Observer<Event<Unit>> {
 
     override fun onChanged(event: Event<Unit>?) {
-        event?.contentIfNotHandled?.let {
+        event?.getContentIfNotHandled()?.let {
             val duration = aspect.requireView().findViewById<RecordControlView>(R.id.recordControlView).durationSecond
             // Recordings under 15 seconds show a dialog and do not start video generation.
             if (duration < 15) {

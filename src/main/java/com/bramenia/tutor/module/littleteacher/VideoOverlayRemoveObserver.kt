@@ -9,7 +9,7 @@ internal class VideoOverlayRemoveObserver(private val aspect: LittleTeacherAspec
 
     override fun onChanged(event: Event<String>?) {
         // Any unhandled string removes the overlay; its value is ignored.
-        if (event?.contentIfNotHandled != null) {
+        if (event?.getContentIfNotHandled() != null) {
             (aspect.videoOverlayView.parent as? ViewGroup)?.removeView(aspect.videoOverlayView)
         }
     }

@@ -14,7 +14,7 @@ internal class EpisodeChangeObserver(private val fragment: MentorQAListFragment)
 
     private fun onEpisodeChanged(episodeEvent: Event<Episode>?) {
         // Null events and content already consumed are dropped.
-        val episode = episodeEvent?.contentIfNotHandled ?: return
+        val episode = episodeEvent?.getContentIfNotHandled() ?: return
         fragment.launchQALiveRoom(episode)
     }
 }

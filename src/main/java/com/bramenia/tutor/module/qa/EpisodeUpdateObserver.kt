@@ -15,7 +15,7 @@ internal class EpisodeUpdateObserver(private val fragment: MentorQAListFragment)
 
     private fun onEpisodeUpdated(episodeEvent: Event<Episode>?) {
         // Null events and content already consumed are dropped.
-        val episode = episodeEvent?.contentIfNotHandled ?: return
+        val episode = episodeEvent?.getContentIfNotHandled() ?: return
         fragment.launchQAReplayRoom(episode)
     }
 }

@@ -16,7 +16,7 @@ internal class MentorListObserver(private val fragment: MentorQAListFragment, pr
 
     private fun onListChanged(listEvent: Event<List<MentorQAEntryView.ViewObject>>?) {
         // Null events and lists already handled are ignored.
-        val list = listEvent?.contentIfNotHandled ?: return
+        val list = listEvent?.getContentIfNotHandled() ?: return
         fragment.showListContentWithSuccess(isEmpty = list.isEmpty(), hasMore = viewModel.hasMore, isSuccess = true, list = list)
     }
 }

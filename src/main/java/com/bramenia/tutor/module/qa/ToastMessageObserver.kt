@@ -15,7 +15,7 @@ internal object ToastMessageObserver : Observer<Event<String>> {
 
     private fun showMessage(event: Event<String>?) {
         // Each message is shown at most once.
-        val message = event?.contentIfNotHandled ?: return
+        val message = event?.getContentIfNotHandled() ?: return
         ToastUtils.show(message)
     }
 }

@@ -21,7 +21,7 @@ class FeedbackImageView @JvmOverloads constructor(
     fun setImage(imagePath: String?) {
         // A null or blank path leaves the view as it is, with no load and no placeholder.
         if (imagePath == null || imagePath.isBlank()) return
-        val imageView = findViewById<ImageView>(R.id.imageView)
+        val imageView = findViewById<ImageView>(R.id.imageView)!!
         // The layout width is passed as the target size, so it must be set before this is called.
         ImageLoader.load(imagePath, imageView, layoutParams.width, null, R.drawable.tutor_default_icon)
     }

@@ -42,7 +42,7 @@ public class ImageViewPagerIndicator extends LinearLayout {
             return;
         }
         // 监听页面切换
-        pager.a(new ViewPager.OnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i2) {
 
@@ -60,7 +60,7 @@ public class ImageViewPagerIndicator extends LinearLayout {
         });
 
         // 监听 adapter 变化
-        pager.a(new ViewPager.OnAdapterChangeListener() {
+        pager.addOnAdapterChangeListener(new ViewPager.OnAdapterChangeListener() {
             @Override
             public void onAdapterChanged(ViewPager viewPager, PagerAdapter pagerAdapter, PagerAdapter pagerAdapter2) {
                 refresh(pager, pagerAdapter2);

@@ -94,7 +94,7 @@ class PraiseAnimIconView @JvmOverloads constructor(context: Context, attrs: Attr
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // Outside an animation only the final icon is drawn at full size. Progress and scale
         // values left over from an earlier run are ignored.
@@ -124,7 +124,7 @@ class PraiseAnimIconView @JvmOverloads constructor(context: Context, attrs: Attr
     /**
      * 以view中心点为轴，根据scale进行scale动画
      */
-    private fun drawScaled(canvas: Canvas?, drawable: Drawable, scale: Float, alpha: Float) {
+    private fun drawScaled(canvas: Canvas, drawable: Drawable, scale: Float, alpha: Float) {
         canvas?.save()
         // Scaling pivots on the view centre, which keeps each drawable centred as it grows or
         // shrinks.
@@ -156,15 +156,15 @@ class PraiseAnimIconView @JvmOverloads constructor(context: Context, attrs: Attr
                         whiteCircleAlphaAnimator
                 )
             addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationStart(animation: Animator?) {
+                override fun onAnimationStart(animation: Animator) {
                     animating = true
                 }
 
-                override fun onAnimationCancel(animation: Animator?) {
+                override fun onAnimationCancel(animation: Animator) {
                     animating = false
                 }
 
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     // to reset data
                     animating = false
                 }
