@@ -16,15 +16,15 @@ internal class EnterStateObserver(private val aspect: LittleTeacherAspect) : Obs
                 if (aspect.isViewAttached) {
                     aspect.loadWebApp()
                 }
-                aspect.requireView().findViewById<LittleTeacherEnterLoadingView>(R.id.enterLoadingView).hideLoading(true)
+                aspect.requireView().findViewById<LittleTeacherEnterLoadingView>(R.id.enterLoadingView)!!.hideLoading(true)
                 aspect.onEnterSucceeded()
             }
 
             Status.LOADING ->
-                aspect.requireView().findViewById<LittleTeacherEnterLoadingView>(R.id.enterLoadingView).showLoading()
+                aspect.requireView().findViewById<LittleTeacherEnterLoadingView>(R.id.enterLoadingView)!!.showLoading()
 
             Status.ERROR -> {
-                aspect.requireView().findViewById<LittleTeacherEnterLoadingView>(R.id.enterLoadingView).hideLoading(false)
+                aspect.requireView().findViewById<LittleTeacherEnterLoadingView>(R.id.enterLoadingView)!!.hideLoading(false)
                 // Retrying calls retryEnter, which may bring this observer back to LOADING.
                 aspect.showError(onRetry = { aspect.retryEnter() })
             }

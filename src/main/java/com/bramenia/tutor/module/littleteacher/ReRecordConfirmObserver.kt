@@ -18,7 +18,7 @@ internal class ReRecordConfirmObserver(
             // The recorder is completed and the event logged only if the user confirms the dialog.
             showRerecordWarnDialog(aspect.context) {
                 model.completeRecorder()
-                val duration = aspect.requireView().findViewById<RecordControlView>(R.id.recordControlView).durationSecond
+                val duration = aspect.requireView().findViewById<RecordControlView>(R.id.recordControlView)!!.durationSecond
                 // Duration is reported in milliseconds, so 20 seconds is sent as 20000.
                 RouteBuilder.factory.create().put("episodeId", aspect.episodeId)
                     .put("duration", duration * 1000L)

@@ -12,7 +12,7 @@ class RecordControlLayoutListener internal constructor(
 
     override fun onGlobalLayout() {
         // Removes itself first so the binding runs only on the first layout pass.
-        aspect.requireView().findViewById<RecordControlView>(R.id.recordControlView).viewTreeObserver.removeOnGlobalLayoutListener(this)
+        aspect.requireView().findViewById<RecordControlView>(R.id.recordControlView)!!.viewTreeObserver.removeOnGlobalLayoutListener(this)
         aspect.videoOverlayView.bind(overlayObject, aspect.requireView().findViewById(R.id.recordControlView), {
             // Concatenates ids with no separator; a null argument appends "null" for each id.
             val screenshotId = StringBuilder().apply {

@@ -24,7 +24,7 @@ internal class RecorderStateObserver(private val aspect: LittleTeacherAspect) : 
         recorderState?.getContentIfNotHandled()?.let {
             when (it) {
                 RecorderState.IDLE -> {
-                    aspect.findViewById<RecordControlView>(R.id.recordControlView).setIdleState()
+                    aspect.findViewById<RecordControlView>(R.id.recordControlView)!!.setIdleState()
                 }
 
                 RecorderState.START_PREPARE -> {
@@ -37,9 +37,9 @@ internal class RecorderStateObserver(private val aspect: LittleTeacherAspect) : 
                 }
 
                 RecorderState.RECORDING -> {
-                    aspect.findViewById<PressableImageView>(R.id.backView).visibility = View.GONE
-                    aspect.findViewById<CameraContainerView>(R.id.cameraControl).startVolumeMonitor()
-                    aspect.findViewById<RecordControlView>(R.id.recordControlView).setStartRecord()
+                    aspect.findViewById<PressableImageView>(R.id.backView)!!.visibility = View.GONE
+                    aspect.findViewById<CameraContainerView>(R.id.cameraControl)!!.startVolumeMonitor()
+                    aspect.findViewById<RecordControlView>(R.id.recordControlView)!!.setStartRecord()
                     // The timer starts before the elapsed count is reset to 0, so a fresh
                     // recording begins at zero.
                     aspect.startTimer()
@@ -47,19 +47,19 @@ internal class RecorderStateObserver(private val aspect: LittleTeacherAspect) : 
                 }
 
                 RecorderState.PAUSED -> {
-                    aspect.findViewById<PressableImageView>(R.id.backView).visibility = View.VISIBLE
-                    aspect.findViewById<RecordControlView>(R.id.recordControlView).setPauseRecord()
+                    aspect.findViewById<PressableImageView>(R.id.backView)!!.visibility = View.VISIBLE
+                    aspect.findViewById<RecordControlView>(R.id.recordControlView)!!.setPauseRecord()
                 }
 
                 RecorderState.RESUMED -> {
-                    aspect.findViewById<PressableImageView>(R.id.backView).visibility = View.GONE
-                    aspect.findViewById<RecordControlView>(R.id.recordControlView).setResumeRecord()
+                    aspect.findViewById<PressableImageView>(R.id.backView)!!.visibility = View.GONE
+                    aspect.findViewById<RecordControlView>(R.id.recordControlView)!!.setResumeRecord()
                 }
 
                 RecorderState.RERECORD -> {
-                    aspect.findViewById<PressableImageView>(R.id.backView).visibility = View.VISIBLE
-                    aspect.findViewById<CameraContainerView>(R.id.cameraControl).stopVolumeMonitor()
-                    aspect.findViewById<RecordControlView>(R.id.recordControlView).setReRecord()
+                    aspect.findViewById<PressableImageView>(R.id.backView)!!.visibility = View.VISIBLE
+                    aspect.findViewById<CameraContainerView>(R.id.cameraControl)!!.stopVolumeMonitor()
+                    aspect.findViewById<RecordControlView>(R.id.recordControlView)!!.setReRecord()
                     aspect.startTimer()
                     // Re-recording clears the web answer by submitting "noAnswer", the same value
                     // used on a web reset.
@@ -67,9 +67,9 @@ internal class RecorderStateObserver(private val aspect: LittleTeacherAspect) : 
                 }
 
                 RecorderState.FINISHED -> {
-                    aspect.findViewById<PressableImageView>(R.id.backView).visibility = View.VISIBLE
-                    aspect.findViewById<CameraContainerView>(R.id.cameraControl).stopVolumeMonitor()
-                    aspect.findViewById<RecordControlView>(R.id.recordControlView).setFinishRecord()
+                    aspect.findViewById<PressableImageView>(R.id.backView)!!.visibility = View.VISIBLE
+                    aspect.findViewById<CameraContainerView>(R.id.cameraControl)!!.stopVolumeMonitor()
+                    aspect.findViewById<RecordControlView>(R.id.recordControlView)!!.setFinishRecord()
                     // The timer is started then stopped around showing the finished panel; keep
                     // this order when changing either call.
                     aspect.startTimer()

@@ -15,7 +15,7 @@ internal class ShortRecordingObserver(
 
     override fun onChanged(event: Event<Unit>?) {
         event?.getContentIfNotHandled()?.let {
-            val duration = aspect.requireView().findViewById<RecordControlView>(R.id.recordControlView).durationSecond
+            val duration = aspect.requireView().findViewById<RecordControlView>(R.id.recordControlView)!!.durationSecond
             // Recordings under 15 seconds show a dialog and do not start video generation.
             if (duration < 15) {
                 // The minimum of 15 seconds is passed as text into the message, and must match the

@@ -99,7 +99,7 @@ class SettingFragment : BaseViewFragment() {
                 updateFailOverModeText()
             }
         // The saved password is cleared before navigating to login.
-        requireView().findViewById<View>(ResourceIds.ViewIds.tutor_btn_logout).setOnClickListener {
+        requireView().findViewById<View>(ResourceIds.ViewIds.tutor_btn_logout)!!.setOnClickListener {
             RouteBuilder.Builder.create().openUrl("/click/setting/quit")
             UserHelper.clearSavedPassword()
             UserHelper.navigateToLogin(activity)

@@ -12,7 +12,7 @@ import com.bramenia.tutor.module.littleteacher.view.GuideShieldView
 class FinishAnimationPlayer(view: GuideShieldView) : GuideShieldController(view) {
     override fun play(): Boolean {
         // Move the bubble down by half of its extra height while it stretches vertically
-        guideShieldView.findViewById<View>(R.id.guideBubbleBg).apply {
+        guideShieldView.findViewById<View>(R.id.guideBubbleBg)!!.apply {
             val startY = y
             // The bubble's top edge stays put. For a 200 px bubble, scaling to 1.45 adds 90 px, so
             // it moves down 200 * 0.45 / 2 = 45 px.

@@ -49,8 +49,8 @@ class PreviewVideoPlayerFragment : BaseVideoPlayerFragment() {
     }
 
     override fun onCurrentPositionChanged(percent: Int, currentPosition: String, duration: String) {
-        requireView().findViewById<SeekBar>(R.id.seekBar).progress = percent
-        requireView().findViewById<LineHeightTextView>(R.id.playProgress).text = "$currentPosition / $duration"
+        requireView().findViewById<SeekBar>(R.id.seekBar)!!.progress = percent
+        requireView().findViewById<LineHeightTextView>(R.id.playProgress)!!.text = "$currentPosition / $duration"
     }
 
     /**
@@ -185,9 +185,9 @@ class PreviewVideoPlayerFragment : BaseVideoPlayerFragment() {
     private fun setupView() {
         // The shared listener makes the seek bar display-only; position is driven by
         // onCurrentPositionChanged.
-        requireView().findViewById<SeekBar>(R.id.seekBar).setOnTouchListener(TouchBlockingListener.instance)
-        requireView().findViewById<PressableImageView>(R.id.backBtn).scaleType = ImageView.ScaleType.CENTER_CROP
-        requireView().findViewById<Button>(R.id.uploadVideo).setOnClickListener(ClickTrackingListener(this))
+        requireView().findViewById<SeekBar>(R.id.seekBar)!!.setOnTouchListener(TouchBlockingListener.instance)
+        requireView().findViewById<PressableImageView>(R.id.backBtn)!!.scaleType = ImageView.ScaleType.CENTER_CROP
+        requireView().findViewById<Button>(R.id.uploadVideo)!!.setOnClickListener(ClickTrackingListener(this))
     }
 
 

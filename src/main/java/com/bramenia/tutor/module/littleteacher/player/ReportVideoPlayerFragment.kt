@@ -16,15 +16,15 @@ class ReportVideoPlayerFragment : BaseVideoPlayerFragment() {
         // While the user drags, playback ticks must not move the thumb or overwrite the time being
         // previewed.
         if (!playerState.isSeeking()) {
-            requireView().findViewById<SeekBar>(R.id.seekBar).progress = percent
-            requireView().findViewById<LineHeightTextView>(R.id.currentMs).text = currentPosition
-            requireView().findViewById<LineHeightTextView>(R.id.totalDuration).text = duration
+            requireView().findViewById<SeekBar>(R.id.seekBar)!!.progress = percent
+            requireView().findViewById<LineHeightTextView>(R.id.currentMs)!!.text = currentPosition
+            requireView().findViewById<LineHeightTextView>(R.id.totalDuration)!!.text = duration
         }
     }
 
     override fun beforePlayOnPrepared(playAction: () -> Unit) {
         // Enabled before the parent starts playback, once a duration is available for seeking.
-        requireView().findViewById<SeekBar>(R.id.seekBar).isEnabled = true
+        requireView().findViewById<SeekBar>(R.id.seekBar)!!.isEnabled = true
         super.beforePlayOnPrepared(playAction)
     }
 
@@ -32,8 +32,8 @@ class ReportVideoPlayerFragment : BaseVideoPlayerFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Disabled until the player is prepared, since progressToMs needs the real duration to map
         // progress to a position.
-        requireView().findViewById<SeekBar>(R.id.seekBar).isEnabled = false
-        requireView().findViewById<SeekBar>(R.id.seekBar).setOnSeekBarChangeListener(SeekBarListener(this))
+        requireView().findViewById<SeekBar>(R.id.seekBar)!!.isEnabled = false
+        requireView().findViewById<SeekBar>(R.id.seekBar)!!.setOnSeekBarChangeListener(SeekBarListener(this))
     }
 
     class SeekBarListener(private val fragment: ReportVideoPlayerFragment) : SeekBar.OnSeekBarChangeListener {
@@ -45,7 +45,7 @@ class ReportVideoPlayerFragment : BaseVideoPlayerFragment() {
         override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
             // Stores the latest value so onStopTrackingTouch seeks to where the drag ended.
             this.progress = progress
-            fragment.requireView().findViewById<LineHeightTextView>(R.id.currentMs).text = TimeUtils.formatMs(fragment.progressToMs(progress))
+            fragment.requireView().findViewById<LineHeightTextView>(R.id.currentMs)!!.text = TimeUtils.formatMs(fragment.progressToMs(progress))
         }
 
         override fun onStartTrackingTouch(seekBar: SeekBar?) {

@@ -69,9 +69,9 @@ class CameraContainerView @JvmOverloads constructor(
         // Both the container and the placeholder stay hidden until attachView returns. The
         // container is shown only after the preview is attached.
         hideCameraContainer()
-        findViewById<FrameLayout>(res.Id.cameraContainer).removeAllViews()
+        findViewById<FrameLayout>(res.Id.cameraContainer)!!.removeAllViews()
         val view = renderView
-        findViewById<FrameLayout>(res.Id.cameraContainer).addView(view)
+        findViewById<FrameLayout>(res.Id.cameraContainer)!!.addView(view)
         val moduleCamera = ServiceLocator.getPrepRecordService()
         moduleCamera.attachView(view, cameraEventsCallback)
         showCameraContainer()
@@ -104,13 +104,13 @@ class CameraContainerView @JvmOverloads constructor(
     }
 
     private fun hideCameraContainer() {
-        findViewById<FrameLayout>(res.Id.cameraContainer).visibility = View.GONE
-        findViewById<ImageView>(res.Id.cameraPlaceholder).visibility = View.GONE
+        findViewById<FrameLayout>(res.Id.cameraContainer)!!.visibility = View.GONE
+        findViewById<ImageView>(res.Id.cameraPlaceholder)!!.visibility = View.GONE
     }
 
     private fun showCameraContainer() {
-        findViewById<FrameLayout>(res.Id.cameraContainer).visibility = View.VISIBLE
-        findViewById<ImageView>(res.Id.cameraPlaceholder).visibility = View.GONE
+        findViewById<FrameLayout>(res.Id.cameraContainer)!!.visibility = View.VISIBLE
+        findViewById<ImageView>(res.Id.cameraPlaceholder)!!.visibility = View.GONE
         findViewById<ImageView>(res.Id.cameraSwitch)
             .setImageResource(res.drawable2.tutor_little_teacher_icon_camera_open)
         // This flag is set only here and in showCameraPlaceholder, so it always matches which view
@@ -119,8 +119,8 @@ class CameraContainerView @JvmOverloads constructor(
     }
 
     private fun showCameraPlaceholder() {
-        findViewById<FrameLayout>(res.Id.cameraContainer).visibility = View.GONE
-        findViewById<ImageView>(res.Id.cameraPlaceholder).visibility = View.VISIBLE
+        findViewById<FrameLayout>(res.Id.cameraContainer)!!.visibility = View.GONE
+        findViewById<ImageView>(res.Id.cameraPlaceholder)!!.visibility = View.VISIBLE
         findViewById<ImageView>(res.Id.cameraSwitch)
             .setImageResource(res.drawable2.tutor_little_teacher_icon_camera_close)
         cameraOpen = false

@@ -48,9 +48,9 @@ class GuideShieldView constructor(
         placeholderView.post {
             val location = IntArray(2)
             placeholderView.getLocationInWindow(location)
-            findViewById<ImageView>(res.Id.guideMonkey).x =
+            findViewById<ImageView>(res.Id.guideMonkey)!!.x =
                 location[0].toFloat()
-            findViewById<ImageView>(res.Id.guideMonkey).y =
+            findViewById<ImageView>(res.Id.guideMonkey)!!.y =
                 location[1].toFloat()
             // Touches are swallowed only once the guide starts, so the content below cannot be
             // used while it plays.

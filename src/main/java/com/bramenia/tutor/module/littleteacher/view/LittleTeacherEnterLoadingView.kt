@@ -23,13 +23,13 @@ class LittleTeacherEnterLoadingView @JvmOverloads constructor(context: Context, 
      */
     fun showLoading() {
         visibility = View.VISIBLE
-        findViewById<ImageView>(res.Id.enterLoadingAnimation).let {
+        findViewById<ImageView>(res.Id.enterLoadingAnimation)!!.let {
             Glide.with(rootView).i().a(h.d)
                 .load(ExpWebResources.drawable.tutor_exercise_enter_loading)
                 .format(DecodeFormat.PREFER_ARGB_8888)
                 .into(it)
         }
-        findViewById<ExerciseEnterLoadingProgressView>(res.Id.exercise_loading_progress).begin()
+        findViewById<ExerciseEnterLoadingProgressView>(res.Id.exercise_loading_progress)!!.begin()
     }
 
     /**
@@ -41,9 +41,9 @@ class LittleTeacherEnterLoadingView @JvmOverloads constructor(context: Context, 
             return
         }
         if (animation) {
-            findViewById<ExerciseEnterLoadingProgressView>(res.Id.exercise_loading_progress).finish()
+            findViewById<ExerciseEnterLoadingProgressView>(res.Id.exercise_loading_progress)!!.finish()
         }
-        findViewById<ImageView>(res.Id.enterLoadingAnimation).let {
+        findViewById<ImageView>(res.Id.enterLoadingAnimation)!!.let {
             // Clearing the Glide request stops the animation and frees its image while the view is
             // hidden.
             Glide.with(rootView).clear(it)

@@ -53,8 +53,8 @@ class RecordControlView @JvmOverloads constructor(
                 val translationX = it.animatedValue as Float
                 // Both icons move by the same distance in opposite directions: reRecordIcon to the
                 // left, finishRecordIcon to the right.
-                findViewById<ImageView>(R.id.reRecordIcon).translationX = -translationX
-                findViewById<ImageView>(R.id.finishRecordIcon).translationX = translationX
+                findViewById<ImageView>(R.id.reRecordIcon)!!.translationX = -translationX
+                findViewById<ImageView>(R.id.finishRecordIcon)!!.translationX = translationX
             }
         }
     }
@@ -68,15 +68,15 @@ class RecordControlView @JvmOverloads constructor(
 
     private fun setAllClickListener() {
         // Clicks on the main button within 1000 ms of the previous one are ignored.
-        findViewById<ImageView>(R.id.hubRecord).setOnClickListener(object :
+        findViewById<ImageView>(R.id.hubRecord)!!.setOnClickListener(object :
             ThrottledClickListener(1000) {
             override fun onSingleClick(v: View?) {
                 viewMode?.stopPreparing()
             }
         })
-        findViewById<ImageView>(R.id.reRecordIcon).setOnClickListener { viewMode?.stopRecording() }
-        findViewById<ImageView>(R.id.finishRecordIcon).setOnClickListener { viewMode?.restartRecording() }
-        findViewById<PressableImageView>(R.id.recordHelp).setOnClickListener { viewMode?.showRecordFaq() }
+        findViewById<ImageView>(R.id.reRecordIcon)!!.setOnClickListener { viewMode?.stopRecording() }
+        findViewById<ImageView>(R.id.finishRecordIcon)!!.setOnClickListener { viewMode?.restartRecording() }
+        findViewById<PressableImageView>(R.id.recordHelp)!!.setOnClickListener { viewMode?.showRecordFaq() }
     }
 
     /**
@@ -84,14 +84,14 @@ class RecordControlView @JvmOverloads constructor(
      * captions hidden, timer stopped.
      */
     private fun resetViews() {
-        findViewById<ImageView>(R.id.hubRecord).setImageResource(R.drawable.tutor_little_teacher_icon_record_start)
-        findViewById<ImageView>(R.id.finishRecordIcon).setImageResource(R.drawable.tutor_little_teacher_icon_record_finish_disable)
-        findViewById<ImageView>(R.id.reRecordIcon).translationX = 0f
-        findViewById<ImageView>(R.id.finishRecordIcon).translationX = 0f
+        findViewById<ImageView>(R.id.hubRecord)!!.setImageResource(R.drawable.tutor_little_teacher_icon_record_start)
+        findViewById<ImageView>(R.id.finishRecordIcon)!!.setImageResource(R.drawable.tutor_little_teacher_icon_record_finish_disable)
+        findViewById<ImageView>(R.id.reRecordIcon)!!.translationX = 0f
+        findViewById<ImageView>(R.id.finishRecordIcon)!!.translationX = 0f
 
-        findViewById<PressableImageView>(R.id.recordHelp).isVisible = true
-        findViewById<TextView>(R.id.finishRecordText).isInvisible = true
-        findViewById<TextView>(R.id.reRecordText).isInvisible = true
+        findViewById<PressableImageView>(R.id.recordHelp)!!.isVisible = true
+        findViewById<TextView>(R.id.finishRecordText)!!.isInvisible = true
+        findViewById<TextView>(R.id.reRecordText)!!.isInvisible = true
 
         recorderTimer.stopRecording()
     }
@@ -101,18 +101,18 @@ class RecordControlView @JvmOverloads constructor(
     }
 
     fun setStartRecord() {
-        findViewById<ImageView>(R.id.hubRecord).setImageResource(R.drawable.tutor_little_teacher_icon_record_pause)
+        findViewById<ImageView>(R.id.hubRecord)!!.setImageResource(R.drawable.tutor_little_teacher_icon_record_pause)
 
-        findViewById<PressableImageView>(R.id.recordHelp).isInvisible = true
-        findViewById<TextView>(R.id.finishRecordText).isInvisible = true
-        findViewById<TextView>(R.id.reRecordText).isInvisible = true
+        findViewById<PressableImageView>(R.id.recordHelp)!!.isInvisible = true
+        findViewById<TextView>(R.id.finishRecordText)!!.isInvisible = true
+        findViewById<TextView>(R.id.reRecordText)!!.isInvisible = true
 
         recorderTimer.startRecording()
     }
 
     fun setPauseRecord() {
-        findViewById<ImageView>(R.id.hubRecord).setImageResource(R.drawable.tutor_little_teacher_icon_record_start)
-        findViewById<ImageView>(R.id.finishRecordIcon).setImageResource(
+        findViewById<ImageView>(R.id.hubRecord)!!.setImageResource(R.drawable.tutor_little_teacher_icon_record_start)
+        findViewById<ImageView>(R.id.finishRecordIcon)!!.setImageResource(
             if (getDurationSecond() < 15) {
                 R.drawable.tutor_little_teacher_icon_record_finish_disable
             } else {
@@ -122,23 +122,23 @@ class RecordControlView @JvmOverloads constructor(
 
         recorderTimer.pauseRecording()
 
-        findViewById<PressableImageView>(R.id.recordHelp).isInvisible = true
+        findViewById<PressableImageView>(R.id.recordHelp)!!.isInvisible = true
         // The captions under the icons appear only after the slide ends, so they are not shown
         // while the icons are still moving.
         animateForward {
-            findViewById<TextView>(R.id.finishRecordText).isVisible = true
-            findViewById<TextView>(R.id.reRecordText).isVisible = true
+            findViewById<TextView>(R.id.finishRecordText)!!.isVisible = true
+            findViewById<TextView>(R.id.reRecordText)!!.isVisible = true
         }
     }
 
     fun setResumeRecord() {
-        findViewById<ImageView>(R.id.hubRecord).setImageResource(R.drawable.tutor_little_teacher_icon_record_pause)
+        findViewById<ImageView>(R.id.hubRecord)!!.setImageResource(R.drawable.tutor_little_teacher_icon_record_pause)
 
         recorderTimer.resumeRecording()
 
-        findViewById<PressableImageView>(R.id.recordHelp).isInvisible = true
-        findViewById<TextView>(R.id.finishRecordText).isInvisible = true
-        findViewById<TextView>(R.id.reRecordText).isInvisible = true
+        findViewById<PressableImageView>(R.id.recordHelp)!!.isInvisible = true
+        findViewById<TextView>(R.id.finishRecordText)!!.isInvisible = true
+        findViewById<TextView>(R.id.reRecordText)!!.isInvisible = true
         animateReverse()
     }
 
@@ -159,8 +159,8 @@ class RecordControlView @JvmOverloads constructor(
     private fun animateForward(callback: () -> Unit) {
         // Offsets are reset to 0, the animator's start value, so the slide always begins from the
         // centre.
-        findViewById<ImageView>(R.id.reRecordIcon).translationX = 0f
-        findViewById<ImageView>(R.id.finishRecordIcon).translationX = 0f
+        findViewById<ImageView>(R.id.reRecordIcon)!!.translationX = 0f
+        findViewById<ImageView>(R.id.finishRecordIcon)!!.translationX = 0f
 
         // Listeners are cleared before each run so an end callback from an earlier forward or
         // reverse run never fires for this one.
@@ -172,9 +172,9 @@ class RecordControlView @JvmOverloads constructor(
     private fun animateReverse(callback: (() -> Unit)? = null) {
         // Icons are set to the fully spread offsets first, matching the animator's end value, so
         // reversing starts from where the forward animation leaves them.
-        findViewById<ImageView>(R.id.reRecordIcon).translationX =
+        findViewById<ImageView>(R.id.reRecordIcon)!!.translationX =
             -(45 * ApplicationHelper.getInstance().resources.displayMetrics.density).toInt().toFloat()
-        findViewById<ImageView>(R.id.finishRecordIcon).translationX =
+        findViewById<ImageView>(R.id.finishRecordIcon)!!.translationX =
             (45 * ApplicationHelper.getInstance().resources.displayMetrics.density).toInt().toFloat()
 
         animator.removeAllListeners()

@@ -34,28 +34,28 @@ class VideoOverlayView(context: Context, attrs: AttributeSet? = null, defStyleAt
     }
 
     fun bind(videoOverlayInfo: VideoOverlayView.VideoOverlayViewObject, anchorView: View?, onLayout: (() -> Unit)?) {
-        this.findViewById<FakeBoldTextView>(R.id.classroomName).text = videoOverlayInfo.classroomName
-        this.findViewById<FakeBoldTextView>(R.id.lessonDescription).text = videoOverlayInfo.lessonDescription
-        findViewById<TextView>(R.id.episodeName).text = videoOverlayInfo.episodeName
+        this.findViewById<FakeBoldTextView>(R.id.classroomName)!!.text = videoOverlayInfo.classroomName
+        this.findViewById<FakeBoldTextView>(R.id.lessonDescription)!!.text = videoOverlayInfo.lessonDescription
+        findViewById<TextView>(R.id.episodeName)!!.text = videoOverlayInfo.episodeName
 
         // With no anchor, the info zone keeps its inflated position and size; with one, it copies
         // the anchor's x, y, width and height.
         anchorView?.let {
-            findViewById<ConstraintLayout>(R.id.videoOverlayInfoZone).apply {
+            findViewById<ConstraintLayout>(R.id.videoOverlayInfoZone)!!.apply {
                 x = it.x
                 y = it.y
                 layoutParams = ConstraintLayout.LayoutParams(it.width, it.height)
             }
         }
 
-        findViewById<ConstraintLayout>(R.id.videoOverlayInfoZone).let {
+        findViewById<ConstraintLayout>(R.id.videoOverlayInfoZone)!!.let {
             // A new listener is added on every bind, and each one removes itself after its first
             // layout pass, so onLayout runs once per bind.
             it.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     // Removal goes through a fresh findViewById on the same zone, so it reaches
                     // the observer the listener was added to.
-                    findViewById<ConstraintLayout>(R.id.videoOverlayInfoZone).viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    findViewById<ConstraintLayout>(R.id.videoOverlayInfoZone)!!.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     onLayout?.invoke()
                 }
             })

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.bramenia.tutor.infra.fragment.BaseFragment
 import com.bramenia.tutor.infra.legacy.widget.ListDataAdapter
-import com.bramenia.tutor.module.moment.R.Id
+import com.bramenia.tutor.module.moment.R.id as Id
 import com.bramenia.tutor.module.moment.model.CommentNews
 import com.bramenia.tutor.module.moment.model.FansNews
 import com.bramenia.tutor.module.moment.model.MomentBaseNews
@@ -64,7 +64,7 @@ class MomentNewsAdapter(private val baseFragment: BaseFragment) : ListDataAdapte
                 (view as PraiseNewsView).praiseNews = praiseNews
                 // The listener is set again on each bind so a recycled view opens the praise list
                 // of its current item, not an earlier one.
-                view.findViewById<AvatarStackView>(Id.avatarStackView).setOnClickListener(PraiseAvatarClickListener
+                view.findViewById<AvatarStackView>(Id.avatarStackView)!!.setOnClickListener(PraiseAvatarClickListener
                 (this, praiseNews))
             }
             TYPE_FANS -> {

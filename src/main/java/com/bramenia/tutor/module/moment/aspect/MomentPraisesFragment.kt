@@ -57,7 +57,7 @@ class MomentPraisesFragment : ListFragment<MomentPraise>(), MomentPraiseDataView
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Title is set before super so the base setup runs with the bar already labelled.
-        view.findViewById<TitleNavigation>(R.id.titleBar).setTitle("点赞的人")
+        view.findViewById<TitleNavigation>(R.id.titleBar)!!.setTitle("点赞的人")
         super.onViewCreated(view, savedInstanceState)
     }
 

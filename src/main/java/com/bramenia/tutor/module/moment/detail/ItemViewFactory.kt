@@ -23,8 +23,8 @@ internal class ItemViewFactory(private val fragment: MomentDetailFragment) : () 
         val view = MomentItemView(ctx)
         // Detail page always shows the full moment text, never the collapsed form.
         view.setSupportCollapsed(false) // 动态展开
-        view.findViewById<LinearLayout>(R.id.itemRootView).setBackgroundResource(R.color.tutor_color_std_White_01)
-        view.findViewById<View>(R.id.bottomDivider).setTopMargin(ScreenUtils.dp2px(16f))
+        view.findViewById<LinearLayout>(R.id.itemRootView)!!.setBackgroundResource(R.color.tutor_color_std_White_01)
+        view.findViewById<View>(R.id.bottomDivider)!!.setTopMargin(ScreenUtils.dp2px(16f))
         view.setOnAvatarClickListener {
             fragment.launchTeacherOverviewPage(it)
         }

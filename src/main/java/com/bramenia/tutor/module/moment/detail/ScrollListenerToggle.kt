@@ -21,7 +21,7 @@ internal class ScrollListenerToggle(private val fragment: MomentDetailFragment) 
                     // Only finger drags count; flings and programmatic scrolls leave the keyboard
                     // open.
                     if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
-                        fragment.requireView().findViewById<EditText>(R.id.inputView).clearFocus()
+                        fragment.requireView().findViewById<EditText>(R.id.inputView)!!.clearFocus()
                         fragment.context?.hideSoftInput(fragment.requireView().findViewById<EditText>(R.id.inputView))
                     }
                 }
@@ -32,7 +32,7 @@ internal class ScrollListenerToggle(private val fragment: MomentDetailFragment) 
             })
         } else {
             // Clears focus before the listener is removed so no focused, empty input remains.
-            fragment.requireView().findViewById<EditText>(R.id.inputView).clearFocus()
+            fragment.requireView().findViewById<EditText>(R.id.inputView)!!.clearFocus()
             fragment.listView.setOnScrollListener(null)
         }
     }

@@ -13,7 +13,7 @@ internal class SubmitCommentClickListener(private val fragment: MomentDetailFrag
         // Text is trimmed before posting; with no reply target the comment id and user id are sent
         // as 0.
         fragment.presenter.postComment(
-                fragment.requireView().findViewById<EditText>(R.id.inputView).text.toString().trim(),
+                fragment.requireView().findViewById<EditText>(R.id.inputView)!!.text.toString().trim(),
                 fragment.replyComment?.momentCommentId ?: 0L,
                 fragment.replyComment?.userId ?: 0
         )

@@ -106,7 +106,7 @@ class PostMomentFragment : BaseViewFragment() {
                 setOnClickListener(itemClickListener)
                 setImage(item)
             }
-            convertView.findViewById<PressableImageView>(R.id.removeBtn).run {
+            convertView.findViewById<PressableImageView>(R.id.removeBtn)!!.run {
                 tag = item
                 setOnClickListener(removeClickListener)
             }

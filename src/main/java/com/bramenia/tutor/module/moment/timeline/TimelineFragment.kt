@@ -60,8 +60,8 @@ class TimelineFragment : ListFragment<Moment>(), MomentView {
                     R.drawable.tutor_my_avatar_default_round)
             val unreadCount = summary.unreadCount
             val newsText = (if (unreadCount > 99) "99+" else unreadCount.toString()) + "条新消息"
-            newsSummaryView.findViewById<TextView>(R.id.newsContentView).text = newsText
-            newsSummaryView.findViewById<PressableLinearLayout>(R.id.newsContainer).setOnClickListener(NewsSummaryClickListener(this))
+            newsSummaryView.findViewById<TextView>(R.id.newsContentView)!!.text = newsText
+            newsSummaryView.findViewById<PressableLinearLayout>(R.id.newsContainer)!!.setOnClickListener(NewsSummaryClickListener(this))
         } else {
             newsSummaryView.visibility = View.GONE
             val container = newsSummaryView.findViewById<PressableLinearLayout>(R.id.newsContainer)

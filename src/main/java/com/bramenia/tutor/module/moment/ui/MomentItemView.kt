@@ -59,28 +59,28 @@ class MomentItemView @JvmOverloads constructor(
         // are already hidden.
         if (isLoading) return
         isLoading = true
-        findViewById<SimpleDraweeView>(R.id._sdv_avatar).isVisible = false
-        findViewById<LinearLayout>(R.id._ll_accompany).isVisible = false
-        findViewById<SimpleDraweeView>(R.id.audioView).isVisible = false
-        findViewById<TextView>(R.id._tv_date).isVisible = false
-        findViewById<PraiseView>(R.id.praiseView).isVisible = false
-        findViewById<TextView>(R.id._tv_comment_view).isVisible = false
-        findViewById<TextView>(R.id.contentView).apply {
+        findViewById<SimpleDraweeView>(R.id._sdv_avatar)!!.isVisible = false
+        findViewById<LinearLayout>(R.id._ll_accompany)!!.isVisible = false
+        findViewById<SimpleDraweeView>(R.id.audioView)!!.isVisible = false
+        findViewById<TextView>(R.id._tv_date)!!.isVisible = false
+        findViewById<PraiseView>(R.id.praiseView)!!.isVisible = false
+        findViewById<TextView>(R.id._tv_comment_view)!!.isVisible = false
+        findViewById<TextView>(R.id.contentView)!!.apply {
             // Long placeholder text with no line limit gives the skeleton a multi-line text block
             // of a fixed size.
             text = "XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX"
             maxLines = Int.MAX_VALUE
         }
-        findViewById<TextView>(R.id.toggleView).isVisible = false
-        findViewById<LinearLayout>(R.id.contentLayout).forEach {
+        findViewById<TextView>(R.id.toggleView)!!.isVisible = false
+        findViewById<LinearLayout>(R.id.contentLayout)!!.forEach {
             it.isVisible = false
         }
-        findViewById<YFRefreshFrameLayout>(R.id.momentSkeletonLayout).start()
+        findViewById<YFRefreshFrameLayout>(R.id.momentSkeletonLayout)!!.start()
     }
 
     fun endLoading() {
         if (!isLoading) return
-        findViewById<YFRefreshFrameLayout>(R.id.momentSkeletonLayout).stop()
+        findViewById<YFRefreshFrameLayout>(R.id.momentSkeletonLayout)!!.stop()
         // Wait 200 ms off the UI thread after stopping the skeleton, then clear isLoading and
         // rebind on the UI thread. isLoading stays true during the wait, so setting momentItem in
         // that window does not bind data early.
@@ -116,7 +116,7 @@ class MomentItemView @JvmOverloads constructor(
      */
 
     private fun renderAvatar(moment: Moment) {
-        findViewById<SimpleDraweeView>(R.id._sdv_avatar).also {
+        findViewById<SimpleDraweeView>(R.id._sdv_avatar)!!.also {
             val imageUrl = if(moment.isAnonymous) {
                 // Anonymous moments show the sender's avatar, others the patriarch's. The measured
                 // size is 0 before the first layout.
@@ -130,7 +130,7 @@ class MomentItemView @JvmOverloads constructor(
     }
 
     private fun renderNickname(moment: Moment) {
-        findViewById<TextView>(R.id._tv_nick_name).also {
+        findViewById<TextView>(R.id._tv_nick_name)!!.also {
             val text = if(moment.isAnonymous) {
                 moment.parentChatObject.senderNick
             } else {
@@ -149,23 +149,23 @@ class MomentItemView @JvmOverloads constructor(
     }
 
     private fun renderMomentType(moment: Moment) {
-        findViewById<LinearLayout>(R.id._ll_accompany).also {
+        findViewById<LinearLayout>(R.id._ll_accompany)!!.also {
             it.isVisible = moment.withAccompanyOrFollowTutor()
         }.also {
             // The label is set even when the row is hidden.
             when(moment.isAccompanyMoment) {
                 true -> {
-                    findViewById<TextView>(R.id._tv_what_accompany).text = "正在陪伴"
+                    findViewById<TextView>(R.id._tv_what_accompany)!!.text = "正在陪伴"
                 }
                 false -> {
-                    findViewById<TextView>(R.id._tv_what_accompany).text = "正在跟着"
+                    findViewById<TextView>(R.id._tv_what_accompany)!!.text = "正在跟着"
                 }
             }
         }
     }
 
     private fun renderBasic(moment: Moment) {
-        findViewById<TextView>(R.id._tv_date).also {
+        findViewById<TextView>(R.id._tv_date)!!.also {
             // Month, day and time only; the year is not shown.
             it.text = DateTimeFormat.forPattern("MM-dd HH:mm").print(moment.momentTime)
         }
@@ -184,18 +184,18 @@ class MomentItemView @JvmOverloads constructor(
          * 判断折叠隐藏控件
          * 设置默认状态
          */
-        findViewById<TextView>(R.id.contentView).also {
+        findViewById<TextView>(R.id.contentView)!!.also {
             it.text = moment.text
             // lineCount is only known after layout, so the check is posted. For example, with more
             // than MAX_LINES lines the text is clamped and the toggle is shown.
             it.post {
                 if(it.lineCount > MomentContentConst.MAX_LINES) {
                     it.maxLines = MomentContentConst.MAX_LINES
-                    findViewById<View>(R.id.toggleView).isVisible = true
-                    findViewById<View>(R.id.toggleView).setOnClickListener(TextToggleClickListener(this@MomentItemView, moment, 0))
+                    findViewById<View>(R.id.toggleView)!!.isVisible = true
+                    findViewById<View>(R.id.toggleView)!!.setOnClickListener(TextToggleClickListener(this@MomentItemView, moment, 0))
                     setCollapsedLines(it, moment.isCollapsed, 0)
                 } else {
-                    findViewById<View>(R.id.toggleView).isVisible = false
+                    findViewById<View>(R.id.toggleView)!!.isVisible = false
                     // Short text always shows in full, whatever moment.isCollapsed says.
                     setCollapsedLines(it, false, 0)
                 }
@@ -205,10 +205,10 @@ class MomentItemView @JvmOverloads constructor(
 
 
     private fun renderImageContent(moment: Moment) {
-        findViewById<TextView>(R.id.contentView).isVisible = false
-        findViewById<TextView>(R.id.toggleView).isVisible = false
+        findViewById<TextView>(R.id.contentView)!!.isVisible = false
+        findViewById<TextView>(R.id.toggleView)!!.isVisible = false
 
-        findViewById<LinearLayout>(R.id.contentLayout).fillInContent(moment, imageClassName) { imageView, size, imageId ->
+        findViewById<LinearLayout>(R.id.contentLayout)!!.fillInContent(moment, imageClassName) { imageView, size, imageId ->
             if(moment.imageResourceIds.size == 1) {
                 imageView.isVisible = true
                 imageView.layoutParams = imageView.layoutParams.also {
@@ -259,7 +259,7 @@ class MomentItemView @JvmOverloads constructor(
     internal var isPraising: Boolean = false
 
     private fun renderPraiseState(moment: Moment) {
-        findViewById<PraiseView>(R.id.praiseView).also {
+        findViewById<PraiseView>(R.id.praiseView)!!.also {
             // The bound state is drawn without animation; only click-driven updates animate.
             it.setPraised(moment.userPraised, moment.praiseCount, false)
             it.setOnClickListener(PraiseClickListener(this@MomentItemView, moment))
@@ -267,7 +267,7 @@ class MomentItemView @JvmOverloads constructor(
     }
 
     private fun renderCommentState(moment: Moment) {
-        findViewById<TextView>(R.id._tv_comment_view).also {
+        findViewById<TextView>(R.id._tv_comment_view)!!.also {
             // Blocked replies take precedence. The count is shown only when it is visible and
             // non-zero.
             it.text = if(moment.canReply.not()) {
@@ -283,7 +283,7 @@ class MomentItemView @JvmOverloads constructor(
 
     // 同步展开/收起按钮的选中状态
     internal fun setCollapsedState(collapsed: Boolean) {
-        findViewById<View>(R.id.toggleView).isSelected = collapsed
+        findViewById<View>(R.id.toggleView)!!.isSelected = collapsed
     }
 
     /**
@@ -294,13 +294,13 @@ class MomentItemView @JvmOverloads constructor(
         if(collapsedState) {
             it.postDelayed({
                 it.maxLines = MomentContentConst.MAX_LINES
-                findViewById<View>(R.id.toggleView).isSelected = true
+                findViewById<View>(R.id.toggleView)!!.isSelected = true
                 setEllipsize(it)
             }, index * 100L)
         } else {
             it.postDelayed({
                 it.maxLines = Int.MAX_VALUE
-                findViewById<View>(R.id.toggleView).isSelected = false
+                findViewById<View>(R.id.toggleView)!!.isSelected = false
                 setEllipsize(it)
             }, index * 100L)
         }
@@ -378,11 +378,11 @@ class MomentItemView @JvmOverloads constructor(
                 val momentId = moment.momentId
                 // The branch follows what the PraiseView currently shows, not moment.userPraised,
                 // so a tap after an optimistic update toggles from the displayed state.
-                if(momentItemView.findViewById<PraiseView>(R.id.praiseView).isPraised()) {
+                if(momentItemView.findViewById<PraiseView>(R.id.praiseView)!!.isPraised()) {
                     // Optimistic update: the view changes at once with count - 1, while
                     // moment.praiseCount stays unchanged until the result callback reports
                     // success.
-                    momentItemView.findViewById<PraiseView>(R.id.praiseView).setPraised(
+                    momentItemView.findViewById<PraiseView>(R.id.praiseView)!!.setPraised(
                         praised = false,
                         count = moment.praiseCount - 1,
                         true
@@ -403,14 +403,14 @@ class MomentItemView @JvmOverloads constructor(
                         // not keep isPraising set.
                         momentItemView.isPraising = false
                     }, {
-                        momentItemView.findViewById<PraiseView>(R.id.praiseView).setPraised(
+                        momentItemView.findViewById<PraiseView>(R.id.praiseView)!!.setPraised(
                             praised = moment.userPraised,
                             count = moment.praiseCount,
                             false
                         )
                     })
                 } else {
-                    momentItemView.findViewById<PraiseView>(R.id.praiseView).setPraised(
+                    momentItemView.findViewById<PraiseView>(R.id.praiseView)!!.setPraised(
                         praised = true,
                         count = moment.praiseCount + 1,
                         true
@@ -428,7 +428,7 @@ class MomentItemView @JvmOverloads constructor(
                         }
                         momentItemView.isPraising = false
                     }, {
-                        momentItemView.findViewById<PraiseView>(R.id.praiseView).setPraised(
+                        momentItemView.findViewById<PraiseView>(R.id.praiseView)!!.setPraised(
                             praised = moment.userPraised,
                             count = moment.praiseCount,
                             false

@@ -30,7 +30,7 @@ class PraiseNewsView @JvmOverloads constructor(
         val name = desc.substring(0, nameEndIndex)
         val action = desc.substring(nameEndIndex)
 
-        this.findViewById<TextView>(R.id.contentTextView).text = SpannableBuilder.create()
+        this.findViewById<TextView>(R.id.contentTextView)!!.text = SpannableBuilder.create()
             .append(name)
             .append(action)
             .setColor(ResourceUtils.getColor(R.color.tutor_color_std_Gray_05))
@@ -39,7 +39,7 @@ class PraiseNewsView @JvmOverloads constructor(
         this.findViewById<AvatarStackView>(R.id.avatarStackView)
             .setAvatars(praiseNews.praiseUserAvatarIds, praiseNews.newPraiseCount > 3)
 
-        this.findViewById<TextView>(R.id.timestampView).text = formatRelativeDate(praiseNews.timestamp)
+        this.findViewById<TextView>(R.id.timestampView)!!.text = formatRelativeDate(praiseNews.timestamp)
 
         bindMomentContent(praiseNews.momentImageResourceIds, praiseNews.momentContent)
     }
@@ -48,13 +48,13 @@ class PraiseNewsView @JvmOverloads constructor(
         // A null or empty image list falls back to the text. Otherwise only the first image is
         // shown, resized to an imageSize square.
         if (imageResourceIds.isNullOrEmpty()) {
-            this.findViewById<ImageView>(R.id.momentImageView).visibility = View.GONE
-            this.findViewById<TextView>(R.id.momentTextView).visibility = View.VISIBLE
-            this.findViewById<TextView>(R.id.momentTextView).text = textContent
+            this.findViewById<ImageView>(R.id.momentImageView)!!.visibility = View.GONE
+            this.findViewById<TextView>(R.id.momentTextView)!!.visibility = View.VISIBLE
+            this.findViewById<TextView>(R.id.momentTextView)!!.text = textContent
         } else {
-            this.findViewById<ImageView>(R.id.momentImageView).visibility = View.VISIBLE
-            this.findViewById<TextView>(R.id.momentTextView).visibility = View.GONE
-            this.findViewById<ImageView>(R.id.momentImageView).loadBitmap(
+            this.findViewById<ImageView>(R.id.momentImageView)!!.visibility = View.VISIBLE
+            this.findViewById<TextView>(R.id.momentTextView)!!.visibility = View.GONE
+            this.findViewById<ImageView>(R.id.momentImageView)!!.loadBitmap(
                 TutorImageOSS.getResizedUrl(imageResourceIds[0], imageSize, imageSize),
                 imageSize
             )

@@ -22,7 +22,7 @@ internal class PraiseView @JvmOverloads constructor(
      */
     fun setPraised(praised: Boolean, count: Int, animate: Boolean) {
         isPraised = praised
-        this.findViewById<PraiseAnimIconView>(R.id.praiseIconView).updatePraised(praised, animate)
-        this.findViewById<PraiseCountView>(R.id.praiseCountView).setCount(count, praised, animate)
+        this.findViewById<PraiseAnimIconView>(R.id.praiseIconView)!!.updatePraised(praised, animate)
+        this.findViewById<PraiseCountView>(R.id.praiseCountView)!!.setCount(count, praised, animate)
     }
 }

@@ -20,7 +20,7 @@ class UserItemView @JvmOverloads constructor(
 
         // The row starts disabled, and a disabled view performs no clicks. Only showArrow enables
         // it.
-        findViewById<LinearLayout>(R.id.userItemRootView).run {
+        findViewById<LinearLayout>(R.id.userItemRootView)!!.run {
             isEnabled = false
         }
     }
@@ -37,33 +37,33 @@ class UserItemView @JvmOverloads constructor(
         set(value) {
             field = value
 
-            findViewById<UserLevelView>(R.id.userLevelView).userLevel = field
+            findViewById<UserLevelView>(R.id.userLevelView)!!.userLevel = field
         }
 
     var nickname: CharSequence = ""
         set(value) {
             field = value
 
-            findViewById<TextView>(R.id.userNameView).text = field
+            findViewById<TextView>(R.id.userNameView)!!.text = field
         }
 
     var desc: CharSequence = ""
         set(value) {
             field = value
 
-            findViewById<TextView>(R.id.userDescView).text = field
+            findViewById<TextView>(R.id.userDescView)!!.text = field
             // A blank description is GONE, so it takes no space in the row.
-            findViewById<TextView>(R.id.userDescView).visibility = if (field.isBlank()) View.GONE else View.VISIBLE
+            findViewById<TextView>(R.id.userDescView)!!.visibility = if (field.isBlank()) View.GONE else View.VISIBLE
         }
 
     var showArrow = false
         set(value) {
             field = value
-            findViewById<ImageView>(R.id.arrowView).visibility = if (field) View.VISIBLE else View.GONE
+            findViewById<ImageView>(R.id.arrowView)!!.visibility = if (field) View.VISIBLE else View.GONE
 
             // The arrow and the enabled state switch together, so the row is enabled exactly when
             // it shows the arrow.
-            findViewById<LinearLayout>(R.id.userItemRootView).run {
+            findViewById<LinearLayout>(R.id.userItemRootView)!!.run {
                 isEnabled = field
             }
         }

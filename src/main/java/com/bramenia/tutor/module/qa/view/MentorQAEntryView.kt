@@ -64,23 +64,23 @@ class MentorQAEntryView @JvmOverloads constructor(
          * the avatar.
          */
         setStyle(mentorQAEntryVo.extraStyle)
-        findViewById<ImageView>(R.id.teacherAvatar).loadAvatar(ApiUrls.getThumbnailUrl(mentorQAEntryVo.avatar))
-        findViewById<TextView>(R.id.teacherName).text = mentorQAEntryVo.title
-        findViewById<TextView>(R.id.roomStatus).text = mentorQAEntryVo.description
-        findViewById<TextView>(R.id.roomStatus).setTextColor(mentorQAEntryVo.descriptionColor)
-        findViewById<ImageView>(R.id.entryArrow).visibility = if (mentorQAEntryVo.iconArrowVisible) View.VISIBLE else View.GONE
-        findViewById<ImageView>(R.id.entryArrow).setImageDrawable(ResourceUtils.getDrawable(mentorQAEntryVo.iconArrowResId))
+        findViewById<ImageView>(R.id.teacherAvatar)!!.loadAvatar(ApiUrls.getThumbnailUrl(mentorQAEntryVo.avatar))
+        findViewById<TextView>(R.id.teacherName)!!.text = mentorQAEntryVo.title
+        findViewById<TextView>(R.id.roomStatus)!!.text = mentorQAEntryVo.description
+        findViewById<TextView>(R.id.roomStatus)!!.setTextColor(mentorQAEntryVo.descriptionColor)
+        findViewById<ImageView>(R.id.entryArrow)!!.visibility = if (mentorQAEntryVo.iconArrowVisible) View.VISIBLE else View.GONE
+        findViewById<ImageView>(R.id.entryArrow)!!.setImageDrawable(ResourceUtils.getDrawable(mentorQAEntryVo.iconArrowResId))
         /**
          * The click reports the row index, not the view object, so callers look the item up by
          * position; a null callback makes the click do nothing.
          */
-        findViewById<PressableLinearLayout>(R.id.qaPressableZone).setOnClickListener {
+        findViewById<PressableLinearLayout>(R.id.qaPressableZone)!!.setOnClickListener {
             itemClickCallback?.invoke(mentorQAEntryVo.index)
         }
         // Long click is only wired up in test builds
         if (Config.isTestBuild()) {
             // With no long-click callback this returns false, so the long press is not consumed.
-            findViewById<PressableLinearLayout>(R.id.qaPressableZone).setOnLongClickListener {
+            findViewById<PressableLinearLayout>(R.id.qaPressableZone)!!.setOnLongClickListener {
                 itemLongClickCallback?.invoke(mentorQAEntryVo.index) ?: false
             }
         }
@@ -90,12 +90,12 @@ class MentorQAEntryView @JvmOverloads constructor(
         setPadding(extraStyle.paddingStart, extraStyle.paddingTop, extraStyle.paddingEnd, extraStyle.paddingBottom)
         // Width and height are changed on the existing layout params without calling
         // setLayoutParams.
-        findViewById<ImageView>(R.id.teacherAvatar).layoutParams.also {
+        findViewById<ImageView>(R.id.teacherAvatar)!!.layoutParams.also {
             it.width = extraStyle.avatarDiameter
             it.height = extraStyle.avatarDiameter
         }
         // Size is read as dp rather than sp, so it ignores the user's font scale.
-        findViewById<TextView>(R.id.teacherName).setTextSize(TypedValue.COMPLEX_UNIT_DIP, extraStyle.titleTextSize)
-        findViewById<TextView>(R.id.teacherName).setFakeBold(extraStyle.titleFakeBold)
+        findViewById<TextView>(R.id.teacherName)!!.setTextSize(TypedValue.COMPLEX_UNIT_DIP, extraStyle.titleTextSize)
+        findViewById<TextView>(R.id.teacherName)!!.setFakeBold(extraStyle.titleFakeBold)
     }
 }

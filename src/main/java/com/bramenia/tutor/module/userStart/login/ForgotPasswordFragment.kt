@@ -92,7 +92,7 @@ class ForgotPasswordFragment : BaseFragment() {
         // field stays empty.
         arguments?.getString("phone_number")?.let {
             if (!it.isNullOrBlank()) {
-                requireView().findViewById<InputBar>(ResourceIds.ViewIds.phoneNumberForReceiveCode).text = it
+                requireView().findViewById<InputBar>(ResourceIds.ViewIds.phoneNumberForReceiveCode)!!.text = it
             }
         }
         bindContainerClicks()
@@ -105,11 +105,11 @@ class ForgotPasswordFragment : BaseFragment() {
     private fun bindListeners() {
         // Starts disabled because every field is empty; the watchers enable it once all four
         // validators pass.
-        requireView().findViewById<PressableTextView>(ResourceIds.ViewIds.confirmButton).isEnabled = false
+        requireView().findViewById<PressableTextView>(ResourceIds.ViewIds.confirmButton)!!.isEnabled = false
 
         TextConditionValidator.bindWatchers(
             conditionUpdateListener = { isEnabled ->
-                requireView().findViewById<PressableTextView>(ResourceIds.ViewIds.confirmButton).isEnabled = isEnabled
+                requireView().findViewById<PressableTextView>(ResourceIds.ViewIds.confirmButton)!!.isEnabled = isEnabled
             },
             widgetValidatorPairs = *arrayOf(
                 Pair(
@@ -127,14 +127,14 @@ class ForgotPasswordFragment : BaseFragment() {
                 )
             )
         )
-        requireView().findViewById<PressableTextView>(ResourceIds.ViewIds.confirmButton).setOnClickListener {
+        requireView().findViewById<PressableTextView>(ResourceIds.ViewIds.confirmButton)!!.setOnClickListener {
             // Clears any earlier error before a new attempt so a stale hint is never left showing.
-            requireView().findViewById<TextView>(ResourceIds.ViewIds.smsCodeErrorHint).visibility = View.INVISIBLE
+            requireView().findViewById<TextView>(ResourceIds.ViewIds.smsCodeErrorHint)!!.visibility = View.INVISIBLE
             submit()
         }
-        requireView().findViewById<PressableTextView>(ResourceIds.ViewIds.fetchSmsButton).setOnClickListener {
-            requireView().findViewById<TextView>(ResourceIds.ViewIds.smsCodeErrorHint).visibility = View.INVISIBLE
-            val phoneNumber = requireView().findViewById<InputBar>(ResourceIds.ViewIds.phoneNumberForReceiveCode).text
+        requireView().findViewById<PressableTextView>(ResourceIds.ViewIds.fetchSmsButton)!!.setOnClickListener {
+            requireView().findViewById<TextView>(ResourceIds.ViewIds.smsCodeErrorHint)!!.visibility = View.INVISIBLE
+            val phoneNumber = requireView().findViewById<InputBar>(ResourceIds.ViewIds.phoneNumberForReceiveCode)!!.text
             if (LoginInputValidator.checkAccount(it.context, phoneNumber, requireView().findViewById<TextView>(ResourceIds.ViewIds.smsCodeErrorHint))) {
                 sendSmsCode()
             }
@@ -184,7 +184,7 @@ class ForgotPasswordFragment : BaseFragment() {
 
     private fun sendSmsCode() {
         val context = context ?: return
-        val phoneNumber = requireView().findViewById<InputBar>(ResourceIds.ViewIds.phoneNumberForReceiveCode).text
+        val phoneNumber = requireView().findViewById<InputBar>(ResourceIds.ViewIds.phoneNumberForReceiveCode)!!.text
         // The network and account are checked again because this also runs from paths other than
         // the fetch button.
         if (!LoginInputValidator.checkNetwork(context, requireView().findViewById<TextView>(ResourceIds.ViewIds.smsCodeErrorHint))) {
@@ -215,7 +215,7 @@ class ForgotPasswordFragment : BaseFragment() {
 
     private fun submit() {
         val context = context ?: return
-        val phoneNumber = requireView().findViewById<InputBar>(ResourceIds.ViewIds.phoneNumberForReceiveCode).text
+        val phoneNumber = requireView().findViewById<InputBar>(ResourceIds.ViewIds.phoneNumberForReceiveCode)!!.text
         if (!LoginInputValidator.checkNetwork(context, requireView().findViewById<TextView>(ResourceIds.ViewIds.smsCodeErrorHint))) {
             return
         }
@@ -225,8 +225,8 @@ class ForgotPasswordFragment : BaseFragment() {
         // The passwords are checked for agreement before any request, so a mismatch never reaches
         // the server.
         if (!LoginInputValidator.validatePasswordPair(
-                requireView().findViewById<InputBar>(ResourceIds.ViewIds.password).text,
-                requireView().findViewById<InputBar>(ResourceIds.ViewIds.confirmPassword).text,
+                requireView().findViewById<InputBar>(ResourceIds.ViewIds.password)!!.text,
+                requireView().findViewById<InputBar>(ResourceIds.ViewIds.confirmPassword)!!.text,
                 false,
                 requireView().findViewById(ResourceIds.ViewIds.smsCodeErrorHint)
             )
@@ -237,11 +237,11 @@ class ForgotPasswordFragment : BaseFragment() {
 
         // The encrypted form is what gets sent; the plain text from the field goes back in the
         // result intent.
-        val password = AccountHelper.validateAndEncryptPassword(context, requireView().findViewById<InputBar>(ResourceIds.ViewIds.password).text, requireView().findViewById<InputBar>(ResourceIds.ViewIds.confirmPassword).text)
+        val password = AccountHelper.validateAndEncryptPassword(context, requireView().findViewById<InputBar>(ResourceIds.ViewIds.password)!!.text, requireView().findViewById<InputBar>(ResourceIds.ViewIds.confirmPassword)!!.text)
         UserApi(this).resetPassword(
             phoneNumber,
             password,
-            requireView().findViewById<InputBar>(ResourceIds.ViewIds.verificationCode).text,
+            requireView().findViewById<InputBar>(ResourceIds.ViewIds.verificationCode)!!.text,
             object : BooleanResultCallback() {
                 override fun onResult(result: Boolean) {
                     super.onResult(result)
@@ -250,7 +250,7 @@ class ForgotPasswordFragment : BaseFragment() {
                     intent.putExtra("phone_number", phoneNumber)
                     // The plain confirm-password text is returned so the caller can log in with
                     // it.
-                    intent.putExtra("password", requireView().findViewById<InputBar>(ResourceIds.ViewIds.confirmPassword).text)
+                    intent.putExtra("password", requireView().findViewById<InputBar>(ResourceIds.ViewIds.confirmPassword)!!.text)
                     setResultAndFinish(Activity.RESULT_OK, intent)
                 }
 
@@ -272,15 +272,15 @@ class ForgotPasswordFragment : BaseFragment() {
     private fun bindContainerClicks() {
         // A tap outside the inputs clears focus and hides the keyboard, since no soft-input
         // adjustment happens.
-        requireView().findViewById<LinearLayout>(ResourceIds.ViewIds.container).setOnClickListener { clearFocusAndHideKeyboard(it) }
-        requireView().findViewById<BackNavigation>(ResourceIds.ViewIds.navBar).setOnClickListener { clearFocusAndHideKeyboard(it) }
+        requireView().findViewById<LinearLayout>(ResourceIds.ViewIds.container)!!.setOnClickListener { clearFocusAndHideKeyboard(it) }
+        requireView().findViewById<BackNavigation>(ResourceIds.ViewIds.navBar)!!.setOnClickListener { clearFocusAndHideKeyboard(it) }
     }
 
     private fun clearFocusAndHideKeyboard(view: View) {
-        requireView().findViewById<InputBar>(ResourceIds.ViewIds.phoneNumberForReceiveCode).clearFocus()
-        requireView().findViewById<InputBar>(ResourceIds.ViewIds.verificationCode).clearFocus()
-        requireView().findViewById<InputBar>(ResourceIds.ViewIds.password).clearFocus()
-        requireView().findViewById<InputBar>(ResourceIds.ViewIds.confirmPassword).clearFocus()
+        requireView().findViewById<InputBar>(ResourceIds.ViewIds.phoneNumberForReceiveCode)!!.clearFocus()
+        requireView().findViewById<InputBar>(ResourceIds.ViewIds.verificationCode)!!.clearFocus()
+        requireView().findViewById<InputBar>(ResourceIds.ViewIds.password)!!.clearFocus()
+        requireView().findViewById<InputBar>(ResourceIds.ViewIds.confirmPassword)!!.clearFocus()
         KeyboardUtils.hideKeyboard(view.context, view)
     }
 

@@ -57,10 +57,10 @@ class SmsCodeVerificationFragment : BaseFragment() {
         //phone
         phoneNumber = arguments?.get(keyPhoneNumber) as? String ?: ""
 
-        requireView().findViewById<TextView>(R.id.desc).text =
+        requireView().findViewById<TextView>(R.id.desc)!!.text =
             ResourceUtils.getFormattedString(R.string.sms_code_has_sent_to, phoneNumber)
 
-        requireView().findViewById<VerificationInput>(R.id.verificationInput).apply {
+        requireView().findViewById<VerificationInput>(R.id.verificationInput)!!.apply {
             // The input calls back with the full code, and each callback submits one login
             // attempt.
             verificationCallback = { value ->
@@ -130,7 +130,7 @@ class SmsCodeVerificationFragment : BaseFragment() {
 
                     // Clears the wrong code so the user can type a new one, and shows the error
                     // under the input.
-                    requireView().findViewById<VerificationInput>(R.id.verificationInput).clearInput()
+                    requireView().findViewById<VerificationInput>(R.id.verificationInput)!!.clearInput()
                     val errorHint = requireView().findViewById<TextView>(R.id.errorHint)
                     context?.let { LoginErrorHints.showVerifyCodeError(it, errorHint, e) }
                     return true
@@ -170,21 +170,21 @@ class SmsCodeVerificationFragment : BaseFragment() {
                         R.string.tutor_retry_obtain_sms_code_cool_down,
                         ((cooldownEndTime - TimeUtils.currentTimeMillis()) / 1000)
                     )
-                    requireView().findViewById<PressableTextView>(R.id.reFetchCode).text = text
-                    requireView().findViewById<PressableTextView>(R.id.reFetchCode).isEnabled = false
+                    requireView().findViewById<PressableTextView>(R.id.reFetchCode)!!.text = text
+                    requireView().findViewById<PressableTextView>(R.id.reFetchCode)!!.isEnabled = false
 
-                    requireView().findViewById<PressableTextView>(R.id.reFetchCode).postDelayed(this, 200)
+                    requireView().findViewById<PressableTextView>(R.id.reFetchCode)!!.postDelayed(this, 200)
                 } else {
-                    requireView().findViewById<PressableTextView>(R.id.reFetchCode).text =
+                    requireView().findViewById<PressableTextView>(R.id.reFetchCode)!!.text =
                         ResourceUtils.getString(R.string.tutor_retry_obtain_sms_code)
-                    requireView().findViewById<PressableTextView>(R.id.reFetchCode).isEnabled = true
+                    requireView().findViewById<PressableTextView>(R.id.reFetchCode)!!.isEnabled = true
                 }
             }
         })
 
         // A click only sends a new code; the countdown restarts when the send succeeds.
-        requireView().findViewById<PressableTextView>(R.id.reFetchCode).setOnClickListener {
-            requireView().findViewById<TextView>(R.id.errorHint).visibility = View.INVISIBLE
+        requireView().findViewById<PressableTextView>(R.id.reFetchCode)!!.setOnClickListener {
+            requireView().findViewById<TextView>(R.id.errorHint)!!.visibility = View.INVISIBLE
             sendSmsCode()
         }
     }

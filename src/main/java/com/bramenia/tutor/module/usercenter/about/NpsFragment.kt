@@ -82,12 +82,12 @@ class NpsFragment : HeadBodyFragment(), View.OnClickListener {
     override fun onClick(v: View) {
         // The loop starts at child 1, so child 0 of the container is never treated as a score
         // item.
-        for (i in 1 until this.requireView().findViewById<LinearLayout>(ResourceIds.ViewIds.npsContainer).childCount) {
+        for (i in 1 until this.requireView().findViewById<LinearLayout>(ResourceIds.ViewIds.npsContainer)!!.childCount) {
             val itemView = this.requireView().findViewById<LinearLayout>(ResourceIds.ViewIds.npsContainer)
                 .getChildAt(i)
             itemView.isSelected = (v === itemView)
             itemView
-                .findViewById<ImageView>(ResourceIds.ViewIds.npsSelectIcon).isSelected =
+                .findViewById<ImageView>(ResourceIds.ViewIds.npsSelectIcon)!!.isSelected =
                 (v === itemView)
             if (v === itemView) {
                 // Child i maps to score 11 - i, for example child 1 gives 10 and child 11 gives 0.

@@ -29,7 +29,7 @@ class AccountSecurityFragment : BaseFragment() {
         // Without a signed-in user the screen is left unbound: no account text and no click
         // handlers are set.
         val user = UserHelper.getCurrentUser() ?: return
-        view.findViewById<SettingItemView>(ResourceIds.ViewIds.account).desc = user.identity
+        view.findViewById<SettingItemView>(ResourceIds.ViewIds.account)!!.desc = user.identity
         view.findViewById<SettingItemView>(ResourceIds.ViewIds.account)
                 .setOnClickListener {
                     // The network check runs before the tip screen opens and before the click is
@@ -44,10 +44,10 @@ class AccountSecurityFragment : BaseFragment() {
         // Only a mobile-number identity gets the password option; every other detected type hides
         // the row, so its listener is never set.
         if (AccountHelper.detectAccountType(user.identity) != AccountHelper.AccountType.MOBILE) {
-            view.findViewById<SettingItemView>(ResourceIds.ViewIds.modifyPassword).visibility = View.GONE
+            view.findViewById<SettingItemView>(ResourceIds.ViewIds.modifyPassword)!!.visibility = View.GONE
         } else {
-            view.findViewById<SettingItemView>(ResourceIds.ViewIds.modifyPassword).visibility = View.VISIBLE
-            view.findViewById<SettingItemView>(ResourceIds.ViewIds.modifyPassword).setOnClickListener {
+            view.findViewById<SettingItemView>(ResourceIds.ViewIds.modifyPassword)!!.visibility = View.VISIBLE
+            view.findViewById<SettingItemView>(ResourceIds.ViewIds.modifyPassword)!!.setOnClickListener {
                 launchModal(ModifyPasswordFragment::class.java, null)
                 RouteBuilder.create().openUrl("/click/accountAndSafety/resetPassword")
             }

@@ -51,14 +51,14 @@ class ModifyAccountTipFragment : BaseFragment() {
         // The risk check runs on every view creation, so the button state reflects the server
         // answer and not a value kept across recreation.
         checkPermission()
-        view.findViewById<PressableTextView>(ResourceIds.ViewIds.btnNextStep).setOnClickListener {
+        view.findViewById<PressableTextView>(ResourceIds.ViewIds.btnNextStep)!!.setOnClickListener {
             if (!NetworkHelper2.isNetworkAvailable()) {
                 ToastUtils.show(ResourceUtils.getString(R.string.tutor_api_net_error))
                 return@setOnClickListener
             }
             // Enabled but not activated means the risk check failed: the tap only repeats the
             // stored message, or does nothing when none was received.
-            if (!view.findViewById<PressableTextView>(ResourceIds.ViewIds.btnNextStep).isActivated) {
+            if (!view.findViewById<PressableTextView>(ResourceIds.ViewIds.btnNextStep)!!.isActivated) {
                 val msg = errorMessage
                 if (msg != null) {
                     ToastUtils.show(msg)
@@ -68,7 +68,7 @@ class ModifyAccountTipFragment : BaseFragment() {
                 launch(ModifyAccountEntranceFragment::class.java, null, 1)
             }
         }
-        view.findViewById<TitleNavigation>(ResourceIds.ViewIds.titleNavigation).setOnLeftClickListener {
+        view.findViewById<TitleNavigation>(ResourceIds.ViewIds.titleNavigation)!!.setOnLeftClickListener {
             onBackPressed()
         }
     }
@@ -92,14 +92,14 @@ class ModifyAccountTipFragment : BaseFragment() {
                     // The response may arrive after the view is destroyed, so the button is
                     // updated only while a view still exists.
                     view?.let {
-                        it.findViewById<PressableTextView>(ResourceIds.ViewIds.btnNextStep).isEnabled = true
-                        it.findViewById<PressableTextView>(ResourceIds.ViewIds.btnNextStep).isActivated = true
+                        it.findViewById<PressableTextView>(ResourceIds.ViewIds.btnNextStep)!!.isEnabled = true
+                        it.findViewById<PressableTextView>(ResourceIds.ViewIds.btnNextStep)!!.isActivated = true
                     }
                 }, ErrorListener { err: NetApiException ->
             dismissStatusDialog()
             view?.let {
-                it.findViewById<PressableTextView>(ResourceIds.ViewIds.btnNextStep).isEnabled = true
-                it.findViewById<PressableTextView>(ResourceIds.ViewIds.btnNextStep).isActivated = false
+                it.findViewById<PressableTextView>(ResourceIds.ViewIds.btnNextStep)!!.isEnabled = true
+                it.findViewById<PressableTextView>(ResourceIds.ViewIds.btnNextStep)!!.isActivated = false
                 // The toast needs an attached activity; when the fragment is detached the message
                 // is neither shown nor stored.
                 if (isAdded) {

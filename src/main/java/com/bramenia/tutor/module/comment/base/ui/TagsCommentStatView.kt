@@ -41,7 +41,7 @@ class TagsCommentStatView @JvmOverloads constructor(
 
     init {
         inflate(context, CommentResIds.LayoutRes.tutor_view_tags_comment_stat, this)
-        findViewById<CheckBox>(CommentResIds.IdRes.commentFilterChecker).setOnCheckedChangeListener { _, _ ->
+        findViewById<CheckBox>(CommentResIds.IdRes.commentFilterChecker)!!.setOnCheckedChangeListener { _, _ ->
             notifySelectStateChanged()
             // Read into a local once because commentStat is a mutable var, which Kotlin will not
             // smart cast.
@@ -53,21 +53,21 @@ class TagsCommentStatView @JvmOverloads constructor(
         // Setting the box to checked fires the listener above, so an attached
         // onSelectStateChangeListener hears the initial state; one set after init only hears later
         // changes.
-        findViewById<CheckBox>(CommentResIds.IdRes.commentFilterChecker).isChecked = true
+        findViewById<CheckBox>(CommentResIds.IdRes.commentFilterChecker)!!.isChecked = true
     }
 
     @SuppressLint("SetTextI18n")
     @JvmOverloads
     fun bind(commentStat: CommentStat, selectTagStat: CommentTagStat? = null) {
         this.commentStat = commentStat
-        findViewById<FakeBoldTextView>(CommentResIds.IdRes.descView).text = "用户评价(${commentStat.allCount})"
-        findViewById<TextView>(CommentResIds.IdRes.goodRateStatView).text =
+        findViewById<FakeBoldTextView>(CommentResIds.IdRes.descView)!!.text = "用户评价(${commentStat.allCount})"
+        findViewById<TextView>(CommentResIds.IdRes.goodRateStatView)!!.text =
             ResourceUtils.getFormattedString(CommentResIds.StringRes.tutor_teacher_good_percent, CommentRateFormatter.format(commentStat))
 
         renderLabels(commentStat.commentTagStats, selectTagStat)
         // The box label follows isSupportTag, matching how the two filter checks read its checked
         // state.
-        findViewById<CheckBox>(CommentResIds.IdRes.commentFilterChecker).text = if (commentStat.isSupportTag) {
+        findViewById<CheckBox>(CommentResIds.IdRes.commentFilterChecker)!!.text = if (commentStat.isSupportTag) {
             "优先显示有文字内容的评价"
         } else {
             "只看有文字内容的评价"
@@ -79,17 +79,17 @@ class TagsCommentStatView @JvmOverloads constructor(
         // A null or empty list hides the labels, the expander and the divider, and keeps the old
         // selectedTag.
         if (stats.isNullOrEmpty()) {
-            findViewById<TutorFlowLayout>(CommentResIds.IdRes.labelContainer).visibility = View.GONE
-            findViewById<PressableImageView>(CommentResIds.IdRes.expander).visibility = View.GONE
-            findViewById<View>(CommentResIds.IdRes.labelAreaDivider).visibility = View.GONE
+            findViewById<TutorFlowLayout>(CommentResIds.IdRes.labelContainer)!!.visibility = View.GONE
+            findViewById<PressableImageView>(CommentResIds.IdRes.expander)!!.visibility = View.GONE
+            findViewById<View>(CommentResIds.IdRes.labelAreaDivider)!!.visibility = View.GONE
             return
         }
-        findViewById<TutorFlowLayout>(CommentResIds.IdRes.labelContainer).visibility = View.VISIBLE
+        findViewById<TutorFlowLayout>(CommentResIds.IdRes.labelContainer)!!.visibility = View.VISIBLE
         // Old label views are removed because bind can run more than once; selectedLabelView still
         // points at a removed view until the next selectLabel.
-        findViewById<TutorFlowLayout>(CommentResIds.IdRes.labelContainer).removeAllViews()
+        findViewById<TutorFlowLayout>(CommentResIds.IdRes.labelContainer)!!.removeAllViews()
         stats.forEach { stat ->
-            val labelView = CommentLabelFactory.createLabelView(findViewById<TutorFlowLayout>(CommentResIds.IdRes.labelContainer).context, stat.commentTagName
+            val labelView = CommentLabelFactory.createLabelView(findViewById<TutorFlowLayout>(CommentResIds.IdRes.labelContainer)!!.context, stat.commentTagName
                 , stat.commentTagCount, stat.rateType, false)
             // Matched with ==, so the selected tag is found by data equality, not by identity; the
             // selectLabel call also fires onSelectStateChangeListener while the labels are
@@ -100,14 +100,14 @@ class TagsCommentStatView @JvmOverloads constructor(
             // The listener holds the view, its stat and this view, so a click selects that label
             // and then reports it to onLabelClickListener, in that order.
             labelView.setOnClickListener (LabelClickListener(labelView, stat, this, selectTagStat))
-            findViewById<TutorFlowLayout>(CommentResIds.IdRes.labelContainer).addView(labelView)
+            findViewById<TutorFlowLayout>(CommentResIds.IdRes.labelContainer)!!.addView(labelView)
         }
         // Line count is only known after layout, so the collapse decision waits for the next
         // global layout pass.
-        findViewById<TutorFlowLayout>(CommentResIds.IdRes.labelContainer).viewTreeObserver.addOnGlobalLayoutListener(
+        findViewById<TutorFlowLayout>(CommentResIds.IdRes.labelContainer)!!.viewTreeObserver.addOnGlobalLayoutListener(
             LabelLayoutListener(findViewById<TutorFlowLayout>(CommentResIds.IdRes.labelContainer), this)
         )
-        findViewById<View>(CommentResIds.IdRes.labelAreaDivider).visibility = View.VISIBLE
+        findViewById<View>(CommentResIds.IdRes.labelAreaDivider)!!.visibility = View.VISIBLE
     }
 
     private fun selectLabel(labelView: TextView, stat: CommentTagStat) {
@@ -121,20 +121,20 @@ class TagsCommentStatView @JvmOverloads constructor(
     }
 
     private fun toggleExpand() {
-        if (findViewById<PressableImageView>(CommentResIds.IdRes.expander).isSelected) {
-            findViewById<PressableImageView>(CommentResIds.IdRes.expander).isSelected = false
+        if (findViewById<PressableImageView>(CommentResIds.IdRes.expander)!!.isSelected) {
+            findViewById<PressableImageView>(CommentResIds.IdRes.expander)!!.isSelected = false
             // Collapsing sets a fixed 64dp height; expanding uses WRAP_CONTENT. The expander's
             // selected state tracks which one is applied.
-            findViewById<TutorFlowLayout>(CommentResIds.IdRes.labelContainer).layoutParams.height =
+            findViewById<TutorFlowLayout>(CommentResIds.IdRes.labelContainer)!!.layoutParams.height =
                 (64 * ApplicationHelper.getInstance().resources.displayMetrics.density).toInt()
         } else {
-            findViewById<PressableImageView>(CommentResIds.IdRes.expander).isSelected = true
-            findViewById<TutorFlowLayout>(CommentResIds.IdRes.labelContainer).layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            findViewById<PressableImageView>(CommentResIds.IdRes.expander)!!.isSelected = true
+            findViewById<TutorFlowLayout>(CommentResIds.IdRes.labelContainer)!!.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
         // Changing layoutParams.height alone does not relayout, so requestLayout is needed for the
         // new height to apply.
-        findViewById<TutorFlowLayout>(CommentResIds.IdRes.labelContainer).requestLayout()
-        findViewById<TutorFlowLayout>(CommentResIds.IdRes.labelContainer).invalidate()
+        findViewById<TutorFlowLayout>(CommentResIds.IdRes.labelContainer)!!.requestLayout()
+        findViewById<TutorFlowLayout>(CommentResIds.IdRes.labelContainer)!!.invalidate()
     }
 
     /**
@@ -147,7 +147,7 @@ class TagsCommentStatView @JvmOverloads constructor(
         return if (commentStat?.isSupportTag == true) {
             false
         } else {
-            findViewById<CheckBox>(CommentResIds.IdRes.commentFilterChecker).isChecked
+            findViewById<CheckBox>(CommentResIds.IdRes.commentFilterChecker)!!.isChecked
         }
     }
 
@@ -156,7 +156,7 @@ class TagsCommentStatView @JvmOverloads constructor(
      */
     private fun isTagCommentFilterChecked(): Boolean {
         return if (commentStat?.isSupportTag == true) {
-            findViewById<CheckBox>(CommentResIds.IdRes.commentFilterChecker).isChecked
+            findViewById<CheckBox>(CommentResIds.IdRes.commentFilterChecker)!!.isChecked
         } else {
             false
         }
@@ -207,7 +207,7 @@ class TagsCommentStatView @JvmOverloads constructor(
                 expander.setOnClickListener(ExpanderClickListener(this))
             } else {
                 labelContainer.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                statView.findViewById<PressableImageView>(CommentResIds.IdRes.expander).visibility = View.GONE
+                statView.findViewById<PressableImageView>(CommentResIds.IdRes.expander)!!.visibility = View.GONE
             }
         }
 

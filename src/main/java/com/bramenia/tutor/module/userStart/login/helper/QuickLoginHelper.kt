@@ -153,7 +153,7 @@ object QuickLoginHelper : SimpleActivityLifecycleCallbacks() {
                     showLeftImage()
                     setOnLeftClickListener { authHelper.quitAuthActivity() }
                 }
-            findViewById<TextView>(ResourceIds.ViewIds.quickLoginMore).apply {
+            findViewById<TextView>(ResourceIds.ViewIds.quickLoginMore)!!.apply {
                 setOnClickListener {
                     quickLoginListener?.onMoreClick()
                 }
