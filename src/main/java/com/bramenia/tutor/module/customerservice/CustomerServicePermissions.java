@@ -2,8 +2,8 @@ package com.bramenia.tutor.module.customerservice;
 
 import android.content.Context;
 
-import b.a.b_2;
-import b.a.c;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -25,7 +25,7 @@ final class CustomerServicePermissions {
      * Retries the camera request after the rationale is shown, holding the fragment weakly so a
      * pending callback does not keep it alive.
      */
-    private static final class CameraPermissionRetryCallback implements b_2 {
+    private static final class CameraPermissionRetryCallback implements PermissionRequest {
 
         private final WeakReference<CustomerServiceFragment> activityRef;
 
@@ -34,7 +34,7 @@ final class CustomerServicePermissions {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             CustomerServiceFragment customerServiceFragment = activityRef.get();
             // The fragment may already be collected by the time the user answers the rationale, so
             // there is nothing to request.
@@ -42,6 +42,11 @@ final class CustomerServicePermissions {
                 return;
             }
             customerServiceFragment.requestPermissions(CAMERA_PERMISSIONS, 0);
+        }
+
+        @Override
+        public void cancel() {
+            // Declining the rationale leaves the camera closed; nothing to undo.
         }
     }
 
@@ -52,7 +57,7 @@ final class CustomerServicePermissions {
      */
     static void requestStoragePermission(CustomerServiceFragment activity) {
         // Already granted: proceed at once without showing the system dialog.
-        if (c.a((Context) activity.getActivity(), STORAGE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions((Context) activity.getActivity(), STORAGE_PERMISSIONS)) {
             activity.onStoragePermissionGranted();
         } else {
             activity.requestPermissions(STORAGE_PERMISSIONS, 1);
@@ -66,9 +71,9 @@ final class CustomerServicePermissions {
      * @param activity 客服Fragment
      */
     static void requestCameraPermission(CustomerServiceFragment activity) {
-        if (c.a((Context) activity.getActivity(), CAMERA_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions((Context) activity.getActivity(), CAMERA_PERMISSIONS)) {
             activity.onCameraPermissionGranted();
-        } else if (c.a(activity, CAMERA_PERMISSIONS)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, CAMERA_PERMISSIONS)) {
             activity.showCameraRationale(new CameraPermissionRetryCallback(activity));
         } else {
             activity.requestPermissions(CAMERA_PERMISSIONS, 0);
@@ -86,16 +91,16 @@ final class CustomerServicePermissions {
                                            int requestCode, int[] grantResult) throws Throwable {
         switch (requestCode) {
             case 0:
-                if (c.a(grantResult)) {
+                if (PermissionUtils.verifyPermissions(grantResult)) {
                     activity.onCameraPermissionGranted();
-                } else if (!c.a(activity, CAMERA_PERMISSIONS)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, CAMERA_PERMISSIONS)) {
                     activity.onCameraPermissionDenied();
                 }
                 break;
             case 1:
-                if (c.a(grantResult)) {
+                if (PermissionUtils.verifyPermissions(grantResult)) {
                     activity.onStoragePermissionGranted();
-                } else if (!c.a(activity, STORAGE_PERMISSIONS)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, STORAGE_PERMISSIONS)) {
                     activity.onStoragePermissionDenied();
                 }
                 break;

@@ -1,8 +1,8 @@
 package com.bramenia.tutor.module.feedback
 
 import android.Manifest
-import b.a.a_2
-import b.a.c
+import permissions.dispatcher.GrantableRequest
+import permissions.dispatcher.PermissionUtils
 import android.app.Dialog
 
 object FeedbackPermissions {
@@ -23,7 +23,7 @@ object FeedbackPermissions {
     private val STORAGE_PERMISSIONS = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
     // 存储待执行的权限回调
-    private var pendingPermissionCallback: a_2? = null
+    private var pendingPermissionCallback: GrantableRequest? = null
 
     fun getStoragePermissions(): Array<String> = STORAGE_PERMISSIONS
 
@@ -33,7 +33,7 @@ object FeedbackPermissions {
      * 检查权限并打开图片选择器
      */
     fun pickImageWithPermissionCheck(target: FeedbackFragment) {
-        if (c.a(target.activity, *PICK_IMAGE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(target.activity, *PICK_IMAGE_PERMISSIONS)) {
             target.pickImage()
         } else {
             target.requestPermissions(PICK_IMAGE_PERMISSIONS, PICK_IMAGE_REQUEST_CODE)
@@ -48,7 +48,7 @@ object FeedbackPermissions {
         dialog: Dialog,
         text: String
     ) {
-        if (c.a(target.activity, *STORAGE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(target.activity, *STORAGE_PERMISSIONS)) {
             target.doSubmitWithImage(dialog, text)
         } else {
             // The submit arguments are saved so they can be resumed once permission is granted.
@@ -70,9 +70,9 @@ object FeedbackPermissions {
             requestCode == PICK_IMAGE_REQUEST_CODE -> {
                 // A denial whose rationale can no longer be shown is treated as "never ask again";
                 // otherwise it is a plain denial.
-                if (c.a(*grantResults)) {
+                if (PermissionUtils.verifyPermissions(*grantResults)) {
                     target.pickImage()
-                } else if (!c.a(target, *PICK_IMAGE_PERMISSIONS)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, *PICK_IMAGE_PERMISSIONS)) {
                     target.onExternalStoragePermissionNeverAskAgain()
                 } else {
                     target.onExternalStoragePermissionDenied()
@@ -80,9 +80,9 @@ object FeedbackPermissions {
             }
             // 存储权限请求结果
             requestCode == PENDING_REQUEST_CODE -> {
-                if (c.a(*grantResults)) {
-                    pendingPermissionCallback?.b()
-                } else if (!c.a(target, *STORAGE_PERMISSIONS)) {
+                if (PermissionUtils.verifyPermissions(*grantResults)) {
+                    pendingPermissionCallback?.grant()
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, *STORAGE_PERMISSIONS)) {
                     target.onExternalStoragePermissionNeverAskAgain()
                 } else {
                     target.onExternalStoragePermissionDenied()

@@ -1,7 +1,7 @@
 package com.bramenia.tutor.module.imageviewer
 
 import android.content.Context
-import b.a.c
+import permissions.dispatcher.PermissionUtils
 
 /**
  * The result handler matches on this code, so it must differ from the fragment's other permission
@@ -15,7 +15,7 @@ private val STORAGE_PERMISSIONS = arrayOf<String>(
 
 fun SingleImageFragment.saveBitmapWithPermissionCheck() {
     val context: Context? = this.activity
-    if (c.a(context, *STORAGE_PERMISSIONS)) {
+    if (PermissionUtils.hasSelfPermissions(context, *STORAGE_PERMISSIONS)) {
         this.saveBitmap()
     } else {
         this.requestPermissions(STORAGE_PERMISSIONS, STORAGE_REQUEST_CODE)
@@ -25,9 +25,9 @@ fun SingleImageFragment.saveBitmapWithPermissionCheck() {
 fun SingleImageFragment.onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
     if (requestCode == STORAGE_REQUEST_CODE) {
         // Saving goes ahead only when every requested permission was granted.
-        if (c.a(*grantResults)) {
+        if (PermissionUtils.verifyPermissions(*grantResults)) {
             this.saveBitmap()
-        } else if (!c.a(this,
+        } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this,
                 *STORAGE_PERMISSIONS)) {
             // A denial with no reason to show is taken to mean "never ask again".
             this.onExternalStoragePermissionNeverAskAgain()

@@ -1,6 +1,6 @@
 package com.bramenia.tutor.module.imageviewer;
 
-import b.a.c;
+import permissions.dispatcher.PermissionUtils;
 
 final class StoragePermissionHelper {
 
@@ -11,7 +11,7 @@ final class StoragePermissionHelper {
 
     static void requestStoragePermission(PickImagesFragment target) {
         // When permission is already held, the gallery loads at once and no request is made.
-        if (c.a(target.getActivity(), storagePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(target.getActivity(), storagePermissions)) {
             target.loadGalleryPhotos();
         } else {
             target.requestPermissions(storagePermissions, 0);
@@ -22,12 +22,12 @@ final class StoragePermissionHelper {
         // Results with any other request code belong to other requests and are ignored; 0 matches
         // the code used in requestStoragePermission.
         if (requestCode == 0) {
-            if (c.a(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 target.loadGalleryPhotos();
             } else {
                 // A denial without a rationale to show is treated as "never ask again"; otherwise
                 // it is a plain denial.
-                if (!c.a(target, storagePermissions)) {
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(target, storagePermissions)) {
                     target.onExternalStoragePermissionNeverAskAgain();
                 } else {
                     target.onExternalStoragePermissionDenied();

@@ -1,7 +1,7 @@
 package com.bramenia.tutor.module.usercenter.account
 
 import android.Manifest
-import b.a.c
+import permissions.dispatcher.PermissionUtils
 
 /**
  * Request codes route results in onRequestPermissionsResult; the two must stay distinct or one
@@ -15,12 +15,12 @@ val cameraPermissions = arrayOf(Manifest.permission.CAMERA)
 
 
 fun NameGuideFragment.takePhotoWithPermissionCheck() {
-    if (c.a(activity, *cameraPermissions)) {
+    if (PermissionUtils.hasSelfPermissions(activity, *cameraPermissions)) {
         takePhoto()
         return
     }
     // Should we show an explanation?
-    if (c.a(this, * cameraPermissions)) {
+    if (PermissionUtils.shouldShowRequestPermissionRationale(this, *cameraPermissions)) {
         // Show an expanation to the user *asynchronously* -- don't block
         onShowCameraRationale(CameraRationaleCallback(this))
     } else {
@@ -33,7 +33,7 @@ fun NameGuideFragment.takePhotoWithPermissionCheck() {
  * Unlike the camera flow, no rationale step is offered before requesting storage access.
  */
 fun NameGuideFragment.pickPhotoWithPermissionCheck() {
-    if (c.a(activity, *storagePermissions)) {
+    if (PermissionUtils.hasSelfPermissions(activity, *storagePermissions)) {
         pickPhoto()
         return
     }
@@ -45,21 +45,21 @@ fun NameGuideFragment.pickPhotoWithPermissionCheck() {
  */
 fun NameGuideFragment.onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
     if (requestCode == takePhotoRequestCode) {
-        if (c.a(*grantResults)) {
+        if (PermissionUtils.verifyPermissions(*grantResults)) {
             takePhoto()
         } else {
             // A denial where no rationale would be shown is treated as "never ask again", so the
             // settings hint appears instead of a silent no-op.
-            if (!c.a(this, * cameraPermissions)) {
+            if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *cameraPermissions)) {
                 onNeverAskAgain()
             }
         }
     } else if (requestCode == pickPhotoRequestCode) {
-        if (c.a(*grantResults)) {
+        if (PermissionUtils.verifyPermissions(*grantResults)) {
             pickPhoto()
         } else {
             // Same check as the camera branch, applied to the storage permission.
-            if (!c.a(this, *storagePermissions)) {
+            if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *storagePermissions)) {
                 onExternalStoragePermissionNeverAskAgain()
             }
         }
