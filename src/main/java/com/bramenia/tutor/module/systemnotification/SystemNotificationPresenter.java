@@ -19,8 +19,8 @@ import com.bramenia.tutor.module.systemnotification.api.NotificationListApi;
 import com.bramenia.tutor.module.systemnotification.base.helper.ChatDataCache;
 import com.bramenia.tutor.module.systemnotification.base.helper.MessageCache;
 import com.bramenia.tutor.module.systemnotification.base.helper.UserAvatarLoader;
-import com.bramenia.tutor.module.systemnotification.base.data.ChatData;
-import com.bramenia.tutor.module.systemnotification.base.data.MessageData;
+import com.bramenia.tutor.module.xmppchat.base.data.ChatData;
+import com.bramenia.tutor.module.xmppchat.base.data.MessageData;
 
 import java.util.ArrayList;
 import java.util.Collections;

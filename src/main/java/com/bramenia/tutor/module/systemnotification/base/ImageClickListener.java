@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.vallenix.tutor.varys.aspect.TutorAspect;
 import com.bramenia.tutor.module.imageviewer.support.proxy.MediatorImageViewerFactory;
-import com.bramenia.tutor.module.systemnotification.base.data.ImageAttachment;
+import com.bramenia.tutor.module.xmppchat.base.data.ImageAttachment;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;

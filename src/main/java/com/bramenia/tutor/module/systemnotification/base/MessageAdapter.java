@@ -21,8 +21,8 @@ import com.bramenia.tutor.infra.legacy.widget.ListDataAdapter;
 import com.bramenia.tutor.infra.model.user.User;
 import com.bramenia.tutor.module.systemnotification.R;
 import com.bramenia.tutor.module.systemnotification.base.helper.MessageCache;
-import com.bramenia.tutor.module.systemnotification.base.data.ImageAttachment;
-import com.bramenia.tutor.module.systemnotification.base.data.MessageData;
+import com.bramenia.tutor.module.xmppchat.base.data.ImageAttachment;
+import com.bramenia.tutor.module.xmppchat.base.data.MessageData;
 import com.bramenia.tutor.module.systemnotification.base.time.MessageTimeFormatter;
 import com.zensazo.android.common.app.env.Logger2;
 

@@ -3,7 +3,7 @@ package com.bramenia.tutor.module.systemnotification.base.helper;
 import android.database.sqlite.SQLiteDiskIOException;
 
 import com.vallenix.tutor.user.helper.UserHelper;
-import com.bramenia.tutor.module.systemnotification.base.data.ChatData;
+import com.bramenia.tutor.module.xmppchat.base.data.ChatData;
 import com.bramenia.tutor.module.systemnotification.base.database.ChatDao;
 import com.bramenia.tutor.module.systemnotification.base.database.ChatDatabase;
 

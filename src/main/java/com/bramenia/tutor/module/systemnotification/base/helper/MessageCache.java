@@ -3,8 +3,8 @@ package com.bramenia.tutor.module.systemnotification.base.helper;
 import android.text.TextUtils;
 
 import com.bramenia.android.common.helper.GsonHelper;
-import com.bramenia.tutor.module.systemnotification.base.data.ImageAttachment;
-import com.bramenia.tutor.module.systemnotification.base.data.MessageData;
+import com.bramenia.tutor.module.xmppchat.base.data.ImageAttachment;
+import com.bramenia.tutor.module.xmppchat.base.data.MessageData;
 import com.bramenia.tutor.module.systemnotification.base.database.ChatDatabase;
 import com.bramenia.tutor.module.systemnotification.base.database.MessageDao;
 import com.zensazo.android.common.app.env.Logger2;

@@ -10,7 +10,7 @@ import com.bramenia.tutor.infra.api.base.ApiResponse;
 import com.bramenia.tutor.infra.api.base.NetApiException;
 import com.bramenia.tutor.infra.api.callback.DefaultResponseListener;
 import com.bramenia.tutor.module.systemnotification.base.MessageUsersApi;
-import com.bramenia.tutor.module.systemnotification.base.data.ChatData;
+import com.bramenia.tutor.module.xmppchat.base.data.ChatData;
 
 import java.util.List;
 
