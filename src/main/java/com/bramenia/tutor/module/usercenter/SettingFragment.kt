@@ -45,16 +45,16 @@ class SettingFragment : BaseViewFragment() {
         // The fail-over row is shown only in test builds. updateFailOverModeText returns early in
         // other builds, so the hidden row never gets its text set.
         if (Config.isTestBuild()) {
-            requireView().findViewById<View>(ResourceIds.ViewIds.failOverMode)
+            requireView().findViewById<View>(ResourceIds.ViewIds.failOverMode)!!
                 .visibility = View.VISIBLE
         } else {
-            requireView().findViewById<View>(ResourceIds.ViewIds.failOverMode)
+            requireView().findViewById<View>(ResourceIds.ViewIds.failOverMode)!!
                 .visibility = View.GONE
         }
 
         // The switch is set from the stored state before setupClickListeners attaches
         // EyeProtectionListener, so this initial value does not pass through the listener.
-        val eyeProtectionView = requireView().findViewById<SettingItemView>(ResourceIds.ViewIds.eyeShield)
+        val eyeProtectionView = requireView().findViewById<SettingItemView>(ResourceIds.ViewIds.eyeShield)!!
         eyeProtectionView.setSwitchChecked(EyeShield.isEnabled())
         setupClickListeners()
         // update() runs after the listeners are attached and before the display event is recorded.
@@ -65,33 +65,33 @@ class SettingFragment : BaseViewFragment() {
     }
 
     private fun setupClickListeners() {
-        requireView().findViewById<View>(ResourceIds.ViewIds.accountAndSecurity)
+        requireView().findViewById<View>(ResourceIds.ViewIds.accountAndSecurity)!!
             .setOnClickListener {
                 launch(AccountSecurityFragment::class.java, null)
                 RouteBuilder.Builder.create().openUrl("/click/setting/accountAndSafety")
             }
-        requireView().findViewById<View>(ResourceIds.ViewIds.address)
+        requireView().findViewById<View>(ResourceIds.ViewIds.address)!!
             .setOnClickListener {
                 launch(ServiceLocator.getAddressService().getAddressFragmentClass(), null)
                 RouteBuilder.Builder.create().openUrl("/click/setting/addressManagement")
             }
-        requireView().findViewById<SettingItemView>(ResourceIds.ViewIds.eyeShield)
+        requireView().findViewById<SettingItemView>(ResourceIds.ViewIds.eyeShield)!!
             .setSwitchButtonOnCheckedChangeListener(EyeProtectionListener(this))
         // The classNotify row gets SmsNotifyClickListener and the doNotDisturb row gets
         // ClassNotifyClickListener, so the listener names do not match the row ids.
-        requireView().findViewById<View>(ResourceIds.ViewIds.classNotify)
+        requireView().findViewById<View>(ResourceIds.ViewIds.classNotify)!!
             .setOnClickListener(SmsNotifyClickListener(this))
-        requireView().findViewById<View>(ResourceIds.ViewIds.doNotDisturb)
+        requireView().findViewById<View>(ResourceIds.ViewIds.doNotDisturb)!!
             .setOnClickListener(ClassNotifyClickListener(this))
-        requireView().findViewById<View>(ResourceIds.ViewIds.clearCache)
+        requireView().findViewById<View>(ResourceIds.ViewIds.clearCache)!!
             .setOnClickListener(ClearCacheClickListener(this))
-        requireView().findViewById<View>(ResourceIds.ViewIds.networkDiagnosis)
+        requireView().findViewById<View>(ResourceIds.ViewIds.networkDiagnosis)!!
             .setOnClickListener(NetworkTestClickListener(this))
-        requireView().findViewById<View>(ResourceIds.ViewIds.wechatOfficialAccount)
+        requireView().findViewById<View>(ResourceIds.ViewIds.wechatOfficialAccount)!!
             .setOnClickListener(WechatGuideClickListener(this))
-        requireView().findViewById<View>(ResourceIds.ViewIds.aboutTutor)
+        requireView().findViewById<View>(ResourceIds.ViewIds.aboutTutor)!!
             .setOnClickListener(AboutClickListener(this))
-        requireView().findViewById<View>(ResourceIds.ViewIds.failOverMode)
+        requireView().findViewById<View>(ResourceIds.ViewIds.failOverMode)!!
             .setOnClickListener {
                 // Flipping the flag only changes the label here. Anything that reads
                 // DebugBackdoor.failOverMode sees the new value from then on.
@@ -128,11 +128,11 @@ class SettingFragment : BaseViewFragment() {
      * only run while the view exists.
      */
     internal fun update() {
-        requireView().findViewById<SettingItemView>(ResourceIds.ViewIds.aboutTutor)
+        requireView().findViewById<SettingItemView>(ResourceIds.ViewIds.aboutTutor)!!
             .setSmallRedDot(
                 !VersionHelper.isVersionUpToDate() || PolicyHelper.hasPolicyChanged()
             )
-        requireView().findViewById<SettingItemView>(ResourceIds.ViewIds.clearCache)
+        requireView().findViewById<SettingItemView>(ResourceIds.ViewIds.clearCache)!!
             .setDesc(getCacheSizeString())
         updateFailOverModeText()
         updateClassDoNotDisturbView()
@@ -147,7 +147,7 @@ class SettingFragment : BaseViewFragment() {
         } else {
             ResourceUtils.getString(R.string.tutor_fail_over_mode_closed)
         }
-        requireView().findViewById<SettingItemView>(ResourceIds.ViewIds.failOverMode)
+        requireView().findViewById<SettingItemView>(ResourceIds.ViewIds.failOverMode)!!
             .setDesc(desc)
     }
 
@@ -170,7 +170,7 @@ class SettingFragment : BaseViewFragment() {
      * again on each update and after result 400.
      */
     private fun updateClassDoNotDisturbView() {
-        requireView().findViewById<View>(ResourceIds.ViewIds.doNotDisturb)
+        requireView().findViewById<View>(ResourceIds.ViewIds.doNotDisturb)!!
             .visibility = if (ServiceLocator.getClassDoNotDisturbService().isSupported()) {
             View.VISIBLE
         } else {

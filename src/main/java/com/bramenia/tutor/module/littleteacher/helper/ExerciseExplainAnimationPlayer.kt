@@ -33,21 +33,21 @@ class ExerciseExplainAnimationPlayer(view: GuideShieldView) : GuideShieldControl
     }
 
     private fun resetHand() {
-        guideShieldView.findViewById<ImageView>(R.id.guideHand)
+        guideShieldView.findViewById<ImageView>(R.id.guideHand)!!
             .x = guideShieldView.width.toFloat() / 2
-        guideShieldView.findViewById<ImageView>(R.id.guideHand)
+        guideShieldView.findViewById<ImageView>(R.id.guideHand)!!
             .y = ScreenUtils.getScreenHeight().toFloat()
-        guideShieldView.findViewById<ImageView>(R.id.guideHand)
+        guideShieldView.findViewById<ImageView>(R.id.guideHand)!!
             .alpha = 1F
     }
 
     private fun slideHandOut() {
-        val hand = guideShieldView.findViewById<ImageView>(R.id.guideHand)
+        val hand = guideShieldView.findViewById<ImageView>(R.id.guideHand)!!
         doTranslationYAnimation(hand, -hand.height.toFloat())
     }
 
     private fun moveHandToOrigin() {
-        val hand = guideShieldView.findViewById<ImageView>(R.id.guideHand)
+        val hand = guideShieldView.findViewById<ImageView>(R.id.guideHand)!!
         doAlphaAnimation(hand)
     }
 

@@ -35,7 +35,7 @@ class FinishAnimationPlayer(view: GuideShieldView) : GuideShieldController(view)
                     // The click handler is attached only after the stretch ends. The base play()
                     // therefore waits for a tap once the OK label is visible.
                     override fun onAnimationEnd(animation: Animator?) {
-                        guideShieldView.findViewById<FakeBoldTextView>(R.id.guideOk)
+                        guideShieldView.findViewById<FakeBoldTextView>(R.id.guideOk)!!
                             .visibility = View.VISIBLE
                         guideShieldView.setOnTouchListener(PassThroughTouchListener.instance)
                         guideShieldView.setOnClickListener {

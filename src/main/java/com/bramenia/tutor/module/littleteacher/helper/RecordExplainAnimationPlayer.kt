@@ -29,21 +29,21 @@ class RecordExplainAnimationPlayer(view: GuideShieldView) : GuideShieldControlle
     private fun resetHand() {
         // Both halves of this are whole numbers: monkey width / 2 is integer division and 12 dp is
         // truncated. With x 100, width 81 and density 3, that gives 100 + 40 - 36 = 104.
-        guideShieldView.findViewById<ImageView>(R.id.guideHand)
-            .x = guideShieldView.findViewById<ImageView>(R.id.guideMonkey)
-            .x + guideShieldView.findViewById<ImageView>(R.id.guideMonkey)
+        guideShieldView.findViewById<ImageView>(R.id.guideHand)!!
+            .x = guideShieldView.findViewById<ImageView>(R.id.guideMonkey)!!
+            .x + guideShieldView.findViewById<ImageView>(R.id.guideMonkey)!!
             .width / 2 - (12 * ApplicationHelper.getInstance().resources.displayMetrics.density).toInt()
-        guideShieldView.findViewById<ImageView>(R.id.guideHand)
+        guideShieldView.findViewById<ImageView>(R.id.guideHand)!!
             .y = ScreenUtils.getScreenHeight().toFloat()
-        guideShieldView.findViewById<ImageView>(R.id.guideHand)
+        guideShieldView.findViewById<ImageView>(R.id.guideHand)!!
             .alpha = 1F
     }
 
     private fun slideHandUp() {
         // Screen 2000, monkey y 1500, height 300 and density 2 give 2000 - 1500 - 300 + 76 + 24 =
         // 300. The hand is then translated by -300 over 500 ms.
-        val toY = ScreenUtils.getScreenHeight().toFloat() - guideShieldView.findViewById<ImageView>(R.id.guideMonkey)
-            .y - guideShieldView.findViewById<ImageView>(R.id.guideMonkey)
+        val toY = ScreenUtils.getScreenHeight().toFloat() - guideShieldView.findViewById<ImageView>(R.id.guideMonkey)!!
+            .y - guideShieldView.findViewById<ImageView>(R.id.guideMonkey)!!
             .height + (38 * ApplicationHelper.getInstance().resources.displayMetrics.density).toInt() +
             (12 * ApplicationHelper.getInstance().resources.displayMetrics.density).toInt()
         doTranslationYAnimation(guideShieldView.findViewById<ImageView>(R.id.guideHand), -toY, 500L)

@@ -230,7 +230,7 @@ class PreviewVideoPlayerFragment : BaseVideoPlayerFragment() {
         dialog.show()
         // Looked up after show, since the content view's children are resolved here from the shown
         // dialog.
-        dialog.findViewById<ImageView>(R.id.uploadView)
+        dialog.findViewById<ImageView>(R.id.uploadView)!!
                 .setAnimatedWebp(R.drawable.tutor_little_teacher_webp_upload_loading)
     }
 

@@ -50,7 +50,7 @@ class CameraContainerView @JvmOverloads constructor(
      * switch the camera several times.
      */
     fun setSwitchCameraClickListener(listener: () -> Unit) {
-        findViewById<ImageView>(res.Id.cameraSwitch)
+        findViewById<ImageView>(res.Id.cameraSwitch)!!
             .setOnClickListener(object : ThrottledClickListener(1000) {
                 override fun onSingleClick(v: View?) {
                     listener()
@@ -111,7 +111,7 @@ class CameraContainerView @JvmOverloads constructor(
     private fun showCameraContainer() {
         findViewById<FrameLayout>(res.Id.cameraContainer)!!.visibility = View.VISIBLE
         findViewById<ImageView>(res.Id.cameraPlaceholder)!!.visibility = View.GONE
-        findViewById<ImageView>(res.Id.cameraSwitch)
+        findViewById<ImageView>(res.Id.cameraSwitch)!!
             .setImageResource(res.drawable2.tutor_little_teacher_icon_camera_open)
         // This flag is set only here and in showCameraPlaceholder, so it always matches which view
         // is visible.
@@ -121,7 +121,7 @@ class CameraContainerView @JvmOverloads constructor(
     private fun showCameraPlaceholder() {
         findViewById<FrameLayout>(res.Id.cameraContainer)!!.visibility = View.GONE
         findViewById<ImageView>(res.Id.cameraPlaceholder)!!.visibility = View.VISIBLE
-        findViewById<ImageView>(res.Id.cameraSwitch)
+        findViewById<ImageView>(res.Id.cameraSwitch)!!
             .setImageResource(res.drawable2.tutor_little_teacher_icon_camera_close)
         cameraOpen = false
     }

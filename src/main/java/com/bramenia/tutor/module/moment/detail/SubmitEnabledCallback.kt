@@ -12,7 +12,7 @@ internal class SubmitEnabledCallback(private val fragment: MomentDetailFragment)
     }
 
     fun updateSubmitButton(content: String) {
-        val button = fragment.requireView().findViewById<PressableTextView>(R.id.submitButton)
+        val button = fragment.requireView().findViewById<PressableTextView>(R.id.submitButton)!!
         button.isEnabled = content.isNotBlank()
     }
 }

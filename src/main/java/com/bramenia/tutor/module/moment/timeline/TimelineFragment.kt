@@ -64,7 +64,7 @@ class TimelineFragment : ListFragment<Moment>(), MomentView {
             newsSummaryView.findViewById<PressableLinearLayout>(R.id.newsContainer)!!.setOnClickListener(NewsSummaryClickListener(this))
         } else {
             newsSummaryView.visibility = View.GONE
-            val container = newsSummaryView.findViewById<PressableLinearLayout>(R.id.newsContainer)
+            val container = newsSummaryView.findViewById<PressableLinearLayout>(R.id.newsContainer)!!
             container.setOnClickListener(null)
         }
     }

@@ -350,7 +350,7 @@ class MomentItemView @JvmOverloads constructor(
         override fun onClick(v: View) {
             moment.isCollapsed = !moment.isCollapsed
             momentItemView.setCollapsedState(moment.isCollapsed)
-            val it = momentItemView.findViewById<TextViewFixTouchConsume>(R.id.contentView)
+            val it = momentItemView.findViewById<TextViewFixTouchConsume>(R.id.contentView)!!
             momentItemView.setCollapsedLines(it, moment.isCollapsed, index)
         }
     }

@@ -36,7 +36,7 @@ class PraiseNewsView @JvmOverloads constructor(
             .setColor(ResourceUtils.getColor(R.color.tutor_color_std_Gray_05))
             .text
 
-        this.findViewById<AvatarStackView>(R.id.avatarStackView)
+        this.findViewById<AvatarStackView>(R.id.avatarStackView)!!
             .setAvatars(praiseNews.praiseUserAvatarIds, praiseNews.newPraiseCount > 3)
 
         this.findViewById<TextView>(R.id.timestampView)!!.text = formatRelativeDate(praiseNews.timestamp)

@@ -151,7 +151,7 @@ class ForgotPasswordFragment : BaseFragment() {
         cooldownDeadline = TimeUtils.now() + 60000L
 
         // Disabled at once, before the first posted tick, so a fast second tap cannot send again.
-        val fetchSmsButton = requireView().findViewById<PressableTextView>(ResourceIds.ViewIds.fetchSmsButton)
+        val fetchSmsButton = requireView().findViewById<PressableTextView>(ResourceIds.ViewIds.fetchSmsButton)!!
         fetchSmsButton.isEnabled = false
         fetchSmsButton.post(
             object : Runnable {
@@ -161,7 +161,7 @@ class ForgotPasswordFragment : BaseFragment() {
                     if (activity == null || isDetached) {
                         return
                     }
-                    val fetchSmsButton = requireView().findViewById<PressableTextView>(ResourceIds.ViewIds.fetchSmsButton)
+                    val fetchSmsButton = requireView().findViewById<PressableTextView>(ResourceIds.ViewIds.fetchSmsButton)!!
                     // Reads the deadline on every tick, so a later startCountdown resets the
                     // cooldown without a second loop.
                     if (cooldownDeadline > TimeUtils.now()) {

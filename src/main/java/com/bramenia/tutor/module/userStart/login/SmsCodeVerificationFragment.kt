@@ -153,7 +153,7 @@ class SmsCodeVerificationFragment : BaseFragment() {
         //(re)-trigger sms code cool down timer
         val coolDownTime = 60000
         cooldownEndTime = TimeUtils.currentTimeMillis() + coolDownTime
-        val refetchCodeBtn = requireView().findViewById<PressableTextView>(R.id.reFetchCode)
+        val refetchCodeBtn = requireView().findViewById<PressableTextView>(R.id.reFetchCode)!!
         refetchCodeBtn.isEnabled = false
         refetchCodeBtn.post(object : Runnable {
             override fun run() {

@@ -42,14 +42,14 @@ class NpsFragment : HeadBodyFragment(), View.OnClickListener {
         // Eleven score items are added in descending order, showing 10 first and 0 last; only the
         // two ends get a label.
         for (i in 0..10) {
-            val v: View = this.requireView().findViewById<LinearLayout>(ResourceIds.ViewIds.npsContainer)
+            val v: View = this.requireView().findViewById<LinearLayout>(ResourceIds.ViewIds.npsContainer)!!
                 .inflate2(R.layout.tutor_adapter_nps)
-            this.requireView().findViewById<LinearLayout>(ResourceIds.ViewIds.npsContainer)
+            this.requireView().findViewById<LinearLayout>(ResourceIds.ViewIds.npsContainer)!!
                 .addView(v)
             v.setOnClickListener(this)
-            val npsText = v.findViewById<TextView>(ResourceIds.ViewIds.npsText)
+            val npsText = v.findViewById<TextView>(ResourceIds.ViewIds.npsText)!!
             npsText.text = (10 - i).toString()
-            val npsDesc = v.findViewById<TextView>(ResourceIds.ViewIds.npsDesc)
+            val npsDesc = v.findViewById<TextView>(ResourceIds.ViewIds.npsDesc)!!
             npsDesc.text = when (i) {
                 0 -> "非常愿意"
                 10 -> "非常不愿意"
@@ -83,7 +83,7 @@ class NpsFragment : HeadBodyFragment(), View.OnClickListener {
         // The loop starts at child 1, so child 0 of the container is never treated as a score
         // item.
         for (i in 1 until this.requireView().findViewById<LinearLayout>(ResourceIds.ViewIds.npsContainer)!!.childCount) {
-            val itemView = this.requireView().findViewById<LinearLayout>(ResourceIds.ViewIds.npsContainer)
+            val itemView = this.requireView().findViewById<LinearLayout>(ResourceIds.ViewIds.npsContainer)!!
                 .getChildAt(i)
             itemView.isSelected = (v === itemView)
             itemView

@@ -45,7 +45,7 @@ class MyAvatarFragment : HeadBodyFragment() {
     }
 
     override fun setupHead(head: View) {
-        val titleBar = head.findViewById<TitleNavigation>(R.id.titleBar)
+        val titleBar = head.findViewById<TitleNavigation>(R.id.titleBar)!!
         titleBar.setTitle("\u4e2a\u4eba\u5934\u50cf")
         titleBar.setRightImageRes(R.drawable.tutor_icon_more)
         titleBar.setOnRightClickListener {

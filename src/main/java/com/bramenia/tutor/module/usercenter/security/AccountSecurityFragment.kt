@@ -30,7 +30,7 @@ class AccountSecurityFragment : BaseFragment() {
         // handlers are set.
         val user = UserHelper.getCurrentUser() ?: return
         view.findViewById<SettingItemView>(ResourceIds.ViewIds.account)!!.desc = user.identity
-        view.findViewById<SettingItemView>(ResourceIds.ViewIds.account)
+        view.findViewById<SettingItemView>(ResourceIds.ViewIds.account)!!
                 .setOnClickListener {
                     // The network check runs before the tip screen opens and before the click is
                     // logged, so an offline tap does neither.
@@ -52,7 +52,7 @@ class AccountSecurityFragment : BaseFragment() {
                 RouteBuilder.create().openUrl("/click/accountAndSafety/resetPassword")
             }
         }
-        view.findViewById<LinearLayout>(ResourceIds.ViewIds.unregister)
+        view.findViewById<LinearLayout>(ResourceIds.ViewIds.unregister)!!
                 .setOnClickListener {
                     // The click is logged before routing, so it is recorded even if the web view
                     // fails to open.

@@ -199,7 +199,7 @@ class TagsCommentStatView @JvmOverloads constructor(
             if (labelContainer.lineCount > 2) {
                 labelContainer.layoutParams.height =
                     (64 * ApplicationHelper.getInstance().resources.displayMetrics.density).toInt()
-                val expander = statView.findViewById<PressableImageView>(CommentResIds.IdRes.expander)
+                val expander = statView.findViewById<PressableImageView>(CommentResIds.IdRes.expander)!!
                 expander.visibility = View.VISIBLE
                 // Each new set of labels starts collapsed, so the expander is reset to unselected
                 // to match the 64dp height set above.

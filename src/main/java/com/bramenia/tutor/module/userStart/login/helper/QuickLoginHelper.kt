@@ -147,7 +147,7 @@ object QuickLoginHelper : SimpleActivityLifecycleCallbacks() {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
-            findViewById<ConfirmNavigation>(ResourceIds.ViewIds.quickLoginTitleBar)
+            findViewById<ConfirmNavigation>(ResourceIds.ViewIds.quickLoginTitleBar)!!
                 .apply {
                     setLeftImage(R.drawable.tutor_icon_navbar_close_left)
                     showLeftImage()
