@@ -192,7 +192,7 @@ class UserCenterFragment : BaseViewFragment(), CustomerServiceUnreadListener,
         val user = UserHelper.getCurrentUser() ?: return
         updateUserNameAndDesc(user)
         AvatarUtils.loadAvatar(ServiceLocator.getUserProfileApi().getAvatarId(), avatarView)
-        levelView.setUserLevel(user.userCreditLevel)
+        levelView.userLevel = user.userCreditLevel
         myAccountRightArrow.visibility = View.VISIBLE
 
         val summary = TutorNotificationChecker.getTutorNotificationSummary()
@@ -227,7 +227,7 @@ class UserCenterFragment : BaseViewFragment(), CustomerServiceUnreadListener,
         nameView.text = ""
         nameDesc.text = "登录/注册后使用更多功能"
         avatarView.setImageResource(R.drawable.tutor_my_avatar_default_round)
-        levelView.setUserLevel(0)
+        levelView.userLevel = 0
     }
 
     private fun updateInviteFreshEntrance() {

@@ -42,7 +42,7 @@ class CommentItemView : FrameLayout {
         )
 
         commentTypeView.setType(comment.rate)
-        levelView.setUserLevel(comment.user.creditLevel)
+        levelView.userLevel = comment.user.creditLevel
         nickNameView.text = comment.user.nickname
 
         timeStampView.text = formatTime(comment.createdTime)

@@ -105,7 +105,7 @@ class TagsCommentStatView @JvmOverloads constructor(
         // Line count is only known after layout, so the collapse decision waits for the next
         // global layout pass.
         findViewById<TutorFlowLayout>(CommentResIds.IdRes.labelContainer)!!.viewTreeObserver.addOnGlobalLayoutListener(
-            LabelLayoutListener(findViewById<TutorFlowLayout>(CommentResIds.IdRes.labelContainer), this)
+            LabelLayoutListener(findViewById<TutorFlowLayout>(CommentResIds.IdRes.labelContainer)!!, this)
         )
         findViewById<View>(CommentResIds.IdRes.labelAreaDivider)!!.visibility = View.VISIBLE
     }
