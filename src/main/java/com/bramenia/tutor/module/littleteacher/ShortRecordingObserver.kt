@@ -14,8 +14,8 @@ internal class ShortRecordingObserver(
 ) : Observer<Event<Unit>> {
 
     override fun onChanged(event: Event<Unit>?) {
-        event?.contentIfNotHandled?.let {
-            val duration = aspect.requireView().findViewById<RecordControlView>(R.id.recordControlView).durationSecond
+        event?.getContentIfNotHandled()?.let {
+            val duration = aspect.requireView().findViewById<RecordControlView>(R.id.recordControlView)!!.durationSecond
             // Recordings under 15 seconds show a dialog and do not start video generation.
             if (duration < 15) {
                 // The minimum of 15 seconds is passed as text into the message, and must match the
