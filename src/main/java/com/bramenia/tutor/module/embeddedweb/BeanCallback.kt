@@ -3,7 +3,7 @@ package com.bramenia.tutor.module.embeddedweb
 /**
  * 关注JS回调的实体变化
  */
-interface BeanCallback<in Bean: JsBridgeBean> {
+interface BeanCallback<in Bean: JsBridgeBean?> {
     /**
      * The bean may be null, so implementations must handle a call with no bean.
      */

@@ -3,7 +3,7 @@ package com.bramenia.tutor.module.embeddedweb
 import com.bramenia.android.mediator.ServiceLocator
 import com.bramenia.tutor.module.webview.base.helper.UserBeanHelper
 
-class GetUserInfoBridge(private val view: EmbeddedWebView): BeanCallback {
+class GetUserInfoBridge(private val view: EmbeddedWebView): BeanCallback<JsBridgeBean> {
     override fun onChanged(bean: JsBridgeBean?) {
         val getUserInfoBean = bean as GetUserInfoBean?
         if(ServiceLocator.getAccountService().isUserLogin()) {

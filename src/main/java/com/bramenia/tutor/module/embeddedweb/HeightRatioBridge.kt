@@ -1,6 +1,6 @@
 package com.bramenia.tutor.module.embeddedweb
 
-class HeightRatioBridge(private val view: EmbeddedWebView): BeanCallback {
+class HeightRatioBridge(private val view: EmbeddedWebView): BeanCallback<JsBridgeBean> {
     override fun onChanged(bean: JsBridgeBean?) {
         val heightRatioBean = bean as HeightRatioBean?
         val heightRatio = heightRatioBean?.heightRatio ?: 0.0

@@ -52,7 +52,7 @@ class LoadingWebViewClient(
             crashedBrowserParent.removeView(crashedBrowser)
             // Destroy only after detaching from the parent.
             crashedBrowser.destroy()
-            newBrowser.loadUrl(view.url)
+            view.url?.let { newBrowser.loadUrl(it) }
         } catch (throwable: Throwable) {
             // Failures during the swap are logged, and the method still returns true.
             LogEvent.factory.create("/debug/EmbeddedWebView/onRenderProcessGone/exception")

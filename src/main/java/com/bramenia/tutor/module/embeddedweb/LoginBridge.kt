@@ -4,7 +4,7 @@ import com.bramenia.android.common.helper.ActivityResultStarter
 import com.bramenia.android.mediator.ServiceLocator
 import com.bramenia.tutor.infra.fragment.BaseFragment
 
-class LoginBridge(private val view: EmbeddedWebView, private val fragment: BaseFragment): BeanCallback {
+class LoginBridge(private val view: EmbeddedWebView, private val fragment: BaseFragment): BeanCallback<JsBridgeBean> {
     override fun onChanged(bean: JsBridgeBean?) {
         val loginBean = bean as LoginBean?
         view.loginBean = loginBean

@@ -5,7 +5,7 @@ import com.bramenia.android.mediator.webview.WebViewLinks
 import com.bramenia.tutor.infra.fragment.BaseFragment
 import com.bramenia.tutor.infra.router.Router
 
-class OpenWebViewBridge(private val fragment: BaseFragment): BeanCallback {
+class OpenWebViewBridge(private val fragment: BaseFragment): BeanCallback<JsBridgeBean> {
     override fun onChanged(bean: JsBridgeBean?) {
         // A null bean still routes, passing null url and title to the bundle.
         val navigationBean = bean as NavigationBean?

@@ -1,7 +1,7 @@
 package com.bramenia.tutor.module.embeddedweb
 
 class VisibilityChangeTask(val bean: JsBridgeBean?,
-                           val beanCallback: BeanCallback?,
+                           val beanCallback: BeanCallback<JsBridgeBean>?,
                            val ewvi: EmbeddedWebViewInterface,
                            text: String) : Runnable {
     override fun run() {
