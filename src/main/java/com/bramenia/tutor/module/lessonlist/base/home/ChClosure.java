@@ -1,6 +1,6 @@
 package com.bramenia.tutor.module.lessonlist.base.home;
 
-import com.bramenia.tutor.module.lessonlist.base.home.model.LessonChannel;
+import com.bramenia.tutor.module.lessonlist.home.model.LessonChannel;
 
 import java.util.Iterator;
 import java.util.List;

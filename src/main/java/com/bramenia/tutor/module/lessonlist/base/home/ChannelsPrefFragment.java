@@ -19,7 +19,7 @@ import com.bramenia.tutor.infra.legacy.view.ViewHolder;
 import com.bramenia.tutor.infra.legacy.widget.ListDataAdapter;
 import com.bramenia.tutor.infra.widget.button.SwitchButton;
 import com.bramenia.tutor.module.lessonlist.LessonListResources;
-import com.bramenia.tutor.module.lessonlist.base.home.model.LessonChannel;
+import com.bramenia.tutor.module.lessonlist.home.model.LessonChannel;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -16,7 +16,7 @@ import com.bramenia.tutor.infra.model.user.Grade
 import com.bramenia.tutor.module.lessonlist.base.a.LessonService2
 import com.bramenia.tutor.module.lessonlist.base.home.model.ActivityEntry
 import com.bramenia.tutor.module.lessonlist.base.home.model.Box
-import com.bramenia.tutor.module.lessonlist.base.home.model.LessonChannel
+import com.bramenia.tutor.module.lessonlist.home.model.LessonChannel
 import com.bramenia.tutor.module.lessonlist.base.home.model.StairZone
 
 class HomeApiImpl(

@@ -7,7 +7,7 @@ import com.bramenia.tutor.infra.api.callback.ValueCallback2;
 import com.bramenia.tutor.infra.gradeselect.GradeSelectCallback;
 import com.bramenia.tutor.infra.model.user.Grade;
 import com.bramenia.tutor.infra.model.user.StudyPhase;
-import com.bramenia.tutor.module.lessonlist.base.home.model.LessonChannel;
+import com.bramenia.tutor.module.lessonlist.home.model.LessonChannel;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken
 import com.bramenia.tutor.infra.api.base.ApiResponse
 import com.bramenia.tutor.infra.api.callback.DataHandler
 import com.bramenia.tutor.infra.api.helper.JsonHelper
-import com.bramenia.tutor.module.lessonlist.base.home.model.LessonChannel
+import com.bramenia.tutor.module.lessonlist.home.model.LessonChannel
 
 /**
  * Parses an API response body as a JSON list of lesson channels.

@@ -10,7 +10,7 @@ import com.bramenia.tutor.infra.api.callback.ValueCallback2
 import com.bramenia.tutor.infra.model.user.Grade
 import com.bramenia.tutor.infra.model.user.StudyPhase
 import com.bramenia.tutor.module.lessonlist.base.api.LessonApiImpl
-import com.bramenia.tutor.module.lessonlist.base.home.model.LessonChannel
+import com.bramenia.tutor.module.lessonlist.home.model.LessonChannel
 
 /**
  * Home model backed by the lesson API and the current user; the selected lesson ids are kept in
