@@ -8,7 +8,7 @@ class KnowledgeReview(
     val knowledgeReviewId: String = "",
     status: Int = 0,
     userStatus: Boolean = false
-) : LessonEpisodeTask(status = status, taskType = LessonEpisodeTask.Type.KNOWLEDGE_REVIEW.value, userAccomplished = userStatus) {
+) : LessonEpisodeTask(status = status, type = LessonEpisodeTask.Type.KNOWLEDGE_REVIEW.value, userStatus = userStatus) {
     var startTime: Long = -1
     var endTime: Long = -1
     var stageReviewId: Int = 0

@@ -1,10 +1,11 @@
 package com.bramenia.tutor.module.lesson.base.model
 
+import com.google.gson.annotations.SerializedName
 import com.vallenix.tutor.common.model.BaseData
 
 open class LessonEpisodeTask(
-        internal var status: Int = 0,
-        private val type: Int = 0,
+        var status: Int = 0,
+        type: Int = 0,
         val userStatus: Boolean = false,
         var title: String = "",
         val ordinal: Int = 0
@@ -14,9 +15,13 @@ open class LessonEpisodeTask(
         get() = Status.fromValue(status)
 
     /**
-     * The raw type stays private; callers only see the parsed enum.
+     * The raw type code as the server sends it stays private; callers only see the parsed enum.
      */
-    fun getType(): Type = Type.fromValue(type)
+    @SerializedName("type")
+    private val taskType: Int = type
+
+    val type: Type
+        get() = Type.fromValue(taskType)
 
     enum class Status(val value: Int) {
         UNKNOWN(0),
