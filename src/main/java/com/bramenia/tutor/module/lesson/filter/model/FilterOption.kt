@@ -30,7 +30,7 @@ private val lessonLevelId: String = ""
         }
 
     val difficultRating: DifficultRating
-        get() = DifficultRating.fromLevelId(lessonLevelId)
+        get() = DifficultRating.fromValue(lessonLevelId)
 
     val hasSubTitle: Boolean
         get() = subName.isNotBlank() || difficultRating != DifficultRating.NONE
@@ -39,7 +39,7 @@ private val lessonLevelId: String = ""
     fun copyState(modifiedOption: FilterOption?): Boolean {
         // Returns false for null or unequal options; after this check modifiedOption is smart-cast
         // to non-null.
-        if (modifiedOption?: return false != this) return false
+        if ((modifiedOption ?: return false) != this) return false
         if (visible != modifiedOption.visible || selected != modifiedOption.selected) {
             // visible is set before selected so that a hidden-and-unselected or
             // visible-and-selected pair never trips the setter check.
