@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * every outcome to whatever view is attached.
  */
 class GiftSpreadDetailPresenter(
-    view: IGiftSpreadDetailView?,
+    view: GiftSpreadDetailView?,
     private val giftSpread: GiftSpread,
     private val courseId: Int,
     private val lessonCount: Int,
@@ -23,14 +23,14 @@ class GiftSpreadDetailPresenter(
 
     override lateinit var job: Job
 
-    override var view: IGiftSpreadDetailView? = view
+    override var view: GiftSpreadDetailView? = view
 
-    override fun attachView(view: IGiftSpreadDetailView) {
+    override fun attachView(view: GiftSpreadDetailView) {
         super.attachView(view)
         load()
     }
 
-    override fun detachView(view: IGiftSpreadDetailView) {
+    override fun detachView(view: GiftSpreadDetailView) {
         super.detachView(view)
     }
 

@@ -4,7 +4,7 @@ import com.bramenia.tutor.infra.api.base.NetApiException
 import com.bramenia.tutor.infra.mvp.view.ListPageView
 import com.bramenia.tutor.module.order.model.GiftSpread
 
-internal interface GiftSpreadDetailView : ListPageView {
+interface GiftSpreadDetailView : ListPageView {
     fun routeToPayment(lessonId: Int, originalOrderId: Int)
 
     /**

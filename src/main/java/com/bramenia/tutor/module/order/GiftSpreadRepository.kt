@@ -8,7 +8,7 @@ import com.bramenia.tutor.module.order.model.CreateGiftSpreadOrderResponse
 import com.bramenia.tutor.module.order.model.TransferLessonResponse
 import retrofit2.HttpException
 
-internal class GiftSpreadRepository {
+class GiftSpreadRepository {
     /**
      * Built lazily, so the Retrofit client is only created on the first request.
      */

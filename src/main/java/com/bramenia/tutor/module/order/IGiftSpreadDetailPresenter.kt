@@ -2,7 +2,7 @@ package com.bramenia.tutor.module.order
 
 import com.bramenia.tutor.infra.mvp.presenter.CoroutinePresenter
 
-internal interface IGiftSpreadDetailPresenter : CoroutinePresenter<GiftSpreadDetailView> {
+interface IGiftSpreadDetailPresenter : CoroutinePresenter<GiftSpreadDetailView> {
     fun load()
 
     /**

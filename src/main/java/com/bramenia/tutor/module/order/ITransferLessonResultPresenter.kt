@@ -5,7 +5,7 @@ import com.bramenia.tutor.infra.mvp.presenter.CoroutinePresenter
 /**
  * load and submit return nothing; results reach the view through TransferLessonResultView.
  */
-internal interface ITransferLessonResultPresenter : CoroutinePresenter<TransferLessonResultView> {
+interface ITransferLessonResultPresenter : CoroutinePresenter<TransferLessonResultView> {
     fun load()
 
     fun submit()

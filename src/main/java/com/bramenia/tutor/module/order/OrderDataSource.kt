@@ -6,7 +6,7 @@ import com.bramenia.tutor.module.order.model.OrderDetail
 /**
  * Lookups return nullable results; callers must handle null detail and adjustment lists.
  */
-internal interface OrderDataSource {
+interface OrderDataSource {
     suspend fun getOrderDetail(orderId: Int): OrderDetail?
 
     suspend fun cancelOrder(orderId: Int)

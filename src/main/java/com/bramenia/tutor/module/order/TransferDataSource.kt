@@ -5,7 +5,7 @@ import com.bramenia.tutor.module.order.model.TransferLessonResult
 /**
  * 课程转换接口
  */
-internal interface TransferDataSource {
+interface TransferDataSource {
     /**
      * Keyed by order id only; callers must handle a null result.
      */

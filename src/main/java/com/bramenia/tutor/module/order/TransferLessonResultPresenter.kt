@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  * 转课成功结果页 Presenter
  */
 class TransferLessonResultPresenter(
-    override var view: ITransferLessonResultView?,
+    override var view: TransferLessonResultView?,
     private val repo: TransferDataSource,
     private val transferId: Int,
     private val lessonId: Int
@@ -17,7 +17,7 @@ class TransferLessonResultPresenter(
 
     override lateinit var job: Job
 
-    override fun attachView(view: ITransferLessonResultView) {
+    override fun attachView(view: TransferLessonResultView) {
         super.attachView(view)
         // Every attach starts a fresh load, so reattaching the view refetches the result.
         loadTransferResult()

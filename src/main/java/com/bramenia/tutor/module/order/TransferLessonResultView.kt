@@ -5,7 +5,7 @@ import com.bramenia.tutor.infra.mvp.view.ListPageView
 /**
  * The view gets raw values and does the formatting itself.
  */
-internal interface TransferLessonResultView : ListPageView {
+interface TransferLessonResultView : ListPageView {
     fun showTitle(title: String)
 
     fun showCount(count: Int)

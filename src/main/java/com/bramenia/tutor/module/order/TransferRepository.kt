@@ -12,7 +12,7 @@ import com.bramenia.tutor.module.order.model.TransferLessonResponse
  * Suspend lookups return nullable values, while the two fetch methods report their results through
  * callbacks instead.
  */
-internal interface TransferRepository {
+interface TransferRepository {
     suspend fun transferLesson(
             lessonId: Int, createOrderId: Int,
             orderId: Int, currentRatio: Int

@@ -14,7 +14,7 @@ import android.widget.CheckedTextView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.vallenix.qrcode.QRCodeEncoder;
+import com.vallenix.qrcode.QrCodeGenerator;
 import com.vallenix.tutor.base.fragment.PresenterFragment;
 import com.bramenia.android.common.dialog.ConfirmDialog;
 import com.bramenia.android.common.text.builder.SpannableBuilder;
@@ -222,7 +222,7 @@ public class QRPayFragment extends PresenterFragment implements QRPayView {
         if (!TextUtils.isEmpty(qrCodeUrl)) {
             // The bitmap is built at the size read from resources in setupView; the 370 default is
             // used only if that was never read.
-            Bitmap bitmap = QRCodeEncoder.encode(qrCodeUrl, qrCodeWidth, qrCodeHeight);
+            Bitmap bitmap = QrCodeGenerator.createQrBitmap(qrCodeUrl, qrCodeWidth, qrCodeHeight);
             // The old bitmap in the target is recycled before the new one is set, so the view
             // never draws a recycled bitmap and only the newest code is kept in memory.
             recycleImageView(target);

@@ -7,7 +7,7 @@ import com.zensazo.android.common.util.CollectionUtils
 /**
  * 购物车开单请求数据
  */
-internal class CartOpenOrder(private var keyfrom: String = "cart") : IData {
+class CartOpenOrder(private var keyfrom: String = "cart") : IData {
     /**
      * Each product becomes one line item with quantity 1; the same product added twice gives two
      * entries.

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Serialized as activityId plus the product ids it covers, under productActivities in the order.
  */
-private data class ProductCampaign(
+internal data class ProductCampaign(
         @SerializedName("activityId")
         private val campaignId: Int = 0,
         private val productIds: List<Int> = listOf()

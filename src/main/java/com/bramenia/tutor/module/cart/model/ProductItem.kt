@@ -5,7 +5,7 @@ import com.vallenix.tutor.common.model.IData
 /**
  * Quantity defaults to 1 and the cart never sets it, so each entry orders one unit.
  */
-private data class ProductItem(
+internal data class ProductItem(
         private val productId: Int = 0,
         private val variantId: Int = 0,
         private val ikeyfrom: String? = null,
