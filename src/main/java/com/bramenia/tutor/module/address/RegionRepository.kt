@@ -5,7 +5,7 @@ import com.bramenia.android.common.helper.GsonHelper
 import com.bramenia.android.common.util.ApplicationHelper
 import com.bramenia.tutor.infra.debug.LogEvent
 import com.bramenia.tutor.module.address.model.ChooseItem
-import com.bramenia.tutor.module.address.region.RegionTreeFile
+import com.bramenia.tutor.module.address.region.getRegionTreeFile
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -58,7 +58,7 @@ class RegionRepository : RegionDataSource {
 
     private fun findLocalRegionFile(): File? {
         // 查找服务端生成文件
-        var localFile = RegionTreeFile.getRegionTreeFile()
+        var localFile = getRegionTreeFile()
 
         // 其他状态，使用打包文件进行解析
         localFile = if (localFile != null && !RegionTreeManager.instance.isRefreshing() && localFile.exists()) localFile else null

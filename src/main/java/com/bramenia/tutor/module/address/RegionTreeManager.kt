@@ -5,7 +5,7 @@ import com.bramenia.android.common.util.TimeUtils
 import com.bramenia.tutor.infra.api.retrofit.download.DownloadListener2
 import com.bramenia.tutor.infra.debug.LogEvent
 import com.bramenia.tutor.infra.network.retrofit.TutorApiException
-import com.bramenia.tutor.module.address.region.RegionTreeFile
+import com.bramenia.tutor.module.address.region.getRegionTreeFile
 import com.bramenia.tutor.module.address.region.RegionTreeLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -42,7 +42,7 @@ object RegionTreeManager {
     }
 
     private suspend fun fetchRegionTreeFile(): File? =
-        RegionTreeFile.getRegionTreeFile()?.apply {
+        getRegionTreeFile()?.apply {
             // Any previous download at the cache path is deleted before fetching, so a failed
             // download leaves no file there.
             FileUtils.delete(this)

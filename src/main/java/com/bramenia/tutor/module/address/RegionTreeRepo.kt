@@ -9,7 +9,7 @@ import com.bramenia.tutor.infra.network.retrofit.TutorApiException
 import com.bramenia.tutor.infra.storage.pref.PrefHelper
 import com.bramenia.tutor.module.address.api.RegionTreeApi
 import com.bramenia.tutor.module.address.model.RegionTree
-import com.bramenia.tutor.module.address.region.RegionTreeFile
+import com.bramenia.tutor.module.address.region.saveRegionTree
 import retrofit2.HttpException
 
 class RegionTreeRepo {
@@ -43,7 +43,7 @@ class RegionTreeRepo {
 
     fun cacheRegionTree(regionTree: List<RegionTree>): Boolean {
         val json = GsonHelper.toJson2(regionTree)
-        return RegionTreeFile.saveRegionTree(json)
+        return saveRegionTree(json)
     }
 
     /**

@@ -11,7 +11,7 @@ import java.io.IOException
 fun getRegionTreeFile(): File? {
     // mkdirs result is ignored; an existing directory is fine.
     return try {
-        var dataDir = File(CacheDirHelper.getExternalFilesDir(), "RegionTreePackage")
+        var dataDir = File(CacheDirHelper.getExternalFilesDir2(), "RegionTreePackage")
         dataDir.mkdirs()
         File(dataDir, "regionTree.json")
     } catch (e: IOException) {

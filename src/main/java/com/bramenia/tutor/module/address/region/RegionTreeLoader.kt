@@ -2,7 +2,7 @@ package com.bramenia.tutor.module.address.region
 
 import com.bramenia.android.common.helper.GsonHelper
 import com.bramenia.tutor.infra.debug.LogEvent
-import com.bramenia.tutor.module.address.RegionCodes
+import com.bramenia.tutor.module.address.provinceNames
 import com.bramenia.tutor.module.address.model.RegionTree
 import java.io.File
 import java.io.FileInputStream
@@ -58,7 +58,7 @@ fun sortProvinces(provinces: MutableList<RegionTree>): MutableList<RegionTree> {
         // Province names are overridden from RegionCodes by adCode before sorting; children are
         // sorted recursively from inside the selector.
         provinces.sortBy { regionTree ->
-            RegionCodes.provinceNames[regionTree.adCode]?.let { regionTree.name = it }
+            provinceNames[regionTree.adCode]?.let { regionTree.name = it }
             sortByPinyin(regionTree.children)
             regionTree.pinyin
         }

@@ -2,7 +2,7 @@ package com.bramenia.tutor.module.order.api
 
 import com.vallenix.tutor.api.retrofit.BaseRetrofitApi
 import com.vallenix.tutor.support.network.retrofit.ApiServiceFactory
-import com.bramenia.tutor.module.payment.base.model.ExpressAvailability
+import com.bramenia.tutor.model.common.payment.ExpressAvailability
 import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.POST

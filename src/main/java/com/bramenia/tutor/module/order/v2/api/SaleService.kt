@@ -1,6 +1,6 @@
 package com.bramenia.tutor.module.order.v2.api
 
-import com.bramenia.tutor.module.payment.base.model.ExpressAvailability
+import com.bramenia.tutor.model.common.payment.ExpressAvailability
 
 import kotlin.Unit
 

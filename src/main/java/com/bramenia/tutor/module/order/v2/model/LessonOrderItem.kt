@@ -3,7 +3,7 @@ package com.bramenia.tutor.module.order.v2.model
 import com.vallenix.tutor.common.model.BaseData
 import com.bramenia.tutor.module.model.misc.DeliveryAddress
 import com.bramenia.tutor.module.order.base.model.item.Express
-import com.bramenia.tutor.module.payment.base.model.ExpressAvailability
+import com.bramenia.tutor.model.common.payment.ExpressAvailability
 
 /**
  * Every field has a default, so a payload missing any key still builds an item; lessonOrderStatus

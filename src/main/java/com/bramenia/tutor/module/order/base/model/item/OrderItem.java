@@ -9,7 +9,7 @@ import com.bramenia.android.common.util.GsonUtils;
 import com.bramenia.tutor.model.common.product.Product;
 import com.bramenia.tutor.model.common.teacher.Teacher;
 import com.bramenia.tutor.module.order.base.model.OrderProductType;
-import com.bramenia.tutor.module.payment.base.model.ExpressAvailability;
+import com.bramenia.tutor.model.common.payment.ExpressAvailability;
 
 import java.lang.reflect.Type;
 

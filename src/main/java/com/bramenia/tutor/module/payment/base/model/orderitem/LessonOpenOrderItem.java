@@ -1,6 +1,6 @@
 package com.bramenia.tutor.module.payment.base.model.orderitem;
 
-import com.bramenia.tutor.module.payment.base.model.TeacherInOrder;
+import com.bramenia.tutor.model.common.payment.TeacherInOrder;
 
 /**
  * 订单课程

@@ -1,6 +1,6 @@
 package com.bramenia.tutor.module.payment.base.model.orderitem;
 
-import com.bramenia.tutor.module.payment.base.model.TeacherInOrder;
+import com.bramenia.tutor.model.common.payment.TeacherInOrder;
 
 /**
  * An open order item for a single tutorial episode; the tutorial's teacher wins over the parent's
