@@ -6,7 +6,8 @@ import com.bramenia.tutor.infra.api.retrofit.download.DownloadListener2
 import com.bramenia.tutor.infra.debug.LogEvent
 import com.bramenia.tutor.infra.network.retrofit.TutorApiException
 import com.bramenia.tutor.module.address.region.getRegionTreeFile
-import com.bramenia.tutor.module.address.region.RegionTreeLoader
+import com.bramenia.tutor.module.address.region.loadRegionTree
+import com.bramenia.tutor.module.address.region.sortProvinces
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -84,13 +85,13 @@ object RegionTreeManager {
         }
 
     private fun applyRegionTree(file: File) {
-        val tree = RegionTreeLoader.loadRegionTree(file)
+        val tree = loadRegionTree(file)
         if (tree == null) {
             // A file that fails to parse is deleted so it is not kept as the cached tree.
             FileUtils.delete(file)
             return
         }
-        val provinces = RegionTreeLoader.sortProvinces(tree.children)
+        val provinces = sortProvinces(tree.children)
 
         // 缓存json之后才更新last refresh time
         if (regionTreeRepo.cacheRegionTree(provinces)) {

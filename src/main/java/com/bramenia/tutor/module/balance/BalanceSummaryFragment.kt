@@ -20,7 +20,7 @@ import com.bramenia.tutor.infra.router.Router
 import kotlinx.android.synthetic.main.tutor_fragment_balance_summary.*
 
 class BalanceSummaryFragment : BaseViewFragment() {
-    private val frogLogger = FrogLoggerFactory.create("MoneyAndCoupon")
+    internal val frogLogger = FrogLoggerFactory.create("MoneyAndCoupon")
 
     private val hostIsTutor by lazy {
         AppInfoHelper.isTutorProduct()

@@ -141,7 +141,7 @@ class CartListPresenter(
     /**
      * 解析购物车数据，并返回是否包含过期商品
      */
-    private fun parseCartItemList(cartDetail: CartDetail): Pair<List<CartListItem>, Boolean> {
+    internal fun parseCartItemList(cartDetail: CartDetail): Pair<List<CartListItem>, Boolean> {
         val result = arrayListOf<CartListItem>()
         var hasExpired = false
 

@@ -14,11 +14,11 @@ import kotlinx.coroutines.launch
 class GiftSpreadDetailPresenter(
     view: GiftSpreadDetailView?,
     private val giftSpread: GiftSpread,
-    private val courseId: Int,
-    private val lessonCount: Int,
-    private val price: Int,
-    private val giftCount: Int,
-    private val repo: GiftSpreadRepository
+    internal val courseId: Int,
+    internal val lessonCount: Int,
+    internal val price: Int,
+    internal val giftCount: Int,
+    internal val repo: GiftSpreadRepository
 ) : IGiftSpreadDetailPresenter {
 
     override lateinit var job: Job

@@ -1,7 +1,7 @@
 package com.bramenia.tutor.module.order
 
-import android.arch.lifecycle.LiveData
-import android.arch.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.bramenia.tutor.infra.api.base.NetApiException
 import com.bramenia.tutor.infra.api.retrofit.ApiErrorParser
 import com.bramenia.tutor.infra.network.retrofit.ApiException
@@ -27,7 +27,7 @@ class PaymentDetailViewModel(
 
     val detail: LiveData<Resource<Payment>> = ViewStateMapper.map(detailSource)
 
-    private val paymentSource: MutableLiveData<Payment> = MutableLiveData()
+    internal val paymentSource: MutableLiveData<Payment> = MutableLiveData()
 
     val payment: LiveData<Payment> = ViewStateMapper.map(paymentSource)
 
@@ -35,10 +35,10 @@ class PaymentDetailViewModel(
         MutableLiveData()
     val adjustments: LiveData<List<LessonAdjustment>> = ViewStateMapper.map(adjustmentsSource)
 
-    private val loadingSource: MutableLiveData<Boolean> = MutableLiveData()
+    internal val loadingSource: MutableLiveData<Boolean> = MutableLiveData()
 
     val loading: LiveData<Boolean> = ViewStateMapper.map(loadingSource)
-    private val errorSource: MutableLiveData<Event<NetApiException>> =
+    internal val errorSource: MutableLiveData<Event<NetApiException>> =
         MutableLiveData()
     val error: LiveData<Event<NetApiException>> = ViewStateMapper.map(errorSource)
 
@@ -46,7 +46,7 @@ class PaymentDetailViewModel(
 
     val submitting: LiveData<Boolean> = ViewStateMapper.map(submittingSource)
 
-    private val adjustmentActionSource: MutableLiveData<Event<LessonAdjustment>> =
+    internal val adjustmentActionSource: MutableLiveData<Event<LessonAdjustment>> =
         MutableLiveData()
 
     val adjustmentAction: LiveData<Event<LessonAdjustment>> = ViewStateMapper.map(adjustmentActionSource)
