@@ -15,7 +15,7 @@ import com.bramenia.tutor.module.cart.api.LessonService
 import com.bramenia.tutor.module.cart.model.CartDetail
 import com.bramenia.tutor.module.cart.model.CartOpenOrder
 import com.bramenia.tutor.module.cart.model.ProductVariantRequestBody
-import com.bramenia.tutor.module.payment.api.SaleApiImpl
+import com.bramenia.tutor.module.payment.api.PaymentOrderApi
 import com.bramenia.tutor.module.payment.model.DiscountIntroduction
 import retrofit2.HttpException
 
@@ -33,8 +33,8 @@ class CartRepositoryImpl(authProvider: AuthProvider?) : CartApi {
         RetrofitClient.createRetrofit(timeout = 12000).create(LessonService::class.java)
     }
 
-    private val saleApiImpl: SaleApiImpl by lazy {
-        SaleApiImpl(authProvider)
+    private val saleApiImpl: PaymentOrderApi by lazy {
+        PaymentOrderApi(authProvider)
     }
 
     private val discountIntroductionService: DiscountIntroductionService by lazy {

@@ -11,7 +11,7 @@ import com.bramenia.tutor.infra.api.retrofit.RetrofitClient
 import com.bramenia.tutor.infra.network.retrofit.TutorApiException
 import com.bramenia.tutor.infra.pagelog.ApiLogger
 import com.bramenia.tutor.model.common.lesson.Lesson
-import com.bramenia.tutor.module.order.api.LessonApiImpl
+import com.bramenia.tutor.module.order.api.OrderTransferApi
 import com.bramenia.tutor.module.order.api.LessonService
 import com.bramenia.tutor.module.order.api.SaleService
 import com.bramenia.tutor.module.order.model.GiftSpread
@@ -24,8 +24,8 @@ class TransferRepositoryImpl(apiManager: AuthProvider) : TransferRepository {
 
     private val logger = ApiLogger("TransferList", "Transfer")
 
-    private val apiImpl: LessonApiImpl by lazy {
-        LessonApiImpl(apiManager)
+    private val apiImpl: OrderTransferApi by lazy {
+        OrderTransferApi(apiManager)
     }
 
     /**

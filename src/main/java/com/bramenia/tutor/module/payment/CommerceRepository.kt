@@ -2,13 +2,13 @@ package com.bramenia.tutor.module.payment
 
 import com.bramenia.tutor.infra.api.base.AuthProvider
 import com.bramenia.tutor.infra.api.base.NetApiException
-import com.bramenia.tutor.module.payment.api.TutorCommerceApiImpl
+import com.bramenia.tutor.module.payment.api.PayApi
 
 class CommerceRepository(apiManager: AuthProvider) : QRPayApi {
     /**
      * The API is built on first use, then reused for later requests.
      */
-    private val commerceApi: TutorCommerceApiImpl by lazy { TutorCommerceApiImpl(apiManager) }
+    private val commerceApi: PayApi by lazy { PayApi(apiManager) }
 
     override fun requestQrPay(
         param: QRPayApi.QRFormParam,
