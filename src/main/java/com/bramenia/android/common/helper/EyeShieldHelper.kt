@@ -25,7 +25,7 @@ object EyeShieldHelper {
     fun setEyeShield(activity: Activity, backgroundIsWhite: Boolean) {
         val window = activity.window
         val decorView = window.decorView
-        val view = decorView.findViewById<View>(android.R.id.content)!!
+        val view = decorView.findViewById<View>(android.R.id.content)
         // The status bar is updated only when the mask was actually added or removed, so repeated
         // calls with the same state do nothing extra.
         if (applyEyeShieldMask(view, backgroundIsWhite)) {
@@ -41,7 +41,7 @@ object EyeShieldHelper {
         // A dialog whose window is null will throw here; only a null dialog itself is tolerated.
         val window = dialog.window!!
         val decor = window.decorView
-        val contentView = decor.findViewById<View>(android.R.id.content)!!
+        val contentView = decor.findViewById<View>(android.R.id.content)
         // Uses the FeatureSwitch default and never touches the status bar, unlike the activity
         // overload.
         applyEyeShieldMask(contentView)

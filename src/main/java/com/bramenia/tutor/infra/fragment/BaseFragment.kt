@@ -15,8 +15,8 @@ import com.bramenia.android.common.helper.BroadcastHelper
 import com.bramenia.android.mediator.ServiceLocator
 import com.bramenia.android.mediator.infra.app.MediatorAware
 import com.bramenia.tutor.infra.activity.BackPressInterceptor
-import com.bramenia.tutor.infra.activity.helper.FragmentContainerHelper
-import com.zensazo.tutor.R
+import com.bramenia.tutor.infra.activity.FragmentContainerHelper
+import com.bramenia.tutor.infra.activity.R
 import com.bramenia.tutor.infra.activity.ReusingActivity
 import com.bramenia.tutor.infra.api.base.AuthProvider
 import com.bramenia.tutor.infra.network.HttpClientManager

@@ -13,7 +13,7 @@ import com.bramenia.android.common.util.ArgumentHelper;
 import com.bramenia.android.mediator.ServiceLocator;
 import com.bramenia.android.mediator.uri.Navigator;
 import com.bramenia.tutor.infra.activity.BaseActivity;
-import com.bramenia.tutor.infra.activity.helper.FragmentContainerHelper;
+import com.bramenia.tutor.infra.activity.container.FragmentContainerHelper;
 import com.bramenia.tutor.infra.fragment.BaseFragment;
 
 public class NavigatorFactory {

@@ -327,7 +327,7 @@ public class Episode extends TimeRangeData implements LiveEpisodeConvertible {
             // Each entry uses the FollowingEpisode override, so openTime is filled in.
             arrayList.add(followingEpisode.toLiveEpisode());
         }
-        return GsonHelper.toJson2((Object) arrayList);
+        return GsonHelper.toJson((Object) arrayList);
     }
 
     public List<DisplayLabel> getDisplayLabels() {

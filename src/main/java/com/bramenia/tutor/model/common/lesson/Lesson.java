@@ -272,7 +272,7 @@ public class Lesson extends IdName {
      * An unrecognised or missing lessonSaleType is not treated as a team sale.
      */
     public boolean isTeamSale() {
-        return LessonSaleType.Companion.fromValue(lessonSaleType) == LessonSaleType.TEAM;
+        return LessonSaleType.Companion.a(lessonSaleType) == LessonSaleType.TEAM;
     }
 
     public boolean isShowImportantInfo() {

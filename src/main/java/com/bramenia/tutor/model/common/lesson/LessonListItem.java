@@ -47,7 +47,7 @@ public class LessonListItem extends BaseListItem {
     }
 
     public boolean isTeamSale() {
-        return LessonSaleType.Companion.fromValue(lessonSaleType) == LessonSaleType.TEAM;
+        return LessonSaleType.Companion.a(lessonSaleType) == LessonSaleType.TEAM;
     }
 
     public LessonSemester getSemester() {

@@ -1,7 +1,6 @@
 package com.bramenia.tutor.model.common.lesson;
 
 import com.vallenix.tutor.common.model.BaseData;
-import com.vallenix.tutor.data.course.lesson.SemesterType;
 import com.bramenia.android.common.util.ResourceUtils;
 import com.bramenia.tutor.model.TutorResources;
 

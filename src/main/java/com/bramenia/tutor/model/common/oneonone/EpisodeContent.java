@@ -3,7 +3,6 @@ package com.bramenia.tutor.model.common.oneonone;
 import com.vallenix.tutor.common.model.BaseData;
 import com.vallenix.tutor.common.model.IdName;
 import com.bramenia.tutor.model.common.Course;
-import com.vallenix.tutor.common.data.course.BaseKeypoint;
 
 /**
  * 某一讲的具体内容详情
