@@ -6,7 +6,7 @@ import com.bramenia.tutor.infra.api.retrofit.RetrofitClient
 import com.bramenia.tutor.infra.api.retrofit.download.DownloadListener2
 import com.bramenia.tutor.infra.api.retrofit.download.FileCache
 import com.bramenia.tutor.infra.network.retrofit.TutorApiException
-import com.bramenia.tutor.infra.storage.pref.PrefHelper
+import com.bramenia.tutor.infra.prefs.PrefsStore
 import com.bramenia.tutor.module.address.api.RegionTreeApi
 import com.bramenia.tutor.module.address.model.RegionTree
 import com.bramenia.tutor.module.address.region.saveRegionTree
@@ -16,10 +16,10 @@ class RegionTreeRepo {
 
     private val regionTreeApi: RegionTreeApi by lazy {
         // Every request made through this API uses a 12000 timeout.
-        RetrofitClient.createRetrofit(timeout = 12000).create(RegionTreeApi::class.java)
+        RetrofitClient.createRetrofit(connTimeout = 12000).create(RegionTreeApi::class.java)
     }
 
-    private val regionTreePref by lazy { PrefHelper("regionTreePref") }
+    private val regionTreePref by lazy { PrefsStore("regionTreePref") }
 
 
     suspend fun fetchRegionTreeFileUrl(): String = try {
@@ -49,9 +49,9 @@ class RegionTreeRepo {
     /**
      * The -1 default means the tree has never been refreshed.
      */
-    fun getLastRefreshTime() = regionTreePref.getLong2("regionTreeRefreshRecord", -1L)
+    fun getLastRefreshTime() = regionTreePref.getLong("regionTreeRefreshRecord", -1L)
 
     fun setLastRefreshTime(time: Long) {
-        regionTreePref.putLong2("regionTreeRefreshRecord", time)
+        regionTreePref.putLong("regionTreeRefreshRecord", time)
     }
 }

@@ -1,8 +1,8 @@
 package com.bramenia.tutor.module.payment.repo
 
-import com.bramenia.tutor.infra.api.callback.goToLogin
-import com.bramenia.tutor.infra.api.callback.isForbidden
-import com.bramenia.tutor.infra.api.callback.notifyForbidden
+import com.bramenia.tutor.infra.api.ApiErrorHandler.goToLogin
+import com.bramenia.tutor.infra.api.ApiErrorHandler.isForbidden
+import com.bramenia.tutor.infra.api.ApiErrorHandler.notifyForbidden
 import com.bramenia.tutor.infra.api.retrofit.RetrofitClient
 import com.bramenia.tutor.infra.network.retrofit.TutorApiException
 import retrofit2.HttpException
@@ -12,7 +12,7 @@ internal class OrderSwitchRepoImpl : OrderSwitchRepo {
     /**
      * Lazy, so the Retrofit client with its 12000 timeout is built only on the first call.
      */
-    private val serviceLazy = lazy { RetrofitClient.createRetrofit(timeout = 12000).create(OrderService::class.java) }
+    private val serviceLazy = lazy { RetrofitClient.createRetrofit(connTimeout = 12000).create(OrderService::class.java) }
 
     override suspend fun shouldShowSwitchCoinAlert(orderId: Int): Boolean {
         return try {
