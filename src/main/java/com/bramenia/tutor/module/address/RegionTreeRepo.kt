@@ -23,7 +23,7 @@ class RegionTreeRepo {
 
 
     suspend fun fetchRegionTreeFileUrl(): String = try {
-        regionTreeApi.getRegionTreeFileUrl().string()
+        regionTreeApi.getRegionTreeFileUrl()!!.string()
     } catch (httpException: HttpException) {
         // A 401 sends the user to login, and a forbidden code notifies. Both paths still rethrow
         // as TutorApiException.

@@ -11,12 +11,10 @@ import com.bramenia.tutor.module.balance.router.BalanceRouter
  */
 class BalanceModuleProvider : TabSource {
 
-    override fun getItems(): List<UriRouter> {
-        // A fresh BalanceRouter is created on each call.
-        return listOf(BalanceRouter())
-    }
+    override val items: List<UriRouter>
+        // A fresh BalanceRouter is created on each read.
+        get() = listOf(BalanceRouter())
 
-    override fun getFragmentClass(): Class<out Fragment> {
-        return BalanceSummaryFragment::class.java
-    }
+    override val fragmentClass: Class<out Fragment>
+        get() = BalanceSummaryFragment::class.java
 }

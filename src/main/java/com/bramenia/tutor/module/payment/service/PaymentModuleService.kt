@@ -17,11 +17,10 @@ class PaymentModuleService : FragmentRouter {
    /**
     * Only LessonOrderPayRoute is registered as a uri route here.
     */
-   override fun getRoutes(): List<UriRouter> {
-       return listOf(
+   override val routes: List<UriRouter>
+       get() = listOf(
            LessonOrderPayRoute()
        )
-   }
 
     /**
      * Any serializable payload, null included, is handed to LessonOpenOrderFragment.createBundle
