@@ -1,6 +1,6 @@
 package com.bramenia.tutor.module.payment;
 
-import com.bramenia.tutor.module.payment.model.OpenOrderModel;
+import com.bramenia.tutor.module.payment.model.OrderPaymentState;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
@@ -18,7 +18,7 @@ public class ComputeOrderClosure extends AroundClosure {
 		Object[] state = null;
 		state = this.state;
 		java.lang.Object ret;
-		ret  = BaseOpenOrderFragment.computeOrder(((BaseOpenOrderFragment) state[0]), ((OpenOrderModel) state[1]), ((JoinPoint) state[2]));
+		ret  = BaseOpenOrderFragment.computeOrder(((BaseOpenOrderFragment) state[0]), ((OrderPaymentState) state[1]), ((JoinPoint) state[2]));
 		return ret;
 	}
 }

@@ -41,7 +41,7 @@ class EarnestOrderFragment : SpreadOrderFragment() {
   override fun createOpenOrderPresenter(
     openOrder: OpenOrder?,
     openOrderId: Int,
-    repo: IOpenOrderRepo
+    repo: OrderRepository
   ): OpenOrderPresenter? {
       // The presenter is also kept in the shared field, so the spread-order code drives it.
       spreadOrEarnestOrderPresenter = EarnestOrderPresenter(openOrderId, repo)

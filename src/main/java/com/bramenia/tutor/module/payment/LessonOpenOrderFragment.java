@@ -23,7 +23,7 @@ import com.bramenia.tutor.infra.legacy.view.ViewHolder;
 import com.bramenia.tutor.model.common.payment.OpenOrder;
 import com.bramenia.tutor.model.common.payment.orderitem.LessonOpenOrderItem;
 import com.bramenia.tutor.module.payment.dialog.OpenOrderViewHelper;
-import com.bramenia.tutor.module.payment.model.OpenOrderModel;
+import com.bramenia.tutor.module.payment.model.OrderPaymentState;
 import com.bramenia.tutor.module.payment.orderchecker.BaseOrderStatusCallback;
 import com.bramenia.tutor.module.payment.orderchecker.OrderStatusChecker;
 import com.bramenia.tutor.module.payment.orderchecker.PayForwardOrderHandler;
@@ -93,7 +93,7 @@ public class LessonOpenOrderFragment extends BaseOpenOrderFragment {
         createPresenterJp = factory.makeSJP("method-execution",
                 factory.makeMethodSig("4", "createOpenOrderPresenter",
                 "com.bramenia.tutor.module.payment.LessonOpenOrderFragment",
-                "com.bramenia.tutor.model.common.payment.OpenOrder:int:com.bramenia.tutor.module.payment.IOpenOrderRepo",
+                "com.bramenia.tutor.model.common.payment.OpenOrder:int:com.bramenia.tutor.module.payment.OrderRepository",
                 "openOrder:openOrderId:repo", "", "com.bramenia.tutor.module.payment.OpenOrderPresenter"), 65);
         onOrderOverdueJp = factory.makeSJP("method-execution",
                 factory.makeMethodSig("4", "onOrderOverdue",
@@ -105,11 +105,11 @@ public class LessonOpenOrderFragment extends BaseOpenOrderFragment {
         renderCommitmentAnnounceJp = factory.makeSJP("method-execution",
                 factory.makeMethodSig("2", "renderCommitmentAnnounce",
                 "com.bramenia.tutor.module.payment.LessonOpenOrderFragment",
-                "com.bramenia.tutor.module.payment.model.OpenOrderModel", "openOrderModel", "", "void"), 186);
+                "com.bramenia.tutor.module.payment.model.OrderPaymentState", "openOrderModel", "", "void"), 186);
         checkDeliveryAddressJp = factory.makeSJP("method-execution",
                 factory.makeMethodSig("2", "checkDeliveryAddress",
                 "com.bramenia.tutor.module.payment.LessonOpenOrderFragment",
-                "com.bramenia.tutor.module.payment.model.OpenOrderModel", "openOrderModel", "", "boolean"), 211);
+                "com.bramenia.tutor.module.payment.model.OrderPaymentState", "openOrderModel", "", "boolean"), 211);
         checkCommitmentAnnounceJp = factory.makeSJP("method-execution",
                 factory.makeMethodSig("2", "checkCommitmentAnnounce",
                 "com.bramenia.tutor.module.payment.LessonOpenOrderFragment", "", "", "", "boolean"), 225);
@@ -127,15 +127,15 @@ public class LessonOpenOrderFragment extends BaseOpenOrderFragment {
         renderOpenOrderModelJp = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "renderOpenOrderModel",
                 "com.bramenia.tutor.module.payment.LessonOpenOrderFragment",
-                "com.bramenia.tutor.module.payment.model.OpenOrderModel", "openOrderModel", "", "void"), 96);
+                "com.bramenia.tutor.module.payment.model.OrderPaymentState", "openOrderModel", "", "void"), 96);
         renderOrderInfoJp = factory.makeSJP("method-execution",
                 factory.makeMethodSig("4", "renderOrderInfo",
                 "com.bramenia.tutor.module.payment.LessonOpenOrderFragment",
-                "com.bramenia.tutor.module.payment.model.OpenOrderModel", "openOrderModel", "", "void"), 105);
+                "com.bramenia.tutor.module.payment.model.OrderPaymentState", "openOrderModel", "", "void"), 105);
         checkPreconditionJp = factory.makeSJP("method-execution",
                 factory.makeMethodSig("4", "checkPrecondition",
                 "com.bramenia.tutor.module.payment.LessonOpenOrderFragment",
-                "com.bramenia.tutor.module.payment.model.OpenOrderModel", "openOrderModel", "", "boolean"), 112);
+                "com.bramenia.tutor.module.payment.model.OrderPaymentState", "openOrderModel", "", "boolean"), 112);
         renderLessonOpenOrderInfoJp = factory.makeSJP("method-execution",
                 factory.makeMethodSig("2", "renderLessonOpenOrderInfo",
                 "com.bramenia.tutor.module.payment.LessonOpenOrderFragment",
@@ -186,7 +186,7 @@ public class LessonOpenOrderFragment extends BaseOpenOrderFragment {
     }
 
     @Override
-    protected OpenOrderPresenter createOpenOrderPresenter(OpenOrder openOrder, int openOrderId, IOpenOrderRepo repo) {
+    protected OpenOrderPresenter createOpenOrderPresenter(OpenOrder openOrder, int openOrderId, OrderRepository repo) {
         try {
             JoinPoint point = Factory.makeJP(createPresenterJp, this, this, new Object[] {openOrder, Conversions.intObject(openOrderId), repo});
             TutorAspect tutorAspect = TutorAspect.aspectOf();
@@ -201,7 +201,7 @@ public class LessonOpenOrderFragment extends BaseOpenOrderFragment {
      * Keeps the presenter in paymentChecker as well as returning it. The address and commitment
      * checks below query this same instance.
      */
-    static final OpenOrderPresenter buildOpenOrderPresenter(LessonOpenOrderFragment aspect, OpenOrder openOrder, int openOrderId, IOpenOrderRepo repo, JoinPoint point) {
+    static final OpenOrderPresenter buildOpenOrderPresenter(LessonOpenOrderFragment aspect, OpenOrder openOrder, int openOrderId, OrderRepository repo, JoinPoint point) {
         aspect.paymentChecker = new LessonOpenOrderPresenter(openOrder, openOrderId, repo);
         return aspect.paymentChecker;
     }
@@ -284,7 +284,7 @@ public class LessonOpenOrderFragment extends BaseOpenOrderFragment {
     }
 
     @Override
-    public void renderOpenOrderModel(OpenOrderModel openOrderModel) {
+    public void renderOpenOrderModel(OrderPaymentState openOrderModel) {
         try {
             JoinPoint point = Factory.makeJP(renderOpenOrderModelJp, this, this, openOrderModel);
             TutorAspect tutorAspect = TutorAspect.aspectOf();
@@ -299,7 +299,7 @@ public class LessonOpenOrderFragment extends BaseOpenOrderFragment {
      * The base rendering runs first. The address view is bound only for payable orders, and the
      * commitment notice is handled on every call.
      */
-    static final void applyRenderOpenOrderModel(LessonOpenOrderFragment aspect, OpenOrderModel openOrderModel, org.aspectj.lang.JoinPoint point) throws Throwable {
+    static final void applyRenderOpenOrderModel(LessonOpenOrderFragment aspect, OrderPaymentState openOrderModel, org.aspectj.lang.JoinPoint point) throws Throwable {
         aspect.super$renderOpenOrderModel(openOrderModel);
         if (aspect.paymentChecker.isPayable()) {
             OpenOrderViewHelper.bindAddressView(aspect, openOrderModel, aspect.addressHolder);
@@ -309,7 +309,7 @@ public class LessonOpenOrderFragment extends BaseOpenOrderFragment {
     }
 
     @Override
-    protected void renderOrderInfo(OpenOrderModel openOrderModel) {
+    protected void renderOrderInfo(OrderPaymentState openOrderModel) {
         try {
             JoinPoint point = Factory.makeJP(renderOrderInfoJp, this, this, openOrderModel);
             TutorAspect tutorAspect = TutorAspect.aspectOf();
@@ -324,7 +324,7 @@ public class LessonOpenOrderFragment extends BaseOpenOrderFragment {
      * The base order info is drawn first. Lesson items are then rendered with a limit of 3, or
      * Integer.MAX_VALUE once expanded.
      */
-    static final void applyRenderOrderInfo(LessonOpenOrderFragment aspect, OpenOrderModel openOrderModel, org.aspectj.lang.JoinPoint point) throws Throwable {
+    static final void applyRenderOrderInfo(LessonOpenOrderFragment aspect, OrderPaymentState openOrderModel, org.aspectj.lang.JoinPoint point) throws Throwable {
         aspect.super$renderOrderInfo(openOrderModel);
         // only the first three items are shown until the list is expanded
         int limit = aspect.showAllOrderItems ? Integer.MAX_VALUE : 3;
@@ -332,7 +332,7 @@ public class LessonOpenOrderFragment extends BaseOpenOrderFragment {
     }
 
     @Override
-    protected boolean checkPrecondition(OpenOrderModel openOrderModel) {
+    protected boolean checkPrecondition(OrderPaymentState openOrderModel) {
         try {
             JoinPoint point = Factory.makeJP(checkPreconditionJp, this, this, openOrderModel);
             TutorAspect tutorAspect = TutorAspect.aspectOf();
@@ -348,7 +348,7 @@ public class LessonOpenOrderFragment extends BaseOpenOrderFragment {
      * checks. The first failure shows its own toast and stops the rest, so only one message
      * appears.
      */
-    static final boolean applyCheckPrecondition(LessonOpenOrderFragment aspect, OpenOrderModel openOrderModel, org.aspectj.lang.JoinPoint point) throws Throwable {
+    static final boolean applyCheckPrecondition(LessonOpenOrderFragment aspect, OrderPaymentState openOrderModel, org.aspectj.lang.JoinPoint point) throws Throwable {
         if (!aspect.checkDeliveryAddress(openOrderModel)) {
             return false;
         }
@@ -477,7 +477,7 @@ public class LessonOpenOrderFragment extends BaseOpenOrderFragment {
         return openOrder.getLessonOrderItems().size();
     }
 
-    private void renderCommitmentAnnounce(OpenOrderModel openOrderModel) throws Throwable {
+    private void renderCommitmentAnnounce(OrderPaymentState openOrderModel) throws Throwable {
         JoinPoint point = Factory.makeJP(renderCommitmentAnnounceJp, this, this, openOrderModel);
         TutorAspect tutorAspect = TutorAspect.aspectOf();
         Object[] state = {this, openOrderModel, point};
@@ -489,7 +489,7 @@ public class LessonOpenOrderFragment extends BaseOpenOrderFragment {
      * inflated once; on later calls findView no longer returns the stub, so the text is not set
      * again.
      */
-    static final void applyRenderCommitmentAnnounce(LessonOpenOrderFragment aspect, OpenOrderModel openOrderModel, org.aspectj.lang.JoinPoint point) throws Throwable {
+    static final void applyRenderCommitmentAnnounce(LessonOpenOrderFragment aspect, OrderPaymentState openOrderModel, org.aspectj.lang.JoinPoint point) throws Throwable {
         if (!aspect.paymentChecker.shouldShowCommitmentAnnounce()) {
             View commitmentAnnounceBlock = aspect.findView(PaymentIds.ViewIds.commitmentAnnounceBlock);
             if (commitmentAnnounceBlock != null) {
@@ -516,7 +516,7 @@ public class LessonOpenOrderFragment extends BaseOpenOrderFragment {
         }
     }
 
-    private boolean checkDeliveryAddress(OpenOrderModel openOrderModel) throws Throwable {
+    private boolean checkDeliveryAddress(OrderPaymentState openOrderModel) throws Throwable {
         JoinPoint point = Factory.makeJP(checkDeliveryAddressJp, this, this, openOrderModel);
         TutorAspect tutorAspect = TutorAspect.aspectOf();
         Object[] state = {this, openOrderModel, point};
@@ -527,7 +527,7 @@ public class LessonOpenOrderFragment extends BaseOpenOrderFragment {
      * Address validation applies only to payable orders. A non-empty message from the helper means
      * the address is invalid, and that message is shown.
      */
-    static final boolean applyCheckDeliveryAddress(LessonOpenOrderFragment aspect, OpenOrderModel openOrderModel, org.aspectj.lang.JoinPoint point) {
+    static final boolean applyCheckDeliveryAddress(LessonOpenOrderFragment aspect, OrderPaymentState openOrderModel, org.aspectj.lang.JoinPoint point) {
         if (aspect.paymentChecker.isPayable()) {
             String alertMessage = OpenOrderViewHelper.validateDeliveryAddress(openOrderModel.getDeliveryAddress());
             if (!TextUtils.isEmpty(alertMessage)) {
@@ -576,15 +576,15 @@ public class LessonOpenOrderFragment extends BaseOpenOrderFragment {
         super.setupBody(contentView);
     }
 
-    private void super$renderOpenOrderModel(OpenOrderModel openOrderModel) {
+    private void super$renderOpenOrderModel(OrderPaymentState openOrderModel) {
         super.renderOpenOrderModel(openOrderModel);
     }
 
-    private void super$renderOrderInfo(OpenOrderModel openOrderModel) throws Throwable {
+    private void super$renderOrderInfo(OrderPaymentState openOrderModel) throws Throwable {
         super.renderOrderInfo(openOrderModel);
     }
 
-    private boolean super$checkPrecondition(OpenOrderModel openOrderModel) throws Throwable {
+    private boolean super$checkPrecondition(OrderPaymentState openOrderModel) throws Throwable {
         return super.checkPrecondition(openOrderModel);
     }
 }

@@ -6,7 +6,7 @@ import com.bramenia.tutor.infra.api.retrofit.ApiError2;
 import com.bramenia.tutor.infra.legacy.helper.CallBack;
 import com.bramenia.tutor.model.common.coupon.Coupon;
 import com.bramenia.tutor.model.common.payment.OpenOrder;
-import com.bramenia.tutor.module.payment.model.OpenOrderModel;
+import com.bramenia.tutor.module.payment.model.OrderPaymentState;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
@@ -58,12 +58,12 @@ public class LessonOpenOrderPresenter extends OpenOrderPresenter {
         onOpenOrderModelReadyPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("4", "onOpenOrderModelReady",
                 "com.bramenia.tutor.module.payment.LessonOpenOrderPresenter",
-                "com.bramenia.tutor.module.payment.model.OpenOrderModel:com.bramenia.tutor.module.payment.IOpenOrderView",
+                "com.bramenia.tutor.module.payment.model.OrderPaymentState:com.bramenia.tutor.module.payment.IOpenOrderView",
                 "openOrderModel:view", "", "void"), 77);
         loadAddressIfNeedPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("2", "loadAddressIfNeed",
                 "com.bramenia.tutor.module.payment.LessonOpenOrderPresenter",
-                "com.bramenia.tutor.module.payment.model.OpenOrderModel:com.bramenia.tutor.module.payment.IOpenOrderView",
+                "com.bramenia.tutor.module.payment.model.OrderPaymentState:com.bramenia.tutor.module.payment.IOpenOrderView",
                 "openOrderModel:view", "", "void"), 86);
         shouldShowCommitmentAnnouncePart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "shouldShowCommitmentAnnounce",
@@ -74,7 +74,7 @@ public class LessonOpenOrderPresenter extends OpenOrderPresenter {
      * Lets the static advice methods reach the parent implementation, since a static method cannot
      * call super directly.
      */
-    private void superOnOpenOrderModelReady(OpenOrderModel model, IOpenOrderView view) {
+    private void superOnOpenOrderModelReady(OrderPaymentState model, IOpenOrderView view) {
         super.onOpenOrderModelReady(model, view);
     }
 
@@ -186,7 +186,7 @@ public class LessonOpenOrderPresenter extends OpenOrderPresenter {
      * The coupon summary has to load before the address step. The chain continues only when that
      * summary callback fires.
      */
-    static final void onOpenOrderModelReadyAdvice(LessonOpenOrderPresenter presenter, OpenOrderModel openOrderModel,
+    static final void onOpenOrderModelReadyAdvice(LessonOpenOrderPresenter presenter, OrderPaymentState openOrderModel,
             IOpenOrderView view, JoinPoint joinPoint) throws Throwable {
         presenter.loadCouponSummary(new CallBack<Boolean>() {
             @Override
@@ -197,7 +197,7 @@ public class LessonOpenOrderPresenter extends OpenOrderPresenter {
     }
 
     @Override
-    protected void onOpenOrderModelReady(OpenOrderModel openOrderModel, IOpenOrderView view) {
+    protected void onOpenOrderModelReady(OrderPaymentState openOrderModel, IOpenOrderView view) {
         try {
             JoinPoint joinPoint = Factory.makeJP(onOpenOrderModelReadyPart, this, this, openOrderModel, view);
             TutorAspect aspect = TutorAspect.aspectOf();
@@ -211,7 +211,7 @@ public class LessonOpenOrderPresenter extends OpenOrderPresenter {
     /**
      * 需要收货地址时先加载地址再继续，否则直接继续
      */
-    static final void loadAddressIfNeedAdvice(LessonOpenOrderPresenter presenter, OpenOrderModel openOrderModel,
+    static final void loadAddressIfNeedAdvice(LessonOpenOrderPresenter presenter, OrderPaymentState openOrderModel,
             IOpenOrderView view, JoinPoint joinPoint) throws Throwable {
         // Without a delivery address, the parent's ready handling runs immediately with the model
         // as given.
@@ -220,16 +220,16 @@ public class LessonOpenOrderPresenter extends OpenOrderPresenter {
             return;
         }
 
-        presenter.loadAddress(openOrderModel, view, new CallBack<OpenOrderModel>() {
+        presenter.loadAddress(openOrderModel, view, new CallBack<OrderPaymentState>() {
             @Override
-            public void accept(OpenOrderModel loadedModel) {
+            public void accept(OrderPaymentState loadedModel) {
                 // The parent gets the model returned by the address load, not the one passed in.
                 presenter.superOnOpenOrderModelReady(loadedModel, view);
             }
         });
     }
 
-    private void loadAddressIfNeed(OpenOrderModel openOrderModel, IOpenOrderView view) {
+    private void loadAddressIfNeed(OrderPaymentState openOrderModel, IOpenOrderView view) {
         try {
             JoinPoint joinPoint = Factory.makeJP(loadAddressIfNeedPart, this, this, openOrderModel, view);
             TutorAspect aspect = TutorAspect.aspectOf();

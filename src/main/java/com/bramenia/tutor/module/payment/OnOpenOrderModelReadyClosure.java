@@ -1,6 +1,6 @@
 package com.bramenia.tutor.module.payment;
 
-import com.bramenia.tutor.module.payment.model.OpenOrderModel;
+import com.bramenia.tutor.module.payment.model.OrderPaymentState;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
@@ -17,7 +17,7 @@ public class OnOpenOrderModelReadyClosure extends AroundClosure {
 	public java.lang.Object run(java.lang.Object[] args) throws java.lang.Throwable {
 		Object[] state = null;
 		state = this.state;
-		LessonOpenOrderPresenter.onOpenOrderModelReadyAdvice(((LessonOpenOrderPresenter) state[0]), ((OpenOrderModel) state[1]), ((IOpenOrderView) state[2]), ((JoinPoint) state[3]));
+		LessonOpenOrderPresenter.onOpenOrderModelReadyAdvice(((LessonOpenOrderPresenter) state[0]), ((OrderPaymentState) state[1]), ((IOpenOrderView) state[2]), ((JoinPoint) state[3]));
 		return null;
 	}
 }

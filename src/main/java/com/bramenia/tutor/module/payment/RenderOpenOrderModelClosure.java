@@ -1,6 +1,6 @@
 package com.bramenia.tutor.module.payment;
 
-import com.bramenia.tutor.module.payment.model.OpenOrderModel;
+import com.bramenia.tutor.module.payment.model.OrderPaymentState;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
@@ -18,6 +18,6 @@ public class RenderOpenOrderModelClosure extends AroundClosure {
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
         LessonOpenOrderFragment aspect = (LessonOpenOrderFragment)state[0];
-        LessonOpenOrderFragment.applyRenderOpenOrderModel(aspect, (OpenOrderModel)state[1], (JoinPoint)state[2]);return null;
+        LessonOpenOrderFragment.applyRenderOpenOrderModel(aspect, (OrderPaymentState)state[1], (JoinPoint)state[2]);return null;
     }
 }

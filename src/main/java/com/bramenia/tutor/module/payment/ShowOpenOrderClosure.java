@@ -1,6 +1,6 @@
 package com.bramenia.tutor.module.payment;
 
-import com.bramenia.tutor.module.payment.model.OpenOrderModel;
+import com.bramenia.tutor.module.payment.model.OrderPaymentState;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
@@ -17,7 +17,7 @@ public class ShowOpenOrderClosure extends AroundClosure {
 	public java.lang.Object run(java.lang.Object[] args) throws java.lang.Throwable {
 		Object[] state = null;
 		state = this.state;
-		BaseOpenOrderFragment.showOpenOrder(((BaseOpenOrderFragment) state[0]), ((OpenOrderModel) state[1]), ((JoinPoint) state[2]));
+		BaseOpenOrderFragment.showOpenOrder(((BaseOpenOrderFragment) state[0]), ((OrderPaymentState) state[1]), ((JoinPoint) state[2]));
 		return null;
 	}
 }

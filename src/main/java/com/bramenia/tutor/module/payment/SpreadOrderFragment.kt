@@ -11,7 +11,7 @@ import com.bramenia.android.mediator.ServiceLocator
 import com.bramenia.tutor.infra.api.base.NetApiException
 import com.bramenia.tutor.model.common.payment.OpenOrder
 import com.bramenia.tutor.module.payment.dialog.OpenOrderViewHelper
-import com.bramenia.tutor.module.payment.model.OpenOrderModel
+import com.bramenia.tutor.module.payment.model.OrderPaymentState
 import com.bramenia.tutor.module.payment.orderchecker.OrderStatusChecker
 import java.math.BigDecimal
 
@@ -22,7 +22,7 @@ open class SpreadOrderFragment : BaseOpenOrderFragment() {
 
     protected lateinit var spreadOrEarnestOrderPresenter: LessonOpenOrderPresenter
 
-    override fun createOpenOrderPresenter(openOrder: OpenOrder?, openOrderId: Int, repo: IOpenOrderRepo): OpenOrderPresenter? {
+    override fun createOpenOrderPresenter(openOrder: OpenOrder?, openOrderId: Int, repo: OrderRepository): OpenOrderPresenter? {
         spreadOrEarnestOrderPresenter = SpreadOrderPresenter(openOrderId, repo)
         return spreadOrEarnestOrderPresenter
     }
@@ -52,7 +52,7 @@ open class SpreadOrderFragment : BaseOpenOrderFragment() {
         finishWithAnimation()
     }
 
-    override fun renderOpenOrderModel(openOrderModel: OpenOrderModel) {
+    override fun renderOpenOrderModel(openOrderModel: OrderPaymentState) {
         super.renderOpenOrderModel(openOrderModel)
         // The address view is bound only for payable orders; checkPrecondition validates the
         // address under the same condition, so the two must stay in step.
@@ -65,7 +65,7 @@ open class SpreadOrderFragment : BaseOpenOrderFragment() {
         return PayOrderStatusCallback(this, openOrder, this, helper, openOrder)
     }
 
-    override fun renderOrderInfo(openOrderModel: OpenOrderModel) {
+    override fun renderOrderInfo(openOrderModel: OrderPaymentState) {
         super.renderOrderInfo(openOrderModel)
         renderGiftSpreadOrderInfo(openOrderModel.order)
         findViewById<TextView>(R.id.payTimeLimitHint).text = getString(R.string.tutor_pay_time_limit_hint_spread_gift)
@@ -89,7 +89,7 @@ open class SpreadOrderFragment : BaseOpenOrderFragment() {
         }
     }
 
-    override fun checkPrecondition(openOrderModel: OpenOrderModel): Boolean {
+    override fun checkPrecondition(openOrderModel: OrderPaymentState): Boolean {
         // Orders that are not payable skip address validation and go straight to the base checks.
         if (!spreadOrEarnestOrderPresenter.isPayable()) return super.checkPrecondition(openOrderModel)
         val addressError = OpenOrderViewHelper.validateDeliveryAddress(openOrderModel.deliveryAddress)

@@ -1,6 +1,6 @@
 package com.bramenia.tutor.module.payment
 
-class SpreadOrderPresenter(openOrderId: Int, repo: IOpenOrderRepo):
+class SpreadOrderPresenter(openOrderId: Int, repo: OrderRepository):
         LessonOpenOrderPresenter(null, openOrderId, repo) {
 
     /**

@@ -11,7 +11,7 @@ import com.bramenia.tutor.infra.api.callback.ValueCallback2
 import com.bramenia.tutor.model.common.payment.OpenOrder
 import com.bramenia.tutor.module.payment.base.model.BusinessStatus
 import com.bramenia.tutor.module.payment.dialog.ProgressDialogHelper
-import com.bramenia.tutor.module.payment.model.OpenOrderModel
+import com.bramenia.tutor.module.payment.model.OrderPaymentState
 import com.bramenia.tutor.module.payment.orderchecker.OrderStatusChecker
 import com.bramenia.tutor.module.payment.orderchecker.PayOrderHandler
 import java.math.BigDecimal
@@ -24,7 +24,7 @@ class TransferSpreadOrderFragment : BaseOpenOrderFragment() {
     /**
      * The passed order is ignored; the presenter loads by id through repo.
      */
-    override fun createOpenOrderPresenter(openOrder: OpenOrder?, openOrderId: Int, repo: IOpenOrderRepo): OpenOrderPresenter? {
+    override fun createOpenOrderPresenter(openOrder: OpenOrder?, openOrderId: Int, repo: OrderRepository): OpenOrderPresenter? {
         return TransferSpreadOrderPresenter(openOrderId = openOrderId, repo = repo)
     }
 
@@ -47,7 +47,7 @@ class TransferSpreadOrderFragment : BaseOpenOrderFragment() {
         return ResUtils.getString(R.string.tutor_pay_time_limit_hint_with_seconds_order, minutes, seconds)
     }
 
-    override fun renderOrderInfo(openOrderModel: OpenOrderModel) {
+    override fun renderOrderInfo(openOrderModel: OrderPaymentState) {
         super.renderOrderInfo(openOrderModel)
         renderTransferSpreadOrderInfo(openOrderModel.order)
     }

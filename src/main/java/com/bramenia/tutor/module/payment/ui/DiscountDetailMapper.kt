@@ -7,7 +7,7 @@ import com.bramenia.tutor.module.payment.model.DiscountDetailItem
 /**
  * desc:优惠详情数据
  **/
-fun DiscountDetailItem.toViewObject(): DiscountDetailItemView.DiscountDetailItemVo {
+fun DiscountDetailItem.toViewObject(): DiscountDetailItemView.DiscountDetailItemViewObject {
     // A cash-back item shows the cash-back amount and never the lesson discount.
     val lessonDiscountStr: String = if (isCashBack) {
         ResourceUtils.getFormattedString(PaymentIds.StringIds.tutor_discount_detail_lesson_cash_back, cashBack)
@@ -18,5 +18,5 @@ fun DiscountDetailItem.toViewObject(): DiscountDetailItemView.DiscountDetailItem
     val lessonPriceStr: String = ResourceUtils.getFormattedString(PaymentIds.StringIds.tutor_discount_detail_lesson_price, lessonPrice)
 
     // lessonName is passed through unformatted; only price and discount become formatted strings.
-    return DiscountDetailItemView.DiscountDetailItemVo(lessonName = lessonName,  lessonPrice = lessonPriceStr, lessonDiscount = lessonDiscountStr)
+    return DiscountDetailItemView.DiscountDetailItemViewObject(lessonName = lessonName,  lessonPrice = lessonPriceStr, discount = lessonDiscountStr)
 }

@@ -5,7 +5,7 @@ import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
-import com.bramenia.android.common.util.GsonUtils;
+import com.bramenia.android.common.helper.GsonHelper;
 import com.bramenia.tutor.model.common.product.Product;
 import com.bramenia.tutor.model.common.teacher.Teacher;
 import com.bramenia.tutor.module.order.base.model.OrderProductType;
@@ -104,7 +104,7 @@ public class OrderItem extends BaseData
                 OrderProductType type = OrderProductType.from(product.getAsJsonObject()
                         .get("type").getAsString());
                 // The subclass is parsed by a separate Gson call instead of the given context.
-                return GsonUtils.fromJson(json, type.getItemClass());
+                return GsonHelper.fromJson5(json, type.getItemClass());
             }
             catch (Throwable t)
             {

@@ -6,7 +6,7 @@ import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
-import com.bramenia.android.common.util.GsonUtils;
+import com.bramenia.android.common.helper.GsonHelper;
 import com.bramenia.tutor.model.common.DisplayLabel;
 import com.bramenia.tutor.model.common.teacher.Teacher;
 import com.bramenia.tutor.module.order.base.R;
@@ -175,7 +175,7 @@ public class OrderListItem extends BaseData
                 // The subclass comes from getListItemClass, which is separate from the detail item
                 // class used by OrderItem.
                 OrderProductType type = OrderProductType.from(productType.getAsString());
-                return GsonUtils.fromJson(json, type.getListItemClass());
+                return GsonHelper.fromJson5(json, type.getListItemClass());
             }
             catch (Throwable t)
             {
