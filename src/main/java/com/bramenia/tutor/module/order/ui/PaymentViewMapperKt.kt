@@ -5,7 +5,7 @@ import com.bramenia.android.common.util.TimeUtils
 import com.bramenia.tutor.module.order.OrderResources
 import com.bramenia.tutor.module.order.model.PayType
 import com.bramenia.tutor.module.order.model.Payment
-import com.bramenia.tutor.module.order.util.trimTrailingZeros
+import com.bramenia.tutor.module.order.display.OrderListItemBinder.trimTrailingZeros
 
 /**
  * Builds the payments section; fee entries whose pay type is not recognised are dropped rather
