@@ -83,7 +83,7 @@ class BalanceSummaryFragment : BaseViewFragment() {
     private fun setupBalanceHistory() {
         balanceHistory.setTitle(ResUtils.getString(BalanceResources.string.tutor_balance_list_label, if (hostIsTutor) "" else ""))
         balanceHistory.setOnClickListener {
-            launch(BalanceHistoryFragment::class.java, null, 131)
+            launch(BalanceTransactionListFragment::class.java, null, 131)
             frogLogger.click("detail")
         }
     }
