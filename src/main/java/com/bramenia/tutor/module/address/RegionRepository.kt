@@ -51,7 +51,7 @@ class RegionRepository : RegionDataSource {
         val context = ApplicationHelper.getInstance()
         val inputStream = context.assets.open("tutor_china_province_city_district")
 
-        LogEvent.log("debug/region/readLocalJsonFile")
+        LogEvent.create("debug/region/readLocalJsonFile").send()
 
         return inputStream
     }
@@ -61,7 +61,7 @@ class RegionRepository : RegionDataSource {
         var localFile = getRegionTreeFile()
 
         // 其他状态，使用打包文件进行解析
-        localFile = if (localFile != null && !RegionTreeManager.instance.isRefreshing() && localFile.exists()) localFile else null
+        localFile = if (localFile != null && !RegionTreeManager.isRefreshing && localFile.exists()) localFile else null
 
         return localFile
     }

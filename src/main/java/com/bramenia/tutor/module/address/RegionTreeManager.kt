@@ -51,7 +51,7 @@ object RegionTreeManager {
             val downloadUrl = try {
                 regionTreeRepo.fetchRegionTreeFileUrl()
             } catch (e: TutorApiException) {
-                LogEvent.factory.create("debug/regionTree/fetchUrlApiError")
+                LogEvent.create("debug/regionTree/fetchUrlApiError")
                     .put("errorCode", e.code)
                     .put("errorMessage", e.message)
                     .send()
@@ -76,7 +76,7 @@ object RegionTreeManager {
                         }
 
                         override fun onFailure() {
-                            LogEvent.factory.create("debug/region/downloadRegionFail").send()
+                            LogEvent.create("debug/region/downloadRegionFail").send()
                             cont.resume(null)
                         }
                     })

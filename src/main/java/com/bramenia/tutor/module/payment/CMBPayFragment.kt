@@ -151,7 +151,7 @@ class CMBPayFragment : BaseFragment() {
         }
 
         override fun onRenderProcessGone(view: WebView, detail: RenderProcessGoneDetail): Boolean {
-            LogEvent.instance.create("/webview/onRenderProcessGone")
+            LogEvent.create("/webview/onRenderProcessGone")
                 .put("handled", false)
                 .put("loadUrl", view.url)
                 .put("title", view.title)

@@ -15,7 +15,7 @@ fun getRegionTreeFile(): File? {
         dataDir.mkdirs()
         File(dataDir, "regionTree.json")
     } catch (e: IOException) {
-        LogEvent.factory.create("debug/region/createFileDirFail")
+        LogEvent.create("debug/region/createFileDirFail")
                 .put("errorMessage", e.message)
                 .send()
         null
@@ -33,7 +33,7 @@ fun saveRegionTree(regionJson: String): Boolean {
             }
             return true
         } catch (e: IOException) {
-            LogEvent.factory.create("debug/region/saveRegionToFileFail")
+            LogEvent.create("debug/region/saveRegionToFileFail")
                     .put("errorMessage", e.message)
                     .send()
         }

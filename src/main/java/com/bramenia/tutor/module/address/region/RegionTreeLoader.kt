@@ -17,7 +17,7 @@ fun loadRegionTree(file: File): RegionTree? {
     try {
         regionTreeInputStream = FileInputStream(file)
     } catch (ex: FileNotFoundException) {
-        LogEvent.factory.create("debug/region/createRegionFileInputStreamError")
+        LogEvent.create("debug/region/createRegionFileInputStreamError")
                 .put("exception", ex.toString()).send()
         return null
     }
@@ -32,7 +32,7 @@ fun loadRegionTree(file: File): RegionTree? {
     val regionTree = GsonHelper.fromJson(content.toString(), RegionTree::class.java)
     // The raw JSON is logged to help diagnose parse failures.
     if (regionTree == null) {
-        LogEvent.factory.create("debug/region/fromJsonToRegionTreeError")
+        LogEvent.create("debug/region/fromJsonToRegionTreeError")
                 .put("json", content.toString()).send()
     }
     return regionTree
