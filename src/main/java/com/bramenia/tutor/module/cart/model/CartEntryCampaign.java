@@ -1,6 +1,7 @@
 package com.bramenia.tutor.module.cart.model;
 
 import com.vallenix.tutor.common.model.BaseData;
+import com.vallenix.tutor.data.cart.CampaignType;
 import com.google.gson.annotations.SerializedName;
 
 public class CartEntryCampaign extends BaseData {

@@ -195,13 +195,13 @@ public class OrderListItemBinder {
         // Post-completion info takes priority over both the paid time and the pending text.
         if (postOrderComplete != null) {
             builder.append(postOrderComplete.getInfo())
-                    .append(ResourceUtils.getColor2(OrderResources.ColorRes.tutor_color_std_Orange_01));
+                    .setColor(ResourceUtils.getColor2(OrderResources.ColorRes.tutor_color_std_Orange_01));
         } else if (status == OrderStatus.PAID || item.isRefunded()) {
             builder.append(TimeUtils.formatTime(item.getPaidTime()))
-                    .append(ResourceUtils.getColor2(OrderResources.ColorRes.tutor_color_333333));
+                    .setColor(ResourceUtils.getColor2(OrderResources.ColorRes.tutor_color_333333));
         } else {
             builder.append("待支付")
-                    .append(ResourceUtils.getColor2(OrderResources.ColorRes.tutor_color_std_Orange_01));
+                    .setColor(ResourceUtils.getColor2(OrderResources.ColorRes.tutor_color_std_Orange_01));
         }
         return builder.getText();
     }
