@@ -50,7 +50,7 @@ class CouponItemView @JvmOverloads constructor(
         val labelView = findViewById<TextView>(CouponR.id.couponLabelView)
         labelView.text = coupon.label
         val valueView = findViewById<TextView>(CouponR.id.couponValueView)
-        valueView.text = when (coupon.category) {
+        valueView.text = when (coupon.getCategory()) {
             CouponCategory.CASH ->
                 SpannableBuilder.create()
                         .append("")
@@ -58,7 +58,7 @@ class CouponItemView @JvmOverloads constructor(
                         .appendSpace(2, true)
                         .append(coupon.value)
                         .setAbsoluteSize(valueTextSize, true)
-                        .build()
+                        .text
 
             CouponCategory.DISCOUNT ->
                 SpannableBuilder.create()
@@ -67,7 +67,7 @@ class CouponItemView @JvmOverloads constructor(
                         .appendSpace(2, true)
                         .append("")
                         .setAbsoluteSize(discountTextSize, true)
-                        .build()
+                        .text
 
             else -> coupon.value
         }
@@ -79,7 +79,7 @@ class CouponItemView @JvmOverloads constructor(
         // 18dp and 9dp converted to pixels
         val normalTopMargin = (18 * ApplicationHelper.getInstance().resources.displayMetrics.density).toInt()
         val compactTopMargin = (9 * ApplicationHelper.getInstance().resources.displayMetrics.density).toInt()
-        setTopMargin(nameView, if (nameView.lineCount > 1) compactTopMargin else normalTopMargin)
+        nameView.setTopMargin(if (nameView.lineCount > 1) compactTopMargin else normalTopMargin)
         val expireInfoView = findViewById<TextView>(CouponR.id.couponExpireInfoView)
         expireInfoView.text = buildExpireInfo(coupon)
         val descTextView = findViewById<ExpandableTextView>(CouponR.id.couponDescView)
@@ -101,7 +101,7 @@ class CouponItemView @JvmOverloads constructor(
     private fun applyValidStyle(coupon: Coupon) {
         if (coupon.valid) {
             val couponRoot = findViewById<PressableFrameLayout>(CouponR.id.couponRoot)
-            couponRoot.background = if (coupon.type == CouponType.TUTORIAL) ResourceUtils.getDrawable2(CouponR.drawable.tutor_coupon_tutorial_bg) else ResourceUtils.getDrawable2(CouponR.drawable.tutor_coupon_lesson_bg)
+            couponRoot.background = if (coupon.getType() == CouponType.TUTORIAL) ResourceUtils.getDrawable2(CouponR.drawable.tutor_coupon_tutorial_bg) else ResourceUtils.getDrawable2(CouponR.drawable.tutor_coupon_lesson_bg)
 
             val labelView = findViewById<TextView>(CouponR.id.couponLabelView)
             labelView.setTextColor(ResourceUtils.getColor2(CouponR.color.tutor_color_std_White_01))
@@ -143,10 +143,10 @@ class CouponItemView @JvmOverloads constructor(
             val stateView = findViewById<ImageView>(CouponR.id.couponStateView)
             stateView.visibility = View.VISIBLE
 
-            if (coupon.isUsed) {
+            if (coupon.isUsed()) {
                 findViewById<ImageView>(CouponR.id.couponStateView).setImageResource(CouponR.drawable.tutor_icon_coupon_used)
             }
-            else if (coupon.isExpired) {
+            else if (coupon.isExpired()) {
                 findViewById<ImageView>(CouponR.id.couponStateView).setImageResource(CouponR.drawable.tutor_icon_coupon_expired)
             }
         }
@@ -166,6 +166,6 @@ class CouponItemView @JvmOverloads constructor(
         if (coupon.expiring) {
             spanBuilder.append("  " + ResourceUtils.getString3(CouponR.string.tutor_coupon_about_to_expire)).setColor(ResourceUtils.getColor2(CouponR.color.tutor_color_std_Orange_01))
         }
-        return spanBuilder.build()
+        return spanBuilder.text
     }
 }

@@ -1,0 +1,418 @@
+package com.zensazo.tutor.backend;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
+
+/**
+ * The endpoints of the backend stand-in, by method and path as the app's ApiUrls / Retrofit
+ * services build them (the app adds its common query parameters, e.g. version, platform, UDID,
+ * to every call; those that matter here are read, the rest are ignored).
+ */
+final class Routes {
+    private static final Pattern PRODUCT_OF_LESSON =
+            Pattern.compile("/tutor-student-episode/android/v2/products/lessons/(\\d+)");
+    private static final Pattern IMAGE = Pattern.compile("/android/tutor/images/([A-Za-z0-9_.-]+)");
+
+    private final Store store;
+
+    Routes(Store store) {
+        this.store = store;
+    }
+
+    void handle(HttpExchange ex) throws IOException {
+        try {
+            route(ex);
+        } catch (BadRequest e) {
+            TutorBackend.sendError(ex, 400, e.getMessage());
+        } catch (RuntimeException e) {
+            TutorBackend.sendError(ex, 500, String.valueOf(e));
+        }
+    }
+
+    private void route(HttpExchange ex) throws IOException {
+        String method = ex.getRequestMethod();
+        String path = ex.getRequestURI().getPath();
+        String body = TutorBackend.body(ex);
+        Map<String, String> p = TutorBackend.params(ex, body);
+        boolean get = "GET".equals(method);
+        Matcher m;
+
+        if (get && path.equals("/tutor-app-version/android/app-config")) {
+            TutorBackend.sendJson(ex, 200, Store.publicView(store.appConfigs));
+        } else if (get && path.equals("/tutor-app-version/android/app-versions/current")) {
+            TutorBackend.sendJson(ex, 200, appVersion(ex, p));
+        } else if (get && path.equals("/android/tutor-student-app/splashes")) {
+            TutorBackend.sendJson(ex, 200, splashes(ex, p));
+        } else if (get && (m = IMAGE.matcher(path)).matches()) {
+            image(ex, m.group(1), p);
+        } else if (get && path.equals("/tutor-student-lesson/android/channels/all")) {
+            TutorBackend.sendJson(ex, 200, channels(p));
+        } else if (get && path.equals("/tutor-student-lesson/android/channels/current/display")) {
+            TutorBackend.sendJson(ex, 200, store.displayedChannels(studyPhase(p)));
+        } else if ("POST".equals(method) && path.equals("/tutor-student-lesson/android/channels/current/display")) {
+            TutorBackend.sendJson(ex, 200, chooseChannels(p));
+        } else if (get && path.equals("/tutor-student-lesson/android/homepage")) {
+            TutorBackend.sendJson(ex, 200, homepage(p));
+        } else if (get && (path.equals("/tutor-student-episode/android/v2/products")
+                || path.equals("/tutor-student-episode/android/v2/mentors/products"))) {
+            boolean mentor = path.contains("/mentors/");
+            TutorBackend.sendJson(ex, 200, products(p, mentor));
+        } else if (get && (m = PRODUCT_OF_LESSON.matcher(path)).matches()) {
+            Map<String, Object> product = productOfLesson(Long.parseLong(m.group(1)));
+            if (product == null) {
+                TutorBackend.sendError(ex, 404, "no product for lesson " + m.group(1));
+            } else {
+                TutorBackend.sendJson(ex, 200, Store.publicView(product));
+            }
+        } else if (get && path.equals("/tutor-student-episode/android/user-views")) {
+            TutorBackend.sendJson(ex, 200, Store.publicView(store.userViews));
+        } else if (get && path.equals("/profile/android/user-info")) {
+            TutorBackend.sendJson(ex, 200, Store.publicView(store.user()));
+        } else if ("PUT".equals(method) && path.equals("/profile/android/user-info")) {
+            TutorBackend.sendJson(ex, 200, Store.publicView(store.updateUser(jsonObject(body))));
+        } else if (get && path.equals("/tutor-exercise-gateway/android/entry-url")) {
+            entryUrl(ex, p);
+        } else {
+            TutorBackend.sendError(ex, 404, "no such endpoint: " + method + " " + path);
+        }
+    }
+
+    // ~~ app config and version check ~~
+
+    /**
+     * NewAppVersion: currentVersion is the newest release; alert is set only when the caller's
+     * "version" is older, and is forced when it is older than the seed's minimum version.
+     */
+    private Map<String, Object> appVersion(HttpExchange ex, Map<String, String> p) {
+        @SuppressWarnings("unchecked")
+        Map<String, Object> latest = (Map<String, Object>) store.appVersion.get("latest");
+        String callerVersion = p.get("version");
+        Map<String, Object> result = new LinkedHashMap<>();
+        Map<String, Object> alert = null;
+        if (callerVersion != null && compareVersions(callerVersion, (String) latest.get("version")) < 0) {
+            alert = new LinkedHashMap<>();
+            boolean force = compareVersions(callerVersion, (String) store.appVersion.get("minVersion")) < 0;
+            alert.put("forceUpdate", force);
+            alert.put("alertKey", "update-" + latest.get("version"));
+            alert.put("alertInterval", store.appVersion.get("alertInterval"));
+            alert.put("alertText", store.appVersion.get("alertText"));
+            alert.put("alertType", (long) (force ? 4 : 2));
+        }
+        result.put("alert", alert);
+        @SuppressWarnings("unchecked")
+        Map<String, Object> current = (Map<String, Object>) Store.publicView(latest);
+        current.put("url", onThisServer(ex, (String) current.get("url")));
+        result.put("currentVersion", current);
+        return result;
+    }
+
+    /** Compares dotted versions ("7.18.2") number by number; missing parts count as 0. */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int k = 0; k < Math.max(x.length, y.length); k++) {
+            long u = k < x.length ? leadingNumber(x[k]) : 0;
+            long v = k < y.length ? leadingNumber(y[k]) : 0;
+            if (u != v) {
+                return Long.compare(u, v);
+            }
+        }
+        return 0;
+    }
+
+    private static long leadingNumber(String s) {
+        int end = 0;
+        while (end < s.length() && Character.isDigit(s.charAt(end))) {
+            end++;
+        }
+        return end == 0 ? 0 : Long.parseLong(s.substring(0, end));
+    }
+
+    // ~~ splash ~~
+
+    /**
+     * SplashInfo: the splashes shown now (the server's clock between start and end display time)
+     * for the caller's grade (a splash without "_gradeIds" is for every grade), each with an image
+     * URL on this server sized to the caller's screen.
+     */
+    private Map<String, Object> splashes(HttpExchange ex, Map<String, String> p) {
+        int width = intParam(p, "width", 0);
+        int height = intParam(p, "height", 0);
+        long gradeId = intParam(p, "gradeId", 0);
+        long now = System.currentTimeMillis();
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> s : store.splashes) {
+            if (now > ((Number) s.get("endDisplayTime")).longValue()) {
+                continue;
+            }
+            @SuppressWarnings("unchecked")
+            List<Object> grades = (List<Object>) s.get("_gradeIds");
+            if (grades != null && !grades.isEmpty() && !containsNumber(grades, gradeId)) {
+                continue;
+            }
+            @SuppressWarnings("unchecked")
+            Map<String, Object> splash = (Map<String, Object>) Store.publicView(s);
+            String image = onThisServer(ex, "/android/tutor/images/" + s.get("_imageId"));
+            if (width > 0 && height > 0) {
+                image += "?width=" + width + "&height=" + height;
+            }
+            splash.put("imageUrl", image);
+            out.add(splash);
+        }
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("splashes", out);
+        return info;
+    }
+
+    /** A PNG of the seed image's colour, at the asked size (default 220 x 220, at most 2048). */
+    private void image(HttpExchange ex, String id, Map<String, String> p) throws IOException {
+        Object colour = store.images.get(id);
+        if (colour == null) {
+            TutorBackend.sendError(ex, 404, "no image " + id);
+            return;
+        }
+        int w = Math.min(2048, Math.max(1, intParam(p, "width", 220)));
+        int h = Math.min(2048, Math.max(1, intParam(p, "height", 220)));
+        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        int rgb = Color.decode((String) colour).getRGB();
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                img.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", png);
+        TutorBackend.send(ex, 200, "image/png", png.toByteArray());
+    }
+
+    // ~~ course tab: channels and homepage lessons ~~
+
+    private static String studyPhase(Map<String, String> p) {
+        String phase = p.get("studyPhase");
+        if (phase == null || phase.isEmpty()) {
+            throw new BadRequest("studyPhase is required");
+        }
+        return phase;
+    }
+
+    /** The channels of a study phase that are open to the grade ("gradeId"; 0 or absent: any). */
+    private List<Object> channels(Map<String, String> p) {
+        String phase = studyPhase(p);
+        long gradeId = intParam(p, "gradeId", 0);
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> c : store.channels) {
+            if (!phase.equals(c.get("_studyPhase"))) {
+                continue;
+            }
+            @SuppressWarnings("unchecked")
+            List<Object> grades = (List<Object>) c.get("_gradeIds");
+            if (gradeId != 0 && grades != null && !containsNumber(grades, gradeId)) {
+                continue;
+            }
+            out.add(Store.publicView(c));
+        }
+        return out;
+    }
+
+    /** Saves the comma-joined "channelIds" as the phase's shown channels; each must exist in it. */
+    private Map<String, Object> chooseChannels(Map<String, String> p) {
+        String phase = studyPhase(p);
+        String raw = p.get("channelIds");
+        if (raw == null) {
+            throw new BadRequest("channelIds is required");
+        }
+        List<Long> ids = new ArrayList<>();
+        for (String part : raw.split(",")) {
+            if (part.trim().isEmpty()) {
+                continue;
+            }
+            long id;
+            try {
+                id = Long.parseLong(part.trim());
+            } catch (NumberFormatException e) {
+                throw new BadRequest("bad channel id " + part);
+            }
+            boolean known = false;
+            for (Map<String, Object> c : store.channels) {
+                known |= phase.equals(c.get("_studyPhase")) && ((Number) c.get("id")).longValue() == id;
+            }
+            if (!known) {
+                throw new BadRequest("no channel " + id + " in " + phase);
+            }
+            ids.add(id);
+        }
+        store.setDisplayedChannels(phase, ids);
+        return new LinkedHashMap<>();
+    }
+
+    /**
+     * One page of the lessons of a channel ("channelId"; 0: all) for a grade ("grade"; 0: any),
+     * in the ListEnvelope shape: list, startCursor, endCursor ("0" when there is no more).
+     */
+    private Map<String, Object> homepage(Map<String, String> p) {
+        long channelId = intParam(p, "channelId", 0);
+        long grade = intParam(p, "grade", 0);
+        List<Map<String, Object>> matching = new ArrayList<>();
+        for (Map<String, Object> lesson : store.lessons) {
+            @SuppressWarnings("unchecked")
+            List<Object> lessonChannels = (List<Object>) lesson.get("_channelIds");
+            if (channelId != 0 && !containsNumber(lessonChannels, channelId)) {
+                continue;
+            }
+            if (grade != 0 && !hasGrade(lesson, grade)) {
+                continue;
+            }
+            matching.add(lesson);
+        }
+        return page(matching, p);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static boolean hasGrade(Map<String, Object> lesson, long grade) {
+        List<Object> grades = (List<Object>) lesson.get("grades");
+        if (grades == null) {
+            return false;
+        }
+        for (Object g : grades) {
+            if (((Number) ((Map<String, Object>) g).get("id")).longValue() == grade) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // ~~ my courses tab ~~
+
+    /**
+     * One page of the student's products; "finished" (true/false) filters when given. The mentor
+     * list holds only the products marked mentorView.
+     */
+    private Map<String, Object> products(Map<String, String> p, boolean mentor) {
+        String finished = p.get("finished");
+        List<Map<String, Object>> matching = new ArrayList<>();
+        for (Map<String, Object> product : store.products) {
+            if (mentor && !Boolean.TRUE.equals(product.get("mentorView"))) {
+                continue;
+            }
+            if (finished != null && !finished.isEmpty()
+                    && Boolean.parseBoolean(finished) != Boolean.TRUE.equals(product.get("finished"))) {
+                continue;
+            }
+            matching.add(product);
+        }
+        return page(matching, p);
+    }
+
+    private Map<String, Object> productOfLesson(long lessonId) {
+        for (Map<String, Object> product : store.products) {
+            if (((Number) product.get("lessonId")).longValue() == lessonId) {
+                return product;
+            }
+        }
+        return null;
+    }
+
+    // ~~ entry urls ~~
+
+    private void entryUrl(HttpExchange ex, Map<String, String> p) throws IOException {
+        String key = p.get("key");
+        Object url = key == null ? null : store.entryUrls.get(key);
+        if (url == null) {
+            TutorBackend.sendError(ex, 404, "no entry url for key " + key);
+            return;
+        }
+        Map<String, Object> kv = new LinkedHashMap<>();
+        kv.put("key", key);
+        kv.put("entryUrl", onThisServer(ex, (String) url));
+        TutorBackend.sendJson(ex, 200, kv);
+    }
+
+    // ~~ helpers ~~
+
+    /** A seed URL given as a path ("/native/...") is made absolute on this server. */
+    private static String onThisServer(HttpExchange ex, String url) {
+        if (url != null && url.startsWith("/")) {
+            return "http://" + ex.getRequestHeaders().getFirst("Host") + url;
+        }
+        return url;
+    }
+
+    /**
+     * Cursor paging: the cursor is the index of the first item to send ("startCursor"; empty or
+     * absent: 0), "limit" items at most (default 20); endCursor is the next page's cursor, or "0"
+     * after the last item.
+     */
+    private static Map<String, Object> page(List<Map<String, Object>> items, Map<String, String> p) {
+        int start = intParam(p, "startCursor", 0);
+        int limit = intParam(p, "limit", 20);
+        if (start < 0 || limit <= 0) {
+            throw new BadRequest("bad startCursor or limit");
+        }
+        int end = Math.min(items.size(), start + limit);
+        List<Object> list = new ArrayList<>();
+        for (int k = Math.min(start, items.size()); k < end; k++) {
+            list.add(Store.publicView(items.get(k)));
+        }
+        Map<String, Object> envelope = new LinkedHashMap<>();
+        envelope.put("list", list);
+        envelope.put("startCursor", String.valueOf(start));
+        envelope.put("endCursor", end < items.size() ? String.valueOf(end) : "0");
+        return envelope;
+    }
+
+    private static int intParam(Map<String, String> p, String name, int dflt) {
+        String v = p.get(name);
+        if (v == null || v.isEmpty()) {
+            return dflt;
+        }
+        try {
+            return Integer.parseInt(v);
+        } catch (NumberFormatException e) {
+            throw new BadRequest(name + " is not a number: " + v);
+        }
+    }
+
+    private static boolean containsNumber(List<Object> list, long n) {
+        if (list == null) {
+            return false;
+        }
+        for (Object o : list) {
+            if (o instanceof Number && ((Number) o).longValue() == n) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> jsonObject(String body) {
+        Object parsed;
+        try {
+            parsed = Json.parse(body);
+        } catch (RuntimeException e) {
+            throw new BadRequest("body is not JSON: " + e.getMessage());
+        }
+        if (!(parsed instanceof Map)) {
+            throw new BadRequest("body is not a JSON object");
+        }
+        return (Map<String, Object>) parsed;
+    }
+
+    private static final class BadRequest extends RuntimeException {
+        BadRequest(String message) {
+            super(message);
+        }
+    }
+}

@@ -1,0 +1,144 @@
+/*
+ * Stands in for the tutoring app's backend servers (the API, auth/profile, gallery and app-version
+ * hosts that com.bramenia.tutor.infra.api.base.ApiUrls builds its URLs from), which can't be had:
+ * one local HTTP server on the JDK's com.sun.net.httpserver, bound to 127.0.0.1 on a free port,
+ * answering the endpoints that the start (splash, app config, version check) and the home screen's
+ * tabs (course channels and homepage lessons, my products, user info, entry urls) call, from the
+ * seed JSON under seed/, with the state those calls change kept in memory.
+ *
+ * Tests and the start command call start(), which returns the base URL (http://127.0.0.1:PORT),
+ * and hand it to the app through the system property HOST_PROPERTY ("tutor.api.baseUrl"), which
+ * ApiUrls reads in place of its domain pools. main() runs it on its own.
+ */
+package com.zensazo.tutor.backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class TutorBackend {
+
+    /** The system property through which the app is pointed at this server (read by ApiUrls). */
+    public static final String HOST_PROPERTY = "tutor.api.baseUrl";
+
+    private static HttpServer server;
+    private static ExecutorService executor;
+    private static String baseUrl;
+
+    private TutorBackend() {
+    }
+
+    /**
+     * Starts the server once per JVM (later calls return the same URL) and returns its base URL,
+     * without a trailing slash.
+     */
+    public static synchronized String start() throws IOException {
+        if (server != null) {
+            return baseUrl;
+        }
+        Routes routes = new Routes(Store.fromSeed());
+        HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        s.createContext("/", routes::handle);
+        executor = Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "tutor-backend");
+            t.setDaemon(true);
+            return t;
+        });
+        s.setExecutor(executor);
+        s.start();
+        server = s;
+        baseUrl = "http://127.0.0.1:" + s.getAddress().getPort();
+        return baseUrl;
+    }
+
+    /** Starts the server and points the app at it (sets HOST_PROPERTY); returns the base URL. */
+    public static String startAndPointApp() throws IOException {
+        String url = start();
+        System.setProperty(HOST_PROPERTY, url);
+        return url;
+    }
+
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            executor.shutdownNow();
+            server = null;
+            baseUrl = null;
+        }
+    }
+
+    public static void main(String[] args) throws Exception {
+        System.out.println(start());
+        Thread.currentThread().join();
+    }
+
+    // ~~ request helpers shared by the routes ~~
+
+    /** Query parameters plus, for a form-encoded body, its fields (body wins on the same key). */
+    static Map<String, String> params(HttpExchange ex, String body) {
+        Map<String, String> p = new LinkedHashMap<>();
+        decodeInto(ex.getRequestURI().getRawQuery(), p);
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (body != null && !body.isEmpty() && type != null
+                && type.startsWith("application/x-www-form-urlencoded")) {
+            decodeInto(body, p);
+        }
+        return p;
+    }
+
+    private static void decodeInto(String raw, Map<String, String> into) {
+        if (raw == null || raw.isEmpty()) {
+            return;
+        }
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+    }
+
+    static String body(HttpExchange ex) throws IOException {
+        try (InputStream in = ex.getRequestBody()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    static void send(HttpExchange ex, int status, String contentType, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", contentType);
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        if (bytes.length > 0) {
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+        ex.close();
+    }
+
+    static void sendJson(HttpExchange ex, int status, Object value) throws IOException {
+        send(ex, status, "application/json; charset=utf-8", Json.write(value).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** An error in the shape the app's ErrorData reads: message, businessStatus, nativeUrl. */
+    static void sendError(HttpExchange ex, int status, String message) throws IOException {
+        Map<String, Object> err = new LinkedHashMap<>();
+        err.put("message", message);
+        err.put("businessStatus", (long) status);
+        err.put("nativeUrl", "");
+        sendJson(ex, status, err);
+    }
+}
