@@ -16,7 +16,7 @@ class RegionTreeRepo {
 
     private val regionTreeApi: RegionTreeApi by lazy {
         // Every request made through this API uses a 12000 timeout.
-        RetrofitClient.createRetrofit(connTimeout = 12000).create(RegionTreeApi::class.java)
+        RetrofitClient.createRetrofit(timeout = 12000).create(RegionTreeApi::class.java)
     }
 
     private val regionTreePref by lazy { PrefsStore("regionTreePref") }

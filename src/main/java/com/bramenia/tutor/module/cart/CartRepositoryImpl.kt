@@ -30,7 +30,7 @@ class CartRepositoryImpl(authProvider: AuthProvider?) : CartApi {
     private val lessonApi: LessonService by lazy {
         // Both Retrofit services are created with timeout 12000 through
         // RetrofitClient.createRetrofit.
-        RetrofitClient.createRetrofit(connTimeout = 12000).create(LessonService::class.java)
+        RetrofitClient.createRetrofit(timeout = 12000).create(LessonService::class.java)
     }
 
     private val saleApiImpl: PaymentOrderApi by lazy {
@@ -38,7 +38,7 @@ class CartRepositoryImpl(authProvider: AuthProvider?) : CartApi {
     }
 
     private val discountIntroductionService: DiscountIntroductionService by lazy {
-        RetrofitClient.createRetrofit(connTimeout = 12000).create(DiscountIntroductionService::class.java)
+        RetrofitClient.createRetrofit(timeout = 12000).create(DiscountIntroductionService::class.java)
     }
 
     override fun addProductVariants(productVariants: MutableList<ProductVariant>, callback: ApiClient.ResultListener<ApiResponse?>) {

@@ -13,7 +13,7 @@ class GiftSpreadRepository {
      * Built lazily, so the Retrofit client is only created on the first request.
      */
     private val saleService by lazy {
-        RetrofitClient.createRetrofit(connTimeout = 12000).create(SaleService::class.java)
+        RetrofitClient.createRetrofit(timeout = 12000).create(SaleService::class.java)
     }
 
     suspend fun transferLesson(lessonId: Int, createOrderId: Int, orderId: Int, currentRatio: Int):

@@ -22,7 +22,7 @@ class ProductOrderRepository(private val orderProductType: String) : OrderDataSo
      */
     private val paymentService: PaymentService by lazy {
         RetrofitClient
-            .createRetrofit(connTimeout = 12000)
+            .createRetrofit(timeout = 12000)
             .create(PaymentService::class.java)
     }
 
@@ -58,7 +58,7 @@ class ProductOrderRepository(private val orderProductType: String) : OrderDataSo
      */
     private val saleService: SaleService by lazy {
         RetrofitClient
-            .createRetrofit(connTimeout = 12000)
+            .createRetrofit(timeout = 12000)
             .create(SaleService::class.java)
     }
 

@@ -11,7 +11,7 @@ class TransferLessonRepository : TransferDataSource {
 
     private val apiImpl: SaleService by lazy {
         RetrofitClient
-            .createRetrofit(connTimeout = 12000)
+            .createRetrofit(timeout = 12000)
             .create(SaleService::class.java)
     }
 

@@ -33,11 +33,11 @@ class TransferRepositoryImpl(apiManager: AuthProvider) : TransferRepository {
      * nothing is created until the first suspend call.
      */
     private val saleService by lazy {
-        RetrofitClient.createRetrofit(connTimeout = 12000).create(SaleService::class.java)
+        RetrofitClient.createRetrofit(timeout = 12000).create(SaleService::class.java)
     }
 
     private val lessonService by lazy {
-        RetrofitClient.createRetrofit(connTimeout = 12000).create(LessonService::class.java)
+        RetrofitClient.createRetrofit(timeout = 12000).create(LessonService::class.java)
     }
 
     override fun queryTransferInfo(

@@ -15,7 +15,7 @@ internal class PostAddressRepository : OrderIdsSource {
      * Created lazily on first fetch, with a 12000 ms, that is 12 s, timeout.
      */
     private val service by lazy {
-        RetrofitClient.createRetrofit(connTimeout = 12000).create(PostAddressApi::class.java)
+        RetrofitClient.createRetrofit(timeout = 12000).create(PostAddressApi::class.java)
     }
 
     override suspend fun fetchOrderIds(): OrderIds {

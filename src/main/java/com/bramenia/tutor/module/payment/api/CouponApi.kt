@@ -15,7 +15,7 @@ import retrofit2.http.Path
 class CouponApi(apiTag: String?) : BaseApi(apiTag) {
 
     private val service: CouponService by lazy {
-        RetrofitClient.create(CouponService::class.java)
+        RetrofitClient.create2(CouponService::class.java)
     }
 
     fun fetchCouponSuggest(orderId: Int, apiCallback: ApiCallback<Coupon>) {

@@ -14,7 +14,7 @@ import retrofit2.http.Query
 class DiscountIntroductionApi(apiTag: String?) : BaseApi(apiTag) {
 
     private val service: DiscountIntroductionService by lazy {
-        RetrofitClient.create(DiscountIntroductionService::class.java)
+        RetrofitClient.create2(DiscountIntroductionService::class.java)
     }
 
     /**

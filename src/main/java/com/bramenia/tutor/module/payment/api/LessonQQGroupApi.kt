@@ -13,7 +13,7 @@ class LessonQQGroupApi {
     private val service: LessonQQGroupService by lazy {
         // Own client with a 12000 timeout instead of the shared one; the path below starts with a
         // slash, so it resolves from the host root.
-        RetrofitClient.createRetrofit(connTimeout = 12000).create(LessonQQGroupService::class.java)
+        RetrofitClient.createRetrofit(timeout = 12000).create(LessonQQGroupService::class.java)
     }
     suspend fun fetchLessonQQGroupInfo(lessonId: Int): LessonQQGroupInfo {
         try {

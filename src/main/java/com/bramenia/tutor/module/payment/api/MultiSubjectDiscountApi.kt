@@ -16,7 +16,7 @@ import retrofit2.http.Path
 class MultiSubjectDiscountApi(apiTag: String?) : BaseApi(apiTag) {
 
     private val service: MultiSubjectDiscountService by lazy {
-        RetrofitClient.create(MultiSubjectDiscountService::class.java)
+        RetrofitClient.create2(MultiSubjectDiscountService::class.java)
     }
 
     fun fetchOrderActivity(orderId: Int, apiCallback: ApiCallback<OrderActivity>) {

@@ -12,7 +12,7 @@ import retrofit2.http.Query
 class PaymentSaleApi(apiTag: String?) : BaseApi(apiTag) {
 
     private val service: SaleService by lazy {
-        RetrofitClient.create(SaleService::class.java)
+        RetrofitClient.create2(SaleService::class.java)
     }
 
     /**

@@ -12,7 +12,7 @@ internal class OrderSwitchRepoImpl : OrderSwitchRepo {
     /**
      * Lazy, so the Retrofit client with its 12000 timeout is built only on the first call.
      */
-    private val serviceLazy = lazy { RetrofitClient.createRetrofit(connTimeout = 12000).create(OrderService::class.java) }
+    private val serviceLazy = lazy { RetrofitClient.createRetrofit(timeout = 12000).create(OrderService::class.java) }
 
     override suspend fun shouldShowSwitchCoinAlert(orderId: Int): Boolean {
         return try {
