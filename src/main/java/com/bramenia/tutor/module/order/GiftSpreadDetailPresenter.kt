@@ -63,10 +63,10 @@ class GiftSpreadDetailPresenter(
                     view?.onTransferSuccess(courseId, newOrderItemId, true)
                 } else e.toApiError().toNetApiException().run {
                     // A blank server message falls back to the generic error display.
-                    if (exceptionData?.message.isNullOrBlank()) {
+                    if (apiExceptionData?.message.isNullOrBlank()) {
                         view?.showError(this)
                     } else {
-                        view?.showErrorMessage(exceptionData.message)
+                        view?.showErrorMessage(apiExceptionData.message)
                     }
                 }
             } finally {

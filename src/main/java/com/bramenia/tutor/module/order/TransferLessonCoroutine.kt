@@ -28,12 +28,12 @@ internal class TransferLessonCoroutine(
             // block refreshes the view.
             val netApiException = e.toApiError().toNetApiException()
             // 服务端没有给出提示文案时，展示通用错误
-            if (netApiException.exceptionData?.message.isNullOrBlank()) {
+            if (netApiException.apiExceptionData?.message.isNullOrBlank()) {
                 view.showError(netApiException)
             } else {
                 // A non-blank server message is handed to the view with the action re-enabled
                 // instead of a generic error.
-                view.setActionEnabled(netApiException.exceptionData.message, true)
+                view.setActionEnabled(netApiException.apiExceptionData.message, true)
             }
         } finally {
             // Refresh runs whether the transfer succeeded or failed, so the list reflects server

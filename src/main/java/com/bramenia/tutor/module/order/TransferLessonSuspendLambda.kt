@@ -28,10 +28,10 @@ internal class TransferLessonSuspendLambda(
     private fun handleTransferError(e: TutorApiException) {
         val netApiException = e.toApiError().toNetApiException()
         // A null exceptionData or a blank message falls back to the generic API error display.
-        if (netApiException.exceptionData?.message.isNullOrBlank()) {
+        if (netApiException.apiExceptionData?.message.isNullOrBlank()) {
             presenter.view?.showApiError(netApiException)
         } else {
-            presenter.view?.showMessage(netApiException.exceptionData.message)
+            presenter.view?.showMessage(netApiException.apiExceptionData.message)
         }
     }
 }

@@ -131,7 +131,7 @@ public class QRPayPresenter extends BasePresenter implements PaymentCallback {
 
     private boolean isOrderNotPayable(final NetApiException error) {
         if (error == null) return false;
-        NetApiException.ApiExceptionData data = error.getExceptionData();
+        NetApiException.ApiExceptionData data = error.getApiExceptionData();
         if (data == null) return false;
         return data.businessStatus == BusinessStatus.ORDER_NOT_PAYABLE.toInt();
     }
