@@ -5,8 +5,9 @@ import com.bramenia.android.common.util.TimeUtils
 import com.bramenia.tutor.infra.api.retrofit.download.DownloadListener2
 import com.bramenia.tutor.infra.debug.LogEvent
 import com.bramenia.tutor.infra.network.retrofit.TutorApiException
-import com.bramenia.tutor.module.address.region.RegionTreeFile
-import com.bramenia.tutor.module.address.region.RegionTreeLoader
+import com.bramenia.tutor.module.address.region.getRegionTreeFile
+import com.bramenia.tutor.module.address.region.loadRegionTree
+import com.bramenia.tutor.module.address.region.sortProvinces
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -42,7 +43,7 @@ object RegionTreeManager {
     }
 
     private suspend fun fetchRegionTreeFile(): File? =
-        RegionTreeFile.getRegionTreeFile()?.apply {
+        getRegionTreeFile()?.apply {
             // Any previous download at the cache path is deleted before fetching, so a failed
             // download leaves no file there.
             FileUtils.delete(this)
@@ -50,7 +51,7 @@ object RegionTreeManager {
             val downloadUrl = try {
                 regionTreeRepo.fetchRegionTreeFileUrl()
             } catch (e: TutorApiException) {
-                LogEvent.factory.create("debug/regionTree/fetchUrlApiError")
+                LogEvent.create("debug/regionTree/fetchUrlApiError")
                     .put("errorCode", e.code)
                     .put("errorMessage", e.message)
                     .send()
@@ -75,7 +76,7 @@ object RegionTreeManager {
                         }
 
                         override fun onFailure() {
-                            LogEvent.factory.create("debug/region/downloadRegionFail").send()
+                            LogEvent.create("debug/region/downloadRegionFail").send()
                             cont.resume(null)
                         }
                     })
@@ -84,13 +85,13 @@ object RegionTreeManager {
         }
 
     private fun applyRegionTree(file: File) {
-        val tree = RegionTreeLoader.loadRegionTree(file)
+        val tree = loadRegionTree(file)
         if (tree == null) {
             // A file that fails to parse is deleted so it is not kept as the cached tree.
             FileUtils.delete(file)
             return
         }
-        val provinces = RegionTreeLoader.sortProvinces(tree.children)
+        val provinces = sortProvinces(tree.children)
 
         // 缓存json之后才更新last refresh time
         if (regionTreeRepo.cacheRegionTree(provinces)) {

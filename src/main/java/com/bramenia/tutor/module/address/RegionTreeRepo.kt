@@ -6,10 +6,10 @@ import com.bramenia.tutor.infra.api.retrofit.RetrofitClient
 import com.bramenia.tutor.infra.api.retrofit.download.DownloadListener2
 import com.bramenia.tutor.infra.api.retrofit.download.FileCache
 import com.bramenia.tutor.infra.network.retrofit.TutorApiException
-import com.bramenia.tutor.infra.storage.pref.PrefHelper
+import com.bramenia.tutor.infra.prefs.PrefsStore
 import com.bramenia.tutor.module.address.api.RegionTreeApi
 import com.bramenia.tutor.module.address.model.RegionTree
-import com.bramenia.tutor.module.address.region.RegionTreeFile
+import com.bramenia.tutor.module.address.region.saveRegionTree
 import retrofit2.HttpException
 
 class RegionTreeRepo {
@@ -19,11 +19,11 @@ class RegionTreeRepo {
         RetrofitClient.createRetrofit(timeout = 12000).create(RegionTreeApi::class.java)
     }
 
-    private val regionTreePref by lazy { PrefHelper("regionTreePref") }
+    private val regionTreePref by lazy { PrefsStore("regionTreePref") }
 
 
     suspend fun fetchRegionTreeFileUrl(): String = try {
-        regionTreeApi.getRegionTreeFileUrl().string()
+        regionTreeApi.getRegionTreeFileUrl()!!.string()
     } catch (httpException: HttpException) {
         // A 401 sends the user to login, and a forbidden code notifies. Both paths still rethrow
         // as TutorApiException.
@@ -43,15 +43,15 @@ class RegionTreeRepo {
 
     fun cacheRegionTree(regionTree: List<RegionTree>): Boolean {
         val json = GsonHelper.toJson2(regionTree)
-        return RegionTreeFile.saveRegionTree(json)
+        return saveRegionTree(json)
     }
 
     /**
      * The -1 default means the tree has never been refreshed.
      */
-    fun getLastRefreshTime() = regionTreePref.getLong2("regionTreeRefreshRecord", -1L)
+    fun getLastRefreshTime() = regionTreePref.getLong("regionTreeRefreshRecord", -1L)
 
     fun setLastRefreshTime(time: Long) {
-        regionTreePref.putLong2("regionTreeRefreshRecord", time)
+        regionTreePref.putLong("regionTreeRefreshRecord", time)
     }
 }
