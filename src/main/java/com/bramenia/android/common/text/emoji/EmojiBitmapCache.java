@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.b.e;
+import androidx.collection.LruCache;
 
 import com.caverock.androidsvg.SVG;
 
@@ -21,7 +21,7 @@ public class EmojiBitmapCache {
      * At most 100 bitmaps are cached, keyed by path and size, so the same SVG at different sizes
      * takes separate entries.
      */
-    private static e<String, Bitmap> cache = new e<>(100);
+    private static LruCache<String, Bitmap> cache = new LruCache<>(100);
 
     private static String cacheKey(String assetPath, float width, float height) {
         return assetPath + "-W" + width + "-H" + height;
@@ -31,7 +31,7 @@ public class EmojiBitmapCache {
         if (TextUtils.isEmpty(assertPath)) {
             return null;
         }
-        Bitmap bitmap = cache.a(cacheKey(assertPath, width, height));
+        Bitmap bitmap = cache.get(cacheKey(assertPath, width, height));
         // Recycled bitmaps are treated as misses, so load renders the SVG again.
         if (bitmap == null || bitmap.isRecycled()) {
             return null;
@@ -44,7 +44,7 @@ public class EmojiBitmapCache {
         if (bitmap == null) {
             bitmap = renderSvg(context, assetPath, width, height);
             if (bitmap != null) {
-                cache.a(cacheKey(assetPath, width, height), bitmap);
+                cache.put(cacheKey(assetPath, width, height), bitmap);
             }
         }
         return bitmap;
@@ -52,12 +52,12 @@ public class EmojiBitmapCache {
 
     private static Bitmap renderSvg(Context context, String assertPath, float width, float height) {
         try {
-            SVG svg = SVG.a(context.getAssets(), assertPath);
+            SVG svg = SVG.getFromAsset(context.getAssets(), assertPath);
             // A zero dimension is derived from the SVG's own aspect ratio. A 20x10 document
             // requested at width 40 and height 0 gives height 20.
             if (width == 0 || height == 0) {
-                float w = svg.b();
-                float h = svg.c();
+                float w = svg.getDocumentWidth();
+                float h = svg.getDocumentHeight();
                 if (width == 0 && height == 0) {
                     width = w;
                     height = h;
@@ -67,13 +67,13 @@ public class EmojiBitmapCache {
                     height = width / w * h;
                 }
             }
-            svg.a(width);
-            svg.b(height);
+            svg.setDocumentWidth(width);
+            svg.setDocumentHeight(height);
             // Fractional sizes are truncated to whole pixels for the bitmap.
             Bitmap bitmap = Bitmap.createBitmap((int) width, (int) height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             canvas.drawARGB(0, 255, 255, 255);
-            svg.a(canvas);
+            svg.renderToCanvas(canvas);
             return bitmap;
         } catch (Exception e) {
             Log.e("svg", "svg2Bitmap failed", e);
