@@ -18,7 +18,7 @@ object ForegroundTracker {
 
             // With no callbacks given, activity creation is ignored and only foreground counting
             // runs.
-            override fun onActivityCreated(activity: Activity?, savedInstanceState: Bundle?) {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 activity?.let {
                     if (callbacks != null) {
                         AndroidXWatcherRegistry.registerWatcher(it, callbacks)
@@ -26,7 +26,7 @@ object ForegroundTracker {
                 }
             }
 
-            override fun onActivityStarted(activity: Activity?) {
+            override fun onActivityStarted(activity: Activity) {
                 // Start listeners fire on the 0 to 1 transition, before the count is incremented;
                 // for example, switching between two activities gives start B (count 2), then stop
                 // A (count 1), so no listener fires.
@@ -39,7 +39,7 @@ object ForegroundTracker {
 
             }
 
-            override fun onActivityStopped(activity: Activity?) {
+            override fun onActivityStopped(activity: Activity) {
                 // Stop listeners fire when the count drops back to 0. This assumes started and
                 // stopped calls are balanced, otherwise the count can go negative.
                 foregroundCount--
@@ -50,16 +50,16 @@ object ForegroundTracker {
                 }
             }
 
-            override fun onActivityPaused(activity: Activity?) {
+            override fun onActivityPaused(activity: Activity) {
             }
 
-            override fun onActivityResumed(activity: Activity?) {
+            override fun onActivityResumed(activity: Activity) {
             }
 
-            override fun onActivityDestroyed(activity: Activity?) {
+            override fun onActivityDestroyed(activity: Activity) {
             }
 
-            override fun onActivitySaveInstanceState(activity: Activity?, outState: Bundle?) {
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
             }
 
         })
