@@ -28,7 +28,7 @@ object PushAnalyticsReporter {
     } catch (e: JSONException) {
       return
     }
-    val channel = PushTargetManager.instance.getChannel(context)
+    val channel = PushTargetManager.getChannel(context)
     val pushExtension = obj.optString("pushExtension")
     // -1 is sent when the payload has no numeric pushTaskId.
     val pushTaskId = obj.optInt("pushTaskId", -1)

@@ -15,8 +15,8 @@ import kotlinx.coroutines.launch
 object UrlPoster {
 
   fun post(urlPath: String, postData: Map<String, String>) {
-    // Dispatchers.c() is used as named; the connection work must stay off the caller's thread.
-    GlobalScope.launch(Dispatchers.c()) {
+    // Runs on the IO dispatcher; the connection work must stay off the caller's thread.
+    GlobalScope.launch(Dispatchers.IO) {
       var conn: HttpURLConnection? = null
       try {
         val url = URL(urlPath)
