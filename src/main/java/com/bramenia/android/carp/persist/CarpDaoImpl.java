@@ -49,7 +49,7 @@ public final class CarpDaoImpl extends EntryDao {
         } else {
           stmt.bindBlob(1, value.getData());
         }
-        stmt.bindLong(2, value.getHeaderId());
+        stmt.bindLong(2, value.getId());
       }
     };
     this.entryInsertionAdapter = new EntityInsertionAdapter<EntryItem>(database) {
@@ -67,7 +67,7 @@ public final class CarpDaoImpl extends EntryDao {
           stmt.bindBlob(1, value.getData());
         }
         stmt.bindLong(2, value.getHeaderId());
-        stmt.bindLong(3, value.getEntryId());
+        stmt.bindLong(3, value.getId());
         stmt.bindLong(4, value.getTimestamp());
       }
     };
