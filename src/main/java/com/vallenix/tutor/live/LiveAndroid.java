@@ -61,10 +61,10 @@ import com.vallenix.tutor.live.module.replayquiz.data.ReplayPageQuestionDeserial
 import com.vallenix.tutor.live.module.signin.data.RadioSignInRankItem;
 import com.vallenix.tutor.live.network.NetworkConfig;
 import com.vallenix.tutor.live.network.api.ApiClient;
-import com.vallenix.tutor.live.provider.AppInfoProviderImpl;
+import com.vallenix.tutor.live.provider.LiveAppInfoProvider;
 import com.vallenix.tutor.live.provider.FrogConfigProvider;
-import com.vallenix.tutor.live.provider.NetworkConfigProviderImpl;
-import com.vallenix.tutor.live.provider.WidgetClassProviderImpl;
+import com.vallenix.tutor.live.provider.LiveNetworkConfigProvider;
+import com.vallenix.tutor.live.provider.LiveWidgetClassProvider;
 import com.vallenix.tutor.live.replay.ReplayOfflineDownloadTask;
 import com.vallenix.tutor.live.replay.stat.ReplayWatchStatUploader;
 import com.vallenix.tutor.live.webview.X5WebViewManager;
@@ -245,10 +245,10 @@ public class LiveAndroid {
     }
 
     private static void initModules() {
-        LiveCommonSupports.setProvider(AppInfoProviderImpl.getInstance());
+        LiveCommonSupports.setProvider(LiveAppInfoProvider.getInstance());
         FrogLoggerHolder.setProvider(FrogConfigProvider.getInstance());
-        NetworkConfig.setProvider(NetworkConfigProviderImpl.getInstance());
-        WidgetRegistry.setProvider(WidgetClassProviderImpl.getInstance());
+        NetworkConfig.setProvider(LiveNetworkConfigProvider.getInstance());
+        WidgetRegistry.setProvider(LiveWidgetClassProvider.getInstance());
     }
 
     public static void initWebView() {

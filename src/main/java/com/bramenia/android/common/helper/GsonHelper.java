@@ -170,6 +170,27 @@ public class GsonHelper {
         return getPlainGson().toJson(object);
     }
 
+    // The callers' names for the parsers above: the overload picks by argument types.
+    public static <T> T fromJson(String json, Type type) {
+        return fromJson2(json, type);
+    }
+
+    public static <T> T fromJson(String json, Class<T> clazz) {
+        return fromJson3(json, clazz);
+    }
+
+    public static <T> T fromJson(JsonElement json, Type type) {
+        return fromJson4(json, type);
+    }
+
+    public static <T> T fromJson(JsonElement json, Class<T> clazz) {
+        return fromJson5(json, clazz);
+    }
+
+    public static String toJson(Object object) {
+        return toJson2(object);
+    }
+
     /**
      * Lenient boolean reader: accepts strings, numbers and booleans, and writes a real JSON
      * boolean or null.

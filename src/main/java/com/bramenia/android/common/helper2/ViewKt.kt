@@ -1,3 +1,5 @@
+@file:JvmName("ViewKt")
+
 package com.bramenia.android.common.helper2
 
 import android.text.Editable

@@ -17,7 +17,7 @@ import com.bramenia.android.common.util.DeviceUtil
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.aw
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -313,7 +313,7 @@ abstract class BaseWebAppPresenter<VIEW : BaseView> : BaseP<VIEW>(), CoroutineSc
     private suspend fun tryFreeDiskSpaceByDeleteNotUsedFile(): Boolean {
         val dirName = webAppDirName
 
-        return withContext(aw.c() + CoroutineName("tryFreeDiskSpaceByDeleteNotUsedFile")) {
+        return withContext(Dispatchers.IO + CoroutineName("tryFreeDiskSpaceByDeleteNotUsedFile")) {
             // Cleanup runs only below 100 MB free (100 * 1024 * 1024 bytes); above that the
             // failure is not blamed on space and false is returned.
             if (DeviceUtil.getAvailableDiskSpace() < DISK_SPACE_THRESHOLD) {

@@ -2,6 +2,7 @@ package com.vallenix.tutor.live.provider;
 
 import android.app.Application;
 
+import com.bramenia.android.common.util.TimeUtils;
 import com.vallenix.tutor.live.LiveAndroid;
 import com.vallenix.tutor.live.common.LiveCommonSupports.AppInfoProvider;
 
@@ -26,6 +27,8 @@ public class LiveAppInfoProvider implements AppInfoProvider {
 
     }
 
+    private static final int ROLE_STUDENT = 311;
+
     private int mode;
 
     @Override
@@ -40,8 +43,7 @@ public class LiveAppInfoProvider implements AppInfoProvider {
 
     @Override
     public long getUserId() {
-        // The value returned as the user id comes from getServerTime.
-        return LiveAndroid.getSupports().getServerTime();
+        return LiveAndroid.getSupports().getUserId();
     }
 
     /**
@@ -54,5 +56,18 @@ public class LiveAppInfoProvider implements AppInfoProvider {
     @Override
     public int getMode() {
         return mode;
+    }
+
+    /**
+     * The host app signs in students only.
+     */
+    @Override
+    public int getRole() {
+        return ROLE_STUDENT;
+    }
+
+    @Override
+    public long getServerTime() {
+        return TimeUtils.getServerTime();
     }
 }

@@ -28,7 +28,7 @@ import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
-import kotlinx.coroutines.aw
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import retrofit2.Response
@@ -36,7 +36,7 @@ import retrofit2.Response
 class WebAppRewardPresenter(browserCache: WebBrowserCache? = null) : CoroutineScope {
 
     private val parentJob = Job()
-    override val coroutineContext = aw.b() + parentJob
+    override val coroutineContext = Dispatchers.Main + parentJob
 
     private val browserCache: WebBrowserCache = browserCache ?: WebBrowserCache()
     private var browser: WebBrowser? = null
@@ -151,7 +151,7 @@ class WebAppRewardPresenter(browserCache: WebBrowserCache? = null) : CoroutineSc
         }
     }
 
-    internal fun fetchWebAppBoxAsync() = async(aw.c()) {
+    internal fun fetchWebAppBoxAsync() = async(Dispatchers.IO) {
         var response: Response<WebAppBox>? = null
         try {
             // execute() blocks, so it runs on the context given to async here rather than in the
@@ -248,7 +248,7 @@ class WebAppRewardPresenter(browserCache: WebBrowserCache? = null) : CoroutineSc
             dispatchStatus(RewardLoadStatus.NOT_LOAD_URL, webAppBox)
         } else {
             // Unzipping runs on the background context passed here.
-            launch(aw.c(), block = UnzipBundlesTask(this, webAppBox))
+            launch(Dispatchers.IO, block = UnzipBundlesTask(this, webAppBox))
         }
     }
 

@@ -2,7 +2,7 @@ package com.vallenix.tutor.live.room
 
 import com.vallenix.tutor.live.common.data.episode.EpisodeReplayInfo
 import com.vallenix.tutor.live.common.data.episode.ReplayConfig
-import com.vallenix.tutor.live.replay.cache.PrefetchReplayLruCache
+import com.vallenix.tutor.live.replay.cache.PrefetchReplayCache
 import java.io.IOException
 
 class ReplayState {
@@ -15,9 +15,9 @@ class ReplayState {
     var replayConfig: ReplayConfig? = null
 
     //创建缓存失败时为 null
-    val prefetchCache: PrefetchReplayLruCache? by lazy {
+    val prefetchCache: PrefetchReplayCache? by lazy {
         try {
-            PrefetchReplayLruCache()
+            PrefetchReplayCache()
         } catch (e: IOException) {
             e.printStackTrace()
             null

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.vallenix.tutor.live.engine.interfaces.IRoomInfo;
-import com.vallenix.tutor.live.module.enterroomflow.EnterRoomErrorInfo;
+import com.vallenix.tutor.live.module.enterroomflow.EnterRoomKeynoteErrorInfo;
 import com.vallenix.tutor.live.module.enterroomflow.EnterRoomPageInfo;
 
 import java.lang.ref.WeakReference;
@@ -278,7 +278,7 @@ public class RoomHandler extends Handler {
      * Uses obtainMessage, so the message's target is already this handler. Behaviour matches the
      * Message.obtain pattern used elsewhere.
      */
-    public void sendEnterRoomData(EnterRoomErrorInfo errorInfo) {
+    public void sendEnterRoomData(EnterRoomKeynoteErrorInfo errorInfo) {
         Message message = obtainMessage(30);
         message.obj = errorInfo;
         sendMessage(message);

@@ -9,7 +9,7 @@ import com.vallenix.tutor.live.frog.FrogLog
 import com.vallenix.tutor.live.frog.IDebugLog
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.aw
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ import kotlin.coroutines.CoroutineContext
  */
 object WebAppDirCleaner {
     private val logger: IDebugLog = FrogLog.createLog("webApp/cleaner")
-    private val cleanerContext: CoroutineContext = aw.c() + CoroutineName("WebAppDirCleaner")
+    private val cleanerContext: CoroutineContext = Dispatchers.IO + CoroutineName("WebAppDirCleaner")
     private val tasksByDir = HashMap<String, ArrayList<CleanTask>>()
 
     /**

@@ -43,7 +43,7 @@ import com.vallenix.tutor.live.engine.DefaultLiveEngineController;
 import com.vallenix.tutor.live.engine.LiveEngineController;
 import com.vallenix.tutor.live.engine.NetworkQos;
 import com.vallenix.tutor.live.engine.Ticket;
-import com.vallenix.tutor.live.engine.common.userdata.base.IUserData;
+import com.vallenix.tutor.engine.agent.userdata.IUserData;
 import com.vallenix.tutor.live.engine.media.MicStateManager;
 import com.vallenix.tutor.live.engine.tutorial.userdata.CommonEnum;
 import com.vallenix.tutor.live.engine.tutorial.userdata.InsertPageAfterUserData;

@@ -31,7 +31,7 @@ import com.vallenix.tutor.live.engine.ReplayController;
 import com.vallenix.tutor.live.engine.ReplayControllerCallback;
 import com.vallenix.tutor.live.engine.Ticket;
 import com.vallenix.tutor.live.engine.TutorialReplayController;
-import com.vallenix.tutor.live.engine.common.userdata.base.IUserData;
+import com.vallenix.tutor.engine.agent.userdata.IUserData;
 import com.vallenix.tutor.live.engine.tutorial.userdata.CommonEnum;
 import com.vallenix.tutor.live.engine.tutorial.userdata.InsertPageAfterUserData;
 import com.vallenix.tutor.live.engine.tutorial.userdata.MembershipUserData;

@@ -5,7 +5,7 @@ import android.util.Log
 import com.vallenix.tutor.live.frog.FrogLog
 import com.vallenix.tutor.live.network.LiveNetworkSupportsInterface
 import com.vallenix.tutor.live.network.api.ApiUrls
-import com.vallenix.tutor.live.network.a.HttpDnsResolver
+import com.vallenix.tutor.live.network.dns.HttpDnsResolver
 import com.vallenix.tutor.live.network.interceptor.LoggerInterceptor
 import com.bramenia.android.appconfig.AppConfigManager
 import java.io.InputStream

@@ -4,7 +4,7 @@ import android.arch.lifecycle.Lifecycle
 import android.arch.lifecycle.LifecycleObserver
 import android.arch.lifecycle.OnLifecycleEvent
 import android.os.Message
-import com.vallenix.tutor.live.common.async.AsyncScope
+import com.vallenix.tutor.live.common.coroutine.AsyncScope
 import com.vallenix.tutor.live.room.RoomInterface2
 import com.vallenix.tutor.live.room.roominterface.RoomInterface
 import com.vallenix.tutor.live.room.roominterface.RoomInterfaceOwner
@@ -13,9 +13,9 @@ import com.bramenia.android.common.util.EmptyInstanceUtils
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.aw
-import kotlinx.coroutines.bu
-import kotlinx.coroutines.s
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.CompletableJob
 
 abstract class BaseP<VIEW : BaseView> : LifecycleObserver, Presenter<VIEW>, RoomInterface2.MessageHandler, RoomInterfaceOwner, CoroutineScope {
 
@@ -45,7 +45,7 @@ abstract class BaseP<VIEW : BaseView> : LifecycleObserver, Presenter<VIEW>, Room
         // 资源释放
         asyncScope.dispose()
         // coroutine 释放
-        job.a(null as CancellationException?)
+        job.cancel(null as CancellationException?)
     }
 
     // region 实例化成员
@@ -90,11 +90,11 @@ abstract class BaseP<VIEW : BaseView> : LifecycleObserver, Presenter<VIEW>, Room
 
     // endregion
 
-    private val job: s = bu.a()
+    private val job: CompletableJob = SupervisorJob()
 
     /**
      * Child coroutines share the presenter's job, so detach cancels all of them.
      */
     override val coroutineContext: CoroutineContext
-        get() = job + aw.b()
+        get() = job + Dispatchers.Main
 }

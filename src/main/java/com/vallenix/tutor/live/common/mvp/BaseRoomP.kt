@@ -47,7 +47,7 @@ abstract class BaseRoomP : LifecycleObserver, ServiceReadyObserver, RoomHandler.
     }
 
     override val coroutineContext: CoroutineContext
-        get() = job + Dispatchers.b()
+        get() = job + Dispatchers.Main
 
     /**
      * Cancels both asyncScope and the coroutine job, so work launched from either stops when the

@@ -2,7 +2,7 @@ package com.vallenix.tutor.live.common.util;
 
 import android.text.TextUtils;
 
-import com.bramenia.android.common.util.StreamUtils;
+import com.vallenix.android.common.util.IOUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -119,7 +119,7 @@ public class FileUtils2 {
 			outputStream = new FileOutputStream(file);
 			outputStream.write(bytes);
 		}finally{
-			StreamUtils.closeQuietly(outputStream);
+			IOUtils.closeQuietly(outputStream);
 		}
 	}
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
-import kotlinx.coroutines.aw
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.ResponseBody
 import org.yaml.snakeyaml.Yaml
@@ -93,7 +93,7 @@ class H5KeynoteResource @JvmOverloads constructor(
         }
 
         fun loadResource(resourceId: String, playerId: String, params: Map<String, String>, h5KeynoteUnzipListener: KeynoteLogListener): Deferred<String> {
-            return GlobalScope.async(aw.c()) {
+            return GlobalScope.async(Dispatchers.IO) {
                 launch { h5KeynoteUnzipListener.logMessage(playerId) }
                 // The player is expected to be unpacked next to its archive, so ".zip" is stripped
                 // to get the entry root, e.g. webapp/p1.zip becomes webapp/p1.
@@ -110,7 +110,7 @@ class H5KeynoteResource @JvmOverloads constructor(
         }
 
         fun clearLocalCache(resourceId: String? = null, playerId: String? = null): Job {
-            return GlobalScope.launch(aw.c()) {
+            return GlobalScope.launch(Dispatchers.IO) {
                 if (resourceId != null && playerId != null) {
                     val playerPath = getLocalPath(playerId)
                     val resourcePath = getLocalPath(resourceId)

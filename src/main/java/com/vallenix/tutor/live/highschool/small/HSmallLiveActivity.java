@@ -15,7 +15,7 @@ import com.vallenix.tutor.live.common.data.course.EpisodeCategory;
 import com.vallenix.tutor.live.common.helper.ViewClickHelper;
 import com.vallenix.tutor.live.common.util.LiveCommonHelper;
 import com.vallenix.tutor.live.engine.LiveEngineController;
-import com.vallenix.tutor.live.engine.common.userdata.base.IUserData;
+import com.vallenix.tutor.engine.agent.userdata.IUserData;
 import com.vallenix.tutor.live.engine.interfaces.IRoomInfo;
 import com.vallenix.tutor.live.engine.mic.MicStateManager;
 import com.vallenix.tutor.live.engine.small.userdata.UpdateUserInfo;

@@ -3,17 +3,17 @@ package com.vallenix.tutor.live.module.cornerstone
 import com.vallenix.tutor.engine.agent.callback.live.LiveRoomCallback
 import com.vallenix.tutor.engine.agent.userdata.IUserData
 import com.vallenix.tutor.live.engine.ForwardingLiveCallback
-import com.vallenix.tutor.live.room.engine.LiveEngineServiceProvider
+import com.vallenix.tutor.live.room.engine.LiveEngineProvider
 import com.vallenix.tutor.live.room.roominterface.IRoom
 
 class LargeLiveCornerStonePresenter : LargeCornerStonePresenter() {
     /**
      * Resolved lazily on first use, which is onServiceReady; it throws if the mediator has no
-     * LiveEngineServiceProvider registered.
+     * LiveEngineProvider registered.
      */
     private val liveEngineServiceProvider by lazy {
-        getRoomInterface<IRoom>().mediator.getService(LiveEngineServiceProvider::class.java)
-            ?: error("service [${LiveEngineServiceProvider::class.simpleName}] not exists")
+        getRoomInterface<IRoom>().mediator.getService(LiveEngineProvider::class.java)
+            ?: error("service [${LiveEngineProvider::class.simpleName}] not exists")
     }
 
     /**

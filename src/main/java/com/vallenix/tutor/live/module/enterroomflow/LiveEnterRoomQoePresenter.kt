@@ -4,7 +4,7 @@ import android.os.Message
 import com.vallenix.tutor.live.engine.ForwardingLiveCallback
 import com.vallenix.tutor.live.module.lark.qoe.QoeEnterRoom.FailReason
 import com.vallenix.tutor.live.room.RoomEvent
-import com.vallenix.tutor.live.room.engine.LiveEngineServiceProvider
+import com.vallenix.tutor.live.room.engine.LiveEngineProvider
 import com.vallenix.tutor.live.room.large.BaseLargeRoom
 import com.vallenix.tutor.live.room.roominterface.IRoom
 import com.vallenix.tutor.live.room.small.SmallRoom
@@ -17,8 +17,8 @@ class LiveEnterRoomQoePresenter : EnterRoomQoePresenter() {
         liveEngineServiceProvider.addCallback(liveControllerCallback)
     }
 
-    private val liveEngineServiceProvider: LiveEngineServiceProvider by lazy {
-        getRoomInterface<IRoom>().serviceManager.getService(LiveEngineServiceProvider::class.java) ?: error("service [${LiveEngineServiceProvider::class.simpleName}] not exists")
+    private val liveEngineServiceProvider: LiveEngineProvider by lazy {
+        getRoomInterface<IRoom>().serviceManager.getService(LiveEngineProvider::class.java) ?: error("service [${LiveEngineProvider::class.simpleName}] not exists")
     }
 
     /**

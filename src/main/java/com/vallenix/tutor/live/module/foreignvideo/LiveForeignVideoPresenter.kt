@@ -15,7 +15,7 @@ import com.vallenix.tutor.live.module.foreignvideo.data.CtrlCommand
 import com.vallenix.tutor.live.module.lark.LiveLarkHelper
 import com.vallenix.tutor.live.network.ApiError
 import com.vallenix.tutor.live.network.RetryCallback
-import com.vallenix.tutor.live.room.engine.LiveEngineServiceProvider
+import com.vallenix.tutor.live.room.engine.LiveEngineProvider
 import com.vallenix.tutor.live.room.roominterface.IRoom
 import com.vallenix.tutor.live.room.roominterface.RoomInterfaceOwner
 import com.vallenix.tutor.live.room.roominterface.episodeId
@@ -37,7 +37,7 @@ internal class LiveForeignVideoPresenter : BaseForeignVideoPresenter(), UserData
      * offset is 0, so this is plain device time.
      */
     private val serverTimestamp: Long get() = System.currentTimeMillis() - serverTimestampOffset
-    private val liveEngineServiceProvider: LiveEngineServiceProvider by lazy(LiveEngineServiceLookup(this))
+    private val liveEngineServiceProvider: LiveEngineProvider by lazy(LiveEngineServiceLookup(this))
 
     private fun startSyncTask() {
         // Removing before posting keeps a single sync loop even when startSyncTask runs from both
@@ -267,11 +267,11 @@ internal class LiveForeignVideoPresenter : BaseForeignVideoPresenter(), UserData
         START(0x0001), STOP(0x0002)
     }
 
-    private class LiveEngineServiceLookup(private val ROI: RoomInterfaceOwner) : () -> LiveEngineServiceProvider {
-        override fun invoke(): LiveEngineServiceProvider {
+    private class LiveEngineServiceLookup(private val ROI: RoomInterfaceOwner) : () -> LiveEngineProvider {
+        override fun invoke(): LiveEngineProvider {
             val roomInterface = ROI.getRoomInterface<IRoom>()
-            return roomInterface.getServiceManager().getService(LiveEngineServiceProvider::class.java)
-                    ?: throw IllegalStateException("service [${LiveEngineServiceProvider::class.simpleName}] not exists")
+            return roomInterface.getServiceManager().getService(LiveEngineProvider::class.java)
+                    ?: throw IllegalStateException("service [${LiveEngineProvider::class.simpleName}] not exists")
         }
     }
 }

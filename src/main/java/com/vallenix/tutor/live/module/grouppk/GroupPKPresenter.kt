@@ -33,8 +33,8 @@ import com.vallenix.tutor.live.module.group.memberstate.GroupMemberStatePresente
 import com.vallenix.tutor.live.module.grouppk.model.GroupPKRankModel
 import com.vallenix.tutor.live.module.photosignin.PhotoSignInCloseEvent
 import com.vallenix.tutor.live.module.roomstatus.RoomStatusContract
-import com.vallenix.tutor.live.module.userinfo.IUserInfoReportService
-import com.vallenix.tutor.live.room.engine.LiveEngineServiceProvider
+import com.vallenix.tutor.live.module.userinfo.UserInfoReportService
+import com.vallenix.tutor.live.room.engine.LiveEngineProvider
 import com.bramenia.android.common.helper.GsonHelper
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -54,8 +54,8 @@ class GroupPKPresenter : RoomP<GroupPKContract.GroupPKView>(), UserDataHandlers.
 
     internal val debugLog: IDebugLog = FrogLog.createLog(TAG)
 
-    private val liveEngineServiceProvider: LiveEngineServiceProvider by lazy(RoomServiceLoader(this))
-    private val userInfoReportService: IUserInfoReportService by lazy(UserInfoServiceLoader(this))
+    private val liveEngineServiceProvider: LiveEngineProvider by lazy(RoomServiceLoader(this))
+    private val userInfoReportService: UserInfoReportService by lazy(UserInfoServiceLoader(this))
     internal lateinit var repository: GroupPKContract.GroupPKModel
     private var curStageType = IStage.StageType.UNKNOWN
 

@@ -43,9 +43,9 @@ import com.vallenix.tutor.live.module.mentorvideo.dispatch.WebCommandFilter
 import com.vallenix.tutor.live.module.reward.DismissRewardEvent
 import com.vallenix.tutor.live.module.ringplayer.RingPlayer
 import com.vallenix.tutor.live.module.studentvideo.StudentVideoSwitchEvent
-import com.vallenix.tutor.live.module.userinfo.IUserInfoReportService
+import com.vallenix.tutor.live.module.userinfo.UserInfoReportService
 import com.vallenix.tutor.live.room.annotation.ServiceBindings
-import com.vallenix.tutor.live.room.engine.LiveEngineServiceProvider
+import com.vallenix.tutor.live.room.engine.LiveEngineProvider
 import com.vallenix.tutor.live.room.updateAudioTrackInfo
 import com.vallenix.tutor.live.room.updateVideoTrackInfo
 import com.google.protobuf.ByteString
@@ -107,7 +107,7 @@ class MentorVideoPresenter
         }
     }
 
-    private val userInfoReportService: IUserInfoReportService by lazy(UserInfoServiceLookup(this))
+    private val userInfoReportService: UserInfoReportService by lazy(UserInfoServiceLookup(this))
 
     private var hasAudioPermission = false
     // On grant, the mic send track is started for the open call, and the level poller only after
@@ -452,7 +452,7 @@ class MentorVideoPresenter
         getWebCommandFilter().isEnabled = false
     }
 
-    private val liveEngineServiceProvider: LiveEngineServiceProvider by lazy(RoomServiceLookup(this))
+    private val liveEngineServiceProvider: LiveEngineProvider by lazy(RoomServiceLookup(this))
 
     private fun getLiveEngineService(): AclProtocol? {
         // The RS filter is added on each lookup, so every caller reaches the engine with the

@@ -4,15 +4,15 @@ import com.vallenix.tutor.engine.agent.userdata.IUserData
 import com.vallenix.tutor.live.common.mvp.BaseRoomP
 import com.vallenix.tutor.live.engine.common.userdata.NotifyEsRescheduled
 import com.vallenix.tutor.live.module.cornerstone.UserDataHandlers
-import com.vallenix.tutor.live.room.engine.LiveEngineServiceProvider
+import com.vallenix.tutor.live.room.engine.LiveEngineProvider
 import com.vallenix.tutor.live.room.roominterface.IRoom
 
 class NotifyESReschedulePresenter : BaseRoomP(), UserDataHandlers.UserDataHandler {
     private val liveEngineServiceProvider by lazy {
         // Resolved on first use rather than at construction, and throws if the room has no
-        // LiveEngineServiceProvider registered.
-        getRoomInterface<IRoom>().serviceManager.getService(LiveEngineServiceProvider::class.java)
-                ?: error("service [${LiveEngineServiceProvider::class.simpleName}] not exists")
+        // LiveEngineProvider registered.
+        getRoomInterface<IRoom>().serviceManager.getService(LiveEngineProvider::class.java)
+                ?: error("service [${LiveEngineProvider::class.simpleName}] not exists")
     }
 
     /**
@@ -21,7 +21,7 @@ class NotifyESReschedulePresenter : BaseRoomP(), UserDataHandlers.UserDataHandle
      */
     override fun onUserData(userData: IUserData?) {
         if (userData is NotifyEsRescheduled) {
-            liveEngineServiceProvider.liveEngineService?.switchGroupServer()
+            liveEngineServiceProvider.getLiveEngineService()?.switchGroupServer()
         }
     }
 }

@@ -36,8 +36,8 @@ import com.vallenix.tutor.live.module.opencamera.PermissionRequestEvent
 import com.vallenix.tutor.live.module.photosignin.image.PhotoSignInInfo
 import com.vallenix.tutor.live.module.reward.RewardEvents
 import com.vallenix.tutor.live.module.reward.WebLoadConfig
-import com.vallenix.tutor.live.module.userinfo.IUserInfoReportService
-import com.vallenix.tutor.live.room.engine.LiveEngineServiceProvider
+import com.vallenix.tutor.live.module.userinfo.UserInfoReportService
+import com.vallenix.tutor.live.room.engine.LiveEngineProvider
 import com.vallenix.tutor.live.room.roominterface.IRoom
 import com.vallenix.tutor.live.room.roominterface.getTeamId
 import com.bramenia.android.common.helper.GsonHelper
@@ -52,11 +52,11 @@ class PhotoSignInPresenter : RoomP<PhotoSignInContract.View>(), UserDataHandlers
     private val debugLogger: IDebugLog = FrogLog.createLog("PhotoSignIn")
     private lateinit var photoSignInRepository: PhotoSignInManager
 
-    private val liveEngineServiceProvider: LiveEngineServiceProvider by lazy {
-        module(LiveEngineServiceProvider::class)
+    private val liveEngineServiceProvider: LiveEngineProvider by lazy {
+        module(LiveEngineProvider::class)
     }
     private val speakerMuteService by lazy { module(SpeakerMuteService::class) }
-    private val userInfoReportService by lazy { module(IUserInfoReportService::class) }
+    private val userInfoReportService by lazy { module(UserInfoReportService::class) }
     private val commonRoomService by lazy { module(CommonRoomService::class) }
 
     private val handler = Handler(Looper.getMainLooper())
@@ -325,7 +325,7 @@ class PhotoSignInPresenter : RoomP<PhotoSignInContract.View>(), UserDataHandlers
             )
 
         userInfoReportService.reportUserInfo()
-        val liveEngineService = liveEngineServiceProvider.liveEngineService
+        val liveEngineService = liveEngineServiceProvider.getLiveEngineService()
         liveEngineService?.apply { this.sendUserData(widgetEvent.build()) }
         debugLogger.warn("enterGroup")
 

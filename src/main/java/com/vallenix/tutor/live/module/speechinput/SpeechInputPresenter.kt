@@ -10,7 +10,7 @@ import com.vallenix.engine.sdk.api.DeviceEngine
 import com.vallenix.tutor.engine.agent.userdata.IUserData
 import com.vallenix.tutor.live.LiveAndroid
 import com.vallenix.tutor.live.R
-import com.vallenix.tutor.live.common.extensions.classType
+import com.vallenix.tutor.live.common.ext.classType
 import com.vallenix.tutor.live.common.mvp.RoomP
 import com.vallenix.tutor.live.common.poll.PollingTask
 import com.vallenix.tutor.live.common.util.PermissionRationaleHandler
@@ -31,7 +31,7 @@ import com.vallenix.tutor.live.module.speechinput.SpeechInputContract.SpeechInpu
 import com.vallenix.tutor.live.module.speechinput.SpeechInputContract.SpeechInputPanelState
 import com.vallenix.tutor.live.permission.PermissionRequester
 import com.vallenix.tutor.live.room.IRoom
-import com.vallenix.tutor.live.room.engine.LiveEngineServiceProvider
+import com.vallenix.tutor.live.room.engine.LiveEngineProvider
 import com.vallenix.tutor.live.ui.PlayBarManualToggleEvent
 import com.bramenia.android.common.util.DeviceUtil
 import com.bramenia.android.common.util.ResourceUtils
@@ -73,7 +73,7 @@ class SpeechInputPresenter : RoomP<SpeechInputContract.View2>(), UserDataHandler
             v.setClearVisible(field)
         }
 
-    private val liveEngineServiceProvider: LiveEngineServiceProvider by lazy(RoomServiceLookup(this))
+    private val liveEngineServiceProvider: LiveEngineProvider by lazy(RoomServiceLookup(this))
 
     private val volumeManager = object : PollingTask() {
         override fun nextValue(): Int = liveEngineServiceProvider.getLiveEngineService()?.getVolume() ?: 0

@@ -28,7 +28,7 @@ import com.vallenix.tutor.live.module.photosignin.PhotoSignInPlaceholder
 import com.vallenix.tutor.live.module.studentvideo.concentration.ConcentrationApi
 import com.vallenix.tutor.live.module.studentvideo.concentration.ConcentrationDetector
 import com.vallenix.tutor.live.room.annotation.ServiceBindings
-import com.vallenix.tutor.live.room.engine.LiveEngineServiceProvider
+import com.vallenix.tutor.live.room.engine.LiveEngineProvider
 import com.vallenix.tutor.live.room.roominterface.IRoom
 import com.bramenia.android.common.util.ToastUtils
 import org.greenrobot.eventbus.EventBus
@@ -58,10 +58,10 @@ class StudentVideoPresenter
     private lateinit var concentrationDetector: ConcentrationDetector // 识别学生是否专注
     private val debugLogger: IDebugLog = FrogLog.createLog("StudentVideo")
 
-    private val liveEngineServiceProvider: LiveEngineServiceProvider by lazy {
+    private val liveEngineServiceProvider: LiveEngineProvider by lazy {
         val room = getRoomInterface<IRoom>()
-        room.serviceManager.getService(LiveEngineServiceProvider::class.java) ?: throw IllegalStateException(
-                "service [${LiveEngineServiceProvider::class.simpleName}] not exists")
+        room.serviceManager.getService(LiveEngineProvider::class.java) ?: throw IllegalStateException(
+                "service [${LiveEngineProvider::class.simpleName}] not exists")
 
     }
 

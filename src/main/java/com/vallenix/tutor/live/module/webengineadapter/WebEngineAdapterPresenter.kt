@@ -11,7 +11,7 @@ import com.vallenix.tutor.live.frog.IDebugLog
 import com.vallenix.tutor.live.jsinterface.plugin.WebLivePlayPlugin
 import com.vallenix.tutor.live.jsinterface.plugin.WebRoomPlugin
 import com.vallenix.tutor.live.module.webapp.mvp.WebAppPresenter
-import com.vallenix.tutor.live.room.engine.LiveEngineServiceProvider
+import com.vallenix.tutor.live.room.engine.LiveEngineProvider
 import com.vallenix.tutor.live.room.roominterface.IRoom
 
 import org.greenrobot.eventbus.EventBus
@@ -33,11 +33,11 @@ class WebEngineAdapterPresenter : BaseRoomP() {
     }
     /**
      * Resolved on first use and then cached. It throws IllegalStateException if the room mediator
-     * has no LiveEngineServiceProvider.
+     * has no LiveEngineProvider.
      */
-    private val liveEngineServiceProvider: LiveEngineServiceProvider by lazy {
-        getRoomInterface<IRoom>().mediator.getService(LiveEngineServiceProvider::class.java)
-                ?: throw IllegalStateException("service [${LiveEngineServiceProvider::class.simpleName}] not exists")
+    private val liveEngineServiceProvider: LiveEngineProvider by lazy {
+        getRoomInterface<IRoom>().mediator.getService(LiveEngineProvider::class.java)
+                ?: throw IllegalStateException("service [${LiveEngineProvider::class.simpleName}] not exists")
     }
 
     /**
@@ -45,7 +45,7 @@ class WebEngineAdapterPresenter : BaseRoomP() {
      * while it is null are skipped and treated as failures.
      */
     private val liveEngineService: AclProtocol?
-        get() = liveEngineServiceProvider.liveEngineService
+        get() = liveEngineServiceProvider.getLiveEngineService()
     private val activeAudioReceiveInfoSet = mutableSetOf<AudioTrackInfo>()
 
     fun init() {

@@ -4,7 +4,7 @@ import android.os.Build;
 
 import com.vallenix.tutor.live.common.helper.RoleHelper;
 import com.vallenix.tutor.live.network.NetworkConfig;
-import com.vallenix.tutor.live.network.a.HttpDnsResolver;
+import com.vallenix.tutor.live.network.dns.HttpDnsResolver;
 import com.vallenix.tutor.live.network.interceptor.HostRewriteInterceptor;
 import com.vallenix.tutor.live.network.interceptor.LoggerInterceptor;
 import com.bramenia.android.common.configuration.Config;
@@ -68,7 +68,7 @@ public final class ApiClient {
             builder.sslSocketFactory(socketFactory);
         }
         final String userAgent = NetworkConfig.getProvider().getUserAgent(null);
-        builder.a(new Interceptor() {
+        builder.addInterceptor(new Interceptor() {
 
             @Override
             public Response intercept(Chain chain) throws IOException {
@@ -78,14 +78,14 @@ public final class ApiClient {
                 if (!"true".equalsIgnoreCase(request.header("Ignore-Common-Params"))) {
                     HttpUrl httpUrl = request.url()
                             .newBuilder()
-                            .a("platform", "android_" + Build.VERSION.SDK_INT)
-                            .a("UDID", String.valueOf(StorageInfo.getFreeStorage()))
-                            .a("QUDID", String.valueOf(StorageInfo.getTotalStorage()))
-                            .a("model", DeviceUtil.getModel())
-                            .a("version", NetworkConfig.getProvider().getVersion())
-                            .a("_productId", String.valueOf(NetworkConfig.getProvider().getProductId()))
-                            .a("userType", RoleHelper.getRoleName())
-                            .a("cTraceId", String.valueOf(TimeUtils.now()))
+                            .addQueryParameter("platform", "android_" + Build.VERSION.SDK_INT)
+                            .addQueryParameter("UDID", String.valueOf(StorageInfo.getFreeStorage()))
+                            .addQueryParameter("QUDID", String.valueOf(StorageInfo.getTotalStorage()))
+                            .addQueryParameter("model", DeviceUtil.getModel())
+                            .addQueryParameter("version", NetworkConfig.getProvider().getVersion())
+                            .addQueryParameter("_productId", String.valueOf(NetworkConfig.getProvider().getProductId()))
+                            .addQueryParameter("userType", RoleHelper.getRoleName())
+                            .addQueryParameter("cTraceId", String.valueOf(TimeUtils.now()))
                             .build();
                     request = request.newBuilder().url(httpUrl).build();
                 }
@@ -93,27 +93,27 @@ public final class ApiClient {
                 // The opt-out header is stripped and the User-Agent is set on every request,
                 // whether or not the parameters were added.
                 request = request.newBuilder()
-                        .b("Ignore-Common-Params")
-                        .a("User-Agent", userAgent)
+                        .removeHeader("Ignore-Common-Params")
+                        .header("User-Agent", userAgent)
                         .build();
                 return chain.proceed(request);
             }
         });
-        builder.a(new LoggerInterceptor());
+        builder.addInterceptor(new LoggerInterceptor());
 
         // The provider's own interceptor is optional and runs after the logger.
         Interceptor interceptor = NetworkConfig.getProvider().getInterceptor();
         if (interceptor != null) {
-            builder.a(interceptor);
+            builder.addInterceptor(interceptor);
         }
 
         // Host rewriting applies only in test builds.
         if (Config.isTestBuild()) {
-            builder.a(new HostRewriteInterceptor());
+            builder.addInterceptor(new HostRewriteInterceptor());
         }
 
-        builder.e(10000, TimeUnit.MILLISECONDS);
-        builder.a(HttpDnsResolver.instance);
+        builder.connectTimeout(10000, TimeUnit.MILLISECONDS);
+        builder.dns(HttpDnsResolver.INSTANCE);
         return builder.build();
     }
 

@@ -18,7 +18,7 @@ import com.vallenix.tutor.live.common.data.course.EpisodeCategory;
 import com.vallenix.tutor.live.common.device.DeviceState;
 import com.vallenix.tutor.live.common.helper.ViewClickHelper;
 import com.vallenix.tutor.live.engine.EngineCtrl;
-import com.vallenix.tutor.live.engine.common.userdata.base.IUserData;
+import com.vallenix.tutor.engine.agent.userdata.IUserData;
 import com.vallenix.tutor.live.engine.interfaces.IRoomInfo;
 import com.vallenix.tutor.live.engine.manager.LiveEngineManager;
 import com.vallenix.tutor.live.engine.small.userdata.UpdateUserInfo;

@@ -18,3 +18,19 @@ val RoomInterfaceOwner.isOffline: Boolean
 
 val RoomInterfaceOwner.isPastReplay: Boolean
     get() = getRoomInterface<IRoom>().roomBundle.isPastReplay
+
+// The same values in function form, as some callers read them.
+@JvmName("lessonIdOf")
+fun RoomInterfaceOwner.getLessonId(): Int = lessonId
+
+@JvmName("episodeIdOf")
+fun RoomInterfaceOwner.getEpisodeId(): Int = episodeId
+
+@JvmName("teamIdOf")
+fun RoomInterfaceOwner.getTeamId(): Int = teamId
+
+@JvmName("isOfflineMode")
+fun RoomInterfaceOwner.isOffline(): Boolean = isOffline
+
+@JvmName("isPastReplayMode")
+fun RoomInterfaceOwner.isPastReplay(): Boolean = isPastReplay

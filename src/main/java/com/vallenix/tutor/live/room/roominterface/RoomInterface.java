@@ -14,6 +14,13 @@ import com.vallenix.tutor.live.room.RoomHandler;
 public interface RoomInterface<T extends RoomState2> extends LifecycleObserver {
     RoomBundle getRoomData();
 
+    /**
+     * The room's data under the name most callers use; the same object as getRoomData.
+     */
+    default RoomBundle getRoomBundle() {
+        return getRoomData();
+    }
+
     RoomHandler getRoomController();
 
     ReplayBundle getRoomEvents();

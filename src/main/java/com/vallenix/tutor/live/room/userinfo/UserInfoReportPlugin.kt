@@ -4,7 +4,7 @@ import com.vallenix.tutor.live.helper.PermissionDialogHelper
 import com.vallenix.tutor.live.jsinterface.plugin.WebDialogEvent
 import com.vallenix.tutor.live.jsinterface.plugin.WebPermissionPlugin
 import com.vallenix.tutor.live.jsinterface.webappdata.WebShowDialog
-import com.vallenix.tutor.live.module.userinfo.IUserInfoReportService
+import com.vallenix.tutor.live.module.userinfo.UserInfoReportService
 import com.vallenix.tutor.live.room.annotation.ServiceBindings
 import com.vallenix.tutor.live.room.container.ContainerLayouter
 import com.vallenix.tutor.live.room.container.ModuleRegistry
@@ -25,8 +25,8 @@ class UserInfoReportPlugin : RoomModule, PermissionStateProvider {
      * Resolved lazily on first report, so roomInterface must already be set by attach; null when
      * the mediator has no such service.
      */
-    private val userInfoReportService: IUserInfoReportService? by lazy {
-        roomInterface.mediator.getService(IUserInfoReportService::class.java)
+    private val userInfoReportService: UserInfoReportService? by lazy {
+        roomInterface.mediator.getService(UserInfoReportService::class.java)
     }
 
     fun setPermissionGranted(granted: Boolean) {

@@ -22,7 +22,7 @@ import com.vallenix.tutor.live.ui.widget.interactive.InteractiveImageView;
 import com.vallenix.tutor.live.util.AnimatorUtils;
 import com.bramenia.android.common.util.ResourceUtils;
 import com.bramenia.android.common.util.ScreenUtils;
-import com.bramenia.android.common.view.ViewUtils;
+import com.bramenia.android.common.helper2.ViewKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -283,7 +283,7 @@ public class QuizActionViewWrapper {
     }
 
     private void logViewLocation(View view, final String logPath) {
-        ViewUtils.whenSizeIsAvailable(view, new QuizActionViewWrapperClosure8(this, view, logPath));
+        ViewKt.whenSizeIsAvailable(view, new QuizActionViewWrapperClosure8(this, view, logPath));
     }
 
     private void tryFinishFullWidthActivity(final boolean cancelInput) {

@@ -1,6 +1,6 @@
 package com.vallenix.tutor.live.common.data.course;
 
-import com.vallenix.tutor.live.common.data.IdName;
+import com.vallenix.tutor.common.data.IdName;
 import com.vallenix.tutor.live.common.data.Teacher;
 import com.vallenix.tutor.live.common.data.Team;
 import com.vallenix.tutor.live.common.data.TimeRangeData;

@@ -13,7 +13,7 @@ import com.vallenix.tutor.live.frog.FrogLog
 import com.vallenix.tutor.live.frog.IDebugLog
 import com.vallenix.tutor.live.helper.ExercisePageStore
 import com.vallenix.tutor.live.module.cornerstone.UserDataHandlers
-import com.vallenix.tutor.live.module.keynote.mvp.KeynoteService
+import com.vallenix.tutor.live.module.keynote.mvp.KeynotePageController
 import com.vallenix.tutor.live.module.large.quiz.QuizPresenter
 import com.vallenix.tutor.live.module.large.quiz.SingleQuestionQuizPresenter
 import com.vallenix.tutor.live.module.replayquiz.data.PageActionInfo
@@ -45,7 +45,7 @@ class HLargeRoomReplayQuizPresenter : RoomP<ReplayQuizContract.ReplayQuizView>()
 
     private val logger: IDebugLog = FrogLog.createLog("HLargeRoomReplayQuizPresenter")
 
-    private val keynoteService: KeynoteService by lazy { roomInterface.getService(KeynoteService::class.java) }
+    private val keynoteService: KeynotePageController by lazy { roomInterface.getService(KeynotePageController::class.java) }
 
     private fun setCurrentPageIdImmediately(pageId: Int ) {
         keynoteService.setCurrentPageId(pageId, true)

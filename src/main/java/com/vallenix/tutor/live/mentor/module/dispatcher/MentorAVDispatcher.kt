@@ -16,7 +16,7 @@ import com.vallenix.tutor.live.mentor.module.localstudentinfo.LocalDataEventType
 import com.vallenix.tutor.live.mentor.module.localstudentinfo.LocalStudentInfoState
 import com.vallenix.tutor.live.permission.PermissionRequester
 import com.vallenix.tutor.live.room.annotation.ServiceBindings
-import com.vallenix.tutor.live.room.engine.LiveEngineServiceProvider
+import com.vallenix.tutor.live.room.engine.LiveEngineProvider
 import com.bramenia.android.common.util.ResourceUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -49,7 +49,7 @@ class MentorAVDispatcher : BaseRoomP(), DispatcherCallbackRegistry {
     private var isEnterRoom = false
 
     private val liveEngineServiceProvider by lazy {
-        getServiceNonNull(LiveEngineServiceProvider::class.java)
+        getServiceNonNull(LiveEngineProvider::class.java)
     }
 
     fun init(activity: FragmentActivity) {

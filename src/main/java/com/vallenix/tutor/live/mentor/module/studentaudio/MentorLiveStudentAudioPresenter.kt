@@ -11,16 +11,16 @@ import com.vallenix.tutor.live.mentor.module.dispatcher.MentorAVDispatcherServic
 import com.vallenix.tutor.live.mentor.module.dispatcher.MicDispatcherCallback
 import com.vallenix.tutor.live.mentor.module.localstudentinfo.LocalStudentInfoState
 import com.vallenix.tutor.live.mentor.module.studentaudio.MentorStudentAudioContract.MicState
-import com.vallenix.tutor.live.module.userinfo.IUserInfoReportService
+import com.vallenix.tutor.live.module.userinfo.UserInfoReportService
 import com.vallenix.tutor.live.room.annotation.ServiceBindings
-import com.vallenix.tutor.live.room.engine.LiveEngineServiceProvider
+import com.vallenix.tutor.live.room.engine.LiveEngineProvider
 import com.vallenix.tutor.live.room.roominterface.getEpisodeId
 
 @ServiceBindings(providers = [AudioView::class])
 class MentorLiveStudentAudioPresenter : MentorStudentAudioPresenter(), MicDispatcherCallback, AudioView {
 
-    private val liveEngineServiceProvider: LiveEngineServiceProvider by lazyService()
-    private val userInfoReportService: IUserInfoReportService by lazyService()
+    private val liveEngineServiceProvider: LiveEngineProvider by lazyService()
+    private val userInfoReportService: UserInfoReportService by lazyService()
     private val dispatcher: MentorAVDispatcherService by lazyService()
 
     private var isMicAvailable = false
@@ -32,7 +32,7 @@ class MentorLiveStudentAudioPresenter : MentorStudentAudioPresenter(), MicDispat
     private val currentUser = LiveAndroid.getCurrentUser()
 
     private fun getLiveEngineService(): AclProtocol? {
-        return liveEngineServiceProvider.liveEngineService
+        return liveEngineServiceProvider.getLiveEngineService()
     }
 
     private fun setMicAvailable(isAvailable: Boolean) {

@@ -16,7 +16,7 @@ import com.vallenix.tutor.live.module.capture.MentorQAScreenCaptureService
 import com.vallenix.tutor.live.module.cornerstone.UserDataHandlers
 import com.vallenix.tutor.live.module.large.videomic.IVideoMicService
 import com.vallenix.tutor.live.room.annotation.ServiceBindings
-import com.vallenix.tutor.live.room.engine.LiveEngineServiceProvider
+import com.vallenix.tutor.live.room.engine.LiveEngineProvider
 import com.vallenix.tutor.live.util.ValueObserver
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.Subscribe
 class StudentListPresenter : RoomP<StudentListContract.View2>(), UserVolumeListener, UserDataHandlers.UserDataHandler {
 
     private var localStudentInfo: LocalStudentInfoState? = null
-    private val liveEngineServiceProvider: LiveEngineServiceProvider by service()
+    private val liveEngineServiceProvider: LiveEngineProvider by service()
     private val videoMicService: IVideoMicService by service()
     private val mentorQAScreenCaptureService: MentorQAScreenCaptureService by service()
     private val volumeHandler = Handler(Looper.getMainLooper())
@@ -106,7 +106,7 @@ class StudentListPresenter : RoomP<StudentListContract.View2>(), UserVolumeListe
         localStudentInfo?.otherStudentInfos?.forEach {
             // When the engine is not available, students are skipped, and the view and cache keep
             // their previous volumes.
-            liveEngineServiceProvider.liveEngineService?.let { liveEngine ->
+            liveEngineServiceProvider.getLiveEngineService()?.let { liveEngine ->
                 val vol = liveEngine.getStreamVolume(
                         liveEngine.getStreamId(it.userId, 3).toInt())
                 // The raw stream volume is scaled by MAX_VOLUME, so a volume of 5 is shown as 0.5.

@@ -21,9 +21,9 @@ import com.vallenix.tutor.live.mentor.module.localstudentinfo.LocalStudentInfoSt
 import com.vallenix.tutor.live.mentor.module.studentvideo.MentorStudentVideoContract.CameraState
 import com.vallenix.tutor.live.module.capture.ScreenCaptureService
 import com.vallenix.tutor.live.module.large.videomic.IVideoMicService
-import com.vallenix.tutor.live.module.userinfo.IUserInfoReportService
+import com.vallenix.tutor.live.module.userinfo.UserInfoReportService
 import com.vallenix.tutor.live.room.annotation.ServiceBindings
-import com.vallenix.tutor.live.room.engine.LiveEngineServiceProvider
+import com.vallenix.tutor.live.room.engine.LiveEngineProvider
 import com.vallenix.tutor.live.room.roominterface.getEpisodeId
 import com.vallenix.tutor.live.util.ValueObserver
 import com.vallenix.tutor.live.util.addObserver
@@ -38,8 +38,8 @@ class MentorStudentVideoPresenter : MentorStudentVideoContract.Presenter, Camera
     CameraDispatcherCallback, LiveEngineCallback,
     RoomP<MentorStudentVideoContract.View2>() {
 
-    private val liveEngineServiceProvider by lazyService<LiveEngineServiceProvider>()
-    private val userInfoReportService by lazyService<IUserInfoReportService>()
+    private val liveEngineServiceProvider by lazyService<LiveEngineProvider>()
+    private val userInfoReportService by lazyService<UserInfoReportService>()
     private val screenCaptureService by lazyService<ScreenCaptureService>()
     private val videoMicService by lazyService<IVideoMicService>()
 

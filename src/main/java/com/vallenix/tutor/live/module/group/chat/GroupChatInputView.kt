@@ -12,7 +12,7 @@ import com.vallenix.tutor.live.R
 import com.vallenix.tutor.live.common.SingleTopActivityIntent
 import com.vallenix.tutor.live.common.anim.addOnAnimationEndListener
 import com.vallenix.tutor.live.common.anim.addOnAnimationStartListener
-import com.vallenix.tutor.live.common.anim.removeAllListenersAndCancel
+import com.vallenix.tutor.live.common.ext.removeAllListenersAndCancel
 import com.vallenix.tutor.live.common.container.ViewFactory
 import com.vallenix.tutor.live.common.helper.RoleHelper
 import com.vallenix.tutor.live.common.util.TagLogger

@@ -6,7 +6,7 @@ import com.vallenix.tutor.engine.agent.radiodata.IRadioMessage
 import com.vallenix.tutor.engine.agent.radiodata.RadioMessageMeta
 import com.vallenix.tutor.engine.agent.userdata.IUserData
 import com.vallenix.tutor.live.LiveAndroid
-import com.vallenix.tutor.live.common.extension.toFlagString
+import com.vallenix.tutor.live.common.ext.toFlagString
 import com.vallenix.tutor.live.common.helper.RoleHelper
 import com.vallenix.tutor.live.common.mvp.RoomP
 import com.vallenix.tutor.live.engine.ForwardingLiveCallback
@@ -30,7 +30,7 @@ import com.vallenix.tutor.live.module.group.GroupInfo
 import com.vallenix.tutor.live.module.group.IntegrateMemberInfo
 import com.vallenix.tutor.live.module.large.chat.MessageSender
 import com.vallenix.tutor.live.room.annotation.ServiceBindings
-import com.vallenix.tutor.live.room.engine.LiveEngineServiceProvider
+import com.vallenix.tutor.live.room.engine.LiveEngineProvider
 import com.vallenix.tutor.live.room.roominterface.IRoom
 import com.vallenix.tutor.live.room.roominterface.getTeamId
 import com.bramenia.android.common.util.StringUtils
@@ -67,9 +67,9 @@ class GroupChatPresenter : RoomP<GroupChatContract.ChatView>(), UserDataHandlers
     /**
      * Resolved on first use; it throws if the mediator has no such service.
      */
-    private val liveEngineServiceProvider : LiveEngineServiceProvider by lazy {
-        getRoomInterface<IRoom>().mediator.getService(LiveEngineServiceProvider::class.java)
-                ?: throw IllegalStateException("service [${LiveEngineServiceProvider::class.simpleName}] not exists")
+    private val liveEngineServiceProvider : LiveEngineProvider by lazy {
+        getRoomInterface<IRoom>().mediator.getService(LiveEngineProvider::class.java)
+                ?: throw IllegalStateException("service [${LiveEngineProvider::class.simpleName}] not exists")
     }
 
     /**
@@ -196,7 +196,7 @@ class GroupChatPresenter : RoomP<GroupChatContract.ChatView>(), UserDataHandlers
         val sendMessage = builder.build()
 
         // Returns false when the engine service is not there.
-        return liveEngineServiceProvider.liveEngineService?.sendUserData(sendMessage) ?: false
+        return liveEngineServiceProvider.getLiveEngineService()?.sendUserData(sendMessage) ?: false
     }
 
     override fun getFrog(): FrogLogger = frogLogger

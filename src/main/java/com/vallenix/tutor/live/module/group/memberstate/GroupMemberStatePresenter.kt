@@ -37,7 +37,7 @@ import com.vallenix.tutor.live.module.phonestate.CallState
 import com.vallenix.tutor.live.module.phonestate.CallStateProvider
 import com.vallenix.tutor.live.module.reward.WebLoadRewardCallbackConfigEvent
 import com.vallenix.tutor.live.module.reward.WebLoadRewardEvent
-import com.vallenix.tutor.live.room.engine.LiveEngineServiceProvider
+import com.vallenix.tutor.live.room.engine.LiveEngineProvider
 import com.vallenix.tutor.live.room.roominterface.getEpisodeId
 import com.vallenix.tutor.live.util.ValueObserver
 import kotlinx.coroutines.launch
@@ -65,7 +65,7 @@ class GroupMemberStatePresenter : RoomP<GroupMemberStateContract.GroupMemberStat
     private var groupCommunicationVolumeTimer: CommunicationVolumeTimer? = null
     private var isOpenTeammateCommunicating: Boolean = false
     private val handler = Handler(Looper.getMainLooper())
-    private val liveEngineServiceProvider: LiveEngineServiceProvider by lazy(RoomServiceProvider(this))
+    private val liveEngineServiceProvider: LiveEngineProvider by lazy(RoomServiceProvider(this))
     private var styleConfig: StyleConfig? = null
     private var firstEnterRoomStudentUserStyleState: UserStyleState? = null
 
@@ -480,9 +480,9 @@ class GroupMemberStatePresenter : RoomP<GroupMemberStateContract.GroupMemberStat
             val userId = currentOnMicUserId ?: return
             val memberIndex = groupInfo.getMemberIndex(userId) ?: return
             val volume = if (currentOnMicUserId != LiveAndroid.supports.userId) {
-                liveEngineServiceProvider.liveEngineService?.getVolume(userId)
+                liveEngineServiceProvider.getLiveEngineService()?.getVolume(userId)
             } else {
-                liveEngineServiceProvider.liveEngineService?.getLocalVolume()
+                liveEngineServiceProvider.getLiveEngineService()?.getLocalVolume()
             }
             v.setMemberVolume(memberIndex, volume == null || volume <= LOW_VOLUME)
         }
@@ -519,7 +519,7 @@ class GroupMemberStatePresenter : RoomP<GroupMemberStateContract.GroupMemberStat
                     if (groupMember.userId != LiveAndroid.supports.userId) {
                         val memberIndex = groupInfo.getMemberIndex(groupMember.userId) ?: return
                         val ssrc = groupMember.streamInfo?.ssrc ?: 0L
-                        val volume = liveEngineServiceProvider.liveEngineService?.getVolume(ssrc.toInt()) ?: 0
+                        val volume = liveEngineServiceProvider.getLiveEngineService()?.getVolume(ssrc.toInt()) ?: 0
                         if (volume > 0){
                             v.showMuted(memberIndex)
                         }

@@ -17,7 +17,7 @@ import com.vallenix.tutor.live.engine.common.widget.state.findBallotWidgetStateD
 import com.vallenix.tutor.live.frog.FrogLogger
 import com.vallenix.tutor.live.helper.LiveAppConfigHelper
 import com.vallenix.tutor.live.module.studentvideo.StudentVideoService
-import com.vallenix.tutor.live.room.engine.LiveEngineServiceProvider
+import com.vallenix.tutor.live.room.engine.LiveEngineProvider
 import com.vallenix.tutor.live.room.roominterface.IRoom
 import com.vallenix.tutor.live.util.DeviceLevelChecker
 import kotlinx.coroutines.launch
@@ -33,9 +33,9 @@ class VideoInteractionPresenter : RoomP<VideoInteractionContract.View2>(), Video
         private const val CONTINUE_POST_INTERVAL = 1000L
     }
 
-    private val liveEngineServiceProvider: LiveEngineServiceProvider by lazy {
-        getRoomInterface<IRoom>().mediator.getService(LiveEngineServiceProvider::class.java)
-                ?: throw IllegalStateException("service [${LiveEngineServiceProvider::class.simpleName}] not exists")
+    private val liveEngineServiceProvider: LiveEngineProvider by lazy {
+        getRoomInterface<IRoom>().mediator.getService(LiveEngineProvider::class.java)
+                ?: throw IllegalStateException("service [${LiveEngineProvider::class.simpleName}] not exists")
     }
 
     private val studentVideoService: StudentVideoService by lazy {
@@ -55,7 +55,7 @@ class VideoInteractionPresenter : RoomP<VideoInteractionContract.View2>(), Video
     private val handler = Handler(Looper.getMainLooper())
 
     private val liveEngineService: AclProtocol?
-        get() = liveEngineServiceProvider.liveEngineService
+        get() = liveEngineServiceProvider.getLiveEngineService()
 
     private val isCameraOpen: Boolean
         get() = studentVideoService.isStudentVideoOpened

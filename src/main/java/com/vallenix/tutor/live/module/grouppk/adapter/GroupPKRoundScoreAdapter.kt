@@ -8,7 +8,7 @@ import android.view.animation.Interpolator
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.vallenix.tutor.live.LiveResources
-import com.vallenix.tutor.live.common.extension.addOnAnimationEndListener
+import com.vallenix.tutor.live.common.ext.addOnAnimationEndListener
 import com.vallenix.tutor.live.module.grouppk.model.TotalScoreInfo
 import com.vallenix.tutor.live.util.AnimatorUtils
 import com.bramenia.android.common.util.ResourceUtils

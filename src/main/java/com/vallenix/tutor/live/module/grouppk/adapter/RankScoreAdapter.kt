@@ -12,8 +12,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.vallenix.tutor.live.R
-import com.vallenix.tutor.live.common.extension.addOnAnimationEndListener
-import com.vallenix.tutor.live.common.extension.addOnAnimationStartListener
+import com.vallenix.tutor.live.common.ext.addOnAnimationEndListener
+import com.vallenix.tutor.live.common.ext.addOnAnimationStartListener
 import com.vallenix.tutor.live.module.grouppk.aspect.RankIconMapper
 import com.vallenix.tutor.live.module.grouppk.model.RankScoreInfo
 import com.vallenix.tutor.live.util.AnimatorUtils

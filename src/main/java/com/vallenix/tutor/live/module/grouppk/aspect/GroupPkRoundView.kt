@@ -10,8 +10,8 @@ import androidx.core.view.animation.PathInterpolatorCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.vallenix.tutor.live.R
-import com.vallenix.tutor.live.common.extension.addOnAnimationEndListener
-import com.vallenix.tutor.live.common.extension.addOnAnimationStartListener
+import com.vallenix.tutor.live.common.ext.addOnAnimationEndListener
+import com.vallenix.tutor.live.common.ext.addOnAnimationStartListener
 import com.vallenix.tutor.live.frog.FrogLog
 import com.vallenix.tutor.live.module.grouppk.adapter.GroupPKRoundScoreAdapter
 import com.vallenix.tutor.live.module.grouppk.adapter.RankScoreAdapter

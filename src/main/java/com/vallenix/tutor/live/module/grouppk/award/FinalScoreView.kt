@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.vallenix.tutor.live.R
-import com.vallenix.tutor.live.common.extension.addOnAnimationEndListener
+import com.vallenix.tutor.live.common.ext.addOnAnimationEndListener
 import com.vallenix.tutor.live.module.group.GroupResourceHelper
 import com.vallenix.tutor.live.module.grouppk.model.RankScoreInfo
 import com.vallenix.tutor.live.util.AnimatorUtils

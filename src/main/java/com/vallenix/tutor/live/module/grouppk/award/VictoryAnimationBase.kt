@@ -6,7 +6,7 @@ import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import com.vallenix.tutor.live.LiveResources
-import com.vallenix.tutor.live.common.extension.addOnAnimationEndListener
+import com.vallenix.tutor.live.common.ext.addOnAnimationEndListener
 import com.vallenix.tutor.live.util.AnimatorUtils
 import com.bramenia.android.common.util.ResourceUtils
 

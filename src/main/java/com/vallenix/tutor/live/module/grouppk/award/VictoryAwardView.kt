@@ -5,7 +5,7 @@ import android.animation.ObjectAnimator
 import android.view.View
 import android.widget.ImageView
 import com.vallenix.tutor.live.R
-import com.vallenix.tutor.live.common.extension.addOnAnimationEndListener
+import com.vallenix.tutor.live.common.ext.addOnAnimationEndListener
 import com.vallenix.tutor.live.module.group.GroupResourceHelper
 import com.vallenix.tutor.live.util.AnimatorUtils
 import com.bramenia.android.common.util.ResourceUtils

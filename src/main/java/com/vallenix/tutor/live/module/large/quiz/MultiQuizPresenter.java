@@ -32,7 +32,7 @@ import com.vallenix.tutor.live.engine.small.userdata.RoomInfo;
 import com.vallenix.tutor.live.frog.FrogLog;
 import com.vallenix.tutor.live.frog.IDebugLog;
 import com.vallenix.tutor.live.module.cornerstone.UserDataHandlers;
-import com.vallenix.tutor.live.module.keynote.mvp.KeynoteService;
+import com.vallenix.tutor.live.module.keynote.mvp.KeynotePageController;
 import com.vallenix.tutor.live.module.liverank.LiveRankEnum;
 import com.vallenix.tutor.live.module.liverank.datasource.HttpRankFetcher;
 import com.vallenix.tutor.live.module.liverank.datasource.RankCallback;
@@ -40,7 +40,7 @@ import com.vallenix.tutor.live.module.liverank.datasource.RankSource;
 import com.vallenix.tutor.live.module.liverank.datasource.RankSourceFactory;
 import com.vallenix.tutor.live.network.RetryCallback;
 import com.vallenix.tutor.live.network.api.QuizApi;
-import com.vallenix.tutor.live.room.engine.LiveEngineServiceProvider;
+import com.vallenix.tutor.live.room.engine.LiveEngineProvider;
 import com.vallenix.tutor.live.room.large.BaseLargeRoom;
 import com.vallenix.tutor.live.ui.TipRetryView;
 import com.vallenix.tutor.live.ui.widget.pressable.FullWidthQuizActionViewWrapper;
@@ -87,12 +87,12 @@ public abstract class MultiQuizPresenter
             = new MultiQuizPresenterClosure8(this);
     private boolean multiQuizModuleActive = false;
 
-    private LiveEngineServiceProvider getLiveEngineCtrlProvider() {
-        return service(LiveEngineServiceProvider.class);
+    private LiveEngineProvider getLiveEngineCtrlProvider() {
+        return service(LiveEngineProvider.class);
     }
 
-    private KeynoteService getKeynoteService() {
-        return service(KeynoteService.class);
+    private KeynotePageController getKeynoteService() {
+        return service(KeynotePageController.class);
     }
 
     @Override

@@ -37,7 +37,7 @@ import com.vallenix.tutor.live.module.biz.BizApi;
 import com.vallenix.tutor.live.module.biz.BizDataType;
 import com.vallenix.tutor.live.module.biz.SingleQuestionQuizWithQuestionBizData;
 import com.vallenix.tutor.live.module.cornerstone.UserDataHandlers;
-import com.vallenix.tutor.live.module.keynote.mvp.KeynoteService;
+import com.vallenix.tutor.live.module.keynote.mvp.KeynotePageController;
 import com.vallenix.tutor.live.module.lark.LiveLarkHelper;
 import com.vallenix.tutor.live.module.liverank.LiveRankEnum;
 import com.vallenix.tutor.live.module.liverank.datasource.HttpRankFetcher;
@@ -47,7 +47,7 @@ import com.vallenix.tutor.live.module.liverank.datasource.RankSourceFactory;
 import com.vallenix.tutor.live.network.ApiError;
 import com.vallenix.tutor.live.network.RetryCallback;
 import com.vallenix.tutor.live.network.api.QuizApi;
-import com.vallenix.tutor.live.room.engine.LiveEngineServiceProvider;
+import com.vallenix.tutor.live.room.engine.LiveEngineProvider;
 import com.vallenix.tutor.live.room.large.BaseLargeRoom;
 import com.vallenix.tutor.live.ui.TipRetryView;
 import com.vallenix.tutor.live.ui.widget.pressable.FullWidthQuizActionViewWrapper;
@@ -67,8 +67,8 @@ import retrofit2.Call;
 /**
  * 单题测试主要逻辑
  */
-public abstract class SingleQuizPresenter extends RoomP<SingleQuizContract.SingleQuizView>
-        implements UserDataHandlers.UserDataHandler, SingleQuizContract.Presenter {
+public abstract class SingleQuizPresenter extends RoomP<SingleQuizContract.SingleQuizPresenter>
+        implements UserDataHandlers.UserDataHandler, SingleQuizContract.SingleQuizView {
 
     private static final int RETRY_COUNT = 3;
     private static final int FETCH_SERVER_CORRECT_COUNT_RETRY_COUNT = 15;
@@ -114,12 +114,12 @@ public abstract class SingleQuizPresenter extends RoomP<SingleQuizContract.Singl
         this.quizApi = quizApi == null ? new QuizApi() : quizApi;
     }
 
-    private LiveEngineServiceProvider getLiveEngineCtrlProvider() {
-        return service(LiveEngineServiceProvider.class);
+    private LiveEngineProvider getLiveEngineCtrlProvider() {
+        return service(LiveEngineProvider.class);
     }
 
-    private KeynoteService getKeynoteService() {
-        return service(KeynoteService.class);
+    private KeynotePageController getKeynoteService() {
+        return service(KeynotePageController.class);
     }
 
     @Override
@@ -158,8 +158,8 @@ public abstract class SingleQuizPresenter extends RoomP<SingleQuizContract.Singl
     }
 
     @Override
-    protected Class<SingleQuizContract.SingleQuizView> getViewClass() {
-        return SingleQuizContract.SingleQuizView.class;
+    protected Class<SingleQuizContract.SingleQuizPresenter> getViewClass() {
+        return SingleQuizContract.SingleQuizPresenter.class;
     }
 
     @Override

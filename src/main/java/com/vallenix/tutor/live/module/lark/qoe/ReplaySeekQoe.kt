@@ -23,7 +23,7 @@ object ReplaySeekQoe {
      * Read when the end event is built, so the episode id is the current one at that moment, not
      * at seek start.
      */
-    private fun getEpisodeId() = LiveCommonSupportsInterface.supports().episodeId
+    private fun getEpisodeId() = LiveCommonSupportsInterface.supports().episodeId()
 
     private fun now() = TimeUtils.currentTimeMillis()
 

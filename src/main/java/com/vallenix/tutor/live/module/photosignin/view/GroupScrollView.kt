@@ -18,7 +18,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 
 import com.vallenix.tutor.live.LiveResources
-import com.vallenix.tutor.live.common.anim.removeAllListenersAndCancel
+import com.vallenix.tutor.live.common.ext.removeAllListenersAndCancel
 import com.bramenia.android.common.util.ResourceUtils
 
 import java.util.LinkedList

@@ -15,7 +15,7 @@ import com.vallenix.tutor.live.common.base.BaseActivity;
 import com.vallenix.tutor.live.common.helper.DialogHelper;
 import com.vallenix.tutor.live.common.interfaces.callback.ConfirmCallback;
 import com.vallenix.tutor.live.data.quiz.LiveQuizData;
-import com.vallenix.tutor.live.engine.common.userdata.base.IUserData;
+import com.vallenix.tutor.engine.agent.userdata.IUserData;
 import com.vallenix.tutor.live.engine.lecture.userdata.livequiz.LiveQuizState;
 import com.vallenix.tutor.live.frog.EventLogger;
 import com.vallenix.tutor.live.helper.ExercisePageStore;

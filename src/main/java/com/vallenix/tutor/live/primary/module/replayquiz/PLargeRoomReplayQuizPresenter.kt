@@ -13,7 +13,7 @@ import com.vallenix.tutor.live.frog.FrogLog
 import com.vallenix.tutor.live.frog.IDebugLog
 import com.vallenix.tutor.live.helper.ExercisePageStore
 import com.vallenix.tutor.live.module.cornerstone.UserDataHandlers
-import com.vallenix.tutor.live.module.keynote.mvp.KeynoteService
+import com.vallenix.tutor.live.module.keynote.mvp.KeynotePageController
 import com.vallenix.tutor.live.module.large.quiz.QuizPresenter
 import com.vallenix.tutor.live.module.large.quiz.SingleQuestionQuizPresenter
 import com.vallenix.tutor.live.module.replayquiz.data.PageActionInfo
@@ -45,7 +45,7 @@ class PLargeRoomReplayQuizPresenter : RoomP<ReplayQuizContract.ReplayQuizView>()
     private var currentSingleQuestionQuizState: SingleQuestionQuizState? = null
     private var liveQuizData: LiveQuizData? = null
 
-    private val keynoteService by lazy<KeynoteService>(RoomServiceGetter(this))
+    private val keynoteService by lazy<KeynotePageController>(RoomServiceGetter(this))
 
     fun init() {
         // Registration here is paired with the unregister in detach.

@@ -18,7 +18,7 @@ import com.vallenix.tutor.live.common.helper.ChatRestrictionHelper;
 import com.vallenix.tutor.live.common.helper.DialogBuilder;
 import com.vallenix.tutor.live.engine.LiveEngineController;
 import com.vallenix.tutor.live.engine.common.userdata.SpeakingState;
-import com.vallenix.tutor.live.engine.common.userdata.base.IUserData;
+import com.vallenix.tutor.engine.agent.userdata.IUserData;
 import com.vallenix.tutor.live.frog.FrogLogger;
 import com.vallenix.tutor.live.frog.FrogLoggerFactory;
 import com.vallenix.tutor.live.helper.PermissionHelper;

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.vallenix.tutor.live.common.mvp.BaseP;
 import com.vallenix.tutor.live.engine.common.userdata.SpeakingState;
-import com.vallenix.tutor.live.engine.common.userdata.base.IUserData;
+import com.vallenix.tutor.engine.agent.userdata.IUserData;
 import com.vallenix.tutor.live.engine.lecture.userdata.PageState;
 import com.vallenix.tutor.live.engine.lecture.userdata.RoomConfig;
 import com.vallenix.tutor.live.engine.lecture.userdata.RoomInfo;

@@ -34,7 +34,7 @@ abstract class GroupMemberStateDatabase : RoomDatabase() {
         private val callback = object : RoomDatabase.Callback() {
             override fun b(db: SupportSQLiteDatabase) {
                 // Drops records older than one day
-                GlobalScope.launch(Dispatchers.c()) {
+                GlobalScope.launch(Dispatchers.IO) {
                     // One day in milliseconds: 1 * 24 * 3600 * 1000 = 86,400,000.
                     val timestamp = TimeUtils.currentTimeMillis() - 1L * 24 * 3600 * 1000
                     // Goes through getDatabase() rather than the callback's db argument, so the

@@ -22,7 +22,7 @@ class WindowDisplayedRepositoryImpl(private val userId: Int, private val episode
     override fun saveRecord(keynotePageId: Int, quizIndex: Int) {
         // Fire-and-forget: returns before the insert runs, so a hasRecord call made right after
         // may still see false.
-        GlobalScope.launch(Dispatchers.c()) {
+        GlobalScope.launch(Dispatchers.IO) {
             val windowDisplayedRecord = AllAnswerRightWindowDisplayedRecord(
                 userId, episodeId, keynotePageId, quizIndex, TimeUtils.currentTimeMillis()
             )
@@ -39,7 +39,7 @@ class WindowDisplayedRepositoryImpl(private val userId: Int, private val episode
 
     override suspend fun hasRecord(keynotePageId: Int, quizIndex: Int): Boolean {
         // Room rejects queries on the main thread, so the lookup runs on the c() dispatcher.
-        return withContext(Dispatchers.c()) {
+        return withContext(Dispatchers.IO) {
             try {
                 return@withContext database.recordDao()
                     .queryRecords(userId, episodeId, keynotePageId, quizIndex).isNotEmpty()

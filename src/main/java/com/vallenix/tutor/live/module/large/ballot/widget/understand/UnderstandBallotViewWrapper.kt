@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.TextView
 import com.vallenix.tutor.live.R
-import com.vallenix.tutor.live.common.extension.addOnAnimationEndListener
-import com.vallenix.tutor.live.common.extension.addOnAnimationStartListener
-import com.vallenix.tutor.live.common.extension.removeAllListenersAndCancel
+import com.vallenix.tutor.live.common.ext.addOnAnimationEndListener
+import com.vallenix.tutor.live.common.ext.addOnAnimationStartListener
+import com.vallenix.tutor.live.common.ext.removeAllListenersAndCancel
 import com.vallenix.tutor.live.data.ballot.Choice
 import com.vallenix.tutor.live.data.ballot.Vote
 import com.vallenix.tutor.live.frog.FrogLog

@@ -1,0 +1,8 @@
+package com.vallenix.tutor.live.common.interfaces.functions;
+
+/**
+ * An action that takes no argument.
+ */
+public interface Action0 {
+    void perform();
+}
