@@ -29,14 +29,14 @@ abstract class BaseRoomP : LifecycleObserver, ServiceReadyObserver, RoomHandler.
 
     val asyncScope = AsyncScope()
 
-    override fun <T : RoomState2?> inject(roomInterface: RoomInterface<T>) {
+    override fun <T : RoomState2> inject(roomInterface: RoomInterface<T>) {
         this.roomInterface = roomInterface
     }
 
     /**
      * Unchecked cast: the caller's T is not verified against the injected state type.
      */
-    override fun <T : RoomState2?> getRoomInterface(): RoomInterface<T> {
+    override fun <T : RoomState2> getRoomInterface(): RoomInterface<T> {
         return roomInterface as RoomInterface<T>
     }
 
@@ -60,7 +60,7 @@ abstract class BaseRoomP : LifecycleObserver, ServiceReadyObserver, RoomHandler.
     }
 
     val frogLogger: FrogLogger
-        get() = roomLoggerService.logger
+        get() = roomLoggerService.getLogger()
 
     /**
      * Resolved once on first frogLogger access; throws IllegalStateException if the mediator has
