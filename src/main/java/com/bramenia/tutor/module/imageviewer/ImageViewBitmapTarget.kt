@@ -3,7 +3,7 @@ package com.bramenia.tutor.module.imageviewer
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import com.bumptech.glide.request.a.b_2
+import com.bumptech.glide.request.target.BitmapImageViewTarget
 
 /**
  * Forwards the image view target's load callbacks to the fragment's image load target.
@@ -11,29 +11,29 @@ import com.bumptech.glide.request.a.b_2
 class ImageViewBitmapTarget(
     private val fragment: SingleImageFragment,
     view: ImageView
-) : b_2(view) {
+) : BitmapImageViewTarget(view) {
 
     /**
      * The super call runs first so the image view is updated before the fragment hears of it; a
      * null bitmap is not forwarded.
      */
-    override fun a(bitmap: Bitmap?) {
-        super.a(bitmap)
+    override fun setResource(bitmap: Bitmap?) {
+        super.setResource(bitmap)
         if (bitmap != null) {
             fragment.imageLoadTarget.onBitmapLoaded(bitmap, null)
         }
     }
 
-    override fun c(drawable: Drawable?) {
-        super.c(drawable)
+    override fun onLoadStarted(drawable: Drawable?) {
+        super.onLoadStarted(drawable)
         fragment.imageLoadTarget.onPrepareLoad(drawable)
     }
 
     /**
      * A failed load shows the fragment's error state instead of leaving the spinner running.
      */
-    override fun b(drawable: Drawable?) {
-        super.b(drawable)
+    override fun onLoadFailed(drawable: Drawable?) {
+        super.onLoadFailed(drawable)
         fragment.imageLoadTarget.onBitmapFailed(drawable)
     }
 }

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.vallenix.tutor.base.fragment.BaseViewFragment;
@@ -247,7 +247,7 @@ public class ImageViewerFragment extends BaseViewFragment implements Shareable {
                 }
                 // Notifies the pager that the data changed before moving, so the new index is
                 // checked against the current count.
-                fragment.pagerAdapter.c();
+                fragment.pagerAdapter.notifyDataSetChanged();
                 // The offset is relative: with the current item 3 and an offset of -1, the pager
                 // jumps to item 2 without animation.
                 fragment.viewPager.setCurrentItem(fragment.viewPager.getCurrentItem() + indexOffset, false);
@@ -328,7 +328,7 @@ public class ImageViewerFragment extends BaseViewFragment implements Shareable {
      */
     static final void refreshIndicatorVisibilityImpl(ImageViewerFragment fragment, JoinPoint point) {
         fragment.indicatorBackground.setVisibility(
-                fragment.pagerAdapter.b() > 1 && fragment.imageProvider.isDownloadable() ? View.VISIBLE : View.GONE);
+                fragment.pagerAdapter.getCount() > 1 && fragment.imageProvider.isDownloadable() ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -339,7 +339,7 @@ public class ImageViewerFragment extends BaseViewFragment implements Shareable {
         throw (T) thrown;
     }
 
-    class ImagePagerAdapter extends n {
+    class ImagePagerAdapter extends FragmentStatePagerAdapter {
         private ImageProvider imageProvider;
 
         ImagePagerAdapter(FragmentManager fm, ImageProvider imageProvider) {
@@ -348,7 +348,7 @@ public class ImageViewerFragment extends BaseViewFragment implements Shareable {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             SingleImageFragment fragment = new SingleImageFragment();
             FrogInfo frogInfo = null;
             // Download info is matched to pages by position; getOrNull yields null when the list
@@ -366,13 +366,13 @@ public class ImageViewerFragment extends BaseViewFragment implements Shareable {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return imageProvider.getCount();
         }
 
         // -2 is the pager's "position none": pages are always recreated
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
     }
