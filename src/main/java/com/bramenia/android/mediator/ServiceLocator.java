@@ -2,8 +2,8 @@ package com.bramenia.android.mediator;
 
 import com.bramenia.android.mediator.activitycontrol.ActivityControl;
 import com.bramenia.android.mediator.activitycontrol.NoOpActivityControl;
-import com.bramenia.android.mediator.fragmentprovider.DefaultFragmentProvider;
-import com.bramenia.android.mediator.fragmentprovider.FragmentProvider;
+import com.bramenia.android.mediator.fragment3.DefaultFragmentProvider;
+import com.bramenia.android.mediator.fragment3.FragmentProvider;
 import com.bramenia.android.mediator.lesson.EmptyLessonBundleSource;
 import com.bramenia.android.mediator.lesson.LessonBundleSource;
 import com.bramenia.android.mediator.pageconfig.DefaultPageConfig;
@@ -20,15 +20,14 @@ public class ServiceLocator
 {
 
     /**
-     * Returns the implementation registered with io.a.a.a.a_2 when it gives one, otherwise a new
+     * Returns the implementation registered through java.util.ServiceLoader when it gives one, otherwise a new
      * default instance for the type, or null for a type not listed below.
      */
     public static <T> T resolve(final Class<T> type)
     {
-        // The cast is unchecked; a registered object of the wrong type would only fail where the
-        // caller uses the result.
-        @SuppressWarnings("unchecked")
-        T t = (T) io.a.a.a.a_2.a(type);
+        // The first implementation that the ServiceLoader finds for the type wins.
+        T t = null;
+        for (T registered : java.util.ServiceLoader.load(type)) { t = registered; break; }
 
         // A registered implementation always takes priority over the defaults below.
         if(t!=null)
@@ -164,10 +163,10 @@ public class ServiceLocator
             @SuppressWarnings("unchecked")
             T result = (T) new com.bramenia.android.mediator.fragmentevents.EmptyFragmentListener();
             return result;
-        }else if(type == com.bramenia.android.mediator.infra.log.LogSink.class)
+        }else if(type == com.bramenia.android.mediator.infra.a.LogSink.class)
         {
             @SuppressWarnings("unchecked")
-            T result = (T) new com.bramenia.android.mediator.infra.log.DefaultLogSink();
+            T result = (T) new com.bramenia.android.mediator.infra.a.DefaultLogger();
             return result;
         }else if(type == com.bramenia.android.mediator.infra.storage.ExternalStoragePermission.class)
         {
@@ -184,7 +183,7 @@ public class ServiceLocator
         }else if(type == com.bramenia.android.mediator.infra.app.AppBridge.class)
         {
             @SuppressWarnings("unchecked")
-            T result = (T) new com.bramenia.android.mediator.infra.app.DefaultAppBridge();
+            T result = (T) new com.bramenia.android.mediator.infra.app.DefaultHomeTabHost();
             return result;
         }else if(type == com.bramenia.android.mediator.infra.cache.CacheProvider.class)
         {
@@ -230,6 +229,41 @@ public class ServiceLocator
         {
             @SuppressWarnings("unchecked")
             T result = (T) new com.bramenia.android.mediator.video.NoOpVideoLauncher();
+            return result;
+        }else if(type == com.bramenia.android.mediator.splash.SplashService.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.splash.DefaultSplashService();
+            return result;
+        }else if(type == com.bramenia.android.mediator.infra.core.InfraManager.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.infra.core.DefaultInfraManager();
+            return result;
+        }else if(type == com.bramenia.android.mediator.lesson.LessonInfo.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.lesson.EmptyLessonInfo();
+            return result;
+        }else if(type == com.bramenia.android.mediator.launch.LaunchMonitor.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.launch.DefaultLaunchMonitor();
+            return result;
+        }else if(type == com.bramenia.android.mediator.user.UserService.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.user.DefaultUserService();
+            return result;
+        }else if(type == com.bramenia.android.mediator.message.MessageService.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.message.EmptyMessageService();
+            return result;
+        }else if(type == com.bramenia.android.mediator.conversation.ConversationService.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.conversation.EmptyConversationService();
             return result;
         }else if(type == com.bramenia.android.mediator.config.ConfigProvider.class)
         {
@@ -357,8 +391,8 @@ public class ServiceLocator
         return resolve(com.bramenia.android.mediator.fragmentevents.FragmentListener.class);
     }
 
-    public static com.bramenia.android.mediator.infra.log.LogSink getLogSink() {
-        return resolve(com.bramenia.android.mediator.infra.log.LogSink.class);
+    public static com.bramenia.android.mediator.infra.a.LogSink getLogSink() {
+        return resolve(com.bramenia.android.mediator.infra.a.LogSink.class);
     }
 
     /**
@@ -415,6 +449,91 @@ public class ServiceLocator
 
     public static com.bramenia.android.mediator.config.ConfigProvider getConfigProvider() {
         return resolve(com.bramenia.android.mediator.config.ConfigProvider.class);
+    }
+
+
+    private static com.bramenia.android.mediator.splash.SplashService getSplashServiceInstance;
+
+    /**
+     * One instance for the whole app, so what callers record in it stays.
+     */
+    public static synchronized com.bramenia.android.mediator.splash.SplashService getSplashService() {
+        if (getSplashServiceInstance == null) {
+            getSplashServiceInstance = resolve(com.bramenia.android.mediator.splash.SplashService.class);
+        }
+        return getSplashServiceInstance;
+    }
+
+    private static com.bramenia.android.mediator.infra.core.InfraManager getInfraManagerInstance;
+
+    /**
+     * One instance for the whole app, so what callers record in it stays.
+     */
+    public static synchronized com.bramenia.android.mediator.infra.core.InfraManager getInfraManager() {
+        if (getInfraManagerInstance == null) {
+            getInfraManagerInstance = resolve(com.bramenia.android.mediator.infra.core.InfraManager.class);
+        }
+        return getInfraManagerInstance;
+    }
+
+    private static com.bramenia.android.mediator.lesson.LessonInfo getLessonInfoInstance;
+
+    /**
+     * One instance for the whole app, so what callers record in it stays.
+     */
+    public static synchronized com.bramenia.android.mediator.lesson.LessonInfo getLessonInfo() {
+        if (getLessonInfoInstance == null) {
+            getLessonInfoInstance = resolve(com.bramenia.android.mediator.lesson.LessonInfo.class);
+        }
+        return getLessonInfoInstance;
+    }
+
+    private static com.bramenia.android.mediator.launch.LaunchMonitor launchMonitorInstance;
+
+    /**
+     * One instance for the whole app, so what callers record in it stays.
+     */
+    public static synchronized com.bramenia.android.mediator.launch.LaunchMonitor launchMonitor() {
+        if (launchMonitorInstance == null) {
+            launchMonitorInstance = resolve(com.bramenia.android.mediator.launch.LaunchMonitor.class);
+        }
+        return launchMonitorInstance;
+    }
+
+    private static com.bramenia.android.mediator.user.UserService userServiceInstance;
+
+    /**
+     * One instance for the whole app, so what callers record in it stays.
+     */
+    public static synchronized com.bramenia.android.mediator.user.UserService userService() {
+        if (userServiceInstance == null) {
+            userServiceInstance = resolve(com.bramenia.android.mediator.user.UserService.class);
+        }
+        return userServiceInstance;
+    }
+
+    private static com.bramenia.android.mediator.message.MessageService messageServiceInstance;
+
+    /**
+     * One instance for the whole app, so what callers record in it stays.
+     */
+    public static synchronized com.bramenia.android.mediator.message.MessageService messageService() {
+        if (messageServiceInstance == null) {
+            messageServiceInstance = resolve(com.bramenia.android.mediator.message.MessageService.class);
+        }
+        return messageServiceInstance;
+    }
+
+    private static com.bramenia.android.mediator.conversation.ConversationService conversationServiceInstance;
+
+    /**
+     * One instance for the whole app, so what callers record in it stays.
+     */
+    public static synchronized com.bramenia.android.mediator.conversation.ConversationService conversationService() {
+        if (conversationServiceInstance == null) {
+            conversationServiceInstance = resolve(com.bramenia.android.mediator.conversation.ConversationService.class);
+        }
+        return conversationServiceInstance;
     }
 
 }

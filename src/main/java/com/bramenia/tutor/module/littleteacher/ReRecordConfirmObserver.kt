@@ -14,11 +14,11 @@ internal class ReRecordConfirmObserver(
 ) : Observer<Event<Unit>> {
 
     override fun onChanged(event: Event<Unit>?) {
-        event?.contentIfNotHandled?.let {
+        event?.getContentIfNotHandled()?.let {
             // The recorder is completed and the event logged only if the user confirms the dialog.
             showRerecordWarnDialog(aspect.context) {
                 model.completeRecorder()
-                val duration = aspect.requireView().findViewById<RecordControlView>(R.id.recordControlView).durationSecond
+                val duration = aspect.requireView().findViewById<RecordControlView>(R.id.recordControlView)!!.durationSecond
                 // Duration is reported in milliseconds, so 20 seconds is sent as 20000.
                 RouteBuilder.factory.create().put("episodeId", aspect.episodeId)
                     .put("duration", duration * 1000L)

@@ -32,6 +32,7 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 
 import kotlin.Unit;
+import permissions.dispatcher.PermissionRequest;
 
 /**
  * 开屏页
@@ -136,7 +137,7 @@ public class SplashActivity extends BaseActivity {
         // timed finish.
         return content.isEmpty()
                 ? SplashInfo.createEmptySplashInfo()
-                : GsonHelper.fromJson(content, SplashInfo.class);
+                : GsonHelper.fromJson3(content, SplashInfo.class);
     }
 
     @Override
@@ -292,8 +293,8 @@ public class SplashActivity extends BaseActivity {
         SplashPermissions.onPhoneStateResult(this, requestCode, grantResults);
     }
 
-    void runPermissionCallback(b.a.b_2 callback) {
-        callback.a();
+    void runPermissionCallback(PermissionRequest callback) {
+        callback.proceed();
     }
 
     /**
