@@ -83,7 +83,7 @@ class CouponItemView @JvmOverloads constructor(
         val expireInfoView = findViewById<TextView>(CouponR.id.couponExpireInfoView)
         expireInfoView.text = buildExpireInfo(coupon)
         val descTextView = findViewById<ExpandableTextView>(CouponR.id.couponDescView)
-        descTextView.text = coupon.desc
+        descTextView.setText(coupon.desc)
         descTextView.setExpandableStateListener(object : ExpandableTextView.ExpandableStateListener {
             override fun onExpandedChanged(expanded: Boolean) {
                 coupon.expand = expanded
