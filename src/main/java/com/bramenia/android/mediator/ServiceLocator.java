@@ -163,6 +163,11 @@ public class ServiceLocator
             @SuppressWarnings("unchecked")
             T result = (T) new com.bramenia.android.mediator.fragmentevents.EmptyFragmentListener();
             return result;
+        }else if(type == com.bramenia.android.mediator.live.LiveService.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.live.DefaultLiveService();
+            return result;
         }else if(type == com.bramenia.android.mediator.infra.a.LogSink.class)
         {
             @SuppressWarnings("unchecked")
@@ -534,6 +539,25 @@ public class ServiceLocator
             conversationServiceInstance = resolve(com.bramenia.android.mediator.conversation.ConversationService.class);
         }
         return conversationServiceInstance;
+    }
+
+    /**
+     * The same instance as userService(); callers name it both ways.
+     */
+    public static com.bramenia.android.mediator.user.UserService getUserService() {
+        return userService();
+    }
+
+    private static com.bramenia.android.mediator.live.LiveService liveServiceInstance;
+
+    /**
+     * One instance for the whole app, so what callers record in it stays.
+     */
+    public static synchronized com.bramenia.android.mediator.live.LiveService getLiveService() {
+        if (liveServiceInstance == null) {
+            liveServiceInstance = resolve(com.bramenia.android.mediator.live.LiveService.class);
+        }
+        return liveServiceInstance;
     }
 
 }

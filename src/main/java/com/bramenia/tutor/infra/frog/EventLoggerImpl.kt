@@ -1,11 +1,11 @@
 package com.bramenia.tutor.infra.frog
 
 import android.content.Context
-import com.bramenia.android.mediator.infra.log.LogSink
+import com.bramenia.android.mediator.infra.a.LogSink
 
 class EventLoggerImpl : LogSink {
 
-    override fun initService(context: Context, service: String) {
+    override fun log(context: Context, service: String) {
         FrogConfig.init(context, service)
     }
 
@@ -13,7 +13,7 @@ class EventLoggerImpl : LogSink {
      * Every map entry is added as a param before the event is logged. A null map logs the event
      * with no params.
      */
-    override fun logEvent(prefix: String, map: Map<String, Any?>?, logValue: String) {
+    override fun logEvent(prefix: String, map: Map<String, Any>?, logValue: String) {
         FrogLoggers.create(prefix).apply {
             map?.forEach {
                 withParam(it.key, it.value)

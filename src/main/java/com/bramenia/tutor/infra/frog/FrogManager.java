@@ -35,7 +35,7 @@ public class FrogManager {
      */
     private static long nextSeqId() {
         if (sequenceId <= 0) {
-            sequenceId = prefs.getLong2("seqId", 0);
+            sequenceId = prefs.getLong("seqId", 0);
         }
         ++sequenceId;
         prefs.putLong("seqId", sequenceId);
