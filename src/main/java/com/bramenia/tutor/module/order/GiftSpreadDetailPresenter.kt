@@ -12,25 +12,25 @@ import kotlinx.coroutines.launch
  * every outcome to whatever view is attached.
  */
 class GiftSpreadDetailPresenter(
-    view: IGiftSpreadDetailView?,
+    view: GiftSpreadDetailView?,
     private val giftSpread: GiftSpread,
-    private val courseId: Int,
-    private val lessonCount: Int,
-    private val price: Int,
-    private val giftCount: Int,
-    private val repo: GiftSpreadRepository
+    internal val courseId: Int,
+    internal val lessonCount: Int,
+    internal val price: Int,
+    internal val giftCount: Int,
+    internal val repo: GiftSpreadRepository
 ) : IGiftSpreadDetailPresenter {
 
     override lateinit var job: Job
 
-    override var view: IGiftSpreadDetailView? = view
+    override var view: GiftSpreadDetailView? = view
 
-    override fun attachView(view: IGiftSpreadDetailView) {
+    override fun attachView(view: GiftSpreadDetailView) {
         super.attachView(view)
         load()
     }
 
-    override fun detachView(view: IGiftSpreadDetailView) {
+    override fun detachView(view: GiftSpreadDetailView) {
         super.detachView(view)
     }
 
@@ -63,10 +63,10 @@ class GiftSpreadDetailPresenter(
                     view?.onTransferSuccess(courseId, newOrderItemId, true)
                 } else e.toApiError().toNetApiException().run {
                     // A blank server message falls back to the generic error display.
-                    if (exceptionData?.message.isNullOrBlank()) {
+                    if (apiExceptionData?.message.isNullOrBlank()) {
                         view?.showError(this)
                     } else {
-                        view?.showErrorMessage(exceptionData.message)
+                        view?.showErrorMessage(apiExceptionData.message)
                     }
                 }
             } finally {

@@ -34,6 +34,17 @@ public class LiveAspect extends BaseAspect {
         return result;
     }
 
+    /**
+     * The accessor that AspectJ weaving gives every aspect; woven call sites use it.
+     */
+    public static LiveAspect aspectOf() {
+        return getInstance();
+    }
+
+    public static boolean hasAspect() {
+        return instance != null;
+    }
+
     private static void init() {
         instance = new LiveAspect();
     }
@@ -55,6 +66,24 @@ public class LiveAspect extends BaseAspect {
             "methodsInLiveOnClick() || methodsOnItemClick())")
     @SuppressWarnings("unused")
     public Object weaveLive(ProceedingJoinPoint joinPoint) throws Throwable {
+        return proceed(joinPoint);
+    }
+
+    /**
+     * Around advice of the woven engine callbacks: the call is recorded like any live method.
+     */
+    public Object aroundExecution(ProceedingJoinPoint joinPoint) throws Throwable {
+        return proceed(joinPoint);
+    }
+
+    /**
+     * Around advice of woven live methods and click handlers, under the name their call sites use.
+     */
+    public Object around(ProceedingJoinPoint joinPoint) throws Throwable {
+        return proceed(joinPoint);
+    }
+
+    public Object aroundOnClick(ProceedingJoinPoint joinPoint) throws Throwable {
         return proceed(joinPoint);
     }
 

@@ -2,7 +2,7 @@ package com.bramenia.tutor.module.address.region
 
 import com.bramenia.android.common.helper.GsonHelper
 import com.bramenia.tutor.infra.debug.LogEvent
-import com.bramenia.tutor.module.address.RegionCodes
+import com.bramenia.tutor.module.address.provinceNames
 import com.bramenia.tutor.module.address.model.RegionTree
 import java.io.File
 import java.io.FileInputStream
@@ -17,7 +17,7 @@ fun loadRegionTree(file: File): RegionTree? {
     try {
         regionTreeInputStream = FileInputStream(file)
     } catch (ex: FileNotFoundException) {
-        LogEvent.factory.create("debug/region/createRegionFileInputStreamError")
+        LogEvent.create("debug/region/createRegionFileInputStreamError")
                 .put("exception", ex.toString()).send()
         return null
     }
@@ -32,7 +32,7 @@ fun loadRegionTree(file: File): RegionTree? {
     val regionTree = GsonHelper.fromJson(content.toString(), RegionTree::class.java)
     // The raw JSON is logged to help diagnose parse failures.
     if (regionTree == null) {
-        LogEvent.factory.create("debug/region/fromJsonToRegionTreeError")
+        LogEvent.create("debug/region/fromJsonToRegionTreeError")
                 .put("json", content.toString()).send()
     }
     return regionTree
@@ -58,7 +58,7 @@ fun sortProvinces(provinces: MutableList<RegionTree>): MutableList<RegionTree> {
         // Province names are overridden from RegionCodes by adCode before sorting; children are
         // sorted recursively from inside the selector.
         provinces.sortBy { regionTree ->
-            RegionCodes.provinceNames[regionTree.adCode]?.let { regionTree.name = it }
+            provinceNames[regionTree.adCode]?.let { regionTree.name = it }
             sortByPinyin(regionTree.children)
             regionTree.pinyin
         }

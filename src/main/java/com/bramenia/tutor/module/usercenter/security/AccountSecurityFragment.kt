@@ -29,8 +29,8 @@ class AccountSecurityFragment : BaseFragment() {
         // Without a signed-in user the screen is left unbound: no account text and no click
         // handlers are set.
         val user = UserHelper.getCurrentUser() ?: return
-        view.findViewById<SettingItemView>(ResourceIds.ViewIds.account).desc = user.identity
-        view.findViewById<SettingItemView>(ResourceIds.ViewIds.account)
+        view.findViewById<SettingItemView>(ResourceIds.ViewIds.account)!!.desc = user.identity
+        view.findViewById<SettingItemView>(ResourceIds.ViewIds.account)!!
                 .setOnClickListener {
                     // The network check runs before the tip screen opens and before the click is
                     // logged, so an offline tap does neither.
@@ -44,15 +44,15 @@ class AccountSecurityFragment : BaseFragment() {
         // Only a mobile-number identity gets the password option; every other detected type hides
         // the row, so its listener is never set.
         if (AccountHelper.detectAccountType(user.identity) != AccountHelper.AccountType.MOBILE) {
-            view.findViewById<SettingItemView>(ResourceIds.ViewIds.modifyPassword).visibility = View.GONE
+            view.findViewById<SettingItemView>(ResourceIds.ViewIds.modifyPassword)!!.visibility = View.GONE
         } else {
-            view.findViewById<SettingItemView>(ResourceIds.ViewIds.modifyPassword).visibility = View.VISIBLE
-            view.findViewById<SettingItemView>(ResourceIds.ViewIds.modifyPassword).setOnClickListener {
+            view.findViewById<SettingItemView>(ResourceIds.ViewIds.modifyPassword)!!.visibility = View.VISIBLE
+            view.findViewById<SettingItemView>(ResourceIds.ViewIds.modifyPassword)!!.setOnClickListener {
                 launchModal(ModifyPasswordFragment::class.java, null)
                 RouteBuilder.create().openUrl("/click/accountAndSafety/resetPassword")
             }
         }
-        view.findViewById<LinearLayout>(ResourceIds.ViewIds.unregister)
+        view.findViewById<LinearLayout>(ResourceIds.ViewIds.unregister)!!
                 .setOnClickListener {
                     // The click is logged before routing, so it is recorded even if the web view
                     // fails to open.

@@ -147,13 +147,13 @@ object QuickLoginHelper : SimpleActivityLifecycleCallbacks() {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
-            findViewById<ConfirmNavigation>(ResourceIds.ViewIds.quickLoginTitleBar)
+            findViewById<ConfirmNavigation>(ResourceIds.ViewIds.quickLoginTitleBar)!!
                 .apply {
                     setLeftImage(R.drawable.tutor_icon_navbar_close_left)
                     showLeftImage()
                     setOnLeftClickListener { authHelper.quitAuthActivity() }
                 }
-            findViewById<TextView>(ResourceIds.ViewIds.quickLoginMore).apply {
+            findViewById<TextView>(ResourceIds.ViewIds.quickLoginMore)!!.apply {
                 setOnClickListener {
                     quickLoginListener?.onMoreClick()
                 }
