@@ -18,7 +18,7 @@ public class WidgetConfig implements UnProguard, WidgetPayload<WidgetConfigData>
      */
     private transient WidgetConfigData widgetData = WidgetConfigData.getEmptyData();
 
-    public WidgetData getWidgetData() {
+    public WidgetConfigData getWidgetData() {
         return getConfigData();
     }
 

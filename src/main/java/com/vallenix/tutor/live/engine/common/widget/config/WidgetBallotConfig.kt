@@ -7,7 +7,7 @@ import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetDataTag
  * The annotation's two numbers tag this config data type; other config classes must not reuse the
  * same pair. Defaults make every ballot feature off when absent.
  */
-@WidgetDataTag(4, 17)
+@WidgetDataTag(values = [4, 17])
 data class WidgetBallotConfig(
     /**
      * 课中投票功能在当前房间是否支持

@@ -6,7 +6,7 @@ import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetStateData
 /**
  * 表决器普通事件 状态
  */
-@WidgetDataTag(tag = [4, 17])
+@WidgetDataTag(values = [4, 17])
 data class BallotState(
         val ballotState: Int, val ballotId: Long, val ballotType: Int,
         val choiceCount: Int, val currentTotalVoteCount: Int, val choice2VoteCount: Map<String, Int>?,

@@ -9,7 +9,7 @@ import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetStateData
  *
  * 全勤排行榜组件
  */
-@WidgetDataTag(tag = [4, 10])
+@WidgetDataTag(values = [4, 10])
 data class FullAttendanceRankStateWidgetData(
         val fullAttendanceRankVersion: Long = 0
 ) : WidgetStateData() {

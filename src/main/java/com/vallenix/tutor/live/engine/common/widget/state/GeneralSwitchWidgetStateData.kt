@@ -6,7 +6,7 @@ import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetStateData
 /**
  * general switch widget state
  */
-@WidgetDataTag(tag = [4, 23])
+@WidgetDataTag(values = [4, 23])
 data class GeneralSwitchWidgetStateData(
         val switchTypeToStates: Map<Int, Int>?
 ) : WidgetStateData() {

@@ -4,7 +4,7 @@ import com.vallenix.tutor.live.engine.common.userdata.unified.RoomInfo
 import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetDataTag
 import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetStateData
 
-@WidgetDataTag([4, 9])
+@WidgetDataTag(values = [4, 9])
 data class TeamCorrectRankWidgetData(
         // 题目id -> 小组正确率榜单版本
         val quizId2TeamCorrectRateRankVersions: Map<Long, Long>

@@ -7,7 +7,7 @@ import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetStateData
 /**
  * 小组pk状态
  */
-@WidgetDataTag([1, 8])
+@WidgetDataTag(values = [1, 8])
 data class TeamPKState(
         // 第几轮
         val round: Int,

@@ -7,7 +7,7 @@ import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetStateData
  * Without explicit values the version defaults to -1, the state to CLOSE (200) and the client to
  * NATIVE (1).
  */
-@WidgetDataTag([1, 6])
+@WidgetDataTag(values = [1, 6])
 data class TeamRankStateWidgetData(
         val bizType: Int,
         val bizKey: String,
