@@ -44,7 +44,8 @@ object DuplicateFilter : IntrospectionFilter {
     }
 
     private fun isSameRequest(p1: CallRecord, p2: CallRecord): Boolean {
-        return p1.targetClass == p2.targetClass && p1.methodName == p2.methodName && p1.parameters == p2.parameters
+        return p1.targetClass == p2.targetClass && p1.currentScope == p2.currentScope && p1.methodName == p2.methodName
+                && p1.parameters == p2.parameters
                 && p1.result == p2.result && p1.exceptionInfo == p2.exceptionInfo
     }
 
