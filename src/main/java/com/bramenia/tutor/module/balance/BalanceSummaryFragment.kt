@@ -20,7 +20,7 @@ import com.bramenia.tutor.infra.router.Router
 import kotlinx.android.synthetic.main.tutor_fragment_balance_summary.*
 
 class BalanceSummaryFragment : BaseViewFragment() {
-    private val frogLogger = FrogLoggerFactory.create("MoneyAndCoupon")
+    internal val frogLogger = FrogLoggerFactory.create("MoneyAndCoupon")
 
     private val hostIsTutor by lazy {
         AppInfoHelper.isTutorProduct()
@@ -83,7 +83,7 @@ class BalanceSummaryFragment : BaseViewFragment() {
     private fun setupBalanceHistory() {
         balanceHistory.setTitle(ResUtils.getString(BalanceResources.string.tutor_balance_list_label, if (hostIsTutor) "" else ""))
         balanceHistory.setOnClickListener {
-            launch(BalanceHistoryFragment::class.java, null, 131)
+            launch(BalanceTransactionListFragment::class.java, null, 131)
             frogLogger.click("detail")
         }
     }

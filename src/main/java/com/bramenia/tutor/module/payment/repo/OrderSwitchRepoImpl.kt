@@ -1,8 +1,8 @@
 package com.bramenia.tutor.module.payment.repo
 
-import com.bramenia.tutor.infra.api.callback.goToLogin
-import com.bramenia.tutor.infra.api.callback.isForbidden
-import com.bramenia.tutor.infra.api.callback.notifyForbidden
+import com.bramenia.tutor.infra.api.ApiErrorHandler.goToLogin
+import com.bramenia.tutor.infra.api.ApiErrorHandler.isForbidden
+import com.bramenia.tutor.infra.api.ApiErrorHandler.notifyForbidden
 import com.bramenia.tutor.infra.api.retrofit.RetrofitClient
 import com.bramenia.tutor.infra.network.retrofit.TutorApiException
 import retrofit2.HttpException
