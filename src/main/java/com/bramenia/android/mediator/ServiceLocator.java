@@ -270,6 +270,21 @@ public class ServiceLocator
             @SuppressWarnings("unchecked")
             T result = (T) new com.bramenia.android.mediator.conversation.EmptyConversationService();
             return result;
+        }else if(type == com.bramenia.android.mediator.page.PageTracker.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.page.DefaultPageTracker();
+            return result;
+        }else if(type == com.bramenia.android.mediator.page.ActivityRouter.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.page.DefaultActivityRouter();
+            return result;
+        }else if(type == com.bramenia.android.mediator.page.CallbackRegistry.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.page.DefaultCallbackRegistry();
+            return result;
         }else if(type == com.bramenia.android.mediator.config.ConfigProvider.class)
         {
             @SuppressWarnings("unchecked")
@@ -560,4 +575,32 @@ public class ServiceLocator
         return liveServiceInstance;
     }
 
+
+    private static com.bramenia.android.mediator.page.PageTracker pageTrackerInstance;
+    private static com.bramenia.android.mediator.page.ActivityRouter activityRouterInstance;
+    private static com.bramenia.android.mediator.page.CallbackRegistry callbackRegistryInstance;
+
+    public static synchronized com.bramenia.android.mediator.page.PageTracker pageTracker() {
+        if (pageTrackerInstance == null) {
+            pageTrackerInstance = resolve(com.bramenia.android.mediator.page.PageTracker.class);
+        }
+        return pageTrackerInstance;
+    }
+
+    public static synchronized com.bramenia.android.mediator.page.ActivityRouter activityRouter() {
+        if (activityRouterInstance == null) {
+            activityRouterInstance = resolve(com.bramenia.android.mediator.page.ActivityRouter.class);
+        }
+        return activityRouterInstance;
+    }
+
+    /**
+     * One instance for the whole app, so the registrations that BaseFragment makes stay.
+     */
+    public static synchronized com.bramenia.android.mediator.page.CallbackRegistry callbackRegistry() {
+        if (callbackRegistryInstance == null) {
+            callbackRegistryInstance = resolve(com.bramenia.android.mediator.page.CallbackRegistry.class);
+        }
+        return callbackRegistryInstance;
+    }
 }

@@ -9,9 +9,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.bramenia.android.common.dialog.StatusDialogHelper
+import com.bramenia.android.common.dialog.LoadingDialogHelper
 import com.bramenia.android.common.helper.ActivityResultStarter
-import com.bramenia.android.common.helper.BroadcastHelper
+import com.bramenia.android.common.helper.LocalBroadcastHelper
 import com.bramenia.android.mediator.ServiceLocator
 import com.bramenia.android.mediator.infra.app.MediatorAware
 import com.bramenia.tutor.infra.activity.BackPressInterceptor
@@ -23,10 +23,10 @@ import com.bramenia.tutor.infra.network.HttpClientManager
 import com.zensazo.android.common.app.env.Logger2
 
 abstract class BaseFragment : Fragment(), ActivityResultStarter, BackPressInterceptor, AuthProvider {
-    private val statusDialogHelper by lazy { StatusDialogHelper(this) }
-    private val broadcastHelper by lazy { BroadcastHelper(activity) }
-    private val broadcastListener = object : BroadcastHelper.ReceiverCallback {
-        override fun onReceive(context: Context, intent: Intent) {
+    private val statusDialogHelper by lazy { LoadingDialogHelper(this) }
+    private val broadcastHelper by lazy { LocalBroadcastHelper(activity) }
+    private val broadcastListener = object : LocalBroadcastHelper.ReceiverCallback {
+        override fun onReceive2(context: Context, intent: Intent) {
             onBroadcastReceived(context, intent)
         }
     }
