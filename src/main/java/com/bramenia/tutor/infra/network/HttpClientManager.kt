@@ -8,6 +8,7 @@ import com.bramenia.tutor.infra.network.dns.HostResolver
 import com.bramenia.tutor.infra.network.retrofit.TimingInterceptor
 import com.bramenia.tutor.infra.network.retrofit.UserAgentInterceptor
 import com.zensazo.android.common.app.env.Logger2
+import okhttp3.JavaNetCookieJar
 import okhttp3.OkHttpClient
 import java.security.SecureRandom
 import java.util.concurrent.TimeUnit
@@ -63,21 +64,21 @@ object HttpClientManager {
                 this.defaultOkHttpClient
             } else {
                 this.defaultOkHttpClient.newBuilder()
-                        .b(timeout.toLong(), TimeUnit.MILLISECONDS)
-                        .c(timeout.toLong(), TimeUnit.MILLISECONDS)
-                        .d(timeout.toLong(), TimeUnit.MILLISECONDS)
+                        .connectTimeout(timeout.toLong(), TimeUnit.MILLISECONDS)
+                        .readTimeout(timeout.toLong(), TimeUnit.MILLISECONDS)
+                        .writeTimeout(timeout.toLong(), TimeUnit.MILLISECONDS)
                         .build()
             }
 
     private fun createClient(timeout: Int): OkHttpClient =
             OkHttpClient.Builder()
                     .dns(HostResolver)
-                    .a(TimingInterceptor)
-                    .a(UserAgentInterceptor)
-                    .b(timeout.toLong(), TimeUnit.MILLISECONDS)
-                    .c(timeout.toLong(), TimeUnit.MILLISECONDS)
-                    .d(timeout.toLong(), TimeUnit.MILLISECONDS)
-                    .cookieJar(CookieHandlerJar(java.net.CookieHandler.getDefault()))
+                    .addInterceptor(TimingInterceptor)
+                    .addInterceptor(UserAgentInterceptor)
+                    .connectTimeout(timeout.toLong(), TimeUnit.MILLISECONDS)
+                    .readTimeout(timeout.toLong(), TimeUnit.MILLISECONDS)
+                    .writeTimeout(timeout.toLong(), TimeUnit.MILLISECONDS)
+                    .cookieJar(JavaNetCookieJar(java.net.CookieHandler.getDefault()))
                     .also {
                         val x509TrustManager = this.x509TrustManager
                         // Both must be present, since OkHttp needs the factory and its matching

@@ -13,23 +13,23 @@ class OkHttpStack : BaseHttpStack() {
         additionalHeaders: Map<String, String>?
     ): HttpResponse {
         val builder = okhttp3.Request.Builder()
-            .a(request.url)
+            .url(request.url)
 
         // Apply headers from request's getHeaders(), then the additional ones
-        request.headers.forEach { (k, v) -> builder.b(k, v) }
+        request.headers.forEach { (k, v) -> builder.addHeader(k, v) }
         // Additional headers are applied after the request's own, so both end up on the builder in
         // this order.
-        additionalHeaders?.forEach { (k, v) -> builder.b(k, v) }
+        additionalHeaders?.forEach { (k, v) -> builder.addHeader(k, v) }
 
         applyMethod(builder, request)
 
-        val okRequest = builder.d()
+        val okRequest = builder.build()
         // The client is fetched per call so each request's own timeout is honoured.
-        val client = HttpClientManager.instance.getClientWithTimeout(request.timeoutMs)
+        val client = HttpClientManager.getClientWithTimeout(request.timeoutMs)
         val response = client.newCall(okRequest).execute()
 
-        val statusCode = response.c()
-        val body = response.h()
+        val statusCode = response.code()
+        val body = response.body()
         val contentStream = body?.byteStream()
         // A missing body gives length 0; unknown length (-1) passes through, and lengths above Int
         // range wrap when narrowed.
@@ -37,34 +37,34 @@ class OkHttpStack : BaseHttpStack() {
 
         return HttpResponse(
             statusCode,
-            toHeaderList(response.g()),
+            toHeaderList(response.headers()),
             contentLength,
             contentStream
         )
     }
 
     private fun toHeaderList(headers: Headers): List<Header> {
-        return (0 until headers.a()).map { i ->
-            Header(headers.a(i), headers.b(i))
+        return (0 until headers.size()).map { i ->
+            Header(headers.name(i), headers.value(i))
         }
     }
 
     private fun applyMethod(builder: okhttp3.Request.Builder, request: com.android.volley.Request<*>) {
         when (request.method) {
             com.android.volley.Request.Method.GET ->
-                builder.a()
+                builder.get()
 
             com.android.volley.Request.Method.POST ->
-                builder.a(createRequestBody(request))
+                builder.post(createRequestBody(request))
 
             com.android.volley.Request.Method.PUT ->
-                builder.c(createRequestBody(request))
+                builder.put(createRequestBody(request))
 
             com.android.volley.Request.Method.DELETE ->
-                builder.c()
+                builder.delete()
 
             com.android.volley.Request.Method.HEAD ->
-                builder.b()
+                builder.head()
 
             com.android.volley.Request.Method.OPTIONS ->
                 builder.method("OPTIONS", null)
@@ -73,15 +73,15 @@ class OkHttpStack : BaseHttpStack() {
                 builder.method("TRACE", null)
 
             com.android.volley.Request.Method.PATCH ->
-                builder.d(createRequestBody(request))
+                builder.patch(createRequestBody(request))
 
             // Deprecated GET-or-POST: only sets a body when a post body exists
             -1 -> {
                 val body = request.postBody
                 if (body != null) {
-                    builder.a(
+                    builder.post(
                         RequestBody.create(
-                            okhttp3.MediaType.b(request.postBodyContentType),
+                            okhttp3.MediaType.parse(request.postBodyContentType),
                             body
                         )
                     )
@@ -96,7 +96,7 @@ class OkHttpStack : BaseHttpStack() {
         // A null body becomes an empty array, so POST, PUT and PATCH always send a body.
         val bodyBytes = request.body ?: ByteArray(0)
         return RequestBody.create(
-            okhttp3.MediaType.b(request.bodyContentType),
+            okhttp3.MediaType.parse(request.bodyContentType),
             bodyBytes
         )
     }

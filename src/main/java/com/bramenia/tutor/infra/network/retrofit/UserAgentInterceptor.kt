@@ -13,7 +13,7 @@ object UserAgentInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request().newBuilder()
-                .a("User-Agent", userAgent)
+                .header("User-Agent", userAgent)
                 .build()
         val response = chain.proceed(request)
         return response
