@@ -29,14 +29,14 @@ abstract class BaseRoomP : LifecycleObserver, ServiceReadyObserver, RoomHandler.
 
     val asyncScope = AsyncScope()
 
-    override fun <T : RoomState2?> inject(roomInterface: RoomInterface<T>) {
+    override fun <T : RoomState2> inject(roomInterface: RoomInterface<T>) {
         this.roomInterface = roomInterface
     }
 
     /**
      * Unchecked cast: the caller's T is not verified against the injected state type.
      */
-    override fun <T : RoomState2?> getRoomInterface(): RoomInterface<T> {
+    override fun <T : RoomState2> getRoomInterface(): RoomInterface<T> {
         return roomInterface as RoomInterface<T>
     }
 
@@ -47,7 +47,7 @@ abstract class BaseRoomP : LifecycleObserver, ServiceReadyObserver, RoomHandler.
     }
 
     override val coroutineContext: CoroutineContext
-        get() = job + Dispatchers.b()
+        get() = job + Dispatchers.Main
 
     /**
      * Cancels both asyncScope and the coroutine job, so work launched from either stops when the
@@ -60,7 +60,7 @@ abstract class BaseRoomP : LifecycleObserver, ServiceReadyObserver, RoomHandler.
     }
 
     val frogLogger: FrogLogger
-        get() = roomLoggerService.logger
+        get() = roomLoggerService.getLogger()
 
     /**
      * Resolved once on first frogLogger access; throws IllegalStateException if the mediator has
