@@ -19,7 +19,7 @@ public class ApiErrorHelper2 {
             return;
         }
         // 901 and 902 are shown as network errors; every other code is shown as a server error.
-        switch (e.errorCode) {
+        switch (e.code) {
             case 901:
             case 902:
                 ToastUtils.show(context, ResourceIds.StringIds.tutor_api_net_error);
