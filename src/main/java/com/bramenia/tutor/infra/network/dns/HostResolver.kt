@@ -18,7 +18,7 @@ object HostResolver : Dns {
             addresses = Dns.SYSTEM.lookup(hostname)
         }
 
-        return addresses
+        return addresses!!
     }
 
 }
