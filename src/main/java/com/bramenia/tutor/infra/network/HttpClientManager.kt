@@ -92,6 +92,7 @@ object HttpClientManager {
     /**
      * A null tag leaves the request's existing tag unchanged.
      */
+    @JvmStatic
     fun <T> addRequest(request: Request<T>, tag: String?) {
         if (tag != null) {
             request.tag = tag
@@ -102,6 +103,7 @@ object HttpClientManager {
     /**
      * A null tag cancels nothing rather than matching every untagged request.
      */
+    @JvmStatic
     fun cancelRequests(tag: String?) {
         if (tag != null) {
             this.requestQueue.cancelAll(RequestQueue.RequestFilter { it.tag == tag })
