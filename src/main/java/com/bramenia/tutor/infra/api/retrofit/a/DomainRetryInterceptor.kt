@@ -11,13 +11,13 @@ import okhttp3.Response
 object DomainRetryInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val host = request.a().g()
+        val host = request.url().host()
         val pool = DomainManager.getInstance().findPool(host)
         val currentHost = pool?.getCurrentHost()
         // With no pool, no current host, or the same host, the original request goes out
         // unchanged.
         val request2 = if (currentHost != null && host != currentHost) {
-            request.e().a(request.a().p().d(currentHost).c()).d()
+            request.newBuilder().url(request.url().newBuilder().host(currentHost).build()).build()
         } else {
             request
         }
