@@ -180,6 +180,11 @@ public class ServiceLocator
             @SuppressWarnings("unchecked")
             T result = (T) new com.bramenia.android.mediator.infra.user.DefaultUserSession();
             return result;
+        }else if(type == com.bramenia.android.mediator.forbidden.ForbiddenService.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.forbidden.DefaultForbiddenService();
+            return result;
         }else if(type == com.bramenia.android.mediator.infra.app.AppBridge.class)
         {
             @SuppressWarnings("unchecked")
@@ -404,6 +409,10 @@ public class ServiceLocator
 
     public static com.bramenia.android.mediator.infra.user.UserSession getUserSession() {
         return resolve(com.bramenia.android.mediator.infra.user.UserSession.class);
+    }
+
+    public static com.bramenia.android.mediator.forbidden.ForbiddenService getForbiddenService() {
+        return resolve(com.bramenia.android.mediator.forbidden.ForbiddenService.class);
     }
 
     public static com.bramenia.android.mediator.infra.app.AppBridge getAppBridge() {

@@ -75,7 +75,7 @@ public abstract class ResultCallback<Result> implements ApiClient.ResultListener
      * 跳转到登陆页面
      */
     public static void goToLogin() {
-        ServiceLocator.getLoginService().startLogin(ApplicationHelper.getApplication(), true);
+        ServiceLocator.getUserSession().navigateToLogin(ApplicationHelper.getApplication(), true);
     }
 
     /**

@@ -74,7 +74,7 @@ public class ImageUploadHelper {
         }
         RequestBody requestFile =
                 RequestBody.create(
-                        MediaType.b(type),
+                        MediaType.parse(type),
                         file
                 );
         MultipartBody.Part body =
@@ -93,7 +93,7 @@ public class ImageUploadHelper {
 
             @Override
             public void onError(ApiError2 error) {
-                Logger2.error(ImageUploadHelper.class, error.getMessage2(), error.getThrowable());
+                Logger2.error(ImageUploadHelper.class, error.getMessage(), error.getThrowable());
                 if (callback != null) {
                     callback.onError(error);
                 }
