@@ -84,6 +84,11 @@ final class Routes {
             TutorBackend.sendJson(ex, 200, Store.publicView(store.updateUser(jsonObject(body))));
         } else if (get && path.equals("/tutor-exercise-gateway/android/entry-url")) {
             entryUrl(ex, p);
+        } else if ("POST".equals(method) && path.equals("/verifier/android/sms")) {
+            smsCode(ex, p);
+        } else if ("POST".equals(method) && (path.equals("/accounts/android/login")
+                || path.equals("/accounts/android/password"))) {
+            login(ex, p, path.endsWith("/password"));
         } else {
             TutorBackend.sendError(ex, 404, "no such endpoint: " + method + " " + path);
         }
@@ -416,5 +421,42 @@ final class Routes {
         BadRequest(String message) {
             super(message);
         }
+    }
+
+    // ~~ sign-in (AccountApi) ~~
+
+    /**
+     * The SMS code request: the phone arrives RSA-encrypted with the app's key, which this stand-in
+     * cannot read, so any non-empty phone gets a code "sent" (nothing is sent; any code is taken).
+     */
+    private void smsCode(HttpExchange ex, Map<String, String> p) throws IOException {
+        if (isBlank(p.get("phone"))) {
+            TutorBackend.sendError(ex, 400, "phone is required");
+            return;
+        }
+        TutorBackend.sendJson(ex, 200, new LinkedHashMap<String, Object>());
+    }
+
+    /**
+     * Log-in by SMS code (phone + verification), by e-mail (email + token) or, on /password, by
+     * phone and password (phone + verification). Identifiers arrive encrypted, so any non-empty
+     * pair signs in as the seed user; the answer is the user, with a session cookie.
+     */
+    private void login(HttpExchange ex, Map<String, String> p, boolean byPassword) throws IOException {
+        boolean complete = byPassword
+                ? !isBlank(p.get("phone")) && !isBlank(p.get("verification"))
+                : (!isBlank(p.get("phone")) && !isBlank(p.get("verification")))
+                        || (!isBlank(p.get("email")) && !isBlank(p.get("token")));
+        if (!complete) {
+            TutorBackend.sendError(ex, 400, "wrong account or verification code");
+            return;
+        }
+        ex.getResponseHeaders().add("Set-Cookie",
+                "sess=" + java.util.UUID.randomUUID() + "; Path=/; HttpOnly");
+        TutorBackend.sendJson(ex, 200, Store.publicView(store.user()));
+    }
+
+    private static boolean isBlank(String s) {
+        return s == null || s.trim().isEmpty();
     }
 }
