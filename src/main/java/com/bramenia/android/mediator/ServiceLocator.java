@@ -163,6 +163,11 @@ public class ServiceLocator
             @SuppressWarnings("unchecked")
             T result = (T) new com.bramenia.android.mediator.fragmentevents.EmptyFragmentListener();
             return result;
+        }else if(type == com.bramenia.android.mediator.live.LiveService.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.live.DefaultLiveService();
+            return result;
         }else if(type == com.bramenia.android.mediator.infra.a.LogSink.class)
         {
             @SuppressWarnings("unchecked")
@@ -269,6 +274,21 @@ public class ServiceLocator
         {
             @SuppressWarnings("unchecked")
             T result = (T) new com.bramenia.android.mediator.conversation.EmptyConversationService();
+            return result;
+        }else if(type == com.bramenia.android.mediator.page.PageTracker.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.page.DefaultPageTracker();
+            return result;
+        }else if(type == com.bramenia.android.mediator.page.ActivityRouter.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.page.DefaultActivityRouter();
+            return result;
+        }else if(type == com.bramenia.android.mediator.page.CallbackRegistry.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.page.DefaultCallbackRegistry();
             return result;
         }else if(type == com.bramenia.android.mediator.config.ConfigProvider.class)
         {
@@ -545,4 +565,51 @@ public class ServiceLocator
         return conversationServiceInstance;
     }
 
+    /**
+     * The same instance as userService(); callers name it both ways.
+     */
+    public static com.bramenia.android.mediator.user.UserService getUserService() {
+        return userService();
+    }
+
+    private static com.bramenia.android.mediator.live.LiveService liveServiceInstance;
+
+    /**
+     * One instance for the whole app, so what callers record in it stays.
+     */
+    public static synchronized com.bramenia.android.mediator.live.LiveService getLiveService() {
+        if (liveServiceInstance == null) {
+            liveServiceInstance = resolve(com.bramenia.android.mediator.live.LiveService.class);
+        }
+        return liveServiceInstance;
+    }
+
+
+    private static com.bramenia.android.mediator.page.PageTracker pageTrackerInstance;
+    private static com.bramenia.android.mediator.page.ActivityRouter activityRouterInstance;
+    private static com.bramenia.android.mediator.page.CallbackRegistry callbackRegistryInstance;
+
+    public static synchronized com.bramenia.android.mediator.page.PageTracker pageTracker() {
+        if (pageTrackerInstance == null) {
+            pageTrackerInstance = resolve(com.bramenia.android.mediator.page.PageTracker.class);
+        }
+        return pageTrackerInstance;
+    }
+
+    public static synchronized com.bramenia.android.mediator.page.ActivityRouter activityRouter() {
+        if (activityRouterInstance == null) {
+            activityRouterInstance = resolve(com.bramenia.android.mediator.page.ActivityRouter.class);
+        }
+        return activityRouterInstance;
+    }
+
+    /**
+     * One instance for the whole app, so the registrations that BaseFragment makes stay.
+     */
+    public static synchronized com.bramenia.android.mediator.page.CallbackRegistry callbackRegistry() {
+        if (callbackRegistryInstance == null) {
+            callbackRegistryInstance = resolve(com.bramenia.android.mediator.page.CallbackRegistry.class);
+        }
+        return callbackRegistryInstance;
+    }
 }
