@@ -10,7 +10,7 @@ import com.bramenia.android.common.log.sequence.CounterSequence
 import com.bramenia.android.common.log.sequence.SequenceSource
 import com.bramenia.android.common.log.upload.HttpUploader
 import com.bramenia.android.common.log.util.CommonLogger
-import com.bramenia.android.common.log.util.RequestCommonParams
+import com.bramenia.android.carp.codec.RequestCommonParams
 import com.bramenia.android.common.state.CommonState
 import com.bramenia.android.common.state.Observable2
 import kotlinx.coroutines.CoroutineScope

@@ -4,8 +4,8 @@ import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
-import com.bramenia.android.common.log.util.RequestCommonParams
-import com.bramenia.android.common.log.util.appendCommonParams
+import com.bramenia.android.carp.codec.RequestCommonParams
+import com.bramenia.android.carp.codec.appendCommonParams
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
