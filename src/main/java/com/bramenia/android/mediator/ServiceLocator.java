@@ -682,4 +682,22 @@ public class ServiceLocator
     public static com.bramenia.android.mediator.uri.RouterGroup getWebRouters() { return webRouters; }
     public static com.bramenia.android.mediator.uri.RouterGroup getExtraRouters() { return extraRouters; }
     public static com.bramenia.android.mediator.uri.RouterGroup getFallbackRouters() { return fallbackRouters; }
+
+    /**
+     * The courses tab's module; registered by the app with {@link #register}.
+     */
+    public static com.bramenia.android.mediator.course.CourseService getCourseService() {
+        com.bramenia.android.mediator.course.CourseService service =
+                resolve(com.bramenia.android.mediator.course.CourseService.class);
+        return service != null ? service : new com.bramenia.android.mediator.course.NoHomeFragmentService();
+    }
+
+    /**
+     * The my-courses tab's module; registered by the app with {@link #register}.
+     */
+    public static com.bramenia.android.mediator.course.MyCourseService getMyCourseService() {
+        com.bramenia.android.mediator.course.MyCourseService service =
+                resolve(com.bramenia.android.mediator.course.MyCourseService.class);
+        return service != null ? service : new com.bramenia.android.mediator.course.NoHomeFragmentService();
+    }
 }

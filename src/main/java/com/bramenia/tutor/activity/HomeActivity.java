@@ -50,7 +50,7 @@ import com.bramenia.tutor.infra.api.base.ApiResponse;
 import com.bramenia.tutor.infra.api.callback.DefaultResponseListener;
 import com.bramenia.tutor.infra.applink.AppLinkRouter;
 import com.bramenia.tutor.infra.frog.FrogConfig;
-import com.bramenia.tutor.infra.frog.FrogEventLogger;
+import com.bramenia.tutor.infra.frog.FrogLogCompat;
 import com.bramenia.tutor.infra.frog.FrogLoggers;
 import com.bramenia.tutor.infra.api.callback.ValueCallback2;
 import com.bramenia.tutor.infra.debug.LogEvent;
@@ -158,13 +158,13 @@ public class HomeActivity extends ReusingActivity implements DialogQueueTarget, 
     }
 
     private void onLaunchResult(Event event) {
-        if (event.getContent() != null) {
+        if (event.getContentIfNotHandled() != null) {
             onLaunchFinished();
         }
     }
 
     private void onFeedbackUrl(Event event) {
-        String feedbackUrl = (String) event.getContent();
+        String feedbackUrl = (String) event.getContentIfNotHandled();
         if (!TextUtils.isEmpty(feedbackUrl)) {
             FeedbackHelper.saveUrl(feedbackUrl);
             updateRedPoints();
@@ -220,10 +220,11 @@ public class HomeActivity extends ReusingActivity implements DialogQueueTarget, 
      * Completion still runs when the returned url is empty; the uri list is then left unchanged.
      */
     private void onHostEntryUrl(Intent intent, Function0 completion, Event hostEntryUrl) {
-        if (intent == null) {
+        String entryUrl = (String) hostEntryUrl.getContentIfNotHandled();
+        if (intent == null || entryUrl == null) {
             return;
         }
-        prependUri(intent, (String) hostEntryUrl.getContent());
+        prependUri(intent, entryUrl);
         completion.invoke();
     }
 
@@ -374,7 +375,7 @@ public class HomeActivity extends ReusingActivity implements DialogQueueTarget, 
             return;
         }
         if (this.loadingDialog == null) {
-            this.loadingDialog = com.bramenia.android.common.dialog.LoadingDialogHelper.create(this, null);
+            this.loadingDialog = com.bramenia.android.common.dialog.LoadingDialogHelper.createWeakLoadingDialog(this, false, false);
         }
         this.loadingDialog.show();
     }
@@ -392,14 +393,14 @@ public class HomeActivity extends ReusingActivity implements DialogQueueTarget, 
      * before that callback, since tryLogin may be asynchronous.
      */
     private void onLaunchFinished() {
-        FrogConfig.start();
+        FrogConfig.reportBuildInfo();
         if (UserHelper.isLoggedIn()) {
             onShareLoginFinished();
         } else {
             SharedLoginHelper.create(this).tryLogin(new ValueCallback2<Void>() {
                 @Override
                 public void accept(Void value) {
-                    FrogLoggers.create("dateClass").log(new String[]{"shareLoginSuccess"});
+                    FrogLoggers.create("dateClass").event("shareLoginSuccess");
                     HomeActivity.this.onShareLoginFinished();
                 }
             }, new ValueCallback2<Void>() {
@@ -417,7 +418,7 @@ public class HomeActivity extends ReusingActivity implements DialogQueueTarget, 
      */
     private void onShareLoginFinished() {
         this.shareLoginFinished.set(true);
-        this.shareLoginFinishedEvent.b(new Event(Unit.INSTANCE));
+        this.shareLoginFinishedEvent.setValue(new Event<>(Unit.INSTANCE));
         refreshFragments();
     }
 
@@ -438,9 +439,9 @@ public class HomeActivity extends ReusingActivity implements DialogQueueTarget, 
                         // link takes precedence over the name guide.
                         if (HomeActivity.this.shareLoginFinished.get()) {
                             if (AppLinkRouter.hasPendingLink()) {
-                                HomeActivity.this.shareLoginFinishedEvent.b(new Event(Unit.INSTANCE));
+                                HomeActivity.this.shareLoginFinishedEvent.setValue(new Event<>(Unit.INSTANCE));
                             } else if (intent.getBooleanExtra("needNameGuide", false) && AppConfigManager.INSTANCE.getValue("app.grey.enterNameGuide", Boolean.valueOf(false)).booleanValue()) {
-                                FrogEventLogger.getInstance().logEvent("/event/login/personalInfo");
+                                FrogLogCompat.event("login", "personalInfo");
                                 Bundle params = new Bundle();
                                 params.putBoolean("launchedByModal", true);
                                 HomeActivity.this.presentFragment(NameGuideFragment.class, params, 0);
@@ -448,18 +449,18 @@ public class HomeActivity extends ReusingActivity implements DialogQueueTarget, 
                         }
                         // A tab that asked for login is opened once login succeeds, and the wait
                         // flag is cleared first so it fires once.
-                        if (HomeActivity.this.fragmentsManager.isWaitingForLogin() && UserHelper.isLoggedIn()) {
-                            HomeActivity.this.fragmentsManager.clearWaitingForLogin();
+                        if (HomeActivity.this.fragmentsManager.isPendingMyCourseLogin() && UserHelper.isLoggedIn()) {
+                            HomeActivity.this.fragmentsManager.clearPendingMyCourseLogin();
                             HomeActivity.this.clickMyCoursesTab();
                         }
                         ServiceLocator.userService().onLogin(HomeActivity.this);
-                        HomeActivity.this.fragmentsManager.refresh();
+                        HomeActivity.this.fragmentsManager.update();
                     } else if (TextUtils.equals(action, "login_cancel")) {
-                        HomeActivity.this.fragmentsManager.clearWaitingForLogin();
+                        HomeActivity.this.fragmentsManager.clearPendingMyCourseLogin();
                     } else if (TextUtils.equals(action, "TutorNotificationChecker.TUTOR_NOTIFICATION_UPDATE_ACTION") || TextUtils.equals(action, "TutorNotificationChecker.TUTOR_NOTIFICATION_UPDATE_POLICY_ACTION")) {
                         HomeActivity.this.updateRedPoints();
                     } else if (TextUtils.equals(action, "switch.home.tab")) {
-                        HomeActivity.this.fragmentsManager.setActiveTabId(HomeTabChangeEvent.getTabId(intent));
+                        HomeActivity.this.fragmentsManager.showTab(HomeTabChangeEvent.getTabId(intent));
                         HomeActivity.this.checkDialogs();
                     }
                 }
@@ -478,10 +479,10 @@ public class HomeActivity extends ReusingActivity implements DialogQueueTarget, 
         super.onNewIntent(intent);
         registerBroadcasts();
         if (intent != null && intent.getBooleanExtra("logout", false)) {
-            if (intent.getBooleanExtra("UserHelper.PARAM_KEY_IS_FORCED_LOGOUT", false) && this.fragmentsManager.isActiveTabLoginRequired()) {
+            if (intent.getBooleanExtra("UserHelper.PARAM_KEY_IS_FORCED_LOGOUT", false) && this.fragmentsManager.isMyCoursesSelected()) {
                 clickUserCenterTab();
             }
-            this.fragmentsManager.refresh();
+            this.fragmentsManager.update();
         }
         // A pending app link needs a logged-in user. When logged out, login opens first, and the
         // "login" broadcast later re-posts the event.
@@ -489,7 +490,7 @@ public class HomeActivity extends ReusingActivity implements DialogQueueTarget, 
             if (!UserHelper.isLoggedIn()) {
                 UserHelper.openLogin((ActivityResultStarter) this, (Bundle) null);
             } else {
-                this.shareLoginFinishedEvent.b(new Event(Unit.INSTANCE));
+                this.shareLoginFinishedEvent.setValue(new Event<>(Unit.INSTANCE));
             }
         } else {
             exchangeEntryUrl(intent, () -> onNewEntryReady(intent));
@@ -535,7 +536,7 @@ public class HomeActivity extends ReusingActivity implements DialogQueueTarget, 
         // Refresh needs both conditions: shared login finished and the activity started. Either
         // onStart or onShareLoginFinished may come last, and both call this.
         if (this.shareLoginFinished.get() && this.started.get()) {
-            this.fragmentsManager.refresh();
+            this.fragmentsManager.update();
         }
     }
 
@@ -626,13 +627,13 @@ public class HomeActivity extends ReusingActivity implements DialogQueueTarget, 
     }
 
     private void logLaunch(Intent intent) {
-        FrogLoggers.create((String) null).put("keyfrom", getKeyFrom(intent)).log(new String[]{"launch"});
+        FrogLoggers.create((String) null).withParam("keyfrom", getKeyFrom(intent)).event("launch");
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt(KEY_ACTIVE_TAB_ID, this.fragmentsManager.getActiveTabId());
+        outState.putInt(KEY_ACTIVE_TAB_ID, this.fragmentsManager.getCurrentTabId());
         outState.putBoolean(KEY_SHARE_LOGIN_FINISHED, this.shareLoginFinished.get());
     }
 
@@ -641,7 +642,7 @@ public class HomeActivity extends ReusingActivity implements DialogQueueTarget, 
         super.onRestoreInstanceState(savedInstanceState);
         // Keys are checked first so a bundle lacking them keeps the defaults.
         if (savedInstanceState.containsKey(KEY_ACTIVE_TAB_ID)) {
-            this.fragmentsManager.setActiveTabId(savedInstanceState.getInt(KEY_ACTIVE_TAB_ID));
+            this.fragmentsManager.showTab(savedInstanceState.getInt(KEY_ACTIVE_TAB_ID));
         }
         if (savedInstanceState.containsKey(KEY_SHARE_LOGIN_FINISHED)) {
             this.shareLoginFinished.set(savedInstanceState.getBoolean(KEY_SHARE_LOGIN_FINISHED));
@@ -727,7 +728,7 @@ public class HomeActivity extends ReusingActivity implements DialogQueueTarget, 
 
     private void checkTimeZoneDialog() {
         // The time-zone dialog only applies on the my-courses tab.
-        if (this.fragmentsManager.getActiveTabId() == R.id.tutor_tab_my_courses) {
+        if (this.fragmentsManager.getCurrentTabId() == R.id.tutor_tab_my_courses) {
             Dialog dialog = TimeZoneChecker.createDialogIfNeeded(this);
             if (dialog != null) {
                 this.dialogQueue.enqueue(dialog);
@@ -742,7 +743,7 @@ public class HomeActivity extends ReusingActivity implements DialogQueueTarget, 
     private void showReplayGuide() {
         // guideShown limits the guide to once per activity instance. markGuideShown runs only when
         // the dialog actually appears.
-        if (this.fragmentsManager.getActiveTabId() == R.id.tutor_tab_my_courses && !this.guideShown) {
+        if (this.fragmentsManager.getCurrentTabId() == R.id.tutor_tab_my_courses && !this.guideShown) {
             Dialog dialog = this.replayGuide.createGuideDialog(this);
             dialog.setOnShowListener(dialogInterface -> onGuideShown(dialogInterface));
             this.dialogQueue.enqueue(dialog);

@@ -206,9 +206,9 @@ public class HomeFragmentsManager {
         }
         this.fragments.put(fragmentClass.getName(), newFragment);
         // The transaction is checked for null before it is committed.
-        FragmentTransaction transaction = this.fragmentManager.beginTransaction().b(pageContainerId, newFragment, tag);
+        FragmentTransaction transaction = this.fragmentManager.beginTransaction().replace(pageContainerId, newFragment, tag);
         if (transaction != null) {
-            transaction.c();
+            transaction.commitAllowingStateLoss();
         }
         onFragmentShown(newFragment);
     }
@@ -246,11 +246,11 @@ public class HomeFragmentsManager {
                 }
                 int viewId = view.getId();
                 if (viewId == R.id.tutor_tab_lessons) {
-                    FrogLoggers.create("lesson").logClick(new String[]{"tabButton"});
+                    FrogLoggers.create("lesson").click("tabButton");
                 } else if (viewId == R.id.tutor_tab_my_courses) {
-                    FrogLoggers.create("myClass").logClick(new String[]{"tabButton"});
+                    FrogLoggers.create("myClass").click("tabButton");
                 } else if (viewId == R.id.tutor_tab_user_center) {
-                    FrogLogCompat.logEvent("personal", "tabButton");
+                    FrogLogCompat.event("personal", "tabButton");
                     TutorNotificationChecker.refresh(false);
                 }
                 // While logged out, my-courses opens login and records the intent to go there; the

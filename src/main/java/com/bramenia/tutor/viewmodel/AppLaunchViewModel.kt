@@ -8,6 +8,7 @@ import com.vallenix.tutor.app.version.AppVersionRepository
 import com.bramenia.android.common.util.TimeUtils
 import com.bramenia.android.common.versionchecker.AppVersionAlert
 import com.bramenia.android.common.versionchecker.CurrentVersion
+import com.bramenia.android.common.versionchecker.NewAppVersion
 import com.bramenia.android.common.versionchecker.VersionCheckStore
 import com.bramenia.android.common.versionchecker.showUpdateIfNeeded
 import com.bramenia.tutor.api.EntryUrlFetcher
@@ -40,7 +41,7 @@ class AppLaunchViewModel(
      * 记录拉起更新对话框的时间
      */
     fun recordVersionCheck() {
-        versionRepo.setLastShowUpgradeTime(TimeUtils.currentTimeMillis())
+        versionRepo.lastShowUpgradeTime = TimeUtils.currentTimeMillis()
     }
 
     /**
@@ -51,8 +52,8 @@ class AppLaunchViewModel(
         try {
             // Optional params are sent only after a previous alert; otherwise the fetch uses an
             // empty map.
-            val isAlertShown = versionRepo.isAlertShown()
-            val optionalParams = if (isAlertShown) versionRepo.getOptionalParams() else emptyMap()
+            val isAlertShown = versionRepo.isAlertShown
+            val optionalParams = if (isAlertShown) versionRepo.optionalParams else emptyMap()
             val appVersion = versionRepo.fetchAppVersion(optionalParams)
             /**
              * 之前检查过更新，但是没有升级。重置标志等待下次检查更新。
@@ -60,13 +61,13 @@ class AppLaunchViewModel(
             if (isAlertShown) {
                 // Cleared only after the fetch succeeds, so a failed fetch keeps the flag for the
                 // next check.
-                versionRepo.setAlertShown(false)
+                versionRepo.isAlertShown = false
             }
-            val newVersion = appVersion.currentVersion?.version ?: ""
+            val newVersion = appVersion?.currentVersion?.version ?: ""
             // The fetched version string is posted to entryUrl, not a URL; an empty string when
             // currentVersion or its version is null.
             _entryUrl.value = newVersion.toEvent()
-            appVersion.showUpdateIfNeeded(versionRepo, { appVersionAlert, currentVersion ->
+            showUpdateIfNeeded(appVersion ?: NewAppVersion(null, null), versionRepo, { appVersionAlert, currentVersion ->
                 _versionCheck.value = Pair(appVersionAlert, currentVersion).toEvent()
             }) {
                 _updatePrompt.value = Unit.toEvent()
@@ -102,7 +103,96 @@ class AppLaunchViewModel(
         }
     }
 
+    private val _launchResult = MutableLiveData<Event<Unit>>()
+    /**
+     * Posted once the checks that run when home shows are over (or skipped after an error); the
+     * home screen then finishes its launch.
+     */
+    val launchResult: LiveData<Event<Unit>> = _launchResult.asLiveData()
+
+    private val _launchError = MutableLiveData<Event<Throwable>>()
+    /**
+     * Posted when those checks fail; the home screen offers retry or skip.
+     */
+    val launchError: LiveData<Event<Throwable>> = _launchError.asLiveData()
+
+    private val _feedbackUrl = MutableLiveData<Event<String>>()
+    /**
+     * The feedback page's url, as the entry-url service gives it under [KEY_FEEDBACK_ENTRY].
+     */
+    val feedbackUrl: LiveData<Event<String>> = _feedbackUrl.asLiveData()
+
+    private val _hostEntryUrl = MutableLiveData<Event<String>>()
+    /**
+     * The entry url that an exchange key stands for; an empty string when the exchange failed.
+     */
+    val hostEntryUrl: LiveData<Event<String>> = _hostEntryUrl.asLiveData()
+
+    /**
+     * Runs when home shows without a launch target: the version check (its update alert goes to
+     * [versionCheck]) and the feedback url; a failed version fetch posts [launchError] instead of
+     * [launchResult].
+     */
+    fun onHomeReady() = launch {
+        try {
+            val isAlertShown = versionRepo.isAlertShown
+            val optionalParams = if (isAlertShown) versionRepo.optionalParams else emptyMap()
+            val appVersion = versionRepo.fetchAppVersion(optionalParams)
+            if (isAlertShown) {
+                versionRepo.isAlertShown = false
+            }
+            showUpdateIfNeeded(appVersion ?: NewAppVersion(null, null), versionRepo, { appVersionAlert, currentVersion ->
+                _versionCheck.value = Pair(appVersionAlert, currentVersion).toEvent()
+            }) {
+                _updatePrompt.value = Unit.toEvent()
+            }
+        } catch (e: TutorApiException) {
+            _launchError.value = (e as Throwable).toEvent()
+            return@launch
+        }
+        _launchResult.value = Unit.toEvent()
+        loadFeedbackUrl()
+    }
+
+    /**
+     * Runs the home-ready checks again after a launch error.
+     */
+    fun retry() {
+        onHomeReady()
+    }
+
+    /**
+     * Turns the exchange key that a link or push carried into its entry url, posted on
+     * [hostEntryUrl]; a failed exchange posts an empty string, so the caller still goes on.
+     */
+    fun exchangeEntryUrl(exchangeKey: String) = launch {
+        _loading.value = true
+        try {
+            _hostEntryUrl.value = entryUrlRepo.fetchEntryUrl(exchangeKey).entryUrl.toEvent()
+        } catch (e: TutorApiException) {
+            _hostEntryUrl.value = "".toEvent()
+        } finally {
+            _loading.value = false
+        }
+    }
+
+    private fun loadFeedbackUrl() = launch {
+        try {
+            val url = entryUrlRepo.fetchEntryUrl(KEY_FEEDBACK_ENTRY).entryUrl
+            if (url.isNotEmpty()) {
+                _feedbackUrl.value = url.toEvent()
+            }
+        } catch (e: TutorApiException) {
+            // No feedback url this time; the red point keeps its last state.
+        }
+    }
+
     companion object {
+        private const val KEY_FEEDBACK_ENTRY = "feedback"
+
+        @JvmStatic
+        fun getFactory(): ViewModelProvider.Factory = FACTORY
+
         val FACTORY = object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(aClass: Class<T>): T {
                 // Unchecked cast; any requested class gets an AppLaunchViewModel.

@@ -27,7 +27,7 @@ class VersionViewModel(private val versionRepo: VersionCheckStore) : BaseViewMod
             // Always fetches with no optional params, unlike AppLaunchViewModel, and never touches
             // the alert flag.
             val appVersion = versionRepo.fetchAppVersion(emptyMap())
-            _version.value = appVersion.currentVersion
+            _version.value = appVersion?.currentVersion
         } catch (e: TutorApiException) {
             // An API failure looks the same to observers as a response without currentVersion:
             // both post null.
