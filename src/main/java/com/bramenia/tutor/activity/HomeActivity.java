@@ -520,7 +520,7 @@ public class HomeActivity extends ReusingActivity implements DialogQueueTarget, 
     }
 
     private void releaseDialogs() {
-        this.dialogQueue.clear();
+        this.dialogQueue.dismissCurrent();
         dismissLoadingDialog();
     }
 
