@@ -1,6 +1,8 @@
-// Stand-in for the China Mobile one-tap login SDK (com.cmic.sso.sdk, "quick login"), which no
-// registry serves: the auth page's look, as the app configures it. The stand-in keeps the values;
-// no auth page is ever shown (see AuthnHelper).
+/*
+ * Stand-in for com.cmic.sso.sdk.AuthThemeConfig of China Mobile's one-tap login SDK, which no
+ * registry here serves: the look of the SDK's login page. The stand-in keeps the values set but
+ * never shows the page.
+ */
 package com.cmic.sso.sdk;
 
 import android.view.View;
@@ -8,7 +10,6 @@ import android.view.View;
 import com.cmic.sso.sdk.auth.LoginClickListener;
 
 public class AuthThemeConfig {
-
     private final Builder builder;
 
     private AuthThemeConfig(Builder builder) {
@@ -23,39 +24,35 @@ public class AuthThemeConfig {
         return builder.logBtnClickListener;
     }
 
-    public boolean getPrivacyState() {
-        return builder.privacyState;
-    }
-
     public static class Builder {
-        int numberColor;
-        int numberSize;
-        int numFieldOffsetY;
-        String logBtnText;
-        int logBtnTextColor;
-        String logBtnImgPath;
-        int logBtnOffsetY;
-        String privacyText;
-        String clauseName1;
-        String clauseUrl1;
-        String clauseName2;
-        String clauseUrl2;
-        int privacyTextSize;
-        int privacyTextColor;
-        int privacyClauseColor;
-        boolean privacyTextGravityCenter;
-        int privacyMarginLeft;
-        int privacyMarginRight;
-        String checkedImgPath;
-        String uncheckedImgPath;
-        int checkBoxWidth;
-        int checkBoxHeight;
-        int privacyOffsetYBottom;
-        int statusBarColor;
-        boolean statusBarLightMode;
-        View authContentView;
-        LoginClickListener logBtnClickListener;
-        boolean privacyState;
+        private int numberColor;
+        private int numberSize;
+        private int numFieldOffsetY;
+        private String logBtnText;
+        private int logBtnTextColor;
+        private String logBtnImgPath;
+        private int logBtnOffsetY;
+        private String privacyText;
+        private String clauseName;
+        private String clauseUrl;
+        private String clauseName2;
+        private String clauseUrl2;
+        private int privacyTextSize;
+        private int privacyTextColor;
+        private int privacyClauseColor;
+        private boolean privacyTextGravityCenter;
+        private int privacyMarginLeft;
+        private int privacyMarginRight;
+        private String checkedImgPath;
+        private String uncheckedImgPath;
+        private int checkBoxWidth;
+        private int checkBoxHeight;
+        private int privacyOffsetYBottom;
+        private int statusBarColor;
+        private boolean statusBarLightColor;
+        private View authContentView;
+        private LoginClickListener logBtnClickListener;
+        private boolean privacyState;
 
         public Builder setNumberColor(int color) {
             this.numberColor = color;
@@ -92,11 +89,11 @@ public class AuthThemeConfig {
             return this;
         }
 
-        public Builder setPrivacyAlignment(String privacy, String clauseName1, String clauseUrl1,
-                String clauseName2, String clauseUrl2) {
-            this.privacyText = privacy;
-            this.clauseName1 = clauseName1;
-            this.clauseUrl1 = clauseUrl1;
+        public Builder setPrivacyAlignment(String privacyText, String clauseName, String clauseUrl,
+                                           String clauseName2, String clauseUrl2) {
+            this.privacyText = privacyText;
+            this.clauseName = clauseName;
+            this.clauseUrl = clauseUrl;
             this.clauseName2 = clauseName2;
             this.clauseUrl2 = clauseUrl2;
             return this;
@@ -110,9 +107,9 @@ public class AuthThemeConfig {
             return this;
         }
 
-        public Builder setPrivacyMargin(int left, int right) {
-            this.privacyMarginLeft = left;
-            this.privacyMarginRight = right;
+        public Builder setPrivacyMargin(int marginLeft, int marginRight) {
+            this.privacyMarginLeft = marginLeft;
+            this.privacyMarginRight = marginRight;
             return this;
         }
 
@@ -129,9 +126,9 @@ public class AuthThemeConfig {
             return this;
         }
 
-        public Builder setStatusBar(int color, boolean lightMode) {
+        public Builder setStatusBar(int color, boolean lightColor) {
             this.statusBarColor = color;
-            this.statusBarLightMode = lightMode;
+            this.statusBarLightColor = lightColor;
             return this;
         }
 

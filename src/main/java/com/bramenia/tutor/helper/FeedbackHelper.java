@@ -5,37 +5,42 @@ import android.text.TextUtils;
 import com.bramenia.tutor.infra.prefs.PrefsStore;
 
 /**
- * Keeps the url of the feedback page that the home screen learns at launch. A url that differs
- * from the one last saved counts as unread until the feedback page marks it read, and the
- * user-center tab shows its red point meanwhile.
+ * The feedback page url that the app launch delivers, kept in prefs. A url that differs from the
+ * one kept before counts as unread (the home screen shows a red dot on the user center tab) until
+ * the feedback page is opened and marks it read.
  */
 public class FeedbackHelper {
-
-    private static final String PREFS_NAME = "feedback_helper";
+    private static final String PREFS_NAME = "feedback";
     private static final String KEY_URL = "feedback_url";
     private static final String KEY_READ_URL = "feedback_read_url";
 
-    private static PrefsStore prefs() {
+    private FeedbackHelper() {
+    }
+
+    private static PrefsStore store() {
         return PrefsStore.forName(PREFS_NAME);
     }
 
     public static void saveUrl(String url) {
-        prefs().putString(KEY_URL, url);
+        store().putString(KEY_URL, url);
     }
 
     public static String getUrl() {
-        return prefs().getString(KEY_URL, "");
+        return store().getString(KEY_URL, null);
     }
 
     /**
-     * True when no feedback url is known, or the known one was read.
+     * True when no url is kept, or the kept url has been marked read.
      */
     public static boolean isRead() {
         String url = getUrl();
-        return TextUtils.isEmpty(url) || TextUtils.equals(url, prefs().getString(KEY_READ_URL, ""));
+        return TextUtils.isEmpty(url) || TextUtils.equals(url, store().getString(KEY_READ_URL, null));
     }
 
     public static void markRead() {
-        prefs().putString(KEY_READ_URL, getUrl());
+        String url = getUrl();
+        if (!TextUtils.isEmpty(url)) {
+            store().putString(KEY_READ_URL, url);
+        }
     }
 }

@@ -1,33 +1,54 @@
 package com.bramenia.tutor.helper;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.Gravity;
 
-import com.vallenix.tutor.app.util.ActivityUtils;
+import com.bramenia.android.common.dialog.ConfirmDialog;
 import com.bramenia.tutor.viewmodel.Event;
-import com.zensazo.tutor.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Tells the user that the checks run when home shows failed, and lets them retry the checks or
- * skip them and go on with the launch.
+ * Shows a failed app launch (the launch requests of the home screen) in a dialog that offers to
+ * retry the launch or to skip it and go on with what is there.
  */
 public class LaunchErrorHandler {
 
+    private LaunchErrorHandler() {
+    }
+
     /**
-     * An event already handled, or an activity no longer active, shows nothing.
+     * The event's content is the error (a Throwable or a message); an event already handled, or a
+     * finishing activity, shows nothing.
      */
-    public static void handle(Activity activity, Event<?> event, Function0<Unit> retry, Function0<Unit> skip) {
-        if (event == null || event.getContentIfNotHandled() == null || !ActivityUtils.isActive(activity)) {
+    public static void handle(Activity activity, Event<?> event, final Function0<Unit> onRetry,
+                              final Function0<Unit> onSkip) {
+        if (activity == null || activity.isFinishing() || event == null) {
             return;
         }
-        new AlertDialog.Builder(activity)
-                .setMessage(R.string.tutor_launch_error_message)
-                .setCancelable(false)
-                .setPositiveButton(R.string.tutor_launch_retry, (dialog, which) -> retry.invoke())
-                .setNegativeButton(R.string.tutor_launch_skip, (dialog, which) -> skip.invoke())
+        Object error = event.getContentIfNotHandled();
+        if (error == null) {
+            return;
+        }
+        String message = error instanceof Throwable ? ((Throwable) error).getMessage() : error.toString();
+        new ConfirmDialog(activity)
+                .setTitle("加载失败", Gravity.CENTER)
+                .setDescription(message == null || message.isEmpty() ? "网络异常，请检查网络后重试" : message,
+                        Gravity.CENTER, android.text.Layout.BREAK_STRATEGY_HIGH_QUALITY)
+                .setPositiveButton("重试", false, (DialogInterface dialog) -> {
+                    dialog.dismiss();
+                    onRetry.invoke();
+                    return Unit.INSTANCE;
+                })
+                .setNegativeButton("跳过", false, (DialogInterface dialog) -> {
+                    dialog.dismiss();
+                    onSkip.invoke();
+                    return Unit.INSTANCE;
+                })
+                .setCancelable(false, dialog -> {
+                })
                 .show();
     }
 }

@@ -1,5 +1,7 @@
-// Stand-in for the China Mobile one-tap login SDK (com.cmic.sso.sdk), which no registry serves:
-// the SDK's auth page. The stand-in never starts it.
+/*
+ * Stand-in for com.cmic.sso.sdk.activity.LoginAuthActivity, the login page of China Mobile's
+ * one-tap login SDK, which no registry here serves. The stand-in never starts it.
+ */
 package com.cmic.sso.sdk.activity;
 
 import android.app.Activity;

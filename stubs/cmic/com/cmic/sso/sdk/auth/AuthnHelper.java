@@ -1,12 +1,12 @@
-// Stand-in for the China Mobile one-tap login SDK (com.cmic.sso.sdk, "quick login"), which no
-// registry serves. With no operator SDK there is no phone number to fetch: the network type names
-// no operator ("operatorType" "0"), and every prefetch or login answers through its listener with
-// a failure code, so the app always falls back to its own login (the user stays not signed in).
+/*
+ * Stand-in for com.cmic.sso.sdk.auth.AuthnHelper of China Mobile's one-tap login SDK, which no
+ * registry here serves. There is no operator behind it: the network type has no operator
+ * ("operatorType" "0"), and every phone-info or login request answers at once that one-tap login
+ * is not available (result code 200010, no token), so nobody is signed in through it.
+ */
 package com.cmic.sso.sdk.auth;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.cmic.sso.sdk.AuthThemeConfig;
 
@@ -14,9 +14,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AuthnHelper {
-
-    /** The SDK's "no operator / not available" result code. */
-    private static final String CODE_UNAVAILABLE = "200010";
+    /** The SDK's code for "the SIM card / operator cannot be identified". */
+    public static final int RESULT_UNAVAILABLE = 200010;
+    private static final int REQUEST_PHONE_INFO = 3000;
+    private static final int REQUEST_LOGIN_AUTH = 3001;
 
     private static volatile AuthnHelper instance;
     private static boolean debugMode;
@@ -26,7 +27,7 @@ public class AuthnHelper {
     private AuthThemeConfig authThemeConfig;
 
     private AuthnHelper(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.context = context;
     }
 
     public static AuthnHelper getInstance(Context context) {
@@ -56,44 +57,46 @@ public class AuthnHelper {
         return authThemeConfig;
     }
 
-    /** No operator is known: "operatorType" "0", "networkType" "0". */
+    /** No operator is known: operatorType "0" and networkType "0" (no data network). */
     public JSONObject getNetworkType(Context context) {
         JSONObject result = new JSONObject();
         try {
             result.put("operatorType", "0");
             result.put("networkType", "0");
-        } catch (JSONException ignored) {
+        } catch (JSONException e) {
+            // put with a non-null name and a string value does not throw
         }
         return result;
     }
 
     public void getPhoneInfo(String appId, String appKey, TokenListener listener, int requestCode) {
-        answerUnavailable(listener, requestCode);
+        if (listener != null) {
+            listener.onGetTokenComplete(requestCode, unavailable());
+        }
+    }
+
+    public void getPhoneInfo(String appId, String appKey, TokenListener listener) {
+        getPhoneInfo(appId, appKey, listener, REQUEST_PHONE_INFO);
     }
 
     public void loginAuth(String appId, String appKey, TokenListener listener) {
-        answerUnavailable(listener, 0);
+        if (listener != null) {
+            listener.onGetTokenComplete(REQUEST_LOGIN_AUTH, unavailable());
+        }
     }
 
-    public void loginAuth(String appId, String appKey, TokenListener listener, int requestCode) {
-        answerUnavailable(listener, requestCode);
-    }
-
-    /** No auth page is open, so there is nothing to close. */
+    /** The login page is never shown, so there is nothing to close. */
     public void quitAuthActivity() {
     }
 
-    private void answerUnavailable(TokenListener listener, int requestCode) {
-        if (listener == null) {
-            return;
-        }
+    private static JSONObject unavailable() {
         JSONObject result = new JSONObject();
         try {
-            result.put("resultCode", CODE_UNAVAILABLE);
+            result.put("resultCode", RESULT_UNAVAILABLE);
             result.put("desc", "one-tap login is not available");
-        } catch (JSONException ignored) {
+        } catch (JSONException e) {
+            // put with a non-null name and a plain value does not throw
         }
-        // The SDK answers asynchronously, on the main thread.
-        new Handler(Looper.getMainLooper()).post(() -> listener.onGetTokenComplete(requestCode, result));
+        return result;
     }
 }
