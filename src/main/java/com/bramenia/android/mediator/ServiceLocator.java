@@ -308,6 +308,97 @@ public class ServiceLocator
         return null;
     }
 
+    private static final java.util.Map<Class<?>, Object> registered = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /**
+     * The app registers its implementation of a service type here (before the first call that
+     * asks for it); resolve hands it out ahead of the ServiceLoader and the defaults.
+     */
+    public static <T> void register(Class<T> type, T implementation) {
+        registered.put(type, implementation);
+    }
+
+    private static com.bramenia.android.mediator.account.AuthProvider authProviderInstance;
+
+    /**
+     * Whether someone is logged in and how to open login, for the router and the navigators.
+     */
+    public static synchronized com.bramenia.android.mediator.account.AuthProvider getAuthProvider() {
+        if (authProviderInstance == null) {
+            com.bramenia.android.mediator.account.AuthProvider provider =
+                    resolve(com.bramenia.android.mediator.account.AuthProvider.class);
+            authProviderInstance = provider != null ? provider
+                    : new com.bramenia.android.mediator.account.DefaultAuthProvider();
+        }
+        return authProviderInstance;
+    }
+
+    // The router groups, in the order that Router reads them. The app fills them before the Router
+    // is first used; each group is one instance for the whole app.
+    private static final com.bramenia.android.mediator.uri.CommonRouterGroup commonRouters =
+            new com.bramenia.android.mediator.uri.CommonRouterGroup();
+    private static final com.bramenia.android.mediator.uri.RouterGroup courseRouters = new com.bramenia.android.mediator.uri.RouterGroup("course");
+    private static final com.bramenia.android.mediator.uri.RouterGroup accountRouters = new com.bramenia.android.mediator.uri.RouterGroup("account");
+    private static final com.bramenia.android.mediator.uri.RouterGroup classRouters = new com.bramenia.android.mediator.uri.RouterGroup("class");
+    private static final com.bramenia.android.mediator.uri.RouterGroup homeRouters = new com.bramenia.android.mediator.uri.RouterGroup("home");
+    private static final com.bramenia.android.mediator.uri.RouterGroup lessonRouters = new com.bramenia.android.mediator.uri.RouterGroup("lesson");
+    private static final com.bramenia.android.mediator.uri.RouterGroup messageRouters = new com.bramenia.android.mediator.uri.RouterGroup("message");
+    private static final com.bramenia.android.mediator.uri.RouterGroup orderRouters = new com.bramenia.android.mediator.uri.RouterGroup("order");
+    private static final com.bramenia.android.mediator.uri.RouterGroup paymentRouters = new com.bramenia.android.mediator.uri.RouterGroup("payment");
+    private static final com.bramenia.android.mediator.uri.RouterGroup profileRouters = new com.bramenia.android.mediator.uri.RouterGroup("profile");
+    private static final com.bramenia.android.mediator.uri.RouterGroup reportRouters = new com.bramenia.android.mediator.uri.RouterGroup("report");
+    private static final com.bramenia.android.mediator.uri.RouterGroup settingRouters = new com.bramenia.android.mediator.uri.RouterGroup("setting");
+    private static final com.bramenia.android.mediator.uri.RouterGroup shopRouters = new com.bramenia.android.mediator.uri.RouterGroup("shop");
+    private static final com.bramenia.android.mediator.uri.RouterGroup legacyRouters = new com.bramenia.android.mediator.uri.RouterGroup("legacy");
+    private static final com.bramenia.android.mediator.uri.RouterGroup webRouters = new com.bramenia.android.mediator.uri.RouterGroup("web");
+    private static final com.bramenia.android.mediator.uri.RouterGroup extraRouters = new com.bramenia.android.mediator.uri.RouterGroup("extra");
+    private static final com.bramenia.android.mediator.uri.RouterGroup fallbackRouters = new com.bramenia.android.mediator.uri.RouterGroup("fallback");
+
+    public static com.bramenia.android.mediator.uri.CommonRouterGroup getCommonRouters() { return commonRouters; }
+    public static com.bramenia.android.mediator.uri.RouterGroup getCourseRouters() { return courseRouters; }
+    public static com.bramenia.android.mediator.uri.RouterGroup getAccountRouters() { return accountRouters; }
+    public static com.bramenia.android.mediator.uri.RouterGroup getClassRouters() { return classRouters; }
+    public static com.bramenia.android.mediator.uri.RouterGroup getHomeRouters() { return homeRouters; }
+    public static com.bramenia.android.mediator.uri.RouterGroup getLessonRouters() { return lessonRouters; }
+    public static com.bramenia.android.mediator.uri.RouterGroup getMessageRouters() { return messageRouters; }
+    public static com.bramenia.android.mediator.uri.RouterGroup getOrderRouters() { return orderRouters; }
+    public static com.bramenia.android.mediator.uri.RouterGroup getPaymentRouters() { return paymentRouters; }
+    public static com.bramenia.android.mediator.uri.RouterGroup getProfileRouters() { return profileRouters; }
+    public static com.bramenia.android.mediator.uri.RouterGroup getReportRouters() { return reportRouters; }
+    public static com.bramenia.android.mediator.uri.RouterGroup getSettingRouters() { return settingRouters; }
+    public static com.bramenia.android.mediator.uri.RouterGroup getShopRouters() { return shopRouters; }
+    public static com.bramenia.android.mediator.uri.RouterGroup getLegacyRouters() { return legacyRouters; }
+    public static com.bramenia.android.mediator.uri.RouterGroup getWebRouters() { return webRouters; }
+    public static com.bramenia.android.mediator.uri.RouterGroup getExtraRouters() { return extraRouters; }
+    public static com.bramenia.android.mediator.uri.RouterGroup getFallbackRouters() { return fallbackRouters; }
+
+    /**
+     * Which routes belong to the my-courses tab; registered by the app with {@link #register}.
+     */
+    public static com.bramenia.android.mediator.course.MyCourseRouteService getMyCourseRouteService() {
+        com.bramenia.android.mediator.course.MyCourseRouteService service =
+                resolve(com.bramenia.android.mediator.course.MyCourseRouteService.class);
+        return service != null ? service : new com.bramenia.android.mediator.course.ClassRoutesMyCourseRouteService();
+    }
+
+    /**
+     * The courses tab's module; registered by the app with {@link #register}.
+     */
+    public static com.bramenia.android.mediator.course.CourseService getCourseService() {
+        com.bramenia.android.mediator.course.CourseService service =
+                resolve(com.bramenia.android.mediator.course.CourseService.class);
+        return service != null ? service : new com.bramenia.android.mediator.course.NoHomeFragmentService();
+    }
+
+    /**
+     * The my-courses tab's module; registered by the app with {@link #register}.
+     */
+    public static com.bramenia.android.mediator.course.MyCourseService getMyCourseService() {
+        com.bramenia.android.mediator.course.MyCourseService service =
+                resolve(com.bramenia.android.mediator.course.MyCourseService.class);
+        return service != null ? service : new com.bramenia.android.mediator.course.NoHomeFragmentService();
+    }
+
     /**
      * The typed getters below only call resolve, so they return a registered instance first and a
      * default otherwise.
@@ -617,87 +708,5 @@ public class ServiceLocator
             callbackRegistryInstance = resolve(com.bramenia.android.mediator.page.CallbackRegistry.class);
         }
         return callbackRegistryInstance;
-    }
-
-    private static final java.util.Map<Class<?>, Object> registered = new java.util.concurrent.ConcurrentHashMap<>();
-
-    /**
-     * The app registers its implementation of a service type here (before the first call that
-     * asks for it); resolve hands it out ahead of the ServiceLoader and the defaults.
-     */
-    public static <T> void register(Class<T> type, T implementation) {
-        registered.put(type, implementation);
-    }
-
-    private static com.bramenia.android.mediator.account.AuthProvider authProviderInstance;
-
-    /**
-     * Whether someone is logged in and how to open login, for the router and the navigators.
-     */
-    public static synchronized com.bramenia.android.mediator.account.AuthProvider getAuthProvider() {
-        if (authProviderInstance == null) {
-            com.bramenia.android.mediator.account.AuthProvider provider =
-                    resolve(com.bramenia.android.mediator.account.AuthProvider.class);
-            authProviderInstance = provider != null ? provider
-                    : new com.bramenia.android.mediator.account.DefaultAuthProvider();
-        }
-        return authProviderInstance;
-    }
-
-    // The router groups, in the order that Router reads them. The app fills them before the Router
-    // is first used; each group is one instance for the whole app.
-    private static final com.bramenia.android.mediator.uri.CommonRouterGroup commonRouters =
-            new com.bramenia.android.mediator.uri.CommonRouterGroup();
-    private static final com.bramenia.android.mediator.uri.RouterGroup courseRouters = new com.bramenia.android.mediator.uri.RouterGroup("course");
-    private static final com.bramenia.android.mediator.uri.RouterGroup accountRouters = new com.bramenia.android.mediator.uri.RouterGroup("account");
-    private static final com.bramenia.android.mediator.uri.RouterGroup classRouters = new com.bramenia.android.mediator.uri.RouterGroup("class");
-    private static final com.bramenia.android.mediator.uri.RouterGroup homeRouters = new com.bramenia.android.mediator.uri.RouterGroup("home");
-    private static final com.bramenia.android.mediator.uri.RouterGroup lessonRouters = new com.bramenia.android.mediator.uri.RouterGroup("lesson");
-    private static final com.bramenia.android.mediator.uri.RouterGroup messageRouters = new com.bramenia.android.mediator.uri.RouterGroup("message");
-    private static final com.bramenia.android.mediator.uri.RouterGroup orderRouters = new com.bramenia.android.mediator.uri.RouterGroup("order");
-    private static final com.bramenia.android.mediator.uri.RouterGroup paymentRouters = new com.bramenia.android.mediator.uri.RouterGroup("payment");
-    private static final com.bramenia.android.mediator.uri.RouterGroup profileRouters = new com.bramenia.android.mediator.uri.RouterGroup("profile");
-    private static final com.bramenia.android.mediator.uri.RouterGroup reportRouters = new com.bramenia.android.mediator.uri.RouterGroup("report");
-    private static final com.bramenia.android.mediator.uri.RouterGroup settingRouters = new com.bramenia.android.mediator.uri.RouterGroup("setting");
-    private static final com.bramenia.android.mediator.uri.RouterGroup shopRouters = new com.bramenia.android.mediator.uri.RouterGroup("shop");
-    private static final com.bramenia.android.mediator.uri.RouterGroup legacyRouters = new com.bramenia.android.mediator.uri.RouterGroup("legacy");
-    private static final com.bramenia.android.mediator.uri.RouterGroup webRouters = new com.bramenia.android.mediator.uri.RouterGroup("web");
-    private static final com.bramenia.android.mediator.uri.RouterGroup extraRouters = new com.bramenia.android.mediator.uri.RouterGroup("extra");
-    private static final com.bramenia.android.mediator.uri.RouterGroup fallbackRouters = new com.bramenia.android.mediator.uri.RouterGroup("fallback");
-
-    public static com.bramenia.android.mediator.uri.CommonRouterGroup getCommonRouters() { return commonRouters; }
-    public static com.bramenia.android.mediator.uri.RouterGroup getCourseRouters() { return courseRouters; }
-    public static com.bramenia.android.mediator.uri.RouterGroup getAccountRouters() { return accountRouters; }
-    public static com.bramenia.android.mediator.uri.RouterGroup getClassRouters() { return classRouters; }
-    public static com.bramenia.android.mediator.uri.RouterGroup getHomeRouters() { return homeRouters; }
-    public static com.bramenia.android.mediator.uri.RouterGroup getLessonRouters() { return lessonRouters; }
-    public static com.bramenia.android.mediator.uri.RouterGroup getMessageRouters() { return messageRouters; }
-    public static com.bramenia.android.mediator.uri.RouterGroup getOrderRouters() { return orderRouters; }
-    public static com.bramenia.android.mediator.uri.RouterGroup getPaymentRouters() { return paymentRouters; }
-    public static com.bramenia.android.mediator.uri.RouterGroup getProfileRouters() { return profileRouters; }
-    public static com.bramenia.android.mediator.uri.RouterGroup getReportRouters() { return reportRouters; }
-    public static com.bramenia.android.mediator.uri.RouterGroup getSettingRouters() { return settingRouters; }
-    public static com.bramenia.android.mediator.uri.RouterGroup getShopRouters() { return shopRouters; }
-    public static com.bramenia.android.mediator.uri.RouterGroup getLegacyRouters() { return legacyRouters; }
-    public static com.bramenia.android.mediator.uri.RouterGroup getWebRouters() { return webRouters; }
-    public static com.bramenia.android.mediator.uri.RouterGroup getExtraRouters() { return extraRouters; }
-    public static com.bramenia.android.mediator.uri.RouterGroup getFallbackRouters() { return fallbackRouters; }
-
-    /**
-     * The courses tab's module; registered by the app with {@link #register}.
-     */
-    public static com.bramenia.android.mediator.course.CourseService getCourseService() {
-        com.bramenia.android.mediator.course.CourseService service =
-                resolve(com.bramenia.android.mediator.course.CourseService.class);
-        return service != null ? service : new com.bramenia.android.mediator.course.NoHomeFragmentService();
-    }
-
-    /**
-     * The my-courses tab's module; registered by the app with {@link #register}.
-     */
-    public static com.bramenia.android.mediator.course.MyCourseService getMyCourseService() {
-        com.bramenia.android.mediator.course.MyCourseService service =
-                resolve(com.bramenia.android.mediator.course.MyCourseService.class);
-        return service != null ? service : new com.bramenia.android.mediator.course.NoHomeFragmentService();
     }
 }

@@ -122,7 +122,7 @@ public class HomeActivity extends ReusingActivity implements DialogQueueTarget, 
         } else {
             startAppInit();
         }
-        AppLinkRouter.register(this, getTaskId());
+        AppLinkRouter.setRouterContext(this, getTaskId());
         // Created only on the root path, so code that posts to it assumes the root path ran.
         // onShareLoginFinished and the login broadcast both post here.
         this.shareLoginFinishedEvent = new MutableLiveData<>();
@@ -150,7 +150,7 @@ public class HomeActivity extends ReusingActivity implements DialogQueueTarget, 
     }
 
     private static void onShareLoginFinishedEvent(Event event) {
-        AppLinkRouter.dispatchPending();
+        AppLinkRouter.resumePendingUri();
     }
 
     private void onGuideEvent(Event event) {
@@ -345,10 +345,10 @@ public class HomeActivity extends ReusingActivity implements DialogQueueTarget, 
         if (UserHelper.isLoggedIn()) {
             ServiceLocator.userService().onLogin(ApplicationHelper.getApplicationContext());
         }
-        StorageVolumes.refresh();
+        StorageVolumes.logStartupInfo();
         // A logout intent takes precedence; entry routing happens only when LogoutHandler did not
         // consume it.
-        if (!LogoutHandler.handle(this, getIntent())) {
+        if (!LogoutHandler.handleLogoutIntent(this, getIntent())) {
             exchangeEntryUrl(getIntent(), () -> onEntryReady());
         }
     }
@@ -438,9 +438,9 @@ public class HomeActivity extends ReusingActivity implements DialogQueueTarget, 
                         // finished, which prevents dispatching a link during startup. A pending
                         // link takes precedence over the name guide.
                         if (HomeActivity.this.shareLoginFinished.get()) {
-                            if (AppLinkRouter.hasPendingLink()) {
+                            if (AppLinkRouter.hasPendingUri()) {
                                 HomeActivity.this.shareLoginFinishedEvent.setValue(new Event<>(Unit.INSTANCE));
-                            } else if (intent.getBooleanExtra("needNameGuide", false) && AppConfigManager.INSTANCE.getValue("app.grey.enterNameGuide", Boolean.valueOf(false)).booleanValue()) {
+                            } else if (intent.getBooleanExtra("needNameGuide", false) && AppConfigManager.INSTANCE.getValue("app.grey.enterNameGuide", Boolean.valueOf(false), Boolean.class).booleanValue()) {
                                 FrogLogCompat.event("login", "personalInfo");
                                 Bundle params = new Bundle();
                                 params.putBoolean("launchedByModal", true);
@@ -486,7 +486,7 @@ public class HomeActivity extends ReusingActivity implements DialogQueueTarget, 
         }
         // A pending app link needs a logged-in user. When logged out, login opens first, and the
         // "login" broadcast later re-posts the event.
-        if (AppLinkRouter.hasPendingLink()) {
+        if (AppLinkRouter.hasPendingUri()) {
             if (!UserHelper.isLoggedIn()) {
                 UserHelper.openLogin((ActivityResultStarter) this, (Bundle) null);
             } else {
@@ -516,7 +516,7 @@ public class HomeActivity extends ReusingActivity implements DialogQueueTarget, 
             this.broadcastHelper.unregister();
         }
         super.onDestroy();
-        AppLinkRouter.unregister();
+        AppLinkRouter.clearRouterContext();
     }
 
     private void releaseDialogs() {
@@ -542,7 +542,7 @@ public class HomeActivity extends ReusingActivity implements DialogQueueTarget, 
 
     public void updateRedPoints() {
         if (UserHelper.isLoggedIn()) {
-            TutorNotificationChecker.TutorNotificationSummary summary = TutorNotificationChecker.getSummary();
+            TutorNotificationChecker.TutorNotificationSummary summary = TutorNotificationChecker.loadSummary();
             // The user-center dot counts unread messages, system messages, conversations, coupons,
             // moments and news. It also shows for unread feedback or the badge helper. My-courses
             // uses its own notification count.
@@ -592,10 +592,10 @@ public class HomeActivity extends ReusingActivity implements DialogQueueTarget, 
         if (intent == null) {
             return false;
         }
-        if (LogoutHandler.handle(this, intent)) {
+        if (LogoutHandler.handleLogoutIntent(this, intent)) {
             return true;
         }
-        return HomeLauncher.launch(this, intent);
+        return HomeLauncher.openUrisFromIntent(this, intent);
     }
 
     @Override
@@ -651,9 +651,9 @@ public class HomeActivity extends ReusingActivity implements DialogQueueTarget, 
 
     private void refreshUserIfNeeded() {
         if (UserHelper.isLoggedIn()) {
-            User user = UserHelper.getUser();
+            User user = UserHelper.getCurrentUser();
             if (user != null && (user.isSystemGenNickname() || user.getSchool() == null)) {
-                UserHelper.requestUserInfo(this, new DefaultResponseListener() {
+                UserHelper.refreshCurrentUser(this, new DefaultResponseListener() {
                     @Override
                     public void onSuccess(Request<ApiResponse> request, ApiResponse response) {
                         super.onSuccess(request, response);
@@ -729,7 +729,7 @@ public class HomeActivity extends ReusingActivity implements DialogQueueTarget, 
     private void checkTimeZoneDialog() {
         // The time-zone dialog only applies on the my-courses tab.
         if (this.fragmentsManager.getCurrentTabId() == R.id.tutor_tab_my_courses) {
-            Dialog dialog = TimeZoneChecker.createDialogIfNeeded(this);
+            Dialog dialog = TimeZoneChecker.checkTimeZone(this);
             if (dialog != null) {
                 this.dialogQueue.enqueue(dialog);
             }
