@@ -373,6 +373,39 @@ public class ServiceLocator
     public static com.bramenia.android.mediator.uri.RouterGroup getFallbackRouters() { return fallbackRouters; }
 
     /**
+     * The order module; registered by the app with {@link #register}.
+     */
+    public static com.bramenia.android.mediator.order.OrderService getOrderService() {
+        com.bramenia.android.mediator.order.OrderService service =
+                resolve(com.bramenia.android.mediator.order.OrderService.class);
+        return service != null ? service : new com.bramenia.android.mediator.order.NoOrderService();
+    }
+
+    /**
+     * The live question module; without one registered, its router handles no uri.
+     */
+    public static com.bramenia.android.mediator.live.LiveQuestionService getLiveQuestionService() {
+        com.bramenia.android.mediator.live.LiveQuestionService service =
+                resolve(com.bramenia.android.mediator.live.LiveQuestionService.class);
+        if (service != null) {
+            return service;
+        }
+        return () -> new com.bramenia.android.mediator.uri.NoMatchRouter();
+    }
+
+    /**
+     * The inquiry module; without one registered, its router handles no uri.
+     */
+    public static com.bramenia.android.mediator.inquiry.InquiryService getInquiryService() {
+        com.bramenia.android.mediator.inquiry.InquiryService service =
+                resolve(com.bramenia.android.mediator.inquiry.InquiryService.class);
+        if (service != null) {
+            return service;
+        }
+        return () -> new com.bramenia.android.mediator.uri.NoMatchRouter();
+    }
+
+    /**
      * Which routes belong to the my-courses tab; registered by the app with {@link #register}.
      */
     public static com.bramenia.android.mediator.course.MyCourseRouteService getMyCourseRouteService() {
