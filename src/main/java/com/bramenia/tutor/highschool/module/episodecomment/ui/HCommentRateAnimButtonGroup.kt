@@ -39,7 +39,7 @@ class HCommentRateAnimButtonGroup @JvmOverloads constructor(context: Context,
     private fun rateButton(gifImageView: GifImageView, type: CommentRateType) {
         (gifImageView.drawable as? GifDrawable)?.apply {
             stop()
-            a(1)
+            loopCount = 1
         }
         gifImageView.setOnClickListener {
             when (type) {
@@ -89,7 +89,7 @@ class HCommentRateAnimButtonGroup @JvmOverloads constructor(context: Context,
                 start()
             } else {
                 stop()
-                b(0)
+                seekToFrame(0)
             }
         }
     }
@@ -109,7 +109,7 @@ class HCommentRateAnimButtonGroup @JvmOverloads constructor(context: Context,
                 start()
             } else {
                 stop()
-                b(0)
+                seekToFrame(0)
             }
         }
     }
@@ -129,7 +129,7 @@ class HCommentRateAnimButtonGroup @JvmOverloads constructor(context: Context,
                 start()
             } else {
                 stop()
-                b(0)
+                seekToFrame(0)
             }
         }
     }

@@ -58,7 +58,7 @@ class MultiLevelFilter(filterEntryList: List<FilterEntry>,
      * @param changedEntry 当前改变筛选项的filterEntry
      */
     fun updateLinkage(changedEntry: FilterEntry) {
-        if (Config.isDebug()) {
+        if (Config.getDebug()) {
             StringBuilder("changedEntry: ").append(changedEntry)
         }
 
