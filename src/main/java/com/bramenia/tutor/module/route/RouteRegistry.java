@@ -4,6 +4,7 @@ import com.bramenia.android.mediator.ServiceLocator;
 import com.bramenia.tutor.infra.router.FragmentRouteHandler;
 import com.bramenia.tutor.infra.router.Router;
 import com.bramenia.tutor.module.usercenter.account.AccountInfoFragment;
+import com.vallenix.tutor.helper.HomeTabRouteHandler;
 
 /**
   Router 集中注册中心
@@ -11,10 +12,14 @@ import com.bramenia.tutor.module.usercenter.account.AccountInfoFragment;
 public class RouteRegistry {
 
     /**
-     * Adds service-provided routes first. Then both "tutor/user/account" and
+     * Fills the Router's home group, then adds service-provided routes. Then both "tutor/user/account" and
      * "tutor/user/editProfile" are mapped to AccountInfoFragment.
      */
     public static void registerRoutes() {
+        // The Router reads its built-in groups once, on first use, so they are filled before the
+        // first Router call below: the home tab switch ("tutor/home/tab") is the home group's.
+        ServiceLocator.getHomeRouters().addRouter(new HomeTabRouteHandler());
+
         Router.addCustomRouters(ServiceLocator.getOrderService().getRouteHandlers());
         Router.addCustomRouter(ServiceLocator.getLiveQuestionService().getRouteHandler());
         Router.addCustomRouter(ServiceLocator.getInquiryService().getRouteHandler());
