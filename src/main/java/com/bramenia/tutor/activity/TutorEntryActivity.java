@@ -21,7 +21,7 @@ import com.bramenia.android.common.util.ResourceUtils;
 import com.bramenia.android.common.util.ToastUtils;
 import com.bramenia.android.common.versionchecker.CurrentVersion;
 import com.bramenia.android.mediator.uri.Navigator;
-import com.bramenia.tutor.helper.UpgradeHelper;
+import com.bramenia.tutor.helper.UpgradeHelperKt;
 import com.bramenia.tutor.infra.activity.BaseActivity;
 import com.bramenia.tutor.infra.applink.AppLinkRouter;
 import com.bramenia.tutor.infra.frog.FrogLoggers;
@@ -129,7 +129,7 @@ public class TutorEntryActivity extends BaseActivity
                                         .put("keyfrom", "appLink")
                                         .put("channel", channelId)
                                         .put("type", type)
-                                        .open("/event/launch");
+                                        .openUrl("/event/launch");
                         }
                     }
                 });
@@ -147,7 +147,7 @@ public class TutorEntryActivity extends BaseActivity
         if (null != currentVersion && VersionInfo.versionCompare(
                 AppInfoHelper.getAppVersion(), currentVersion.getVersion()) < 0) {
             final String tip = ResourceUtils.getString3(R.string.tutor_current_app_version_too_low_to_open_linkage);
-            UpgradeHelper.showUpgradePopup(this, tip, currentVersion,
+            UpgradeHelperKt.showUpgradePopup(this, tip, currentVersion,
                     this::onDismissVersionDialog, true, false, this::showError);
         }
         else {
@@ -227,13 +227,13 @@ public class TutorEntryActivity extends BaseActivity
                 private Dialog loadingDialog;
 
                 @Override
-                public void setTargetFragment(Class<? extends Fragment> targetClass)
+                public void setTargetClass(Class<? extends Fragment> targetClass)
                 {
                     this.targetClass = targetClass;
                 }
 
                 @Override
-                public boolean openTarget(Bundle arguments, int animation)
+                public boolean launch(Bundle arguments, int animation)
                 {
                     // A target set by setTargetFragment wins; otherwise the target class is read
                     // from the arguments, and if neither is present the navigation is refused.
@@ -249,7 +249,7 @@ public class TutorEntryActivity extends BaseActivity
                 }
 
                 @Override
-                public boolean onLoginRequired(Uri uri, Bundle arguments)
+                public boolean launchUri(Uri uri, Bundle arguments)
                 {
                     ToastUtils.show(TutorEntryActivity.this,
                             ResourceUtils.getString3(R.string.tutor_must_login));
@@ -282,7 +282,7 @@ public class TutorEntryActivity extends BaseActivity
                     return TutorEntryActivity.this;
                 }
             };
-            Router.routeFromHost(navigator, uri, null);
+            Router.route(navigator, uri, null);
         }
         // Returns whether Router accepted the URI, not whether routing succeeded; a false result
         // makes handleUri fall back to a version check.
@@ -381,8 +381,8 @@ public class TutorEntryActivity extends BaseActivity
     {
         String keyfrom = getKeyfrom(uri);
         FrogLoggers.create((String) null)
-                .put("keyfrom", keyfrom)
-                .log(new String[]{"launch"});
+                .withParam("keyfrom", keyfrom)
+                .event("launch");
     }
 
     private String getKeyfrom(Uri uri)

@@ -39,6 +39,9 @@ class VersionViewModel(private val versionRepo: VersionCheckStore) : BaseViewMod
     }
 
     companion object {
+        @JvmStatic
+        fun provideFactory(): ViewModelProvider.Factory = FACTORY
+
         val FACTORY = object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(aClass: Class<T>): T {
                 // Unchecked cast; whatever class is requested, a VersionViewModel backed by
