@@ -33,7 +33,7 @@ object ApkInstaller {
         try {
             context.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
-            LogEvent.factory.create("/debug/upgrade/installFail")
+            LogEvent.create("/debug/upgrade/installFail")
                     .put("message", e.message)
                     .send()
         }

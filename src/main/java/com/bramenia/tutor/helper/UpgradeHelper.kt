@@ -177,16 +177,16 @@ private fun showErrorView(activity: Activity, imageRes: Int, errorText: String, 
 }
 
 private fun trackEvent(event: String) {
-    RouteBuilder.factory.create().openUrl(event)
+    RouteBuilder.create().openUrl(event)
 }
 
 private fun trackForceUpdateEvent(event: String, isForceUpdate: Boolean) {
-    RouteBuilder.factory.create().put("forceUpdate", if (isForceUpdate) 1 else 0).openUrl(event)
+    RouteBuilder.create().put("forceUpdate", if (isForceUpdate) 1 else 0).openUrl(event)
 }
 
 private val defaultErrorCallback: (Exception) -> Unit  = {
     Logger2.error(VersionHelper::class.java, "Did not find browser")
-    LogEvent.factory.create("/debug/upgrade/notFindBrowser").put("exceptionMessage", it.message).send()
+    LogEvent.create("/debug/upgrade/notFindBrowser").put("exceptionMessage", it.message).send()
 }
 
 fun startDownload(context: Activity, downloadUrl: String) {

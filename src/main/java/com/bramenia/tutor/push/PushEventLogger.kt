@@ -11,7 +11,7 @@ object PushEventLogger {
     /**
      * One builder instance is shared by every logged event.
      */
-    private val eventLogger = RouteBuilder.factory.create()
+    private val eventLogger = RouteBuilder.create()
 
     @JvmStatic
     fun logReceived(context: Context, pushTaskId: String?, pushExtension: String?) {

@@ -41,7 +41,7 @@ object PushInitializer {
             PushTargetManager.start(
                 ApplicationHelper.getInstance(),
                 TutorPushReceiver(PushPayloadHandler()),
-                Config.debug || Config.isTestMode(),
+                Config.getDebug() || Config.isTestMode(),
                 TutorUrl.getPushHost(),
                 301
             )
@@ -51,7 +51,7 @@ object PushInitializer {
         PushTargetManager.schedulePolling(
             ApplicationHelper.getInstance(),
             object : RegisterRequest {
-                override fun register(token: String, channel: Int): Boolean {
+                override fun tryRegister(token: String, channel: Int): Boolean {
                     return registerTokenRemote(token, channel, 301)
                 }
             })

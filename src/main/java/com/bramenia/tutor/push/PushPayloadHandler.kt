@@ -14,7 +14,7 @@ class PushPayloadHandler {
         val json = try {
             JSONObject(content)
         } catch (e: JSONException) {
-            LogEvent.factory.create("/push/payload/parseError")
+            LogEvent.create("/push/payload/parseError")
                 .put("exception", e)
                 .send()
             return

@@ -26,10 +26,10 @@ class CustomLogUploader {
 
         try {
             val logFile = zipExistingFiles(parse, zipFileName)
-            OfflineLogApi.instance.uploadFileAndUpdateLogInfo(logFile, logConfigId, offlineLogCategory)
+            OfflineLogApi.uploadFileAndUpdateLogInfo(logFile, logConfigId, offlineLogCategory)
         } catch (e: CustomUploadException) {
             if (!e.error.canRetry) {
-                OfflineLogApi.instance.uploadFailedFinishInfo(logConfigId, offlineLogCategory, e.error.name)
+                OfflineLogApi.uploadFailedFinishInfo(logConfigId, offlineLogCategory, e.error.name)
             }
         }
     }

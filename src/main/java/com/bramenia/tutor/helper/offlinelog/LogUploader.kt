@@ -24,11 +24,11 @@ class LogUploader constructor(vararg assistants: LogFileCollector) {
             // With no existing files there is nothing to zip, so only the joined collector errors
             // are reported as a failed finish.
             if (zippedLogsFile == null) {
-                OfflineLogApi.instance.uploadFailedFinishInfo(
+                OfflineLogApi.uploadFailedFinishInfo(
                         info.logConfigId, info.offlineLogCategory, lineOfErrorDetail
                 )
             } else {
-                OfflineLogApi.instance.uploadFileAndUpdateLogInfo(
+                OfflineLogApi.uploadFileAndUpdateLogInfo(
                         zippedLogsFile, info.logConfigId, info.offlineLogCategory, lineOfErrorDetail
                 )
                 // The zip is removed only after the upload call returns; if it throws, the temp

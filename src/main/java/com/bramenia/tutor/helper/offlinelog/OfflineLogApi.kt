@@ -31,7 +31,7 @@ object OfflineLogApi {
         reason: String = ""
     ) {
         try {
-            val resourceId = OssUploader.getInstance().uploadFileSuspend(
+            val resourceId = OssUploader.instance.uploadFileSuspend(
                 file = file,
                 bucketName = bucketName,
                 bizType = "tutor-client-diagnosis",
@@ -39,10 +39,10 @@ object OfflineLogApi {
             )
             uploadSucceededFinishInfo(logConfigId, category, resourceId, reason)
         } catch (e: IOException) {
-            LogEvent.factory.create("/OfflineLogApi/uploadFileAndUpdateLogInfo")
+            LogEvent.create("/OfflineLogApi/uploadFileAndUpdateLogInfo")
                 .put("exception", e.toString()).send()
         } catch (e: OSSFailedException) {
-            LogEvent.factory.create("/OfflineLogApi/uploadFileAndUpdateLogInfo")
+            LogEvent.create("/OfflineLogApi/uploadFileAndUpdateLogInfo")
                 .put("exception", e.toString()).send()
         }
 
@@ -85,10 +85,10 @@ object OfflineLogApi {
                 )
             )
         } catch (e: IOException) {
-            LogEvent.factory.create("/OfflineLogApi/uploadFinishInfo")
+            LogEvent.create("/OfflineLogApi/uploadFinishInfo")
                 .put("exception", e.toString()).send()
         } catch (e: OSSFailedException) {
-            LogEvent.factory.create("/OfflineLogApi/uploadFinishInfo")
+            LogEvent.create("/OfflineLogApi/uploadFinishInfo")
                 .put("exception", e.toString()).send()
         }
     }

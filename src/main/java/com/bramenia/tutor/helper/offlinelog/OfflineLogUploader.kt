@@ -5,23 +5,23 @@ import com.bramenia.tutor.helper.offlinelog.UploadInfo.OfflineLogCategory
 import com.bramenia.tutor.infra.debug.LogEvent
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.aw
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
 
 object OfflineLogUploader {
-    private val customUploader by lazy { CustomUploader() }
+    private val customUploader by lazy { CustomLogUploader() }
     private val uploading = AtomicBoolean(false)
 
     @JvmStatic
-    fun start(): Job = GlobalScope.launch(aw.c()) {
+    fun start(): Job = GlobalScope.launch(Dispatchers.IO) {
         // Only one pass runs at a time; a call made during an upload returns at once without
         // queuing.
         if (!uploading.compareAndSet(false, true)) {
             return@launch
         }
         try {
-            val uploadInfos = OfflineLogApi.instance.fetchUploadInfos2()
+            val uploadInfos = OfflineLogApi.fetchUploadInfos2()
             //log to detect not uploaded logs.
             reportUploadInfos(uploadInfos)
             // Infos are handled one after another; an exception from one ends the loop and skips
@@ -49,7 +49,7 @@ object OfflineLogUploader {
                 }
             }
         } catch (e: Throwable) {
-            LogEvent.factory.create("/OfflineLogUploader/checkForUpload")
+            LogEvent.create("/OfflineLogUploader/checkForUpload")
                     .put("exception", e.toString())
                     .put("stackTrace", Log.getStackTraceString(e))
                     .send()
@@ -62,7 +62,7 @@ object OfflineLogUploader {
     private fun reportUploadInfos(uploadInfos: List<UploadInfo>) {
         // Empty lists are not reported, so the event appears only when uploads are pending.
         if (uploadInfos.isNotEmpty()) {
-            LogEvent.factory.create("/OfflineLogUploader/checkForUpload")
+            LogEvent.create("/OfflineLogUploader/checkForUpload")
                     .put("uploadInfos", uploadInfos.toString())
                     .send()
         }

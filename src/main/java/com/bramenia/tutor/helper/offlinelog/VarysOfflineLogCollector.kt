@@ -26,7 +26,7 @@ class VarysOfflineLogCollector : LogFileCollector {
             } catch (e: VarysException) {
                 // Only VarysException is caught, and each category gets its own result, so one
                 // failed export still returns files for the other categories.
-                LogFileResult(file = null, errorMessage = "${category.name}: ${e.errorType.name}")
+                LogFileResult(file = null, errorString = "${category.name}: ${e.errorType.name}")
             }
         }
     }

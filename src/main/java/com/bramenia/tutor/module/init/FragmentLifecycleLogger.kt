@@ -23,17 +23,17 @@ fun registerFragmentLogger(application: Application) {
             BuglyLog.d("FragmentLifeCycle", text)
         }
 
-        override fun b(fm: FragmentManager, fragment: Fragment, savedInstanceState: Bundle?) {
+        override fun onFragmentCreated(fm: FragmentManager, fragment: Fragment, savedInstanceState: Bundle?) {
             // Both the class name and the instance string are logged, which tells apart two
             // fragments of the same class.
             log(fragment.javaClass.name + " " + fragment + " onFragmentCreated")
         }
 
-        override fun e(fm: FragmentManager, fragment: Fragment) {
+        override fun onFragmentViewDestroyed(fm: FragmentManager, fragment: Fragment) {
             log(fragment.javaClass.name + " " + fragment + " onFragmentViewDestroyed")
         }
 
-        override fun f(fm: FragmentManager, fragment: Fragment) {
+        override fun onFragmentDestroyed(fm: FragmentManager, fragment: Fragment) {
             log(fragment.javaClass.name + " " + fragment + " onFragmentDestroyed")
         }
     })

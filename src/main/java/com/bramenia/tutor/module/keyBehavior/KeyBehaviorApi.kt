@@ -21,7 +21,7 @@ class KeyBehaviorApi(apiTag: String?) : BaseApi(apiTag) {
     }
     private val service by lazy { RetrofitClient.create(KeyBehaviorService::class.java) }
 
-    fun reportKeyBehavior(
+    internal fun reportKeyBehavior(
         info: IdentifyInfoProvider.UserIdentifyInfo,
         oaid: String,
         type: Int,
@@ -29,6 +29,6 @@ class KeyBehaviorApi(apiTag: String?) : BaseApi(apiTag) {
     ) {
         // The call is queued asynchronously and the outcome arrives only through apiCallback; the
         // Unit result means success carries no body.
-        enqueue(service.keyBehaviorData(info.imei, info.sign, info.androidId, oaid, type), apiCallback)
+        enqueue(service.keyBehaviorData(info.getImei(), info.getSign(), info.getAndroidId(), oaid, type), apiCallback)
     }
 }

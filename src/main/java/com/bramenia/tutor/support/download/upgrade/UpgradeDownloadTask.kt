@@ -124,7 +124,7 @@ class UpgradeDownloadTask(private val url: String, private val upgradeDownloadLi
         val remoteCrc = (StringToLongParser.parseLong(remoteCrc64 ?: ""))
         // header 中没有远端 crc64 时上报，校验照常进行
         if (remoteCrc64 == null) {
-            LogEvent.factory.create("/debug/upgrade/noRemoteCrc")
+            LogEvent.create("/debug/upgrade/noRemoteCrc")
                     .put("message", "no x-oss-hash-crc64ecma in header")
                     .send()
         }
