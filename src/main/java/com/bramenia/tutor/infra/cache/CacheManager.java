@@ -21,7 +21,7 @@ public class CacheManager {
         // or shared cache clearing below throws.
         FileUtils.clearDir(context.getCacheDir());
         try {
-            ServiceLocator.getCacheModule().clearAll();
+            ServiceLocator.getCacheProvider().clearAll();
             FileUtils.clearDir(CacheDirHelper.getCacheDir());
             return true;
         } catch (final Exception e) {

@@ -1,7 +1,9 @@
 package com.bramenia.android.mediator.infra.cache
 
 /**
- * The cache access that a module registers with ServiceLocator. Nothing in the app asks it for anything
- * yet, so it has no members.
+ * The cache access that a module registers with ServiceLocator. CacheManager asks it to clear the
+ * module's caches when the user clears the app cache.
  */
-interface CacheProvider
+interface CacheProvider {
+    fun clearAll()
+}
