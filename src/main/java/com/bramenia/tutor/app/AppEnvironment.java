@@ -7,6 +7,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.zensazo.android.common.app.AppContextHolder;
 import com.zensazo.android.common.network.NetworkManager;
 import com.zensazo.android.common.network.dns.DnsConfig;
+import com.bramenia.tutor.infra.api.base.ApiUrls;
 import com.bramenia.tutor.infra.debug.LogEvent;
 
 import java.net.CookieStore;
@@ -83,9 +84,15 @@ public class AppEnvironment {
                         .send();
             }
 
+            /**
+             * Off while the host override setting (system property tutor.api.baseUrl, see
+             * ApiUrls) points the app at another server, as tests and local runs do: the HTTP DNS
+             * server is then never asked and host names resolve through the system DNS.
+             */
             @Override
             public boolean isHttpDnsEnabled() {
-                return true;
+                String hostOverride = System.getProperty(ApiUrls.HOST_OVERRIDE_PROPERTY);
+                return hostOverride == null || hostOverride.trim().isEmpty();
             }
 
             @Override

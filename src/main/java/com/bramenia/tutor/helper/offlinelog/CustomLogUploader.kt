@@ -28,8 +28,8 @@ class CustomLogUploader {
             val logFile = zipExistingFiles(parse, zipFileName)
             OfflineLogApi.uploadFileAndUpdateLogInfo(logFile, logConfigId, offlineLogCategory)
         } catch (e: CustomUploadException) {
-            if (!e.error.canRetry) {
-                OfflineLogApi.uploadFailedFinishInfo(logConfigId, offlineLogCategory, e.error.name)
+            if (!e.customUploadError.canRetry) {
+                OfflineLogApi.uploadFailedFinishInfo(logConfigId, offlineLogCategory, e.customUploadError.name)
             }
         }
     }

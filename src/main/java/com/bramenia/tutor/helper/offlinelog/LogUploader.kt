@@ -72,7 +72,7 @@ class LogUploader constructor(vararg assistants: LogFileCollector) {
         // The name depends only on logConfigId, so uploads for the same config reuse the same temp
         // file.
         val zippedFile = CacheManager.getTempFile("offline_log_${info.logConfigId}.zip")
-        if (!zipTo(files, zippedFile)) {
+        if (!files.zipTo(zippedFile)) {
             throw UploadException(UploadError.ZIP_FAILED)
         }
 
