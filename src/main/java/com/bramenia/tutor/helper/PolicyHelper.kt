@@ -25,7 +25,7 @@ fun savePolicyToPrefs(policyType: PolicyType) {
         ApplicationHelper.getInstance().assets.open(getPolicyFileName(policyType)).use {
             val policyMd5 = Md5Util.md5(it)
             // The asset file name itself is the prefs key for its hash.
-            SharedPrefs.getDefault().putString(getPolicyFileName(policyType), policyMd5)
+            SharedPrefs.getDefault().putString2(getPolicyFileName(policyType), policyMd5)
         }
 
     } catch (ignored: IOException) {
@@ -44,7 +44,7 @@ fun isPolicyChanged(policyType: PolicyType): Boolean {
     try {
         ApplicationHelper.getInstance().assets.open(getPolicyFileName(policyType)).use {
             val policyMD5 = Md5Util.md5(it)
-            val policy = SharedPrefs.getDefault().getString(getPolicyFileName(policyType), null)
+            val policy = SharedPrefs.getDefault().getString2(getPolicyFileName(policyType), null)
             if (policy == null || policy.isBlank()) {
                 savePolicyToPrefs(policyType)
             } else {
