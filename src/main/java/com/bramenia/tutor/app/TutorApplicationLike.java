@@ -269,7 +269,7 @@ public class TutorApplicationLike extends DefaultApplicationLike {
             @Override
             public void run() {
                 long todayZeorTime = TimeUtils.getDayStartMillis(TimeUtils.currentTimeMillis());
-                long lastLogTime = PrefsStore.defaultStore().getLong2(PREF_KEY_VARYS_LAST_LOG_DATE, -1);
+                long lastLogTime = PrefsStore.defaultStore().getLong(PREF_KEY_VARYS_LAST_LOG_DATE, -1);
                 // 2592000000 ms = 30 days
                 if (lastLogTime <= 0 || todayZeorTime - lastLogTime > 2592000000L) {
                     // no usable record: start over from today, so nothing is logged this time
@@ -293,7 +293,7 @@ public class TutorApplicationLike extends DefaultApplicationLike {
                 }
                 // Saved after the loop, so if it is interrupted, those days are reported again on
                 // the next run.
-                PrefsStore.defaultStore().putLong2(PREF_KEY_VARYS_LAST_LOG_DATE, todayZeorTime);
+                PrefsStore.defaultStore().putLong(PREF_KEY_VARYS_LAST_LOG_DATE, todayZeorTime);
             }
         });
     }
