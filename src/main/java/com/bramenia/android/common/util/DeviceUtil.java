@@ -49,6 +49,11 @@ public class DeviceUtil {
         return ScreenUtils.isPad();
     }
 
+    /** Whether the maker of the device is Samsung (Build.MANUFACTURER, any case). */
+    public static boolean isSamsung() {
+        return "samsung".equalsIgnoreCase(Build.MANUFACTURER);
+    }
+
     /**
      * The IMEI is not readable by apps on current Android (it needs a privileged permission), so
      * this gives an empty string when it cannot be read.
