@@ -3,7 +3,7 @@ package com.bramenia.android.common.log
 import com.google.gson.GsonBuilder
 import com.google.gson.annotations.Expose
 import com.bramenia.android.common.log.model.CommonLogPriority
-import com.bramenia.android.common.log.proto.CommonLogProto
+import com.bramenia.android.common.log.proto.v2.CommonLogProto
 
 /**
  * A log entry built through Builder; only fields marked with Expose reach the JSON form.
@@ -39,7 +39,7 @@ class CommonLog private constructor(
                 .setUrl(url)
                 .setCategory(category)
                 .setSeqId(CommonLogManager.seqIdGenerator.next())
-                .setTimestamp(CommonLogManager.syncClock.timestamp)
+                .setTimestamp(CommonLogManager.syncClock.getTimestamp())
                 .addAllExtras(extras.map { entry ->
                     CommonLogProto.Extra
                             .newBuilder()
@@ -55,7 +55,7 @@ class CommonLog private constructor(
      * call, not of building.
      */
     internal fun toJson(): String {
-        timestamp = CommonLogManager.syncClock.timestamp
+        timestamp = CommonLogManager.syncClock.getTimestamp()
         return gson.toJson(this)
     }
 

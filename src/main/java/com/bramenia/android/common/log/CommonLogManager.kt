@@ -41,7 +41,7 @@ object CommonLogManager {
 
     private var dispatcher: LogDispatcher? = null
     private var offlineStore: OfflineCommonLog? = null
-    lateinit var seqIdGenerator: SequenceSource
+    internal lateinit var seqIdGenerator: SequenceSource
     lateinit var syncClock: TimeProvider
 
     /**
@@ -83,7 +83,7 @@ object CommonLogManager {
 
     @JvmStatic
     fun getOfflineLogs(application: Application, start: Long, end: Long): List<File> {
-        return OfflineCommonLog.getOfflineLogs(application, start, end)
+        return OfflineCommonLog.getLogFilesBetween(application, start, end)
     }
 
     private fun setupComponents(
@@ -92,9 +92,9 @@ object CommonLogManager {
         isRelease: Boolean,
         context: RequestCommonParams
     ) {
-        val cache = CacheFactory.instance.create(application, isRelease)
+        val cache = CacheFactory.create(application, isRelease)
         val iHttpUploader = HttpUploader(
-            url =
+            serviceUrl =
             LogHostSelector.buildStreamUrl(application, isRelease, context)
         )
         val iLogStore = RoomLogStore(application, isRelease)
@@ -104,9 +104,9 @@ object CommonLogManager {
         seqIdGenerator = (cache as? SequenceSource) ?: CounterSequence()
 
         dispatcher = LogDispatcher(
-            logCache = cache,
-            httpUploader = iHttpUploader,
-            logStore = iLogStore,
+            store = cache,
+            uploader = iHttpUploader,
+            persister = iLogStore,
             commonStateObservable = stateObservable
         )
         offlineStore = OfflineCommonLog(application)
@@ -124,9 +124,9 @@ object CommonLogManager {
                 return@launch
             }
             if (commonLog.isOffline) {
-                offlineStore?.write(commonLog)
+                offlineStore?.writeLog(commonLog)
             } else {
-                dispatcher?.enqueue(commonLog)
+                dispatcher?.dispatch(commonLog)
             }
         }
     }

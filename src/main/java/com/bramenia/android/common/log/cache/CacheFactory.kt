@@ -12,7 +12,7 @@ internal object CacheFactory {
     /**
      * Falls back to a heap buffer only on IOException; other exceptions reach the caller.
      */
-    fun create(context: Context, isOnline: Boolean, capacity: Int = getDefaultConfig().sizeLimit): LogBuffer =
+    fun create(context: Context, isOnline: Boolean, capacity: Int = getDefaultConfig().cacheCapacity): LogBuffer =
         try {
             MappedLogCache(
                 context = context,

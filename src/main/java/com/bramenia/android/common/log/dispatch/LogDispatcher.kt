@@ -24,12 +24,12 @@ class LogDispatcher(
     private val uploader: Uploader,
     private val persister: LogStorage,
     commonStateObservable: Observable2<CommonState>,
-    private val maxEntrySize: Int = getDefaultConfig().maxEntrySize,
-    private val batchSize: Int = getDefaultConfig().batchSize,
-    private val flushIntervalMs: Long = getDefaultConfig().flushIntervalMs,
-    private val maxBatchCount: Int = getDefaultConfig().maxBatchCount,
-    private val uploadIntervalMs: Long = getDefaultConfig().uploadIntervalMs,
-    private val maxAgeMs: Long = getDefaultConfig().maxAgeMs
+    private val maxEntrySize: Int = getDefaultConfig().singleLogMaxSize,
+    private val batchSize: Int = getDefaultConfig().cacheCapacity,
+    private val flushIntervalMs: Long = getDefaultConfig().cacheUploadInterval,
+    private val maxBatchCount: Int = getDefaultConfig().retryQuantity,
+    private val uploadIntervalMs: Long = getDefaultConfig().retryUploadInterval,
+    private val maxAgeMs: Long = getDefaultConfig().persistOutdatedThreshold
 ) : CoroutineScope {
     private val scope = CoroutineScope(Dispatchers.Default)
 
@@ -122,7 +122,7 @@ class LogDispatcher(
         val bytes = entryToByteArray(entry)
 
         // The header is written in front of the entry when it changed or the buffer is empty
-        if (!headerWritten && !store.isEmpty()) {
+        if (!headerWritten && !store.isEmpty) {
             // The entry goes in without a header, and is dropped whole if the buffer has no room.
             if (store.canFit(bytes.size)) {
                 store.offer(bytes)

@@ -2,7 +2,7 @@ package com.bramenia.android.common.log.offline
 
 import android.content.Context
 import com.bramenia.android.common.log.CommonLog
-import com.bramenia.android.common.log.getDefaultConfig2
+import com.bramenia.android.common.log.getDefaultConfig
 import com.bramenia.android.common.log.util.CommonLogger
 import com.bramenia.android.common.log.util.TimeUtils
 import java.io.File
@@ -28,10 +28,10 @@ import kotlinx.coroutines.sync.withLock
  */
 class OfflineCommonLog constructor(
     private val context: Context,
-    private val bufferSize: Int = getDefaultConfig2().bufferSize(),
-    private val singleLogMaxSize: Int = getDefaultConfig2().singleLogMaxSize(),
-    private val fileMaxSize: Int = getDefaultConfig2().fileMaxSize(),
-    retention: Long = getDefaultConfig2().logRetention(),
+    private val bufferSize: Int = getDefaultConfig().offlineCacheBufferSize,
+    private val singleLogMaxSize: Int = getDefaultConfig().offlineSingleLogMaxSize,
+    private val fileMaxSize: Int = getDefaultConfig().offlineFileMaxSize,
+    retention: Long = getDefaultConfig().offlineOutdatedThreshold,
 ) : CoroutineScope by CoroutineScope(Dispatchers.IO) {
 
     private val mutex = Mutex()
@@ -52,7 +52,7 @@ class OfflineCommonLog constructor(
         mutex.withLock {
             // Once mapping has failed, every later entry is dropped silently.
             if (disabled) return@launch
-            val data = "${commonLog.toJson3()}\n".toByteArray(Charsets.UTF_8)
+            val data = "${commonLog.toJson()}\n".toByteArray(Charsets.UTF_8)
             // skip the entry if it exceeds the size limit.
             if (data.size > singleLogMaxSize) {
                 CommonLogger.logError("OfflineCommonLog: data size exceeds limit.")
@@ -122,7 +122,7 @@ class OfflineCommonLog constructor(
         try {
             // Checked before every new window, because mapping READ_WRITE past the end extends the
             // file on disk.
-            if (file.freeSpace < getDefaultConfig2().minFreeSpace()) {
+            if (file.freeSpace < getDefaultConfig().offlineMinFreeSpace) {
                 throw MapFileException("Free space is too small.")
             }
             RandomAccessFile(file, "rw").channel.use { channel ->
@@ -145,7 +145,7 @@ class OfflineCommonLog constructor(
     @Throws(MapFileException::class)
     private fun mapBuffer(file: File, size: Int): MappedByteBuffer {
         try {
-            if (file.freeSpace < getDefaultConfig2().minFreeSpace()) {
+            if (file.freeSpace < getDefaultConfig().offlineMinFreeSpace) {
                 throw MapFileException("Free space is too small.")
             }
             RandomAccessFile(file, "rw").channel.use { channel ->

@@ -25,7 +25,7 @@ class HttpUploader(
   uploadMaxSizePerSecond: Long = getDefaultConfig().uploadMaxSizePerSecond,
   uploadConnectTimeout: Int = getDefaultConfig().uploadConnectTimeout,
   uploadReadTimeout: Int = getDefaultConfig().uploadReadTimeout,
-  maxParallelRequestNum: Int = getDefaultConfig().maxParallelRequestNum
+  maxParallelRequestNum: Int = getDefaultConfig().uploadMaxParallelRequestNum
 ) : Uploader {
 
   private val url: String = serviceUrl
