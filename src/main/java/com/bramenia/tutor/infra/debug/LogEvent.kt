@@ -90,6 +90,14 @@ class LogEvent private constructor(
         fun create(fullPath: String): LogEvent {
             return LogEvent(fullPath)
         }
+
+        /**
+         * Builds an event under [fullPath], lets [fill] put its fields, then sends it.
+         */
+        @JvmStatic
+        fun logEvent(fullPath: String, fill: (LogEvent) -> Unit) {
+            create(fullPath).also(fill).send()
+        }
     }
 
 }

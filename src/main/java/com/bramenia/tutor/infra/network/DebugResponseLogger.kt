@@ -1,6 +1,6 @@
 package com.bramenia.tutor.infra.network
 
-import com.bramenia.android.track.InfraCategory
+import com.bramenia.tutor.infra.debug.LogEvent
 
 object DebugResponseLogger {
 
@@ -8,7 +8,7 @@ object DebugResponseLogger {
     fun logResponse(url: String, statusCode: Int, headers: String?, response: String?) {
         // Both loggers share one event path, so entries differ only by carrying either a response
         // or an exceptionName field.
-        InfraCategory.logEvent("/debug/tutorResponse") { event ->
+        LogEvent.logEvent("/debug/tutorResponse") { event ->
             event.put("url", url)
             event.put("statusCode", statusCode.toString())
             // Null headers or body are logged as empty strings, so the event always has every
@@ -20,7 +20,7 @@ object DebugResponseLogger {
 
     @JvmStatic
     fun logException(url: String, statusCode: Int, headers: String?, exceptionName: String?) {
-        InfraCategory.logEvent("/debug/tutorResponse") { event ->
+        LogEvent.logEvent("/debug/tutorResponse") { event ->
             event.put("url", url)
             event.put("statusCode", statusCode.toString())
             event.put("headers", headers.orEmpty())
