@@ -59,3 +59,10 @@ class ApiError2(
         }
     }
 }
+
+/**
+ * Earlier names of [ApiError2], kept for the Kotlin callbacks written against them.
+ */
+typealias ApiError = ApiError2
+
+typealias RetrofitApiError = ApiError2
