@@ -3,9 +3,8 @@ package com.bramenia.android.oss
 import android.annotation.SuppressLint
 import android.content.Context
 import com.alibaba.sdk.android.oss.model.OSSRequest
-import com.alibaba.sdk.android.oss.model.aa
-import com.alibaba.sdk.android.oss.model.t
-import com.alibaba.sdk.android.oss.model.y
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.ResumableUploadRequest
 import com.bramenia.android.oss.api.OSSApiImpl
 import com.bramenia.android.oss.api.ResourceApi
 import com.bramenia.android.oss.api.TokenApi
@@ -36,12 +35,18 @@ class OssUploader private constructor(private val context: Context, val delegate
         lateinit var instance: OssUploader
             private set
 
+        /**
+         * The instance that initialize made; throws UninitializedPropertyAccessException before.
+         */
+        @JvmStatic
+        fun requireInstance(): OssUploader = instance
+
         @JvmStatic
         fun initialize(context: Context, ossDelegate: OssConfig) {
             // Calling initialize again replaces the instance. Reading instance before any call
             // throws UninitializedPropertyAccessException.
             instance = OssUploader(context, ossDelegate)
-            com.alibaba.sdk.android.oss.common.c.a()
+            com.alibaba.sdk.android.oss.common.OSSLog.enableLog()
         }
     }
 
@@ -139,10 +144,10 @@ class OssUploader private constructor(private val context: Context, val delegate
         // An explicit objectKey is used as given and the suffix is not applied to it; otherwise
         // the suffix is appended to the key issued with the token.
         val realKey = objectKey ?: (token.objectKey + (suffix ?: ""))
-        val request = y(bucket, realKey, bs)
+        val request = PutObjectRequest(bucket, realKey, bs)
         bindProgressListener(request, progressListener)
         try {
-            createOssClient(token.sts).a(request)
+            createOssClient(token.sts).putObject(request)
         } catch (e: Exception) {
             // The key and token are attached so that listeners receiving onError can tell which
             // object and credentials failed.
@@ -275,9 +280,9 @@ class OssUploader private constructor(private val context: Context, val delegate
             val realKey = resumableFileName ?: objectKey ?: (token.objectKey + (suffix ?: ""))
             // If the record directory cannot be created, null is passed, and the upload runs
             // without a place to keep resume progress.
-            val request = aa(bucket, realKey, file.absolutePath, ensureRecordDir())
+            val request = ResumableUploadRequest(bucket, realKey, file.absolutePath, ensureRecordDir())
             bindProgressListener(request, progressListener)
-            ossClient.a(request, UploadContinuationCallbackB(continuation, realKey, token))
+            ossClient.asyncResumableUpload(request, UploadContinuationCallbackB(continuation, realKey, token))
         }
     }
 
@@ -294,9 +299,9 @@ class OssUploader private constructor(private val context: Context, val delegate
 
             val ossClient = createOssClient(token.sts)
             val realKey = objectKey ?: (token.objectKey + (suffix ?: ""))
-            val request = y(bucket, realKey, file.absolutePath)
+            val request = PutObjectRequest(bucket, realKey, file.absolutePath)
             bindProgressListener(request, progressListener)
-            ossClient.a(request, UploadContinuationCallback(continuation, realKey, token))
+            ossClient.asyncPutObject(request, UploadContinuationCallback(continuation, realKey, token))
         }
     }
 
@@ -313,9 +318,9 @@ class OssUploader private constructor(private val context: Context, val delegate
 
             val ossClient = createOssClient(token.sts)
             val realKey = objectKey ?: (token.objectKey + (suffix ?: ""))
-            val request = y(bucket, realKey, bs)
+            val request = PutObjectRequest(bucket, realKey, bs)
             bindProgressListener(request, progressListener)
-            ossClient.a(request, UploadContinuationCallbackC(continuation, realKey, token))
+            ossClient.asyncPutObject(request, UploadContinuationCallbackC(continuation, realKey, token))
         }
     }
 
@@ -323,14 +328,14 @@ class OssUploader private constructor(private val context: Context, val delegate
      * A new client is made for each upload because each token carries its own host and STS
      * credentials.
      */
-    private fun createOssClient(secret: StsKeySecret): com.alibaba.sdk.android.oss.c {
-        val config = com.alibaba.sdk.android.oss.a_2()
+    private fun createOssClient(secret: StsKeySecret): com.alibaba.sdk.android.oss.OSSClient {
+        val config = com.alibaba.sdk.android.oss.ClientConfiguration()
         // Both timeouts here are 15 s, given in milliseconds.
-        config.c(1000 * 15)
-        config.b(1000 * 15)
-        config.a(5)
-        config.d(1)
-        return com.alibaba.sdk.android.oss.c(
+        config.connectionTimeout = 1000 * 15
+        config.socketTimeout = 1000 * 15
+        config.maxConcurrentRequest = 5
+        config.maxErrorRetry = 1
+        return com.alibaba.sdk.android.oss.OSSClient(
             context,
             secret.uploadHost,
             StsCredentialProvider(secret),
@@ -355,10 +360,10 @@ class OssUploader private constructor(private val context: Context, val delegate
         progressListener ?: return
         // Byte and file puts take ProgressAdapter; resumable requests take the generic adapter.
         // Any other request type gets no progress callbacks.
-        if (request is y) {
-            request.a(ProgressAdapter(progressListener))
-        } else if (request is t<*, *>) {
-            request.a(ProgressAdapterGeneric(progressListener))
+        if (request is PutObjectRequest) {
+            request.progressCallback = ProgressAdapter<PutObjectRequest>(progressListener)
+        } else if (request is ResumableUploadRequest) {
+            request.progressCallback = ProgressAdapterGeneric<ResumableUploadRequest>(progressListener)
         }
     }
 }

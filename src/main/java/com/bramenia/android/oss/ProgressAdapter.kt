@@ -1,13 +1,13 @@
 package com.bramenia.android.oss
 
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback
-import com.alibaba.sdk.android.oss.model.y
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
 
 /**
  * Forwards SDK upload progress to the ProgressListener. The request object is not passed on.
  */
-internal class ProgressAdapter<T>(private val listener: ProgressListener) : OSSProgressCallback<y> {
-    override fun onProgress(request: y?, currentSize: Long, totalSize: Long) {
+internal class ProgressAdapter<T>(private val listener: ProgressListener) : OSSProgressCallback<PutObjectRequest> {
+    override fun onProgress(request: PutObjectRequest?, currentSize: Long, totalSize: Long) {
         listener.onProgress(currentSize, totalSize)
     }
 }

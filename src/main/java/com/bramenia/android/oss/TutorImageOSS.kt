@@ -17,7 +17,7 @@ object TutorImageOSS {
         // Quality 30 on the 0 to 100 scale. PNG ignores quality because it is lossless.
         val data = compressBitmap(bitmap, format, 30)
         val extension = ".jpg"
-        return OssUploader.requireInstance().uploadBytes(data, getBucketName2(isPublic), ext = extension)
+        return OssUploader.requireInstance().uploadBytes(data, getBucketName2(isPublic), suffix = extension)
     }
 
     @JvmStatic
@@ -63,7 +63,7 @@ object TutorImageOSS {
      * Chooses by environment only, so the result is always a public bucket.
      */
     private fun selectEndPoint(): BucketEndPoint {
-        return if (OssUploader.requireInstance().config.isTestEnv) {
+        return if (OssUploader.requireInstance().delegate.isTestEnv) {
             BucketEndPoint.PUBLIC_TEST
         } else {
             BucketEndPoint.PUBLIC_ONLINE
@@ -75,7 +75,7 @@ object TutorImageOSS {
      * third branch is reached only for private buckets in the test environment.
      */
     fun getBucketName2(isPublic: Boolean): String {
-        val isTestEnv = OssUploader.requireInstance().config.isTestEnv
+        val isTestEnv = OssUploader.requireInstance().delegate.isTestEnv
         return when {
             isPublic && isTestEnv -> BucketEndPoint.PUBLIC_TEST.bucketName
             !isPublic && !isTestEnv -> BucketEndPoint.PRIVATE_ONLINE.bucketName
