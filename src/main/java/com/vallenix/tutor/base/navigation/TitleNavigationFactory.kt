@@ -19,14 +19,14 @@ fun BaseViewFragment.getNavigation(): TitleNavigation {
  */
 fun BaseViewFragment.getNavigation(@IdRes id: Int): TitleNavigation {
    // A null or mismatched view makes this cast throw.
-   return findViewById(id) as TitleNavigation
+   return findViewById2(id) as TitleNavigation
 }
 
 /**
  * 设置 [TitleNavigation] Title
  */
 fun BaseViewFragment.setNavigationTitle(title: CharSequence?) {
-    (findViewById(R.id.titleBar) as? TitleNavigation)?.run {
+    (findViewById2(R.id.titleBar) as? TitleNavigation)?.run {
         // The safe cast makes this a no-op on fragments without a title bar.
         setTitle(title)
     }
@@ -36,7 +36,7 @@ fun BaseViewFragment.setNavigationTitle(title: CharSequence?) {
  * 设置 [TitleNavigation] Title
  */
 fun BaseViewFragment.setNavigationTitle(@StringRes titleRes: Int) {
-    (findViewById(R.id.titleBar) as? TitleNavigation)?.run {
+    (findViewById2(R.id.titleBar) as? TitleNavigation)?.run {
         // Same no-op behaviour as the CharSequence overload when the title bar is absent.
         setTitleRes(titleRes)
     }
