@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 
-import androidx.core.app.h;
+import androidx.core.app.NotificationCompat;
 
 import com.vallenix.tutor.R;
 import com.vallenix.tutor.app.b.NotificationConfigProvider;
@@ -26,23 +26,23 @@ public class NotificationHelper {
 
     public static void showNotification(Context context, String content,
                                         Intent intent, int requestCode) {
-        h.c mBuilder = new h.c(context, context.getString(
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, context.getString(
                 R.string.tutor_notification_channel_id_default));
 
         int iconId = NotificationConfigProvider.getProvider().getLargeIconResId();
         int accentColor = NotificationConfigProvider.getProvider().getAccentColor();
-        mBuilder.a((CharSequence) NotificationTitles.getTitle())
-                .b(content)
-                .a(BitmapFactory.decodeResource(context.getResources(), iconId))
-                .a(accentColor)
-                .b(-1)
-                .a(true)
-                .a(new h.b_2().a(content));
+        mBuilder.setContentTitle((CharSequence) NotificationTitles.getTitle())
+                .setContentText(content)
+                .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), iconId))
+                .setColor(accentColor)
+                .setDefaults(-1)
+                .setAutoCancel(true)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(content));
         PendingIntent pi = PendingIntent.getActivity(context, requestCode,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        mBuilder.a(pi);
+        mBuilder.setContentIntent(pi);
         new NotificationChannelHelper(Collections.emptyList(), context).postNotification(
-                requestCode, mBuilder.b());
+                requestCode, mBuilder.build());
     }
 
     public static void cancelAll(Context context) {
