@@ -15,7 +15,7 @@ import com.zensazo.tutor.TutorResources;
 import com.vallenix.tutor.common.activity.BaseActivity;
 import com.vallenix.tutor.common.helper.AppNameProvider;
 import com.vallenix.tutor.common.helper.JsonHelper;
-import com.vallenix.tutor.common.helper.MicModule;
+import com.bramenia.tutor.infra.prefs.PrefsStore;
 import com.vallenix.tutor.common.util.ResourceUtils;
 import com.vallenix.tutor.data.common.Splash;
 import com.vallenix.tutor.data.common.SplashInfo;
@@ -115,7 +115,7 @@ public class SplashActivity extends BaseActivity {
         SplashInfo splashInfo;
         // An empty preference means no cached config. fromJson may still return null, which the
         // next check treats as no splashes.
-        String preSplashStr = MicModule.of("lib.pref").getString("pref_splash_info", "");
+        String preSplashStr = PrefsStore.forName("lib.pref").getString("pref_splash_info", "");
         if (preSplashStr.isEmpty()) {
             splashInfo = SplashInfo.createEmptySplashInfo();
         } else {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.vallenix.tutor.common.data.BaseData;
 import com.vallenix.tutor.common.data.StudyPhase;
 import com.vallenix.tutor.common.helper.JsonHelper;
-import com.vallenix.tutor.common.helper.MicModule;
+import com.bramenia.tutor.infra.prefs.PrefsStore;
 import com.vallenix.tutor.common.netapi.ApiCall;
 import com.vallenix.tutor.network.api.ApiFactory;
 
@@ -68,7 +68,7 @@ public final class StartupConfigHelper {
     static void saveConfig(StartupConfig config) {
         // Overwrites any earlier config; loadConfig reads the same key and returns null if nothing
         // was saved.
-        MicModule.of("status").putString(startupConfigPrefKey, JsonHelper.toJson(config));
+        PrefsStore.forName("status").putString(startupConfigPrefKey, JsonHelper.toJson(config));
     }
 
     /**
@@ -143,7 +143,7 @@ public final class StartupConfigHelper {
      */
     static StartupConfig loadConfig() {
         // A missing or empty value yields null rather than a default config.
-        String json = MicModule.of("status").getString(startupConfigPrefKey, null);
+        String json = PrefsStore.forName("status").getString(startupConfigPrefKey, null);
         if (!TextUtils.isEmpty(json))
             return JsonHelper.fromJson(json, StartupConfig.class);
         else

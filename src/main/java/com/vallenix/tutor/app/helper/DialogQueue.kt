@@ -1,7 +1,7 @@
 package com.vallenix.tutor.app.helper
 
 import android.app.Dialog
-import com.vallenix.tutor.app.util.ContextChecker
+import com.vallenix.tutor.app.util.ActivityUtils
 import java.util.LinkedList
 
 /**
@@ -26,7 +26,7 @@ class DialogQueue {
      */
     fun enqueue(dialog: Dialog) {
         // Dialogs whose context is no longer alive are dropped instead of shown.
-        if (!ContextChecker.isAlive(dialog.context)) {
+        if (!ActivityUtils.isActivityAlive(dialog.context)) {
             return
         }
 
@@ -59,7 +59,7 @@ class DialogQueue {
         val next = queue.peek()
 
         // If the next context is dead, the queue stalls with that dialog at its head.
-        if (next == null || !ContextChecker.isAlive(next.context)) {
+        if (next == null || !ActivityUtils.isActivityAlive(next.context)) {
             return
         }
 

@@ -35,7 +35,7 @@ object InviteFreshConfigHelper {
     private fun load(): InviteFreshConfig {
         // Missing prefs yield an empty string, which falls back to the default config below.
         val json = PrefsStore.forName("INVITE_FRESH_CONFIG_HELPER")
-                .getString(PrefsStore.scopedKey("INVITE_FRESH_CONFIG"), "")
+                .getString(PrefsStore.suffixedKey("INVITE_FRESH_CONFIG"), "")
         val config = GsonHelper.fromJson(json, InviteFreshConfig::class.java)
         // A failed or null parse falls back to an all-default config, so callers never get null.
         return config ?: InviteFreshConfig()
@@ -46,7 +46,7 @@ object InviteFreshConfigHelper {
      */
     private fun save() {
         PrefsStore.forName("INVITE_FRESH_CONFIG_HELPER")
-                .putString(PrefsStore.scopedKey("INVITE_FRESH_CONFIG"), GsonHelper.toJson(config))
+                .putString(PrefsStore.suffixedKey("INVITE_FRESH_CONFIG"), GsonHelper.toJson(config))
     }
 
     /**

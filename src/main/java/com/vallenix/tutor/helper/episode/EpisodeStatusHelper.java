@@ -2,7 +2,7 @@ package com.vallenix.tutor.helper.episode;
 
 import android.text.TextUtils;
 
-import com.vallenix.tutor.common.helper.MicModule;
+import com.bramenia.tutor.infra.prefs.PrefsStore;
 import com.vallenix.tutor.common.netapi.ApiResponse;
 import com.vallenix.tutor.common.netapi.callback.ApiCallback;
 import com.vallenix.tutor.common.request.RequestCancelable;
@@ -38,15 +38,15 @@ public final class EpisodeStatusHelper {
 			ids += ",";
 		}
 		ids += episodeIds;
-		MicModule.of("lib.pref").putString(PREF_KEY_READ_EPISODE_IDS, ids);
+		PrefsStore.forName("lib.pref").putString(PREF_KEY_READ_EPISODE_IDS, ids);
 	}
 
 	public static String getReadEpisodeIds() {
-		return MicModule.of("lib.pref").getString(PREF_KEY_READ_EPISODE_IDS, "");
+		return PrefsStore.forName("lib.pref").getString(PREF_KEY_READ_EPISODE_IDS, "");
 	}
     
     public static void clearReadEpisodeIds() {
-        MicModule.of("lib.pref").remove(PREF_KEY_READ_EPISODE_IDS);
+        PrefsStore.forName("lib.pref").remove(PREF_KEY_READ_EPISODE_IDS);
     }
 
 	public static void requestStatus(

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.vallenix.tutor.chat.data.ChatData;
 import com.vallenix.tutor.chat.data.Notification;
 import com.vallenix.tutor.common.helper.JsonHelper;
-import com.vallenix.tutor.common.helper.MicModule;
+import com.bramenia.tutor.infra.prefs.PrefsStore;
 import com.vallenix.tutor.common.interfaces.Callback;
 import com.vallenix.tutor.common.interfaces.UnProguard;
 import com.vallenix.tutor.helper.UserSession;
@@ -51,14 +51,14 @@ public final class TutorNotificationChecker {
 	 * @param summary 未读的消息数量
 	 */
     public static void saveSummary(TutorNotificationSummary summary) {
-        MicModule.of("checker")
+        PrefsStore.forName("checker")
                 .putString("TutorNotificationChecker.TutorNotificationSummaryPref", JsonHelper.toJson(summary));
 	}
     
     @NonNull
     public static TutorNotificationSummary loadSummary() {
         TutorNotificationSummary summary;
-        String json = MicModule.of("checker").getString("TutorNotificationChecker.TutorNotificationSummaryPref",
+        String json = PrefsStore.forName("checker").getString("TutorNotificationChecker.TutorNotificationSummaryPref",
 				null);
 		if (TextUtils.isEmpty(json)) {
 			summary = new TutorNotificationSummary();

@@ -1,6 +1,6 @@
 package com.vallenix.tutor.module.customerservice;
 
-import com.vallenix.tutor.common.helper.MicModule;
+import com.bramenia.tutor.infra.prefs.PrefsStore;
 import com.vallenix.tutor.common.util.StringUtils;
 import com.vallenix.tutor.helper.UserSession;
 import com.hyphenate.chat.Message;
@@ -86,9 +86,9 @@ public class CustomerServiceConversationStatusKeeper implements CustomerServiceC
      * mean.
      */
     private void loadState() {
-        status = ConversationStatus.values()[MicModule.getInstance("lib.pref").getInt(scopedKey(PREF_STATUS_KEY), 0)];
-        lastMessageId = MicModule.getInstance("lib.pref").getString(scopedKey(PREF_LAST_MESSAGE_ID_KEY), "");
-        agentGroupName = MicModule.getInstance("lib.pref").getString(scopedKey(PREF_AGENT_GROUP_NAME_KEY), "");
+        status = ConversationStatus.values()[PrefsStore.forName("lib.pref").getInt(scopedKey(PREF_STATUS_KEY), 0)];
+        lastMessageId = PrefsStore.forName("lib.pref").getString(scopedKey(PREF_LAST_MESSAGE_ID_KEY), "");
+        agentGroupName = PrefsStore.forName("lib.pref").getString(scopedKey(PREF_AGENT_GROUP_NAME_KEY), "");
     }
 
     /**
@@ -97,21 +97,21 @@ public class CustomerServiceConversationStatusKeeper implements CustomerServiceC
      */
     final void saveState() {
         if (status != null) {
-            MicModule.getInstance("lib.pref").putInt(scopedKey(PREF_STATUS_KEY), status.ordinal());
+            PrefsStore.forName("lib.pref").putInt(scopedKey(PREF_STATUS_KEY), status.ordinal());
         }
-        MicModule.getInstance("lib.pref").putString(scopedKey(PREF_LAST_MESSAGE_ID_KEY), lastMessageId);
-        MicModule.getInstance("lib.pref").putString(scopedKey(PREF_AGENT_GROUP_NAME_KEY), agentGroupName);
+        PrefsStore.forName("lib.pref").putString(scopedKey(PREF_LAST_MESSAGE_ID_KEY), lastMessageId);
+        PrefsStore.forName("lib.pref").putString(scopedKey(PREF_AGENT_GROUP_NAME_KEY), agentGroupName);
     }
 
     /**
      * This flag is saved per user and is separate from the in-memory state that saveState writes.
      */
     static void setPreSalesAgentGroup(boolean isPreSales) {
-        MicModule.getInstance("lib.pref").putBoolean(scopedKey(PREF_PRE_SALES_GROUP_KEY), isPreSales);
+        PrefsStore.forName("lib.pref").putBoolean(scopedKey(PREF_PRE_SALES_GROUP_KEY), isPreSales);
     }
 
     public static boolean isPreSalesAgentGroup() {
-        return MicModule.getInstance("lib.pref").getBoolean(scopedKey(PREF_PRE_SALES_GROUP_KEY), false);
+        return PrefsStore.forName("lib.pref").getBoolean(scopedKey(PREF_PRE_SALES_GROUP_KEY), false);
     }
 
     /**
