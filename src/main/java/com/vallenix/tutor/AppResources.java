@@ -75,6 +75,8 @@ public final class AppResources {
 
     public static final class StringResources {
         public static final int tutor_cancel = R.string.tutor_cancel;
+        public static final int tutor_confirm_dialog_ok = R.string.tutor_confirm_dialog_ok;
+        public static final int tutor_login_expired_please_login_again = R.string.tutor_login_expired_please_login_again;
         public static final int tutor_ok = R.string.tutor_ok;
         public static final int tutor_phone_state_permission_rationale = R.string.tutor_phone_state_permission_rationale;
         public static final int tutor_storage_permission_rationale = R.string.tutor_storage_permission_rationale;

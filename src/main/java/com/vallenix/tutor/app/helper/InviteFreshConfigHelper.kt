@@ -58,7 +58,8 @@ object InviteFreshConfigHelper {
         // cached value survives failures.
         GlobalScope.launch(Dispatchers.IO) {
             try {
-                config = InviteFreshRepository().fetchInviteFreshConfig()
+                // An empty answer keeps the cached config.
+                config = InviteFreshRepository().fetchInviteFreshConfig() ?: return@launch
                 // Persist so the next process start loads the fetched config before any fetch
                 // finishes.
                 save()

@@ -6,7 +6,7 @@ import com.vallenix.tutor.R
 import com.vallenix.tutor.user.helper.UserHelper
 import com.bramenia.android.common.dialog.ConfirmDialog
 import com.bramenia.android.common.util.ResourceUtils
-import com.bramenia.tutor.infra.frog.TutorAlt
+import com.bramenia.tutor.infra.frog.FrogLogCompat
 import com.bramenia.tutor.infra.prefs.PrefsStore
 import java.util.TimeZone
 
@@ -24,7 +24,7 @@ object TimeZoneChecker {
      * Builds the time zone notice dialog, or null when it need not be shown
      */
     @JvmStatic
-    fun checkTimeZone(context: Context): Dialog? {
+    fun createDialogIfNeeded(context: Context): Dialog? {
         // 已登录 且 未Check过
         if (!UserHelper.isLoggedIn() || hasChecked) {
             // The check runs at most once per process, and only for a logged-in user.
@@ -45,19 +45,19 @@ object TimeZoneChecker {
         val dialog = ConfirmDialog(DialogFactory.createDialog(context))
                 .setDescription(ResourceUtils.getString(R.string.tutor_time_zone_notion))
                 .setNegativeButton(ResourceUtils.getString(R.string.tutor_no_repeat_notion)) {
-                    TutorAlt.create().send("/click/TimeRemindWindow/noRemind")
+                    FrogLogCompat.click("TimeRemindWindow", "noRemind")
                     // Only this button stores the flag, so the notice returns on later process
                     // starts after "sure".
                     getPreferences().putBoolean("HAVE_PROMPTED", true)
-                    it.dismiss()
+                    dismiss()
                 }
                 .setPositiveButton {
-                    TutorAlt.create().send("/click/TimeRemindWindow/sure")
-                    it.dismiss()
+                    FrogLogCompat.click("TimeRemindWindow", "sure")
+                    dismiss()
                 }
                 .create()
         // Logged when the dialog is built, not when it is shown.
-        TutorAlt.create().send("/event/myClass/TimeRemindWindow")
+        FrogLogCompat.event("myClass", "TimeRemindWindow")
         return dialog
     }
 

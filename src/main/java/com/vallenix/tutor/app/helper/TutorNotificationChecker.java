@@ -3,6 +3,8 @@ package com.vallenix.tutor.app.helper;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.vallenix.tutor.app.a.UserApi;
 import com.vallenix.tutor.common.model.IData;
 import com.bramenia.android.common.helper.GsonHelper;
@@ -12,7 +14,7 @@ import com.bramenia.tutor.infra.api.base.ApiLogger;
 import com.bramenia.tutor.infra.api.base.NetApiException;
 import com.bramenia.tutor.infra.api.callback.DataHandler;
 import com.bramenia.tutor.infra.api.callback.ErrorListener;
-import com.bramenia.tutor.infra.api.callback.ValueCallback;
+import com.bramenia.tutor.infra.api.callback.ValueCallback2;
 import com.bramenia.tutor.infra.prefs.PrefsStore;
 
 import kotlin.Unit;
@@ -104,7 +106,7 @@ public class TutorNotificationChecker {
             return;
         }
         UserApi api = new UserApi(ApiLogger.getInstance());
-        api.fetchUserSummary(new DataHandler(new ValueCallback<TutorNotificationSummary>() {
+        api.fetchUserSummary(new DataHandler<>(new ValueCallback2<TutorNotificationSummary>() {
             @Override
             public void accept(TutorNotificationSummary summary) {
                 onSummaryFetched(summary);
@@ -124,15 +126,15 @@ public class TutorNotificationChecker {
     }
 
     public static void notifyPolicyUpdate() {
-        androidx.e.a.a_2.a(ApplicationHelper.getContext()).a(new Intent(PREF_KEY_TUTOR_NOTIFICATION_POLICY));
+        LocalBroadcastManager.getInstance(ApplicationHelper.getContext()).sendBroadcast(new Intent(PREF_KEY_TUTOR_NOTIFICATION_POLICY));
     }
 
     private static void onSummaryFetched(TutorNotificationSummary summary) {
         lastFetchTime = System.currentTimeMillis();
         saveSummary(summary);
 
-        androidx.e.a.a_2.a(ApplicationHelper.getContext())
-                .a(new Intent(PREF_KEY_TUTOR_NOTIFICATION_UPDATE));
+        LocalBroadcastManager.getInstance(ApplicationHelper.getContext())
+                .sendBroadcast(new Intent(PREF_KEY_TUTOR_NOTIFICATION_UPDATE));
     }
 
     public static void saveSummary(TutorNotificationSummary summary) {
@@ -146,6 +148,18 @@ public class TutorNotificationChecker {
         }
         TutorNotificationSummary summary = GsonHelper.fromJson(jsonSummary, TutorNotificationSummary.class);
         return summary == null ? new TutorNotificationSummary() : summary;
+    }
+
+    /**
+     * The cached summary, as {@link #loadSummary()} reads it (the name the home and user-centre
+     * screens use).
+     */
+    public static TutorNotificationSummary getTutorNotificationSummary() {
+        return loadSummary();
+    }
+
+    public static TutorNotificationSummary getSummary() {
+        return loadSummary();
     }
 
     public static void clearCouponCount() {

@@ -14,7 +14,7 @@ class InviteFreshRepository {
      */
     private val service: InviteFreshService by lazy { RetrofitClient.createService(InviteFreshService::class.java) }
 
-    suspend fun fetchInviteFreshConfig(): InviteFreshConfig {
+    suspend fun fetchInviteFreshConfig(): InviteFreshConfig? {
         return try {
             service.fetchInviteFreshConfig()
         } catch (e: HttpException) {

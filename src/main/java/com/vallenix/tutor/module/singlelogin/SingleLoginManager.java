@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.vallenix.tutor.app.ActivityTracker;
 import com.vallenix.tutor.app.a.UserApi;
-import com.vallenix.tutor.resource.StringResources;
+import com.vallenix.tutor.AppResources.StringResources;
 import com.bramenia.android.common.dialog.ConfirmDialog;
 import com.bramenia.android.common.helper.AppInfoHelper;
 import com.bramenia.android.common.util.ResourceUtils;
