@@ -431,6 +431,8 @@ public class ServiceLocator
         return resolve(com.bramenia.android.mediator.infra.user.UserSession.class);
     }
 
+    public static com.bramenia.android.mediator.ape.ApeService getApeService() { return resolve(com.bramenia.android.mediator.ape.ApeService.class); }
+
     public static com.bramenia.android.mediator.forbidden.ForbiddenService getForbiddenService() {
         return resolve(com.bramenia.android.mediator.forbidden.ForbiddenService.class);
     }

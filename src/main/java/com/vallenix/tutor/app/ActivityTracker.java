@@ -89,14 +89,14 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     protected void onSessionStart(Activity ctx) {
         SingleLoginManager.onAppForeground();
         if (AppInfoHelper.isReportEnabled()) {
-            DailyKeyCollector.onAppForeground();
+            DailyKeyCollector.start();
         }
     }
 
     protected void onSessionEnd(Activity ctx) {
         SingleLoginManager.onAppBackground();
         if (AppInfoHelper.isReportEnabled()) {
-            DailyKeyCollector.onAppBackground();
+            DailyKeyCollector.stop();
         }
     }
 

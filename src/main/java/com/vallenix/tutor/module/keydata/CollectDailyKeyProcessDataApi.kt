@@ -10,7 +10,7 @@ import retrofit2.http.Query
 
 class CollectDailyKeyProcessDataApi(apiTag: String?) : BaseApi(apiTag) {
 
-    fun collectDailyKeyProcess(info: IdentifyInfoProvider.UserIdentifyInfo,
+    internal fun collectDailyKeyProcess(info: IdentifyInfoProvider.UserIdentifyInfo,
                                oaid: String,
                                fromHostProduct: Boolean,
                                isTrial: Boolean,
@@ -18,9 +18,9 @@ class CollectDailyKeyProcessDataApi(apiTag: String?) : BaseApi(apiTag) {
         // The flags are sent as-is: fromHostProduct carries the collector's promotion flag and
         // isTrial its ape first-run flag.
         enqueue(service.collectDailyKeyProcessData(
-                info.imei,
-                info.sign,
-                info.androidID,
+                info.getImei(),
+                info.getSign(),
+                info.getAndroidId(),
                 oaid,
                 fromHostProduct,
                 isTrial

@@ -10,7 +10,7 @@ import com.bramenia.android.mediator.ServiceLocator
 import com.bramenia.tutor.infra.api.retrofit.ApiCallback
 import com.bramenia.tutor.infra.api.retrofit.ApiError2
 import com.bramenia.tutor.infra.prefs.AppStatusPrefs
-import com.bramenia.tutor.infra.storage.prefs.PrefHelper
+import com.bramenia.tutor.infra.prefs.PrefsStore
 
 /**
  * Reports the daily key process at most once per day, retrying until the report succeeds.
@@ -43,7 +43,7 @@ object DailyKeyCollector {
         running = true
         // The timestamp is stored per user, and outside the tutor product per source type, so each
         // one is reported once a day.
-        timestampKey = PrefHelper.getKeyWithUser("LAST_TIMESTAMP_OF_COLLECT_DAILY_KEY_PROCESS")
+        timestampKey = PrefsStore.suffixedKey("LAST_TIMESTAMP_OF_COLLECT_DAILY_KEY_PROCESS")
         if (!AppInfoHelper.isTutorProduct()) {
             timestampKey += ".$sourceType"
         }

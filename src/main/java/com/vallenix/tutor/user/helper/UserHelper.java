@@ -272,7 +272,7 @@ public class UserHelper {
      * 去登录登录界面
      */
     public static void openLogin(ActivityResultStarter starter, Bundle extra) {
-        AppInitializer.dispatchPrimary(starter, withUserFrom(extra));
+        AppInitializer.handlePrimary(starter, withUserFrom(extra));
     }
 
 
@@ -354,7 +354,7 @@ public class UserHelper {
      * 去注册页面
      */
     public static void openRegister(ActivityResultStarter starter, Bundle extra) {
-        AppInitializer.dispatchSecondary(starter, withUserFrom(extra));
+        AppInitializer.handleSecondary(starter, withUserFrom(extra));
     }
 
     private static Bundle withUserFrom(Bundle b) {
