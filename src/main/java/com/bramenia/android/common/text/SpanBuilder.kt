@@ -1,0 +1,4 @@
+package com.bramenia.android.common.text
+
+/** The same builder under the name that some screens import. */
+typealias SpanBuilder = com.bramenia.android.common.text.builder.SpanBuilder
