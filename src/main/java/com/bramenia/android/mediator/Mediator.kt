@@ -1,5 +1,7 @@
 package com.bramenia.android.mediator
 
+import com.bramenia.android.mediator.customerservice.CustomerServiceApi
+import com.bramenia.android.mediator.customerservice.NoCustomerServiceApi
 import com.bramenia.android.mediator.infra.performance.NoOpPerformanceService
 import com.bramenia.android.mediator.infra.performance.PerformanceService
 
@@ -14,4 +16,11 @@ object Mediator {
 
     @JvmStatic
     fun performanceService(): PerformanceService = performanceService
+
+    private val customerService: CustomerServiceApi by lazy {
+        ServiceLocator.getCustomerServiceApi() ?: NoCustomerServiceApi()
+    }
+
+    @JvmStatic
+    fun customerService(): CustomerServiceApi = customerService
 }

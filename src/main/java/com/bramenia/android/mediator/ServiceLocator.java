@@ -295,6 +295,11 @@ public class ServiceLocator
             @SuppressWarnings("unchecked")
             T result = (T) new com.bramenia.android.mediator.config.DefaultConfigProvider();
             return result;
+        }else if(type == com.bramenia.android.mediator.customerservice.CustomerServiceApi.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.customerservice.NoCustomerServiceApi();
+            return result;
         }
 
         // Types with no registration and no default branch get null, so a new service type needs
@@ -611,5 +616,9 @@ public class ServiceLocator
             callbackRegistryInstance = resolve(com.bramenia.android.mediator.page.CallbackRegistry.class);
         }
         return callbackRegistryInstance;
+    }
+
+    public static com.bramenia.android.mediator.customerservice.CustomerServiceApi getCustomerServiceApi() {
+        return resolve(com.bramenia.android.mediator.customerservice.CustomerServiceApi.class);
     }
 }

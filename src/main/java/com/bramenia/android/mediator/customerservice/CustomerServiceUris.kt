@@ -1,4 +1,4 @@
-package com.bramenia.android.mediator.f
+package com.bramenia.android.mediator.customerservice
 
 import android.net.Uri
 import com.bramenia.android.common.helper2.toNativeUri
