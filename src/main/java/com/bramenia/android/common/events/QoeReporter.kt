@@ -2,12 +2,12 @@ package com.bramenia.android.common.events
 
 import com.bramenia.android.carp.CarpManager
 import com.bramenia.android.carp.StatEntry
-import com.bramenia.android.catalytic.Catalytic
+import com.bramenia.android.catalytic.CatalyticCenter
 import com.bramenia.android.common.analytics.webapp.BuiltInRules
 
 object QoeReporter {
 
-    private val catalytic by lazy { Catalytic<PlainEntry, SelfContainedEntry>() }
+    private val catalytic by lazy { CatalyticCenter<PlainEntry, SelfContainedEntry>() }
 
     @JvmStatic
     fun registerDefaults() {
@@ -33,7 +33,7 @@ object QoeReporter {
             props: Map<String, String> = emptyMap(),
             actionProps: Map<String, String> = emptyMap()
         ) {
-            QoeReporter.catalytic.addEntry(PlainEntry(url, action, traceId, props, actionProps))
+            QoeReporter.catalytic.dispatch(PlainEntry(url, action, traceId, props, actionProps))
         }
 
         @JvmStatic

@@ -1,3 +1,5 @@
+@file:JvmName("NativeUriKt")
+
 package com.bramenia.android.common.helper2
 
 import android.net.Uri
