@@ -3,7 +3,7 @@ package com.bramenia.tutor.infra.router;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.bramenia.android.common.bundle.BundleUtils;
+import com.bramenia.android.common.bundle.RequestBundleFactory;
 import com.bramenia.android.common.helper.ActivityResultStarter;
 import com.bramenia.android.mediator.ServiceLocator;
 import com.bramenia.android.mediator.uri.Navigator;
@@ -70,7 +70,7 @@ public class Router {
 
     @Deprecated
     public static Bundle createBundle(int requestCode) {
-        return BundleUtils.withRequestCode(null, requestCode);
+        return RequestBundleFactory.createRequestBundle(requestCode);
     }
 
     /**
