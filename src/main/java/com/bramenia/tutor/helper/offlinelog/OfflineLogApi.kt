@@ -33,9 +33,9 @@ object OfflineLogApi {
         try {
             val resourceId = OssUploader.instance.uploadFileSuspend(
                 file = file,
-                bucketName = bucketName,
-                bizType = "tutor-client-diagnosis",
-                fileExtName = ".${file.extension}"
+                bucket = bucketName,
+                folder = "tutor-client-diagnosis",
+                suffix = ".${file.extension}"
             )
             uploadSucceededFinishInfo(logConfigId, category, resourceId, reason)
         } catch (e: IOException) {
