@@ -23,7 +23,7 @@ class TutorPushReceiver(private val payloadHandler: PushPayloadHandler) : PushCa
         val tutorPushMessage = TutorPushMessage.createTutorPushMessage(info) ?: return
         PushEventLogger.logClicked(context, tutorPushMessage.pushTaskId, tutorPushMessage.pushExtension)
 
-        val intent = PushNavigateHelper.parseIntent(context, tutorPushMessage)
+        val intent = PushIntentBuilder.buildIntent(context, tutorPushMessage)
         // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)

@@ -13,7 +13,6 @@ import android.widget.TextView
 
 import com.bramenia.android.common.helper2.setLeftMargin
 import com.bramenia.android.common.helper2.setRightMargin
-import com.bramenia.android.common.helper2.setVisible
 import com.bramenia.android.common.util.BottomPopupWindow
 import com.bramenia.android.common.util.ResourceUtils
 import com.bramenia.android.common.util.ScreenUtils
@@ -108,7 +107,7 @@ class BottomMenu @JvmOverloads constructor(context: Context, fullScreen: Boolean
 
                 val checkedImageView = itemView.findViewById<ImageView>(TutorResources.IdRes.itemChecked)
                 if(null != checkedImageView)
-                    checkedImageView.setVisible(true)
+                    checkedImageView.visibility = View.VISIBLE
             }
         }
 
