@@ -2,9 +2,14 @@ package com.bramenia.android.common.log.persist;
 
 import android.database.Cursor;
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.l;
-import androidx.room.m;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,57 +24,57 @@ import kotlin.Pair;
 public final class CommonLogDaoImpl extends LogEntryDao {
   private final RoomDatabase __db;
 
-  private final androidx.room.c __insertionAdapterOfHeaderItem;
+  private final EntityInsertionAdapter<HeaderItem> __insertionAdapterOfHeaderItem;
 
-  private final androidx.room.c __insertionAdapterOfEntryItem;
+  private final EntityInsertionAdapter<EntryItem> __insertionAdapterOfEntryItem;
 
-  private final m __preparedStmtOfDeleteOrphanHeaders;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteOrphanHeaders;
 
-  private final m __preparedStmtOfDeleteEntriesByHeaderId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteEntriesByHeaderId;
 
   public CommonLogDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfHeaderItem = new androidx.room.c<HeaderItem>(__db) {
+    this.__insertionAdapterOfHeaderItem = new EntityInsertionAdapter<HeaderItem>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL, so new items get an autoincremented id while nonzero
         // ids replace existing rows.
         return "INSERT OR REPLACE INTO `common_log_header`(`data`,`id`) VALUES (?,nullif(?, 0))";
       }
 
       @Override
-      public void a(androidx.f.a.f stmt, HeaderItem value) {
+      public void bind(SupportSQLiteStatement stmt, HeaderItem value) {
         // A null blob is bound as NULL, which the NOT NULL column rejects at insert time.
         if (value.getData() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getData());
+          stmt.bindBlob(1, value.getData());
         }
-        stmt.a(2, value.getHeaderId());
+        stmt.bindLong(2, value.getId());
       }
     };
-    this.__insertionAdapterOfEntryItem = new androidx.room.c<EntryItem>(__db) {
+    this.__insertionAdapterOfEntryItem = new EntityInsertionAdapter<EntryItem>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `common_log_entry`(`data`,`header_id`,`id`,`timestamp`) VALUES (?,?,nullif(?, 0),?)";
       }
 
       @Override
-      public void a(androidx.f.a.f stmt, EntryItem value) {
+      public void bind(SupportSQLiteStatement stmt, EntryItem value) {
         if (value.getData() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getData());
+          stmt.bindBlob(1, value.getData());
         }
-        stmt.a(2, value.getHeaderId());
-        stmt.a(3, value.getEntryId());
-        stmt.a(4, value.getTimestamp());
+        stmt.bindLong(2, value.getHeaderId());
+        stmt.bindLong(3, value.getId());
+        stmt.bindLong(4, value.getTimestamp());
       }
     };
     // Deletes headers that no entry references, found by a LEFT JOIN with no matching entry.
-    this.__preparedStmtOfDeleteOrphanHeaders = new m(__db) {
+    this.__preparedStmtOfDeleteOrphanHeaders = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "\n"
                 + "        DELETE FROM common_log_header WHERE id IN\n"
                 + "            (SELECT headerId FROM\n"
@@ -81,9 +86,9 @@ public final class CommonLogDaoImpl extends LogEntryDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteEntriesByHeaderId = new m(__db) {
+    this.__preparedStmtOfDeleteEntriesByHeaderId = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Despite the name, this deletes by timestamp: every entry older than the bound value.
         final String _query = "DELETE FROM common_log_entry WHERE timestamp < ?";
         return _query;
@@ -94,27 +99,27 @@ public final class CommonLogDaoImpl extends LogEntryDao {
   @Override
   public long insertHeader(HeaderItem header) {
     // Checks the database may be used on this thread before starting the write transaction.
-    __db.f();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // Returns the row id of the inserted or replaced header.
-      long _result = __insertionAdapterOfHeaderItem.b(header);
-      __db.j();
+      long _result = __insertionAdapterOfHeaderItem.insertAndReturnId(header);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertEntries(List<EntryItem> entries) {
-    __db.f();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfEntryItem.a(entries);
-      __db.j();
+      __insertionAdapterOfEntryItem.insert(entries);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -122,78 +127,78 @@ public final class CommonLogDaoImpl extends LogEntryDao {
   public void saveHeaderWithEntries(HeaderItem header, List<EntryItem> entries) {
     // Wraps the superclass steps in one transaction so a header never lands without its entries,
     // or the reverse.
-    __db.g();
+    __db.beginTransaction();
     try {
       super.saveHeaderWithEntries(header, entries);
-      __db.j();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<Pair<HeaderItem, List<EntryItem>>> queryGroupedEntries(int count) {
-    __db.g();
+    __db.beginTransaction();
     try {
       // Reading inside a transaction gives the grouped result a consistent snapshot.
       List<Pair<HeaderItem, List<EntryItem>>> _result = super.queryGroupedEntries(count);
-      __db.j();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteEntries(List<Long> entryIds) {
-    __db.g();
+    __db.beginTransaction();
     try {
       super.deleteEntries(entryIds);
-      __db.j();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteHeaderWithEntries(long headerId) {
-    __db.g();
+    __db.beginTransaction();
     try {
       super.deleteHeaderWithEntries(headerId);
-      __db.j();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteOrphanHeaders() {
-    __db.f();
-    final androidx.f.a.f _stmt = __preparedStmtOfDeleteOrphanHeaders.c();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOrphanHeaders.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.a();
-      __db.j();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
-      __preparedStmtOfDeleteOrphanHeaders.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteOrphanHeaders.release(_stmt);
     }
   }
 
   @Override
   public void deleteEntriesByHeaderId(long headerId) {
-    __db.f();
-    final androidx.f.a.f _stmt = __preparedStmtOfDeleteEntriesByHeaderId.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteEntriesByHeaderId.acquire();
     int _argIndex = 1;
     // The headerId argument is bound as the timestamp cutoff of the statement above.
-    _stmt.a(_argIndex, headerId);
-    __db.g();
+    _stmt.bindLong(_argIndex, headerId);
+    __db.beginTransaction();
     try {
-      _stmt.a();
-      __db.j();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
-      __preparedStmtOfDeleteEntriesByHeaderId.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteEntriesByHeaderId.release(_stmt);
     }
   }
 
@@ -208,16 +213,16 @@ public final class CommonLogDaoImpl extends LogEntryDao {
             + "                INNER JOIN common_log_header as header ON entry.header_id = header.id\n"
             + "            LIMIT ?\n"
             + "    ";
-    final l _statement = l.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, count);
-    __db.f();
-    final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+    _statement.bindLong(_argIndex, count);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfHeaderId = androidx.room.b.a_2.a(_cursor, "headerId");
-      final int _cursorIndexOfEntryId = androidx.room.b.a_2.a(_cursor, "entryId");
-      final int _cursorIndexOfHeaderData = androidx.room.b.a_2.a(_cursor, "headerData");
-      final int _cursorIndexOfEntryData = androidx.room.b.a_2.a(_cursor, "entryData");
+      final int _cursorIndexOfHeaderId = CursorUtil.getColumnIndexOrThrow(_cursor, "headerId");
+      final int _cursorIndexOfEntryId = CursorUtil.getColumnIndexOrThrow(_cursor, "entryId");
+      final int _cursorIndexOfHeaderData = CursorUtil.getColumnIndexOrThrow(_cursor, "headerData");
+      final int _cursorIndexOfEntryData = CursorUtil.getColumnIndexOrThrow(_cursor, "entryData");
       // Capacity comes from the row count, at most count rows.
       final List<HeaderAndEntry> _result = new ArrayList<HeaderAndEntry>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -237,37 +242,37 @@ public final class CommonLogDaoImpl extends LogEntryDao {
     } finally {
       _cursor.close();
       // Releases the query statement after the cursor is closed.
-      _statement.a();
+      _statement.release();
     }
   }
 
   @Override
   public void deleteEntriesByIds(List<Long> entryIds) {
-    __db.f();
+    __db.assertNotSuspendingTransaction();
     // Builds one placeholder per id, so an empty list produces "IN ()".
-    StringBuilder _stringBuilder = androidx.room.b.c.a();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM common_log_entry WHERE id IN (");
     final int _inputSize = entryIds.size();
-    androidx.room.b.c.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final androidx.f.a.f _stmt = __db.a(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (Long _item : entryIds) {
       // A null id binds NULL, which never matches any row.
       if (_item == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, _item.longValue());
+        _stmt.bindLong(_argIndex, _item.longValue());
       }
       _argIndex ++;
     }
-    __db.g();
+    __db.beginTransaction();
     try {
-      _stmt.a();
-      __db.j();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 }
