@@ -1,7 +1,7 @@
 package com.bramenia.android.carp
 
 import android.content.Context
-import com.bramenia.android.carp.cache.CacheStoreManager
+import com.bramenia.android.carp.cache.PayloadBufferFactory
 import com.bramenia.android.carp.codec.CarpLog
 import com.bramenia.android.carp.codec.RequestCommonParams
 import com.bramenia.android.carp.dispatcher.CarpDispatcher
@@ -41,9 +41,9 @@ object CarpManager {
                 }
                 CarpManager.clock = clock
 
-                val store = CacheStoreManager.createStore(
+                val store = PayloadBufferFactory.create(
                     context = context,
-                    debug = isAppDebug,
+                    isOnline = isAppDebug,
                     cacheCapacity = config.cacheCapacity
                 )
 
@@ -57,7 +57,7 @@ object CarpManager {
                 val database = CarpRepository(context, isAppDebug)
                 // Reuses the store as the sequence source when it implements one; otherwise
                 // sequence numbers come from a fresh in-memory counter.
-                CarpManager.seqIdGenerator = (store as? SequenceSource) ?: AtomicSequenceSource()
+                CarpManager.seqIdGenerator = (store as? SequenceSource) ?: LongCounter()
                 CarpManager.dispatcher = CarpDispatcher(
                     store,
                     uploader,
@@ -80,7 +80,7 @@ object CarpManager {
                 CarpLog.logError("Carp is not initialized yet!")
                 return@launch
             }
-            val statMessage = log.toProto(clientSeq = seqIdGenerator.nextSequence(), clientTimeNs = clock.nextId())
+            val statMessage = log.toProto(seq = seqIdGenerator.nextSequence(), time = clock.nextId())
             dispatcher.writeEntry(statMessage)
         }
     }

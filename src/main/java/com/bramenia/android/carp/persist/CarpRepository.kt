@@ -7,7 +7,7 @@ import androidx.room.Room
 
 import com.google.protobuf.CodedOutputStream
 import com.google.protobuf.InvalidProtocolBufferException
-import com.bramenia.android.carp.codec.CarpCodec
+import com.bramenia.android.carp.codec.split
 import com.bramenia.android.carp.codec.CarpLog
 import com.bramenia.android.carp.data.DataType
 import com.bramenia.android.carp.dispatcher.EntryStore
@@ -105,7 +105,7 @@ class CarpRepository(context: Context, isOnline: Boolean) : EntryStore {
         var currentHeader: HeaderItem? = null
         var currentEntries = mutableListOf<EntryItem>()
 
-        CarpCodec.split(bytes).forEach { (type, data) ->
+        bytes.split().forEach { (type, data) ->
             when (type) {
                 DataType.HEADER -> {
                     if (currentHeader != null) {
@@ -158,7 +158,7 @@ class CarpRepository(context: Context, isOnline: Boolean) : EntryStore {
             bytesToWriteList += items.first().data
             totalBytes += headerBytes + firstItemBytes
             retained += items.first().id
-            items.drop(1).forEach { entry ->
+            for (entry in items.drop(1)) {
                 val delta = entry.data.size
                 // Stopping at the first entry that does not fit also ends the outer loop, so later
                 // groups never fill the gap out of order.

@@ -1,7 +1,7 @@
 package com.bramenia.android.carp.upload
 
 import com.bramenia.android.carp.dispatcher.Uploader
-import com.bramenia.android.carp.carpConfig
+import com.bramenia.android.carp.config
 import java.io.BufferedInputStream
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -21,10 +21,10 @@ import kotlinx.coroutines.withContext
  */
 class HttpUploader(
     private val serviceUrl: String,
-    private val maxSizePerSecond: Long = carpConfig.maxSizePerSecond,
-    private val connectTimeout: Int = carpConfig.connectTimeout,
-    private val readTimeout: Int = carpConfig.readTimeout,
-    maxParallelRequestNum: Int = carpConfig.maxParallelRequestNum) : Uploader {
+    private val maxSizePerSecond: Long = config.uploadMaxSizePerSecond,
+    private val connectTimeout: Int = config.uploadConnectTimeout,
+    private val readTimeout: Int = config.uploadReadTimeout,
+    maxParallelRequestNum: Int = config.uploadMaxParallelRequestNum) : Uploader {
 
     private val concurrencyLimiter = Semaphore(maxParallelRequestNum)
 
