@@ -43,7 +43,7 @@ class CpuSampler : Sampler {
         if (statUnavailable) return
         if (sampler == null) return
 
-        if (ApmConfigManager.instance.isSdk26OrLaterFlag) {
+        if (ApmConfigManager.isSdk26OrLaterFlag) {
             cpuRate = CpuUsage.getCpuUsage()
             sampler?.onCpuSample(cpuRate)
         } else {

@@ -27,7 +27,7 @@ class CpuSampler2(pageName: String) : SampleEvent(pageName) {
     private fun checkOverload() {
         // Every sample at or above the threshold reports again; nothing here suppresses repeats
         // while load stays high.
-        if (this.cpuRate >= ApmConfigManager.instance.cpuThreshold) {
+        if (this.cpuRate >= ApmConfigManager.cpuThreshold) {
             reportOverload(this.cpuRate)
         }
     }

@@ -23,7 +23,7 @@ class FpsSampler : Choreographer.FrameCallback, Sampler {
     /** 采样间隔（纳秒），由配置的毫秒间隔换算而来 */
     private val frameIntervalNanos: Long by lazy {
         // Read once on first use; e.g. 1000 ms becomes 1_000_000_000 ns.
-        TimeUnit.NANOSECONDS.convert(ApmConfigManager.instance.trackInterval, TimeUnit.MILLISECONDS)
+        TimeUnit.NANOSECONDS.convert(ApmConfigManager.trackInterval, TimeUnit.MILLISECONDS)
     }
 
     private var choreographer: Choreographer? = null
@@ -67,7 +67,7 @@ class FpsSampler : Choreographer.FrameCallback, Sampler {
             this.frameCallbackPosted = true
         }
 
-        if (ApmConfigManager.instance.isSampleEnabled) {
+        if (ApmConfigManager.isSampleEnabled) {
             startSampler(ActivityNameResolver.resolveName(activity))
         }
     }
@@ -97,7 +97,7 @@ class FpsSampler : Choreographer.FrameCallback, Sampler {
 
     /** 停止 FPS 采样。 */
     private fun stopSampler() {
-        if (ApmConfigManager.instance.isSampleEnabled && sampler != null) {
+        if (ApmConfigManager.isSampleEnabled && sampler != null) {
             var s = sampler!!
             s.avgFps = averageFps()
             s.active = false

@@ -25,9 +25,9 @@ internal object LagMonitor: LagPrinter.LagCallback {
 
     private fun getHandler() = handlerLazy.value
 
-    private val sampleThreshold: Int = ApmConfigManager.instance.getLagThreshold()
+    private val sampleThreshold: Int = ApmConfigManager.getLagThreshold()
 
-    private var remainingReports = ApmConfigManager.instance.getLagMaxReportTimes()
+    private var remainingReports = ApmConfigManager.getLagMaxReportTimes()
 
     fun getRemainingReports() = remainingReports
 
@@ -45,7 +45,7 @@ internal object LagMonitor: LagPrinter.LagCallback {
             PerformanceExecutor.executeAsync(object : SafeTask() {
                 override fun doWork() {
                     PerformanceReporter.instance.reportLag(lagSample.buildSample())
-                    if (ApmConfigManager.instance.isMonitorEnabled()) {
+                    if (ApmConfigManager.isMonitorEnabled()) {
                         // Overlay dispatch happens only when monitoring is enabled; the report
                         // above is sent regardless.
                         MonitorRegistry.instance.dispatchLag(lagSample.page, lagSample.threshold, lagSample.duration, lagSample.toText())

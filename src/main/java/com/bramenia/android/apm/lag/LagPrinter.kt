@@ -17,14 +17,14 @@ class LagPrinter(
 ) :
     Printer {
 
-    private val stackSamplerThreshold = ApmConfigManager.instance.getLagThreshold()
+    private val stackSamplerThreshold = ApmConfigManager.getLagThreshold()
     @Volatile
     private var running: Boolean = false
     private var startTime: Long = 0
 
     // 堆栈采样列表
     private val stackTraceList = Collections.synchronizedList(mutableListOf<Array<StackTraceElement>>())
-    private val sampleIntervalMs = ApmConfigManager.instance.getLagTraceInterval()
+    private val sampleIntervalMs = ApmConfigManager.getLagTraceInterval()
 
     /**
      * Looper logging calls this with ">>>>> Dispatching" before and "<<<<< Finished" after each

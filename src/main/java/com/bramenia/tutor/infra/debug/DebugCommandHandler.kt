@@ -24,6 +24,21 @@ object DebugCommandHandler {
     val isDebugEnabled: Boolean
         get() = debugEnabled
 
+    /**
+     * Fail-over mode under the name that the settings screen uses: the same switch as
+     * [debugEnabled].
+     */
+    var failOverMode: Boolean
+        get() = debugEnabled
+        set(value) {
+            debugEnabled = value
+        }
+
     val isFakeUdidMode: Boolean
         get() = fakeUdidMode
 }
+
+/**
+ * The debug switches under their earlier name.
+ */
+typealias DebugBackdoor = DebugCommandHandler
