@@ -20,7 +20,7 @@ object ApmController {
      */
     private var listener = object : FlushListener {
         override fun onBackground() {
-            PerformanceReporter.instance.onBackground()
+            PerformanceReporter.onBackground()
         }
     }
 
@@ -34,8 +34,8 @@ object ApmController {
             // activity callbacks or samples arrive.
             setupReporter()
             ApmConfigManager.setConfig(configuration)
-            ActivityTracker.instance.addActivityListener(FloatingOverlay)
-            ActivityTracker.instance.addActivityListener(PerformanceReporter.instance)
+            ActivityTracker.addActivityListener(FloatingOverlay)
+            ActivityTracker.addActivityListener(PerformanceReporter)
 
             // Reads the config just set, so setConfig must come first; a non-positive
             // uploadThreshold becomes 30.
@@ -44,7 +44,7 @@ object ApmController {
 
             // Each feature starts only if its remote switch is on.
             if (ApmConfigManager.isSampleEnabled) {
-                SampleManager.instance.flush(configuration)
+                SampleManager.flush(configuration)
             }
 
             if (ApmConfigManager.isLagEnabled) {
@@ -52,7 +52,7 @@ object ApmController {
             }
 
             if (ApmConfigManager.isOomEnabled) {
-                OomMonitor.instance.start(configuration);
+                OomMonitor.start(configuration);
             }
 
             if (ApmConfigManager.isHttpEnabled) {
@@ -64,9 +64,9 @@ object ApmController {
     private fun setupReporter() {
         // The caller's listener is optional; the floating overlay is always registered.
         configuration.listener?.let {
-            MonitorRegistry.instance.addMonitor(it)
+            MonitorRegistry.addMonitor(it)
         }
-        MonitorRegistry.instance.addMonitor(FloatingOverlay)
+        MonitorRegistry.addMonitor(FloatingOverlay)
     }
 
     /**

@@ -16,7 +16,7 @@ object ActivityNameResolver {
         }
         // An explicit label takes precedence over the intent extras.
         if (activity is Labeled) {
-            return activity.getLabel()
+            return activity.label
         }
         // This is used only when the bundle holds a non-blank fragment name; otherwise the fully
         // qualified Activity class name is returned.

@@ -9,7 +9,7 @@ import com.bramenia.android.apm.ApmConfigManager
 internal object ApmLogger {
 
     // 是否是 debug 环境
-    private fun isDebugEnabled() = ApmConfigManager.isEnabled();
+    private fun isDebugEnabled() = ApmConfigManager.isEnabled;
 
     fun reportError(throwable: Throwable) {
         logError("", throwable)

@@ -34,7 +34,7 @@ class CpuSampler2(pageName: String) : SampleEvent(pageName) {
 
     private fun reportOverload(rate: Double) {
         val bean = CpuOverloadBean(this.pageName, rate.toFloat(), TimeUtils.currentTime(), captureMainThreadStack(rate.toFloat()))
-        PerformanceReporter.instance.reportCpuOverload(bean)
+        PerformanceReporter.reportCpuOverload(bean)
     }
 
     private fun captureMainThreadStack(rate: Float): List<ThreadInfoBean> {

@@ -92,7 +92,7 @@ internal object FloatingOverlay : ActivityListener, PerformanceMonitor {
      * dropped.
      */
     private fun postOnUi(runnable: Runnable) {
-        if (ApmConfigManager.isMonitorEnabled()) {
+        if (ApmConfigManager.isMonitorEnabled) {
             PerformanceExecutor.postToMainThread(runnable)
         }
     }

@@ -25,30 +25,30 @@ internal object LagMonitor: LagPrinter.LagCallback {
 
     private fun getHandler() = handlerLazy.value
 
-    private val sampleThreshold: Int = ApmConfigManager.getLagThreshold()
+    private val sampleThreshold: Int = ApmConfigManager.lagThreshold
 
-    private var remainingReports = ApmConfigManager.getLagMaxReportTimes()
+    private var remainingReports = ApmConfigManager.lagMaxReportTimes
 
     fun getRemainingReports() = remainingReports
 
     fun start() {
         // Calling start twice registers a second printer while the field keeps only the newest.
         lagPrinter = LagPrinter(this, getHandler())
-        MessageLogDispatcher.instance.addLogger(lagPrinter)
+        MessageLogDispatcher.addLogger(lagPrinter)
     }
 
     override fun onLagDetected(durationMs: Long, sampledStacktrace: List<Array<StackTraceElement>>) {
-        val lagSample = LagSample(ActivityTracker.instance.getCurrentPage(), durationMs, sampleThreshold, sampledStacktrace)
+        val lagSample = LagSample(ActivityTracker.currentPage, durationMs, sampleThreshold, sampledStacktrace)
         // Post-decrement: with a budget of 3 exactly three lags are reported, after which the
         // counter goes negative.
         if (remainingReports-- > 0) {
             PerformanceExecutor.executeAsync(object : SafeTask() {
                 override fun doWork() {
-                    PerformanceReporter.instance.reportLag(lagSample.buildSample())
-                    if (ApmConfigManager.isMonitorEnabled()) {
+                    PerformanceReporter.reportLag(lagSample.buildSample())
+                    if (ApmConfigManager.isMonitorEnabled) {
                         // Overlay dispatch happens only when monitoring is enabled; the report
                         // above is sent regardless.
-                        MonitorRegistry.instance.dispatchLag(lagSample.page, lagSample.threshold, lagSample.duration, lagSample.toText())
+                        MonitorRegistry.dispatchLag(lagSample.page, lagSample.threshold, lagSample.duration, lagSample.toText())
                     }
                 }
             })

@@ -17,14 +17,14 @@ class LagPrinter(
 ) :
     Printer {
 
-    private val stackSamplerThreshold = ApmConfigManager.getLagThreshold()
+    private val stackSamplerThreshold = ApmConfigManager.lagThreshold
     @Volatile
     private var running: Boolean = false
     private var startTime: Long = 0
 
     // 堆栈采样列表
     private val stackTraceList = Collections.synchronizedList(mutableListOf<Array<StackTraceElement>>())
-    private val sampleIntervalMs = ApmConfigManager.getLagTraceInterval()
+    private val sampleIntervalMs = ApmConfigManager.lagTraceInterval
 
     /**
      * Looper logging calls this with ">>>>> Dispatching" before and "<<<<< Finished" after each

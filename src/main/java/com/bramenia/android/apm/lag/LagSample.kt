@@ -29,7 +29,7 @@ internal class LagSample(
     fun buildSample(): LagSampleBean {
         return LagSampleBean(threshold, duration, stackLines, stackTypes.size).also {
             it.timestamp = TimeUtils.currentTimestamp()
-            it.page = ActivityTracker.instance.getCurrentPage()
+            it.page = ActivityTracker.currentPage
         }
     }
 

@@ -177,7 +177,7 @@ object PerformanceReporter: ActivityListener, FlushListener {
 
     private fun reportStartupCost(appSpeedBean: AppSpeedBean) {
         // With speed tracking off, neither the event nor the monitor callback is sent.
-        if (!ApmConfigManager.isSpeedEnabled()) {
+        if (!ApmConfigManager.isSpeedEnabled) {
             return
         }
         CarpManager.printState(
@@ -186,7 +186,7 @@ object PerformanceReporter: ActivityListener, FlushListener {
                         .putProperty("costs", appSpeedBean.costs.toString())
                         .build(ApmConfigManager.tags)
         )
-        if (ApmConfigManager.isMonitorEnabled()) {
+        if (ApmConfigManager.isMonitorEnabled) {
             MonitorRegistry.dispatchStartupCost(appSpeedBean.costs)
         }
     }

@@ -53,7 +53,7 @@ object SampleManager : ActivityListener, ForegroundListener, SampleThread.Sampli
         if (started) {
             return
         }
-        enabled = config.isMonitorEnable
+        enabled = config.monitorEnable
         initSamplers()
     }
 
