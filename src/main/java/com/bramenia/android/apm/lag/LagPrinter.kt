@@ -44,7 +44,7 @@ class LagPrinter(
             stackTraceList.clear()
             
             // 开始堆栈采样
-            sampleHandler.postDelayed(sampleRunnable, sampleIntervalMs)
+            sampleHandler.postDelayed(sampleRunnable, sampleIntervalMs.toLong())
         } else {
             // Stops further sampling; a sample already running may still add one stack afterwards.
             sampleHandler.removeCallbacks(sampleRunnable)
@@ -79,7 +79,7 @@ class LagPrinter(
                 stackTraceList.add(currentStack)
             }
             if(running) {
-                sampleHandler.postDelayed(this, sampleIntervalMs)
+                sampleHandler.postDelayed(this, sampleIntervalMs.toLong())
             }
         }
     }

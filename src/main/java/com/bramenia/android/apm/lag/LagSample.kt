@@ -28,7 +28,7 @@ internal class LagSample(
 
     fun buildSample(): LagSampleBean {
         return LagSampleBean(threshold, duration, stackLines, stackTypes.size).also {
-            it.timestamp = TimeUtils.currentTimestamp()
+            it.setTimestamp(TimeUtils.currentTimestamp())
             it.page = ActivityTracker.currentPage
         }
     }

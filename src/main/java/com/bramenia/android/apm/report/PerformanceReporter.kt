@@ -37,11 +37,11 @@ object PerformanceReporter: ActivityListener, FlushListener {
      * whether or not it was reported.
      */
     override fun onActivityCreated(activity: Activity) {
-        val appSpeedBean = SampleQueue.getAppSpeed()
+        val appSpeedBean = SampleQueue.appSpeed
         if (appSpeedBean != null) {
             reportStartupCost(appSpeedBean)
         }
-        SampleQueue.setAppSpeed(null)
+        SampleQueue.appSpeed = null
 
     }
 
@@ -99,7 +99,7 @@ object PerformanceReporter: ActivityListener, FlushListener {
                         .setCategory(3)
                         .putProperty("backtrace", toBacktraceJson(lagSampleBean.stacktrace))
                         .putProperty("backtraceCount", "1")
-                        .putProperty("timestamp", lagSampleBean.timestamp.toString())
+                        .putProperty("timestamp", lagSampleBean.getTimestamp().toString())
                         .putProperty("duration", lagSampleBean.duration.toString())  // 卡顿占用时间
                         .build(ApmConfigManager.tags)
         )

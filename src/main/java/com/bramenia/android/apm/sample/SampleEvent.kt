@@ -20,7 +20,7 @@ abstract class SampleEvent(val pageName: String) {
     fun toSampleBean(): BaseSampleBean {
         val sampleBean = createSampleBean()
         if (sampleBean != null) {
-            sampleBean.timestamp = timestamp
+            sampleBean.setTimestamp(timestamp)
             sampleBean.page = pageName
             sampleBean.type = getType()
         }
