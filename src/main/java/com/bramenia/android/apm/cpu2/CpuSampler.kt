@@ -44,14 +44,14 @@ class CpuSampler : Sampler {
         if (sampler == null) return
 
         if (ApmConfigManager.isSdk26OrLaterFlag) {
-            cpuRate = CpuUsage.getCpuUsage()
+            cpuRate = CpuUsage.getCpuUsage().toDouble()
             sampler?.onCpuSample(cpuRate)
         } else {
             readProcStats()
         }
     }
 
-    val sample: BaseSampleBean? get() = sampler?.toSampleBean2()
+    val sample: BaseSampleBean? get() = sampler?.toSampleBean()
 
     private fun readProcStats() {
         var r1: BufferedReader? = null

@@ -23,7 +23,7 @@ class FpsSampler : Choreographer.FrameCallback, Sampler {
     /** 采样间隔（纳秒），由配置的毫秒间隔换算而来 */
     private val frameIntervalNanos: Long by lazy {
         // Read once on first use; e.g. 1000 ms becomes 1_000_000_000 ns.
-        TimeUnit.NANOSECONDS.convert(ApmConfigManager.trackInterval, TimeUnit.MILLISECONDS)
+        TimeUnit.NANOSECONDS.convert(ApmConfigManager.trackInterval.toLong(), TimeUnit.MILLISECONDS)
     }
 
     private var choreographer: Choreographer? = null
@@ -153,5 +153,5 @@ class FpsSampler : Choreographer.FrameCallback, Sampler {
 
     /** 获取当前采样数据对象 */
     val sample: BaseSampleBean?
-        get() = sampler?.toSampleBean2()
+        get() = sampler?.toSampleBean()
 }

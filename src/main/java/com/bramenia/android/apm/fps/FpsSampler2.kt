@@ -9,7 +9,7 @@ import com.bramenia.android.apm.sample.SampleEvent
  */
 class FpsSampler2(pageName: String) : SampleEvent(pageName) {
 
-    override val type = "fps"
+    override fun getType() = "fps"
     var avgFps = 0.0
     /**
      * Cleared on pause; FpsSampler.sample writes avgFps only while this is true.
@@ -17,6 +17,6 @@ class FpsSampler2(pageName: String) : SampleEvent(pageName) {
     var active = true
 
     override fun createSampleBean(): BaseSampleBean = FpsSampleBean().apply {
-        this.avgFps = decimalFormat.format(this@FpsSampler2.avgFps).toFloat()
+        this.avgFps = format.format(this@FpsSampler2.avgFps).toFloat()
     }
 }

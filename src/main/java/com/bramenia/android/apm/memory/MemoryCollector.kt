@@ -42,11 +42,11 @@ class MemoryCollector(
         return MemSampleBean().also {
             // Long division truncates before formatting, so 1,572,864 bytes (1.5 MB) becomes 1,
             // and every value here is a whole number of megabytes.
-            it.totalUsedMemory = decimalFormat().format(mMemoryUsage / 1048576L).toFloat()
-            it.jvmMaxMemory = decimalFormat().format(Runtime.getRuntime().maxMemory() / 1048576L).toFloat()
+            it.totalUsedMemory = format.format(mMemoryUsage / 1048576L).toFloat()
+            it.jvmMaxMemory = format.format(Runtime.getRuntime().maxMemory() / 1048576L).toFloat()
 
-            it.nativeUsedMemory = decimalFormat().format(mNativeHeapSize / 1048576L).toFloat()
-            it.jvmUsedMemory = decimalFormat().format(mJVMHeapSize / 1048576L).toFloat()
+            it.nativeUsedMemory = format.format(mNativeHeapSize / 1048576L).toFloat()
+            it.jvmUsedMemory = format.format(mJVMHeapSize / 1048576L).toFloat()
             // Both operands are already truncated megabytes, so this is the JVM headroom in whole
             // megabytes.
             it.availableMemory = it.jvmMaxMemory - it.jvmUsedMemory

@@ -36,7 +36,7 @@ class MemoryTracker : Sampler {
 
     fun getSampleBean(): BaseSampleBean? {
         // Returns null while no page is resumed.
-        return mCollector?.toSampleBean2()
+        return mCollector?.toSampleBean()
     }
 
 

@@ -18,8 +18,8 @@ import com.bramenia.android.apm.sample.SampleThread.Companion.MSG_ACTIVITY_PAUSE
 import com.bramenia.android.apm.sample.SampleThread.Companion.MSG_ACTIVITY_RESUMED
 import com.bramenia.android.apm.sample.SampleThread.Companion.MSG_FPS_SAMPLING
 import com.bramenia.android.apm.sample.SampleThread.Companion.MSG_TIME_SAMPLING
-import com.bramenia.android.apm.sample.cpu.CpuSampler
-import com.bramenia.android.apm.sample.fps.FpsSampler
+import com.bramenia.android.apm.cpu2.CpuSampler
+import com.bramenia.android.apm.fps.FpsSampler
 
 /**
  * Single owner of sampling: lifecycle events from the main thread are forwarded as messages, and
@@ -40,7 +40,7 @@ object SampleManager : ActivityListener, ForegroundListener, SampleThread.Sampli
      * Forwards to the default created handling rather than to this object's empty override.
      */
     override fun onActivityStarted(activity: Activity) {
-        super.onActivityCreated(activity)
+        super.onActivityStarted(activity)
     }
 
     override fun onActivityDestroyed(activity: Activity) {
@@ -58,7 +58,7 @@ object SampleManager : ActivityListener, ForegroundListener, SampleThread.Sampli
     }
 
     private fun initSamplers() {
-        sampleThread = SampleThread(this, ApmConfigManager.trackInterval)
+        sampleThread = SampleThread(this, ApmConfigManager.trackInterval.toLong())
         samplers = ArrayList()
         // When sampling is disabled the fps, cpu and memory samplers stay uninitialized, and no
         // listeners are registered and no ticks start.
@@ -87,7 +87,7 @@ object SampleManager : ActivityListener, ForegroundListener, SampleThread.Sampli
                     for (sampler in samplers) {
                         sampler.sample()
                     }
-                    val fpsSampleBean = fpsSampler.sampleBean
+                    val fpsSampleBean = fpsSampler.sample
                     // A report is queued only while frames are being measured; an average fps of
                     // zero or less skips it.
                     if (fpsSampleBean != null && (fpsSampleBean as FpsSampleBean).avgFps > 0) {
@@ -98,9 +98,9 @@ object SampleManager : ActivityListener, ForegroundListener, SampleThread.Sampli
                 // have been created in initSamplers.
                 if (ApmConfigManager.isMonitorEnabled) {
                     MonitorRegistry.dispatchSample(
-                        fpsSampler.fps,
-                        cpuSampler.cpuUsage,
-                        memSampler.pss
+                        fpsSampler.currentFps,
+                        cpuSampler.cpuRate,
+                        memSampler.getPss()
                     )
                 }
             }
@@ -155,12 +155,12 @@ object SampleManager : ActivityListener, ForegroundListener, SampleThread.Sampli
         val performanceDatas = ArrayList<PerformanceSampleBean.Data>()
         val data = PerformanceSampleBean.Data()
         data.timestamp = Clock.currentTimeMillis()
-        val cpuSampleBean = cpuSampler.sampleBean
+        val cpuSampleBean = cpuSampler.sample
         if (cpuSampleBean != null) {
             data.cpu = (cpuSampleBean as CpuSampleBean).cpu
         }
 
-        val memSampleBean = memSampler.sampleBean
+        val memSampleBean = memSampler.getSampleBean()
         if (memSampleBean != null) {
             // Cached in the field so the latest memory bean outlives this call.
             this.memSampleBean = memSampleBean as MemSampleBean
@@ -172,7 +172,7 @@ object SampleManager : ActivityListener, ForegroundListener, SampleThread.Sampli
                 this.memSampleBean.jvmUsedMemory)
             data.android = memoryDetail
         }
-        val fpsSampleBean = fpsSampler.sampleBean
+        val fpsSampleBean = fpsSampler.sample
         if (fpsSampleBean != null) {
             data.fps = (fpsSampleBean as FpsSampleBean).avgFps
         }
@@ -196,7 +196,7 @@ object SampleManager : ActivityListener, ForegroundListener, SampleThread.Sampli
         // Stops the periodic chain in background and resets fps so stale frame counts do not carry
         // into the next foreground session.
         sampleThread.stopSampling()
-        fpsSampler.reset()
+        fpsSampler.stop()
     }
 
     override fun onForeground() {
