@@ -97,7 +97,7 @@ public abstract class AbsResultTask<Result> extends
 		// do nothing here
 	}
 
-	protected abstract AbsResultTask$TaskResult<Result> innerRun();
+	protected abstract AbsResultTask$TaskResult<Result> innerRun() throws ActionAbortedException;
 
 	protected abstract void onSuccess(Result result);
 

@@ -34,7 +34,7 @@ public class EmptyView extends FbFrameLayout {
     }
 
     @Override
-    protected void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
+    public void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
         // The layout must provide these four ids; they are looked up once here.
         inflater.inflate(R.layout.view_empty, this, true);
         emptyContainer = (ViewGroup) findViewById(R.id.container_empty);

@@ -2,7 +2,7 @@ package com.vallenix.android.common.ui;
 
 import android.content.Context;
 
-import com.github.johnpersano.supertoasts.SuperToast;
+import com.vallenix.android.tutorcommon.supertoasts.SuperToast;
 
 /**
  * Every factory first cancels all showing SuperToasts, so only the newest message stays on screen.

@@ -295,7 +295,7 @@ public class ImageUtils {
     }
 
     public static InputStream bitmapToInputStream(Context context, Bitmap bitmap) throws FileNotFoundException {
-        File dir = StoreConstant.getBitmapCompressDirectory();
+        File dir = new File(StoreConstant.getBitmapCompressDirectory());
         // The file name is the current time in milliseconds, so two calls within the same
         // millisecond write to the same file.
         File file = new File(dir, System.currentTimeMillis() + ".jpg");
@@ -347,7 +347,7 @@ public class ImageUtils {
     public static class SavingImageDialog extends FbProgressDialogFragment {
 
         @Override
-        protected String getMessage() {
+        public String getMessage() {
             return "正在保存到手机相册";
         }
     }

@@ -1,5 +1,7 @@
 package com.vallenix.android.common.util;
 
+import android.util.Base64;
+
 import java.security.InvalidKeyException;
 import java.security.KeyFactory;
 import java.security.NoSuchAlgorithmException;
@@ -28,7 +30,7 @@ public class RsaUtils {
         }
         // The value 2 is a flag for Base64Utils, and encrypt uses the same value when encoding its
         // output.
-        byte[] publicKeyBytes = Base64Utils.decode(PUBLIC_KEY, 2);
+        byte[] publicKeyBytes = Base64.decode(PUBLIC_KEY, 2);
         L.d("RsaUtils", "publicKeyBytes = " + publicKeyBytes[0] + publicKeyBytes[1] + publicKeyBytes[2]);
         X509EncodedKeySpec publicKeySpec = new X509EncodedKeySpec(publicKeyBytes);
         try {
@@ -49,6 +51,6 @@ public class RsaUtils {
         cipher.init(1, publicKey);
         // getBytes() uses the platform default charset, so the bytes sent depend on that setting.
         byte[] resultBytes = cipher.doFinal(content.getBytes());
-        return Base64Utils.encodeToString(resultBytes, 2);
+        return Base64.encodeToString(resultBytes, 2);
     }
 }

@@ -67,5 +67,5 @@ public abstract class IdJsonTable<T extends IdJson> extends FbDbTable<T> {
         return data;
     }
 
-    protected abstract T parseJson(String json);
+    protected abstract T parseJson(String json) throws JsonException;
 }

@@ -34,7 +34,7 @@ public abstract class NavigationBar extends FbRelativeLayout {
     }
 
     @Override
-    protected void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
+    public void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
         super.init(context, inflater, attrs);
 
         // Attaching to this bar makes the layout's views searchable by findViewById in initViews.
