@@ -83,9 +83,9 @@ public class InsertSection implements IUserData
         }
         catch (InvalidProtocolBufferException exp)
         {
-            // Logs the stream contents in hex, but parseFrom has already consumed the stream, so
-            // this may show only the unread remainder.
-            TagLogger.logError("Error when parse " + StreamUtils.inputStreamToHexString(is), exp);
+            // Logs what is left of the stream (parseFrom has already consumed it), as the other
+            // user data parsers do.
+            TagLogger.logError("Error when parse " + StreamUtils.describe(is), exp);
             return null;
         }
     }
