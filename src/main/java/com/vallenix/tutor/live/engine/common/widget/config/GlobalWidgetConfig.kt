@@ -35,16 +35,16 @@ data class GlobalWidgetConfig(
             // Returns the first entry whose payload is a GlobalWidgetConfig, or null when the list
             // is null or none match.
             return roomConfig.globalWidgetConfigs?.firstOrNull {
-                it.widgetData_2 is GlobalWidgetConfig
-            }?.let { it.widgetData_2 as GlobalWidgetConfig }
+                it.widgetData is GlobalWidgetConfig
+            }?.let { it.widgetData as GlobalWidgetConfig }
         }
 
         @JvmStatic
         fun getGlobalWidgetConfig(roomConfig: SmallRoomConfig): GlobalWidgetConfig? {
             // Same lookup as the unified overload, for the small-class room config type.
             return roomConfig.globalWidgetConfigs?.firstOrNull {
-                it.widgetData_2 is GlobalWidgetConfig
-            }?.let { it.widgetData_2 as GlobalWidgetConfig }
+                it.widgetData is GlobalWidgetConfig
+            }?.let { it.widgetData as GlobalWidgetConfig }
         }
     }
 }

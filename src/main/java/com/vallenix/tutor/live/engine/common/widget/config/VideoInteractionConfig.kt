@@ -1,12 +1,12 @@
 package com.vallenix.tutor.live.engine.common.widget.config
 
 import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetConfigData
-import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetTypes
+import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetDataTag
 
 /**
  * This config applies to widget types 1 and 4.
  */
-@WidgetTypes(types = [1, 4])
+@WidgetDataTag(values = [1, 4])
 class VideoInteractionConfig(val userInspiringOn: Boolean, val rankSupported: Boolean,
                              val rankType: Int, val interactionVideoId: Long,
                              val videoId: String?, val transcodedVideoId: Long,

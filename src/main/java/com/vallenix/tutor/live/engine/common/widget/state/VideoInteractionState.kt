@@ -1,12 +1,12 @@
 package com.vallenix.tutor.live.engine.common.widget.state
 
 import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetStateData
-import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetTypes
+import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetDataTag
 
 /**
  * 视频互动游戏widget状态
  */
-@WidgetTypes(types = [1, 4])
+@WidgetDataTag(values = [1, 4])
 class VideoInteractionState(val videoInteractionId: Long, val cardIds: List<Long>?, val startTime: Long, private val state: Int) : WidgetStateData() {
 
     /**
