@@ -57,29 +57,28 @@ class AppVersionRepository : AlertPreferences(
      * isFirstOpen is always sent as "true". The sign is the SHA-1 of the IMEI followed by the
      * fixed suffix "primary-cpa".
      */
-    override fun getOptionalParams(): Map<String, String> {
-        val imei = DeviceUtil.getImei()
-        val params = mutableMapOf<String, String>()
-        params["isFirstOpen"] = true.toString()
-        params["imei"] = imei
-        params["sign"] = ShaUtils.SHA1("$imei${"primary-cpa"}")
-        params["androidId"] = IdUtils.getAndroidId()
-        params["oaid"] = OaidHelper.getOaid()
-        return params
-    }
+    override val optionalParams: Map<String, String>
+        get() {
+            val imei = DeviceUtil.getImei()
+            val params = mutableMapOf<String, String>()
+            params["isFirstOpen"] = true.toString()
+            params["imei"] = imei
+            params["sign"] = ShaUtils.sha1("$imei${"primary-cpa"}")
+            params["androidId"] = IdUtils.androidId
+            params["oaid"] = OaidHelper.getOaid()
+            return params
+        }
 
     /**
      * Stored under APP_FIRST_OPEN in app status prefs rather than in the prefs passed to the
      * superclass. An unset flag reads as true.
      */
-    override fun isAlertShown(): Boolean {
-        return AppStatusPrefs.getAppFlag(
+    override var isAlertShown: Boolean
+        get() = AppStatusPrefs.getAppFlag(
             "APP_FIRST_OPEN",
             true
         )
-    }
-
-    override fun setAlertShown(shown: Boolean) {
-        AppStatusPrefs.setAppFlag("APP_FIRST_OPEN", shown)
-    }
+        set(shown) {
+            AppStatusPrefs.setAppFlag("APP_FIRST_OPEN", shown)
+        }
 }

@@ -12,7 +12,7 @@ import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.vallenix.tutor.AppResources;
-import com.bramenia.android.common.ui.TextViewUtil;
+import com.bramenia.android.common.helper2.ViewKt;
 
 /**
  * {@link TextView} that sets text size and line height in dp, with a padding fallback
@@ -166,6 +166,6 @@ public class LineHeightTextView extends TextView {
     }
 
     public void setFakeBold(boolean fakeBold) {
-        TextViewUtil.setFakeBold(this, fakeBold);
+        ViewKt.setFakeBold(this, fakeBold);
     }
 }

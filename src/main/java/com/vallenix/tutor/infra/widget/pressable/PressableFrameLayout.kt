@@ -1,5 +1,6 @@
 package com.vallenix.tutor.infra.widget.pressable
 
+import com.bramenia.android.common.widget.pressable.PressableViewHelper
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -33,7 +34,7 @@ open class PressableFrameLayout @JvmOverloads constructor(
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         // The helper sees every touch event first, and super still decides click handling and the
         // return value, so normal clicks are unaffected.
-        pressableViewHelper.handleTouchEvent(event)
+        pressableViewHelper.applyPressAlpha(event)
         return super.onTouchEvent(event)
     }
 }

@@ -1,5 +1,6 @@
 package com.vallenix.tutor.infra.widget.pressable
 
+import com.bramenia.android.common.widget.pressable.PressableViewHelper
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -33,7 +34,7 @@ class PressableImageView @JvmOverloads constructor(
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         // The helper only observes the event; the result of super is returned unchanged, so click
         // and long-press behave as in ImageView.
-        pressableViewHelper.handleTouchEvent(event)
+        pressableViewHelper.applyPressAlpha(event)
         return super.onTouchEvent(event)
     }
 }

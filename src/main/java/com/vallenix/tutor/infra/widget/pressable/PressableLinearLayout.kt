@@ -1,5 +1,6 @@
 package com.vallenix.tutor.infra.widget.pressable
 
+import com.bramenia.android.common.widget.pressable.PressableViewHelper
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -34,7 +35,7 @@ class PressableLinearLayout @JvmOverloads constructor(
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         // Helper runs before super so the pressed alpha applies on the same event; returning super
         // keeps LinearLayout click handling intact.
-        pressableViewHelper.handleTouchEvent(event)
+        pressableViewHelper.applyPressAlpha(event)
         return super.onTouchEvent(event)
     }
 }

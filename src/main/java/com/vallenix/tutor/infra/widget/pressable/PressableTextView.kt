@@ -1,5 +1,6 @@
 package com.vallenix.tutor.infra.widget.pressable
 
+import com.bramenia.android.common.widget.pressable.PressableViewHelper
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -51,7 +52,7 @@ class PressableTextView : FakeBoldableTextView {
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         // The helper only adjusts appearance; super still handles clicks and decides the return
         // value.
-        pressableViewHelper.handleTouchEvent(event)
+        pressableViewHelper.applyPressAlpha(event)
         return super.onTouchEvent(event)
     }
 }
