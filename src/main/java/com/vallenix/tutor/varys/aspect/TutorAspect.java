@@ -75,6 +75,57 @@ public class TutorAspect extends BaseAspect {
     }
 
     /**
+     * Around advice of woven tutor methods, under the name their call sites use: the call is
+     * recorded like any other woven method.
+     */
+    public Object aroundExecution(ProceedingJoinPoint joinPoint) throws Throwable {
+        return proceed(joinPoint);
+    }
+
+    public Object around(ProceedingJoinPoint joinPoint) throws Throwable {
+        return proceed(joinPoint);
+    }
+
+    /**
+     * Around advice of woven click handlers.
+     */
+    public Object aroundClick(ProceedingJoinPoint joinPoint) throws Throwable {
+        return proceed(joinPoint);
+    }
+
+    /*
+     * The woven call sites of other builds name the same around advice differently; each of these
+     * records the call like weaveTutor does.
+     */
+    public Object aroundMethod(ProceedingJoinPoint joinPoint) throws Throwable {
+        return proceed(joinPoint);
+    }
+
+    public Object aroundMethodExecution(ProceedingJoinPoint joinPoint) throws Throwable {
+        return proceed(joinPoint);
+    }
+
+    public Object aroundJoinPoint(ProceedingJoinPoint joinPoint) throws Throwable {
+        return proceed(joinPoint);
+    }
+
+    public Object weaveJoinPoint(ProceedingJoinPoint joinPoint) throws Throwable {
+        return proceed(joinPoint);
+    }
+
+    public Object weaveUi(ProceedingJoinPoint joinPoint) throws Throwable {
+        return proceed(joinPoint);
+    }
+
+    public Object checkLogin(ProceedingJoinPoint joinPoint) throws Throwable {
+        return proceed(joinPoint);
+    }
+
+    public Object onClickView(ProceedingJoinPoint joinPoint) throws Throwable {
+        return proceed(joinPoint);
+    }
+
+    /**
      * Records from this aspect are submitted under the TUTOR category.
      */
     @Override
