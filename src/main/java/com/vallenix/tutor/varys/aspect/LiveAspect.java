@@ -87,6 +87,10 @@ public class LiveAspect extends BaseAspect {
         return proceed(joinPoint);
     }
 
+    public Object aroundClick(ProceedingJoinPoint joinPoint) throws Throwable {
+        return proceed(joinPoint);
+    }
+
     /**
      * Records from this aspect are submitted under the LIVE category.
      */
