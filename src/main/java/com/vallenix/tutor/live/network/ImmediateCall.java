@@ -3,6 +3,7 @@ package com.vallenix.tutor.live.network;
 import java.io.IOException;
 
 import okhttp3.Request;
+import okio.Timeout;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -48,6 +49,12 @@ public abstract class ImmediateCall<T> implements Call<T> {
     @Override
     public Request request() {
         return null;
+    }
+
+    @Override
+    public Timeout timeout() {
+        // Nothing waits on the network, so there is no timeout.
+        return Timeout.NONE;
     }
 
     protected abstract T produce();

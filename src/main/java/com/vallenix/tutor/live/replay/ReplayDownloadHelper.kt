@@ -11,7 +11,7 @@ import com.vallenix.tutor.live.download.webapp.WebAppBundle
 import com.vallenix.tutor.live.frog.FrogLog
 import com.vallenix.tutor.live.frog.FrogLoggerFactory
 import com.vallenix.tutor.live.frog.IDebugLog
-import com.vallenix.tutor.live.helper.ReplayStorageHelper
+import com.vallenix.tutor.live.helper.ReplayCache
 import com.vallenix.tutor.live.module.roomresource.data.RoomResource
 import java.io.File
 import java.io.IOException
@@ -35,8 +35,8 @@ class ReplayDownloadHelper(
      * Lazy because category is set in the constructor; solution episodes use a separate storage
      * root from the default.
      */
-    val replayStorageHelper by lazy {
-        if (category == EpisodeCategory.solution) ReplayStorageHelper.getInstance() else ReplayStorageHelper.getDefault()
+    val storageHelper by lazy {
+        if (category == EpisodeCategory.solution) ReplayCache.getInstance() else ReplayCache.getDefault()
     }
 
     /**
@@ -56,7 +56,7 @@ class ReplayDownloadHelper(
      */
     fun saveDataVersion() {
         val dataVersion = this.episodeReplayInfo?.dataVersion ?: return
-        val dataVersionPath = replayStorageHelper.getDataVersionPath(episodeId)
+        val dataVersionPath = storageHelper.getDataVersionPath(episodeId)
         try {
             writeFileAtomically(dataVersionPath, dataVersion.toString().toByteArray())
         } catch (e: ReplayOfflineDownloadTask.DownloadErrorException) {

@@ -118,7 +118,7 @@ public class BizApi
 		{
 			Call<ResponseBody> call = new BizApi().createBizCall(url);
 			Response<ResponseBody> response = call.execute();
-			body = ReplayDownloadHelper.parseBody(response, "syncBiz");
+			body = ReplayDownloadHelper.parseResponse(response, "syncBiz");
 		}
 		catch (Exception e)
 		{
@@ -133,7 +133,7 @@ public class BizApi
 		if (bytes != null)
 		{
 			// Cached bytes are wrapped as a generic binary body, whatever their real content type.
-			return ResponseBody.create(MediaType.b("application/octet-stream"), bytes);
+			return ResponseBody.create(MediaType.parse("application/octet-stream"), bytes);
 		}
 
         return null;

@@ -18,7 +18,7 @@ import com.vallenix.tutor.live.download.webapp.WebAppBundleList
 import com.vallenix.tutor.live.download.webapp.WebAppDownloadTask2
 import com.vallenix.tutor.live.frog.FrogLog
 import com.vallenix.tutor.live.frog.IDebugLog
-import com.vallenix.tutor.live.helper.ReplayStorageHelper
+import com.vallenix.tutor.live.helper.ReplayCache
 import com.vallenix.tutor.live.mediator.a.ReplayUpdateListener
 import com.vallenix.tutor.live.network.api.ReplayApi
 import com.vallenix.tutor.live.room.EnterRoomStep
@@ -85,7 +85,7 @@ class EpisodeReplayInfoPresenter : RoomP<ReplayLoadEpisodeContract.ReplayLoadEpi
     private suspend fun loadEpisodeReplayInfoAsync(episodeId: Int, chooseVersion: Int): EpisodeReplayInfo? {
         return withContext(Dispatchers.IO) {
             transformDataFromStorage(EpisodeReplayInfo::class.java) {
-                ReplayStorageHelper.getDefault().getReplayInfoPath(episodeId, chooseVersion)
+                ReplayCache.getDefault().getReplayInfoPath(episodeId, chooseVersion)
             } ?: try {
                 ReplayApi().fetchReplayInfo(episodeId, chooseVersion).execute().bodyOrNull<ReplayInfo>()?.run {
                     replay?.also {
@@ -113,7 +113,7 @@ class EpisodeReplayInfoPresenter : RoomP<ReplayLoadEpisodeContract.ReplayLoadEpi
                 e.printStackTrace()
                 null
             } ?: transformDataFromStorage(ReplayConfig::class.java) {
-                ReplayStorageHelper.getDefault().getReplayConfigPath(episodeId, chooseVersion)
+                ReplayCache.getDefault().getReplayConfigPath(episodeId, chooseVersion)
             }
         }
     }
@@ -214,7 +214,7 @@ class EpisodeReplayInfoPresenter : RoomP<ReplayLoadEpisodeContract.ReplayLoadEpi
      */
     private fun <T> transformDataFromStorage(clazz: Class<T>, storeFilePath: () -> String): T? {
         val path = storeFilePath()
-        return ReplayStorageHelper.getDefault().readCacheBytes(path)?.let {
+        return ReplayCache.getDefault().readCacheBytes(path)?.let {
             String(it).let { json ->
                 GsonHelper.fromJson3(json, clazz).also { data ->
                     if (data == null) {

@@ -8,7 +8,7 @@ import com.vallenix.tutor.live.download.DownloadContext
 import com.vallenix.tutor.live.download.DownloadManager2
 import com.vallenix.tutor.live.download.DownloadPriority
 import com.vallenix.tutor.live.frog.FrogLog
-import com.vallenix.tutor.live.helper.ReplayStorageHelper
+import com.vallenix.tutor.live.helper.ReplayCache
 import com.vallenix.tutor.live.module.keynote.convert.KeynoteImageConverter
 
 object OnlineKeynoteDownloader {
@@ -93,7 +93,7 @@ object OnlineKeynoteDownloader {
 
     @JvmStatic
     fun getLocalPath(episodeId: Int, filename: String): String? {
-        var localPath = ReplayStorageHelper.getDefaultInstance().getCacheFilePath(episodeId, filename)
+        var localPath = ReplayCache.getDefault().getCacheFilePath(episodeId, filename)
         // An active session's storage overrides the default, so solution episodes resolve through
         // host storage.
         currentSession?.let {
@@ -201,9 +201,9 @@ object OnlineKeynoteDownloader {
          * Computed once per session from its category.
          */
         val storage = if (category == EpisodeCategory.solution) {
-            ReplayStorageHelper.getInstanceForHost()
+            ReplayCache.getInstance()
         } else {
-            ReplayStorageHelper.getDefaultInstance()
+            ReplayCache.getDefault()
         }
     }
 }
