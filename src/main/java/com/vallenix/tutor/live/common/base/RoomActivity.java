@@ -1,0 +1,105 @@
+package com.vallenix.tutor.live.common.base;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.WindowManager;
+
+import androidx.lifecycle.LifecycleObserver;
+
+import com.vallenix.tutor.live.room.roominterface.RoomInterface;
+import com.vallenix.tutor.live.room.roominterface.RoomState2;
+
+/**
+ * Base of the class room screens (live and replay). After the base onCreate it asks
+ * {@link #loadManifest()} whether the room can open; if not, the screen finishes at once. Otherwise
+ * {@link #initRoom()} runs, and {@link #releaseRoom()} runs once when the screen is destroyed.
+ * {@link #isInRoom()} tells whether any room screen is between those two points.
+ */
+public abstract class RoomActivity extends BaseActivity {
+
+    /**
+     * Room screens between initRoom and releaseRoom. Only touched on the main thread.
+     */
+    private static int openRooms = 0;
+
+    public static boolean isInRoom() {
+        return openRooms > 0;
+    }
+
+    private boolean roomOpened = false;
+
+    private RoomInterface<?> roomInterface;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A class room keeps the screen on while it is shown.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        if (!loadManifest()) {
+            finish();
+            return;
+        }
+        roomOpened = true;
+        openRooms++;
+        initRoom();
+    }
+
+    /**
+     * Whether the room has what it needs to open; by default, that the intent carries the room's
+     * extras. Subclasses read their arguments here and call super.
+     */
+    protected boolean loadManifest() {
+        Intent intent = getIntent();
+        return intent != null && intent.getExtras() != null;
+    }
+
+    /**
+     * Builds the room; runs once, after loadManifest said yes.
+     */
+    protected void initRoom() {
+    }
+
+    /**
+     * Tears the room down; runs once, from onDestroy, for a room that initRoom built.
+     */
+    protected void releaseRoom() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (roomOpened) {
+            roomOpened = false;
+            openRooms--;
+            releaseRoom();
+        }
+        super.onDestroy();
+    }
+
+    public void setRoomInterface(RoomInterface<?> roomInterface) {
+        this.roomInterface = roomInterface;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends RoomState2> RoomInterface<T> getRoomInterface() {
+        return (RoomInterface<T>) roomInterface;
+    }
+
+    /**
+     * Components injected into the room follow the screen's lifecycle.
+     */
+    public void addLifecycleComponent(LifecycleObserver component) {
+        getLifecycle().addObserver(component);
+    }
+
+    public void addLifecycleObserver(LifecycleObserver observer) {
+        getLifecycle().addObserver(observer);
+    }
+
+    /**
+     * Leaves the room with the given result for the screen that opened it.
+     */
+    public void finish(int resultCode, Intent data) {
+        setResult(resultCode, data);
+        finish();
+    }
+}
