@@ -154,7 +154,7 @@ open class WebBrowser @JvmOverloads constructor(
             val jsbContainer = webView as JsbContainer
             jsbContainer.setActivity(lifecycleOwner as Activity)
         }
-        NetworkConfig.provider.transformUserAgent(webView.userAgentString)?.let {
+        NetworkConfig.getProvider().transformUserAgent(webView.userAgentString)?.let {
             webView.userAgentString = it
         }
         if (Config.isDebug()) {

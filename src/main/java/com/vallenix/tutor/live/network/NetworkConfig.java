@@ -31,6 +31,33 @@ public class NetworkConfig {
         SSLSocketFactory getSslSocketFactory();
 
         Interceptor getInterceptor();
+
+        /**
+         * Host name of the API server.
+         */
+        String getHost();
+
+        boolean isTestEnvironment();
+
+        /**
+         * The host that requests for the given host go to instead, or null to leave them as they
+         * are.
+         */
+        String getUrlFor(String host);
+
+        /**
+         * User agent for API requests: customPart (may be null) followed by the app's part.
+         */
+        String getUserAgent(String customPart);
+
+        /**
+         * User agent for a web view whose own user agent is webViewUserAgent; null keeps it.
+         */
+        String transformUserAgent(String webViewUserAgent);
+
+        String getVersion();
+
+        int getProductId();
     }
 
     /**

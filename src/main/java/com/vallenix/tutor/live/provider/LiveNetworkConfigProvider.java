@@ -3,6 +3,9 @@ package com.vallenix.tutor.live.provider;
 import com.vallenix.tutor.live.LiveAndroid;
 import com.vallenix.tutor.live.network.NetworkConfig.NetworkConfigProvider;
 import com.bramenia.android.module.hollywood_actor.ActorManager;
+import com.bramenia.tutor.infra.network.UserAgentBuilder;
+
+import android.net.Uri;
 
 import java.net.CookieStore;
 
@@ -78,5 +81,41 @@ public class LiveNetworkConfigProvider implements NetworkConfigProvider {
     @Override
     public int getTimeoutSeconds() {
         return LiveAndroid.getSupports().getAppId();
+    }
+
+    @Override
+    public String getHost() {
+        String baseUrl = getBaseUrl();
+        return baseUrl == null ? null : Uri.parse(baseUrl).getHost();
+    }
+
+    @Override
+    public boolean isTestEnvironment() {
+        return LiveAndroid.getSupports().isTestEnvironment();
+    }
+
+    @Override
+    public String getUrlFor(String host) {
+        return LiveAndroid.getSupports().getUrlFor(host);
+    }
+
+    @Override
+    public String getUserAgent(String customPart) {
+        return UserAgentBuilder.getUserAgent(customPart, false);
+    }
+
+    @Override
+    public String transformUserAgent(String webViewUserAgent) {
+        return UserAgentBuilder.getUserAgent(webViewUserAgent, true);
+    }
+
+    @Override
+    public String getVersion() {
+        return LiveAndroid.getSupports().getAppVersion();
+    }
+
+    @Override
+    public int getProductId() {
+        return LiveAndroid.getSupports().getProductId();
     }
 }

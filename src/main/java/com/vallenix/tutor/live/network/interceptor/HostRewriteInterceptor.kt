@@ -7,14 +7,14 @@ import okhttp3.Response
 class HostRewriteInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
-        val host = request.a().g()
+        val host = request.url().host()
 
-        val newHost = NetworkConfig.provider.getUrlFor(host)
+        val newHost = NetworkConfig.getProvider().getUrlFor(host)
         // The request is rewritten only when the provider returns a non-null value that differs
         // from host. Null or an equal value leaves the request unchanged.
         if (newHost != null && host != newHost) {
-            val url = request.a().p().d(newHost).c()
-            request = request.e().a(url).d()
+            val url = request.url().newBuilder().host(newHost).build()
+            request = request.newBuilder().url(url).build()
         }
 
         return chain.proceed(request)

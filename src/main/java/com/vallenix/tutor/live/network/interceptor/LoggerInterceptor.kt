@@ -20,7 +20,7 @@ class LoggerInterceptor : Interceptor {
     }
 
     private fun getResponseBody(response: Response): String? {
-        val responseBody = response.h() ?: return null
+        val responseBody = response.body() ?: return null
 
         val contentType = responseBody.contentType().toString()
         // This is an exact string match. Any other content type, even the same one spaced
