@@ -128,7 +128,7 @@ object FrogLog {
                     builder.putExtra(key, extras[key] ?: "null")
                 }
 
-                if (Config.debug) {
+                if (Config.getDebug()) {
                     StringBuilder().apply {
                         if (value.isNotEmpty()) {
                             append("value=").append(value).append(", ")
