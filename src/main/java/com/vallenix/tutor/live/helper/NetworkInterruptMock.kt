@@ -14,7 +14,7 @@ class NetworkInterruptMock {
     @Volatile
     private var mockInterrupted = false
 
-    private val api: Service = ApiClient.retrofit.create(Service::class.java)
+    private val api: Service = ApiClient.getRetrofit().create(Service::class.java)
 
     fun startInterrupt(roomId: Int) = GlobalScope.launch(Dispatchers.IO) {
         // The flag rejects a second mock while one is active. The check and the set are not

@@ -3,7 +3,7 @@ package com.vallenix.tutor.live.mvp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.bramenia.android.common.util.EmptyInstanceFactory
+import com.bramenia.android.common.util.ObjectFactory
 
 /**
  * 基类presenter。
@@ -14,7 +14,7 @@ import com.bramenia.android.common.util.EmptyInstanceFactory
 
 abstract class BaseP<VIEW : BaseView> : LifecycleObserver {
 
-    private val EMPTY_VIEW: VIEW = EmptyInstanceFactory.create(viewClass)
+    private val EMPTY_VIEW: VIEW = ObjectFactory.create(viewClass)
 
     var v: VIEW = EMPTY_VIEW
         private set

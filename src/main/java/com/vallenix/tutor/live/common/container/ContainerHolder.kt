@@ -2,7 +2,7 @@ package com.vallenix.tutor.live.common.container
 
 import android.view.View
 
-abstract class ContainerHolder<T: ContainerHolder<out T>>(
+abstract class ContainerHolder<T: ContainerHolder<T>>(
     private var initOperator: ((T) -> Unit)? = null) {
 
     private lateinit var containerView: View

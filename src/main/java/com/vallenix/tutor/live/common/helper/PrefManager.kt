@@ -7,7 +7,7 @@ object PrefManager {
      * Created on first use; migrate() runs once before the store is handed out.
      */
     private val defaultKV: KeyValueStore by lazy{
-        val keyValue = KeyValueStore.manager.of("lib.pref")
+        val keyValue = KeyValueStore.getStore("lib.pref")
         keyValue.migrate()
         keyValue
     }
@@ -19,7 +19,7 @@ object PrefManager {
 
     @JvmStatic
     fun openKV(name: String): KeyValueStore {
-        val keyValue = KeyValueStore.manager.of(name)
+        val keyValue = KeyValueStore.getStore(name)
         keyValue.migrate()
         return keyValue
     }

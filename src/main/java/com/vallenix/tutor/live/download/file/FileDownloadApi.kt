@@ -1,6 +1,6 @@
 package com.vallenix.tutor.live.download.file
 
-import com.vallenix.tutor.live.network.api.ApiGenerator
+import com.vallenix.tutor.live.network.api.ApiClient
 import com.vallenix.tutor.live.network.api.BaseApi
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -25,7 +25,7 @@ class FileDownloadApi : BaseApi() {
     }
 
     private val service: FileDownloadService =
-        ApiGenerator.generalRetrofit().create(FileDownloadService::class.java)
+        ApiClient.getRetrofit().create(FileDownloadService::class.java)
 
 
     /**

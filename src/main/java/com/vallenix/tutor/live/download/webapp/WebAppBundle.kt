@@ -47,11 +47,11 @@ data class WebAppBundle(
 
         @JvmStatic
         fun getZipFilePath(webAppBundle: WebAppBundleInfo, dirName: String): String =
-                getFilePath(dirName, webAppBundle.getZipFileName())
+                getFilePath(dirName, webAppBundle.zipFileName)
 
         @JvmStatic
         fun getUnzipDirPath(webAppBundle: WebAppBundleInfo, dirName: String): String =
-                getFilePath(dirName, webAppBundle.getUnZipDirName())
+                getFilePath(dirName, webAppBundle.unZipDirName)
 
         @JvmStatic
         @JvmOverloads
@@ -79,18 +79,18 @@ data class WebAppBundle(
     /**
      * A single bundle serves as a list holding only itself.
      */
-    override fun getWebAppBundles(): List<WebAppBundleInfo> = listOf(this)
-    override fun getUnZipDirName(): String = resourceId
+    override val webAppBundles: List<WebAppBundleInfo> get() = listOf(this)
+    override val unZipDirName: String get() = resourceId
 
     /**
      * The zip sits next to the unzip dir, both named after resourceId: "r1.zip" and "r1".
      */
-    override fun getZipFileName(): String = "${resourceId}.zip"
+    override val zipFileName: String get() = "${resourceId}.zip"
 
     /**
      * Each host is joined to downloadPath by plain concatenation, so hosts ["a", "b"] with path
      * "/x.zip" give ["a/x.zip", "b/x.zip"]; any separator must already be in the strings.
      */
-    override fun getDownloadUrls(): List<String> = downloadHosts.map { it + downloadPath }
+    override val downloadUrls: List<String> get() = downloadHosts.map { it + downloadPath }
 
 }

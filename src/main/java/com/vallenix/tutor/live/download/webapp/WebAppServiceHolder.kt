@@ -5,4 +5,4 @@ import com.vallenix.tutor.live.network.api.ApiClient
 /**
  * One Retrofit proxy shared by the whole package, built from ApiClient's client.
  */
-val webAppService = ApiClient.retrofit.create(WebAppService::class.java)
+val webAppService = ApiClient.getRetrofit().create(WebAppService::class.java)

@@ -48,8 +48,8 @@ class EpisodeReplayInfoPresenter : RoomP<ReplayLoadEpisodeContract.ReplayLoadEpi
     private val debugLog: IDebugLog = FrogLog.createLog("ReplayInfo")
     private val needUpdateWebAppBundles = mutableListOf<WebAppBundle>()
 
-    private val offlineWebAppRepairDir : String by lazy { WebAppBundle.getWebAppDir(episodeId) + "/repair" }
-    private val offlineWebAppDir : String  by lazy { WebAppBundle.getWebAppDir(episodeId) }
+    private val offlineWebAppRepairDir : String by lazy { WebAppBundle.getOfflineReplayWebAppDir(episodeId) + "/repair" }
+    private val offlineWebAppDir : String  by lazy { WebAppBundle.getOfflineReplayWebAppDir(episodeId) }
 
     private var replayUpdateWebAppDownloadAdaptor : ReplayUpdateDownloadAdaptor? = null
     private var replayUpdateConfirmContinuation : Continuation<Unit>? = null
@@ -163,9 +163,9 @@ class EpisodeReplayInfoPresenter : RoomP<ReplayLoadEpisodeContract.ReplayLoadEpi
             // 删除原结构
             BundleFiles.deleteBundle(it,offlineWebAppDir)
             //  复制到离线包路径下
-            val repairSource = File(WebAppBundle.getPath(offlineWebAppRepairDir, it.zipFileName))
+            val repairSource = File(WebAppBundle.getFilePath(offlineWebAppRepairDir, it.zipFileName))
             try {
-                FileUtils.copyFile(repairSource, File(WebAppBundle.getPath(offlineWebAppDir, it.zipFileName)))
+                FileUtils.copyFile(repairSource, File(WebAppBundle.getFilePath(offlineWebAppDir, it.zipFileName)))
                 // The repair zip is removed only after a successful copy, so a failed bundle
                 // leaves its source in the repair directory.
                 repairSource.delete()

@@ -20,14 +20,14 @@ class EpisodeGatewayApi : BaseApi() {
      */
     data class UploadWatchRecordBody(val data: List<String> = listOf()): BaseData()
 
-    private val service = RetrofitHolder.getRetrofit().create(EpisodeGatewayService::class.java)
+    private val service = ApiClient.getRetrofit().create(EpisodeGatewayService::class.java)
 
     fun uploadWatchStat(records: String): Call<Unit> {
         /**
          * The string goes out unchanged as the JSON body; callers must pass already serialized
          * JSON.
          */
-        val body = RequestBody.create(MediaType.b("application/json"), records)
+        val body = RequestBody.create(MediaType.parse("application/json"), records)
         return service.uploadReplayWatchStat(body)
     }
 }

@@ -26,7 +26,7 @@ public class TutorialExerciseApi extends BaseApi {
     public Call<ResponseBody> uploadImage2(int episodeId, File imageFile) {
         // The file is streamed from disk when the call executes, so it must still exist at that
         // time.
-        RequestBody requestFile = RequestBody.create(MediaType.b("image/*"), imageFile);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), imageFile);
         // The form field name "image" and the local file name are both sent to the server.
         MultipartBody.Part body =
                 MultipartBody.Part.createFormData("image", imageFile.getName(), requestFile);

@@ -61,12 +61,12 @@ class EnglishQuizApi : QuizReportApi {
 
     private object EnglishQuizServiceFactory : () -> EnglishQuizService {
         override fun invoke(): EnglishQuizService {
-            return ApiClient.retrofit.create(EnglishQuizService::class.java)
+            return ApiClient.getRetrofit().create(EnglishQuizService::class.java)
         }
     }
 
     /**
-     * The Retrofit service is created on first use, so ApiClient.retrofit must be ready before any
+     * The Retrofit service is created on first use, so ApiClient.getRetrofit() must be ready before any
      * call here.
      */
     private val service by lazy(EnglishQuizServiceFactory)

@@ -55,12 +55,12 @@ class MentorQAQuizApi : QuizReportApi {
 
     private object MentorQAServiceFactory : () -> MentorQAQuizService {
         override fun invoke(): MentorQAQuizService {
-            return ApiClient.retrofit.create(MentorQAQuizService::class.java)
+            return ApiClient.getRetrofit().create(MentorQAQuizService::class.java)
         }
     }
 
     /**
-     * Created lazily on first use, so ApiClient.retrofit must be set up before the first call.
+     * Created lazily on first use, so ApiClient.getRetrofit() must be set up before the first call.
      */
     private val service: MentorQAQuizService by lazy(MentorQAServiceFactory)
 

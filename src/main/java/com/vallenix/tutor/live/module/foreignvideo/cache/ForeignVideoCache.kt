@@ -1,7 +1,7 @@
 package com.vallenix.tutor.live.module.foreignvideo.cache
 
 import android.os.StatFs
-import com.vallenix.tutor.live.common.file.LiveDiskHelper
+import com.vallenix.tutor.live.common.file.LiveFileHelper
 import com.vallenix.tutor.live.common.util.TimeUtils
 import com.vallenix.tutor.live.video.IndexFile
 import com.vallenix.tutor.live.video.VideoInfo
@@ -24,7 +24,7 @@ object ForeignVideoCache {
     fun clearVideoDirExcept(episodeId: Int, courseId: Long) {
         executor.execute {
             try {
-                val dir = File(LiveDiskHelper.getForeignVideoDir(), episodeId.toString())
+                val dir = File(LiveFileHelper.getForeignDir(), episodeId.toString())
                 if (dir.exists()) {
                     dir.listFiles()?.forEach {
                         // Keeps only the subdirectory named after courseId; stray files are
@@ -52,7 +52,7 @@ object ForeignVideoCache {
     fun getVideoDirectory(episodeId: Int, courseId: Long): File {
         // Layout is episodeId/courseId under the foreign video root, the same tree
         // clearVideoDirExcept prunes.
-        val dir = File(LiveDiskHelper.getForeignVideoDir(), "$episodeId/$courseId")
+        val dir = File(LiveFileHelper.getForeignDir(), "$episodeId/$courseId")
         if (!dir.exists()) dir.mkdirs()
         return dir
     }
@@ -62,7 +62,7 @@ object ForeignVideoCache {
     fun getVideoFileDir(videoId: Int): File {
         // Lives under the replay root, not the foreign video root, so neither clean-up here
         // touches it.
-        val dir = File(LiveDiskHelper.getReplayDir(), "$videoId/video")
+        val dir = File(LiveFileHelper.getReplayDir(), "$videoId/video")
         if (!dir.exists()) dir.mkdirs()
         return dir
     }
@@ -117,7 +117,7 @@ object ForeignVideoCache {
     // True when less than 100 MB is free on the foreign video storage
     @JvmStatic
     fun isDiskSpaceLow(): Boolean {
-        val sdRoot = LiveDiskHelper.getForeignVideoDir().absolutePath
+        val sdRoot = LiveFileHelper.getForeignDir().absolutePath
         val statFs = StatFs(sdRoot)
         // Multiplying as Long avoids overflow on large volumes; 100 * 1024 * 1024 is 104,857,600
         // bytes.
@@ -129,7 +129,7 @@ object ForeignVideoCache {
     private object CacheCleaner : Runnable {
         override fun run() {
             try {
-                val dir = LiveDiskHelper.getForeignVideoDir()
+                val dir = LiveFileHelper.getForeignDir()
                 val files = dir.listFiles()
                 val now = TimeUtils.now()
                 if (files != null) {

@@ -23,11 +23,11 @@ class LiveFullAttendanceRankItem(item: LiveRankItem) : LiveRankItem(item) {
 //全勤浩课名单
 
         return FullAttendanceRankItem(
-                teamId = extraObj?.teamId ?: 0,
-                teamName = extraObj?.teamName ?: "",
-                totalCount = extraObj?.totalCount ?: 0,
-                fullAttendanceCount = extraObj?.fullAttendanceCount ?: 0,
-                composeScore = extraObj?.score ?: 0,
-                rank = ordinal)
+                extraObj?.teamId ?: 0,
+                extraObj?.teamName ?: "",
+                extraObj?.totalCount ?: 0,
+                extraObj?.fullAttendanceCount ?: 0,
+                extraObj?.score ?: 0,
+                ordinal)
     }
 }

@@ -27,7 +27,7 @@ class GroupPKApi {
      * Created on first use, so building ApiClient.retrofit's service waits until a fetch is made.
      */
     private val service: GroupPKRoundService by lazy {
-        ApiClient.retrofit.create(GroupPKRoundService::class.java)
+        ApiClient.getRetrofit().create(GroupPKRoundService::class.java)
     }
 
     suspend fun fetchGroupPKRoundInfo(

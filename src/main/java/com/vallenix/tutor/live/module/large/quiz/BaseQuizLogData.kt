@@ -5,7 +5,7 @@ import com.vallenix.tutor.live.common.data.BaseData
 /**
  * Open so subclasses can add fields to the shared log type, team and quiz ids.
  */
-private open class BaseQuizLogData(
+internal open class BaseQuizLogData(
         val logType: String,
         val teamId: Int,
         val quizId: Long

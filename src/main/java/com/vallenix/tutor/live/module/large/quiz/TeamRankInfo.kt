@@ -5,13 +5,13 @@ package com.vallenix.tutor.live.module.large.quiz
  */
 interface TeamRankInfo
 {
-    fun getOrdinal(): Int
+    val ordinal: Int
 
-    fun getTeamId(): Int
+    val teamId: Int
 
-    fun getTeamName(): String
+    val teamName: String
 
-    fun getCorrectRate(): Double
+    val correctRate: Double
 
-    fun getDeltaScore(): Int
+    val deltaScore: Int
 }

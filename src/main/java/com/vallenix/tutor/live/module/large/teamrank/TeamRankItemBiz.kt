@@ -29,7 +29,7 @@ class TeamRankItemBiz(
             teamName ?: "",
             ordinal,
             score,
-            listOf(Honor(honorType ?: HonorType.UNKNOWN.getValue()))
+            mutableListOf(Honor(honorType ?: HonorType.UNKNOWN.value))
         )
     }
 }

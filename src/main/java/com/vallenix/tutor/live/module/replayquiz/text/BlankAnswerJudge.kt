@@ -43,7 +43,7 @@ object BlankAnswerJudge {
         val normalizedStandard = normalizeAnswers(standardSafe, rule)
         return if (rule.strict) {
             // Strict mode compares split parts; an answer that cannot be split is wrong.
-            val userSequence = ReplayQuizTextNormalizer.splitAnswer(normalizedUser) ?: return false
+            val userSequence = ReplayQuizTextNormalizer.splitAnswers(normalizedUser) ?: return false
             if (rule.ignoreOrder) {
                 val userSet = userSequence.toSet()
                 // Duplicates collapse, so a user answer splitting into a, a has one element and
@@ -61,10 +61,10 @@ object BlankAnswerJudge {
 
     private fun normalizeAnswer(answer: String, rule: BlankRule): String {
         var formattedAnswer = answer.replace("\\s+".toRegex(), "")
-            .let { ReplayQuizTextNormalizer.formatBoardChar(it) }
+            .let { ReplayQuizTextNormalizer.normalizeFullWidthSymbols(it) }
         // Applied to the standards too, so Chinese numerals match Arabic ones.
         if (rule.ignoreDigitCase) {
-            formattedAnswer = ReplayQuizTextNormalizer.chineseToArabic(formattedAnswer)
+            formattedAnswer = ReplayQuizTextNormalizer.normalizeChineseDigits(formattedAnswer)
         }
         return formattedAnswer
     }

@@ -16,6 +16,6 @@ object ConcentrationApi : ConcentrationApiService {
      * Built on first use from the shared Retrofit instance, then reused.
      */
     val service: ConcentrationApiService by lazy {
-        ApiClient.retrofit.create(ConcentrationApiService::class.java)
+        ApiClient.getRetrofit().create(ConcentrationApiService::class.java)
     }
 }

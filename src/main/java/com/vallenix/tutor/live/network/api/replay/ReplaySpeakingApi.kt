@@ -1,7 +1,7 @@
 package com.vallenix.tutor.live.network.api.replay
 
 import com.vallenix.tutor.live.module.speaking.SpeakingRankBizData
-import com.vallenix.tutor.live.network.api.ApiGenerator
+import com.vallenix.tutor.live.network.api.ApiClient
 import com.vallenix.tutor.live.network.api.BaseApi
 import retrofit2.Call
 import retrofit2.http.GET
@@ -19,7 +19,7 @@ class ReplaySpeakingApi : BaseApi() {
     /**
      * One service instance is kept per api object, built from the shared general Retrofit.
      */
-    private val service = ApiGenerator.generalRetrofit().create(SpeakingService::class.java)
+    private val service = ApiClient.getRetrofit().create(SpeakingService::class.java)
 
     /**
      * The argument order differs from the service method. Callers pass cardId first, and it is

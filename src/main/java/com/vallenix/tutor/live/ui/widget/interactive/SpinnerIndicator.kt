@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.view.View
 import android.view.animation.LinearInterpolator
-import com.vallenix.tutor.live.util.dpToPx
+import com.vallenix.tutor.live.util.dp2px
 import java.lang.ref.WeakReference
 
 /**
@@ -20,14 +20,14 @@ class SpinnerIndicator(view: View) {
      */
     private val hostView = WeakReference(view)
 
-    var minSize = view.dpToPx(12.0f)
-    var spacing = view.dpToPx(3.0f)
+    var minSize = view.dp2px(12.0f)
+    var spacing = view.dp2px(3.0f)
 
     private var style = LoadingIndicatorStyle.Light
 
     var color = Color.WHITE
     var dotCount = 12
-    var strokeWidth = view.dpToPx(1.2f)
+    var strokeWidth = view.dp2px(1.2f)
 
     private var bounds = RectF()
     private var paint = Paint(Paint.ANTI_ALIAS_FLAG)

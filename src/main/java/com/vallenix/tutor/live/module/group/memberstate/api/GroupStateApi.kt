@@ -11,7 +11,7 @@ class GroupStateApi {
     /**
      * Created on first use, so the Retrofit client is not touched until a fetch happens.
      */
-    private val service: GroupStateService by lazy { ApiClient.retrofit.create(GroupStateService::class.java) }
+    private val service: GroupStateService by lazy { ApiClient.getRetrofit().create(GroupStateService::class.java) }
 
     private interface GroupStateService {
         @GET("/tutor-live-group-room/android/rooms/{episodeId}/groups/{groupId}/group-interaction-result")

@@ -81,7 +81,7 @@ public class RequestBean extends LiveBaseBean {
         // headers 按 name, value 成对排列
         if (!CollectionUtils.isEmpty(headers)) {
             for (int i = 0; i < headers.size(); i += 2) {
-                headerBuilder.a(headers.get(i), headers.get(i + 1));
+                headerBuilder.add(headers.get(i), headers.get(i + 1));
             }
         }
 
@@ -89,21 +89,21 @@ public class RequestBean extends LiveBaseBean {
 
         if (data != null) {
             if (StringUtils.isNotEmpty(data.text)) {
-                requestBody = RequestBody.create(MediaType.b(getContentType()), data.text);
+                requestBody = RequestBody.create(MediaType.parse(getContentType()), data.text);
             } else {
-                requestBody = RequestBody.create(MediaType.b(getContentType()), data.binary);
+                requestBody = RequestBody.create(MediaType.parse(getContentType()), data.binary);
             }
         }
 
         final Request request = new Request.Builder()
-                .a(url)
+                .url(url)
                 .headers(headerBuilder.build())
                 .method(method, requestBody)
                 .build();
 
         try {
             Response response = ApiClient.getClient().newCall(request).execute();
-            if (response != null && response.d()) {
+            if (response != null && response.isSuccessful()) {
                 onSuccess(response, callback);
             } else {
                 onFailure(response, null, callback);
@@ -159,8 +159,8 @@ public class RequestBean extends LiveBaseBean {
             Headers headers = response.headers();
 
             for (int i = 0; i < size; i++) {
-                responseData.headers.add(headers.a(i));
-                responseData.headers.add(headers.b(i));
+                responseData.headers.add(headers.name(i));
+                responseData.headers.add(headers.value(i));
             }
 
             try {
