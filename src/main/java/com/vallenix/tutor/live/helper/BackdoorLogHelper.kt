@@ -66,7 +66,7 @@ object BackdoorLogHelper {
     }
 
     private fun formatNowTime(): String {
-        return TimeUtils.format(TimeUtils.getNowTime(), "HH:mm:ss")
+        return TimeUtils.formatDate(TimeUtils.now(), "HH:mm:ss")
     }
 
     private class DismissOnClickListener(

@@ -3,7 +3,7 @@ package com.vallenix.tutor.live.mvp
 import android.util.ArrayMap
 import com.vallenix.tutor.live.download.ErrorType
 import com.vallenix.tutor.live.download.WebAppDownloadException
-import com.vallenix.tutor.live.download.webapp.IWebAppBox
+import com.vallenix.tutor.live.download.webapp.WebAppInfo2
 import com.vallenix.tutor.live.download.webapp.WebAppBundleInfo
 import com.vallenix.tutor.live.download.webapp.WebAppDownloadCallback
 import com.vallenix.tutor.live.download.webapp.WebAppDownloader
@@ -47,13 +47,13 @@ abstract class BaseWebAppPresenter<VIEW : BaseView> : BaseP<VIEW>(), CoroutineSc
      */
     private val webAppDownloadListener = object : WebAppDownloadCallback {
         override fun onSuccess(webAppResource: WebAppResource) {
-            val webAppBox = webAppResource.resource as IWebAppBox
+            val webAppBox = webAppResource.resource as WebAppInfo2
             onDownloadSuccess(webAppBox)
 
         }
 
         override fun onFailure(webAppResource: WebAppResource, exception: WebAppDownloadException) {
-            val webAppBox = webAppResource.resource as IWebAppBox
+            val webAppBox = webAppResource.resource as WebAppInfo2
 
             // Disk cleanup is tried only for disk-full or file errors, and at most until one
             // cleanup succeeds, after which allowDeleteNotUsedFile stays false.
@@ -82,15 +82,15 @@ abstract class BaseWebAppPresenter<VIEW : BaseView> : BaseP<VIEW>(), CoroutineSc
     /**
      * 记录那些webbox在这次装载期间已经发起了下载
      */
-    private val downloadWebAppBoxSet = HashSet<IWebAppBox>()
+    private val downloadWebAppBoxSet = HashSet<WebAppInfo2>()
     
     /**
      * 用于解压webapp回调
      */
     @Suppress("MemberVisibilityCanBePrivate")
-    private val unzipWebAppCallback: UnzipWebAppCallback<IWebAppBox> by lazy {
-        object : UnzipWebAppCallback<IWebAppBox> {
-            override fun onBatchDone(webAppBox: IWebAppBox, force: Boolean) {
+    private val unzipWebAppCallback: UnzipWebAppCallback<WebAppInfo2> by lazy {
+        object : UnzipWebAppCallback<WebAppInfo2> {
+            override fun onBatchDone(webAppBox: WebAppInfo2, force: Boolean) {
                 // A batch finishing while the re-unzip flag is still set came from the old
                 // directory, so it is ignored unless forced; only the re-unzip pass clears the
                 // flag and reports success.
@@ -106,7 +106,7 @@ abstract class BaseWebAppPresenter<VIEW : BaseView> : BaseP<VIEW>(), CoroutineSc
                 }
             }
 
-            override fun onBatchError(webAppBox: IWebAppBox, e: Throwable) {
+            override fun onBatchError(webAppBox: WebAppInfo2, e: Throwable) {
                 // A failed batch must not stay marked ready, or a later check would trust a
                 // half-written directory.
                 checkWebAppAvailableHelper.unmarkReady(webAppBox)
@@ -142,14 +142,14 @@ abstract class BaseWebAppPresenter<VIEW : BaseView> : BaseP<VIEW>(), CoroutineSc
     /**
      * 实际解压的类
      */
-    private val unzipWebAppHelper: UnzipWebAppHelper<IWebAppBox> by lazy { UnzipWebAppHelper(unzipWebAppCallback, webAppDirName, webAppScene = webAppScene) }
+    private val unzipWebAppHelper: UnzipWebAppHelper<WebAppInfo2> by lazy { UnzipWebAppHelper(unzipWebAppCallback, webAppDirName, webAppScene = webAppScene) }
 
     /**
      * 检查webapp是否可用
      */
     private val checkWebAppAvailableHelper: CheckWebAppAvailableHelper by lazy { CheckWebAppAvailableHelper(webAppDirName, createCheckWebAppAvailableListener()) }
 
-    private val needReUnzipWebAppMap = ArrayMap<IWebAppBox, Boolean>()
+    private val needReUnzipWebAppMap = ArrayMap<WebAppInfo2, Boolean>()
 
     /**
      * 删除过一次无用文件之后置为false，不再尝试删除
@@ -184,11 +184,11 @@ abstract class BaseWebAppPresenter<VIEW : BaseView> : BaseP<VIEW>(), CoroutineSc
         WebAppDirCleaner.scheduleCleanWebApp(webAppDirName, false)
     }
 
-    protected fun clearLocalFiles(webAppBox: IWebAppBox?) {
+    protected fun clearLocalFiles(webAppBox: WebAppInfo2?) {
         WebAppDirCleaner.scheduleDeleteBundles(webAppDirName, webAppBox)
     }
 
-    private fun filterNotDownloadWebAppBoxes(webAppBoxes: List<IWebAppBox>): List<IWebAppBox> {
+    private fun filterNotDownloadWebAppBoxes(webAppBoxes: List<WebAppInfo2>): List<WebAppInfo2> {
         return webAppBoxes.filterTo(mutableListOf()) {
             // add() returns false for a box already in the set, so each box is downloaded at most
             // once per presenter; the set is never cleared, so a box that failed is only retried
@@ -200,7 +200,7 @@ abstract class BaseWebAppPresenter<VIEW : BaseView> : BaseP<VIEW>(), CoroutineSc
     /**
      * 下载所有页面包
      */
-    protected open fun downloadWebApps(webAppBoxes: List<IWebAppBox>) {
+    protected open fun downloadWebApps(webAppBoxes: List<WebAppInfo2>) {
         val realBoxes = filterNotDownloadWebAppBoxes(webAppBoxes)
         if (realBoxes.isEmpty()) return
         
@@ -212,13 +212,13 @@ abstract class BaseWebAppPresenter<VIEW : BaseView> : BaseP<VIEW>(), CoroutineSc
         webAppDownloadAdaptor?.start()
     }
 
-    protected abstract fun createWebAppDownloadAdaptor(webAppBoxes: List<IWebAppBox>, webAppDownloadListener:
+    protected abstract fun createWebAppDownloadAdaptor(webAppBoxes: List<WebAppInfo2>, webAppDownloadListener:
         WebAppDownloadCallback): WebAppDownloader
 
     /**
      * 立即下载某个页面包
      */
-    protected open fun downloadWebAppImmediately(webAppBox: IWebAppBox) {
+    protected open fun downloadWebAppImmediately(webAppBox: WebAppInfo2) {
         var adaptor = webAppDownloadAdaptor
         // An empty downloader is created when none exists yet, so a single box can still be
         // queued.
@@ -229,17 +229,17 @@ abstract class BaseWebAppPresenter<VIEW : BaseView> : BaseP<VIEW>(), CoroutineSc
         adaptor.enqueueResource(webAppBox)
     }
 
-    protected open fun onDownloadSuccess(webAppBox: IWebAppBox) {
+    protected open fun onDownloadSuccess(webAppBox: WebAppInfo2) {
         unzipWebApp(webAppBox)
     }
 
-    val unzipWebAppCallbackForTest: UnzipWebAppCallback<IWebAppBox>
+    val unzipWebAppCallbackForTest: UnzipWebAppCallback<WebAppInfo2>
         get() = unzipWebAppCallback
 
     /**
      * 触发解压
      */
-    protected open fun unzipWebApp(webAppBox: IWebAppBox, unzipFirst: Boolean = false) {
+    protected open fun unzipWebApp(webAppBox: WebAppInfo2, unzipFirst: Boolean = false) {
         if (unzipFirst) {
             unzipWebAppHelper.enqueueUnzipFirst(webAppBox)
         } else {
@@ -252,18 +252,18 @@ abstract class BaseWebAppPresenter<VIEW : BaseView> : BaseP<VIEW>(), CoroutineSc
     /**
      * 检查压缩包的webapp是否可用
      */
-    protected open fun checkWebAppZipAvailable(webAppBox: IWebAppBox): Boolean {
+    protected open fun checkWebAppZipAvailable(webAppBox: WebAppInfo2): Boolean {
         return checkWebAppAvailableHelper.checkBundles(webAppBox)
     }
 
     /**
      * 检查当前目标目录中的webapp是否可用
      */
-    private fun webAppTargetAvailable(webAppBox: IWebAppBox): Boolean {
+    private fun webAppTargetAvailable(webAppBox: WebAppInfo2): Boolean {
         return checkWebAppAvailableHelper.isReady(webAppBox)
     }
 
-    private fun shouldUnzipEvenIfUnzipDirExists(webapp: IWebAppBox): Boolean {
+    private fun shouldUnzipEvenIfUnzipDirExists(webapp: WebAppInfo2): Boolean {
         // Without resource checking an existing directory cannot be verified, so it is always
         // unzipped again.
         return needReUnzipWebAppMap[webapp] == true || !ResourceChecker.isResourceCheckEnabled()
@@ -273,18 +273,18 @@ abstract class BaseWebAppPresenter<VIEW : BaseView> : BaseP<VIEW>(), CoroutineSc
      * 下次打开页面包时，重新用那个压缩包进行解压，而不是直接复用已经存在的目录
      * 解压完成后由clearReUnzipFlag()标志为不必再重新解压
      */
-    protected fun markReUnzipNextTime(webapp: IWebAppBox) {
+    protected fun markReUnzipNextTime(webapp: WebAppInfo2) {
         needReUnzipWebAppMap[webapp] = true
     }
 
-    private fun clearReUnzipFlag(webapp: IWebAppBox) {
+    private fun clearReUnzipFlag(webapp: WebAppInfo2) {
         needReUnzipWebAppMap[webapp] = false
     }
 
     /**
      * 根据需要，确保页面包在
      */
-    protected open fun ensureWebAppResource(webAppBox: IWebAppBox): Boolean {
+    protected open fun ensureWebAppResource(webAppBox: WebAppInfo2): Boolean {
         // Returns true only when the target directory is ready now; false means a re-unzip or
         // download was started and the caller must wait for its callback.
         if (webAppTargetAvailable(webAppBox)) {
@@ -331,7 +331,7 @@ abstract class BaseWebAppPresenter<VIEW : BaseView> : BaseP<VIEW>(), CoroutineSc
         }
     }
 
-    protected open fun onUnzipSuccess(webAppBox: IWebAppBox) {
+    protected open fun onUnzipSuccess(webAppBox: WebAppInfo2) {
         //ignore by default
     }
 
@@ -339,11 +339,11 @@ abstract class BaseWebAppPresenter<VIEW : BaseView> : BaseP<VIEW>(), CoroutineSc
         //ignore by default
     }
 
-    protected open fun onDownloadFail(webAppBox: IWebAppBox, exception: WebAppDownloadException) {
+    protected open fun onDownloadFail(webAppBox: WebAppInfo2, exception: WebAppDownloadException) {
         //ignore by default
     }
 
-    protected open fun onUnzipFail(webAppBox: IWebAppBox, e: Throwable) {
+    protected open fun onUnzipFail(webAppBox: WebAppInfo2, e: Throwable) {
         //ignore it in default
     }
 

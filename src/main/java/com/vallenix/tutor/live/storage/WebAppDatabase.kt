@@ -23,7 +23,7 @@ abstract class WebAppDatabase : RoomDatabase() {
                     context,
                     WebAppDatabase::class.java,
                     "yfd_db_web_app"
-            ).b().build()
+            ).fallbackToDestructiveMigration().build()
         }
 
     }

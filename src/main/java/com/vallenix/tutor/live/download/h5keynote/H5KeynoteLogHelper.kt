@@ -11,7 +11,7 @@ class H5KeynoteLogHelper(private val episodeId: Int = 0, private val roomMode: S
 
     private val logger = FrogLog.createLog(H5KeynoteLogHelper::class.java.simpleName)
 
-    private val frogLogger = FrogLoggerFactory.createInstance("live-student")
+    private val frogLogger = FrogLoggerFactory.getLogger("live-student")
 
     /**
      * Each call reports the same fields twice: once as a LarkV2 value entry and once through the
@@ -48,7 +48,7 @@ class H5KeynoteLogHelper(private val episodeId: Int = 0, private val roomMode: S
             }
         }
         logBuilder.putValue("localTimestamp", TimeUtils.now().toString())
-        val valueEntry = logBuilder.valueEntry
+        val valueEntry = logBuilder.getValueEntry()
         sendValueEntry(valueEntry)
     }
 

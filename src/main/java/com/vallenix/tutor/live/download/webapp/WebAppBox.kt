@@ -53,7 +53,7 @@ data class WebAppBox(
             params.append(if (WebAppInfo.isTest()) "test" else "online")
         }.let {
             StringBuilder().also {urlStr ->
-                urlStr.append("file://" + WebAppBundle.getLocalUriPath(dirName, baseUrl))
+                urlStr.append("file://" + WebAppBundle.getFilePath(dirName, baseUrl))
                 // The check runs on the path built so far, so a base URL that already carries a
                 // query gets its parameters joined with "&" instead of a second "?".
                 if (!urlStr.contains("?")) {

@@ -32,7 +32,7 @@ import org.yaml.snakeyaml.constructor.SafeConstructor;
  * Describes a downloadable web app plus an optional config bundle, and how to build their download
  * and local load URLs.
  */
-public class WebAppInfo extends BaseData implements com.vallenix.tutor.live.download.webapp.IWebAppInfo {
+public class WebAppInfo extends BaseData implements com.vallenix.tutor.live.download.webapp.WebAppInfo2 {
     private static final String BASE_URL_PATH_ONLINE = "keynote-pdf.fbcontent.cn";
     private static final String BASE_URL_PATH_TEST = "keynote-pdf-test.fbcontent.cn";
     public static final String ZIP_SUFFIX = ".zip";

@@ -3,7 +3,7 @@ package com.vallenix.tutor.live.network.dns
 import com.vallenix.tutor.live.frog.FrogLog
 import com.vallenix.tutor.live.frog.IDebugLog
 import com.bramenia.android.common.helper2.CollectionEmptyChecker
-import com.zensazo.android.common.network.httpdns.HttpDnsProvider
+import com.zensazo.android.common.network.dns.HttpDnsResolver as HttpDnsProvider
 import okhttp3.Dns
 import java.net.InetAddress
 import java.net.UnknownHostException

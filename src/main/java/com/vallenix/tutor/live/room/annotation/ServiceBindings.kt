@@ -9,4 +9,4 @@ import kotlin.reflect.KClass
 @Inherited
 @Target(AnnotationTarget.CLASS)
 @Retention(AnnotationRetention.RUNTIME)
-annotation class ServiceBindings(val services: Array<KClass<*>>)
+annotation class ServiceBindings(val providers: Array<KClass<*>>)

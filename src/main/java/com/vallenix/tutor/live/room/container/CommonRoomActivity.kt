@@ -20,7 +20,7 @@ import com.bramenia.android.common.util.ToastUtils
  * 大班的房间活动
  */
 @ServiceBindings(
-        services = [ResultListener::class]
+        providers = [ResultListener::class]
 )
 /**
  * Registers itself through the mediator so modules can reach it as a ResultListener, the service

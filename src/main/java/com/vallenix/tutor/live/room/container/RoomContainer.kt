@@ -8,7 +8,7 @@ import com.vallenix.tutor.live.room.roominterface.RoomInterface
  * 房间，用于对所有的模块做初始化和管理的类
  */
 @ServiceBindings(
-        services = [BackPressContainer::class]
+        providers = [BackPressContainer::class]
 )
 class RoomContainer(
         private val lifecycle: Lifecycle,

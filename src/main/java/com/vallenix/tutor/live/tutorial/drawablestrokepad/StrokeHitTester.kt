@@ -17,10 +17,10 @@ abstract class StrokeHitTester {
             if (segmentIntersectsRect(
                     widthPoint[i - 1],
                     widthPoint[i],
-                    minY = getMinY() + offsetVector.y,
-                    maxY = getMaxY() + offsetVector.y,
-                    minX = getMinX() + offsetVector.x,
-                    maxX = getMaxX() + offsetVector.x)) {
+                    top = getMinY() + offsetVector.y,
+                    bottom = getMaxY() + offsetVector.y,
+                    left = getMinX() + offsetVector.x,
+                    right = getMaxX() + offsetVector.x)) {
                 return true
             }
         }

@@ -34,9 +34,9 @@ class TeamRankItem : LiveRankItem {
         return RankListItem(
             memberId,
             _extraObj?.teamName ?: "",
-            getOrdinal(),
-            getScore(),
-            listOf(Honor(_extraObj?.honorType ?: HonorType.UNKNOWN.getValue()))
+            ordinal,
+            score,
+            mutableListOf(Honor(_extraObj?.honorType ?: HonorType.UNKNOWN.value))
         )
 
     }

@@ -32,7 +32,7 @@ abstract class GroupMemberStateDatabase : RoomDatabase() {
         }
 
         private val callback = object : RoomDatabase.Callback() {
-            override fun b(db: SupportSQLiteDatabase) {
+            override fun onOpen(db: SupportSQLiteDatabase) {
                 // Drops records older than one day
                 GlobalScope.launch(Dispatchers.IO) {
                     // One day in milliseconds: 1 * 24 * 3600 * 1000 = 86,400,000.
