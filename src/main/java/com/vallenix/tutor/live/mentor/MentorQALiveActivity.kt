@@ -57,7 +57,7 @@ import com.vallenix.tutor.live.module.mark.MarkContract
 import com.vallenix.tutor.live.module.mentorqa.videoswitcher.MentorQAVideoSwitcherModuleView
 import com.vallenix.tutor.live.module.menupanel.SlideMenuItem
 import com.vallenix.tutor.live.module.menupanel.SlideMenuModuleView
-import com.vallenix.tutor.live.module.notification.DoNotDisturbHelper
+import com.vallenix.tutor.live.module.notification.DoNotDisturbManager
 import com.vallenix.tutor.live.module.notification.NoDisturbModuleView
 import com.vallenix.tutor.live.module.notification.NotificationListenerManager
 import com.vallenix.tutor.live.module.onlinemembers.OnlineMembersViewImpl
@@ -158,7 +158,7 @@ class MentorQALiveActivity : RoomActivity(), View.OnClickListener, ResultListene
         EventBus.getDefault().register(this)
         // The do-not-disturb observer follows the same start/stop window as the EventBus
         // registration.
-        NotificationListenerManager.getInstance().addObserver(DoNotDisturbHelper.getInstance())
+        NotificationListenerManager.getInstance().addObserver(DoNotDisturbManager.getInstance())
     }
 
     override fun onResume() {
@@ -171,7 +171,7 @@ class MentorQALiveActivity : RoomActivity(), View.OnClickListener, ResultListene
     override fun onStop() {
         super.onStop()
         EventBus.getDefault().unregister(this)
-        NotificationListenerManager.getInstance().deleteObserver(DoNotDisturbHelper.getInstance())
+        NotificationListenerManager.getInstance().deleteObserver(DoNotDisturbManager.getInstance())
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
@@ -229,9 +229,9 @@ class MentorQALiveActivity : RoomActivity(), View.OnClickListener, ResultListene
         presenters.slideMenuPresenter.init(
                 SlideMenuItem(2, "夜间模式", true, true, false),
                 SlideMenuItem(3, "上课免打扰",
-                        DoNotDisturbHelper.isConfigEnabled(),
+                        DoNotDisturbManager.isConfigEnabled(),
                         true,
-                        DoNotDisturbHelper.getInstance().isAvoidDisturbActive)
+                        DoNotDisturbManager.getInstance().isAvoidDisturbActive)
                 )
         presenters.eyeShieldPresenter.attach(EyeShieldModuleView(rootView))
         presenters.noDisturbPresenter.init()

@@ -49,7 +49,7 @@ import com.vallenix.tutor.live.module.mark.MarkPanelPresenter
 import com.vallenix.tutor.live.module.mark.adminreplay.AdminReplayMarkViewImpl
 import com.vallenix.tutor.live.module.menupanel.SlideMenuItem
 import com.vallenix.tutor.live.module.menupanel.SlideMenuModuleView
-import com.vallenix.tutor.live.module.notification.DoNotDisturbHelper
+import com.vallenix.tutor.live.module.notification.DoNotDisturbManager
 import com.vallenix.tutor.live.module.notification.NoDisturbModuleView
 import com.vallenix.tutor.live.module.notification.NotificationListenerManager
 import com.vallenix.tutor.live.module.playvideo.FilePlayVideoView
@@ -150,7 +150,7 @@ class MentorQAReplayActivity : RoomActivity(), View.OnClickListener, ResultListe
         // only handled while the activity is visible.
         EventBus.getDefault().register(this)
         // Added in onStart and removed in onStop, mirroring the EventBus registration.
-        NotificationListenerManager.getInstance().addObserver(DoNotDisturbHelper.getInstance())
+        NotificationListenerManager.getInstance().addObserver(DoNotDisturbManager.getInstance())
     }
 
     override fun onResume() {
@@ -161,7 +161,7 @@ class MentorQAReplayActivity : RoomActivity(), View.OnClickListener, ResultListe
     override fun onStop() {
         super.onStop()
         EventBus.getDefault().unregister(this)
-        NotificationListenerManager.getInstance().deleteObserver(DoNotDisturbHelper.getInstance())
+        NotificationListenerManager.getInstance().deleteObserver(DoNotDisturbManager.getInstance())
     }
 
     /**
@@ -218,8 +218,8 @@ class MentorQAReplayActivity : RoomActivity(), View.OnClickListener, ResultListe
         // mirrors whether it is currently active.
         presenters.slideMenuPresenter.init(arrayOf(
                 SlideMenuItem(2, "夜间模式", true, true, false),
-                SlideMenuItem(3, "上课免打扰", DoNotDisturbHelper.isConfigEnabled(),
-                        true, DoNotDisturbHelper.getInstance().isAvoidDisturbActive)))
+                SlideMenuItem(3, "上课免打扰", DoNotDisturbManager.isConfigEnabled(),
+                        true, DoNotDisturbManager.getInstance().isAvoidDisturbActive)))
         presenters.eyeShieldPresenter.attach(EyeShieldModuleView(rootView))
         presenters.noDisturbPresenter.init()
         presenters.noDisturbPresenter.attach(NoDisturbModuleView(this))

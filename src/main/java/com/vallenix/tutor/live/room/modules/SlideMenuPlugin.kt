@@ -3,7 +3,7 @@ package com.vallenix.tutor.live.room.modules
 import com.vallenix.tutor.live.module.menupanel.SlideMenuItem
 import com.vallenix.tutor.live.module.menupanel.SlideMenuModuleView
 import com.vallenix.tutor.live.module.menupanel.SlideMenuPresenter
-import com.vallenix.tutor.live.module.notification.DoNotDisturbHelper
+import com.vallenix.tutor.live.module.notification.DoNotDisturbManager
 import com.vallenix.tutor.live.room.container.BackPressHandler
 import com.vallenix.tutor.live.room.container.ContainerLayouter
 import com.vallenix.tutor.live.room.container.ModuleRegistry
@@ -50,7 +50,7 @@ class SlideMenuPlugin : BackPressHandler, RoomModule {
                 SlideMenuItem(
                         3,
                         "\u4e0a\u8bfe\u514d\u6253\u6270",
-                        DoNotDisturbHelper.isConfigEnabled(), true, DoNotDisturbHelper.getInstance().isAvoidDisturbActive))
+                        DoNotDisturbManager.isConfigEnabled(), true, DoNotDisturbManager.getInstance().isAvoidDisturbActive))
         // Items are passed after the view is attached, so the presenter already has a view when it
         // receives them.
         slideMenuPresenter.init(itemArray)
