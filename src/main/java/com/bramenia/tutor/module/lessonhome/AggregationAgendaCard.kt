@@ -1,5 +1,6 @@
 package com.bramenia.tutor.module.lessonhome
 
+import com.google.gson.annotations.SerializedName
 import com.bramenia.tutor.model.common.teacher.TeacherBasic
 import com.bramenia.tutor.module.lesson.base.model.AgendaCard
 
@@ -15,5 +16,5 @@ data class AggregationAgendaCard<T>(
         override val startTime: Long = 0L,
         override val teacher: TeacherBasic? = null,
         override val title: String = "",
-        protected override val type: String = "",
+        @SerializedName("type") protected override val typeName: String = "",
         val agendaCardItems: List<AggregationAgendaCardItem<T>> = listOf()) : AgendaCard()

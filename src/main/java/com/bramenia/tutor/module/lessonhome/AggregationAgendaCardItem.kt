@@ -1,5 +1,6 @@
 package com.bramenia.tutor.module.lessonhome
 
+import com.google.gson.annotations.SerializedName
 import com.bramenia.tutor.model.common.teacher.TeacherBasic
 import com.bramenia.tutor.module.lesson.base.model.AgendaCard
 
@@ -16,7 +17,7 @@ data class AggregationAgendaCardItem<T>(
         override val teacher: TeacherBasic? = null,
         override val title: String = "",
 
-        override val type: String = "",
+        @SerializedName("type") override val typeName: String = "",
 
         val descInfo: T? = null
 ) : AgendaCard()

@@ -1,5 +1,6 @@
 package com.bramenia.tutor.module.mycourse.calendar
 
+import com.google.gson.annotations.SerializedName
 import com.bramenia.tutor.model.common.teacher.TeacherBasic
 import com.bramenia.tutor.module.lesson.base.model.AgendaCard
 
@@ -15,5 +16,5 @@ data class CalendarLessonAgendaCard(override val ordinal: Int = 0,
                                     override val startTime: Long = 0,
                                     override val teacher: TeacherBasic? = null,
                                     override val title: String = "",
-                                    override protected val type: String = "",
+                                    @SerializedName("type") override protected val typeName: String = "",
                                     val agendaCardItems: List<AgendaCard> = emptyList()) : AgendaCard()

@@ -6,7 +6,7 @@ import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
-import com.bramenia.android.common.json.GsonUtils;
+import com.bramenia.android.common.helper.GsonHelper;
 import com.bramenia.tutor.model.common.DisplayLabel;
 import com.bramenia.tutor.model.common.Subject;
 import com.bramenia.tutor.model.common.product.Product;
@@ -51,11 +51,11 @@ public class BaseListItem extends IdName {
                         // A missing, null or false asGroup means a single lesson, and only an
                         // explicit true gives a group.
                         if (asGroupElement != null && !asGroupElement.isJsonNull() && asGroupElement.getAsBoolean()) {
-                            return GsonUtils.fromJson(jsonElement, LessonGroupListItem.class);
+                            return GsonHelper.fromJson(jsonElement, LessonGroupListItem.class);
                         }
-                        return GsonUtils.fromJson(jsonElement, LessonListItem.class);
+                        return GsonHelper.fromJson(jsonElement, LessonListItem.class);
                     }
-                    return GsonUtils.fromJson(jsonElement, AssessmentItem.class);
+                    return GsonHelper.fromJson(jsonElement, AssessmentItem.class);
                 }
                 return new LessonListItem();
             } catch (Throwable th) {

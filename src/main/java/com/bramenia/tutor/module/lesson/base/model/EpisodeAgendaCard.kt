@@ -1,5 +1,6 @@
 package com.bramenia.tutor.module.lesson.base.model
 
+import com.google.gson.annotations.SerializedName
 import com.bramenia.android.common.util.TimeUtils
 import com.bramenia.tutor.model.common.episode.Episode
 import com.bramenia.tutor.model.common.episode.RecordLiveInfo
@@ -17,7 +18,7 @@ data class EpisodeAgendaCard(
     override val startTime: Long = 0L,
     override val teacher: TeacherBasic? = null,
     override val title: String = "",
-    override protected val type: String = "",
+    @SerializedName("type") override protected val typeName: String = "",
     /**
      * Milliseconds before the start time that the episode room opens.
      */

@@ -1,5 +1,6 @@
 package com.bramenia.tutor.module.lesson.base.model
 
+import com.google.gson.annotations.SerializedName
 import com.bramenia.android.common.util.TimeUtils
 import com.bramenia.tutor.model.common.episode.agenda.JamType
 import com.bramenia.tutor.model.common.teacher.TeacherBasic
@@ -14,7 +15,7 @@ data class JamAgendaCard(override val ordinal: Int = 0,
                          override val startTime: Long = 0,
                          override val teacher: TeacherBasic? = null,
                          override val title: String = "",
-                         override val type: String = "",
+                         @SerializedName("type") override val typeName: String = "",
                          private val jamMode: String = "",
                          private var status: Int = 0,
                          val openMsBeforeStart: Long = 0,
@@ -26,7 +27,7 @@ data class JamAgendaCard(override val ordinal: Int = 0,
                          private val jamReportEntry: String = "",
                          var description:String = "") : AgendaCard() {
 
-    fun getJamMode(): JamType = JamType.fromValue(jamMode)
+    fun getJamMode(): JamType = JamType.fromString(jamMode)
 
     /**
      * 任务类型(进行中/未开始/未参与/待批改/已批改/已阅卷)

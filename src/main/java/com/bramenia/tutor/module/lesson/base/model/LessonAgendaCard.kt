@@ -1,5 +1,6 @@
 package com.bramenia.tutor.module.lesson.base.model
 
+import com.google.gson.annotations.SerializedName
 import com.bramenia.tutor.model.common.teacher.TeacherBasic
 
 /**
@@ -13,7 +14,7 @@ data class LessonAgendaCard(
     override val startTime: Long = 0, // 议程开始时间
     override val teacher: TeacherBasic? = null, // 老师信息
     override val title: String = "", // 议程名称
-    override protected val type: String = "", // 议程类型
+    @SerializedName("type") override protected val typeName: String = "", // 议程类型
     val agendaCardItems: List<AgendaCard> = emptyList(), // 子议程卡片
     val episodeTasks: List<LessonEpisodeTask>? = emptyList(), // 课时任务
     private val prestudyStatus: Int = 0, // 课前预习 状态
@@ -57,11 +58,11 @@ data class LessonAgendaCard(
     // a typed Status. What fromValue returns for an unknown int is decided by each Status type,
     // not here.
     fun getPrestudyStatus(): StudentPrestudy.Status {
-        return StudentPrestudy.Status.fromValue(prestudyStatus)
+        return StudentPrestudy.Status.fromCode(prestudyStatus)
     }
 
     fun getHomeworkStatus(): StudentHomework.Status {
-        return StudentHomework.Status.fromValue(homeworkStatus)
+        return StudentHomework.Status.fromStatus(homeworkStatus)
     }
 
     // littleTeacherStatus is public as a raw int and also exposed here as an enum, unlike
@@ -69,38 +70,38 @@ data class LessonAgendaCard(
     // get...Status() functions.
     val littleTeacherStatusEnum: LittleTeacher.Status
         get() {
-            return LittleTeacher.Status.fromValue(littleTeacherStatus)
+            return LittleTeacher.Status.findByStatus(littleTeacherStatus)
         }
 
     fun getAnimationStatus(): StudentAnimationPractice.Status {
-        return StudentAnimationPractice.Status.fromValue(animationStatus)
+        return StudentAnimationPractice.Status.fromStatus(animationStatus)
     }
 
     fun getRolePlayStatus(): StudentRolePlay.Status {
-        return StudentRolePlay.Status.fromValue(rolePlayStatus)
+        return StudentRolePlay.Status.fromCode(rolePlayStatus)
     }
 
     // This and the following *Enum getters are recomputed on every read, so a status int and its
     // enum never disagree.
     val noteStatusEnum: StudentNote.Status
         get() {
-            return StudentNote.Status.fromValue(noteStatus)
+            return StudentNote.Status.fromCode(noteStatus)
         }
     // The raw int defaults to 0 when the field is absent; check which Status constant fromValue(0)
     // yields before relying on the default.
     val extensionPracticeStatusEnum: StudentExtensionPractice.Status
         get() {
-            return StudentExtensionPractice.Status.fromValue(extensionPracticeStatus)
+            return StudentExtensionPractice.Status.fromStatus(extensionPracticeStatus)
         }
     // The status is read separately from knowledgeReviewStartTime and knowledgeReviewEndTime,
     // which default to -1 when unset; this getter looks at neither time.
     val knowledgeReviewStatusEnum: KnowledgeReview.Status
         get() {
-            return KnowledgeReview.Status.fromValue(knowledgeReviewStatus)
+            return KnowledgeReview.Status.fromStatus(knowledgeReviewStatus)
         }
     val stageExamStatusEnum: StageExam.Status
         get() {
-            return StageExam.Status.fromValue(stageExamStatus)
+            return StageExam.Status.fromStatus(stageExamStatus)
         }
 
 }

@@ -19,6 +19,6 @@ data class PreLessonReady(val qqGroupInfo: QQGroupInfo? = null,
         // group and the lesson task list never affect the result.
         return (mentorTeacherWeiXin == null || mentorTeacherWeiXin.status == StudentAssessment.Status.FINISHED) &&
                 (studentAssessment == null || studentAssessment.status == StudentAssessment.Status.FINISHED) &&
-                (studentSubscribeWeChat == null || studentSubscribeWeChat.isFollowed)
+                (studentSubscribeWeChat == null || studentSubscribeWeChat.isFollowed())
     }
 }

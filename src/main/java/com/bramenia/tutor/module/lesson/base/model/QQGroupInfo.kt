@@ -8,5 +8,5 @@ data class QQGroupInfo(val qqGroup: QQHelper.QQGroup? = null, private val qqGrou
      * Parsed on every read from the raw string, so no parsed copy can go stale.
      */
     val status: StudentAssessment.Status
-        get() = StudentAssessment.Status.findByStatus(qqGroupStatus)
+        get() = StudentAssessment.Status.fromValue(qqGroupStatus)
 }

@@ -12,7 +12,7 @@ data class StudentJamStatus(
 ) : BaseData() {
 
     fun getStatus(): JamAgendaCard.Status {
-        return JamAgendaCard.Status.fromStatus(
+        return JamAgendaCard.Status.findByCode(
                 status
         )
     }

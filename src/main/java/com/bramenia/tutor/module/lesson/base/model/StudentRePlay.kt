@@ -11,5 +11,5 @@ data class StudentRePlay(
     /**
      * Status codes are decoded with EpisodeAgendaCard's table, not with a table of this class.
      */
-    fun getStatus() : EpisodeAgendaCard.Status = EpisodeAgendaCard.Status.Companion.fromCode(status)
+    fun getStatus() : EpisodeAgendaCard.Status = EpisodeAgendaCard.Status.Companion.fromStatus(status)
 }
