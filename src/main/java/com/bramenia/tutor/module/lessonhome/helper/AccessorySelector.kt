@@ -3,7 +3,7 @@ package com.bramenia.tutor.module.lessonhome.helper
 class AccessorySelector {
     private val accessoryStates = mutableMapOf<Accessory, Boolean>()
 
-    var _listener: ((Accessory) -> Unit)? = null
+    var listener: ((Accessory) -> Unit)? = null
 
     fun setChecked(accessory: Accessory, checked: Boolean) {
         accessoryStates[accessory] = checked

@@ -3,7 +3,7 @@ package com.bramenia.tutor.module.lessonhome.view
 import android.content.Context
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bramenia.android.common.helper2.inflate2
+import com.bramenia.android.common.helper2.inflate
 import com.bramenia.android.common.util.ResourceUtils
 import com.bramenia.tutor.module.lessonhome.AggregationAgendaCardItem
 import com.bramenia.tutor.module.lessonhome.R
@@ -47,7 +47,7 @@ class AggregationAgendaCardView<T>(context: Context) : ConstraintLayout(context)
         for (item in aggregationAgendaCardVo.agendaItems) {
             // The row is inflated against the container for layout params, then added explicitly
             // below.
-            episodeItemContainer.inflate2(R.layout.tutor_lesson_home_aggregation_agenda_card_item).also {
+            episodeItemContainer.inflate(R.layout.tutor_lesson_home_aggregation_agenda_card_item).also {
                 it.titleText.text = item.title
                 it.subTitleText.text = item.subTitle
                 it.statusText.text = item.status

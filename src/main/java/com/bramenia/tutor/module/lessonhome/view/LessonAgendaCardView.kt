@@ -12,7 +12,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bramenia.android.common.configuration.Config
-import com.bramenia.android.common.helper2.inflate2
+import com.bramenia.android.common.helper2.inflate
 import com.bramenia.android.common.helper2.setVisible
 import com.bramenia.android.common.util.ApplicationHelper
 import com.bramenia.android.common.util.ResourceUtils
@@ -380,7 +380,7 @@ class LessonAgendaCardView(context: Context) : ConstraintLayout(context) {
         keynoteEntryViewObject: CardBottomEntryViewObject
     ): View {
         val container = findViewById<ViewGroup>(R.id.episodeItemContainer)
-        val itemView = container.inflate2(R.layout.tutor_lesson_home_lesson_agenda_card_bottom_entry)
+        val itemView = container.inflate(R.layout.tutor_lesson_home_lesson_agenda_card_bottom_entry)
 
         itemView.findViewById<Button>(R.id.reportEntry).apply {
             // A null report entry counts as hidden and not activated.

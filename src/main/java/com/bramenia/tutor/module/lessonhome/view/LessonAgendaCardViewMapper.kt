@@ -3,7 +3,7 @@ package com.bramenia.tutor.module.lessonhome.view
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import com.bramenia.android.common.extension.inflate
+import com.bramenia.android.common.helper2.inflate
 import com.bramenia.android.common.extension.setTopMargin
 import com.bramenia.android.common.util.ResourceUtils
 import com.bramenia.android.common.util.TimeUtils

@@ -2,7 +2,7 @@ package com.bramenia.tutor.module.lessonoverview.overview
 
 import android.view.View
 import android.view.ViewGroup
-import com.bramenia.android.common.helper2.inflate2
+import com.bramenia.android.common.helper2.inflate
 import com.bramenia.android.common.util.ApplicationHelper
 import com.bramenia.tutor.infra.legacy.widget.ListDataAdapter
 import com.bramenia.tutor.module.lessonoverview.R
@@ -27,7 +27,7 @@ class DividerAdapter internal constructor(private val outer: LessonCommentOvervi
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         return if (getItemViewType(position) == dividerViewType) {
-            (convertView ?: parent.inflate2(R.layout.tutor_lesson_view_comment_divider)).apply {
+            (convertView ?: parent.inflate(R.layout.tutor_lesson_view_comment_divider)).apply {
                 //列表第一项的分割线使用较小的顶部间距
                 val density = ApplicationHelper.getInstance().resources.displayMetrics.density
                 // At a display density of 2.0, this gives 48 px at the top of the list and 64 px

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.bramenia.android.common.helper2.inflate2
+import com.bramenia.android.common.helper2.inflate
 import com.bramenia.android.common.helper2.setLeftMargin
 import com.bramenia.android.common.text.builder.SpannableBuilder
 import com.bramenia.android.common.text.span.BaselineShiftSpan
@@ -33,9 +33,9 @@ object OutlineHelper {
     fun addSection(section: NewSection, container: ViewGroup) {
         // Each section gets its own inflated block. The title row is added only when the title is
         // non-empty, so untitled sections start directly with their items.
-        val sectionView = container.inflate2(LessonOverviewRes.layout.tutor_view_outline_section) as LinearLayout
+        val sectionView = container.inflate(LessonOverviewRes.layout.tutor_view_outline_section) as LinearLayout
         if (!TextUtils.isEmpty(section.title)) {
-            val titleTextView = sectionView.inflate2(LessonOverviewRes.layout.tutor_view_outline_section_title) as TextView
+            val titleTextView = sectionView.inflate(LessonOverviewRes.layout.tutor_view_outline_section_title) as TextView
             titleTextView.text = section.title
             sectionView.addView(titleTextView)
         }
@@ -60,7 +60,7 @@ object OutlineHelper {
             val leftMarginPx = if (section.ordinalType == OrdinalType.DEFAULT) (30 * resources.displayMetrics.density).toInt() else (67 * resources.displayMetrics.density).toInt()
 
             it.items?.forEachIndexed { index, schedule ->
-                val itemView = sectionView.inflate2(LessonOverviewRes.layout.tutor_view_lesson_outline_item)
+                val itemView = sectionView.inflate(LessonOverviewRes.layout.tutor_view_lesson_outline_item)
                 val itemTitleString = SpannableBuilder.create()
                     .append(DisplayLabel.formatLabels(schedule.displayLabels))
                     .append(schedule.name).getText()
@@ -121,7 +121,7 @@ object OutlineHelper {
         // duplicate rows.
         container.removeAllViews()
         items?.forEach {
-            val expandItemView = container.inflate2(LessonOverviewRes.layout.tutor_view_lesson_outline_expand_item)
+            val expandItemView = container.inflate(LessonOverviewRes.layout.tutor_view_lesson_outline_expand_item)
             expandItemView.findViewById<TextView>(LessonOverviewRes.id.expandItemTitleView).text = it.name
             // Sub items without highlight schedules show only their name row.
             if (it.highLightSchedules.isNullOrEmpty().not()) {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.HorizontalScrollView
-import com.bramenia.android.common.helper2.inflate2
+import com.bramenia.android.common.helper2.inflate
 import com.bramenia.tutor.infra.api.base.ApiUrls
 import com.bramenia.tutor.infra.avatar.loadAvatar
 import com.bramenia.tutor.infra.widget.business.helper.TeacherListRenderer
@@ -38,7 +38,7 @@ class TeachersBar @JvmOverloads constructor(
   }
 
   private fun addTeacher(container: ViewGroup, teacher: TeacherBasic, isTeamSale: Boolean) {
-    val view = teacherContainer.inflate2(R.layout.tutor_view_teacher_horizontal)
+    val view = teacherContainer.inflate(R.layout.tutor_view_teacher_horizontal)
     view.teacherAvatar.loadAvatar(ApiUrls.getAvatarUrl(teacher.getAvatar()))
     view.teacherNameView.text = teacher.getNickname()
     // The role label is filled in every mode but is only shown in team sale mode.

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 
-import com.bramenia.android.common.helper.inflate
+import com.bramenia.android.common.helper2.inflate
 import com.bramenia.tutor.infra.widget.text.LineHeightTextView
 import com.bramenia.tutor.module.mycourse.MyCourseResources
 
