@@ -25,16 +25,16 @@ internal class LessonHomeRequest(
 
     private fun onCardClick(agendaCardItem: AggregationAgendaCardItem<AggregationLiveMarkDescInfo>) {
         // This runs before the episode lookup, so a click is tracked even when no episode matches.
-        tipSource.b(Triple(lessonId, agendaCardItem.agendaId, "/click/markDetail/cell").toEvent())
+        tipSource.value = Triple(lessonId, agendaCardItem.agendaId, "/click/markDetail/cell").toEvent()
         // Cards are matched to episodes by id; with no match, the click ends here.
         val episode = aggregationEpisodes.firstOrNull { it.id == agendaCardItem.agendaId } ?: return
         launch {
             supervisorScope {
                 try {
                     val list = mRepo.fetchReplayMarks(episode.id)
-                    resultSource.b(Pair(episode, list).toEvent())
+                    resultSource.value = Pair(episode, list).toEvent()
                 } catch (e: TutorApiException) {
-                    errorSource.b(e.toApiError().message.toEvent())
+                    errorSource.value = e.toApiError().message.toEvent()
                 }
             }
         }

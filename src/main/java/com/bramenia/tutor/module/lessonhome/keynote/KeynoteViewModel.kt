@@ -27,23 +27,23 @@ class KeynoteViewModel(
 ) : BaseViewModel() {
 
     private val _loading = MutableLiveData<Boolean>()
-    val loading = _loading.asReadOnly
+    val loading = _loading.asReadOnly()
 
     private val _keynoteNames = MutableLiveData<List<KeynoteNameView.KeynoteNameVo>>()
-    val itemsKeynoteNames = _keynoteNames.asReadOnly
+    val itemsKeynoteNames = _keynoteNames.asReadOnly()
 
     private val _episodePages = MutableLiveData<Event<Pair<Episode, List<KeynotePage>>>>()
-    val episodePages = _episodePages.asReadOnly
+    val episodePages = _episodePages.asReadOnly()
 
     private val _errorMessage = MutableLiveData<Event<String>>()
-    val errorMessage = _errorMessage.asReadOnly
+    val errorMessage = _errorMessage.asReadOnly()
 
     fun getIsInteractive(): Boolean {
         return isInteractive
     }
 
     fun populateKeynoteNames() {
-        _keynoteNames.b(keynoteNames.mapIndexed { index, knoteName ->
+        _keynoteNames.value = (keynoteNames.mapIndexed { index, knoteName ->
             knoteName.toViewObject(index)
         })
     }
@@ -61,7 +61,7 @@ class KeynoteViewModel(
             showLoadError()
             return@launch
         }
-        _loading.b(true)
+        _loading.value = true
         try {
             val pages = mRepo.loadPages(episodeId)
             // An empty page list is treated as a load failure, so no empty episode is ever posted.
@@ -70,12 +70,12 @@ class KeynoteViewModel(
             } else {
                 // Posted as a one-shot Event so the pages are handled once, not again when an
                 // observer resubscribes.
-                _episodePages.b((episode.toEpisode(lessonId, team) to pages).toEvent())
+                _episodePages.value = (episode.toEpisode(lessonId, team) to pages).toEvent()
             }
         } catch (e: TutorApiException) {
             showLoadError()
         } finally {
-            _loading.b(false)
+            _loading.value = false
         }
     }
 
@@ -83,6 +83,6 @@ class KeynoteViewModel(
      * Wrapped in an Event so the error message is shown once per failure.
      */
     private fun showLoadError() {
-        _errorMessage.b(ResourceUtils.getString(LessonHomeResources.StringRes.tutor_keynote_error).toEvent())
+        _errorMessage.value = ResourceUtils.getString(LessonHomeResources.StringRes.tutor_keynote_error).toEvent()
     }
 }

@@ -35,16 +35,16 @@ class LessonCardIndicator @JvmOverloads constructor(
     fun bindViewPager(viewPager: ViewPager) {
         // Seeds count and position from the pager now, since the listeners only fire on later
         // changes.
-        pageCount = viewPager.adapter?.b() ?: 0
+        pageCount = viewPager.adapter?.count ?: 0
         currentPage = viewPager.currentItem
         updateIndicators()
-        viewPager.a(object : ViewPager.OnAdapterChangeListener {
+        viewPager.addOnAdapterChangeListener(object : ViewPager.OnAdapterChangeListener {
             override fun onAdapterChanged(viewPager: ViewPager, oldAdapter: PagerAdapter?, newAdapter: PagerAdapter?) {
-                pageCount = newAdapter?.b() ?: 0
+                pageCount = newAdapter?.count ?: 0
                 updateIndicators()
             }
         })
-        viewPager.a(object : ViewPager.SimpleOnPageChangeListener() {
+        viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 currentPage = position
                 updateIndicators()

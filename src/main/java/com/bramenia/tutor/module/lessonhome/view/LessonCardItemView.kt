@@ -41,10 +41,10 @@ class LessonCardItemView @JvmOverloads constructor(
         // Child 0 is the loading state while a request runs; 1 is load error, 2 is no network, 3
         // shows the image.
         stateRoot.displayedChild = 0
-        Glide.b(context)
-            .a(url)
-            .a(object : com.bumptech.glide.request.target.CustomViewTarget<View, Drawable>(this@LessonCardItemView) {
-                override fun a_(errorDrawable: Drawable?) {
+        Glide.with(context)
+            .load(url)
+            .into(object : com.bumptech.glide.request.target.CustomViewTarget<View, Drawable>(this@LessonCardItemView) {
+                override fun onResourceCleared(errorDrawable: Drawable?) {
                     // Clears the image when the target's resource is released, so a freed drawable
                     // is never displayed.
                     findViewById<ImageView>(LessonHomeResources.IdRes.imageView).setImageDrawable(null)
@@ -56,7 +56,7 @@ class LessonCardItemView @JvmOverloads constructor(
                     findViewById<ImageView>(LessonHomeResources.IdRes.imageView).setImageDrawable(resource)
                 }
 
-                override fun b(errorDrawable: Drawable?) {
+                override fun onLoadFailed(errorDrawable: Drawable?) {
                     // Chooses the error layer or the no-network layer; both retry the same URL on
                     // tap.
                     if (NetworkHelper2.isNetworkAvailable()) {

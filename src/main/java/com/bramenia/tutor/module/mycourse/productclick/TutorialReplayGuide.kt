@@ -3,7 +3,7 @@ package com.bramenia.tutor.module.mycourse.productclick
 import android.app.Dialog
 import android.content.Context
 import android.widget.RelativeLayout
-import androidx.lifecycle.q
+import androidx.lifecycle.MutableLiveData
 import com.vallenix.tutor.app.helper.DialogFactory
 import com.bramenia.android.common.helper.EyeShieldHelper
 import com.bramenia.android.common.util.StatusBarUtils
@@ -27,8 +27,8 @@ internal class TutorialReplayGuide {
      * Delivers the show request as a one-shot Event so an observer re-subscribing after rotation
      * does not show the dialog again.
      */
-    fun requestShowGuide(showTutorialGuideEvent: q<Event<Unit>>) {
-        showGuideIfNeeded { showTutorialGuideEvent.b(Unit.toEvent()) }
+    fun requestShowGuide(showTutorialGuideEvent: MutableLiveData<Event<Unit>>) {
+        showGuideIfNeeded { showTutorialGuideEvent.value = Unit.toEvent() }
     }
 
     /**
