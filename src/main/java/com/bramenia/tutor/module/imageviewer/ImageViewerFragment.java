@@ -21,7 +21,7 @@ import com.bramenia.tutor.infra.activity.ReusingOrientationLockedActivity;
 import com.bramenia.tutor.infra.activity.helper.FragmentContainerHelper;
 import com.bramenia.tutor.infra.fragment.BaseFragment;
 import com.bramenia.tutor.infra.share.support.Shareable;
-import com.bramenia.tutor.module.imageviewer.base.model.ImageProvider;
+import com.bramenia.tutor.module.imageviewer.model.ImageProvider;
 import com.bramenia.tutor.module.imageviewer.model.OnIndexSelectedListener;
 import com.bramenia.tutor.module.imageviewer.ui.ImageViewPagerIndicator;
 
@@ -67,19 +67,19 @@ public class ImageViewerFragment extends BaseViewFragment implements Shareable {
         Factory factory = new Factory("ImageViewerFragment.java", ImageViewerFragment.class);
         launchFromFragmentPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("9", "launch", "com.bramenia.tutor.module.imageviewer.ImageViewerFragment",
-                "com.bramenia.tutor.infra.fragment.BaseFragment:com.bramenia.tutor.module.imageviewer.base.model.ImageProvider",
+                "com.bramenia.tutor.infra.fragment.BaseFragment:com.bramenia.tutor.module.imageviewer.model.ImageProvider",
                 "fragment:provider", "", "void"), 43);
         launchFromContextPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("9", "launch", "com.bramenia.tutor.module.imageviewer.ImageViewerFragment",
-                "android.content.Context:com.bramenia.tutor.module.imageviewer.base.model.ImageProvider",
+                "android.content.Context:com.bramenia.tutor.module.imageviewer.model.ImageProvider",
                 "context:provider", "", "void"), 49);
         launchWithOrientationPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("9", "launch", "com.bramenia.tutor.module.imageviewer.ImageViewerFragment",
-                "android.content.Context:com.bramenia.tutor.module.imageviewer.base.model.ImageProvider:int",
+                "android.content.Context:com.bramenia.tutor.module.imageviewer.model.ImageProvider:int",
                 "context:provider:orientation", "", "void"), 53);
         launchWithFrogInfoPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("9", "launch", "com.bramenia.tutor.module.imageviewer.ImageViewerFragment",
-                "android.content.Context:com.bramenia.tutor.module.imageviewer.base.model.ImageProvider:java.util.ArrayList",
+                "android.content.Context:com.bramenia.tutor.module.imageviewer.model.ImageProvider:java.util.ArrayList",
                 "context:provider:frogInfoListForDownload", "", "void"), 68);
         getLayoutIdPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("4", "getLayoutResId",

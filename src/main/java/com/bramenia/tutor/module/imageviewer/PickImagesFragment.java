@@ -22,7 +22,7 @@ import com.bramenia.android.common.util.ResourceUtils;
 import com.bramenia.android.common.util.ScreenUtils;
 import com.bramenia.android.mediator.ServiceLocator;
 import com.bramenia.tutor.infra.permission.PermissionHelper;
-import com.bramenia.tutor.module.imageviewer.helper.ImageViewerArgs;
+import com.bramenia.tutor.module.imageviewer.provider.ImageProviders;
 import com.bramenia.tutor.module.imageviewer.ui.PickImageItemView;
 
 import java.util.ArrayList;
@@ -208,7 +208,7 @@ public class PickImagesFragment extends HeadBodyFragment {
 
     private void onImageClicked(PickImageItemView itemView, String imagePath, int position) {
         if (allowPreview) {
-            ImageViewerLauncher.launch(this, ImageViewerArgs.build(imagePaths, false, position, 0, 0));
+            ImageViewerFragment.launch(this, ImageProviders.createSharedList(imagePaths, false, position, 0, 0));
         } else {
             // Without preview, a tap on the cell acts as a tap on its checkbox, so the box is
             // flipped first and then handled as a checkbox click.
