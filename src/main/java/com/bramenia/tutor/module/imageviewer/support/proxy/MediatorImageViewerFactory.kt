@@ -73,4 +73,69 @@ object MediatorImageViewerFactory : ImageViewerFactory {
         return sService?.newViewerFromListFull(originUrls, isPreviewable, isSealed, selectedIndex, widthDp, heightDp, isDownloadable)
     }
 
+
+    /**
+     * The names older callers use for the same entry points: preview launches, provider builders and
+     * the picker's fragment class and arguments. Each forwards to the registered factory above, so
+     * it does nothing (or returns null) when none is registered. Static for the Java callers.
+     */
+    object ImagePreviewLauncher {
+
+        @JvmStatic
+        fun launch(fragment: BaseFragment?, viewer: ImageProvider?) = MediatorImageViewerFactory.launch(fragment, viewer)
+
+        @JvmStatic
+        fun launch(context: Context?, imageProvider: ImageProvider?) = MediatorImageViewerFactory.launch(context, imageProvider)
+
+        @JvmStatic
+        fun launch(context: Context?, imageProvider: ImageProvider?, frogInfoListForDownload: ArrayList<FrogInfo>) =
+                MediatorImageViewerFactory.launch(context, imageProvider, frogInfoListForDownload)
+
+        /** Same as launch from a fragment. */
+        @JvmStatic
+        fun show(fragment: BaseFragment?, viewer: ImageProvider?) = MediatorImageViewerFactory.launch(fragment, viewer)
+
+        /** Same as launch from a fragment. */
+        @JvmStatic
+        fun launchPreview(fragment: BaseFragment?, viewer: ImageProvider?) = MediatorImageViewerFactory.launch(fragment, viewer)
+
+        @JvmStatic
+        fun newViewer(originUrl: String?, isPreviewable: Boolean): ImageProvider? =
+                MediatorImageViewerFactory.newViewer(originUrl, isPreviewable)
+
+        /** One image, as newViewer. */
+        @JvmStatic
+        fun createImageItem(originUrl: String?, isPreviewable: Boolean): ImageProvider? =
+                MediatorImageViewerFactory.newViewer(originUrl, isPreviewable)
+
+        /** A list opened at selectedIndex, as newViewerFromList. */
+        @JvmStatic
+        fun createImageProvider(originUrls: List<String>?, isPreviewable: Boolean, selectedIndex: Int, widthDp: Int, heightDp: Int): ImageProvider? =
+                MediatorImageViewerFactory.newViewerFromList(originUrls, isPreviewable, selectedIndex, widthDp, heightDp)
+
+        @JvmStatic
+        fun newViewerFromListWithPreview(originUrls: List<String>?, isPreviewable: Boolean, isSealed: Boolean, selectedIndex: Int, widthDp: Int, heightDp: Int): ImageProvider? =
+                MediatorImageViewerFactory.newViewerFromListWithPreview(originUrls, isPreviewable, isSealed, selectedIndex, widthDp, heightDp)
+
+        /** As newViewerFromListWithPreview. */
+        @JvmStatic
+        fun createPreviewArguments(originUrls: List<String>?, isPreviewable: Boolean, isSealed: Boolean, selectedIndex: Int, widthDp: Int, heightDp: Int): ImageProvider? =
+                MediatorImageViewerFactory.newViewerFromListWithPreview(originUrls, isPreviewable, isSealed, selectedIndex, widthDp, heightDp)
+
+        /** The picker fragment class. */
+        @JvmStatic
+        fun getFragmentClass(): Class<out Fragment> = MediatorImageViewerFactory.getFragmentClass()
+
+        @JvmStatic
+        fun getImagePickerClass(): Class<out Fragment> = MediatorImageViewerFactory.getFragmentClass()
+
+        /** The picker's arguments. */
+        @JvmStatic
+        fun createBundle(maxPickNumber: Int, allowPreview: Boolean): Bundle =
+                MediatorImageViewerFactory.buildArguments(maxPickNumber, allowPreview)
+
+        @JvmStatic
+        fun createPickerArguments(maxPickNumber: Int, allowPreview: Boolean): Bundle =
+                MediatorImageViewerFactory.buildArguments(maxPickNumber, allowPreview)
+    }
 }
