@@ -15,7 +15,7 @@ import com.bramenia.tutor.infra.api.callback.BooleanResultCallback
 class SubmitCallback internal constructor(
     private val fragment: FeedbackFragment,
     private val dialog: Dialog
-) : BooleanResultCallback<Boolean>() {
+) : BooleanResultCallback() {
 
     override fun onResult(data: Boolean) {
         showSubmitResult(true)

@@ -5,7 +5,7 @@ import com.bramenia.android.mediator.fragment2.FragmentProvider
 import com.bramenia.tutor.module.feedback.FeedbackFragment
 
 class FeedbackFragmentProvider: FragmentProvider {
-    override fun getFragmentClass(): Class<out Fragment> {
+    override val fragmentClass: Class<out Fragment> get() {
         // The mediator creates this fragment class itself, so FeedbackFragment needs a constructor
         // that takes no arguments.
         return FeedbackFragment::class.java
