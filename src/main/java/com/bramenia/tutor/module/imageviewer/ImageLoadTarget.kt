@@ -33,7 +33,7 @@ class ImageLoadTarget(private val fragment: SingleImageFragment) : Target {
         // The download button depends on share support and the share button on read permission,
         // not the other way round.
         rootView.findViewById<ImageView>(R.id.downloadBtn)!!.visibility =
-                if (fragment.isShareSupported()) View.VISIBLE else View.GONE
+                if (fragment.shareSupported) View.VISIBLE else View.GONE
         rootView.findViewById<ImageView>(R.id.shareBtn)!!.visibility =
                 if (fragment.hasReadStoragePermission()) View.VISIBLE else View.GONE
     }

@@ -20,13 +20,13 @@ class ImageViewBitmapTarget(
     override fun setResource(bitmap: Bitmap?) {
         super.setResource(bitmap)
         if (bitmap != null) {
-            fragment.imageLoadTarget.onBitmapLoaded(bitmap, null)
+            fragment.picassoTarget.onBitmapLoaded(bitmap, null)
         }
     }
 
     override fun onLoadStarted(drawable: Drawable?) {
         super.onLoadStarted(drawable)
-        fragment.imageLoadTarget.onPrepareLoad(drawable)
+        fragment.picassoTarget.onPrepareLoad(drawable)
     }
 
     /**
@@ -34,6 +34,6 @@ class ImageViewBitmapTarget(
      */
     override fun onLoadFailed(drawable: Drawable?) {
         super.onLoadFailed(drawable)
-        fragment.imageLoadTarget.onBitmapFailed(drawable)
+        fragment.picassoTarget.onBitmapFailed(drawable)
     }
 }

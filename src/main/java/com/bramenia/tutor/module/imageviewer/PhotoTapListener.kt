@@ -13,5 +13,5 @@ class PhotoTapListener(private val fragment: SingleImageFragment) : PhotoViewAtt
      */
     override fun onPhotoTap(view: View, x: Float, y: Float) { fragment.exit() }
 
-    override fun onOutsidePhotoTap() { fragment.exit() }
+    fun onOutsidePhotoTap() { fragment.exit() }
 }

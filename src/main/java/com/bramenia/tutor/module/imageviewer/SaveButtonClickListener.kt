@@ -6,6 +6,6 @@ internal class SaveButtonClickListener(private val fragment: SingleImageFragment
 
     override fun onClick(view: View?) {
         // This path shows the permission reason first, unlike the direct save action.
-        fragment.callSaveBitmapWithPermissionDesc()
+        fragment.saveBitmapWithPermissionDesc()
     }
 }

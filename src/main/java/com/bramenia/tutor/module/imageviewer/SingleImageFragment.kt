@@ -149,16 +149,16 @@ class SingleImageFragment : BaseFragment() {
             val downloadedBitmapFile = this.getDownloadTargetFile(this.originalPath)
             // A previously saved copy is reused only when read permission is held. Without that
             // permission the image is fetched from the URL again, even if the file exists.
-            if (downloadedBitmapFile.exists() && this.hasReadExternalStoragePermission()) {
+            if (downloadedBitmapFile.exists() && this.hasReadStoragePermission()) {
                 // 如果之前下载过了就用下载的bitmap
                 ImageLoader.load(downloadedBitmapFile, this.picassoTarget, 1024)
             } else {
-                ImageLoader.load(this, this.originalPath, ImageViewBitmapTarget(this, imageView), 1024)
+                ImageLoader.load(this, this.originalPath, this.picassoTarget, 1024)
             }
         }
     }
 
-    private fun hasReadExternalStoragePermission(): Boolean =
+    internal fun hasReadStoragePermission(): Boolean =
             PermissionUtils.hasSelfPermissions(context, Manifest.permission.READ_EXTERNAL_STORAGE)
 
     internal fun initPinchZoom() {
@@ -229,18 +229,18 @@ class SingleImageFragment : BaseFragment() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Permission results are forwarded to the generated dispatcher so the pending storage
         // action can continue.
-        SingleImageFragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
     }
 
     internal fun onExternalStoragePermissionNeverAskAgain() {
-        ServiceLocator.resolve().onExternalStoragePermissionNeverAskAgain(context)
+        ServiceLocator.getExternalStoragePermission().onExternalStoragePermissionNeverAskAgain(context)
     }
 
     /**
      * 保存位图任务
      *
      */
-    private class SaveBitmapTask(
+    internal class SaveBitmapTask(
         private val bitmap: Bitmap?,
         private val targetFilePath: String,
         private val callback: (Boolean) -> Unit) : AsyncTask<Unit, Unit, Boolean>() {

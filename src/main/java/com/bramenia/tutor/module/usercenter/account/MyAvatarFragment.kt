@@ -189,7 +189,7 @@ class MyAvatarFragment : HeadBodyFragment() {
 
     @OnNeverAskAgain(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
     internal fun onExternalStoragePermissionNeverAskAgain() {
-        ServiceLocator.getPermissionService().onExternalStoragePermissionNeverAskAgain(context)
+        ServiceLocator.getExternalStoragePermission().onExternalStoragePermissionNeverAskAgain(context)
     }
 
     companion object {

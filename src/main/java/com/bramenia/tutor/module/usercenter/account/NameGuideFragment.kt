@@ -227,7 +227,7 @@ class NameGuideFragment : BaseFragment() {
     }
 
     internal fun onExternalStoragePermissionNeverAskAgain() {
-        ServiceLocator.getInfraService().onExternalStoragePermissionNeverAskAgain(context)
+        ServiceLocator.getExternalStoragePermission().onExternalStoragePermissionNeverAskAgain(context)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
