@@ -31,14 +31,14 @@ class VerificationInput @JvmOverloads constructor(
         // There are six slots, so characters past the sixth are never shown and the callback fires
         // once every slot is filled.
         codeItems = listOf(
-            findViewById<CodeItemView>(ResourceIds.ViewIds.code1)!!,
-            findViewById<CodeItemView>(ResourceIds.ViewIds.code2)!!,
-            findViewById<CodeItemView>(ResourceIds.ViewIds.code3)!!,
-            findViewById<CodeItemView>(ResourceIds.ViewIds.code4)!!,
-            findViewById<CodeItemView>(ResourceIds.ViewIds.code5)!!,
-            findViewById<CodeItemView>(ResourceIds.ViewIds.code6)!!,
+            findViewById<CodeItemView>(R.id.code1)!!,
+            findViewById<CodeItemView>(R.id.code2)!!,
+            findViewById<CodeItemView>(R.id.code3)!!,
+            findViewById<CodeItemView>(R.id.code4)!!,
+            findViewById<CodeItemView>(R.id.code5)!!,
+            findViewById<CodeItemView>(R.id.code6)!!,
         )
-        currentItem = findViewById<CodeItemView>(ResourceIds.ViewIds.code1)!!
+        currentItem = findViewById<CodeItemView>(R.id.code1)!!
 
         // Only the current slot follows the hidden input's focus. The other slots keep their
         // cursors off.
