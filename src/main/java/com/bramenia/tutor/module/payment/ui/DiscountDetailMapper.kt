@@ -5,18 +5,22 @@ import com.bramenia.tutor.module.payment.PaymentIds
 import com.bramenia.tutor.module.payment.model.DiscountDetailItem
 
 /**
- * desc:优惠详情数据
- **/
-fun DiscountDetailItem.toViewObject(): DiscountDetailItemView.DiscountDetailItemViewObject {
-    // A cash-back item shows the cash-back amount and never the lesson discount.
-    val lessonDiscountStr: String = if (isCashBack) {
-        ResourceUtils.getFormattedString(PaymentIds.StringIds.tutor_discount_detail_lesson_cash_back, cashBack)
-    } else {
-        ResourceUtils.getFormattedString(PaymentIds.StringIds.tutor_discount_detail_lesson_discount, lessonDiscount)
+ * Turns one discount or cash-back entry into the texts of its row: the lesson name as is, the
+ * price and the amount through the payment strings. A cash-back entry shows its cash-back amount,
+ * any other entry its discount.
+ */
+object DiscountDetailMapper {
+
+    fun toViewObject(item: DiscountDetailItem): DiscountDetailItemView.DiscountDetailItemViewObject {
+        val amount = if (item.isCashBack) {
+            ResourceUtils.getFormattedString(PaymentIds.StringIds.tutor_discount_detail_lesson_cash_back, item.cashBack)
+        } else {
+            ResourceUtils.getFormattedString(PaymentIds.StringIds.tutor_discount_detail_lesson_discount, item.lessonDiscount)
+        }
+        return DiscountDetailItemView.DiscountDetailItemViewObject(
+            item.lessonName,
+            ResourceUtils.getFormattedString(PaymentIds.StringIds.tutor_discount_detail_lesson_price, item.lessonPrice),
+            amount
+        )
     }
-
-    val lessonPriceStr: String = ResourceUtils.getFormattedString(PaymentIds.StringIds.tutor_discount_detail_lesson_price, lessonPrice)
-
-    // lessonName is passed through unformatted; only price and discount become formatted strings.
-    return DiscountDetailItemView.DiscountDetailItemViewObject(lessonName = lessonName,  lessonPrice = lessonPriceStr, discount = lessonDiscountStr)
 }

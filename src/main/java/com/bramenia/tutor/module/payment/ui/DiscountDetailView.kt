@@ -125,7 +125,7 @@ class DiscountDetailView(context: Context) : LinearLayout(context) {
         discountDetail.cashLessonOrders?.filter { isPositiveAmount(it.discountAmount) }
                 ?.forEach { cashLessonOrder ->
             cashBackItems += DiscountDetailMapper.toViewObject(DiscountDetailItem(cashLessonOrder.lessonName,
-                    cashLessonOrder.lessonPrice, isCashBack = true, cashBackAmount = cashLessonOrder.discountAmount))
+                    cashLessonOrder.lessonPrice, isCashBack = true, cashBack = cashLessonOrder.discountAmount))
         }
         // Caps the list at 210dp, converted to pixels, e.g. 630 px at density 3.0.
         val maxHeight = (210f * ApplicationHelper.getInstance().resources.displayMetrics.density).toInt()
