@@ -10,7 +10,7 @@ import com.imuxuan.floatingview.FloatingMagnetView
 import com.imuxuan.floatingview.FloatingView
 import com.bramenia.android.apm.ApmConfigManager
 import com.bramenia.android.apm.R
-import com.bramenia.android.apm.cpu.NumberFormatter
+import com.bramenia.android.apm.cpu.format
 import com.bramenia.android.apm.lifecycle.ActivityListener
 import com.bramenia.android.apm.callback.PerformanceMonitor
 import com.bramenia.android.apm.thread.PerformanceExecutor
@@ -38,7 +38,7 @@ internal object FloatingOverlay : ActivityListener, PerformanceMonitor {
             FloatingView.get().layoutParams(createLayoutParams())
             // The floating view is attached to this activity only after its view and layout params
             // are set.
-            FloatingView.get().a(activity)
+            FloatingView.get().attach(activity)
         })
     }
 
@@ -48,7 +48,7 @@ internal object FloatingOverlay : ActivityListener, PerformanceMonitor {
      */
     override fun onActivityResumed(activity: Activity) {
         postOnUi(Runnable {
-            FloatingView.get().c()
+            FloatingView.get().add()
             val view = FloatingView.get().view
             initViews(view)
         })
@@ -56,14 +56,14 @@ internal object FloatingOverlay : ActivityListener, PerformanceMonitor {
 
     override fun onActivityPaused(activity: Activity) {
         postOnUi(Runnable {
-            FloatingView.get().b()
+            FloatingView.get().remove()
         })
     }
 
     override fun onActivityStopped(activity: Activity) {
         postOnUi(Runnable {
             // Detaches from the stopping activity so the next started one can attach its own view.
-            FloatingView.get().b(activity)
+            FloatingView.get().detach(activity)
         })
     }
 
@@ -73,11 +73,11 @@ internal object FloatingOverlay : ActivityListener, PerformanceMonitor {
      */
     override fun onSample(fps: Double, cpu: Double, mem: Double) {
         postOnUi(Runnable {
-            fpsText?.text = NumberFormatter.format(fps)
-            cpuText?.text = NumberFormatter.format(cpu) + "%"
+            fpsText?.text = fps.format()
+            cpuText?.text = cpu.format() + "%"
             // mem is divided by 1024 twice, e.g. 52428800 becomes 50 (bytes to MB if the input is
             // in bytes).
-            memText?.text = NumberFormatter.format(mem / 1024 / 1024)
+            memText?.text = (mem / 1024 / 1024).format()
         })
     }
 

@@ -1,7 +1,7 @@
 package com.bramenia.android.apm.oom
 
-import com.kwai.koom.javaoom.a_2
-import com.kwai.koom.javaoom.report.d
+import com.kwai.koom.javaoom.KOOM
+import com.kwai.koom.javaoom.report.HeapReportUploader
 import com.bramenia.android.apm.ApmInitConfig
 import com.bramenia.android.apm.report.PerformanceReporter
 import java.io.File
@@ -14,16 +14,16 @@ object OomMonitor {
 
     fun start(config: ApmInitConfig) {
         // Initialisation must precede listener registration, which fetches the same instance.
-        a_2.a(config.application)
+        KOOM.init(config.application)
         registerOomReportListener()
     }
 
     private fun registerOomReportListener() {
-        a_2.a().a(OomReportListener)
+        KOOM.getInstance().setHeapReportUploader(OomReportListener)
     }
 
-    private object OomReportListener : d {
-        override fun a(file: File) {
+    private object OomReportListener : HeapReportUploader {
+        override fun upload(file: File) {
             PerformanceReporter.reportOom(file)
         }
     }
