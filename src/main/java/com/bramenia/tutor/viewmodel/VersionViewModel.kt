@@ -27,7 +27,7 @@ class VersionViewModel(private val versionRepo: VersionCheckStore) : BaseViewMod
             // Always fetches with no optional params, unlike AppLaunchViewModel, and never touches
             // the alert flag.
             val appVersion = versionRepo.fetchAppVersion(emptyMap())
-            _version.value = appVersion.currentVersion
+            _version.value = appVersion?.currentVersion
         } catch (e: TutorApiException) {
             // An API failure looks the same to observers as a response without currentVersion:
             // both post null.
@@ -39,6 +39,9 @@ class VersionViewModel(private val versionRepo: VersionCheckStore) : BaseViewMod
     }
 
     companion object {
+        @JvmStatic
+        fun provideFactory(): ViewModelProvider.Factory = FACTORY
+
         val FACTORY = object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(aClass: Class<T>): T {
                 // Unchecked cast; whatever class is requested, a VersionViewModel backed by
