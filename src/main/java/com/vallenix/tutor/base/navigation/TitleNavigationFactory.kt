@@ -1,3 +1,5 @@
+@file:JvmName("TitleNavigationFactory")
+
 package com.vallenix.tutor.base.navigation
 
 import androidx.annotation.IdRes
@@ -41,3 +43,18 @@ fun BaseViewFragment.setNavigationTitle(@StringRes titleRes: Int) {
         setTitleRes(titleRes)
     }
 }
+
+/*
+ * The names Java callers use (TitleNavigationFactory.create / setTitle): the same lookups as above.
+ */
+
+/**
+ * The fragment's title bar, [R.id.titleBar].
+ */
+fun BaseViewFragment.create(): TitleNavigation = getNavigation()
+
+fun BaseViewFragment.create(@IdRes id: Int): TitleNavigation = getNavigation(id)
+
+fun BaseViewFragment.setTitle(title: CharSequence?) = setNavigationTitle(title)
+
+fun BaseViewFragment.setTitle(@StringRes titleRes: Int) = setNavigationTitle(titleRes)
