@@ -4,6 +4,7 @@ import com.vallenix.tutor.engine.agent.userdata.IUserData
 import com.vallenix.tutor.live.engine.common.proto.CommonProto
 import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetKey
 import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetState
+import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetStateData
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.InputStream
 import java.io.OutputStream
@@ -32,7 +33,7 @@ class UrgentlyForceSyncWidgetStateResult : IUserData {
                 widgetKey = WidgetKey().fromProto(message.widgetKey)
             }
             if (message.hasWidgetState()) {
-                widgetState = WidgetState<Any>().fromProto(message.widgetState)
+                widgetState = WidgetState<WidgetStateData>().fromProto(message.widgetState)
             }
             if (message.hasWidgetPersonalizedState()) {
                 widgetPersonalizedState = WidgetPersonalizedState().fromProto(message.widgetPersonalizedState)

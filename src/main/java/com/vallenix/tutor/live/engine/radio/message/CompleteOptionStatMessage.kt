@@ -25,7 +25,7 @@ class CompleteOptionStatMessage : CompleteMessage() {
 
     private fun parseOptionStat(): PageOptionStat {
         // The raw payload is only logged in test mode, before parsing.
-        if (Config.isTestMode) {
+        if (Config.isTestMode()) {
             debugLog
                 .putField("quizId", quizId)
                 .putField("message", realData)

@@ -19,7 +19,7 @@ object UserDataTypeRegistry {
         // 再注册后加的，如果有的話
         typeToUserData.putAll(com.vallenix.tutor.live.engine.lecture.userdata.UserDataRegistry.getClassesByType())
         typeToUserData.putAll(com.vallenix.tutor.live.engine.small.userdata.UserDataRegistry.getClassesByType())
-        typeToUserData.putAll(com.vallenix.tutor.live.engine.mentor.userdata.UserDataRegistry.getClassesByType())
+        typeToUserData.putAll(com.vallenix.tutor.live.engine.mentor.userdata.UserDataRegistry.classesByType)
     }
 
     @JvmStatic
