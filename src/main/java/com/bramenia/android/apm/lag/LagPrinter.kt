@@ -17,14 +17,14 @@ class LagPrinter(
 ) :
     Printer {
 
-    private val stackSamplerThreshold = ApmConfigManager.instance.getLagThreshold()
+    private val stackSamplerThreshold = ApmConfigManager.lagThreshold
     @Volatile
     private var running: Boolean = false
     private var startTime: Long = 0
 
     // 堆栈采样列表
     private val stackTraceList = Collections.synchronizedList(mutableListOf<Array<StackTraceElement>>())
-    private val sampleIntervalMs = ApmConfigManager.instance.getLagTraceInterval()
+    private val sampleIntervalMs = ApmConfigManager.lagTraceInterval
 
     /**
      * Looper logging calls this with ">>>>> Dispatching" before and "<<<<< Finished" after each
@@ -44,7 +44,7 @@ class LagPrinter(
             stackTraceList.clear()
             
             // 开始堆栈采样
-            sampleHandler.postDelayed(sampleRunnable, sampleIntervalMs)
+            sampleHandler.postDelayed(sampleRunnable, sampleIntervalMs.toLong())
         } else {
             // Stops further sampling; a sample already running may still add one stack afterwards.
             sampleHandler.removeCallbacks(sampleRunnable)
@@ -79,7 +79,7 @@ class LagPrinter(
                 stackTraceList.add(currentStack)
             }
             if(running) {
-                sampleHandler.postDelayed(this, sampleIntervalMs)
+                sampleHandler.postDelayed(this, sampleIntervalMs.toLong())
             }
         }
     }
