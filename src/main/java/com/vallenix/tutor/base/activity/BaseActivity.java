@@ -13,7 +13,7 @@ import com.vallenix.tutor.base.request.RequestCancelable;
 import com.vallenix.tutor.infra.activity.ActivityUtils;
 import com.vallenix.tutor.support.network.RequestManager;
 import com.vallenix.tutor.support.network.retrofit.RetrofitRequestManager;
-import com.vallenix.tutor.theme.NightMode;
+import com.vallenix.tutor.eyeshield.NightModeHelper;
 import com.bramenia.android.common.util.ResourceUtils;
 import com.bramenia.android.common.util.StatusBarUtils;
 import com.zensazo.android.common.app.log.LogUtil;
@@ -80,7 +80,7 @@ public class BaseActivity extends FragmentActivity implements BackPressListener,
     public void onResume()
     {
         super.onResume();
-        NightMode.night(findViewById(android.R.id.content));
+        NightModeHelper.night(findViewById(android.R.id.content));
         LogUtil.logLifecycle(this);
     }
 

@@ -12,7 +12,7 @@ import com.vallenix.tutor.legacy.common.base.activity.FbActivity;
 import com.vallenix.tutor.legacy.question.delegate.QuestionDelegate;
 import com.vallenix.tutor.support.network.RequestManager;
 import com.vallenix.tutor.support.network.retrofit.RetrofitManager;
-import com.vallenix.tutor.theme.NightMode;
+import com.vallenix.tutor.eyeshield.NightModeHelper;
 import com.bramenia.android.common.util.AppContext;
 import com.zensazo.android.common.app.R;
 
@@ -54,7 +54,7 @@ public abstract class BaseActivity extends FbActivity implements BackPressListen
         super.setContentView(layoutResID);
         // Night-mode styling is applied only to content inflated through this overload, so it must
         // run after the layout is set.
-        NightMode.night(this.findViewById(android.R.id.content));
+        NightModeHelper.night(this.findViewById(android.R.id.content));
     }
 
     @Override
