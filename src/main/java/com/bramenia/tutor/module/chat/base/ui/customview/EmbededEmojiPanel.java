@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.bramenia.android.common.text.emoji.EmojiItem;
 import com.bramenia.tutor.module.chat.base.AppR;
-import com.bramenia.tutor.module.chat.base.emoji.ChatEmojiSource;
+import com.bramenia.tutor.module.chat.base.emoji.EmbedEmojiPack;
 import com.zensazo.android.common.util.StringUtils;
 
 public class EmbededEmojiPanel extends EmojiPanel {
@@ -57,7 +57,7 @@ public class EmbededEmojiPanel extends EmojiPanel {
     }
 
     private View.OnClickListener createClickListener(int pos) {
-        if (pack instanceof ChatEmojiSource) {
+        if (pack instanceof EmbedEmojiPack) {
             EmojiItem emojiItem = pack.getEmojiAt(pos);
             // For chat emoji, the last slot of each page is the delete key; e.g. with 21 per page,
             // positions 20, 41, 62 and so on.

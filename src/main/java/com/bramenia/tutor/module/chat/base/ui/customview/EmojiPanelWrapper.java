@@ -98,7 +98,7 @@ public class EmojiPanelWrapper extends LinearLayout {
         viewPager.setAdapter(pagerAdapter);
         // Pager callbacks drive the preselection of neighbor pages, the cover and indicator
         // selection, and the reset once the pager is idle.
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 EmojiPanelWrapper.this.prepareNeighborPage(position, positionOffset);
