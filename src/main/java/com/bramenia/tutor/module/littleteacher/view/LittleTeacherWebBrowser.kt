@@ -3,7 +3,7 @@ package com.bramenia.tutor.module.littleteacher.view
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
-import androidx.lifecycle.l
+import androidx.lifecycle.LifecycleOwner
 import com.vallenix.tutor.live.browser.WebBrowser
 import com.vallenix.tutor.live.jsinterface.plugin.LivePluginBridge
 import com.vallenix.tutor.live.jsinterface.plugin.LifeCyclePlugin
@@ -15,7 +15,7 @@ import com.vallenix.tutor.live.jsinterface.webappdata.WebLifeCycleMessage
 import com.bramenia.android.common.configuration.Config
 
 @SuppressLint("ViewConstructor")
-class LittleTeacherWebBrowser(context: Context, lifecycle: l?) : WebBrowser(context, lifecycle) {
+class LittleTeacherWebBrowser(context: Context, lifecycle: LifecycleOwner?) : WebBrowser(context, lifecycle) {
     interface LittleTeacherCallback {
         fun onPageReady()
         fun onProgress()

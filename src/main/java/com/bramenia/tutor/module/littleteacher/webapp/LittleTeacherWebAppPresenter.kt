@@ -1,6 +1,6 @@
 package com.bramenia.tutor.module.littleteacher.webapp
 
-import androidx.lifecycle.q
+import androidx.lifecycle.MutableLiveData
 import com.vallenix.tutor.live.download.DownloadPriority
 import com.vallenix.tutor.live.download.WebAppDownloadException
 import com.vallenix.tutor.live.download.webapp.WebAppBox
@@ -18,7 +18,7 @@ import com.bramenia.tutor.module.littleteacher.viewmodel.LittleTeacherWebAppView
  * Bridges the web-app download and unzip outcomes to the view layer by posting one
  * LittleTeacherWebAppEvent per outcome to the given live data.
  */
-class LittleTeacherWebAppPresenter(private val webAppLiveData: q<LittleTeacherWebAppEvent>) : BaseWebAppPresenter<BaseView>() {
+class LittleTeacherWebAppPresenter(private val webAppLiveData: MutableLiveData<LittleTeacherWebAppEvent>) : BaseWebAppPresenter<BaseView>() {
 
     override fun getViewClass(): Class<BaseView> {
         return BaseView::class.java

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Build
 import android.view.ViewGroup
-import androidx.lifecycle.l
+import androidx.lifecycle.LifecycleOwner
 import com.vallenix.tutor.live.download.webapp.WebAppBox
 import com.vallenix.tutor.live.download.webapp.WebAppInfo2
 import com.vallenix.tutor.live.jsinterface.plugin.util.UserRoleResolver
@@ -36,8 +36,8 @@ class LittleTeacherWebAppViewManager(private val webBrowserContainer: ViewGroup,
     private val webBrowserPool by lazy {
         WebAppBrowserViewPool<LittleTeacherWebBrowser>(webBrowserContainer, 1, 1, ILiveBrowser.BizScene.LITTE_TEACHER, object : WebAppBrowserViewPool.BrowserFactory<LittleTeacherWebBrowser> {
             override fun create(context: Context): LittleTeacherWebBrowser {
-                // The cast throws if the activity is gone (null) or is not an l.
-                return LittleTeacherWebBrowser(context, activityRef.get() as l)
+                // The cast throws if the activity is gone (null) or is not a LifecycleOwner.
+                return LittleTeacherWebBrowser(context, activityRef.get() as LifecycleOwner)
             }
         }).apply {
             handlers.setRenderProcessGoneHandler(renderProcessGoneListener)
