@@ -26,7 +26,7 @@ class BalanceSummaryFragment : BaseViewFragment() {
         AppInfoHelper.isTutorProduct()
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutId: Int get() {
         return BalanceResources.layout.tutor_fragment_balance_summary
     }
 

@@ -51,7 +51,7 @@ class SingleImageFragment : BaseFragment() {
 
     internal val picassoTarget = ImageLoadTarget(this)
 
-    override fun getLayoutResId(): Int = R.layout.tutor_fragment_single_image
+    override val layoutId: Int get() = R.layout.tutor_fragment_single_image
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -46,7 +46,7 @@ class CMBPayFragment : BaseFragment() {
 
     private var webView: WebView? = null
 
-    override fun getLayoutResId(): Int = R.layout.tutor_fragment_cmb_pay
+    override val layoutId: Int get() = R.layout.tutor_fragment_cmb_pay
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

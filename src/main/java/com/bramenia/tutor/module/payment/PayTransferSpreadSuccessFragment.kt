@@ -7,7 +7,7 @@ class PayTransferSpreadSuccessFragment : BaseFragment() {
   /**
    * Layout only; this fragment adds no behavior.
    */
-  override fun getLayoutResId(): Int {
+  override val layoutId: Int get() {
     return R.layout.tutor_fragment_pay_transfer_spread_success
   }
 }

@@ -45,7 +45,7 @@ class UserCenterFragment : BaseViewFragment(), CustomerServiceUnreadListener,
         ServiceLocator.getCustomerServiceApi().createUnreadHelper(this)
     }
 
-    override fun getLayoutResId(): Int = R.layout.tutor_fragment_user_center
+    override val layoutId: Int get() = R.layout.tutor_fragment_user_center
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

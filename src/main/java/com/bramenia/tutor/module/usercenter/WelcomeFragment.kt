@@ -33,7 +33,7 @@ open class WelcomeFragment : BaseViewFragment() {
         TutorAspect.getInstance().weaveTutor(SettingsCreateClosure(arrayOf<Any?>(this, savedInstanceState, makeJP)).linkClosureAndJoinPoint(69648))
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutId: Int get() {
         // The aspect returns a boxed value, which is unboxed to the layout id.
         return Conversions.intValue(TutorAspect.getInstance().weaveTutor(SettingsCountClosure(arrayOf<Any?>(this, Factory.makeJP(getLayoutJoinPoint, this, this))).linkClosureAndJoinPoint(69648)))
     }

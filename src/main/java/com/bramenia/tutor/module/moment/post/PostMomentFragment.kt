@@ -56,7 +56,7 @@ class PostMomentFragment : BaseViewFragment() {
     internal val removeClickListener = RemoveImageClickListener(this)
     internal val itemClickListener = ImageClickListener(this)
 
-    override fun getLayoutResId() = R.layout.tutor_fragment_post_moment
+    override val layoutId: Int get() = R.layout.tutor_fragment_post_moment
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Resizes the window for the soft keyboard so the input and image grid stay visible above

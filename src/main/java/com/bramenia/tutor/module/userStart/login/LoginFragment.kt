@@ -57,7 +57,7 @@ class LoginFragment : BaseFragment() {
         keyFrom = ArgumentHelper.getString(arguments, "keyfrom", "")
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_login
     }
 

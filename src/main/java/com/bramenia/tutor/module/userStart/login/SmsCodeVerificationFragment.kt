@@ -36,7 +36,7 @@ class SmsCodeVerificationFragment : BaseFragment() {
     private var cooldownEndTime: Long = 0L
     private var keyFrom: String = ""
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_code_verification
     }
 

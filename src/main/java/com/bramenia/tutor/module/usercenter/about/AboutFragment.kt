@@ -50,7 +50,7 @@ class AboutFragment : BaseFragment() {
 
     }
 
-    override fun getLayoutResId(): Int = R.layout.tutor_fragment_about
+    override val layoutId: Int get() = R.layout.tutor_fragment_about
 
     private fun setupCopyRight() {
         copyright.text = String.format(

@@ -24,7 +24,7 @@ class AccountInfoFragment: BaseViewFragment() {
         updateUserInfo()
     }
 
-    protected override fun getLayoutResId(): Int {
+    override val layoutId: Int get() {
         return R.layout.tutor_fragment_account_info
     }
 

@@ -32,7 +32,7 @@ class NameGuideFragment : BaseFragment() {
 
     companion object
 
-    override fun getLayoutResId() = R.layout.tutor_fragment_name_guide
+    override val layoutId: Int get() = R.layout.tutor_fragment_name_guide
 
     /**
      * The avatar edit config lives only in avatarHelper, so its uri and source type go into the
