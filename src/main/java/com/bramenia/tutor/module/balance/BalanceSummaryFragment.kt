@@ -30,7 +30,7 @@ class BalanceSummaryFragment : BaseViewFragment() {
         return BalanceResources.layout.tutor_fragment_balance_summary
     }
 
-    override fun getBroadcastFilters(): Array<String> {
+    override val broadcastActions: Array<String> get() {
         return arrayOf("TutorNotificationChecker.TUTOR_NOTIFICATION_UPDATE_ACTION")
     }
 
@@ -51,8 +51,8 @@ class BalanceSummaryFragment : BaseViewFragment() {
         }
     }
 
-    override fun onBroadcastReceive(context: Context, intent: Intent) {
-        super.onBroadcastReceive(context, intent)
+    override fun onBroadcastReceived(context: Context, intent: Intent) {
+        super.onBroadcastReceived(context, intent)
         updateCouponStatus()
     }
 

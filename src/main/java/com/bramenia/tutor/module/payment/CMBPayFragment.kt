@@ -85,7 +85,7 @@ class CMBPayFragment : BaseFragment() {
         this.webView!!.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
     }
 
-    override fun interceptOnBackPressed(): Boolean {
+    override fun interceptBackPress(): Boolean {
         val activity = this
         this.webView?.run {
             // Once the WebView is on payOkUrl, back counts as success (200) instead of going back
@@ -97,7 +97,7 @@ class CMBPayFragment : BaseFragment() {
             } else {
                 showConfirmCancelPayDialog()
             }
-        } ?: return super.interceptOnBackPressed()
+        } ?: return super.interceptBackPress()
         return true
     }
 

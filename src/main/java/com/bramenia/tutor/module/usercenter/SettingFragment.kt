@@ -23,19 +23,19 @@ import com.zensazo.tutor.R
 import com.bramenia.tutor.module.usercenter.security.AccountSecurityFragment
 
 class SettingFragment : BaseViewFragment() {
-    protected override val layoutResId: Int
-        protected get() = R.layout.tutor_fragment_setting
+    override val layoutId: Int
+        get() = R.layout.tutor_fragment_setting
 
     /**
      * Each broadcast of this action calls update(), so the red dot on the about item follows
      * policy changes while the page stays open.
      */
-    override fun getBroadcastFilters(): Array<String> {
+    override val broadcastActions: Array<String> get() {
         return arrayOf("TutorNotificationChecker" + ".TUTOR_NOTIFICATION_UPDATE_POLICY_ACTION")
     }
 
-    override fun onBroadcastReceive(context: Context, intent: Intent) {
-        super.onBroadcastReceive(context, intent)
+    override fun onBroadcastReceived(context: Context, intent: Intent) {
+        super.onBroadcastReceived(context, intent)
         update()
     }
 

@@ -139,15 +139,15 @@ class UserCenterFragment : BaseViewFragment(), CustomerServiceUnreadListener,
         customerServiceItemView?.setLargeRedDot(unreadCount)
     }
 
-    override fun getBroadcastFilters(): Array<String> {
+    override val broadcastActions: Array<String> get() {
         return arrayOf(
             "TutorNotificationChecker.TUTOR_NOTIFICATION_UPDATE_ACTION",
             "TutorNotificationChecker.TUTOR_NOTIFICATION_UPDATE_POLICY_ACTION"
         )
     }
 
-    override fun onBroadcastReceive(context: Context, intent: Intent) {
-        super.onBroadcastReceive(context, intent)
+    override fun onBroadcastReceived(context: Context, intent: Intent) {
+        super.onBroadcastReceived(context, intent)
         updateSummary()
     }
 

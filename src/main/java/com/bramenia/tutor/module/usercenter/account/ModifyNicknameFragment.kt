@@ -31,7 +31,7 @@ class ModifyNicknameFragment : BaseFragment(), ModifyNickNamePresenter.ModifyNic
     //原昵称，未修改时点击确定直接返回
     private var nickName:String? = null
 
-    override val layoutResId: Int
+    override val layoutId: Int
         get() = R.layout.tutor_fragment_modify_nickname
 
     override fun showTips(time: String) {

@@ -30,7 +30,7 @@ class NameGuideFragment : BaseFragment() {
 
     private val avatarHelper = AvatarEditHelper()
 
-    companion object
+    companion object {}
 
     override val layoutId: Int get() = R.layout.tutor_fragment_name_guide
 
@@ -93,7 +93,7 @@ class NameGuideFragment : BaseFragment() {
      * Back is consumed and a confirm dialog is shown while an activity is attached. With no
      * activity, false lets the default back handling run.
      */
-    override fun interceptOnBackPressed(): Boolean {
+    override fun interceptBackPress(): Boolean {
         activity?.let {
             ConfirmDialog(it).setTitle(ResUtils.getString(R.string.tutor_nickname_guide_unfinished))
                     .setPositiveButton(ResUtils.getString(R.string.tutor_nickname_guide_continue), true)

@@ -21,7 +21,7 @@ import com.zensazo.tutor.R
 
 class AccountSecurityFragment : BaseFragment() {
 
-    protected override val layoutResId: Int
+    override val layoutId: Int
         get() = R.layout.tutor_fragment_account_security
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

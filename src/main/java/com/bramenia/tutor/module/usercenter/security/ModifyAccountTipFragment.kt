@@ -43,7 +43,7 @@ class ModifyAccountTipFragment : BaseFragment() {
         return super.onCreateView(platformInflater, container, savedInstanceState)
     }
 
-    protected override val layoutResId: Int
+    override val layoutId: Int
         get() = R.layout.tutor_fragment_account_modify_confirm
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
