@@ -11,7 +11,7 @@ internal class InputTouchListener(private val fragment: PostMomentFragment) : Vi
         if (event.action == MotionEvent.ACTION_DOWN) {
             // activity is null once the fragment is detached, so the keyboard is hidden only while
             // attached.
-            fragment.activity?.hideSoftInput(fragment.inputTextView)
+            hideSoftInput(fragment.activity, fragment.inputTextView)
         }
         // Returning false lets the touch continue to the view's normal handling.
         return false

@@ -6,6 +6,6 @@ internal class PickImageClickListener(private val fragment: PostMomentFragment):
     override fun onClick(view: View) {
         // Set before dispatching so the permission flow knows storage is wanted for picking.
         fragment.permissionUsage = PostMomentFragment.ExternalStoragePermissionUsage.PICK_IMAGE
-        fragment.dispatchPickImageWithPermissionDesc()
+        fragment.pickImageWithPermissionDesc()
     }
 }

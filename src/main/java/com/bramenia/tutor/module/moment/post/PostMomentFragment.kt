@@ -13,8 +13,8 @@ import android.view.WindowManager
 import android.widget.AbsListView
 import android.widget.BaseAdapter
 import com.vallenix.tutor.base.fragment.BaseViewFragment
-import com.bramenia.android.common.helper2.addAfterTextChangedListener
-import com.bramenia.android.common.helper2.addOnSoftKeyboardVisibleChangedListener
+import com.bramenia.android.common.helper2.afterTextChanged
+import com.bramenia.android.common.helper2.addOnSoftKeyBoardVisibleChangedListener
 import com.bramenia.android.common.util.FileUtils
 import com.bramenia.android.common.util.ScreenUtils
 import com.bramenia.android.common.util.ToastUtils
@@ -71,7 +71,7 @@ class PostMomentFragment : BaseViewFragment() {
         postBtn.setOnClickListener(CameraClickListener(this))
         // Disabled until text or an image is present, and updatePostBtnState keeps it that way.
         postBtn.isEnabled = false
-        addAfterTextChangedListener(inputTextView, TextSubmitHandler(this))
+        inputTextView.afterTextChanged(TextSubmitHandler(this))
         takePhotoBtn.setOnClickListener(UploadClickListener(this))
         pickPhotoBtn.setOnClickListener(PickImageClickListener(this))
 
@@ -79,7 +79,7 @@ class PostMomentFragment : BaseViewFragment() {
         imagesGrid.adapter = imageAdapter
         imagesGrid.setOnTouchListener(InputTouchListener(this))
 
-        activity?.addOnSoftKeyboardVisibleChangedListener(InputFocusListener(this))
+        activity?.addOnSoftKeyBoardVisibleChangedListener(InputFocusListener(this))
     }
 
     private inner class ImageAdapter : BaseAdapter() {

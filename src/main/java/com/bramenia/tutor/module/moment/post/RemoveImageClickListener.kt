@@ -6,6 +6,6 @@ internal class RemoveImageClickListener(private val fragment: PostMomentFragment
     override fun onClick(view: View) {
         // The tag must be the image path String, which names the image to remove.
         val item = view.tag as String
-        fragment.dispatchRemoveImage(item)
+        fragment.removeImage(item)
     }
 }

@@ -5,6 +5,6 @@ internal class TextSubmitHandler(private val fragment: PostMomentFragment) : (St
     fun onTextSubmitted(text: String) {
         // The submitted text itself is unused; each submission only refreshes the post button
         // state.
-        fragment.dispatchUpdatePostBtnState()
+        fragment.updatePostBtnState()
     }
 }

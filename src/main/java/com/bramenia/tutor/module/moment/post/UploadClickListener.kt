@@ -7,5 +7,5 @@ internal class UploadClickListener(private val fragment: PostMomentFragment): Vi
      * Starts the take-photo flow, with a permission explanation shown first.
      */
     override fun onClick(view: View)
-        = fragment.dispatchTakePhotoWithPermissionDesc()
+        = fragment.takePhotoWithPermissionDesc()
 }
