@@ -8,8 +8,8 @@ import com.bramenia.tutor.infra.api.helper.ApiErrorHelper
 /**
  * Finishes the posting screen with RESULT_OK once the upload returns a result.
  */
-class ImageUploadCallback(private val fragment: PostMomentFragment) : BooleanResultCallback<Boolean>() {
-    override fun onSuccess(result: Boolean) {
+class ImageUploadCallback(private val fragment: PostMomentFragment) : BooleanResultCallback() {
+    override fun onResult(result: Boolean) {
         fragment.setResultAndFinish(Activity.RESULT_OK, null)
     }
 

@@ -158,8 +158,8 @@ class PostMomentFragment : BaseViewFragment() {
 
     @NeedsPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
     internal fun pickImage() {
-        startFragmentForResult(
-            MediatorImageViewerFactory.getPickerFragmentClass(),
+        launch(
+            MediatorImageViewerFactory.getFragmentClass(),
             MediatorImageViewerFactory.buildArguments(
                 MAX_PICK_IMAGE_COUNT,
                 true

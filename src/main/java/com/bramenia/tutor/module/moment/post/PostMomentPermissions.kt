@@ -74,7 +74,7 @@ fun PostMomentFragment.onRequestPermissionsResult(requestCode: Int, grantResults
                 // PERMISSION NOT GRANTED
                 if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *STORAGE_PERMISSIONS)) {
                     // A denial with no rationale left to show is treated as never ask again.
-                    onExternalStorageNeverAskAgain()
+                    onExternalStoragePermissionNeverAskAgain()
                 }
             }
 
@@ -100,7 +100,7 @@ fun PostMomentFragment.onRequestPermissionsResult(requestCode: Int, grantResults
                 // PERMISSION NOT GRANTED
                 if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *UPLOAD_PERMISSIONS)) {
                     // Upload denial reuses the storage never-ask handling that picking uses.
-                    onExternalStorageNeverAskAgain()
+                    onExternalStoragePermissionNeverAskAgain()
                 }
             }
 
