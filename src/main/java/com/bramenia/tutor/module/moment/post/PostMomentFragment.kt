@@ -13,8 +13,8 @@ import android.view.WindowManager
 import android.widget.AbsListView
 import android.widget.BaseAdapter
 import com.vallenix.tutor.base.fragment.BaseViewFragment
-import com.bramenia.android.common.helper2.addAfterTextChangedListener
-import com.bramenia.android.common.helper2.addOnSoftKeyboardVisibleChangedListener
+import com.bramenia.android.common.helper2.afterTextChanged
+import com.bramenia.android.common.helper2.addOnSoftKeyBoardVisibleChangedListener
 import com.bramenia.android.common.util.FileUtils
 import com.bramenia.android.common.util.ScreenUtils
 import com.bramenia.android.common.util.ToastUtils
@@ -56,7 +56,7 @@ class PostMomentFragment : BaseViewFragment() {
     internal val removeClickListener = RemoveImageClickListener(this)
     internal val itemClickListener = ImageClickListener(this)
 
-    override fun getLayoutResId() = R.layout.tutor_fragment_post_moment
+    override val layoutId: Int get() = R.layout.tutor_fragment_post_moment
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Resizes the window for the soft keyboard so the input and image grid stay visible above
@@ -71,7 +71,7 @@ class PostMomentFragment : BaseViewFragment() {
         postBtn.setOnClickListener(CameraClickListener(this))
         // Disabled until text or an image is present, and updatePostBtnState keeps it that way.
         postBtn.isEnabled = false
-        addAfterTextChangedListener(inputTextView, TextSubmitHandler(this))
+        inputTextView.afterTextChanged(TextSubmitHandler(this))
         takePhotoBtn.setOnClickListener(UploadClickListener(this))
         pickPhotoBtn.setOnClickListener(PickImageClickListener(this))
 
@@ -79,7 +79,7 @@ class PostMomentFragment : BaseViewFragment() {
         imagesGrid.adapter = imageAdapter
         imagesGrid.setOnTouchListener(InputTouchListener(this))
 
-        activity?.addOnSoftKeyboardVisibleChangedListener(InputFocusListener(this))
+        activity?.addOnSoftKeyBoardVisibleChangedListener(InputFocusListener(this))
     }
 
     private inner class ImageAdapter : BaseAdapter() {
@@ -158,8 +158,8 @@ class PostMomentFragment : BaseViewFragment() {
 
     @NeedsPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
     internal fun pickImage() {
-        startFragmentForResult(
-            MediatorImageViewerFactory.getPickerFragmentClass(),
+        launch(
+            MediatorImageViewerFactory.getFragmentClass(),
             MediatorImageViewerFactory.buildArguments(
                 MAX_PICK_IMAGE_COUNT,
                 true
