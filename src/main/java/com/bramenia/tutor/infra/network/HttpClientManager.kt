@@ -3,6 +3,7 @@ package com.bramenia.tutor.infra.network
 import com.android.volley.Request
 import com.android.volley.RequestQueue
 import com.android.volley.toolbox.Volley
+import com.bramenia.android.apm.http.OkHttpInstaller
 import com.bramenia.android.common.util.ApplicationHelper
 import com.bramenia.tutor.infra.network.dns.HostResolver
 import com.bramenia.tutor.infra.network.retrofit.TimingInterceptor
@@ -87,6 +88,7 @@ object HttpClientManager {
                             it.sslSocketFactory(this.sslSocketFactory!!, x509TrustManager)
                         }
                     }
+                    .also { OkHttpInstaller.apply(it) }
                     .build()
 
     /**

@@ -1,0 +1,24 @@
+package com.bramenia.android.apm.http
+
+import okhttp3.EventListener
+import okhttp3.OkHttpClient
+
+/**
+ * Holds the OkHttp event listener factory that APM's HTTP monitor installs; the app's OkHttp
+ * clients take it through [apply] when they are built.
+ */
+object OkHttpInstaller {
+    @Volatile
+    private var factory: EventListener.Factory? = null
+
+    @JvmStatic
+    fun install(factory: EventListener.Factory) {
+        this.factory = factory
+    }
+
+    @JvmStatic
+    fun apply(builder: OkHttpClient.Builder): OkHttpClient.Builder {
+        factory?.let { builder.eventListenerFactory(it) }
+        return builder
+    }
+}
