@@ -135,7 +135,7 @@ class UpgradeDownloadTask(private val url: String, private val upgradeDownloadLi
     }
 
     private fun toDownloadException(ex: IOException): Exception {
-        if (isCancelled) {
+        if (isCancelled()) {
             // 任务已取消
             return DownloadException(ErrorType.TaskCancelled, ex.message, ex)
         }
