@@ -23,8 +23,8 @@ internal object RedirectUrlApi {
      */
     private val service by lazy {
         val okHttpClient = OkHttpClient.Builder()
-            .a(3000, TimeUnit.MILLISECONDS)
-            .c()
+            .callTimeout(3000, TimeUnit.MILLISECONDS)
+            .build()
         Retrofit.Builder()
             .client(okHttpClient)
             .baseUrl(ApiUrls.getApiBaseUrl())
@@ -38,7 +38,7 @@ internal object RedirectUrlApi {
         // such as a timeout or no connection, reaches errorCallback.
         service.getUrl(uri.toString()).enqueue(object : Callback<Unit> {
             override fun onResponse(call: Call<Unit>, response: Response<Unit>) {
-                val trueUrl = response.raw().a().a()
+                val trueUrl = response.raw().request().url()
                 successCallback(trueUrl)
             }
 

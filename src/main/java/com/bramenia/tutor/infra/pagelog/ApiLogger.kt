@@ -23,7 +23,7 @@ class ApiLogger(pageName: String, actionName: String) {
         val log = CommonLog.Builder(path)
                 .putExtra("actionType", "api")
                 .build()
-        CarpManager.report(StatEntry.StatEntryBuilder(path).build(log.extras))
+        CarpManager.printState(StatEntry.StatEntryBuilder(path).build(log.extras))
     }
 
     fun logFailure(e: NetApiException?) {
@@ -36,7 +36,7 @@ class ApiLogger(pageName: String, actionName: String) {
                     putExtra("errorMessage", e?.let { NetErrorClassifier.getErrorMessage(it) } ?: "")
                 }
                 .build()
-        CarpManager.report(StatEntry.StatEntryBuilder(path).build(log.extras))
+        CarpManager.printState(StatEntry.StatEntryBuilder(path).build(log.extras))
     }
 
     fun logSuccess() {
@@ -46,6 +46,6 @@ class ApiLogger(pageName: String, actionName: String) {
                     putExtra("actionStatus", "success")
                 }
                 .build()
-        CarpManager.report(StatEntry.StatEntryBuilder(path).build(log.extras))
+        CarpManager.printState(StatEntry.StatEntryBuilder(path).build(log.extras))
     }
 }

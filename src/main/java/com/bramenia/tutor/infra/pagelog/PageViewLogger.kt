@@ -26,7 +26,7 @@ class PageViewLogger(pageName: String) {
         val log = CommonLog.Builder(path)
                 .putExtra("actionType", "event")
                 .build()
-        CarpManager.report(StatEntry.StatEntryBuilder(path).build(log.extras))
+        CarpManager.printState(StatEntry.StatEntryBuilder(path).build(log.extras))
     }
 
     fun logSuccess() {
@@ -42,7 +42,7 @@ class PageViewLogger(pageName: String) {
                     putExtra("whiteScreenDuration", timer.elapsedMillis().toString())
                 }
                 .build()
-        CarpManager.report(StatEntry.StatEntryBuilder(path).build(log.extras))
+        CarpManager.printState(StatEntry.StatEntryBuilder(path).build(log.extras))
     }
 
     @JvmOverloads
@@ -65,6 +65,6 @@ class PageViewLogger(pageName: String) {
                     putExtra("errorMessage", errorMessage)
                 }
                 .build()
-        CarpManager.report(StatEntry.StatEntryBuilder(path).build(log.extras))
+        CarpManager.printState(StatEntry.StatEntryBuilder(path).build(log.extras))
     }
 }
