@@ -190,7 +190,7 @@ public class SplashActivity extends BaseActivity {
         proceedWithSplash();
         RouteBuilder.create()
                 .put("authority_status", 1)
-                .open("/event/readPhoneState/status");
+                .openUrl("/event/readPhoneState/status");
     }
 
     private void proceedWithSplash() {
@@ -230,7 +230,7 @@ public class SplashActivity extends BaseActivity {
         skipButton = (Button) findViewById(R.id.tutor_splash_skip_button);
         skipButton.setOnClickListener(view -> { //跳过开屏页
             FrogLoggers.create("")
-                    .logClick("splashScreenSkipped");
+                    .click("splashScreenSkipped");
             finishSplashActivity();
         });
         if (adClickEnabled) { // 可以点击开屏页跳转
@@ -240,8 +240,8 @@ public class SplashActivity extends BaseActivity {
         // use up the daily limit.
         SplashHelper.recordSplashShown(splash.getId());
         FrogLoggers.create("splash")
-                .extra("splashId", splash.getId())
-                .logEvent("display");
+                .withParam("splashId", splash.getId())
+                .event("display");
 
         // The auto-finish timer still fires after a skip or image click; finish on a finishing
         // activity is harmless.
@@ -250,8 +250,8 @@ public class SplashActivity extends BaseActivity {
 
     private void onSplashImageClicked(Splash splash, View view) {
         FrogLoggers.create("")
-                .extra("splashId", splash.getId())
-                .logClick("splashScreen");
+                .withParam("splashId", splash.getId())
+                .click("splashScreen");
         finishWithSplashResult(splash);
     }
 
@@ -304,7 +304,7 @@ public class SplashActivity extends BaseActivity {
         proceedWithSplash();
         RouteBuilder.create()
                 .put("authority_status", 0)
-                .open("/event/readPhoneState/status");
+                .openUrl("/event/readPhoneState/status");
     }
 
     private void finishWithCancel() {

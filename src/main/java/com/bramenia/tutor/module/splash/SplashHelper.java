@@ -220,7 +220,7 @@ public class SplashHelper {
                 ServiceLocator.getWebViewService().openWebView(activity, frogBundle);
             }
             FrogLoggers.create("")
-                    .logEvent("splashScreenResponded");
+                    .event("splashScreenResponded");
         }
     }
 
