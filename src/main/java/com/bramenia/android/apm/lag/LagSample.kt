@@ -28,8 +28,8 @@ internal class LagSample(
 
     fun buildSample(): LagSampleBean {
         return LagSampleBean(threshold, duration, stackLines, stackTypes.size).also {
-            it.timestamp = TimeUtils.currentTimestamp()
-            it.page = ActivityTracker.instance.getCurrentPage()
+            it.setTimestamp(TimeUtils.currentTimestamp())
+            it.page = ActivityTracker.currentPage
         }
     }
 

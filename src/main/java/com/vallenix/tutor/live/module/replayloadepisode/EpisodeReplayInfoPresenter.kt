@@ -18,7 +18,7 @@ import com.vallenix.tutor.live.download.webapp.WebAppBundleList
 import com.vallenix.tutor.live.download.webapp.WebAppDownloadTask2
 import com.vallenix.tutor.live.frog.FrogLog
 import com.vallenix.tutor.live.frog.IDebugLog
-import com.vallenix.tutor.live.helper.ReplayStorageHelper
+import com.vallenix.tutor.live.helper.ReplayCache
 import com.vallenix.tutor.live.mediator.a.ReplayUpdateListener
 import com.vallenix.tutor.live.network.api.ReplayApi
 import com.vallenix.tutor.live.room.EnterRoomStep
@@ -48,8 +48,8 @@ class EpisodeReplayInfoPresenter : RoomP<ReplayLoadEpisodeContract.ReplayLoadEpi
     private val debugLog: IDebugLog = FrogLog.createLog("ReplayInfo")
     private val needUpdateWebAppBundles = mutableListOf<WebAppBundle>()
 
-    private val offlineWebAppRepairDir : String by lazy { WebAppBundle.getWebAppDir(episodeId) + "/repair" }
-    private val offlineWebAppDir : String  by lazy { WebAppBundle.getWebAppDir(episodeId) }
+    private val offlineWebAppRepairDir : String by lazy { WebAppBundle.getOfflineReplayWebAppDir(episodeId) + "/repair" }
+    private val offlineWebAppDir : String  by lazy { WebAppBundle.getOfflineReplayWebAppDir(episodeId) }
 
     private var replayUpdateWebAppDownloadAdaptor : ReplayUpdateDownloadAdaptor? = null
     private var replayUpdateConfirmContinuation : Continuation<Unit>? = null
@@ -85,7 +85,7 @@ class EpisodeReplayInfoPresenter : RoomP<ReplayLoadEpisodeContract.ReplayLoadEpi
     private suspend fun loadEpisodeReplayInfoAsync(episodeId: Int, chooseVersion: Int): EpisodeReplayInfo? {
         return withContext(Dispatchers.IO) {
             transformDataFromStorage(EpisodeReplayInfo::class.java) {
-                ReplayStorageHelper.getDefault().getReplayInfoPath(episodeId, chooseVersion)
+                ReplayCache.getDefault().getReplayInfoPath(episodeId, chooseVersion)
             } ?: try {
                 ReplayApi().fetchReplayInfo(episodeId, chooseVersion).execute().bodyOrNull<ReplayInfo>()?.run {
                     replay?.also {
@@ -113,7 +113,7 @@ class EpisodeReplayInfoPresenter : RoomP<ReplayLoadEpisodeContract.ReplayLoadEpi
                 e.printStackTrace()
                 null
             } ?: transformDataFromStorage(ReplayConfig::class.java) {
-                ReplayStorageHelper.getDefault().getReplayConfigPath(episodeId, chooseVersion)
+                ReplayCache.getDefault().getReplayConfigPath(episodeId, chooseVersion)
             }
         }
     }
@@ -163,9 +163,9 @@ class EpisodeReplayInfoPresenter : RoomP<ReplayLoadEpisodeContract.ReplayLoadEpi
             // 删除原结构
             BundleFiles.deleteBundle(it,offlineWebAppDir)
             //  复制到离线包路径下
-            val repairSource = File(WebAppBundle.getPath(offlineWebAppRepairDir, it.zipFileName))
+            val repairSource = File(WebAppBundle.getFilePath(offlineWebAppRepairDir, it.zipFileName))
             try {
-                FileUtils.copyFile(repairSource, File(WebAppBundle.getPath(offlineWebAppDir, it.zipFileName)))
+                FileUtils.copyFile(repairSource, File(WebAppBundle.getFilePath(offlineWebAppDir, it.zipFileName)))
                 // The repair zip is removed only after a successful copy, so a failed bundle
                 // leaves its source in the repair directory.
                 repairSource.delete()
@@ -214,7 +214,7 @@ class EpisodeReplayInfoPresenter : RoomP<ReplayLoadEpisodeContract.ReplayLoadEpi
      */
     private fun <T> transformDataFromStorage(clazz: Class<T>, storeFilePath: () -> String): T? {
         val path = storeFilePath()
-        return ReplayStorageHelper.getDefault().readCacheBytes(path)?.let {
+        return ReplayCache.getDefault().readCacheBytes(path)?.let {
             String(it).let { json ->
                 GsonHelper.fromJson3(json, clazz).also { data ->
                     if (data == null) {
