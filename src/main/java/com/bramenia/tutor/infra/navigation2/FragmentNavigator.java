@@ -58,7 +58,7 @@ class FragmentNavigator implements Navigator {
                     "com.vallenix.tutor.constant.targetActivity");
             // Any other or missing activity class falls back to the fragment's default launch.
             if (activityClass != null && ReusingActivity.class.isAssignableFrom(activityClass)) {
-                fragment.launchInActivity(activityClass, target, bundle, requestCode);
+                fragment.launchInActivity(activityClass.asSubclass(ReusingActivity.class), target, bundle, requestCode);
             } else {
                 fragment.launch(target, bundle, requestCode);
             }
