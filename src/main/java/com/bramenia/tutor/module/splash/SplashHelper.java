@@ -214,10 +214,10 @@ public class SplashHelper {
                 bundle.putString("keyfrom", keyfrom);
                 Router.routeFromHost(activity, uri, bundle);
             } else {
-                Bundle frogBundle = ServiceLocator.getWebViewService()
+                Bundle frogBundle = ServiceLocator.getWebViewRouterApi()
                         .createWebViewBundle(adUrl, "活动详情", false, true);
                 frogBundle.putSerializable("frogLogger", FrogLoggers.create("splash"));
-                ServiceLocator.getWebViewService().openWebView(activity, frogBundle);
+                ServiceLocator.getWebViewRouterApi().onPrepare(activity, frogBundle);
             }
             FrogLoggers.create("")
                     .event("splashScreenResponded");
