@@ -202,7 +202,7 @@ class UserCenterFragment : BaseViewFragment(), CustomerServiceUnreadListener,
         val unreadMessageCount = ServiceLocator.getMessageApi().getUnreadCount() + summary.unreadSystemMessageCount
         messageItemView.setLargeRedDot(unreadMessageCount)
         if (activity is HomeActivity) {
-            (activity as HomeActivity).updateUserCenterRedDot()
+            (activity as HomeActivity).updateRedPoints()
         }
         if (PolicyHelper.isPolicyAgreed() && !VersionHelper.hasNewVersion()) {
             settingItemView.setSmallRedDot(false)

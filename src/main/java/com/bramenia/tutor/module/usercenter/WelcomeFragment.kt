@@ -137,7 +137,7 @@ open class WelcomeFragment : BaseViewFragment() {
                 // -1 is Activity.RESULT_OK; only a successful login inside HomeActivity tells the
                 // activity to show its fragments.
                 if (resultCode == -1 && activity is HomeActivity) {
-                    activity.showFragmentsIfReady()
+                    activity.refreshFragments()
                 }
             } else {
                 fragment.superOnActivityResult(requestCode, resultCode, data)
