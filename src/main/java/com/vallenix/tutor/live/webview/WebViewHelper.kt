@@ -31,11 +31,11 @@ object WebViewHelper {
         }
     }
 
+    @SuppressLint("WebViewApiAvailability")
     fun setDebugEnabled(enabled:Boolean){
         try {
             // Throws like the call above when WebView is unavailable. That failure is swallowed as
             // well.
-            @SuppressLint("WebViewApiAvailability")
             WebView.setWebContentsDebuggingEnabled(enabled)
         } catch (e: Throwable) {
             Log.e("WebViewHelper", "WebView可能被禁用了", e)

@@ -13,7 +13,8 @@ import com.bramenia.android.common.util.Md5Util
 import java.io.File
 import java.io.IOException
 import okhttp3.ResponseBody
-import okio.Okio
+import okio.buffer
+import okio.sink
 import retrofit2.Call
 
 /**
@@ -60,15 +61,15 @@ class FileDownloadTask(
 
     private var call: Call<ResponseBody>? = null
 
-    override fun execute() {
+    override fun execute2() {
         try {
             // The target path depends only on url and uniqueId, so every mirror url writes to the
             // same file.
-            val targetFile = WebDownloadPathHelper.instance.getUniqueCacheFile(webDownloadFile.url, webDownloadFile.uniqueId)
+            val targetFile = WebDownloadPathHelper.getUniqueCacheFile(webDownloadFile.url, webDownloadFile.uniqueId)
             // An existing file is reused only when isEnabled is false. Otherwise it is downloaded
             // again.
-            if (!webDownloadFile.isEnabled && targetFile.exists()) {
-                val url = WebDownloadPathHelper.instance.findFileUrl(targetFile)
+            if (!webDownloadFile.enabled && targetFile.exists()) {
+                val url = WebDownloadPathHelper.findFileUrl(targetFile)
                 notifySuccess(url, true)
                 return
             }
@@ -108,7 +109,7 @@ class FileDownloadTask(
 
             // Reached after every url has failed.
             error?.let { throw it }
-            val url = WebDownloadPathHelper.instance.findFileUrl(targetFile)
+            val url = WebDownloadPathHelper.findFileUrl(targetFile)
             notifySuccess(url, false)
         } catch (e: Throwable) {
             notifyError(mergeError(null, e))
@@ -152,7 +153,7 @@ class FileDownloadTask(
     fun writeBody(targetFile: File, responseBody: ResponseBody) {
         try {
             // Overwrites targetFile with the whole response body.
-            val sink = Okio.buffer(Okio.sink(targetFile))
+            val sink = targetFile.sink().buffer()
             sink.writeAll(responseBody.source())
             sink.flush()
             sink.close()

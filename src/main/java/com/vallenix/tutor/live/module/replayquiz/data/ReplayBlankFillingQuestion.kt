@@ -33,7 +33,7 @@ class ReplayBlankFillingQuestion(
 
     override val correct: Boolean
         get() {
-            return BlankAnswerJudge.judge(blankAnswers, correctBlankAnswers, blankRules)
+            return BlankAnswerJudge.checkAnswer(blankAnswers, correctBlankAnswers, blankRules)
         }
 
 }
