@@ -43,15 +43,15 @@ class CpuSampler : Sampler {
         if (statUnavailable) return
         if (sampler == null) return
 
-        if (ApmConfigManager.instance.isSdk26OrLaterFlag) {
-            cpuRate = CpuUsage.getCpuUsage()
+        if (ApmConfigManager.isSdk26OrLaterFlag) {
+            cpuRate = CpuUsage.getCpuUsage().toDouble()
             sampler?.onCpuSample(cpuRate)
         } else {
             readProcStats()
         }
     }
 
-    val sample: BaseSampleBean? get() = sampler?.toSampleBean2()
+    val sample: BaseSampleBean? get() = sampler?.toSampleBean()
 
     private fun readProcStats() {
         var r1: BufferedReader? = null

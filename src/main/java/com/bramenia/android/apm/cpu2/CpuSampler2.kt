@@ -14,7 +14,7 @@ import com.bramenia.android.common.util.TimeUtils
  * CPU性能监测数据模型
  */
 class CpuSampler2(pageName: String) : SampleEvent(pageName) {
-    override val type = "cpu"
+    override fun getType() = "cpu"
     private var cpuRate: Double = 0.0
 
     /** CPU采样回调 */
@@ -27,14 +27,14 @@ class CpuSampler2(pageName: String) : SampleEvent(pageName) {
     private fun checkOverload() {
         // Every sample at or above the threshold reports again; nothing here suppresses repeats
         // while load stays high.
-        if (this.cpuRate >= ApmConfigManager.instance.cpuThreshold) {
+        if (this.cpuRate >= ApmConfigManager.cpuThreshold) {
             reportOverload(this.cpuRate)
         }
     }
 
     private fun reportOverload(rate: Double) {
         val bean = CpuOverloadBean(this.pageName, rate.toFloat(), TimeUtils.currentTime(), captureMainThreadStack(rate.toFloat()))
-        PerformanceReporter.instance.reportCpuOverload(bean)
+        PerformanceReporter.reportCpuOverload(bean)
     }
 
     private fun captureMainThreadStack(rate: Float): List<ThreadInfoBean> {
@@ -49,6 +49,6 @@ class CpuSampler2(pageName: String) : SampleEvent(pageName) {
     override fun createSampleBean(): BaseSampleBean = CpuSampleBean().apply {
         // The rate goes through decimalFormat and is parsed back, so the bean holds the formatted
         // value.
-        cpu = decimalFormat.format(this@CpuSampler2.cpuRate).toFloat()
+        cpu = format.format(this@CpuSampler2.cpuRate).toFloat()
     }
 }
