@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.vallenix.tutor.varys.aspect.MethodExecutionAspect;
 import com.bramenia.android.common.util.FileUtils;
-import com.bramenia.tutor.infra.debug.InfraLog;
+import com.bramenia.tutor.infra.debug.LogEvent;
 import com.bramenia.tutor.infra.fragment.BaseFragment;
 import com.bramenia.tutor.infra.upload.ImageUploader;
 import com.bramenia.tutor.module.photo.PhotoTakeFragment;
@@ -56,7 +56,7 @@ public class ExamPicUploadHelper {
         // not a parameter of the method.
         logStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("2", "log", "com.bramenia.tutor.module.webview.helper.ExamPicUploadHelper",
-                "java.lang.String", "path", "", "com.bramenia.tutor.infra.debug.InfraLog"), 44);
+                "java.lang.String", "path", "", "com.bramenia.tutor.infra.debug.LogEvent"), 44);
         takePhotoStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "takePhoto", "com.bramenia.tutor.module.webview.helper.ExamPicUploadHelper",
                 "", "", "", "void"), 48);
@@ -124,18 +124,18 @@ public class ExamPicUploadHelper {
     }
 
     // Body of log(), run by the aspect's around advice through LogClosure.
-    static final InfraLog createLogInfra(ExamPicUploadHelper model, String path, JoinPoint joinPoint) {
+    static final LogEvent createLogInfra(ExamPicUploadHelper model, String path, JoinPoint joinPoint) {
         // For example, path "onSuccess" gives the log name "/ExamPicUploadHelper/onSuccess".
-        return InfraLog.create("/ExamPicUploadHelper/"  + path);
+        return LogEvent.create("/ExamPicUploadHelper/"  + path);
     }
 
-    final InfraLog log(String path) throws Throwable {
+    final LogEvent log(String path) throws Throwable {
         JoinPoint joinPoint = Factory.makeJP(logStaticPart, this, this, path);
         MethodExecutionAspect aspect = MethodExecutionAspect.aspectOf();
         Object[] args = {this, path, joinPoint};
-        // The aspect's return value is the InfraLog built by createLogInfra, so callers can chain
+        // The aspect's return value is the LogEvent built by createLogInfra, so callers can chain
         // put and send.
-        return (InfraLog) aspect.aroundMethodExecution(new LogClosure(args).linkClosureAndJoinPoint(69648));
+        return (LogEvent) aspect.aroundMethodExecution(new LogClosure(args).linkClosureAndJoinPoint(69648));
     }
 
 }

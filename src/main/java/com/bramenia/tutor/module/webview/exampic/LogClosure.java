@@ -4,7 +4,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Closure for log; unlike the others it returns the InfraLog it builds. State is helper, path,
+ * Closure for log; unlike the others it returns the LogEvent it builds. State is helper, path,
  * join point.
  */
 public class LogClosure extends AroundClosure {

@@ -25,7 +25,7 @@ import com.bramenia.android.mediator.ServiceLocator;
 import com.bramenia.android.mediator.webview.WebViewLinks;
 import com.bramenia.tutor.infra.avatar.BitmapUtils;
 import com.bramenia.tutor.infra.avatar.ImageLoader;
-import com.bramenia.tutor.infra.debug.InfraLog;
+import com.bramenia.tutor.infra.debug.LogEvent;
 import com.bramenia.tutor.infra.frog.IFrogLogger;
 import com.bramenia.tutor.infra.navigation.HeaderCollapseHelper;
 import com.bramenia.tutor.infra.permission.PermissionHelper;
@@ -563,8 +563,8 @@ public abstract class WebInterfaceBrowserFragmentBase
 		}
 	}
 
-	private InfraLog log(String path) {
-		return InfraLog.create("/WebInterfaceBrowserFragment/" + path);
+	private LogEvent log(String path) {
+		return LogEvent.create("/WebInterfaceBrowserFragment/" + path);
 	}
 
 	@Override
