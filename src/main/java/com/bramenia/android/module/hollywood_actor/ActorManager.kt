@@ -8,7 +8,7 @@ import com.bramenia.android.module.hollywood_actor.dispatcher.Message
 import com.bramenia.android.module.hollywood_actor.dispatcher.MessageDeserializer
 import com.bramenia.android.module.hollywood_actor.dispatcher.MessageDispatcher
 import com.bramenia.android.module.hollywood_actor.processor.ActorProcessor
-import com.bramenia.android.module.hollywood_actor.processor.channel.ActorProcessorImpl
+import com.bramenia.android.module.hollywood_actor.processor.http.ActorProcessorImpl
 import com.bramenia.android.module.hollywood_actor.processor.channel.ChannelMessageProcessor
 import com.bramenia.android.module.hollywood_actor.processor.command.CommandDispatcher
 import com.bramenia.android.module.hollywood_actor.processor.command.CommandMessage

@@ -35,7 +35,7 @@ public class RsaUtils {
                     KeyFactory.getInstance("RSA");
         } catch (NoSuchAlgorithmException ignored) {
         }
-        byte[] publicKeyBytes = Base64Utils.decode(RsaUtils.PUBLIC_KEY, Base64.NO_WRAP);
+        byte[] publicKeyBytes = Base64.decode(RsaUtils.PUBLIC_KEY, Base64.NO_WRAP);
         X509EncodedKeySpec keySpec = new X509EncodedKeySpec(publicKeyBytes);
         try {
             publicKey =
@@ -57,6 +57,6 @@ public class RsaUtils {
         // Without a charset, getBytes uses the platform default encoding. RSA limits the input to
         // the key size minus 11 bytes of padding.
         byte[] cipherBytes = cipher.doFinal(content.getBytes());
-        return Base64Utils.encodeToString(cipherBytes, Base64.NO_WRAP);
+        return Base64.encodeToString(cipherBytes, Base64.NO_WRAP);
     }
 }

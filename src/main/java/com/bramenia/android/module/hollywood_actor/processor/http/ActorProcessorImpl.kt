@@ -22,7 +22,7 @@ class ActorProcessorImpl(
 
         // The request passes through unchanged when the actor is disabled or no stored pattern
         // matches.
-        return if (ActorConfig.instance.isEnabled && urlText.matchesUrl()) {
+        return if (ActorConfig.isEnabled && urlText.matchesUrl()) {
             val url = request.url()
             val rewriteUrl = url.rewriteUrl()
             request.newBuilder()
@@ -42,6 +42,6 @@ class ActorProcessorImpl(
     private fun HttpUrl.rewriteUrl(): HttpUrl {
         // Only scheme, host and port change. Path and query stay, so the same endpoint is
         // requested from the configured ip on port 9001.
-        return newBuilder().scheme("http").host(ActorConfig.instance.ip).port(9001).build()
+        return newBuilder().scheme("http").host(ActorConfig.ip).port(9001).build()
     }
 }
