@@ -8,7 +8,7 @@ import com.vallenix.tutor.api.callback.ApiCallback;
 import com.vallenix.tutor.app.api.AppApiRequest;
 import com.vallenix.tutor.common.model.IData;
 import com.vallenix.tutor.infra.storage.pref.PrefStore;
-import com.bramenia.android.common.json.GsonHelper;
+import com.bramenia.android.common.helper.GsonHelper;
 import com.bramenia.android.common.util.ArrayUtil;
 
 import java.util.Iterator;

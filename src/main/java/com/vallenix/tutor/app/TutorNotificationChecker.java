@@ -12,7 +12,7 @@ import com.vallenix.tutor.api.callback.ApiRequestWrapper;
 import com.vallenix.tutor.app.api.AppApiRequest;
 import com.vallenix.tutor.common.model.IData;
 import com.vallenix.tutor.infra.storage.pref.PrefStore;
-import com.bramenia.android.common.json.GsonHelper;
+import com.bramenia.android.common.helper.GsonHelper;
 import com.bramenia.android.common.util.AppContext;
 
 public final class TutorNotificationChecker

@@ -8,7 +8,7 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.vallenix.tutor.common.model.BaseData;
 import com.vallenix.tutor.support.network.retrofit.ApiError2;
-import com.bramenia.android.common.json.GsonHelper;
+import com.bramenia.android.common.helper.GsonHelper;
 
 import java.io.UnsupportedEncodingException;
 

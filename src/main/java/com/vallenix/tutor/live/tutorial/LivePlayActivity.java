@@ -88,7 +88,7 @@ import com.vallenix.tutor.live.ui.widget.C2Closure4;
 import com.vallenix.tutor.live.ui.widget.C2Closure5;
 import com.vallenix.tutor.live.ui.widget.ExerciseBarView;
 import com.bramenia.android.common.dialog.DialogExtensions;
-import com.bramenia.android.common.json.GsonHelper;
+import com.bramenia.android.common.helper.GsonHelper;
 import com.bramenia.android.common.util.DensityUtil;
 import com.bramenia.android.common.util.ListUtils;
 import com.bramenia.android.common.util.ResourceUtils;

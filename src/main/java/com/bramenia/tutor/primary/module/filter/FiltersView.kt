@@ -18,7 +18,7 @@ import android.widget.TextView
 import com.vallenix.tutor.infra.ui.selection.SelectionHelper
 import com.vallenix.tutor.infra.widget.pressable.PressableTextView
 import com.vallenix.tutor.theme.NightMode
-import com.bramenia.android.common.json.GsonHelper
+import com.bramenia.android.common.helper.GsonHelper
 import com.bramenia.android.common.text.FakeBoldTextView
 import com.bramenia.android.common.util.ApplicationHelper
 import com.bramenia.android.common.util.DensityUtil

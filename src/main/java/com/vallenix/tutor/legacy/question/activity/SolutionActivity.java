@@ -25,7 +25,7 @@ import com.vallenix.tutor.legacy.question.ui.question.AnswerItem;
 import com.vallenix.tutor.legacy.question.ui.question.QuestionPanel;
 import com.vallenix.tutor.legacy.question.util.AnswerTypes;
 import com.vallenix.tutor.legacy.question.util.SheetTypes;
-import com.bramenia.android.common.json.GsonHelper;
+import com.bramenia.android.common.helper.GsonHelper;
 import com.bramenia.android.tutor.legacy.R;
 import com.zensazo.android.common.app.util.LogUtil;
 import com.zensazo.android.common.app.util.ViewUtils;

@@ -3,7 +3,7 @@ package com.vallenix.tutor.live.data.quiz;
 import com.vallenix.tutor.live.LiveAndroid;
 import com.vallenix.tutor.live.common.data.BaseData;
 import com.vallenix.tutor.live.helper.LiveAppConfigHelper;
-import com.bramenia.android.common.json.GsonHelper;
+import com.bramenia.android.common.helper.GsonHelper;
 
 import java.util.ArrayList;
 import java.util.List;

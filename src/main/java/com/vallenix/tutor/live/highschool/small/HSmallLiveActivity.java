@@ -38,7 +38,7 @@ import com.vallenix.tutor.live.room.annotation.RoomPresenters;
 import com.vallenix.tutor.live.room.small.InWebAppListener;
 import com.vallenix.tutor.live.room.small.SmallRoomInterface;
 import com.vallenix.tutor.live.tutorial.StrokePad;
-import com.bramenia.android.common.json.GsonHelper;
+import com.bramenia.android.common.helper.GsonHelper;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import com.vallenix.tutor.base.fragment.BaseFragment
 import com.vallenix.tutor.common.model.IData
 import com.vallenix.tutor.model.user.User
 import com.vallenix.tutor.user.login.LoginHelper
-import com.bramenia.android.common.json.GsonHelper
+import com.bramenia.android.common.helper.GsonHelper
 import com.bramenia.android.common.webview.bean.GetUserInfoBean
 import com.bramenia.tutor.module.webview.base.browser.BrowserView
 

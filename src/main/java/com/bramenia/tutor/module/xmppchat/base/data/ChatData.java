@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 import com.vallenix.tutor.api.base.ApiHost;
 import com.vallenix.tutor.app.TutorNotificationChecker;
 import com.vallenix.tutor.common.model.BaseData;
-import com.bramenia.android.common.json.GsonHelper;
+import com.bramenia.android.common.helper.GsonHelper;
 import com.bramenia.android.common.util.ResourceUtils;
 import com.bramenia.tutor.module.message.base.model.ConversationItem;
 import com.bramenia.tutor.module.message.base.model.ConversationType;

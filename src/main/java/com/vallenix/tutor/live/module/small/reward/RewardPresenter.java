@@ -19,7 +19,7 @@ import com.vallenix.tutor.live.network.ApiCallback;
 import com.vallenix.tutor.live.network.ApiError;
 import com.vallenix.tutor.live.network.api.RewardApi;
 import com.vallenix.tutor.live.ui.TipRetryView;
-import com.bramenia.android.common.json.GsonHelper;
+import com.bramenia.android.common.helper.GsonHelper;
 import com.bramenia.android.common.util.ResourceUtils;
 
 import retrofit2.Call;

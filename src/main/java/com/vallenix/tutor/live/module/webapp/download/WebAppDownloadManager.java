@@ -16,7 +16,7 @@ import com.vallenix.tutor.live.module.webapp.log.WebAppLogUtils;
 import com.vallenix.tutor.live.network.ChunkProgressListener;
 import com.vallenix.tutor.live.network.ProgressListener;
 import com.vallenix.tutor.live.network.ProgressResponseBody;
-import com.bramenia.android.common.json.GsonHelper;
+import com.bramenia.android.common.helper.GsonHelper;
 import com.bramenia.android.common.util.StringUtils;
 
 import java.io.File;

@@ -4,7 +4,7 @@ import com.vallenix.tutor.live.common.log.LogContext;
 import com.vallenix.tutor.live.engine.lark.data.EventEntry;
 import com.vallenix.tutor.live.frog.FrogLogger;
 import com.vallenix.tutor.live.module.lark.LarkEventSender;
-import com.bramenia.android.common.json.GsonHelper;
+import com.bramenia.android.common.helper.GsonHelper;
 
 public final class WebAppLogHelper {
     /**
