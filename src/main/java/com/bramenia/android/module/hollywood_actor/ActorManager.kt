@@ -9,7 +9,7 @@ import com.bramenia.android.module.hollywood_actor.dispatcher.MessageDeserialize
 import com.bramenia.android.module.hollywood_actor.dispatcher.MessageDispatcher
 import com.bramenia.android.module.hollywood_actor.processor.ActorProcessor
 import com.bramenia.android.module.hollywood_actor.processor.http.ActorProcessorImpl
-import com.bramenia.android.module.hollywood_actor.processor.channel.ChannelMessageProcessor
+import com.bramenia.android.module.hollywood_actor.processor.http.ChannelMessageProcessor
 import com.bramenia.android.module.hollywood_actor.processor.command.CommandDispatcher
 import com.bramenia.android.module.hollywood_actor.processor.command.CommandMessage
 import com.bramenia.android.module.hollywood_actor.processor.command.CommandRegistry
@@ -31,12 +31,12 @@ object ActorManager : ActorProcessor {
         GsonHelper.registerDeserializer(Message::class.java, MessageDeserializer())
 
         dispatcher.also {
-            it.register(commandDispatcher)
-            it.register(channelProcessor)
-            it.register(this)
+            it.addProcessor(commandDispatcher)
+            it.addProcessor(channelProcessor)
+            it.addProcessor(this)
         }
 
-        CommandRegistry.register()
+        CommandRegistry.registerCommands()
     }
 
     /**
@@ -91,7 +91,7 @@ object ActorManager : ActorProcessor {
         ActorConfig.validate()
 
         // The callback is sent through the command dispatcher only when it is non-null.
-        ActorConfig.callback?.run { commandDispatcher.dispatch(CommandMessage(this)) }
+        ActorConfig.callback?.run { commandDispatcher.setPipe(CommandMessage(this)) }
     }
 
 
@@ -106,7 +106,7 @@ object ActorManager : ActorProcessor {
      * A close message stops the connector and drops its reference, and it stays stopped until
      * start is called again.
      */
-    override fun handleClose(message: Message) {
+    override fun process(message: Message) {
         stop()
         Log.d("[HWA]ActorManager", "process close message")
     }
