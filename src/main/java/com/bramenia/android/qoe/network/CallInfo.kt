@@ -45,5 +45,8 @@ data class CallInfo(
     var responseBodyTransferBytes: Long? = null,
     var responseBodyBytes: Long? = null,
 
+    /** How the resource was fetched, reported as an optional property. */
+    var fetchType: String? = null,
+
     var exception: String? = null
 )
