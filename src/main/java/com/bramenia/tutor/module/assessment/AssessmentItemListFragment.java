@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.vallenix.tutor.base.fragment.stateful.ApiFragment;
-import com.vallenix.tutor.base.helper.TitleHelper;
+import com.vallenix.tutor.base.navigation.TitleNavigationFactory;
 import com.vallenix.tutor.base.mvp.singlerequest.SingleRequestContract;
 import com.bramenia.android.common.util.ArgumentHelper;
 import com.bramenia.android.common.util.ResourceUtils;
@@ -141,7 +141,7 @@ public class AssessmentItemListFragment extends ApiFragment<List<AssessmentRecor
 
     static final void setupHead_aroundBody4(AssessmentItemListFragment this_, View head, JoinPoint joinPoint) {
         // Assumes subject is non-null; a missing subject throws here.
-        TitleHelper.setTitle(this_, this_.subject.getName());
+        TitleNavigationFactory.setTitle(this_, this_.subject.getName());
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.bramenia.android.common.util.ResourceUtils;
 import com.bramenia.android.common.util.ScreenUtils;
 import com.bramenia.android.common.util.TimeUtils;
 import com.bramenia.tutor.infra.api.base.BaseApi;
-import com.bramenia.tutor.infra.api.base.BaseResponse;
+import com.bramenia.tutor.infra.api.base.ApiResponse;
 import com.bramenia.tutor.infra.legacy.view.ViewHolder;
 import com.bramenia.tutor.infra.legacy.view.ViewUtils;
 import com.bramenia.tutor.infra.legacy.widget.PageableAdapter;
@@ -84,14 +84,14 @@ public class BalanceTransactionListFragment extends TutorLoadListFragment {
     }
 
     @Override
-    protected void loadData(String startCursor, int limit, BaseApi.Listener<BaseResponse> listener) {
+    protected void loadData(String startCursor, int limit, BaseApi.Listener<ApiResponse> listener) {
         // Paging is cursor based: startCursor and limit pass straight through to the API, and the
         // listener receives the raw response for parseData.
         new StudentProfileApi(this).fetchTransactions(startCursor, limit, listener);
     }
 
     @Override
-    protected List<?> parseData(BaseResponse result) {
+    protected List<?> parseData(ApiResponse result) {
         // Expects the response data to be a JSON object whose "list" field holds the transactions;
         // any other shape fails to parse.
         return GsonHelper.fromJsonList(result.data.getAsJsonObject().get("list"), new TypeToken<List<BalanceTransaction>>() {

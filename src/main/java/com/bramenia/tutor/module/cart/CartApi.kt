@@ -1,7 +1,7 @@
 package com.bramenia.tutor.module.cart
 
 import com.bramenia.tutor.infra.api.base.ApiClient
-import com.bramenia.tutor.infra.api.base.BaseResponse
+import com.bramenia.tutor.infra.api.base.ApiResponse
 import com.bramenia.tutor.infra.network.retrofit.ListEnvelope
 import com.bramenia.tutor.model.common.lesson.LessonListItem
 import com.bramenia.tutor.model.common.product.ProductVariant
@@ -11,13 +11,13 @@ import com.bramenia.tutor.module.cart.model.ProductVariantRequestBody
 import com.bramenia.tutor.module.payment.model.DiscountIntroduction
 
 /**
- * Cart network calls. Callback methods deliver a raw BaseResponse; suspend methods return a parsed
+ * Cart network calls. Callback methods deliver a raw ApiResponse; suspend methods return a parsed
  * model, or null when nothing is parsed.
  */
 interface CartApi {
-    fun getCartList(callback: ApiClient.ResultListener<BaseResponse>)
-    fun queryCartDetail(type: Int, callback: ApiClient.ResultListener<BaseResponse>)
-    fun addProductVariants(productVariants: List<ProductVariant>, callback: ApiClient.ResultListener<BaseResponse>)
+    fun getCartList(callback: ApiClient.ResultListener<ApiResponse>)
+    fun queryCartDetail(type: Int, callback: ApiClient.ResultListener<ApiResponse>)
+    fun addProductVariants(productVariants: List<ProductVariant>, callback: ApiClient.ResultListener<ApiResponse>)
     /**
      * The result is nullable, so callers must handle a missing CartDetail even when the call did
      * not throw.
@@ -25,5 +25,5 @@ interface CartApi {
     suspend fun addProductVariant(body: ProductVariantRequestBody): CartDetail?
     suspend fun getDiscountIntroduction(ucenterId: String): DiscountIntroduction?
     suspend fun loadLessonList(keyword: String?, page: Int): ListEnvelope<LessonListItem>?
-    fun submitOpenOrder(openOrderRequest: CartOpenOrder?, params: Map<String, String>, callback: ApiClient.ResultListener<BaseResponse>)
+    fun submitOpenOrder(openOrderRequest: CartOpenOrder?, params: Map<String, String>, callback: ApiClient.ResultListener<ApiResponse>)
 }

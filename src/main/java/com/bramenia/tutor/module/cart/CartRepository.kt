@@ -1,7 +1,7 @@
 package com.bramenia.tutor.module.cart
 
 import com.bramenia.tutor.infra.api.base.ApiClient
-import com.bramenia.tutor.infra.api.base.BaseResponse
+import com.bramenia.tutor.infra.api.base.ApiResponse
 import com.bramenia.tutor.model.common.product.ProductVariant
 import com.bramenia.tutor.module.cart.base.model.Add2CartData
 
@@ -11,7 +11,7 @@ import com.bramenia.tutor.module.cart.base.model.Add2CartData
 interface CartRepository {
     fun addToCart(
         cartData: Add2CartData,
-        listener: ApiClient.ResultListener<BaseResponse>,
+        listener: ApiClient.ResultListener<ApiResponse>,
     )
 
     /**

@@ -2,7 +2,7 @@ package com.bramenia.tutor.module.cart
 
 import com.bramenia.tutor.infra.api.base.ApiClient
 import com.bramenia.tutor.infra.api.base.AuthProvider
-import com.bramenia.tutor.infra.api.base.BaseResponse
+import com.bramenia.tutor.infra.api.base.ApiResponse
 import com.bramenia.tutor.model.common.product.ProductVariant
 import com.bramenia.tutor.module.cart.api.CartApiImpl
 import com.bramenia.tutor.module.cart.base.model.Add2CartData
@@ -22,7 +22,7 @@ class CartRepositoryImpl2(private val authProvider: AuthProvider?): CartReposito
 
     override fun addToCart(
         cartData: Add2CartData,
-        listener: ApiClient.ResultListener<BaseResponse>
+        listener: ApiClient.ResultListener<ApiResponse>
     ) {
         cartApi.addToCart(cartData, listener)
     }

@@ -5,7 +5,7 @@ import com.vallenix.tutor.base.mvp.view.MvpView
 import com.google.gson.reflect.TypeToken
 import com.bramenia.android.common.util.CollectionUtils
 import com.bramenia.tutor.infra.api.base.AuthProvider
-import com.bramenia.tutor.infra.api.base.BaseResponse
+import com.bramenia.tutor.infra.api.base.ApiResponse
 import com.bramenia.tutor.infra.api.base.NetApiException
 import com.bramenia.tutor.infra.api.callback.BooleanResultCallback
 import com.bramenia.tutor.infra.api.callback.RequestCallback
@@ -52,7 +52,7 @@ class SimilarLessonsPresenter(
         LessonApiImpl(getView() as AuthProvider).getSimilarLessons(lessonId, pageIndex, getApiListener())
     }
 
-    override fun parseResponse(response: BaseResponse): List<LessonListItem>? {
+    override fun parseResponse(response: ApiResponse): List<LessonListItem>? {
         return JsonHelper.parse(response, LessonListTypeToken().type)
     }
 

@@ -20,8 +20,8 @@ class ApiListenerAdapter implements BaseApi.Listener<ApiResponse> {
     }
 
     @Override
-    public void onSuccess(Request<ApiResponse> request, ApiResponse responses) {
-        listener.onSuccess(request, responses);
+    public void onSuccess2(Request<ApiResponse> request, ApiResponse responses) {
+        listener.onSuccess2(request, responses);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.bramenia.android.common.util.StringUtils;
 import com.bramenia.android.mediator.teacher.TeacherLinks;
 import com.bramenia.tutor.infra.api.base.ApiUrls;
 import com.bramenia.tutor.infra.api.base.BaseApi;
-import com.bramenia.tutor.infra.api.base.BaseResponse;
+import com.bramenia.tutor.infra.api.base.ApiResponse;
 import com.bramenia.tutor.infra.legacy.padding.ViewPaddingKt;
 import com.bramenia.tutor.infra.legacy.view.ViewUtils;
 import com.bramenia.tutor.infra.legacy.widget.PageableAdapter;
@@ -96,14 +96,14 @@ public class FavoriteTeachersFragment extends TutorLoadListFragment implements A
     }
 
     @Override
-    protected void loadData(String startCursor, int limit, BaseApi.Listener<BaseResponse> listener) {
+    protected void loadData(String startCursor, int limit, BaseApi.Listener<ApiResponse> listener) {
         // A new API object is made for each page load, and it is passed this fragment.
         StudentProfileApi favoriteTeacherApi = new StudentProfileApi(this);
         favoriteTeacherApi.getFavoriteTeachers(startCursor, limit, listener);
     }
 
     @Override
-    protected List<? extends Object> parseData(BaseResponse result) {
+    protected List<? extends Object> parseData(ApiResponse result) {
         // The response data must be a JSON object holding a "list" array of teachers, or this call
         // fails.
         return GsonHelper.fromJsonList(result.data.getAsJsonObject().get("list"), new TypeToken<List<TeacherDetail>>() {

@@ -11,7 +11,7 @@ import com.bramenia.android.common.util.AssertHelper;
 import com.bramenia.android.common.util.ResourceUtils;
 import com.bramenia.android.common.util.StringUtils;
 import com.bramenia.tutor.infra.api.retrofit.ApiCallback;
-import com.bramenia.tutor.infra.api.retrofit.ApiError;
+import com.bramenia.tutor.infra.api.retrofit.ApiError2;
 import com.bramenia.tutor.infra.frog.FrogLoggers;
 import com.bramenia.tutor.infra.model.user.User;
 import com.bramenia.tutor.module.usercenter.security.api.VerifyBeforeUpdateAccountApi;
@@ -28,7 +28,7 @@ public class ModifyAccountEntranceFragment extends HeadBodyFragment
   {
     new VerifyBeforeUpdateAccountApi(getToken()).load(new ApiCallback<UserPhoneUpdatedInfo>() {
       @Override
-      public void onError(ApiError paramApiError) {
+      public void onError(ApiError2 paramApiError) {
         // Any failure falls back to the new-user tip rather than showing an error.
         showLastUpdateTip(ResourceUtils.getString(R.string.modify_phone_update_count_new_user_tip));
       }
