@@ -6,12 +6,15 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.GZIPInputStream;
 
 import javax.imageio.ImageIO;
 
@@ -44,6 +47,10 @@ final class Routes {
     private void route(HttpExchange ex) throws IOException {
         String method = ex.getRequestMethod();
         String path = ex.getRequestURI().getPath();
+        if ("POST".equals(method) && path.equals("/tutor-clog/android/log/v2/stream")) {
+            logStream(ex);
+            return;
+        }
         String body = TutorBackend.body(ex);
         Map<String, String> p = TutorBackend.params(ex, body);
         boolean get = "GET".equals(method);
@@ -92,6 +99,47 @@ final class Routes {
         } else {
             TutorBackend.sendError(ex, 404, "no such endpoint: " + method + " " + path);
         }
+    }
+
+    // ~~ common log upload ~~
+
+    /**
+     * The common log's upload (HttpUploader): a gzipped run of records, each a type byte (1 header,
+     * 2 entry), the message length as a varint, then the message, the first a header. A whole
+     * payload is kept and answered 200; one cut short, of an unknown type or not gzip, 400.
+     */
+    private void logStream(HttpExchange ex) throws IOException {
+        byte[] raw;
+        try (InputStream in = "gzip".equals(ex.getRequestHeaders().getFirst("Content-Encoding"))
+                ? new GZIPInputStream(ex.getRequestBody()) : ex.getRequestBody()) {
+            raw = in.readAllBytes();
+        } catch (IOException e) {
+            TutorBackend.sendError(ex, 400, "not gzip: " + e.getMessage());
+            return;
+        }
+        List<byte[]> records = new ArrayList<>();
+        int i = 0;
+        while (i < raw.length) {
+            int type = raw[i++];
+            int length = 0;
+            boolean lengthEnded = false;
+            for (int shift = 0; !lengthEnded && i < raw.length && shift < 35; shift += 7) {
+                byte b = raw[i++];
+                length |= (b & 0x7f) << shift;
+                lengthEnded = b >= 0;
+            }
+            if ((type != 1 && type != 2) || (records.isEmpty() && type != 1) || !lengthEnded
+                    || length < 0 || i + length > raw.length) {
+                TutorBackend.sendError(ex, 400, "broken log payload at byte " + i);
+                return;
+            }
+            records.add(Arrays.copyOfRange(raw, i, i + length));
+            i += length;
+        }
+        synchronized (store.logRecords) {
+            store.logRecords.addAll(records);
+        }
+        TutorBackend.send(ex, 200, "text/plain", new byte[0]);
     }
 
     // ~~ app config and version check ~~

@@ -24,6 +24,8 @@ final class Store {
     final Map<String, Object> userViews;
     final Map<String, Object> images;
     final Map<String, Object> entryUrls;
+    /** The common log records uploaded so far (headers and entries, message bytes). */
+    final List<byte[]> logRecords = new ArrayList<>();
 
     /** The signed-in student; profile updates (PUT user-info) change it. Guarded by this. */
     private final Map<String, Object> user;
