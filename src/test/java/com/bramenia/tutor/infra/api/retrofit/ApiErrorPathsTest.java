@@ -1,0 +1,134 @@
+package com.bramenia.tutor.infra.api.retrofit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+
+import android.app.Application;
+
+import com.bramenia.android.common.helper.GsonHelper;
+import com.bramenia.android.common.util.ApplicationHelper;
+import com.bramenia.tutor.infra.api.base.NetApiException;
+import com.bramenia.tutor.infra.api.base.TutorUrl;
+import com.bramenia.tutor.infra.network.CookieStoreWrapper;
+import com.bramenia.tutor.infra.network.HttpClientManager;
+import com.bramenia.tutor.infra.network.retrofit.TutorApiException;
+import com.google.gson.JsonObject;
+import com.zensazo.android.common.network.NetworkManager;
+import com.zensazo.android.common.network.dns.DnsConfig;
+import com.zensazo.tutor.backend.TutorBackend;
+
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.CookiePolicy;
+import java.net.CookieStore;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import retrofit2.Call;
+import retrofit2.HttpException;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.GET;
+
+// Network layer: Retrofit calls through the app's client and interceptors, and how their failures are read.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ApiErrorPathsTest {
+
+    interface Service {
+        @GET("profile/android/user-info")
+        Call<JsonObject> userInfo();
+
+        @GET("android/tutor/images/splash-spring")
+        Call<JsonObject> imageReadAsJson();
+
+        @GET("no/such/endpoint")
+        Call<JsonObject> missing();
+    }
+
+    // As RetrofitClient builds its Retrofit: the shared OkHttp client plus the app's interceptors, Gson.
+    private static Service service(String baseUrl, int timeout) {
+        return new Retrofit.Builder()
+                .client(HttpClientManager.INSTANCE.getClientWithTimeout(timeout).newBuilder()
+                        .addInterceptor(CommonParamsInterceptor.INSTANCE)
+                        .addInterceptor(DomainRetryInterceptor.INSTANCE)
+                        .build())
+                .addConverterFactory(GsonConverterFactory.create(GsonHelper.getAdapterGson()))
+                .baseUrl(baseUrl)
+                .build()
+                .create(Service.class);
+    }
+
+    @Before
+    public void startBackendAndApp() throws Exception {
+        TutorBackend.startAndPointApp();
+        // The app's start: the common helpers get the Application, HTTP gets the cookie store.
+        ApplicationHelper.init(RuntimeEnvironment.getApplication(), 0);
+        if (CookieHandler.getDefault() == null) {
+            CookieHandler.setDefault(new CookieManager(CookieStoreWrapper.getInstance(), CookiePolicy.ACCEPT_ALL));
+        }
+        // No HTTP DNS while pointed at this machine: host names resolve through the system DNS.
+        NetworkManager.init(new NetworkManager.Config() {
+            public CookieStore getCookieStore() { return CookieStoreWrapper.getInstance(); }
+            public DnsConfig getDnsConfig() { return null; }
+            public void onDnsError(String host, Throwable th) { }
+            public boolean isHttpDnsEnabled() { return false; }
+            public String getAppName() { return "tutor"; }
+        });
+    }
+
+    private static TutorApiException failureOf(Call<?> call) {
+        try {
+            Response<?> response = call.execute();
+            return new TutorApiException(new HttpException(response));
+        } catch (Exception e) {
+            return new TutorApiException(e);
+        }
+    }
+
+    @Test
+    public void aCallThroughTheAppsClientReadsTheBackendsJson() throws Exception {
+        Response<JsonObject> response = service(TutorUrl.HOST(), 12000).userInfo().execute();
+        assertEquals(200, response.code());
+        assertEquals(100001, response.body().get("id").getAsInt());
+    }
+
+    @Test
+    public void aServerErrorCarriesTheServersMessageAndCode() throws Exception {
+        Response<JsonObject> response = service(TutorUrl.HOST(), 12000).missing().execute();
+        assertFalse(response.isSuccessful());
+
+        ApiError2 error = ApiErrorKtKt.toApiError(new TutorApiException(new HttpException(response)));
+        assertEquals(404, error.getResponseCode());
+        assertEquals(404, error.getBusinessErrorCode());
+        assertEquals("no such endpoint: GET /no/such/endpoint", error.getMessage());
+        NetApiException e = error.toNetApiException();
+        assertEquals(404, e.code);
+        assertEquals("no such endpoint: GET /no/such/endpoint", e.getApiExceptionData().message);
+    }
+
+    @Test
+    public void badJsonAndANetworkTimeoutMapToTheirCodes() throws Exception {
+        TutorApiException badJson = failureOf(service(TutorUrl.HOST(), 12000).imageReadAsJson());
+        assertEquals(902, badJson.getCode());
+        ApiError2 error = ApiErrorKtKt.toApiError(badJson);
+        assertEquals(-1, error.getBusinessErrorCode());
+        assertEquals("connection error", error.getMessage());
+
+        // A host that takes the connection and never answers.
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            TutorApiException timeout = failureOf(
+                    service("http://127.0.0.1:" + silent.getLocalPort() + "/", 500).userInfo());
+            assertEquals(900, timeout.getCode());
+            assertEquals("connection timeout", timeout.getErrorMessage());
+        }
+    }
+}
