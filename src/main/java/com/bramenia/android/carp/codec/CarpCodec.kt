@@ -16,7 +16,7 @@ internal fun Entry.toCarpByteArray(): ByteArray {
 }
 
 // Layout: one type byte, then the message length as a varint, then the message bytes
-private fun serialize(message: MessageLite, type: DataType): ByteArray {
+internal fun serialize(message: MessageLite, type: DataType): ByteArray {
     val messageSize = message.serializedSize
     val headerSize = CodedOutputStream.computeRawVarint32Size(messageSize)
 

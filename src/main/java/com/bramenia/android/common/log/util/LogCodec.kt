@@ -1,57 +1,25 @@
 package com.bramenia.android.common.log.util
 
+import com.bramenia.android.carp.codec.serialize
+import com.bramenia.android.carp.codec.split
 import com.bramenia.android.common.log.BadCaseRegistry
+import com.bramenia.android.carp.data.DataType as CarpDataType
 import com.bramenia.android.common.log.model.DataType
 import com.bramenia.android.common.log.proto.v2.CommonLogProto
-import com.google.protobuf.CodedInputStream
-import com.google.protobuf.CodedOutputStream
-import com.google.protobuf.MessageLite
 import java.io.IOException
 
 /**
- * Splits concatenated log records (one type byte, the message length as a varint, then the message)
- * back into their types and the full bytes of each record, in the same layout, so each record can
- * be stored alone.
+ * Splits concatenated log records into their types and the full bytes of each record: the common
+ * log writes the same record layout and type codes as carp, so carp's codec reads it.
  */
-internal fun splitAsCommonLog(bytes: ByteArray): Sequence<Pair<DataType, ByteArray>> = sequence {
-    val input = CodedInputStream.newInstance(bytes)
-    while (!input.isAtEnd) {
-        val type = input.readRawByte()
-        val messageSize = input.readRawVarint32()
-        val message = input.readRawBytes(messageSize)
-        val headerSize = CodedOutputStream.computeRawVarint32Size(messageSize)
-
-        val copy = ByteArray(1 + headerSize + messageSize)
-        val output = CodedOutputStream.newInstance(copy)
-        output.writeRawByte(type)
-        output.writeRawVarint32(messageSize)
-        output.writeRawBytes(message)
-        output.flush()
-
-        yield(DataType.fromTypeCode(type.toInt()) to copy)
-    }
-}
+internal fun splitAsCommonLog(bytes: ByteArray): Sequence<Pair<DataType, ByteArray>> =
+    bytes.split().map { (type, record) -> DataType.fromTypeCode(type.typeCode) to record }
 
 internal fun headerToByteArray(header: CommonLogProto.Header): ByteArray =
-    serialize(header, DataType.HEADER)
+    serialize(header, CarpDataType.HEADER)
 
 internal fun entryToByteArray(entry: CommonLogProto.Entry): ByteArray =
-    serialize(entry, DataType.ENTRY)
-
-/**
- * One record in the layout that splitAsCommonLog reads: the type byte, the message length as a
- * varint, then the message.
- */
-private fun serialize(message: MessageLite, type: DataType): ByteArray {
-    val messageSize = message.serializedSize
-    val buffer = ByteArray(1 + CodedOutputStream.computeRawVarint32Size(messageSize) + messageSize)
-    CodedOutputStream.newInstance(buffer).run {
-        writeRawByte(type.typeCode)
-        writeMessageNoTag(message)
-        flush()
-    }
-    return buffer
-}
+    serialize(entry, CarpDataType.ENTRY)
 
 /**
  * Checks that a payload is whole: a sequence of complete header and entry records. A payload that
