@@ -18,7 +18,7 @@ object QoeReporter {
         this@QoeReporter.catalytic.addGroups(defaultCatalytic)
         // Every aggregated group is sent to CarpManager as a StatEntry with its url and props.
         this@QoeReporter.catalytic.setResultHandler { selfContained ->
-            CarpManager.send(StatEntry(selfContained.url).withProps(selfContained.props))
+            CarpManager.printState(StatEntry.StatEntryBuilder(selfContained.url).build(selfContained.props))
         }
     }
 
