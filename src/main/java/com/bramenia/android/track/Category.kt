@@ -68,6 +68,22 @@ sealed class Category {
         log(event.asError())
     }
 
+    /**
+     * Logs a request event of this category at info level: reported, and logged as info.
+     */
+    fun request(url: String, lazyBuild: EventBuilder.() -> String?) = info(url, lazyBuild)
+
+    /**
+     * Reports an update at error level, so it is reported and logged whether or not enabled is set;
+     * the trackers send failures this way.
+     */
+    fun update(url: String, lazyBuild: EventBuilder.() -> String?) = error(url, lazyBuild)
+
+    /**
+     * Same as [update]: a debug report of a failure, reported and logged at error level.
+     */
+    fun report(url: String, lazyBuild: EventBuilder.() -> String?) = error(url, lazyBuild)
+
     companion object {
 
         private var enabled = false
@@ -75,20 +91,20 @@ sealed class Category {
         private var sink: Reporter? = null
 
         @JvmStatic
-        fun configure(enabled: Boolean, reporter: Reporter?) {
+        fun init(enabled: Boolean, reporter: Reporter?) {
             this.enabled = enabled
             sink = reporter
         }
     }
 
     private fun report(event: EventBuilder) {
-        if (event.isEnabled()) {
+        if (event.isEnabled) {
             // Read sink once so the null check and the send use the same reporter even if
             // configure runs meanwhile.
             val reporter = sink
             if (reporter != null) {
-                val (name, params) = event.toReportEntry()
-                reporter.send(name, params, event.getTag())
+                val (name, params) = event.toPair()
+                reporter.send(name, params, event.tag)
             }
         }
     }

@@ -114,7 +114,7 @@ class EventBuilder(
                 }
 
                 offline(offline)
-            }.build3(extras)
+            }.build(extras)
     }
 
     /**

@@ -5,7 +5,7 @@ package com.bramenia.android.track
  */
 object InfraCategory : Category() {
 
-    override fun categoryName(): String {
+    override fun getSource(): String {
         return "Infra"
     }
 }

@@ -61,7 +61,7 @@ class CommonLogImpl : CommonLog {
             builder.putExtra(it, extra[it] ?: "null")
             stringBuffer.append("$it: ${extra[it]}; ")
         }
-        CommonLogManager.dispatchLog(builder.build3())
+        CommonLogManager.dispatchLog(builder.build())
     }
 
     private fun buildUrl(vararg paths: String): String = paths.joinToString(
