@@ -28,7 +28,7 @@ class RefreshLayout : RecyclerRefreshLayout {
         this.onRefershLisener = onRefershLisener
 
         val listener = object : OnRefreshListener {
-            override fun a() {
+            override fun onRefresh() {
                 // Runs the listener 500 ms after the refresh starts. It uses the listener passed
                 // here, not the current field value.
                 postDelayed({ onRefershLisener?.a() }, 500)

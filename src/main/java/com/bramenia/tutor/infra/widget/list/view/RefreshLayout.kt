@@ -20,7 +20,7 @@ class RefreshLayout @JvmOverloads constructor(context: Context, attributeSet: At
 
     init {
         val refreshView = MonkeyRefreshView(context)
-        refreshView.setOnPullProgress { totalProgress, currentProgress -> onPullProgress?.invoke(totalProgress, currentProgress) }
+        refreshView.onPullProgress = { totalProgress, currentProgress -> onPullProgress?.invoke(totalProgress, currentProgress) }
         this.setRefreshView(refreshView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 
@@ -30,7 +30,7 @@ class RefreshLayout @JvmOverloads constructor(context: Context, attributeSet: At
         // Wraps the caller's listener so each pull-triggered refresh reaches it
         // REFRESH_DELAY_MILLIS later; refreshListener keeps the unwrapped one.
         super.setOnRefreshListener(object : OnRefreshListener {
-            override fun a() {
+            override fun onRefresh() {
                 postDelayed({
                     listener?.a()
                 }, REFRESH_DELAY_MILLIS)
