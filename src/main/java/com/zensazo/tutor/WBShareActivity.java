@@ -3,29 +3,29 @@ package com.zensazo.tutor;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.sina.weibo.sdk.api.share.c;
-import com.sina.weibo.sdk.api.share.e;
-import com.sina.weibo.sdk.api.share.f;
+import com.sina.weibo.sdk.api.share.BaseResponse;
+import com.sina.weibo.sdk.api.share.IWeiboHandler;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 
 /**
  * Receives the Weibo share response and forwards it to the registered ShareCallback as a final
  * result.
  */
-public class WBShareActivity extends Activity implements e.a_2 {
+public class WBShareActivity extends Activity implements IWeiboHandler.Response {
 
-    f weiboShareApi;
+    IWeiboShareAPI weiboShareApi;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         weiboShareApi = ShareManager.getInstance().getWeiboShareApi(this);
-        weiboShareApi.b();
-        weiboShareApi.a(getIntent(), this);
+        weiboShareApi.registerApp();
+        weiboShareApi.handleWeiboResponse(getIntent(), this);
     }
 
     @Override
-    public void a(c response) {
+    public void onResponse(BaseResponse response) {
         // Weibo response codes: 0 success, 1 cancel, 2 failure
-        switch (response.b){
+        switch (response.errCode){
             // Each known outcome closes this activity; any other code leaves it open and notifies
             // nobody.
             case 0:

@@ -7,13 +7,13 @@ class DefaultPlatformShare extends ShareAgent {
 
     DefaultPlatformShare(Activity activity, ShareParams params) {
         super(activity,params);
-        // Bitmaps are disabled; the image argument is ignored and ShareSdk.shareDefault handles
+        // Bitmaps are disabled; the image argument is ignored and ShareSdk.shareToQq handles
         // the share.
         setBitmapEnabled(false);
     }
 
     @Override
-    public boolean shareImage(final ShareSdk.ShareCallback callback, Bitmap bitmap) {
-        return ShareSdk.shareDefault(activity, callback);
+    public boolean share(final ShareSdk.ShareCallback callback, Bitmap bitmap) {
+        return ShareSdk.shareToQq(activity, callback);
     }
 }

@@ -13,7 +13,7 @@ class ImagePlatformShare extends ShareAgent {
     }
 
     @Override
-    public boolean shareImage(final ShareSdk.ShareCallback callback, Bitmap bitmap) {
-        return ShareSdk.shareImage(activity, callback);
+    public boolean share(final ShareSdk.ShareCallback callback, Bitmap bitmap) {
+        return ShareSdk.shareToQzone(activity, callback);
     }
 }

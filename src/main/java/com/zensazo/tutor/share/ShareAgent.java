@@ -19,6 +19,20 @@ public abstract class ShareAgent {
     /**
      * Writes into the shared ShareParams, so the caller's config object changes too.
      */
+    /**
+     * Whether this platform's share sends the bitmap handed to share(); the platform agents set it
+     * when they are made.
+     */
+    private boolean bitmapEnabled;
+
+    public void setBitmapEnabled(boolean bitmapEnabled) {
+        this.bitmapEnabled = bitmapEnabled;
+    }
+
+    public boolean isBitmapEnabled() {
+        return bitmapEnabled;
+    }
+
     public void setDismissAfterShare(boolean dismissAfterShare) {
         this.config.setDismissAfterShare(dismissAfterShare);
     }

@@ -74,7 +74,7 @@ public class ShareSdk {
         tencent.shareToQQ(activity, params, createQqListener());
         // onShared fires as soon as the request is handed to the SDK, before the user finishes. It
         // does not mean the share succeeded.
-        ShareCallbacks.createDispatcher().onShared();
+        ShareCallbacks.createDispatcher().onProgress();
         return true;
     }
 
@@ -94,7 +94,7 @@ public class ShareSdk {
         params.putString("imageLocalUrl", filePath);
         Tencent tencent = ShareManager.getInstance().getTencent(activity);
         tencent.shareToQQ(activity, params, createQqListener());
-        ShareCallbacks.createDispatcher().onShared();
+        ShareCallbacks.createDispatcher().onProgress();
         return true;
     }
 
@@ -127,7 +127,7 @@ public class ShareSdk {
         params.putInt("cflag", 2);
         Tencent tencent = ShareManager.getInstance().getTencent(activity);
         tencent.shareToQzone(activity, params, createQqListener());
-        ShareCallbacks.createDispatcher().onShared();
+        ShareCallbacks.createDispatcher().onProgress();
         return true;
     }
 
@@ -148,7 +148,7 @@ public class ShareSdk {
         params.putInt("cflag", 1);
         Tencent tencent = ShareManager.getInstance().getTencent(activity);
         tencent.shareToQQ(activity, params, createQqListener());
-        ShareCallbacks.createDispatcher().onShared();
+        ShareCallbacks.createDispatcher().onProgress();
         return true;
     }
 
@@ -164,7 +164,7 @@ public class ShareSdk {
 
             @Override
             public void onError(UiError uiError) {
-                ShareCallbacks.createDispatcher().onError();
+                ShareCallbacks.createDispatcher().onFailure();
             }
 
             @Override
@@ -180,47 +180,47 @@ public class ShareSdk {
 
     /**
      * Shares a web page to Weibo. Shows the Weibo-not-installed toast and returns false when
-     * shareApi.a() is false.
+     * Weibo is not installed.
      */
     public static boolean shareToWeibo(Activity activity, ShareCallback content, Bitmap defaultImage,
               ShareTextCallback shareTextCallback) {
-        com.sina.weibo.sdk.api.share.f shareApi = ShareManager.getInstance().getWeiboShareApi(activity);
-        if (!shareApi.a()) {
+        com.sina.weibo.sdk.api.share.IWeiboShareAPI shareApi = ShareManager.getInstance().getWeiboShareApi(activity);
+        if (!shareApi.isWeiboAppInstalled()) {
             showToast(activity, R.string.tutor_weibo_not_installed);
             return false;
         }
         if (shareTextCallback != null) {
             shareTextCallback.onBeforeShare();
         }
-        com.sina.weibo.sdk.api.a_2 weiboMessage = new com.sina.weibo.sdk.api.a_2();
+        com.sina.weibo.sdk.api.WeiboMultiMessage weiboMessage = new com.sina.weibo.sdk.api.WeiboMultiMessage();
 
         TextObject textObject = new TextObject();
-        textObject.g = content.getTitle();
+        textObject.text = content.getTitle();
 
         WebpageObject mediaObject = new WebpageObject();
-        mediaObject.c = com.sina.weibo.sdk.b.j.a();
-        mediaObject.d_3= content.getTitle();
-        mediaObject.e = content.getSummary();
-        mediaObject.a = content.getTargetUrl();
-        // A failed thumbnail does not abort the share; mediaObject.f is just left unset. PNG is
+        mediaObject.identify = com.sina.weibo.sdk.utils.Utility.generateGUID();
+        mediaObject.title = content.getTitle();
+        mediaObject.description = content.getSummary();
+        mediaObject.actionUrl = content.getTargetUrl();
+        // A failed thumbnail does not abort the share; mediaObject.thumbData is just left unset. PNG is
         // lossless, so the quality of 85 has no effect.
         try {
-            mediaObject.f = compressBitmapToPng(defaultImage, 85);
+            mediaObject.thumbData = compressBitmapToPng(defaultImage, 85);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        weiboMessage.a = textObject;
-        weiboMessage.c = mediaObject;
+        weiboMessage.textObject = textObject;
+        weiboMessage.mediaObject = mediaObject;
 
-        com.sina.weibo.sdk.api.share.h request = new com.sina.weibo.sdk.api.share.h();
+        com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest request = new com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest();
         // The current millis is the request value, so two requests in the same millisecond get the
         // same value.
-        request.a = String.valueOf(System.currentTimeMillis());
-        request.b = weiboMessage;
-        shareApi.a(activity, request);
+        request.transaction = String.valueOf(System.currentTimeMillis());
+        request.multiMessage = weiboMessage;
+        shareApi.sendRequest(activity, request);
 
-        ShareCallbacks.createDispatcher().onShared();
+        ShareCallbacks.createDispatcher().onProgress();
         return true;
     }
 
@@ -241,12 +241,12 @@ public class ShareSdk {
 
     public static boolean shareImageToWeibo(Activity activity, String shareText, String filePath, Bitmap defaultImage,
                                              ShareTextCallback shareTextCallback) {
-        com.sina.weibo.sdk.api.share.f shareApi = ShareManager.getInstance().getWeiboShareApi(activity);
+        com.sina.weibo.sdk.api.share.IWeiboShareAPI shareApi = ShareManager.getInstance().getWeiboShareApi(activity);
 
         // Both checks must pass on every Android version, even though the activity name is only
         // used below N.
         String weiboShareActivityName = findShareActivityName(activity, "com.sina.weibo");
-        if (!shareApi.a() || TextUtils.isEmpty(weiboShareActivityName)) {
+        if (!shareApi.isWeiboAppInstalled() || TextUtils.isEmpty(weiboShareActivityName)) {
             showToast(activity, R.string.tutor_weibo_not_installed);
             return false;
         }
@@ -264,19 +264,19 @@ public class ShareSdk {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // 图片像素数限制在 2097152 以内
             TextObject textObject = new TextObject();
-            textObject.g = shareText;
-            com.sina.weibo.sdk.api.a_2 weiboMessage = new com.sina.weibo.sdk.api.a_2();
+            textObject.text = shareText;
+            com.sina.weibo.sdk.api.WeiboMultiMessage weiboMessage = new com.sina.weibo.sdk.api.WeiboMultiMessage();
             ImageObject imageObject = new ImageObject();
             // defaultImage wins over the file, which is decoded only when defaultImage is null.
             // Either way the pixel count is capped at 2097152.
-            imageObject.a(limitBitmapSize(defaultImage == null ? decodeBitmapFile(filePath) : defaultImage, 2097152L));
-            weiboMessage.a = textObject;
-            weiboMessage.b = imageObject;
+            imageObject.setImageObject(limitBitmapSize(defaultImage == null ? decodeBitmapFile(filePath) : defaultImage, 2097152L));
+            weiboMessage.textObject = textObject;
+            weiboMessage.imageObject = imageObject;
 
-            com.sina.weibo.sdk.api.share.h request = new com.sina.weibo.sdk.api.share.h();
-            request.a = String.valueOf(System.currentTimeMillis());
-            request.b = weiboMessage;
-            shareApi.a(activity, request);
+            com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest request = new com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest();
+            request.transaction = String.valueOf(System.currentTimeMillis());
+            request.multiMessage = weiboMessage;
+            shareApi.sendRequest(activity, request);
         } else {
             Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
             shareIntent.setType("image/*");
@@ -287,7 +287,7 @@ public class ShareSdk {
             // Callers that watch onActivityResult must match request code 1008.
             activity.startActivityForResult(shareIntent, 1008);
         }
-        ShareCallbacks.createDispatcher().onShared();
+        ShareCallbacks.createDispatcher().onProgress();
         return true;
     }
 
@@ -296,8 +296,8 @@ public class ShareSdk {
      * is sent at its full size.
      */
     public static boolean shareToWeiboImage(Activity activity, ShareCallback content, Bitmap bitmap) {
-        com.sina.weibo.sdk.api.share.f shareApi = ShareManager.getInstance().getWeiboShareApi(activity);
-        if (!shareApi.a()) {
+        com.sina.weibo.sdk.api.share.IWeiboShareAPI shareApi = ShareManager.getInstance().getWeiboShareApi(activity);
+        if (!shareApi.isWeiboAppInstalled()) {
             showToast(activity, R.string.tutor_weibo_not_installed);
             return false;
         }
@@ -306,20 +306,20 @@ public class ShareSdk {
         if (TextUtils.isEmpty(shareText)) {
             shareText = content.getTitle() + content.getTargetUrl();
         }
-        textObject.g = shareText;
-        com.sina.weibo.sdk.api.a_2 weiboMessage = new com.sina.weibo.sdk.api.a_2();
+        textObject.text = shareText;
+        com.sina.weibo.sdk.api.WeiboMultiMessage weiboMessage = new com.sina.weibo.sdk.api.WeiboMultiMessage();
         ImageObject imageObject = new ImageObject();
-        imageObject.a(bitmap);
-        weiboMessage.a = textObject;
-        weiboMessage.b = imageObject;
+        imageObject.setImageObject(bitmap);
+        weiboMessage.textObject = textObject;
+        weiboMessage.imageObject = imageObject;
 
 
-        com.sina.weibo.sdk.api.share.h request = new com.sina.weibo.sdk.api.share.h();
-        request.a = String.valueOf(System.currentTimeMillis());
-        request.b = weiboMessage;
-        shareApi.a(activity, request);
+        com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest request = new com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest();
+        request.transaction = String.valueOf(System.currentTimeMillis());
+        request.multiMessage = weiboMessage;
+        shareApi.sendRequest(activity, request);
 
-        ShareCallbacks.createDispatcher().onShared();
+        ShareCallbacks.createDispatcher().onProgress();
         return true;
     }
 
@@ -391,7 +391,7 @@ public class ShareSdk {
                 break;
         }
         api.sendReq(req);
-        ShareCallbacks.createDispatcher().onShared();
+        ShareCallbacks.createDispatcher().onProgress();
         return true;
     }
 
@@ -432,7 +432,7 @@ public class ShareSdk {
                 break;
         }
         api.sendReq(req);
-        ShareCallbacks.createDispatcher().onShared();
+        ShareCallbacks.createDispatcher().onProgress();
         return true;
     }
 
@@ -475,7 +475,7 @@ public class ShareSdk {
         req.scene = SendMessageToWX.Req.WXSceneSession;
         api.sendReq(req);
 
-        ShareCallbacks.createDispatcher().onShared();
+        ShareCallbacks.createDispatcher().onProgress();
         return true;
     }
 

@@ -12,13 +12,13 @@ public class WeiboPlatformShare extends ShareAgent {
     }
 
     @Override
-    public boolean shareImage(final ShareSdk.ShareCallback callback, Bitmap bitmap) {
+    public boolean share(final ShareSdk.ShareCallback callback, Bitmap bitmap) {
         // The share text is taken from the callback; the last argument is passed as null.
-        return ShareSdk.shareWeibo(activity, callback, callback.getText(), bitmap, null);
+        return ShareSdk.shareToWeiboImage(activity, callback, bitmap);
     }
 
     @Override
-    public SharePlatformType getPlatformType() {
+    public SharePlatformType getPlatform() {
         return SharePlatformType.weibo;
     }
 

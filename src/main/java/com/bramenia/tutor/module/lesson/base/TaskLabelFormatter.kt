@@ -75,7 +75,7 @@ object TaskLabelFormatter {
                     )
                 )
         }
-        return spanBuilder.build()
+        return spanBuilder.text
     }
 
     /**
