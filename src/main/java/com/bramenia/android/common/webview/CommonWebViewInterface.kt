@@ -7,35 +7,35 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonSyntaxException
 import com.bramenia.android.common.webview.bridge.BridgeWebView
 import com.bramenia.android.common.webview.bridge.JsBridge
-import com.bramenia.android.common.webview.bridge.JsBridge.ActionRunnable
-import com.bramenia.android.common.webview.bridge.JsBridge.BeanCallbackRunnable
-import com.bramenia.android.common.webview.bridge.JsBridge.BridgeCallbackRunnable
-import com.bramenia.android.common.webview.bridge.JsBridge.CallbackRunnable
-import com.bramenia.android.common.webview.bridge.JsBridge.CommandRunnable
-import com.bramenia.android.common.webview.bridge.JsBridge.CompleteRunnable
-import com.bramenia.android.common.webview.bridge.JsBridge.DeliverRunnable
-import com.bramenia.android.common.webview.bridge.JsBridge.DispatchRunnable
-import com.bramenia.android.common.webview.bridge.JsBridge.EventRunnable
-import com.bramenia.android.common.webview.bridge.JsBridge.ExecuteRunnable
-import com.bramenia.android.common.webview.bridge.JsBridge.FinishRunnable
-import com.bramenia.android.common.webview.bridge.JsBridge.ForwardRunnable
-import com.bramenia.android.common.webview.bridge.JsBridge.GetImmerseStatusBarHeightTask
-import com.bramenia.android.common.webview.bridge.JsBridge.HandlerRunnable
-import com.bramenia.android.common.webview.bridge.JsBridge.InvokeRunnable
-import com.bramenia.android.common.webview.bridge.JsBridge.JobRunnable
-import com.bramenia.android.common.webview.bridge.JsBridge.LoginRequestTask
-import com.bramenia.android.common.webview.bridge.JsBridge.NotifyRunnable
-import com.bramenia.android.common.webview.bridge.JsBridge.OpenWebViewTask
-import com.bramenia.android.common.webview.bridge.JsBridge.PostRunnable
-import com.bramenia.android.common.webview.bridge.JsBridge.ReplyRunnable
-import com.bramenia.android.common.webview.bridge.JsBridge.RespondRunnable
-import com.bramenia.android.common.webview.bridge.JsBridge.ResponseRunnable
-import com.bramenia.android.common.webview.bridge.JsBridge.ScheduleRunnable
-import com.bramenia.android.common.webview.bridge.JsBridge.SendRunnable
-import com.bramenia.android.common.webview.bridge.JsBridge.SetRightButtonTask
-import com.bramenia.android.common.webview.bridge.JsBridge.TaskRunnable
-import com.bramenia.android.common.webview.bridge.JsBridge.ToastTask
-import com.bramenia.android.common.webview.bridge.JsBridge.WorkRunnable
+import com.bramenia.android.common.webview.bridge.BridgeCallTask as ActionRunnable
+import com.bramenia.android.common.webview.bridge.BridgeCallTask as BeanCallbackRunnable
+import com.bramenia.android.common.webview.bridge.BridgeCallTask as BridgeCallbackRunnable
+import com.bramenia.android.common.webview.bridge.BridgeCallTask as CallbackRunnable
+import com.bramenia.android.common.webview.bridge.BridgeCallTask as CommandRunnable
+import com.bramenia.android.common.webview.bridge.BridgeCallTask as CompleteRunnable
+import com.bramenia.android.common.webview.bridge.BridgeCallTask as DeliverRunnable
+import com.bramenia.android.common.webview.bridge.BridgeCallTask as DispatchRunnable
+import com.bramenia.android.common.webview.bridge.BridgeCallTask as EventRunnable
+import com.bramenia.android.common.webview.bridge.BridgeCallTask as ExecuteRunnable
+import com.bramenia.android.common.webview.bridge.BridgeCallTask as FinishRunnable
+import com.bramenia.android.common.webview.bridge.BridgeCallTask as ForwardRunnable
+import com.bramenia.android.common.webview.bridge.BridgeCallTask as GetImmerseStatusBarHeightTask
+import com.bramenia.android.common.webview.bridge.BridgeCallTask as HandlerRunnable
+import com.bramenia.android.common.webview.bridge.BridgeCallTask as InvokeRunnable
+import com.bramenia.android.common.webview.bridge.BridgeCallTask as JobRunnable
+import com.bramenia.android.common.webview.bridge.BridgeCallTask as LoginRequestTask
+import com.bramenia.android.common.webview.bridge.BridgeCallTask as NotifyRunnable
+import com.bramenia.android.common.webview.bridge.BridgeCallTask as OpenWebViewTask
+import com.bramenia.android.common.webview.bridge.BridgeCallTask as PostRunnable
+import com.bramenia.android.common.webview.bridge.BridgeCallTask as ReplyRunnable
+import com.bramenia.android.common.webview.bridge.BridgeCallTask as RespondRunnable
+import com.bramenia.android.common.webview.bridge.BridgeCallTask as ResponseRunnable
+import com.bramenia.android.common.webview.bridge.BridgeCallTask as ScheduleRunnable
+import com.bramenia.android.common.webview.bridge.BridgeCallTask as SendRunnable
+import com.bramenia.android.common.webview.bridge.BridgeCallTask as SetRightButtonTask
+import com.bramenia.android.common.webview.bridge.BridgeCallTask as TaskRunnable
+import com.bramenia.android.common.webview.bridge.BridgeCallTask as ToastTask
+import com.bramenia.android.common.webview.bridge.BridgeCallTask as WorkRunnable
 import com.bramenia.android.common.webview.bean.Base64ToLocalPathBean
 import com.bramenia.android.common.webview.bean.CameraBean
 import com.bramenia.android.common.webview.bean.CaptureBean
