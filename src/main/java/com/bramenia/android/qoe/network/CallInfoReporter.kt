@@ -6,7 +6,7 @@ class CallInfoReporter {
 
     fun reportCallInfo(callInfo: CallInfo) {
         // Sends the call as one QoE event whose parameters are all strings.
-        QoeReporter.Logger.logEnd("/event/performance/network/request", buildRequestParams(callInfo))
+        QoeReporter.EventReporter.trackEnd("/event/performance/network/request", buildRequestParams(callInfo))
     }
 
     private fun buildRequestParams(callInfo: CallInfo) =

@@ -1,6 +1,6 @@
 package com.bramenia.android.common.event.outroom
 
-import com.bramenia.android.common.events.EventReporter
+import com.bramenia.android.common.events.QoeReporter.EventReporter
 
 /**
  * 教室外视频相关事件上报
