@@ -157,7 +157,7 @@ public class UserDialogs {
         if (activity == null || user == null) {
             return true;
         } else if (user.isInBlackList()) {
-            ServiceLocator.getLoginService().launchLoginPage(ApplicationHelper.getApplication(), false, false, true);
+            ServiceLocator.getUserSession().launchLoginPage(ApplicationHelper.getApplication(), false, false, true);
             return true;
         } else {
             return false;
