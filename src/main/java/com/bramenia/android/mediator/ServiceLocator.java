@@ -306,6 +306,11 @@ public class ServiceLocator
             @SuppressWarnings("unchecked")
             T result = (T) new com.bramenia.android.mediator.customerservice.NoCustomerServiceApi();
             return result;
+        }else if(type == com.bramenia.android.mediator.guide.GuideMediator.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.guide.DefaultGuideMediator();
+            return result;
         }
 
         // Types with no registration and no default branch get null, so a new service type needs
@@ -748,6 +753,10 @@ public class ServiceLocator
             callbackRegistryInstance = resolve(com.bramenia.android.mediator.page.CallbackRegistry.class);
         }
         return callbackRegistryInstance;
+    }
+
+    public static com.bramenia.android.mediator.guide.GuideMediator getGuideMediator() {
+        return resolve(com.bramenia.android.mediator.guide.GuideMediator.class);
     }
 
     public static com.bramenia.android.mediator.customerservice.CustomerServiceApi getCustomerServiceApi() {

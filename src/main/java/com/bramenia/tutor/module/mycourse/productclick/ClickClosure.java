@@ -19,7 +19,7 @@ public class ClickClosure extends AroundClosure
     Object[] arrayOfObject = this.state;
     // Reads state as [listener, view, join point]; the argument passed to run is ignored and null
     // is returned.
-    ProductDialog.DismissOnClickListener.dismissDialog((ProductDialog.DismissOnClickListener)arrayOfObject[0], (View)arrayOfObject[1], (JoinPoint)arrayOfObject[2]);
+    DismissOnClickListener.onClickAroundBody((DismissOnClickListener)arrayOfObject[0], (View)arrayOfObject[1], (JoinPoint)arrayOfObject[2]);
     return null;
   }
 }

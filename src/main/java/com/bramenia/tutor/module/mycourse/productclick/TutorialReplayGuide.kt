@@ -38,13 +38,13 @@ internal class TutorialReplayGuide {
      */
     fun showGuideIfNeeded(onShouldShowGuide: () -> Unit) {
         if (ServiceLocator.getGuideMediator().isGuideEnabled()) {
-            if (replayManager.shouldShowGuide()) {
+            if (replayManager.shouldShowReplayGuide()) {
                 onShouldShowGuide()
             }
 
             // The fetch runs even when the guide was just shown, so the cached entry flag gets
             // filled in for later calls.
-            if (!replayManager.isEntryFetched()) {
+            if (!replayManager.hasStoredReplayEpisode()) {
                 fetchReplayEntryAndShow(onShouldShowGuide)
             }
         }
@@ -55,9 +55,9 @@ internal class TutorialReplayGuide {
         // it is not tied to any lifecycle and may fire after the screen is gone.
         GlobalScope.launch(Dispatchers.Main) {
             try {
-                replayManager.fetchEntry().let {
-                    replayManager.setShowReplayEntry(it.showReplayEntry)
-                    if (replayManager.shouldShowGuide()) {
+                replayManager.getTutorialReplayEntry()?.let {
+                    replayManager.setHasReplayEpisode(it.showReplayEntry)
+                    if (replayManager.shouldShowReplayGuide()) {
                         onShow()
                     }
                 }
@@ -68,7 +68,7 @@ internal class TutorialReplayGuide {
     }
 
     fun markGuideShown() {
-        replayManager.setGuideShown(true)
+        replayManager.setReplayGuideShowed(true)
     }
 
     fun createGuideDialog(context: Context): Dialog {
