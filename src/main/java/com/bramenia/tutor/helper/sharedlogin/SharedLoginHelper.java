@@ -15,11 +15,10 @@ import com.bramenia.android.common.dialog.LoadingDialogHelper;
 import com.bramenia.android.common.helper.EyeShieldHelper;
 import com.bramenia.android.common.util.ResourceUtils;
 import com.bramenia.android.common.util.StatusBarUtils;
-import com.bramenia.tutor.api.PersistentLoginApi;
-import com.bramenia.tutor.infra.api.base.ApiRequestManager;
+import com.bramenia.tutor.api.AccountApi;
+import com.bramenia.tutor.infra.api.base.ApiLogger;
 import com.bramenia.tutor.infra.api.base.NetApiException;
 import com.bramenia.tutor.infra.api.callback.DataHandler;
-import com.bramenia.tutor.infra.api.callback.DataListener;
 import com.bramenia.tutor.infra.api.callback.ErrorListener;
 import com.bramenia.tutor.infra.frog.FrogLogger;
 import com.bramenia.tutor.infra.frog.FrogLoggers;
@@ -131,7 +130,7 @@ public class SharedLoginHelper {
         loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                ApiRequestManager.getInstance().invalidate();
+                ApiLogger.getInstance().invalidate();
                 cancelled.set(true);
                 dismissLoadingDialog();
             }
@@ -154,10 +153,10 @@ public class SharedLoginHelper {
         final String phone = AccountHelper.detectAccountType(sharedAccount.account) != AccountHelper.AccountType.EMAIL ?
             sharedAccount.account : null;
         showLoadingDialog();
-        new PersistentLoginApi(ApiRequestManager.getInstance()).loginByEmailOrPhone(email, phone, sharedAccount.persistentToken,
-            new DataHandler(new DataListener<User>() {
+        new AccountApi(ApiLogger.getInstance()).loginByEmailOrPhone(email, phone, sharedAccount.persistentToken,
+            new DataHandler(new ValueCallback2<User>() {
                 @Override
-                public void onData(User user) {
+                public void accept(User user) {
                     // A reply that arrives after cancel has already created a session on the
                     // server, so it is logged out. The try is not counted as a failure.
                     if (cancelled.get()) {
@@ -199,9 +198,9 @@ public class SharedLoginHelper {
     }
 
     private void completeSharedLogin(final User user, final ValueCallback2<Void> success, final ValueCallback2<Void> failure) {
-        UserHelper.refreshCurrentUser(activity, new DataHandler(new DataListener<User>() {
+        UserHelper.refreshCurrentUser(activity, new DataHandler(new ValueCallback2<User>() {
             @Override
-            public void onData(User serverUser) {
+            public void accept(User serverUser) {
                 if (cancelled.get()) {
                     failure.accept(null);
                     return;

@@ -72,7 +72,7 @@ public class UserDialogs {
      * @return 黑名单对话框
      */
     public static Dialog createBlackListDialog(final Activity activity) {
-        return buildBlackListDialog(activity, new ConfirmDialog(DialogFactory.getDialogContext(activity)));
+        return buildBlackListDialog(activity, new ConfirmDialog(activity));
     }
 
     private static Dialog buildBlackListDialog(final Activity activity, final ConfirmDialog confirmDialog) {
