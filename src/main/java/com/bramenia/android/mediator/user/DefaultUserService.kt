@@ -14,4 +14,9 @@ class DefaultUserService : UserService {
         get() = ServiceLocator.getUserSession().user?.id ?: 0
 
     override fun onLogin(context: Context) {}
+
+    override fun isLoggedIn(): Boolean = ServiceLocator.getUserSession().isLoggedIn
+
+    /** The user is read from the UserSession on every call, so nothing is kept to drop. */
+    override fun reset() {}
 }

@@ -9,4 +9,10 @@ interface UserService {
     val userType: Int
     val userId: Int
     fun onLogin(context: Context)
+
+    /** Whether someone is signed in now. */
+    fun isLoggedIn(): Boolean
+
+    /** Drops what the service keeps about the previous user; called before a new login is used. */
+    fun reset()
 }
