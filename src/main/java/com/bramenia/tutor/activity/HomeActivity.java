@@ -426,9 +426,9 @@ public class HomeActivity extends ReusingActivity implements DialogQueueTarget, 
         // Registers once; onNewIntent calls this again as well.
         if (this.broadcastHelper == null) {
             this.broadcastHelper = new LocalBroadcastHelper(this);
-            this.broadcastHelper.register(new LocalBroadcastHelper.ReceiverCallback() {
+            this.broadcastHelper.registerReceivers(new LocalBroadcastHelper.ReceiverCallback() {
                 @Override
-                public void onReceive(Context context, Intent intent) {
+                public void onReceive2(Context context, Intent intent) {
                     if (intent == null) {
                         return;
                     }
@@ -513,7 +513,7 @@ public class HomeActivity extends ReusingActivity implements DialogQueueTarget, 
         // Dialogs are released before the window goes away.
         releaseDialogs();
         if (this.broadcastHelper != null) {
-            this.broadcastHelper.unregister();
+            this.broadcastHelper.unregisterAll();
         }
         super.onDestroy();
         AppLinkRouter.clearRouterContext();
@@ -655,8 +655,8 @@ public class HomeActivity extends ReusingActivity implements DialogQueueTarget, 
             if (user != null && (user.isSystemGenNickname() || user.getSchool() == null)) {
                 UserHelper.refreshCurrentUser(this, new DefaultResponseListener() {
                     @Override
-                    public void onSuccess(Request<ApiResponse> request, ApiResponse response) {
-                        super.onSuccess(request, response);
+                    public void onSuccess2(Request<ApiResponse> request, ApiResponse response) {
+                        super.onSuccess2(request, response);
                         if (!HomeActivity.this.isFinishing() && !request.isCanceled()) {
                             User user = GsonHelper.fromJson(response.data, User.class);
                             UserDialogs.blockIfInBlackList(HomeActivity.this, user);
