@@ -7,8 +7,7 @@ import com.bramenia.tutor.model.comment.Comment
 import com.bramenia.tutor.model.common.episode.Episode
 
 class EpisodeCommentProviderImpl : CommentFragmentRouter {
-    override val fragmentClass: Class<out Fragment>
-        get() = EpisodeCommentFragment::class.java
+    override fun getFragmentClass(): Class<out Fragment> = EpisodeCommentFragment::class.java
 
     /**
      * Delegates to the fragment's own builder, so the bundle keys always match what the fragment

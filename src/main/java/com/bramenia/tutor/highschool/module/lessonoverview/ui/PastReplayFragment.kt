@@ -20,7 +20,7 @@ class PastReplayFragment : BaseFragment() {
      * it resumes again.
      */
     private var loadStarted = false
-    override fun getLayoutId() = LessonOverviewResources.layout.tutor_h_lesson_fragment_past_replay_middle
+    override val layoutId = LessonOverviewResources.layout.tutor_h_lesson_fragment_past_replay_middle
 
     override fun onResume() {
         super.onResume()
