@@ -7,10 +7,10 @@ import android.widget.LinearLayout
 
 import com.vallenix.tutor.infra.text.LineHeightTextView
 import com.vallenix.tutor.infra.widget.pressable.PressableTextView
-import com.bramenia.android.common.clipboard.InputMethodUtils
+import com.bramenia.android.common.helper2.copyToClipboard
 import com.bramenia.android.common.util.ResourceUtils
 import com.bramenia.android.common.util.StringUtils
-import com.bramenia.android.common.util.ToastUtil
+import com.bramenia.android.common.util.ToastUtils
 import com.bramenia.tutor.module.order.v2.model.LessonOrderItem
 import com.bramenia.tutor.primary.module.order.R
 
@@ -30,12 +30,12 @@ class POrderMentorInfoItemView @JvmOverloads constructor(
             val wechatId =
                 if (mentorMode) item.mentor?.weChatId else item.consultingTeacher?.weChatId
 
-            // A null weChatId is passed through as is, and the failure toast shows when copyText
+            // A null weChatId is passed through as is, and the failure toast shows when copyToClipboard
             // returns false.
-            if (InputMethodUtils.copyText(context, wechatId)) {
-                ToastUtil.showToast(ResourceUtils.getString(R.string.tutor_p_copied))
+            if (copyToClipboard(context, wechatId)) {
+                ToastUtils.show(ResourceUtils.getString(R.string.tutor_p_copied))
             } else {
-                ToastUtil.showToast(ResourceUtils.getString(R.string.tutor_p_copy_failed))
+                ToastUtils.show(ResourceUtils.getString(R.string.tutor_p_copy_failed))
             }
         }
     }
