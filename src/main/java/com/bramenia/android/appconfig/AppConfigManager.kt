@@ -7,7 +7,7 @@ import com.bramenia.android.appconfig.data.BaseConfig
 import com.bramenia.android.appconfig.network.AppConfigApi
 import com.bramenia.android.appconfig.util.JsonUtils
 import com.bramenia.android.appconfig.util.PrefsHelper
-import com.bramenia.android.common.events.EventReporter
+import com.bramenia.android.common.events.QoeReporter.EventReporter
 import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
@@ -46,6 +46,7 @@ object AppConfigManager {
     private var transformKey = ""
 
     lateinit var preferencesName: String
+        private set
 
     private val mutex = Mutex()
 
@@ -114,7 +115,7 @@ object AppConfigManager {
                 // Only HTTP and IO errors are swallowed; any other exception escapes the
                 // coroutine.
                 try {
-                    resFilterList.addAll(appConfigApi.fetchConfigs())
+                    resFilterList.addAll(appConfigApi.fetchConfigs().orEmpty())
                 } catch (e: HttpException) {
                     e.printStackTrace()
                 } catch (e: IOException) {
@@ -200,7 +201,7 @@ object AppConfigManager {
             // Reported on every successful lookup, not once per key.
             EventReporter.trackEnd(
                 "/event/appConfig/$key", mapOf(
-                    "gray" to config.valueGrayValue, "key" to key,
+                    "gray" to config.getValueGrayValue(), "key" to key,
                     "value" to config.value
                 )
             )

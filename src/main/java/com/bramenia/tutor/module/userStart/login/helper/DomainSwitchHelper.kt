@@ -1,7 +1,7 @@
 package com.bramenia.tutor.module.userStart.login.helper
 
 import com.bramenia.android.common.helper.GsonHelper
-import com.bramenia.android.common.events.EventReporter
+import com.bramenia.android.common.events.QoeReporter.EventReporter
 import com.bramenia.android.common.util.ApplicationHelper
 import com.bramenia.android.mediator.ServiceLocator
 import com.bramenia.android.oss.OSSFailedException
