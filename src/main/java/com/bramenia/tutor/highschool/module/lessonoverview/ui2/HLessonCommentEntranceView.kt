@@ -65,7 +65,7 @@ class HLessonCommentEntranceView @JvmOverloads constructor(
                             commentLabelContainer.context,
                             commentTagStat.commentTagName,
                             commentTagStat.commentTagCount,
-                            commentTagStat.getRateType(),
+                            commentTagStat.rateType,
                             true
                     ).apply {
                         // Each label holds its own tag, so a click opens the comments on that tag
@@ -85,9 +85,9 @@ class HLessonCommentEntranceView @JvmOverloads constructor(
                 ApiUrls.getApeImageUrl(goodComment.user.avatar),
                 R.drawable.tutor_my_avatar_default_round
         )
-        commentAvatarLevelView.setUserLevel(goodComment.user.creditLevel)
+        commentAvatarLevelView.userLevel = goodComment.user.creditLevel
         commentNickNameView.text = goodComment.user.nickname
-        commentTypeView.type = goodComment.rate
+        commentTypeView.setType(goodComment.rate)
         commentContentView.text = goodComment.comment
     }
 
