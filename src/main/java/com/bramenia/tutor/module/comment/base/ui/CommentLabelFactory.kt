@@ -6,7 +6,7 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.TextView
-import com.bramenia.android.common.helper2.UiUtil
+import com.bramenia.android.common.helper2.isNarrowScreen
 import com.bramenia.android.common.util.ApplicationHelper
 import com.bramenia.android.common.util.ResourceUtils
 import com.bramenia.android.common.widget.pressable.PressableTextView
@@ -64,7 +64,7 @@ object CommentLabelFactory {
         labelView.text = label
         // Narrow screens use 11dp text and a 66dp minimum width instead of 12dp and 76dp, so more
         // labels fit per row.
-        labelView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, if (UiUtil.isNarrowScreen()) 11f else 12f)
+        labelView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, if (isNarrowScreen()) 11f else 12f)
         labelView.setTextColor(
             ResourceUtils.getColorStateList2(
                 CommentResIds.ColorRes.tutor_selector_222222_select_ff7400_activate_ff7400
@@ -83,7 +83,7 @@ object CommentLabelFactory {
         val dp76 = (76f * ApplicationHelper.getInstance().resources.displayMetrics.density).toInt()
         // This must match the narrow-screen check used for text size above, or the label text and
         // width will not fit each other.
-        labelView.minWidth = if (UiUtil.isNarrowScreen()) dp66 else dp76
+        labelView.minWidth = if (isNarrowScreen()) dp66 else dp76
         return labelView
     }
 
