@@ -2,8 +2,8 @@ package com.zensazo.tutor;
 
 import android.content.Context;
 
-import com.sina.weibo.sdk.api.share.f;
-import com.sina.weibo.sdk.api.share.l;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
@@ -68,12 +68,12 @@ public class ShareManager {
     /**
      * Replaces the stored Weibo API on each call, using the current config's key.
      */
-    public f getWeiboShareApi(Context context){weiboShareApi = l.a(context, callback.weiboAppKey);
-        weiboShareApi.b();
+    public IWeiboShareAPI getWeiboShareApi(Context context){weiboShareApi = WeiboShareSDK.createWeiboAPI(context, callback.weiboAppKey);
+        weiboShareApi.registerApp();
         return weiboShareApi;
     }
 
     private Tencent tencent;
-    private f weiboShareApi;
+    private IWeiboShareAPI weiboShareApi;
 
 }

@@ -1,0 +1,13 @@
+// Stand-in for the old Sina Weibo share SDK (3.x: IWeiboShareAPI / WeiboShareSDK), which no registry
+// serves (io.github.sinaweibosdk 11.x has another API). No Weibo client is reachable here: the API
+// reports Weibo as not installed and sends nothing; an answer comes only in an intent that holds one.
+package com.sina.weibo.sdk.api;
+
+/** A web page card of a Weibo message. */
+public class WebpageObject {
+    public String actionUrl;
+    public String identify;
+    public String title;
+    public String description;
+    public byte[] thumbData;
+}
