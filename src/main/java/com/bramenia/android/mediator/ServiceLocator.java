@@ -328,6 +328,23 @@ public class ServiceLocator
         registered.put(type, implementation);
     }
 
+    // The app's start, login and logout services (mediator.app); the default when none is registered.
+    public static com.bramenia.android.mediator.app.SessionService getSessionService() { com.bramenia.android.mediator.app.SessionService s = resolve(com.bramenia.android.mediator.app.SessionService.class); return s != null ? s : new com.bramenia.android.mediator.app.NoSessionService(); }
+    public static com.bramenia.android.mediator.app.UserStateService getUserStateService() { com.bramenia.android.mediator.app.UserStateService s = resolve(com.bramenia.android.mediator.app.UserStateService.class); return s != null ? s : new com.bramenia.android.mediator.app.NoUserStateService(); }
+    public static com.bramenia.android.mediator.app.ContactService getContactService() { com.bramenia.android.mediator.app.ContactService s = resolve(com.bramenia.android.mediator.app.ContactService.class); return s != null ? s : new com.bramenia.android.mediator.app.DialerContactService(); }
+    public static com.bramenia.android.mediator.app.AccountService getAccountService() { com.bramenia.android.mediator.app.AccountService s = resolve(com.bramenia.android.mediator.app.AccountService.class); return s != null ? s : new com.bramenia.android.mediator.app.SessionAccountService(); }
+    public static com.bramenia.android.mediator.app.ShareService getShareService() { com.bramenia.android.mediator.app.ShareService s = resolve(com.bramenia.android.mediator.app.ShareService.class); return s != null ? s : new com.bramenia.android.mediator.app.NoShareService(); }
+    public static com.bramenia.android.mediator.app.RadioService getRadioService() { com.bramenia.android.mediator.app.RadioService s = resolve(com.bramenia.android.mediator.app.RadioService.class); return s != null ? s : new com.bramenia.android.mediator.app.NoRadioService(); }
+    public static com.bramenia.android.mediator.app.ProductService getProductService() { com.bramenia.android.mediator.app.ProductService s = resolve(com.bramenia.android.mediator.app.ProductService.class); return s != null ? s : new com.bramenia.android.mediator.app.NoProductService(); }
+    public static com.bramenia.android.mediator.app.WebViewService getWebViewService() { com.bramenia.android.mediator.app.WebViewService s = resolve(com.bramenia.android.mediator.app.WebViewService.class); return s != null ? s : new com.bramenia.android.mediator.app.NoWebViewService(); }
+    public static com.bramenia.android.mediator.app.LessonService getLessonService() { com.bramenia.android.mediator.app.LessonService s = resolve(com.bramenia.android.mediator.app.LessonService.class); return s != null ? s : new com.bramenia.android.mediator.app.NoLessonService(); }
+    public static com.bramenia.android.mediator.app.UserDataService getMessageService() { com.bramenia.android.mediator.app.UserDataService s = registeredData("message"); return s != null ? s : new com.bramenia.android.mediator.app.NoUserDataService(); }
+    public static com.bramenia.android.mediator.app.UserDataService getStorageService() { com.bramenia.android.mediator.app.UserDataService s = registeredData("storage"); return s != null ? s : new com.bramenia.android.mediator.app.NoUserDataService(); }
+    private static final java.util.Map<String, com.bramenia.android.mediator.app.UserDataService> userData = new java.util.concurrent.ConcurrentHashMap<>();
+    /** A module registers the user data it drops at logout under "message" or "storage". */
+    public static void registerUserData(String name, com.bramenia.android.mediator.app.UserDataService service) { userData.put(name, service); }
+    private static com.bramenia.android.mediator.app.UserDataService registeredData(String name) { return userData.get(name); }
+
     private static com.bramenia.android.mediator.account.AuthProvider authProviderInstance;
 
     /**

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.vallenix.tutor.module.keydata.DailyKeyCollector;
 import com.vallenix.tutor.module.singlelogin.SingleLoginManager;
 import com.bramenia.android.common.helper.AppInfoHelper;
+import com.bramenia.tutor.helper.AgreementManager;
 import com.bramenia.android.mediator.ServiceLocator;
 import com.bramenia.tutor.infra.activity.BaseActivity;
 
@@ -23,7 +24,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     private static final Class<?>[] allowedActivityClasses = {
             BaseActivity.class,
-            ServiceLocator.getActivityService().getActivityClass()
+            ServiceLocator.getPlaybackConfig().getActivityClass()
     };
 
     private static int startedCount;
@@ -87,15 +88,15 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     }
 
     protected void onSessionStart(Activity ctx) {
-        SingleLoginManager.onAppForeground();
-        if (AppInfoHelper.isReportEnabled()) {
+        SingleLoginManager.checkOnForeground();
+        if (new AgreementManager().isPolicyShown()) {
             DailyKeyCollector.start();
         }
     }
 
     protected void onSessionEnd(Activity ctx) {
-        SingleLoginManager.onAppBackground();
-        if (AppInfoHelper.isReportEnabled()) {
+        SingleLoginManager.stopPolling();
+        if (new AgreementManager().isPolicyShown()) {
             DailyKeyCollector.stop();
         }
     }

@@ -48,11 +48,11 @@ public class AppInitializer {
     }
 
     public static void logout(Context context) {
-        ServiceLocator.getLoginService().onLogout(context);
+        ServiceLocator.getUserSession().onLogout(context);
         if (initCallback != null) {
             initCallback.onInitialized();
         }
-        ServiceLocator.getUserService().clearUser();
+        ServiceLocator.getUserSession().clearSession();
         NotificationHelper.cancelAll(context);
         TutorNotificationChecker.notifyPolicyUpdate();
         SingleLoginManager.cancelPolling();

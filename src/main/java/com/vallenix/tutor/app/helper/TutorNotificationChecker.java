@@ -99,7 +99,7 @@ public class TutorNotificationChecker {
     }
 
     public static void refreshWithCallbacks(boolean ignore, Function0<Unit> onSuccess, Function0<Unit> onFailure) {
-        if ((!ignore && System.currentTimeMillis() - lastFetchTime < REFRESH_INTERVAL) || !ServiceLocator.getUserService().isLoggedIn()) {
+        if ((!ignore && System.currentTimeMillis() - lastFetchTime < REFRESH_INTERVAL) || !ServiceLocator.getUserSession().isLoggedIn()) {
             if (onFailure != null) {
                 onFailure.invoke();
             }

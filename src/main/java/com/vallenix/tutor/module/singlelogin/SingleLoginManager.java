@@ -126,7 +126,7 @@ public class SingleLoginManager {
         // 跳转到登陆页
         ResultCallback.goToLogin();
 
-        FrogLoggers.create("").logEvent(new String[] {"autoSignout"});
+        FrogLoggers.create("").event(new String[] {"autoSignout"});
     }
 
     /**
@@ -139,7 +139,7 @@ public class SingleLoginManager {
         // canShowKickoutDialog has already made sure pendingConfig and its reason are non-null.
         new ConfirmDialog(activity)
                 .setTitle(ResourceUtils.getString(StringResources.tutor_login_expired_please_login_again))
-                .setMessage(pendingConfig.getReason())
+                .setDescription(pendingConfig.getReason())
                 .setPositiveButton(ResourceUtils.getString(StringResources.tutor_confirm_dialog_ok), false, handler)
                 .show();
 

@@ -72,7 +72,7 @@ public class UserDialogs {
      * @return 黑名单对话框
      */
     public static Dialog createBlackListDialog(final Activity activity) {
-        return buildBlackListDialog(activity, new ConfirmDialog(activity));
+        return buildBlackListDialog(activity, new ConfirmDialog(DialogFactory.getDialogContext(activity)));
     }
 
     private static Dialog buildBlackListDialog(final Activity activity, final ConfirmDialog confirmDialog) {
@@ -157,7 +157,7 @@ public class UserDialogs {
         if (activity == null || user == null) {
             return true;
         } else if (user.isInBlackList()) {
-            ServiceLocator.getLoginService().launchLoginPage(ApplicationHelper.getApplication(), false, false, true);
+            ServiceLocator.getUserSession().launchLoginPage(ApplicationHelper.getApplication(), false, false, true);
             return true;
         } else {
             return false;

@@ -179,7 +179,7 @@ public class UserHelper {
      * @return true if started login session.
      */
     public static boolean isLoggedIn() {
-        return StudyPhaseProvider.getInstance().isLoggedIn();
+        return StudyPhaseProvider.getSource().isEligible();
     }
 
     public static void refreshCurrentUser(final Context activity, final DefaultResponseListener listener) {
@@ -195,8 +195,8 @@ public class UserHelper {
                                                                                   DefaultResponseListener(false) {
 
                                                                                       @Override
-                                                                                      public void onSuccess(final Request<ApiResponse> request, final ApiResponse response) {
-                                                                                          super.onSuccess(request, response);
+                                                                                      public void onSuccess2(final Request<ApiResponse> request, final ApiResponse response) {
+                                                                                          super.onSuccess2(request, response);
                                                                                           User user = GsonHelper.fromJson(response.data, User.class);
                                                                                           User localUser = UserHelper.getCurrentUser();
 
@@ -222,7 +222,7 @@ public class UserHelper {
                                                                                           }
 
                                                                                           if (listener != null) {
-                                                                                              listener.onSuccess(request, response);
+                                                                                              listener.onSuccess2(request, response);
                                                                                           }
                                                                                       }
 
@@ -311,7 +311,7 @@ public class UserHelper {
         TutorNotificationChecker.clearCache();
         FrogConfig.initCommonParams();
 
-        ServiceLocator.getCacheService().clear();
+        ServiceLocator.getCacheProvider().clearAll();
 
         ServiceLocator.getUserStateService().clear();
         ServiceLocator.getStorageService().clear();
@@ -403,7 +403,7 @@ public class UserHelper {
         User user = getCurrentUser();
         StudyPhase studyPhase = user != null ? user.getStudyPhase() : getDefaultUser().getStudyPhase();
         if (studyPhase == StudyPhase.NONE) {
-            StudyPhase p = StudyPhaseProvider.getInstance().getStudyPhase();
+            StudyPhase p = StudyPhaseProvider.getSource().getStudyPhase();
             if (p != null) {
                 studyPhase = p;
             }

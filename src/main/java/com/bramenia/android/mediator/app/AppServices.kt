@@ -1,0 +1,129 @@
+package com.bramenia.android.mediator.app
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import com.bramenia.android.mediator.ServiceLocator
+
+/**
+ * The services that the app's start, login and logout reach through ServiceLocator. A module
+ * registers its implementation with ServiceLocator.register (or a ServiceLoader entry); when none
+ * is registered, ServiceLocator hands out the default below, which holds nothing of its own.
+ */
+
+/** The module-side login session: cleared at logout and told around a login. */
+interface SessionService {
+    fun clear()
+    fun beforeLogin()
+    fun afterLogin()
+    fun onUserChanged()
+}
+
+/** State kept per user (flags, unread counts ...) that is dropped when the user changes. */
+interface UserStateService {
+    fun clear()
+    fun onUserChanged()
+}
+
+/** Data that a module keeps for the signed-in user and drops at logout (messages, storage). */
+interface UserDataService {
+    fun clear()
+}
+
+/** Contact with customer service. */
+interface ContactService {
+    fun clear()
+
+    /** Opens the dialer with the number filled in. */
+    fun call(context: Context, phone: String)
+}
+
+/** The signed-in account as the modules see it. */
+interface AccountService {
+    fun isLoggedIn(): Boolean
+    fun clear()
+}
+
+/** The share module's platform ids (QQ and WeChat). */
+interface ShareService {
+    fun setAppIds(tencentAppId: String?, wechatAppId: String?)
+}
+
+/** The radio (audio lessons) module. */
+interface RadioService {
+    fun init()
+}
+
+/** The product module for products other than tutor. */
+interface ProductService {
+    fun init(app: Application)
+}
+
+/** The web view module: set up at start, warmed up once the app is idle. */
+interface WebViewService {
+    fun init(app: Application)
+    fun warmUp()
+}
+
+/** The lesson module's Gson deserializers. */
+interface LessonService {
+    fun registerDeserializers()
+}
+
+open class NoSessionService : SessionService {
+    override fun clear() = Unit
+    override fun beforeLogin() = Unit
+    override fun afterLogin() = Unit
+    override fun onUserChanged() = Unit
+}
+
+open class NoUserStateService : UserStateService {
+    override fun clear() = Unit
+    override fun onUserChanged() = Unit
+}
+
+open class NoUserDataService : UserDataService {
+    override fun clear() = Unit
+}
+
+/** Calls through the phone's dialer; no other contact data is held. */
+open class DialerContactService : ContactService {
+    override fun clear() = Unit
+
+    override fun call(context: Context, phone: String) {
+        val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone"))
+        if (context !is android.app.Activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        context.startActivity(intent)
+    }
+}
+
+/** The account as the user session knows it. */
+open class SessionAccountService : AccountService {
+    override fun isLoggedIn(): Boolean = ServiceLocator.getUserSession().isLoggedIn
+
+    override fun clear() = ServiceLocator.getUserSession().clearSession()
+}
+
+open class NoShareService : ShareService {
+    override fun setAppIds(tencentAppId: String?, wechatAppId: String?) = Unit
+}
+
+open class NoRadioService : RadioService {
+    override fun init() = Unit
+}
+
+open class NoProductService : ProductService {
+    override fun init(app: Application) = Unit
+}
+
+open class NoWebViewService : WebViewService {
+    override fun init(app: Application) = Unit
+    override fun warmUp() = Unit
+}
+
+open class NoLessonService : LessonService {
+    override fun registerDeserializers() = Unit
+}
