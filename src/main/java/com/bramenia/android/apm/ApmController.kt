@@ -44,7 +44,7 @@ object ApmController {
 
             // Each feature starts only if its remote switch is on.
             if (ApmConfigManager.isSampleEnabled) {
-                SampleManager.flush(configuration)
+                SampleManager.start(configuration)
             }
 
             if (ApmConfigManager.isLagEnabled) {
