@@ -3,6 +3,7 @@ package com.bramenia.android.carp.dispatcher
 import com.bramenia.android.carp.codec.toCarpByteArray
 import com.bramenia.android.carp.config
 import com.bramenia.android.carp.proto.CarpProto
+import com.bramenia.android.common.log.dispatch.HeaderBuilder
 import com.bramenia.android.common.state.CommonState
 import com.bramenia.android.common.state.Observable2
 import java.util.Timer
@@ -82,7 +83,7 @@ internal class CarpDispatcher(
         for (event in events) {
             when (event) {
                 is Event.State -> {
-                    currentHeader = encodeHeader(event.state)
+                    currentHeader = HeaderBuilder.encodeState(event.state)
                     headerPending = true
                 }
                 is Event.Entry -> buffer(event.entry)
@@ -132,20 +133,4 @@ internal class CarpDispatcher(
     private fun purgeOutdated() = launch(Dispatchers.IO) {
         databaseMutex.withLock { database.deleteHeader(System.currentTimeMillis() - outdatedMs) }
     }
-
-    private fun encodeHeader(state: CommonState): ByteArray =
-        CarpProto.Header2.newBuilder()
-            .setUserId(state.userId)
-            .setDeviceId(state.deviceId)
-            .setProductId(state.productId)
-            .setHostProductId(state.hostProductId)
-            .setOsVersion(state.osVersion)
-            .setAppVersion(state.appVersion)
-            .setModel(state.model)
-            .setManufacturer(state.manufacturer)
-            .addAllExtension(state.extension.map { (key, value) ->
-                CarpProto.CarpAttribute.newBuilder().setKey(key).setValue(value).build()
-            })
-            .build()
-            .toCarpByteArray()
 }

@@ -15,9 +15,6 @@ import java.io.IOException
 internal fun splitAsCommonLog(bytes: ByteArray): Sequence<Pair<DataType, ByteArray>> =
     bytes.split().map { (type, record) -> DataType.fromTypeCode(type.typeCode) to record }
 
-internal fun headerToByteArray(header: CommonLogProto.Header): ByteArray =
-    serialize(header, CarpDataType.HEADER)
-
 internal fun entryToByteArray(entry: CommonLogProto.Entry): ByteArray =
     serialize(entry, CarpDataType.ENTRY)
 
