@@ -47,7 +47,8 @@ final class Routes {
     private void route(HttpExchange ex) throws IOException {
         String method = ex.getRequestMethod();
         String path = ex.getRequestURI().getPath();
-        if ("POST".equals(method) && path.equals("/tutor-clog/android/log/v2/stream")) {
+        if ("POST".equals(method) && (path.equals("/tutor-clog/android/log/v2/stream")
+                || path.equals("/tutor-carp/android/stat/stream"))) {
             logStream(ex);
             return;
         }
@@ -104,7 +105,8 @@ final class Routes {
     // ~~ common log upload ~~
 
     /**
-     * The common log's upload (HttpUploader): a gzipped run of records, each a type byte (1 header,
+     * The common log's upload (HttpUploader), and carp's stats upload in the same layout: a
+     * gzipped run of records, each a type byte (1 header,
      * 2 entry), the message length as a varint, then the message, the first a header. A whole
      * payload is kept and answered 200; one cut short, of an unknown type or not gzip, 400.
      */

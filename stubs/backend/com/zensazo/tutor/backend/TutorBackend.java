@@ -23,7 +23,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -36,6 +39,7 @@ public final class TutorBackend {
     private static HttpServer server;
     private static ExecutorService executor;
     private static String baseUrl;
+    private static Store store;
 
     private TutorBackend() {
     }
@@ -48,7 +52,8 @@ public final class TutorBackend {
         if (server != null) {
             return baseUrl;
         }
-        Routes routes = new Routes(Store.fromSeed());
+        Store seeded = Store.fromSeed();
+        Routes routes = new Routes(seeded);
         HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         s.createContext("/", routes::handle);
         executor = Executors.newFixedThreadPool(4, r -> {
@@ -59,6 +64,7 @@ public final class TutorBackend {
         s.setExecutor(executor);
         s.start();
         server = s;
+        store = seeded;
         baseUrl = "http://127.0.0.1:" + s.getAddress().getPort();
         return baseUrl;
     }
@@ -70,11 +76,25 @@ public final class TutorBackend {
         return url;
     }
 
+    /**
+     * The log and stat records uploaded to this server so far (each a header or entry message,
+     * without its type byte and length), in the order they came; empty when it is not running.
+     */
+    public static synchronized List<byte[]> logRecords() {
+        if (store == null) {
+            return Collections.emptyList();
+        }
+        synchronized (store.logRecords) {
+            return new ArrayList<>(store.logRecords);
+        }
+    }
+
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);
             executor.shutdownNow();
             server = null;
+            store = null;
             baseUrl = null;
         }
     }

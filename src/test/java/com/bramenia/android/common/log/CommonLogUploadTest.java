@@ -2,25 +2,25 @@ package com.bramenia.android.common.log;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.bramenia.android.common.log.cache.CacheFactory;
 import com.bramenia.android.common.log.dispatch.HeaderBuilder;
-import com.bramenia.android.common.log.dispatch.LogBuffer;
 import com.bramenia.android.common.log.dispatch.Uploader;
 import com.bramenia.android.common.log.proto.v2.CommonLogProto;
-import com.bramenia.android.common.log.sequence.SequenceSource;
 import com.bramenia.android.common.log.upload.HttpUploader;
 import com.bramenia.android.common.log.util.LogCodecKt;
 import com.bramenia.android.common.state.CommonState;
+import com.bramenia.android.common.state.CommonStateManager;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.zensazo.tutor.backend.TutorBackend;
 
 import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -30,7 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-// Logging and stats upload: the common log's records buffered in its cache, then sent to the log host.
+// Logging and stats upload: a log sent through the program's CommonLogManager reaches the log host; the
+// uploader refuses a broken payload and fails on a dead host or with no free slot.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CommonLogUploadTest {
@@ -53,17 +54,50 @@ public class CommonLogUploadTest {
         return both;
     }
 
-    @Test
-    public void bufferedRecordsAreUploadedToTheLogHost() throws Exception {
-        String url = TutorBackend.startAndPointApp() + STREAM;
-        LogBuffer cache = CacheFactory.INSTANCE.create(RuntimeEnvironment.getApplication(), true, 4096);
-        byte[] records = headerAndEntry(((SequenceSource) cache).next());
-        assertTrue(cache.offer(records));
+    /** The entries among the records that the log host got, with the given url. */
+    private static List<CommonLogProto.Entry> entriesAt(String url) {
+        List<CommonLogProto.Entry> entries = new ArrayList<>();
+        for (byte[] record : TutorBackend.logRecords()) {
+            try {
+                CommonLogProto.Entry entry = CommonLogProto.Entry.newBuilder().mergeFrom(record).buildPartial();
+                if (url.equals(entry.getUrl())) {
+                    entries.add(entry);
+                }
+            } catch (InvalidProtocolBufferException e) {
+                // a header record: not an entry
+            }
+        }
+        return entries;
+    }
 
-        byte[] payload = cache.poll();
-        assertTrue(LogCodecKt.checkIntegrity(payload));
-        assertEquals(Uploader.Result.SUCCESS, upload(url, 5, payload));
-        assertNull(cache.poll());
+    @Test
+    public void aLogDispatchedThroughTheCommonLogManagerReachesTheLogHost() throws Exception {
+        // The host override points the log host, like the app's other hosts, at the backend stand-in.
+        TutorBackend.startAndPointApp();
+        Application app = RuntimeEnvironment.getApplication();
+        // As the app's start does (AppStartupHelper): the common state, then the manager with the
+        // app's clock, in-house (not release).
+        CommonStateManager.init(app, 7, 301, "7.18.2", 1, Collections.singletonMap("abi", "arm64"));
+        CommonLogManager.init(app, System::currentTimeMillis, CommonStateManager.getObservable(), false);
+
+        String url = "/click/lessonHome/buy";
+        CommonLog log = new CommonLog.Builder(url).putExtra("lessonId", "42").build();
+        // The manager drops what comes before its init has finished, and sends its buffer every
+        // few seconds: send until an entry arrives.
+        List<CommonLogProto.Entry> received = Collections.emptyList();
+        long deadline = System.currentTimeMillis() + 30_000;
+        while (received.isEmpty() && System.currentTimeMillis() < deadline) {
+            CommonLogManager.dispatchLog(log);
+            Thread.sleep(1000);
+            received = entriesAt(url);
+        }
+        assertFalse("no entry reached the log host", received.isEmpty());
+        CommonLogProto.Entry entry = received.get(0);
+        assertEquals(1, entry.getCategory());
+        assertEquals(1, entry.getExtrasList().size());
+        assertEquals("lessonId", entry.getExtrasList().get(0).getKey());
+        assertEquals("42", entry.getExtrasList().get(0).getValue());
+        assertTrue(entry.getTimestamp() > 0);
     }
 
     @Test

@@ -6,12 +6,9 @@ import static org.junit.Assert.assertThrows;
 
 import android.app.Application;
 
-import com.bramenia.android.common.helper.GsonHelper;
 import com.bramenia.android.common.util.ApplicationHelper;
 import com.bramenia.tutor.infra.api.base.NetApiException;
-import com.bramenia.tutor.infra.api.base.TutorUrl;
 import com.bramenia.tutor.infra.network.CookieStoreWrapper;
-import com.bramenia.tutor.infra.network.HttpClientManager;
 import com.bramenia.tutor.infra.network.retrofit.TutorApiException;
 import com.google.gson.JsonObject;
 import com.zensazo.android.common.network.NetworkManager;
@@ -34,11 +31,10 @@ import org.robolectric.annotation.Config;
 import retrofit2.Call;
 import retrofit2.HttpException;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.GET;
 
-// Network layer: Retrofit calls through the app's client and interceptors, and how their failures are read.
+// Network layer: Retrofit calls through the app's own RetrofitClient (its OkHttp client and interceptors),
+// and how their failures are read.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ApiErrorPathsTest {
@@ -54,17 +50,14 @@ public class ApiErrorPathsTest {
         Call<JsonObject> missing();
     }
 
-    // As RetrofitClient builds its Retrofit: the shared OkHttp client plus the app's interceptors, Gson.
+    // Through the app's own Retrofit client: RetrofitClient's shared OkHttp client with its
+    // interceptors and Gson, on the API host (the backend stand-in) or another base URL.
+    private static Service service() {
+        return RetrofitClient.INSTANCE.create(Service.class);
+    }
+
     private static Service service(String baseUrl, int timeout) {
-        return new Retrofit.Builder()
-                .client(HttpClientManager.INSTANCE.getClientWithTimeout(timeout).newBuilder()
-                        .addInterceptor(CommonParamsInterceptor.INSTANCE)
-                        .addInterceptor(DomainRetryInterceptor.INSTANCE)
-                        .build())
-                .addConverterFactory(GsonConverterFactory.create(GsonHelper.getAdapterGson()))
-                .baseUrl(baseUrl)
-                .build()
-                .create(Service.class);
+        return RetrofitClient.INSTANCE.createRetrofit(baseUrl, timeout).create(Service.class);
     }
 
     @Before
@@ -96,14 +89,14 @@ public class ApiErrorPathsTest {
 
     @Test
     public void aCallThroughTheAppsClientReadsTheBackendsJson() throws Exception {
-        Response<JsonObject> response = service(TutorUrl.HOST(), 12000).userInfo().execute();
+        Response<JsonObject> response = service().userInfo().execute();
         assertEquals(200, response.code());
         assertEquals(100001, response.body().get("id").getAsInt());
     }
 
     @Test
     public void aServerErrorCarriesTheServersMessageAndCode() throws Exception {
-        Response<JsonObject> response = service(TutorUrl.HOST(), 12000).missing().execute();
+        Response<JsonObject> response = service().missing().execute();
         assertFalse(response.isSuccessful());
 
         ApiError2 error = ApiErrorKtKt.toApiError(new TutorApiException(new HttpException(response)));
@@ -117,7 +110,7 @@ public class ApiErrorPathsTest {
 
     @Test
     public void badJsonAndANetworkTimeoutMapToTheirCodes() throws Exception {
-        TutorApiException badJson = failureOf(service(TutorUrl.HOST(), 12000).imageReadAsJson());
+        TutorApiException badJson = failureOf(service().imageReadAsJson());
         assertEquals(902, badJson.getCode());
         ApiError2 error = ApiErrorKtKt.toApiError(badJson);
         assertEquals(-1, error.getBusinessErrorCode());
