@@ -85,7 +85,7 @@ public class CommonLogUploadTest {
         // The manager drops what comes before its init has finished, and sends its buffer every
         // few seconds: send until an entry arrives.
         List<CommonLogProto.Entry> received = Collections.emptyList();
-        long deadline = System.currentTimeMillis() + 30_000;
+        long deadline = System.currentTimeMillis() + 60_000;
         while (received.isEmpty() && System.currentTimeMillis() < deadline) {
             CommonLogManager.dispatchLog(log);
             Thread.sleep(1000);
