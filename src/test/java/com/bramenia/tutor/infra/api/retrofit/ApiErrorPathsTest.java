@@ -2,12 +2,17 @@ package com.bramenia.tutor.infra.api.retrofit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
 import android.app.Application;
 
 import com.bramenia.android.common.util.ApplicationHelper;
+import com.bramenia.tutor.api.AccountApi;
+import com.bramenia.tutor.infra.api.base.ApiLogger;
 import com.bramenia.tutor.infra.api.base.NetApiException;
+import com.bramenia.tutor.infra.api.callback.DataHandler;
+import com.bramenia.tutor.infra.model.user.User;
 import com.bramenia.tutor.infra.network.CookieStoreWrapper;
 import com.bramenia.tutor.infra.network.retrofit.TutorApiException;
 import com.google.gson.JsonObject;
@@ -21,6 +26,7 @@ import java.net.CookiePolicy;
 import java.net.CookieStore;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,13 +34,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import retrofit2.Call;
 import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.http.GET;
 
-// Network layer: Retrofit calls through the app's own RetrofitClient (its OkHttp client and interceptors),
-// and how their failures are read.
+// Network layer: calls through the app's own clients (RetrofitClient with its OkHttp client and
+// interceptors, and the Volley ApiClient), and how their failures are read.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ApiErrorPathsTest {
@@ -92,6 +99,26 @@ public class ApiErrorPathsTest {
         Response<JsonObject> response = service().userInfo().execute();
         assertEquals(200, response.code());
         assertEquals(100001, response.body().get("id").getAsInt());
+    }
+
+    @Test
+    public void aCallThroughTheAppsApiClientDeliversTheParsedUser() throws Exception {
+        // The app's Volley client (ApiClient, as AccountApi extends it): the request goes through
+        // HttpClientManager's queue and the parsed result is delivered on the main thread.
+        AtomicReference<User> user = new AtomicReference<>();
+        AtomicReference<NetApiException> error = new AtomicReference<>();
+        new AccountApi(ApiLogger.getInstance()).getUserInfo(new DataHandler<>(user::set, e -> {
+            error.set(e);
+            return true;
+        }, User.class));
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (user.get() == null && error.get() == null && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertNull(error.get());
+        assertEquals(100001, user.get().getId());
+        assertEquals("学员100001", user.get().nickname);
     }
 
     @Test
