@@ -18,15 +18,15 @@ object QoeReporter {
         this@QoeReporter.catalytic.addGroups(defaultCatalytic)
         // Every aggregated group is sent to CarpManager as a StatEntry with its url and props.
         this@QoeReporter.catalytic.setResultHandler { selfContained ->
-            CarpManager.send(StatEntry(selfContained.url).withProps(selfContained.props))
+            CarpManager.printState(StatEntry.StatEntryBuilder(selfContained.url).build(selfContained.props))
         }
     }
 
-    object Logger {
+    object EventReporter {
 
         @JvmStatic
         @JvmOverloads
-        fun log(
+        fun track(
             url: String,
             action: String,
             traceId: String,
@@ -38,10 +38,10 @@ object QoeReporter {
 
         @JvmStatic
         @JvmOverloads
-        fun logEnd(url: String, props: Map<String, String>) {
+        fun trackEnd(url: String, props: Map<String, String>) {
             // Uses an empty traceId, so this end entry joins the group of other entries logged for
             // the url with an empty traceId; props become common props.
-            log(url, "end", "", props)
+            track(url, "end", "", props)
         }
     }
 

@@ -6,7 +6,7 @@ class CallInfoReporter {
 
     fun reportCallInfo(callInfo: CallInfo) {
         // Sends the call as one QoE event whose parameters are all strings.
-        QoeReporter.logEvent("/event/performance/network/request", buildRequestParams(callInfo))
+        QoeReporter.EventReporter.trackEnd("/event/performance/network/request", buildRequestParams(callInfo))
     }
 
     private fun buildRequestParams(callInfo: CallInfo) =
@@ -50,7 +50,7 @@ class CallInfoReporter {
                 putIfNotNull("tlsSuite", callInfo.tlsSuite)
 
                 putIfNotNull("operator", callInfo.operator)
-                putIfNotNull("networkType", callInfo.networkType.mapNetworkType())
+                putIfNotNull("networkType", callInfo.networkType?.mapNetworkType())
 
                 putIfNotNull("fetchType", callInfo.fetchType)
 
