@@ -5,7 +5,7 @@ import com.vallenix.tutor.common.model.IdName;
 import com.vallenix.tutor.common.model.TimeRangeData;
 import com.vallenix.tutor.common.util.l;
 import com.bramenia.tutor.model.common.episode.EpisodeCategory;
-import com.bramenia.tutor.model.common.oneonone.Schedule;
+import com.vallenix.tutor.common.data.course.Schedule;
 import com.bramenia.tutor.model.common.teacher.TeacherDetail;
 
 import java.util.ArrayList;

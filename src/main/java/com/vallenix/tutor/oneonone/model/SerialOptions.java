@@ -1,7 +1,7 @@
 package com.vallenix.tutor.oneonone.model;
 
 import com.vallenix.tutor.common.model.IData;
-import com.bramenia.tutor.model.common.oneonone.TextbookSuite;
+import com.vallenix.tutor.data.common.TextbookSuite;
 
 import java.util.Comparator;
 import java.util.LinkedList;

@@ -2,7 +2,7 @@ package com.vallenix.tutor.oneonone.model;
 
 import com.vallenix.tutor.common.model.BaseData;
 import com.vallenix.tutor.common.model.IdName;
-import com.bramenia.tutor.model.common.oneonone.TextbookSuite;
+import com.vallenix.tutor.data.common.TextbookSuite;
 
 import java.util.List;
 

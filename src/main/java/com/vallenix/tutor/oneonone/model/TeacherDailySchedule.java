@@ -1,7 +1,7 @@
 package com.vallenix.tutor.oneonone.model;
 
 import com.bramenia.tutor.infra.calendar.BaseDailySchedule;
-import com.bramenia.tutor.model.common.oneonone.Schedule;
+import com.vallenix.tutor.common.data.course.Schedule;
 
 import java.util.Map;
 

@@ -3,7 +3,7 @@ package com.vallenix.tutor.oneonone.model;
 import com.vallenix.tutor.common.util.TimeUtils;
 import com.vallenix.tutor.common.model.BaseData;
 import com.google.gson.annotations.SerializedName;
-import com.bramenia.tutor.model.common.oneonone.Schedule;
+import com.vallenix.tutor.common.data.course.Schedule;
 
 import java.util.ArrayList;
 import java.util.Collections;

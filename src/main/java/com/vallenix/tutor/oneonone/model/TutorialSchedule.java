@@ -1,6 +1,6 @@
 package com.vallenix.tutor.oneonone.model;
 
-import com.bramenia.tutor.model.common.oneonone.Schedule;
+import com.vallenix.tutor.common.data.course.Schedule;
 
 /**
  * One bookable time slot carrying a server id.

@@ -2,7 +2,7 @@ package com.bramenia.tutor.module.payment.base.model.orderitem;
 
 import com.vallenix.tutor.common.model.BaseData;
 import com.vallenix.tutor.common.model.IdName;
-import com.bramenia.tutor.model.common.oneonone.TextbookSuite;
+import com.vallenix.tutor.data.common.TextbookSuite;
 import com.bramenia.tutor.model.common.payment.TeacherInOrder;
 import com.bramenia.tutor.module.payment.base.model.orderitem.oneonone.SerialPrototype;
 
