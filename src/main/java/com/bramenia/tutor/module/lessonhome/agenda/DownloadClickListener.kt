@@ -2,7 +2,6 @@ package com.bramenia.tutor.module.lessonhome.agenda
 
 import android.view.View
 import com.bramenia.tutor.infra.frog.RouteBuilder
-import com.bramenia.tutor.infra.frog.RouteBuilder.Companion.openUrl
 
 class DownloadClickListener(
     private val fragment: AgendaDownloadFragment

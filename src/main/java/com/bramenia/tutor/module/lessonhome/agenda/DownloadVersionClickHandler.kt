@@ -1,7 +1,6 @@
 package com.bramenia.tutor.module.lessonhome.agenda
 
 import com.bramenia.tutor.infra.frog.RouteBuilder
-import com.bramenia.tutor.infra.frog.RouteBuilder.Companion.openUrl
 
 class DownloadVersionClickHandler(
     private val downloadViewObject: DownloadViewObject,
