@@ -75,7 +75,7 @@ open class BackNavigation @JvmOverloads constructor(
             } else if (ctx is ReusingActivity) {
                 val fragment = ctx.getCurrentFragment()
                 if (fragment is BackPressHandler) {
-                    fragment.handleBackPress()
+                    fragment.handleBackPressed()
                 }
             }
         }
