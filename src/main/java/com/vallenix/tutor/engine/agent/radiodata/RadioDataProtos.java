@@ -240,7 +240,7 @@ public final class RadioDataProtos {
                         default: {
                             // Unknown tags are skipped. A false result means an end-group tag,
                             // which ends this message.
-                            if (!parseUnknownField(input, extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;

@@ -226,7 +226,7 @@ public final class MentorProto {
                         default: {
                             // Unknown tags are skipped. A false return means an end-group tag,
                             // which also stops the loop.
-                            if (!parseUnknownField(input, extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;
@@ -1308,7 +1308,7 @@ public final class MentorProto {
                             done = true;
                             break;
                         default: {
-                            if (!parseUnknownField(input, extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;
@@ -2015,7 +2015,7 @@ public final class MentorProto {
                             done = true;
                             break;
                         default: {
-                            if (!parseUnknownField(input, extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;
@@ -2568,7 +2568,7 @@ public final class MentorProto {
                             done = true;
                             break;
                         default: {
-                            if (!parseUnknownField(input, extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;
@@ -2890,7 +2890,7 @@ public final class MentorProto {
                             done = true;
                             break;
                         default: {
-                            if (!parseUnknownField(input, extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;
@@ -3162,7 +3162,7 @@ public final class MentorProto {
                             done = true;
                             break;
                         default: {
-                            if (!parseUnknownField(input, extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;
@@ -3571,7 +3571,7 @@ public final class MentorProto {
                             done = true;
                             break;
                         default: {
-                            if (!parseUnknownField(input, extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;
@@ -4099,7 +4099,7 @@ public final class MentorProto {
                             done = true;
                             break;
                         default: {
-                            if (!parseUnknownField(input, extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;
@@ -4492,7 +4492,7 @@ public final class MentorProto {
                             done = true;
                             break;
                         default: {
-                            if (!parseUnknownField(input, extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;
@@ -4787,7 +4787,7 @@ public final class MentorProto {
                             done = true;
                             break;
                         default: {
-                            if (!parseUnknownField(input, extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;

@@ -260,7 +260,7 @@ public final class SpeakingProto
         }
 
         /**
-         * Reads tags until end of input (tag 0) or until an end-group tag that parseUnknownField
+         * Reads tags until end of input (tag 0) or until an end-group tag that skipField
          * refuses. Each tag is the field number shifted left by 3, OR-ed with the wire type.
          */
         private Utterance(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
@@ -281,7 +281,7 @@ public final class SpeakingProto
                         default: {
                             // Unknown fields are skipped, not kept. Re-serializing a parsed
                             // message therefore drops them.
-                            if (!parseUnknownField(input, extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;
@@ -735,7 +735,7 @@ public final class SpeakingProto
                             break;
                         }
                         default: {
-                            if (!parseUnknownField(input, extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;
@@ -1284,7 +1284,7 @@ public final class SpeakingProto
                             break;
                         }
                         default: {
-                            if (!parseUnknownField(input, extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;
@@ -2211,7 +2211,7 @@ public final class SpeakingProto
                             break;
                         }
                         default: {
-                            if (!parseUnknownField(input, extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;
@@ -2999,7 +2999,7 @@ public final class SpeakingProto
                             break;
                         }
                         default: {
-                            if (!parseUnknownField(input, extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;
@@ -3523,7 +3523,7 @@ public final class SpeakingProto
                             break;
                         }
                         default: {
-                            if (!parseUnknownField(input, extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;
@@ -4156,7 +4156,7 @@ public final class SpeakingProto
                             break;
                         }
                         default: {
-                            if (!parseUnknownField(input, extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;
@@ -4904,7 +4904,7 @@ public final class SpeakingProto
                             break;
                         }
                         default: {
-                            if (!parseUnknownField(input, extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;

@@ -1,0 +1,12 @@
+package com.vallenix.tutor.live.engine.mentor.proto;
+
+import com.google.protobuf.MessageLiteOrBuilder;
+
+/**
+ * Marker type with no members; it only narrows MessageLiteOrBuilder for MentorProto.Roster and its
+ * builder.
+ */
+public interface RosterOrBuilder extends
+    MessageLiteOrBuilder {
+
+}
