@@ -1137,7 +1137,7 @@ public final class LiveMessages {
                             default:
                                 // Unknown fields are skipped. A false return means an end-group
                                 // tag was reached, which ends this message.
-                                if (!parseUnknownField(input, extensionRegistry, tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
@@ -1656,7 +1656,7 @@ public final class LiveMessages {
                                 this.bitField |= 4;
                                 break;
                             default:
-                                if (!parseUnknownField(input, extensionRegistry, tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                     break;
                                 } else {
@@ -2045,7 +2045,7 @@ public final class LiveMessages {
                                 input.popLimit(limit);
                                 break;
                             default:
-                                z = parseUnknownField(input, extensionRegistry, tag);
+                                z = input.skipField(tag);
                                 if (!z) {
                                     done = true;
                                     break;
@@ -2353,7 +2353,7 @@ public final class LiveMessages {
                                 this.label_ = input.readBytes();
                                 break;
                             default:
-                                if (!parseUnknownField(input, extensionRegistry, tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                     break;
                                 } else {
@@ -2665,7 +2665,7 @@ public final class LiveMessages {
                                 this.secondInt_ = input.readInt32();
                                 break;
                             default:
-                                z = parseUnknownField(input, extensionRegistry, tag);
+                                z = input.skipField(tag);
                                 if (!z) {
                                     done = true;
                                     break;
@@ -2960,7 +2960,7 @@ public final class LiveMessages {
                                 this.text_ = input.readBytes();
                                 break;
                             default:
-                                if (!parseUnknownField(input, extensionRegistry, tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                     break;
                                 } else {

@@ -116,7 +116,7 @@ public final class LectureEventProto {
         }
 
         /**
-         * Reads tags until end of input (tag 0) or until an end-group tag stops parseUnknownField.
+         * Reads tags until end of input (tag 0) or until an end-group tag stops skipField.
          * Fields that are not set keep the default instances assigned by initFields.
          */
         private LectureEvent(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
@@ -139,7 +139,7 @@ public final class LectureEventProto {
                         default:
                             // Unknown fields are kept or skipped by the base class. A false result
                             // means an end-group tag was reached, which ends this message.
-                            if (!parseUnknownField(input, extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;
@@ -185,7 +185,7 @@ public final class LectureEventProto {
                             bitField0_ |= 0x00000004;
                             break;
                         case 34:
-                            Extra.Builder subBuilder3 = null;
+                            Extra.StudentStateProtoBuilder subBuilder3 = null;
                             if ((bitField0_ & 0x00000008) == 0x00000008) {
                                 subBuilder3 = this.extra.createBuilder();
                             }
@@ -197,7 +197,7 @@ public final class LectureEventProto {
                             bitField0_ |= 0x00000008;
                             break;
                         case 50:
-                            Config2.Builder subBuilder4 = null;
+                            Config2.TeamInfoProtoBuilder subBuilder4 = null;
                             if ((bitField0_ & 0x00000010) == 0x00000010) {
                                 subBuilder4 = this.config.createBuilder();
                             }

@@ -239,7 +239,7 @@ public final class ReciteProto {
                         default:
                             // Unknown fields are skipped. A false return means an end-group tag
                             // was read, which ends this message.
-                            if (!parseUnknownField(input, extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             continue;
@@ -1194,7 +1194,7 @@ public final class ReciteProto {
                                     ReciteProto.TextProto.PARSER, extensionRegistry));
                             continue;
                         default:
-                            if (!parseUnknownField(input, extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             continue;
@@ -1775,7 +1775,7 @@ public final class ReciteProto {
                             this.extra = input.readBytes();
                             break;
                         default:
-                            if (!parseUnknownField(input, extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                                 break;
                             }
@@ -2150,7 +2150,7 @@ public final class ReciteProto {
                             this.weight = input.readFloat();
                             break;
                         default:
-                            if (!parseUnknownField(input, extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                                 break;
                             }
@@ -2719,7 +2719,7 @@ public final class ReciteProto {
                             this.detail = input.readBytes();
                             break;
                         default:
-                            if (!parseUnknownField(input, extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                                 break;
                             }

@@ -6,5 +6,5 @@ import com.google.protobuf.MessageLiteOrBuilder;
  * Marker type for lecture protobuf messages and builders; it adds nothing beyond the protobuf base
  * contract.
  */
-public interface LectureProtoOrBuilder extends MessageLiteOrBuilder {
+public interface EventOrBuilder extends MessageLiteOrBuilder {
 }

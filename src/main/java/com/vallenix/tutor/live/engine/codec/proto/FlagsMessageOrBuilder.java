@@ -5,5 +5,5 @@ import com.google.protobuf.MessageLiteOrBuilder;
 /**
  * Empty marker interface that only inherits MessageLiteOrBuilder.
  */
-public interface EngineRequestOrBuilder6 extends MessageLiteOrBuilder {
+public interface FlagsMessageOrBuilder extends MessageLiteOrBuilder {
 }

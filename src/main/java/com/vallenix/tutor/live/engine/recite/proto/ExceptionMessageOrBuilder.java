@@ -5,7 +5,7 @@ import com.google.protobuf.MessageLiteOrBuilder;
 /**
  * Marker type with no members; it only narrows MessageLiteOrBuilder.
  */
-public interface ReciteOrBuilderA2 extends
+public interface ExceptionMessageOrBuilder extends
     MessageLiteOrBuilder {
 
 }

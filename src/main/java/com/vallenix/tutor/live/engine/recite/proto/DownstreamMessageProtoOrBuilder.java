@@ -5,7 +5,7 @@ import com.google.protobuf.MessageLiteOrBuilder;
 /**
  * Marker type with no members; it only narrows MessageLiteOrBuilder.
  */
-public interface ReciteOrBuilderD extends
+public interface DownstreamMessageProtoOrBuilder extends
     MessageLiteOrBuilder {
 
 }

@@ -5,7 +5,7 @@ import com.google.protobuf.MessageLiteOrBuilder;
 /**
  * Marker type with no members; it only narrows MessageLiteOrBuilder.
  */
-public interface ReciteOrBuilderC extends
+public interface ResultItemOrBuilder extends
     MessageLiteOrBuilder {
 
 }

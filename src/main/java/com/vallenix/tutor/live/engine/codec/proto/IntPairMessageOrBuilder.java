@@ -5,5 +5,5 @@ import com.google.protobuf.MessageLiteOrBuilder;
 /**
  * Empty marker interface that only inherits MessageLiteOrBuilder.
  */
-public interface EngineRequestOrBuilder4 extends MessageLiteOrBuilder {
+public interface IntPairMessageOrBuilder extends MessageLiteOrBuilder {
 }

@@ -5,5 +5,5 @@ import com.google.protobuf.MessageLiteOrBuilder;
 /**
  * Empty marker interface that only inherits MessageLiteOrBuilder.
  */
-public interface EngineRequestOrBuilder3 extends MessageLiteOrBuilder {
+public interface CompositeMessageOrBuilder extends MessageLiteOrBuilder {
 }

@@ -5,7 +5,7 @@ import com.google.protobuf.MessageLiteOrBuilder;
 /**
  * Marker type with no members; it only narrows MessageLiteOrBuilder.
  */
-public interface ReciteOrBuilderE extends
+public interface UpstreamMessageProtoOrBuilder extends
     MessageLiteOrBuilder {
 
 }
