@@ -2,7 +2,7 @@ package com.vallenix.tutor.live.helper
 
 import android.view.View
 import android.widget.PopupWindow
-import com.vallenix.tutor.live.module.reward.RewardLoadingNoTimeoutEvent
+import com.vallenix.tutor.live.module.reward.DisableRewardTimeoutEvent as RewardLoadingNoTimeoutEvent
 import com.bramenia.android.common.util.ToastUtils
 import org.greenrobot.eventbus.EventBus
 

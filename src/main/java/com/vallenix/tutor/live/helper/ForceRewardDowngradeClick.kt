@@ -2,7 +2,7 @@ package com.vallenix.tutor.live.helper
 
 import android.view.View
 import android.widget.PopupWindow
-import com.vallenix.tutor.live.module.reward.RewardForceDowngradeEvent
+import com.vallenix.tutor.live.module.reward.MockRewardFailedEvent as RewardForceDowngradeEvent
 import com.bramenia.android.common.util.ToastUtils
 import org.greenrobot.eventbus.EventBus
 

@@ -22,8 +22,8 @@ internal class OpenScanQrCodeClick(
                     activity, "com.bramenia.tutor.app.ScanQrCodeFragment"
                 )
 
-                val trans = manager.a().add(f1, "scanQrCode")
-                trans.b()
+                val trans = manager.beginTransaction().add(f1, "scanQrCode")
+                trans.commit()
             } catch (t: Fragment.InstantiationException) {
                 ToastUtils.toast("扫码功能只能在alpha包使用")
             }

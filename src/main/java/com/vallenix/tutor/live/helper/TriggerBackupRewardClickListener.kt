@@ -1,7 +1,7 @@
 package com.vallenix.tutor.live.helper
 
 import android.view.View
-import com.vallenix.tutor.live.module.reward.TriggerBackupRewardEvent
+import com.vallenix.tutor.live.module.reward.MockBackupRewardEvent as TriggerBackupRewardEvent
 import org.greenrobot.eventbus.EventBus
 
 internal class TriggerBackupRewardClickListener : View.OnClickListener {

@@ -1,7 +1,7 @@
 package com.vallenix.tutor.live.helper
 
 import android.view.View
-import com.vallenix.tutor.live.module.reward.TriggerRewardEvent
+import com.vallenix.tutor.live.module.reward.MockExerciseRewardEvent as TriggerRewardEvent
 import org.greenrobot.eventbus.EventBus
 
 internal class TriggerRewardClickListener : View.OnClickListener {

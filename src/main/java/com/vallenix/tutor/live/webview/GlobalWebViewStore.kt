@@ -17,6 +17,9 @@ object GlobalWebViewStore {
 
     class EmptyPlaceholder
 
+    /** Posted on the default EventBus (from the test-mode debug menu) to mark the web views as crashed. */
+    class CrashWebViewEvent
+
 
 
 }

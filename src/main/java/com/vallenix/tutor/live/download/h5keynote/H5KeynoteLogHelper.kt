@@ -7,7 +7,7 @@ import com.vallenix.tutor.live.frog.FrogLoggerFactory
 import com.vallenix.tutor.live.request.EventRequestBuilder
 
 class H5KeynoteLogHelper(private val episodeId: Int = 0, private val roomMode: String = "") {
-    companion object
+    companion object {}
 
     private val logger = FrogLog.createLog(H5KeynoteLogHelper::class.java.simpleName)
 

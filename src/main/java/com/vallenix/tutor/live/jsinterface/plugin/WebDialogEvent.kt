@@ -10,7 +10,7 @@ data class WebDialogEvent(val event: Int, val dialogType: WebShowDialog.DialogTy
     /**
      * Empty companion, left so extension members can be hung on the type.
      */
-    companion object
+    companion object {}
 
     override fun toString(): String {
         return "WebDialogEvent(event=$event, dialogType=$dialogType)"

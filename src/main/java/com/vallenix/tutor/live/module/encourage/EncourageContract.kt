@@ -11,7 +11,7 @@ interface EncourageContract {
          */
         fun showReplyEmoji(emojiPosition: Int)
         fun showEncourage(encouragement: Encouragement)
-        fun release()
+        override fun release()
     }
 
     interface Presenter : com.vallenix.tutor.live.common.mvp.Presenter<EncourageContract.EncourageView> {

@@ -23,7 +23,7 @@ abstract class FullWidthInputFragment : Fragment(), FullWidthInputHandler {
 
     protected open val isSendOnEmptyAllowed: Boolean = true
 
-    companion object
+    companion object {}
 
     override fun onAttach(context: Context) {
         // Throws ClassCastException if the host does not implement FullWidthInputHost.

@@ -40,7 +40,7 @@ import com.vallenix.tutor.live.module.group.chat.GroupChatPresenter
 import com.vallenix.tutor.live.module.mentorvideo.data.MentorVideoState
 import com.vallenix.tutor.live.module.mentorvideo.dispatch.RsCommandFilter
 import com.vallenix.tutor.live.module.mentorvideo.dispatch.WebCommandFilter
-import com.vallenix.tutor.live.module.reward.DismissRewardEvent
+import com.vallenix.tutor.live.module.reward.ForceCloseRewardEvent as DismissRewardEvent
 import com.vallenix.tutor.live.module.ringplayer.RingPlayer
 import com.vallenix.tutor.live.module.studentvideo.StudentVideoSwitchEvent
 import com.vallenix.tutor.live.module.userinfo.UserInfoReportService

@@ -406,7 +406,7 @@ class PacketPlayer @JvmOverloads constructor(
         }
     }
 
-    companion object
+    companion object {}
 
     /**
      * Unlock runs in finally so an exception inside block, such as an interrupt during await,

@@ -36,7 +36,7 @@ class CommonRoomActivity : RoomActivity(), ResultListener {
 
     private val log = FrogLog.createLog("CommonRoomActivity")
 
-    companion object
+    companion object {}
 
     /**
      * Builds roomInterface first, because the online-student check and module creation both read

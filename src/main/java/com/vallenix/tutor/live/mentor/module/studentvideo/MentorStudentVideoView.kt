@@ -13,7 +13,7 @@ class MentorStudentVideoView(
         private val presenter: MentorStudentVideoContract.Presenter,
         livePlayBarHelper: ToolbarPanel
 ) : MentorStudentVideoContract.View2, MentorCameraViewWrapper.CameraViewListener {
-    companion object
+    companion object {}
 
     private val logger: IDebugLog = FrogLog.createLog("MentorStudentVideoModuleView")
     /**

@@ -8,7 +8,7 @@ import com.bramenia.android.common.util.ResourceUtils
 
 class ItemSpacingDecoration(private val itemCount: Int): RecyclerView.ItemDecoration() {
 
-    companion object
+    companion object {}
     /**
      * Lays items out in a 3-column grid. For example, with itemCount 7, maxPosition is 6 and
      * maxRow is 2. Position 4 is column 1, row 1, so it gets both margins. Position 6 is row 2, so

@@ -19,7 +19,7 @@ class VictoryGroupView(
         private val victoryGroupInfos: List<AwardGroupInfo>
 ) : VictoryAnimationBase(rootView) {
 
-    companion object
+    companion object {}
 
     private val groupRecyclerView : RecyclerView = rootView.findViewById(R.id.victory_group_info)!!
     private val victoryTitle: TextView = rootView.findViewById(R.id.group_pk_victory_title)!!

@@ -24,7 +24,7 @@ class MentorQAStrokeModuleView(rootView: View,
                                private val playBar: ToolbarPanel)
     : StrokePadContainer(rootView), MentorQAStrokeContract.View2 {
 
-    companion object
+    companion object {}
 
     private var strokeGranted = false
     private val penColor = rootView.getColor(LiveResources.ColorRes.live_stroke_purple)

@@ -16,7 +16,7 @@ import java.io.File
  */
 class ReplayInfoDownloadUnit(assist: ReplayDownloadHelper) : ReplayTaskBase(assist) {
 
-    companion object
+    companion object {}
 
     private val replayApi by lazy { ReplayApi() }
 

@@ -49,7 +49,7 @@ class ChatMsgFilterViewABTestManager(
     private val isGuideShown: Boolean
         get() = getPreferences().getBoolean("guideShown", false)
 
-    companion object
+    companion object {}
 
     override fun getCurrentView(): View {
         return if (switchChatMsgFilterView) {
