@@ -60,7 +60,7 @@ class PhotoSignInView constructor(private val frogLogger: FrogLogger,
         // The controller is attached before the picture listener is set, so the callback is bound
         // to an already attached controller.
         cameraController.attach()
-        cameraController.setPictureListener(cameraStatusCallback)
+        cameraController.pictureListener = cameraStatusCallback
 
         //设置仅签到或者忽略并离开的监听
         this.signInAction = signInAction
@@ -127,7 +127,7 @@ class PhotoSignInView constructor(private val frogLogger: FrogLogger,
     fun onPhotoTaken(data: ByteArray?, photoSignInAction: ((SignInType, Bitmap?) -> Unit)) {
         // A null capture is dropped, and the view stays in the preview state with no photo.
         data?.let {
-            photoHelper.decodeImage(cameraController.getFacing(), data)
+            photoHelper.decodeImage(cameraController.facing, data)
             // The freshly decoded bitmap is passed in so it need not be fetched from the helper
             // again.
             showPhotoFinish(photoSignInAction, photoHelper.getBitmap())

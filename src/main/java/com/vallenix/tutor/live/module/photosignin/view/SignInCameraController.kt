@@ -37,7 +37,7 @@ internal class SignInCameraController(
             pictureListener?.onPictureTaken(cameraView, data)
         }
 
-        override fun onError(e: CameraException) = handleCameraError(e)
+        override fun onError(e: CameraException) { handleCameraError(e) }
     }
 
     /**
