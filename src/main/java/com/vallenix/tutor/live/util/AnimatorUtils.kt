@@ -3,6 +3,7 @@ package com.vallenix.tutor.live.util
 import android.animation.ValueAnimator
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Interpolator
@@ -145,6 +146,120 @@ fun View.createRotateAnimator(
         addUpdateListener {
             rotation = SpringUtil.mapValueFromRangeToRange((it.animatedValue as Float).toDouble(), 0.0, 1.0,
                 startAngle.toDouble(), endAngle.toDouble()).toFloat()
+        }
+    }
+}
+
+/**
+ * The same helpers as static calls taking the view first, the form that Java callers and the
+ * older Kotlin callers use (`AnimatorUtils.createAlphaAnimator(view, ...)`).
+ */
+object AnimatorUtils {
+
+    @JvmStatic
+    fun getDrawable(view: View, id: Int): Drawable = view.getDrawable(id)
+
+    @JvmStatic
+    fun getDimen(view: View, id: Int): Int = view.getDimenPx(id)
+
+    @JvmStatic
+    fun dpToPx(view: View, dp: Int): Int = view.dp2px(dp)
+
+    @JvmStatic
+    fun expandTouchArea(view: View, top: Int, bottom: Int, left: Int, right: Int) =
+        view.expandTouchArea(top, bottom, left, right)
+
+    /** Grows the touch area by the same number of pixels on every side. */
+    @JvmStatic
+    fun setTouchAreaExpansion(view: View, px: Int) = view.expandTouchArea(px)
+
+    @JvmStatic
+    fun clearTouchAreaExpansion(view: View) = view.clearTouchAreaExpansion()
+
+    @JvmStatic
+    @JvmOverloads
+    fun createAlphaAnimator(
+        view: View, duration: Long, startValue: Float, endValue: Float,
+        interpolator: Interpolator = LinearInterpolator()
+    ): ValueAnimator = view.createAlphaAnimator(duration, startValue, endValue, interpolator)
+
+    /** A linear alpha animation from [startValue] to [endValue]. */
+    @JvmStatic
+    fun alphaAnimator(view: View, duration: Long, startValue: Float, endValue: Float): ValueAnimator =
+        view.createAlphaAnimator(duration, startValue, endValue)
+
+    @JvmStatic
+    fun animateAlpha(
+        view: View, duration: Long, startValue: Float, endValue: Float, interpolator: Interpolator
+    ): ValueAnimator = view.createAlphaAnimator(duration, startValue, endValue, interpolator)
+
+    @JvmStatic
+    fun createTranslationXAnimator(
+        view: View, duration: Long, startValue: Int, endValue: Int, interpolator: Interpolator
+    ): ValueAnimator = view.createTranslationXAnimator(duration, startValue, endValue, interpolator)
+
+    @JvmStatic
+    fun createTranslationYAnimator(
+        view: View, duration: Long, startValue: Int, endValue: Int, interpolator: Interpolator
+    ): ValueAnimator = view.createTranslationYAnimator(duration, startValue, endValue, interpolator)
+
+    @JvmStatic
+    fun animateTranslationX(
+        view: View, duration: Long, startValue: Int, endValue: Int, interpolator: Interpolator
+    ): ValueAnimator = view.createTranslationXAnimator(duration, startValue, endValue, interpolator)
+
+    @JvmStatic
+    fun animateTranslationY(
+        view: View, duration: Long, startValue: Int, endValue: Int, interpolator: Interpolator
+    ): ValueAnimator = view.createTranslationYAnimator(duration, startValue, endValue, interpolator)
+
+    /** A vertical move, from [startValue] to [endValue] pixels of translationY. */
+    @JvmStatic
+    fun createTranslationAnimator(
+        view: View, duration: Long, startValue: Int, endValue: Int, interpolator: Interpolator
+    ): ValueAnimator = view.createTranslationYAnimator(duration, startValue, endValue, interpolator)
+
+    /** Slides a panel vertically, from [startValue] to [endValue] pixels of translationY. */
+    @JvmStatic
+    fun createSlideAnimator(
+        view: View, duration: Long, startValue: Int, endValue: Int, interpolator: Interpolator
+    ): ValueAnimator = view.createTranslationYAnimator(duration, startValue, endValue, interpolator)
+
+    /** Same as [createSlideAnimator]. */
+    @JvmStatic
+    fun createAnimator(
+        view: View, duration: Long, startValue: Int, endValue: Int, interpolator: Interpolator
+    ): ValueAnimator = view.createTranslationYAnimator(duration, startValue, endValue, interpolator)
+
+    /** A full turn every [duration] ms, repeated without end. */
+    @JvmStatic
+    fun animateRotation(view: View, duration: Long): ValueAnimator = view.createRotateAnimator(duration)
+
+    @JvmStatic
+    fun setMarginEnd(view: View, marginEnd: Int) {
+        val params = view.layoutParams as? ViewGroup.MarginLayoutParams ?: return
+        params.marginEnd = marginEnd
+        view.layoutParams = params
+    }
+
+    /**
+     * Scales the view to [pressedScale] while a finger is down on it and back to [normalScale] when
+     * it lifts or the touch is cancelled. The touch is not consumed, so clicks still arrive.
+     */
+    @JvmStatic
+    fun addPressScaleEffect(view: View, pressedScale: Float, normalScale: Float) {
+        view.setOnTouchListener { v, event ->
+            when (event.actionMasked) {
+                MotionEvent.ACTION_DOWN -> {
+                    v.scaleX = pressedScale
+                    v.scaleY = pressedScale
+                }
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                    v.scaleX = normalScale
+                    v.scaleY = normalScale
+                }
+            }
+            false
         }
     }
 }
