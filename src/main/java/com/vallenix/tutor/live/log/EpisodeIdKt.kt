@@ -14,4 +14,4 @@ internal fun EventBuilder.withEpisodeId() = putExtra(
  */
 internal fun EventBuilder.keyValue(key: String, value: Any?) = putExtra(key, value?.toString() ?: "null")
 
-internal fun Request2.withEpisodeId() = putExtra("episodeId", LiveCommonSupportsInterface.supports().episodeId())
+internal fun Request2.withEpisodeId() = withInt("episodeId", LiveCommonSupportsInterface.supports().episodeId())

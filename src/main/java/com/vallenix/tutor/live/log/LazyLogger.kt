@@ -10,17 +10,17 @@ object LazyLogger {
      * runs.
      */
     fun logFirst(url: String, lazyBuild: EventBuilder.() -> String? = { null }) {
-        ExpCategory.recordFirst(url) { withEpisodeId(); lazyBuild() }
+        ExpCategory.request(url) { withEpisodeId(); lazyBuild() }
     }
 
     fun logSecond(url: String, lazyBuild: EventBuilder.() -> String? = { null }) {
-        ExpCategory.recordSecond(url) { withEpisodeId(); lazyBuild() }
+        ExpCategory.update(url) { withEpisodeId(); lazyBuild() }
     }
 
     /**
      * Unlike the other levels, lazyBuild has no default here.
      */
     fun logThird(url: String, lazyBuild: EventBuilder.() -> String?) {
-        ExpCategory.recordThird(url) { withEpisodeId(); lazyBuild() }
+        ExpCategory.report(url) { withEpisodeId(); lazyBuild() }
     }
 }

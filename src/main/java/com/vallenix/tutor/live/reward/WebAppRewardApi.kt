@@ -1,11 +1,11 @@
 package com.vallenix.tutor.live.reward
 
 import com.vallenix.tutor.live.download.webapp.WebAppBox
-import com.vallenix.tutor.live.network.api.ApiBase
+import com.vallenix.tutor.live.network.api.BaseApi
 import retrofit2.Call
 import retrofit2.http.GET
 
-object WebAppRewardApi : ApiBase() {
+object WebAppRewardApi : BaseApi() {
 
     interface WebAppRewardService {
         /**

@@ -18,7 +18,7 @@ import com.vallenix.tutor.live.jsinterface.proto.java.WebRoomProto
 import com.vallenix.tutor.live.jsinterface.webappdata.WebAppDataCodec
 import com.vallenix.tutor.live.jsinterface.webappdata.WebDataBean
 import com.vallenix.tutor.live.jsinterface.webappdata.WebToggleForumEnabled
-import com.vallenix.tutor.live.network.api.RetrofitProvider
+import com.vallenix.tutor.live.network.api.ApiClient
 import com.bramenia.android.common.util.ColorResources
 
 import java.io.ByteArrayOutputStream
@@ -156,7 +156,7 @@ class WebAppRewardPresenter(browserCache: WebBrowserCache? = null) : CoroutineSc
         try {
             // execute() blocks, so it runs on the context given to async here rather than in the
             // scope's default context. Any exception gives null.
-            response = RetrofitProvider.getRetrofit().create(WebAppRewardApi.WebAppRewardService::class.java)
+            response = ApiClient.getRetrofit().create(WebAppRewardApi.WebAppRewardService::class.java)
                     .getWebAppReward().execute()
         } catch (e: Exception) {
         }

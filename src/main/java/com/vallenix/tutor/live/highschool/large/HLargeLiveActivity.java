@@ -56,7 +56,7 @@ import com.vallenix.tutor.live.module.stroke.StrokePadContainer;
 import com.vallenix.tutor.live.module.webapp.mvp.LiveWebAppPresenter;
 import com.vallenix.tutor.live.module.webkits.browser.LiveBrowserFragment;
 import com.vallenix.tutor.live.module.webkits.browser.LoadRequest;
-import com.vallenix.tutor.live.permission.PermissionRequester;
+import com.vallenix.tutor.live.audio.PermissionRequester;
 import com.vallenix.tutor.live.room.annotation.InjectionRoot;
 import com.vallenix.tutor.live.room.annotation.RoomInjector;
 import com.vallenix.tutor.live.room.annotation.ServiceBindings;

@@ -26,7 +26,7 @@ import com.vallenix.tutor.live.frog.FrogLog;
 import com.vallenix.tutor.live.frog.IDebugLog;
 import com.vallenix.tutor.live.helper.PermissionDialogHelper;
 import com.vallenix.tutor.live.module.playvideo.FilePlayVideoView;
-import com.vallenix.tutor.live.permission.PermissionRequester;
+import com.vallenix.tutor.live.audio.PermissionRequester;
 import com.vallenix.tutor.live.room.annotation.ServiceBindings;
 import com.bramenia.android.common.util.CollectionUtils;
 import com.bramenia.android.common.util.ResourceUtils;

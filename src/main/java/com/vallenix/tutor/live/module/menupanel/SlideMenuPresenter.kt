@@ -2,7 +2,7 @@ package com.vallenix.tutor.live.module.menupanel
 
 import com.vallenix.tutor.live.common.helper.liveType
 import com.vallenix.tutor.live.common.mvp.RoomP
-import com.vallenix.tutor.live.room.IRoom
+import com.vallenix.tutor.live.room.roominterface.IRoom
 import com.vallenix.tutor.live.room.annotation.ServiceBindings
 
 @ServiceBindings(providers = [SlideMenu::class])

@@ -29,8 +29,8 @@ import com.vallenix.tutor.live.module.large.chat.MessageSender
 import com.vallenix.tutor.live.module.large.chat.LiveChatPresenter
 import com.vallenix.tutor.live.module.speechinput.SpeechInputContract.SpeechInputCloseCause
 import com.vallenix.tutor.live.module.speechinput.SpeechInputContract.SpeechInputPanelState
-import com.vallenix.tutor.live.permission.PermissionRequester
-import com.vallenix.tutor.live.room.IRoom
+import com.vallenix.tutor.live.audio.PermissionRequester
+import com.vallenix.tutor.live.room.roominterface.IRoom
 import com.vallenix.tutor.live.room.engine.LiveEngineProvider
 import com.vallenix.tutor.live.ui.PlayBarManualToggleEvent
 import com.bramenia.android.common.util.DeviceUtil

@@ -15,7 +15,7 @@ import com.vallenix.tutor.live.module.foreignvideo.cache.ForeignVideoFiles
 import com.vallenix.tutor.live.module.speaking.SpeakingScore
 import com.vallenix.tutor.live.primary.module.speaking.mvp.simulation.SpeakingCallback
 import com.vallenix.tutor.live.primary.module.speaking.mvp.simulation.SpeakingPresenter
-import com.vallenix.tutor.live.room.IRoom
+import com.vallenix.tutor.live.room.roominterface.IRoom
 import com.vallenix.tutor.live.room.RoomInterface2
 import com.vallenix.tutor.live.video.VideoDownloadListener
 import com.vallenix.tutor.live.video.VideoInfo

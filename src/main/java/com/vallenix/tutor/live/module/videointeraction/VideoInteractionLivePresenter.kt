@@ -10,7 +10,7 @@ import com.vallenix.tutor.live.module.videointeraction.model.StudentVideoInterac
 import com.vallenix.tutor.live.module.videointeraction.model.VideoInteractionApi
 import com.vallenix.tutor.live.network.ApiCallback
 import com.vallenix.tutor.live.network.ApiError
-import com.vallenix.tutor.live.permission.PermissionRequester
+import com.vallenix.tutor.live.audio.PermissionRequester
 import com.vallenix.tutor.live.room.RoomEvent
 import org.greenrobot.eventbus.Subscribe
 import retrofit2.Call

@@ -16,7 +16,7 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
 
-public final class AdminApi extends BaseApi2
+public final class AdminApi extends BaseApi
 {
     private interface AdminService
     {

@@ -11,12 +11,12 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-public final class BallotCardApi extends BaseApi2
+public final class BallotCardApi extends BaseApi
 {
     /**
      * One Retrofit service per instance, built from the shared client when the API object is made.
      */
-    public final BallotCardService service = RetrofitClient.getRetrofit().create(BallotCardService.class);
+    public final BallotCardService service = ApiClient.getRetrofit().create(BallotCardService.class);
 
     public final Call<List<BallotCardAnswerWithStatistic>> fetchAnswerWithStatistics(int episodeId)
     {

@@ -10,12 +10,12 @@ import retrofit2.http.Query;
  * 直播课引擎地址接口
  */
 
-public final class EngineApi extends BaseApi2
+public final class EngineApi extends BaseApi
 {
     /**
      * Built once per instance from the shared Retrofit client.
      */
-    public final EngineService service = RetrofitClient.getRetrofit().create(EngineService.class);
+    public final EngineService service = ApiClient.getRetrofit().create(EngineService.class);
 
     public interface EngineService
     {

@@ -12,7 +12,7 @@ import retrofit2.http.Path;
  */
 public class FullAttendanceApi
 {
-    private FullAttendanceService service = RetrofitClient.getRetrofit().create(FullAttendanceService.class);
+    private FullAttendanceService service = ApiClient.getRetrofit().create(FullAttendanceService.class);
 
     private interface FullAttendanceService
     {

@@ -43,7 +43,7 @@ public final class RankApi {
             baseUrl = currentBaseUrl;
         }
 
-        Retrofit retrofit = ApiClientProvider.getRetrofit(baseUrl);
+        Retrofit retrofit = ApiClient.createRetrofitForBaseUrl(baseUrl);
         rankService = retrofit.create(RankService.class);
     }
 

@@ -11,7 +11,7 @@ import retrofit2.http.GET;
  * Interface only; the Retrofit service is declared here and its instance is built elsewhere from
  * RewardWebAppService.
  */
-public final class RewardWebAppApi extends ApiBase {
+public final class RewardWebAppApi extends BaseApi {
 
     public interface RewardWebAppService {
         /**

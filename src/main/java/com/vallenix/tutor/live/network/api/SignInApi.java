@@ -9,12 +9,12 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
-public final class SignInApi extends BaseApi2
+public final class SignInApi extends BaseApi
 {
     /**
      * Built once per instance; callers use the service directly since no wrapper methods exist.
      */
-    public final SignInService service = RetrofitClient.getRetrofit().create(SignInService.class);
+    public final SignInService service = ApiClient.getRetrofit().create(SignInService.class);
 
     public interface SignInService
     {

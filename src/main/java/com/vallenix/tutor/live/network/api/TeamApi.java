@@ -11,7 +11,7 @@ import retrofit2.http.Path;
 /**
  * 班级api
  */
-public final class TeamApi extends ApiBase {
+public final class TeamApi extends BaseApi {
     /**
      * 班级服务
      */

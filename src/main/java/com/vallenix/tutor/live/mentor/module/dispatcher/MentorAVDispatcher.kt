@@ -14,7 +14,7 @@ import com.vallenix.tutor.live.helper.PermissionDialogHelper
 import com.vallenix.tutor.live.mentor.module.localstudentinfo.LocalDataEvent
 import com.vallenix.tutor.live.mentor.module.localstudentinfo.LocalDataEventType
 import com.vallenix.tutor.live.mentor.module.localstudentinfo.LocalStudentInfoState
-import com.vallenix.tutor.live.permission.PermissionRequester
+import com.vallenix.tutor.live.audio.PermissionRequester
 import com.vallenix.tutor.live.room.annotation.ServiceBindings
 import com.vallenix.tutor.live.room.engine.LiveEngineProvider
 import com.bramenia.android.common.util.ResourceUtils

@@ -19,7 +19,7 @@ import com.vallenix.tutor.live.engine.mentor.userdata.StudentInfoList
 import com.vallenix.tutor.live.frog.FrogLog
 import com.vallenix.tutor.live.frog.IDebugLog
 import com.vallenix.tutor.live.module.cornerstone.UserDataHandlers
-import com.vallenix.tutor.live.room.IRoom
+import com.vallenix.tutor.live.room.roominterface.IRoom
 import org.greenrobot.eventbus.EventBus
 
 open class LocalStudentInfoPresenter : BaseRoomP(), UserDataHandlers.UserDataHandler {

@@ -37,7 +37,7 @@ import com.vallenix.tutor.live.module.group.GroupInfo
 import com.vallenix.tutor.live.module.group.IntegrateMemberInfo
 import com.vallenix.tutor.live.module.phonestate.CallState
 import com.vallenix.tutor.live.module.phonestate.CallStateProvider
-import com.vallenix.tutor.live.permission.PermissionRequester
+import com.vallenix.tutor.live.audio.PermissionRequester
 import com.vallenix.tutor.live.room.annotation.ServiceBindings
 import com.vallenix.tutor.live.room.engine.LiveEngineProvider
 import com.vallenix.tutor.live.room.roominterface.IRoom

@@ -39,7 +39,7 @@ import com.vallenix.tutor.live.module.cornerstone.UserDataHandlers;
 import com.vallenix.tutor.live.module.phonestate.CallState;
 import com.vallenix.tutor.live.module.phonestate.CallStateProvider;
 import com.vallenix.tutor.live.module.userinfo.UserInfoReportService;
-import com.vallenix.tutor.live.permission.PermissionRequester;
+import com.vallenix.tutor.live.audio.PermissionRequester;
 import com.vallenix.tutor.live.room.engine.LiveEngineProvider;
 import com.vallenix.tutor.live.util.ValueObserver;
 import com.bramenia.android.common.util.ResourceUtils;

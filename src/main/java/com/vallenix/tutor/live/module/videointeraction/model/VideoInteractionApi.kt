@@ -1,21 +1,21 @@
 package com.vallenix.tutor.live.module.videointeraction.model
 
-import com.vallenix.tutor.live.network.api.ApiBase
-import com.vallenix.tutor.live.network.api.RetrofitProvider
+import com.vallenix.tutor.live.network.api.BaseApi
+import com.vallenix.tutor.live.network.api.ApiClient
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 
-object VideoInteractionApi: ApiBase() {
+object VideoInteractionApi: BaseApi() {
 
     /**
      * Created lazily on first use, so the Retrofit instance is obtained only when a request is
      * first made.
      */
     val service: VideoInteractionService by lazy {
-        RetrofitProvider.getRetrofit().create(VideoInteractionService::class.java)
+        ApiClient.getRetrofit().create(VideoInteractionService::class.java)
     }
 
     /**

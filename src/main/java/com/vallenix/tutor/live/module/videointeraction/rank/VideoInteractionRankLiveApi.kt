@@ -1,7 +1,7 @@
 package com.vallenix.tutor.live.module.videointeraction.rank
 
-import com.vallenix.tutor.live.network.api.ApiBase
-import com.vallenix.tutor.live.network.api.RetrofitProvider
+import com.vallenix.tutor.live.network.api.BaseApi
+import com.vallenix.tutor.live.network.api.ApiClient
 import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -9,10 +9,10 @@ import retrofit2.http.Path
 /**
  * Live rank endpoints; the service is created lazily on first use, then reused.
  */
-class VideoInteractionRankLiveApi : ApiBase() {
+class VideoInteractionRankLiveApi : BaseApi() {
 
     internal val service: VideoInteractionRankService by lazy {
-        RetrofitProvider.getRetrofit().create(VideoInteractionRankService::class.java)
+        ApiClient.getRetrofit().create(VideoInteractionRankService::class.java)
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.vallenix.tutor.live.module.videointeraction.rank
 
-import com.vallenix.tutor.live.network.api.ApiBase
-import com.vallenix.tutor.live.network.api.RetrofitProvider
+import com.vallenix.tutor.live.network.api.BaseApi
+import com.vallenix.tutor.live.network.api.ApiClient
 import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -10,10 +10,10 @@ import retrofit2.http.Path
  * Replay rank endpoints. Path order is room, team, interaction, unlike the live API, and the star
  * rank path ends in team-mean-star-rank.
  */
-class VideoInteractionRankReplayApi : ApiBase() {
+class VideoInteractionRankReplayApi : BaseApi() {
 
     internal val service: VideoInteractionRankService by lazy {
-        RetrofitProvider.getRetrofit().create(VideoInteractionRankService::class.java)
+        ApiClient.getRetrofit().create(VideoInteractionRankService::class.java)
     }
 
     /**

@@ -45,7 +45,7 @@ import com.vallenix.tutor.live.module.signin.SignInModuleView;
 import com.vallenix.tutor.live.module.webapp.mvp.LiveWebAppPresenter;
 import com.vallenix.tutor.live.module.webkits.browser.LiveBrowserFragment;
 import com.vallenix.tutor.live.module.webkits.browser.LoadRequest;
-import com.vallenix.tutor.live.permission.PermissionRequester;
+import com.vallenix.tutor.live.audio.PermissionRequester;
 import com.vallenix.tutor.live.primary.module.speaking.mvp.LiveSpeakingView;
 import com.vallenix.tutor.live.room.annotation.InjectionRoot;
 import com.vallenix.tutor.live.room.annotation.RoomInjector;

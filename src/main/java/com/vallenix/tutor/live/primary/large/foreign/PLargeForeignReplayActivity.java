@@ -34,7 +34,7 @@ import com.vallenix.tutor.live.module.replaylock.LockScreenPresenter;
 import com.vallenix.tutor.live.module.roomstatus.RoomStatusPredicate;
 import com.vallenix.tutor.live.module.roomstatus.RoomStatusView;
 import com.vallenix.tutor.live.module.webapp.mvp.LiveWebAppPresenter;
-import com.vallenix.tutor.live.permission.PermissionRequester;
+import com.vallenix.tutor.live.audio.PermissionRequester;
 import com.vallenix.tutor.live.primary.module.speaking.mvp.ReplaySpeakingView;
 import com.vallenix.tutor.live.room.annotation.InjectionRoot;
 import com.vallenix.tutor.live.room.annotation.RoomInjector;

@@ -46,7 +46,7 @@ import com.vallenix.tutor.live.module.reward.mvp.RewardWebPresenter;
 import com.vallenix.tutor.live.module.roomstatus.RoomStatusView;
 import com.vallenix.tutor.live.module.stroke.StrokePadContainer;
 import com.vallenix.tutor.live.module.webapp.mvp.LiveWebAppPresenter;
-import com.vallenix.tutor.live.permission.PermissionRequester;
+import com.vallenix.tutor.live.audio.PermissionRequester;
 import com.vallenix.tutor.live.primary.module.replayquiz.ReplayQuizView;
 import com.vallenix.tutor.live.primary.module.speaking.mvp.SpeakingViewImpl;
 import com.vallenix.tutor.live.room.annotation.InjectionRoot;
