@@ -10,7 +10,7 @@ class OpenWebViewBridge(private val fragment: BaseFragment): BeanCallback<JsBrid
         // A null bean still routes, passing null url and title to the bundle.
         val navigationBean = bean as NavigationBean?
         Router.routeFromFragment(
-            fragment, WebViewLinks.getOpenWebViewUri(),
+            fragment, WebViewLinks.openWebViewUri,
             ServiceLocator.getWebViewRouterApi().createWebViewBundle(
                 navigationBean?.url, navigationBean?.title))
     }

@@ -14,7 +14,7 @@ internal class AggregationAgendaRepository : LiveMarkAgendaService {
      */
     private val serviceLazy = lazy {
         RetrofitClient.createRetrofit(
-                connectionTimeoutMill = 12000)
+                timeout = 12000)
                 .create(AggregationAgendaService::class.java)
     }
 

@@ -11,7 +11,7 @@ import java.net.HttpURLConnection
 class EpisodeSummaryRepository {
     private val service by lazy {
         // Read timeout is 12000 ms, which is 12 seconds.
-        RetrofitClient.createRetrofit(readTimeoutMs = 12000)
+        RetrofitClient.createRetrofit(timeout = 12000)
             .create(EpisodeService::class.java)
     }
 

@@ -8,7 +8,7 @@ internal object KeynotePageServiceFactory {
     fun createService(): KeynotePageService {
         // Requests through this service time out after 12 seconds (12 * 1000 ms).
         val retrofit = RetrofitClient.createRetrofit(
-            timeoutInMillis = 12 * 1000
+            timeout = 12 * 1000
         )
         return retrofit.create(KeynotePageService::class.java)
     }
