@@ -158,7 +158,7 @@ class FilterSubEntryPopupHelper(private val anchorView: View,
         }
     }
 
-    private fun resetOptions() {
+    internal fun resetOptions() {
         for (i in 0 until optionContainer.childCount) {
             // Every child is assumed to be a FilterSubEntryView, and any other view type throws
             // here. After a selection, each view rebuilds its options from the updated entry.

@@ -89,7 +89,7 @@ class FilterSubEntryView @JvmOverloads constructor(
         val scale = ApplicationHelper.getInstance().resources.displayMetrics.density
         // Row height is in dp converted to pixels, for example 48 dp at density 3.0 gives 144 px.
         // Options with a name over 15 characters or a subtitle get the taller row.
-        findViewById<TutorGridLayout>(R.id.filter_options).rowHeight = ((if (multiline) 48 else 32) * scale).toInt()
+        findViewById<TutorGridLayout>(R.id.filter_options).setRowHeight(((if (multiline) 48 else 32) * scale).toInt())
 
         // 支持多选但无可见选项时, 添加虚拟分类
         val filterOptions = if (filterEntry.supportMultiSelect && validOptions.isNullOrEmpty()) arrayListOf(dummyFilterOption) else validOptions

@@ -170,7 +170,7 @@ class FiltersView @JvmOverloads constructor(
         super.onDetachedFromWindow()
     }
 
-    fun dismissPopup() = popupHelper.dismiss()
+    fun dismissPopup() = popupHelper.dismiss2()
 
     interface PopupListener {
         fun onPopupShow()

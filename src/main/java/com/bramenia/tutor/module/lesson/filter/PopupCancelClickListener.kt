@@ -7,6 +7,6 @@ internal class PopupCancelClickListener(private val helper: FilterSubEntryPopupH
      * Cancel behaves like close: the popup is dismissed and nothing else happens.
      */
     override fun onClick(it: View) {
-        helper.dismiss()
+        helper.dismiss2()
     }
 }

@@ -8,7 +8,7 @@ internal class PopupCloseClickListener(private val helper: FilterSubEntryPopupHe
      * Closing just dismisses the popup without applying anything here.
      */
     override fun onClick(it: View) {
-        helper.dismiss()
+        helper.dismiss2()
     }
 
 }

@@ -23,7 +23,7 @@ internal data class EpisodeCalendar(
                     CalendarAgendaCard(
                         lessonId = lessonEpisodeCard.lessonId,
                         lessonTitle = lessonEpisodeCard.title,
-                        mentor = lessonEpisodeCard.mentorView,
+                        isMentorView = lessonEpisodeCard.mentorView,
                         agendaTitle = it.title,
                         startTime = it.startTime,
                         endTime = it.endTime,

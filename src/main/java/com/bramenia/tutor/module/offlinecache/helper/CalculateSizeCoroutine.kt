@@ -12,6 +12,6 @@ internal class CalculateSizeCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        OfflineReplayMigrationHelper.updateProgressOf(totalSize, progress.get()!!)
+        OfflineReplayMigrationHelper.updateProgress(totalSize, progress.get()!!)
     }
 }

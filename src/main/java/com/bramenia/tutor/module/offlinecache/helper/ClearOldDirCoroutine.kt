@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 internal class ClearOldDirCoroutine : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        OfflineReplayMigrationHelper.clearOldDir()
+        OfflineReplayMigrationHelper.showProgressDialog()
     }
 }

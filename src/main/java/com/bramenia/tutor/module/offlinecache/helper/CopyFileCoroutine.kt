@@ -24,7 +24,7 @@ internal class CopyFileCoroutine(
         withContext(Dispatchers.Main) {
             // copied bytes are weighted by 0.7 on top of the base progress
             val progress = (baseProgress.get()!! + (size.toDouble() * 0.7).toInt()).coerceAtMost(totalSize)
-            OfflineReplayMigrationHelper.updateProgressOf(totalSize, progress)
+            OfflineReplayMigrationHelper.updateProgress(totalSize, progress)
         }
     }
 }

@@ -14,6 +14,6 @@ internal class DeleteFileCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        OfflineReplayMigrationHelper.updateProgressOf(totalSize, progress.get()!!)
+        OfflineReplayMigrationHelper.updateProgress(totalSize, progress.get()!!)
     }
 }

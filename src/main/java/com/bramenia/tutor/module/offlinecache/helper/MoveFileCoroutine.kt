@@ -21,6 +21,6 @@ internal class MoveFileCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // moved bytes are weighted by 0.7 on top of the base progress
         val progress = (baseProgress.get()!! + (movedSize.get()!!.toDouble() * 0.7).toInt()).coerceAtMost(totalSize)
-        OfflineReplayMigrationHelper.updateProgressOf(totalSize, progress)
+        OfflineReplayMigrationHelper.updateProgress(totalSize, progress)
     }
 }
