@@ -11,7 +11,7 @@ internal class BatchDeleteClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // The event is logged on every click, before the variants are handed over.
-        RouteBuilder.factory.create().openUrl("/click/shoppingCart/batchDelete")
+        RouteBuilder.create().openUrl("/click/shoppingCart/batchDelete")
         // Only the variants of items are passed to the presenter.
         fragment.presenter.setVariants(items.map { it.productVariant })
     }

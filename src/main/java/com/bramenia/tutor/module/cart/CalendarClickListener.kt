@@ -6,7 +6,7 @@ import com.bramenia.tutor.module.cart.helper.CartHelper
 
 internal class CalendarClickListener(private val fragment: CartListFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
-        RouteBuilder.factory.create().openUrl("/click/shoppingCart/Calendar")
+        RouteBuilder.create().openUrl("/click/shoppingCart/Calendar")
         fragment.launchModal(
             CartCalendarFragment::class.java,
             CartCalendarFragment.createBundle(

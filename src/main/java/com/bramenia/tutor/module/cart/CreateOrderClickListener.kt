@@ -14,7 +14,7 @@ class CreateOrderClickListener(
     override fun onSingleClick(v: View?) {
         // joinToString uses ", ", so [1, 2] is logged as "1, 2". The event is logged even when
         // offline.
-        RouteBuilder.factory.create()
+        RouteBuilder.create()
             .put("lessonIds", lessonIds.joinToString())
             .openUrl("/click/shoppingCart/createOrder")
         // With no connection, a toast is shown and no order is created.

@@ -15,7 +15,7 @@ internal class PersonalizedItemClickListener(
             // Clicks on views other than LessonItemView, or on items with no lessonListItem, do
             // nothing.
             v.lessonListItem?.let { item ->
-                val frog = RouteBuilder.factory.create()
+                val frog = RouteBuilder.create()
                 frog.openUrl("/click/cartRecommendList/lessonDetail")
                 // The click event is logged before routing, and the detail page is opened with
                 // request code 202.

@@ -12,7 +12,7 @@ internal class FinishRecordObserver(private val aspect: LittleTeacherAspect) : O
         event?.getContentIfNotHandled()?.let {
             val duration = aspect.requireView().findViewById<RecordControlView>(R.id.recordControlView)!!.durationSecond
             // Duration is sent in milliseconds, for example 30 seconds becomes 30000.
-            RouteBuilder.factory.create().put("episodeId", aspect.episodeId)
+            RouteBuilder.create().put("episodeId", aspect.episodeId)
                 .put("duration", duration * 1000L)
                 .openUrl("/click/littleTeacherRecord/finish")
         }

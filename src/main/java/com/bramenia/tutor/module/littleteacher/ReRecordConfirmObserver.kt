@@ -20,7 +20,7 @@ internal class ReRecordConfirmObserver(
                 model.completeRecorder()
                 val duration = aspect.requireView().findViewById<RecordControlView>(R.id.recordControlView)!!.durationSecond
                 // Duration is reported in milliseconds, so 20 seconds is sent as 20000.
-                RouteBuilder.factory.create().put("episodeId", aspect.episodeId)
+                RouteBuilder.create().put("episodeId", aspect.episodeId)
                     .put("duration", duration * 1000L)
                     .openUrl("/click/littleTeacherRecord/reRecordConfirm")
             }

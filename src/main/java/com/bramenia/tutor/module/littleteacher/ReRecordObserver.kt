@@ -16,7 +16,7 @@ internal class ReRecordObserver(private val aspect: LittleTeacherAspect) : Obser
         // The click is reported once per event; a second observer of the same event would find it
         // already handled and report nothing.
         if (unit?.getContentIfNotHandled() != null) {
-            RouteBuilder.factory.create()
+            RouteBuilder.create()
                     .put("episodeId", aspect.episodeId)
                     .openUrl("/click/littleTeacherRecord/reRecord")
         }

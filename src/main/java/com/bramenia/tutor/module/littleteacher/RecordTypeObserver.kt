@@ -10,7 +10,7 @@ internal class RecordTypeObserver(private val aspect: LittleTeacherAspect) : Obs
     override fun onChanged(event: Event<Int>?) {
         // Each type event is logged once, since handled events yield null.
         event?.getContentIfNotHandled()?.let { type ->
-            RouteBuilder.factory.create().put("episodeId", aspect.episodeId)
+            RouteBuilder.create().put("episodeId", aspect.episodeId)
                 .put("type", type)
                 .openUrl("/click/littleTeacherRecord/record")
         }

@@ -30,7 +30,7 @@ internal object CancelWechatAction : (DialogInterface) -> Unit {
     private fun cancelWechatDialog(it: DialogInterface) {
         // The cancel click is logged before the dialog closes; otherwise this matches
         // DismissAction.
-        RouteBuilder.factory.create().openUrl("/click/teacherWechat/cancel")
+        RouteBuilder.create().openUrl("/click/teacherWechat/cancel")
         it.dismiss()
     }
 }

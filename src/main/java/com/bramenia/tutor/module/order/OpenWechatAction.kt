@@ -42,7 +42,7 @@ internal class OpenWechatAction(
     private fun openWechat(it: DialogInterface) {
         // The open click is logged before the launch attempt, so it counts even when WeChat is
         // missing.
-        RouteBuilder.factory.create().openUrl("/click/teacherWechat/open")
+        RouteBuilder.create().openUrl("/click/teacherWechat/open")
         try {
             val wxIntent = Intent(Intent.ACTION_MAIN)
             // An explicit package and class, so no app chooser appears.

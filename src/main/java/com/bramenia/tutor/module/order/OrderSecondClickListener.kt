@@ -9,7 +9,7 @@ import com.bramenia.tutor.infra.frog.RouteBuilder
  */
 internal class OrderSecondClickListener(private val fragment: GiftSpreadDetailFragment) : View.OnClickListener {
     override fun onClick(view: View) {
-        RouteBuilder.factory.create().openUrl("/click/chooseGift/noGift")
+        RouteBuilder.create().openUrl("/click/chooseGift/noGift")
         this.fragment.presenter.transferWithoutGift()
     }
 }

@@ -8,7 +8,7 @@ import com.bramenia.tutor.infra.frog.RouteBuilder
  */
 internal class OrderViewClickListener(private val fragment: GiftSpreadDetailFragment) : View.OnClickListener {
     override fun onClick(view: View) {
-        RouteBuilder.factory.create().openUrl("/click/chooseGift/gift")
+        RouteBuilder.create().openUrl("/click/chooseGift/gift")
         this.fragment.presenter.transferWithGift()
     }
 }

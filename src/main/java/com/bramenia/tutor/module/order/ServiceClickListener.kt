@@ -22,7 +22,7 @@ internal class ServiceClickListener(
      */
     override fun onClick(view: View) {
         // Logged before opening, so the click is recorded even if openService throws.
-        RouteBuilder.factory.create().openUrl("/click/orderDetail/service")
+        RouteBuilder.create().openUrl("/click/orderDetail/service")
         // The order id is read at click time.
         fragment.openService(fragment.viewModel.orderId)
     }

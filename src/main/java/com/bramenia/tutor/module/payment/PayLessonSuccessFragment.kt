@@ -287,10 +287,10 @@ class PayLessonSuccessFragment : LoadingFragment(), View.OnClickListener, Corout
     }
 
     private fun backToHomeMyCoursesTab() {
-        RouteBuilder.factory.create().openUrl("/click/payResult/lesson/viewMyLesson")
+        RouteBuilder.create().openUrl("/click/payResult/lesson/viewMyLesson")
         // The extra event is logged whenever qqGroupInfo exists, even with no lessons.
         if (payForward?.qqGroupInfo != null) {
-            RouteBuilder.factory.create().openUrl("/click/payResult/lessonwithQQ/viewMyLesson")
+            RouteBuilder.create().openUrl("/click/payResult/lessonwithQQ/viewMyLesson")
         }
         Router.routeFromFragment(this, HomeTabUris.uriOf(HomeTab.MY_COURSE), null)
     }
@@ -318,7 +318,7 @@ class PayLessonSuccessFragment : LoadingFragment(), View.OnClickListener, Corout
         // returns null; the event below is still sent.
         adWebViewContainer.visibility = if (adWebView != null) View.VISIBLE else View.GONE
         //上报打点
-        RouteBuilder.factory.create()
+        RouteBuilder.create()
                 .put("keyfrom", adZone.keyfrom)
                 .put("lessonType", adZone.lessonType)
                 .put("activityId", adZone.id)

@@ -60,7 +60,7 @@ class SettingFragment : BaseViewFragment() {
         // update() runs after the listeners are attached and before the display event is recorded.
         update()
 
-        RouteBuilder.Builder.create().openUrl("/click/setting/display")
+        RouteBuilder.create().openUrl("/click/setting/display")
         ServiceLocator.getSettingService().onSettingShown()
     }
 
@@ -68,12 +68,12 @@ class SettingFragment : BaseViewFragment() {
         requireView().findViewById<View>(ResourceIds.ViewIds.accountAndSecurity)!!
             .setOnClickListener {
                 launch(AccountSecurityFragment::class.java, null)
-                RouteBuilder.Builder.create().openUrl("/click/setting/accountAndSafety")
+                RouteBuilder.create().openUrl("/click/setting/accountAndSafety")
             }
         requireView().findViewById<View>(ResourceIds.ViewIds.address)!!
             .setOnClickListener {
                 launch(ServiceLocator.getAddressService().getAddressFragmentClass(), null)
-                RouteBuilder.Builder.create().openUrl("/click/setting/addressManagement")
+                RouteBuilder.create().openUrl("/click/setting/addressManagement")
             }
         requireView().findViewById<SettingItemView>(ResourceIds.ViewIds.eyeShield)!!
             .setSwitchButtonOnCheckedChangeListener(EyeProtectionListener(this))
@@ -100,7 +100,7 @@ class SettingFragment : BaseViewFragment() {
             }
         // The saved password is cleared before navigating to login.
         requireView().findViewById<View>(ResourceIds.ViewIds.tutor_btn_logout)!!.setOnClickListener {
-            RouteBuilder.Builder.create().openUrl("/click/setting/quit")
+            RouteBuilder.create().openUrl("/click/setting/quit")
             UserHelper.clearSavedPassword()
             UserHelper.navigateToLogin(activity)
         }

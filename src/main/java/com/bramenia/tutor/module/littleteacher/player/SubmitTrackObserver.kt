@@ -17,7 +17,7 @@ internal class SubmitTrackObserver(private val fragment: PreviewVideoPlayerFragm
 
     private fun handleSubmitTrack(it: Event<Int>) {
         it.getContentIfNotHandled()?.let {
-            val builder = RouteBuilder.factory.create()
+            val builder = RouteBuilder.create()
             builder.put("episodeId", fragment.episodeId)
                 .put("status", it)
                 .put("duration", fragment.playerService.duration / 1000)

@@ -121,7 +121,7 @@ class TimelineFragment : ListFragment<Moment>(), MomentView {
         super.onStop()
         val duration = (System.currentTimeMillis() - startTimeMillis) / 1000
         if (duration > 0) {
-            RouteBuilder.factory.create()
+            RouteBuilder.create()
                     .put("duration", duration)
                     .openUrl("/event/moment/duration")
         }

@@ -63,7 +63,7 @@ class LoginFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
-        RouteBuilder.factory.create()
+        RouteBuilder.create()
             .put("method", "1")
             .put("keyfrom", keyFrom)
             .openUrl("/event/loginDisplay")
@@ -169,7 +169,7 @@ class LoginFragment : BaseFragment() {
         forgottenPassword.setOnClickListener {
             val phoneNumberText = phoneNumber.text.trim()
             launch(ForgotPasswordFragment::class.java, ForgotPasswordFragment.newArguments(phoneNumberText), 101)
-            RouteBuilder.factory.create().openUrl("/click/forgetPassword")
+            RouteBuilder.create().openUrl("/click/forgetPassword")
         }
     }
 
@@ -241,7 +241,7 @@ class LoginFragment : BaseFragment() {
             { user ->
                 loginHelper.loginThenFinish(user, true, object : ValueCallback2<User> {
                     override fun accept(t: User?) {
-                        RouteBuilder.factory.create()
+                        RouteBuilder.create()
                             .put("method", "2")
                             .put("keyfrom", keyFrom)
                             .openUrl("/event/loginComplete")

@@ -13,7 +13,7 @@ internal class LoginSuccessCallback(
         // The caller's callback runs before the loginComplete event is routed; method "0" marks
         // this quick-login path.
         callback()
-        RouteBuilder.factory.create()
+        RouteBuilder.create()
             .put("method", "0")
             .put("keyfrom", fragment.getKeyFrom())
             .openUrl("/event/loginComplete")

@@ -18,7 +18,7 @@ internal class OneClickLoginCallback(fragment: LoginFragment) : LoginCallback {
     override fun onCancel() {
         fragmentRef.get()?.let { fragment ->
             fragment.switchToLoginFragment()
-            RouteBuilder.factory.create()
+            RouteBuilder.create()
                 .put("keyfrom", fragment.keyFrom)
                 .openUrl("/click/oneClickLoginPageView/moreLogin")
         }
@@ -61,7 +61,7 @@ internal class OneClickLoginCallback(fragment: LoginFragment) : LoginCallback {
 
             // Code 200020 is not logged as a one-click login failure.
             if (code != 200020) {
-                RouteBuilder.factory.create()
+                RouteBuilder.create()
                     .put("errorCode", code.toString())
                     .put("keyfrom", fragment.keyFrom)
                     .openUrl("/event/oneClickLogin/fail")

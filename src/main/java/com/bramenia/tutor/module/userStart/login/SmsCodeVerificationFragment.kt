@@ -112,7 +112,7 @@ class SmsCodeVerificationFragment : BaseFragment() {
                                 // user sees progress during the whole login; method "1" marks SMS
                                 // login.
                                 dismissStatusDialog()
-                                RouteBuilder.factory.create()
+                                RouteBuilder.create()
                                     .put("method", "1")
                                     .put("keyfrom", keyFrom)
                                     .openUrl("/event/loginComplete")
@@ -142,7 +142,7 @@ class SmsCodeVerificationFragment : BaseFragment() {
         // getString with a default returns "" rather than null, so this return only fires when
         // there are no arguments.
         val userFrom = this.arguments?.getString("user_from", "") ?: return
-        RouteBuilder.factory.create()
+        RouteBuilder.create()
             .put("userfrom", userFrom)
             .put("method", "1")
             .put("keyfrom", keyFrom)

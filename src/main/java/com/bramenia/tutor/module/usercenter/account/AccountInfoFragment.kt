@@ -43,7 +43,7 @@ class AccountInfoFragment: BaseViewFragment() {
                 return@setOnClickListener
             }
             launch(MyAvatarFragment::class.java, null, REQUEST_CODE_AVATAR)
-            RouteBuilder.Builder.create().openUrl("/click/editPersonalInfo/myPortrait")
+            RouteBuilder.create().openUrl("/click/editPersonalInfo/myPortrait")
         })
 
         modifyNickname.setDesc(user.nickname)
@@ -54,25 +54,25 @@ class AccountInfoFragment: BaseViewFragment() {
                 return@setOnClickListener
             }
             launch(ModifyNicknameFragment::class.java, null, REQUEST_CODE_MODIFY_NICKNAME)
-            RouteBuilder.Builder.create().openUrl("/click/editPersonalInfo/myName")
+            RouteBuilder.create().openUrl("/click/editPersonalInfo/myName")
         })
 
         updateSchoolAndGradeView()
 
         school.setOnClickListener({
             setSchool()
-            RouteBuilder.Builder.create().openUrl("/click/editPersonalInfo/mySchool")
+            RouteBuilder.create().openUrl("/click/editPersonalInfo/mySchool")
         })
 
         grade.setOnClickListener({
             launch(AccountAspect::class.java, null, REQUEST_CODE_GRADE)
-            RouteBuilder.Builder.create().openUrl("/click/editPersonalInfo/myGrade")
+            RouteBuilder.create().openUrl("/click/editPersonalInfo/myGrade")
         })
 
         address.setOnClickListener({
             val fragment = ServiceLocator.getAddressService().getAddressFragment()
             launch(fragment, null)
-            RouteBuilder.Builder.create().openUrl("/click/editPersonalInfo/addressManagement")
+            RouteBuilder.create().openUrl("/click/editPersonalInfo/addressManagement")
         })
     }
 

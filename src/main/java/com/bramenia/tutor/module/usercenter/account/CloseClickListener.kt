@@ -9,7 +9,7 @@ import com.bramenia.tutor.infra.frog.RouteBuilder
 internal class CloseClickListener(private val fragment: NameGuideFragment) : (View) -> Unit {
 
     override fun invoke(it: View) {
-        RouteBuilder.factory.create()
+        RouteBuilder.create()
             .openUrl("/click/personalInfo/close")
         fragment.interceptBackPress()
     }

@@ -16,7 +16,7 @@ internal object RouteEventObserver : Observer<Event<String>> {
     private fun handleRouteEvent(event: Event<String>?) {
         if (event != null) {
             event.getContentIfNotHandled()?.let {
-                RouteBuilder.factory.create().openUrl(it)
+                RouteBuilder.create().openUrl(it)
             }
         }
     }
