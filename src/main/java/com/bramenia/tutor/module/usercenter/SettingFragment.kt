@@ -12,7 +12,7 @@ import com.bramenia.android.common.dialog.ConfirmDialog
 import com.bramenia.android.common.util.ResourceUtils
 import com.bramenia.android.mediator.ServiceLocator
 import com.bramenia.tutor.ResourceIds
-import com.bramenia.tutor.helper.PolicyHelper
+import com.bramenia.tutor.helper.hasPolicyChanged
 import com.bramenia.tutor.helper.VersionHelper
 import com.bramenia.tutor.infra.cache.CacheManager
 import com.bramenia.tutor.infra.debug.DebugBackdoor
@@ -130,7 +130,7 @@ class SettingFragment : BaseViewFragment() {
     internal fun update() {
         requireView().findViewById<SettingItemView>(ResourceIds.ViewIds.aboutTutor)!!
             .setSmallRedDot(
-                !VersionHelper.isVersionUpToDate() || PolicyHelper.hasPolicyChanged()
+                !VersionHelper.isVersionUpToDate() || hasPolicyChanged()
             )
         requireView().findViewById<SettingItemView>(ResourceIds.ViewIds.clearCache)!!
             .setDesc(getCacheSizeString())

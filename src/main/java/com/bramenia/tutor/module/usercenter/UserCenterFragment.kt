@@ -21,7 +21,7 @@ import com.bramenia.android.mediator.webview.WebViewLinks
 import com.bramenia.tutor.activity.HomeActivity
 import com.bramenia.tutor.flutter.FlutterEnv
 import com.bramenia.tutor.flutter.FlutterFragment
-import com.bramenia.tutor.helper.PolicyHelper
+import com.bramenia.tutor.helper.hasPolicyChanged
 import com.bramenia.tutor.helper.VersionHelper
 import com.bramenia.tutor.infra.api.callback.ApiCallback
 import com.bramenia.tutor.infra.avatar.AvatarUtils
@@ -204,7 +204,7 @@ class UserCenterFragment : BaseViewFragment(), CustomerServiceUnreadListener,
         if (activity is HomeActivity) {
             (activity as HomeActivity).updateRedPoints()
         }
-        if (PolicyHelper.isPolicyAgreed() && !VersionHelper.hasNewVersion()) {
+        if (!hasPolicyChanged() && VersionHelper.isVersionUpToDate()) {
             settingItemView.setSmallRedDot(false)
         } else {
             settingItemView.setSmallRedDot(true)

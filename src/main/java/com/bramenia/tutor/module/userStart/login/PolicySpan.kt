@@ -7,7 +7,7 @@ import com.bramenia.android.common.text.span.ColorClickableSpan
 import com.bramenia.android.common.util.ResourceUtils
 import com.bramenia.android.mediator.ServiceLocator
 import com.bramenia.android.mediator.webview.WebViewLinks
-import com.bramenia.tutor.helper.PolicyHelper
+import com.bramenia.tutor.helper.savePolicyToPrefs
 import com.bramenia.tutor.infra.router.Router
 import com.bramenia.tutor.model.PolicyType
 import com.zensazo.tutor.R
@@ -37,6 +37,6 @@ internal class PolicySpan(
         )
         // Saves the policy type only after the web view route is launched, so it is stored on
         // every tap and not just when the page is read.
-        PolicyHelper.savePolicyToPrefs(policyType)
+        savePolicyToPrefs(policyType)
     }
 }

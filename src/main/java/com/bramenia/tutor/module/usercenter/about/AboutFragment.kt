@@ -16,7 +16,7 @@ import com.bramenia.android.common.text.span.ClickSpanMovementMethod
 import com.bramenia.android.common.util.ResUtils
 import com.bramenia.android.common.versionchecker.NewAppVersion
 import com.bramenia.tutor.helper.AgreementUrls
-import com.bramenia.tutor.helper.PolicyHelper
+import com.bramenia.tutor.helper.isPolicyChanged
 import com.bramenia.tutor.infra.fragment.BaseFragment
 import com.bramenia.tutor.model.PolicyType
 import com.zensazo.android.common.app.env.Logger2
@@ -134,14 +134,14 @@ class AboutFragment : BaseFragment() {
         )
 
         // add red dot for changed policy
-        setPolicyRedDotVisible(PolicyType.AGREEMENT, PolicyHelper.isPolicyChanged(PolicyType.AGREEMENT))
+        setPolicyRedDotVisible(PolicyType.AGREEMENT, isPolicyChanged(PolicyType.AGREEMENT))
         // Each red dot reflects whether that policy changed, as reported by PolicyHelper at setup
         // time.
         setPolicyRedDotVisible(
             PolicyType.CHILDREN_PROTECTION,
-            PolicyHelper.isPolicyChanged(PolicyType.CHILDREN_PROTECTION)
+            isPolicyChanged(PolicyType.CHILDREN_PROTECTION)
         )
-        setPolicyRedDotVisible(PolicyType.PRIVACY, PolicyHelper.isPolicyChanged(PolicyType.PRIVACY))
+        setPolicyRedDotVisible(PolicyType.PRIVACY, isPolicyChanged(PolicyType.PRIVACY))
     }
 
     private fun buildPoliciesDescSpannable(
