@@ -9,13 +9,13 @@ import com.bramenia.tutor.viewmodel.Status
 /**
  * isNeedReload chooses between a one-off plain error and an error that also ends load-more.
  */
-internal class MentorListErrorObserver(private val fragment: MentorQAListFragment, private val viewModel: MentorQAViewModel) : Observer<Resource<List<MentorQAEntryView.ViewObject>>> {
+internal class MentorListErrorObserver(private val fragment: MentorQAListFragment, private val viewModel: MentorQAViewModel) : Observer<Resource<List<MentorQAEntryView.MentorQAEntryViewObject>>> {
 
-    override fun onChanged(resource: Resource<List<MentorQAEntryView.ViewObject>>?) {
+    override fun onChanged(resource: Resource<List<MentorQAEntryView.MentorQAEntryViewObject>>?) {
         onListStatus(resource)
     }
 
-    private fun onListStatus(resource: Resource<List<MentorQAEntryView.ViewObject>>?) {
+    private fun onListStatus(resource: Resource<List<MentorQAEntryView.MentorQAEntryViewObject>>?) {
         resource ?: return
         when (resource.status) {
             Status.SUCCESS -> {

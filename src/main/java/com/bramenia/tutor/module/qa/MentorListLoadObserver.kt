@@ -10,13 +10,13 @@ import com.bramenia.tutor.viewmodel.Status
  * Loading shows a dialog-style indicator; errors offer a retry that reloads through the fragment's
  * loader.
  */
-internal class MentorListLoadObserver(private val fragment: MentorQAListFragment, private val viewModel: MentorQAViewModel) : Observer<Resource<List<MentorQAEntryView.ViewObject>>> {
+internal class MentorListLoadObserver(private val fragment: MentorQAListFragment, private val viewModel: MentorQAViewModel) : Observer<Resource<List<MentorQAEntryView.MentorQAEntryViewObject>>> {
 
-    override fun onChanged(resource: Resource<List<MentorQAEntryView.ViewObject>>?) {
+    override fun onChanged(resource: Resource<List<MentorQAEntryView.MentorQAEntryViewObject>>?) {
         onLoadStatus(resource)
     }
 
-    private fun onLoadStatus(resource: Resource<List<MentorQAEntryView.ViewObject>>?) {
+    private fun onLoadStatus(resource: Resource<List<MentorQAEntryView.MentorQAEntryViewObject>>?) {
         resource ?: return
         when (resource.status) {
             Status.LOADING -> {

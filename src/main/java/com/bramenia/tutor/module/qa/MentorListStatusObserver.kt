@@ -10,13 +10,13 @@ import com.bramenia.tutor.viewmodel.Status
  * Success shows the list as non-empty without the success flag; error shows an inappropriate-state
  * error and ends the load-more spinner.
  */
-internal class MentorListStatusObserver(private val fragment: MentorQAListFragment, private val viewModel: MentorQAViewModel) : Observer<Resource<List<MentorQAEntryView.ViewObject>>> {
+internal class MentorListStatusObserver(private val fragment: MentorQAListFragment, private val viewModel: MentorQAViewModel) : Observer<Resource<List<MentorQAEntryView.MentorQAEntryViewObject>>> {
 
-    override fun onChanged(resource: Resource<List<MentorQAEntryView.ViewObject>>?) {
+    override fun onChanged(resource: Resource<List<MentorQAEntryView.MentorQAEntryViewObject>>?) {
         onStatusChanged(resource)
     }
 
-    private fun onStatusChanged(resource: Resource<List<MentorQAEntryView.ViewObject>>?) {
+    private fun onStatusChanged(resource: Resource<List<MentorQAEntryView.MentorQAEntryViewObject>>?) {
         resource ?: return
         when (resource.status) {
             Status.SUCCESS -> {

@@ -2,7 +2,7 @@ package com.bramenia.tutor.module.qa
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.bramenia.tutor.module.qa.repo.MentorQaRepoImpl
+import com.bramenia.tutor.module.qa.repository.MentorQaRepoImpl
 import com.bramenia.tutor.module.qa.mentor.MentorQAViewModel
 
 class QaViewModelFactory : ViewModelProvider.Factory {

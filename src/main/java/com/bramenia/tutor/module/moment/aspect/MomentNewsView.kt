@@ -10,7 +10,7 @@ import com.bramenia.tutor.module.moment.model.MomentBaseNews
  */
 interface MomentNewsView : ListContract.ListViewContract<MomentBaseNews> {
     fun showLoading()
-    fun hideLoading()
+    override fun hideLoading()
     fun showError(error: NetApiException?)
     fun onDataLoaded()
 }

@@ -23,12 +23,12 @@ internal class MentorQAAdapter(
     private val adapter = innerAdapter as TypedRecyclerAdapter
 
     init {
-        adapter.register(MentorQAEntryView.ViewObject::class.java, object :
-            ViewHolderFactory<MentorQAEntryView.ViewObject> {
-            override fun createViewHolder(parent: ViewGroup): BindingViewHolder<MentorQAEntryView.ViewObject> {
+        adapter.register(MentorQAEntryView.MentorQAEntryViewObject::class.java, object :
+            ViewHolderFactory<MentorQAEntryView.MentorQAEntryViewObject> {
+            override fun createViewHolder(parent: ViewGroup): BindingViewHolder<MentorQAEntryView.MentorQAEntryViewObject> {
                 return object :
-                    BindingViewHolder<MentorQAEntryView.ViewObject>(reflectInflate(parent.context)) {
-                    override fun bind(item: MentorQAEntryView.ViewObject, position: Int) {
+                    BindingViewHolder<MentorQAEntryView.MentorQAEntryViewObject>(reflectInflate(parent.context)) {
+                    override fun bind(item: MentorQAEntryView.MentorQAEntryViewObject, position: Int) {
                         (itemView as MentorQAEntryView).bind(item, onItemClick, onItemLongClick)
                     }
                 }
@@ -51,7 +51,7 @@ internal class MentorQAAdapter(
             }
     }
 
-    fun setData(pageListData: List<MentorQAEntryView.ViewObject>, isRefresh: Boolean) {
+    fun setData(pageListData: List<MentorQAEntryView.MentorQAEntryViewObject>, isRefresh: Boolean) {
         // A refresh replaces the list; otherwise the page is appended after the existing items.
         if(isRefresh) data.clear()
         data.addAll(pageListData)
@@ -60,7 +60,7 @@ internal class MentorQAAdapter(
         if(!data.contains(MentorQADivider)) {
             // The divider is added at most once. If no finished entry has loaded yet, a later page
             // can add it. Example: [A, B, finishedC] becomes [A, B, divider, finishedC].
-            val index = data.indexOfFirst { it is MentorQAEntryView.ViewObject && it.isEpisodeFinished }
+            val index = data.indexOfFirst { it is MentorQAEntryView.MentorQAEntryViewObject && it.isEpisodeFinished }
             if(index >= 0) data.add(index, MentorQADivider)
         }
 

@@ -31,12 +31,12 @@ internal class MentorQAViewModel(
     private val repository: MentorQARepository,
 ) : BaseViewModel() {
 
-    private val upcomingEntries = MutableLiveData<Resource<List<MentorQAEntryView.ViewObject>>>()
-    val upcomingEntriesData: LiveData<Resource<List<MentorQAEntryView.ViewObject>>> = upcomingEntries.toLiveData()
-    private val todayEntries = MutableLiveData<Resource<List<MentorQAEntryView.ViewObject>>>()
-    val todayEntriesData: LiveData<Resource<List<MentorQAEntryView.ViewObject>>> = todayEntries.toLiveData()
-    private val pastEntries = MutableLiveData<Resource<List<MentorQAEntryView.ViewObject>>>()
-    val pastEntriesData: LiveData<Resource<List<MentorQAEntryView.ViewObject>>> = pastEntries.toLiveData()
+    private val upcomingEntries = MutableLiveData<Resource<List<MentorQAEntryView.MentorQAEntryViewObject>>>()
+    val upcomingEntriesData: LiveData<Resource<List<MentorQAEntryView.MentorQAEntryViewObject>>> = upcomingEntries.toLiveData()
+    private val todayEntries = MutableLiveData<Resource<List<MentorQAEntryView.MentorQAEntryViewObject>>>()
+    val todayEntriesData: LiveData<Resource<List<MentorQAEntryView.MentorQAEntryViewObject>>> = todayEntries.toLiveData()
+    private val pastEntries = MutableLiveData<Resource<List<MentorQAEntryView.MentorQAEntryViewObject>>>()
+    val pastEntriesData: LiveData<Resource<List<MentorQAEntryView.MentorQAEntryViewObject>>> = pastEntries.toLiveData()
 
     private val toastMessage = MutableLiveData<Event<String>>()
     val toastMessageData: LiveData<Event<String>> = toastMessage.toLiveData()
@@ -44,8 +44,8 @@ internal class MentorQAViewModel(
     val openEpisodeData: LiveData<Event<Episode>> = openEpisode.toLiveData()
     private val replayEpisode = MutableLiveData<Event<Episode>>()
     val replayEpisodeData: LiveData<Event<Episode>> = replayEpisode.toLiveData()
-    private val mentorEntries = MutableLiveData<Event<List<MentorQAEntryView.ViewObject>>>()
-    val mentorEntriesData: LiveData<Event<List<MentorQAEntryView.ViewObject>>> = mentorEntries.toLiveData()
+    private val mentorEntries = MutableLiveData<Event<List<MentorQAEntryView.MentorQAEntryViewObject>>>()
+    val mentorEntriesData: LiveData<Event<List<MentorQAEntryView.MentorQAEntryViewObject>>> = mentorEntries.toLiveData()
 
     /** 已加载的全部答疑场次，顺序与列表位置一致 */
     private val episodes = mutableListOf<MentorQAEpisode>()
@@ -74,7 +74,7 @@ internal class MentorQAViewModel(
         loadEntriesInto(endCursor, pastEntries)
     }
 
-    internal suspend fun fetchEntryPage(cursor: String): List<MentorQAEntryView.ViewObject> {
+    internal suspend fun fetchEntryPage(cursor: String): List<MentorQAEntryView.MentorQAEntryViewObject> {
         val initialLoad = cursor == "0"
         // A cursor of "0" always starts a fresh list: the finished flag is forced false and the
         // cached episodes are cleared below, so both upcoming and today reloads restart from index
@@ -111,7 +111,7 @@ internal class MentorQAViewModel(
 
     internal suspend fun loadEntriesInto(
         cursor: String,
-        target: MutableLiveData<Resource<List<MentorQAEntryView.ViewObject>>>,
+        target: MutableLiveData<Resource<List<MentorQAEntryView.MentorQAEntryViewObject>>>,
     ) {
         target.value = Resource.loading()
         try {

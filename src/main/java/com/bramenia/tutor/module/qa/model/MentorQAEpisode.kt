@@ -25,7 +25,7 @@ data class MentorQAEpisode(
     private val roomCloseMsAfterEndBelling:Long = 0
 ) : BaseData() {
 
-    fun getStatus(): EpisodeAgendaCard.Status = EpisodeAgendaCard.Status.fromString(status)
+    fun getStatus(): EpisodeAgendaCard.Status = EpisodeAgendaCard.Status.fromStatusDesc(status)
 
     val isNotStart: Boolean
         get() {
@@ -73,15 +73,15 @@ data class MentorQAEpisode(
             episode.teacher = Teacher.createFrom(it)
         }
         roomKey?.let {
-            episode.roomKey = Episode.RoomKey().apply {
+            episode.setRoomKey(Episode.RoomKey().apply {
                 this.signature = it.signature
                 this.tcpHost = it.tcpHost
                 this.tcpPort = it.tcpPort
                 this.userType = it.userType
-            }
+            })
         }
         episode.replayInfo = replayInfo
-        episode.roomCloseMsAfterEndBelling = roomCloseMsAfterEndBelling
+        episode.setRoomCloseMsAfterEndBelling(roomCloseMsAfterEndBelling)
         episode.startTime = startTime
         episode.endTime = endTime
         return episode
