@@ -2,7 +2,7 @@ package com.bramenia.tutor.module.material.cache
 
 import com.bramenia.tutor.infra.storage.cache.TutorCacheHelper
 import com.bramenia.tutor.model.common.episode.EpisodeMaterial
-import com.zensazo.android.common.app.env.EnvDirs
+import com.bramenia.android.common.util.FileUtils
 import java.io.File
 import java.io.IOException
 
@@ -45,7 +45,7 @@ object MaterialCache {
                 file = File(file, subDir)
                 // Each level is ensured before the next File is nested under it, so the parent of
                 // the returned file exists.
-                EnvDirs.ensureDir(file)
+                FileUtils.ensureDir(file)
             }
         }
         return File(file, filename)

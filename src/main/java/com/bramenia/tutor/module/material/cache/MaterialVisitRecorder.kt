@@ -116,7 +116,7 @@ object MaterialVisitRecorder {
      */
     private fun recordOldMaterials() {
         val prefs = PrefsStore.defaultStore()
-        if (prefs.getBoolean2("hasRecordOldMaterials", false))
+        if (prefs.getBoolean("hasRecordOldMaterials", false))
             return
 
         GlobalScope.launch(Dispatchers.IO) {
@@ -134,7 +134,7 @@ object MaterialVisitRecorder {
             }
         }
         // The flag is set before the background scan completes.
-        prefs.putBoolean2("hasRecordOldMaterials", true)
+        prefs.putBoolean("hasRecordOldMaterials", true)
     }
 
     private fun isExpired(time: Long): Boolean {
