@@ -127,3 +127,25 @@ open class NoWebViewService : WebViewService {
 open class NoLessonService : LessonService {
     override fun registerDeserializers() = Unit
 }
+
+/** Told when the network connection changes. */
+interface ConnectivityService {
+    fun onConnectivityChanged()
+}
+
+/** Told of the device's environment changes: network, external storage mounted or not. */
+interface EnvironmentService {
+    fun onNetworkChanged(context: Context)
+    fun onMediaMounted()
+    fun onMediaUnmounted()
+}
+
+open class NoConnectivityService : ConnectivityService {
+    override fun onConnectivityChanged() = Unit
+}
+
+open class NoEnvironmentService : EnvironmentService {
+    override fun onNetworkChanged(context: Context) = Unit
+    override fun onMediaMounted() = Unit
+    override fun onMediaUnmounted() = Unit
+}

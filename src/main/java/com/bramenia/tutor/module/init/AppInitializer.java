@@ -182,7 +182,7 @@ public class AppInitializer {
         // Runs after the startup helper so AppConfigManager is already initialised when the
         // fallback is queried. A missing key yields -1, which never matches, so the store falls
         // back only when both flags are explicitly set.
-        KeyValueStore.manager.init(app, new FallbackStrategy() {
+        KeyValueStore.KeyValueStoreManager.init(app, new FallbackStrategy() {
             // mmkv switched off and the current user is on the black list
             @Override
             public boolean shouldFallback() {
@@ -194,7 +194,7 @@ public class AppInitializer {
         // The wechat app id is used both for the share service and as the custom route scheme, so
         // the two have to match.
         ServiceLocator.getShareService().setAppIds(startupConfig.tencentAppId, startupConfig.wechatAppId);
-        Router.addCustomRouter(new Router.RouteScheme(startupConfig.wechatAppId));
+        Router.setDefaultScheme(new Router.RouteScheme(startupConfig.wechatAppId));
 
         AssertHelper.assertTrue(cacheConfig != null);
         com.vallenix.tutor.app.b.AppInitializer.setService(cacheConfig);

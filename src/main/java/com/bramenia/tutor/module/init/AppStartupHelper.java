@@ -131,7 +131,7 @@ class AppStartupHelper {
         OssUploader.initialize(app, new OssConfig() {
             @Override
             public Retrofit getRetrofit() {
-                return RetrofitClient.INSTANCE.getOssRetrofit();
+                return RetrofitClient.INSTANCE.getDefaultRetrofit();
             }
 
             @Override
@@ -257,7 +257,7 @@ class AppStartupHelper {
                     public void onBadCaseDetail(String rawJsonLog) {
                         RouteBuilder.create()
                                 .put("url", rawJsonLog)
-                                .open("/INFRA/commonLog/singleLogSizeExceed");
+                                .openUrl("/INFRA/commonLog/singleLogSizeExceed");
                     }
 
                     @Override
@@ -267,7 +267,7 @@ class AppStartupHelper {
                         if (lastCacheExceedTime < 0 || Math.abs(now - lastCacheExceedTime) > 60000) {
                             lastCacheExceedTime = now;
                             RouteBuilder.create()
-                                    .open("/INFRA/commonLog/logCacheSizeExceed");
+                                    .openUrl("/INFRA/commonLog/logCacheSizeExceed");
                         }
 
                     }
@@ -276,7 +276,7 @@ class AppStartupHelper {
                     public void onBadCaseAt(long totalSize) {
                         RouteBuilder.create()
                                 .put("totalSize", totalSize)
-                                .open("/INFRA/commonLog/reachUploadRateLimit");
+                                .openUrl("/INFRA/commonLog/reachUploadRateLimit");
                     }
                 })
                 .register();
@@ -307,10 +307,10 @@ class AppStartupHelper {
 
             @Override
             @NotNull
-            public Retrofit getRetrofit() {
+            public Retrofit build() {
                 return RetrofitClient.INSTANCE.getDefaultRetrofit();
             }
-        }, UserEnvKeyHelper.getUserEnvKey());
+        }, UserEnvKeyHelper.getKey());
 
         // turns the black list into a 0/1 flag for the current user
         AppConfigManager.setTransform("tutorkv_mmkv_black_list", new Function1<BaseConfig, BaseConfig>() {
