@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.View
 import com.vallenix.tutor.base.fragment.stateful.HeadBodyFragment
 import com.vallenix.tutor.user.helper.UserHelper
-import com.vallenix.tutor.user.model.User
+import com.bramenia.tutor.infra.model.user.User
 import com.bramenia.android.common.util.ResUtils
 import com.bramenia.android.mediator.ServiceLocator
 import com.bramenia.tutor.helper.AvatarEditHelper
