@@ -44,8 +44,17 @@ fun <T> MutableLiveData<T>.readOnly(): LiveData<T> = this
 /** This source, typed as a read-only LiveData. */
 fun <T> MutableLiveData<T>.asReadOnly(): LiveData<T> = this
 
+/** This source, typed as a read-only LiveData. */
+fun <T> MutableLiveData<T>.wrap(): LiveData<T> = this
+
+/** This source, typed as a read-only LiveData. */
+fun <T> MutableLiveData<T>.asImmutableLiveData(): LiveData<T> = this
+
 /** Wraps this value in an event that observers handle once. */
 fun <T> T.toEvent(): Event<T> = Event(this)
 
 /** Wraps this value in an event that observers handle once. */
 fun <T> T.asEvent(): Event<T> = Event(this)
+
+/** Wraps [value] in an event that observers handle once. */
+fun <T> eventOf(value: T): Event<T> = Event(value)
