@@ -13,7 +13,7 @@ class EpisodeGatewayApi(apiTag: String?) : BaseApi(apiTag) {
      * Created lazily on the first fetch, so constructing the API builds no service.
      */
     private val service: EpisodeGatewayService by lazy {
-        RetrofitClient.RetrofitServices.create2(EpisodeGatewayService::class.java)
+        RetrofitClient.create2(EpisodeGatewayService::class.java)
     }
 
     interface EpisodeGatewayService {
