@@ -42,11 +42,11 @@ class PastReplayRouteHandler : RouteHandler(
                         ConfirmDialog(it)
                             .setDescription("你现在正在使用移动网络，是否继续播放？")
                             .setNegativeButton("暂不播放")
-                            .setPositiveButton({ dialog ->
-                                dialog.dismiss()
+                            .setPositiveButton({
+                                dismiss()
                                 navigator?.let { openFragment(it, lessonId, result, true, extras) }
                             }, "继续播放")
-                            .show2()
+                            .show()
                     }
                 } else {
                     // Passes false because no network prompt was shown on this path.
@@ -72,6 +72,6 @@ class PastReplayRouteHandler : RouteHandler(
         args.putSerializable("com.vallenix.tutor.constant.target", PastReplayFragment::class.java)
         // With no extras or no stored request code, -1 is used.
         val requestCode = extras?.getInt("com.bramenia.android.common.router.REQUEST_CODE", -1) ?: -1
-        navigator.open(args, requestCode)
+        navigator.launch(args, requestCode)
     }
 }
