@@ -1,9 +1,0 @@
-package com.vallenix.tutor.live.engine.codec.proto;
-
-import com.google.protobuf.MessageLiteOrBuilder;
-
-/**
- * Empty marker interface that only inherits MessageLiteOrBuilder.
- */
-public interface EngineRequestOrBuilder3 extends MessageLiteOrBuilder {
-}
