@@ -13,6 +13,7 @@ import com.bramenia.android.common.log.upload.HttpUploader;
 import com.bramenia.android.common.log.util.LogCodecKt;
 import com.bramenia.android.common.state.CommonState;
 import com.bramenia.android.common.state.CommonStateManager;
+import com.bramenia.tutor.infra.debug.LogEvent;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.zensazo.tutor.backend.TutorBackend;
 
@@ -30,8 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-// Logging and stats upload: a log sent through the program's CommonLogManager reaches the log host; the
-// uploader refuses a broken payload and fails on a dead host or with no free slot.
+// Logging and stats upload: a log sent as the program sends it (LogEvent, CommonLogManager) reaches
+// the log host; the uploader refuses a broken payload and fails on a dead host or with no free slot.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CommonLogUploadTest {
@@ -80,14 +81,14 @@ public class CommonLogUploadTest {
         CommonStateManager.init(app, 7, 301, "7.18.2", 1, Collections.singletonMap("abi", "arm64"));
         CommonLogManager.init(app, System::currentTimeMillis, CommonStateManager.getObservable(), false);
 
+        // As the app sends its client logs: LogEvent, which hands a CommonLog to the manager.
         String url = "/click/lessonHome/buy";
-        CommonLog log = new CommonLog.Builder(url).putExtra("lessonId", "42").build();
         // The manager drops what comes before its init has finished, and sends its buffer every
         // few seconds: send until an entry arrives.
         List<CommonLogProto.Entry> received = Collections.emptyList();
         long deadline = System.currentTimeMillis() + 60_000;
         while (received.isEmpty() && System.currentTimeMillis() < deadline) {
-            CommonLogManager.dispatchLog(log);
+            LogEvent.create(url).put("lessonId", 42).send();
             Thread.sleep(1000);
             received = entriesAt(url);
         }
