@@ -20,7 +20,7 @@ import com.bramenia.android.common.util.DensityUtil
 import com.bramenia.android.common.util.ResourceUtils
 import com.bramenia.tutor.model.common.DisplayLabel
 import com.bramenia.tutor.model.common.lesson.DifficultRating
-import com.bramenia.tutor.model.common.lesson.SemesterType
+import com.vallenix.tutor.data.course.lesson.SemesterType
 import com.bramenia.tutor.module.lesson.base.RatingStarView
 import com.bramenia.tutor.module.lesson.base.TeacherViewHelper
 import com.bramenia.tutor.module.lessonrenew.model.RenewTargetLesson

@@ -5,7 +5,7 @@ import com.bramenia.tutor.model.common.DisplayLabel;
 import com.bramenia.tutor.model.common.lesson.DifficultRating;
 import com.bramenia.tutor.model.common.lesson.LessonCategory;
 import com.bramenia.tutor.model.common.lesson.LessonSaleType;
-import com.bramenia.tutor.model.common.lesson.SemesterType;
+import com.vallenix.tutor.data.course.lesson.SemesterType;
 import com.bramenia.tutor.model.common.lesson.Team;
 import com.bramenia.tutor.model.common.teacher.TeacherBasic;
 
