@@ -10,7 +10,7 @@ import android.support.v4.app.Fragment;
 
 import com.vallenix.tutor.common.data.BaseData;
 import com.vallenix.tutor.common.data.Teacher;
-import com.vallenix.tutor.common.helper.DialogHelper;
+import com.bramenia.android.common.dialog.LoadingDialogHelper;
 import com.vallenix.tutor.common.helper.JsonHelper;
 import com.vallenix.tutor.data.episode.Episode;
 import com.vallenix.tutor.data.episode.Team;
@@ -84,7 +84,7 @@ public final class LiveHelper {
             launchEpisode(fragment, episode.id, bundle);
         } else {
             // 显示跳转提示，延迟1秒执行
-            final Dialog dialog = DialogHelper.showProgressDialog(fragment.getActivity(), "跳转中");
+            final Dialog dialog = LoadingDialogHelper.showLoadingDialog(fragment.getActivity(), "跳转中");
             mainHandler.postDelayed(new DelayedLaunchTask(fragment, episode, bundle, dialog),
                     1000);
         }

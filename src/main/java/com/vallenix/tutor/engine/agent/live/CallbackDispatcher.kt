@@ -59,7 +59,7 @@ class CallbackDispatcher(
             } catch (t: Throwable) {
                 // Debug builds rethrow; otherwise the failure is logged and the remaining
                 // callbacks still get the message.
-                if (Config.debug) {
+                if (Config.getDebug()) {
                     throw t
                 }
                 logger

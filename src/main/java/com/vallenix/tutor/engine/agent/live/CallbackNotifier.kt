@@ -65,7 +65,7 @@ class CallbackNotifier : Handler(Looper.getMainLooper()) {
             2007 -> {
                  callback.onTCPReConnecting()
                 // The reconnect toast appears only in debug builds.
-                if (Config.debug) {
+                if (Config.getDebug()) {
                     ToastUtils.show("rs服务正在重连，" + e.obj)
                 }
             }

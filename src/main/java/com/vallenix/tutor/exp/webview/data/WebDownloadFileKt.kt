@@ -14,7 +14,7 @@ fun StaticResource.toWebDownloadFile(): ResourceUrlMessage? {
         // The first URL is the primary one and the rest become alternatives; with one host
         // alternativeUrls is left unset.
         if (downloadUrls?.size ?: 0 > 1) {
-            alternativeUrls = downloadUrls?.subList(1, downloadUrls.size)
+            alternativeUrls = downloadUrls!!.subList(1, downloadUrls.size)
         }
         // A null resourceId becomes an empty id.
         uniqueId = resourceId.orEmpty()
