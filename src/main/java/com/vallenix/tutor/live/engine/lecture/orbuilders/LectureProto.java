@@ -87,7 +87,7 @@ public final class LectureProto {
                             break;
                         }
                         default: {
-                            if (!parseUnknownField(input, extensionRegistry, tag))
+                            if (!input.skipField(tag))
                             {
                                 done = true;
                             }
@@ -583,7 +583,7 @@ public final class LectureProto {
                             break;
                         }
                         default: {
-                            if (!parseUnknownField(input, extensionRegistry, tag))
+                            if (!input.skipField(tag))
                             {
                                 done = true;
                             }
@@ -993,7 +993,7 @@ public final class LectureProto {
                             break;
                         }
                         default: {
-                            if (!parseUnknownField(input, extensionRegistry, tag))
+                            if (!input.skipField(tag))
                             {
                                 done = true;
                             }
@@ -1227,7 +1227,7 @@ public final class LectureProto {
                             break;
                         }
                         default: {
-                            if (!parseUnknownField(input, extensionRegistry, tag))
+                            if (!input.skipField(tag))
                             {
                                 done = true;
                             }
@@ -1621,7 +1621,7 @@ public final class LectureProto {
                             break;
                         }
                         default: {
-                            if (!parseUnknownField(input, extensionRegistry, tag))
+                            if (!input.skipField(tag))
                             {
                                 done = true;
                             }
@@ -2108,7 +2108,7 @@ public final class LectureProto {
                             break;
                         }
                         default: {
-                            if (!parseUnknownField(input, extensionRegistry, tag))
+                            if (!input.skipField(tag))
                             {
                                 done = true;
                             }
@@ -2412,7 +2412,7 @@ public final class LectureProto {
                             break;
                         }
                         default: {
-                            if (!parseUnknownField(input, extensionRegistry, tag))
+                            if (!input.skipField(tag))
                             {
                                 done = true;
                             }
@@ -2765,7 +2765,7 @@ public final class LectureProto {
                             break;
                         }
                         case 34: {
-                            LectureModels.Extra.Builder subBuilder = null;
+                            LectureModels.Extra.StudentStateProtoBuilder subBuilder = null;
                             if (((bitField0_ & 0x00000008) == 0x00000008)) {
                                 subBuilder = viewport_.toBuilderImpl();
                             }
@@ -2778,7 +2778,7 @@ public final class LectureProto {
                             break;
                         }
                         case 50: {
-                            LectureModels.Config2.Builder subBuilder = null;
+                            LectureModels.Config2.TeamInfoProtoBuilder subBuilder = null;
                             if (((bitField0_ & 0x00000010) == 0x00000010)) {
                                 subBuilder = layout_.toBuilderImpl();
                             }
@@ -2881,7 +2881,7 @@ public final class LectureProto {
                         // false only for an end-group tag, which ends this message the same way
                         // tag 0 does.
                         default: {
-                            if (!parseUnknownField(input, extensionRegistry, tag))
+                            if (!input.skipField(tag))
                             {
                                 done = true;
                             }

@@ -5,5 +5,5 @@ import com.google.protobuf.MessageLiteOrBuilder;
 /**
  * Adds no members of its own beyond what MessageLiteOrBuilder declares.
  */
-public interface LectureEventOrBuilder extends MessageLiteOrBuilder {
+public interface EntryOrBuilder extends MessageLiteOrBuilder {
 }
