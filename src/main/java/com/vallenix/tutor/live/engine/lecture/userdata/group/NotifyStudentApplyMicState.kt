@@ -63,7 +63,7 @@ class NotifyStudentApplyMicState : IUserData {
         val builder = LectureProto.Flag.newBuilder()
         builder.setLevel(userId)
         builder.setEnabled(applyMic)
-        return builder.buildChecked()
+        return builder.buildImpl()
     }
 
     override fun toString(): String {

@@ -63,7 +63,7 @@ class NotifyStudentOnlineState : IUserData {
         val builder = LectureProto.Toggle.newBuilder()
         builder.setIndex(userId)
         builder.setActive(online)
-        return builder.buildChecked()
+        return builder.buildImpl()
     }
 
     override fun toString(): String {
