@@ -12,9 +12,7 @@ internal class ToggleMockDownloadFailClick(
         window.dismiss()
         // Toggles the mock download failure and recolors the label from the value read back after
         // the set.
-        WebAppDebugHelper.setMockDownloadFail(!WebAppDebugHelper.mockDownloadFail)
-        WebAppDebugHelper.setTextStateColor(
-            downloadFail, WebAppDebugHelper.mockDownloadFail
-        )
+        WebAppDebugHelper.mockDownloadFail = !WebAppDebugHelper.mockDownloadFail
+        with(WebAppDebugHelper) { downloadFail.setTextStateColor(mockDownloadFail) }
     }
 }

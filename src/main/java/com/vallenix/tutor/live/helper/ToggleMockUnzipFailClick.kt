@@ -12,7 +12,7 @@ internal class ToggleMockUnzipFailClick(
         window.dismiss()
         // Toggles the mock unzip failure and recolors the label from the value read back after the
         // set.
-        WebAppDebugHelper.setMockUnzipFail(!WebAppDebugHelper.mockUnzipFail)
-        WebAppDebugHelper.setTextStateColor(unzipFail, WebAppDebugHelper.mockUnzipFail)
+        WebAppDebugHelper.mockUnzipFail = !WebAppDebugHelper.mockUnzipFail
+        with(WebAppDebugHelper) { unzipFail.setTextStateColor(mockUnzipFail) }
     }
 }

@@ -9,10 +9,7 @@ internal class ToggleSysCoreWebViewClick(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         // Flips a process-wide flag, then repaints the label to match the new state.
-        LiveBrowserFactory.useSysCoreWebView = !LiveBrowserFactory.useSysCoreWebView
-        WebAppDebugHelper.setTextStateColor(
-            useSysCoreWebView,
-            LiveBrowserFactory.useSysCoreWebView
-        )
+        LiveBrowserFactory.forceSysCore = !LiveBrowserFactory.forceSysCore
+        with(WebAppDebugHelper) { useSysCoreWebView.setTextStateColor(LiveBrowserFactory.forceSysCore) }
     }
 }

@@ -57,7 +57,7 @@ object WebAppDebugHelper {
 
             // Toggle SystemCore WebView
             val toggleSysCoreWebView = popMenuView.findViewById<TextView>(R.id.force_use_sys_core_webview)
-            toggleSysCoreWebView.setTextStateColor(LiveBrowserFactory.isSysCoreWebViewEnabled())
+            toggleSysCoreWebView.setTextStateColor(LiveBrowserFactory.forceSysCore)
             toggleSysCoreWebView.setOnClickListener(ToggleSysCoreWebViewClick(toggleSysCoreWebView))
 
             // Toggle Mock Unzip Fail

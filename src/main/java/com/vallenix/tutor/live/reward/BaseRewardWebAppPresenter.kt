@@ -99,7 +99,7 @@ abstract class BaseRewardWebAppPresenter<BROWSER : WebBrowser, VIEW : RewardView
             delayShowBackupRunnable = null
             if (!isRewardReady) {
                 (curRewardWebAppBox as? WebAppBox?)?.let {
-                    getV().a(it)
+                    v.a(it)
                 }
                 showBackUp(coin, isPositive)
             }
@@ -122,14 +122,14 @@ abstract class BaseRewardWebAppPresenter<BROWSER : WebBrowser, VIEW : RewardView
      * 展示备用奖励并播放音效，结束后回调invokeAfterRewardEvent
      */
     protected fun showBackUp(backUpCoin: Int, isPositive: Boolean) {
-        getV().f()
+        v.f()
         recycleBrowser()
-        getV().a(backUpCoin, isPositive)
+        v.a(backUpCoin, isPositive)
         // After BACK_UP_REWARD_DURATION (1500 ms) the backup is hidden and
         // invokeAfterRewardEvent(true) runs, unless detach cancelled the job first.
         launch {
             delay(BACK_UP_REWARD_DURATION)
-            getV().g()
+            v.g()
             invokeAfterRewardEvent(true)
         }
         playNativeRewardSound(isPositive)
@@ -174,17 +174,17 @@ abstract class BaseRewardWebAppPresenter<BROWSER : WebBrowser, VIEW : RewardView
         val pageId = getCurrentPageId()
         curLoadUrl = url
         curFinalLoadUrl = finalLoadUrl
-        getV().a(iwebAppBox, this::configPlugin)
-        getV().e()
+        v.a(iwebAppBox, this::configPlugin)
+        v.e()
         isRewardReady = false
         if (ensureWebAppResource(iwebAppBox)) {
             val boxApp = iwebAppBox as? WebAppBox?
-            if (iwebAppBox.isReuseSupported() && getV().h()) {
+            if (iwebAppBox.isReuseSupported() && v.h()) {
                 //有缓存&&复用浏览器支持
-                getV().b(finalLoadUrl, pageId, boxApp)
+                v.b(finalLoadUrl, pageId, boxApp)
             } else {
                 //无缓存||复用浏览器不支持
-                getV().a(url, pageId, boxApp)
+                v.a(url, pageId, boxApp)
             }
         }
     }
@@ -262,7 +262,7 @@ abstract class BaseRewardWebAppPresenter<BROWSER : WebBrowser, VIEW : RewardView
                                 // Without a saved final URL, reloading the reused browser is
                                 // skipped.
                                 val finalLoadUrl = curFinalLoadUrl ?: return
-                                getV().b(finalLoadUrl, getCurrentPageId(), boxApp)
+                                v.b(finalLoadUrl, getCurrentPageId(), boxApp)
                                 browser.c(0, boxApp)
                             }
                         }
@@ -286,7 +286,7 @@ abstract class BaseRewardWebAppPresenter<BROWSER : WebBrowser, VIEW : RewardView
                                 forceCloseRewardWebApp()
                             }
                         }
-                        getV().f()
+                        v.f()
                     }
                 })?.configRewardRoom(RewardWebRoomDelegate())
     }
@@ -301,7 +301,7 @@ abstract class BaseRewardWebAppPresenter<BROWSER : WebBrowser, VIEW : RewardView
                 forceCloseRewardWebApp()
             }
         }
-        getV().f()
+        v.f()
     }
 
     fun handleClose() {
@@ -309,7 +309,7 @@ abstract class BaseRewardWebAppPresenter<BROWSER : WebBrowser, VIEW : RewardView
     }
 
     protected fun forceCloseRewardWebApp() {
-        getV().f()
+        v.f()
         rewardLoadCountDownJob?.cancel()
         // Cleared before invokeAfterRewardEvent so a pending close timer cannot close a second
         // time.
@@ -323,19 +323,19 @@ abstract class BaseRewardWebAppPresenter<BROWSER : WebBrowser, VIEW : RewardView
 
     open fun recycleBrowser() {
         resetVariables()
-        // Type 1 keeps the browser for reuse when the box supports it and getV().h() is true;
+        // Type 1 keeps the browser for reuse when the box supports it and v.h() is true;
         // otherwise -1.
         val recycleType = if (curRewardWebAppBox is WebAppBox &&
-                (curRewardWebAppBox as WebAppBox).isReuseSupported() && getV().h())
+                (curRewardWebAppBox as WebAppBox).isReuseSupported() && v.h())
             1
         else -1
-        getV().a(recycleType)
+        v.a(recycleType)
     }
 
     private fun destroyBrowser() {
         resetVariables()
         curRewardWebAppBox = null
-        getV().i()
+        v.i()
     }
 
     open fun resetVariables() {
@@ -350,12 +350,12 @@ abstract class BaseRewardWebAppPresenter<BROWSER : WebBrowser, VIEW : RewardView
 
     override fun onUnzipFail(webAppBox: WebAppInfo2, throwable: Throwable) {
         super.onUnzipFail(webAppBox, throwable)
-        getV().f()
+        v.f()
     }
 
     override fun onUnzipSuccess(webAppBox: WebAppInfo2) {
         super.onUnzipSuccess(webAppBox)
-        getV().f()
+        v.f()
         // Loads only if both URLs were saved by an earlier loadRewardUrl and not cleared by
         // resetVariables.
         curLoadUrl?.apply {
@@ -369,7 +369,7 @@ abstract class BaseRewardWebAppPresenter<BROWSER : WebBrowser, VIEW : RewardView
 
     override fun onDownloadFail(webAppBox: WebAppInfo2, exception: WebAppDownloadException) {
         super.onDownloadFail(webAppBox, exception)
-        getV().f()
+        v.f()
     }
 
     abstract fun buildRewardLoadUrlParams(action: String?, params: Map<String, String?>?): Map<String, String>?

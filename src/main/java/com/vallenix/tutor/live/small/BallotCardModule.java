@@ -1,7 +1,7 @@
 package com.vallenix.tutor.live.small;
 
 import com.vallenix.tutor.live.common.base.BaseContract;
-import com.vallenix.tutor.live.common.helper.EmptyProxy;
+import com.bramenia.android.common.util.ObjectFactory;
 import com.vallenix.tutor.live.data.ballotcard.BallotCardAnswerWithStatistic;
 import com.vallenix.tutor.live.engine.small.userdata.BallotCardState;
 import com.vallenix.tutor.live.frog.FrogEvent;
@@ -22,7 +22,7 @@ public final class BallotCardModule
     /**
      * No-op proxy until a real view is set, so updateView can run with no view attached.
      */
-    BallotCardView view = EmptyProxy.create(BallotCardView.class);
+    BallotCardView view = ObjectFactory.create(BallotCardView.class);
     int episodeId;
     private boolean needsReset = false;
     BallotCardState.BallotCardStageType stageType = BallotCardState.BallotCardStageType.NEW;

@@ -25,7 +25,7 @@ import com.vallenix.tutor.live.common.helper.ViewClickHelper;
 import com.vallenix.tutor.live.common.interfaces.callback.ChatIconCallback;
 import com.vallenix.tutor.live.common.util.ActivityUtils;
 import com.vallenix.tutor.live.common.util.ColorResources;
-import com.vallenix.tutor.live.common.util.EmptyProxy;
+import com.bramenia.android.common.util.ObjectFactory;
 import com.vallenix.tutor.live.common.util.TimeUtil;
 import com.vallenix.tutor.live.common.util.ToastUtil;
 import com.vallenix.tutor.live.engine.LivePlayer;
@@ -652,8 +652,8 @@ public class SmallLiveActivity extends BaseSmallActivity implements SmallLivePre
         // callbacks finishing after destruction call into no-op views instead of dead panels.
         this.livePresenter.destroy();
         this.videoModule.resetVideoView();
-        this.rewardModule.view = EmptyProxy.create(RewardModule.RewardView.class);
-        this.ballotCardModule.view = EmptyProxy.create(BallotCardModule.BallotCardView.class);
+        this.rewardModule.view = ObjectFactory.create(RewardModule.RewardView.class);
+        this.ballotCardModule.view = ObjectFactory.create(BallotCardModule.BallotCardView.class);
         if (this.handsUpModule != null) {
             this.handsUpModule.release();
         }

@@ -6,7 +6,7 @@ import com.vallenix.tutor.live.LiveAndroid;
 import com.vallenix.tutor.live.chat.FullWidthChatActivity;
 import com.vallenix.tutor.live.common.data.User;
 import com.vallenix.tutor.live.common.data.course.Episode;
-import com.vallenix.tutor.live.common.util.EmptyProxy;
+import com.bramenia.android.common.util.ObjectFactory;
 import com.vallenix.tutor.live.engine.BaseLiveEngine;
 import com.vallenix.tutor.live.frog.FrogEpisodeLogger;
 import com.vallenix.tutor.live.helper.ChatSwitchHelper;
@@ -24,7 +24,7 @@ public final class SmallLiveChatPresenter extends BaseChatPresenter {
      * This starts as an empty proxy, so hint updates before a listener is set, or after a reset,
      * are no-ops instead of null dereferences.
      */
-    ChatHintListener hintListener = EmptyProxy.create(ChatHintListener.class);
+    ChatHintListener hintListener = ObjectFactory.create(ChatHintListener.class);
     BaseLiveEngine liveEngine;
     FrogEpisodeLogger frogLogger;
     boolean inQuiz;
@@ -77,7 +77,7 @@ public final class SmallLiveChatPresenter extends BaseChatPresenter {
     @Override
     public final void resetListener() {
         super.resetListener();
-        this.hintListener = EmptyProxy.create(ChatHintListener.class);
+        this.hintListener = ObjectFactory.create(ChatHintListener.class);
     }
 
     public final boolean canSendMessage() {

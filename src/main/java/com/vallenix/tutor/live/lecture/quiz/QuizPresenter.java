@@ -2,7 +2,7 @@ package com.vallenix.tutor.live.lecture.quiz;
 
 import android.support.annotation.NonNull;
 
-import com.vallenix.tutor.live.common.helper.EmptyProxy;
+import com.bramenia.android.common.util.ObjectFactory;
 import com.vallenix.tutor.live.engine.lecture.userdata.keynote.LectureSectionVO;
 import com.vallenix.tutor.live.network.api.LectureExerciseApi;
 import com.vallenix.tutor.live.network.api.QuizApi;
@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.Subscribe;
 public final class QuizPresenter implements QuizContract.Presenter
 {
     // no-op view used while no real view is attached
-    public final QuizContract.QuizView viewProxy = EmptyProxy.create(QuizContract.QuizView.class);
+    public final QuizContract.QuizView viewProxy = ObjectFactory.create(QuizContract.QuizView.class);
     /**
      * Starts as the no-op proxy so events arriving before attachView reach an object that ignores
      * them instead of a null view.

@@ -2,7 +2,7 @@ package com.vallenix.tutor.live.lecture.quiz;
 
 import android.support.annotation.NonNull;
 
-import com.vallenix.tutor.live.common.helper.EmptyProxy;
+import com.bramenia.android.common.util.ObjectFactory;
 import com.vallenix.tutor.live.network.api.LectureExerciseApi;
 import com.vallenix.tutor.live.network.api.QuizApi;
 import com.vallenix.tutor.live.network.api.test.TestLectureExerciseApi;
@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.Subscribe;
 public final class SingleQuestionQuizPresenter
 {
     // no-op view used while no real view is attached
-    private final SingleQuestionContract.SingleQuestionView defaultView = EmptyProxy.create(SingleQuestionContract.SingleQuestionView.class);
+    private final SingleQuestionContract.SingleQuestionView defaultView = ObjectFactory.create(SingleQuestionContract.SingleQuestionView.class);
     /**
      * Stays on the no-op proxy until attachView and returns to it on detachView, so late events
      * are ignored.

@@ -3,7 +3,7 @@ package com.vallenix.tutor.live.module.lowdiskspace
 import android.os.Message
 import android.util.Log
 import com.vallenix.tutor.live.common.mvp.RoomP
-import com.vallenix.tutor.live.frog.createLog
+import com.vallenix.tutor.live.frog.FrogLog.createLog
 import com.bramenia.android.common.configuration.Config
 import com.bramenia.android.common.helper.CacheDirHelper
 import com.bramenia.android.common.util.DeviceUtil

@@ -3,7 +3,7 @@ package com.vallenix.tutor.live.module.sysscreenshot;
 import android.content.Context;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.s;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import com.vallenix.tutor.live.common.mvp.BaseRoomP;
 
@@ -26,14 +26,14 @@ public class SysScreenShotPresenter extends BaseRoomP{
         });
     }
 
-    @s(a = Lifecycle.Event.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         if (null != observer) {
             observer.register();
         }
     }
 
-    @s(a = Lifecycle.Event.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onStop() {
         if (null != observer) {
             observer.unregister();

@@ -110,7 +110,7 @@ abstract class VideoInteractionController(videoInteractionPresenter: VideoIntera
                     }
                 }
             }
-            presenter.getV().updateVideoLoading()
+            presenter.v.updateVideoLoading()
             return
         }
 
@@ -155,7 +155,7 @@ abstract class VideoInteractionController(videoInteractionPresenter: VideoIntera
             }
         }
         player.listener = listener
-        presenter.getV().showVideoLoading()
+        presenter.v.showVideoLoading()
         // The player is seeked to startPosition before load, so loading begins at that offset.
         player.seek(request.startPosition)
         player.load(step.videoInfo)
@@ -164,7 +164,7 @@ abstract class VideoInteractionController(videoInteractionPresenter: VideoIntera
     protected open fun onPlayerInfo(playerInfo: VideoPlayer.PlayerInfo) {
         when (playerInfo) {
             VideoPlayer.PlayerInfo.FULL_DISK -> {
-                presenter.getV().showLowDiskSpaceDialog()
+                presenter.v.showLowDiskSpaceDialog()
             }
         }
     }
@@ -178,7 +178,7 @@ abstract class VideoInteractionController(videoInteractionPresenter: VideoIntera
     private fun resetState(release: Boolean = false) {
         state = State.IDLE
 
-        presenter.getV().hide()
+        presenter.v.hide()
         // onControllerStop fires only when a request was actually active, so repeated resets do
         // not notify twice.
         if (currentRequest != null) {
@@ -286,7 +286,7 @@ abstract class VideoInteractionController(videoInteractionPresenter: VideoIntera
     }
 
     override fun onSpeakingScore(speakingScore: SpeakingScore) {
-        presenter.getV().showSpeakingScore(speakingScore)
+        presenter.v.showSpeakingScore(speakingScore)
     }
 
     open fun showSpeakingStep(step: InteractionTimeline.SpeakingStep) {
@@ -334,11 +334,11 @@ abstract class VideoInteractionController(videoInteractionPresenter: VideoIntera
                 speakingPresenter.stopSimulationSpeaking()
             }
             if (e == VideoPlayer.PlayerError.LOADING_TIMEOUT) {
-                presenter.getV().showVideoRetryTip {
+                presenter.v.showVideoRetryTip {
                     retryPreparing(request)
                 }
             } else {
-                presenter.getV().showVideoInfoErrorDialog {
+                presenter.v.showVideoInfoErrorDialog {
                     retryPreparing(request)
                 }
             }
@@ -349,7 +349,7 @@ abstract class VideoInteractionController(videoInteractionPresenter: VideoIntera
         if (this.currentRequest != request) {
             return
         }
-        presenter.getV().showVideoLoading()
+        presenter.v.showVideoLoading()
         // The retry goes back through PREPARING, so the next tick calls startPlayController after
         // the player reports ready.
         state = State.PREPARING
@@ -362,17 +362,17 @@ abstract class VideoInteractionController(videoInteractionPresenter: VideoIntera
     protected abstract fun createPositionProvider(): (() -> Long)?
 
     private fun createPlayer(): VideoPlayer {
-        val player = VideoPlayer(presenter.getV().getVideoViewContainer(), playerCallbacks,
+        val player = VideoPlayer(presenter.v.getVideoViewContainer(), playerCallbacks,
                 isVideoCacheEnabled, createPositionProvider())
         observePlayerState(player)
         return player
     }
 
     protected open fun observePlayerState(videoPlayer: VideoPlayer) {
-        presenter.getV().activity?.also { activity ->
+        presenter.v.activity?.also { activity ->
             videoPlayer.uiState.observe(activity, Observer {
                 if (it != null) {
-                    presenter.getV().updateVideoUiState(it)
+                    presenter.v.updateVideoUiState(it)
                 }
             })
         }

@@ -149,8 +149,8 @@ public class RoomInjector {
                         roomInterface.getRoomController()
                                 .addListener((RoomHandler.Listener) o);
                     }
-                    if (o instanceof androidx.lifecycle.k) {
-                        roomActivity.addLifecycleComponent((androidx.lifecycle.k) o);
+                    if (o instanceof androidx.lifecycle.LifecycleObserver) {
+                        roomActivity.addLifecycleComponent((androidx.lifecycle.LifecycleObserver) o);
                     }
                     if (o instanceof RoomInterfaceOwner) {
                         ((RoomInterfaceOwner) o).inject(roomInterface);

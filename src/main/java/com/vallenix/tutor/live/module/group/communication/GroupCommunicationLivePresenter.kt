@@ -246,7 +246,7 @@ class GroupCommunicationLivePresenter() : RoomP<GroupCommunicationContract.Group
     //申请麦克风
     private fun tryApplyMic() {
         // 如果activity为null 就不能申请权限 那么不应继续
-        val activity = getV().activity ?: return
+        val activity = v.activity ?: return
 
         // Opening the mic needs a real group, a loaded room and a signed-in session. Messages 0
         // and 23 call this again when the last of these arrives.

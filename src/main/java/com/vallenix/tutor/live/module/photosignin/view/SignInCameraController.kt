@@ -3,7 +3,7 @@ package com.vallenix.tutor.live.module.photosignin.view
 import android.hardware.Camera
 import android.util.Log
 import com.vallenix.tutor.live.frog.IDebugLog
-import com.vallenix.tutor.live.frog.createLog
+import com.vallenix.tutor.live.frog.FrogLog.createLog
 import com.google.android.cameraview.AspectRatio
 import com.google.android.cameraview.CameraView
 import com.google.android.cameraview.exception.CameraException

@@ -20,7 +20,7 @@ abstract class TeamPkRankStyle(
     private val rankTitleTypeface: Typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL),
     private val rankTitleTextSize: Float = ResourceUtils.getDimensionPixelOffset(
         LiveResources.Dimen.live_team_pk_rank_new_title_text_size
-    ),
+    ).toFloat(),
     private val rankSubtitleStartToStart: Int = 0,
     private val rankSubtitleEndToEnd: Int = 0,
     private val rankSubtitleMarginTop: Int = ResourceUtils.getDimensionPixelSize(
@@ -28,7 +28,7 @@ abstract class TeamPkRankStyle(
     ),
     private val rankSubtitleTextSize: Float = ResourceUtils.getDimensionPixelOffset(
         LiveResources.Dimen.live_team_pk_rank_new_subtitle_text_size
-    ),
+    ).toFloat(),
     private val isIconTrophyVisible: Boolean = false,
     private val itemsBgMarginStart: Int = ResourceUtils.getDimensionPixelSize(
         LiveResources.Dimen.live_team_pk_rank_new_items_bg_margin_horizontal
@@ -42,10 +42,10 @@ abstract class TeamPkRankStyle(
     private val itemsBgMarginBottom: Int = ResourceUtils.getDimensionPixelSize(
         LiveResources.Dimen.live_team_pk_rank_new_items_bg_margin_bottom
     ),
-    private val itemsMarginStart: Int = ResourceUtils.getDimensionPixelSize(
+    private val itemsInnerMarginStart: Int = ResourceUtils.getDimensionPixelSize(
         LiveResources.Dimen.live_team_pk_rank_new_items_margin_horizontal
     ),
-    private val itemsMarginEnd: Int = ResourceUtils.getDimensionPixelSize(
+    private val itemsInnerMarginEnd: Int = ResourceUtils.getDimensionPixelSize(
         LiveResources.Dimen.live_team_pk_rank_new_items_margin_horizontal
     ),
     private val itemsMarginTop: Int = ResourceUtils.getDimensionPixelSize(
@@ -65,7 +65,7 @@ abstract class TeamPkRankStyle(
     ),
     private val itemTextSize: Float = ResourceUtils.getDimensionPixelOffset(
         LiveResources.Dimen.live_team_pk_rank_new_item_text_size
-    )
+    ).toFloat()
 ) : RankConfig() {
     override val titleTopMargin: Int
         get() = rankTitleMarginTop
@@ -73,7 +73,7 @@ abstract class TeamPkRankStyle(
         get() = rankTitleMarginStart
     // The mapping is by position, not by meaning: the title's vertical bias reports
     // rankTitleEndToEnd. Renaming or reordering either side changes what the view receives.
-    override val titleVerticalBias: Int
+    override val titleEndAnchor: Int
         get() = rankTitleEndToEnd
     override val titleTypeface: Typeface
         get() = rankTitleTypeface
@@ -81,7 +81,7 @@ abstract class TeamPkRankStyle(
     // real anchor must pass it explicitly.
     override val subtitleStartAnchor: Int
         get() = rankSubtitleStartToStart
-    override val subtitleVerticalBias: Int
+    override val subtitleEndAnchor: Int
         get() = rankSubtitleEndToEnd
     override val subtitleTopMargin: Int
         get() = rankSubtitleMarginTop
@@ -91,18 +91,18 @@ abstract class TeamPkRankStyle(
         get() = isIconTrophyVisible
     // The "items" margins come from the items_bg dimensions, while the recycler margins below come
     // from the plain items dimensions. The two pairs are easy to swap by name.
-    override val itemsStartMargin: Int
+    override val itemsMarginStart: Int
         get() = itemsBgMarginStart
-    override val itemsEndMargin: Int
+    override val itemsMarginEnd: Int
         get() = itemsBgMarginEnd
     override val itemsTopMargin: Int
         get() = itemsBgMarginTop
     override val itemsBottomMargin: Int
         get() = itemsBgMarginBottom
     override val recyclerMarginStart: Int
-        get() = itemsMarginStart
+        get() = itemsInnerMarginStart
     override val recyclerMarginEnd: Int
-        get() = itemsMarginEnd
+        get() = itemsInnerMarginEnd
     override val recyclerTopMargin: Int
         get() = itemsMarginTop
     override val recyclerBottomMargin: Int

@@ -28,8 +28,8 @@ class TeamPkRankStyle2(
         private val itemsBgMarginEnd: Int = ResUtils.getDimensionPixelSize(R.dimen.live_team_pk_rank_old_items_bg_margin_horizontal),
         private val itemsBgMarginTop: Int = ResUtils.getDimensionPixelSize(R.dimen.live_team_pk_rank_old_items_bg_margin_top),
         private val itemsBgMarginBottom: Int = ResUtils.getDimensionPixelSize(R.dimen.live_team_pk_rank_old_items_bg_margin_bottom),
-        private val itemsMarginStart: Int = ResUtils.getDimensionPixelSize(R.dimen.live_team_pk_rank_old_items_margin_horizontal),
-        private val itemsMarginEnd: Int = ResUtils.getDimensionPixelSize(R.dimen.live_team_pk_rank_old_items_margin_horizontal),
+        private val itemsInnerMarginStart: Int = ResUtils.getDimensionPixelSize(R.dimen.live_team_pk_rank_old_items_margin_horizontal),
+        private val itemsInnerMarginEnd: Int = ResUtils.getDimensionPixelSize(R.dimen.live_team_pk_rank_old_items_margin_horizontal),
         private val itemsMarginTop: Int = ResUtils.getDimensionPixelSize(R.dimen.live_team_pk_rank_old_items_margin_top),
         private val itemsMarginBottom: Int = ResUtils.getDimensionPixelSize(R.dimen.live_team_pk_rank_old_items_margin_bottom),
         private val pageNumberMarginBottom: Int = ResUtils.getDimensionPixelSize(R.dimen.live_team_pk_rank_old_page_number_margin_bottom),
@@ -45,7 +45,7 @@ class TeamPkRankStyle2(
         get() = rankTitleMarginTop
     // The value returned here is an end-to-end constraint target, UNSET by default, not a bias.
     // Whatever reads titleVerticalBias gets rankTitleEndToEnd unchanged.
-    override val titleVerticalBias: Int
+    override val titleEndAnchor: Int
         get() = rankTitleEndToEnd
 
     override val titleTypeface: Typeface
@@ -58,7 +58,7 @@ class TeamPkRankStyle2(
         get() = rankSubtitleStartToStart
     // Like titleVerticalBias, this returns the end-to-end constraint target, defaulting to
     // ConstraintSet.UNSET.
-    override val subtitleVerticalBias: Int
+    override val subtitleEndAnchor: Int
         get() = rankSubtitleEndToEnd
     override val subtitleTopMargin: Int
         get() = rankSubtitleMarginTop
@@ -68,9 +68,9 @@ class TeamPkRankStyle2(
         get() = rankSubtitleText
     override val isTrophyVisible: Boolean
         get() = isIconTrophyVisible
-    override val itemsBackgroundMarginStart: Int
+    override val itemsMarginStart: Int
         get() = itemsBgMarginStart
-    override val itemsBackgroundMarginEnd: Int
+    override val itemsMarginEnd: Int
         get() = itemsBgMarginEnd
     // The items top and bottom margins come from the items background margins, while the recycler
     // margins below come from the item margins.
@@ -79,9 +79,9 @@ class TeamPkRankStyle2(
     override val itemsBottomMargin: Int
         get() = itemsBgMarginBottom
     override val recyclerMarginStart: Int
-        get() = itemsMarginStart
+        get() = itemsInnerMarginStart
     override val recyclerMarginEnd: Int
-        get() = itemsMarginEnd
+        get() = itemsInnerMarginEnd
     override val recyclerTopMargin: Int
         get() = itemsMarginTop
     override val recyclerBottomMargin: Int

@@ -12,7 +12,7 @@ import android.util.SparseIntArray;
 import android.webkit.RenderProcessGoneDetail;
 import android.webkit.WebView;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.LifecycleObserver;
 
 import com.vallenix.tutor.engine.agent.layout.MicrophoneRecorder;
 import com.vallenix.tutor.engine.agent.userdata.IUserData;
@@ -154,7 +154,7 @@ import retrofit2.Call;
  * webView presenter基类
  */
 @ServiceBindings(providers = ReplayUpdateListener.class)
-public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract.WebAppView> implements k,
+public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract.WebAppView> implements LifecycleObserver,
         CurrentPageChecker, ReplayUpdateListener, UserDataHandlers.UserDataHandler, WebAppContract.WebAppHost,
         ServiceReadyObserver, RoomHandler.Listener, RoomInterfaceOwner {
 
