@@ -2,16 +2,18 @@ package com.bramenia.tutor.infra.api.retrofit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
 import android.app.Application;
 
-import com.bramenia.android.common.helper.GsonHelper;
 import com.bramenia.android.common.util.ApplicationHelper;
+import com.bramenia.tutor.api.AccountApi;
+import com.bramenia.tutor.infra.api.base.ApiLogger;
 import com.bramenia.tutor.infra.api.base.NetApiException;
-import com.bramenia.tutor.infra.api.base.TutorUrl;
+import com.bramenia.tutor.infra.api.callback.DataHandler;
+import com.bramenia.tutor.infra.model.user.User;
 import com.bramenia.tutor.infra.network.CookieStoreWrapper;
-import com.bramenia.tutor.infra.network.HttpClientManager;
 import com.bramenia.tutor.infra.network.retrofit.TutorApiException;
 import com.google.gson.JsonObject;
 import com.zensazo.android.common.network.NetworkManager;
@@ -24,6 +26,7 @@ import java.net.CookiePolicy;
 import java.net.CookieStore;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,14 +34,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import retrofit2.Call;
 import retrofit2.HttpException;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.GET;
 
-// Network layer: Retrofit calls through the app's client and interceptors, and how their failures are read.
+// Network layer: calls through the app's own clients (RetrofitClient with its OkHttp client and
+// interceptors, and the Volley ApiClient), and how their failures are read.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ApiErrorPathsTest {
@@ -54,17 +57,14 @@ public class ApiErrorPathsTest {
         Call<JsonObject> missing();
     }
 
-    // As RetrofitClient builds its Retrofit: the shared OkHttp client plus the app's interceptors, Gson.
+    // Through the app's own Retrofit client: RetrofitClient's shared OkHttp client with its
+    // interceptors and Gson, on the API host (the backend stand-in) or another base URL.
+    private static Service service() {
+        return RetrofitClient.INSTANCE.create(Service.class);
+    }
+
     private static Service service(String baseUrl, int timeout) {
-        return new Retrofit.Builder()
-                .client(HttpClientManager.INSTANCE.getClientWithTimeout(timeout).newBuilder()
-                        .addInterceptor(CommonParamsInterceptor.INSTANCE)
-                        .addInterceptor(DomainRetryInterceptor.INSTANCE)
-                        .build())
-                .addConverterFactory(GsonConverterFactory.create(GsonHelper.getAdapterGson()))
-                .baseUrl(baseUrl)
-                .build()
-                .create(Service.class);
+        return RetrofitClient.INSTANCE.createRetrofit(baseUrl, timeout).create(Service.class);
     }
 
     @Before
@@ -96,14 +96,34 @@ public class ApiErrorPathsTest {
 
     @Test
     public void aCallThroughTheAppsClientReadsTheBackendsJson() throws Exception {
-        Response<JsonObject> response = service(TutorUrl.HOST(), 12000).userInfo().execute();
+        Response<JsonObject> response = service().userInfo().execute();
         assertEquals(200, response.code());
         assertEquals(100001, response.body().get("id").getAsInt());
     }
 
     @Test
+    public void aCallThroughTheAppsApiClientDeliversTheParsedUser() throws Exception {
+        // The app's Volley client (ApiClient, as AccountApi extends it): the request goes through
+        // HttpClientManager's queue and the parsed result is delivered on the main thread.
+        AtomicReference<User> user = new AtomicReference<>();
+        AtomicReference<NetApiException> error = new AtomicReference<>();
+        new AccountApi(ApiLogger.getInstance()).getUserInfo(new DataHandler<>(user::set, e -> {
+            error.set(e);
+            return true;
+        }, User.class));
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (user.get() == null && error.get() == null && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertNull(error.get());
+        assertEquals(100001, user.get().getId());
+        assertEquals("学员100001", user.get().nickname);
+    }
+
+    @Test
     public void aServerErrorCarriesTheServersMessageAndCode() throws Exception {
-        Response<JsonObject> response = service(TutorUrl.HOST(), 12000).missing().execute();
+        Response<JsonObject> response = service().missing().execute();
         assertFalse(response.isSuccessful());
 
         ApiError2 error = ApiErrorKtKt.toApiError(new TutorApiException(new HttpException(response)));
@@ -117,7 +137,7 @@ public class ApiErrorPathsTest {
 
     @Test
     public void badJsonAndANetworkTimeoutMapToTheirCodes() throws Exception {
-        TutorApiException badJson = failureOf(service(TutorUrl.HOST(), 12000).imageReadAsJson());
+        TutorApiException badJson = failureOf(service().imageReadAsJson());
         assertEquals(902, badJson.getCode());
         ApiError2 error = ApiErrorKtKt.toApiError(badJson);
         assertEquals(-1, error.getBusinessErrorCode());
