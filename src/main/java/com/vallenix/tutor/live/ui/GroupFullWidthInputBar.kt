@@ -19,7 +19,7 @@ class GroupFullWidthInputBar @JvmOverloads constructor(
      * The counter shows length over this limit, for example 12/50.
      */
     private val maxLength : Int = resources.getInteger(LiveResources.DimenRes.live_group_input_max_length)
-    override val layoutId: Int get() = LiveResources.Layout2.live_view_group_fullwidth_bar_chat
+    override fun getLayoutId(): Int = LiveResources.Layout2.live_view_group_fullwidth_bar_chat
 
     override fun configureLayout() {}
     override fun onInputTextChanged(s: CharSequence) {

@@ -91,7 +91,7 @@ class ReplayChoicesAnswerSheetView @JvmOverloads constructor(
 
     private fun setupOptionsView(choiceQuestion: ReplayChoiceQuestion) {
         val optionCount = choiceQuestion.optionCount
-        val isSingleChoice = choiceQuestion.isSingleChoiceQuestion
+        val isSingleChoice = choiceQuestion.isSingleChoiceQuestion()
 
         // 创建选项
         val optionLayoutRes = if (isSingleChoice)

@@ -77,7 +77,7 @@ class WebAppLoadLogger(
 
     private fun logOptimization(pageId: Int, box: WebAppBox?) {
         val actionProps = mutableMapOf<String, String>()
-        actionProps["noReUnzipBeforeLoad"] = ResourceChecker.isResourceCheckEnabled().toString()
+        actionProps["noReUnzipBeforeLoad"] = ResourceChecker.isResourceCheckEnabled.toString()
         actionProps["downloadNextAppropriateTarget"] = LiveAppConfigHelper.isNextTargetDownloadEnabled().toString()
         val props = buildProps(pageId, box)
         report(
