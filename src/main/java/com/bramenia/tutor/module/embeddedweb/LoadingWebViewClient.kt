@@ -55,7 +55,7 @@ class LoadingWebViewClient(
             view.url?.let { newBrowser.loadUrl(it) }
         } catch (throwable: Throwable) {
             // Failures during the swap are logged, and the method still returns true.
-            LogEvent.factory.create("/debug/EmbeddedWebView/onRenderProcessGone/exception")
+            LogEvent.create("/debug/EmbeddedWebView/onRenderProcessGone/exception")
                 .put("exception", Log.getStackTraceString(throwable))
                 .put("loadUrl", view.url)
                 .send()

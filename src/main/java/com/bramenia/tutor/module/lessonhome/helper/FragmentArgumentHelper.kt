@@ -40,7 +40,7 @@ object FragmentArgumentHelper {
      * Sends a debug event naming the fragment whose arguments were missing.
      */
     fun reportArgumentLost(currentClass: Class<out Fragment>) {
-        LogEvent.factory.create("/debug/FragmentArgumentHelper/argumentDataLost")
+        LogEvent.create("/debug/FragmentArgumentHelper/argumentDataLost")
                 .put("className", currentClass.name)
                 .send()
     }

@@ -145,7 +145,7 @@ object OfflineReplayMigrationHelper : LifecycleObserver {
             withContext(Dispatchers.Main, ClearOldDirCoroutine())
 
             // 开始迁移逻辑
-            LogEvent.factory.create("debug/offlineReplayMigration/start")
+            LogEvent.create("debug/offlineReplayMigration/start")
                 .send()
             val remainCleanDirDate = System.currentTimeMillis()
             val result = migrateReplayFiles(oldReplayDir, newReplayDir)
@@ -199,7 +199,7 @@ object OfflineReplayMigrationHelper : LifecycleObserver {
             }
         }
         // 上报结果
-        LogEvent.factory.create("debug/offlineReplayMigration/result")
+        LogEvent.create("debug/offlineReplayMigration/result")
             .put("duration", duration)
             .put("showProgress", (currentActivity != null).toString())
             .put("result", if (result) "success" else "fail")
@@ -252,7 +252,7 @@ object OfflineReplayMigrationHelper : LifecycleObserver {
                 } catch (e: Throwable) {
                     // 记录异常
                     val stackTrace = Log.getStackTraceString(e)
-                    LogEvent.factory.create("debug/offlineReplayMigration/exception")
+                    LogEvent.create("debug/offlineReplayMigration/exception")
                         .put("sourcePath", source.absolutePath)
                         .put("targetPath", targetFile.absolutePath)
                         .put("exception", stackTrace)

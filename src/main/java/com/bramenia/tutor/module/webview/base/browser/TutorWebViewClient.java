@@ -445,7 +445,7 @@ public class TutorWebViewClient
     throw (T)thrown;
   }
   
-  private static class TimeoutRunnable
+  static class TimeoutRunnable
     implements Runnable
   {
     private static JoinPoint.StaticPart runPart = null;

@@ -40,7 +40,7 @@ object WebViewFactory {
      */
     @JvmStatic
     fun logWebViewDisable(e: Exception) {
-        LogEvent.factory.create("/debug/webview/unavailable")
+        LogEvent.create("/debug/webview/unavailable")
             .put("errorMessage", e.message)
             .send()
     }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 
 import com.vallenix.tutor.varys.aspect.TutorAspect;
-import com.bramenia.android.common.helper2.UriKt;
+import com.bramenia.android.common.helper2.UriKtKt;
 import com.bramenia.android.common.util.StorageInfo;
 import com.bramenia.android.common.util.ToastUtils;
 import com.bramenia.android.mediator.ServiceLocator;
@@ -131,7 +131,7 @@ public class WebViewHelper {
                 put("_gradeId", valueOf);
             }
         };
-        return UriKt.replaceQueryParams(parse, map).toString();
+        return UriKtKt.replaceQueryParams(parse, map).toString();
     }
 
     public static String adjustDomain(String str) throws Throwable {

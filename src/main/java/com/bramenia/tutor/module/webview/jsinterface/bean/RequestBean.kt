@@ -70,7 +70,7 @@ class RequestBean : BaseBean() {
             }
         } catch (e: MalformedURLException) {
             Logger2.error("handleRequest", e)
-            LogEvent.factory
+            LogEvent
                     .create("$DEBUG_PREFIX/handleRequest")
                     .put("url", url.toString())
                     .put("exception", Log.getStackTraceString(e))
@@ -90,7 +90,7 @@ class RequestBean : BaseBean() {
             e = exception
             onFailure(null, exception, callback)
         } finally {
-            LogEvent.factory
+            LogEvent
                     .create("$DEBUG_PREFIX/executeFileRequest")
                     .put("path", path)
                     .put("data", GsonHelper.toJson(data))
@@ -141,7 +141,7 @@ class RequestBean : BaseBean() {
             e = exception
             onFailure(null, exception, callback)
         } finally {
-            LogEvent.factory
+            LogEvent
                     .create("$DEBUG_PREFIX/executeHttpRequest")
                     .put("request", GsonHelper.toJson(request))
                     .put("response", GsonHelper.toJson(response))
@@ -207,7 +207,7 @@ class RequestBean : BaseBean() {
                     }
                 } catch (ioException: IOException) {
                     data.data = null
-                    LogEvent.factory.create("$DEBUG_PREFIX/createFromResponse")
+                    LogEvent.create("$DEBUG_PREFIX/createFromResponse")
                             .put("exception", Log.getStackTraceString(ioException))
                             .put("response", GsonHelper.toJson(response))
                             .send()
