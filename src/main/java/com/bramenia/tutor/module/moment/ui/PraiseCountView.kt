@@ -191,6 +191,6 @@ internal class PraiseCountView @JvmOverloads constructor(
         /**
          * Converted to pixels once, when the companion is first used.
          */
-        private val praiseOffset = ScreenUtils.dpToPx(15f)
+        private val praiseOffset = ScreenUtils.dpToPx(15f).toFloat()
     }
 }

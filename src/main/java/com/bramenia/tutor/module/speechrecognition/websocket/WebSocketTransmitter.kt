@@ -25,6 +25,7 @@ import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okio.ByteString
+import okio.ByteString.Companion.toByteString
 
 class WebSocketTransmitter(
         private val url: String,
@@ -152,7 +153,7 @@ class WebSocketTransmitter(
                 // A false return means OkHttp refused the frame (socket closing or its outgoing
                 // buffer full); after closeWith the loop keeps polling, and with webSocket null
                 // the remaining data is dropped.
-                if (!it.send(ByteString.of(data, 0, data.size))) {
+                if (!it.send(data.toByteString(0, data.size))) {
                     closeWith(WebSocketCloseCause.SEND_MSG_EXCEPTION)
                 }
             }
@@ -199,7 +200,7 @@ class WebSocketTransmitter(
         override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
             launch {
                 log.putField("webSocket", webSocket)
-                        .putField("bytes length", bytes.size())
+                        .putField("bytes length", bytes.size)
                         .warn("webSocketListener/onMessage")
                 withContext(Dispatchers.Main) {
                     listener?.onMessage(webSocket, bytes)
