@@ -24,7 +24,7 @@ internal class UpstreamMessage(private val proto: UpstreamMessageProto) {
     /**
      * An absent packet index shows as 0, which looks the same as a real first packet in logs.
      */
-    private val packetIndex: Int = if (proto.hasPacketIndex()) proto.packetIndex else 0
+    private val packetIndex: Int = if (proto.hasIndex()) proto.index else 0
 
 
     override fun toString(): String {
