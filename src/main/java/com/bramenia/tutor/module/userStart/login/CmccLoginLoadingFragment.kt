@@ -8,7 +8,7 @@ import com.vallenix.tutor.user.helper.UserHelper
 import com.bramenia.android.common.util.ApplicationHelper
 import com.bramenia.android.common.util.ArgumentHelper
 import com.bramenia.android.common.util.ToastUtils
-import com.bramenia.tutor.helper.login.LoginHelper
+import com.bramenia.tutor.helper.sharedlogin.UserLoginHelper
 import com.bramenia.tutor.infra.frog.RouteBuilder
 import com.bramenia.tutor.infra.model.user.User
 import com.bramenia.tutor.infra.mvp.fragment.MvpFragment
@@ -23,7 +23,7 @@ class CmccLoginLoadingFragment : MvpFragment(), ICmccLoginLoadingView {
     private var isFirstResume = true
     private var keyFrom: String? = ""
 
-    private val loginHelper: LoginHelper by lazy { LoginHelper(this) }
+    private val loginHelper: UserLoginHelper by lazy { UserLoginHelper(this) }
     // The presenter is created lazily on first access, so it receives whatever hasAuthLaunched
     // holds at that moment; it must not be touched before onViewCreatedBeforeAttach restores the
     // saved flag, or a recreated fragment would pass false.

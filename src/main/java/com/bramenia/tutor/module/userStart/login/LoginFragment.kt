@@ -23,7 +23,7 @@ import com.bramenia.android.common.util.ToastUtils
 import com.bramenia.tutor.api.AccountApi
 import com.bramenia.tutor.helper.AccountHistory
 import com.bramenia.tutor.helper.AgreementUrls
-import com.bramenia.tutor.helper.login.LoginHelper
+import com.bramenia.tutor.helper.sharedlogin.UserLoginHelper
 import com.bramenia.tutor.infra.api.base.NetApiException
 import com.bramenia.tutor.infra.api.callback.BooleanResultCallback
 import com.bramenia.tutor.infra.fragment.BaseFragment
@@ -47,8 +47,8 @@ class LoginFragment : BaseFragment() {
 
     private var isInPasswordPage = false
 
-    private val loginHelper: LoginHelper by lazy {
-        LoginHelper(this)
+    private val loginHelper: UserLoginHelper by lazy {
+        UserLoginHelper(this)
     }
     private var savedPassword: String? = null
 
@@ -234,7 +234,7 @@ class LoginFragment : BaseFragment() {
         showStatusDialog(ResourceUtils.getString(R.string.tutor_progress_login))
         // When savedPassword is set, it replaces the typed text and the third argument tells the
         // helper the password is already saved, not user input.
-        LoginHelper.loginWithAccount(this,
+        UserLoginHelper.loginWithAccount(this,
             phoneNumber.text,
             savedPassword ?: password.text,
             savedPassword != null,

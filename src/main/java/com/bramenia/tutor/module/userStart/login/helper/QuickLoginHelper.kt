@@ -40,10 +40,10 @@ import com.bramenia.tutor.infra.fragment.BaseFragment
 import com.bramenia.tutor.infra.model.user.User
 import com.bramenia.tutor.infra.navigation.ConfirmNavigation
 import com.bramenia.tutor.infra.network.retrofit.TutorApiException
-import com.bramenia.tutor.module.userStart.login.ILoginRepo
+import com.bramenia.tutor.module.userStart.login.UserRepository
 import com.bramenia.tutor.module.userStart.login.LoginFragment
 import com.bramenia.tutor.module.userStart.login.LoginRepositoryImpl
-import com.bramenia.tutor.module.userStart.login.QuickLoginFragment
+import com.bramenia.tutor.module.userStart.login.CmccLoginLoadingFragment
 import com.zensazo.tutor.R
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -53,7 +53,7 @@ import java.lang.ref.WeakReference
 
 object QuickLoginHelper : SimpleActivityLifecycleCallbacks() {
 
-    private val repo: ILoginRepo by lazy { LoginRepositoryImpl() }
+    private val repo: UserRepository by lazy { LoginRepositoryImpl() }
     private val appId: String = ResourceUtils.getString(R.string.tutor_cmcc_app_id)
     private val appKey: String = ResourceUtils.getString(R.string.tutor_cmcc_app_key)
 
@@ -183,7 +183,7 @@ object QuickLoginHelper : SimpleActivityLifecycleCallbacks() {
                 return false
             }
             val intent = FragmentContainerHelper.newBuilder(ApplicationHelper.getInstance())
-                .fragment(QuickLoginFragment::class.java, bundle)
+                .fragment(CmccLoginLoadingFragment::class.java, bundle)
                 .build()
             // Request code 101 is what the caller must match when handling the result.
             context.startActivityForResult(intent, 101)
@@ -238,7 +238,7 @@ object QuickLoginHelper : SimpleActivityLifecycleCallbacks() {
         // success; a failed or skipped prefetch leaves it off.
         configReady = false
         if (switchConfig?.cmcclogin != true) return
-        if (UserHelper.isLoggedIn) return
+        if (UserHelper.isLoggedIn()) return
         if (isSupportedOperator) {
             authHelper.getPhoneInfo(
                 appId,
@@ -268,7 +268,7 @@ object QuickLoginHelper : SimpleActivityLifecycleCallbacks() {
      */
     fun loadSwitchConfig(): Job = GlobalScope.launch {
         try {
-            switchConfig = repo.getSwitchConfig()
+            switchConfig = repo.quickLoginSwitchConfig()
         } catch (e: TutorApiException) {
             Log.e("QuickLoginHelper", "Exception when update login config", e)
         }
