@@ -15,7 +15,7 @@ class HuaweiPushMessageReceiver : PushReceiver() {
     super.onToken(context, token, extras)
     // The token is passed on with the fixed channel code 5; this is skipped if no listener is set.
     HuaweiPushTarget.callback?.onTokenReceived(token, 5)
-    PushLog.instance.debug(TAG, "收到PUSH token, token 内容为:$token")
+    PushLog.debug(TAG, "收到PUSH token, token 内容为:$token")
   }
 
   override fun onPushMsg(context: Context, msg: ByteArray, token: String?) {
@@ -30,7 +30,7 @@ class HuaweiPushMessageReceiver : PushReceiver() {
       val content = obj.optString("content")
       // Pass-through messages go to onMessageCleared, so the reporter logs them as arrivals.
       HuaweiPushTarget.pushHandler?.onMessageCleared(context, PushMessage(extras, title, content))
-      PushLog.instance.debug(TAG, "收到PUSH透传消息,消息内容为:$str")
+      PushLog.debug(TAG, "收到PUSH透传消息,消息内容为:$str")
     } catch (e: Exception) {
       e.printStackTrace()
     }

@@ -17,7 +17,7 @@ class HuaweiPushNotifyReceiver : PushReceiver() {
     // A missing pushMsg makes JSONArray throw, and that exception leaves onEvent before
     // super.onEvent runs.
     val pushMsg = extras.getString("pushMsg")
-    PushLog.instance.debug(TAG, "收到PUSH点击,消息内容为:$pushMsg")
+    PushLog.debug(TAG, "收到PUSH点击,消息内容为:$pushMsg")
     val extns = jsonArrayToJsonObject(pushMsg)
     // A click carries only the merged extras; title and content are empty.
     HuaweiPushTarget.pushHandler?.onMessageOpened(context, PushMessage(extns, "", ""))
@@ -31,7 +31,7 @@ class HuaweiPushNotifyReceiver : PushReceiver() {
   @Throws(JSONException::class)
   private fun jsonArrayToJsonObject(message: String?): String {
     val jsonArray = JSONArray(message)
-    PushLog.instance.debug(TAG, "array length: " + jsonArray.length())
+    PushLog.debug(TAG, "array length: " + jsonArray.length())
     try {
       val jsonObject = JSONObject()
       val len = jsonArray.length()

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Build
-import com.vallenix.android.solar.pushcommon.PackageUtils
+import com.vallenix.android.solar.pushcommon.setComponentEnabled
 import com.vallenix.android.solar.pushcommon.PushCallback
 import com.vallenix.android.solar.pushcommon.PushChannel
 import com.vallenix.android.solar.pushcommon.PushLog
@@ -25,27 +25,27 @@ class HuaweiPushTarget : PushChannel {
     // Both results are only logged; the token itself arrives through
     // HuaweiPushMessageReceiver.onToken.
     HMSAgent.connect(null) { rst ->
-      PushLog.instance.debug(TAG, "HMS connect end:$rst")
+      PushLog.debug(TAG, "HMS connect end:$rst")
     }
     HMSAgent.Push.getToken { rtnCode ->
-      PushLog.instance.debug(TAG, "HMS getToken result code: $rtnCode")
+      PushLog.debug(TAG, "HMS getToken result code: $rtnCode")
     }
   }
 
   /**
    * The manufacturer check ignores case, and EMUI must be at least version 9.
    */
-  override fun isAvailable(context: Context): Boolean = Build.MANUFACTURER.contains("huawei", true) && EmuiVersion.getVersion() >= 9
+  override fun isAvailable(context: Context): Boolean = Build.MANUFACTURER.contains("huawei", true) && HuaweiRomVersion.getEmuiApiLevel() >= 9
 
   /**
    * Toggling these manifest components turns Huawei push on or off without unregistering.
    */
   override fun setPushEnabled(context: Context, enabled: Boolean) {
-    PackageUtils.setComponentEnabled(context, UpdateProvider::class.java, enabled)
-    PackageUtils.setComponentEnabled(context, DownloadService::class.java, enabled)
-    PackageUtils.setComponentEnabled(context, HuaweiPushMessageReceiver::class.java, enabled)
-    PackageUtils.setComponentEnabled(context, HuaweiPushNotifyReceiver::class.java, enabled)
-    PackageUtils.setComponentEnabled(context, HmsMsgService::class.java, enabled)
+    setComponentEnabled(context, UpdateProvider::class.java, enabled)
+    setComponentEnabled(context, DownloadService::class.java, enabled)
+    setComponentEnabled(context, HuaweiPushMessageReceiver::class.java, enabled)
+    setComponentEnabled(context, HuaweiPushNotifyReceiver::class.java, enabled)
+    setComponentEnabled(context, HmsMsgService::class.java, enabled)
   }
 
   override fun setCallback(callback: PushCallback?) {

@@ -22,7 +22,7 @@ public class HuaweiRomVersion {
             String value = (String) metho.invoke(clazz, "ro.build.hw_emui_api_level");
             apiLevel = Integer.parseInt(value);
         } catch (Exception e) {
-            PushLog.instance.debug("HuaweiPushTarget", "Check Huawei version fail", e);
+            PushLog.INSTANCE.debug("HuaweiPushTarget", "Check Huawei version fail", e);
         }
 
         return apiLevel;

@@ -5,14 +5,15 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Handler
 import androidx.core.content.ContextCompat
-import com.vallenix.android.solar.pushcommon.PackageUtils
+import com.vallenix.android.solar.pushcommon.setComponentEnabled
 import com.vallenix.android.solar.pushcommon.PushCallback
 import com.vallenix.android.solar.pushcommon.PushChannel
 import com.vallenix.android.solar.pushcommon.PushLog
 import com.vallenix.android.solar.pushcommon.TokenListener
 import com.xiaomi.mipush.sdk.MessageHandleService
 import com.xiaomi.mipush.sdk.PushMessageHandler
-import com.xiaomi.mipush.sdk.h
+import com.xiaomi.mipush.sdk.MiPushClient
+import com.zensazo.tutor.R
 import com.xiaomi.push.service.XMJobService
 import com.xiaomi.push.service.XMPushService
 import com.xiaomi.push.service.receivers.NetworkStatusReceiver
@@ -32,13 +33,13 @@ class XiaomiPushTarget : PushChannel {
      * can be started by the system.
      */
     override fun setPushEnabled(context: Context, enabled: Boolean) {
-        PackageUtils.setComponentEnabled(context, MiPushMessageReceiver::class.java, enabled)
-        PackageUtils.setComponentEnabled(context, PingReceiver::class.java, enabled)
-        PackageUtils.setComponentEnabled(context, NetworkStatusReceiver::class.java, enabled)
-        PackageUtils.setComponentEnabled(context, MessageHandleService::class.java, enabled)
-        PackageUtils.setComponentEnabled(context, PushMessageHandler::class.java, enabled)
-        PackageUtils.setComponentEnabled(context, XMJobService::class.java, enabled)
-        PackageUtils.setComponentEnabled(context, XMPushService::class.java, enabled)
+        setComponentEnabled(context, MiPushMessageReceiver::class.java, enabled)
+        setComponentEnabled(context, PingReceiver::class.java, enabled)
+        setComponentEnabled(context, NetworkStatusReceiver::class.java, enabled)
+        setComponentEnabled(context, MessageHandleService::class.java, enabled)
+        setComponentEnabled(context, PushMessageHandler::class.java, enabled)
+        setComponentEnabled(context, XMJobService::class.java, enabled)
+        setComponentEnabled(context, XMPushService::class.java, enabled)
     }
 
     override fun setCallback(callback: PushCallback?) {
@@ -70,10 +71,10 @@ class XiaomiPushTarget : PushChannel {
     override fun refresh(context: Context) {
         val appId = context.resources.getString(R.string.xiaomi_app_id)
         val appKey = context.resources.getString(R.string.xiaomi_app_key)
-        PushLog.instance.debug(tag, "appId: $appId")
-        PushLog.instance.debug(tag, "appKey: $appKey")
+        PushLog.debug(tag, "appId: $appId")
+        PushLog.debug(tag, "appKey: $appKey")
         warnIfFakeCredentials(appId, appKey, context)
-        h.a(context, appId, appKey);
+        MiPushClient.registerPush(context, appId, appKey);
     }
 
     /**
@@ -129,6 +130,8 @@ class XiaomiPushTarget : PushChannel {
     }
 
     companion object {
+        /** Channel code reported with the Mi push token (Huawei uses 5). */
+        const val CHANNEL = 4
         private var appCallback: PushCallback? = null
         private var pushCallback: TokenListener? = null
         fun getCallback(): PushCallback? {
