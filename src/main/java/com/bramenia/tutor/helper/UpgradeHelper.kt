@@ -35,7 +35,7 @@ fun showUpgradePopupForEvent(
     onShowDialog: () -> Unit,
     onCheckFinished: () -> Unit
 ) {
-    val (appVersionAlert, currentVersion) = event.contentIfNotHandled ?: return
+    val (appVersionAlert, currentVersion) = event.getContentIfNotHandled() ?: return
     if (appVersionAlert.forceUpdate) {
         showSimpleUpgradePopup(context, appVersionAlert.alertText, currentVersion)
     } else {
@@ -57,8 +57,8 @@ fun showUpgradePopup(
     ConfirmDialog(context)
             .setTitle(ResUtils.getString(R.string.tutor_found_new_version, newVersion.version))
             .setDescription(alertText, Gravity.START)
-            .setPositiveButton(ResUtils.getString(R.string.tutor_upgrade), autoDismiss) { dialog ->
-                dialog.dismiss()
+            .setPositiveButton(ResUtils.getString(R.string.tutor_upgrade), autoDismiss) {
+                dismiss()
                 when {
                     !enableUpgradeInApp -> openInBrowser(context, newVersion.url, upgradeErrorCallback)
                     isForceUpgrade -> showDownloadProgress(context, newVersion)
@@ -67,12 +67,12 @@ fun showUpgradePopup(
                 trackForceUpdateEvent("/click/appUpdatePopup/updateNow", isForceUpgrade)
                 onCheckFinished()
             }
-            .setNegativeButton { dialog ->
-                dialog.dismiss()
+            .setNegativeButton {
+                dismiss()
                 trackForceUpdateEvent("/click/appUpdatePopup/cancel", isForceUpgrade)
                 onCheckFinished()
             }
-            .show2()
+            .show()
     trackForceUpdateEvent("/event/appUpdatePopup/pageView", isForceUpgrade)
 }
 
@@ -81,16 +81,16 @@ private fun showSimpleUpgradePopup(activity: Activity, alertText: String, versio
     ConfirmDialog(activity)
             .setTitle(ResUtils.getString(R.string.tutor_found_new_version, version.version))
             .setDescription(alertText, Gravity.START)
-            .setPositiveButton(ResUtils.getString(R.string.tutor_upgrade)) { dialog ->
+            .setPositiveButton(ResUtils.getString(R.string.tutor_upgrade)) {
                 when {
                     enableUpgradeInApp -> {
-                        dialog.dismiss()
+                        dismiss()
                         showDownloadProgress(activity, version)
                     }
                     else -> openInBrowser(activity, version.url)
                 }
                 trackForceUpdateEvent("/click/appUpdatePopup/updateNow", true)
-            }.show2()
+            }.show()
     trackForceUpdateEvent("/event/appUpdatePopup/pageView", true)
 }
 

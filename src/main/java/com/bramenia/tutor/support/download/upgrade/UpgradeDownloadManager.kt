@@ -9,7 +9,7 @@ object UpgradeDownloadManager {
     private val downloader = DownloadContext()
 
     fun download(url: String, upgradeDownloadListener: UpgradeDownloadListener) {
-        DownloadManager2.cancel(UpgradeDownloadTask(url, upgradeDownloadListener, downloader, DownloadPriority.IMMEDIATELY))
+        DownloadManager2.enqueue(UpgradeDownloadTask(url, upgradeDownloadListener, downloader, DownloadPriority.IMMEDIATELY))
     }
 
     fun cancelAll() {
