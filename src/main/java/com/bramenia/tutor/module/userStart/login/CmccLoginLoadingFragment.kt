@@ -73,7 +73,7 @@ class CmccLoginLoadingFragment : MvpFragment(), ICmccLoginLoadingView {
             QuickLoginHelper.attachActivity(it)
         }
         return QuickLoginHelper.startQuickLogin(
-            LoginStateListener(
+            OneClickLoginCallback(
                 this
             )
         )

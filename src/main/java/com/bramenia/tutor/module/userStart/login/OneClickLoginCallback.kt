@@ -7,9 +7,9 @@ import java.lang.ref.WeakReference
 /**
  * Holds the fragment weakly so the login SDK callback does not keep it alive.
  */
-internal class OneClickLoginCallback(fragment: LoginFragment) : LoginCallback {
+internal class OneClickLoginCallback(fragment: CmccLoginLoadingFragment) : LoginCallback {
 
-    private val fragmentRef: WeakReference<LoginFragment?> = WeakReference(fragment)
+    private val fragmentRef: WeakReference<CmccLoginLoadingFragment?> = WeakReference(fragment)
 
     /**
      * Does nothing once the fragment is collected; otherwise switches to the other login screen
@@ -19,7 +19,7 @@ internal class OneClickLoginCallback(fragment: LoginFragment) : LoginCallback {
         fragmentRef.get()?.let { fragment ->
             fragment.switchToLoginFragment()
             RouteBuilder.create()
-                .put("keyfrom", fragment.keyFrom)
+                .put("keyfrom", fragment.getKeyFrom())
                 .openUrl("/click/oneClickLoginPageView/moreLogin")
         }
     }
@@ -63,7 +63,7 @@ internal class OneClickLoginCallback(fragment: LoginFragment) : LoginCallback {
             if (code != 200020) {
                 RouteBuilder.create()
                     .put("errorCode", code.toString())
-                    .put("keyfrom", fragment.keyFrom)
+                    .put("keyfrom", fragment.getKeyFrom())
                     .openUrl("/event/oneClickLogin/fail")
             }
 

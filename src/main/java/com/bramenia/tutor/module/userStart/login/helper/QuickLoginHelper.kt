@@ -102,9 +102,9 @@ object QuickLoginHelper : SimpleActivityLifecycleCallbacks() {
                         "\$\$运营商条款\$\$"
                     ),
                     themedContext.getString(R.string.tutor_user_agreement),
-                    AgreementUrls.instance.serviceAgreementUrl,
+                    AgreementUrls.getServiceAgreementUrl(),
                     themedContext.getString(R.string.tutor_privacy_policy_aggregate),
-                    AgreementUrls.instance.allPolicyUrl
+                    AgreementUrls.getAllPolicyUrl()
                 )
                 setPrivacyText(11, -6710887, -35840, false)
                 setPrivacyMargin(28, 28)
@@ -151,11 +151,11 @@ object QuickLoginHelper : SimpleActivityLifecycleCallbacks() {
                 .apply {
                     setLeftImage(R.drawable.tutor_icon_navbar_close_left)
                     showLeftImage()
-                    setOnLeftClickListener { authHelper.quitAuthActivity() }
+                    onLeftClickListener = { authHelper.quitAuthActivity() }
                 }
             findViewById<TextView>(ResourceIds.ViewIds.quickLoginMore)!!.apply {
                 setOnClickListener {
-                    quickLoginListener?.onMoreClick()
+                    quickLoginListener?.onCancel()
                 }
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13f)
             }
