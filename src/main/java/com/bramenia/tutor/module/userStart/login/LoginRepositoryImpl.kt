@@ -78,9 +78,9 @@ class LoginRepositoryImpl : UserRepository {
     /**
      * Types never marked read as false.
      */
-    override fun isProductShown(type: Int) = agreementConfPref.getBoolean(productKey(type), false)
+    override fun hasShownIdentityNotice(type: Int) = agreementConfPref.getBoolean(productKey(type), false)
 
-    override fun markProductShown(type: Int) {
+    override fun markIdentityNoticeShown(type: Int) {
         // apply() writes asynchronously; the in-memory value is updated immediately.
         agreementConfPref.edit().putBoolean(productKey(type), true).apply()
     }

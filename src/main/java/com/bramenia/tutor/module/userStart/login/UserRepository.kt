@@ -11,6 +11,6 @@ import retrofit2.Response
 interface UserRepository {
     suspend fun login(phone: String, password: String): Response<User>
     suspend fun quickLoginSwitchConfig(): SwitchConfig
-    fun isProductShown(type: Int): Boolean
-    fun markProductShown(type: Int)
+    fun hasShownIdentityNotice(type: Int): Boolean
+    fun markIdentityNoticeShown(type: Int)
 }
