@@ -5,21 +5,11 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Shows and hides the soft keyboard for a view. Each call does nothing when the context or the
- * view is missing.
+ * Shows and hides the soft keyboard for a view: {@code hideSoftKeyboard} is common's; the other
+ * names that callers use are added here. Each call does nothing when the context or the view is
+ * missing.
  */
-public class KeyboardUtils {
-
-    /** Hides the soft keyboard from the window the view is attached to. */
-    public static void hideSoftKeyboard(Context context, View view) {
-        if (context == null || view == null) {
-            return;
-        }
-        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        }
-    }
+public class KeyboardUtils extends com.vallenix.android.common.util.KeyboardUtils {
 
     /** Same as {@link #hideSoftKeyboard(Context, View)}. */
     public static void hideKeyboard(Context context, View view) {
