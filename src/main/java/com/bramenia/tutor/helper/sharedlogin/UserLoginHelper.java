@@ -27,7 +27,6 @@ import com.bramenia.tutor.infra.api.base.ApiResponse;
 import com.bramenia.tutor.infra.api.base.AuthProvider;
 import com.bramenia.tutor.infra.api.base.NetApiException;
 import com.bramenia.tutor.infra.api.callback.DataHandler;
-import com.bramenia.tutor.infra.api.callback.DataListener;
 import com.bramenia.tutor.infra.api.callback.DefaultResponseListener;
 import com.bramenia.tutor.infra.api.callback.ErrorListener;
 import com.bramenia.tutor.infra.api.retrofit.ApiCallback;
@@ -35,7 +34,7 @@ import com.bramenia.tutor.infra.debug.crash.BuglyReportHelper;
 import com.bramenia.tutor.infra.fragment.BaseFragment;
 import com.bramenia.tutor.infra.api.callback.ValueCallback2;
 import com.bramenia.tutor.infra.model.user.User;
-import com.bramenia.tutor.infra.pagelog.api.ApiLogger;
+import com.bramenia.tutor.infra.pagelog.ApiLogger;
 import com.bramenia.tutor.infra.prefs.PrefsStore;
 import com.bramenia.tutor.module.keyBehavior.KeyBehaviorManager;
 import com.bramenia.tutor.module.userStart.login.LoginRepositoryImpl;
@@ -261,17 +260,17 @@ public class UserLoginHelper {
      * Account login. isPhone is handed through to the API. The user service is reset before the
      * caller sees the new user. Credentials are remembered only in test builds.
      */
-    public static void loginWithAccount(AuthProvider authProvider, final String account, final String password, final boolean isPhone, final DataListener<User> callback, final ErrorListener errorListener) {
+    public static void loginWithAccount(AuthProvider authProvider, final String account, final String password, final boolean isPhone, final ValueCallback2<User> callback, final ErrorListener errorListener) {
         logger.logCall();
-        new AccountApi(authProvider).loginByPhone(account, password, isPhone, new DataHandler(new DataListener<User>() {
+        new AccountApi(authProvider).loginByPhone(account, password, isPhone, new DataHandler(new ValueCallback2<User>() {
             @Override
-            public void onData(User user) {
+            public void accept(User user) {
 
                 ServiceLocator.getUserService().reset();
 
                 logger.logSuccess();
                 if (callback != null) {
-                    callback.onData(user);
+                    callback.accept(user);
                 }
                 if (Config.isTestBuild()) {
                     AccountHistory.instance.rememberAccount(account, password, isPhone);
