@@ -27,10 +27,18 @@ final class Routes {
     private static final Pattern PRODUCT_OF_LESSON =
             Pattern.compile("/tutor-student-episode/android/v2/products/lessons/(\\d+)");
     private static final Pattern IMAGE = Pattern.compile("/android/tutor/images/([A-Za-z0-9_.-]+)");
+    private static final String ADDRESSES = "/tutor-address/android/users/current/addresses";
+    private static final Pattern ADDRESS = Pattern.compile(ADDRESSES + "/(\\d+)");
+    private static final Pattern MOMENT = Pattern.compile("/tutor-timeline/android/moments/(\\d+)");
+    private static final Pattern MOMENT_PRAISES = Pattern.compile("/tutor-timeline/android/moment-praises/(\\d+)");
 
-    private final Store store;
+    private volatile Store store;
 
     Routes(Store store) {
+        this.store = store;
+    }
+
+    void setStore(Store store) {
         this.store = store;
     }
 
@@ -45,6 +53,7 @@ final class Routes {
     }
 
     private void route(HttpExchange ex) throws IOException {
+        Store store = this.store;
         String method = ex.getRequestMethod();
         String path = ex.getRequestURI().getPath();
         if ("POST".equals(method) && (path.equals("/tutor-clog/android/log/v2/stream")
@@ -89,7 +98,45 @@ final class Routes {
         } else if (get && path.equals("/profile/android/user-info")) {
             TutorBackend.sendJson(ex, 200, Store.publicView(store.user()));
         } else if ("PUT".equals(method) && path.equals("/profile/android/user-info")) {
-            TutorBackend.sendJson(ex, 200, Store.publicView(store.updateUser(jsonObject(body))));
+            TutorBackend.sendJson(ex, 200, Store.publicView(store.updateUser(profileUpdate(jsonObject(body)))));
+        } else if (get && path.equals(ADDRESSES)) {
+            TutorBackend.sendJson(ex, 200, store.addresses());
+        } else if ("POST".equals(method) && (path.equals(ADDRESSES + "/v2") || path.equals(ADDRESSES + "/v3"))) {
+            TutorBackend.sendJson(ex, 200, store.addAddress(validAddress(jsonObject(body))));
+        } else if ("POST".equals(method) && (m = ADDRESS.matcher(path)).matches()) {
+            Map<String, Object> updated = store.updateAddress(Long.parseLong(m.group(1)), validAddress(jsonObject(body)));
+            if (updated == null) {
+                TutorBackend.sendError(ex, 404, "no address " + m.group(1));
+            } else {
+                TutorBackend.sendJson(ex, 200, updated);
+            }
+        } else if ("DELETE".equals(method) && (m = ADDRESS.matcher(path)).matches()) {
+            if (store.deleteAddress(Long.parseLong(m.group(1)))) {
+                TutorBackend.sendJson(ex, 200, new LinkedHashMap<String, Object>());
+            } else {
+                TutorBackend.sendError(ex, 404, "no address " + m.group(1));
+            }
+        } else if ("POST".equals(method) && path.equals("/tutor-commerce/android/pay/balance")) {
+            payByBalance(ex, p);
+        } else if (get && path.equals("/tutor-timeline/android/timeline/private/users/current")) {
+            TutorBackend.sendJson(ex, 200, page(store.moments(), p));
+        } else if ("POST".equals(method) && path.equals("/tutor-timeline/android/moments")) {
+            publishMoment(ex, jsonObject(body));
+        } else if (get && (m = MOMENT.matcher(path)).matches()) {
+            Map<String, Object> moment = store.moment(Long.parseLong(m.group(1)));
+            if (moment == null) {
+                TutorBackend.sendError(ex, 404, "no moment " + m.group(1));
+            } else {
+                TutorBackend.sendJson(ex, 200, moment);
+            }
+        } else if (("POST".equals(method) || "DELETE".equals(method))
+                && (m = MOMENT_PRAISES.matcher(path)).matches()) {
+            Boolean praised = store.praise(Long.parseLong(m.group(1)), "POST".equals(method));
+            if (praised == null) {
+                TutorBackend.sendError(ex, 404, "no moment " + m.group(1));
+            } else {
+                TutorBackend.sendJson(ex, 200, praised);
+            }
         } else if (get && path.equals("/tutor-exercise-gateway/android/entry-url")) {
             entryUrl(ex, p);
         } else if ("POST".equals(method) && path.equals("/verifier/android/sms")) {
@@ -100,6 +147,95 @@ final class Routes {
         } else {
             TutorBackend.sendError(ex, 404, "no such endpoint: " + method + " " + path);
         }
+    }
+
+    // ~~ profile ~~
+
+    /**
+     * A profile update: the student's fields less those the server keeps (id, the nickname's
+     * update time). A new nickname must be non-blank and at most 16 long, a Chinese character
+     * counting 2 (400 otherwise); taking it sets nicknameUpdatedTime to now.
+     */
+    private Map<String, Object> profileUpdate(Map<String, Object> fields) {
+        Map<String, Object> out = new LinkedHashMap<>(fields);
+        out.remove("nicknameUpdatedTime");
+        Object nickname = out.get("nickname");
+        if (nickname != null) {
+            String name = nickname.toString();
+            if (name.trim().isEmpty()) {
+                throw new BadRequest("nickname is empty");
+            }
+            int length = 0;
+            for (int k = 0; k < name.length(); k++) {
+                length += Character.UnicodeScript.of(name.charAt(k)) == Character.UnicodeScript.HAN ? 2 : 1;
+            }
+            if (length > 16) {
+                throw new BadRequest("nickname too long");
+            }
+            if (!name.equals(store.user().get("nickname"))) {
+                out.put("nicknameUpdatedTime", java.time.Clock.systemUTC().millis());
+            }
+        }
+        return out;
+    }
+
+    // ~~ delivery addresses ~~
+
+    /** An address needs a name, an 11-digit mobile number, its areas and the street address. */
+    private static Map<String, Object> validAddress(Map<String, Object> a) {
+        Object phone = a.get("phone");
+        if (isBlank((String) a.get("name")) || isBlank((String) a.get("address"))
+                || !(a.get("areas") instanceof List) || ((List<?>) a.get("areas")).isEmpty()) {
+            throw new BadRequest("name, areas and address are required");
+        }
+        if (!(phone instanceof String) || !((String) phone).matches("1\\d{10}")) {
+            throw new BadRequest("bad phone number " + phone);
+        }
+        return a;
+    }
+
+    // ~~ payment ~~
+
+    /**
+     * Balance payment: "useBalance" of the account (the order's price when not given) pays the
+     * unpaid order "orderId"; answered with the paid order, or 400 when the order is unknown, no
+     * longer unpaid or the balance is short.
+     */
+    private void payByBalance(HttpExchange ex, Map<String, String> p) throws IOException {
+        long orderId = intParam(p, "orderId", 0);
+        Map<String, Object> order = store.order(orderId);
+        if (order == null) {
+            TutorBackend.sendError(ex, 400, "no order " + orderId);
+            return;
+        }
+        double amount;
+        try {
+            String use = p.get("useBalance");
+            amount = use == null || use.isEmpty()
+                    ? Double.parseDouble(String.valueOf(order.get("price"))) : Double.parseDouble(use);
+        } catch (NumberFormatException e) {
+            throw new BadRequest("useBalance is not a number");
+        }
+        String refused = store.payFromBalance(orderId, amount);
+        if (refused != null) {
+            TutorBackend.sendError(ex, 400, refused);
+            return;
+        }
+        TutorBackend.sendJson(ex, 200, store.order(orderId));
+    }
+
+    // ~~ timeline ~~
+
+    /** A moment needs text or at least one image (400 otherwise); answered with the new moment. */
+    @SuppressWarnings("unchecked")
+    private void publishMoment(HttpExchange ex, Map<String, Object> body) throws IOException {
+        String content = (String) body.get("content");
+        List<Object> images = (List<Object>) body.get("imageResourceIds");
+        if (isBlank(content) && (images == null || images.isEmpty())) {
+            TutorBackend.sendError(ex, 400, "a moment needs text or an image");
+            return;
+        }
+        TutorBackend.sendJson(ex, 200, store.addMoment(content, images));
     }
 
     // ~~ common log upload ~~

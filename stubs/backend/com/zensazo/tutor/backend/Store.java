@@ -24,6 +24,15 @@ final class Store {
     final Map<String, Object> userViews;
     final Map<String, Object> images;
     final Map<String, Object> entryUrls;
+    /** The student's delivery addresses, in the order added. Guarded by this. */
+    private final List<Map<String, Object>> addresses;
+    private long nextAddressId = 1000;
+    /** The student's orders and account balance (tutor-commerce). Guarded by this. */
+    private final List<Map<String, Object>> orders;
+    private double balance;
+    /** The student's timeline moments, newest first. Guarded by this. */
+    private final List<Map<String, Object>> moments;
+    private long nextMomentId = 20000;
     /** The common log records uploaded so far (headers and entries, message bytes). */
     final List<byte[]> logRecords = new ArrayList<>();
 
@@ -45,12 +54,17 @@ final class Store {
         user = (Map<String, Object>) seed.get("user");
         images = (Map<String, Object>) seed.get("images");
         entryUrls = (Map<String, Object>) seed.get("entry-urls");
+        addresses = (List<Map<String, Object>>) seed.get("addresses");
+        Map<String, Object> commerce = (Map<String, Object>) seed.get("commerce");
+        orders = (List<Map<String, Object>>) commerce.get("orders");
+        balance = ((Number) commerce.get("balance")).doubleValue();
+        moments = (List<Map<String, Object>>) seed.get("moments");
     }
 
     static Store fromSeed() throws IOException {
         Map<String, Object> seed = new LinkedHashMap<>();
         for (String name : new String[] {"app-config", "app-version", "splashes", "channels", "lessons",
-                "my-products", "user", "images", "entry-urls"}) {
+                "my-products", "user", "images", "entry-urls", "addresses", "commerce", "moments"}) {
             seed.put(name, load(name));
         }
         return new Store(seed);
@@ -78,6 +92,125 @@ final class Store {
             }
         }
         return deepCopy(user);
+    }
+
+    // ~~ delivery addresses ~~
+
+    synchronized List<Object> addresses() {
+        return deepCopy(new ArrayList<Object>(addresses));
+    }
+
+    /** Adds an address under a new id; returns it. */
+    synchronized Map<String, Object> addAddress(Map<String, Object> address) {
+        Map<String, Object> a = deepCopy(address);
+        a.put("id", nextAddressId++);
+        addresses.add(a);
+        return deepCopy(a);
+    }
+
+    /** Replaces the fields of the address with that id; null when there is none. */
+    synchronized Map<String, Object> updateAddress(long id, Map<String, Object> fields) {
+        Map<String, Object> a = find(addresses, "id", id);
+        if (a == null) {
+            return null;
+        }
+        for (Map.Entry<String, Object> e : fields.entrySet()) {
+            if (!"id".equals(e.getKey())) {
+                a.put(e.getKey(), deepCopy(e.getValue()));
+            }
+        }
+        return deepCopy(a);
+    }
+
+    synchronized boolean deleteAddress(long id) {
+        return addresses.remove(find(addresses, "id", id));
+    }
+
+    // ~~ orders and balance ~~
+
+    synchronized Map<String, Object> order(long id) {
+        return deepCopy(find(orders, "id", id));
+    }
+
+    synchronized double balance() {
+        return balance;
+    }
+
+    /**
+     * Pays an unpaid order from the balance: "amount" of it, which must not exceed the balance.
+     * Returns null when paid, else why not.
+     */
+    synchronized String payFromBalance(long orderId, double amount) {
+        Map<String, Object> o = find(orders, "id", orderId);
+        if (o == null) {
+            return "no order " + orderId;
+        }
+        if (!"unpaid".equals(o.get("status"))) {
+            return "order " + orderId + " is " + o.get("status");
+        }
+        if (amount > balance + 1e-9) {
+            return "balance not enough";
+        }
+        balance -= amount;
+        o.put("status", "paid");
+        o.put("paidTime", java.time.Clock.systemUTC().millis());
+        return null;
+    }
+
+    // ~~ timeline moments ~~
+
+    synchronized List<Map<String, Object>> moments() {
+        return deepCopy(new ArrayList<>(moments));
+    }
+
+    synchronized Map<String, Object> moment(long id) {
+        return deepCopy(find(moments, "momentId", id));
+    }
+
+    /** Publishes a moment of the signed-in student, newest first; returns it. */
+    synchronized Map<String, Object> addMoment(String content, List<Object> imageIds) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("momentId", nextMomentId++);
+        m.put("userId", user.get("id"));
+        m.put("nickname", user.get("nickname"));
+        m.put("avatarId", user.get("avatar"));
+        m.put("content", content == null ? "" : content);
+        m.put("imageResourceIds", imageIds == null ? new ArrayList<>() : deepCopy(imageIds));
+        m.put("praiseCount", 0L);
+        m.put("userPraised", false);
+        m.put("commentCount", 0L);
+        m.put("ads", false);
+        m.put("createdTime", java.time.Clock.systemUTC().millis());
+        moments.add(0, m);
+        return deepCopy(m);
+    }
+
+    /**
+     * The student praises (or takes back the praise of) a moment; a second praise or take-back
+     * changes nothing. Returns whether the student now praises it, or null for no such moment.
+     */
+    synchronized Boolean praise(long momentId, boolean praise) {
+        Map<String, Object> m = find(moments, "momentId", momentId);
+        if (m == null) {
+            return null;
+        }
+        boolean had = Boolean.TRUE.equals(m.get("userPraised"));
+        if (had != praise) {
+            long count = ((Number) m.get("praiseCount")).longValue() + (praise ? 1 : -1);
+            m.put("praiseCount", count);
+            m.put("userPraised", praise);
+        }
+        return praise;
+    }
+
+    private static Map<String, Object> find(List<Map<String, Object>> list, String key, long id) {
+        for (Map<String, Object> m : list) {
+            Object v = m.get(key);
+            if (v instanceof Number && ((Number) v).longValue() == id) {
+                return m;
+            }
+        }
+        return null;
     }
 
     /**

@@ -40,6 +40,7 @@ public final class TutorBackend {
     private static ExecutorService executor;
     private static String baseUrl;
     private static Store store;
+    private static Routes routes;
 
     private TutorBackend() {
     }
@@ -65,6 +66,7 @@ public final class TutorBackend {
         s.start();
         server = s;
         store = seeded;
+        TutorBackend.routes = routes;
         baseUrl = "http://127.0.0.1:" + s.getAddress().getPort();
         return baseUrl;
     }
@@ -89,12 +91,25 @@ public final class TutorBackend {
         }
     }
 
+    /**
+     * Puts the running server's data back to the seed (what earlier calls changed is dropped), so
+     * that a test starts from the seed; the server and its URL stay.
+     */
+    public static synchronized void reset() throws IOException {
+        if (server != null) {
+            Store seeded = Store.fromSeed();
+            routes.setStore(seeded);
+            store = seeded;
+        }
+    }
+
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);
             executor.shutdownNow();
             server = null;
             store = null;
+            routes = null;
             baseUrl = null;
         }
     }
