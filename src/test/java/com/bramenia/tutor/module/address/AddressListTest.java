@@ -1,0 +1,120 @@
+package com.bramenia.tutor.module.address;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+
+import com.bramenia.tutor.infra.api.base.ApiLogger;
+import com.bramenia.tutor.infra.api.base.NetApiException;
+import com.bramenia.tutor.infra.api.callback.DataHandler;
+import com.bramenia.tutor.module.address.api.AddressApi;
+import com.bramenia.tutor.module.model.misc.DeliveryAddress;
+import com.zensazo.tutor.TestApp;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+// Addresses: the delivery-address list (AddressListPresenter through the woven aspect and
+// AddressManager) and saving an address (AddressApi), against the backend's address book.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AddressListTest {
+
+    /** The address list screen as the presenter drives it. */
+    static final class ListScreen implements AddressContracts.AddressListProvider {
+        List<DeliveryAddress> shown;
+        Boolean hasMore;
+        boolean empty;
+        boolean error;
+        boolean loadingHidden;
+
+        @Override public void onLoadStart(String msg) { }
+        @Override public void showData(List<DeliveryAddress> items) { shown = new ArrayList<>(items); }
+        @Override public void showDataWithMore(List<DeliveryAddress> items, boolean more) {
+            shown = new ArrayList<>(items);
+            hasMore = more;
+        }
+        @Override public void appendData(List<DeliveryAddress> items) { }
+        @Override public void appendDataWithMore(List<DeliveryAddress> items, boolean more) { }
+        @Override public void restoreData(List<DeliveryAddress> items) { }
+        @Override public void showLoading() { }
+        @Override public void hideLoading() { loadingHidden = true; }
+        @Override public void showEmpty() { empty = true; }
+        @Override public void showError() { error = true; }
+    }
+
+    @Before
+    public void start() throws Exception {
+        TestApp.startWithBackend();
+    }
+
+    private static ListScreen load() throws InterruptedException {
+        ListScreen screen = new ListScreen();
+        new AddressListPresenter(screen, new AddressManager(ApiLogger.getInstance())).load();
+        TestApp.waitFor(() -> screen.loadingHidden);
+        return screen;
+    }
+
+    private static DeliveryAddress address(String name, String phone, String street) {
+        DeliveryAddress a = new DeliveryAddress();
+        a.setName(name);
+        a.setPhone(phone);
+        a.setAreas(Arrays.asList("浙江省", "杭州市", "西湖区"));
+        a.setAddress(street);
+        return a;
+    }
+
+    /** Saves through the app's AddressApi; returns the saved address, or the error's code. */
+    private static Object save(DeliveryAddress a) throws InterruptedException {
+        AtomicReference<Object> result = new AtomicReference<>();
+        new AddressApi(ApiLogger.getInstance()).saveAddressV3(a, new DataHandler<>(result::set, e -> {
+            result.set(e.code);
+            return true;
+        }, DeliveryAddress.class));
+        TestApp.waitFor(() -> result.get() != null);
+        return result.get();
+    }
+
+    @Test
+    public void theListShowsTheSavedAddresses() throws Exception {
+        DeliveryAddress saved = (DeliveryAddress) save(address("李华", "13900000002", "文三路 90 号"));
+        assertEquals("浙江省 杭州市 西湖区 文三路 90 号", saved.getFullAddress());
+
+        ListScreen screen = load();
+
+        assertFalse(screen.error);
+        assertFalse(screen.empty);
+        assertEquals(3, screen.shown.size());
+        assertEquals("北京市 北京市 海淀区 中关村大街 1 号 2 单元 301", screen.shown.get(0).getFullAddress());
+        assertEquals("李华", screen.shown.get(2).getName());
+        assertEquals(saved.getId(), screen.shown.get(2).getId());
+        assertEquals("北京市", screen.shown.get(0).getProvince());
+        assertEquals(Boolean.FALSE, screen.hasMore);
+    }
+
+    @Test
+    public void atMostTenAddressesAreShownAndABadOneIsNotSaved() throws Exception {
+        for (int k = 0; k < 10; k++) {
+            assertEquals(DeliveryAddress.class, save(address("收件人" + k, "1390000001" + k, "路 " + k + " 号")).getClass());
+        }
+        assertEquals(400, save(address("李华", "12345", "文三路 90 号")));
+
+        ListScreen screen = load();
+
+        assertEquals(10, screen.shown.size());
+        assertEquals("北京市 北京市 海淀区 中关村大街 1 号 2 单元 301", screen.shown.get(0).getFullAddress());
+        assertEquals("收件人7", screen.shown.get(9).getName());
+        assertEquals(Boolean.FALSE, screen.hasMore);
+    }
+}
