@@ -116,6 +116,8 @@ final class Routes {
             } else {
                 TutorBackend.sendError(ex, 404, "no address " + m.group(1));
             }
+        } else if ("POST".equals(method) && path.equals("/android/feedback")) {
+            feedback(ex, p);
         } else if ("POST".equals(method) && path.equals("/tutor-commerce/android/pay/balance")) {
             payByBalance(ex, p);
         } else if (get && path.equals("/tutor-timeline/android/timeline/private/users/current")) {
@@ -177,6 +179,21 @@ final class Routes {
             }
         }
         return out;
+    }
+
+    // ~~ feedback ~~
+
+    /** Feedback needs its text (at most 1000 long); it is kept as sent. */
+    private void feedback(HttpExchange ex, Map<String, String> p) throws IOException {
+        String content = p.get("content");
+        if (isBlank(content) || content.length() > 1000) {
+            TutorBackend.sendError(ex, 400, "feedback text must be 1 to 1000 long");
+            return;
+        }
+        synchronized (store.feedbacks) {
+            store.feedbacks.add(new LinkedHashMap<>(p));
+        }
+        TutorBackend.sendJson(ex, 200, Boolean.TRUE);
     }
 
     // ~~ delivery addresses ~~

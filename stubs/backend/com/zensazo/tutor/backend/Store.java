@@ -33,6 +33,8 @@ final class Store {
     /** The student's timeline moments, newest first. Guarded by this. */
     private final List<Map<String, Object>> moments;
     private long nextMomentId = 20000;
+    /** The feedback sent so far (each its form fields). Guarded by itself. */
+    final List<Map<String, String>> feedbacks = new ArrayList<>();
     /** The common log records uploaded so far (headers and entries, message bytes). */
     final List<byte[]> logRecords = new ArrayList<>();
 

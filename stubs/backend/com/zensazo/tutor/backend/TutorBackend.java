@@ -103,6 +103,16 @@ public final class TutorBackend {
         }
     }
 
+    /** The feedback received so far (each its form fields), in the order it came. */
+    public static synchronized List<Map<String, String>> feedbacks() {
+        if (store == null) {
+            return Collections.emptyList();
+        }
+        synchronized (store.feedbacks) {
+            return new ArrayList<>(store.feedbacks);
+        }
+    }
+
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);
