@@ -13,7 +13,7 @@ abstract class BaseBean2 : Serializable {
 
     internal fun callback(webView: BridgeWebView) {
         if (callbackStr.isBlank()) return
-        val base64Str = Base64.encodeToString("[null]".toByteArray(), Base64.DEFAULT)
+        val base64Str = "[null]".toByteArray().encode()
         webView.loadUrl("javascript:window.$callbackStr(\"$base64Str\")")
     }
 
