@@ -116,6 +116,10 @@ final class Routes {
             } else {
                 TutorBackend.sendError(ex, 404, "no address " + m.group(1));
             }
+        } else if (get && path.equals("/tutor-student-episode/android/v2/mentor-qa-episode/coming-agenda")) {
+            TutorBackend.sendJson(ex, 200, mentorQaEntry());
+        } else if (get && path.equals("/tutor-student-episode/android/v2/mentor-qa-episode")) {
+            TutorBackend.sendJson(ex, 200, page(mentorQaEpisodes(Boolean.parseBoolean(p.get("episodeFinished"))), p));
         } else if ("POST".equals(method) && path.equals("/android/feedback")) {
             feedback(ex, p);
         } else if ("POST".equals(method) && path.equals("/tutor-commerce/android/pay/balance")) {
@@ -179,6 +183,43 @@ final class Routes {
             }
         }
         return out;
+    }
+
+    // ~~ mentor Q&A ~~
+
+    private static boolean finished(Map<String, Object> episode) {
+        Object status = episode.get("status");
+        return "replayReady".equals(status) || "classEnded".equals(status);
+    }
+
+    /**
+     * The finished (replayReady, classEnded) or the coming episodes, by start time, each with its
+     * start and end time set from the seed's "_startInMinutes" and "_durationMinutes" from now.
+     */
+    private List<Map<String, Object>> mentorQaEpisodes(boolean finished) {
+        long now = java.time.Clock.systemUTC().millis();
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> e : store.mentorQa) {
+            if (finished(e) != finished) {
+                continue;
+            }
+            Map<String, Object> episode = Store.deepCopy(e);
+            long start = now + ((Number) e.get("_startInMinutes")).longValue() * 60_000L;
+            episode.put("startTime", start);
+            episode.put("endTime", start + ((Number) e.get("_durationMinutes")).longValue() * 60_000L);
+            out.add(episode);
+        }
+        out.sort((a, b) -> Long.compare(((Number) a.get("startTime")).longValue(), ((Number) b.get("startTime")).longValue()));
+        return out;
+    }
+
+    /** The entry card: the next coming episode, shown when there is one. */
+    private Map<String, Object> mentorQaEntry() {
+        List<Map<String, Object>> coming = mentorQaEpisodes(false);
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("mentorQAEpisode", coming.isEmpty() ? null : Store.publicView(coming.get(0)));
+        entry.put("showEntry", !coming.isEmpty());
+        return entry;
     }
 
     // ~~ feedback ~~

@@ -33,6 +33,8 @@ final class Store {
     /** The student's timeline moments, newest first. Guarded by this. */
     private final List<Map<String, Object>> moments;
     private long nextMomentId = 20000;
+    /** The student's mentor Q&A episodes; times are given relative to the server's clock. */
+    final List<Map<String, Object>> mentorQa;
     /** The feedback sent so far (each its form fields). Guarded by itself. */
     final List<Map<String, String>> feedbacks = new ArrayList<>();
     /** The common log records uploaded so far (headers and entries, message bytes). */
@@ -61,12 +63,13 @@ final class Store {
         orders = (List<Map<String, Object>>) commerce.get("orders");
         balance = ((Number) commerce.get("balance")).doubleValue();
         moments = (List<Map<String, Object>>) seed.get("moments");
+        mentorQa = (List<Map<String, Object>>) seed.get("mentor-qa");
     }
 
     static Store fromSeed() throws IOException {
         Map<String, Object> seed = new LinkedHashMap<>();
         for (String name : new String[] {"app-config", "app-version", "splashes", "channels", "lessons",
-                "my-products", "user", "images", "entry-urls", "addresses", "commerce", "moments"}) {
+                "my-products", "user", "images", "entry-urls", "addresses", "commerce", "moments", "mentor-qa"}) {
             seed.put(name, load(name));
         }
         return new Store(seed);
