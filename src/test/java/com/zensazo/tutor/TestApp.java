@@ -23,9 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * For tests that call the backend: the part of the app's start that its HTTP needs (the common
- * helpers get the Application, the cookie store, no HTTP DNS), with the backend stand-in started,
- * put back to its seed and the app pointed at it.
+ * For tests: the part of the app's start that the tested code needs (the common helpers get the
+ * Application, the common state, the cookie store, no HTTP DNS), and for those that call the
+ * backend, the backend stand-in started, put back to its seed and the app pointed at it.
  */
 public final class TestApp {
 
@@ -35,6 +35,11 @@ public final class TestApp {
     public static void startWithBackend() throws Exception {
         TutorBackend.startAndPointApp();
         TutorBackend.reset();
+        start();
+    }
+
+    /** The start's first steps, without the backend: the common helpers and the common state. */
+    public static void start() {
         Application app = RuntimeEnvironment.getApplication();
         ApplicationHelper.init(app, 0);
         // As AppStartupHelper does first: the common state that sign-in and the logs update.

@@ -1,0 +1,62 @@
+package com.bramenia.tutor.module.imageviewer.provider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.bramenia.tutor.module.imageviewer.model.ImageProvider;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+// Image viewer: what the viewer pages through (ImageProviders): each page's thumbnail sized for
+// the pager while the full image keeps its URL, local files as they are, and a list handed over
+// once through the shared cache.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ImageProvidersTest {
+
+    @Test
+    public void aListOfImagesOpensAtTheChosenOneWithSizedThumbnails() {
+        ImageProvider images = ImageProviders.createListWithFlags(List.of(
+                "https://img.example.com/moment/1.jpg",
+                "https://img.example.com/moment/2.jpg?width=50&v=3",
+                "/sdcard/DCIM/photo.jpg"), true, 1, 240, 320, true, true);
+
+        assertEquals(3, images.getCount());
+        assertEquals(1, images.getInitialIndex());
+        assertTrue(images.isReadOnly());
+        assertTrue(images.isDownloadable());
+        assertEquals("https://img.example.com/moment/1.jpg?height=320&width=240", images.getThumbnail(0).getUrl());
+        // The size the URL already asked for gives way to the pager's; other parameters stay.
+        assertEquals("https://img.example.com/moment/2.jpg?v=3&height=320&width=240", images.getThumbnail(1).getUrl());
+        // A local file is shown as it is.
+        assertEquals("file:///sdcard/DCIM/photo.jpg", images.getThumbnail(2).getUrl());
+
+        ImageProvider one = ImageProviders.createSized("https://img.example.com/avatar.png?height=80", false, 0, -1);
+        assertEquals("https://img.example.com/avatar.png?width=1024", one.getThumbnail(0).getUrl());
+        assertEquals("https://img.example.com/avatar.png?height=80", one.getItem(0).getUrl());
+        assertFalse(one.isPreviewable());
+    }
+
+    @Test
+    public void aSharedListIsHandedOverOnceAndOnlyTheNewest() {
+        ImageProvider older = ImageProviders.createSharedList(List.of("https://img.example.com/old.jpg"), true, 0, 100, 100);
+        ImageProvider newer = ImageProviders.createSharedList(
+                List.of("https://img.example.com/a.jpg", "https://img.example.com/b.jpg"), true, 1, 100, 100);
+        assertEquals(0, older.getCount());
+
+        assertTrue(newer.isLoaded());
+        assertEquals(2, newer.getCount());
+        assertEquals("https://img.example.com/b.jpg?height=100&width=100", newer.getThumbnail(1).getUrl());
+
+        assertTrue(older.isLoaded());
+        assertEquals(0, older.getCount());
+    }
+}
