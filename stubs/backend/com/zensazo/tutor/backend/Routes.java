@@ -120,6 +120,8 @@ final class Routes {
             TutorBackend.sendJson(ex, 200, mentorQaEntry());
         } else if (get && path.equals("/tutor-student-episode/android/v2/mentor-qa-episode")) {
             TutorBackend.sendJson(ex, 200, page(mentorQaEpisodes(Boolean.parseBoolean(p.get("episodeFinished"))), p));
+        } else if (get && path.equals("/tutor-coupon/android/users/current/coupons")) {
+            TutorBackend.sendJson(ex, 200, page(coupons(p), p));
         } else if ("POST".equals(method) && path.equals("/android/feedback")) {
             feedback(ex, p);
         } else if ("POST".equals(method) && path.equals("/tutor-commerce/android/pay/balance")) {
@@ -220,6 +222,38 @@ final class Routes {
         entry.put("mentorQAEpisode", coming.isEmpty() ? null : Store.publicView(coming.get(0)));
         entry.put("showEntry", !coming.isEmpty());
         return entry;
+    }
+
+    // ~~ coupons ~~
+
+    /**
+     * The student's coupons by "filter": valid (status valid), invalid (used or expired), all or
+     * absent: every one. With an "orderId", only the coupons for that order (or for any order).
+     */
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> coupons(Map<String, String> p) {
+        String filter = p.get("filter");
+        long orderId = intParam(p, "orderId", 0);
+        if (filter != null && !filter.isEmpty() && !filter.equals("all") && !filter.equals("valid")
+                && !filter.equals("invalid")) {
+            throw new BadRequest("unknown filter " + filter);
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> c : store.coupons) {
+            boolean valid = "valid".equals(c.get("status"));
+            if (("valid".equals(filter) && !valid) || ("invalid".equals(filter) && valid)) {
+                continue;
+            }
+            List<Object> orders = (List<Object>) c.get("_orderIds");
+            if (orderId != 0 && orders != null && !containsNumber(orders, orderId)) {
+                continue;
+            }
+            Map<String, Object> coupon = new LinkedHashMap<>(c);
+            coupon.put("valid", valid);
+            coupon.put("expiring", false);
+            out.add(coupon);
+        }
+        return out;
     }
 
     // ~~ feedback ~~

@@ -35,6 +35,8 @@ final class Store {
     private long nextMomentId = 20000;
     /** The student's mentor Q&A episodes; times are given relative to the server's clock. */
     final List<Map<String, Object>> mentorQa;
+    /** The student's coupons; "_orderIds" names the orders a coupon is for (absent: any). */
+    final List<Map<String, Object>> coupons;
     /** The feedback sent so far (each its form fields). Guarded by itself. */
     final List<Map<String, String>> feedbacks = new ArrayList<>();
     /** The common log records uploaded so far (headers and entries, message bytes). */
@@ -64,12 +66,13 @@ final class Store {
         balance = ((Number) commerce.get("balance")).doubleValue();
         moments = (List<Map<String, Object>>) seed.get("moments");
         mentorQa = (List<Map<String, Object>>) seed.get("mentor-qa");
+        coupons = (List<Map<String, Object>>) seed.get("coupons");
     }
 
     static Store fromSeed() throws IOException {
         Map<String, Object> seed = new LinkedHashMap<>();
         for (String name : new String[] {"app-config", "app-version", "splashes", "channels", "lessons",
-                "my-products", "user", "images", "entry-urls", "addresses", "commerce", "moments", "mentor-qa"}) {
+                "my-products", "user", "images", "entry-urls", "addresses", "commerce", "moments", "mentor-qa", "coupons"}) {
             seed.put(name, load(name));
         }
         return new Store(seed);

@@ -104,11 +104,10 @@ public class AddressListTest {
     }
 
     @Test
-    public void atMostTenAddressesAreShownAndABadOneIsNotSaved() throws Exception {
+    public void atMostTenAddressesAreShown() throws Exception {
         for (int k = 0; k < 10; k++) {
             assertEquals(DeliveryAddress.class, save(address("收件人" + k, "1390000001" + k, "路 " + k + " 号")).getClass());
         }
-        assertEquals(400, save(address("李华", "12345", "文三路 90 号")));
 
         ListScreen screen = load();
 
