@@ -124,6 +124,8 @@ final class Routes {
             TutorBackend.sendJson(ex, 200, page(coupons(p), p));
         } else if ("POST".equals(method) && path.equals("/android/feedback")) {
             feedback(ex, p);
+        } else if (get && path.equals("/tutor-student-order/android/orders/current")) {
+            TutorBackend.sendJson(ex, 200, page(store.orderList(), p));
         } else if ("POST".equals(method) && path.equals("/tutor-commerce/android/pay/balance")) {
             payByBalance(ex, p);
         } else if (get && path.equals("/tutor-timeline/android/timeline/private/users/current")) {

@@ -140,6 +140,29 @@ final class Store {
         return deepCopy(find(orders, "id", id));
     }
 
+    /** The orders as the order list shows them, newest first. */
+    @SuppressWarnings("unchecked")
+    synchronized List<Map<String, Object>> orderList() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (int k = orders.size() - 1; k >= 0; k--) {
+            Map<String, Object> o = orders.get(k);
+            boolean paid = "paid".equals(o.get("status"));
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("orderId", o.get("id"));
+            item.put("productType", o.get("productType"));
+            item.put("status", paid ? "paid" : "pending");
+            item.put("originalPrice", o.get("price"));
+            item.put("paidFee", paid ? o.get("price") : "0.00");
+            item.put("paidTime", paid ? o.get("paidTime") : 0L);
+            item.put("refunded", false);
+            item.put("amended", false);
+            item.put("name", o.get("title"));
+            item.put("subItems", deepCopy(o.get("_subItems")));
+            out.add(item);
+        }
+        return out;
+    }
+
     synchronized double balance() {
         return balance;
     }

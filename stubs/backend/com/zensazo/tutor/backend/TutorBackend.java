@@ -3,9 +3,10 @@
  * hosts that com.bramenia.tutor.infra.api.base.ApiUrls builds its URLs from), which can't be had:
  * one local HTTP server on the JDK's com.sun.net.httpserver, bound to 127.0.0.1 on a free port,
  * answering the endpoints that the start (splash, app config, version check) and the home screen's
- * tabs (course channels and homepage lessons, my products, user info, entry urls) and sign-in
- * (SMS code, log-in by code, e-mail or password) call, from the
- * seed JSON under seed/, with the state those calls change kept in memory.
+ * tabs (course channels and homepage lessons, my products, user info, entry urls), sign-in (SMS
+ * code, log-in by code, e-mail or password), the profile (nickname), delivery addresses, orders,
+ * balance payment, coupons, timeline moments, mentor Q&A episodes and feedback call, from the
+ * seed JSON under seed/, with the state those calls change kept in memory (reset() puts it back).
  *
  * Tests and the start command call start(), which returns the base URL (http://127.0.0.1:PORT),
  * and hand it to the app through the system property HOST_PROPERTY ("tutor.api.baseUrl"), which
