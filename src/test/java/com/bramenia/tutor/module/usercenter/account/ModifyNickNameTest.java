@@ -11,10 +11,12 @@ import com.bramenia.android.common.util.ResourceUtils;
 import com.bramenia.tutor.model.YTKUserInfo;
 import com.zensazo.tutor.R;
 import com.zensazo.tutor.TestApp;
+import com.zensazo.tutor.backend.TutorBackend;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +50,12 @@ public class ModifyNickNameTest {
     @Before
     public void start() throws Exception {
         TestApp.startWithBackend();
+    }
+
+    @After
+    public void putTheProfileBack() throws Exception {
+        // Other tests read the seed's nickname.
+        TutorBackend.reset();
     }
 
     private static NicknameScreen open() throws Throwable {
