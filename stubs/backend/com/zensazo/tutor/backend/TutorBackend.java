@@ -3,9 +3,10 @@
  * hosts that com.bramenia.tutor.infra.api.base.ApiUrls builds its URLs from), which can't be had:
  * one local HTTP server on the JDK's com.sun.net.httpserver, bound to 127.0.0.1 on a free port,
  * answering the endpoints that the start (splash, app config, version check) and the home screen's
- * tabs (course channels and homepage lessons, my products, user info, entry urls) and sign-in
- * (SMS code, log-in by code, e-mail or password) call, from the
- * seed JSON under seed/, with the state those calls change kept in memory.
+ * tabs (course channels and homepage lessons, my products, user info, entry urls), sign-in (SMS
+ * code, log-in by code, e-mail or password), the profile (nickname), delivery addresses, orders,
+ * balance payment, coupons, timeline moments, mentor Q&A episodes and feedback call, from the
+ * seed JSON under seed/, with the state those calls change kept in memory (reset() puts it back).
  *
  * Tests and the start command call start(), which returns the base URL (http://127.0.0.1:PORT),
  * and hand it to the app through the system property HOST_PROPERTY ("tutor.api.baseUrl"), which
@@ -40,6 +41,7 @@ public final class TutorBackend {
     private static ExecutorService executor;
     private static String baseUrl;
     private static Store store;
+    private static Routes routes;
 
     private TutorBackend() {
     }
@@ -65,6 +67,7 @@ public final class TutorBackend {
         s.start();
         server = s;
         store = seeded;
+        TutorBackend.routes = routes;
         baseUrl = "http://127.0.0.1:" + s.getAddress().getPort();
         return baseUrl;
     }
@@ -89,12 +92,35 @@ public final class TutorBackend {
         }
     }
 
+    /**
+     * Puts the running server's data back to the seed (what earlier calls changed is dropped), so
+     * that a test starts from the seed; the server and its URL stay.
+     */
+    public static synchronized void reset() throws IOException {
+        if (server != null) {
+            Store seeded = Store.fromSeed();
+            routes.setStore(seeded);
+            store = seeded;
+        }
+    }
+
+    /** The feedback received so far (each its form fields), in the order it came. */
+    public static synchronized List<Map<String, String>> feedbacks() {
+        if (store == null) {
+            return Collections.emptyList();
+        }
+        synchronized (store.feedbacks) {
+            return new ArrayList<>(store.feedbacks);
+        }
+    }
+
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);
             executor.shutdownNow();
             server = null;
             store = null;
+            routes = null;
             baseUrl = null;
         }
     }
