@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
+import com.bramenia.android.common.helper.ActivityResultStarter
 import com.bramenia.android.mediator.ServiceLocator
 
 /**
@@ -43,6 +45,10 @@ interface ContactService {
 interface AccountService {
     fun isLoggedIn(): Boolean
     fun clear()
+
+    /** Opens the login page; the result comes back to [starter] (the session's login opener). */
+    fun toLogin(starter: ActivityResultStarter, bundle: Bundle?) =
+        ServiceLocator.getUserSession().onLoginSuccess(starter, bundle ?: Bundle())
 }
 
 /** The share module's platform ids (QQ and WeChat). */

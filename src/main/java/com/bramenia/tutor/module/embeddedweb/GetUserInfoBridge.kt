@@ -6,7 +6,7 @@ import com.bramenia.tutor.module.webview.base.helper.UserBeanHelper
 class GetUserInfoBridge(private val view: EmbeddedWebView): BeanCallback<JsBridgeBean> {
     override fun onChanged(bean: JsBridgeBean?) {
         val getUserInfoBean = bean as GetUserInfoBean?
-        if(ServiceLocator.getAccountService().isUserLogin()) {
+        if(ServiceLocator.getAccountService().isLoggedIn()) {
             val result = UserBeanHelper.getWebUserInfoWithCurrentUser()?.toJson()
             // The result may be null if no web user info is available; the bean is still triggered
             // with a null payload and no error code.

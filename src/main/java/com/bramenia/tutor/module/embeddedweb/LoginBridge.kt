@@ -8,7 +8,7 @@ class LoginBridge(private val view: EmbeddedWebView, private val fragment: BaseF
     override fun onChanged(bean: JsBridgeBean?) {
         val loginBean = bean as LoginBean?
         view.loginBean = loginBean
-        if (ServiceLocator.getAccountService().isUserLogin()) {
+        if (ServiceLocator.getAccountService().isLoggedIn()) {
             view.setLoginSuccess()
         } else {
             // The cast assumes every fragment passed in implements ActivityResultStarter;

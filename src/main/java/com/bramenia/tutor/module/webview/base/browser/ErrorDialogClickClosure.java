@@ -16,6 +16,6 @@ public class ErrorDialogClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        return ErrorDialogClickListener.onClick((ErrorDialogClickListener) state[0], (DialogInterface) state[1], (JoinPoint) state[2]);
+        return ErrorDialogClickListener.onDialogProceedBody((ErrorDialogClickListener) state[0], (DialogInterface) state[1], (JoinPoint) state[2]);
     }
 }

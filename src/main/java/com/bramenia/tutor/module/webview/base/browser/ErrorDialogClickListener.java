@@ -56,7 +56,7 @@ class ErrorDialogClickListener
       JoinPoint joinPoint = Factory.makeJP(invokePart, this, this, dialog);
       TutorAspect aspect = TutorAspect.aspectOf();
       Object[] args = { this, dialog, joinPoint };
-      return (Unit)aspect.weaveTutor(new ProceedDialogClosure(args).linkClosureAndJoinPoint(69648));
+      return (Unit)aspect.weaveTutor(new ErrorDialogClickClosure(args).linkClosureAndJoinPoint(69648));
     }
     catch (Throwable throwable)
     {

@@ -14,7 +14,7 @@ public class LogUrlClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        TutorWebViewClient.onLoadURL((TutorWebViewClient) state[0], (String) state[1], (JoinPoint) state[2]);
+        TutorWebViewClient.onRequestPageSuccessBody((TutorWebViewClient) state[0], (String) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

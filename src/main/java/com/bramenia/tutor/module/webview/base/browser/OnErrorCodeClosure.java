@@ -16,7 +16,7 @@ public class OnErrorCodeClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        TutorWebViewClient.onErrorCode((TutorWebViewClient) state[0], Conversions.intValue(state[1]), (String) state[2], (JoinPoint) state[3]);
+        TutorWebViewClient.onRequestPageFailBody((TutorWebViewClient) state[0], Conversions.intValue(state[1]), (String) state[2], (JoinPoint) state[3]);
         return null;
     }
 }

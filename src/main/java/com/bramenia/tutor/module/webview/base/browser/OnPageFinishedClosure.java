@@ -17,7 +17,7 @@ public class OnPageFinishedClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        TutorWebViewClient.onPageFinished((TutorWebViewClient) state[0], (WebView) state[1], (String) state[2], (JoinPoint) state[3]);
+        TutorWebViewClient.onPageFinishedBody((TutorWebViewClient) state[0], (WebView) state[1], (String) state[2], (JoinPoint) state[3]);
         return null;
     }
 }

@@ -18,7 +18,7 @@ public class OnPageStartedClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        TutorWebViewClient.startTimeout((TutorWebViewClient) state[0], (WebView) state[1], (String) state[2], (Bitmap) state[3], (JoinPoint) state[4]);
+        TutorWebViewClient.onPageStartedBody((TutorWebViewClient) state[0], (WebView) state[1], (String) state[2], (Bitmap) state[3], (JoinPoint) state[4]);
         return null;
     }
 }

@@ -18,7 +18,7 @@ public class OnReceivedErrorClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        TutorWebViewClient.onReceivedError((TutorWebViewClient) state[0], (WebView) state[1], Conversions.intValue(state[2]), (String) state[3], (String) state[4], (JoinPoint) state[5]);
+        TutorWebViewClient.onReceivedErrorBody((TutorWebViewClient) state[0], (WebView) state[1], Conversions.intValue(state[2]), (String) state[3], (String) state[4], (JoinPoint) state[5]);
         return null;
     }
 }

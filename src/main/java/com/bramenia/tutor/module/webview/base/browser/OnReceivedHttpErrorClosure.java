@@ -19,7 +19,7 @@ public class OnReceivedHttpErrorClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        TutorWebViewClient.onReceivedHttpError((TutorWebViewClient) state[0], (WebView) state[1], (WebResourceRequest) state[2], (WebResourceResponse) state[3], (JoinPoint) state[4]);
+        TutorWebViewClient.onReceivedHttpErrorBody((TutorWebViewClient) state[0], (WebView) state[1], (WebResourceRequest) state[2], (WebResourceResponse) state[3], (JoinPoint) state[4]);
         return null;
     }
 }

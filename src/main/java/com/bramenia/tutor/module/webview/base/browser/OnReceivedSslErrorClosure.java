@@ -19,7 +19,7 @@ public class OnReceivedSslErrorClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        TutorWebViewClient.showSslErrorDialog((TutorWebViewClient) state[0], (WebView) state[1], (SslErrorHandler) state[2], (SslError) state[3], (JoinPoint) state[4]);
+        TutorWebViewClient.onReceivedSslErrorBody((TutorWebViewClient) state[0], (WebView) state[1], (SslErrorHandler) state[2], (SslError) state[3], (JoinPoint) state[4]);
         return null;
     }
 }

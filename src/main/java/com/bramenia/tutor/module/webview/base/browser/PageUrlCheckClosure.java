@@ -18,6 +18,6 @@ public class PageUrlCheckClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        return Conversions.booleanObject(TutorWebViewClient.checkPageUrl((TutorWebViewClient) state[0], (WebView) state[1], (String) state[2], (JoinPoint) state[3]));
+        return Conversions.booleanObject(TutorWebViewClient.overrideUrlLoadingBody((TutorWebViewClient) state[0], (WebView) state[1], (String) state[2], (JoinPoint) state[3]));
     }
 }

@@ -17,6 +17,6 @@ public class ShouldInterceptUrlClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        return TutorWebViewClient.shouldInterceptRequest((TutorWebViewClient) state[0], (WebView) state[1], (String) state[2], (JoinPoint) state[3]);
+        return TutorWebViewClient.shouldInterceptUrlBody((TutorWebViewClient) state[0], (WebView) state[1], (String) state[2], (JoinPoint) state[3]);
     }
 }

@@ -18,6 +18,6 @@ public class ShouldOverrideRequestClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        return TutorWebViewClient.shouldInterceptRequest((TutorWebViewClient) state[0], (WebView) state[1], (WebResourceRequest) state[2], (JoinPoint) state[3]);
+        return TutorWebViewClient.shouldInterceptResourceBody((TutorWebViewClient) state[0], (WebView) state[1], (WebResourceRequest) state[2], (JoinPoint) state[3]);
     }
 }

@@ -14,6 +14,6 @@ public class ShouldOverrideUrlClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        return TutorWebViewClient.shouldOverrideUrl((TutorWebViewClient) state[0], (String) state[1], (JoinPoint) state[2]);
+        return TutorWebViewClient.shouldInterceptRequestBody((TutorWebViewClient) state[0], (String) state[1], (JoinPoint) state[2]);
     }
 }

@@ -16,8 +16,8 @@ public class ShouldOverrideUrlLoadingClosure extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] args) {
+    public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        return Conversions.booleanObject(TutorWebViewClient.shouldOverrideUrlLoading((TutorWebViewClient) state[0], (WebView) state[1], (String) state[2], (JoinPoint) state[3]));
+        return Conversions.booleanObject(TutorWebViewClient.shouldOverrideUrlLoadingBody((TutorWebViewClient) state[0], (WebView) state[1], (String) state[2], (JoinPoint) state[3]));
     }
 }

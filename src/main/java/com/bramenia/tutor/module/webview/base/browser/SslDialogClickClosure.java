@@ -16,6 +16,6 @@ public class SslDialogClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        return SslDialogClickListener.onClick((SslDialogClickListener) state[0], (DialogInterface) state[1], (JoinPoint) state[2]);
+        return SslDialogClickListener.onDialogCancelBody((SslDialogClickListener) state[0], (DialogInterface) state[1], (JoinPoint) state[2]);
     }
 }

@@ -56,7 +56,7 @@ class SslDialogClickListener
       JoinPoint joinPoint = Factory.makeJP(invokePart, this, this, dialog);
       TutorAspect aspect = TutorAspect.aspectOf();
       Object[] args = { this, dialog, joinPoint };
-      return (Unit)aspect.weaveTutor(new CancelDialogClosure(args).linkClosureAndJoinPoint(69648));
+      return (Unit)aspect.weaveTutor(new SslDialogClickClosure(args).linkClosureAndJoinPoint(69648));
     }
     catch (Throwable throwable)
     {

@@ -18,7 +18,7 @@ public class SslErrorDialogClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        TutorWebViewClient.showSslErrorDialog((TutorWebViewClient) state[0], (Context) state[1], (SslErrorHandler) state[2], (JoinPoint) state[3]);
+        TutorWebViewClient.handleSslErrorBody((TutorWebViewClient) state[0], (Context) state[1], (SslErrorHandler) state[2], (JoinPoint) state[3]);
         return null;
     }
 }

@@ -14,7 +14,7 @@ public class TimeoutHandlerClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        TutorWebViewClient.TimeoutRunnable.run((TutorWebViewClient.TimeoutRunnable) state[0], (JoinPoint) state[1]);
+        TutorWebViewClient.TimeoutRunnable.runBody((TutorWebViewClient.TimeoutRunnable) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

@@ -140,7 +140,7 @@ public class TutorWebViewClient
     JoinPoint joinPoint = Factory.makeJP(overrideUrlLoadingPart, this, this, view, url);
     TutorAspect aspect = TutorAspect.aspectOf();
     Object[] args = { this, view, url, joinPoint };
-    return Conversions.booleanValue(aspect.weaveTutor(new OverrideUrlLoadingClosure(args).linkClosureAndJoinPoint(69648)));
+    return Conversions.booleanValue(aspect.weaveTutor(new PageUrlCheckClosure(args).linkClosureAndJoinPoint(69648)));
   }
   
   static final boolean overrideUrlLoadingBody(TutorWebViewClient client, WebView view, String url, JoinPoint joinPoint)
@@ -176,7 +176,7 @@ public class TutorWebViewClient
     JoinPoint joinPoint = Factory.makeJP(interceptLocalUrlPart, this, this, url);
     TutorAspect aspect = TutorAspect.aspectOf();
     Object[] args = { this, url, joinPoint };
-    return (WebResourceResponse)aspect.weaveTutor(new InterceptLocalImageClosure(args).linkClosureAndJoinPoint(69648));
+    return (WebResourceResponse)aspect.weaveTutor(new ShouldOverrideUrlClosure(args).linkClosureAndJoinPoint(69648));
   }
   
   static final WebResourceResponse shouldInterceptUrlBody(TutorWebViewClient client, WebView view, String url, JoinPoint joinPoint)
@@ -210,7 +210,7 @@ public class TutorWebViewClient
   {
     WebResourceResponse response = client.shouldInterceptRequest(request.getUrl().toString());
     if (response == null) {
-      response = ServiceLocator.getWebViewService().shouldInterceptRequest(view, request);
+      response = ServiceLocator.getWebRequestHandler().shouldInterceptRequest(view, request);
     }
     if (response != null) {
       return response;
@@ -268,7 +268,7 @@ public class TutorWebViewClient
     JoinPoint joinPoint = Factory.makeJP(handleSslErrorPart, this, this, context, handler);
     TutorAspect aspect = TutorAspect.aspectOf();
     Object[] args = { this, context, handler, joinPoint };
-    aspect.weaveTutor(new SslErrorDialogClickListener(args).linkClosureAndJoinPoint(69648));
+    aspect.weaveTutor(new SslErrorDialogClosure(args).linkClosureAndJoinPoint(69648));
   }
   
   static final void handleSslErrorBody(TutorWebViewClient client, Context context, SslErrorHandler handler, JoinPoint joinPoint)
@@ -277,7 +277,7 @@ public class TutorWebViewClient
       return;
     }
     Activity activity = (Activity)context;
-    new ConfirmDialog(activity).setTitle("该网站的安全证书有问题").setDescription("该证书并非来自可信任的授权中心").setPositiveButton(new ErrorDialogClickListener(client, handler), "继续访问").setNegativeButton(new SslDialogClickListener(client, activity)).show2();
+    new ConfirmDialog(activity).setTitle("该网站的安全证书有问题").setDescription("该证书并非来自可信任的授权中心").setPositiveButton(new ErrorDialogClickListener(client, handler), "继续访问").setNegativeButton(new SslDialogClickListener(client, activity)).show();
   }
   
   static final void onPageStartedBody(TutorWebViewClient client, WebView view, String url, Bitmap favicon, JoinPoint joinPoint)

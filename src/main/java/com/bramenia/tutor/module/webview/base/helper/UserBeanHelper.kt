@@ -10,7 +10,7 @@ object UserBeanHelper {
      * Returns null when no user is current.
      */
     fun getWebUserInfoWithCurrentUser(): WebUserInfo? {
-        val user = ServiceLocator.getUserService().getCurrentUser()
+        val user = ServiceLocator.getUserSession().user
         return user?.toWebUserInfo()
     }
 

@@ -11,6 +11,7 @@ import com.bramenia.android.common.helper2.UriKtKt;
 import com.bramenia.android.common.util.StorageInfo;
 import com.bramenia.android.common.util.ToastUtils;
 import com.bramenia.android.mediator.ServiceLocator;
+import com.vallenix.tutor.user.helper.UserHelper;
 import com.bramenia.tutor.infra.network.domainretry.DomainManager;
 import com.bramenia.tutor.infra.network.domainretry.DomainPool;
 
@@ -121,7 +122,7 @@ public class WebViewHelper {
         // moment.
         String storage = String.valueOf(StorageInfo.getFreeStorage());
         String totalStorage = String.valueOf(StorageInfo.getTotalStorage());
-        String valueOf = String.valueOf(ServiceLocator.getUserService().getGradeId());
+        String valueOf = String.valueOf(UserHelper.getGradeId());
         // The "_deviceId" key carries free storage and "_qDeviceId" carries total storage, not
         // device identifiers.
         HashMap<String,String> map = new HashMap<String, String>() {
