@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bramenia.android.common.util.ScreenUtils;
-import com.bramenia.tutor.infra.util.prefs.PreferenceUtils;
+import com.bramenia.tutor.infra.prefs.AppStatusPrefs;
 import com.bramenia.tutor.infra.storage.StorageSizeUtils;
 import com.bramenia.tutor.module.offlinecache.R;
 import com.bramenia.tutor.module.offlinecache.manager.OfflineCacheManager;
@@ -36,7 +36,7 @@ public class OfflineCacheSizeHelper {
     }
 
     private static void saveCacheSize(long size) {
-        PreferenceUtils.setAppLong(PREF_CACHE_SIZE, size);
+        AppStatusPrefs.setAppLong(PREF_CACHE_SIZE, size);
     }
 
     /**
@@ -48,7 +48,7 @@ public class OfflineCacheSizeHelper {
         if (cacheDir == null || !cacheDir.exists()) {
             saveCacheSize(0L);
         }
-        return PreferenceUtils.getAppLong(PREF_CACHE_SIZE, 0);
+        return AppStatusPrefs.getAppLong(PREF_CACHE_SIZE, 0);
     }
 
     /**

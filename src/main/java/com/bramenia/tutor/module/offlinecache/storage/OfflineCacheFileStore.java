@@ -8,7 +8,7 @@ import com.bramenia.android.mediator.ServiceLocator;
 import com.bramenia.tutor.infra.frog.FrogLoggers;
 import com.bramenia.tutor.model.common.offlinecache.OfflineCache;
 import com.bramenia.tutor.module.offlinecache.manager.OfflineCacheManager;
-import com.zensazo.android.common.app.env.StorageUtils;
+import com.bramenia.android.common.util.FileUtils;
 import com.zensazo.android.common.util.IoUtils;
 
 import java.io.File;
@@ -123,7 +123,7 @@ public class OfflineCacheFileStore {
             return false;
         }
         File metaFile = getMetaFile(offlineCache.getEpisodeId(), userId);
-        if (!StorageUtils.ensureDir(metaFile.getParentFile())) {
+        if (!FileUtils.ensureDir(metaFile.getParentFile())) {
             FrogLoggers.create("replayFailed").extra("episodeId", Integer.valueOf(offlineCache.getEpisodeId())).logEvent(new String[]{"download/storage"});
             return false;
         }
@@ -161,7 +161,7 @@ public class OfflineCacheFileStore {
             if (TextUtils.equals(file.getName(), metaFile.getName())) {
                 // Only the current user's meta file is removed; other users' files and the episode
                 // data stay.
-                StorageUtils.delete(file);
+                FileUtils.delete(file);
                 return true;
             }
         }
