@@ -47,13 +47,13 @@ object AccountHistory {
     private class AccountListTypeToken : TypeToken<ArrayList<AccountInfo>>()
 
     private fun loadAccounts() {
-        val accounts = PrefsStore.forName(prefsName).getString4(accountsKey, "")
+        val accounts = PrefsStore.forName(prefsName).getString(accountsKey, "")
                 .fromJson2<ArrayList<AccountInfo>>(AccountListTypeToken().type)
         accounts?.forEach{ recentAccounts.put(it.userName, it) }
     }
 
     private fun persistAccounts() {
-        PrefsStore.forName(prefsName).putString4(accountsKey,
+        PrefsStore.forName(prefsName).putString(accountsKey,
                 ArrayList(recentAccounts.snapshot().values).toJson2())
     }
 

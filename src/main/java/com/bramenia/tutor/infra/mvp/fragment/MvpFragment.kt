@@ -10,23 +10,31 @@ import com.bramenia.tutor.infra.mvp.view.MvpView
  * Fragment，添加View的生命周期对应的处理方法
  *
  */
-abstract class MvpFragment<V : MvpView, P : Presenter<V>> : BaseFragment(), MvpView {
+abstract class MvpFragment : BaseFragment(), MvpView {
 
     private var userVisible: Boolean = true
     private var needsReload: Boolean = true
     private var viewCache: HashMap<Int, View?>? = null
 
+    final override val layoutId: Int
+        get() = getLayoutResId()
+
+    protected abstract fun getLayoutResId(): Int
+
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initViews(view, savedInstanceState)
-        presenter.detachView(this as V)
+        onViewCreatedBeforeAttach(view, savedInstanceState)
+        attachablePresenter().attachView(this)
     }
 
     override fun onDestroyView() {
-        presenter.attachView(this as V)
+        attachablePresenter().detachView(this)
         super.onDestroyView()
         clearViewCache()
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun attachablePresenter(): Presenter<MvpView> = presenter as Presenter<MvpView>
 
     fun setLoadingActive(active: Boolean) {
         userVisible = active
@@ -44,7 +52,7 @@ abstract class MvpFragment<V : MvpView, P : Presenter<V>> : BaseFragment(), MvpV
         return needsReload
     }
 
-    override fun findCachedView(id: Int): View? {
+    fun findCachedView(id: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }
@@ -59,11 +67,14 @@ abstract class MvpFragment<V : MvpView, P : Presenter<V>> : BaseFragment(), MvpV
         return view
     }
 
-    protected open fun initViews(view: View, savedInstanceState: Bundle?) {}
+    /**
+     * Runs once the view exists and before the presenter is attached to it.
+     */
+    protected open fun onViewCreatedBeforeAttach(view: View, savedInstanceState: Bundle?) {}
 
 
-    protected abstract val presenter: P
-    override fun clearViewCache() {
+    protected abstract val presenter: Presenter<*>
+    fun clearViewCache() {
         viewCache?.clear()
     }
 }

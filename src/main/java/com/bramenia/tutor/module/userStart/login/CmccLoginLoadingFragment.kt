@@ -27,7 +27,7 @@ class CmccLoginLoadingFragment : MvpFragment(), ICmccLoginLoadingView {
     // The presenter is created lazily on first access, so it receives whatever hasAuthLaunched
     // holds at that moment; it must not be touched before onViewCreatedBeforeAttach restores the
     // saved flag, or a recreated fragment would pass false.
-    override val presenter: ICmccLoginLoadingPresenter by lazy { CmccLoginLoadingPresenter(this, CmccAuthGatewayImpl(), hasAuthLaunched) }
+    override val presenter: ICmccLoginLoadingPresenter by lazy { CmccLoginLoadingPresenter(this, LoginRepositoryImpl(), hasAuthLaunched) }
 
     internal fun getKeyFrom(): String? {
         return keyFrom
@@ -48,7 +48,7 @@ class CmccLoginLoadingFragment : MvpFragment(), ICmccLoginLoadingView {
     }
 
     override fun onViewCreatedBeforeAttach(view: View, savedInstanceState: Bundle?) {
-        navigation.hideRightText()
+        navigation.hideRight()
         navigation.setBottomDividerVisible(false)
         if (savedInstanceState != null) {
             // Restores the flag written in onSaveInstanceState, so a recreated fragment knows the
@@ -80,7 +80,7 @@ class CmccLoginLoadingFragment : MvpFragment(), ICmccLoginLoadingView {
     }
 
     fun onQuickLogin(accessToken: String) {
-        presenter.onQuickLogin(accessToken)
+        presenter.quickLogin(accessToken)
     }
 
     fun onGetTokenError(resultCode: Int) {
@@ -98,7 +98,7 @@ class CmccLoginLoadingFragment : MvpFragment(), ICmccLoginLoadingView {
     }
 
     fun switchToLoginFragment() {
-        val loginFragment = LoginFragment.newInstance(null, null)
+        val loginFragment = LoginFragment.createArguments(null, null)
         arguments?.let {
             loginFragment.putAll(it)
         }
@@ -107,7 +107,7 @@ class CmccLoginLoadingFragment : MvpFragment(), ICmccLoginLoadingView {
         if (activity == null) {
             QuickLoginHelper.startLoginActivity(loginFragment)
         } else {
-            launchModal(LoginFragment::class.java, loginFragment, intentFlagSetter = { it.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION) })
+            launchModal(LoginFragment::class.java, loginFragment, customize = { it.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION) })
         }
         // Once the fallback login screen has been opened, finishQuickLogin no longer applies the
         // alpha-in/modal-out transition.
@@ -157,7 +157,7 @@ class CmccLoginLoadingFragment : MvpFragment(), ICmccLoginLoadingView {
         QuickLoginHelper.detachActivity()
     }
 
-    override fun interceptOnBackPressed(): Boolean {
+    override fun interceptBackPress(): Boolean {
         // Only a user still not logged in triggers the "login_cancel" broadcast.
         if (!UserHelper.isLoggedIn()) {
             val intent = Intent("login_cancel")

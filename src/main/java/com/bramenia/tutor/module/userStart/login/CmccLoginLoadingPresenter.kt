@@ -12,7 +12,7 @@ class CmccLoginLoadingPresenter(
     override var view: ICmccLoginLoadingView?,
     private val repo: UserRepository,
     private val autoLogin: Boolean
-) : ForgotPasswordPresenter {
+) : ICmccLoginLoadingPresenter {
 
     override var job: Job = Job()
 
@@ -20,12 +20,12 @@ class CmccLoginLoadingPresenter(
         super.attachView(view)
         // With auto login the view only shows loading; the token callbacks drive the rest.
         if (autoLogin) {
-            view.showLoading()
+            view.showLoadingDialog()
         } else {
             if (NetworkHelper.isNetworkAvailable()) {
                 showCmccAuthPageWithFallback()
             } else {
-                view.showNetworkUnavailable(false)
+                view.onQuickLoginFailed(false)
             }
         }
     }
@@ -39,7 +39,7 @@ class CmccLoginLoadingPresenter(
         // Only this one code keeps the loading state; every other error code ends in the failure
         // view.
         if (errorCode == 200020) {
-            view?.showLoading()
+            view?.showLoadingDialog()
         } else {
             view?.onQuickLoginFailed()
         }
@@ -52,36 +52,36 @@ class CmccLoginLoadingPresenter(
     override fun quickLogin(accessToken: String) {
         launch {
             // Loading is hidden before the request starts, not after it returns.
-            view?.hideLoading()
+            view?.dismissLoadingDialog()
             try {
                 val response = repo.quickLogin(accessToken, "")
                 if (response.code() == 201) {
                     //新注册用户
-                    view?.showRetry()
+                    view?.onUserNewResister()
                 }
                 // A 201 status still falls through here, so a new user sees the retry prompt and
                 // then the success or failure path for the same response.
                 response.body()?.let {
-                    view?.onQuickLoginSuccess(it) {
-                        view?.execute()
+                    view?.onLoginComplete(it) {
+                        view?.finishQuickLogin()
                     }
                 } ?: run {
                     // A missing body counts as failure; execute runs before the failure callback,
                     // matching the exception path.
-                    view?.execute()
+                    view?.finishQuickLogin()
                     view?.onQuickLoginFailed()
                 }
             } catch (e: TutorApiException) {
-                view?.execute()
+                view?.finishQuickLogin()
                 view?.onQuickLoginFailed()
             }
         }
     }
 
-    // Falls back to the failure state unless the view is already finishing.
+    // Falls back to the failure state when the auth page could not be shown.
     private fun showCmccAuthPageWithFallback() {
         // A null view also compares unequal to false, so nothing is reported after detach.
-        if (view?.isFinishing() == false) {
+        if (view?.showCmccAuthPage() == false) {
             view?.onQuickLoginFailed()
         }
     }

@@ -3,7 +3,7 @@ package com.bramenia.tutor.module.userStart.login
 import com.bramenia.tutor.infra.api.callback.ValueCallback2
 
 internal class DismissCallback(
-    val fragment: LoginFragment,
+    val fragment: CmccLoginLoadingFragment,
     val callback: () -> Unit,
 ) : ValueCallback2<Void> {
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.vallenix.tutor.user.api.UserApi
+import com.vallenix.tutor.user.api.AccountApi as UserApi
 import com.bramenia.android.common.util.ResourceUtils
 import com.bramenia.android.common.util.TimeUtils
 import com.bramenia.android.common.widget.pressable.PressableTextView

@@ -7,7 +7,7 @@ import com.bramenia.tutor.infra.model.user.User
 import com.bramenia.tutor.module.userStart.login.helper.QuickLoginHelper
 
 internal class LoginFlowCallback(
-    val fragment: LoginFragment,
+    val fragment: CmccLoginLoadingFragment,
     val user: User,
 ) : ValueCallback2<Void> {
     override fun accept(t: Void?) {
@@ -18,7 +18,7 @@ internal class LoginFlowCallback(
                 Activity.RESULT_OK
             )
             UserLoginHelper.broadcastLoginResult(fragment.activity?.toString(), user) {
-                fragment.showLoading()
+                fragment.showLoadingDialog()
             }
         }
     }

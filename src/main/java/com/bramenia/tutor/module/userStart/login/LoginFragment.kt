@@ -37,7 +37,7 @@ import com.bramenia.tutor.module.userStart.login.helper.DomainSwitchHelper
 import com.bramenia.tutor.module.userStart.login.helper.LoginErrorHints
 import com.bramenia.tutor.module.userStart.login.helper.LoginInputValidator
 import com.bramenia.tutor.module.userStart.login.helper.TextConditionValidator
-import com.zensazo.android.common.app.env.KeyboardUtils
+import com.zensazo.android.common.app.util.KeyboardUtils
 import com.zensazo.tutor.R
 import kotlinx.android.synthetic.main.fragment_login.*
 import java.lang.ref.WeakReference
@@ -215,7 +215,7 @@ class LoginFragment : BaseFragment() {
     private fun setupLoginButton() {
         loginButton.isEnabled = false
         // The login button is enabled only while both phone number and password are non-empty.
-        TextConditionValidator.bindWatchers({ enable: Boolean -> loginButton.isEnabled = enable }, phoneNumber to { text: String -> text.isNotEmpty() }, password to { text: String -> text.isNotEmpty() })
+        TextConditionValidator.bindWatchers({ enable: Boolean -> loginButton.isEnabled = enable }, phoneNumber to { text: CharSequence -> text.isNotEmpty() }, password to { text: CharSequence -> text.isNotEmpty() })
         loginButton.setOnClickListener { v: View ->
             if (!agreementCheckBox.isChecked) {
                 KeyboardUtils.hideSoftInput(context, v)
@@ -309,7 +309,7 @@ class LoginFragment : BaseFragment() {
     private fun setupFetchCodeButton() {
         fetchCodeButton.isEnabled = false
         // The fetch-code button stays disabled while the phone field is empty.
-        TextConditionValidator.bindWatchers({ enable: Boolean -> fetchCodeButton.isEnabled = enable }, phoneNumberForReceiveCode to { text: String -> text.isNotEmpty() })
+        TextConditionValidator.bindWatchers({ enable: Boolean -> fetchCodeButton.isEnabled = enable }, phoneNumberForReceiveCode to { text: CharSequence -> text.isNotEmpty() })
         fetchCodeButton.setOnClickListener {
             if (!agreementCheckBox.isChecked) {
                 ToastUtils.show(ResourceUtils.getString(R.string.tutor_user_agreement_and_privacy_policy_hint))

@@ -23,13 +23,13 @@ class LoginRepositoryImpl : UserRepository {
     }
 
     private val apiLogger = ApiLogger("LoginPageView", "Login")
-    override suspend fun login(phone: String, password: String): Response<User> {
+    override suspend fun quickLogin(token: String, keyFrom: String): Response<User> {
 
         // Every failure is rethrown as TutorApiException after logging; callers never see raw
         // HttpException.
         try {
             apiLogger.logCall()
-            val response = loginService.quickLogin(phone,password)
+            val response = loginService.quickLogin(token, keyFrom)
             apiLogger.logSuccess()
             return response
         } catch (e: HttpException) {

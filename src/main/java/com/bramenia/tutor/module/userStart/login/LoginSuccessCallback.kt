@@ -5,7 +5,7 @@ import com.bramenia.tutor.infra.api.callback.ValueCallback2
 import com.bramenia.tutor.infra.model.user.User
 
 internal class LoginSuccessCallback(
-    private val fragment: LoginFragment,
+    private val fragment: CmccLoginLoadingFragment,
     private val callback: () -> Unit,
 ): ValueCallback2<User> {
 

@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference
  * activity alive.
  */
 internal class PolicySpan(
-    private val contextRef: WeakReference<ActivityResultStarter?>,
+    private val contextRef: WeakReference<out ActivityResultStarter?>,
     private val url: String,
     @StringRes private val titleResId: Int,
     private val policyType: PolicyType
@@ -32,8 +32,8 @@ internal class PolicySpan(
         val context = contextRef.get() ?: return
         Router.routeFromHost(
             context,
-            WebViewLinks.getOpenWebViewUri(),
-            ServiceLocator.getWebViewRouter().createWebViewBundle(url, ResourceUtils.getString(titleResId))
+            WebViewLinks.openWebViewUri,
+            ServiceLocator.getWebViewRouterApi().createWebViewBundle(url, ResourceUtils.getString(titleResId))
         )
         // Saves the policy type only after the web view route is launched, so it is stored on
         // every tap and not just when the page is read.

@@ -9,7 +9,7 @@ import retrofit2.Response
  * shown.
  */
 interface UserRepository {
-    suspend fun login(phone: String, password: String): Response<User>
+    suspend fun quickLogin(token: String, keyFrom: String): Response<User>
     suspend fun quickLoginSwitchConfig(): SwitchConfig
     fun hasShownIdentityNotice(type: Int): Boolean
     fun markIdentityNoticeShown(type: Int)

@@ -40,7 +40,7 @@ object DomainSwitchHelper {
             // active domain set.
             OssUploader.initialize(ApplicationHelper.getInstance(), OssConfigProvider())
             // The mediator is reset so services built for the old domain set are dropped.
-            ServiceLocator.getMediator().reset()
+            ServiceLocator.getUserService().reset()
         }
         // When switchDomain is false, nothing is reinitialized and the current set is returned
         // unchanged.
@@ -110,18 +110,15 @@ object DomainSwitchHelper {
     // --- Internal classes ---
 
     private class OssConfigProvider : OssConfig {
-        override fun getRetrofit(): Retrofit {
-            // Each call builds a new Retrofit, so it picks up the domain set active at that time.
-            return RetrofitClient.createRetrofit()
-        }
+        override val retrofit: Retrofit
+            // Each read builds a new Retrofit, so it picks up the domain set active at that time.
+            get() = RetrofitClient.createRetrofit()
 
-        override fun isTestEnv(): Boolean {
-            return DomainManager.getDomainSet() == DomainSet.test
-        }
+        override val isTestEnv: Boolean
+            get() = DomainManager.getDomainSet() == DomainSet.test
 
-        override fun getListener(): UploadCallback {
-            // A new callback object is created on every call; it holds no state.
-            return createOssCallback()
-        }
+        override val listener: UploadCallback
+            // A new callback object is created on every read; it holds no state.
+            get() = createOssCallback()
     }
 }

@@ -37,11 +37,11 @@ object RegisterPromptHelper {
         }
         ConfirmDialog(context)
             .setDescription(ResUtils.getString(R.string.tutor_not_register_tip))
-            .setPositiveButton(ResUtils.getString(R.string.tutor_go_to_register), false) { dialog ->
-                dialog.dismiss()
+            .setPositiveButton(ResUtils.getString(R.string.tutor_go_to_register), false) {
+                dismiss()
                 registerCallback(phoneNumber)
             }
             .setNegativeButton()
-            .show2()
+            .show()
     }
 }
