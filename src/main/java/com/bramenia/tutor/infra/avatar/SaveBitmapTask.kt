@@ -28,7 +28,7 @@ class SaveBitmapTask(private val listener: ((success: Boolean) -> Unit)?) :
                 true
             }
         } catch (e: Exception) {
-            Logger2.error<Any>(this, e)
+            Logger2.error(this, e)
             return false
         }
 
