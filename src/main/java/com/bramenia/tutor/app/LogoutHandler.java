@@ -117,7 +117,7 @@ public class LogoutHandler {
                 public Unit invoke(DialogInterface dialog) {
                     dialog.dismiss();
                     Bundle args = new Bundle();
-                    args.putBoolean(LoginFragment.getFromModifyAccountKey(), true);
+                    args.putBoolean(LoginFragment.getKEY_IS_KICKED_OUT(), true);
                     UserHelper.openLogin(activity, args);
                     return Unit.INSTANCE;
                 }

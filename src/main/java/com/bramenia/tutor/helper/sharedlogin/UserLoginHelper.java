@@ -105,7 +105,7 @@ public class UserLoginHelper {
 
         UserHelper.refreshCurrentUser(fragment.getActivity(), new DefaultResponseListener(showErrorToast) {
             @Override
-            public void onSuccess(Request<ApiResponse> request, ApiResponse response) {
+            public void onSuccess2(Request<ApiResponse> request, ApiResponse response) {
                 fragment.dismissStatusDialog();
                 if (userCallback != null) {
                     userCallback.accept(loginUser);
@@ -228,7 +228,7 @@ public class UserLoginHelper {
 
         // Preferences are switched to the new user's environment key before the invite config is
         // fetched, so that config lands in the right store.
-        AppConfigManager.setPreferencesName(UserEnvKeyHelper.getEnvKey());
+        AppConfigManager.setPreferencesName(UserEnvKeyHelper.getKey());
 
         InviteFreshConfigHelper.fetchConfig();
 
@@ -246,7 +246,7 @@ public class UserLoginHelper {
         if (ActivityTracker.hasResumedActivity()) {
             // 前台登录, 自动上传与登录相关的埋点
             DailyKeyCollector.start();
-            KeyBehaviorManager.sendRegisterOrLoginIfNeeded();
+            KeyBehaviorManager.sendRegisterOrLogin();
         }
 
     }
@@ -273,7 +273,7 @@ public class UserLoginHelper {
                     callback.accept(user);
                 }
                 if (Config.isTestBuild()) {
-                    AccountHistory.instance.rememberAccount(account, password, isPhone);
+                    AccountHistory.INSTANCE.rememberAccount(account, password, isPhone);
                 }
 
             }
