@@ -33,7 +33,7 @@ class AccountInfoFragment: BaseViewFragment() {
         // the view is rebuilt.
         val user = UserHelper.getCurrentUser() ?: return
 
-        AvatarUtils.displayAvatarDefault(ServiceLocator.getUserService().getAvatarUrl(), avatar)
+        AvatarUtils.displayAvatarDefault(user.avatar, avatar)
         avatarContainer.setOnClickListener({
             // Teacher and assistant accounts are blocked from editing avatar and nickname here;
             // school, grade and address stay editable for them.
@@ -80,7 +80,7 @@ class AccountInfoFragment: BaseViewFragment() {
         when (requestCode) {
             // The avatar is reloaded whatever the result code, so a cancelled edit just redraws
             // the current avatar.
-            REQUEST_CODE_AVATAR -> AvatarUtils.displayAvatarDefault(ServiceLocator.getUserService().getAvatarUrl(), avatar)
+            REQUEST_CODE_AVATAR -> AvatarUtils.displayAvatarDefault(UserHelper.getCurrentUser()?.avatar, avatar)
             REQUEST_CODE_SELECT_SCHOOL -> if (resultCode == Activity.RESULT_OK) {
                 updateSchoolAndGradeView()
                 ToastUtils.show(ResourceUtils.getString(R.string.tutor_setting_success))
