@@ -11,7 +11,7 @@ import com.bramenia.tutor.infra.widget.list.view.ListStateView
  */
 interface ListPageView : MvpView {
 
-    val stateHolder: LoadingStateHolder
+    val loadingConfig: LoadingConfig
 
     /**
      * view被attach
@@ -35,9 +35,9 @@ interface ListPageView : MvpView {
         // Only touches the state view while attached; the toast and refresh reset below run either
         // way.
         if (isViewAttached()) {
-            stateHolder.loadingStateView.run {
+            loadingConfig.loadingStateView.run {
                 setReloadListener(
-                    retryCallback ?: stateHolder.defaultRetryCallback
+                    retryCallback ?: loadingConfig.defaultRetryCallback
                 )
                 setState(ListStateView.State.ERROR, errorRes)
                 visibility = View.VISIBLE
@@ -61,7 +61,7 @@ interface ListPageView : MvpView {
     }
 
     fun showLoading(){
-        stateHolder.loadingStateView.run {
+        loadingConfig.loadingStateView.run {
             setState(ListStateView.State.LOADING)
             visibility = View.VISIBLE
             bringToFront()
@@ -69,7 +69,7 @@ interface ListPageView : MvpView {
     }
 
     fun hideLoading(){
-        stateHolder.loadingStateView.visibility = View.GONE
+        loadingConfig.loadingStateView.visibility = View.GONE
         // Hides the state view and turns off the loading flag together, the reverse of
         // showLoading.
         setLoadingActive(false)
