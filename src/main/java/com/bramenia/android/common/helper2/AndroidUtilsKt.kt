@@ -1,3 +1,5 @@
+@file:JvmName("AndroidUtilsKt")
+
 package com.bramenia.android.common.helper2
 
 import android.app.Activity
