@@ -306,6 +306,11 @@ public class ServiceLocator
             @SuppressWarnings("unchecked")
             T result = (T) new com.bramenia.android.mediator.customerservice.NoCustomerServiceApi();
             return result;
+        }else if(type == com.bramenia.android.mediator.user.UserInfoApi.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.user.NoUserInfoApi();
+            return result;
         }else if(type == com.bramenia.android.mediator.guide.GuideMediator.class)
         {
             @SuppressWarnings("unchecked")
@@ -780,5 +785,17 @@ public class ServiceLocator
 
     public static com.bramenia.android.mediator.customerservice.CustomerServiceApi getCustomerServiceApi() {
         return resolve(com.bramenia.android.mediator.customerservice.CustomerServiceApi.class);
+    }
+
+    public static com.bramenia.android.mediator.timeline.TimelineApi getTimelineApi() {
+        return resolve(com.bramenia.android.mediator.timeline.TimelineApi.class);
+    }
+
+    public static com.bramenia.android.mediator.offlinecache.OfflineCacheApi getOfflineCacheApi() {
+        return resolve(com.bramenia.android.mediator.offlinecache.OfflineCacheApi.class);
+    }
+
+    public static com.bramenia.android.mediator.user.UserInfoApi getUserInfoApi() {
+        return resolve(com.bramenia.android.mediator.user.UserInfoApi.class);
     }
 }

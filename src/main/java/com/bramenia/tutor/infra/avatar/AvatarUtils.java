@@ -100,7 +100,7 @@ public class AvatarUtils {
     }
 
     public static void uploadAvatar(String path, final ImageUploadHelper.UploadCallback callback) {
-        ImageUploadHelper.uploadImage(path, callback);
+        ImageUploadHelper.uploadApeImage(path, callback);
     }
 
 
@@ -122,8 +122,7 @@ public class AvatarUtils {
         if (avatar != null) {
             // Round mode uses the round default image as placeholder; otherwise the square one.
             int resId = round ? R.drawable.tutor_my_avatar_default_round : R.drawable.tutor_my_avatar_default;
-            ImageLoader.display(ApiUrls.getApeImageUrl(avatar), imageView, isPlaceholderDefaultCenterCrop,
-                    resId, round);
+            ImageLoader.loadImage(ApiUrls.getApeImageUrl(avatar), imageView, resId, round);
         } else if (isPlaceholderDefaultCenterCrop) {
             int resId = (round ? R.drawable.tutor_my_avatar_default_round : R.drawable.tutor_my_avatar_default);
             imageView.setImageDrawable(ResourceUtils.getDrawable2(resId));
@@ -135,7 +134,7 @@ public class AvatarUtils {
      */
     public static void displayAvatarFallback(String avatar, ImageView imageView) {
         if (avatar != null) {
-            ImageLoader.displayWithFallback(ApiUrls.getApeImageUrl(avatar), imageView, R.drawable.tutor_my_avatar_default);
+            ImageLoader.loadDirect(ApiUrls.getApeImageUrl(avatar), imageView, R.drawable.tutor_my_avatar_default);
         }
     }
 }

@@ -23,13 +23,16 @@ import com.bramenia.tutor.flutter.FlutterEnv
 import com.bramenia.tutor.flutter.FlutterFragment
 import com.bramenia.tutor.helper.hasPolicyChanged
 import com.bramenia.tutor.helper.VersionHelper
-import com.bramenia.tutor.infra.api.callback.ApiCallback
+import com.android.volley.Request
+import com.bramenia.tutor.infra.api.base.ApiResponse
+import com.bramenia.tutor.infra.api.base.NetApiException
+import com.bramenia.tutor.infra.api.callback.DefaultResponseListener
 import com.bramenia.tutor.infra.avatar.AvatarUtils
 import com.bramenia.tutor.infra.avatar.ImageLoader
 import com.bramenia.tutor.infra.debug.LogEvent
-import com.bramenia.tutor.infra.frog.FrogLogger
+import com.bramenia.tutor.infra.frog.FrogLoggers
 import com.bramenia.tutor.infra.model.user.User
-import com.bramenia.tutor.infra.network.domainretry.DomainManagerFactory
+import com.bramenia.tutor.infra.network.domainretry.DomainManager
 import com.bramenia.tutor.infra.router.Router
 import com.bramenia.tutor.module.lessonlist.base.listops.CallbackHelper
 import com.bramenia.tutor.module.usercenter.account.AccountInfoFragment
@@ -37,7 +40,7 @@ import com.zensazo.tutor.R
 import kotlinx.android.synthetic.main.tutor_fragment_user_center.*
 
 class UserCenterFragment : BaseViewFragment(), CustomerServiceUnreadListener,
-    CallbackHelper.OnConfigChangedListener {
+    CallbackHelper.Callback2 {
 
     private val clickListener = SectionClickListener()
 
@@ -80,36 +83,36 @@ class UserCenterFragment : BaseViewFragment(), CustomerServiceUnreadListener,
     private fun launchMyAccountPage() {
         val user = UserHelper.getCurrentUser() ?: return
         if (user.isOpenCreditH5) {
-            val url = DomainManagerFactory.getInstance().getWebPool().getBaseUrl() + "/native/my-level"
+            val url = DomainManager.getInstance().getWebPool().getBaseUrl() + "/native/my-level"
             Router.routeFromFragment(
                 this,
-                WebViewLinks.getOpenWebViewUri(),
+                WebViewLinks.openWebViewUri,
                 ServiceLocator.getWebViewRouterApi().createWebViewBundle(url, "")
             )
         } else {
-            startFragment(AccountInfoFragment::class.java, null)
+            launch(AccountInfoFragment::class.java, null)
         }
     }
 
     private fun launchTeacherMomentPage() {
         if (FlutterEnv.isEnabled()) {
             // request code 110 refreshes the notification state when the page returns
-            startFragment(FlutterFragment::class.java, FlutterFragment.createBundle("/timeline"), 110)
-            LogEvent.factory.create("/userCenterFragment/launchToFlutterTeacherMoment").send()
+            launch(FlutterFragment::class.java, FlutterFragment.createBundle("/timeline"), 110)
+            LogEvent.create("/userCenterFragment/launchToFlutterTeacherMoment").send()
         } else {
-            startFragment(ServiceLocator.getTimelineApi().getTeacherMomentFragmentClass(), null)
+            launch(ServiceLocator.getTimelineApi().getTeacherMomentFragmentClass(), null)
         }
     }
 
     private fun launchOfflineCache() {
-        startFragment(ServiceLocator.getOfflineCacheApi().getOfflineCacheFragmentClass(), null)
+        launch(ServiceLocator.getOfflineCacheApi().getOfflineCacheFragmentClass(), null)
     }
 
     private fun launchCoinPage() {
-        val url = DomainManagerFactory.getInstance().getWebPool().getBaseUrl() + "/coin-mall"
+        val url = DomainManager.getInstance().getWebPool().getBaseUrl() + "/coin-mall"
         val title = ResourceUtils.getString(R.string.tutor_user_coin_mall)
         val bundle = ServiceLocator.getWebViewRouterApi().createWebViewBundle(url, title)
-        Router.routeFromFragment(this, WebViewLinks.getOpenWebViewUri(), bundle)
+        Router.routeFromFragment(this, WebViewLinks.openWebViewUri, bundle)
     }
 
     override fun onResume() {
@@ -151,7 +154,7 @@ class UserCenterFragment : BaseViewFragment(), CustomerServiceUnreadListener,
         updateSummary()
     }
 
-    override fun onConfigChanged() {
+    override fun execute() {
         updateInviteFreshEntrance()
         val user = UserHelper.getCurrentUser() ?: return
         updateUserNameAndDesc(user)
@@ -162,16 +165,16 @@ class UserCenterFragment : BaseViewFragment(), CustomerServiceUnreadListener,
         if (!UserHelper.isLoggedIn()) {
             return
         }
-        UserHelper.refreshUserInfo(activity, object : ApiCallback<User>(false) {
-            override fun success(user: User?) {
+        UserHelper.refreshCurrentUser(activity, object : DefaultResponseListener(false) {
+            override fun onSuccess2(request: Request<ApiResponse>, response: ApiResponse) {
                 if (isAdded) {
                     updateSummary()
                     updateInviteFreshEntrance()
                 }
             }
 
-            override fun error(throwable: Throwable) {
-                super.error(throwable)
+            override fun onFailure(request: Request<ApiResponse>, exception: NetApiException) {
+                super.onFailure(request, exception)
                 if (isAdded) {
                     updateSummary()
                 }
@@ -191,7 +194,7 @@ class UserCenterFragment : BaseViewFragment(), CustomerServiceUnreadListener,
         }
         val user = UserHelper.getCurrentUser() ?: return
         updateUserNameAndDesc(user)
-        AvatarUtils.loadAvatar(ServiceLocator.getUserProfileApi().getAvatarId(), avatarView)
+        AvatarUtils.displayAvatarDefault(user.avatar, avatarView)
         levelView.userLevel = user.userCreditLevel
         myAccountRightArrow.visibility = View.VISIBLE
 
@@ -199,7 +202,7 @@ class UserCenterFragment : BaseViewFragment(), CustomerServiceUnreadListener,
         balanceItemView.setSmallRedDot(summary.unreadCouponCount > 0)
         teacherMomentItemView.setLargeRedDot(summary.unreadNewsCount)
         teacherMomentItemView.setSmallRedDot(summary.unreadNewsCount <= 0 && summary.unreadMomentCount > 0)
-        val unreadMessageCount = ServiceLocator.getMessageApi().getUnreadCount() + summary.unreadSystemMessageCount
+        val unreadMessageCount = ServiceLocator.messageService().getUnreadCount() + summary.unreadSystemMessageCount
         messageItemView.setLargeRedDot(unreadMessageCount)
         if (activity is HomeActivity) {
             (activity as HomeActivity).updateRedPoints()
@@ -236,7 +239,7 @@ class UserCenterFragment : BaseViewFragment(), CustomerServiceUnreadListener,
         }
         val config = InviteFreshConfigHelper.getConfig()
         if (shouldShowInviteFreshEntrance(UserHelper.getGradeId(), config)) {
-            FrogLogger.create().extra("abType", config.type).log("/event/personal/recommendDisplay")
+            FrogLoggers.create(null).withParam("abType", config.type).sub("/event/personal/recommendDisplay")
             if (config.type == 1) {
                 showInviteFreshItemCellStyle(config)
             } else {
@@ -288,14 +291,14 @@ class UserCenterFragment : BaseViewFragment(), CustomerServiceUnreadListener,
     }
 
     private fun onInviteFreshClicked(type: Int, url: String) {
-        FrogLogger.create().extra("abType", type).log("/click/personal/recommend")
+        FrogLoggers.create(null).withParam("abType", type).sub("/click/personal/recommend")
         gotoInviteFreshDetail(url)
     }
 
     private fun gotoInviteFreshDetail(url: String) {
         Router.routeFromFragment(
             this,
-            WebViewLinks.getOpenWebViewUri(),
+            WebViewLinks.openWebViewUri,
             ServiceLocator.getWebViewRouterApi().createWebViewBundle(url, null)
         )
     }
@@ -306,13 +309,13 @@ class UserCenterFragment : BaseViewFragment(), CustomerServiceUnreadListener,
     }
 
     private fun initBackdoor() {
-        if (Config.isDebug()) {
+        if (Config.getDebug()) {
             avatarView.setOnClickListener {
                 Router.routeFromFragment(
                     this,
-                    WebViewLinks.getOpenWebViewUri(),
+                    WebViewLinks.openWebViewUri,
                     ServiceLocator.getWebViewRouterApi().createWebViewBundle(
-                        DomainManagerFactory.getInstance().getWebPool().getBaseUrl() + "/h5/debugmenu/index", ""
+                        DomainManager.getInstance().getWebPool().getBaseUrl() + "/h5/debugmenu/index", ""
                     )
                 )
             }
