@@ -729,7 +729,7 @@ public class HomeActivity extends ReusingActivity implements DialogQueueTarget, 
     private void checkTimeZoneDialog() {
         // The time-zone dialog only applies on the my-courses tab.
         if (this.fragmentsManager.getCurrentTabId() == R.id.tutor_tab_my_courses) {
-            Dialog dialog = TimeZoneChecker.checkTimeZone(this);
+            Dialog dialog = TimeZoneChecker.createDialogIfNeeded(this);
             if (dialog != null) {
                 this.dialogQueue.enqueue(dialog);
             }

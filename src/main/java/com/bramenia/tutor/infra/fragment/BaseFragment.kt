@@ -186,7 +186,7 @@ abstract class BaseFragment : Fragment(), ActivityResultStarter, BackPressInterc
     }
 
     @JvmOverloads
-    protected fun showWeakProgress(cancelable: Boolean, outsideCancelable: Boolean = false): Dialog? {
+    fun showWeakProgress(cancelable: Boolean, outsideCancelable: Boolean = false): Dialog? {
         return statusDialogHelper.showWeakLoadingDialog(cancelable, outsideCancelable)
     }
 

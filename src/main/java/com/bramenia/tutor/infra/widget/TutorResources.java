@@ -14,4 +14,28 @@ public final class TutorResources {
         public static final int[] tutor_CoveredImageView = R.styleable.tutor_CoveredImageView;
         public static final int tutor_CoveredImageView_tutor_civPaintColor = R.styleable.tutor_CoveredImageView_tutor_civPaintColor;
     }
+
+    public static final class LayoutRes {
+        public static final int tutor_view_common_menu_popup = R.layout.tutor_view_common_menu_popup;
+        public static final int tutor_view_common_menu_item = R.layout.tutor_view_common_menu_item;
+    }
+
+    public static final class IdRes {
+        public static final int cancelButton = R.id.cancelButton;
+        public static final int menuTitle = R.id.menuTitle;
+        public static final int menuItemContainer = R.id.menuItemContainer;
+        public static final int itemTitle = R.id.itemTitle;
+        public static final int itemChecked = R.id.itemChecked;
+        public static final int scrollView = R.id.scrollView;
+    }
+
+    public static final class ColorRes {
+        public static final int tutor_color_std_Orange_01 = R.color.tutor_color_std_Orange_01;
+    }
+
+    public static final class DrawableRes {
+        public static final int tutor_shape_common_menu_top_item_bg = R.drawable.tutor_shape_common_menu_top_item_bg;
+        public static final int tutor_shape_common_menu_bottom_item_bg = R.drawable.tutor_shape_common_menu_bottom_item_bg;
+        public static final int tutor_shape_common_menu_button_bg = R.drawable.tutor_shape_common_menu_button_bg;
+    }
 }

@@ -12,7 +12,7 @@ public class SettingsActivityResultClosure extends org.aspectj.runtime.internal.
   @Override
   public java.lang.Object run(Object[] args) {
     Object[] state = this.state;
-    com.bramenia.tutor.module.usercenter.WelcomeFragment.onActivityResultImpl((com.bramenia.tutor.module.usercenter.WelcomeFragment)state[0], org.aspectj.runtime.internal.Conversions.intValue(state[1]), org.aspectj.runtime.internal.Conversions.intValue(state[2]), (android.content.Intent)state[3], (org.aspectj.lang.JoinPoint)state[4]);
+    com.bramenia.tutor.module.usercenter.WelcomeFragment.onActivityResultImpl_aroundBody6((com.bramenia.tutor.module.usercenter.WelcomeFragment)state[0], org.aspectj.runtime.internal.Conversions.intValue(state[1]), org.aspectj.runtime.internal.Conversions.intValue(state[2]), (android.content.Intent)state[3], (org.aspectj.lang.JoinPoint)state[4]);
     return null;
   }
 }

@@ -14,6 +14,6 @@ public class SettingsCountClosure extends org.aspectj.runtime.internal.AroundClo
   @Override
   public java.lang.Object run(Object[] args) {
     Object[] state = this.state;
-    return Conversions.intObject(com.bramenia.tutor.module.usercenter.WelcomeFragment.getLayoutResIdImpl((com.bramenia.tutor.module.usercenter.WelcomeFragment)state[0], (org.aspectj.lang.JoinPoint)state[1]));
+    return Conversions.intObject(com.bramenia.tutor.module.usercenter.WelcomeFragment.getLayoutResIdImpl_aroundBody0((com.bramenia.tutor.module.usercenter.WelcomeFragment)state[0], (org.aspectj.lang.JoinPoint)state[1]));
   }
 }

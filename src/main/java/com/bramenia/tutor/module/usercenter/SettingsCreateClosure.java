@@ -12,7 +12,7 @@ public class SettingsCreateClosure extends org.aspectj.runtime.internal.AroundCl
   @Override
   public java.lang.Object run(Object[] args) {
     Object[] state = this.state;
-    com.bramenia.tutor.module.usercenter.WelcomeFragment.onCreateImpl((com.bramenia.tutor.module.usercenter.WelcomeFragment)state[0], (android.os.Bundle)state[1], (org.aspectj.lang.JoinPoint)state[2]);
+    com.bramenia.tutor.module.usercenter.WelcomeFragment.onCreateImpl_aroundBody0((com.bramenia.tutor.module.usercenter.WelcomeFragment)state[0], (android.os.Bundle)state[1], (org.aspectj.lang.JoinPoint)state[2]);
     return null;
   }
 }

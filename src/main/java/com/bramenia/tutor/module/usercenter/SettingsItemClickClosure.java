@@ -12,7 +12,7 @@ public class SettingsItemClickClosure extends org.aspectj.runtime.internal.Aroun
   @Override
   public java.lang.Object run(Object[] args) {
     Object[] state = this.state;
-    com.bramenia.tutor.module.usercenter.LoginClickListener.handleClick((com.bramenia.tutor.module.usercenter.LoginClickListener)state[0], (android.view.View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
+    com.bramenia.tutor.module.usercenter.LoginClickListener.handleClick_aroundBody0((com.bramenia.tutor.module.usercenter.LoginClickListener)state[0], (android.view.View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
     return null;
   }
 }

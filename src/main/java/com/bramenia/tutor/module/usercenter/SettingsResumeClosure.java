@@ -11,7 +11,7 @@ public class SettingsResumeClosure extends org.aspectj.runtime.internal.AroundCl
   @Override
   public java.lang.Object run(Object[] args) {
     Object[] state = this.state;
-    com.bramenia.tutor.module.usercenter.WelcomeFragment.onResumeImpl((com.bramenia.tutor.module.usercenter.WelcomeFragment)state[0], (org.aspectj.lang.JoinPoint)state[1]);
+    com.bramenia.tutor.module.usercenter.WelcomeFragment.onResumeImpl_aroundBody4((com.bramenia.tutor.module.usercenter.WelcomeFragment)state[0], (org.aspectj.lang.JoinPoint)state[1]);
     return null;
   }
 }

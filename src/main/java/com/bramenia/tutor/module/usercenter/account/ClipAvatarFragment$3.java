@@ -26,7 +26,7 @@ class ClipAvatarFragment$3 implements ImageUploadHelper.UploadCallback {
         if (fragment.fromNameGuide) {
             Intent intent = new Intent();
             intent.putExtra("extra_clip_avatar_id", imageMeta.getImageId());
-            imageView.release();
+            imageView.endExport();
             ToastUtils.show(R.string.tutor_upload_success);
             fragment.setResultAndFinish(Activity.RESULT_OK, intent);
         } else {
@@ -38,7 +38,7 @@ class ClipAvatarFragment$3 implements ImageUploadHelper.UploadCallback {
     public void onError(ApiError2 apiError) {
         // On upload failure the image is released and the page stays open, so the user can retry.
         fragment.dismissStatusDialog();
-        imageView.release();
+        imageView.endExport();
         ToastUtils.show(fragment.getActivity(), ResourceUtils.getString(R.string.tutor_upload_failed));
     }
 }

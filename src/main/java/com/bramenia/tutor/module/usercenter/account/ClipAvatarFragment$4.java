@@ -24,9 +24,9 @@ class ClipAvatarFragment$4 implements ValueCallback2<YTKUserInfo> {
     public void accept(YTKUserInfo ytkUserInfo) {
         // Logs the success event before cleanup. The capture file is deleted only for type 1001;
         // the crop cache is always deleted.
-        FrogLoggers.create("myPortrait").logEvent(new String[]{"uploadHeadPortraitSuccess"});
+        FrogLoggers.create("myPortrait").event(new String[]{"uploadHeadPortraitSuccess"});
         fragment.dismissStatusDialog();
-        imageView.release();
+        imageView.endExport();
         if (fragment.editSrcType == 1001) {
             AvatarUtils.deleteAvatarCapture();
         }

@@ -21,7 +21,7 @@ class ClipAvatarFragment$5 implements ErrorListener {
         // Returning true reports the error as handled after the dialog is dismissed and the image
         // is released.
         fragment.dismissStatusDialog();
-        imageView.release();
+        imageView.endExport();
         ToastUtils.show(fragment.getActivity(), ResourceUtils.getString(R.string.tutor_upload_failed));
         return true;
     }

@@ -104,7 +104,7 @@ public class ClipAvatarFragment extends PresenterFragment {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         try {
             // Each woven method builds a join point, packs this, the arguments and the join point
             // into a state array, and hands a closure to TutorAspect; the closure's index order
@@ -166,7 +166,7 @@ public class ClipAvatarFragment extends PresenterFragment {
     }
 
     @Override
-    protected void setupView(LayoutInflater inflater, View contentView, Bundle savedInstanceState) {
+    protected void initViews(LayoutInflater inflater, View contentView, Bundle savedInstanceState) {
         try {
             JoinPoint joinPoint = Factory.makeJP(setupViewJoinPoint, this, this,
                     new Object[]{inflater, contentView, savedInstanceState});
@@ -288,6 +288,6 @@ public class ClipAvatarFragment extends PresenterFragment {
     }
 
     private void superSetupView(LayoutInflater inflater, View contentView, Bundle savedInstanceState) {
-        super.setupView(inflater, contentView, savedInstanceState);
+        super.initViews(inflater, contentView, savedInstanceState);
     }
 }

@@ -50,7 +50,7 @@ class EditUserInfoViewModel : BaseViewModel(), AuthProvider {
             if (avatarId.isNullOrBlank()) {
                 submitNickname(nickName, false)
             } else {
-                uploadAvatar(avatarId, object : ValueCallback2<YTKUserInfo>() {
+                uploadAvatar(avatarId, object : ValueCallback2<YTKUserInfo> {
                     override fun accept(userInfo: YTKUserInfo) {
                         submitNickname(nickName, true)
                     }
@@ -67,7 +67,7 @@ class EditUserInfoViewModel : BaseViewModel(), AuthProvider {
             this.avatarId = avatarId
         }
         userInfoApi.updateUserInfo(GsonHelper.toJson2(userInfo), DataHandler<YTKUserInfo>(callback,
-                object : ErrorListener() {
+                object : ErrorListener {
                     override fun onError(exception: NetApiException): Boolean {
                         toastSource.value = ResourceUtils.getString(R.string.tutor_upload_avatar_failed).toEvent()
                         loadingSource.value = false
@@ -80,7 +80,7 @@ class EditUserInfoViewModel : BaseViewModel(), AuthProvider {
         val userInfo = YTKUserInfo().apply {
             this.nickname = nickName
         }
-        val callback = object : ValueCallback2<YTKUserInfo>() {
+        val callback = object : ValueCallback2<YTKUserInfo> {
             override fun accept(userInfo: YTKUserInfo) {
                 // The error stream carries a click-tracking path here, not an error text; which
                 // path depends on whether an avatar was uploaded first.
@@ -92,7 +92,7 @@ class EditUserInfoViewModel : BaseViewModel(), AuthProvider {
                 finishSource.value = Unit.toEvent()
             }
         }
-        val errorListener = object : ErrorListener() {
+        val errorListener = object : ErrorListener {
             override fun onError(exception: NetApiException): Boolean {
                 // map the server's error code to a user-facing message
                 when (exception.code) {
@@ -124,7 +124,7 @@ class EditUserInfoViewModel : BaseViewModel(), AuthProvider {
      */
     override fun invalidate() {
         // cancel pending requests tagged with this view model's token
-        HttpClientManager.instance.cancelRequests(token)
+        HttpClientManager.cancelRequests(token)
         CallRegistry.instance.cancelByTag(token)
     }
 

@@ -14,7 +14,7 @@ internal class NameConfirmClickListener(private val fragment: NameGuideFragment)
 
     override fun onClick(view: View) {
         if (view.isActivated) {
-            val nameInput = fragment.findCachedViewById(ResourceIds.ViewIds.nameInput) as ClearableEditText
+            val nameInput = fragment.requireView().findViewById<View>(ResourceIds.ViewIds.nameInput) as ClearableEditText
             val value = nameInput.text.toString()
             // A null or blank result from validateNickname means the name is valid; any other text
             // is shown to the user as the error.
@@ -22,7 +22,7 @@ internal class NameConfirmClickListener(private val fragment: NameGuideFragment)
             if (errMessage.isNullOrBlank()) {
                 val viewModel = fragment.viewModel
                 // Passes both the current and the new nickname to the view model.
-                viewModel.updateNickname(fragment.currentNickname(), value)
+                viewModel.updateNickname(fragment.avatarId, value)
             } else {
                 ToastUtils.show(errMessage)
             }

@@ -12,7 +12,7 @@ internal class NameGuideClickListener(private val fragment: NameGuideFragment) :
     }
 
     private fun observeViewModel() {
-        fragment.observeViewModel()
+        fragment.popupSrcOption()
     }
 
 }

@@ -12,6 +12,7 @@ import com.bramenia.android.common.util.ResUtils
 import com.bramenia.android.mediator.ServiceLocator
 import com.bramenia.tutor.helper.AvatarEditHelper
 import com.bramenia.tutor.infra.avatar.AvatarUtils
+import com.vallenix.tutor.user.helper.UserHelper
 import com.bramenia.tutor.infra.fragment.BaseFragment
 import com.bramenia.tutor.infra.permission.PermissionHelper
 import com.bramenia.tutor.infra.permission.PermissionHelper.PermissionType
@@ -23,7 +24,7 @@ import java.io.File
 
 class NameGuideFragment : BaseFragment() {
     internal val viewModel by lazy {
-        ViewModelProviders.of(this, NameGuideViewModelFactory()).get(NameGuideViewModel::class.java)
+        ViewModelProviders.of(this, NameGuideViewModelFactory()).get(EditUserInfoViewModel::class.java)
     }
 
     internal var avatarId: String? = null
@@ -41,8 +42,8 @@ class NameGuideFragment : BaseFragment() {
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        avatarHelper.getConfig()?.let {
-            outState.putParcelable("save_instance_key_avatar_uri", it.uri)
+        avatarHelper.config?.let {
+            outState.putParcelable("save_instance_key_avatar_uri", it.avatarUri)
             outState.putInt("save_instance_key_src_type", it.srcType)
         }
     }
@@ -65,14 +66,14 @@ class NameGuideFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        backNavigation.setOnLeftClickListener(CloseClickListener(this))
+        backNavigation.onLeftClickListener = CloseClickListener(this)
 
         // The avatar layer is shown only when the user already has a non-blank avatar id. The
         // layer is also shown after a successful edit.
-        ServiceLocator.getUserService().getAvatarId()?.takeIf { it.isNotBlank() }?.let {
+        UserHelper.getCurrentUser()?.avatar?.takeIf { it.isNotBlank() }?.let {
             avatarLayer.visibility = View.VISIBLE
         }
-        AvatarUtils.displayAvatar(ServiceLocator.getUserService().getAvatarId(), avatarView, true, false)
+        AvatarUtils.displayAvatar(UserHelper.getCurrentUser()?.avatar, avatarView, true, false)
 
         setupInput()
 
@@ -97,7 +98,7 @@ class NameGuideFragment : BaseFragment() {
         activity?.let {
             ConfirmDialog(it).setTitle(ResUtils.getString(R.string.tutor_nickname_guide_unfinished))
                     .setPositiveButton(ResUtils.getString(R.string.tutor_nickname_guide_continue), true)
-                    .setNegativeButton(ResUtils.getString(R.string.tutor_close_name_guide), onClick = DismissDialogAction(this))
+                    .setNegativeButton(ResUtils.getString(R.string.tutor_close_name_guide), doSomething = DismissDialogAction(this))
                     .show()
             return true
         } ?: return false
@@ -184,12 +185,12 @@ class NameGuideFragment : BaseFragment() {
             updateAvatar(avatarId)
             avatarLayer.visibility = View.VISIBLE
         } else if (resultCode == 2001) {
-            if (avatarHelper.getConfig()?.srcType == 1001) {
+            if (avatarHelper.config?.srcType == 1001) {
                 // 删除文件
                 AvatarUtils.deleteAvatarCapture()
-                PhotoPermissionHelper.takePhoto(this)
+                takePhotoWithPermissionCheck()
             } else {
-                PhotoPermissionHelper.pickPhoto(this)
+                pickPhotoWithPermissionCheck()
             }
         }
     }
@@ -232,6 +233,6 @@ class NameGuideFragment : BaseFragment() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PhotoPermissionHelper.onRequestPermissionsResult(this, requestCode, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
     }
 }

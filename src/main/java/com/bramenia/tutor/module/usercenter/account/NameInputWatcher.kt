@@ -2,6 +2,7 @@ package com.bramenia.tutor.module.usercenter.account
 
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.View
 import com.bramenia.android.common.widget.pressable.PressableTextView
 import com.bramenia.tutor.ResourceIds
 
@@ -11,7 +12,7 @@ import com.bramenia.tutor.ResourceIds
 class NameInputWatcher internal constructor(private val fragment: NameGuideFragment) : TextWatcher {
 
     override fun afterTextChanged(s: Editable) {
-        val view = fragment.findCachedViewById(ResourceIds.ViewIds.confirmButton) as PressableTextView
+        val view = fragment.requireView().findViewById<View>(ResourceIds.ViewIds.confirmButton) as PressableTextView
         // Whitespace-only input leaves the button inactive, so "  " counts as empty.
         view.isActivated = s.toString().trim().length > 0
     }
