@@ -311,6 +311,16 @@ public class ServiceLocator
             @SuppressWarnings("unchecked")
             T result = (T) new com.bramenia.android.mediator.user.NoUserInfoApi();
             return result;
+        }else if(type == com.bramenia.android.mediator.setting.SettingService.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.setting.NoSettingService();
+            return result;
+        }else if(type == com.bramenia.android.mediator.classnotify.ClassDoNotDisturbService.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.classnotify.NoClassDoNotDisturbService();
+            return result;
         }else if(type == com.bramenia.android.mediator.guide.GuideMediator.class)
         {
             @SuppressWarnings("unchecked")
@@ -797,5 +807,17 @@ public class ServiceLocator
 
     public static com.bramenia.android.mediator.user.UserInfoApi getUserInfoApi() {
         return resolve(com.bramenia.android.mediator.user.UserInfoApi.class);
+    }
+
+    public static com.bramenia.android.mediator.setting.SettingService getSettingService() {
+        return resolve(com.bramenia.android.mediator.setting.SettingService.class);
+    }
+
+    public static com.bramenia.android.mediator.address.AddressService getAddressService() {
+        return resolve(com.bramenia.android.mediator.address.AddressService.class);
+    }
+
+    public static com.bramenia.android.mediator.classnotify.ClassDoNotDisturbService getClassDoNotDisturbService() {
+        return resolve(com.bramenia.android.mediator.classnotify.ClassDoNotDisturbService.class);
     }
 }

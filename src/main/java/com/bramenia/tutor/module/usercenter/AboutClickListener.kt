@@ -35,7 +35,7 @@ internal class AboutClickListener(private val settingFragment: SettingFragment) 
         @JvmStatic
         fun handleClick_aroundBody0(listener: AboutClickListener, view: View?, joinPoint: JoinPoint) {
             listener.settingFragment.launch(AboutFragment::class.java, null)
-            FrogLogCompat.logEvent("personal", "about")
+            FrogLogCompat.event("personal", "about")
         }
     }
 }

@@ -22,13 +22,13 @@ internal class ClearCacheDialogAction(
         dialog.dismiss()
         // Visit records are cleared synchronously, before CacheManager clears the cache.
         MaterialVisitRecorder.clearRecords()
-        CacheManager.clearCache({
+        CacheManager.clearCacheAsync({
             // The progress dialog must stay until clearing is done
-            val progressDialog = settingFragment.showProgressDialog("清理中")
+            val progressDialog = settingFragment.showStatusDialog("清理中")
             progressDialog?.setCancelable(false)
         }, {
             // Closes the progress dialog when the cache clearing finishes.
-            settingFragment.dismissProgressDialog()
+            settingFragment.dismissStatusDialog()
         }, callback)
     }
 }

@@ -4,6 +4,7 @@ import android.net.Uri
 import android.view.View
 import com.vallenix.tutor.varys.aspect.TutorAspect
 import com.bramenia.android.mediator.ServiceLocator
+import com.bramenia.tutor.infra.router.Router
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.reflect.Factory
 
@@ -37,7 +38,7 @@ internal class NetworkTestClickListener(private val settingFragment: SettingFrag
 
         @JvmStatic
         fun handleClick_aroundBody0(listener: NetworkTestClickListener, view: View?, joinPoint: JoinPoint) {
-            ServiceLocator.uriRouter().openUri(listener.settingFragment, Uri.parse("tutor://networktest"), null, 0)
+            Router.routeFromFragment(listener.settingFragment, Uri.parse("tutor://networktest"), null)
         }
     }
 }

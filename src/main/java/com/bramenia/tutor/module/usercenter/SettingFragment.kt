@@ -55,7 +55,7 @@ class SettingFragment : BaseViewFragment() {
         // The switch is set from the stored state before setupClickListeners attaches
         // EyeProtectionListener, so this initial value does not pass through the listener.
         val eyeProtectionView = requireView().findViewById<SettingItemView>(ResourceIds.ViewIds.eyeShield)!!
-        eyeProtectionView.setSwitchChecked(EyeShield.isEnabled())
+        eyeProtectionView.setSwitchChecked(EyeShield.isEnabled)
         setupClickListeners()
         // update() runs after the listeners are attached and before the display event is recorded.
         update()
@@ -119,7 +119,7 @@ class SettingFragment : BaseViewFragment() {
     private fun getCacheSizeString(): String {
         // The cache size is recomputed on every update(). String.format uses the default locale,
         // so the decimal separator can differ from ".".
-        val cacheSize = StorageSizeUtils.getDirSize(CacheManager.getCacheSize(context))
+        val cacheSize = StorageSizeUtils.getSizeInUnit(CacheManager.getCacheSize(context))
         return String.format("%.1fMB", cacheSize)
     }
 

@@ -16,7 +16,7 @@ public class UserCenterClickClosureQ extends AroundClosure {
         // The listener, view and join point are taken from state in that fixed order, and null is
         // returned.
         Object[] state = this.state;
-        SettingFragment.SmsNotifyClickListener.handleClick((SettingFragment.SmsNotifyClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        SmsNotifyClickListener.handleClick_aroundBody0((SmsNotifyClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

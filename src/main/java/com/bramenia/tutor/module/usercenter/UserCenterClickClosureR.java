@@ -16,7 +16,7 @@ public class UserCenterClickClosureR extends AroundClosure {
         // State slot 0 must be a ClassNotifyClickListener. The view in slot 1 is passed on as is,
         // and null is returned.
         Object[] state = this.state;
-        SettingFragment.ClassNotifyClickListener.handleClick((SettingFragment.ClassNotifyClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ClassNotifyClickListener.handleClick_aroundBody0((ClassNotifyClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

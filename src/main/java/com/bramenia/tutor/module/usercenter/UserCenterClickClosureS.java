@@ -16,7 +16,7 @@ public class UserCenterClickClosureS extends AroundClosure {
         // Checked throwables from the click handler propagate out of run, which declares Throwable
         // for this reason.
         Object[] state = this.state;
-        SettingFragment.ClearCacheClickListener.handleClick((SettingFragment.ClearCacheClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ClearCacheClickListener.handleClick_aroundBody0((ClearCacheClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

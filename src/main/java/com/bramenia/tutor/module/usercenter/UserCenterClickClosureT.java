@@ -16,7 +16,7 @@ public class UserCenterClickClosureT extends AroundClosure {
         // The click is forwarded with the three captured state values in order, and the void
         // result becomes null.
         Object[] state = this.state;
-        SettingFragment.NetworkTestClickListener.handleClick((SettingFragment.NetworkTestClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        NetworkTestClickListener.handleClick_aroundBody0((NetworkTestClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -16,7 +16,7 @@ public class UserCenterClickClosureU extends AroundClosure {
         // State slot 0 must be a WechatGuideClickListener. The view and join point follow in slots
         // 1 and 2.
         Object[] state = this.state;
-        SettingFragment.WechatGuideClickListener.handleClick((SettingFragment.WechatGuideClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        WechatGuideClickListener.handleClick_aroundBody0((WechatGuideClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

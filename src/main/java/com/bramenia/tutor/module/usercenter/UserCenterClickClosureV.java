@@ -16,7 +16,7 @@ public class UserCenterClickClosureV extends AroundClosure {
         // Slot 0 must be an AboutClickListener, followed by the view and the join point. Nothing
         // from args is read.
         Object[] state = this.state;
-        SettingFragment.AboutClickListener.handleClick((SettingFragment.AboutClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        AboutClickListener.handleClick_aroundBody0((AboutClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -39,7 +39,7 @@ internal class WechatGuideClickListener(private val settingFragment: SettingFrag
 
         @JvmStatic
         fun handleClick_aroundBody0(listener: WechatGuideClickListener, view: View?, joinPoint: JoinPoint) {
-            Router.routeFromFragment(listener.settingFragment, WebViewLinks.getOpenWebViewUri(), ServiceLocator.webViewService().createWebViewBundle(ApiUrls.getWechatPageUrl(), listener.settingFragment.getString(R.string.tutor_wechat_official_account_guide)))
+            Router.routeFromFragment(listener.settingFragment, WebViewLinks.openWebViewUri, ServiceLocator.getWebViewRouterApi().createWebViewBundle(ApiUrls.getWechatPageUrl(), listener.settingFragment.getString(R.string.tutor_wechat_official_account_guide)))
         }
     }
 }
