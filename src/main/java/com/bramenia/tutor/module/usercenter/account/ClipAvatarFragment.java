@@ -166,7 +166,7 @@ public class ClipAvatarFragment extends PresenterFragment {
     }
 
     @Override
-    protected void initViews(LayoutInflater inflater, View contentView, Bundle savedInstanceState) {
+    protected void setupView(LayoutInflater inflater, View contentView, Bundle savedInstanceState) {
         try {
             JoinPoint joinPoint = Factory.makeJP(setupViewJoinPoint, this, this,
                     new Object[]{inflater, contentView, savedInstanceState});
@@ -288,6 +288,6 @@ public class ClipAvatarFragment extends PresenterFragment {
     }
 
     private void superSetupView(LayoutInflater inflater, View contentView, Bundle savedInstanceState) {
-        super.initViews(inflater, contentView, savedInstanceState);
+        super.setupView(inflater, contentView, savedInstanceState);
     }
 }
