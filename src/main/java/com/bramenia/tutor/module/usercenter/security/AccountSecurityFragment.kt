@@ -13,7 +13,7 @@ import com.bramenia.tutor.ResourceIds
 import com.bramenia.tutor.infra.fragment.BaseFragment
 import com.bramenia.tutor.infra.frog.RouteBuilder
 import com.bramenia.tutor.infra.network.domainretry.DomainManager
-import com.bramenia.tutor.infra.network.domainretry.DomainManagerFactory
+import com.bramenia.tutor.infra.network.domainretry.DomainProvider
 import com.bramenia.tutor.infra.router.Router
 import com.bramenia.tutor.infra.widget.business.SettingItemView
 import com.bramenia.tutor.module.userStart.login.helper.AccountHelper
@@ -29,7 +29,7 @@ class AccountSecurityFragment : BaseFragment() {
         // Without a signed-in user the screen is left unbound: no account text and no click
         // handlers are set.
         val user = UserHelper.getCurrentUser() ?: return
-        view.findViewById<SettingItemView>(ResourceIds.ViewIds.account)!!.desc = user.identity
+        view.findViewById<SettingItemView>(ResourceIds.ViewIds.account)!!.setDesc(user.identity)
         view.findViewById<SettingItemView>(ResourceIds.ViewIds.account)!!
                 .setOnClickListener {
                     // The network check runs before the tip screen opens and before the click is
@@ -58,8 +58,8 @@ class AccountSecurityFragment : BaseFragment() {
                     // fails to open.
                     RouteBuilder.create().openUrl("/click/accountAndSafety/cancelAccount")
                     Router.routeFromFragment(this,
-                            WebViewLinks.openWebViewUri(),
-                            ServiceLocator.webViewRouterApi().createWebViewBundle(
+                            WebViewLinks.openWebViewUri,
+                            ServiceLocator.getWebViewRouterApi().createWebViewBundle(
                                     getLogoutUrl(),
                                     getString(R.string.tutor_unregister)))
                 }
@@ -70,8 +70,8 @@ class AccountSecurityFragment : BaseFragment() {
      * unregister page follows whatever domain the pool currently returns.
      */
     private fun getLogoutUrl(): String {
-        val domainProvider: DomainManager = DomainManagerFactory.getInstance()
-        return domainProvider.getWebPool().getDomain() + "/native/user-logout"
+        val domainProvider: DomainProvider = DomainManager.getInstance()
+        return domainProvider.getWebPool().getBaseUrl() + "/native/user-logout"
     }
 
     override fun onDestroyView() {

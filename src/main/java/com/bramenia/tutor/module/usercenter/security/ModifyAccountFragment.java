@@ -23,7 +23,7 @@ import com.bramenia.tutor.api.SmsCodeApi;
 import com.bramenia.tutor.infra.api.base.NetApiException;
 import com.bramenia.tutor.infra.api.callback.ErrorListener;
 import com.bramenia.tutor.infra.api.callback.SuccessOnlyCallback;
-import com.bramenia.tutor.infra.api.helper.NetApiErrorHelper;
+import com.bramenia.tutor.infra.api.helper.ApiErrorHelper2;
 import com.bramenia.tutor.infra.debug.LogEvent;
 import com.bramenia.tutor.infra.frog.FrogLogger;
 import com.bramenia.tutor.infra.frog.FrogLoggers;
@@ -238,7 +238,7 @@ public class ModifyAccountFragment extends HeadBodyFragment
                   else if (paramNetApiException.statusCode == 409)
                     ModifyAccountFragment.this.showAccountRegisteredDialog();
                   else
-                    NetApiErrorHelper.showError(ModifyAccountFragment.this.getActivity(), paramNetApiException);
+                    ApiErrorHelper2.showApiError(ModifyAccountFragment.this.getActivity(), paramNetApiException);
                 }
                 else
                 {

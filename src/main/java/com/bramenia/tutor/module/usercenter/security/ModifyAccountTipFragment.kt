@@ -68,8 +68,8 @@ class ModifyAccountTipFragment : BaseFragment() {
                 launch(ModifyAccountEntranceFragment::class.java, null, 1)
             }
         }
-        view.findViewById<TitleNavigation>(ResourceIds.ViewIds.titleNavigation)!!.setOnLeftClickListener {
-            onBackPressed()
+        view.findViewById<TitleNavigation>(ResourceIds.ViewIds.titleNavigation)!!.onLeftClickListener = {
+            activity?.onBackPressed()
         }
     }
 
@@ -103,8 +103,8 @@ class ModifyAccountTipFragment : BaseFragment() {
                 // The toast needs an attached activity; when the fragment is detached the message
                 // is neither shown nor stored.
                 if (isAdded) {
-                    if (err.data != null) {
-                        val data = err.data
+                    if (err.apiExceptionData != null) {
+                        val data = err.apiExceptionData
                         if (data != null) {
                             ToastUtils.show(getActivity(), data.message)
                             errorMessage = data.message
