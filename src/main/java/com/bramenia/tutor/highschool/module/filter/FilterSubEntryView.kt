@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.vallenix.tutor.infra.layout.TutorGridLayout
+import com.bramenia.tutor.infra.widget.layout.TutorGridLayout
 import com.bramenia.android.common.view.TextViewUtil
 import com.bramenia.android.common.util.ApplicationHelper
 import com.bramenia.android.common.util.DensityUtil

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.vallenix.tutor.infra.layout.TutorGridLayout
+import com.bramenia.tutor.infra.widget.layout.TutorGridLayout
 import com.bramenia.android.common.util.ApplicationHelper
 import com.bramenia.android.common.util.DensityUtil
 import com.bramenia.tutor.primary.module.filter.model.FilterEntry
