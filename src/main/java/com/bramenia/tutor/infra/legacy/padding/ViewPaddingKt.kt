@@ -1,3 +1,5 @@
+@file:JvmName("ViewPaddingKt")
+
 package com.bramenia.tutor.infra.legacy.padding
 
 import android.view.View
