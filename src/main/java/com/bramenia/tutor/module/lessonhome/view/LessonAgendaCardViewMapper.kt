@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.bramenia.android.common.helper2.inflate
-import com.bramenia.android.common.extension.setTopMargin
+import com.bramenia.android.common.helper2.setTopMargin
 import com.bramenia.android.common.util.ResourceUtils
 import com.bramenia.android.common.util.TimeUtils
 import com.bramenia.tutor.model.common.episode.agenda.JamEnterTips

@@ -7,6 +7,7 @@ import com.bramenia.tutor.module.mycourse.calendar.CalendarAgendaCard
 /**
  * Each agenda item becomes one episode row, in the same order as agendaItems.
  */
+@JvmName("toViewObject")
 internal fun  CalendarAgendaCard.toAgendaViewObject() =
     MyCourseAgendaItemView.MyCourseAgendaItemViewObject(
         lessonTitle = lessonTitle,
