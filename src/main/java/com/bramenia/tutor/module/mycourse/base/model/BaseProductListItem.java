@@ -121,6 +121,6 @@ public class BaseProductListItem extends BaseData {
     public boolean isTeamSale() {
         // The raw string is compared on every call. Any value that does not map to TEAM gives
         // false.
-        return LessonSaleType.Companion.fromString(this.lessonSaleType) == LessonSaleType.TEAM;
+        return LessonSaleType.Companion.fromValue(this.lessonSaleType) == LessonSaleType.TEAM;
     }
 }
