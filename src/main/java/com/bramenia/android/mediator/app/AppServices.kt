@@ -41,6 +41,9 @@ interface ContactService {
 
 /** The signed-in account as the modules see it. */
 interface AccountService {
+    /** The signed-in user's study phase, as the user session holds it (NONE when unset). */
+    fun getStudyPhase(): com.bramenia.tutor.infra.model.user.StudyPhase = ServiceLocator.getUserSession().studyPhase
+
     fun isLoggedIn(): Boolean
     fun clear()
 }

@@ -3,7 +3,7 @@ package com.bramenia.tutor.module.lessonlist.base.home;
 import com.google.gson.reflect.TypeToken;
 import com.bramenia.android.common.helper.GsonHelper;
 import com.bramenia.android.mediator.ServiceLocator;
-import com.bramenia.tutor.infra.prefs.PreferenceUtils.PrefsStore;
+import com.bramenia.tutor.infra.prefs.PrefsStore;
 
 import java.util.List;
 
