@@ -99,12 +99,12 @@ interface ListView2<in Data>: MvpView {
             config.listLoadingAdapter.clearFooters()
 
             config.listLoadingAdapter.addFooterView(config.listLoadingStateView.apply {
-                setEmptyState(
+                setEmptyContent(
                     emptyDrawableRes ?: config.defaultPosition,
                     emptyString ?: config.defaultEmptyHint
                 )
                 val positionScale = positionScale ?: config.defaultPositionScale
-                setPositionScale(
+                setEmptyWeights(
                     positionScale.first,
                     positionScale.second
                 )

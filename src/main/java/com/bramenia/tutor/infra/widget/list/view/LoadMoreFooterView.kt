@@ -30,8 +30,9 @@ open class LoadMoreFooterView @kotlin.jvm.JvmOverloads constructor(
          * 0 when that can't be worked out cheaply or the items already fill it.
          */
         fun calculateRemainingHeight(recyclerView: RecyclerView): Int {
-            val headerFooterAdapter = recyclerView.adapter as? HeaderFooterAdapter ?: return 0
-            val innerAdapter = headerFooterAdapter.innerAdapter ?: return 0
+            val headerFooterAdapter = recyclerView.adapter as? HeaderFooterAdapter<*> ?: return 0
+            @Suppress("UNCHECKED_CAST")
+            val innerAdapter = headerFooterAdapter.innerAdapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
             // Each item is created, bound and measured here, so the work is capped at five items.
             if (innerAdapter.itemCount > 5) { // 条目较多时不计算
                 return 0
@@ -158,7 +159,7 @@ open class LoadMoreFooterView @kotlin.jvm.JvmOverloads constructor(
         // for example through RecyclerLoadMoreFooterView.
         if (loader is ListAdapterLoader<*>) {
             // 监听加载状态
-            loader.setLoadingChangeListener { loading: Boolean, _: Boolean ->
+            loader.addBeforeLoadListener { loading: Boolean, _: Boolean ->
                 if (loading) {
                     loadMoreState = LoadMoreState.LOADING
                 }
@@ -166,12 +167,12 @@ open class LoadMoreFooterView @kotlin.jvm.JvmOverloads constructor(
                 false
             }
             // 数据加载完成
-            loader.setListLoadedListener { _: List<Any>, _: Boolean, _: Boolean, hasMore: Boolean ->
+            loader.addSuccessListener { _: List<Any?>, _: Boolean, _: Boolean, hasMore: Boolean ->
                 this.hasMore = hasMore
                 loadMoreState = LoadMoreState.NORMAL
             }
             // 数据加载失败
-            loader.setLoadErrorListener { fromMore: Boolean, _: Boolean, _: NetApiException? ->
+            loader.addErrorListener { fromMore: Boolean, _: Boolean, _: NetApiException? ->
                 if (fromMore) {
                     loadMoreState = LoadMoreState.LOAD_ERROR
                 }
