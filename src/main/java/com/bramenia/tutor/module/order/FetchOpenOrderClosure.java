@@ -1,6 +1,6 @@
 package com.bramenia.tutor.module.order;
 
-import com.bramenia.tutor.infra.legacy.helper.CallBack;
+import com.bramenia.tutor.infra.legacy.view.ValueCallback;
 import com.bramenia.tutor.module.order.model.base.listitem.OrderListItem;
 
 import org.aspectj.lang.JoinPoint;
@@ -21,7 +21,7 @@ public class FetchOpenOrderClosure extends AroundClosure
     public Object run(Object[] stateBinderVars)
     {
         OrderListPresenter thisObject = (OrderListPresenter)this.state[0];
-        OrderListPresenter.doFetchOpenOrder(thisObject, (OrderListItem)this.state[1], (CallBack)this.state[2], (org.aspectj.lang.JoinPoint)this.state[3]);
+        OrderListPresenter.doFetchOpenOrder(thisObject, (OrderListItem)this.state[1], (ValueCallback)this.state[2], (org.aspectj.lang.JoinPoint)this.state[3]);
         return null;
     }
 }

@@ -1,13 +1,13 @@
 package com.bramenia.tutor.module.order;
 
 import com.bramenia.android.common.util.TimeUtils;
-import com.bramenia.tutor.infra.legacy.helper.CallBack;
+import com.bramenia.tutor.infra.legacy.view.ValueCallback;
 import com.bramenia.tutor.model.common.payment.OpenOrder;
 
 /**
  * Handles the fetched open order. An expiry at or before the current time counts as expired.
  */
-class OpenOrderHandler implements CallBack<OpenOrder> {
+class OpenOrderHandler implements ValueCallback<OpenOrder> {
 
     final OrderListPresenter presenter;
 

@@ -7,7 +7,7 @@ import com.bramenia.tutor.infra.api.base.ApiResponse;
 import com.bramenia.tutor.infra.api.base.BaseApi;
 import com.bramenia.tutor.infra.api.base.NetApiException;
 import com.bramenia.tutor.infra.api.callback.DataHandler;
-import com.bramenia.tutor.infra.legacy.helper.CallBack;
+import com.bramenia.tutor.infra.legacy.view.ValueCallback;
 import com.bramenia.tutor.model.common.payment.OpenOrder;
 import com.bramenia.tutor.module.order.api.OrderListApi;
 import com.bramenia.tutor.module.order.model.OrderStatus;
@@ -240,7 +240,7 @@ public class OrderListPresenter extends BaseListPresenter<OrderListItem>
     /**
      * Shows loading before the request. Both the success and error listeners hide it again.
      */
-    static final void doFetchOpenOrder(OrderListPresenter presenter, OrderListItem orderListItem, CallBack successHandler, JoinPoint point)
+    static final void doFetchOpenOrder(OrderListPresenter presenter, OrderListItem orderListItem, ValueCallback successHandler, JoinPoint point)
     {
         presenter.view.showOrderLoading();
         DataHandler<OpenOrder> dataHandler = new DataHandler<>(//
@@ -250,7 +250,7 @@ public class OrderListPresenter extends BaseListPresenter<OrderListItem>
         new OrderListApi(presenter).getPurchaseOrders(orderListItem.getOrderId(), dataHandler);
     }
 
-    private void fetchOpenOrder(OrderListItem orderListItem, CallBack<OpenOrder> successHandler) throws Throwable
+    private void fetchOpenOrder(OrderListItem orderListItem, ValueCallback<OpenOrder> successHandler) throws Throwable
     {
         JoinPoint point = Factory.makeJP(staticPartFetchOpenOrder, this, this, orderListItem, successHandler);
         TutorAspect aspect = TutorAspect.aspectOf();

@@ -1,18 +1,18 @@
 package com.bramenia.tutor.module.order;
 
-import com.bramenia.tutor.infra.api.callback.DataCallback;
-import com.bramenia.tutor.infra.legacy.helper.CallBack;
+import com.bramenia.tutor.infra.api.callback.ValueCallback2;
+import com.bramenia.tutor.infra.legacy.view.ValueCallback;
 import com.bramenia.tutor.model.common.payment.OpenOrder;
 
 /**
  * Hides the order loading before handing the data to the given callback.
  */
-class PaymentSuccessListener implements DataCallback<OpenOrder> {
+class PaymentSuccessListener implements ValueCallback2<OpenOrder> {
 
     final OrderListPresenter presenter;
-    final CallBack listener;
+    final ValueCallback listener;
 
-    PaymentSuccessListener(OrderListPresenter presenter, CallBack listener) {
+    PaymentSuccessListener(OrderListPresenter presenter, ValueCallback listener) {
         this.presenter = presenter;
         this.listener = listener;
     }
