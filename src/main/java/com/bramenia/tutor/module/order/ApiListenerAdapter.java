@@ -1,6 +1,7 @@
 package com.bramenia.tutor.module.order;
 
 import com.android.volley.Request;
+import com.bramenia.tutor.infra.api.base.ApiClient;
 import com.bramenia.tutor.infra.api.base.ApiResponse;
 import com.bramenia.tutor.infra.api.base.BaseApi;
 import com.bramenia.tutor.infra.api.base.NetApiException;
@@ -12,9 +13,9 @@ import com.bramenia.tutor.infra.api.base.NetApiException;
 class ApiListenerAdapter implements BaseApi.Listener<ApiResponse> {
 
     final OrderListPresenter presenter;
-    final BaseApi.Listener listener;
+    final ApiClient.ResultListener listener;
 
-    ApiListenerAdapter(OrderListPresenter presenter, BaseApi.Listener listener) {
+    ApiListenerAdapter(OrderListPresenter presenter, ApiClient.ResultListener listener) {
         this.presenter = presenter;
         this.listener = listener;
     }

@@ -1,6 +1,6 @@
 package com.bramenia.tutor.module.order;
 
-import com.bramenia.tutor.infra.api.base.BaseApi;
+import com.bramenia.tutor.infra.api.base.ApiClient;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
@@ -21,7 +21,7 @@ public class FetchDataClosure extends AroundClosure
     public Object run(Object[] stateBinderVars)
     {
         OrderListPresenter thisObject = (OrderListPresenter)this.state[0];
-        OrderListPresenter.doFetchData(thisObject, (String)this.state[1], Conversions.intValue(this.state[2]), (BaseApi.Listener)this.state[3], (org.aspectj.lang.JoinPoint)this.state[4]);
+        OrderListPresenter.doFetchData(thisObject, (String)this.state[1], Conversions.intValue(this.state[2]), (ApiClient.ResultListener)this.state[3], (org.aspectj.lang.JoinPoint)this.state[4]);
         return null;
     }
 }

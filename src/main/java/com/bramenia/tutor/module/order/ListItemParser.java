@@ -3,7 +3,7 @@ package com.bramenia.tutor.module.order;
 import com.vallenix.tutor.base.mvp.presenter.BaseListPresenter;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
-import com.bramenia.tutor.infra.api.helper.JsonHelper;
+import com.bramenia.android.common.helper.GsonHelper;
 import com.bramenia.tutor.module.order.model.base.listitem.OrderListItem;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * 解析订单列表数据
  */
-class ListItemParser implements BaseListPresenter.IListDataParser<OrderListItem> {
+class ListItemParser implements BaseListPresenter.ElementParser<OrderListItem> {
 
     final OrderListPresenter presenter;
 
@@ -21,6 +21,6 @@ class ListItemParser implements BaseListPresenter.IListDataParser<OrderListItem>
 
     @Override
     public List<OrderListItem> parse(JsonElement element) {
-        return JsonHelper.fromJson(element, new TypeToken<List<OrderListItem>>() {}.getType());
+        return GsonHelper.fromJson(element, new TypeToken<List<OrderListItem>>() {}.getType());
     }
 }

@@ -3,6 +3,7 @@ package com.bramenia.tutor.module.order;
 import com.vallenix.tutor.base.mvp.presenter.BaseListPresenter;
 import com.vallenix.tutor.varys.aspect.TutorAspect;
 import com.bramenia.android.common.util.ObjectFactory;
+import com.bramenia.tutor.infra.api.base.ApiClient;
 import com.bramenia.tutor.infra.api.base.ApiResponse;
 import com.bramenia.tutor.infra.api.base.BaseApi;
 import com.bramenia.tutor.infra.api.base.NetApiException;
@@ -104,13 +105,13 @@ public class OrderListPresenter extends BaseListPresenter<OrderListItem>
     /**
      * The real body of getDataParser. It builds a fresh parser on each call.
      */
-    static final BaseListPresenter.IListDataParser createDataParser(OrderListPresenter presenter, JoinPoint point)
+    static final BaseListPresenter.ElementParser createDataParser(OrderListPresenter presenter, JoinPoint point)
     {
         return new ListItemParser(presenter);
     }
 
     @Override
-    protected BaseListPresenter.IListDataParser<OrderListItem> getDataParser()
+    protected BaseListPresenter.ElementParser<OrderListItem> getParser()
     {
         try
         {
@@ -118,7 +119,7 @@ public class OrderListPresenter extends BaseListPresenter<OrderListItem>
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] state = {this, point};
             // The cast must match the closure's return type, a ListItemParser.
-            return (BaseListPresenter.IListDataParser) aspect.aroundExecution(new GetDataParserClosure(state).linkClosureAndJoinPoint(69648));
+            return (BaseListPresenter.ElementParser) aspect.aroundExecution(new GetDataParserClosure(state).linkClosureAndJoinPoint(69648));
         }
         catch (Throwable throwable)
         {
@@ -129,13 +130,13 @@ public class OrderListPresenter extends BaseListPresenter<OrderListItem>
     /**
      * Wraps the caller's listener so failures also reach view.showError before being passed on.
      */
-    static final void doFetchData(OrderListPresenter presenter, String startCursor, int limit, BaseApi.Listener listener, JoinPoint point)
+    static final void doFetchData(OrderListPresenter presenter, String startCursor, int limit, ApiClient.ResultListener listener, JoinPoint point)
     {
         new OrderListApi(presenter).getCurrentOrders(startCursor, limit, new ApiListenerAdapter(presenter, listener));
     }
 
     @Override
-    protected void fetchData(String startCursor, int limit, BaseApi.Listener<ApiResponse> listener)
+    protected void requestPage(String startCursor, int limit, ApiClient.ResultListener<ApiResponse> listener)
     {
         try
         {
