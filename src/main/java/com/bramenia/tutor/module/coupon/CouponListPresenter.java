@@ -1,5 +1,7 @@
 package com.bramenia.tutor.module.coupon;
 
+import com.bramenia.tutor.infra.api.base.ApiClient;
+
 import com.vallenix.tutor.base.mvp.presenter.BaseListPresenter;
 import com.vallenix.tutor.varys.aspect.TutorAspect;
 import com.bramenia.tutor.infra.api.base.ApiResponse;
@@ -73,8 +75,8 @@ public class CouponListPresenter extends BaseListPresenter<Coupon> {
      * Body of getDataParser, reached only through GetDataParserClosure. It builds a parser that
      * turns the response's data field into a list of Coupon.
      */
-    static final BaseListPresenter.IListDataParser newDataParser(CouponListPresenter presenter, JoinPoint point) {
-        return new BaseListPresenter.IListDataParser<Coupon>() {
+    static final BaseListPresenter.ElementParser newDataParser(CouponListPresenter presenter, JoinPoint point) {
+        return new BaseListPresenter.ElementParser<Coupon>() {
             @Override
             public List<Coupon> parse(JsonElement dataField) {
                 // The anonymous TypeToken subclass keeps the generic type List<Coupon> at runtime,
@@ -90,14 +92,14 @@ public class CouponListPresenter extends BaseListPresenter<Coupon> {
      * decides whether the closure runs, so the returned value is whatever the aspect passes back.
      */
     @Override
-    protected BaseListPresenter.IListDataParser<Coupon> getDataParser() {
+    protected BaseListPresenter.ElementParser<Coupon> getParser() {
         try {
             JoinPoint point = Factory.makeJP(getDataParserJoinPoint, this, this);
             TutorAspect aspect = TutorAspect.aspectOf();
             // The order {this, point} must match the indexes GetDataParserClosure reads from its
             // state array.
             Object[] args = {this, point};
-            return (BaseListPresenter.IListDataParser) aspect.aroundExecution(
+            return (BaseListPresenter.ElementParser) aspect.aroundExecution(
                     new GetDataParserClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Passes the throwable on unchanged, checked exceptions included, instead of wrapping
@@ -111,7 +113,7 @@ public class CouponListPresenter extends BaseListPresenter<Coupon> {
      * hands the result to the caller's listener.
      */
     static final void requestCoupons(final CouponListPresenter presenter, String startCursor, int limit,
-                                     final BaseApi.Listener<ApiResponse> listener, JoinPoint point) {
+                                     final ApiClient.ResultListener<ApiResponse> listener, JoinPoint point) {
         presenter.couponApi.fetchCoupons(startCursor, limit, presenter.orderId, CouponFilter.VALID.getValue(), new BaseApi.Listener<ApiResponse>() {
             @Override
             public void onSuccess2(Request<ApiResponse> request, ApiResponse response) {
@@ -136,7 +138,7 @@ public class CouponListPresenter extends BaseListPresenter<Coupon> {
     }
 
     @Override
-    protected void fetchData(String startCursor, int limit, BaseApi.Listener<ApiResponse> listener) {
+    protected void requestPage(String startCursor, int limit, ApiClient.ResultListener<ApiResponse> listener) {
         try {
             // The limit is boxed because JoinPoint arguments and closure state are both Object
             // arrays.

@@ -1,5 +1,7 @@
 package com.bramenia.tutor.module.coupon;
 
+import com.bramenia.tutor.infra.api.base.ApiClient;
+
 import com.bramenia.tutor.infra.api.base.BaseApi;
 
 import org.aspectj.lang.JoinPoint;
@@ -20,7 +22,7 @@ public class FetchInvalidCouponsClosure extends AroundClosure {
         // Index 2 holds the boxed limit and is unboxed back to int; the indexes follow the order
         // fetchData packs them.
         InvalidCouponListPresenter.requestInvalidCoupons((InvalidCouponListPresenter) state[0], (String) state[1], Conversions.intValue(state[2]),
-                (BaseApi.Listener) state[3], (JoinPoint) state[4]);
+                (ApiClient.ResultListener) state[3], (JoinPoint) state[4]);
         return null;
     }
 }

@@ -1,5 +1,7 @@
 package com.bramenia.tutor.module.coupon;
 
+import com.bramenia.tutor.infra.api.base.ApiClient;
+
 import com.vallenix.tutor.base.mvp.presenter.BaseListPresenter;
 import com.vallenix.tutor.varys.aspect.TutorAspect;
 import com.google.gson.JsonElement;
@@ -36,7 +38,7 @@ public class InvalidCouponListPresenter extends BaseListPresenter<Coupon> {
     }
 
     @Override
-    protected BaseListPresenter.IListDataParser<Coupon> getDataParser() {
+    protected BaseListPresenter.ElementParser<Coupon> getParser() {
         try {
             // The join point wraps the static part with this as both the executing object and the
             // target; getDataParser has no arguments to record.
@@ -45,7 +47,7 @@ public class InvalidCouponListPresenter extends BaseListPresenter<Coupon> {
             Object[] state = {this, point};
             // The closure state order, presenter then join point, must match the indexes
             // CreateDataParserClosure reads.
-            return (BaseListPresenter.IListDataParser) aspect.weaveJoinPoint(new CreateDataParserClosure(state).linkClosureAndJoinPoint(69648));
+            return (BaseListPresenter.ElementParser) aspect.weaveJoinPoint(new CreateDataParserClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Whatever the aspect or the closure throws, checked or not, reaches the caller
             // unchanged.
@@ -54,7 +56,7 @@ public class InvalidCouponListPresenter extends BaseListPresenter<Coupon> {
     }
 
     @Override
-    protected void fetchData(String startCursor, int limit, BaseApi.Listener<ApiResponse> listener) {
+    protected void requestPage(String startCursor, int limit, ApiClient.ResultListener<ApiResponse> listener) {
         try {
             // The int limit is boxed so it can sit in the join point's argument array.
             JoinPoint point = Factory.makeJP(fetchDataJoinPoint, this, this, new Object[]{startCursor, Conversions.intObject(limit), listener});
@@ -72,7 +74,7 @@ public class InvalidCouponListPresenter extends BaseListPresenter<Coupon> {
      * Real body of fetchData, reached only through the closure; the join point is passed in but
      * not used here.
      */
-    static final void requestInvalidCoupons(InvalidCouponListPresenter _this, String startCursor, int limit, BaseApi.Listener listener, JoinPoint joinPoint) {
+    static final void requestInvalidCoupons(InvalidCouponListPresenter _this, String startCursor, int limit, ApiClient.ResultListener listener, JoinPoint joinPoint) {
         // The request always carries the INVALID filter, so this list never shows usable coupons.
         new CouponApi2(_this).requestCoupons(startCursor, limit, _this.couponType, CouponFilter.INVALID.getValue(), listener);
     }
@@ -88,8 +90,8 @@ public class InvalidCouponListPresenter extends BaseListPresenter<Coupon> {
     /**
      * Real body of getDataParser; each call builds a new parser object.
      */
-    static final BaseListPresenter.IListDataParser<Coupon> createDataParser(InvalidCouponListPresenter _this, JoinPoint joinPoint) {
-        return new BaseListPresenter.IListDataParser<Coupon>() {
+    static final BaseListPresenter.ElementParser<Coupon> createDataParser(InvalidCouponListPresenter _this, JoinPoint joinPoint) {
+        return new BaseListPresenter.ElementParser<Coupon>() {
             @Override
             public List<Coupon> parse(JsonElement item) {
                 // The anonymous TypeToken subclass keeps the List<Coupon> element type so the JSON

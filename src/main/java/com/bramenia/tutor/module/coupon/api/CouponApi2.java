@@ -28,7 +28,7 @@ public class CouponApi2 extends BaseApi {
      * @param filterType  优惠券过滤类型, {@link com.bramenia.tutor.module.coupon.model.CouponFilter}
      */
     public ApiRequest requestCoupons(String startCursor, int limit, int orderId, String filterType,
-                                     final Listener<ApiResponse> listener) {
+                                     final ResultListener<ApiResponse> listener) {
         // Each parameter is left out when it has no usable value, so the server applies its own
         // default.
         FormParams params = FormParams.create();
