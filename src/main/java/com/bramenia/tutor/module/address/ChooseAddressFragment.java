@@ -13,7 +13,7 @@ import com.vallenix.tutor.varys.aspect.TutorAspect;
 import com.bramenia.android.common.util.ToastUtils;
 import com.bramenia.tutor.infra.legacy.view.ViewHolder;
 import com.bramenia.tutor.infra.legacy.view.ViewUtils;
-import com.bramenia.tutor.infra.legacy.widget.ListView;
+import android.widget.ListView;
 import com.bramenia.tutor.module.address.model.ChooseItem;
 
 import java.util.List;
