@@ -29,8 +29,8 @@ class CMBPayAgent(
                 order.id, couponId, coin, balanceMoney, this)
     }
 
-    override fun onOrderResponse(r: Request<ApiResponse>?, response: ApiResponse) {
-        super.onOrderResponse(r, response)
+    override fun onSuccess2(r: Request<ApiResponse>?, response: ApiResponse) {
+        super.onSuccess2(r, response)
         listener?.onPayCancel(order)
 
         // If the response body doesn't parse into CMBPayInfo, the listener gets onPayRefused and
