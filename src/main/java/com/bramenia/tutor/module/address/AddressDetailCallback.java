@@ -21,8 +21,8 @@ class AddressDetailCallback extends ClassResultCallback<DeliveryAddress> {
     }
 
     @Override
-    protected void onSuccess(DeliveryAddress address) {
-        super.onSuccess(address);
+    protected void onResult(DeliveryAddress address) {
+        super.onResult(address);
         // The response may arrive after the fragment is detached. Touching it then would fail, so
         // it is ignored.
         if (!fragment.isAdded()) {

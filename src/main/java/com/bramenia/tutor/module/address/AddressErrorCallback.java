@@ -17,11 +17,11 @@ class AddressErrorCallback implements ErrorListener {
     @Override
     public boolean onError(NetApiException netApiException) {
         fragment.dismissStatusDialog();
-        // Any other status calls fragment.execute() instead.
-        if (netApiException.statusCode == 404) {
+        // Any other status shows the delete error instead.
+        if (netApiException.code == 404) {
             fragment.showAddressNotExistError();
         } else {
-            fragment.execute();
+            fragment.showDeleteError();
         }
         // Returning false leaves the error unconsumed for the caller's default handling.
         return false;

@@ -27,7 +27,7 @@ class DeleteFrogClickListener implements View.OnClickListener {
         deleteFrogClickListener.fragment.onDeleteClicked();
         // Runs after onDeleteClicked. A missing "deleteFrogUrl" argument opens an empty string,
         // but null arguments would throw here.
-        RouteBuilder.create().open(deleteFrogClickListener.fragment.getArguments().getString("deleteFrogUrl", ""));
+        RouteBuilder.create().openUrl(deleteFrogClickListener.fragment.getArguments().getString("deleteFrogUrl", ""));
     }
 
     static {

@@ -33,7 +33,7 @@ import com.bramenia.tutor.infra.frog.FrogLoggers;
 import com.bramenia.tutor.infra.navigation.TitleNavigation;
 import com.bramenia.tutor.module.address.api.AddressApi;
 import com.bramenia.tutor.module.model.misc.DeliveryAddress;
-import com.zensazo.android.common.util.HostUtils;
+import com.vallenix.android.tutorcommon.util.RegUtils;
 import com.zensazo.android.common.util.StringUtils;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class EditAddressFragment extends BaseViewFragment implements View.OnClic
     }
 
     @Override
-    public int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.tutor_fragment_set_delivery_info;
     }
 
@@ -202,12 +202,12 @@ public class EditAddressFragment extends BaseViewFragment implements View.OnClic
                     .setPositiveButton(new DismissDialogFunction(EditAddressFragment.this))
                     .setNegativeButton()
                     .setCancelable(false)
-                    .show2();
+                    .show();
         }
     }
 
     final void deleteAddress() {
-        showProgressDialog(ResourceUtils.getString3(R.string.tutor_address_deleting));
+        showStatusDialog(ResourceUtils.getString3(R.string.tutor_address_deleting));
         // Requires editingAddress. The delete entry is only made visible by updateDeliveryView,
         // which needs a non-null address.
         new AddressApi(EditAddressFragment.this).deleteAddress(editingAddress.getId(),
@@ -299,7 +299,7 @@ public class EditAddressFragment extends BaseViewFragment implements View.OnClic
             // 地区
             tracker.click("district");
             // The chosen areas come back in onActivityResult under REQUEST_LOCATION.
-            startFragmentForResult(ChooseAddressFragment.class, null, REQUEST_LOCATION);
+            launch(ChooseAddressFragment.class, null, REQUEST_LOCATION);
         } else if (id == R.id.detail_location) {
             // 详细地址
             tracker.click("street");
@@ -381,14 +381,14 @@ public class EditAddressFragment extends BaseViewFragment implements View.OnClic
                         new SaveWithoutDefaultDialogFunction(this, deliveryAddress))
                 .setPositiveButton(ResourceUtils.getString3(R.string.tutor_modify_delivery_synchronized), true,
                         new ConfirmSaveDialogFunction(this, deliveryAddress))
-                .show2();
+                .show();
     }
 
     /**
      * 更新地址
      */
     private void updateAddress() {
-        showProgressDialog("正在修改");
+        showStatusDialog("正在修改");
         new AddressApi(EditAddressFragment.this).updateAddress(getDeliveryAddressFromView(),
                 new AddressDetailCallback(this));
     }
@@ -406,7 +406,7 @@ public class EditAddressFragment extends BaseViewFragment implements View.OnClic
      * 添加地址
      */
     protected void addAddress() {
-        showProgressDialog("正在添加");
+        showStatusDialog("正在添加");
         AddressApi addressApi = new AddressApi(EditAddressFragment.this);
         // The delivery-info entry uses V3; every other new address uses V2. Both share
         // saveCallback.
@@ -443,7 +443,7 @@ public class EditAddressFragment extends BaseViewFragment implements View.OnClic
             ToastUtils.showToast(R.string.tutor_toast_address_phone_empty);
             return false;
         }
-        if (!HostUtils.isValidPhone(phoneInput.getText().toString())) {
+        if (!RegUtils.isPhoneNumberValid(phoneInput.getText().toString())) {
             ToastUtils.showToast(R.string.tutor_toast_address_phone_invalid);
             return false;
         }
@@ -499,8 +499,8 @@ public class EditAddressFragment extends BaseViewFragment implements View.OnClic
 
     private ClassResultCallback<DeliveryAddress> saveCallback = new ClassResultCallback<DeliveryAddress>() {
         @Override
-        protected void onSuccess(DeliveryAddress result) {
-            super.onSuccess(result);
+        protected void onResult(DeliveryAddress result) {
+            super.onResult(result);
             // The request can return after the fragment is detached. Touching views or dialogs
             // then is skipped.
             if (!isAdded()) {
@@ -528,7 +528,7 @@ public class EditAddressFragment extends BaseViewFragment implements View.OnClic
         protected void onFinish() {
             super.onFinish();
             // Runs on both success and failure, so the "正在添加" progress dialog is always closed.
-            dismissProgressDialog();
+            dismissStatusDialog();
         }
 
         @Override

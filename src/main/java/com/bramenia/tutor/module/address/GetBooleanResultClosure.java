@@ -17,6 +17,6 @@ public class GetBooleanResultClosure extends AroundClosure {
         Object[] state = this.state;
         // The boolean is boxed for the Object-returning run. The advice must hand back a Boolean
         // or the caller's unboxing fails.
-        return Conversions.booleanObject(ChooseAddressFragment._WeaveDoInterceptOnBackPressed((ChooseAddressFragment) state[0], (JoinPoint) state[1]));
+        return Conversions.booleanObject(ChooseAddressFragment.doInterceptOnBackPressed((ChooseAddressFragment) state[0], (JoinPoint) state[1]));
     }
 }

@@ -17,6 +17,6 @@ public class GetIntResultClosure extends AroundClosure {
         Object[] state = this.state;
         // The int is boxed because AroundClosure.run returns Object. The advice must unbox it back
         // to int.
-        return Conversions.intObject(ChooseAddressFragment._WeaveDoGetLayoutResId((ChooseAddressFragment) state[0], (JoinPoint) state[1]));
+        return Conversions.intObject(ChooseAddressFragment.doGetLayoutResId((ChooseAddressFragment) state[0], (JoinPoint) state[1]));
     }
 }

@@ -8,7 +8,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Wraps a deferred call to ChooseAddressFragment._WeaveDoSetupView so around advice can decide
+ * Wraps a deferred call to ChooseAddressFragment.doSetupView so around advice can decide
  * whether and when it runs.
  */
 public class OnCreateViewClosure extends AroundClosure {
@@ -21,7 +21,7 @@ public class OnCreateViewClosure extends AroundClosure {
         Object[] state = this.state;
         // The state slots must stay in the order the creator packed them: fragment, inflater,
         // view, bundle, join point. A mismatch fails with ClassCastException.
-        ChooseAddressFragment._WeaveDoSetupView((ChooseAddressFragment) state[0], (LayoutInflater) state[1], (View) state[2], (Bundle) state[3], (JoinPoint) state[4]);
+        ChooseAddressFragment.doSetupView((ChooseAddressFragment) state[0], (LayoutInflater) state[1], (View) state[2], (Bundle) state[3], (JoinPoint) state[4]);
         return null;
     }
 }

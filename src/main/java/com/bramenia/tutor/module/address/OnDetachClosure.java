@@ -4,7 +4,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Deferred call to ChooseAddressFragment._WeaveDoErrorFinish for around advice.
+ * Deferred call to ChooseAddressFragment.errorFinish for around advice.
  */
 public class OnDetachClosure extends AroundClosure {
     public OnDetachClosure(Object[] args) {
@@ -16,7 +16,7 @@ public class OnDetachClosure extends AroundClosure {
         Object[] state = this.state;
         // The state order is fragment first, then join point. The caller must pack it the same
         // way.
-        ChooseAddressFragment._WeaveDoErrorFinish((ChooseAddressFragment) state[0], (JoinPoint) state[1]);
+        ChooseAddressFragment.errorFinish((ChooseAddressFragment) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

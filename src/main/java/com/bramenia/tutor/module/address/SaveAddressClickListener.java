@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.vallenix.tutor.varys.aspect.TutorAspect;
 import com.bramenia.android.mediator.ServiceLocator;
+import com.bramenia.android.mediator.fragment.FragmentRouter;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -25,7 +26,7 @@ class SaveAddressClickListener implements View.OnClickListener {
     static final void onClickBody(SaveAddressClickListener saveAddressClickListener, View view, JoinPoint joinPoint) {
         // Opens the address screen for the current editingAddress id with request code 1.
         // editingAddress must be non-null at click time.
-        saveAddressClickListener.fragment.launch(ServiceLocator.getInstance().getAddressClass(), ServiceLocator.getInstance().createAddressBundle(saveAddressClickListener.fragment.editingAddress.getId(), false, true), 1);
+        saveAddressClickListener.fragment.launch(ServiceLocator.resolve(FragmentRouter.class).getPrimaryFragmentClass(), ServiceLocator.resolve(FragmentRouter.class).createArgs(saveAddressClickListener.fragment.editingAddress.getId(), false, true), 1);
     }
 
     static {
