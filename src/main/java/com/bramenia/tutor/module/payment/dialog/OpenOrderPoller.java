@@ -63,8 +63,8 @@ public class OpenOrderPoller implements AuthProvider
     
     @Override
     public void invalidate() {
-        HttpClientManager.instance.cancelRequests(this.getToken());
-        CallRegistry.instance.cancelByTag(this.getToken());
+        HttpClientManager.INSTANCE.cancelRequests(this.getToken());
+        CallRegistry.INSTANCE.cancelByTag(this.getToken());
     }
     
     public void startPolling(final int n, final PollCallback pollCallback) {
@@ -81,9 +81,9 @@ public class OpenOrderPoller implements AuthProvider
     }
     
     private void fetchOrder(final int orderId, final int retryCount, final PollCallback pollCallback) {
-        new PaymentOrderApi(this).getOpenOrder(orderId, new DefaultResponseListener(false) {
+        new PaymentOrderApi(this).getPurchaseOrder(orderId, new DefaultResponseListener(false) {
             @Override
-            public void onSuccess(final Request<ApiResponse> request, final ApiResponse response) {
+            public void onSuccess2(final Request<ApiResponse> request, final ApiResponse response) {
                 // A null response, null data, or data that fails to parse all go through the error
                 // path with a null exception.
                 if (response == null) {
@@ -103,7 +103,7 @@ public class OpenOrderPoller implements AuthProvider
             }
             
             @Override
-            public void onError(final Request<ApiResponse> request, final NetApiException exception) {
+            public void onFailure(final Request<ApiResponse> request, final NetApiException exception) {
                 OpenOrderPoller.this.handleError(exception, orderId, retryCount, pollCallback);
             }
         });
