@@ -22,10 +22,9 @@ class DialogConfirmListener implements Function1<DialogInterface, Unit> {
     }
 
     public Unit handleConfirm(DialogInterface dialogInterface) {
-        // The dialog is closed before broadcast registration, so a reply cannot arrive while it is
-        // still showing.
+        // The dialog is closed before the Alipay tab is selected.
         dialogInterface.dismiss();
-        this.fragment.registerBroadcastActions();
+        this.fragment.selectAlipayMethod();
         return Unit.INSTANCE;
     }
 }

@@ -182,7 +182,7 @@ public class QRPayFragment extends PresenterFragment implements QRPayView {
      * 设置布局
      */
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return PaymentIds.LayoutIds.tutor_fragment_qr_pay;
     }
 
@@ -335,7 +335,7 @@ public class QRPayFragment extends PresenterFragment implements QRPayView {
      */
     @Override
     public void toastNetworkError() {
-        ApiErrorHelper.toastNetworkError();
+        ApiErrorHelper.showErrorToast();
     }
 
     @Override
@@ -353,7 +353,7 @@ public class QRPayFragment extends PresenterFragment implements QRPayView {
         if (resultShown) {
             resultShown = false;
         } else {
-            ApiErrorHelper.toastNetworkError();
+            ApiErrorHelper.showErrorToast();
         }
     }
 
@@ -439,7 +439,7 @@ public class QRPayFragment extends PresenterFragment implements QRPayView {
                 .setTitle(ResourceUtils.getString3(PaymentIds.StringIds.tutor_qr_pay_return_tip))
                 .setPositiveButton(ResourceUtils.getString3(PaymentIds.StringIds.tutor_cancel), false)
                 .setNegativeButton(new DialogCancelListener(this), ResourceUtils.getString3(PaymentIds.StringIds.tutor_confirm_back))
-                .show2();
+                .show();
     }
 
     /**
@@ -455,7 +455,7 @@ public class QRPayFragment extends PresenterFragment implements QRPayView {
                 .setTitle(ResourceUtils.getString3(PaymentIds.StringIds.tutor_qr_pay_switch_tip))
                 .setPositiveButton(ResourceUtils.getString3(PaymentIds.StringIds.tutor_cancel), false, new DialogDismissListener(this))
                 .setNegativeButton(ResourceUtils.getString3(PaymentIds.StringIds.tutor_confirm_switch), false, new DialogConfirmListener(this))
-                .show2();
+                .show();
     }
 
     /**
@@ -463,7 +463,7 @@ public class QRPayFragment extends PresenterFragment implements QRPayView {
      */
 
     @Override
-    public boolean interceptOnBackPressed() {
+    public boolean interceptBackPress() {
         back();
         // Always consumes back so the fragment decides how and with what result to close.
         return true;

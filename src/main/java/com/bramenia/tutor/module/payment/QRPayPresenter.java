@@ -18,7 +18,7 @@ public class QRPayPresenter extends BasePresenter implements PaymentCallback {
      * Starts as a stub so view calls before attach or after detach go nowhere instead of failing
      * on null.
      */
-    IQRPayView view = ObjectFactory.stub(IQRPayView.class);
+    QRPayView view = ObjectFactory.stub(QRPayView.class);
     QRPayPresenter.QRPayType payType = QRPayType.UNKNOWN;
     private QRPayPresenter.QRPayType lastPayType = QRPayType.UNKNOWN;
 
@@ -31,12 +31,12 @@ public class QRPayPresenter extends BasePresenter implements PaymentCallback {
 
     @Override
     public void detachView(MvpView view) {
-        detachView((IQRPayView) view);
+        detachView((QRPayView) view);
     }
 
     @Override
     public void attachView(MvpView view) {
-        attachView((IQRPayView) view);
+        attachView((QRPayView) view);
     }
 
     private OpenOrderPoller orderStatusPoller;
@@ -56,9 +56,9 @@ public class QRPayPresenter extends BasePresenter implements PaymentCallback {
         this.orderStatusPoller = orderStatusPoller;
     }
 
-    public void attachView(IQRPayView view) {
+    public void attachView(QRPayView view) {
         try {
-            this.view = ObjectFactory.orStub(view, IQRPayView.class);
+            this.view = ObjectFactory.orStub(view, QRPayView.class);
             // Attaching always starts on the WeChat tab and renders its code.
             selectWXTab();
         } catch (Throwable e) {
@@ -66,8 +66,8 @@ public class QRPayPresenter extends BasePresenter implements PaymentCallback {
         }
     }
 
-    public void detachView(IQRPayView view) {
-        this.view = ObjectFactory.stub(IQRPayView.class);
+    public void detachView(QRPayView view) {
+        this.view = ObjectFactory.stub(QRPayView.class);
         // The poller is stopped and dropped on detach; any later check call reaches a null poller.
         if (orderStatusPoller != null) {
             orderStatusPoller.stopPolling();
@@ -75,11 +75,11 @@ public class QRPayPresenter extends BasePresenter implements PaymentCallback {
         }
     }
 
-    public void renderQrCode() throws Throwable {
+    public void renderQrCode() {
         renderQrCodeForPay();
     }
 
-    private void renderQrCodeForPay() throws Throwable {
+    private void renderQrCodeForPay() {
         boolean wx = false;
         if (payType == QRPayType.WX) wx = true;
         else if (payType == QRPayType.ALIPAY) wx = false;
@@ -87,9 +87,9 @@ public class QRPayPresenter extends BasePresenter implements PaymentCallback {
         // Same tab as before means the code was already fetched, so it shows with a null code and
         // no request is made.
         if (lastPayType == payType) { // 已经生成二维码了
-            view.showQrCode(payType, this.getExtraPayMoney(), null);
+            view.render(payType, this.getExtraPayMoney(), null);
         } else { // 未点过当前支付页
-            view.showLoading();
+            view.showProgress();
             QRPayApi.QRFormParam param = new QRPayApi.QRFormParam(
                     wx,
                     order.getOrderId(),
@@ -101,13 +101,13 @@ public class QRPayPresenter extends BasePresenter implements PaymentCallback {
                     new Function1<String, Unit>() {
                         @Override
                         public Unit invoke(String qrCode) {
-                            view.hideLoading();
+                            view.dismissProgress();
                             // A null or empty code counts as a failure, the same as a network
                             // error.
                             if (qrCode == null || qrCode.isEmpty()) {
-                                view.showQrCodeError();
+                                view.renderErrorView();
                             } else {
-                                view.showQrCode(payType, getExtraPayMoney(), qrCode);
+                                view.render(payType, getExtraPayMoney(), qrCode);
                             }
                             return Unit.INSTANCE;
                         }
@@ -115,13 +115,13 @@ public class QRPayPresenter extends BasePresenter implements PaymentCallback {
                     new Function1<NetApiException, Unit>() {
                         @Override
                         public Unit invoke(NetApiException error) {
-                            view.hideLoading();
+                            view.dismissProgress();
                             // An order-not-payable error may mean it was already paid, so it
                             // checks status instead of showing an error.
                             if (isOrderNotPayable(error)) {
                                 checkOrderPaidForBtn();
                             } else {
-                                view.showQrCodeError();
+                                view.renderErrorView();
                             }
                             return Unit.INSTANCE;
                         }
@@ -136,19 +136,19 @@ public class QRPayPresenter extends BasePresenter implements PaymentCallback {
         return data.businessStatus == BusinessStatus.ORDER_NOT_PAYABLE.toInt();
     }
 
-    public int getOrderId() throws Throwable {
+    public int getOrderId() {
         // Returns 0 when there is no order, so polling starts with order id 0.
         if (order == null) return 0;
         else return order.getOrderId();
     }
 
-    public void preSelectWXTab() throws Throwable {
+    public void preSelectWXTab() {
         if (payType != QRPayType.WX) {
             selectWXTab();
         }
     }
 
-    private void selectWXTab() throws Throwable {
+    private void selectWXTab() {
         // Records the previous tab before switching so renderQrCodeForPay can tell whether a new
         // code must be requested.
         lastPayType = payType;
@@ -156,13 +156,13 @@ public class QRPayPresenter extends BasePresenter implements PaymentCallback {
         renderQrCode();
     }
 
-    private void selectAlipayTab() throws Throwable {
+    private void selectAlipayTab() {
         lastPayType = payType;
         payType = QRPayType.ALIPAY;
         renderQrCode();
     }
 
-    public void preSelectAlipayTab() throws Throwable {
+    public void preSelectAlipayTab() {
         if (payType != QRPayType.ALIPAY) {
             selectAlipayTab();
         }
@@ -172,7 +172,7 @@ public class QRPayPresenter extends BasePresenter implements PaymentCallback {
 
     public void checkOrderPaidForBtn() {
         try {
-            view.showCheckLoading();
+            view.showConfirmProgress();
             orderStatusPoller.startPolling(getOrderId(), btnStatusCallback);
         } catch (Throwable e) {
             throw sneakyThrow(e);
@@ -181,8 +181,8 @@ public class QRPayPresenter extends BasePresenter implements PaymentCallback {
 
     private StatusCheckCallback backStatusCallback = new StatusCheckCallback(StatusCheckFrom.BACK);
 
-    public void checkOrderPaidForBack() throws Throwable {
-        view.showLoading();
+    public void checkOrderPaidForBack() {
+        view.showProgress();
         orderStatusPoller.startPolling(getOrderId(), backStatusCallback);
     }
 
@@ -190,7 +190,7 @@ public class QRPayPresenter extends BasePresenter implements PaymentCallback {
 
     public void checkOrderPaidCallbackForTimeOut() {
         try {
-            view.showLoading();
+            view.showProgress();
             orderStatusPoller.startPolling(getOrderId(), timeoutStatusCallback);
         } catch (Throwable e) {
             throw sneakyThrow(e);
@@ -199,8 +199,8 @@ public class QRPayPresenter extends BasePresenter implements PaymentCallback {
 
     private StatusCheckCallback switchAlipayStatusCallback = new StatusCheckCallback(StatusCheckFrom.SWITCHALIPAY);
 
-    public void checkOrderPaidCallbackForSwitchAlipay() throws Throwable {
-        view.showLoading();
+    public void checkOrderPaidCallbackForSwitchAlipay() {
+        view.showProgress();
         orderStatusPoller.startPolling(getOrderId(), switchAlipayStatusCallback);
     }
 
@@ -218,34 +218,34 @@ public class QRPayPresenter extends BasePresenter implements PaymentCallback {
 
         @Override
         public boolean shouldRetryOnOrder(OpenOrder order, int retry) {
-            view.hideLoading();
+            view.dismissProgress();
             // Every branch returns false, so each check polls once and never retries.
             if (order.status.equals("paid")) {
-                view.onOrderPaid();
+                view.paySuccess();
             } else if (order.status.equals("cancelled")) {
                 switch (checkFrom) {
                     case BACK:
                         // From the back action a cancelled order closes the screen and skips
-                        // onOrderCancelled.
-                        view.closeOnBack();
+                        // renderOrderCancelled.
+                        view.backWithError();
                         return false;
                     case SWITCHALIPAY:
-                        // Falls through to onOrderCancelled after the switch-specific notice.
-                        view.onSwitchAlipayCancelled();
+                        // Switches to the Alipay tab, then falls through to renderOrderCancelled.
+                        view.switchToAlipayTab();
                         break;
                 }
-                view.onOrderCancelled();
+                view.renderOrderCancelled();
             } else {
                 // TIMEOUT has no case here, so an unpaid result only hides the loading view.
                 switch (checkFrom) {
                     case BACK:
-                        view.onNotPaidOnBack();
+                        view.showBackConfirmDialog();
                         break;
                     case SWITCHALIPAY:
-                        view.proceedSwitchAlipay();
+                        view.showAlipayMethodConfirmDialog();
                         break;
                     case BTN:
-                        view.showNotPaidTip();
+                        view.toastUnpaid();
                         break;
                 }
             }
@@ -258,14 +258,14 @@ public class QRPayPresenter extends BasePresenter implements PaymentCallback {
             // hideLoading.
             switch(checkFrom) {
                 case BACK:
-                    view.closeOnBack();
+                    view.backWithError();
                     return false;
                 case SWITCHALIPAY:
-                    view.proceedSwitchAlipay();
+                    view.showAlipayMethodConfirmDialog();
                     return false;
             }
-            view.hideLoading();
-            view.showCheckError();
+            view.dismissProgress();
+            view.toastNetworkError();
             return false;
         }
     }

@@ -40,8 +40,8 @@ public class QrPayAgent extends PayAgent {
         qrOrder.setCouponId(getCouponId());
         qrOrder.setCoin(getCoin());
         qrOrder.setBalanceMoney(getBalanceMoney());
-        // Extra money is the third-party fee as a double, taken from MoneyUtils.isPositive.
-        qrOrder.setExtraPayMoney(MoneyUtils.isPositive(paymentState.getThirdPartyFee()).doubleValue());
+        // Extra money is the third-party fee as a double, parsed by MoneyUtils.parseMoney.
+        qrOrder.setExtraPayMoney(MoneyUtils.parseMoney(paymentState.getThirdPartyFee()).doubleValue());
         qrOrder.setExpiredTime(paymentState.getExpiredTime());
         Bundle bundle = new Bundle();
         bundle.putSerializable("qr_order", qrOrder);
