@@ -3,11 +3,12 @@ package com.bramenia.tutor.module.order;
 import com.vallenix.tutor.base.mvp.presenter.BaseListPresenter;
 import com.vallenix.tutor.varys.aspect.TutorAspect;
 import com.bramenia.android.common.util.ObjectFactory;
+import com.bramenia.tutor.infra.api.base.ApiClient;
 import com.bramenia.tutor.infra.api.base.ApiResponse;
 import com.bramenia.tutor.infra.api.base.BaseApi;
 import com.bramenia.tutor.infra.api.base.NetApiException;
 import com.bramenia.tutor.infra.api.callback.DataHandler;
-import com.bramenia.tutor.infra.legacy.helper.CallBack;
+import com.bramenia.tutor.infra.legacy.view.ValueCallback;
 import com.bramenia.tutor.model.common.payment.OpenOrder;
 import com.bramenia.tutor.module.order.api.OrderListApi;
 import com.bramenia.tutor.module.order.model.OrderStatus;
@@ -104,13 +105,13 @@ public class OrderListPresenter extends BaseListPresenter<OrderListItem>
     /**
      * The real body of getDataParser. It builds a fresh parser on each call.
      */
-    static final BaseListPresenter.IListDataParser createDataParser(OrderListPresenter presenter, JoinPoint point)
+    static final BaseListPresenter.ElementParser createDataParser(OrderListPresenter presenter, JoinPoint point)
     {
         return new ListItemParser(presenter);
     }
 
     @Override
-    protected BaseListPresenter.IListDataParser<OrderListItem> getDataParser()
+    protected BaseListPresenter.ElementParser<OrderListItem> getParser()
     {
         try
         {
@@ -118,7 +119,7 @@ public class OrderListPresenter extends BaseListPresenter<OrderListItem>
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] state = {this, point};
             // The cast must match the closure's return type, a ListItemParser.
-            return (BaseListPresenter.IListDataParser) aspect.aroundExecution(new GetDataParserClosure(state).linkClosureAndJoinPoint(69648));
+            return (BaseListPresenter.ElementParser) aspect.aroundExecution(new GetDataParserClosure(state).linkClosureAndJoinPoint(69648));
         }
         catch (Throwable throwable)
         {
@@ -129,13 +130,13 @@ public class OrderListPresenter extends BaseListPresenter<OrderListItem>
     /**
      * Wraps the caller's listener so failures also reach view.showError before being passed on.
      */
-    static final void doFetchData(OrderListPresenter presenter, String startCursor, int limit, BaseApi.Listener listener, JoinPoint point)
+    static final void doFetchData(OrderListPresenter presenter, String startCursor, int limit, ApiClient.ResultListener listener, JoinPoint point)
     {
         new OrderListApi(presenter).getCurrentOrders(startCursor, limit, new ApiListenerAdapter(presenter, listener));
     }
 
     @Override
-    protected void fetchData(String startCursor, int limit, BaseApi.Listener<ApiResponse> listener)
+    protected void requestPage(String startCursor, int limit, ApiClient.ResultListener<ApiResponse> listener)
     {
         try
         {
@@ -240,7 +241,7 @@ public class OrderListPresenter extends BaseListPresenter<OrderListItem>
     /**
      * Shows loading before the request. Both the success and error listeners hide it again.
      */
-    static final void doFetchOpenOrder(OrderListPresenter presenter, OrderListItem orderListItem, CallBack successHandler, JoinPoint point)
+    static final void doFetchOpenOrder(OrderListPresenter presenter, OrderListItem orderListItem, ValueCallback successHandler, JoinPoint point)
     {
         presenter.view.showOrderLoading();
         DataHandler<OpenOrder> dataHandler = new DataHandler<>(//
@@ -250,7 +251,7 @@ public class OrderListPresenter extends BaseListPresenter<OrderListItem>
         new OrderListApi(presenter).getPurchaseOrders(orderListItem.getOrderId(), dataHandler);
     }
 
-    private void fetchOpenOrder(OrderListItem orderListItem, CallBack<OpenOrder> successHandler) throws Throwable
+    private void fetchOpenOrder(OrderListItem orderListItem, ValueCallback<OpenOrder> successHandler) throws Throwable
     {
         JoinPoint point = Factory.makeJP(staticPartFetchOpenOrder, this, this, orderListItem, successHandler);
         TutorAspect aspect = TutorAspect.aspectOf();
