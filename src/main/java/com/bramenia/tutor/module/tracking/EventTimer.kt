@@ -36,7 +36,7 @@ class EventTimer(private val reportUrl: String) {
             reportUrl,
             "start",
             startTime.toString(),
-            extraPoints = mapOf("timestamp" to startTime.toString())
+            actionProps = mapOf("timestamp" to startTime.toString())
         )
     }
 
@@ -66,8 +66,8 @@ class EventTimer(private val reportUrl: String) {
             reportUrl,
             "end",
             startTime.toString(),
-            customPoints = mapOf("result" to result),
-            extraPoints = mapOf("timestamp" to System.currentTimeMillis().toString())
+            props = mapOf("result" to result),
+            actionProps = mapOf("timestamp" to System.currentTimeMillis().toString())
         )
         // Closing the event here means a second end call reports nothing.
         startTime = -1L

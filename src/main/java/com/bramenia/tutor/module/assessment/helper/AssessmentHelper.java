@@ -20,11 +20,11 @@ public class AssessmentHelper {
 
     public static void saveRecords(List<AssessmentRecord> records) {
         // Overwrites the whole stored list; records for subjects not in the argument are dropped.
-        getPreferences().putString(PrefsStore.buildKey("AssessmentHelper.assessment_records"), GsonHelper.toJson(records));
+        getPreferences().putString(PrefsStore.suffixedKey("AssessmentHelper.assessment_records"), GsonHelper.toJson(records));
     }
 
     public static List<AssessmentRecordItem> getItemsBySubject(int subjectId) {
-        String json = getPreferences().getString(PrefsStore.buildKey("AssessmentHelper.assessment_records"), "");
+        String json = getPreferences().getString(PrefsStore.suffixedKey("AssessmentHelper.assessment_records"), "");
         // With no stored value the JSON is empty, so records may be empty or null; the isEmpty
         // check covers both.
         List<AssessmentRecord> records = GsonHelper.fromJsonList(json, new TypeToken<List<AssessmentRecord>>() {}.getType());

@@ -36,4 +36,14 @@ class FrogAdapter implements FrogLogger {
         delegate.withParam(name, value);
         return this;
     }
+
+    @Override
+    public com.zensazo.android.common.frog.core.logger.BaseFrogLogger tag(String key) {
+        return withTag(key);
+    }
+
+    @Override
+    public com.zensazo.android.common.frog.core.logger.BaseFrogLogger param(String key, Object value) {
+        return withParam(key, value);
+    }
 }

@@ -52,7 +52,7 @@ public class CommentInputValidator {
             return;
         }
         new ConfirmDialog(activity)
-            .setMessage(msg)
+            .setDescription(msg)
             .setPositiveButton(new Function1<DialogInterface, Unit>() {
                 @Override public Unit invoke(DialogInterface dialogInterface) {
                     // The dialog is dismissed before onConfirm runs, and onConfirm may be null.
