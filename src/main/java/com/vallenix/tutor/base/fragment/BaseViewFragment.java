@@ -27,7 +27,15 @@ public abstract class BaseViewFragment extends BaseFragment {
         // Stubs are inflated before initViews, so views inside stubs can be found there.
         initInflateViewStub(rootView);
         initViews(inflater, rootView, savedInstanceState);
+        setupView(inflater, rootView, savedInstanceState);
         return rootView;
+    }
+
+    /**
+     * Looks the id up in the root view; null before onCreateView has run, like findViewById2.
+     */
+    public View findViewById(int viewId) {
+        return findViewById2(viewId);
     }
 
     /**
@@ -67,5 +75,11 @@ public abstract class BaseViewFragment extends BaseFragment {
     }
 
     protected void initInflateViewStub(View rootView) {
+    }
+
+    /**
+     * Runs at the end of onCreateView, after the stubs are inflated and initViews has run.
+     */
+    protected void setupView(LayoutInflater inflater, View view, Bundle savedInstanceState) {
     }
 }

@@ -26,10 +26,10 @@ public abstract class HeadBodyFragment extends BaseViewFragment {
         int headLayoutId = getHeadLayoutId();
         // A head layout id of 0 means no head; the stub is left uninflated.
         if (headLayoutId != 0) {
-            headView = stubInflater.inflate(R.id.tutor_head, headLayoutId);
+            headView = viewHelper.inflateStub(R.id.tutor_head, headLayoutId);
         }
         // inflate bodyView
-        bodyView = stubInflater.inflate(R.id.tutor_body, getBodyLayoutId());
+        bodyView = viewHelper.inflateStub(R.id.tutor_body, getBodyLayoutId());
 
         // Setup order is always head first, then body, whether it runs here or in onViewCreated.
         if (!isDeferSetup()) {
