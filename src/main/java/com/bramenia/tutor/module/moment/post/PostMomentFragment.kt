@@ -147,13 +147,13 @@ class PostMomentFragment : BaseViewFragment() {
     @OnShowRationale(Manifest.permission.CAMERA)
     internal fun onCameraShowRationale(request: PermissionRequest) {
         context?.let {
-            PermissionHelper.showCameraRationale(it, request)
+            PermissionHelper.runRequestFallback(it, request)
         }
     }
 
     @OnNeverAskAgain(Manifest.permission.CAMERA)
     internal fun onCameraNeverAskAgain() {
-        context?.let(PermissionHelper::showCameraNeverAskAgain)
+        context?.let(PermissionHelper::showCameraPermissionDialogSimple)
     }
 
     @NeedsPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -269,7 +269,7 @@ class PostMomentFragment : BaseViewFragment() {
                         1536
                     )
                     val format = BitmapUtils.guessCompressFormat(imagePath)
-                    TutorImageOSS.uploadBitmap(bitmap, format)
+                    TutorImageOSS.uploadBitmap(bitmap!!, format)
                 } catch (e: Error) {
                     // One failed image abandons the whole batch, so doPost never gets a partial
                     // list.

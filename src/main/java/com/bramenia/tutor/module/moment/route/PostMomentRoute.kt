@@ -25,7 +25,7 @@ class PostMomentRoute : RouteHandler(
      * the base URI match consulted.
      */
     override fun canHandle(uri: Uri): Boolean {
-        val user: User? = ServiceLocator.default.currentUser()
+        val user: User? = ServiceLocator.getUserSession().user
         // A null user short-circuits to false without calling super.canHandle.
         return user?.let {
             it.isCanPublishMoment() && super.canHandle(uri)
