@@ -63,14 +63,14 @@ public class RichTextHelper {
                                             if (tv.getContext() instanceof Activity) {
                                                 // isChat is passed for two separate flags of the web
                                                 // view bundle.
-                                                Bundle b = ServiceLocator.getWebViewRouter().createWebViewBundle(url, null, isChat, isChat, canWebCloseOnBackKey);
+                                                Bundle b = ServiceLocator.getWebViewRouterApi().createWebViewBundle(url, null, isChat, isChat, canWebCloseOnBackKey);
                                                 if (fragment == null) {
                                                     Activity activity = (Activity) tv.getContext();
-                                                    ServiceLocator.getWebViewRouter().onPrepare(activity, b);
+                                                    ServiceLocator.getWebViewRouterApi().onPrepare(activity, b);
                                                 } else {
                                                     Router.routeFromFragment(fragment, WebViewLinks.getOpenWebViewUri(), b);
                                                 }
-                                                if (isChat) FrogLoggers.create("chat").log(new String[]{"openWebview"});
+                                                if (isChat) FrogLoggers.create("chat").click(new String[]{"openWebview"});
                                             } else {
                                                 Logger2.error(ViewUtils.class, "context is not BaseActivity");
                                             }

@@ -74,8 +74,8 @@ class MomentExposureTracker {
         // Exposures still pending at stop are not uploaded; only completed start/end pairs in
         // exposureLog are sent.
         Log.d("MomentExposure", GsonHelper.toJson2(exposureLog))
-        RouteBuilder.get()
-                .addParams("showlist", GsonHelper.toJson2(exposureLog))
+        RouteBuilder.create()
+                .put("showlist", GsonHelper.toJson2(exposureLog))
                 .openUrl("/event/moment/show")
     }
 

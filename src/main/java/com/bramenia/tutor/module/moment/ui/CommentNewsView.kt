@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import com.vallenix.tutor.helper.RichTextHelper
-import com.bramenia.android.common.helper.formatRelativeDate
+import com.bramenia.android.common.helper2.formatRelativeDate
 import com.bramenia.android.common.text.builder.SpannableBuilder
 import com.bramenia.android.common.util.ResourceUtils
 import com.bramenia.android.common.util.ScreenUtils
@@ -67,7 +67,7 @@ class CommentNewsView @JvmOverloads constructor(
         // setRichText may have installed for links would otherwise make the row intercept touches.
         contentTextView.movementMethod = null
 
-        timestampView.text = formatRelativeDate(commentNews.timestamp)
+        timestampView.text = commentNews.timestamp.formatRelativeDate()
 
         if (commentNews.newsType == MomentNewsType.COMMENT) {
             bindMomentContent(commentNews.momentImageResourceIds, commentNews.momentContent)

@@ -3,7 +3,7 @@ package com.bramenia.tutor.module.moment.ui
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import com.bramenia.android.common.helper.formatRelativeDate
+import com.bramenia.android.common.helper2.formatRelativeDate
 import com.bramenia.android.common.text.builder.SpannableBuilder
 import com.bramenia.android.common.util.ResourceUtils
 import com.bramenia.tutor.module.moment.R
@@ -33,6 +33,6 @@ class FansNewsView @JvmOverloads constructor(
         avatarStackView.setAvatars(fansNews.fansUserAvatarIds,
                 fansNews.newFansCount > 3)
 
-        timestampView.text = formatRelativeDate(fansNews.timestamp)
+        timestampView.text = fansNews.timestamp.formatRelativeDate()
     }
 }

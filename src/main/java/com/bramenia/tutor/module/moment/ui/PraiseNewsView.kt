@@ -39,7 +39,7 @@ class PraiseNewsView @JvmOverloads constructor(
         this.findViewById<AvatarStackView>(R.id.avatarStackView)!!
             .setAvatars(praiseNews.praiseUserAvatarIds, praiseNews.newPraiseCount > 3)
 
-        this.findViewById<TextView>(R.id.timestampView)!!.text = formatRelativeDate(praiseNews.timestamp)
+        this.findViewById<TextView>(R.id.timestampView)!!.text = praiseNews.timestamp.formatRelativeDate()
 
         bindMomentContent(praiseNews.momentImageResourceIds, praiseNews.momentContent)
     }
