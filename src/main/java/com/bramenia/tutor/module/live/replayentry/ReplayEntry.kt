@@ -7,7 +7,7 @@ import com.bramenia.tutor.model.common.episode.Episode
 object ReplayEntry {
     // Falls back to a no-op provider when no service is registered
     private val service: ReplayEntryService =
-        ServiceLocator.getService(ReplayEntryService::class.java) ?: ReplayEntryProvider()
+        ServiceLocator.resolve(ReplayEntryService::class.java) ?: ReplayEntryProvider()
 
     /**
      * Resolved once when the object is first touched; a service registered after that point is
