@@ -30,7 +30,7 @@ class ExerciseEntryRepository : LittleTeacherExerciseEntryService {
             // exception is rethrown in both cases.
             when {
                 e.code() == 401 -> ResultCallback.goToLogin()
-                ResultCallback.isDisabledSystemCode(e.code()) -> ResultCallback.notifyForbidden()
+                ResultCallback.isForbidden(e.code()) -> ResultCallback.notifyForbidden()
             }
             throw TutorApiException(e)
         } catch (t: Throwable) {

@@ -223,11 +223,11 @@ private fun buildAndShowDialog(
         .setPositiveButton(okText) {
             // Dismiss runs before the callback, so a callback that opens another dialog does not
             // stack it under this one.
-            it.dismiss()
+            dismiss()
             onPositive?.invoke()
         }
         .setNegativeButton(cancelText) {
-            it.dismiss()
+            dismiss()
             onNegative?.invoke()
         }
         .create().apply {

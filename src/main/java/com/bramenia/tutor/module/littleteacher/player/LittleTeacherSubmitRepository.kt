@@ -39,7 +39,7 @@ class LittleTeacherSubmitRepository {
             "tutor-user-video-online"
         }
 
-    private val isTestEnv: Boolean get() = DomainManager.domainSet == DomainSet.test
+    private val isTestEnv: Boolean get() = DomainManager.getDomainSet() == DomainSet.test
 
     var submitProgress: SubmitProgress = SubmitProgress.INITIAL_STATE
 

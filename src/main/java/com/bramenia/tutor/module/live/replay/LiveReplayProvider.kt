@@ -6,7 +6,7 @@ import com.bramenia.tutor.module.live.replayentry.ReplayEntryBuilder
 import com.bramenia.tutor.module.live.replayentry.ReplayEntryService
 
 class LiveReplayProvider : ReplayEntryService {
-    override fun newBuilder(): ReplayEntryBuilder = ReplayHelper.create()
+    override fun newBuilder(): ReplayEntryBuilder = ReplayHelper.newInstance()
     override fun show(baseFragment: BaseFragment, episode: Episode, startNpt: Long) {
         ReplayHelper.startReplay(baseFragment, episode, startNpt)
     }
