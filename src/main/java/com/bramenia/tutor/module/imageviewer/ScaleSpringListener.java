@@ -4,7 +4,7 @@ package com.bramenia.tutor.module.imageviewer;
  * Spring listener that mirrors the spring's current value onto both scale axes of the pick count
  * view.
  */
-class ScaleSpringListener extends com.facebook.rebound.d {
+class ScaleSpringListener extends com.facebook.rebound.SimpleSpringListener {
     final PickImagesFragment fragment;
 
     ScaleSpringListener(PickImagesFragment fragment) {
@@ -12,9 +12,9 @@ class ScaleSpringListener extends com.facebook.rebound.d {
     }
 
     @Override
-    public void a(com.facebook.rebound.e spring) {
+    public void onSpringUpdate(com.facebook.rebound.Spring spring) {
         // Same value for X and Y keeps the scaling uniform.
-        float value = (float) spring.c();
+        float value = (float) spring.getCurrentValue();
         fragment.pickNumView.setScaleX(value);
         fragment.pickNumView.setScaleY(value);
     }
