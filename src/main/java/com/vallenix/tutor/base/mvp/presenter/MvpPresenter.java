@@ -1,7 +1,7 @@
 package com.vallenix.tutor.base.mvp.presenter;
 
 import com.vallenix.tutor.base.mvp.view.MvpView;
-import com.bramenia.android.common.util.ProxyUtils;
+import com.bramenia.android.common.util.ObjectFactory;
 import com.bramenia.tutor.infra.mvp.presenter.Presenter;
 
 /**
@@ -38,7 +38,7 @@ public abstract class MvpPresenter<View extends MvpView> implements Presenter {
     protected abstract Class<? extends MvpView> getViewClass();
 
     private MvpView createEmptyView() {
-        return ProxyUtils.createEmpty(getViewClass());
+        return ObjectFactory.createEmpty(getViewClass());
     }
 
     public void setView(View view) {
