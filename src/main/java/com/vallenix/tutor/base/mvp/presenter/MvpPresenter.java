@@ -8,7 +8,7 @@ import com.bramenia.tutor.infra.mvp.presenter.Presenter;
  * Holds an empty proxy view when no real view is set, so getView never returns null.
  */
 @Deprecated
-public abstract class MvpPresenter<View extends MvpView> implements Presenter {
+public abstract class MvpPresenter<View extends MvpView> implements Presenter<View> {
 
     private MvpView view;
 
@@ -19,15 +19,13 @@ public abstract class MvpPresenter<View extends MvpView> implements Presenter {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
-    public void attachView(com.bramenia.tutor.infra.mvp.view.MvpView view) {
-        clearView((View)view);
+    public void attachView(View view) {
+        setView(view);
     }
 
     @Override
-    @SuppressWarnings("unchecked")
-    public void detachView(com.bramenia.tutor.infra.mvp.view.MvpView view) {
-        setView((View)view);
+    public void detachView(View view) {
+        clearView(view);
     }
 
     @SuppressWarnings("unchecked")
