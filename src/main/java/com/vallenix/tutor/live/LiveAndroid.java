@@ -26,7 +26,7 @@ import com.vallenix.tutor.live.common.data.course.Episode;
 import com.vallenix.tutor.live.common.data.course.EpisodeCategory;
 import com.vallenix.tutor.live.common.data.course.LiveCategory;
 import com.vallenix.tutor.live.common.data.episode.RecordLiveInfo;
-import com.vallenix.tutor.live.common.helper.NetworkTypeHelper;
+import com.vallenix.tutor.live.common.helper.NetworkHelper2;
 import com.vallenix.tutor.live.common.helper.RoleHelper;
 import com.vallenix.tutor.live.common.helper.SignalStrengthMonitor;
 import com.vallenix.tutor.live.data.quiz.QuizAnswerResult;
@@ -225,7 +225,7 @@ public class LiveAndroid {
                     .setUDID(Long.toString(StorageInfo.getFreeStorage()))
                     .setSchedulerHost(absoluteUrl)
                     .setUserType(RoleHelper.isAdmin() ? 3 : 2)
-                    .setNetworkType(NetworkTypeHelper.getNetworkStatus())
+                    .setNetworkType(NetworkHelper2.getNetworkStatus())
                     .setProductId(getSupports().getProductId())
                     .setIsTestEnvironment(getSupports().isTestEnvironment())
                     .setUserId(supports.getUserId())

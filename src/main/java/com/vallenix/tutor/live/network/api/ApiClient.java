@@ -122,7 +122,7 @@ public final class ApiClient {
         // each type.
         return new Retrofit.Builder()
                 .client(client)
-                .addConverterFactory(UnitConverterFactory.instance)
+                .addConverterFactory(UnitConverterFactory.INSTANCE)
                 .addConverterFactory(
                         GsonConverterFactory.create(GsonHelper.getAdapterGson())
                 )
