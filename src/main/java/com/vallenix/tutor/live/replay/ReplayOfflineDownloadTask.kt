@@ -167,7 +167,7 @@ class ReplayOfflineDownloadTask private constructor(
      * and the data version is passed as the progress count (0 if unknown).
      */
     private fun checkAllDone() {
-        val allFinish = units.all { it.isFinished }
+        val allFinish = units.all { it.isFinished() }
         if (allFinish) {
             helper.saveDataVersion()
             lastSampleTime = 0

@@ -153,7 +153,7 @@ abstract class BaseRewardWebAppPresenter2<Browser : WebBrowser>(
 
     override fun isBrowserReady(): Boolean {
         // Reports false while no browser exists.
-        return browser?.isJsReady ?: false
+        return browser?.isJsReady() ?: false
     }
 
     protected open fun getConfigId(): String? {

@@ -43,6 +43,6 @@ object LiveBrowserFactory {
         if (forceSysCore && Config.isTestMode()) {
             return BrowserType.SYS_CORE
         }
-        return if (X5WebViewManager.isX5Ready) BrowserType.X5_CORE else BrowserType.SYS_CORE
+        return if (X5WebViewManager.isX5Ready()) BrowserType.X5_CORE else BrowserType.SYS_CORE
     }
 }

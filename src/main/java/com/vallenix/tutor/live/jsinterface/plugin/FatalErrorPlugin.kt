@@ -16,7 +16,7 @@ class FatalErrorPlugin(private var delegate: FatalErrorListener) : BasePlugin() 
 
     fun onFatalError(webAppData: ProtoMessage) {
         // Only type code 606 is handled; any other code does nothing.
-        when (webAppData.typeCode) {
+        when (webAppData.typeCode()) {
             606 -> handleFatalError(webAppData)
         }
     }

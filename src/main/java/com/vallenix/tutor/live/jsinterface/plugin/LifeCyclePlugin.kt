@@ -59,7 +59,7 @@ class LifeCyclePlugin(delegate: LifeCycleHost, private val internalDelegate: Lif
      * been told.
      */
     override fun dispatch(browser: LiveWebView, webAppData: ProtoMessage, callbackFn: String) {
-        when (webAppData.typeCode) {
+        when (webAppData.typeCode()) {
             600 -> {
                 internalDelegate.onSuspend()
                 delegate?.onStop()

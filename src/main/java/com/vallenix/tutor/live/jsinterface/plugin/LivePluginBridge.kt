@@ -35,7 +35,7 @@ class LivePluginBridge(
      * without calling back to the page.
      */
     override fun dispatch(browser: LiveWebView, webAppData: ProtoMessage, callbackFn: String) {
-        when(webAppData.typeCode) {
+        when(webAppData.typeCode()) {
             900 -> handleSubscribe(webAppData)
             901 -> handlePostEvent(webAppData)
             902 -> uploadScreenshot(webAppData)

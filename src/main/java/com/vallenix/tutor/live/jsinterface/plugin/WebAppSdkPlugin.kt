@@ -50,7 +50,7 @@ class WebAppSdkPlugin(delegate: WebAppSdkDelegate) : BasePlugin() {
     }
 
     override fun dispatch(browser: LiveWebView, webAppData: ProtoMessage, callbackFn: String) {
-        when (webAppData.typeCode) {
+        when (webAppData.typeCode()) {
             // 关闭
             400 -> {
                 delegate?.finish()

@@ -43,7 +43,7 @@ class WebLivePlayPlugin : BasePlugin() {
 
     override fun dispatch(browser: LiveWebView, webAppData: ProtoMessage, callbackFn: String) {
         // Unknown type codes are dropped without a callback.
-        when (webAppData.typeCode) {
+        when (webAppData.typeCode()) {
             // 发送视频轨道（视频大小，偏移值）
             306 -> {
                 // Each cast trusts the decoder to have built the message class for this type code;

@@ -69,7 +69,7 @@ class WebPluginManager(private val jsInterface: ProtoBufferJsInterface) {
         plugins.forEach {
             // With the filter on, a message whose typeCode is not in knownCodes reaches no plugin.
             if (filterEnabled) {
-                if (WebAppDataRegistry.knownCodes.contains(webAppData.typeCode)) {
+                if (WebAppDataRegistry.knownCodes.contains(webAppData.typeCode())) {
                     it.value?.dispatch(browser, webAppData, callbackFn)
                 }
             } else {
@@ -86,7 +86,7 @@ class WebPluginManager(private val jsInterface: ProtoBufferJsInterface) {
 
     fun listAllowedCodes(): List<Int> {
         // Built from registry handler keys, not from allowedCodes.
-        return WebAppDataRegistry.handlerClasses.keys.toList()
+        return WebAppDataRegistry.handlerClasses().keys.toList()
     }
 
     fun isAllowedCode(code: Int): Boolean {

@@ -304,7 +304,7 @@ class WebSpeakingPlugin @JvmOverloads constructor(
         // recorder, 9 start live recorder, 12 stop live recorder, 10 start sending live audio, 11
         // stop sending live audio, 6 stop recorder, 7 enter speaking. Cases 9, 10 and 12 never
         // call the web callback.
-        when (webAppData.typeCode) {
+        when (webAppData.typeCode()) {
             2 -> {
                 TagLogger.debug("receive web proto [WEB_OPEN_SOCKET]")
                 webAppData.let { proto ->

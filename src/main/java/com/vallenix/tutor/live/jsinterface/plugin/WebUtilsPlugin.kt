@@ -79,7 +79,7 @@ class WebUtilsPlugin(
     }
 
     override fun dispatch(browser: LiveWebView, webAppData: ProtoMessage, callbackFn: String) {
-        when (webAppData.typeCode) {
+        when (webAppData.typeCode()) {
             9000 -> {
                 val response = this.encodeSupportedTypes()
                 internalDelegate.onTypecodesQueried()

@@ -575,7 +575,7 @@ abstract class BaseForeignVideoPresenter : RoomP<ForeignVideoContract.ForeignVid
                 fileSeekTo(targetPosition)
 
                 reScheduleDownload(tasks)
-            } else if (isOffline(this) || v.isVideoReady) {
+            } else if (isOffline(this) || v.isVideoReady()) {
                 // nothing to download
             } else {
                 val realTaskList = slicesByDownloadSpeed(targetPosition)

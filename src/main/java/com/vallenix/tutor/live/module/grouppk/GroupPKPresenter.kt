@@ -241,7 +241,7 @@ class GroupPKPresenter : RoomP<GroupPKContract.GroupPKView>(), UserDataHandlers.
         checkPermissionIfNeeded()
         // In the pre-class stage, when the PK is not running, the team and opponent info is shown
         // once sign-in closes, unless the bell has already rung.
-        if (!repository.isRunning && curStageType == IStage.StageType.PRE_CLASS) {
+        if (!repository.isRunning() && curStageType == IStage.StageType.PRE_CLASS) {
             repository.stop()
             val thisGroupInfo = repository.thisGroupInfo
             val otherGroupInfos = repository.otherGroupInfos

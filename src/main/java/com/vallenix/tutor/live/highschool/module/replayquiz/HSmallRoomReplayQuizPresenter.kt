@@ -98,7 +98,7 @@ class HSmallRoomReplayQuizPresenter : EnglishQuizPresenter(), UnifyQuizContract.
 
     private fun updateBarView(retry: Boolean = false) {
         // An empty cache shows the retry tip instead of the options.
-        if (quizDataController.isQuizCacheEmpty) {
+        if (quizDataController.isQuizCacheEmpty()) {
             v.showRetryTip(retryBundle)
         } else {
             v.hideRetryTip()

@@ -181,7 +181,7 @@ class GroupChatInputView(val activity: Activity, rootView: View, playBar: PlayBa
         quickChatEntry.isActivated = true
         // When speech input is enabled the entry follows whether speech is allowed; otherwise it
         // is always active.
-        keyboardOrSpeechEntry.isActivated = if (presenter.isSpeechInputEnable) presenter.isSpeechInputAllowed else true
+        keyboardOrSpeechEntry.isActivated = if (presenter.isSpeechInputEnable()) presenter.isSpeechInputAllowed() else true
         EventBus.getDefault().post(LiveChatPresenter.ChatAllowedEvent(true))
     }
 

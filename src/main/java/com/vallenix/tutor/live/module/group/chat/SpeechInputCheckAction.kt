@@ -11,7 +11,7 @@ internal class SpeechInputCheckAction(private val listener: KeyboardOrSpeechInpu
 
     private fun startSpeechInputIfAllowed() {
         // When speech input is off the click does nothing, with no message shown.
-        if (listener.inputView.presenter.isSpeechInputAllowed) {
+        if (listener.inputView.presenter.isSpeechInputAllowed()) {
             listener.inputView.postGroupChatEvent()
         }
     }

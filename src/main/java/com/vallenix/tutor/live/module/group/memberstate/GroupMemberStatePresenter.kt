@@ -392,16 +392,16 @@ class GroupMemberStatePresenter : RoomP<GroupMemberStateContract.GroupMemberStat
                     notifyOnWebStartInteracting()
                     webLoadRewardStatus = WebLoadRewardStatus.NOT_SHOWN
                 }
-                if (webInteractionIndex2InfoMap.get(index) == null && info.isEnd) {
+                if (webInteractionIndex2InfoMap.get(index) == null && info.isEnd()) {
                     webInteractionIndex2InfoMap.put(index, WebInteractionInfo(true))
                 } else {
                     webInteractionIndex2InfoMap.getOrInsert(index).let {
-                        if (!it.hasClosed && info.isEnd) {
+                        if (!it.hasClosed && info.isEnd()) {
                             v.stopAllSpeaking()
                             v.hidePkAnswer()
                             clearShowAllAnswerRightCountdown()
                         }
-                        it.hasClosed = info.isEnd
+                        it.hasClosed = info.isEnd()
                     }
                 }
             }

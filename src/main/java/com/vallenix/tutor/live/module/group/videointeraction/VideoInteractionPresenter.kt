@@ -44,7 +44,7 @@ class VideoInteractionPresenter : RoomP<VideoInteractionContract.View2>(), Video
     }
 
     private val useBackupAnimation = DeviceLevelChecker.instance.isLowEndDevice
-            || LiveAppConfigHelper.isUseStaticImage
+            || LiveAppConfigHelper.isUseStaticImage()
 
     private lateinit var repo: VideoInteractionContract.GestureRepo
 

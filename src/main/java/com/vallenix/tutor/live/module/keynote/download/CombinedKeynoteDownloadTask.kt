@@ -199,7 +199,7 @@ abstract class CombinedKeynoteDownloadTask : KeynoteDownloadTask {
         if (!success) {
             // A failed run after isStarted is set is reported as a cancel, which the listener does
             // not see.
-            if (isStarted) {
+            if (isStarted()) {
                 throw DownloadTaskError(taskCancelled, "convertFile:$pdfPath")
             } else {
                 throw DownloadTaskError(pdfConvertError, "convertFileFail:$pdfPath")
@@ -210,7 +210,7 @@ abstract class CombinedKeynoteDownloadTask : KeynoteDownloadTask {
     override fun notifyResult(checkResult: Boolean) {
         // Posted to the main thread so listener callbacks run on the UI thread.
         Handler(Looper.getMainLooper()).post {
-            if (isStarted) {
+            if (isStarted()) {
                 return@post
             }
             if (checkResult && listener != null) {

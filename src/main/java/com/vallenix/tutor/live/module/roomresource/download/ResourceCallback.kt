@@ -18,7 +18,7 @@ internal class ResourceCallback : Callback<RoomResource> {
 
     override fun onResponse(call: Call<RoomResource>, response: Response<RoomResource>) {
         val resource = response.body()
-        if (resource != null && resource.isValid) {
+        if (resource != null && resource.isValid()) {
             RoomResourceDownloader.enqueueResource(resource, DownloadPriority.IMMEDIATELY, null)
         }
     }

@@ -39,7 +39,7 @@ internal class RoomResourceDownloadTask(
     @SuppressLint("UsableSpace")
     override fun execute2() {
         // An invalid resource ends the run without notifying the listener.
-        if (!resource.isValid) return
+        if (!resource.isValid()) return
 
         // 0. judge whether version expired, if valid do not retry
         try {

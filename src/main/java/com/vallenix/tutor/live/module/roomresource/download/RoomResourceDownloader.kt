@@ -33,7 +33,7 @@ object RoomResourceDownloader {
     private fun enqueueList(list: List<RoomResource>?, priority: DownloadPriority, listener: DownloadListener?) {
         list ?: return
         // Invalid entries are dropped here, and the task checks validity again before downloading.
-        list.filter { it.isValid }.forEach { enqueueResource(it, priority, listener) }
+        list.filter { it.isValid() }.forEach { enqueueResource(it, priority, listener) }
     }
 
     internal fun enqueueResource(

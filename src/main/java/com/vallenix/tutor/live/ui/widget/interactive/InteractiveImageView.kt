@@ -70,7 +70,7 @@ class InteractiveImageView @JvmOverloads constructor(
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         // Touches are swallowed while active, so no click fires.
-        if (controller?.isActive == true) {
+        if (controller?.isActive() == true) {
             return false
         }
         return super.onTouchEvent(event)

@@ -65,7 +65,7 @@ open class InteractiveTextView @JvmOverloads constructor(
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         // Touches are ignored while any ability is active.
-        if (controller?.isActive == true) {
+        if (controller?.isActive() == true) {
             return false
         }
         return super.onTouchEvent(event)
