@@ -15,7 +15,7 @@ fun RoomBundle.liveType(): Int = when {
 /**
  * Only group classes get a distinct label; every other category reports "other".
  */
-fun RoomBundle.classType(): String = when (liveEpisode.liveCategory) {
+fun RoomBundle.classType(): String = when (liveEpisode.getLiveCategory()) {
     LiveCategory.GROUP -> "groupclass"
     else -> "other"
 }

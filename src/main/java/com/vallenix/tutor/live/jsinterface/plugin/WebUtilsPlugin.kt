@@ -70,7 +70,12 @@ class WebUtilsPlugin(
 
     }
 
-    interface Recoverable<T>
+    /**
+     * A message the web page can ask for again after it reloads: rebuilt on each call.
+     */
+    interface Recoverable<T> {
+        fun buildProto(): T
+    }
 
 
     override fun release() {

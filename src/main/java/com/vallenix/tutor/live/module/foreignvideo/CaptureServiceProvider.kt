@@ -2,6 +2,7 @@ package com.vallenix.tutor.live.module.foreignvideo
 
 import com.vallenix.tutor.live.module.capture.CaptureProviderRegistry
 import com.vallenix.tutor.live.room.roominterface.RoomInterfaceOwner
+import com.vallenix.tutor.live.room.roominterface.RoomState2
 
 class CaptureServiceProvider(
     private val owner: RoomInterfaceOwner
@@ -11,7 +12,7 @@ class CaptureServiceProvider(
      * IllegalStateException when the service is not registered.
      */
     override fun invoke(): CaptureProviderRegistry {
-        val service = owner.roomInterface.mediator.getService(CaptureProviderRegistry::class.java)
+        val service = owner.getRoomInterface<RoomState2>().mediator.getService(CaptureProviderRegistry::class.java)
         return checkNotNull(service) { "service [${CaptureProviderRegistry::class.simpleName}] not exists" }
     }
 }

@@ -2,6 +2,7 @@ package com.vallenix.tutor.live.module.grouppk
 
 import com.vallenix.tutor.live.room.engine.LiveEngineProvider
 import com.vallenix.tutor.live.room.roominterface.RoomInterfaceOwner
+import com.vallenix.tutor.live.room.roominterface.RoomState2
 
 /**
  * 获取IRoom实例，然后从中获取module声明的service。
@@ -14,7 +15,7 @@ class RoomServiceLoader(
      * callers never receive null.
      */
     override fun invoke(): LiveEngineProvider {
-        return owner.roomInterface.mediator.getService(LiveEngineProvider::class.java)
+        return owner.getRoomInterface<RoomState2>().mediator.getService(LiveEngineProvider::class.java)
                 ?: error("service [${LiveEngineProvider::class.simpleName}] not exists")
     }
 }

@@ -2,6 +2,7 @@ package com.vallenix.tutor.live.module.grouppk
 
 import com.vallenix.tutor.live.module.userinfo.UserInfoReportService
 import com.vallenix.tutor.live.room.roominterface.RoomInterfaceOwner
+import com.vallenix.tutor.live.room.roominterface.RoomState2
 
 class UserInfoServiceLoader(
         private val owner: RoomInterfaceOwner
@@ -11,7 +12,7 @@ class UserInfoServiceLoader(
      * callers never receive null.
      */
     override fun invoke(): UserInfoReportService {
-        return owner.roomInterface.mediator.getService(UserInfoReportService::class.java)
+        return owner.getRoomInterface<RoomState2>().mediator.getService(UserInfoReportService::class.java)
                 ?: error("service [${UserInfoReportService::class.simpleName}] not exists")
     }
 }

@@ -1,7 +1,7 @@
 package com.vallenix.tutor.live.module.mentorvideo
 
 import com.vallenix.tutor.live.room.engine.LiveEngineProvider
-import com.vallenix.tutor.live.room.roominterface.RoomInterface
+import com.vallenix.tutor.live.room.roominterface.RoomState2
 import com.vallenix.tutor.live.room.roominterface.RoomInterfaceOwner
 
 /**
@@ -10,6 +10,6 @@ import com.vallenix.tutor.live.room.roominterface.RoomInterfaceOwner
  */
 class RoomServiceLookup constructor(private val owner: RoomInterfaceOwner) : (() -> Any) {
     override fun invoke()
-            = owner.getRoomInterface<RoomInterface>().mediator.getService(LiveEngineProvider::class.java)
+            = owner.getRoomInterface<RoomState2>().mediator.getService(LiveEngineProvider::class.java)
             ?: throw IllegalStateException("service [${LiveEngineProvider::class.simpleName}] not exists")
 }

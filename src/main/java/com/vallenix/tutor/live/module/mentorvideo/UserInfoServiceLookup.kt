@@ -1,7 +1,7 @@
 package com.vallenix.tutor.live.module.mentorvideo
 
 import com.vallenix.tutor.live.module.userinfo.UserInfoReportService
-import com.vallenix.tutor.live.room.roominterface.RoomInterface
+import com.vallenix.tutor.live.room.roominterface.RoomState2
 import com.vallenix.tutor.live.room.roominterface.RoomInterfaceOwner
 
 /**
@@ -10,6 +10,6 @@ import com.vallenix.tutor.live.room.roominterface.RoomInterfaceOwner
  */
 class UserInfoServiceLookup constructor(private val owner: RoomInterfaceOwner) : (() -> Any) {
     override fun invoke()
-            = owner.getRoomInterface<RoomInterface>().mediator.getService(UserInfoReportService::class.java)
+            = owner.getRoomInterface<RoomState2>().mediator.getService(UserInfoReportService::class.java)
             ?: throw IllegalStateException("service [${UserInfoReportService::class.simpleName}] not exists")
 }
