@@ -5,16 +5,8 @@ package com.vallenix.tutor.live.room
  */
 class ReplayBundle {
 
-    fun getReplayState(): ReplayState {
-        return replayState
-    }
+    val replayState = ReplayState()
 
-    private val replayState = ReplayState()
-
-    fun getReplayIndex(): ReplayIndex {
-        return replayIndex
-    }
-
-    private val replayIndex = ReplayIndex()
+    val replayIndex = ReplayIndex()
 
 }

@@ -450,7 +450,7 @@ public class ReplayEngineManager extends EmptyLiveDataListener implements Lifecy
                 }
                 break;
             case 8:
-                initEngine(getRoomInterface().getRoomEvents().getReplayEvent().getEpisodeReplayInfo());
+                initEngine(getRoomInterface().getRoomEvents().getReplayState().getEpisodeReplayInfo());
                 break;
             default:
                 break;

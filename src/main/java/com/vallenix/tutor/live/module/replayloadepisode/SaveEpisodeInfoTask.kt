@@ -11,12 +11,12 @@ suspend fun saveEpisodeInfoTask(info: EpisodeReplayInfo) {
     // JSON info is written before the raw media bytes. If the first write throws
     // DownloadErrorException, the second is skipped. Other exceptions reach the caller.
     try {
-        ReplayDownloadHelper.writeToFile(
+        ReplayDownloadHelper.writeFileAtomically(
                 ReplayCache.getDefault().getReplayInfoPath(info.id, info.dataVersion),
                 GsonHelper.toJson(info).toByteArray()
         )
         // Both files are keyed by the same id and dataVersion.
-        ReplayDownloadHelper.writeToFile(
+        ReplayDownloadHelper.writeFileAtomically(
                 ReplayCache.getDefault().getMediaInfoPath(info.id, info.dataVersion),
                 ByteConverter.toBytes(info.mediaInfo, 0)
         )

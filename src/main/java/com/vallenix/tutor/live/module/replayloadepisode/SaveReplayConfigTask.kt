@@ -10,7 +10,7 @@ suspend fun saveReplayConfigTask(config: ReplayConfig, dataVersion: Int) {
     // The path uses config.episodeId with the caller's dataVersion. Only DownloadErrorException is
     // printed and swallowed, and anything else propagates.
     try {
-        ReplayDownloadHelper.writeToFile(
+        ReplayDownloadHelper.writeFileAtomically(
                 ReplayCache.getDefault().getReplayConfigPath(config.episodeId, dataVersion),
                 GsonHelper.toJson(config).toByteArray()
         )

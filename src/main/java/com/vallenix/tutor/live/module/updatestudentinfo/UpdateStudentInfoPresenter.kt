@@ -14,7 +14,7 @@ class UpdateStudentInfoPresenter : BaseRoomP(), OpenCameraListener {
      */
     private val userInfoReportService: UserInfoReportService by lazy {
         val roomInterface = getRoomInterface<IRoom>()
-        val service = roomInterface.mediator.service(UserInfoReportService::class.java)
+        val service = roomInterface.mediator.getService(UserInfoReportService::class.java)
                 ?: throw IllegalStateException("service [${UserInfoReportService::class.simpleName}] not exists")
         service as UserInfoReportService
     }

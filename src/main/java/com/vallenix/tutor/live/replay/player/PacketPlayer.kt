@@ -95,12 +95,12 @@ class PacketPlayer @JvmOverloads constructor(
         val dataConfig = ReplayDataConfig.create(roomInterface)
         stream = ReplayPacketStream(source, startNpt, dataConfig, fetchListener)
 
-        val streamInfo = roomInterface.roomEvents.replayInfoStore.episodeReplayInfo?.replayMediaInfo?.payload
+        val streamInfo = roomInterface.roomEvents.replayState.episodeReplayInfo?.replayMediaInfo?.payload
         ReplayEngineWrapper.setStreamInfo(streamInfo)
 
         timerThread.start()
 
-        val mediaInfo = roomInterface.roomEvents.replayInfoStore.episodeReplayInfo?.let {
+        val mediaInfo = roomInterface.roomEvents.replayState.episodeReplayInfo?.let {
             MediaInfo(0, it.replayMediaInfo.duration.toInt(), 0)
         }
         replayEngineCallback.onMediaInfoReady(mediaInfo)
@@ -112,7 +112,7 @@ class PacketPlayer @JvmOverloads constructor(
 
     fun currentNpt() = nptTimer.currentNpt
 
-    fun duration(): Long = roomInterface.roomEvents.replayInfoStore.episodeReplayInfo?.replayMediaInfo?.duration ?: -1L
+    fun duration(): Long = roomInterface.roomEvents.replayState.episodeReplayInfo?.replayMediaInfo?.duration ?: -1L
 
     fun play() {
         Log.i("ReplayPacketPlayer", "play()")

@@ -14,7 +14,7 @@ interface ReplayDataConfig {
             // Slim replay with video gets its own config. A null episodeReplayInfo throws here
             // instead of falling back to audio.
             if (roomInterface.roomBundle.isReplaySlim) {
-                if (roomInterface.roomEvents.episodeData.episodeReplayInfo?.isSlimReplayWithVideo!!) {
+                if (roomInterface.roomEvents.replayState.episodeReplayInfo?.isSlimReplayWithVideo!!) {
                     return SlimVideoDataTypes()
                 }
             }

@@ -33,6 +33,6 @@ object H5KeynoteLoadTimers {
     fun getDuration(periodName: H5KeynoteLoadPeriod): String? {
         // Returns the formatted elapsed time; whether it is meaningful depends on start and stop
         // having been called in order.
-        return loadTimers[periodName]?.elapsedTime
+        return loadTimers[periodName]?.getElapsedTime()
     }
 }

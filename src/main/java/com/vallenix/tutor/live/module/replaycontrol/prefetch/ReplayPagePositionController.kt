@@ -27,8 +27,8 @@ class ReplayPagePositionController constructor(private val roomInterface: RoomIn
             // replay config.
             replayTask = ReplayPrefetcher(
                     roomInterface.roomBundle.episodeId, i, info,
-                    roomInterface.roomEvents.replayContext().prefetchCache(), roomInterface.roomBundle.isOfflineMode,
-                    roomInterface.roomEvents.replayContext().replayConfig()
+                    roomInterface.roomEvents.replayState.prefetchCache, roomInterface.roomBundle.isOfflineMode,
+                    roomInterface.roomEvents.replayState.replayConfig
             )
             replayTask?.prefetch(ReplayPrefetcher.buildPageCacheMap(replayIndex, pageToInfo))
         } catch (e: Exception) {

@@ -85,7 +85,7 @@ class ReplayPacketProducer(val replayDataType: ReplayDataType,
                 Log.i(tag, "fetch complete")
                 // Packet.EMPTY marks the end of the stream, so hasData and the consumer see that
                 // it has finished.
-                queue.offer(Packet.EMPTY)
+                queue.offer(Packet.empty())
                 return
             }
         } finally {

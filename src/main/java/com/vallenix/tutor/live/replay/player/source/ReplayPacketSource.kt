@@ -25,7 +25,7 @@ class ReplayPacketSource(private val roomInterface: RoomInterface<*>) {
         get() = roomInterface.roomBundle.episodeId
 
     private val replayMediaInfo: ReplayIndex?
-        get() = roomInterface.roomEvents.replayContext.episodeReplayInfo?.getReplayMediaInfo()
+        get() = roomInterface.roomEvents.replayState.episodeReplayInfo?.getReplayMediaInfo()
     private val debugLog : IDebugLog = FrogLog.createLog("ReplayPacketSource")
     /**
      * Cache keys whose parse failed, so each bad entry is logged and removed only once, until a
@@ -38,7 +38,7 @@ class ReplayPacketSource(private val roomInterface: RoomInterface<*>) {
         chunkFetcher = ReplayDataLoader(roomInterface.roomEvents.replayContext.dataSource)
         chunkFetcher.setOffline(data.isOfflineMode)
         chunkFetcher.setCache(TieredReplayCache(OnlineReplayCache(), roomInterface.roomEvents.replayContext.replayCache))
-        chunkFetcher.setEpisodeReplayInfo(roomInterface.roomEvents.replayContext.episodeReplayInfo)
+        chunkFetcher.setEpisodeReplayInfo(roomInterface.roomEvents.replayState.episodeReplayInfo)
         chunkFetcher.setReplayConfig(roomInterface.roomEvents.replayContext.replayConfig)
     }
 
