@@ -17,6 +17,16 @@ import java.io.ObjectStreamException;
 
 public final class WebBizEventProto {
 
+    public interface JsProtoOrBuilder41 extends com.google.protobuf.MessageLiteOrBuilder {
+    }
+
+    public interface JsProtoOrBuilder14 extends com.google.protobuf.MessageLiteOrBuilder {
+    }
+
+    public interface JsProtoOrBuilder68 extends com.google.protobuf.MessageLiteOrBuilder {
+    }
+
+
     // messages
     public static final class EventAck extends GeneratedMessageLite
             implements
@@ -474,8 +484,7 @@ public final class WebBizEventProto {
                         // Unknown fields are handed to the base class. A false return means an
                         // end-group tag was reached, which ends this message.
                         default: {
-                            if (!parseUnknownField(input,
-                                    extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
 
@@ -911,8 +920,7 @@ public final class WebBizEventProto {
                             done = true;
                             break;
                         default: {
-                            if (!parseUnknownField(input,
-                                    extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
 
@@ -1353,8 +1361,7 @@ public final class WebBizEventProto {
                             done = true;
                             break;
                         default: {
-                            if (!parseUnknownField(input,
-                                    extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
 
@@ -1791,8 +1798,7 @@ public final class WebBizEventProto {
                             done = true;
                             break;
                         default: {
-                            if (!parseUnknownField(input,
-                                    extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
 

@@ -17,6 +17,31 @@ import java.io.ObjectStreamException;
 
 public final class WebLifeCycleProto {
 
+    public interface WFatalErrorOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    }
+
+    public interface UrlMessageOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    }
+
+    public interface ProgressMessageOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    }
+
+    public interface DestroyEventOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    }
+
+    public interface PauseEventOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    }
+
+    public interface ResumeEventOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    }
+
+    public interface FinishEventOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    }
+
+    public interface StartEventOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    }
+
+
     /**
      * Message with one optional enum field, level, number 1. Presence is tracked in bit 0 of
      * bitField0, apart from the value itself.
@@ -59,7 +84,7 @@ public final class WebLifeCycleProto {
                         // A false return means an end-group tag was read, which ends this message;
                         // any other unknown field is skipped and parsing goes on.
                         default:
-                            if (parseUnknownField(input, extensionRegistry, tag)) {
+                            if (input.skipField(tag)) {
                                 continue;
                             } else {
                                 done = true;
@@ -373,7 +398,7 @@ public final class WebLifeCycleProto {
                             done = true;
                             break;
                         default:
-                            if (parseUnknownField(input, extensionRegistry, tag)) {
+                            if (input.skipField(tag)) {
                                 continue;
                             } else {
                                 done = true;
@@ -632,7 +657,7 @@ public final class WebLifeCycleProto {
                             done = true;
                             break;
                         default:
-                            if (parseUnknownField(input, extensionRegistry, tag)) {
+                            if (input.skipField(tag)) {
                                 continue;
                             } else {
                                 done = true;
@@ -904,7 +929,7 @@ public final class WebLifeCycleProto {
                             done = true;
                             break;
                         default:
-                            if (parseUnknownField(input, extensionRegistry, tag)) {
+                            if (input.skipField(tag)) {
                                 continue;
                             } else {
                                 done = true;
@@ -1096,7 +1121,7 @@ public final class WebLifeCycleProto {
                             done = true;
                             break;
                         default:
-                            if (parseUnknownField(input, extensionRegistry, tag)) {
+                            if (input.skipField(tag)) {
                                 continue;
                             } else {
                                 done = true;
@@ -1281,7 +1306,7 @@ public final class WebLifeCycleProto {
                             done = true;
                             break;
                         default:
-                            if (parseUnknownField(input, extensionRegistry, tag)) {
+                            if (input.skipField(tag)) {
                                 continue;
                             } else {
                                 done = true;
@@ -1466,7 +1491,7 @@ public final class WebLifeCycleProto {
                             done = true;
                             break;
                         default:
-                            if (parseUnknownField(input, extensionRegistry, tag)) {
+                            if (input.skipField(tag)) {
                                 continue;
                             } else {
                                 done = true;
@@ -1651,7 +1676,7 @@ public final class WebLifeCycleProto {
                             done = true;
                             break;
                         default:
-                            if (parseUnknownField(input, extensionRegistry, tag)) {
+                            if (input.skipField(tag)) {
                                 continue;
                             } else {
                                 done = true;

@@ -14,6 +14,40 @@ import java.util.List;
 
 public final class WebNavigateProto {
 
+    public interface StringMessageOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    }
+
+    public interface FlagMessageOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    }
+
+    public interface StringPayloadOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    }
+
+    public interface WLoadWebAppCallbackOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    }
+
+    public interface NavigateMessageOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    }
+
+    public interface WLoginCallbackOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    }
+
+    public interface DoublePointMessageOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    }
+
+    public interface LabelMessageOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    }
+
+    public interface EnabledMessageOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    }
+
+    public interface TextMessageOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    }
+
+    public interface ContainerMessageOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    }
+
+
     public static final class FlagMessage
             extends GeneratedMessageLite
             implements
@@ -233,8 +267,7 @@ public final class WebNavigateProto {
                         default: {
                             // Unknown fields are skipped. parseUnknownField returns false on an
                             // end-group tag, which also stops the loop.
-                            if (!parseUnknownField(input,
-                                    extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;
@@ -531,8 +564,7 @@ public final class WebNavigateProto {
                             break;
                         }
                         default: {
-                            if (!parseUnknownField(input,
-                                    extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;
@@ -830,8 +862,7 @@ public final class WebNavigateProto {
                             break;
                         }
                         default: {
-                            if (!parseUnknownField(input,
-                                    extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;
@@ -1219,8 +1250,7 @@ public final class WebNavigateProto {
                             break;
                         }
                         default: {
-                            if (!parseUnknownField(input,
-                                    extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;
@@ -1570,8 +1600,7 @@ public final class WebNavigateProto {
                             break;
                         }
                         default: {
-                            if (!parseUnknownField(input,
-                                    extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;
@@ -2058,8 +2087,7 @@ public final class WebNavigateProto {
                             break;
                         }
                         default: {
-                            if (!parseUnknownField(input,
-                                    extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;
@@ -2364,8 +2392,7 @@ public final class WebNavigateProto {
                             break;
                         }
                         default: {
-                            if (!parseUnknownField(input,
-                                    extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;
@@ -2662,8 +2689,7 @@ public final class WebNavigateProto {
                             break;
                         }
                         default: {
-                            if (!parseUnknownField(input,
-                                    extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;
@@ -2965,8 +2991,7 @@ public final class WebNavigateProto {
                             break;
                         }
                         default: {
-                            if (!parseUnknownField(input,
-                                    extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;
@@ -3237,8 +3262,7 @@ public final class WebNavigateProto {
                             break;
                         }
                         default: {
-                            if (!parseUnknownField(input,
-                                    extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;
@@ -3620,8 +3644,7 @@ public final class WebNavigateProto {
                             break;
                         }
                         default: {
-                            if (!parseUnknownField(input,
-                                    extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;

@@ -5,6 +5,16 @@ package com.vallenix.tutor.live.jsinterface.proto.java;
  */
 public final class WebPermissionProto {
 
+    public interface JsProtoOrBuilder16 extends com.google.protobuf.MessageLiteOrBuilder {
+    }
+
+    public interface JsProtoOrBuilder18 extends com.google.protobuf.MessageLiteOrBuilder {
+    }
+
+    public interface JsProtoOrBuilder17 extends com.google.protobuf.MessageLiteOrBuilder {
+    }
+
+
   /**
    * Wire numbers for permission states; valueOf maps any other number to null, and the parsers
    * then drop the field.
@@ -201,7 +211,7 @@ public final class WebPermissionProto {
             // Unknown fields are skipped; a false result means an end-group tag was reached, which
             // ends this message.
             default: {
-              if (!parseUnknownField(input, extensionRegistry, tag)) {
+              if (!input.skipField(tag)) {
                 done = true;
               }
               break;
@@ -499,7 +509,7 @@ public final class WebPermissionProto {
               break;
             }
             default: {
-              if (!parseUnknownField(input, extensionRegistry, tag)) {
+              if (!input.skipField(tag)) {
                 done = true;
               }
               break;
@@ -786,7 +796,7 @@ public final class WebPermissionProto {
               break;
             }
             default: {
-              if (!parseUnknownField(input, extensionRegistry, tag)) {
+              if (!input.skipField(tag)) {
                 done = true;
               }
               break;

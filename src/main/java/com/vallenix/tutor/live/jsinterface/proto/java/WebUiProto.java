@@ -23,6 +23,25 @@ import java.io.ObjectStreamException;
  */
 public final class WebUiProto {
 
+    public interface TextMessageOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    }
+
+    public interface WShowDialogOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    }
+
+    public interface NavbarTipInfoEventOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    }
+
+    public interface NavbarTipInfoRequestOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    }
+
+    public interface NavbarTipInfoResponseOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    }
+
+    public interface NavbarTipInfoProtoOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    }
+
+
     /**
      * Message with one string field, text (field 1). It counts as initialized only when text is
      * present, so build() and a full parse reject a message without it.
@@ -137,7 +156,7 @@ public final class WebUiProto {
                         default: {
                             // Any other tag is skipped or kept as an unknown field. A false return
                             // means an end-group tag was seen, which ends this message.
-                            if (!this.parseUnknownField(input, extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;
@@ -572,7 +591,7 @@ public final class WebUiProto {
                         default: {
                             // Unrecognized tags are handled here. A false return signals an
                             // end-group tag and stops the loop.
-                            if (!this.parseUnknownField(input, extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;
@@ -1298,7 +1317,7 @@ public final class WebUiProto {
                             break;
                         }
                         default: {
-                            if (!this.parseUnknownField(input, extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;
@@ -1648,7 +1667,7 @@ public final class WebUiProto {
                             break;
                         }
                         default: {
-                            if (!this.parseUnknownField(input, extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;
@@ -1988,7 +2007,7 @@ public final class WebUiProto {
                             break;
                         }
                         default: {
-                            if (!this.parseUnknownField(input, extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;
@@ -2399,7 +2418,7 @@ public final class WebUiProto {
                         }
                         // Tags for unrecognized fields go here. An end-group tag ends parsing.
                         default: {
-                            if (!this.parseUnknownField(input, extensionRegistry, tag)) {
+                            if (!input.skipField(tag)) {
                                 done = true;
                             }
                             break;
