@@ -13,13 +13,13 @@ interface ContainerLayouter {
     /**
      * Accessors modules use to reach the activity, helpers and root view.
      */
-    fun getActivity(): FragmentActivity
+    val activity: FragmentActivity
 
-    fun getStatusTipHelper(): StatusTipHelper
+    val statusTipHelper: StatusTipHelper
 
-    fun getBarHelper(): ToolbarPanel
+    val barHelper: ToolbarPanel
 
-    fun getRootView(): View
+    val rootView: View
 
     fun addView(view: View)
 }

@@ -13,22 +13,22 @@ import com.vallenix.tutor.live.room.RoomHandler
  * 对大班布局做具体实现的实现类
  */
 class ContainerLayouterImpl(
-        private val activity: FragmentActivity,
-        private val rootView: View,
+        override val activity: FragmentActivity,
+        override val rootView: View,
         private val messageHandler: RoomHandler
 ) : ContainerLayouter {
 
     /**
      * 提示类
      */
-    private val statusTipHelper = StatusTipHelper(
+    override val statusTipHelper = StatusTipHelper(
             rootView.findViewById(LiveResources.IdRes.live_tip_container)
     )
 
     /**
      * bar
      */
-    private val barHelper = ToolbarPanel(
+    override val barHelper = ToolbarPanel(
             rootView.findViewById(LiveResources.IdRes.live_head_bar),
             rootView.findViewById(LiveResources.IdRes.live_bottom_bar),
             rootView.findViewById(LiveResources.IdRes.live_navbar_bg),
@@ -48,14 +48,6 @@ class ContainerLayouterImpl(
     init{
         listenLayoutChange()
     }
-
-    override fun getActivity() = activity
-
-    override fun getRootView() = rootView
-
-    override fun getStatusTipHelper() = statusTipHelper
-
-    override fun getBarHelper() = barHelper
 
     override fun addView(view: View) {
 
