@@ -1,6 +1,6 @@
 package com.vallenix.tutor.live.module.lark.qoe
 
-import com.bramenia.android.common.events.QoeReporter
+import com.bramenia.android.common.events.QoeReporter.EventReporter as QoeReporter
 import com.bramenia.android.common.util.TimeUtils
 
 /**
@@ -219,7 +219,7 @@ class QoeEnterRoom(
             enterPath,
             event,
             startTimestamp.toString(),
-            metrics = mutableMapOf("timestamp" to now().toString(), "result" to result)
+            actionProps = mutableMapOf("timestamp" to now().toString(), "result" to result)
         )
     }
 
@@ -238,7 +238,7 @@ class QoeEnterRoom(
             enterPath,
             event,
             startTimestamp.toString(),
-            metrics = mapOf("timestamp" to now().toString())
+            actionProps = mapOf("timestamp" to now().toString())
         )
     }
 
@@ -259,7 +259,7 @@ class QoeEnterRoom(
             enterPath,
             event,
             startTimestamp.toString(),
-            metrics = mutableMapOf("timestamp" to now().toString(), "result" to result)
+            actionProps = mutableMapOf("timestamp" to now().toString(), "result" to result)
         )
     }
 
@@ -271,7 +271,7 @@ class QoeEnterRoom(
             enterPath,
             "endGetEngineParam",
             startTimestamp.toString(),
-            metrics = mutableMapOf("timestamp" to now().toString(), "result" to result)
+            actionProps = mutableMapOf("timestamp" to now().toString(), "result" to result)
         )
     }
 
@@ -283,7 +283,7 @@ class QoeEnterRoom(
             enterPath,
             "startTcpConnect",
             startTimestamp.toString(),
-            metrics = mapOf("timestamp" to now().toString())
+            actionProps = mapOf("timestamp" to now().toString())
         )
     }
 
@@ -295,7 +295,7 @@ class QoeEnterRoom(
             enterPath,
             "endTcpConnect",
             startTimestamp.toString(),
-            metrics = mutableMapOf("timestamp" to now().toString(), "result" to result)
+            actionProps = mutableMapOf("timestamp" to now().toString(), "result" to result)
         )
     }
 
@@ -307,7 +307,7 @@ class QoeEnterRoom(
             enterPath,
             "startUdpConnect",
             startTimestamp.toString(),
-            metrics = mapOf("timestamp" to now().toString())
+            actionProps = mapOf("timestamp" to now().toString())
         )
     }
 
@@ -319,7 +319,7 @@ class QoeEnterRoom(
             enterPath,
             "endUdpConnect",
             startTimestamp.toString(),
-            metrics = mutableMapOf("timestamp" to now().toString(), "result" to result)
+            actionProps = mutableMapOf("timestamp" to now().toString(), "result" to result)
         )
     }
 
@@ -371,7 +371,7 @@ class QoeEnterRoom(
             enterPath,
             "start",
             startTimestamp.toString(),
-            metrics = mapOf("timestamp" to now().toString())
+            actionProps = mapOf("timestamp" to now().toString())
         )
     }
 

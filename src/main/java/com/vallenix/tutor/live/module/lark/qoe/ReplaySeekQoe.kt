@@ -1,7 +1,7 @@
 package com.vallenix.tutor.live.module.lark.qoe
 
 import com.vallenix.tutor.live.common.LiveCommonSupportsInterface
-import com.bramenia.android.common.events.QoeReporter
+import com.bramenia.android.common.events.QoeReporter.EventReporter as QoeReporter
 import com.bramenia.android.common.util.TimeUtils
 
 /**
