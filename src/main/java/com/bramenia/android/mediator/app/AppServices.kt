@@ -49,6 +49,9 @@ interface AccountService {
     fun isLoggedIn(): Boolean
     fun clear()
 
+    /** The signed-in user's avatar id, as the user session holds it (null when signed out). */
+    fun getAvatar(): String? = ServiceLocator.getUserSession().user?.avatar
+
     /** Opens the login page; the result comes back to [starter] (the session's login opener). */
     fun toLogin(starter: ActivityResultStarter, bundle: Bundle?) =
         ServiceLocator.getUserSession().onLoginSuccess(starter, bundle ?: Bundle())

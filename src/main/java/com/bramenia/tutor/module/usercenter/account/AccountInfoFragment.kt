@@ -70,7 +70,7 @@ class AccountInfoFragment: BaseViewFragment() {
         })
 
         address.setOnClickListener({
-            val fragment = ServiceLocator.getAddressService().getAddressFragment()
+            val fragment = ServiceLocator.getAddressService().getAddressFragmentClass()
             launch(fragment, null)
             RouteBuilder.create().openUrl("/click/editPersonalInfo/addressManagement")
         })

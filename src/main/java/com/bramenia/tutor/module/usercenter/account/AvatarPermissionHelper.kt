@@ -9,27 +9,27 @@ import permissions.dispatcher.PermissionUtils
  */
 private val storagePermissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 private const val pickPhotoRequestCode = 0
-internal val cameraPermissions = arrayOf(Manifest.permission.CAMERA)
-internal val takePhotoRequestCode = 1
+internal val avatarCameraPermissions = arrayOf(Manifest.permission.CAMERA)
+internal val avatarTakePhotoRequestCode = 1
 
 /**
  * Three paths: already granted, so capture at once; previously denied, so show a rationale first;
  * otherwise ask the system directly.
  */
-fun AvatarPickerFragment.takePhotoWithPermissionCheck() {
-    if (PermissionUtils.hasSelfPermissions(activity, *cameraPermissions)) {
+fun MyAvatarFragment.takePhotoWithPermissionCheck() {
+    if (PermissionUtils.hasSelfPermissions(activity, *avatarCameraPermissions)) {
         takePhoto()
-    } else if (PermissionUtils.shouldShowRequestPermissionRationale(this, *cameraPermissions)) {
-        showCameraRationale(TakePhotoPermissionCallback(this))
+    } else if (PermissionUtils.shouldShowRequestPermissionRationale(this, *avatarCameraPermissions)) {
+        onShowCameraRationale(TakePhotoPermissionCallback(this))
     } else {
-        requestPermissions(cameraPermissions, takePhotoRequestCode)
+        requestPermissions(avatarCameraPermissions, avatarTakePhotoRequestCode)
     }
 }
 
 /**
  * Unlike the camera flow, storage has no rationale step before the request.
  */
-fun AvatarPickerFragment.pickPhotoWithPermissionCheck() {
+fun MyAvatarFragment.pickPhotoWithPermissionCheck() {
     if (PermissionUtils.hasSelfPermissions(activity, *storagePermissions)) {
         pickPhoto()
     } else {
@@ -41,20 +41,20 @@ fun AvatarPickerFragment.pickPhotoWithPermissionCheck() {
  * A denial while the rationale flag is false is treated as "never ask again"; a plain denial does
  * nothing.
  */
-fun AvatarPickerFragment.onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
-    if (requestCode == takePhotoRequestCode) {
+fun MyAvatarFragment.onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
+    if (requestCode == avatarTakePhotoRequestCode) {
         // verifyPermissions needs every result to be granted, so a partial grant counts as a
         // denial.
         if (PermissionUtils.verifyPermissions(*grantResults)) {
             takePhoto()
-        } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *cameraPermissions)) {
-            handleCameraNeverAskAgain()
+        } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *avatarCameraPermissions)) {
+            onNeverAskAgain()
         }
     } else if (requestCode == pickPhotoRequestCode) {
         if (PermissionUtils.verifyPermissions(*grantResults)) {
             pickPhoto()
         } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *storagePermissions)) {
-            handleStorageNeverAskAgain()
+            onExternalStoragePermissionNeverAskAgain()
         }
     }
 }

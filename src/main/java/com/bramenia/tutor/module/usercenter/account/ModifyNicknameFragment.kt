@@ -25,7 +25,7 @@ import kotlinx.android.synthetic.main.tutor_fragment_modify_nickname.*
  * des: 修改用户昵称
  */
 
-class ModifyNicknameFragment : BaseFragment(), ModifyNickNamePresenter.ModifyNickNameView {
+class ModifyNicknameFragment : BaseFragment(), ModifyNickNamePresenter.IView {
 
     private val presenter by lazy { ModifyNickNamePresenter(this) }
     //原昵称，未修改时点击确定直接返回
@@ -34,15 +34,15 @@ class ModifyNicknameFragment : BaseFragment(), ModifyNickNamePresenter.ModifyNic
     override val layoutId: Int
         get() = R.layout.tutor_fragment_modify_nickname
 
-    override fun showTips(time: String) {
+    override fun setTips(time: String) {
         modifyNicknameTips.text = time
     }
 
-    override fun toast(string: String) {
-        ToastUtils.toast(this, string)
+    override fun showToast(string: String) {
+        ToastUtils.showToast(this, string)
     }
 
-    override fun showProgress(message: String) {
+    override fun showLoading(message: String) {
         showStatusDialog(message)
     }
 
@@ -53,7 +53,7 @@ class ModifyNicknameFragment : BaseFragment(), ModifyNickNamePresenter.ModifyNic
         titleBar.hideRight()
         // The right button starts hidden and only appears after the presenter reports the name can
         // be updated.
-        titleBar.setOnRightClickListener { updateNickNameNew() }
+        titleBar.onRightClickListener = { updateNickNameNew() }
 
         setupInput()
 
@@ -72,11 +72,11 @@ class ModifyNicknameFragment : BaseFragment(), ModifyNickNamePresenter.ModifyNic
 
     private fun updateNickNameNew() {
         val nickNameNew = nicknameInput.text.toString()
-        val error = AccountHelper.checkNickname(nickNameNew)
+        val error = AccountHelper.validateNickname(nickNameNew)
         // A non-blank message from checkNickname blocks the upload; null or blank means the name
         // passed.
         if(!error.isNullOrBlank()) {
-            ToastUtils.toast(activity, error)
+            ToastUtils.showToast(activity, error)
             return
         }
 
@@ -110,7 +110,7 @@ class ModifyNicknameFragment : BaseFragment(), ModifyNickNamePresenter.ModifyNic
         })
     }
 
-    override fun updateNickName(canUpdate: Boolean) {
+    override fun setCanModify(canUpdate: Boolean) {
         canUpdateUserNick(canUpdate)
     }
 
@@ -137,7 +137,7 @@ class ModifyNicknameFragment : BaseFragment(), ModifyNickNamePresenter.ModifyNic
         nicknameInput.setSelection(nickName?.length ?: 0)
     }
 
-    override fun launch() {
+    override fun finishEdit() {
         val intent = Intent()
         // The new nickname is returned under "nickName" so the caller can show it without
         // reloading.
@@ -147,7 +147,7 @@ class ModifyNicknameFragment : BaseFragment(), ModifyNickNamePresenter.ModifyNic
         setResultAndFinish(Activity.RESULT_OK, intent)
     }
 
-    override fun dismissProgress() {
+    override fun hideLoading() {
         dismissStatusDialog()
     }
 

@@ -48,7 +48,7 @@ class MyAvatarFragment : HeadBodyFragment() {
         val titleBar = head.findViewById<TitleNavigation>(R.id.titleBar)!!
         titleBar.setTitle("\u4e2a\u4eba\u5934\u50cf")
         titleBar.setRightImageRes(R.drawable.tutor_icon_more)
-        titleBar.setOnRightClickListener {
+        titleBar.onRightClickListener = {
             popupSrcOption()
         }
     }
@@ -62,7 +62,7 @@ class MyAvatarFragment : HeadBodyFragment() {
         return R.layout.tutor_fragment_my_avatar
     }
 
-    protected override fun setupAfterViewCreated(): Boolean {
+    protected override fun isDeferSetup(): Boolean {
         return true
     }
 
@@ -70,10 +70,10 @@ class MyAvatarFragment : HeadBodyFragment() {
         val ctx = context ?: return
         BottomMenu(ctx)
             .addItem(ResUtils.getString(R.string.tutor_take_photo)) {
-                takePhotoWithPermissionDesc(ctx, PermissionHelper.PermissionType.CAMERA)
+                takePhotoWithPermissionDesc(ctx, PermissionHelper.PermissionType.CAMERA_PERMISSION)
             }
             .addItem(ResUtils.getString(R.string.tutor_choose_photo_in_phone)) {
-                pickPhotoWithPermissionDesc(ctx, PermissionHelper.PermissionType.EXTERNAL_READ)
+                pickPhotoWithPermissionDesc(ctx, PermissionHelper.PermissionType.EXTERNAL_STORAGE_PERMISSION)
             }
             .show(view)
     }
@@ -82,13 +82,13 @@ class MyAvatarFragment : HeadBodyFragment() {
         // The app's own permission explanation runs first, then the generated helper asks the
         // system and calls takePhoto once the permission is granted.
         PermissionHelper.ensurePermission(context, type) {
-            AvatarPermissionHelper.takePhotoWithPermissionCheck(this)
+            takePhotoWithPermissionCheck()
         }
     }
 
     private fun pickPhotoWithPermissionDesc(context: Context, type: PermissionHelper.PermissionType) {
         PermissionHelper.ensurePermission(context, type) {
-            AvatarPermissionHelper.pickPhotoWithPermissionCheck(this)
+            pickPhotoWithPermissionCheck()
         }
     }
 
@@ -146,11 +146,11 @@ class MyAvatarFragment : HeadBodyFragment() {
                     // A missing config counts as not-camera, so the picker is reopened.
                     val srcType = avatarHelper.config?.srcType
                     // 1001: taken with the camera
-                    if (srcType != 1001) { AvatarPermissionHelper.pickPhotoWithPermissionCheck(this) }
+                    if (srcType != 1001) { pickPhotoWithPermissionCheck() }
                     else {
                         // The earlier capture is deleted before the camera runs again.
                         AvatarUtils.deleteAvatarCapture()
-                        AvatarPermissionHelper.takePhotoWithPermissionCheck(this)
+                        takePhotoWithPermissionCheck()
                     }
                 }
             }
@@ -163,7 +163,7 @@ class MyAvatarFragment : HeadBodyFragment() {
         // Nothing is saved when no edit is in progress; onCreate then restores nothing.
         val config = avatarHelper.config
         if (config != null) {
-            outState.putParcelable("save_instance_key_avatar_uri", config.uri)
+            outState.putParcelable("save_instance_key_avatar_uri", config.avatarUri)
             outState.putInt("save_instance_key_src_type", config.srcType)
         }
     }
@@ -172,7 +172,7 @@ class MyAvatarFragment : HeadBodyFragment() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // This forwards results to the generated helper; without it the permission-gated methods
         // never run after the system dialog.
-        AvatarPermissionHelper.handlePermissionResult(this, requestCode, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
     }
 
     @OnShowRationale(Manifest.permission.CAMERA)
