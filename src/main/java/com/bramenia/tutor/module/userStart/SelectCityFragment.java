@@ -79,7 +79,7 @@ public class SelectCityFragment extends BaseViewFragment implements AdapterView.
     }
 
     @Override
-    protected int getLayoutResId()
+    protected int getLayoutId()
     {
         try
         {
@@ -125,9 +125,9 @@ public class SelectCityFragment extends BaseViewFragment implements AdapterView.
         new StudentProfileApi(fragment).listCities(fragment.studyPhase, provinceArg.id, new DefaultResponseListener()
         {
             @Override
-            public void onSuccess(Request<ApiResponse> request, ApiResponse response)
+            public void onSuccess2(Request<ApiResponse> request, ApiResponse response)
             {
-                super.onSuccess(request, response);
+                super.onSuccess2(request, response);
                 List cities = (List)GsonHelper.fromJson(response.data, new TypeToken<List<ProvinceHelper.City>>()
                 {
                 }.getType());
@@ -172,7 +172,7 @@ public class SelectCityFragment extends BaseViewFragment implements AdapterView.
         if (province != null && province.cities != null)
         {
             TitleNavigationFactory.setTitle(fragment, province.name);
-            ProvinceHelper.addIndexes(province.cities, true);
+            ProvinceHelper.sortAndIndex(province.cities, true);
             fragment.adapter = new ListDataAdapter()
             {
                 @Override
@@ -187,7 +187,7 @@ public class SelectCityFragment extends BaseViewFragment implements AdapterView.
                         if (((ProvinceHelper.Province)school).isIndex)
                         {
                             TextView textView = new TextView(parent.getContext());
-                            textView.setText(SpannableBuilder.from(school.name).setAbsoluteSize(15, true).setColor(ResourceUtils.getColor(R.color.tutor_color_std_Gray_01)).setBold().build());
+                            textView.setText(SpannableBuilder.createFrom(school.name).setAbsoluteSize(15, true).setColor(ResourceUtils.getColor(R.color.tutor_color_std_Gray_01)).setBold().getText());
                             textView.setPadding(ScreenUtils.dpToPx(16.0F), ScreenUtils.dpToPx(24.0F), 0, 0);
                             return textView;
                         }

@@ -75,7 +75,7 @@ public class SelectSchoolFragment extends PresenterFragment {
         if (getArguments() != null && getArguments().containsKey("study_phase")) {
             studyPhase = (StudyPhase) getArguments().getSerializable("study_phase");
             if (getArguments().getBoolean("setPhase", false)) {
-                FrogLoggers.create((String) null).logEvent(
+                FrogLoggers.create((String) null).event(
                         new String[]{studyPhase == StudyPhase.CHU_ZHONG ? "setChuZhongSchool" : "setGaoZhongSchool"});
             }
         }
@@ -141,7 +141,7 @@ public class SelectSchoolFragment extends PresenterFragment {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finish();
+                finishWithAnimation();
             }
         });
         adapter = new SchoolAdapter();
@@ -194,10 +194,10 @@ public class SelectSchoolFragment extends PresenterFragment {
 
     private void doSuggest(String query) {
         if(getArguments() != null && getArguments().getBoolean("setPhase", false)) {
-            FrogLogCompat.log(studyPhase == StudyPhase.CHU_ZHONG ? "setChuZhongSchool" : "setGaoZhongSchool", "search");
+            FrogLogCompat.event(studyPhase == StudyPhase.CHU_ZHONG ? "setChuZhongSchool" : "setGaoZhongSchool", "search");
         }
         cancelRequest();
-        Logger2.d(this, "do suggest " + query);
+        Logger2.debug(this, "do suggest " + query);
         ViewUtils.showView(loadingView, false);
 
         StudentProfileApi schoolApi = new StudentProfileApi(this);
@@ -218,7 +218,7 @@ public class SelectSchoolFragment extends PresenterFragment {
         ViewKt.setGone(loadingView, true);
         ViewKt.setVisible(listView, true);
         ViewKt.setGone(resultHeaderView, true);
-        Logger2.d(this, "list province");
+        Logger2.debug(this, "list province");
         adapter.setItems(provinceList);
         ViewKt.setVisible(tipView, true);
         tipView.setText(getEmptyTip(query));
@@ -419,7 +419,7 @@ public class SelectSchoolFragment extends PresenterFragment {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.tutor_fragment_select_school;
     }
 

@@ -14,8 +14,9 @@ import kotlin.jvm.functions.Function1;
 /**
  * 数据列表适配器
  *
+ * @param <T> the item type; subclasses make their rows in newView and fill them in bindView
  */
-public class ListDataAdapter extends BaseAdapter {
+public class ListDataAdapter<T> extends BaseAdapter {
 
     /**
      * Stays null until the first mutating call; getCount treats null as empty.
@@ -29,8 +30,9 @@ public class ListDataAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int position) {
-        return items.get(position);
+    @SuppressWarnings("unchecked")
+    public T getItem(int position) {
+        return (T) items.get(position);
     }
 
     @Override
@@ -110,12 +112,26 @@ public class ListDataAdapter extends BaseAdapter {
         return pageSize;
     }
 
+    /**
+     * Reuses the recycled row when there is one, else makes it with newView; then binds the item.
+     */
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        // Builds a new TextView on every call and ignores the recycled view.
-        TextView textView = new TextView(viewGroup.getContext());
-        textView.setText(getItem(i).toString());
-        return textView;
+        View itemView = view != null ? view : newView(viewGroup, getItemViewType(i));
+        bindView(itemView, getItem(i), i);
+        return itemView;
+    }
+
+    /** Makes a row for the view type; by default a plain TextView. */
+    protected View newView(ViewGroup parent, int viewType) {
+        return new TextView(parent.getContext());
+    }
+
+    /** Fills the row with the item; by default the item's text in the TextView. */
+    protected void bindView(View convertView, T item, int position) {
+        if (convertView instanceof TextView) {
+            ((TextView) convertView).setText(item.toString());
+        }
     }
 
     public void clearItems() {
