@@ -52,7 +52,7 @@ public class SelectSchoolFragment extends PresenterFragment {
     private View loadingView;
     private View resultHeaderView;
 
-    private ListDataAdapter<School> adapter;
+    private ListDataAdapter adapter;
     private ApiRequest request;
 
     List<ProvinceHelper.Province> provinceList;
@@ -342,11 +342,11 @@ public class SelectSchoolFragment extends PresenterFragment {
         return searchEdit.getText().toString().trim();
     }
 
-    private class SchoolAdapter extends ListDataAdapter<School> {
+    private class SchoolAdapter extends ListDataAdapter {
         @Override
-        protected void bindView(View convertView, final School school, int position) {
+        protected void bindView(View convertView, final Object school, int position) {
             SchoolHolder holder = (SchoolHolder) convertView.getTag();
-            holder.bindTo(school);
+            holder.bindTo((School) school);
         }
 
         @Override

@@ -14,9 +14,9 @@ import kotlin.jvm.functions.Function1;
 /**
  * 数据列表适配器
  *
- * @param <T> the item type; subclasses make their rows in newView and fill them in bindView
+ * Subclasses either override getView or make their rows in newView and fill them in bindView.
  */
-public class ListDataAdapter<T> extends BaseAdapter {
+public class ListDataAdapter extends BaseAdapter {
 
     /**
      * Stays null until the first mutating call; getCount treats null as empty.
@@ -30,9 +30,8 @@ public class ListDataAdapter<T> extends BaseAdapter {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
-    public T getItem(int position) {
-        return (T) items.get(position);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
@@ -128,7 +127,7 @@ public class ListDataAdapter<T> extends BaseAdapter {
     }
 
     /** Fills the row with the item; by default the item's text in the TextView. */
-    protected void bindView(View convertView, T item, int position) {
+    protected void bindView(View convertView, Object item, int position) {
         if (convertView instanceof TextView) {
             ((TextView) convertView).setText(item.toString());
         }
