@@ -37,7 +37,7 @@ public class MiniProgramRouteHandler extends RouteHandler {
         String path = ArgumentHelper.getStringOrDefault(bundle, "path", "");
         String type = ArgumentHelper.getStringOrDefault(bundle, "type", "");
         // The API is created with the app ID of the default router scheme.
-        IWXAPI api = WXAPIFactory.createWXAPI(ApplicationHelper.getApplication(), Router.getDefaultScheme().getAppId());
+        IWXAPI api = WXAPIFactory.createWXAPI(ApplicationHelper.getApplication(), Router.getDefaultScheme().getScheme());
         // Returning false with a toast tells the router this URI was not handled.
         if (StringUtils.isBlank(miniProgramId)) {
             ToastUtils.show(ApplicationHelper.getApplication(), "小程序 ID 错误");

@@ -3,7 +3,7 @@ package com.bramenia.tutor.module.webview.jsinterface.bean;
 import android.net.Uri;
 
 import com.vallenix.tutor.helper.MiniProgramRouteHandler;
-import com.vallenix.tutor.varys.aspect.VarysAspect;
+import com.vallenix.tutor.varys.aspect.TutorAspect;
 import com.bramenia.tutor.infra.router.UriHelper;
 
 import org.aspectj.lang.JoinPoint;
@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Bean for a web page's request to open a WeChat mini program; generateOpenUri turns its fields
- * into a native route. Every public getter runs through VarysAspect.aroundExecution, which calls
+ * into a native route. Every public getter runs through TutorAspect.aroundExecution, which calls
  * the matching static *_aroundBody method through a closure.
  */
 public class WechatMiniProgramBean extends BaseBean {
@@ -76,7 +76,7 @@ public class WechatMiniProgramBean extends BaseBean {
      */
     public String getMiniProgramId() throws Throwable {
         JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this);
-        VarysAspect aspect = VarysAspect.aspectOf();
+        TutorAspect aspect = TutorAspect.aspectOf();
         Object[] os = {this, point};
         return (String) aspect.aroundExecution(new WechatMiniProgramGetIdClosure(os).linkClosureAndJoinPoint(69648));
     }
@@ -92,7 +92,7 @@ public class WechatMiniProgramBean extends BaseBean {
      */
     public String getPath() throws Throwable {
         JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this);
-        VarysAspect aspect = VarysAspect.aspectOf();
+        TutorAspect aspect = TutorAspect.aspectOf();
         Object[] os = {this, point};
         return (String) aspect.aroundExecution(new WechatMiniProgramGetPathClosure(os).linkClosureAndJoinPoint(69648));
     }
@@ -108,7 +108,7 @@ public class WechatMiniProgramBean extends BaseBean {
      */
     public String getType() throws Throwable {
         JoinPoint point = Factory.makeJP(ajc$tjp_2, this, this);
-        VarysAspect aspect = VarysAspect.aspectOf();
+        TutorAspect aspect = TutorAspect.aspectOf();
         Object[] os = {this, point};
         return (String) aspect.aroundExecution(new WechatMiniProgramGetTypeClosure(os).linkClosureAndJoinPoint(69648));
     }
@@ -142,8 +142,8 @@ public class WechatMiniProgramBean extends BaseBean {
      */
     public Uri generateOpenUri() throws Throwable {
         JoinPoint point = Factory.makeJP(ajc$tjp_3, this, this);
-        VarysAspect aspect = VarysAspect.aspectOf();
+        TutorAspect aspect = TutorAspect.aspectOf();
         Object[] os = {this, point};
-        return (Uri) aspect.aroundExecution(new WechatMiniProgramGenerateUriClosure(os).linkClosureAndJoinPoint(69648));
+        return (Uri) aspect.aroundExecution(new WechatMiniProgramGenerateOpenUriClosure(os).linkClosureAndJoinPoint(69648));
     }
 }
