@@ -14,6 +14,6 @@ public class BooleanStateClosure extends AroundClosure {
         Object[] state = this.state;
         // The boolean from the body is boxed; the fragment and the join point are the only state
         // used.
-        return Conversions.booleanObject(BaseBrowserFragment.booleanStateBody(((BaseBrowserFragment) state[0]), (JoinPoint) state[1]));
+        return Conversions.booleanObject(BaseBrowserFragment.interceptOnBackPressedAdvice(((BaseBrowserFragment) state[0]), (JoinPoint) state[1]));
     }
 }

@@ -15,7 +15,7 @@ public class BrowserViewClosure extends AroundClosure {
         Object[] state = this.state;
         // The browser view comes from slot one and the join point from slot two; the target
         // returns nothing.
-        BaseBrowserFragment.browserViewBody(((BaseBrowserFragment) state[0]), (BrowserView) state[1], (JoinPoint) state[2]);
+        BaseBrowserFragment.configBrowserViewAdvice(((BaseBrowserFragment) state[0]), (BrowserView) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -17,6 +17,6 @@ public class BundleResultClosure extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = ((Object[]) this.state);
         // Returns the bundle result so the advice gets it from proceed.
-        return BaseBrowserFragment.createOrAppendBundle((Bundle) state[0], (JoinPoint) state[1]);
+        return BaseBrowserFragment.createOrAppendBundleAdvice((Bundle) state[0], (JoinPoint) state[1]);
     }
 }

@@ -12,7 +12,7 @@ public class DestroyClosure extends AroundClosure {
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
         // The fragment is in slot zero and the join point in slot one; run always returns null.
-        BaseBrowserFragment.destroyBody(((BaseBrowserFragment) state[0]), (JoinPoint) state[1]);
+        BaseBrowserFragment.showNetworkErrorAdvice(((BaseBrowserFragment) state[0]), (JoinPoint) state[1]);
         return null;
     }
 }

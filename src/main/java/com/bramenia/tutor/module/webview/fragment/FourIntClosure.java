@@ -14,7 +14,7 @@ public class FourIntClosure extends AroundClosure {
         Object[] state = this.state;
         // All four ints are unboxed in order from slots one to four, and the join point sits in
         // slot five.
-        BaseBrowserFragment.fourIntBody(((BaseBrowserFragment) state[0]), Conversions.intValue(state[1]), Conversions.intValue(state[2]), Conversions.intValue(state[3]),
+        BaseBrowserFragment.onBrowserScrollChangedAdvice(((BaseBrowserFragment) state[0]), Conversions.intValue(state[1]), Conversions.intValue(state[2]), Conversions.intValue(state[3]),
                 Conversions.intValue(state[4]), (JoinPoint) state[5]);
         return null;
     }

@@ -18,6 +18,6 @@ public class FragmentContextClosure extends AroundClosure {
     public Object run(Object[] args) throws Throwable {
         Object[] state = ((Object[]) this.state);
         // Returns the view built for the given context so proceed can hand it back.
-        return BaseBrowserFragment.getMatchParentBrowserViewForFrameLayout((BaseBrowserFragment) state[0], (Context) state[1], (JoinPoint) state[2]);
+        return BaseBrowserFragment.getMatchParentBrowserViewAdvice((BaseBrowserFragment) state[0], (Context) state[1], (JoinPoint) state[2]);
     }
 }

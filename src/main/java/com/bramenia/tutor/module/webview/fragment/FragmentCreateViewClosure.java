@@ -19,7 +19,7 @@ public class FragmentCreateViewClosure extends AroundClosure {
     public Object run(Object[] args) throws Throwable {
         Object[] state = ((Object[]) this.state);
         // Five slots in fixed order: fragment, inflater, view, bundle, join point.
-        BaseBrowserFragment.setupView((BaseBrowserFragment) state[0], (LayoutInflater) state[1], (View) state[2], (Bundle) state[3], (JoinPoint) state[4]);
+        BaseBrowserFragment.setupViewAdvice((BaseBrowserFragment) state[0], (LayoutInflater) state[1], (View) state[2], (Bundle) state[3], (JoinPoint) state[4]);
         return null;
     }
 }

@@ -12,7 +12,7 @@ public class InitClosure extends AroundClosure {
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
         // The state holds only the fragment and the join point; run always returns null.
-        BaseBrowserFragment.initBody(((BaseBrowserFragment) state[0]), (JoinPoint) state[1]);
+        BaseBrowserFragment.initLoadAdvice(((BaseBrowserFragment) state[0]), (JoinPoint) state[1]);
         return null;
     }
 }

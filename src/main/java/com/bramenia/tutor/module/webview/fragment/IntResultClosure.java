@@ -13,6 +13,6 @@ public class IntResultClosure extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // The int result is boxed so run can return an Object.
-        return Conversions.intObject(BaseBrowserFragment.intResultBody(((BaseBrowserFragment) state[0]), (JoinPoint) state[1]));
+        return Conversions.intObject(BaseBrowserFragment.getLayoutIdAdvice(((BaseBrowserFragment) state[0]), (JoinPoint) state[1]));
     }
 }

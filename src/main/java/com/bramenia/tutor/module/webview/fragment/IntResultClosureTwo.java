@@ -13,6 +13,6 @@ public class IntResultClosureTwo extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // The int result of this second body is boxed before being returned.
-        return Conversions.intObject(BaseBrowserFragment.intResultTwoBody(((BaseBrowserFragment) state[0]), (JoinPoint) state[1]));
+        return Conversions.intObject(BaseBrowserFragment.getNavbarLayoutIdAdvice(((BaseBrowserFragment) state[0]), (JoinPoint) state[1]));
     }
 }

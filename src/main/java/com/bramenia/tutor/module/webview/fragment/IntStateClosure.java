@@ -13,6 +13,6 @@ public class IntStateClosure extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // The int state is boxed; run reads only the two captured slots and ignores its argument.
-        return Conversions.intObject(BaseBrowserFragment.intStateBody(((BaseBrowserFragment) state[0]), (JoinPoint) state[1]));
+        return Conversions.intObject(BaseBrowserFragment.getBodyLayoutIdAdvice(((BaseBrowserFragment) state[0]), (JoinPoint) state[1]));
     }
 }

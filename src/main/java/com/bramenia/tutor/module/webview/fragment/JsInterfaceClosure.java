@@ -15,6 +15,6 @@ public class JsInterfaceClosure extends AroundClosure {
         Object[] state = this.state;
         // The interface in slot one is passed through, and whatever the body returns goes back
         // unchanged.
-        return BaseBrowserFragment.jsInterfaceBody(((BaseBrowserFragment) state[0]), (WebViewInterface) state[1], (JoinPoint) state[2]);
+        return BaseBrowserFragment.configWebViewInterfaceAdvice(((BaseBrowserFragment) state[0]), (WebViewInterface) state[1], (JoinPoint) state[2]);
     }
 }

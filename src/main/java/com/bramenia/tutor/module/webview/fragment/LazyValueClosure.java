@@ -13,6 +13,6 @@ public class LazyValueClosure extends AroundClosure {
         Object[] state = this.state;
         // The result is returned unchanged; slot zero must be the fragment and slot one the join
         // point.
-        return BaseBrowserFragment.lazyValueBody(((BaseBrowserFragment) state[0]), (JoinPoint) state[1]);
+        return BaseBrowserFragment.getHeadContainerAdvice(((BaseBrowserFragment) state[0]), (JoinPoint) state[1]);
     }
 }

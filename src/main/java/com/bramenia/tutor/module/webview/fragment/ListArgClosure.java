@@ -14,7 +14,7 @@ public class ListArgClosure extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // The raw list is taken from slot one and the join point from slot two; run returns null.
-        BaseBrowserFragment.listArgBody(((BaseBrowserFragment) state[0]), (List) state[1], (JoinPoint) state[2]);
+        BaseBrowserFragment.goBackToLastValidPageAdvice(((BaseBrowserFragment) state[0]), (List) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -16,6 +16,6 @@ public class ListStringBooleanClosure extends AroundClosure {
         Object[] state = this.state;
         // The list in slot one is a raw list with no element type checked, and the string is in
         // slot two.
-        return Conversions.booleanObject(BaseBrowserFragment.listStringBody(((BaseBrowserFragment) state[0]), (List) state[1], (String) state[2], (JoinPoint) state[3]));
+        return Conversions.booleanObject(BaseBrowserFragment.equalsToLastAdvice(((BaseBrowserFragment) state[0]), (List) state[1], (String) state[2], (JoinPoint) state[3]));
     }
 }

@@ -12,6 +12,6 @@ public class ObjectResultClosure extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // The result of the body call is passed straight back without any conversion.
-        return BaseBrowserFragment.objectResultBody(((BaseBrowserFragment) state[0]), (JoinPoint) state[1]);
+        return BaseBrowserFragment.getBrowserAdvice(((BaseBrowserFragment) state[0]), (JoinPoint) state[1]);
     }
 }

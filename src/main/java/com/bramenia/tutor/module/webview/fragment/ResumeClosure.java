@@ -13,7 +13,7 @@ public class ResumeClosure extends AroundClosure {
         Object[] state = this.state;
         // This needs the fragment in slot zero and the join point in slot one, and always returns
         // null.
-        BaseBrowserFragment.resumeBody(((BaseBrowserFragment) state[0]), (JoinPoint) state[1]);
+        BaseBrowserFragment.renderBodyAdvice(((BaseBrowserFragment) state[0]), (JoinPoint) state[1]);
         return null;
     }
 }

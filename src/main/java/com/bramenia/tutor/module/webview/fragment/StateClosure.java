@@ -12,6 +12,6 @@ public class StateClosure extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // The fragment comes from slot zero and the join point from slot one.
-        return BaseBrowserFragment.stateBody(((BaseBrowserFragment) state[0]), (JoinPoint) state[1]);
+        return BaseBrowserFragment.getNetworkErrorViewAdvice(((BaseBrowserFragment) state[0]), (JoinPoint) state[1]);
     }
 }

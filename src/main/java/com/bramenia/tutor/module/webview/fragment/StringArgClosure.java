@@ -13,7 +13,7 @@ public class StringArgClosure extends AroundClosure {
         Object[] state = this.state;
         // The string in slot two is passed through unchecked, so null is allowed to reach the
         // body.
-        BaseBrowserFragment.stringArgBody(((BaseBrowserFragment) state[0]), (String) state[1], (JoinPoint) state[2]);
+        BaseBrowserFragment.loadUrlAdvice(((BaseBrowserFragment) state[0]), (String) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -14,6 +14,6 @@ public class StringPairBooleanClosure extends AroundClosure {
         Object[] state = this.state;
         // Both strings are taken from slots one and two, and the boolean result is boxed before
         // being returned.
-        return Conversions.booleanObject(BaseBrowserFragment.stringPairBody(((BaseBrowserFragment) state[0]), (String) state[1], (String) state[2], (JoinPoint) state[3]));
+        return Conversions.booleanObject(BaseBrowserFragment.isUrlEqualsAdvice(((BaseBrowserFragment) state[0]), (String) state[1], (String) state[2], (JoinPoint) state[3]));
     }
 }

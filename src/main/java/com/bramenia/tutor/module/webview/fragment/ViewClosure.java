@@ -14,7 +14,7 @@ public class ViewClosure extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // The view is in slot one and the join point in slot two, and null is returned.
-        BaseBrowserFragment.viewBody(((BaseBrowserFragment) state[0]), (View) state[1], (JoinPoint) state[2]);
+        BaseBrowserFragment.setupHeadAdvice(((BaseBrowserFragment) state[0]), (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -14,7 +14,7 @@ public class WebViewClosure extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // The web view is cast from slot one; null is returned because there is no result.
-        BaseBrowserFragment.webViewBody(((BaseBrowserFragment) state[0]), (WebView) state[1], (JoinPoint) state[2]);
+        BaseBrowserFragment.initShareInfoAdvice(((BaseBrowserFragment) state[0]), (WebView) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -16,7 +16,7 @@ public class WebViewIntStringsClosure extends AroundClosure {
         Object[] state = this.state;
         // The int in slot two is unboxed, the two strings come from slots three and four, and the
         // join point is in slot five.
-        BaseBrowserFragment.webViewIntStringsBody(((BaseBrowserFragment) state[0]), (WebView) state[1], Conversions.intValue(state[2]), (String) state[3], (String) state[4], (JoinPoint) state[5]);
+        BaseBrowserFragment.onReceivedErrorAdvice(((BaseBrowserFragment) state[0]), (WebView) state[1], Conversions.intValue(state[2]), (String) state[3], (String) state[4], (JoinPoint) state[5]);
         return null;
     }
 }

@@ -15,7 +15,7 @@ public class WebViewStringClosure extends AroundClosure {
         Object[] state = this.state;
         // The web view is in slot one and the string in slot two, ahead of the join point; the
         // result is null.
-        BaseBrowserFragment.webViewStringBody(((BaseBrowserFragment) state[0]), (WebView) state[1], (String) state[2], (JoinPoint) state[3]);
+        BaseBrowserFragment.onPageFinishedAdvice(((BaseBrowserFragment) state[0]), (WebView) state[1], (String) state[2], (JoinPoint) state[3]);
         return null;
     }
 }
