@@ -20,7 +20,7 @@ public class ActivityResultClosure3 extends AroundClosure {
         Object[] state = ((Object[]) this.state);
         // The request code travels boxed in state[2]; Conversions.intValue unboxes it back to an
         // int.
-        StartActivityForResultAspect.handleStartActivityForResult((StartActivityForResultAspect) state[0], (Intent) state[1], Conversions.intValue(state[2]), (JoinPoint) state[3]);
+        DClosure6.handleStartActivityForResult((DClosure6) state[0], (Intent) state[1], Conversions.intValue(state[2]), (JoinPoint) state[3]);
         return null;
     }
 }

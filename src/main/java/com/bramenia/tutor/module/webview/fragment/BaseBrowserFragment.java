@@ -407,7 +407,7 @@ public class BaseBrowserFragment extends LoadingFragment {
         // field must already be assigned before configBrowserView runs, as it is in
         // prepareBrowserAndLoad.
         WebViewInterface webViewInterface = baseBrowserFragment.configWebViewInterface(new WebViewInterface(baseBrowserFragment.getBrowser()));
-        TutorBrowserHelper.configWebView(browserView, false);
+        TutorBrowserHelper.configBrowser(browserView, false);
         // The interface is exposed to page scripts under the name "WebView". Subclasses change
         // what is exposed through configWebViewInterface.
         browserView.addJavascriptInterface(webViewInterface, "WebView");
@@ -498,7 +498,7 @@ public class BaseBrowserFragment extends LoadingFragment {
     }
 
     @Override
-    protected void reload() {
+    public void reload() {
         try {
             TutorAspect aspectOf = TutorAspect.getInstance();
             Object[] args = new Object[]{this, Factory.makeJP(renderBodyPoint, this, this)};
@@ -511,8 +511,8 @@ public class BaseBrowserFragment extends LoadingFragment {
     static final void renderBodyAdvice(BaseBrowserFragment baseBrowserFragment, JoinPoint joinPoint) throws Throwable {
         // Reload hides the browser and resets the progress view but does not load the page itself.
         // loadingView must be non-null here, so reload must not run before setupView.
-        ViewUtils.setVisible(baseBrowserFragment.browserView, false);
-        baseBrowserFragment.loadingView.reset();
+        ViewUtils.makeInvisible(baseBrowserFragment.browserView, false);
+        baseBrowserFragment.loadingView.hide();
     }
 
     protected BrowserView getBrowser() throws Throwable {
@@ -564,10 +564,10 @@ public class BaseBrowserFragment extends LoadingFragment {
     static final void showNetworkErrorAdvice(BaseBrowserFragment baseBrowserFragment, JoinPoint joinPoint) throws Throwable {
         // The browser is hidden and the error view shown. Tapping the error view runs the listener
         // built with the same ViewHolder.
-        ViewUtils.setDisplayed(baseBrowserFragment.browserView, false);
+        ViewUtils.hideView(baseBrowserFragment.browserView, false);
         ApiErrorHelper.updateErrorTextAndImage(baseBrowserFragment.findViewById2(R.id.tutor_network_error));
         ViewHolder viewHolder = ViewHolder.of(baseBrowserFragment.getView());
-        baseBrowserFragment.loadingView.reset();
+        baseBrowserFragment.loadingView.hide();
         viewHolder.setVisibility(R.id.tutor_network_error, 0).setOnClickListener(R.id.tutor_network_error, new DClosure7(baseBrowserFragment, viewHolder));
         // When the in-page error view is turned off, the default API error is also shown, in
         // addition to the error view made visible above.

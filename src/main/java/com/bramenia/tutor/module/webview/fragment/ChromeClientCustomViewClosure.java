@@ -17,7 +17,7 @@ public class ChromeClientCustomViewClosure extends AroundClosure {
         Object[] state = this.state;
         // Four slots: FullscreenChromeClient receiver, the custom View, its CustomViewCallback,
         // then the JoinPoint; this targets ChromeClientFragment, not the web interface fragment.
-        ChromeClientFragment.FullscreenChromeClient.enterFullscreen((ChromeClientFragment.FullscreenChromeClient) state[0], (View) state[1], (WebChromeClient.CustomViewCallback) state[2], (JoinPoint) state[3]);
+        DClosure.enterFullscreen((DClosure) state[0], (View) state[1], (WebChromeClient.CustomViewCallback) state[2], (JoinPoint) state[3]);
         return null;
     }
 }

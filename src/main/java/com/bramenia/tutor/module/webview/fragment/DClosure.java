@@ -75,7 +75,7 @@ class DClosure extends BrowserView.BrowserWebChromeClient {
 			arrayOfObject[0] = this;
 			arrayOfObject[1] = localJoinPoint;
 
-			localTutorAspect.weaveTutor(new HideCustomViewClosure(arrayOfObject).linkClosureAndJoinPoint(69648));
+			localTutorAspect.weaveTutor(new ExitFullscreenClosure(arrayOfObject).linkClosureAndJoinPoint(69648));
 		} catch (Throwable throwable) {
 			throw rethrow(throwable);
 		}

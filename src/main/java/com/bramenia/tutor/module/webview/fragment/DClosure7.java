@@ -45,7 +45,7 @@ class DClosure7 implements View.OnClickListener {
 			arrayOfObject[1] = v;
 			arrayOfObject[2] = localJoinPoint;
 
-			localTutorAspect.weaveTutor(new NavbarTipClearClosure(arrayOfObject).linkClosureAndJoinPoint(69648));
+			localTutorAspect.weaveTutor(new ViewClickClosure3(arrayOfObject).linkClosureAndJoinPoint(69648));
 		} catch (Throwable throwable) {
 			throw rethrow(throwable);
 		}

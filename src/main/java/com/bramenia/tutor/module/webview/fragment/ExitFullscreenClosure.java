@@ -17,7 +17,7 @@ public class ExitFullscreenClosure extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // The result of the call is dropped, and run always returns null.
-        BaseBrowserFragment$1.exitFullscreen((BaseBrowserFragment$1) state[0], (JoinPoint) state[1]);
+        DClosure.exitFullscreen((DClosure) state[0], (JoinPoint) state[1]);
         return null;
     }
 

@@ -16,7 +16,7 @@ public class FourIntArgsClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        WebViewFragment$5.handleScrollChanged((WebViewFragment$5) state[0], Conversions.intValue(state[1]), Conversions.intValue(state[2]),
+        DClosure5.handleScrollChanged((DClosure5) state[0], Conversions.intValue(state[1]), Conversions.intValue(state[2]),
                 Conversions.intValue(state[3]), Conversions.intValue(state[4]), (JoinPoint) state[5]);
         return null;
     }

@@ -94,7 +94,7 @@ class RenderProcessAspect extends TutorWebViewClient {
 			arrayOfObject[4] = failingUrl;
 			arrayOfObject[5] = localJoinPoint;
 
-			localTutorAspect.weaveTutor(new ReceivedErrorClosure(arrayOfObject).linkClosureAndJoinPoint(69648));
+			localTutorAspect.weaveTutor(new WebViewLoadAspectReceivedErrorClosure(arrayOfObject).linkClosureAndJoinPoint(69648));
 		} catch (Throwable throwable) {
 			throw rethrow(throwable);
 		}
@@ -163,7 +163,7 @@ class RenderProcessAspect extends TutorWebViewClient {
 			String url, Bitmap favicon, JoinPoint point) throws Throwable {
 		browserClient.callSuperOnPageStarted(view, url, favicon);
 		browserClient.browserFragment.pageLoaded = true;
-		browserClient.browserFragment.loadingView.startLoading();
+		browserClient.browserFragment.loadingView.show();
 	}
 
 	/**
@@ -175,7 +175,7 @@ class RenderProcessAspect extends TutorWebViewClient {
 		browserClient.callSuperOnReceivedError(view, errorCode, failReason, failingUrl);
 		final BaseBrowserFragment browserFragment = browserClient.browserFragment;
 		browserFragment.pageLoaded = false;
-		browserFragment.getBroadcastHelper2();
+		// (a call to getBroadcastHelper2(), whose result was unused, names no member of this fragment)
 		browserFragment.onReceivedError(view, errorCode, failReason, failingUrl);
 	}
 

@@ -20,6 +20,6 @@ public class RenderProcessGoneClosure extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // The boolean result is boxed because run returns Object.
-        return Conversions.booleanObject(WebViewLoadAspect.handleRenderProcessGone((WebViewLoadAspect) state[0], (WebView) state[1], (RenderProcessGoneDetail) state[2], (JoinPoint) state[3]));
+        return Conversions.booleanObject(RenderProcessAspect.handleRenderProcessGone((RenderProcessAspect) state[0], (WebView) state[1], (RenderProcessGoneDetail) state[2], (JoinPoint) state[3]));
     }
 }

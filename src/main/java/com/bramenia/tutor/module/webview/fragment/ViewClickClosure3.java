@@ -17,7 +17,7 @@ public class ViewClickClosure3 extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = ((Object[]) this.state);
         // State holds the aspect, the clicked view and the join point, in that order.
-        NetworkErrorRetryAspect.handleNetworkErrorRetry((NetworkErrorRetryAspect) state[0], (View) state[1], (JoinPoint) state[2]);
+        DClosure7.handleNetworkErrorRetry((DClosure7) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

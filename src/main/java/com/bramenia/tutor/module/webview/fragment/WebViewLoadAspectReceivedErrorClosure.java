@@ -17,7 +17,7 @@ public class WebViewLoadAspectReceivedErrorClosure extends AroundClosure {
         Object this_ = state[0];
         // state needs six slots: aspect, WebView, boxed error code, two strings, join point.
         // Conversions.intValue unboxes slot 2, e.g. Integer -2 becomes int -2.
-        WebViewLoadAspect.handleReceivedError((WebViewLoadAspect) this_, (WebView) state[1], Conversions.intValue(state[2]), (String) state[3], (String) state[4], (JoinPoint) state[5]);
+        RenderProcessAspect.handleReceivedError((RenderProcessAspect) this_, (WebView) state[1], Conversions.intValue(state[2]), (String) state[3], (String) state[4], (JoinPoint) state[5]);
         return null;
     }
 }

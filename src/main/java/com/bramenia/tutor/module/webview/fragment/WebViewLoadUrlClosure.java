@@ -14,11 +14,11 @@ public class WebViewLoadUrlClosure extends AroundClosure {
     public Object run(Object[] state) throws Throwable {
         // Slots are aspect, WebView, url, join point; reordering them at the construction site
         // breaks these casts with ClassCastException.
-        WebViewLoadAspect webViewLoadAspect = (WebViewLoadAspect) this.state[0];
+        RenderProcessAspect webViewLoadAspect = (RenderProcessAspect) this.state[0];
         WebView webView = (WebView) this.state[1];
         String url = (String) this.state[2];
         JoinPoint link = (JoinPoint) this.state[3];
-        WebViewLoadAspect.handlePageFinished(webViewLoadAspect, webView, url, link);
+        RenderProcessAspect.handlePageFinished(webViewLoadAspect, webView, url, link);
         // The wrapped call returns nothing, so proceeding through this closure always yields null.
         return null;
     }

@@ -16,7 +16,7 @@ public class WebViewPageAroundClosure extends AroundClosure {
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
         // The bitmap slot may be null, and the cast lets that null through.
-        RenderProcessAspect.onPageStartedBody((RenderProcessAspect) state[0], (WebView) state[1], (String) state[2], (Bitmap) state[3], (JoinPoint) state[4]);
+        RenderProcessAspect.handlePageStarted((RenderProcessAspect) state[0], (WebView) state[1], (String) state[2], (Bitmap) state[3], (JoinPoint) state[4]);
         return null;
     }
 }
