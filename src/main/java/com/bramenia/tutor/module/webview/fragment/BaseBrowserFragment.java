@@ -243,7 +243,7 @@ public class BaseBrowserFragment extends LoadingFragment {
     public void addLoadSuccessHistoryUrl(boolean webPageLoadSuccess, String loadSuccessHistoryUrl) throws Throwable {
         TutorAspect aspectOf = TutorAspect.getInstance();
         Object[] args = new Object[]{this, Conversions.booleanObject(webPageLoadSuccess), loadSuccessHistoryUrl, Factory.makeJP(addLoadSuccessHistoryUrlPoint, this, this, Conversions.booleanObject(webPageLoadSuccess), loadSuccessHistoryUrl)};
-        aspectOf.weaveTutor(new FragmentStepAFlagClosure(args).linkClosureAndJoinPoint(69648));
+        aspectOf.weaveTutor(new AddLoadSuccessHistoryUrlClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     static final void addLoadSuccessHistoryUrlAdvice(BaseBrowserFragment baseBrowserFragment, boolean webPageLoadSuccess, String loadSuccessHistoryUrl, JoinPoint joinPoint) {
@@ -275,7 +275,7 @@ public class BaseBrowserFragment extends LoadingFragment {
             JoinPoint makeJP = Factory.makeJP(onActivityResultPoint, this, this, new Object[]{Conversions.intObject(requestCode), Conversions.intObject(resultCode), data});
             TutorAspect aspectOf = TutorAspect.getInstance();
             Object[] args = new Object[]{this, Conversions.intObject(requestCode), Conversions.intObject(resultCode), data, makeJP};
-            aspectOf.weaveTutor(new FragmentStepAActivityResultClosure(args).linkClosureAndJoinPoint(69648));
+            aspectOf.weaveTutor(new OnActivityResultClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }

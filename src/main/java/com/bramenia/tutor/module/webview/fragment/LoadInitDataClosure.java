@@ -15,7 +15,7 @@ public class LoadInitDataClosure extends AroundClosure {
     public Object run(Object[] args) throws Throwable {
         Object[] state = ((Object[]) this.state);
         // state[0] is the fragment and state[1] the join point.
-        BaseBrowserFragment.loadInitData((BaseBrowserFragment) state[0], (JoinPoint) state[1]);
+        BaseBrowserFragment.initLoadAdvice((BaseBrowserFragment) state[0], (JoinPoint) state[1]);
         return null;
     }
 }
