@@ -1043,7 +1043,7 @@ public abstract class WebInterfaceBrowserFragmentBase
 	}
 
 	@Override
-	public void registerVisibilityChangeCallback(final VisibilityChangeBean bean) {
+	public void onVisibilityChange(final VisibilityChangeBean bean) {
 		if (bean == null) return;
 		visibilityChangeCallback = new Function1<Boolean, Unit>() {
 			@Override
@@ -1107,7 +1107,7 @@ public abstract class WebInterfaceBrowserFragmentBase
 	 * 从webview获取host所有的Cookie，并且同步到tutor native中
 	 */
 	@Override
-	public void syncCookieFromWeb(String url) {
+	public void syncCookie(String url) {
 		FragmentHelper.syncCookieFromWeb(this, url);
 	}
 
