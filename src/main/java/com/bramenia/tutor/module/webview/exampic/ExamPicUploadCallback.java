@@ -1,6 +1,6 @@
 package com.bramenia.tutor.module.webview.exampic;
 
-import com.vallenix.tutor.varys.aspect.MethodExecutionAspect;
+import com.vallenix.tutor.varys.aspect.TutorAspect;
 import com.bramenia.tutor.infra.upload.ImageUploader;
 
 import org.aspectj.lang.JoinPoint;
@@ -50,7 +50,7 @@ class ExamPicUploadCallback implements ImageUploader.UploadCallback {
     public void onSuccess(String resourceId) {
         try {
             JoinPoint joinPoint = Factory.makeJP(successStaticPart, this, this, resourceId);
-            MethodExecutionAspect aspect = MethodExecutionAspect.aspectOf();
+            TutorAspect aspect = TutorAspect.aspectOf();
             Object[] args = {this, resourceId, joinPoint};
             aspect.aroundMethodExecution(new SuccessClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
@@ -71,7 +71,7 @@ class ExamPicUploadCallback implements ImageUploader.UploadCallback {
     public void onError(Exception e) {
         try {
             JoinPoint joinPoint = Factory.makeJP(errorStaticPart, this, this, e);
-            MethodExecutionAspect aspect = MethodExecutionAspect.aspectOf();
+            TutorAspect aspect = TutorAspect.aspectOf();
             Object[] args = {this, e, joinPoint};
             aspect.aroundMethodExecution(new ErrorClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {

@@ -3,7 +3,7 @@ package com.bramenia.tutor.module.webview.exampic;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.vallenix.tutor.varys.aspect.MethodExecutionAspect;
+import com.vallenix.tutor.varys.aspect.TutorAspect;
 import com.bramenia.android.common.util.FileUtils;
 import com.bramenia.tutor.infra.debug.LogEvent;
 import com.bramenia.tutor.infra.fragment.BaseFragment;
@@ -87,7 +87,7 @@ public class ExamPicUploadHelper {
      */
     public void takePhoto() throws Throwable {
         JoinPoint joinPoint = Factory.makeJP(takePhotoStaticPart, this, this);
-        MethodExecutionAspect aspect = MethodExecutionAspect.aspectOf();
+        TutorAspect aspect = TutorAspect.aspectOf();
         Object[] args = {this, joinPoint};
         // The aspect runs the closure, which calls afterTakePhoto; the closure's state array must
         // keep the order helper, join point.
@@ -116,7 +116,7 @@ public class ExamPicUploadHelper {
     public void processActivityResult(int requestCode, int resultCode, Intent data) throws Throwable {
         JoinPoint joinPoint = Factory.makeJP(processActivityResultStaticPart, this, this,
                 new Object[]{Conversions.intObject(requestCode), Conversions.intObject(resultCode), data});
-        MethodExecutionAspect aspect = MethodExecutionAspect.aspectOf();
+        TutorAspect aspect = TutorAspect.aspectOf();
         // Ints are boxed for the closure's state array and unboxed again in ActivityResultClosure;
         // the order must match its indexes.
         Object[] args = {this, Conversions.intObject(requestCode), Conversions.intObject(resultCode), data, joinPoint};
@@ -131,7 +131,7 @@ public class ExamPicUploadHelper {
 
     final LogEvent log(String path) throws Throwable {
         JoinPoint joinPoint = Factory.makeJP(logStaticPart, this, this, path);
-        MethodExecutionAspect aspect = MethodExecutionAspect.aspectOf();
+        TutorAspect aspect = TutorAspect.aspectOf();
         Object[] args = {this, path, joinPoint};
         // The aspect's return value is the LogEvent built by createLogInfra, so callers can chain
         // put and send.

@@ -1,6 +1,6 @@
 package com.bramenia.tutor.module.webview.exampic;
 
-import com.vallenix.tutor.varys.aspect.MethodExecutionAspect;
+import com.vallenix.tutor.varys.aspect.TutorAspect;
 import com.bramenia.tutor.module.photo.PhotoTakeFragment;
 
 import org.aspectj.lang.JoinPoint;
@@ -42,7 +42,7 @@ class LaunchPhotoRunnable implements Runnable {
     public void run() {
         try {
             JoinPoint joinPoint = Factory.makeJP(runStaticPart, this, this);
-            MethodExecutionAspect aspect = MethodExecutionAspect.aspectOf();
+            TutorAspect aspect = TutorAspect.aspectOf();
             Object[] args = {this, joinPoint};
             aspect.aroundMethodExecution(new LaunchPhotoClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
