@@ -37,9 +37,9 @@ import com.bramenia.tutor.module.photo.CameraPermissionChecker;
 import com.bramenia.tutor.module.webview.R;
 import com.bramenia.tutor.module.webview.base.data.CartItem;
 import com.bramenia.tutor.module.webview.base.helper.TutorBrowserHelper;
-import com.bramenia.tutor.module.webview.helper.ExamPicUploadHelper;
+import com.bramenia.tutor.module.webview.exampic.ExamPicUploadHelper;
 import com.bramenia.tutor.module.webview.exampic.PlayCompletionChecker;
-import com.bramenia.tutor.module.webview.helper.WebViewImageActionHelper;
+import com.bramenia.tutor.module.webview.exampic.WebViewImageActionHelper;
 import com.bramenia.tutor.module.webview.jsinterface.SpeechRecognizeHelper;
 import com.bramenia.tutor.module.webview.jsinterface.WebViewInterface;
 import com.bramenia.tutor.module.webview.jsinterface.bean.AddToCartBean;
@@ -1043,7 +1043,7 @@ public abstract class WebInterfaceBrowserFragmentBase
 	}
 
 	@Override
-	public void registerVisibilityChangeCallback(final VisibilityChangeBean bean) {
+	public void onVisibilityChange(final VisibilityChangeBean bean) {
 		if (bean == null) return;
 		visibilityChangeCallback = new Function1<Boolean, Unit>() {
 			@Override
@@ -1107,7 +1107,7 @@ public abstract class WebInterfaceBrowserFragmentBase
 	 * 从webview获取host所有的Cookie，并且同步到tutor native中
 	 */
 	@Override
-	public void syncCookieFromWeb(String url) {
+	public void syncCookie(String url) {
 		FragmentHelper.syncCookieFromWeb(this, url);
 	}
 
