@@ -7,6 +7,7 @@ import com.bramenia.android.common.model.ProductType;
 import com.bramenia.android.common.state.CommonStateManager;
 import com.bramenia.android.common.util.ApplicationHelper;
 import com.bramenia.tutor.infra.network.CookieStoreWrapper;
+import com.bramenia.tutor.infra.network.cookie.PersistentCookieStore;
 import com.vallenix.tutor.user.helper.UserHelper;
 import com.zensazo.android.common.network.NetworkManager;
 import com.zensazo.android.common.network.dns.DnsConfig;
@@ -45,10 +46,9 @@ public final class TestApp {
         // As AppStartupHelper does first: the common state that sign-in and the logs update.
         CommonStateManager.init(app, UserHelper.getCurrentUserId(), ProductType.tutor.productId,
                 AppInfoHelper.getAppVersion(), AppInfoHelper.getProductId(), new HashMap<>());
-        // The application's start installs its PersistentCookieStore here; that store writes
-        // java.net.HttpCookie through Gson's reflection, which Java 17 refuses without
-        // --add-opens java.base/java.net, so the tests keep the session in the JDK's memory store.
-        CookieStoreWrapper.install(new CookieManager().getCookieStore());
+        // As the application's start does: its PersistentCookieStore keeps the session (surefire
+        // opens java.net to Gson, as Android's runtime does).
+        CookieStoreWrapper.install(new PersistentCookieStore(app));
         CookieHandler.setDefault(new CookieManager(CookieStoreWrapper.getInstance(), CookiePolicy.ACCEPT_ALL));
         NetworkManager.init(new NetworkManager.Config() {
             public CookieStore getCookieStore() { return CookieStoreWrapper.getInstance(); }
