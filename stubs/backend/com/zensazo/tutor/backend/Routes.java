@@ -122,6 +122,10 @@ final class Routes {
             TutorBackend.sendJson(ex, 200, page(mentorQaEpisodes(Boolean.parseBoolean(p.get("episodeFinished"))), p));
         } else if (get && path.equals("/tutor-coupon/android/users/current/coupons")) {
             TutorBackend.sendJson(ex, 200, page(coupons(p), p));
+        } else if (get && path.equals("/tutor-student-assessment/android/students/current/assessment-records")) {
+            TutorBackend.sendJson(ex, 200, Store.publicView(store.assessmentRecords));
+        } else if (get && path.equals("/tutor-im-notify/android/notifications/current")) {
+            TutorBackend.sendJson(ex, 200, page(store.notifications, p));
         } else if ("POST".equals(method) && path.equals("/android/feedback")) {
             feedback(ex, p);
         } else if (get && path.equals("/tutor-student-order/android/orders/current")) {

@@ -37,6 +37,10 @@ final class Store {
     final List<Map<String, Object>> mentorQa;
     /** The student's coupons; "_orderIds" names the orders a coupon is for (absent: any). */
     final List<Map<String, Object>> coupons;
+    /** The student's assessment records, one entry a subject with its assessments. */
+    final List<Map<String, Object>> assessmentRecords;
+    /** The student's system notifications, newest first. */
+    final List<Map<String, Object>> notifications;
     /** The feedback sent so far (each its form fields). Guarded by itself. */
     final List<Map<String, String>> feedbacks = new ArrayList<>();
     /** The common log records uploaded so far (headers and entries, message bytes). */
@@ -67,12 +71,15 @@ final class Store {
         moments = (List<Map<String, Object>>) seed.get("moments");
         mentorQa = (List<Map<String, Object>>) seed.get("mentor-qa");
         coupons = (List<Map<String, Object>>) seed.get("coupons");
+        Map<String, Object> study = (Map<String, Object>) seed.get("study");
+        assessmentRecords = (List<Map<String, Object>>) study.get("assessment-records");
+        notifications = (List<Map<String, Object>>) study.get("notifications");
     }
 
     static Store fromSeed() throws IOException {
         Map<String, Object> seed = new LinkedHashMap<>();
         for (String name : new String[] {"app-config", "app-version", "splashes", "channels", "lessons",
-                "my-products", "user", "images", "entry-urls", "addresses", "commerce", "moments", "mentor-qa", "coupons"}) {
+                "my-products", "user", "images", "entry-urls", "addresses", "commerce", "moments", "mentor-qa", "coupons", "study"}) {
             seed.put(name, load(name));
         }
         return new Store(seed);
