@@ -29,6 +29,10 @@ final class Routes {
     private static final Pattern IMAGE = Pattern.compile("/android/tutor/images/([A-Za-z0-9_.-]+)");
     private static final String ADDRESSES = "/tutor-address/android/users/current/addresses";
     private static final Pattern ADDRESS = Pattern.compile(ADDRESSES + "/(\\d+)");
+    private static final Pattern LITTLE_TEACHER_ENTRY = Pattern.compile("/tutor-exercise-gateway/android/students/current"
+            + "/lessons/(\\d+)/teams/(\\d+)/episodes/(\\d+)/little-teachers/(\\d+)/entry");
+    private static final Pattern EXERCISE_CALL =
+            Pattern.compile("/tutor-lesson-exercise/android/lessons/(\\d+)/teams/(\\d+)/exercises/(\\d+)/(answers|submit-exercise)");
     private static final Pattern MOMENT = Pattern.compile("/tutor-timeline/android/moments/(\\d+)");
     private static final Pattern MOMENT_PRAISES = Pattern.compile("/tutor-timeline/android/moment-praises/(\\d+)");
 
@@ -122,6 +126,22 @@ final class Routes {
             TutorBackend.sendJson(ex, 200, page(mentorQaEpisodes(Boolean.parseBoolean(p.get("episodeFinished"))), p));
         } else if (get && path.equals("/tutor-coupon/android/users/current/coupons")) {
             TutorBackend.sendJson(ex, 200, page(coupons(p), p));
+        } else if ("POST".equals(method) && path.equals("/tutor-student-lesson/android/cart/detail")) {
+            TutorBackend.sendJson(ex, 200, cartDetail(jsonObject(body)));
+        } else if (get && (m = LITTLE_TEACHER_ENTRY.matcher(path)).matches()) {
+            littleTeacherEntry(ex, m);
+        } else if ("POST".equals(method) && (m = EXERCISE_CALL.matcher(path)).matches()) {
+            long lessonId = Long.parseLong(m.group(1));
+            long teamId = Long.parseLong(m.group(2));
+            long exerciseId = Long.parseLong(m.group(3));
+            boolean known = "answers".equals(m.group(4))
+                    ? store.answerExercise(lessonId, teamId, exerciseId, jsonList(body))
+                    : store.submitExercise(lessonId, teamId, exerciseId);
+            if (known) {
+                TutorBackend.sendJson(ex, 200, new LinkedHashMap<String, Object>());
+            } else {
+                TutorBackend.sendError(ex, 404, "no exercise " + m.group(1) + "/" + m.group(2) + "/" + m.group(3));
+            }
         } else if (get && path.equals("/tutor-student-assessment/android/students/current/assessment-records")) {
             TutorBackend.sendJson(ex, 200, Store.publicView(store.assessmentRecords));
         } else if (get && path.equals("/tutor-im-notify/android/notifications/current")) {
@@ -191,6 +211,91 @@ final class Routes {
             }
         }
         return out;
+    }
+
+    // ~~ little teacher ~~
+
+    private void littleTeacherEntry(HttpExchange ex, Matcher m) throws IOException {
+        for (Map<String, Object> t : store.littleTeachers) {
+            if (((Number) t.get("lessonId")).longValue() == Long.parseLong(m.group(1))
+                    && ((Number) t.get("teamId")).longValue() == Long.parseLong(m.group(2))
+                    && ((Number) t.get("episodeId")).longValue() == Long.parseLong(m.group(3))
+                    && ((Number) t.get("littleTeacherId")).longValue() == Long.parseLong(m.group(4))) {
+                Map<String, Object> entry = new LinkedHashMap<>();
+                entry.put("protoEntry", t.get("protoEntry"));
+                TutorBackend.sendJson(ex, 200, entry);
+                return;
+            }
+        }
+        TutorBackend.sendError(ex, 404, "no little teacher " + m.group(4));
+    }
+
+    // ~~ cart ~~
+
+    /**
+     * The cart of the given product variants: their lessons (each with its product) grouped by
+     * sale state (onSale, preSale, expired, in that order, each group one entry without a
+     * campaign); the total is the sum of the on-sale prices (pre-sale and expired ones cannot be
+     * bought now), with no discount. An unknown variant is a bad request.
+     */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> cartDetail(Map<String, Object> request) {
+        Object keys = request.get("productVariantKeys");
+        if (!(keys instanceof List)) {
+            throw new BadRequest("productVariantKeys missing");
+        }
+        Map<String, List<Object>> byState = new LinkedHashMap<>();
+        for (String state : new String[] {"onSale", "preSale", "expired"}) {
+            byState.put(state, new ArrayList<>());
+        }
+        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+        for (Object k : (List<Object>) keys) {
+            Map<String, Object> key = (Map<String, Object>) k;
+            long productId = ((Number) key.get("productId")).longValue();
+            long variantId = ((Number) key.get("variantId")).longValue();
+            Map<String, Object> product = null;
+            for (Map<String, Object> candidate : store.cartProducts) {
+                if (((Number) candidate.get("id")).longValue() == productId
+                        && ((Number) candidate.get("variantId")).longValue() == variantId) {
+                    product = candidate;
+                }
+            }
+            if (product == null) {
+                throw new BadRequest("no product variant " + productId + "/" + variantId);
+            }
+            Map<String, Object> lesson = null;
+            for (Map<String, Object> candidate : store.lessons) {
+                if (((Number) candidate.get("id")).longValue() == ((Number) product.get("_lessonId")).longValue()) {
+                    lesson = (Map<String, Object>) Store.publicView(candidate);
+                }
+            }
+            lesson.put("product", Store.publicView(product));
+            String state = (String) product.get("_saleState");
+            byState.get(state).add(lesson);
+            if ("onSale".equals(state)) {
+                total = total.add(java.math.BigDecimal.valueOf(((Number) product.get("price")).doubleValue()));
+            }
+        }
+        List<Object> groups = new ArrayList<>();
+        for (Map.Entry<String, List<Object>> e : byState.entrySet()) {
+            if (e.getValue().isEmpty()) {
+                continue;
+            }
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("lessons", e.getValue());
+            Map<String, Object> group = new LinkedHashMap<>();
+            group.put("cartGroupType", e.getKey());
+            group.put("cartEntries", List.of(entry));
+            groups.add(group);
+        }
+        String price = total.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+        Map<String, Object> detail = new LinkedHashMap<>();
+        detail.put("cartEntryGroups", groups);
+        detail.put("totalPrice", price);
+        detail.put("discountPrice", "0.00");
+        detail.put("realPrice", price);
+        detail.put("withDiscount", false);
+        return detail;
     }
 
     // ~~ mentor Q&A ~~
@@ -699,6 +804,20 @@ final class Routes {
             throw new BadRequest("body is not a JSON object");
         }
         return (Map<String, Object>) parsed;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Object> jsonList(String body) {
+        Object parsed;
+        try {
+            parsed = Json.parse(body);
+        } catch (RuntimeException e) {
+            throw new BadRequest("body is not JSON: " + e.getMessage());
+        }
+        if (!(parsed instanceof List)) {
+            throw new BadRequest("body is not a JSON array");
+        }
+        return (List<Object>) parsed;
     }
 
     private static final class BadRequest extends RuntimeException {

@@ -39,6 +39,15 @@ final class Store {
     final List<Map<String, Object>> coupons;
     /** The student's assessment records, one entry a subject with its assessments. */
     final List<Map<String, Object>> assessmentRecords;
+    /** The products that can be put in the cart: "_lessonId" names the lesson sold, "_saleState" its group. */
+    final List<Map<String, Object>> cartProducts;
+    /** The little-teacher exercises of the student's episodes (ids, the entry that opens one). */
+    final List<Map<String, Object>> littleTeachers;
+    /**
+     * The little-teacher answers received, by "lessonId/teamId/exerciseId": "answers" (the last
+     * answer sheet sent) and "submitted" (whether the exercise was handed in). Guarded by this.
+     */
+    private final Map<String, Map<String, Object>> exerciseSubmissions = new LinkedHashMap<>();
     /** The student's system notifications, newest first. */
     final List<Map<String, Object>> notifications;
     /** The feedback sent so far (each its form fields). Guarded by itself. */
@@ -71,15 +80,17 @@ final class Store {
         moments = (List<Map<String, Object>>) seed.get("moments");
         mentorQa = (List<Map<String, Object>>) seed.get("mentor-qa");
         coupons = (List<Map<String, Object>>) seed.get("coupons");
+        cartProducts = (List<Map<String, Object>>) ((Map<String, Object>) seed.get("cart")).get("products");
         Map<String, Object> study = (Map<String, Object>) seed.get("study");
         assessmentRecords = (List<Map<String, Object>>) study.get("assessment-records");
         notifications = (List<Map<String, Object>>) study.get("notifications");
+        littleTeachers = (List<Map<String, Object>>) study.get("little-teachers");
     }
 
     static Store fromSeed() throws IOException {
         Map<String, Object> seed = new LinkedHashMap<>();
         for (String name : new String[] {"app-config", "app-version", "splashes", "channels", "lessons",
-                "my-products", "user", "images", "entry-urls", "addresses", "commerce", "moments", "mentor-qa", "coupons", "study"}) {
+                "my-products", "user", "images", "entry-urls", "addresses", "commerce", "moments", "mentor-qa", "coupons", "study", "cart"}) {
             seed.put(name, load(name));
         }
         return new Store(seed);
@@ -107,6 +118,44 @@ final class Store {
             }
         }
         return deepCopy(user);
+    }
+
+    // ~~ little-teacher exercises ~~
+
+    /** Keeps the answer sheet for that exercise; false when there is no such exercise. */
+    synchronized boolean answerExercise(long lessonId, long teamId, long exerciseId, List<Object> answers) {
+        if (littleTeacher(lessonId, teamId, exerciseId) == null) {
+            return false;
+        }
+        Map<String, Object> s = exerciseSubmissions.computeIfAbsent(lessonId + "/" + teamId + "/" + exerciseId,
+                k -> new LinkedHashMap<>());
+        s.put("answers", deepCopy(answers));
+        s.putIfAbsent("submitted", false);
+        return true;
+    }
+
+    /** Hands the exercise in; false when there is no such exercise. */
+    synchronized boolean submitExercise(long lessonId, long teamId, long exerciseId) {
+        if (littleTeacher(lessonId, teamId, exerciseId) == null) {
+            return false;
+        }
+        exerciseSubmissions.computeIfAbsent(lessonId + "/" + teamId + "/" + exerciseId,
+                k -> new LinkedHashMap<>()).put("submitted", true);
+        return true;
+    }
+
+    synchronized Map<String, Map<String, Object>> exerciseSubmissions() {
+        return deepCopy(exerciseSubmissions);
+    }
+
+    private Map<String, Object> littleTeacher(long lessonId, long teamId, long exerciseId) {
+        for (Map<String, Object> t : littleTeachers) {
+            if (((Number) t.get("lessonId")).longValue() == lessonId && ((Number) t.get("teamId")).longValue() == teamId
+                    && ((Number) t.get("exerciseId")).longValue() == exerciseId) {
+                return t;
+            }
+        }
+        return null;
     }
 
     // ~~ delivery addresses ~~

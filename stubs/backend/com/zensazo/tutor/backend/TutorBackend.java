@@ -114,6 +114,14 @@ public final class TutorBackend {
         }
     }
 
+    /**
+     * The little-teacher answers received, by "lessonId/teamId/exerciseId": "answers" (the last
+     * answer sheet) and "submitted".
+     */
+    public static synchronized Map<String, Map<String, Object>> exerciseSubmissions() {
+        return store == null ? Collections.emptyMap() : store.exerciseSubmissions();
+    }
+
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);
