@@ -33,6 +33,8 @@ final class Routes {
             + "/lessons/(\\d+)/teams/(\\d+)/episodes/(\\d+)/little-teachers/(\\d+)/entry");
     private static final Pattern EXERCISE_CALL =
             Pattern.compile("/tutor-lesson-exercise/android/lessons/(\\d+)/teams/(\\d+)/exercises/(\\d+)/(answers|submit-exercise)");
+    private static final String FAVORITE_TEACHERS = "/tutor-student-profile/android/users/current/favorites/teachers";
+    private static final Pattern FAVORITE_TEACHER = Pattern.compile(FAVORITE_TEACHERS + "/(\\d+)");
     private static final Pattern MOMENT = Pattern.compile("/tutor-timeline/android/moments/(\\d+)");
     private static final Pattern MOMENT_PRAISES = Pattern.compile("/tutor-timeline/android/moment-praises/(\\d+)");
 
@@ -141,6 +143,19 @@ final class Routes {
                 TutorBackend.sendJson(ex, 200, new LinkedHashMap<String, Object>());
             } else {
                 TutorBackend.sendError(ex, 404, "no exercise " + m.group(1) + "/" + m.group(2) + "/" + m.group(3));
+            }
+        } else if (get && path.equals(FAVORITE_TEACHERS)) {
+            TutorBackend.sendJson(ex, 200, page(store.favoriteTeachers(), p));
+        } else if (("POST".equals(method) || "DELETE".equals(method)) && (m = FAVORITE_TEACHER.matcher(path)).matches()) {
+            String category = p.get("category");
+            if (category == null || category.isEmpty()) {
+                throw new BadRequest("category missing");
+            }
+            long teacherId = Long.parseLong(m.group(1));
+            if ("POST".equals(method) ? store.followTeacher(teacherId, category) : store.unfollowTeacher(teacherId, category)) {
+                TutorBackend.sendJson(ex, 200, new LinkedHashMap<String, Object>());
+            } else {
+                TutorBackend.sendError(ex, 404, "no teacher " + teacherId + " to " + ("POST".equals(method) ? "follow" : "unfollow"));
             }
         } else if (get && path.equals("/tutor-student-assessment/android/students/current/assessment-records")) {
             TutorBackend.sendJson(ex, 200, Store.publicView(store.assessmentRecords));

@@ -48,6 +48,8 @@ final class Store {
      * answer sheet sent) and "submitted" (whether the exercise was handed in). Guarded by this.
      */
     private final Map<String, Map<String, Object>> exerciseSubmissions = new LinkedHashMap<>();
+    /** The teachers the student follows, newest first, each with the category followed under. Guarded by this. */
+    private final List<Map<String, Object>> favoriteTeachers = new ArrayList<>();
     /** The student's system notifications, newest first. */
     final List<Map<String, Object>> notifications;
     /** The feedback sent so far (each its form fields). Guarded by itself. */
@@ -118,6 +120,42 @@ final class Store {
             }
         }
         return deepCopy(user);
+    }
+
+    // ~~ favourite teachers ~~
+
+    /**
+     * Follows the teacher (one who teaches a lesson here) under the category, once a category;
+     * the entry carries the teacher's subject (that of the first lesson they teach). False when
+     * no lesson has that teacher.
+     */
+    @SuppressWarnings("unchecked")
+    synchronized boolean followTeacher(long teacherId, String category) {
+        for (Map<String, Object> lesson : lessons) {
+            for (Object t : (List<Object>) lesson.getOrDefault("teachers", List.of())) {
+                Map<String, Object> teacher = (Map<String, Object>) t;
+                if (((Number) teacher.get("id")).longValue() != teacherId) {
+                    continue;
+                }
+                unfollowTeacher(teacherId, category);
+                Map<String, Object> favorite = deepCopy(teacher);
+                favorite.put("subject", deepCopy(lesson.get("subject")));
+                favorite.put("category", category);
+                favoriteTeachers.add(0, favorite);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Stops following the teacher under the category; false when they were not followed so. */
+    synchronized boolean unfollowTeacher(long teacherId, String category) {
+        return favoriteTeachers.removeIf(f -> ((Number) f.get("id")).longValue() == teacherId
+                && String.valueOf(f.get("category")).equals(category));
+    }
+
+    synchronized List<Map<String, Object>> favoriteTeachers() {
+        return deepCopy(favoriteTeachers);
     }
 
     // ~~ little-teacher exercises ~~
