@@ -35,6 +35,7 @@ final class Routes {
             Pattern.compile("/tutor-lesson-exercise/android/lessons/(\\d+)/teams/(\\d+)/exercises/(\\d+)/(answers|submit-exercise)");
     private static final String FAVORITE_TEACHERS = "/tutor-student-profile/android/users/current/favorites/teachers";
     private static final Pattern FAVORITE_TEACHER = Pattern.compile(FAVORITE_TEACHERS + "/(\\d+)");
+    private static final Pattern LESSON = Pattern.compile("/tutor-student-lesson/android/lessons/(\\d+)");
     private static final Pattern MOMENT = Pattern.compile("/tutor-timeline/android/moments/(\\d+)");
     private static final Pattern MOMENT_PRAISES = Pattern.compile("/tutor-timeline/android/moment-praises/(\\d+)");
 
@@ -157,6 +158,13 @@ final class Routes {
             } else {
                 TutorBackend.sendError(ex, 404, "no teacher " + teacherId + " to " + ("POST".equals(method) ? "follow" : "unfollow"));
             }
+        } else if (get && (m = LESSON.matcher(path)).matches()) {
+            Map<String, Object> lesson = lesson(Long.parseLong(m.group(1)));
+            if (lesson == null) {
+                TutorBackend.sendError(ex, 404, "no lesson " + m.group(1));
+            } else {
+                TutorBackend.sendJson(ex, 200, lesson);
+            }
         } else if (get && path.equals("/tutor-student-assessment/android/students/current/assessment-records")) {
             TutorBackend.sendJson(ex, 200, Store.publicView(store.assessmentRecords));
         } else if (get && path.equals("/tutor-im-notify/android/notifications/current")) {
@@ -226,6 +234,21 @@ final class Routes {
             }
         }
         return out;
+    }
+
+    // ~~ lesson overview ~~
+
+    /** The lesson's overview: the lesson as listed, and whether the student has bought it (holds its product). */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> lesson(long lessonId) {
+        for (Map<String, Object> lesson : store.lessons) {
+            if (((Number) lesson.get("id")).longValue() == lessonId) {
+                Map<String, Object> overview = (Map<String, Object>) Store.publicView(lesson);
+                overview.put("purchased", productOfLesson(lessonId) != null);
+                return overview;
+            }
+        }
+        return null;
     }
 
     // ~~ little teacher ~~
