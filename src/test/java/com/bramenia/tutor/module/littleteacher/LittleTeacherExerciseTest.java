@@ -11,6 +11,7 @@ import com.bramenia.tutor.module.littleteacher.api.ExerciseEntryRepository;
 import com.bramenia.tutor.module.littleteacher.model.Answer;
 import com.bramenia.tutor.module.littleteacher.model.AnswerImage;
 import com.bramenia.tutor.module.littleteacher.model.AnswerSheetItem;
+import com.bramenia.tutor.module.littleteacher.model.ExerciseEntry;
 import com.bramenia.tutor.module.littleteacher.player.LittleTeacherSubmitRepository;
 import com.zensazo.tutor.TestApp;
 import com.zensazo.tutor.backend.TutorBackend;
@@ -49,10 +50,9 @@ public class LittleTeacherExerciseTest {
     @SuppressWarnings("unchecked")
     @Test
     public void anExerciseIsOpenedAnsweredAndHandedIn() throws Exception {
-        String entry = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> new ExerciseEntryRepository().getLittleTeacherExerciseEntry(5001, 31, 70011, 880001L, cont))
-                .getProtoEntry();
-        assertEquals("tutor://littleTeacher/exercise?lessonId=5001&teamId=31&exerciseId=66001", entry);
+        ExerciseEntry entry = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> new ExerciseEntryRepository().getLittleTeacherExerciseEntry(5001, 31, 70011, 880001L, cont));
+        assertEquals("tutor://littleTeacher/exercise?lessonId=5001&teamId=31&exerciseId=66001", entry.getProtoEntry());
 
         Answer answer = new Answer("image", "answered", List.of(new AnswerImage("img-1", "https://img/1.jpg")), null);
         send(5001, 31, 66001L, List.of(new AnswerSheetItem(4401L, 2, 1, answer)));

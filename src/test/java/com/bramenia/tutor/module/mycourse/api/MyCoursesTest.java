@@ -10,6 +10,7 @@ import com.bramenia.tutor.infra.api.retrofit.RetrofitClient;
 import com.bramenia.tutor.infra.network.retrofit.ListEnvelope;
 import com.bramenia.tutor.model.common.lesson.LessonCategory;
 import com.bramenia.tutor.module.mycourse.model.LessonProductListItem;
+import com.bramenia.tutor.module.mycourse.model.UserOperateAuthority;
 import com.zensazo.tutor.TestApp;
 
 import java.util.Map;
@@ -56,7 +57,8 @@ public class MyCoursesTest {
         assertFalse("a lesson sold alone is no team sale", finished.isTeamSale());
         assertEquals(LessonCategory.unknown, finished.getLessonCategory());
 
-        assertFalse(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> service.getUserOperateAuthority(cont)).getMentorView());
+        UserOperateAuthority authority = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> service.getUserOperateAuthority(cont));
+        assertFalse(authority.getMentorView());
     }
 }
