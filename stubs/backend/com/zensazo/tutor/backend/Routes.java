@@ -36,6 +36,8 @@ final class Routes {
     private static final String FAVORITE_TEACHERS = "/tutor-student-profile/android/users/current/favorites/teachers";
     private static final Pattern FAVORITE_TEACHER = Pattern.compile(FAVORITE_TEACHERS + "/(\\d+)");
     private static final Pattern LESSON = Pattern.compile("/tutor-student-lesson/android/lessons/(\\d+)");
+    private static final Pattern LIVE_MARKS =
+            Pattern.compile("/tutor-student-episode/android/v2/lessons/(\\d+)/aggregations/live-mark");
     private static final Pattern MOMENT = Pattern.compile("/tutor-timeline/android/moments/(\\d+)");
     private static final Pattern MOMENT_PRAISES = Pattern.compile("/tutor-timeline/android/moment-praises/(\\d+)");
 
@@ -164,6 +166,18 @@ final class Routes {
                 TutorBackend.sendError(ex, 404, "no lesson " + m.group(1));
             } else {
                 TutorBackend.sendJson(ex, 200, lesson);
+            }
+        } else if (get && (m = LIVE_MARKS.matcher(path)).matches()) {
+            Map<String, Object> marks = null;
+            for (Map<String, Object> candidate : store.liveMarks) {
+                if (((Number) candidate.get("lessonId")).longValue() == Long.parseLong(m.group(1))) {
+                    marks = candidate;
+                }
+            }
+            if (marks == null) {
+                TutorBackend.sendError(ex, 404, "no live marks for lesson " + m.group(1));
+            } else {
+                TutorBackend.sendJson(ex, 200, Store.publicView(marks));
             }
         } else if (get && path.equals("/tutor-student-assessment/android/students/current/assessment-records")) {
             TutorBackend.sendJson(ex, 200, Store.publicView(store.assessmentRecords));

@@ -50,6 +50,8 @@ final class Store {
     private final Map<String, Map<String, Object>> exerciseSubmissions = new LinkedHashMap<>();
     /** The teachers the student follows, newest first, each with the category followed under. Guarded by this. */
     private final List<Map<String, Object>> favoriteTeachers = new ArrayList<>();
+    /** Each lesson's live marks by day (the lesson home's live-mark aggregation), by "lessonId". */
+    final List<Map<String, Object>> liveMarks;
     /** The student's system notifications, newest first. */
     final List<Map<String, Object>> notifications;
     /** The feedback sent so far (each its form fields). Guarded by itself. */
@@ -87,6 +89,7 @@ final class Store {
         assessmentRecords = (List<Map<String, Object>>) study.get("assessment-records");
         notifications = (List<Map<String, Object>>) study.get("notifications");
         littleTeachers = (List<Map<String, Object>>) study.get("little-teachers");
+        liveMarks = (List<Map<String, Object>>) study.get("live-marks");
     }
 
     static Store fromSeed() throws IOException {
