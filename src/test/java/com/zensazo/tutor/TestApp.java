@@ -1,6 +1,7 @@
 package com.zensazo.tutor;
 
 import android.app.Application;
+import android.content.Context;
 
 import com.bramenia.android.common.helper.AppInfoHelper;
 import com.bramenia.android.common.model.ProductType;
@@ -9,6 +10,7 @@ import com.bramenia.android.common.util.ApplicationHelper;
 import com.bramenia.tutor.infra.network.CookieStoreWrapper;
 import com.bramenia.tutor.infra.network.cookie.PersistentCookieStore;
 import com.vallenix.tutor.user.helper.UserHelper;
+import com.zensazo.android.common.app.AppContextHolder;
 import com.zensazo.android.common.network.NetworkManager;
 import com.zensazo.android.common.network.dns.DnsConfig;
 import com.zensazo.tutor.backend.TutorBackend;
@@ -56,6 +58,13 @@ public final class TestApp {
             public void onDnsError(String host, Throwable th) { }
             public boolean isHttpDnsEnabled() { return false; }
             public String getAppName() { return "tutor"; }
+        });
+        // As AppEnvironment.init does at the start: the common logger's holder gets the app's
+        // context (its error reports go to the crash reporter, which no test has; the first
+        // install holds, so the context is read when asked).
+        AppContextHolder.init(new AppContextHolder.Delegate() {
+            @Override
+            public Context getAppContext() { return RuntimeEnvironment.getApplication(); }
         });
     }
 

@@ -258,7 +258,7 @@ final class Routes {
         for (Map<String, Object> lesson : store.lessons) {
             if (((Number) lesson.get("id")).longValue() == lessonId) {
                 Map<String, Object> overview = (Map<String, Object>) Store.publicView(lesson);
-                overview.put("purchased", productOfLesson(lessonId) != null);
+                overview.put("paid", productOfLesson(lessonId) != null);
                 return overview;
             }
         }
