@@ -37,6 +37,23 @@ final class Store {
     final List<Map<String, Object>> mentorQa;
     /** The student's coupons; "_orderIds" names the orders a coupon is for (absent: any). */
     final List<Map<String, Object>> coupons;
+    /** The student's assessment records, one entry a subject with its assessments. */
+    final List<Map<String, Object>> assessmentRecords;
+    /** The products that can be put in the cart: "_lessonId" names the lesson sold, "_saleState" its group. */
+    final List<Map<String, Object>> cartProducts;
+    /** The little-teacher exercises of the student's episodes (ids, the entry that opens one). */
+    final List<Map<String, Object>> littleTeachers;
+    /**
+     * The little-teacher answers received, by "lessonId/teamId/exerciseId": "answers" (the last
+     * answer sheet sent) and "submitted" (whether the exercise was handed in). Guarded by this.
+     */
+    private final Map<String, Map<String, Object>> exerciseSubmissions = new LinkedHashMap<>();
+    /** The teachers the student follows, newest first, each with the category followed under. Guarded by this. */
+    private final List<Map<String, Object>> favoriteTeachers = new ArrayList<>();
+    /** Each lesson's live marks by day (the lesson home's live-mark aggregation), by "lessonId". */
+    final List<Map<String, Object>> liveMarks;
+    /** The student's system notifications, newest first. */
+    final List<Map<String, Object>> notifications;
     /** The feedback sent so far (each its form fields). Guarded by itself. */
     final List<Map<String, String>> feedbacks = new ArrayList<>();
     /** The common log records uploaded so far (headers and entries, message bytes). */
@@ -67,12 +84,18 @@ final class Store {
         moments = (List<Map<String, Object>>) seed.get("moments");
         mentorQa = (List<Map<String, Object>>) seed.get("mentor-qa");
         coupons = (List<Map<String, Object>>) seed.get("coupons");
+        cartProducts = (List<Map<String, Object>>) ((Map<String, Object>) seed.get("cart")).get("products");
+        Map<String, Object> study = (Map<String, Object>) seed.get("study");
+        assessmentRecords = (List<Map<String, Object>>) study.get("assessment-records");
+        notifications = (List<Map<String, Object>>) study.get("notifications");
+        littleTeachers = (List<Map<String, Object>>) study.get("little-teachers");
+        liveMarks = (List<Map<String, Object>>) study.get("live-marks");
     }
 
     static Store fromSeed() throws IOException {
         Map<String, Object> seed = new LinkedHashMap<>();
         for (String name : new String[] {"app-config", "app-version", "splashes", "channels", "lessons",
-                "my-products", "user", "images", "entry-urls", "addresses", "commerce", "moments", "mentor-qa", "coupons"}) {
+                "my-products", "user", "images", "entry-urls", "addresses", "commerce", "moments", "mentor-qa", "coupons", "study", "cart"}) {
             seed.put(name, load(name));
         }
         return new Store(seed);
@@ -100,6 +123,80 @@ final class Store {
             }
         }
         return deepCopy(user);
+    }
+
+    // ~~ favourite teachers ~~
+
+    /**
+     * Follows the teacher (one who teaches a lesson here) under the category, once a category;
+     * the entry carries the teacher's subject (that of the first lesson they teach). False when
+     * no lesson has that teacher.
+     */
+    @SuppressWarnings("unchecked")
+    synchronized boolean followTeacher(long teacherId, String category) {
+        for (Map<String, Object> lesson : lessons) {
+            for (Object t : (List<Object>) lesson.getOrDefault("teachers", List.of())) {
+                Map<String, Object> teacher = (Map<String, Object>) t;
+                if (((Number) teacher.get("id")).longValue() != teacherId) {
+                    continue;
+                }
+                unfollowTeacher(teacherId, category);
+                Map<String, Object> favorite = deepCopy(teacher);
+                favorite.put("subject", deepCopy(lesson.get("subject")));
+                favorite.put("category", category);
+                favoriteTeachers.add(0, favorite);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Stops following the teacher under the category; false when they were not followed so. */
+    synchronized boolean unfollowTeacher(long teacherId, String category) {
+        return favoriteTeachers.removeIf(f -> ((Number) f.get("id")).longValue() == teacherId
+                && String.valueOf(f.get("category")).equals(category));
+    }
+
+    synchronized List<Map<String, Object>> favoriteTeachers() {
+        return deepCopy(favoriteTeachers);
+    }
+
+    // ~~ little-teacher exercises ~~
+
+    /** Keeps the answer sheet for that exercise; false when there is no such exercise. */
+    synchronized boolean answerExercise(long lessonId, long teamId, long exerciseId, List<Object> answers) {
+        if (littleTeacher(lessonId, teamId, exerciseId) == null) {
+            return false;
+        }
+        Map<String, Object> s = exerciseSubmissions.computeIfAbsent(lessonId + "/" + teamId + "/" + exerciseId,
+                k -> new LinkedHashMap<>());
+        s.put("answers", deepCopy(answers));
+        s.putIfAbsent("submitted", false);
+        return true;
+    }
+
+    /** Hands the exercise in; false when there is no such exercise. */
+    synchronized boolean submitExercise(long lessonId, long teamId, long exerciseId) {
+        if (littleTeacher(lessonId, teamId, exerciseId) == null) {
+            return false;
+        }
+        exerciseSubmissions.computeIfAbsent(lessonId + "/" + teamId + "/" + exerciseId,
+                k -> new LinkedHashMap<>()).put("submitted", true);
+        return true;
+    }
+
+    synchronized Map<String, Map<String, Object>> exerciseSubmissions() {
+        return deepCopy(exerciseSubmissions);
+    }
+
+    private Map<String, Object> littleTeacher(long lessonId, long teamId, long exerciseId) {
+        for (Map<String, Object> t : littleTeachers) {
+            if (((Number) t.get("lessonId")).longValue() == lessonId && ((Number) t.get("teamId")).longValue() == teamId
+                    && ((Number) t.get("exerciseId")).longValue() == exerciseId) {
+                return t;
+            }
+        }
+        return null;
     }
 
     // ~~ delivery addresses ~~
