@@ -17,6 +17,7 @@ import android.widget.LinearLayout
 import com.bramenia.android.common.dialog.ConfirmDialog
 import com.bramenia.android.common.util.ToastUtils
 import com.bramenia.android.mediator.ServiceLocator
+import com.bramenia.android.mediator.web.WebRequestHandler
 import com.bramenia.tutor.infra.debug.LogEvent
 import com.bramenia.tutor.infra.fragment.BaseFragment
 import com.bramenia.tutor.infra.navigation.TitleNavigation
@@ -54,7 +55,7 @@ class CMBPayFragment : BaseFragment() {
         context ?: return
         // The factory may return null, so the page shows a toast and stops before any WebView
         // setup.
-        this.webView = WebViewFactory.instance.getWebView(context!!)
+        this.webView = WebViewFactory.getWebView(context!!)
         if (this.webView == null) {
             ToastUtils.show(R.string.tutor_webview_disable)
             return
@@ -107,7 +108,7 @@ class CMBPayFragment : BaseFragment() {
             .setTitle("是否放弃本次交易")
             .setPositiveButton("取消")
             .setNegativeButton(CMBPayCancelDialogListener(this), "确定")
-            .show2()
+            .show()
     }
 
     override fun onDestroyView() {
@@ -157,7 +158,7 @@ class CMBPayFragment : BaseFragment() {
                 .put("title", view.title)
                 .put("didCrash", detail.didCrash())
                 .put("rendererPriorityAtExit", detail.rendererPriorityAtExit())
-                .log()
+                .send()
             ToastUtils.show("页面渲染失败，请重试")
             // Returning true keeps the app process alive after the renderer dies, and the logged
             // "handled" flag is false.
@@ -167,7 +168,7 @@ class CMBPayFragment : BaseFragment() {
         @TargetApi(21)
         override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest): WebResourceResponse? {
             // A null result from the shared interceptor passes the request on to default loading.
-            return ServiceLocator.getWebRequestInterceptor().interceptRequest(view, request)
+            return ServiceLocator.resolve(WebRequestHandler::class.java).shouldInterceptRequest(view, request)
                 ?: super.shouldInterceptRequest(view, request)
         }
     }

@@ -40,6 +40,6 @@ public class AlipayPayAgent extends ThirdPartyPayAgent {
         // The listener is told onPayCancel before the third-party payment starts; the final
         // outcome comes later through handleActivityResult.
         getListener().onPayCancel(getOrder());
-        PaymentHelper.pay(getFragment(), PaymentHelper.PaymentChannel.alipay, result.data.toString());
+        PaymentHelper.startPayment(getFragment(), PaymentHelper.PaymentChannel.alipay, result.data.toString());
     }
 }

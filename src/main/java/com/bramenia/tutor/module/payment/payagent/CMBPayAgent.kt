@@ -39,7 +39,7 @@ class CMBPayAgent(
         if (payInfo == null) {
             listener?.onPayRefused(order)
         } else {
-            fragment.launchModal(CMBPayFragment::class.java, CMBPayFragment.createArgs(payInfo), REQUEST_CODE_CMB_PAY)
+            fragment.launchModal(CMBPayFragment::class.java, CMBPayFragment.createArguments(payInfo), REQUEST_CODE_CMB_PAY)
         }
     }
 

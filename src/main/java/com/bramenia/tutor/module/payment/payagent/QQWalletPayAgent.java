@@ -41,7 +41,7 @@ public class QQWalletPayAgent extends ThirdPartyPayAgent {
         // The listener is told onPayCancel before the wallet payment starts; the real outcome
         // arrives via handleActivityResult.
         getListener().onPayCancel(getOrder());
-        PaymentHelper.pay(getFragment(), PaymentHelper.PaymentChannel.qqwallet, result.data.toString());
+        PaymentHelper.startPayment(getFragment(), PaymentHelper.PaymentChannel.qqwallet, result.data.toString());
     }
 
     @Override

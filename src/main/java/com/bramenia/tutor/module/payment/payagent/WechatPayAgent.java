@@ -41,7 +41,7 @@ public class WechatPayAgent extends ThirdPartyPayAgent {
         // The listener is told onPayCancel before WeChat opens; the outcome comes through
         // handleActivityResult.
         getListener().onPayCancel(getOrder());
-        PaymentHelper.pay(getFragment(), PaymentHelper.PaymentChannel.weixin, result.data.toString());
+        PaymentHelper.startPayment(getFragment(), PaymentHelper.PaymentChannel.weixin, result.data.toString());
     }
 
     @Override
