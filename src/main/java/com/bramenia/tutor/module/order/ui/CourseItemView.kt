@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bramenia.android.common.extension.inflate
+import com.bramenia.android.common.helper2.inflate
 import com.bramenia.android.common.text.FakeBoldTextView
 import com.bramenia.android.common.widget.pressable.PressableTextView
 import com.bramenia.tutor.infra.widget.text.LineHeightTextView
