@@ -1,14 +1,14 @@
 package com.vallenix.tutor.base.mvp.presenter;
 
 import com.vallenix.tutor.base.mvp.view.MvpView;
-import com.bramenia.android.common.util.ProxyUtils;
+import com.bramenia.android.common.util.ObjectFactory;
 import com.bramenia.tutor.infra.mvp.presenter.Presenter;
 
 /**
  * Holds an empty proxy view when no real view is set, so getView never returns null.
  */
 @Deprecated
-public abstract class MvpPresenter<View extends MvpView> implements Presenter {
+public abstract class MvpPresenter<View extends MvpView> implements Presenter<View> {
 
     private MvpView view;
 
@@ -19,15 +19,13 @@ public abstract class MvpPresenter<View extends MvpView> implements Presenter {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
-    public void attachView(com.bramenia.tutor.infra.mvp.view.MvpView view) {
-        clearView((View)view);
+    public void attachView(View view) {
+        setView(view);
     }
 
     @Override
-    @SuppressWarnings("unchecked")
-    public void detachView(com.bramenia.tutor.infra.mvp.view.MvpView view) {
-        setView((View)view);
+    public void detachView(View view) {
+        clearView(view);
     }
 
     @SuppressWarnings("unchecked")
@@ -38,7 +36,7 @@ public abstract class MvpPresenter<View extends MvpView> implements Presenter {
     protected abstract Class<? extends MvpView> getViewClass();
 
     private MvpView createEmptyView() {
-        return ProxyUtils.createEmpty(getViewClass());
+        return ObjectFactory.createEmpty(getViewClass());
     }
 
     public void setView(View view) {

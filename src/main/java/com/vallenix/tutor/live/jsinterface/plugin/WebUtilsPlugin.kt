@@ -70,7 +70,12 @@ class WebUtilsPlugin(
 
     }
 
-    interface Recoverable<T>
+    /**
+     * A message the web page can ask for again after it reloads: rebuilt on each call.
+     */
+    interface Recoverable<T> {
+        fun buildProto(): T
+    }
 
 
     override fun release() {
@@ -79,7 +84,7 @@ class WebUtilsPlugin(
     }
 
     override fun dispatch(browser: LiveWebView, webAppData: ProtoMessage, callbackFn: String) {
-        when (webAppData.typeCode) {
+        when (webAppData.typeCode()) {
             9000 -> {
                 val response = this.encodeSupportedTypes()
                 internalDelegate.onTypecodesQueried()
