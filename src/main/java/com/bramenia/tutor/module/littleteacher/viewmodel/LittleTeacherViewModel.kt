@@ -39,8 +39,8 @@ class LittleTeacherViewModel: BaseViewModel() {
         val hasShown = PrefsStore
                 .defaultStore()
                 .getBoolean(
-                    key = PrefsStore.suffixedKey("little_teacher_guide_showed"),
-                    def = false)
+                    PrefsStore.suffixedKey("little_teacher_guide_showed"),
+                    false)
         // Emitted as a one-shot Event, so each observer reacts at most once to this value.
         guideShownSource.value = (!hasShown).toEvent()
         if (!hasShown) {
@@ -49,8 +49,8 @@ class LittleTeacherViewModel: BaseViewModel() {
             PrefsStore
                 .defaultStore()
                 .putBoolean(
-                    key = PrefsStore.suffixedKey("little_teacher_guide_showed"),
-                    value = true)
+                    PrefsStore.suffixedKey("little_teacher_guide_showed"),
+                    true)
         }
     }
 
