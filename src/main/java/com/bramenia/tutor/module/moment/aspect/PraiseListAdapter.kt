@@ -20,9 +20,9 @@ internal class PraiseListAdapter : ListDataAdapter() {
         // Any other view type would make the cast throw.
         return ((convertView ?: UserItemView(parent.context)) as UserItemView).apply {
             setAvatarUrl(ApiUrls.getApeImageUrl(praise.avatarId), R2.Drawable2.tutor_my_avatar_default_round)
-            setUserLevel(praise.userCreditLevel)
-            setNickname(praise.nickname)
-            setDesc(praise.userDesc)
+            userLevel = praise.userCreditLevel
+            nickname = praise.nickname
+            desc = praise.userDesc
         }
     }
 }

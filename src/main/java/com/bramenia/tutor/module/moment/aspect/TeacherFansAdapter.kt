@@ -25,11 +25,11 @@ class TeacherFansAdapter : ListDataAdapter() {
             // The default round avatar is passed along with the image URL built from the avatar
             // id.
             setAvatarUrl(
-                ApiUrls.getApeImageUrl(teacherFans.getAvatarId()),
+                ApiUrls.getApeImageUrl(teacherFans.avatarId),
                 R.drawable.tutor_my_avatar_default_round
             )
-            setUserLevel(teacherFans.getUserCreditLevel())
-            setNickname(teacherFans.getNickname())
+            userLevel = teacherFans.userCreditLevel
+            nickname = teacherFans.nickname
         }
         return rootView
     }
