@@ -104,7 +104,7 @@ public class ClipAvatarFragment extends PresenterFragment {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         try {
             // Each woven method builds a join point, packs this, the arguments and the join point
             // into a state array, and hands a closure to TutorAspect; the closure's index order
