@@ -1,7 +1,7 @@
 package com.bramenia.tutor.module.lessondual.model;
 
 import com.vallenix.tutor.common.model.BaseData;
-import com.bramenia.tutor.module.payment.base.model.orderitem.OpenOrderItem;
+import com.bramenia.tutor.model.common.payment.orderitem.OpenOrderItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.bramenia.tutor.module.lessonrenew.model;
 
-import com.bramenia.tutor.module.payment.base.model.orderitem.OpenOrderItem;
+import com.bramenia.tutor.model.common.payment.orderitem.OpenOrderItem;
 
 /**
  * Each order item links a source lesson, or a source team, to the destination lesson being
