@@ -25,7 +25,7 @@ import com.bramenia.tutor.module.lessonepisode.api.LiveMarkApi
 import com.bramenia.tutor.module.lessonepisode.api.StudentEpisodeApi
 import com.bramenia.tutor.module.lessonepisode.helper.LessonEpisodeLoader
 import com.bramenia.tutor.module.lessonepisode.model.KeynotePage
-import com.bramenia.tutor.module.lessonepisode.model.ReplayMark
+import com.bramenia.tutor.module.lessonhome.model.ReplayMark
 import com.bramenia.tutor.module.lessonepisode.report.EpisodeReportData
 import com.bramenia.tutor.module.lessonepisode.report.EpisodeReportEntry
 import com.bramenia.tutor.module.offlinecache.api.lesson.OfflineLessonApi

@@ -3,7 +3,7 @@ package com.bramenia.tutor.module.lessonepisode.api
 import com.bramenia.tutor.infra.api.retrofit.ApiCallback
 import com.bramenia.tutor.infra.api.retrofit.BaseApi
 import com.bramenia.tutor.infra.api.retrofit.RetrofitManager
-import com.bramenia.tutor.module.lessonepisode.model.ReplayMark
+import com.bramenia.tutor.module.lessonhome.model.ReplayMark
 import retrofit2.Call
 import retrofit2.http.DELETE
 import retrofit2.http.GET
