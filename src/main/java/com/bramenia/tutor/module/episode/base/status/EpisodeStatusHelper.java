@@ -64,9 +64,9 @@ public class EpisodeStatusHelper {
             // Removes repeats, so "3,7,3" is sent as two ids; HashSet order means the joined order
             // may differ.
             Collections.addAll(idsSet, ids.split(","));
-            sendReadEpisodeIds(ApiLogger.getInstance(), TextUtils.join(",", idsSet), new BooleanResultCallback<Boolean>() {
+            sendReadEpisodeIds(ApiLogger.getInstance(), TextUtils.join(",", idsSet), new BooleanResultCallback() {
                 @Override
-                protected void onSuccess(Request<ApiResponse> request, Boolean data) {
+                protected void onResult(Boolean data) {
                     // Clears only on success, so a failed sync keeps every stored id for the next
                     // attempt.
                     EpisodeStatusHelper.clearReadEpisodeIds();
