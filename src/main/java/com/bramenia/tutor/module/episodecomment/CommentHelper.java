@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.bramenia.android.common.util.TimeUtils;
-import com.bramenia.tutor.infra.api.base.UrlBuilder;
+import com.bramenia.tutor.infra.api.base.ApiUrls;
 import com.bramenia.tutor.infra.legacy.view.ViewHolder;
 import com.bramenia.tutor.model.comment.Comment;
 import com.bramenia.tutor.model.comment.CommentRateType;
@@ -106,7 +106,7 @@ public class CommentHelper {
             }
             // Reads the teacher directly, so a null teacher throws here despite the earlier null
             // checks.
-            String avatarUrl = UrlBuilder.imageUrl(episode.teacher.avatar);
+            String avatarUrl = ApiUrls.getImageUrl(episode.teacher.avatar);
             ViewHolder holder = ViewHolder.of(parentView).setText(R.id.tutor_episode_desc, content).setText(R.id.tutor_course_date_and_time, timeText);
             holder.loadImage(R.id.tutor_teacher_avatar, avatarUrl);
         }
