@@ -145,7 +145,7 @@ public final class DiskLruCacheHelper {
             } catch (IOException e) {
                 TagLogger.error(e.getMessage());
             } catch (Throwable thw){
-                FrogLog.createLog("DiskLruCacheHelper").logEvent("EditorCommitException", thw.getMessage());
+                FrogLog.createLog("DiskLruCacheHelper").error("EditorCommitException", thw.getMessage());
             }
         }
 
@@ -158,7 +158,7 @@ public final class DiskLruCacheHelper {
             } catch (IOException e) {
                 TagLogger.error(e.getMessage());
             } catch (Throwable thw){
-                FrogLog.createLog("DiskLruCacheHelper").logEvent("EditorAbortException", thw.getMessage());
+                FrogLog.createLog("DiskLruCacheHelper").error("EditorAbortException", thw.getMessage());
             }
         }
     }

@@ -25,7 +25,7 @@ public final class LiveDiskCacheHelper {
      * @throws IOException if the dir cannot be created
      */
     public static File getDir(String pathname) throws IOException {
-        File dir = new File(CacheDirHelper.getCacheRootDir(), pathname);
+        File dir = new File(CacheDirHelper.getCacheDir(), pathname);
         if (!ensureDirExists(dir)) {
             throw new IOException("failToCreateDir:" + dir);
         }
@@ -95,7 +95,7 @@ public final class LiveDiskCacheHelper {
     }
 
     private static File getRootDir() throws IOException {
-        return CacheDirHelper.getRootDir();
+        return new File(CacheDirHelper.getRootDir());
     }
 
     /**
@@ -136,7 +136,7 @@ public final class LiveDiskCacheHelper {
                 // though the method succeeds.
                 FileUtils.forceMkdir(dir);
                 mkdirsResult = true;
-            } catch (IOException | InterruptedException ignore) {
+            } catch (IOException ignore) {
                 e = ignore;
             }
         }
