@@ -76,7 +76,7 @@ object ReplaySeekQoe {
             "/event/inroom/replay/seek",
             "start",
             seekStartTime.toString(),
-            metrics = mapOf("timestamp" to now().toString()))
+            actionProps = mapOf("timestamp" to now().toString()))
     }
 
     private fun logEnd(result: String) {
