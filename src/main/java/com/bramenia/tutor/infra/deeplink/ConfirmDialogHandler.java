@@ -32,7 +32,7 @@ class ConfirmDialogHandler extends RouteHandler {
      * Handles both the tutor/dialog and tutor/v2/dialog paths.
      */
     ConfirmDialogHandler(Activity activity, UriDispatcher dispatcher) {
-        super(false, UriHelper.buildUri("tutor/dialog", "tutor/v2/dialog"));
+        super(false, UriHelper.buildUris("tutor/dialog", "tutor/v2/dialog"));
         this.activity = activity;
         this.dispatcher = dispatcher;
     }

@@ -19,7 +19,7 @@ import com.bramenia.tutor.infra.router.UriHelper;
 class OpenUriHandler extends RouteHandler {
 
     OpenUriHandler() {
-        super(false, UriHelper.buildUri("tutor/open", "tutor/v2/open"));
+        super(false, UriHelper.buildUris("tutor/open", "tutor/v2/open"));
     }
 
     /**

@@ -24,7 +24,7 @@ class RetryUriHandler extends RouteHandler {
 
     RetryUriHandler(Function1<Bundle, Unit> callback) {
         // Matches both tutor/retry and tutor/v2/retry.
-        super(false, UriHelper.buildUri("tutor/retry", "tutor/v2/retry"));
+        super(false, UriHelper.buildUris("tutor/retry", "tutor/v2/retry"));
         this.callback = callback;
     }
 

@@ -25,7 +25,7 @@ class ToastUriHandler extends RouteHandler {
     private Callback2<Unit> callback;
 
     ToastUriHandler() {
-        super(false, UriHelper.buildUri("tutor/toast", "tutor/v2/toast"));
+        super(false, UriHelper.buildUris("tutor/toast", "tutor/v2/toast"));
     }
 
     public void setCallback(Callback2<Unit> callback) {
