@@ -25,6 +25,5 @@ class StatEntry(
         private const val DEFAULT_LOG_LEVEL = 1
     }
 
-    override val entryType: Int
-        get() = ENTRY_TYPE_EVENT
+    override fun getEntryType(): Int = ENTRY_TYPE_EVENT
 }

@@ -19,7 +19,7 @@ class PermissionAdapter : ExternalStoragePermission {
     override fun getPermissionText(): String {
         // The interface method is named for permission text, but this returns the FileProvider
         // authority string instead.
-        return PermissionHelper.FILE_PROVIDER_AUTHORITY
+        return PermissionHelper.fileProviderAuthority
     }
 
     override fun getFileUri(context: Context, outputFile: File): Uri {
