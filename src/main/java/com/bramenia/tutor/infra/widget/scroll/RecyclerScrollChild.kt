@@ -70,14 +70,14 @@ class RecyclerScrollChild(
         scrollEnabled && !touching
 
     /**
-     * Sums the heights of earlier positions, then subtracts the top of the item at position m().
+     * Sums the heights of earlier positions, then subtracts the top of the first visible item.
      * Heights are cached only for positions seen here; others read as 0 from SparseIntArray.
      * Example: cached 100 and 120, position 2, top -30 gives 250.
      */
     private fun computeScrollY(): Int {
         val manager = recyclerView.layoutManager as? LinearLayoutManager ?: return 0
-        val firstVisibleItemPosition = manager.m()
-        val firstVisibleItem = manager.c(firstVisibleItemPosition) ?: return 0
+        val firstVisibleItemPosition = manager.findFirstVisibleItemPosition()
+        val firstVisibleItem = manager.findViewByPosition(firstVisibleItemPosition) ?: return 0
         itemHeights.put(firstVisibleItemPosition, firstVisibleItem.height)
         var firstVisibleItemY = 0
         for (i in 0 until firstVisibleItemPosition) {
