@@ -50,7 +50,7 @@ object FPSMonitor {
         if (running) return
         running = true
         Choreographer.getInstance().postFrameCallback(frameCallback)
-        PerformanceScheduler.instance.addSceneListener(reportListener)
+        PerformanceScheduler.addSceneListener(reportListener)
     }
 
     // 停止FPS检测
@@ -58,7 +58,7 @@ object FPSMonitor {
     fun stop() {
         running = false
         Choreographer.getInstance().removeFrameCallback(frameCallback)
-        PerformanceScheduler.instance.removeSceneListener(reportListener)
+        PerformanceScheduler.removeSceneListener(reportListener)
     }
 
     // 记录帧
@@ -74,7 +74,7 @@ object FPSMonitor {
             // Whole frames per second from the gap between two vsyncs, truncated: a 16,666,667 ns
             // gap gives 60, and a 20,000,000 ns gap gives 50.
             val fps = 1000_000_000L / diff
-            frameCounts[rangeFor(fps).index] += 1
+            frameCounts[rangeFor(fps).index] += 1L
         }
         lastFrameTimeNanos = frameTimeNanos
     }
@@ -90,7 +90,7 @@ object FPSMonitor {
             it.tag to beforeCounts[it.index]
         }.toMap()
         if (tagCounts.isEmpty()) return
-        PerformanceReporter.instance.reportFrameRate(scenePerform, tagCounts)
+        PerformanceReporter.reportFrameRate(scenePerform, tagCounts)
     }
 
     // 帧率归属到哪个区间段

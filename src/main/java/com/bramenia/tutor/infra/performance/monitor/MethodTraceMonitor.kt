@@ -50,16 +50,16 @@ object MethodTraceMonitor {
     fun start() {
         if (running) return
         running = true
-        MessageLogDispatcher.instance.addLogger(printer)
-        PerformanceScheduler.instance.addSceneListener(reportListener)
+        MessageLogDispatcher.addLogger(printer)
+        PerformanceScheduler.addSceneListener(reportListener)
     }
 
     // 停止MethodTrace检测
     @Synchronized
     fun stop() {
         running = false
-        MessageLogDispatcher.instance.removeLogger(printer)
-        PerformanceScheduler.instance.removeSceneListener(reportListener)
+        MessageLogDispatcher.removeLogger(printer)
+        PerformanceScheduler.removeSceneListener(reportListener)
     }
 
     // 记录信息消息时段信息
@@ -108,6 +108,6 @@ object MethodTraceMonitor {
         }.toMap()
         // Scenes with no recorded messages are not reported.
         if (tagCounts.isEmpty()) return
-        PerformanceReporter.instance.reportMethodTrace(scenePerform, tagCounts)
+        PerformanceReporter.reportMethodTrace(scenePerform, tagCounts)
     }
 }

@@ -18,7 +18,7 @@ object NetworkMonitor {
      */
     fun start() {
         // Each call adds another listener, so calling this twice flushes twice per scene.
-        PerformanceScheduler.instance.addSceneListener { sceneName, _ ->
+        PerformanceScheduler.addSceneListener { sceneName, _ ->
             flushMetrics(sceneName)
         }
     }
@@ -72,7 +72,7 @@ object NetworkMonitor {
             // sampleCount. Example: durations 100 and 300 with one timeout give 200.
             metrics.meanDuration = totalDuration / sampleCount
         }
-        PerformanceReporter.instance.reportNetwork(sceneName, metrics)
+        PerformanceReporter.reportNetwork(sceneName, metrics)
         // A fresh instance is assigned rather than cleared, so the object handed to the reporter
         // is not mutated by later records.
         metrics = NetworkMetrics()

@@ -52,7 +52,7 @@ object StartupMonitor {
             metrics.reset()
             return
         }
-        PerformanceReporter.instance.reportStartUp(metrics)
+        PerformanceReporter.reportStartUp(metrics)
         metrics.reset()
     }
 
