@@ -13,9 +13,9 @@ object PerformanceController {
     fun start() {
         // CPU, memory and network hooks stay registered; stop() only undoes the frame and trace
         // monitors and the listeners.
-        CPUUsageMonitor.registerCallbacks()
-        MemoryUsageMonitor.registerCallbacks()
-        NetworkMonitor.registerFlush()
+        CPUUsageMonitor.start()
+        MemoryUsageMonitor.start()
+        NetworkMonitor.start()
 
         // 前后台
         ForegroundTracker.addStopListener(::onSwitchBackground)
