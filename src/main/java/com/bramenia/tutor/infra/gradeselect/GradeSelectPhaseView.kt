@@ -77,7 +77,7 @@ class GradeSelectPhaseView @JvmOverloads constructor(
                             } else {
                                 ResourceUtils.getDimensionPixelOffset(R.dimen.tutor_grade_name_over_length_text_size)
                             }
-                        setTextSize(TypedValue.COMPLEX_UNIT_SP, fontScale)
+                        setTextSize(TypedValue.COMPLEX_UNIT_SP, fontScale.toFloat())
                     }
                 }
                 child.findViewById<ImageView>(R.id.checkMark).visibility =
