@@ -30,7 +30,7 @@ public class UserDatabase extends BooleanPrefs {
      */
     @Override
     protected int getSlot() {
-        return ServiceLocator.getUserService().getSlot();
+        return ServiceLocator.getUserService().getUserId();
     }
 
 }
