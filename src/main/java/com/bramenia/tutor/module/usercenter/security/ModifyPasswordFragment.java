@@ -52,9 +52,9 @@ public class ModifyPasswordFragment extends BaseViewFragment implements View.OnC
     private boolean smsCodeSent = false;
 
     @Override
-    protected void onInitView(LayoutInflater inflater, View rootView, Bundle savedInstanceState)
+    protected void initViews(LayoutInflater inflater, View rootView, Bundle savedInstanceState)
     {
-        super.onInitView(inflater, rootView, savedInstanceState);
+        super.initViews(inflater, rootView, savedInstanceState);
         currentUser = UserHelper.getCurrentUser();
         if (currentUser == null)
         {
@@ -67,15 +67,15 @@ public class ModifyPasswordFragment extends BaseViewFragment implements View.OnC
 
         setTextString(R.id.tutor_phone_num, currentUser.getIdentity());
 
-        smsCodeInput = findViewById(R.id.tutor_sms_code);
+        smsCodeInput = (EditText) findViewById(R.id.tutor_sms_code);
         smsCodeInput.requestFocus();
-        obtainSmsCodeButton = findViewById(R.id.tutor_btn_obtain_sms_code);
+        obtainSmsCodeButton = (TextView) findViewById(R.id.tutor_btn_obtain_sms_code);
         obtainSmsCodeButton.setOnClickListener(this);
 
-        newPasswordInput = findViewById(R.id.tutor_new_password);
-        confirmPasswordInput = findViewById(R.id.tutor_password_confirm);
-        errorHint = findViewById(R.id.tutorSetPasswordErrorHint);
-        confirmButton = findViewById(R.id.tutor_set_password_confirmButton);
+        newPasswordInput = (EditText) findViewById(R.id.tutor_new_password);
+        confirmPasswordInput = (EditText) findViewById(R.id.tutor_password_confirm);
+        errorHint = (TextView) findViewById(R.id.tutorSetPasswordErrorHint);
+        confirmButton = (PressableTextView) findViewById(R.id.tutor_set_password_confirmButton);
         confirmButton.setOnClickListener(v -> {
             hideErrorHint();
             submitNewPassword();
@@ -163,7 +163,7 @@ public class ModifyPasswordFragment extends BaseViewFragment implements View.OnC
     {
         int res = getErrorStringRes(e);
         // Rate limiting (403) is shown as a toast. All other failures go to the inline error hint.
-        if (e.responseCode == 403)
+        if (e.code == 403)
         {
             // 403 用 toast 提示，其余显示在错误提示中
             ToastUtils.showToast(context, res);
@@ -176,7 +176,7 @@ public class ModifyPasswordFragment extends BaseViewFragment implements View.OnC
 
     private static int getErrorStringRes(NetApiException e)
     {
-        switch (e.responseCode)
+        switch (e.code)
         {
             case 400:
                 return R.string.tutor_phone_number_invalid;
@@ -190,7 +190,7 @@ public class ModifyPasswordFragment extends BaseViewFragment implements View.OnC
             default:
                 // This covers non-specific codes. Values that pass isNot9xx get the generic "try
                 // later" message, and the rest are treated as network errors.
-                if (HttpStatusUtils.isNot9xx(e.responseCode))
+                if (HttpStatusUtils.isNot9xx(e.code))
                 {
                     return R.string.tutor_obtain_sms_code_other_error_try_later;
                 }
@@ -303,11 +303,11 @@ public class ModifyPasswordFragment extends BaseViewFragment implements View.OnC
                         dismissStatusDialog();
                         // Here 403 is shown as a wrong code, not as rate limiting as in the
                         // send-code path. 408 is an expired code.
-                        if (e.responseCode == 408)
+                        if (e.code == 408)
                         {
                             showErrorRes(errorHint, R.string.tutor_sms_code_expired_hint);
                         }
-                        else if (e.responseCode == 403)
+                        else if (e.code == 403)
                         {
                             showErrorRes(errorHint, R.string.tutor_sms_code_error);
                         }
