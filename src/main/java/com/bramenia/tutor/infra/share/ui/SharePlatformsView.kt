@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.bramenia.android.common.util.ApplicationHelper
 import com.bramenia.tutor.infra.share.model.SharePlatform
-import com.bramenia.tutor.infra.widget.layout.TutorFlowLayout
+import com.vallenix.tutor.ui.TutorFlowLayout
 import java.util.EnumSet
 
 class SharePlatformsView @JvmOverloads constructor(
