@@ -290,7 +290,7 @@ class SingleImageFragment : BaseFragment() {
          */
         @JvmOverloads
 
-        fun newInstance(original: ImageItem?, thumbnail: ImageItem?, allowDownload: Boolean, shareSupported: Boolean,
+        fun buildArguments(thumbnail: ImageItem?, original: ImageItem?, allowDownload: Boolean, shareSupported: Boolean,
                         frogInfo: FrogInfo? = null): Bundle {
 
             // This returns arguments rather than a fragment; the caller attaches them.
