@@ -53,6 +53,7 @@ public class ListView extends com.vallenix.tutor.common.widget.ListView {
      * again.
      */
     public void showLoadMoreFailed(String msg) {
+        ensureFooter();
         finishLoadMore();
         setFooterMessage(msg);
     }
@@ -68,5 +69,35 @@ public class ListView extends com.vallenix.tutor.common.widget.ListView {
     /** Whether the last row (the footer, when there is one) is on screen. */
     public boolean isTheLastItemInList() {
         return getCount() > 0 && getLastVisiblePosition() >= getCount() - 1;
+    }
+
+    /**
+     * After a failed page, loading more waits for a click on the footer instead of starting on
+     * scroll; a page that loads turns this off again.
+     */
+    public void setLoadMoreOnlyCanStartedByClick(boolean onlyByClick) {
+        setAutoLoadMore(!onlyByClick);
+    }
+
+    /** Ends the running load and shows msg in the footer, which loads the page again on click. */
+    public View showErrorFooter(String msg) {
+        ensureFooter();
+        finishLoadMore();
+        return setFooterMessage(msg);
+    }
+
+    /** Shows msg in the footer at the end of the list; clicking it loads nothing. */
+    public View showNoMoreFooter(String msg) {
+        ensureFooter();
+        return setFooterMessageNonClickable(msg);
+    }
+
+    /** The footer is made by the first setCanLoadMore(true); a message may come before that. */
+    private void ensureFooter() {
+        if (getFooterViewsCount() == 0) {
+            boolean loadMore = canLoadMore;
+            setCanLoadMore(true);
+            canLoadMore = loadMore;
+        }
     }
 }
