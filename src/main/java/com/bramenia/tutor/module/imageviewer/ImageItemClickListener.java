@@ -41,7 +41,7 @@ class ImageItemClickListener implements View.OnClickListener {
     static final void handleClick(ImageItemClickListener listener, View v, JoinPoint joinPoint) throws Throwable {
         // Goes through the fragment's generated accessor, which takes the fragment, the item view
         // and the path in that order.
-        PickImagesFragment.access$6500(listener.adapter.fragment, listener.view, listener.imagePath);
+        listener.adapter.fragment.onImageCheckboxClicked(listener.view, listener.imagePath);
     }
 
     @Override
@@ -52,7 +52,7 @@ class ImageItemClickListener implements View.OnClickListener {
             Object[] state = {this, v, joinPoint};
             // The closure reads state by position, so this array must stay listener, view, join
             // point.
-            aspect.aroundClick(new ImageItemClickListenerClosure(state).linkClosureAndJoinPoint(69648));
+            aspect.aroundClick(new ImageItemClickClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Any Throwable leaves onClick unchecked and unwrapped through rethrow.
             throw rethrow(throwable);

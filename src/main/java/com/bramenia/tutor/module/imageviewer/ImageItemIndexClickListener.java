@@ -43,7 +43,7 @@ class ImageItemIndexClickListener implements View.OnClickListener {
     static final void handleClick(ImageItemIndexClickListener listener, View v, JoinPoint joinPoint) throws Throwable {
         // Index is passed last, after fragment, view and path, matching the accessor's parameter
         // order.
-        PickImagesFragment.access$6700(listener.adapter.fragment, listener.view, listener.imagePath, listener.index);
+        listener.adapter.fragment.onImageClicked(listener.view, listener.imagePath, listener.index);
     }
 
     @Override
@@ -54,7 +54,7 @@ class ImageItemIndexClickListener implements View.OnClickListener {
             Object[] state = {this, v, joinPoint};
             // The array must stay listener, view, join point; ImageItemIndexClickListenerClosure
             // reads it by position.
-            aspect.aroundClick(new ImageItemIndexClickListenerClosure(state).linkClosureAndJoinPoint(69648));
+            aspect.aroundClick(new ImageItemIndexClickClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows any Throwable without wrapping so checked exceptions pass through onClick.
             throw rethrow(throwable);

@@ -20,7 +20,6 @@ import com.bramenia.android.common.dialog.ConfirmDialog;
 import com.bramenia.android.common.util.ArgumentHelper;
 import com.bramenia.android.common.util.ResourceUtils;
 import com.bramenia.android.common.util.ScreenUtils;
-import com.bramenia.android.mediator.ServiceLocator;
 import com.bramenia.tutor.infra.permission.PermissionHelper;
 import com.bramenia.tutor.module.imageviewer.provider.ImageProviders;
 import com.bramenia.tutor.module.imageviewer.ui.PickImageItemView;
@@ -133,7 +132,7 @@ public class PickImagesFragment extends HeadBodyFragment {
     }
 
     public void onExternalStoragePermissionNeverAskAgain() {
-        ServiceLocator.getInstance().showExternalStorageDialog(
+        PermissionHelper.showExternalStorageDialog(
                 getContext(),
                 new RetryPermissionCallback(this),
                 new PendingRefreshCallback(this)
@@ -187,7 +186,7 @@ public class PickImagesFragment extends HeadBodyFragment {
         }
     }
 
-    private void onImageCheckboxClicked(PickImageItemView itemView, String imagePath) {
+    void onImageCheckboxClicked(PickImageItemView itemView, String imagePath) {
         // The item view has already flipped its checkbox; toggling back restores the state before
         // the tap.
         if (itemView.isPickLimitReached()) {
@@ -206,7 +205,7 @@ public class PickImagesFragment extends HeadBodyFragment {
         refreshBottom();
     }
 
-    private void onImageClicked(PickImageItemView itemView, String imagePath, int position) {
+    void onImageClicked(PickImageItemView itemView, String imagePath, int position) {
         if (allowPreview) {
             ImageViewerFragment.launch(this, ImageProviders.createSharedList(imagePaths, false, position, 0, 0));
         } else {
@@ -255,12 +254,13 @@ public class PickImagesFragment extends HeadBodyFragment {
 
     private void showMaxImagesTipDialog() {
         new ConfirmDialog(getActivity())
-                .setMessage(String.format("\u4f60\u6700\u591a\u53ea\u80fd\u9009\u62e9%d\u5f20\u7167\u7247", maxPickNumber))
-                .setPositiveText(ResourceUtils.getString(R.string.tutor_i_know))
+                .setDescription(String.format("\u4f60\u6700\u591a\u53ea\u80fd\u9009\u62e9%d\u5f20\u7167\u7247", maxPickNumber))
+                .setPositiveButton(ResourceUtils.getString(R.string.tutor_i_know))
                 .show();
     }
 
     class PickImageAdapter extends BaseAdapter {
+        final PickImagesFragment fragment = PickImagesFragment.this;
 
         @Override
         public int getCount() {

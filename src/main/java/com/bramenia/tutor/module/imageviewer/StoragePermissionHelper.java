@@ -18,7 +18,7 @@ final class StoragePermissionHelper {
         }
     }
 
-    static void onStoragePermissionResult(final PickImagesFragment target, int requestCode, int[] grantResults) throws Throwable {
+    static void onStoragePermissionResult(final PickImagesFragment target, int requestCode, int[] grantResults) {
         // Results with any other request code belong to other requests and are ignored; 0 matches
         // the code used in requestStoragePermission.
         if (requestCode == 0) {

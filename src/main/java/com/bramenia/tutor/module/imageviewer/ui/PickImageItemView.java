@@ -65,4 +65,17 @@ public class PickImageItemView extends FrameLayout {
     public boolean isCoverVisible() {
         return coverView.getVisibility() == VISIBLE;
     }
+
+    /** Whether the item is picked now (the checkbox flips before the click is handled). */
+    public boolean isPicked() {
+        return isChecked();
+    }
+
+    /**
+     * Whether this tap went over the limit: the cover dims the unpicked items only once the limit
+     * is reached, so a covered item that has just been checked is one too many.
+     */
+    public boolean isPickLimitReached() {
+        return isChecked() && isCoverVisible();
+    }
 }
