@@ -100,4 +100,24 @@ public class ListView extends com.vallenix.tutor.common.widget.ListView {
             canLoadMore = loadMore;
         }
     }
+
+    /** Whether the list loads more when scrolled to its end (or clicked, see the footer). */
+    public boolean canLoadMore() {
+        return canLoadMore;
+    }
+
+    /** Shows the list as refreshing: the pull header opens and the refresh listener runs. */
+    public void startRefreshing() {
+        startRefresh();
+    }
+
+    /** The end of the list: msg in the footer, which loads nothing on click. */
+    public View showNoMoreHint(String msg) {
+        return showNoMoreFooter(msg);
+    }
+
+    /** A page that failed to load: msg in the footer, which loads the page again on click. */
+    public View showLoadError(String msg) {
+        return showErrorFooter(msg);
+    }
 }
