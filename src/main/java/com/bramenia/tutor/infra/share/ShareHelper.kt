@@ -179,6 +179,45 @@ object ShareHelper {
         }
     }
 
+    /**
+     * Shares the link [url] (with [text] as its summary, and as the post's text on Weibo) to
+     * [platform]; [onBeforeShare] and [callback] as in [shareText].
+     */
+    @JvmStatic
+    fun share(
+        text: String?,
+        url: String?,
+        context: Context?,
+        platform: SharePlatformType,
+        onBeforeShare: (() -> Unit)?,
+        callback: ShareCallback?
+    ) {
+        val activity = context as? Activity
+        if (activity == null || url.isNullOrEmpty()) {
+            callback?.onFailed(ErrorCode.SHARE_FAILED)
+            return
+        }
+        val content = ShareSdk.ShareCallback()
+        content.targetUrl = url
+        content.summary = text
+        content.text = text
+        ShareCallbacks.setCallback(callback?.let { toSdkCallback(it) })
+        val beforeShare = onBeforeShare?.let { ShareSdk.ShareTextCallback { it() } }
+        val started = when (platform) {
+            SharePlatformType.qq -> ShareSdk.shareToQq(activity, content, beforeShare)
+            SharePlatformType.qzone -> ShareSdk.shareToQzone(activity, content, beforeShare)
+            SharePlatformType.wechat, SharePlatformType.moments ->
+                ShareSdk.shareToWechat(activity, content, platform, null, beforeShare)
+            SharePlatformType.weibo, SharePlatformType.weibo_local_image, SharePlatformType.weibo_image ->
+                ShareSdk.shareToWeibo(activity, content, null, beforeShare)
+            else -> false
+        }
+        if (!started) {
+            ShareCallbacks.createDispatcher().onFailure()
+            ShareCallbacks.setCallback(null)
+        }
+    }
+
     private fun toSdkCallback(callback: ShareCallback): com.zensazo.tutor.ShareCallback {
         return object : com.zensazo.tutor.ShareCallback {
             override fun onProgress() {
