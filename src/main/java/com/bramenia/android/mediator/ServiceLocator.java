@@ -426,6 +426,24 @@ public class ServiceLocator
     }
 
     /**
+     * The coupon module; registered by the app with {@link #register}.
+     */
+    public static com.bramenia.android.mediator.coupon.CouponService getCouponService() {
+        com.bramenia.android.mediator.coupon.CouponService service =
+                resolve(com.bramenia.android.mediator.coupon.CouponService.class);
+        return service != null ? service : new com.bramenia.android.mediator.coupon.NoCouponService();
+    }
+
+    /**
+     * How a black-listed user is handled; without one registered, the user is sent to log in.
+     */
+    public static com.bramenia.android.mediator.user.BlackListService getBlackListService() {
+        com.bramenia.android.mediator.user.BlackListService service =
+                resolve(com.bramenia.android.mediator.user.BlackListService.class);
+        return service != null ? service : new com.bramenia.android.mediator.user.DefaultBlackListService();
+    }
+
+    /**
      * The live question module; without one registered, its router handles no uri.
      */
     public static com.bramenia.android.mediator.live.LiveQuestionService getLiveQuestionService() {

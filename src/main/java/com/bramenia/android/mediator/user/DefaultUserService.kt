@@ -1,7 +1,13 @@
 package com.bramenia.android.mediator.user
 
 import android.content.Context
+import com.android.volley.Request
 import com.bramenia.android.mediator.ServiceLocator
+import com.bramenia.tutor.infra.api.base.ApiResponse
+import com.bramenia.tutor.infra.api.base.NetApiException
+import com.bramenia.tutor.infra.api.callback.DefaultResponseListener
+import com.bramenia.tutor.infra.model.user.User
+import com.vallenix.tutor.user.helper.UserHelper
 
 /**
  * What ServiceLocator hands out when no module registered a UserService: the user comes from the
@@ -19,4 +25,19 @@ class DefaultUserService : UserService {
 
     /** The user is read from the UserSession on every call, so nothing is kept to drop. */
     override fun reset() {}
+
+    /** The copy that UserHelper keeps and refreshUser updates. */
+    override fun getLocalUser(): User? = UserHelper.getCurrentUser()
+
+    override fun refreshUser(context: Context?, callback: () -> Unit) {
+        UserHelper.refreshCurrentUser(context, object : DefaultResponseListener(false) {
+            override fun onSuccess2(request: Request<ApiResponse>, response: ApiResponse) {
+                callback()
+            }
+
+            override fun onFailure(request: Request<ApiResponse>, exception: NetApiException) {
+                callback()
+            }
+        })
+    }
 }

@@ -1,6 +1,7 @@
 package com.bramenia.android.mediator.user
 
 import android.content.Context
+import com.bramenia.tutor.infra.model.user.User
 
 /**
  * The signed-in user as other modules see it, and the hook run after a login.
@@ -15,4 +16,13 @@ interface UserService {
 
     /** Drops what the service keeps about the previous user; called before a new login is used. */
     fun reset()
+
+    /** The signed-in user as kept on this device, or null when there is none. */
+    fun getLocalUser(): User?
+
+    /**
+     * Loads the user from the server into the local copy, then runs callback; a failed load keeps
+     * the local copy and runs callback too.
+     */
+    fun refreshUser(context: Context?, callback: () -> Unit)
 }

@@ -17,7 +17,7 @@ public class BalanceFViewClosure extends AroundClosure {
 	@Override
 	public Object run(Object[] args) {
         final Object[] state = this.state;
-        BalanceSummaryFragment.CouponExchangeClickListener.handleCouponExchange((BalanceSummaryFragment.CouponExchangeClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        CouponExchangeClickListener.handleCouponExchange((CouponExchangeClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
 	}
 }

@@ -15,12 +15,12 @@ import com.bramenia.android.common.util.ResUtils
 import com.bramenia.android.mediator.ServiceLocator
 import com.bramenia.android.mediator.coupon.CouponRoutes
 import com.bramenia.tutor.infra.api.helper.ApiErrorHelper
-import com.bramenia.tutor.infra.frog.FrogLoggerFactory
+import com.bramenia.tutor.infra.frog.FrogLoggers
 import com.bramenia.tutor.infra.router.Router
 import kotlinx.android.synthetic.main.tutor_fragment_balance_summary.*
 
 class BalanceSummaryFragment : BaseViewFragment() {
-    internal val frogLogger = FrogLoggerFactory.create("MoneyAndCoupon")
+    internal val frogLogger = FrogLoggers.create("MoneyAndCoupon")
 
     private val hostIsTutor by lazy {
         AppInfoHelper.isTutorProduct()
@@ -58,7 +58,7 @@ class BalanceSummaryFragment : BaseViewFragment() {
 
     private fun launchCouponListPage() {
         Router.routeFromFragment(this, CouponRoutes.getCouponListRoute(),
-                BundleUtils.withRequestCode(ServiceLocator.getCouponService().getCouponListArguments(), 131))
+                BundleUtils.withRequestCode(ServiceLocator.getCouponService().createShowCouponUseBundle(), 131))
     }
 
     private fun setupBalanceLabel() {

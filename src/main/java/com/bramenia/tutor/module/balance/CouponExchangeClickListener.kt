@@ -42,12 +42,12 @@ internal class CouponExchangeClickListener constructor(private val fragment: Bal
         public fun handleCouponExchange(listener: CouponExchangeClickListener, it: View?, joinPoint: JoinPoint) {
             // The exchange page sits under the current web page base of DomainManager, so it
             // follows whatever domain is active at click time.
-            val uriString = DomainManager.domainSet.webPageBase + "/sns/exchange"
-            val extra = ServiceLocator.getWebViewService().createWebViewBundle(uriString, ResourceUtils.getString(BalanceResources.string.tutor_exchange_coupon))
+            val uriString = DomainManager.getDomainSet().webPageBase + "/sns/exchange"
+            val extra = ServiceLocator.getWebViewRouterApi().createWebViewBundle(uriString, ResourceUtils.getString(BalanceResources.string.tutor_exchange_coupon))
             // Request code 131 is attached so the fragment can tell the result of this web view
             // apart from its other routed screens.
             Router.routeFromFragment(listener.fragment as BaseFragment, WebViewLinks.openWebViewUri, addRequestCode(extra, 131))
-            listener.fragment.frogLogger.logEvent("exchangeCoupon")
+            listener.fragment.frogLogger.event("exchangeCoupon")
         }
     }
 }
