@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function1;
  */
 class DjClosure16 implements Function1 {
     final OpenOrderPresenter presenter;
-    final PaymentView view;
+    final IOpenOrderView view;
     final ValueCallback2 callback;
 
-    DjClosure16(OpenOrderPresenter presenter, PaymentView paymentView, ValueCallback2 valueCallback2) {
+    DjClosure16(OpenOrderPresenter presenter, IOpenOrderView paymentView, ValueCallback2 valueCallback2) {
         this.presenter = presenter;
         this.view = paymentView;
         this.callback = valueCallback2;

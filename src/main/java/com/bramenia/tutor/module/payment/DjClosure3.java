@@ -15,9 +15,9 @@ class DjClosure3 implements Function1 {
     final OpenOrderPresenter presenter;
     final ValueCallback2 callback;
     final OrderPaymentState model;
-    final PaymentView view;
+    final IOpenOrderView view;
 
-    DjClosure3(OpenOrderPresenter presenter, ValueCallback2 valueCallback2, OrderPaymentState orderPaymentState, PaymentView paymentView) {
+    DjClosure3(OpenOrderPresenter presenter, ValueCallback2 valueCallback2, OrderPaymentState orderPaymentState, IOpenOrderView paymentView) {
         this.presenter = presenter;
         this.callback = valueCallback2;
         this.model = orderPaymentState;

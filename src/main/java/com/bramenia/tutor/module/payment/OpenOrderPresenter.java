@@ -57,7 +57,7 @@ public abstract class OpenOrderPresenter extends BasePresenter implements Earnes
     private static JoinPoint.StaticPart loadExpressAvailabilityPoint = null;
     private static JoinPoint.StaticPart payOrderPoint = null;
     OrderPaymentState model = new OrderPaymentState();
-    PaymentView view = ObjectFactory.createNullObject(PaymentView.class);
+    IOpenOrderView view = ObjectFactory.createNullObject(IOpenOrderView.class);
     // Status 400 gets its own view state; any other error is shown as-is.
     private Function1<NetApiException, Unit> errorCallback = new Function1<NetApiException, Unit>() {
         @Override
@@ -76,12 +76,12 @@ public abstract class OpenOrderPresenter extends BasePresenter implements Earnes
 
     @Override
     public void attachView(MvpView mvpView) {
-        attachView((PaymentView) mvpView);
+        attachView((IOpenOrderView) mvpView);
     }
 
     @Override
     public void detachView(MvpView mvpView) {
-        detachView((PaymentView) mvpView);
+        detachView((IOpenOrderView) mvpView);
     }
 
     static {
@@ -106,7 +106,7 @@ public abstract class OpenOrderPresenter extends BasePresenter implements Earnes
         presenter.checkPaymentInfoAndLoad(order);
     }
 
-    public void attachView(PaymentView view) {
+    public void attachView(IOpenOrderView view) {
         try {
             TutorAspect.aspectOf().checkLogin(new AttachViewClosure(new Object[]{this, view, Factory.makeJP(attachViewPoint, this, this, view)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
@@ -114,7 +114,7 @@ public abstract class OpenOrderPresenter extends BasePresenter implements Earnes
         }
     }
 
-    public void detachView(PaymentView view) {
+    public void detachView(IOpenOrderView view) {
         try {
             TutorAspect.aspectOf().checkLogin(new DetachViewClosure(new Object[]{this, view, Factory.makeJP(detachViewPoint, this, this, view)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
@@ -195,7 +195,7 @@ public abstract class OpenOrderPresenter extends BasePresenter implements Earnes
         }
     }
 
-    final void loadCouponSummary(ValueCallback2<Boolean> callback, PaymentView v) throws Throwable {
+    final void loadCouponSummary(ValueCallback2<Boolean> callback, IOpenOrderView v) throws Throwable {
         TutorAspect.aspectOf().checkLogin(new LoadCouponSummaryClosure(new Object[]{this, callback, v, Factory.makeJP(loadCouponSummaryPoint, this, this, callback, v)}).linkClosureAndJoinPoint(69648));
     }
 
@@ -215,7 +215,7 @@ public abstract class OpenOrderPresenter extends BasePresenter implements Earnes
         }
     }
 
-    protected void onOpenOrderModelReady(OrderPaymentState model, PaymentView view) {
+    protected void onOpenOrderModelReady(OrderPaymentState model, IOpenOrderView view) {
         try {
             TutorAspect.aspectOf().checkLogin(new OnOpenOrderModelReadyClosure(new Object[]{this, model, view, Factory.makeJP(onOpenOrderModelReadyPoint, this, this, model, view)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
@@ -223,7 +223,7 @@ public abstract class OpenOrderPresenter extends BasePresenter implements Earnes
         }
     }
 
-    protected void loadAddress(OrderPaymentState model, PaymentView view, ValueCallback2<OrderPaymentState> callback) throws Throwable {
+    protected void loadAddress(OrderPaymentState model, IOpenOrderView view, ValueCallback2<OrderPaymentState> callback) throws Throwable {
         TutorAspect.aspectOf().checkLogin(new LoadAddressClosure(new Object[]{this, model, view, callback, Factory.makeJP(loadAddressPoint, this, this, new Object[]{model, view, callback})}).linkClosureAndJoinPoint(69648));
     }
 
@@ -306,13 +306,13 @@ public abstract class OpenOrderPresenter extends BasePresenter implements Earnes
         return Conversions.booleanValue(TutorAspect.aspectOf().checkLogin(new ShouldShowCommitmentAnnounceClosure(new Object[]{this, Factory.makeJP(shouldShowCommitmentAnnouncePoint, this, this)}).linkClosureAndJoinPoint(69648)));
     }
 
-    static final void attachView_aroundBody0(OpenOrderPresenter openOrderPresenter, PaymentView view, JoinPoint joinPoint) {
-        openOrderPresenter.view = ObjectFactory.nullSafe(view, PaymentView.class);
+    static final void attachView_aroundBody0(OpenOrderPresenter openOrderPresenter, IOpenOrderView view, JoinPoint joinPoint) {
+        openOrderPresenter.view = ObjectFactory.nullSafe(view, IOpenOrderView.class);
         openOrderPresenter.load();
     }
 
-    static final void detachView_aroundBody2(OpenOrderPresenter openOrderPresenter, PaymentView view, JoinPoint joinPoint) {
-        openOrderPresenter.view = ObjectFactory.createNullObject(PaymentView.class);
+    static final void detachView_aroundBody2(OpenOrderPresenter openOrderPresenter, IOpenOrderView view, JoinPoint joinPoint) {
+        openOrderPresenter.view = ObjectFactory.createNullObject(IOpenOrderView.class);
     }
 
     static final OrderPaymentState getOpenOrderModel_aroundBody4(OpenOrderPresenter openOrderPresenter, JoinPoint joinPoint) {
@@ -373,7 +373,7 @@ public abstract class OpenOrderPresenter extends BasePresenter implements Earnes
         openOrderPresenter.loadCouponSummary(new DjClosure14(openOrderPresenter), openOrderPresenter.view);
     }
 
-    static final void loadCouponSummary_aroundBody22(OpenOrderPresenter openOrderPresenter, ValueCallback2 callback, PaymentView v, JoinPoint joinPoint) {
+    static final void loadCouponSummary_aroundBody22(OpenOrderPresenter openOrderPresenter, ValueCallback2 callback, IOpenOrderView v, JoinPoint joinPoint) {
         openOrderPresenter.orderApi.getCouponSummary(openOrderPresenter.model.getOrderId(), new DjClosure15(openOrderPresenter, callback), new DjClosure16(openOrderPresenter, v, callback));
     }
 
@@ -385,11 +385,11 @@ public abstract class OpenOrderPresenter extends BasePresenter implements Earnes
         openOrderPresenter.orderApi.getOrderCost(openOrderPresenter.model.getOrderId(), openOrderPresenter.model.getCouponId2(), openOrderPresenter.model.isWithCoin(), new DjClosure17(openOrderPresenter), openOrderPresenter.errorCallback);
     }
 
-    static final void onOpenOrderModelReady_aroundBody28(OpenOrderPresenter openOrderPresenter, OrderPaymentState model, PaymentView view, JoinPoint joinPoint) {
+    static final void onOpenOrderModelReady_aroundBody28(OpenOrderPresenter openOrderPresenter, OrderPaymentState model, IOpenOrderView view, JoinPoint joinPoint) {
         view.showPaymentInfo(model);
     }
 
-    static final void loadAddress_aroundBody30(OpenOrderPresenter openOrderPresenter, OrderPaymentState model, PaymentView view, ValueCallback2 callback, JoinPoint joinPoint) {
+    static final void loadAddress_aroundBody30(OpenOrderPresenter openOrderPresenter, OrderPaymentState model, IOpenOrderView view, ValueCallback2 callback, JoinPoint joinPoint) {
         openOrderPresenter.orderApi.getDeliveryAddress(new DjClosure2(openOrderPresenter, model, callback), new DjClosure3(openOrderPresenter, callback, model, view));
     }
 
@@ -500,6 +500,6 @@ public abstract class OpenOrderPresenter extends BasePresenter implements Earnes
     }
 
     private void super$onSaveInstance(Bundle outState) {
-        super.onSaveInstance(outState);
+        super.onSaveState(outState);
     }
 }

@@ -45,7 +45,7 @@ final class CouponClickListener implements View.OnClickListener
      */
     static final void openCouponPage(final CouponClickListener couponClickListener, final View view, final JoinPoint joinPoint) {
         couponClickListener.frogLogger.click(new String[] { "coupon" });
-        final Bundle couponBundle = ServiceLocator.couponService().couponBundle(couponClickListener.orderState.getOrderId(), couponClickListener.orderState.getSelectedCoupon());
+        final Bundle couponBundle = ServiceLocator.getCouponService().createCouponBundle(couponClickListener.orderState.getOrderId(), couponClickListener.orderState.getSelectedCoupon());
         NativeUriKt.addRequestCode(couponBundle, 104);
         Router.routeFromFragment(couponClickListener.fragment, CouponUris.couponPage(), couponBundle);
     }
