@@ -19,7 +19,7 @@ class DjClosure14 implements ValueCallback2<Boolean> {
         if (shouldReload.booleanValue()) {
             this.presenter.clearSelectedCoupon();
             this.presenter.view.showContent();
-            this.presenter.showLoading();
+            this.presenter.view.showLoading();
             return;
         }
         this.presenter.view.showLoading();

@@ -24,7 +24,7 @@ class DjClosure15 implements Function1 {
     }
 
     public Unit onCouponSummary(CouponSummary summary) {
-        this.presenter.getOrderPaymentInfo().setCouponSummary(summary);
+        this.presenter.model.setCouponSummary(summary);
         // Signalled only after the summary is stored, so the callback sees the new summary.
         this.callback.accept(Boolean.valueOf(true));
         return Unit.INSTANCE;

@@ -26,9 +26,9 @@ class DjClosure16 implements Function1 {
     }
 
     public Unit onError(NetApiException error) {
-        this.presenter.getOrderPaymentInfo().clearCouponSummary();
+        this.presenter.model.clearCouponSummary();
         // Null errors and status codes 404 and 903 are passed over without showing an error.
-        if (!(error == null || error.statusCode == 404 || error.statusCode == 903)) {
+        if (!(error == null || error.code == 404 || error.code == 903)) {
             this.view.showError(error);
         }
         // The callback always runs, whether or not an error was shown.

@@ -29,7 +29,7 @@ class DjClosure2 implements Function1 {
 
     public Unit onDeliveryAddress(DeliveryAddress data) {
         if (this.model.getDeliveryAddress() == null) {
-            this.presenter.showDeliveryAddress(data);
+            this.presenter.updateDeliveryAddress(data);
         }
         // The callback runs even if the fetched address was ignored.
         this.callback.accept(this.model);

@@ -31,7 +31,7 @@ class DjClosure3 implements Function1 {
 
     public Unit onError(NetApiException error) {
         // The error must not be null here, because statusCode is read directly.
-        if (error.statusCode == 404) {
+        if (error.code == 404) {
             this.callback.accept(this.model);
         } else {
             // For other errors the callback is not called, so the flow stops at the error.

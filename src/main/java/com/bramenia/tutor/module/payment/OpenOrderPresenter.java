@@ -62,7 +62,7 @@ public abstract class OpenOrderPresenter extends BasePresenter implements Earnes
     private Function1<NetApiException, Unit> errorCallback = new Function1<NetApiException, Unit>() {
         @Override
         public Unit invoke(NetApiException exception) {
-            if (400 == exception.statusCode) {
+            if (400 == exception.code) {
                 OpenOrderPresenter.this.view.onBadRequest();
             } else {
                 OpenOrderPresenter.this.view.showError(exception);
@@ -108,7 +108,7 @@ public abstract class OpenOrderPresenter extends BasePresenter implements Earnes
 
     public void attachView(IOpenOrderView view) {
         try {
-            TutorAspect.aspectOf().checkLogin(new AttachViewClosure(new Object[]{this, view, Factory.makeJP(attachViewPoint, this, this, view)}).linkClosureAndJoinPoint(69648));
+            TutorAspect.aspectOf().checkLogin(new PaymentStepAdvice(new Object[]{this, view, Factory.makeJP(attachViewPoint, this, this, view)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -116,7 +116,7 @@ public abstract class OpenOrderPresenter extends BasePresenter implements Earnes
 
     public void detachView(IOpenOrderView view) {
         try {
-            TutorAspect.aspectOf().checkLogin(new DetachViewClosure(new Object[]{this, view, Factory.makeJP(detachViewPoint, this, this, view)}).linkClosureAndJoinPoint(69648));
+            TutorAspect.aspectOf().checkLogin(new PaymentErrorAdvice(new Object[]{this, view, Factory.makeJP(detachViewPoint, this, this, view)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -125,7 +125,7 @@ public abstract class OpenOrderPresenter extends BasePresenter implements Earnes
     @Override
     public OrderPaymentState getOpenOrderModel() {
         try {
-            return (OrderPaymentState) TutorAspect.aspectOf().checkLogin(new GetOpenOrderModelClosure(new Object[]{this, Factory.makeJP(getOpenOrderModelPoint, this, this)}).linkClosureAndJoinPoint(69648));
+            return (OrderPaymentState) TutorAspect.aspectOf().checkLogin(new PayResultGetClosure(new Object[]{this, Factory.makeJP(getOpenOrderModelPoint, this, this)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -134,7 +134,7 @@ public abstract class OpenOrderPresenter extends BasePresenter implements Earnes
     @Override
     public void onDiscountDetailClick() {
         try {
-            TutorAspect.aspectOf().checkLogin(new OnDiscountDetailClickClosure(new Object[]{this, Factory.makeJP(onDiscountDetailClickPoint, this, this)}).linkClosureAndJoinPoint(69648));
+            TutorAspect.aspectOf().checkLogin(new PayResultStartClosure(new Object[]{this, Factory.makeJP(onDiscountDetailClickPoint, this, this)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -143,14 +143,14 @@ public abstract class OpenOrderPresenter extends BasePresenter implements Earnes
     @Override
     public void load() {
         try {
-            TutorAspect.aspectOf().checkLogin(new LoadClosure(new Object[]{this, Factory.makeJP(loadPoint, this, this)}).linkClosureAndJoinPoint(69648));
+            TutorAspect.aspectOf().checkLogin(new PayResultStopClosure(new Object[]{this, Factory.makeJP(loadPoint, this, this)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
     }
 
     private Function1<OpenOrder, Unit> getRequestOpenOrderDetailSuccessCallback() throws Throwable {
-        return (Function1) TutorAspect.aspectOf().checkLogin(new SuccessCallbackClosure(new Object[]{this, Factory.makeJP(successCallbackPoint, this, this)}).linkClosureAndJoinPoint(69648));
+        return (Function1) TutorAspect.aspectOf().checkLogin(new PaymentResultAdvice(new Object[]{this, Factory.makeJP(successCallbackPoint, this, this)}).linkClosureAndJoinPoint(69648));
     }
 
     protected abstract void onOpenOrderLoaded(OpenOrder openOrder);
@@ -158,7 +158,7 @@ public abstract class OpenOrderPresenter extends BasePresenter implements Earnes
     @Override
     public void onSwitchCoin(int orderId, boolean isChecked, CoinSwitchPresenter switchHelper) {
         try {
-            TutorAspect.aspectOf().checkLogin(new OnSwitchCoinClosure(new Object[]{this, Conversions.intObject(orderId), Conversions.booleanObject(isChecked), switchHelper, Factory.makeJP(onSwitchCoinPoint, this, this, new Object[]{Conversions.intObject(orderId), Conversions.booleanObject(isChecked), switchHelper})}).linkClosureAndJoinPoint(69648));
+            TutorAspect.aspectOf().checkLogin(new PaymentFlagIntAdvice(new Object[]{this, Conversions.intObject(orderId), Conversions.booleanObject(isChecked), switchHelper, Factory.makeJP(onSwitchCoinPoint, this, this, new Object[]{Conversions.intObject(orderId), Conversions.booleanObject(isChecked), switchHelper})}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -166,7 +166,7 @@ public abstract class OpenOrderPresenter extends BasePresenter implements Earnes
 
     private void checkDiscountIntroduction(OpenOrder openOrder) {
         try {
-            TutorAspect.aspectOf().checkLogin(new CheckDiscountIntroductionClosure(new Object[]{this, openOrder, Factory.makeJP(checkDiscountIntroductionPoint, this, this, openOrder)}).linkClosureAndJoinPoint(69648));
+            TutorAspect.aspectOf().checkLogin(new OpenOrderAdvice(new Object[]{this, openOrder, Factory.makeJP(checkDiscountIntroductionPoint, this, this, openOrder)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -174,7 +174,7 @@ public abstract class OpenOrderPresenter extends BasePresenter implements Earnes
 
     private void checkPaymentInfoAndLoad(OpenOrder openOrder) {
         try {
-            TutorAspect.aspectOf().checkLogin(new CheckPaymentInfoAndLoadClosure(new Object[]{this, openOrder, Factory.makeJP(checkPaymentInfoAndLoadPoint, this, this, openOrder)}).linkClosureAndJoinPoint(69648));
+            TutorAspect.aspectOf().checkLogin(new OpenOrderRefreshAdvice(new Object[]{this, openOrder, Factory.makeJP(checkPaymentInfoAndLoadPoint, this, this, openOrder)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -183,25 +183,25 @@ public abstract class OpenOrderPresenter extends BasePresenter implements Earnes
     public abstract boolean isPayable();
 
     private void refreshModel(boolean withCoupons) throws Throwable {
-        TutorAspect.aspectOf().checkLogin(new RefreshModelClosure(new Object[]{this, Conversions.booleanObject(withCoupons), Factory.makeJP(refreshModelPoint, this, this, Conversions.booleanObject(withCoupons))}).linkClosureAndJoinPoint(69648));
+        TutorAspect.aspectOf().checkLogin(new BooleanFlagAdvice(new Object[]{this, Conversions.booleanObject(withCoupons), Factory.makeJP(refreshModelPoint, this, this, Conversions.booleanObject(withCoupons))}).linkClosureAndJoinPoint(69648));
     }
 
     @Override
     public void refreshCoupon() {
         try {
-            TutorAspect.aspectOf().checkLogin(new RefreshCouponClosure(new Object[]{this, Factory.makeJP(refreshCouponPoint, this, this)}).linkClosureAndJoinPoint(69648));
+            TutorAspect.aspectOf().checkLogin(new PaymentLoadAdvice(new Object[]{this, Factory.makeJP(refreshCouponPoint, this, this)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
     }
 
     final void loadCouponSummary(ValueCallback2<Boolean> callback, IOpenOrderView v) throws Throwable {
-        TutorAspect.aspectOf().checkLogin(new LoadCouponSummaryClosure(new Object[]{this, callback, v, Factory.makeJP(loadCouponSummaryPoint, this, this, callback, v)}).linkClosureAndJoinPoint(69648));
+        TutorAspect.aspectOf().checkLogin(new PaymentCallbackAdvice(new Object[]{this, callback, v, Factory.makeJP(loadCouponSummaryPoint, this, this, callback, v)}).linkClosureAndJoinPoint(69648));
     }
 
     void clearSelectedCoupon() {
         try {
-            TutorAspect.aspectOf().checkLogin(new ClearSelectedCouponClosure(new Object[]{this, Factory.makeJP(clearSelectedCouponPoint, this, this)}).linkClosureAndJoinPoint(69648));
+            TutorAspect.aspectOf().checkLogin(new PaymentFetchAdvice(new Object[]{this, Factory.makeJP(clearSelectedCouponPoint, this, this)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -209,7 +209,7 @@ public abstract class OpenOrderPresenter extends BasePresenter implements Earnes
 
     void fetchOpenOrderCost() {
         try {
-            TutorAspect.aspectOf().checkLogin(new FetchOpenOrderCostClosure(new Object[]{this, Factory.makeJP(fetchOpenOrderCostPoint, this, this)}).linkClosureAndJoinPoint(69648));
+            TutorAspect.aspectOf().checkLogin(new PaymentRefreshAdvice(new Object[]{this, Factory.makeJP(fetchOpenOrderCostPoint, this, this)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -217,20 +217,20 @@ public abstract class OpenOrderPresenter extends BasePresenter implements Earnes
 
     protected void onOpenOrderModelReady(OrderPaymentState model, IOpenOrderView view) {
         try {
-            TutorAspect.aspectOf().checkLogin(new OnOpenOrderModelReadyClosure(new Object[]{this, model, view, Factory.makeJP(onOpenOrderModelReadyPoint, this, this, model, view)}).linkClosureAndJoinPoint(69648));
+            TutorAspect.aspectOf().checkLogin(new PaymentAddressAdvice(new Object[]{this, model, view, Factory.makeJP(onOpenOrderModelReadyPoint, this, this, model, view)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
     }
 
     protected void loadAddress(OrderPaymentState model, IOpenOrderView view, ValueCallback2<OrderPaymentState> callback) throws Throwable {
-        TutorAspect.aspectOf().checkLogin(new LoadAddressClosure(new Object[]{this, model, view, callback, Factory.makeJP(loadAddressPoint, this, this, new Object[]{model, view, callback})}).linkClosureAndJoinPoint(69648));
+        TutorAspect.aspectOf().checkLogin(new PaymentAddressCallbackAdvice(new Object[]{this, model, view, callback, Factory.makeJP(loadAddressPoint, this, this, new Object[]{model, view, callback})}).linkClosureAndJoinPoint(69648));
     }
 
     @Override
     public void updateSelectedCoupon(Coupon coupon) {
         try {
-            TutorAspect.aspectOf().checkLogin(new UpdateSelectedCouponClosure(new Object[]{this, coupon, Factory.makeJP(updateSelectedCouponPoint, this, this, coupon)}).linkClosureAndJoinPoint(69648));
+            TutorAspect.aspectOf().checkLogin(new CouponApplyAdvice(new Object[]{this, coupon, Factory.makeJP(updateSelectedCouponPoint, this, this, coupon)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -239,20 +239,20 @@ public abstract class OpenOrderPresenter extends BasePresenter implements Earnes
     @Override
     public void updateDeliveryAddress(DeliveryAddress address) {
         try {
-            TutorAspect.aspectOf().checkLogin(new UpdateDeliveryAddressClosure(new Object[]{this, address, Factory.makeJP(updateDeliveryAddressPoint, this, this, address)}).linkClosureAndJoinPoint(69648));
+            TutorAspect.aspectOf().checkLogin(new DeliveryAddressSelectAdvice(new Object[]{this, address, Factory.makeJP(updateDeliveryAddressPoint, this, this, address)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
     }
 
     private void loadExpressAvailability(DeliveryAddress address) throws Throwable {
-        TutorAspect.aspectOf().checkLogin(new LoadExpressAvailabilityClosure(new Object[]{this, address, Factory.makeJP(loadExpressAvailabilityPoint, this, this, address)}).linkClosureAndJoinPoint(69648));
+        TutorAspect.aspectOf().checkLogin(new DeliveryAddressSaveAdvice(new Object[]{this, address, Factory.makeJP(loadExpressAvailabilityPoint, this, this, address)}).linkClosureAndJoinPoint(69648));
     }
 
     @Override
     public void payOrder() {
         try {
-            TutorAspect.aspectOf().checkLogin(new PayOrderClosure(new Object[]{this, Factory.makeJP(payOrderPoint, this, this)}).linkClosureAndJoinPoint(69648));
+            TutorAspect.aspectOf().checkLogin(new PayResultHandleClosure(new Object[]{this, Factory.makeJP(payOrderPoint, this, this)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -260,7 +260,7 @@ public abstract class OpenOrderPresenter extends BasePresenter implements Earnes
 
     private void setAddressAndPay(OrderPaymentState openOrderModel) {
         try {
-            TutorAspect.aspectOf().checkLogin(new SetAddressAndPayClosure(new Object[]{this, openOrderModel, Factory.makeJP(setAddressAndPayPoint, this, this, openOrderModel)}).linkClosureAndJoinPoint(69648));
+            TutorAspect.aspectOf().checkLogin(new PayResultStateClosure(new Object[]{this, openOrderModel, Factory.makeJP(setAddressAndPayPoint, this, this, openOrderModel)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -269,7 +269,7 @@ public abstract class OpenOrderPresenter extends BasePresenter implements Earnes
     @Override
     public boolean isOrderOutOfDate() {
         try {
-            return Conversions.booleanValue(TutorAspect.aspectOf().checkLogin(new IsOrderOutOfDateClosure(new Object[]{this, Factory.makeJP(isOrderOutOfDatePoint, this, this)}).linkClosureAndJoinPoint(69648)));
+            return Conversions.booleanValue(TutorAspect.aspectOf().checkLogin(new PayResultCheckClosure(new Object[]{this, Factory.makeJP(isOrderOutOfDatePoint, this, this)}).linkClosureAndJoinPoint(69648)));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -278,7 +278,7 @@ public abstract class OpenOrderPresenter extends BasePresenter implements Earnes
     @Override
     public void cancelOrder(Function0<Unit> function0, Function1<? super NetApiException, Unit> function1) {
         try {
-            TutorAspect.aspectOf().checkLogin(new CancelOrderClosure(new Object[]{this, function0, function1, Factory.makeJP(cancelOrderPoint, this, this, function0, function1)}).linkClosureAndJoinPoint(69648));
+            TutorAspect.aspectOf().checkLogin(new PayResultCallbackClosure(new Object[]{this, function0, function1, Factory.makeJP(cancelOrderPoint, this, this, function0, function1)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -287,7 +287,7 @@ public abstract class OpenOrderPresenter extends BasePresenter implements Earnes
     @Override
     public void onCreate(Bundle savedInstanceState) {
         try {
-            TutorAspect.aspectOf().checkLogin(new OnCreateClosure(new Object[]{this, savedInstanceState, Factory.makeJP(onCreatePoint, this, this, savedInstanceState)}).linkClosureAndJoinPoint(69648));
+            TutorAspect.aspectOf().checkLogin(new PayResultBundleClosure(new Object[]{this, savedInstanceState, Factory.makeJP(onCreatePoint, this, this, savedInstanceState)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -296,53 +296,53 @@ public abstract class OpenOrderPresenter extends BasePresenter implements Earnes
     @Override
     public void onSaveInstance(Bundle outState) {
         try {
-            TutorAspect.aspectOf().checkLogin(new OnSaveInstanceClosure(new Object[]{this, outState, Factory.makeJP(onSaveInstancePoint, this, this, outState)}).linkClosureAndJoinPoint(69648));
+            TutorAspect.aspectOf().checkLogin(new PayResultRestoreClosure(new Object[]{this, outState, Factory.makeJP(onSaveInstancePoint, this, this, outState)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
     }
 
     public boolean shouldShowCommitmentAnnounce() throws Throwable {
-        return Conversions.booleanValue(TutorAspect.aspectOf().checkLogin(new ShouldShowCommitmentAnnounceClosure(new Object[]{this, Factory.makeJP(shouldShowCommitmentAnnouncePoint, this, this)}).linkClosureAndJoinPoint(69648)));
+        return Conversions.booleanValue(TutorAspect.aspectOf().checkLogin(new PayResultFlagClosure(new Object[]{this, Factory.makeJP(shouldShowCommitmentAnnouncePoint, this, this)}).linkClosureAndJoinPoint(69648)));
     }
 
-    static final void attachView_aroundBody0(OpenOrderPresenter openOrderPresenter, IOpenOrderView view, JoinPoint joinPoint) {
+    static final void attachViewBody(OpenOrderPresenter openOrderPresenter, IOpenOrderView view, JoinPoint joinPoint) {
         openOrderPresenter.view = ObjectFactory.nullSafe(view, IOpenOrderView.class);
         openOrderPresenter.load();
     }
 
-    static final void detachView_aroundBody2(OpenOrderPresenter openOrderPresenter, IOpenOrderView view, JoinPoint joinPoint) {
+    static final void detachViewBody(OpenOrderPresenter openOrderPresenter, IOpenOrderView view, JoinPoint joinPoint) {
         openOrderPresenter.view = ObjectFactory.createNullObject(IOpenOrderView.class);
     }
 
-    static final OrderPaymentState getOpenOrderModel_aroundBody4(OpenOrderPresenter openOrderPresenter, JoinPoint joinPoint) {
+    static final OrderPaymentState getOpenOrderModelBody(OpenOrderPresenter openOrderPresenter, JoinPoint joinPoint) {
         return openOrderPresenter.model;
     }
 
-    static final void onDiscountDetailClick_aroundBody6(OpenOrderPresenter openOrderPresenter, JoinPoint joinPoint) {
+    static final void loadOrderBody(OpenOrderPresenter openOrderPresenter, JoinPoint joinPoint) {
         if (openOrderPresenter.model == null || openOrderPresenter.openOrder == null) {
             return;
         }
         if (!NetworkHelper2.isNetworkAvailable()) {
             ToastUtils.show(PaymentIds.StringIds.tutor_api_net_error);
         } else {
-            openOrderPresenter.orderApi.fetchOpenOrder(openOrderPresenter.orderId, new DjClosure(openOrderPresenter));
+            openOrderPresenter.orderApi.getOrderCashBack(openOrderPresenter.orderId, new DjClosure(openOrderPresenter));
         }
     }
 
-    static final void load_aroundBody8(OpenOrderPresenter openOrderPresenter, JoinPoint joinPoint) throws Throwable {
+    static final void loadBody(OpenOrderPresenter openOrderPresenter, JoinPoint joinPoint) throws Throwable {
         OpenOrder openOrder = openOrderPresenter.openOrder;
         if (openOrder != null) {
             openOrderPresenter.orderId = openOrder.id;
         }
-        openOrderPresenter.orderApi.getOpenOrderDetail(openOrderPresenter.orderId, openOrderPresenter.getRequestOpenOrderDetailSuccessCallback(), openOrderPresenter.errorCallback);
+        openOrderPresenter.orderApi.getOpenOrder(openOrderPresenter.orderId, openOrderPresenter.getRequestOpenOrderDetailSuccessCallback(), openOrderPresenter.errorCallback);
     }
 
-    static final Function1 getRequestOpenOrderDetailSuccessCallback_aroundBody10(OpenOrderPresenter openOrderPresenter, JoinPoint joinPoint) {
+    static final Function1 successCallbackBody(OpenOrderPresenter openOrderPresenter, JoinPoint joinPoint) {
         return new DjClosure10(openOrderPresenter);
     }
 
-    static final void onSwitchCoin_aroundBody12(OpenOrderPresenter openOrderPresenter, int orderId, boolean isChecked, CoinSwitchPresenter switchHelper, JoinPoint joinPoint) throws Throwable {
+    static final void onSwitchCoinBody(OpenOrderPresenter openOrderPresenter, int orderId, boolean isChecked, CoinSwitchPresenter switchHelper, JoinPoint joinPoint) throws Throwable {
         if (isChecked) {
             switchHelper.requestOpenOrder(openOrderPresenter.orderApi, orderId, openOrderPresenter.model, openOrderPresenter.getRequestOpenOrderDetailSuccessCallback(), openOrderPresenter.errorCallback);
         } else {
@@ -350,16 +350,16 @@ public abstract class OpenOrderPresenter extends BasePresenter implements Earnes
         }
     }
 
-    static final void checkDiscountIntroduction_aroundBody14(OpenOrderPresenter openOrderPresenter, OpenOrder openOrder, JoinPoint joinPoint) {
+    static final void checkDiscountIntroductionBody(OpenOrderPresenter openOrderPresenter, OpenOrder openOrder, JoinPoint joinPoint) {
         String productIds = openOrder != null ? openOrder.getStringProductIds() : "";
         openOrderPresenter.orderApi.getDiscountIntroduction(productIds, new DjClosure11(openOrderPresenter, openOrder));
     }
 
-    static final void checkPaymentInfoAndLoad_aroundBody16(OpenOrderPresenter openOrderPresenter, OpenOrder openOrder, JoinPoint joinPoint) {
+    static final void reloadCouponsBody(OpenOrderPresenter openOrderPresenter, OpenOrder openOrder, JoinPoint joinPoint) {
         openOrderPresenter.orderApi.getOrderActivity(openOrderPresenter.orderId, new DjClosure12(openOrderPresenter, openOrder));
     }
 
-    static final void refreshModel_aroundBody18(OpenOrderPresenter openOrderPresenter, boolean withCoupons, JoinPoint joinPoint) {
+    static final void refreshModelBody(OpenOrderPresenter openOrderPresenter, boolean withCoupons, JoinPoint joinPoint) {
         if (withCoupons) {
             openOrderPresenter.view.showContent();
             openOrderPresenter.load();
@@ -368,37 +368,37 @@ public abstract class OpenOrderPresenter extends BasePresenter implements Earnes
         }
     }
 
-    static final void refreshCoupon_aroundBody20(OpenOrderPresenter openOrderPresenter, JoinPoint joinPoint) throws Throwable {
+    static final void reloadModelBody(OpenOrderPresenter openOrderPresenter, JoinPoint joinPoint) throws Throwable {
         openOrderPresenter.view.showCouponSummary();
         openOrderPresenter.loadCouponSummary(new DjClosure14(openOrderPresenter), openOrderPresenter.view);
     }
 
-    static final void loadCouponSummary_aroundBody22(OpenOrderPresenter openOrderPresenter, ValueCallback2 callback, IOpenOrderView v, JoinPoint joinPoint) {
+    static final void loadCouponSummaryBody(OpenOrderPresenter openOrderPresenter, ValueCallback2 callback, IOpenOrderView v, JoinPoint joinPoint) {
         openOrderPresenter.orderApi.getCouponSummary(openOrderPresenter.model.getOrderId(), new DjClosure15(openOrderPresenter, callback), new DjClosure16(openOrderPresenter, v, callback));
     }
 
-    static final void clearSelectedCoupon_aroundBody24(OpenOrderPresenter openOrderPresenter, JoinPoint joinPoint) {
+    static final void clearSelectedCouponBody(OpenOrderPresenter openOrderPresenter, JoinPoint joinPoint) {
         openOrderPresenter.model.setCoupon((Coupon) null);
     }
 
-    static final void fetchOpenOrderCost_aroundBody26(OpenOrderPresenter openOrderPresenter, JoinPoint joinPoint) {
-        openOrderPresenter.orderApi.getOrderCost(openOrderPresenter.model.getOrderId(), openOrderPresenter.model.getCouponId2(), openOrderPresenter.model.isWithCoin(), new DjClosure17(openOrderPresenter), openOrderPresenter.errorCallback);
+    static final void fetchOpenOrderCostBody(OpenOrderPresenter openOrderPresenter, JoinPoint joinPoint) {
+        openOrderPresenter.orderApi.getOrderCost(openOrderPresenter.model.getOrderId(), openOrderPresenter.model.getCouponId(), openOrderPresenter.model.isWithCoin(), new DjClosure17(openOrderPresenter), openOrderPresenter.errorCallback);
     }
 
-    static final void onOpenOrderModelReady_aroundBody28(OpenOrderPresenter openOrderPresenter, OrderPaymentState model, IOpenOrderView view, JoinPoint joinPoint) {
+    static final void onOpenOrderModelReadyBody(OpenOrderPresenter openOrderPresenter, OrderPaymentState model, IOpenOrderView view, JoinPoint joinPoint) {
         view.showPaymentInfo(model);
     }
 
-    static final void loadAddress_aroundBody30(OpenOrderPresenter openOrderPresenter, OrderPaymentState model, IOpenOrderView view, ValueCallback2 callback, JoinPoint joinPoint) {
+    static final void loadAddressBody(OpenOrderPresenter openOrderPresenter, OrderPaymentState model, IOpenOrderView view, ValueCallback2 callback, JoinPoint joinPoint) {
         openOrderPresenter.orderApi.getDeliveryAddress(new DjClosure2(openOrderPresenter, model, callback), new DjClosure3(openOrderPresenter, callback, model, view));
     }
 
-    static final void updateSelectedCoupon_aroundBody32(OpenOrderPresenter openOrderPresenter, Coupon coupon, JoinPoint joinPoint) throws Throwable {
+    static final void updateSelectedCouponBody(OpenOrderPresenter openOrderPresenter, Coupon coupon, JoinPoint joinPoint) throws Throwable {
         openOrderPresenter.model.setCoupon(coupon);
         openOrderPresenter.refreshModel(true);
     }
 
-    static final void updateDeliveryAddress_aroundBody34(OpenOrderPresenter openOrderPresenter, DeliveryAddress address, JoinPoint joinPoint) throws Throwable {
+    static final void updateDeliveryAddressBody(OpenOrderPresenter openOrderPresenter, DeliveryAddress address, JoinPoint joinPoint) throws Throwable {
         if (address == null) {
             return;
         }
@@ -407,7 +407,7 @@ public abstract class OpenOrderPresenter extends BasePresenter implements Earnes
         openOrderPresenter.loadExpressAvailability(address);
     }
 
-    static final void loadExpressAvailability_aroundBody36(OpenOrderPresenter openOrderPresenter, DeliveryAddress address, JoinPoint joinPoint) {
+    static final void loadExpressAvailabilityBody(OpenOrderPresenter openOrderPresenter, DeliveryAddress address, JoinPoint joinPoint) {
         if (address == null) {
             return;
         }
@@ -415,7 +415,7 @@ public abstract class OpenOrderPresenter extends BasePresenter implements Earnes
         openOrderPresenter.orderApi.getExpressAvailability(openOrderPresenter.model.getOrderId(), addressId, new DjClosure4(openOrderPresenter, addressId));
     }
 
-    static final void payOrder_aroundBody38(OpenOrderPresenter openOrderPresenter, JoinPoint joinPoint) {
+    static final void payOrderBody(OpenOrderPresenter openOrderPresenter, JoinPoint joinPoint) {
         if (openOrderPresenter.isPayable()) {
             ExpressAvailability availability = openOrderPresenter.model.getExpressAvailability();
             if (availability != null && !availability.getAvailable()) {
@@ -429,35 +429,35 @@ public abstract class OpenOrderPresenter extends BasePresenter implements Earnes
         openOrderPresenter.view.showInfoAfterPay(openOrderPresenter.model);
     }
 
-    static final void setAddressAndPay_aroundBody40(OpenOrderPresenter openOrderPresenter, OrderPaymentState openOrderModel, JoinPoint joinPoint) {
+    static final void setAddressAndPayBody(OpenOrderPresenter openOrderPresenter, OrderPaymentState openOrderModel, JoinPoint joinPoint) {
         openOrderPresenter.view.showLoading();
         openOrderPresenter.orderApi.requestOrder(openOrderModel.getOrderId(), openOrderModel.getDeliveryAddress().getId(), new DjClosure6(openOrderPresenter, openOrderModel), new DjClosure7(openOrderPresenter));
     }
 
     // An open order is considered stale 30 minutes after it was created.
-    static final boolean isOrderOutOfDate_aroundBody42(OpenOrderPresenter openOrderPresenter, JoinPoint joinPoint) {
+    static final boolean isOrderOutOfDateBody(OpenOrderPresenter openOrderPresenter, JoinPoint joinPoint) {
         long createdTime = openOrderPresenter.model.getCreatedTime();
         return TimeUtils.currentTimeMillis() - createdTime > 1800000L;
     }
 
-    static final void cancelOrder_aroundBody44(OpenOrderPresenter openOrderPresenter, Function0 successCallback, Function1 failCallback, JoinPoint joinPoint) {
+    static final void cancelOrderBody(OpenOrderPresenter openOrderPresenter, Function0 successCallback, Function1 failCallback, JoinPoint joinPoint) {
         openOrderPresenter.view.showCashBack();
         openOrderPresenter.orderApi.submitOrder(openOrderPresenter.openOrder.id, new DjClosure8(openOrderPresenter, successCallback), new DjClosure9(openOrderPresenter, failCallback));
     }
 
-    static final void onCreate_aroundBody46(OpenOrderPresenter openOrderPresenter, Bundle savedInstanceState, JoinPoint joinPoint) {
+    static final void onCreateBody(OpenOrderPresenter openOrderPresenter, Bundle savedInstanceState, JoinPoint joinPoint) {
         openOrderPresenter.super$onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             openOrderPresenter.model = (OrderPaymentState) ArgumentHelper.getSerializable(savedInstanceState, "data");
         }
     }
 
-    static final void onSaveInstance_aroundBody48(OpenOrderPresenter openOrderPresenter, Bundle outState, JoinPoint joinPoint) {
+    static final void onSaveInstanceBody(OpenOrderPresenter openOrderPresenter, Bundle outState, JoinPoint joinPoint) {
         openOrderPresenter.super$onSaveInstance(outState);
         outState.putSerializable("data", openOrderPresenter.model);
     }
 
-    static final boolean shouldShowCommitmentAnnounce_aroundBody50(OpenOrderPresenter openOrderPresenter, JoinPoint joinPoint) {
+    static final boolean shouldShowCommitmentAnnounceBody(OpenOrderPresenter openOrderPresenter, JoinPoint joinPoint) {
         return false;
     }
 

@@ -17,7 +17,7 @@ public class PaymentAddressAdvice extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        OpenOrderPresenter.onOpenOrderModelReadyBody((OpenOrderPresenter) state[0], (OrderPaymentState) state[1], (PaymentView) state[2], (JoinPoint) state[3]);
+        OpenOrderPresenter.onOpenOrderModelReadyBody((OpenOrderPresenter) state[0], (OrderPaymentState) state[1], (IOpenOrderView) state[2], (JoinPoint) state[3]);
         return null;
     }
 }

@@ -18,7 +18,7 @@ public class PaymentAddressCallbackAdvice extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        OpenOrderPresenter.loadAddressBody((OpenOrderPresenter) state[0], (OrderPaymentState) state[1], (PaymentView) state[2], (ValueCallback2) state[3], (JoinPoint) state[4]);
+        OpenOrderPresenter.loadAddressBody((OpenOrderPresenter) state[0], (OrderPaymentState) state[1], (IOpenOrderView) state[2], (ValueCallback2) state[3], (JoinPoint) state[4]);
         return null;
     }
 }

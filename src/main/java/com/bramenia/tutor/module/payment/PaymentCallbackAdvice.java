@@ -17,7 +17,7 @@ public class PaymentCallbackAdvice extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        OpenOrderPresenter.loadCouponSummaryBody((OpenOrderPresenter) state[0], (ValueCallback2) state[1], (PaymentView) state[2], (JoinPoint) state[3]);
+        OpenOrderPresenter.loadCouponSummaryBody((OpenOrderPresenter) state[0], (ValueCallback2) state[1], (IOpenOrderView) state[2], (JoinPoint) state[3]);
         return null;
     }
 }

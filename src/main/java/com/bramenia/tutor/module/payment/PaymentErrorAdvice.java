@@ -14,7 +14,7 @@ public class PaymentErrorAdvice extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        OpenOrderPresenter.detachViewBody((OpenOrderPresenter) state[0], (PaymentView) state[1], (JoinPoint) state[2]);
+        OpenOrderPresenter.detachViewBody((OpenOrderPresenter) state[0], (IOpenOrderView) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -14,7 +14,7 @@ public class PaymentStepAdvice extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        OpenOrderPresenter.attachViewBody((OpenOrderPresenter) state[0], (PaymentView) state[1], (JoinPoint) state[2]);
+        OpenOrderPresenter.attachViewBody((OpenOrderPresenter) state[0], (IOpenOrderView) state[1], (JoinPoint) state[2]);
         return null;
     }
 }
