@@ -29,7 +29,7 @@ class DjClosure12 extends ApiCallback<OrderActivity> {
         if (this.presenter.model.hasPaymentInfo()) {
             this.presenter.onOpenOrderModelReady(this.presenter.model, this.presenter.view);
         } else {
-            this.presenter.onOpenOrderLoaded(this.order);
+            this.presenter.loadWithOpenOrder(this.order);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.bramenia.tutor.module.payment;
 
-import com.bramenia.tutor.infra.legacy.view.ValueCallback;
+import com.bramenia.tutor.infra.api.callback.ValueCallback2;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
@@ -17,7 +17,7 @@ public class FetchCouponSuggestClosure extends AroundClosure {
 	public java.lang.Object run(java.lang.Object[] args) {
 		Object[] state = null;
 		state = this.state;
-		LessonOpenOrderPresenter.fetchCouponSuggestAdvice(((LessonOpenOrderPresenter) state[0]), ((ValueCallback) state[1]), ((JoinPoint) state[2]));
+		LessonOpenOrderPresenter.fetchCouponSuggestAdvice(((LessonOpenOrderPresenter) state[0]), ((ValueCallback2) state[1]), ((JoinPoint) state[2]));
 		return null;
 	}
 }

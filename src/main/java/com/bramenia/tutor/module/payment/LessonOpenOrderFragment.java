@@ -301,7 +301,7 @@ public class LessonOpenOrderFragment extends BaseOpenOrderFragment {
      */
     static final void applyRenderOpenOrderModel(LessonOpenOrderFragment aspect, OrderPaymentState openOrderModel, org.aspectj.lang.JoinPoint point) throws Throwable {
         aspect.super$renderOpenOrderModel(openOrderModel);
-        if (aspect.paymentChecker.isPayable()) {
+        if (aspect.paymentChecker.shouldSetDeliveryAddress()) {
             OpenOrderViewHelper.bindAddressView(aspect, openOrderModel, aspect.addressHolder);
 
         }
@@ -528,7 +528,7 @@ public class LessonOpenOrderFragment extends BaseOpenOrderFragment {
      * the address is invalid, and that message is shown.
      */
     static final boolean applyCheckDeliveryAddress(LessonOpenOrderFragment aspect, OrderPaymentState openOrderModel, org.aspectj.lang.JoinPoint point) {
-        if (aspect.paymentChecker.isPayable()) {
+        if (aspect.paymentChecker.shouldSetDeliveryAddress()) {
             String alertMessage = OpenOrderViewHelper.validateDeliveryAddress(openOrderModel.getDeliveryAddress());
             if (!TextUtils.isEmpty(alertMessage)) {
                 ToastUtils.show(alertMessage);

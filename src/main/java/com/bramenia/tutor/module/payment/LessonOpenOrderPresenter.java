@@ -3,7 +3,7 @@ package com.bramenia.tutor.module.payment;
 import com.vallenix.tutor.varys.aspect.TutorAspect;
 import com.bramenia.tutor.infra.api.retrofit.ApiCallback;
 import com.bramenia.tutor.infra.api.retrofit.ApiError2;
-import com.bramenia.tutor.infra.legacy.view.ValueCallback;
+import com.bramenia.tutor.infra.api.callback.ValueCallback2;
 import com.bramenia.tutor.model.common.coupon.Coupon;
 import com.bramenia.tutor.model.common.payment.OpenOrder;
 import com.bramenia.tutor.module.payment.model.OrderPaymentState;
@@ -123,7 +123,7 @@ public class LessonOpenOrderPresenter extends OpenOrderPresenter {
         if (presenter.model.isPaymentDone()) {
             presenter.fetchOpenOrderCost();
         } else {
-            presenter.fetchCouponSuggest(new ValueCallback<Boolean>() {
+            presenter.fetchCouponSuggest(new ValueCallback2<Boolean>() {
                 @Override
                 public void accept(Boolean result) {
                     presenter.fetchOpenOrderCost();
@@ -148,7 +148,7 @@ public class LessonOpenOrderPresenter extends OpenOrderPresenter {
      * Declares Throwable so it can be called from advice that also throws. Unlike the overrides,
      * it does not route exceptions through rethrow.
      */
-    private void fetchCouponSuggest(ValueCallback<Boolean> loadResult) throws Throwable {
+    private void fetchCouponSuggest(ValueCallback2<Boolean> loadResult) throws Throwable {
         JoinPoint joinPoint = Factory.makeJP(fetchCouponSuggestPart, this, this, loadResult);
         TutorAspect aspect = TutorAspect.aspectOf();
         Object[] args = {this, loadResult, joinPoint};
@@ -159,12 +159,12 @@ public class LessonOpenOrderPresenter extends OpenOrderPresenter {
      * Success shows the suggested coupon and failure clears any selected coupon. onFinish runs in
      * both cases, so paymentDone is set and the caller always continues.
      */
-    static final void fetchCouponSuggestAdvice(LessonOpenOrderPresenter presenter, ValueCallback loadResult,
+    static final void fetchCouponSuggestAdvice(LessonOpenOrderPresenter presenter, ValueCallback2 loadResult,
             JoinPoint joinPoint) {
         presenter.couponLoader.getCoupon(presenter.model.getOrderId(), new ApiCallback<Coupon>() {
                 @Override
                 public void onSuccess(Coupon coupon) {
-                    presenter.getOrderPaymentInfo().showCoupon(coupon);
+                    presenter.model.setCoupon(coupon);
                 }
 
                 @Override
@@ -188,7 +188,7 @@ public class LessonOpenOrderPresenter extends OpenOrderPresenter {
      */
     static final void onOpenOrderModelReadyAdvice(LessonOpenOrderPresenter presenter, OrderPaymentState openOrderModel,
             IOpenOrderView view, JoinPoint joinPoint) throws Throwable {
-        presenter.loadCouponSummary(new ValueCallback<Boolean>() {
+        presenter.loadCouponSummary(new ValueCallback2<Boolean>() {
             @Override
             public void accept(Boolean value) {
                 presenter.loadAddressIfNeed(openOrderModel, view);
@@ -220,7 +220,7 @@ public class LessonOpenOrderPresenter extends OpenOrderPresenter {
             return;
         }
 
-        presenter.loadAddress(openOrderModel, view, new ValueCallback<OrderPaymentState>() {
+        presenter.loadAddress(openOrderModel, view, new ValueCallback2<OrderPaymentState>() {
             @Override
             public void accept(OrderPaymentState loadedModel) {
                 // The parent gets the model returned by the address load, not the one passed in.

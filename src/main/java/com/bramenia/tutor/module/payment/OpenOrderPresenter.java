@@ -153,7 +153,7 @@ public abstract class OpenOrderPresenter extends BasePresenter implements Earnes
         return (Function1) TutorAspect.aspectOf().checkLogin(new PaymentResultAdvice(new Object[]{this, Factory.makeJP(successCallbackPoint, this, this)}).linkClosureAndJoinPoint(69648));
     }
 
-    protected abstract void onOpenOrderLoaded(OpenOrder openOrder);
+    protected abstract void loadWithOpenOrder(OpenOrder openOrder);
 
     @Override
     public void onSwitchCoin(int orderId, boolean isChecked, CoinSwitchPresenter switchHelper) {
@@ -180,7 +180,7 @@ public abstract class OpenOrderPresenter extends BasePresenter implements Earnes
         }
     }
 
-    public abstract boolean isPayable();
+    public abstract boolean shouldSetDeliveryAddress();
 
     private void refreshModel(boolean withCoupons) throws Throwable {
         TutorAspect.aspectOf().checkLogin(new BooleanFlagAdvice(new Object[]{this, Conversions.booleanObject(withCoupons), Factory.makeJP(refreshModelPoint, this, this, Conversions.booleanObject(withCoupons))}).linkClosureAndJoinPoint(69648));
@@ -416,7 +416,7 @@ public abstract class OpenOrderPresenter extends BasePresenter implements Earnes
     }
 
     static final void payOrderBody(OpenOrderPresenter openOrderPresenter, JoinPoint joinPoint) {
-        if (openOrderPresenter.isPayable()) {
+        if (openOrderPresenter.shouldSetDeliveryAddress()) {
             ExpressAvailability availability = openOrderPresenter.model.getExpressAvailability();
             if (availability != null && !availability.getAvailable()) {
                 openOrderPresenter.view.showExpressAvailability(availability, new DjClosure5(openOrderPresenter));

@@ -56,7 +56,7 @@ open class SpreadOrderFragment : BaseOpenOrderFragment() {
         super.renderOpenOrderModel(openOrderModel)
         // The address view is bound only for payable orders; checkPrecondition validates the
         // address under the same condition, so the two must stay in step.
-        if (spreadOrEarnestOrderPresenter.isPayable()) {
+        if (spreadOrEarnestOrderPresenter.shouldSetDeliveryAddress()) {
             OpenOrderViewHelper.bindAddressView(this, openOrderModel, contentView)
         }
     }
@@ -91,7 +91,7 @@ open class SpreadOrderFragment : BaseOpenOrderFragment() {
 
     override fun checkPrecondition(openOrderModel: OrderPaymentState): Boolean {
         // Orders that are not payable skip address validation and go straight to the base checks.
-        if (!spreadOrEarnestOrderPresenter.isPayable()) return super.checkPrecondition(openOrderModel)
+        if (!spreadOrEarnestOrderPresenter.shouldSetDeliveryAddress()) return super.checkPrecondition(openOrderModel)
         val addressError = OpenOrderViewHelper.validateDeliveryAddress(openOrderModel.deliveryAddress)
         // A non-blank message means the address is invalid; it is shown and payment is blocked.
         if (!addressError.isNullOrBlank()) {
