@@ -15,9 +15,9 @@ class DjClosure3 implements Function1 {
     final OpenOrderPresenter presenter;
     final ValueCallback2 callback;
     final OrderPaymentState model;
-    final PaymentView view;
+    final IOpenOrderView view;
 
-    DjClosure3(OpenOrderPresenter presenter, ValueCallback2 valueCallback2, OrderPaymentState orderPaymentState, PaymentView paymentView) {
+    DjClosure3(OpenOrderPresenter presenter, ValueCallback2 valueCallback2, OrderPaymentState orderPaymentState, IOpenOrderView paymentView) {
         this.presenter = presenter;
         this.callback = valueCallback2;
         this.model = orderPaymentState;
@@ -31,7 +31,7 @@ class DjClosure3 implements Function1 {
 
     public Unit onError(NetApiException error) {
         // The error must not be null here, because statusCode is read directly.
-        if (error.statusCode == 404) {
+        if (error.code == 404) {
             this.callback.accept(this.model);
         } else {
             // For other errors the callback is not called, so the flow stops at the error.
