@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager
 
 import com.bramenia.android.common.util.TimeUtils
 
-import kotlinx.android.synthetic.main.tutor_calendar_view_calendar.*
+import kotlinx.android.synthetic.main.tutor_calendar_view_calendar.view.*
 
 class CalendarView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
 
@@ -22,8 +22,8 @@ class CalendarView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     private val adapter: CalendarAdapter by lazy {
         CalendarAdapter().apply {
-            setOnBindDailyCellView { dailyCellView, dailySchedule -> bindDailyCellView(dailyCellView, dailySchedule) }
-            setOnDailyCellClick { dailyCellView -> dailyCellClick(dailyCellView) }
+            onBindDailyCellView = { dailyCellView, dailySchedule -> bindDailyCellView(dailyCellView, dailySchedule) }
+            onDailyCellClick = { dailyCellView -> dailyCellClick(dailyCellView) }
         }
     }
 
@@ -42,7 +42,7 @@ class CalendarView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
         // Height is fixed to MonthlyScheduleView.getMaxHeight() so the pager keeps one height for
         // every month page.
-        calendarPager.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, MonthlyScheduleView.getMaxHeight())
+        calendarPager.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, MonthlyScheduleView.maxHeight)
         calendarPager.adapter = adapter
         calendarPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
@@ -91,7 +91,7 @@ class CalendarView @JvmOverloads constructor(context: Context, attrs: AttributeS
         adapter.apply {
             // Schedules are grouped by year and month, keeping the order of the list, so each page
             // holds one month.
-            setMonths(schedules.groupBy { TimeUtils.formatDate(it.startDate, "yyyy.M") }.values.toMutableList())
+            months = schedules.groupBy { TimeUtils.formatDate(it.startDate, "yyyy.M") }.values.toMutableList()
             notifyDataSetChanged()
         }
         // Called directly because notifyDataSetChanged does not fire onPageSelected when the

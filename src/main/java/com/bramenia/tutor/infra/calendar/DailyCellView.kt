@@ -10,7 +10,7 @@ import com.bramenia.android.common.util.TimeUtils
 
 import java.util.Calendar
 
-import kotlinx.android.synthetic.main.tutor_calendar_view_daily_cell.*
+import kotlinx.android.synthetic.main.tutor_calendar_view_daily_cell.view.*
 
 class DailyCellView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
 

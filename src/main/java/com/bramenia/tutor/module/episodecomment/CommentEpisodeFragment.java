@@ -28,7 +28,7 @@ import com.bramenia.tutor.infra.network.HttpStatusUtils;
 import com.bramenia.tutor.model.comment.Comment;
 import com.bramenia.tutor.model.comment.CommentRateType;
 import com.bramenia.tutor.model.common.episode.Episode;
-import com.bramenia.tutor.module.comment.base.helper.CommentDialogs;
+import com.bramenia.tutor.module.comment.base.helper.CommentInputValidator;
 
 /**
  * Fragment that shows the learner's existing comment on an episode, or a form to rate and write
@@ -167,11 +167,7 @@ public class CommentEpisodeFragment extends LoadingFragment implements CommentEp
         switch (errorCode) {
             case 403:
                 if (message != null) {
-                    CommentDialogs.showMessageDialog(getActivity(), message, new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                        }
-                    });
+                    CommentInputValidator.showAlert(getActivity(), message, null);
                 } else {
                     ToastUtils.show(getActivity(), ResourceUtils.getString(TutorResourceIds.string.tutor_comment_failed));
                 }
@@ -305,7 +301,7 @@ public class CommentEpisodeFragment extends LoadingFragment implements CommentEp
         EditText editor = (EditText) findViewById(TutorResourceIds.id.tutor_comment_editor);
         // A non-empty string from checkInput is a message to show, which blocks submission; an
         // empty one means rate and text passed.
-        String errorToast = CommentDialogs.checkInput(editor, rate);
+        String errorToast = CommentInputValidator.getInputError(editor, rate);
         if (!TextUtils.isEmpty(errorToast)) {
             ToastUtils.showInFragment(this, errorToast);
             return;
