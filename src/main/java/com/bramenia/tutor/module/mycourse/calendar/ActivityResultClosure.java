@@ -13,7 +13,7 @@ public class ActivityResultClosure extends AroundClosure {
         Object[] objArr = this.state;
         // The request code and result code are unboxed from indexes 1 and 2, and the Intent sits
         // at index 3.
-        MyCourseCalendarFragment.onActivityResultBody((MyCourseCalendarFragment) objArr[0], Conversions.intValue(objArr[1]), Conversions.intValue(objArr[2]), (Intent) objArr[3], (JoinPoint) objArr[4]);
+        MyCourseCalendarFragment.onActivityResultImpl((MyCourseCalendarFragment) objArr[0], Conversions.intValue(objArr[1]), Conversions.intValue(objArr[2]), (Intent) objArr[3], (JoinPoint) objArr[4]);
         return null;
     }
 

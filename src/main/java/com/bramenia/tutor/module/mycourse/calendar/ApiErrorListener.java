@@ -17,7 +17,7 @@ class ApiErrorListener implements ErrorListener {
 
     @Override
     public boolean onError(NetApiException netApiException) {
-        ApiErrorHelper.handle(netApiException);
+        ApiErrorHelper.showApiError(netApiException);
         return true;
     }
 }

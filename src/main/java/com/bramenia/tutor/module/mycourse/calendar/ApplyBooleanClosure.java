@@ -10,7 +10,7 @@ public class ApplyBooleanClosure extends AroundClosure {
     public Object run(Object[] state) {
         Object[] objArr = this.state;
         // Index 1 is the boxed slide-direction flag, and index 2 must be the join point.
-        MyCourseCalendarFragment.logMonthSlideBody((MyCourseCalendarFragment) objArr[0], Conversions.booleanValue(objArr[1]), (JoinPoint) objArr[2]);
+        MyCourseCalendarFragment.logMonthSlideImpl((MyCourseCalendarFragment) objArr[0], Conversions.booleanValue(objArr[1]), (JoinPoint) objArr[2]);
         return null;
     }
 

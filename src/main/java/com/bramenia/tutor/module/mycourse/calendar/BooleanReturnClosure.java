@@ -11,7 +11,7 @@ public class BooleanReturnClosure extends AroundClosure {
         Object[] objArr = this.state;
         // Index 0 holds a boxed boolean and index 1 the join point. The boolean result is returned
         // to the advice as is.
-        return MyCourseCalendarFragment.buildBundle(Conversions.booleanValue(objArr[0]), (JoinPoint) objArr[1]);
+        return MyCourseCalendarFragment.createBundleImpl(Conversions.booleanValue(objArr[0]), (JoinPoint) objArr[1]);
     }
 
     public BooleanReturnClosure(Object[] args) {

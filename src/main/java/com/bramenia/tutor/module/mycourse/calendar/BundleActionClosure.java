@@ -11,7 +11,7 @@ public class BundleActionClosure extends AroundClosure {
     public Object run(Object[] state) {
         Object[] objArr = this.state;
         // The Bundle at index 1 is the outgoing state that the body writes into.
-        MyCourseCalendarFragment.onSaveInstanceStateBody((MyCourseCalendarFragment) objArr[0], (Bundle) objArr[1], (JoinPoint) objArr[2]);
+        MyCourseCalendarFragment.onSaveInstanceStateImpl((MyCourseCalendarFragment) objArr[0], (Bundle) objArr[1], (JoinPoint) objArr[2]);
         return null;
     }
 

@@ -11,7 +11,7 @@ public class BundleClosure extends AroundClosure {
     public Object run(Object[] state) {
         Object[] objArr = this.state;
         // Index 1 is the saved-state Bundle, which may be null on a first creation.
-        MyCourseCalendarFragment.onCreateBody((MyCourseCalendarFragment) objArr[0], (Bundle) objArr[1], (JoinPoint) objArr[2]);
+        MyCourseCalendarFragment.onCreateImpl((MyCourseCalendarFragment) objArr[0], (Bundle) objArr[1], (JoinPoint) objArr[2]);
         return null;
     }
 

@@ -9,7 +9,7 @@ public class CalendarLoadClosure extends AroundClosure {
     public Object run(Object[] state) {
         Object[] objArr = this.state;
         // Runs only when the advice proceeds. Index 0 must be the owning fragment.
-        MyCourseCalendarFragment.initLoadBody((MyCourseCalendarFragment) objArr[0], (JoinPoint) objArr[1]);
+        MyCourseCalendarFragment.initLoadImpl((MyCourseCalendarFragment) objArr[0], (JoinPoint) objArr[1]);
         return null;
     }
 

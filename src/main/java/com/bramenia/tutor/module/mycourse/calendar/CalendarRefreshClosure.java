@@ -9,7 +9,7 @@ public class CalendarRefreshClosure extends AroundClosure {
     public Object run(Object[] state) {
         Object[] objArr = this.state;
         // State holds the fragment at index 0 and the join point at index 1.
-        MyCourseCalendarFragment.refreshBody((MyCourseCalendarFragment) objArr[0], (JoinPoint) objArr[1]);
+        MyCourseCalendarFragment.refreshImpl((MyCourseCalendarFragment) objArr[0], (JoinPoint) objArr[1]);
         return null;
     }
 

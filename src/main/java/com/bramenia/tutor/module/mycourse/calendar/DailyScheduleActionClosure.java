@@ -10,7 +10,7 @@ public class DailyScheduleActionClosure extends AroundClosure {
     @Override
     public Object run(Object[] state) throws Throwable {
         Object[] objArr = this.state;
-        MyCourseCalendarFragment.onCalendarItemClickedBody((MyCourseCalendarFragment) objArr[0], (BaseDailySchedule) objArr[1], (JoinPoint) objArr[2]);
+        MyCourseCalendarFragment.onCalendarItemClickedImpl((MyCourseCalendarFragment) objArr[0], (BaseDailySchedule) objArr[1], (JoinPoint) objArr[2]);
         return null;
     }
 

@@ -11,7 +11,7 @@ public class DailyScheduleClosure extends AroundClosure {
     public Object run(Object[] state) {
         Object[] objArr = this.state;
         // Index 1 must hold a BaseDailySchedule, or the cast fails when the advice proceeds.
-        MyCourseCalendarFragment.logDayItemClickBody((MyCourseCalendarFragment) objArr[0], (BaseDailySchedule) objArr[1], (JoinPoint) objArr[2]);
+        MyCourseCalendarFragment.logDayItemClickImpl((MyCourseCalendarFragment) objArr[0], (BaseDailySchedule) objArr[1], (JoinPoint) objArr[2]);
         return null;
     }
 

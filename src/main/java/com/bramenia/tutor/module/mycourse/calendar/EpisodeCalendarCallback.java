@@ -14,9 +14,8 @@ class EpisodeCalendarCallback implements SuccessCallback<EpisodeCalendar> {
 
     @Override
     public void accept(EpisodeCalendar episodeCalendar) {
-        this.fragment.setCalendarSJP();
-        // Loading is hidden before the calendar is applied.
-        this.fragment.hideLoading();
+        // Loading is hidden (and the body inflated) before the calendar is applied.
+        this.fragment.reload();
         MyCourseCalendarFragment.access$6200(this.fragment, episodeCalendar);
         // This is set only after a successful load, so later refreshes are allowed.
         this.fragment.needsRefresh = true;

@@ -9,7 +9,7 @@ public class EpisodeCalendarClosure extends AroundClosure {
     public Object run(Object[] state) {
         Object[] objArr = this.state;
         // Index 1 is the loaded EpisodeCalendar that the body applies to the fragment.
-        MyCourseCalendarFragment.setCalendarBody((MyCourseCalendarFragment) objArr[0], (EpisodeCalendar) objArr[1], (JoinPoint) objArr[2]);
+        MyCourseCalendarFragment.setCalendarImpl((MyCourseCalendarFragment) objArr[0], (EpisodeCalendar) objArr[1], (JoinPoint) objArr[2]);
         return null;
     }
 

@@ -13,7 +13,7 @@ class EpisodeCalendarSuccessListener implements ValueCallback2<EpisodeCalendar> 
     }
 
     @Override
-    public void onValue(EpisodeCalendar episodeCalendar) {
+    public void accept(EpisodeCalendar episodeCalendar) {
         MyCourseCalendarFragment.access$6200(this.fragment, episodeCalendar);
     }
 }

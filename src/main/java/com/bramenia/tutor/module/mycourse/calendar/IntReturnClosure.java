@@ -10,7 +10,7 @@ public class IntReturnClosure extends AroundClosure {
     public Object run(Object[] state) {
         Object[] objArr = this.state;
         // The int result is boxed because around advice must return an Object.
-        return Conversions.intObject(MyCourseCalendarFragment.getBodyLayoutIdBody((MyCourseCalendarFragment) objArr[0], (JoinPoint) objArr[1]));
+        return Conversions.intObject(MyCourseCalendarFragment.getBodyLayoutIdImpl((MyCourseCalendarFragment) objArr[0], (JoinPoint) objArr[1]));
     }
 
     public IntReturnClosure(Object[] args) {

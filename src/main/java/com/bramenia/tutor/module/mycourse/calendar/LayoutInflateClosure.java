@@ -14,7 +14,7 @@ public class LayoutInflateClosure extends AroundClosure {
         Object[] objArr = this.state;
         // State order is fragment, inflater, view, saved Bundle, join point. The Bundle entry may
         // be null.
-        MyCourseCalendarFragment.setupViewBody((MyCourseCalendarFragment) objArr[0], (LayoutInflater) objArr[1], (View) objArr[2], (Bundle) objArr[3], (JoinPoint) objArr[4]);
+        MyCourseCalendarFragment.setupViewImpl((MyCourseCalendarFragment) objArr[0], (LayoutInflater) objArr[1], (View) objArr[2], (Bundle) objArr[3], (JoinPoint) objArr[4]);
         return null;
     }
 

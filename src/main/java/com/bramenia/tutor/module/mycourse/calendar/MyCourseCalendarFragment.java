@@ -189,7 +189,7 @@ public class MyCourseCalendarFragment extends LoadingFragment {
         if (bundle != null) {
             fragment.selectedSchedule = (BaseDailySchedule) bundle.getSerializable(KEY_SCHEDULE_TO_RESTORE);
         }
-        fragment.frogLogger.logEvent(new String[]{"pageView"});
+        fragment.frogLogger.event(new String[]{"pageView"});
     }
 
     @Override
@@ -230,7 +230,7 @@ public class MyCourseCalendarFragment extends LoadingFragment {
      */
     static final void setupHeadImpl(MyCourseCalendarFragment fragment, View view, JoinPoint point) {
         fragment.titleNavigation1 = TitleNavigationFactory.create(fragment);
-        fragment.titleNavigation1.setTitle("").setRightText(MyCourseResources.string.tutor_today).hideRight()
+        fragment.titleNavigation1.setTitle("").setRightTextRes(MyCourseResources.string.tutor_today).hideRight()
                 .setRightEnabled(false).setOnRightClickListener(new TodayClickListener(fragment));
     }
 
@@ -261,7 +261,7 @@ public class MyCourseCalendarFragment extends LoadingFragment {
             JoinPoint point = Factory.makeJP(gotoTodaySJP, this, this);
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] args = {this, point};
-            aspect.weaveTutor(new GotoTodayClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.weaveTutor(new RefreshClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw sneakyRethrow(thrown);
         }
@@ -272,7 +272,7 @@ public class MyCourseCalendarFragment extends LoadingFragment {
     }
 
     @Override
-    protected int getBodyLayoutId() {
+    protected int execute() {
         try {
             JoinPoint point = Factory.makeJP(getBodyLayoutIdSJP, this, this);
             TutorAspect aspect = TutorAspect.aspectOf();
@@ -292,7 +292,7 @@ public class MyCourseCalendarFragment extends LoadingFragment {
         fragment.episodesList = (ListView) fragment.findViewById(MyCourseResources.id.tutor_episodes_list);
         fragment.episodesList.setClipChildren(false);
         fragment.episodesList.setClipToPadding(false);
-        ViewPaddingKt.setPaddingBottom(fragment.episodesList, DimensionKt.dpToPx(32));
+        ViewPaddingKt.setBottomPadding(fragment.episodesList, DimensionKt.dpToPx(32));
         fragment.agendaAdapter = new AgendaAdapter(fragment);
         fragment.episodesList.setAdapter(fragment.agendaAdapter);
         fragment.episodesList.setOnItemClickListener(new MyCourseAgendaClickListener(fragment, fragment));
@@ -372,7 +372,7 @@ public class MyCourseCalendarFragment extends LoadingFragment {
     static final void setupViewImpl(MyCourseCalendarFragment fragment, LayoutInflater inflater, View view, Bundle bundle,
             JoinPoint point) {
         fragment.callSuperSetupView(inflater, view, bundle);
-        fragment.initLoad();
+        fragment.loadInitData();
     }
 
     @Override
@@ -396,7 +396,7 @@ public class MyCourseCalendarFragment extends LoadingFragment {
     }
 
     @Override
-    protected void initLoad() {
+    protected void loadInitData() {
         try {
             JoinPoint point = Factory.makeJP(initLoadSJP, this, this);
             TutorAspect aspect = TutorAspect.aspectOf();
@@ -486,11 +486,11 @@ public class MyCourseCalendarFragment extends LoadingFragment {
         }
         // A day with no items, or no selection at all, shows the empty view in place of the list.
         if (fragment.agendaAdapter.isEmpty()) {
-            ViewUtils.show(fragment.emptyView, false);
-            ViewUtils.hide(fragment.episodesList, false);
+            ViewUtils.showView(fragment.emptyView, false);
+            ViewUtils.hideView(fragment.episodesList, false);
         } else {
-            ViewUtils.hide(fragment.emptyView, false);
-            ViewUtils.show(fragment.episodesList, false);
+            ViewUtils.hideView(fragment.emptyView, false);
+            ViewUtils.showView(fragment.episodesList, false);
         }
     }
 

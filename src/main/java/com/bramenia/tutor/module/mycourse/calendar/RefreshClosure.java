@@ -9,7 +9,7 @@ public class RefreshClosure extends AroundClosure {
     public Object run(Object[] state) {
         Object[] objArr = this.state;
         // Despite the class name, this proceeds into gotoTodayBody, not a refresh.
-        MyCourseCalendarFragment.gotoTodayBody((MyCourseCalendarFragment) objArr[0], (JoinPoint) objArr[1]);
+        MyCourseCalendarFragment.gotoTodayImpl((MyCourseCalendarFragment) objArr[0], (JoinPoint) objArr[1]);
         return null;
     }
 

@@ -11,7 +11,7 @@ public class SetBooleanClosure extends AroundClosure {
         Object[] objArr = this.state;
         // Index 1 is the boxed direction flag. It is unboxed with booleanValue before the logging
         // body runs.
-        MyCourseCalendarFragment.logMonthSwitchBody((MyCourseCalendarFragment) objArr[0], Conversions.booleanValue(objArr[1]), (JoinPoint) objArr[2]);
+        MyCourseCalendarFragment.logMonthSwitchImpl((MyCourseCalendarFragment) objArr[0], Conversions.booleanValue(objArr[1]), (JoinPoint) objArr[2]);
         return null;
     }
 

@@ -11,7 +11,7 @@ public class ViewActionClosure extends AroundClosure {
     public Object run(Object[] state) {
         Object[] objArr = this.state;
         // Index 1 is the head view handed to the setup body.
-        MyCourseCalendarFragment.setupHeadBody((MyCourseCalendarFragment) objArr[0], (View) objArr[1], (JoinPoint) objArr[2]);
+        MyCourseCalendarFragment.setupHeadImpl((MyCourseCalendarFragment) objArr[0], (View) objArr[1], (JoinPoint) objArr[2]);
         return null;
     }
 

@@ -12,7 +12,7 @@ public class ViewClickClosure extends AroundClosure {
         Object[] objArr = this.state;
         // State order is fragment, view, join point, and the body reads the entries at those
         // positions.
-        MyCourseCalendarFragment.setupBodyBody((MyCourseCalendarFragment) objArr[0], (View) objArr[1], (JoinPoint) objArr[2]);
+        MyCourseCalendarFragment.setupBodyImpl((MyCourseCalendarFragment) objArr[0], (View) objArr[1], (JoinPoint) objArr[2]);
         return null;
     }
 
