@@ -41,8 +41,8 @@ public abstract class TutorLoadListFragment extends PresenterFragment   implemen
     }
 
     @Override
-    protected void onViewCreated(LayoutInflater inflater, View view, Bundle savedInstanceState) {
-        super.onViewCreated(inflater, view, savedInstanceState);
+    protected void setupView(LayoutInflater inflater, View view, Bundle savedInstanceState) {
+        super.setupView(inflater, view, savedInstanceState);
 
         View titleText = findViewById2(R.id.titleText);
         if (titleText != null) {
@@ -138,12 +138,12 @@ public abstract class TutorLoadListFragment extends PresenterFragment   implemen
     protected View showNetworkErrorView() {
         // After an error, loading more only starts when the footer is clicked, not on scroll. A
         // successful load-more turns this back off.
-        listView.setLoadMoreOnlyCanStartedByClick(true);
-        return listView.showErrorFooter(ResourceUtils.getString3(R.string.tutor_network_error_click_reload));
+        listView.setAutoLoadMore(false);
+        return listView.setFooterMessage(ResourceUtils.getString3(R.string.tutor_network_error_click_reload));
     }
 
     protected View showNoMoreView() {
-        return listView.showNoMoreFooter(getNoMoreText());
+        return listView.setFooterMessageNonClickable(getNoMoreText());
     }
 
     protected abstract void sendRequest(String cursor, int count, ApiClient.ResultListener<ApiResponse> listener);
@@ -175,7 +175,7 @@ public abstract class TutorLoadListFragment extends PresenterFragment   implemen
         } else {
             adapter.upsertItems(leaves);
             listView.finishLoadMore();
-            listView.setLoadMoreOnlyCanStartedByClick(false);
+            listView.setAutoLoadMore(true);
         }
 
         // A missing range counts as "no more", which stops paging after the first page.
