@@ -18,7 +18,7 @@ import com.bramenia.android.common.util.StringUtils;
 import com.bramenia.tutor.infra.api.base.ApiResponse;
 import com.bramenia.tutor.infra.api.base.BaseApi;
 import com.bramenia.tutor.infra.frog.FrogLoggers;
-import com.bramenia.tutor.infra.frog.IFrogLogger;
+import com.bramenia.tutor.infra.frog.FrogLogger;
 import com.bramenia.tutor.infra.legacy.view.ViewUtils;
 import com.bramenia.tutor.infra.legacy.widget.PullRefreshView;
 import com.bramenia.tutor.infra.model.user.StudyPhase;
@@ -258,7 +258,7 @@ public abstract class BaseSearchFragment extends TutorLoadListFragment implement
         }
     }
 
-    protected IFrogLogger getFrogLogger() {
+    protected FrogLogger getFrogLogger() {
         return FrogLoggers.create(getClass());
     }
 }

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.bramenia.android.common.util.ResourceUtils;
 import com.bramenia.android.common.util.ScreenUtils;
-import com.bramenia.tutor.infra.legacy.widget.BaseListAdapter;
+import com.bramenia.tutor.infra.legacy.widget.ListDataAdapter;
 import com.bramenia.tutor.module.lesson.base.R;
 
-class HistoryAdapter extends BaseListAdapter {
+class HistoryAdapter extends ListDataAdapter {
 
     final BaseSearchFragment fragment;
 
