@@ -88,7 +88,7 @@ object OutlineHelper {
                         expandContentView.visibility = View.GONE
                         expandIndicatorView.setImageDrawable(ResourceUtils.getDrawable(LessonOverviewRes.drawable.tutor_icon_expand))
                     } else {
-                        RouteBuilder.get().openUrl("/click/courseOutline/showDetailEpisode")
+                        RouteBuilder.create().openUrl("/click/courseOutline/showDetailEpisode")
                         expandContentView.visibility = View.VISIBLE
                         expandIndicatorView.setImageDrawable(ResourceUtils.getDrawable(LessonOverviewRes.drawable.tutor_icon_collapse))
                     }
