@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.tutor.base.fragment.stateful.HeadBodyFragment;
-import com.vallenix.tutor.base.helper.TitleBarHelper;
+import com.vallenix.tutor.base.navigation.TitleNavigationFactory;
 import com.vallenix.tutor.varys.aspect.TutorAspect;
 import com.bramenia.android.common.helper.GsonHelper;
 import com.bramenia.android.common.util.ArgumentHelper;
@@ -169,7 +169,7 @@ public class KeynotePagesFragment extends HeadBodyFragment implements KeynotePag
     }
 
     static final void doSetupHead(KeynotePagesFragment fragment, View head, JoinPoint joinPoint) {
-        TitleBarHelper.setTitle(fragment, LessonHomeResources.string.tutor_keynote);
+        TitleNavigationFactory.setTitle(fragment, LessonHomeResources.string.tutor_keynote);
     }
 
     @Override
