@@ -107,14 +107,14 @@ public class ChannelsPrefFragment extends BaseViewFragment {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return LessonListResources.LessonListLayouts.tutor_fragment_channels_pref;
     }
 
     @Override
     protected void setupView(LayoutInflater inflater, View view, Bundle savedInstanceState) {
         super.setupView(inflater, view, savedInstanceState);
-        TitleNavigationFactory.from(this)
+        TitleNavigationFactory.create(this)
                 .setOnRightClickListener(new Function1<View, Unit>() {
                     @Override
                     public Unit invoke(View view) {
@@ -122,13 +122,13 @@ public class ChannelsPrefFragment extends BaseViewFragment {
                         return Unit.INSTANCE;
                     }
                 });
-        channelListView = findViewById2(LessonListResources.LessonListIds.tutor_channel_pref_list);
+        channelListView = (ListView) findViewById2(LessonListResources.LessonListIds.tutor_channel_pref_list);
         ChannelAdapter adapter = new ChannelAdapter();
         channelListView.setAdapter(adapter);
     }
 
     @Override
-    public boolean interceptOnBackPressed() {
+    public boolean interceptBackPress() {
         // Back always cancels and discards any toggles made on this screen.
         setResultAndFinish(Activity.RESULT_CANCELED, (Intent) null);
         return true;
