@@ -4,12 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,13 +19,19 @@ import android.widget.TextView;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.zensazo.tutor.R;
 
 /**
  * Starts the app as Android's host would, under Robolectric: the Application that the manifest
@@ -33,6 +41,7 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class AppLauncher {
     @org.junit.BeforeClass public static void backend() throws Exception { com.zensazo.tutor.backend.TutorBackend.startAndPointApp(); } // local backend stand-in (stubs/backend); sets tutor.api.baseUrl, read by ApiUrls, before the Application is created
 
@@ -40,9 +49,35 @@ public class AppLauncher {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
-        Activity screen = launch(app, startIntent(app));
-        for (int hops = 0; hops < 5; hops++) {
+        Activity screen = run(app);
+        System.out.println("screen: " + screen.getClass().getName());
+        View root = screen.getWindow().getDecorView();
+        print(root, 0);
+        String png = System.getProperty("app.png", "target/screen.png");
+        save(root, png);
+        System.out.println("saved: " + png);
+    }
+
+    /** Follows the start from the launcher (or -Dapp.uri) screen by screen; answers the last one. */
+    static Activity run(Application app) throws Exception {
+        // A device has an Android id; Robolectric's settings hold none.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c2e7b1d4e60");
+        Intent intent = startIntent(app);
+        Activity screen = launch(app, intent);
+        Deque<Activity> screens = new ArrayDeque<>();
+        Deque<Intent> intents = new ArrayDeque<>();
+        for (int hops = 0; hops < 8; hops++) {
             idle(2);
+            agree();
+            if (screen.isFinishing() && !screens.isEmpty()) {
+                // Back to the screen below, with the result that the finished one set.
+                Activity done = screen;
+                screen = screens.pop();
+                System.out.println("back: " + screen.getClass().getName());
+                shadowOf(screen).receiveResult(intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                intent = intents.pop();
+                continue;
+            }
             Intent next = shadowOf(screen).getNextStartedActivity();
             if (next == null) {
                 next = shadowOf(app).getNextStartedActivity();
@@ -50,15 +85,24 @@ public class AppLauncher {
             if (next == null) {
                 break;
             }
+            screens.push(screen);
+            intents.push(intent);
+            intent = next;
             screen = launch(app, next);
         }
         idle(1);
-        System.out.println("screen: " + screen.getClass().getName());
-        View root = screen.getWindow().getDecorView();
-        print(root, 0);
-        String png = System.getProperty("app.png", "target/screen.png");
-        save(root, png);
-        System.out.println("saved: " + png);
+        return screen;
+    }
+
+    /** A first-time user agrees to the privacy dialog that the splash shows before anything else runs. */
+    static void agree() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View button = dialog != null && dialog.isShowing() ? dialog.findViewById(R.id.confirm_button_positive) : null;
+        if (button != null) {
+            System.out.println("agree: " + ((TextView) button).getText());
+            button.performClick();
+            idle(2);
+        }
     }
 
     static Intent startIntent(Application app) {

@@ -15,6 +15,7 @@ import com.bramenia.tutor.infra.api.callback.DataHandler;
 import com.bramenia.tutor.infra.model.user.User;
 import com.bramenia.tutor.infra.network.CookieStoreWrapper;
 import com.bramenia.tutor.infra.network.retrofit.TutorApiException;
+import com.bramenia.tutor.infra.network.domainretry.DomainManager;
 import com.google.gson.JsonObject;
 import com.zensazo.android.common.network.NetworkManager;
 import com.zensazo.android.common.network.dns.DnsConfig;
@@ -75,6 +76,8 @@ public class ApiErrorPathsTest {
         if (CookieHandler.getDefault() == null) {
             CookieHandler.setDefault(new CookieManager(CookieStoreWrapper.getInstance(), CookiePolicy.ACCEPT_ALL));
         }
+        // As AppStartupHelper does: the domain set hands the event log its service.
+        DomainManager.setDomainSet(DomainManager.getDomainSet());
         // No HTTP DNS while pointed at this machine: host names resolve through the system DNS.
         NetworkManager.init(new NetworkManager.Config() {
             public CookieStore getCookieStore() { return CookieStoreWrapper.getInstance(); }
