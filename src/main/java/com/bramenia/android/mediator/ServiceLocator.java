@@ -477,21 +477,17 @@ public class ServiceLocator
     }
 
     /**
-     * The courses tab's module; registered by the app with {@link #register}.
+     * The courses tab's page: the fragment that the course module's FragmentProvider supplies.
      */
     public static com.bramenia.android.mediator.course.CourseService getCourseService() {
-        com.bramenia.android.mediator.course.CourseService service =
-                resolve(com.bramenia.android.mediator.course.CourseService.class);
-        return service != null ? service : new com.bramenia.android.mediator.course.NoHomeFragmentService();
+        return getFragmentProvider()::getFragmentClass;
     }
 
     /**
-     * The my-courses tab's module; registered by the app with {@link #register}.
+     * The my-courses tab's page: the fragment that the my-courses module's ActivityControl supplies.
      */
     public static com.bramenia.android.mediator.course.MyCourseService getMyCourseService() {
-        com.bramenia.android.mediator.course.MyCourseService service =
-                resolve(com.bramenia.android.mediator.course.MyCourseService.class);
-        return service != null ? service : new com.bramenia.android.mediator.course.NoHomeFragmentService();
+        return getActivityControl()::getFragmentClass;
     }
 
     /**

@@ -7,8 +7,5 @@ import androidx.fragment.app.Fragment
  */
 interface CourseService {
 
-    /**
-     * Null while no course module registered its home fragment.
-     */
     fun getHomeFragmentClass(): Class<out Fragment>?
 }

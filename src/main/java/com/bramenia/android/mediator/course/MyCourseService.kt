@@ -8,8 +8,5 @@ import androidx.fragment.app.Fragment
  */
 interface MyCourseService {
 
-    /**
-     * Null while no my-courses module registered its home fragment.
-     */
     fun getHomeFragmentClass(): Class<out Fragment>?
 }
