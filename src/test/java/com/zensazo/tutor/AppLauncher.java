@@ -98,7 +98,7 @@ public class AppLauncher {
     static void agree() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View button = dialog != null && dialog.isShowing() ? dialog.findViewById(R.id.confirm_button_positive) : null;
-        if (button != null) {
+        if (button != null && dialog.findViewById(R.id.firstParagraph) != null) {
             System.out.println("agree: " + ((TextView) button).getText());
             button.performClick();
             idle(2);
