@@ -208,7 +208,7 @@ class FilterSubEntryPopupHelper(private val anchorView: View,
         // from an unconstrained measure, so the first show still animates the full distance.
         val translate: ObjectAnimator = ObjectAnimator.ofFloat(contentView, "translationY", -getContentHeight().toFloat(), 0f)
         if (careNightMode) {
-            ServiceLocator.getAppService().night(contentView)
+            ServiceLocator.getAppBridge().night(contentView)
         }
         // The mask fades from alpha 0 to 0.4 × 255 = 102, which is a 40% black.
         val alphaAnim = ValueAnimator.ofInt(0, 0.4f.times(255).toInt())
@@ -232,7 +232,7 @@ class FilterSubEntryPopupHelper(private val anchorView: View,
         if (dialog.isShowing && !dismissing) {
             val translate: ObjectAnimator = ObjectAnimator.ofFloat(contentView, "translationY", 0f, -getContentHeight().toFloat())
             if (careNightMode) {
-                ServiceLocator.getAppService().night(contentView)
+                ServiceLocator.getAppBridge().night(contentView)
             }
             val alphaAnim = ValueAnimator.ofInt(0.4f.times(255).toInt(), 0)
             alphaAnim.addUpdateListener { animation -> updateBackgroundAlpha(animation) }
@@ -271,7 +271,7 @@ class FilterSubEntryPopupHelper(private val anchorView: View,
 
     // 夜间模式下背景保持透明，否则随动画值调整遮罩透明度
     private fun updateBackgroundAlpha(animation: ValueAnimator) {
-        if (careNightMode && ServiceLocator.getAppService().isNightMode()) {
+        if (careNightMode && ServiceLocator.getAppBridge().isVisible) {
             rootView.findViewById<LinearLayout>(R.id.backgroundView).setBackgroundColor(Color.TRANSPARENT)
         }else{
             rootView.findViewById<LinearLayout>(R.id.backgroundView).setBackgroundColor(Color.argb(animation.animatedValue as Int,0,0,0))

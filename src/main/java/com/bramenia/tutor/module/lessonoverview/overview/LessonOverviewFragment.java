@@ -28,7 +28,7 @@ import com.bramenia.android.common.text.builder.SpannableBuilder;
 import com.bramenia.android.common.util.BottomPopupWindow;
 import com.bramenia.android.common.util.BundleUtils;
 import com.bramenia.android.common.util.CollectionUtils;
-import com.bramenia.android.common.util.OnSingleClickListener;
+import com.bramenia.android.common.util.ThrottledClickListener;
 import com.bramenia.android.common.util.ResUtils;
 import com.bramenia.android.common.util.ScreenUtils;
 import com.bramenia.android.common.util.StatusBarUtils;
@@ -178,7 +178,7 @@ public class LessonOverviewFragment extends BaseVideoFragment
     };
     private View.OnClickListener addToCartClickListener = new LessonOverviewFragmentClosure33(this);
     private View.OnClickListener cartClickListener = new LessonOverviewFragmentClosure34(this);
-    private OnSingleClickListener bookClickListener = new LessonOverviewFragmentClosure36(this);
+    private ThrottledClickListener bookClickListener = new LessonOverviewFragmentClosure36(this);
     private View.OnLayoutChangeListener outlineLayoutListener = new View.OnLayoutChangeListener() {
         @Override
         public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop,
