@@ -34,8 +34,8 @@ class AggregationAgendaCardAdapter<T> : HeaderFooterAdapter<BindingViewHolder<*>
          * Children are not clipped, so card content that extends past the item bounds stays
          * visible.
          */
-        clipChildren = false
-        clipToPadding = false
+        setClipChildren(false)
+        setClipToPadding(false)
         typedAdapter.apply {
             register(AggregationAgendaCardByDayHeaderViewObject::class.java,
                     AggregationAgendaCardByDayHeaderFactory())

@@ -28,8 +28,8 @@ class LessonHomeAdapter : HeaderFooterAdapter<BindingViewHolder<*>>(TypedRecycle
 
     init {
         // Turned off so cards can draw outside their bounds and into the padding.
-        clipChildren = false
-        clipToPadding = false
+        setClipChildren(false)
+        setClipToPadding(false)
         // Each view-object class maps to one factory; items of an unregistered class have no view
         // type to bind to.
         typedAdapter.register(AgendaCardByDayHeaderView.AgendaCardByDayHeaderViewObject::class.java, DayHeaderFactory())

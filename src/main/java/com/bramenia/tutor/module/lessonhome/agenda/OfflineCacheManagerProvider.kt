@@ -8,6 +8,6 @@ import com.bramenia.tutor.module.offlinecache.base.selection.OfflineCacheSelecti
  */
 object OfflineCacheManagerProvider : () -> CacheState {
     override fun invoke(): CacheState {
-        return OfflineCacheSelection.state
+        return OfflineCacheSelection.state()
     }
 }

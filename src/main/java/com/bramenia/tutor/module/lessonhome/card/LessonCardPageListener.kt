@@ -23,7 +23,7 @@ class LessonCardPageListener(
                     .append("${position + 1}")
                     .setColor(ResourceUtils.getColor(LessonHomeResources.ColorRes.tutor_color_std_Gray_01))
                     .append("/${cardRecords.size}")
-                    .build()
+                    .text
         }
     }
 

@@ -36,7 +36,7 @@ class AgendaCardByDayHeaderView (context: Context) : ConstraintLayout(context) {
         findViewById<LineHeightTextView>(LessonHomeResources.id.timeDescTextView).text = agendaCardByDayHeaderVo.timeDesc
         findViewById<LineHeightTextView>(LessonHomeResources.id.timeDescTextView).setTextColor(agendaCardByDayHeaderVo.timeDescTextColor)
         findViewById<LineHeightTextView>(LessonHomeResources.id.timeDescTextView).setTextSizeInDp(agendaCardByDayHeaderVo.timeDescTextSizeDp)
-        findViewById<LineHeightTextView>(LessonHomeResources.id.timeDescTextView).fakeBold = agendaCardByDayHeaderVo.isTimeDescBold
+        findViewById<LineHeightTextView>(LessonHomeResources.id.timeDescTextView).setFakeBold(agendaCardByDayHeaderVo.isTimeDescBold)
         findViewById<LineHeightTextView>(LessonHomeResources.id.labelTextView).text = agendaCardByDayHeaderVo.labelDesc
         // Unlike the lines, a hidden label uses gone so it takes no space.
         findViewById<LineHeightTextView>(LessonHomeResources.id.labelTextView).visibility = if (agendaCardByDayHeaderVo.labelDescIsVisible) {

@@ -49,7 +49,7 @@ class ExtraRenewEntryView @JvmOverloads constructor(context: Context, attrs: Att
                         .append("立即报名")
                         .setAbsoluteSize(14, true)
                         .setBold()
-                        .build(),
+                        .text,
                 TextView.BufferType.SPANNABLE) }
 
     private class RenewButtonClickListener(val entryView: ExtraRenewEntryView) : OnClickListener {

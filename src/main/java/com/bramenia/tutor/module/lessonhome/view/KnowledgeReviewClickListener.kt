@@ -5,7 +5,7 @@ import com.bramenia.tutor.module.lesson.base.model.KnowledgeReview
 
 internal class KnowledgeReviewClickListener(
         private val listener: LessonAgendaCardView.LessonAgendaCardListener?,
-        private val bindData: LessonAgendaCardView.EpisodeOtherViewObject
+        private val bindData: LessonAgendaCardView.EpisodeOtherViewObject<*>
 ) : View.OnClickListener {
     /**
      * The cast throws ClassCastException unless the bound data is a KnowledgeReview; a null

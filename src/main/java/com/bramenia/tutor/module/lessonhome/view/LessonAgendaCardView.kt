@@ -249,7 +249,7 @@ class LessonAgendaCardView(context: Context) : ConstraintLayout(context) {
             findViewById<TextView>(R.id.taskDescTextView).apply {
                 // Labels are laid out within 100dp, with 8dp between them; both values are
                 // converted with the screen density in the companion object.
-                text = TaskLabelFormatter.instance.buildLabels(this, taskVo.titleItemList, taskDescMaxWidth, taskDescSpacing)
+                text = TaskLabelFormatter.buildLabels(this, taskVo.titleItemList, taskDescMaxWidth, taskDescSpacing)
             }
         }
     }
@@ -261,7 +261,7 @@ class LessonAgendaCardView(context: Context) : ConstraintLayout(context) {
         item: AgendaCardRowViewModel,
         listener: LessonAgendaCardListener?
     ) {
-        val episodeItem = LessonAgendaCardViewMapper.createEpisodeItemView(this, item)
+        val episodeItem = createEpisodeItemView(this, item)
         episodeItem.setOnClickListener(AgendaTaskClickListener(item, listener))
         // Long press is attached only in test builds.
         if (Config.isTestBuild()) {
@@ -284,7 +284,7 @@ class LessonAgendaCardView(context: Context) : ConstraintLayout(context) {
         val taskType = task.type
         if (taskType == TaskItemDesc.TaskType.PRESTUDY.value) {
             val otherItem = task as EpisodeOtherViewObject<StudentPrestudy>
-            val prestudyItem = LessonAgendaCardViewMapper.createOtherItemView(this, otherItem)
+            val prestudyItem = createOtherItemView(this, otherItem)
             // The prestudy and homework listeners receive the task as it was passed in; the other
             // branches pass the cast object. Both refer to the same instance.
             prestudyItem.setOnClickListener(PrestudyClickListener(listener, task))
@@ -292,49 +292,49 @@ class LessonAgendaCardView(context: Context) : ConstraintLayout(context) {
         } else if (taskType == TaskItemDesc.TaskType.HOMEWORK.value) {
             // 练习
             val otherItem = task as EpisodeOtherViewObject<StudentHomework>
-            val homeworkItem = LessonAgendaCardViewMapper.createOtherItemView(this, otherItem)
+            val homeworkItem = createOtherItemView(this, otherItem)
             homeworkItem.setOnClickListener(HomeworkClickListener(listener, task))
             findViewById<LinearLayout>(R.id.episodeItemContainer).addView(homeworkItem)
         } else if (taskType == TaskItemDesc.TaskType.LITTLE_TEACHER.value) {
             // 答疑
             val otherItem = task as EpisodeOtherViewObject<LittleTeacher>
-            val littleTeacherItem = LessonAgendaCardViewMapper.createOtherItemView(this, otherItem)
+            val littleTeacherItem = createOtherItemView(this, otherItem)
             littleTeacherItem.setOnClickListener(LittleTeacherClickListener(listener, otherItem))
             findViewById<LinearLayout>(R.id.episodeItemContainer).addView(littleTeacherItem)
         } else if (taskType == TaskItemDesc.TaskType.ANIMATION.value) {
             // 动画演练
             val otherItem = task as EpisodeOtherViewObject<StudentAnimationPractice>
-            val animationPracticeItem = LessonAgendaCardViewMapper.createOtherItemView(this, otherItem)
+            val animationPracticeItem = createOtherItemView(this, otherItem)
             animationPracticeItem.setOnClickListener(AnimationPracticeClickListener(listener, otherItem))
             findViewById<LinearLayout>(R.id.episodeItemContainer).addView(animationPracticeItem)
         } else if (taskType == TaskItemDesc.TaskType.ROLE_PLAY.value) {
             // 情景演练
             val otherItem = task as EpisodeOtherViewObject<StudentRolePlay>
-            val rolePlayItem = LessonAgendaCardViewMapper.createOtherItemView(this, otherItem)
+            val rolePlayItem = createOtherItemView(this, otherItem)
             rolePlayItem.setOnClickListener(RolePlayClickListener(listener, otherItem))
             findViewById<LinearLayout>(R.id.episodeItemContainer).addView(rolePlayItem)
         } else if (taskType == TaskItemDesc.TaskType.NOTE.value) {
             // 课堂笔记
             val otherItem = task as EpisodeOtherViewObject<StudentNote>
-            val studentNoteItem = LessonAgendaCardViewMapper.createOtherItemView(this, otherItem)
+            val studentNoteItem = createOtherItemView(this, otherItem)
             studentNoteItem.setOnClickListener(StudentNoteClickListener(listener, otherItem))
             findViewById<LinearLayout>(R.id.episodeItemContainer).addView(studentNoteItem)
         } else if (taskType == TaskItemDesc.TaskType.EXTENSION_PRACTICE.value) {
             // 拓展例题
             val otherItem = task as EpisodeOtherViewObject<StudentExtensionPractice>
-            val studentExtensionPracticeItem = LessonAgendaCardViewMapper.createOtherItemView(this, otherItem)
+            val studentExtensionPracticeItem = createOtherItemView(this, otherItem)
             studentExtensionPracticeItem.setOnClickListener(ExtensionPracticeClickListener(listener, otherItem))
             findViewById<LinearLayout>(R.id.episodeItemContainer).addView(studentExtensionPracticeItem)
         } else if (taskType == TaskItemDesc.TaskType.KNOWLEDGE_REVIEW.value) {
             // 知识回顾
             val otherItem = task as EpisodeOtherViewObject<KnowledgeReview>
-            val knowledgeReviewItem = LessonAgendaCardViewMapper.createOtherItemView(this, otherItem)
+            val knowledgeReviewItem = createOtherItemView(this, otherItem)
             knowledgeReviewItem.setOnClickListener(KnowledgeReviewClickListener(listener, otherItem))
             findViewById<LinearLayout>(R.id.episodeItemContainer).addView(knowledgeReviewItem)
         } else if (taskType == TaskItemDesc.TaskType.STAGE_EXAM.value) {
             // 阶段测试
             val otherItem = task as EpisodeOtherViewObject<StageExam>
-            val stageExamItem = LessonAgendaCardViewMapper.createOtherItemView(this, otherItem)
+            val stageExamItem = createOtherItemView(this, otherItem)
             stageExamItem.setOnClickListener(StageExamClickListener(listener, otherItem))
             findViewById<LinearLayout>(R.id.episodeItemContainer).addView(stageExamItem)
         }

@@ -56,7 +56,7 @@ class LessonPreReadyCardView(context: Context) : ConstraintLayout(context) {
         // Rows are added in a fixed order: WeChat, QQ group, assessment, then subscription. A null
         // task adds no row and logs no event.
         data.weixinTask?.let { task ->
-            LessonAgendaCardViewMapper.createOtherItemView(this, task).apply {
+            createOtherItemView(this, task).apply {
                 // With a null listener the row still takes clicks but does nothing.
                 setOnClickListener { taskClickListener?.onWeixinClick(task.data) }
                 this@LessonPreReadyCardView.findViewById<LinearLayout>(LessonHomeResources.id.episodeItemContainer).addView(this)
@@ -67,7 +67,7 @@ class LessonPreReadyCardView(context: Context) : ConstraintLayout(context) {
         }
 
         data.qqTask?.let { task ->
-            LessonAgendaCardViewMapper.createOtherItemView(this, task).apply {
+            createOtherItemView(this, task).apply {
                 setOnClickListener { taskClickListener?.onQQGroupClick(task.data) }
                 this@LessonPreReadyCardView.findViewById<LinearLayout>(LessonHomeResources.id.episodeItemContainer).addView(this)
             }
@@ -75,7 +75,7 @@ class LessonPreReadyCardView(context: Context) : ConstraintLayout(context) {
         }
 
         data.assessmentTask?.let { task ->
-            LessonAgendaCardViewMapper.createOtherItemView(this, task).apply {
+            createOtherItemView(this, task).apply {
                 setOnClickListener { taskClickListener?.onAssessmentClick(task.data) }
                 this@LessonPreReadyCardView.findViewById<LinearLayout>(LessonHomeResources.id.episodeItemContainer).addView(this)
             }
@@ -83,7 +83,7 @@ class LessonPreReadyCardView(context: Context) : ConstraintLayout(context) {
         }
 
         data.subscribeWeChatTask?.let { task ->
-            LessonAgendaCardViewMapper.createOtherItemView(this, task).apply {
+            createOtherItemView(this, task).apply {
                 setOnClickListener { taskClickListener?.onSubscribeWeChatClick(task.data) }
                 this@LessonPreReadyCardView.findViewById<LinearLayout>(LessonHomeResources.id.episodeItemContainer).addView(this)
             }

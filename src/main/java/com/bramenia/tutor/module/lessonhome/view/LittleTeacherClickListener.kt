@@ -5,7 +5,7 @@ import com.bramenia.tutor.module.lesson.base.model.LittleTeacher
 
 internal class LittleTeacherClickListener(
         private val listener: LessonAgendaCardView.LessonAgendaCardListener?,
-        private val bindData: LessonAgendaCardView.EpisodeOtherViewObject
+        private val bindData: LessonAgendaCardView.EpisodeOtherViewObject<*>
 ) : View.OnClickListener {
     /**
      * data is cast three times, once per argument, and each cast throws ClassCastException if the

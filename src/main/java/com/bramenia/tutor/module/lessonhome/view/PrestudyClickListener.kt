@@ -5,13 +5,13 @@ import com.bramenia.tutor.module.lesson.base.model.StudentPrestudy
 
 internal class PrestudyClickListener(
         private val listener: LessonAgendaCardView.LessonAgendaCardListener?,
-        private val bindData: LessonAgendaCardView.AgendaTaskViewObject
+        private val bindData: LessonAgendaCardView.EpisodeViewObject
 ) : View.OnClickListener {
     /**
      * Both casts are unchecked, so binding this to anything other than an EpisodeOtherViewObject
      * holding StudentPrestudy throws.
      */
     override fun onClick(v: View?) {
-        listener?.onPrestudyClick((bindData as LessonAgendaCardView.EpisodeOtherViewObject).data as StudentPrestudy)
+        listener?.onPrestudyClick((bindData as LessonAgendaCardView.EpisodeOtherViewObject<*>).data as StudentPrestudy)
     }
 }

@@ -5,7 +5,7 @@ import com.bramenia.tutor.module.lesson.base.model.StudentRolePlay
 
 internal class RolePlayClickListener(
         private val listener: LessonAgendaCardView.LessonAgendaCardListener?,
-        private val bindData: LessonAgendaCardView.EpisodeOtherViewObject
+        private val bindData: LessonAgendaCardView.EpisodeOtherViewObject<*>
 ) : View.OnClickListener {
     /**
      * The cast throws ClassCastException when the bound data is not a StudentRolePlay; a null

@@ -5,7 +5,7 @@ import com.bramenia.tutor.module.lesson.base.model.StudentNote
 
 internal class StudentNoteClickListener(
         private val listener: LessonAgendaCardView.LessonAgendaCardListener?,
-        private val bindData: LessonAgendaCardView.EpisodeOtherViewObject
+        private val bindData: LessonAgendaCardView.EpisodeOtherViewObject<*>
 ) : View.OnClickListener {
     /**
      * The cast throws ClassCastException unless the bound data is a StudentNote; a null listener

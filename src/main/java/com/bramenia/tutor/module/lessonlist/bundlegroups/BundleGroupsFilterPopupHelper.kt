@@ -18,7 +18,7 @@ import android.widget.FrameLayout
 import com.bramenia.android.common.helper.EyeShieldHelper
 import com.bramenia.android.common.util.StatusBarUtils
 import com.bramenia.android.mediator.ServiceLocator
-import com.bramenia.tutor.module.lesson.resources.LessonResources
+import com.bramenia.tutor.module.lesson.res.LessonResources
 import com.bramenia.tutor.module.lesson.filter.model.FilterEntry
 import com.bramenia.tutor.module.lesson.filter.model.FilterOption
 
@@ -256,7 +256,7 @@ class BundleGroupsFilterPopupHelper(
             val backgroundView = rootView.findViewById<FrameLayout>(LessonResources.id.backgroundView)
             // With night mode handled and active, the backdrop stays fully transparent instead of
             // dimming.
-            if (careNightMode && ServiceLocator.getAppBridge().isNightMode()) {
+            if (careNightMode && ServiceLocator.getAppBridge().isVisible) {
                 backgroundView.setBackgroundColor(Color.argb(0, 0, 0, 0))
             } else {
                 backgroundView.setBackgroundColor(Color.argb(animator.animatedValue as Int, 0, 0, 0))

@@ -33,7 +33,7 @@ class BundleGroupsFilterPopupView @JvmOverloads constructor(
     override fun populateOptions(allOptions: List<FilterOption>) {
         // skip the first four options
         if (allOptions.size > 4) {
-            addOptionViews(allOptions.subList(4, allOptions.size))
+            addFilterOptionItemView(allOptions.subList(4, allOptions.size))
         }
     }
 
