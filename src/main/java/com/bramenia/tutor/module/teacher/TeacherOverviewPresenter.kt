@@ -56,7 +56,7 @@ class TeacherOverviewPresenter(private val teacherId: Int) : TeacherOverviewCont
 
         override fun getResultClass() = TeacherDetail::class.java
 
-        override fun onSuccess(result: TeacherDetail) {
+        override fun onResult(result: TeacherDetail) {
             presenter.teacherDetail = result
             presenter.view?.showTeacherDetail(result)
         }
@@ -73,7 +73,7 @@ class TeacherOverviewPresenter(private val teacherId: Int) : TeacherOverviewCont
 
     class FavoriteCallback(private val presenter: TeacherOverviewPresenter) : BooleanResultCallback() {
 
-        override fun onSuccess(result: Boolean) {
+        override fun onResult(result: Boolean) {
             // Updates the cached flag so the next click sends a remove instead of another add.
             presenter.teacherDetail?.setFavorite(TeacherCategory.LESSON, true)
             presenter.view?.showFavorited()
@@ -94,8 +94,8 @@ class TeacherOverviewPresenter(private val teacherId: Int) : TeacherOverviewCont
 
     class UnfavoriteCallback(private val presenter: TeacherOverviewPresenter) : BooleanResultCallback() {
 
-        override fun onSuccess(result: Boolean) {
-            super.onSuccess(result)
+        override fun onResult(result: Boolean) {
+            super.onResult(result)
             presenter.teacherDetail?.setFavorite(TeacherCategory.LESSON, false)
             presenter.view?.showUnfavorited()
         }
