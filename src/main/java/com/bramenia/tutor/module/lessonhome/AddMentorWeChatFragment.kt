@@ -12,7 +12,7 @@ import com.bramenia.tutor.infra.api.base.ApiUrls
 import com.bramenia.tutor.infra.avatar.loadAvatar
 import com.bramenia.tutor.infra.fragment.BaseFragment
 import com.bramenia.tutor.infra.frog.RouteBuilder
-import com.bramenia.tutor.module.lessonhome.helper.WeChatLauncher
+import com.bramenia.tutor.module.lessonhome.helper.launchWeChat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -48,9 +48,8 @@ class AddMentorWeChatFragment : BaseFragment() {
 
     private var lessonId: Int = 0
 
-    override fun getLayoutResId(): Int {
-        return LessonHomeResources.LayoutIds.tutor_layout_fragment_add_mentor_we_chat
-    }
+    override val layoutId: Int
+        get() = LessonHomeResources.LayoutIds.tutor_layout_fragment_add_mentor_we_chat
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -112,7 +111,7 @@ class AddMentorWeChatFragment : BaseFragment() {
                 val weChat = arguments?.get(KEY_WE_CHAT) as? String ?: ""
                 // The dialog stays up until the launcher invokes this callback; an empty id is
                 // passed on unchanged if the argument is missing.
-                WeChatLauncher.launchWeChat(ctx, weChat) {
+                launchWeChat(ctx, weChat) {
                     dismissStatusDialog()
                 }
             }
@@ -120,6 +119,6 @@ class AddMentorWeChatFragment : BaseFragment() {
     }
 
     private fun logFrogWithLessonId(url: String) {
-        RouteBuilder.create().extra("lessonId", lessonId).log(url)
+        RouteBuilder.create().put("lessonId", lessonId).openUrl(url)
     }
 }

@@ -9,7 +9,7 @@ import com.bramenia.android.common.util.ResourceUtils
 import com.bramenia.android.common.widget.pressable.PressableTextView
 import com.bramenia.tutor.infra.fragment.BaseFragment
 import com.bramenia.tutor.infra.frog.RouteBuilder
-import com.bramenia.tutor.module.lessonhome.helper.WeChatLauncher
+import com.bramenia.tutor.module.lessonhome.helper.launchWeChat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -19,7 +19,7 @@ class SubscribeWeChatFragment : BaseFragment() {
     private var lessonId: Int = 0
     private lateinit var weChatAccountName: String
 
-    override val layoutResId: Int
+    override val layoutId: Int
         get() = LessonHomeResources.LayoutRes.tutor_layout_fragment_subscribe_we_chat
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -107,7 +107,7 @@ class SubscribeWeChatFragment : BaseFragment() {
                 delay(1000)
                 // The dialog is dismissed from the launcher's callback rather than here, so it
                 // stays up until the launch finishes.
-                fragment.context?.let { WeChatLauncher.launchWeChat(it, fragment.weChatAccountName) { fragment.dismissStatusDialog() } }
+                fragment.context?.let { launchWeChat(it, fragment.weChatAccountName) { fragment.dismissStatusDialog() } }
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import com.bramenia.android.common.clipboard.copyToClipboard
+import com.bramenia.android.common.helper2.copyToClipboard
 import com.bramenia.android.common.util.ToastUtils
 import com.bramenia.tutor.module.lessonhome.LessonHomeResources
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.bramenia.android.common.text.TextBuilderFactory
+import com.bramenia.android.common.text.builder.SpannableBuilder
 import com.bramenia.android.common.widget.pressable.PressableFrameLayout
 import com.bramenia.tutor.infra.widget.text.FitHeightSingleLineTextView
 import com.bramenia.tutor.infra.widget.text.LineHeightTextView
@@ -32,11 +32,11 @@ class ExtraRenewEntryView @JvmOverloads constructor(context: Context, attrs: Att
             // that may be set before or after the entry.
             button.setOnClickListener(ButtonClickListener())
             val buttonText = "立即报名"
-            val spannableBuilder = TextBuilderFactory.SpannableBuilder.create()
+            val spannableBuilder = SpannableBuilder.create()
                     .append(buttonText)
             // The label is rebuilt as a 14-size span on every assignment, independent of the
             // entry's content.
-            val text = spannableBuilder.setTextSize(14, true).applyStyle().build()
+            val text = spannableBuilder.setAbsoluteSize(14, true).setBold().text
             findViewById<FitHeightSingleLineTextView>(R.id.extraRenewButtonContent)
                     .setText(text, TextView.BufferType.SPANNABLE)
         }

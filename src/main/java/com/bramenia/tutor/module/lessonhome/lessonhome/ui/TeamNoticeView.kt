@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import com.bramenia.android.common.text.TextBuilderFactory
+import com.bramenia.android.common.text.builder.SpannableBuilder
 import com.bramenia.android.common.util.ColorResources
 import com.bramenia.android.common.widget.pressable.PressableTextView
 import com.bramenia.tutor.infra.widget.text.LineHeightTextView
@@ -33,12 +33,12 @@ class TeamNoticeView @JvmOverloads constructor(
                 // mentor leaves only the "老师: " prefix.
                 val contentView = findCachedView(LessonHomeResources.Id.contentView) as LineHeightTextView
                 val mentorShortName = notice.mentor?.shortName ?: ""
-                contentView.text = TextBuilderFactory.SpannableBuilder.create()
+                contentView.text = SpannableBuilder.create()
                         .append("$mentorShortName${"老师: "}")
-                        .color(ColorResources.getColor(LessonHomeResources.Color.tutor_color_std_C001))
+                        .setColor(ColorResources.getColor(LessonHomeResources.Color.tutor_color_std_C001))
                         .append(notice.content)
-                        .color(ColorResources.getColor(LessonHomeResources.Color.tutor_color_std_C004))
-                        .build()
+                        .setColor(ColorResources.getColor(LessonHomeResources.Color.tutor_color_std_C004))
+                        .text
                 (findCachedView(LessonHomeResources.Id.showDetailButton) as PressableTextView).setOnClickListener {
                     // The listener reads showDetailAction when clicked, so an action assigned
                     // after teamNotice still runs, and a null action does nothing.
