@@ -14,7 +14,7 @@ internal object LittleTeacherClickObserver : Observer<Event<Pair<Int, Int>>> {
     fun accept(event: Event<Pair<Int, Int>>?) {
         event?.getContentIfNotHandled()?.let {
             // The pair's first value is sent as episodeId and the second as status.
-            RouteBuilder.factory
+            RouteBuilder
                 .create()
                 .put("episodeId", it.first)
                 .put("status", it.second)

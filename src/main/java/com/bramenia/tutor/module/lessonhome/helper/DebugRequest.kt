@@ -29,10 +29,11 @@ class DebugRequest(private val path: String) {
      * Each call logs the current parameters again, so sending twice logs two events.
      */
     fun send() {
-        InfraCategory.instance.logEvent(path) {
+        InfraCategory.debug(path) {
             for ((key, value) in params) {
                 putExtra(key, value)
             }
+            null
         }
     }
 }

@@ -143,7 +143,7 @@ class HoverHeaderHelper(private val recyclerView: RecyclerView, private val hove
                         } else {
                             "/click/lessonHomePage/slideUp"
                         }
-                        RouteBuilder.log(RouteBuilder.factory.create().put("lessonId", lessonId), path)
+                        RouteBuilder.create().put("lessonId", lessonId).openUrl(path)
                         lastDragOffset = currentOffset
                     }
                     RecyclerView.SCROLL_STATE_SETTLING -> {

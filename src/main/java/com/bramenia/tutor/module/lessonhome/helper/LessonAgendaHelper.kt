@@ -83,7 +83,7 @@ class LessonAgendaHelper : LessonCardFactory {
                                     clickReloadTab: Boolean): LessonAgendaCardView.LessonAgendaCardVo? {
         val reverseFoldState = getOrToggleFold(agendaId, true, false)
         // The fold state has already been toggled, so true here means the card was just expanded.
-        RouteBuilder.factory.create()
+        RouteBuilder.create()
                 .put("lessonId", lessonId)
                 .openUrl(if (reverseFoldState) "/click/lessonHomePage/viewCard" else  "/click/lessonHomePage/foldCard")
 

@@ -9,7 +9,7 @@ import com.bramenia.android.common.model.ProductType
 import com.bramenia.android.common.util.DeviceUtil
 import com.bramenia.tutor.infra.frog.RouteBuilder
 import com.bramenia.tutor.infra.network.retrofit.TutorApiException
-import com.bramenia.tutor.module.lessonhome.knowledgereview.qoelogger.KnowledgeReviewQoeLogger
+import com.bramenia.tutor.module.lessonhome.knowledgereview.tracking.KnowledgeReviewQoeLogger
 import com.bramenia.tutor.module.lessonhome.knowledgereview.api.KnowledgeReviewApi
 import com.bramenia.tutor.module.lessonhome.knowledgereview.model.RewardInfo
 import com.bramenia.tutor.module.playvideo.aspect.trace.PlayVideoContract

@@ -53,7 +53,7 @@ internal class KnowledgeReviewQoeLogger(private val url: String) {
         startTime = System.currentTimeMillis()
         QoeReporter.EventReporter.track(
             url, "start", startTime.toString(),
-            extParams = mapOf("timestamp" to startTime.toString())
+            actionProps = mapOf("timestamp" to startTime.toString())
         )
     }
 
@@ -69,7 +69,7 @@ internal class KnowledgeReviewQoeLogger(private val url: String) {
 
         QoeReporter.EventReporter.track(
             url, "end", startTime.toString(),
-            params = mapOf("result" to result), extParams = mapOf("timestamp" to System.currentTimeMillis().toString())
+            props = mapOf("result" to result), actionProps = mapOf("timestamp" to System.currentTimeMillis().toString())
         )
 
         // Reset so that a second finish() without a new start() reports nothing.
