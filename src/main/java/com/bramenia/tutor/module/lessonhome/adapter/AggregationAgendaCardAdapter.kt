@@ -39,7 +39,8 @@ class AggregationAgendaCardAdapter<T> : HeaderFooterAdapter<BindingViewHolder<*>
         typedAdapter.apply {
             register(AggregationAgendaCardByDayHeaderViewObject::class.java,
                     AggregationAgendaCardByDayHeaderFactory())
-            register(AggregationAgendaCardViewObject::class.java,
+            @Suppress("UNCHECKED_CAST")
+            register(AggregationAgendaCardViewObject::class.java as Class<AggregationAgendaCardViewObject<T>>,
                     object : ViewHolderFactory<AggregationAgendaCardViewObject<T>> {
                         // 创建对应类型的 item view，ViewHolder 持有 item view 并绑定数据
                         override fun createViewHolder(parent: ViewGroup): BindingViewHolder<AggregationAgendaCardViewObject<T>> {
