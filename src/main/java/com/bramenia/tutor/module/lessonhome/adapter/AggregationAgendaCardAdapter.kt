@@ -34,12 +34,13 @@ class AggregationAgendaCardAdapter<T> : HeaderFooterAdapter<BindingViewHolder<*>
          * Children are not clipped, so card content that extends past the item bounds stays
          * visible.
          */
-        clipChildren = false
-        clipToPadding = false
+        setClipChildren(false)
+        setClipToPadding(false)
         typedAdapter.apply {
             register(AggregationAgendaCardByDayHeaderViewObject::class.java,
                     AggregationAgendaCardByDayHeaderFactory())
-            register(AggregationAgendaCardViewObject::class.java,
+            @Suppress("UNCHECKED_CAST")
+            register(AggregationAgendaCardViewObject::class.java as Class<AggregationAgendaCardViewObject<T>>,
                     object : ViewHolderFactory<AggregationAgendaCardViewObject<T>> {
                         // 创建对应类型的 item view，ViewHolder 持有 item view 并绑定数据
                         override fun createViewHolder(parent: ViewGroup): BindingViewHolder<AggregationAgendaCardViewObject<T>> {
