@@ -6,7 +6,7 @@ import android.view.View
 import android.view.animation.Interpolator
 import androidx.core.view.animation.PathInterpolatorCompat
 import com.vallenix.tutor.live.R
-import com.vallenix.tutor.live.common.animation.addOnAnimationEndListener
+import com.vallenix.tutor.live.common.ext.addOnAnimationEndListener
 import com.vallenix.tutor.live.common.container.ViewFactory
 import com.vallenix.tutor.live.module.speechinput.SpeechInputContract.SpeechInputCloseCause
 import com.vallenix.tutor.live.module.speechinput.SpeechInputContract.SpeechInputPanelState

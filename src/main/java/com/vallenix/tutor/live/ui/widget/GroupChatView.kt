@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.vallenix.tutor.live.LiveResources
-import com.vallenix.tutor.live.common.animator.addOnAnimationEndListener
+import com.vallenix.tutor.live.common.ext.addOnAnimationEndListener
 import com.vallenix.tutor.live.data.style.ChatStyle
 import com.vallenix.tutor.live.data.style.ChatStyleItem
 import com.vallenix.tutor.live.engine.lecture.common.Role

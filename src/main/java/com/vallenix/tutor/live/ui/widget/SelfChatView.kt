@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.vallenix.tutor.live.LiveResources
-import com.vallenix.tutor.live.common.animation.addOnAnimationEndListener
+import com.vallenix.tutor.live.common.ext.addOnAnimationEndListener
 import com.vallenix.tutor.live.data.style.ChatStyle
 import com.vallenix.tutor.live.data.style.ChatStyleItem
 import com.vallenix.tutor.live.engine.lecture.common.Role

@@ -10,8 +10,8 @@ import androidx.core.view.animation.PathInterpolatorCompat
 import androidx.fragment.app.FragmentActivity
 import com.vallenix.tutor.live.R
 import com.vallenix.tutor.live.common.SingleTopActivityIntent
-import com.vallenix.tutor.live.common.anim.addOnAnimationEndListener
-import com.vallenix.tutor.live.common.anim.addOnAnimationStartListener
+import com.vallenix.tutor.live.common.ext.addOnAnimationEndListener
+import com.vallenix.tutor.live.common.ext.addOnAnimationStartListener
 import com.vallenix.tutor.live.common.ext.removeAllListenersAndCancel
 import com.vallenix.tutor.live.common.container.ViewFactory
 import com.vallenix.tutor.live.common.helper.RoleHelper

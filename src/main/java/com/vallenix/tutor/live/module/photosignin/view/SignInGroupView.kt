@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.vallenix.tutor.live.common.animation.removeAllListenersAndCancel
+import com.vallenix.tutor.live.common.ext.removeAllListenersAndCancel
 import com.vallenix.tutor.live.engine.common.widget.state.GroupUserState
 import com.vallenix.tutor.live.LiveResources
 import com.bramenia.android.common.util.ApplicationHelper
