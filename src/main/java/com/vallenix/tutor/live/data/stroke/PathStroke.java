@@ -7,8 +7,15 @@ import android.graphics.Path;
 public abstract class PathStroke extends StrokeScale {
     protected final Path path = new Path();
     protected WidthPoint startPoint;
+    /** The last point that a smoothing subclass accepted. */
+    protected WidthPoint lastPoint;
 
     public abstract void addPoint(WidthPoint point);
+
+    /** The path that the points are drawn into, under the name the smoothing strokes use. */
+    protected Path getInnerPath() {
+        return path;
+    }
 
     /**
      * Repeats the final point twice so a smoothing addPoint can flush its pending segment to the

@@ -1,7 +1,8 @@
 package com.vallenix.tutor.live.data.stroke
 
-import com.vallenix.tutor.live.data.stroke.bezier.BezierCurves
-import com.vallenix.tutor.live.data.stroke.bezier.BezierPointPair
+import com.vallenix.tutor.live.data.stroke.bezier.BezierPoint2 as BezierPointPair
+import com.vallenix.tutor.live.data.stroke.bezier.buildBezierPairs
+import com.vallenix.tutor.live.data.stroke.bezier.buildCurves
 import com.vallenix.tutor.live.data.stroke.bezier.distance
 
 open class SmoothStroke : PathStroke() {
@@ -19,7 +20,7 @@ open class SmoothStroke : PathStroke() {
     }
 
     private fun toSegments(points: List<WidthPoint>): List<BezierPointPair> {
-        return BezierCurves.buildBezierPairs(BezierCurves.buildCurves(points))
+        return buildBezierPairs(buildCurves(points))
     }
 
     /**
@@ -89,7 +90,7 @@ open class SmoothStroke : PathStroke() {
      * outline.
      */
     private fun drawSegments(points: List<WidthPoint>) {
-        val segmentList = toSegments(points).filter { it.isValid() }
+        val segmentList = toSegments(points).filter { it.isValid }
         drawRange(0, segmentList.size - 1, segmentList)
         innerPath.close()
     }
@@ -98,7 +99,7 @@ open class SmoothStroke : PathStroke() {
         // Each accepted point pair must yield four valid segments; with fewer, drawing waits for
         // more input.
         if (countValid(points) <= 2) return
-        val curves = toSegments(points).filter { it.isValid() }
+        val curves = toSegments(points).filter { it.isValid }
         if (curves.size < (countValid(points) - 1) * 4) {
             return
         }
@@ -114,11 +115,11 @@ open class SmoothStroke : PathStroke() {
             start = 4
         }
         lastSegment?.let {
-            innerPath.moveTo(it.left.point.x, it.left.point.y)
+            innerPath.moveTo(it.l.p.x, it.l.p.y)
         }
         drawRange(start, end, curves)
         lastSegment?.let {
-            innerPath.lineTo(it.right.point.x, it.right.point.y)
+            innerPath.lineTo(it.r.p.x, it.r.p.y)
         } ?: run {
             innerPath.close()
         }
@@ -133,7 +134,7 @@ open class SmoothStroke : PathStroke() {
         if (end < 0 || list.size <= end) return
         if (start <= end)
             for (i in start..end) {
-                val point: Point = list[i].left.point
+                val point: Point = list[i].l.p
                 if (innerPath.isEmpty) {
                     innerPath.moveTo(point.x, point.y)
                 } else {
@@ -142,7 +143,7 @@ open class SmoothStroke : PathStroke() {
             }
         if (end >= start)
             for (i in end downTo start) {
-                val point: Point = list[i].right.point
+                val point: Point = list[i].r.p
                 innerPath.lineTo(point.x, point.y)
             }
     }
