@@ -18,7 +18,7 @@ class RadioUserFullAttendanceInfo : CompleteMessage() {
         val info = GsonHelper.fromJson(realData, UserFullAttendanceInfo::class.java)
         // The flag is set from the message type, so any fullAttendance value in the payload is
         // overwritten with true.
-        info.fullAttendance = true
+        info.isFullAttendance = true
         return info
     }
 

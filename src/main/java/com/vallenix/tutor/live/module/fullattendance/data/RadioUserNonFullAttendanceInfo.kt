@@ -14,7 +14,7 @@ class RadioUserNonFullAttendanceInfo : CompleteMessage() {
         val info = GsonHelper.fromJson(realData, UserFullAttendanceInfo::class.java)
         // The flag is forced to false because this type is only registered for
         // USER_NON_FULL_ATTENDANCE_INFO, whatever the payload says.
-        info.fullAttendance = false
+        info.isFullAttendance = false
         return info
     }
 
