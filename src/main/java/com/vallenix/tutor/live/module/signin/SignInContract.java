@@ -3,7 +3,7 @@ package com.vallenix.tutor.live.module.signin;
 import com.vallenix.tutor.live.common.mvp.Presenter;
 import com.vallenix.tutor.live.common.mvp.RoomView;
 import com.vallenix.tutor.live.common.mvp.callback.AsyncDataCallback;
-import com.vallenix.tutor.live.common.mvp.async.SignInStatusLoader;
+import com.vallenix.tutor.live.common.mvp.presenter.SignInStatusLoader;
 import com.vallenix.tutor.live.module.capture.MaskViewProvider;
 import com.vallenix.tutor.live.module.signin.data.SignInRank;
 import com.vallenix.tutor.live.ui.TipRetryView;

@@ -10,7 +10,7 @@ import com.vallenix.tutor.live.LiveResources;
 import com.vallenix.tutor.live.common.helper.RoleHelper;
 import com.vallenix.tutor.live.common.mvp.RoomP;
 import com.vallenix.tutor.live.common.mvp.callback.AsyncDataCallback;
-import com.vallenix.tutor.live.common.mvp.async.SignInStatusLoader;
+import com.vallenix.tutor.live.common.mvp.presenter.SignInStatusLoader;
 import com.vallenix.tutor.live.common.util.TagLogger;
 import com.vallenix.tutor.live.engine.ForwardingLiveCallback;
 import com.vallenix.tutor.live.engine.common.userdata.unified.RoomConfig;

@@ -81,13 +81,13 @@ object ForeignVideoCache {
     @JvmStatic
     fun getVideo(videoInfo: VideoInfo, episodeId: Int, isVideo: Boolean): IndexFile {
         val dir = resolveCacheDir(episodeId, isVideo, videoInfo.id)
-        return VideoSliceFactory.instance.createDownloadInfo(videoInfo, dir)
+        return VideoSliceFactory.createDownloadInfo(videoInfo, dir)
     }
 
     @JvmStatic
     fun getVideoSlices(videoInfo: VideoInfo, episodeId: Int, isVideo: Boolean): List<VideoSlice> {
         val dir = resolveCacheDir(episodeId, isVideo, videoInfo.id)
-        return VideoSliceFactory.instance.createSlices(videoInfo, dir)
+        return VideoSliceFactory.createSlices(videoInfo, dir)
     }
 
     @JvmStatic
