@@ -45,7 +45,7 @@ class OtherGroupsListAdapter(
         }
         holder.name.text = getGroup(position).name
         holder.initialScore.text = getGroup(position).initialScore.toString()
-        return convertView
+        return convertView!!
     }
 
     /**

@@ -20,7 +20,7 @@ internal class DisplayRecordRepository(
 ) : GroupPKSync {
   private val logger: IDebugLog = FrogLog.createLog("groupPKWindowDisplayedCache")
 
-  private val database = GroupPKDatabase.getInstance()
+  private val database = GroupPKDatabase.INSTANCE
 
   private var hasDisplayedRecord = false
 
