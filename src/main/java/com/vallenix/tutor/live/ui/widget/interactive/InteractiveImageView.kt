@@ -36,7 +36,7 @@ class InteractiveImageView @JvmOverloads constructor(
             )).apply {
         // Attributes are read and the holder bound before any override can reach the controller.
         initAttributes(context, attrs)
-        bindContentHolder(this@InteractiveImageView)
+        setContentHolder(this@InteractiveImageView)
     }
 
     override fun onDetachedFromWindow() {

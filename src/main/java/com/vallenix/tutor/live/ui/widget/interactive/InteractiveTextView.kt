@@ -37,7 +37,7 @@ open class InteractiveTextView @JvmOverloads constructor(
                     )
             )).apply {
         initAttributes(context, attrs)
-        bindContentHolder(this@InteractiveTextView)
+        setContentHolder(this@InteractiveTextView)
     }
 
     override fun setEnabled(enabled: Boolean) {

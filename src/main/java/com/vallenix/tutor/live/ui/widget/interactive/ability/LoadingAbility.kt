@@ -109,7 +109,7 @@ class LoadingAbility<T>(view: View) : Ability<T>, LoadingView {
             it.content = null
             contentDeferred = true
         }
-        overlay.isSpinning = true
+        overlay.running = true
         visible = true
         if (autoDismiss) {
             // After autoDismissDelay, 3000 ms by default, loading stops through
@@ -126,7 +126,7 @@ class LoadingAbility<T>(view: View) : Ability<T>, LoadingView {
             it.content = pendingContent
             pendingContent = null
         }
-        overlay.isSpinning = false
+        overlay.running = false
         visible = false
         // Stops a pending timeout so it cannot fire into a later loading session.
         handler?.removeCallbacks(autoDismissTask)
