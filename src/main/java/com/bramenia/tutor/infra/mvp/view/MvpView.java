@@ -3,5 +3,5 @@ package com.bramenia.tutor.infra.mvp.view;
 /**
  * Marker type bounding Presenter's view parameter.
  */
-public interface MvpView {
+public interface MvpView extends BaseView {
 }
