@@ -17,6 +17,10 @@ public final class BusinessResources {
         public static final int tutor_color_std_White_01 = R.color.tutor_color_std_White_01;
     }
 
+    public static final class DimenRes {
+        public static final int tutor_teacher_item_text_right_margin_with_role = R.dimen.tutor_teacher_item_text_right_margin_with_role;
+    }
+
     public static final class DrawableRes {
         public static final int tutor_image_user_level_bg_large = R.drawable.tutor_image_user_level_bg_large;
         public static final int tutor_image_user_level_bg_small = R.drawable.tutor_image_user_level_bg_small;
@@ -49,7 +53,10 @@ public final class BusinessResources {
         public static final int sign_icon = R.id.sign_icon;
         public static final int sign_name = R.id.sign_name;
         public static final int stop = R.id.stop;
+        public static final int teacherAvatar = R.id.teacherAvatar;
         public static final int teacherInfoContainer = R.id.teacherInfoContainer;
+        public static final int teacherName = R.id.teacherName;
+        public static final int teacherRole = R.id.teacherRole;
     }
 
     public static final class LayoutRes {
@@ -59,6 +66,8 @@ public final class BusinessResources {
         public static final int tutor_view_lesson_list_item_leading = R.layout.tutor_view_lesson_list_item_leading;
         public static final int tutor_view_rating_star = R.layout.tutor_view_rating_star;
         public static final int tutor_view_setting_item = R.layout.tutor_view_setting_item;
+        public static final int tutor_view_teacher_item = R.layout.tutor_view_teacher_item;
+        public static final int tutor_view_teacher_item_pressable = R.layout.tutor_view_teacher_item_pressable;
     }
 
     public static final class StringRes {

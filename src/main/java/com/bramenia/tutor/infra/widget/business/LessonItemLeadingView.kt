@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.bramenia.android.common.helper.isNarrowScreen
+import com.bramenia.android.common.helper2.isNarrowScreen
 import com.bramenia.android.common.text.builder.SpannableBuilder
 import com.bramenia.android.common.util.ApplicationHelper
 import com.bramenia.android.common.util.ResourceUtils
@@ -55,14 +55,14 @@ class LessonItemLeadingView @JvmOverloads constructor(
                 .append(DisplayLabel.formatLabels(viewModel.displayLabels, 16, 3, 3))
                 .append(viewModel.title)
                 .setBold()
-                .build()
+                .text
         findViewById<ImageView>(BusinessResources.IdRes.recommendFlag).visibility = if (viewModel.showRecommendFlag) View.VISIBLE else View.GONE
     }
 
     private fun bindSchedule(viewModel: LessonListItemViewModel) {
         val textView = findViewById<TextView>(BusinessResources.IdRes.lessonItemSchedule)
         val builder = SpannableBuilder.create()
-        if (viewModel.singleLessonOnGoing) {
+        if (viewModel.isSingleLessonOnGoing) {
             LegacySpanHelper.appendIcon(builder, ResourceUtils.getString(BusinessResources.StringRes.tutor_icon_microphone))
             builder.appendSpace(3, true)
             builder.append(viewModel.subtitle)
@@ -72,7 +72,7 @@ class LessonItemLeadingView @JvmOverloads constructor(
         } else {
             builder.append(viewModel.subtitle)
         }
-        textView.text = builder.build()
+        textView.text = builder.text
     }
 
     private fun bindTeacherInfo(viewModel: LessonListItemViewModel) {
@@ -80,15 +80,15 @@ class LessonItemLeadingView @JvmOverloads constructor(
         // Old teacher views are removed first so a reused view does not stack teachers from an
         // earlier item.
         container.removeAllViews()
-        TeacherListRenderer.addTeachers(findViewById(BusinessResources.IdRes.teacherInfoContainer), viewModel.teachers, viewModel.teamSale)
+        TeacherListRenderer.addTeachers(findViewById(BusinessResources.IdRes.teacherInfoContainer), viewModel.teachers, viewModel.isTeamSale)
     }
 
     private fun bindPurchased(viewModel: LessonListItemViewModel) {
-        findViewById<ImageView>(BusinessResources.IdRes.lessonItemPurchased).visibility = if (viewModel.purchased) View.VISIBLE else View.GONE
+        findViewById<ImageView>(BusinessResources.IdRes.lessonItemPurchased).visibility = if (viewModel.isPurchased) View.VISIBLE else View.GONE
     }
 
     private fun bindRating(viewModel: LessonListItemViewModel) {
-        findViewById<RatingStarView>(BusinessResources.IdRes.difficultRatingStar).rating = viewModel.ratingStarCount
+        findViewById<RatingStarView>(BusinessResources.IdRes.difficultRatingStar).setRating(viewModel.ratingStarCount)
         findViewById<RatingStarView>(BusinessResources.IdRes.difficultRatingStar).visibility = if (viewModel.showRating) View.VISIBLE else View.GONE
     }
 
@@ -137,7 +137,7 @@ class LessonItemLeadingView @JvmOverloads constructor(
                     // do nothing
                 }
             }
-            return spanBuilder.build()
+            return spanBuilder.text
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.bramenia.android.common.helper2.inflate2
 import com.bramenia.android.common.util.ApplicationHelper
 import com.bramenia.android.common.util.ResourceUtils
-import com.bramenia.android.mediator.ServiceLocator
+import com.bramenia.android.appconfig.AppConfigManager
 import com.bramenia.tutor.infra.api.base.ApiUrls
 import com.bramenia.tutor.infra.avatar.loadAvatar
 import com.bramenia.tutor.infra.widget.business.BusinessResources
@@ -115,8 +115,8 @@ object TeacherListRenderer {
 
     fun getTeacherRoleName(isMentorTeacher: Boolean): String {
         return if (isMentorTeacher) {
-            // Mentor role name comes from the mentor service; other teachers get a fixed label.
-            ServiceLocator.getMentorService().getMentorRoleName()
+            // Mentor role name comes from the app config's mentorName; other teachers get a fixed label.
+            AppConfigManager.getValue("mentorName", "辅导老师", String::class.java)
         } else {
             "授课老师"
         }
