@@ -290,7 +290,7 @@ class UserCenterFragment : BaseViewFragment(), CustomerServiceUnreadListener,
         }
     }
 
-    private fun onInviteFreshClicked(type: Int, url: String) {
+    internal fun onInviteFreshClicked(type: Int, url: String) {
         FrogLoggers.create(null).withParam("abType", type).sub("/click/personal/recommend")
         gotoInviteFreshDetail(url)
     }

@@ -18,8 +18,8 @@ import kotlinx.coroutines.launch
 
 class ClassNotifyViewModel(private val mRepo: ClassNotifyRepository) : BaseViewModel() {
 
-    private val stateLiveData = MutableLiveData<Resource>()
-    val state: LiveData<Resource> = stateLiveData.readOnly()
+    private val stateLiveData = MutableLiveData<Resource<Unit>>()
+    val state: LiveData<Resource<Unit>> = stateLiveData.readOnly()
 
     private val configStatusLiveData = MutableLiveData<SettingItemViewObject>()
     val configStatus: LiveData<SettingItemViewObject> = configStatusLiveData.readOnly()

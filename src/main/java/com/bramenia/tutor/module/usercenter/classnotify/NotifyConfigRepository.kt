@@ -17,7 +17,7 @@ class NotifyConfigRepository : ClassNotifyRepository {
      * Built on first use; the 12000 read timeout applies to all four calls.
      */
     private val service: NotifyService by lazy {
-        val retrofit: Retrofit = RetrofitClient.createRetrofit(readTimeout = 12000)
+        val retrofit: Retrofit = RetrofitClient.createRetrofit(timeout = 12000)
         retrofit.create(NotifyService::class.java)
     }
 
