@@ -42,7 +42,7 @@ public class ClassDoNotDisturbFragment extends HeadBodyFragment
   
   static final void setupHeadAdvice(ClassDoNotDisturbFragment fragment, View view, JoinPoint joinPoint)
   {
-    TitleNavigationFactory.setup(fragment, R.string.tutor_class_do_not_disturb);
+    TitleNavigationFactory.setTitle(fragment, R.string.tutor_class_do_not_disturb);
   }
   
   /**

@@ -66,7 +66,7 @@ public abstract class ListFragment<ListItem> extends RequestStateFragment
         // The list view must exist before setRefreshable, which does nothing while listView is
         // null.
         listView = createListView();
-        setRefreshable(isPullRefreshEnabled());
+        setRefreshable(isRefreshEnabled());
         listView.setOnItemClickListener(this);
         listView.setOnRefreshListener(this);
         listView.setOnLoadListener(this);
@@ -104,7 +104,7 @@ public abstract class ListFragment<ListItem> extends RequestStateFragment
      * list是否刷新
      * 若无需下拉刷新功能,重载后返回false即可
      */
-    protected boolean isPullRefreshEnabled() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
 
@@ -159,7 +159,7 @@ public abstract class ListFragment<ListItem> extends RequestStateFragment
 
         // An empty result shows the empty footer; otherwise load-more follows hasMore.
         if (adapter.isEmpty()) {
-            showListEmpty();
+            unregisterBroadcastActions();
         } else {
             updateLoadMoreState(hasMore);
         }
@@ -175,7 +175,7 @@ public abstract class ListFragment<ListItem> extends RequestStateFragment
             listView.showLoadMoreFailed(ResourceUtils.getString3(R.string.tutor_network_error_click_reload));
             ApiErrorHelper.showDefaultError();
         } else if (adapter.isEmpty()) {
-            showListError();
+            registerBroadcastActions();
         } else {
             ApiErrorHelper.showDefaultError();
         }
@@ -205,7 +205,7 @@ public abstract class ListFragment<ListItem> extends RequestStateFragment
     @Override
     public void showError() {
         // The list shows errors as a footer, never the parent's full-page error view.
-        showListError();
+        registerBroadcastActions();
         firstLoad2 = false;
     }
 
@@ -219,8 +219,8 @@ public abstract class ListFragment<ListItem> extends RequestStateFragment
 
     @Override
     public void showContent() {
-        listView.finishRefresh();
-        listView.finishLoadMore();
+        listView.onRefreshComplete();
+        listView.onLoadMoreComplete();
         listView.removeFooterView(stateView);
         super.showContent();
     }
@@ -233,7 +233,7 @@ public abstract class ListFragment<ListItem> extends RequestStateFragment
     }
 
     protected void updateLoadMoreState(boolean hasMore) {
-        setRefreshable(isPullRefreshEnabled());
+        setRefreshable(isRefreshEnabled());
         listView.setCanLoadMore(hasMore);
         if (!hasMore) {
             // With no more pages, a no-more footer replaces the load-more trigger.
@@ -267,7 +267,7 @@ public abstract class ListFragment<ListItem> extends RequestStateFragment
         return new ListStateView(getActivity());
     }
 
-    protected int getListEmptyImageResId() {
+    protected int registerMediatorCallback() {
         return 0;
     }
 
@@ -275,7 +275,7 @@ public abstract class ListFragment<ListItem> extends RequestStateFragment
      * Shows the error state footer and turns refresh off; the toast appears only after the first
      * load.
      */
-    protected void showListError() {
+    protected void registerBroadcastActions() {
         setRefreshable(false);
         showState(ListStateView.State.ERROR);
         if (!firstLoad2) {
@@ -287,16 +287,16 @@ public abstract class ListFragment<ListItem> extends RequestStateFragment
      * Shows the empty state footer using the image id from registerMediatorCallback and the text
      * from getListEmptyText.
      */
-    protected void showListEmpty() {
-        setRefreshable(isPullRefreshEnabled());
+    protected void unregisterBroadcastActions() {
+        setRefreshable(isRefreshEnabled());
         showState(ListStateView.State.EMPTY);
-        getStateView().setEmptyContent(getListEmptyImageResId(), getListEmptyText());
+        getStateView().setEmptyInfo(registerMediatorCallback(), getListEmptyText());
     }
 
     private void showState(ListStateView.State state) {
         // Load-more is turned off while a state footer is shown.
         listView.setCanLoadMore(false);
-        listView.hideLoadMoreViews();
+        listView.hideLoadMoreFooter();
         ListStateView stateView = getStateView();
         stateView.setState(state);
         updateStateViewHeight();

@@ -73,11 +73,11 @@ public abstract class ApiDataPresenter<ApiData>
      */
     public void onDataLoaded(ApiData data) {
         getView().showData(data);
-        getView().showContent();
+        getView().showContentView();
     }
 
     protected boolean onError(NetApiException error) {
-        getView().showError();
+        getView().showLoadingError();
         return true;
     }
 
