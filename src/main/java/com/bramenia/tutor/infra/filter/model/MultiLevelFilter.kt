@@ -17,12 +17,12 @@ class MultiLevelFilter(filterEntryList: List<FilterEntry>) : Serializable {
      */
     init {
         filterEntryList.forEach { filterEntry ->
-            filterEntry.defaultOption.isSelected = true
+            filterEntry.defaultOption.selected = true
             entries.add(filterEntry)
             when {
-                filterEntry.isLeafEntry -> leafEntries.add(filterEntry)
+                filterEntry.isLeafEntry() -> leafEntries.add(filterEntry)
                 else -> filterEntry.subEntries?.forEach { subEntry ->
-                    subEntry.defaultOption.isSelected = true
+                    subEntry.defaultOption.selected = true
                     leafEntries.add(subEntry)
                 }
             }
@@ -33,11 +33,11 @@ class MultiLevelFilter(filterEntryList: List<FilterEntry>) : Serializable {
      * Built with associate, so a duplicate queryName keeps only the last leaf's value.
      */
     fun toQueryMap(): Map<String, String> = leafEntries.associate { entry ->
-        entry.queryName to entry.selectedOptions.joinValues()
+        entry.queryName to entry.getSelectedOptions().joinValues()
     }
 
     fun toFilterNameMap(): Map<String, String> = leafEntries.associate { entry ->
-        entry.filterName to entry.selectedOptions.joinNames()
+        entry.filterName to entry.getSelectedOptions().joinNames()
     }
 
     /**
@@ -55,7 +55,7 @@ class MultiLevelFilter(filterEntryList: List<FilterEntry>) : Serializable {
     }
 
     private fun updateOptionEnabled(entry: FilterEntry, changedEntry: FilterEntry) {
-        val changedOptionIds = changedEntry.selectedOptions.map { it.id }
+        val changedOptionIds = changedEntry.getSelectedOptions().map { it.id }
         // An option stays enabled only if its parent ids share an id with the first leaf's
         // selected options. An option with no map entry is disabled. If entry.options is null,
         // nothing changes.
@@ -63,8 +63,8 @@ class MultiLevelFilter(filterEntryList: List<FilterEntry>) : Serializable {
             entry.parentOptionIdsMap[option.id]?.let { relates ->
                 changedOptionIds.any { id -> relates.contains(id) }
             } ?: false }?.also { (enabled, disabled) ->
-                enabled.forEach { option -> option.isEnabled = true }
-                disabled.forEach { option -> option.isEnabled = false }
+                enabled.forEach { option -> option.enabled = true }
+                disabled.forEach { option -> option.enabled = false }
         }
     }
 
@@ -84,8 +84,8 @@ class MultiLevelFilter(filterEntryList: List<FilterEntry>) : Serializable {
      */
     fun toFilterValue(filterEntry: FilterEntry): String = when {
         // 一级筛选项
-        filterEntry.isLeafEntry -> when {
-            filterEntry.hasValidOption() -> filterEntry.selectedOptions.joinToString(separator = optionSeparator, transform = { it.name })
+        filterEntry.isLeafEntry() -> when {
+            filterEntry.hasValidOption() -> filterEntry.getSelectedOptions().joinToString(separator = optionSeparator, transform = { it.name })
             entries.contains(filterEntry) -> filterEntry.filterName
             else -> ""
         }
@@ -103,7 +103,7 @@ class MultiLevelFilter(filterEntryList: List<FilterEntry>) : Serializable {
      * segment.
      */
     fun toQueryValue(): String = leafEntries.map {
-        it.selectedOptions.filter { option -> option.value.isNotEmpty() }
+        it.getSelectedOptions().filter { option -> option.value.isNotEmpty() }
                 .joinToString(separator = optionSeparator, transform = { option -> option.name })
     }.filter { it.isNotEmpty() }.joinToString(separator = levelSeparator)
 
