@@ -6,8 +6,7 @@ import com.bramenia.android.common.util.ApplicationHelper;
 
 /**
  * The app's icon font: its glyphs are the icons that the tutor_icon_* strings name. Loaded once
- * from the assets; where the font file is not packaged, the default typeface stands in, so the
- * icon text still shows.
+ * from the assets (src/main/assets/fonts/iconfont.ttf, a copy of a plain font in this build).
  */
 @Deprecated
 public final class IconFont {
@@ -20,11 +19,7 @@ public final class IconFont {
 
     public static synchronized Typeface getTypeface() {
         if (typeface == null) {
-            try {
-                typeface = Typeface.createFromAsset(ApplicationHelper.getInstance().getAssets(), FONT_ASSET);
-            } catch (RuntimeException e) {
-                typeface = Typeface.DEFAULT;
-            }
+            typeface = Typeface.createFromAsset(ApplicationHelper.getInstance().getAssets(), FONT_ASSET);
         }
         return typeface;
     }
