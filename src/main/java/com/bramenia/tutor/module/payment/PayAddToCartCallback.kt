@@ -14,7 +14,7 @@ class PayAddToCartCallback(
    */
   override fun onChanged(bean: JsBridgeBean?) {
     val addToCartBean = bean as AddToCartBean?
-    owner.addToCartProxy(addToCartBean)
+    owner.addToCart(addToCartBean)
   }
 
 }

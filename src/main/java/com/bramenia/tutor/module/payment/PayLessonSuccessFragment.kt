@@ -15,7 +15,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.vallenix.tutor.base.fragment.LoadingFragment
-import com.vallenix.tutor.base.navigation.TitleNavigationFactory
+import com.vallenix.tutor.base.navigation.setNavigationTitle
 import com.google.gson.JsonObject
 import com.bramenia.android.common.helper.EyeShieldHelper
 import com.bramenia.android.common.helper.NetworkHelper2
@@ -85,7 +85,7 @@ class PayLessonSuccessFragment : LoadingFragment(), View.OnClickListener, Corout
         PreferenceUtils.StatusPrefs.setFlag("NEED_REFRESH_COURSE_LIST", true)
         payForward = ArgumentHelper.getSerializable(arguments, PayForward::class.java.name) as PayForward?
         obtainTeacherInfo()
-        initLoad()
+        loadInitData()
     }
 
     override fun onClick(v: View) {
@@ -93,7 +93,7 @@ class PayLessonSuccessFragment : LoadingFragment(), View.OnClickListener, Corout
             R.id.tutor_show_my_course -> backToHomeMyCoursesTab()
 
             // Copies the selected teacher's WeChat id; the toast reports whether the copy worked.
-            R.id.tutor_mentor_wechat_info_copy_num -> if (context.copyToClipboard(teacherInfo?.weChatId)) ToastUtils.showShort(R.string.tutor_copied) else ToastUtils.showShort(R.string.tutor_copy_failed)
+            R.id.tutor_mentor_wechat_info_copy_num -> if (copyToClipboard(context, teacherInfo?.weChatId)) ToastUtils.showShort(R.string.tutor_copied) else ToastUtils.showShort(R.string.tutor_copy_failed)
         }
     }
 
@@ -108,10 +108,10 @@ class PayLessonSuccessFragment : LoadingFragment(), View.OnClickListener, Corout
     }
 
     override fun setupHead(head: View) {
-        TitleNavigationFactory.setTitle(this, R.string.tutor_enroll_success)
+        setNavigationTitle(R.string.tutor_enroll_success)
     }
 
-    override fun getBodyLayoutId(): Int {
+    override fun execute(): Int {
         return R.layout.tutor_payment_fragment_pay_success
     }
 
@@ -137,7 +137,7 @@ class PayLessonSuccessFragment : LoadingFragment(), View.OnClickListener, Corout
         job.cancel()
     }
 
-    override fun initLoad() = reload()
+    override fun loadInitData() = reload()
 
     /**
      * Picks the teacher to show: mentor first (type 1), then consulting teacher (type 2), else 0.
@@ -292,7 +292,7 @@ class PayLessonSuccessFragment : LoadingFragment(), View.OnClickListener, Corout
         if (payForward?.qqGroupInfo != null) {
             RouteBuilder.create().openUrl("/click/payResult/lessonwithQQ/viewMyLesson")
         }
-        Router.routeFromFragment(this, HomeTabUris.uriOf(HomeTab.MY_COURSE), null)
+        Router.routeFromFragment(this, HomeTabUris.buildUri(HomeTab.MY_COURSE), null)
     }
 
     /**
@@ -346,7 +346,7 @@ class PayLessonSuccessFragment : LoadingFragment(), View.OnClickListener, Corout
         webView.registerJsBridge(OpenWebViewDialogBean::class.java, PayWebViewOpenCallback(webView, this, transparentWebView))
         webView.registerJsBridge(CloseWebViewDialogBean::class.java, PayWebViewCloseCallback(this, transparentWebView))
         // After a render process crash the page is not reloaded automatically.
-        webView.setAutoReloadUrlOnRenderProcessGone(false)
+        webView.autoReloadUrlOnRenderProcessGone = false
         return webView
 
     }
@@ -442,7 +442,15 @@ class PayLessonSuccessFragment : LoadingFragment(), View.OnClickListener, Corout
         // The loading mask is turned off before the cart request starts.
         setLoadingMask(false)
         val skuIDs = mutableListOf<Pair<Int, Int>>().apply { bean.items.forEach { add(Pair(it.productId, it.variantId)) } }
-        ServiceLocator.cart().addToCart(this, skuIDs, PayRefreshAction(this, bean, webView), PayRefreshCodeAction(this, bean, webView))
+        ServiceLocator.getCartCallback().addToCart(this, skuIDs, PayRefreshAction(this, bean, webView), PayRefreshCodeAction(this, bean, webView))
+    }
+
+    /**
+     * Shows or hides the ad web view's loading mask (the white cover that stays until the page
+     * has loaded).
+     */
+    private fun setLoadingMask(visible: Boolean) {
+        adWebView?.findCachedViewById(R.id.maskView)?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
 }

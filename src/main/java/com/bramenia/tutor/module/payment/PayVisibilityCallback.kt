@@ -14,7 +14,7 @@ class PayVisibilityCallback(
    */
   override fun onChanged(bean: JsBridgeBean?) {
     val roomInfoBean = bean as VisibilityChangeBean?
-    owner.setVisibilityChangeBean(roomInfoBean)
+    owner.visibilityChangeBean = roomInfoBean
   }
 
 }

@@ -14,7 +14,7 @@ class PayWebViewCloseCallback(
   override fun onChanged(bean: JsBridgeBean?) {
     val roomInfoBean = bean as CloseWebViewDialogBean?
     roomInfoBean.apply {
-      owner.closeWebViewDialogProxy()
+      owner.closeWebViewDialog()
     }
   }
 

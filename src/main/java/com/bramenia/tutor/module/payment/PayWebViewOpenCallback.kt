@@ -17,7 +17,7 @@ class PayWebViewOpenCallback(
     val roomInfoBean = bean as OpenWebViewDialogBean?
     roomInfoBean?.apply {
       // The dialog is shown for the bean's url first, then the bean is triggered on the web view.
-      owner.showWebViewDialogProxy(url)
+      owner.showWebViewDialog(url)
       trigger(view)
     }
   }

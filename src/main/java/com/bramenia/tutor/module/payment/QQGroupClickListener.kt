@@ -15,7 +15,7 @@ internal class QQGroupClickListener(
    * Shows the join dialog for this group, then routes the click url under the pay-result path.
    */
   override fun onClick(view: View) {
-    owner.showJoinQqGroupDialogProxy(groupId)
+    owner.showJoinQQGroupDialog(groupId)
     RouteBuilder.create().openUrl("/click/payResult/lessonwithQQ/addQQ")
   }
 }

@@ -20,7 +20,7 @@ internal class QQGroupJoinCoroutine(
       // The fetch suspends. Only TutorApiException is turned into a toast; other exceptions reach
       // the scope.
       val response = LessonQQGroupApi().fetchLessonQQGroupInfo(groupId)
-      QQHelper.joinQQGroup(activity, response.qqGroup, response.toastForGroup, null)
+      QQHelper.joinClassQqGroup(activity, response.qqGroup, response.toastForGroup, null)
     } catch (e: TutorApiException) {
       ToastUtils.show(com.bramenia.tutor.module.payment.R.string.tutor_api_server_error)
     }
