@@ -18,7 +18,7 @@ class GiftSpreadRepository {
 
     suspend fun transferLesson(lessonId: Int, createOrderId: Int, orderId: Int, currentRatio: Int):
             TransferLessonResponse = try {
-        this.saleService.doTransfer(lessonId, createOrderId, orderId, currentRatio)
+        this.saleService.doTransfer(lessonId, createOrderId, orderId, currentRatio)!!
     } catch (e: HttpException) {
         // A 401 sends the user to login, but the call still throws afterwards.
         if (e.code() == 401) {
@@ -39,7 +39,7 @@ class GiftSpreadRepository {
      */
     suspend fun createGiftSpread(lessonId: Int, createOrderId: Int): CreateGiftSpreadOrderResponse =
             try {
-                this.saleService.createGiftSpreadOrder(lessonId, createOrderId)
+                this.saleService.createGiftSpreadOrder(lessonId, createOrderId)!!
             } catch (e: HttpException) {
                 if (e.code() == 401) {
                     ApiErrorHandler.goToLogin()

@@ -28,7 +28,7 @@ public class CartApiImpl extends CartBaseApi {
         FormParams params = FormParams.create();
         // The numeric first argument to request is the method code defined by ApiClient; this call
         // uses 3, the other cart writes use 1.
-        return request(3, ApiUrls.apiUrl("tutor-student-order", "cart", "items", "expired"), params, listener);
+        return request(3, ApiUrls.buildApiUrlWithModule("tutor-student-order", "cart", "items", "expired"), params, listener);
     }
 
     /**
@@ -37,7 +37,7 @@ public class CartApiImpl extends CartBaseApi {
     public ApiRequest deleteItems(List<ProductVariant> productVariantKeys, ResultListener<ApiResponse> listener) {
         DeleteLessonParam param = new DeleteLessonParam(productVariantKeys);
         JsonBody body = new JsonBody().setJson(param);
-        return request(1, ApiUrls.apiUrl("tutor-student-order", "cart", "delete-items"), body, listener);
+        return request(1, ApiUrls.buildApiUrlWithModule("tutor-student-order", "cart", "delete-items"), body, listener);
     }
 
     public ApiRequest submitOrder(final CartOpenOrder openOrder, Map<String, String> params, ResultListener<ApiResponse> listener) {
@@ -51,7 +51,7 @@ public class CartApiImpl extends CartBaseApi {
             }
         }
 
-        return request(1, ApiUrls.apiUrl("tutor-student-order", "cart", "orders"), body, listener);
+        return request(1, ApiUrls.buildApiUrlWithModule("tutor-student-order", "cart", "orders"), body, listener);
     }
 
     /**

@@ -25,7 +25,7 @@ public class LessonApiImpl extends ApiClient {
      * Uses method code 0 with empty form params, the same code fetchSimilarLessons uses.
      */
     public ApiRequest fetchSummary(ResultListener<ApiResponse> listener) {
-        return request(0, ApiUrls.apiUrl("tutor-student-lesson", "cart", "summary"), FormParams.create(), listener);
+        return request(0, ApiUrls.buildApiUrlWithModule("tutor-student-lesson", "cart", "summary"), FormParams.create(), listener);
     }
 
     /**
@@ -38,7 +38,7 @@ public class LessonApiImpl extends ApiClient {
         body.addParam("startTime", startTime);
         // The path is passed as one segment containing slashes, unlike the other calls that split
         // segments.
-        return request(1, ApiUrls.apiUrl("tutor-student-calendar", "users/current/agendas/collision-detect-calendar"), body, listener);
+        return request(1, ApiUrls.buildApiUrlWithModule("tutor-student-calendar", "users/current/agendas/collision-detect-calendar"), body, listener);
     }
 
     /**
@@ -48,7 +48,7 @@ public class LessonApiImpl extends ApiClient {
         FormParams params = FormParams.create()
                 .put("srcProductId", srcProductId)
                 .put("srcVariantId", srcVariantId);
-        return request(0, ApiUrls.apiUrl("tutor-student-lesson", "cart", "similar-lessons"), params, listener);
+        return request(0, ApiUrls.buildApiUrlWithModule("tutor-student-lesson", "cart", "similar-lessons"), params, listener);
     }
 
     /*

@@ -24,7 +24,7 @@ public class CartBaseApi extends ApiClient {
      */
     public ApiRequest addToCart(Add2CartData data, ResultListener<ApiResponse> listener) {
         JsonBody body = JsonBody.create().setJson(GsonHelper.toJson2(data));
-        return request(1, ApiUrls.apiUrl("tutor-student-order", "cart", "items"), body, listener);
+        return request(1, ApiUrls.buildApiUrlWithModule("tutor-student-order", "cart", "items"), body, listener);
     }
 
 }
