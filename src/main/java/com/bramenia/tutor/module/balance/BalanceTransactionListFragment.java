@@ -30,7 +30,7 @@ public class BalanceTransactionListFragment extends TutorLoadListFragment {
     @Override
     protected void setupView(LayoutInflater inflater, View view, Bundle savedInstanceState) {
         super.setupView(inflater, view, savedInstanceState);
-        TitleNavigationFactory.attach(this, BalanceResources.string.tutor_balance_transaction_history);
+        TitleNavigationFactory.setTitle(this, BalanceResources.string.tutor_balance_transaction_history);
 
         findViewById(BalanceResources.id.pageListRootView)
                 .setBackgroundColor(ResourceUtils.getColor(BalanceResources.color.tutor_color_std_White_01));

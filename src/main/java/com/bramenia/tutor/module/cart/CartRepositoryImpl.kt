@@ -41,26 +41,26 @@ class CartRepositoryImpl(authProvider: AuthProvider?) : CartApi {
         RetrofitClient.createRetrofit(timeout = 12000).create(DiscountIntroductionService::class.java)
     }
 
-    override fun addProductVariants(productVariants: MutableList<ProductVariant>, callback: ApiClient.ResultListener<ApiResponse?>) {
+    override fun addProductVariants(productVariants: List<ProductVariant>, callback: ApiClient.ResultListener<ApiResponse>) {
         // Delegates to cartApi.deleteItems with the given list and callback.
         this.cartApi.deleteItems(productVariants, callback)
     }
 
-    override fun getCartList(callback: ApiClient.ResultListener<ApiResponse?>) {
+    override fun getCartList(callback: ApiClient.ResultListener<ApiResponse>) {
         this.cartApi.fetchCart(callback)
     }
 
     /**
      * The extra parameters and the listener are passed to submitOrder unchanged.
      */
-    override fun submitOpenOrder(openOrder: CartOpenOrder?, extraParam: MutableMap<String, String>, listener: ApiClient.ResultListener<ApiResponse?>) {
+    override fun submitOpenOrder(openOrder: CartOpenOrder?, extraParam: Map<String, String>, listener: ApiClient.ResultListener<ApiResponse>) {
         this.cartApi.submitOrder(openOrder, extraParam, listener)
     }
 
     /**
      * Every failure comes out as TutorApiException, so callers catch one type.
      */
-    override suspend fun addProductVariant(params: ProductVariantRequestBody): CartDetail {
+    override suspend fun addProductVariant(params: ProductVariantRequestBody): CartDetail? {
         return try {
             this.lessonApi.getCardDetail(params)
         } catch (e: HttpException) {
@@ -77,7 +77,7 @@ class CartRepositoryImpl(authProvider: AuthProvider?) : CartApi {
         }
     }
 
-    override suspend fun loadLessonList(deviceId: String?, page: Int): ListEnvelope<LessonListItem> {
+    override suspend fun loadLessonList(deviceId: String?, page: Int): ListEnvelope<LessonListItem>? {
         return try {
             this.lessonApi.getPersonalizedLessons(deviceId, page)
         } catch (e: HttpException) {
@@ -95,14 +95,14 @@ class CartRepositoryImpl(authProvider: AuthProvider?) : CartApi {
     /**
      * The course id goes to getPurchaseOrder unchanged.
      */
-    override fun queryCartDetail(offlineCourseId: Int, callback: ApiClient.ResultListener<ApiResponse?>) {
+    override fun queryCartDetail(offlineCourseId: Int, callback: ApiClient.ResultListener<ApiResponse>) {
         this.saleApiImpl.getPurchaseOrder(offlineCourseId, callback)
     }
 
     /**
      * Status handling and wrapping are the same as in addProductVariant.
      */
-    override suspend fun getDiscountIntroduction(text: String): DiscountIntroduction {
+    override suspend fun getDiscountIntroduction(text: String): DiscountIntroduction? {
         return try {
             this.discountIntroductionService.getDiscountIntroduction(text)
         } catch (e: HttpException) {
