@@ -20,7 +20,7 @@ import com.bramenia.android.common.util.TimeUtils
 import com.bramenia.android.common.widget.pressable.PressableImageView
 import com.bramenia.android.track.ExpCategory
 import com.bramenia.tutor.infra.permission.PermissionHelper
-import com.bramenia.tutor.infra.storage.prefs.PreferenceUtils
+import com.bramenia.tutor.infra.prefs.PrefsStore
 import com.bramenia.tutor.infra.widget.text.LineHeightTextView
 import com.bramenia.tutor.module.littleteacher.LittleTeacherArgument
 import com.bramenia.tutor.module.littleteacher.R
@@ -107,7 +107,7 @@ class PreviewVideoPlayerFragment : BaseVideoPlayerFragment() {
     override fun beforePlayOnPrepared(playAction: () -> Unit) {
         // The stored flag is set after the first check whatever the outcome, so the rationale
         // dialog is offered at most once; later calls play directly even without permission.
-        if (!PreferenceUtils.defaultStore().getBoolean("hasRequestStoragePermission", false) && !hasExternalStoragePermission()) {
+        if (!PrefsStore.defaultStore().getBoolean("hasRequestStoragePermission", false) && !hasExternalStoragePermission()) {
             LittleTeacherDialogs.showConfirmDialog(
                     context = context,
                     message = ResUtils.getString(R.string.tutor_permission_description_external_storage, NotificationTitles.getAppName()),
@@ -116,7 +116,7 @@ class PreviewVideoPlayerFragment : BaseVideoPlayerFragment() {
             playAction()
         }
         // Written after the branch so the first call still sees false and can show the dialog.
-        PreferenceUtils.defaultStore().putBoolean("hasRequestStoragePermission", true)
+        PrefsStore.defaultStore().putBoolean("hasRequestStoragePermission", true)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {

@@ -87,7 +87,7 @@ internal class MentorQAViewModel(
             // finished.
             episodes.isNotEmpty() && episodes.last().isFinished
         }
-        val episodePage = repository.fetchEntries(isFinished, cursor)
+        val episodePage = repository.getMentorQAList(isFinished, cursor)
         // The cursor and hasMore are overwritten by every page, including initial loads, so
         // loadMoreEntries continues from whichever list was loaded last.
         endCursor = episodePage.endCursor
@@ -118,7 +118,7 @@ internal class MentorQAViewModel(
             val viewObjects = fetchEntryPage(cursor)
             target.value = Resource.success(viewObjects)
         } catch (e: TutorApiException) {
-            target.value = Resource.error(e.toApiError().errorMessage)
+            target.value = Resource.error(e.toApiError().toNetApiException())
         }
     }
 
@@ -135,9 +135,9 @@ internal class MentorQAViewModel(
         // An index outside the cached episodes is ignored silently, after the network check has
         // already passed.
         val episode = episodes.getOrNull(entryIndex) ?: return
-        when (episode.status) {
+        when (episode.getStatus()) {
             EpisodeAgendaCard.Status.NOT_STARTED -> {
-                if (episode.isOpenedWhenNotStarted()) {
+                if (episode.isOpenedWhenNotStarted) {
                     openEpisode.value = episode.toEpisode().toEvent()
                     repository.onEpisodeOpened()
                 } else {

@@ -22,4 +22,9 @@ internal interface MentorQARepository {
     fun isMentorQAGuideShowed(): Boolean
 
     fun markMentorQAGuideShowed()
+
+    /**
+     * Called each time the user enters a Q&A room or its replay from the list.
+     */
+    fun onEpisodeOpened()
 }

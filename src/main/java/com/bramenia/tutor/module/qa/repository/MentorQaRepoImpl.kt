@@ -76,4 +76,9 @@ internal class MentorQaRepoImpl : MentorQARepository {
         // Only ever set to true here, so the guide is shown at most once per store.
         PrefsStore.defaultStore().putBoolean(MENTOR_QA_GUIDE_SHOWED, true)
     }
+
+    override fun onEpisodeOpened() {
+        // Having entered a Q&A room, the user no longer needs the entry guide.
+        markMentorQAGuideShowed()
+    }
 }
