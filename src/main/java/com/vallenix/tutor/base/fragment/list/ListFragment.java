@@ -219,8 +219,8 @@ public abstract class ListFragment<ListItem> extends RequestStateFragment
 
     @Override
     public void showContent() {
-        listView.onRefreshComplete();
-        listView.onLoadMoreComplete();
+        listView.finishRefresh();
+        listView.finishLoadMore();
         listView.removeFooterView(stateView);
         super.showContent();
     }
@@ -290,13 +290,13 @@ public abstract class ListFragment<ListItem> extends RequestStateFragment
     protected void unregisterBroadcastActions() {
         setRefreshable(isRefreshEnabled());
         showState(ListStateView.State.EMPTY);
-        getStateView().setEmptyInfo(registerMediatorCallback(), getListEmptyText());
+        getStateView().setEmptyContent(registerMediatorCallback(), getListEmptyText());
     }
 
     private void showState(ListStateView.State state) {
         // Load-more is turned off while a state footer is shown.
         listView.setCanLoadMore(false);
-        listView.hideLoadMoreFooter();
+        listView.hideLoadMoreViews();
         ListStateView stateView = getStateView();
         stateView.setState(state);
         updateStateViewHeight();

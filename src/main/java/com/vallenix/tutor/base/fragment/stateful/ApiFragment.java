@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.vallenix.tutor.base.mvp.api.ApiContract;
+import com.vallenix.tutor.base.mvp.singlerequest.SingleRequestContract;
 
 /**
  * RequestStateFragment基础上通过P层自动请求、展示API数据页面
@@ -14,25 +14,25 @@ import com.vallenix.tutor.base.mvp.api.ApiContract;
  */
 
 @Deprecated
-public abstract class ApiFragment<ApiData> extends RequestStateFragment implements ApiContract.ApiViewContract<ApiData> {
+public abstract class ApiFragment<ApiData> extends RequestStateFragment implements SingleRequestContract.View<ApiData> {
 
-    public ApiContract.ApiPresenterContract<ApiData> presenter;
+    public SingleRequestContract.Presenter<ApiData> presenter;
 
     @Override
-    public void showData(ApiData data) {}
+    public void render(ApiData data) {}
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // The presenter is created before super returns its view, so it exists from onCreateView
         // until onDestroyView.
-        presenter = createPresenter();
-        presenter.onSaveState(savedInstanceState);
+        presenter = getPresenter();
+        presenter.restoreSavedInstance(savedInstanceState);
         presenter.attachView(this);
         // With auto load on, loading starts as soon as the view is created; onRetry uses the same
         // call.
         if (shouldAutoLoad()) {
-            presenter.bindCallback(null);
+            presenter.load(null);
         }
         return view;
     }
@@ -42,7 +42,7 @@ public abstract class ApiFragment<ApiData> extends RequestStateFragment implemen
         super.onSaveInstanceState(outState);
         // Guarded because state can be saved before onCreateView has created the presenter.
         if (presenter != null) {
-            presenter.onCreate(outState);
+            presenter.onSaveInstanceState(outState);
         }
     }
 
@@ -54,13 +54,13 @@ public abstract class ApiFragment<ApiData> extends RequestStateFragment implemen
 
     @Override
     protected void onRetry() {
-        presenter.bindCallback(null);
+        presenter.load(null);
     }
 
     /**
      * 创建presenter
      */
-    public abstract ApiContract.ApiPresenterContract<ApiData> createPresenter();
+    protected abstract SingleRequestContract.Presenter<ApiData> getPresenter();
 
     protected boolean shouldAutoLoad() {
         return true;

@@ -41,7 +41,7 @@ public abstract class RequestStateFragment extends HeadBodyFragment implements M
         super.setupBody(view);
 
         // inflate 正常数据展示页
-        requestContentView = stubInflater.inflate(R.id.tutor_request_content, getRequestLayoutId());
+        requestContentView = viewHelper.inflateStub(R.id.tutor_request_content, getContentLayoutId());
         // loading页
         loadingView = view.findViewById(R.id.tutor_loading);
         // 空页面和异常页
@@ -98,7 +98,7 @@ public abstract class RequestStateFragment extends HeadBodyFragment implements M
         emptyView.getContentView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onRetry();
+                onErrorViewClick();
             }
         });
 
@@ -123,7 +123,7 @@ public abstract class RequestStateFragment extends HeadBodyFragment implements M
         emptyView.getContentView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onRetry();
+                onErrorViewClick();
             }
         });
 
@@ -134,8 +134,13 @@ public abstract class RequestStateFragment extends HeadBodyFragment implements M
 
     protected abstract void onRetry();
 
+    /** Tapping the error page retries the load. */
+    protected void onErrorViewClick() {
+        onRetry();
+    }
+
     /** 获取数据展示页布局Id */
-    protected abstract int getRequestLayoutId();
+    protected abstract int getContentLayoutId();
 
     public int execute() {
         return 0;

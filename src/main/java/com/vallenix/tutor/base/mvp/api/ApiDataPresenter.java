@@ -73,11 +73,11 @@ public abstract class ApiDataPresenter<ApiData>
      */
     public void onDataLoaded(ApiData data) {
         getView().showData(data);
-        getView().showContentView();
+        getView().showContent();
     }
 
     protected boolean onError(NetApiException error) {
-        getView().showLoadingError();
+        getView().showError();
         return true;
     }
 

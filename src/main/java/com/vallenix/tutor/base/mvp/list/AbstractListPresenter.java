@@ -35,7 +35,7 @@ public abstract class AbstractListPresenter<ListItem> extends MvpPresenter<ListC
 
     @Override
     public void refresh() {
-        getView().showLoadingView();
+        getView().showLoading();
         // The cursor passed here is discarded, because reset=true makes fetch request from the
         // start.
         fetch(endCursor, getPageSize(), true, true);
@@ -117,7 +117,7 @@ public abstract class AbstractListPresenter<ListItem> extends MvpPresenter<ListC
     protected boolean onLoadError(NetApiException error, boolean refresh, boolean reset) {
         getView().hideLoading();
         if (refresh) {
-            getView().showLoadingError();
+            getView().showError();
         } else {
             getView().setLoadingMore(reset);
         }

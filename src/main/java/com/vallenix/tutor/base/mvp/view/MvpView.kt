@@ -1,19 +1,19 @@
 package com.vallenix.tutor.base.mvp.view
 
 /**
- * Mvp view 接口
+ * Mvp view 接口: the states of a page that loads its data through a presenter
  */
 @Deprecated(message = "ApiManager is deprecated")
 interface MvpView : ApiAwareView {
-    /** 显示页面 */
-    fun onShow()
+    /** 显示加载中 */
+    fun showLoading()
 
-    /** 隐藏页面 */
-    fun onHide()
+    /** 显示数据 */
+    fun showContent()
 
-    /** 刷新页面 */
-    fun onRefresh()
+    /** 显示空页面 */
+    fun showEmpty()
 
-    /** 重试 */
-    fun onRetry()
+    /** 显示加载失败 */
+    fun showError()
 }
