@@ -4,7 +4,7 @@ import com.vallenix.android.common.data.BaseData;
 import com.vallenix.android.common.util.UrlUtils;
 import com.vallenix.tutor.data.BaseKeypoint;
 
-import unnamed.ApiHost;
+import com.vallenix.tutor.api.base.ApiHost;
 
 /**
  * Report base class; K is the keypoint type held in keypoints, so subclasses fix the element type
