@@ -66,7 +66,7 @@ public abstract class ListFragment<ListItem> extends RequestStateFragment
         // The list view must exist before setRefreshable, which does nothing while listView is
         // null.
         listView = createListView();
-        setRefreshable(isRefreshEnabled());
+        setRefreshable(isPullRefreshEnabled());
         listView.setOnItemClickListener(this);
         listView.setOnRefreshListener(this);
         listView.setOnLoadListener(this);
@@ -104,7 +104,7 @@ public abstract class ListFragment<ListItem> extends RequestStateFragment
      * list是否刷新
      * 若无需下拉刷新功能,重载后返回false即可
      */
-    protected boolean isRefreshEnabled() {
+    protected boolean isPullRefreshEnabled() {
         return true;
     }
 
@@ -159,7 +159,7 @@ public abstract class ListFragment<ListItem> extends RequestStateFragment
 
         // An empty result shows the empty footer; otherwise load-more follows hasMore.
         if (adapter.isEmpty()) {
-            unregisterBroadcastActions();
+            showListEmpty();
         } else {
             updateLoadMoreState(hasMore);
         }
@@ -175,7 +175,7 @@ public abstract class ListFragment<ListItem> extends RequestStateFragment
             listView.showLoadMoreFailed(ResourceUtils.getString3(R.string.tutor_network_error_click_reload));
             ApiErrorHelper.showDefaultError();
         } else if (adapter.isEmpty()) {
-            registerBroadcastActions();
+            showListError();
         } else {
             ApiErrorHelper.showDefaultError();
         }
@@ -205,7 +205,7 @@ public abstract class ListFragment<ListItem> extends RequestStateFragment
     @Override
     public void showError() {
         // The list shows errors as a footer, never the parent's full-page error view.
-        registerBroadcastActions();
+        showListError();
         firstLoad2 = false;
     }
 
@@ -233,7 +233,7 @@ public abstract class ListFragment<ListItem> extends RequestStateFragment
     }
 
     protected void updateLoadMoreState(boolean hasMore) {
-        setRefreshable(isRefreshEnabled());
+        setRefreshable(isPullRefreshEnabled());
         listView.setCanLoadMore(hasMore);
         if (!hasMore) {
             // With no more pages, a no-more footer replaces the load-more trigger.
@@ -267,7 +267,7 @@ public abstract class ListFragment<ListItem> extends RequestStateFragment
         return new ListStateView(getActivity());
     }
 
-    protected int registerMediatorCallback() {
+    protected int getListEmptyImageResId() {
         return 0;
     }
 
@@ -275,7 +275,7 @@ public abstract class ListFragment<ListItem> extends RequestStateFragment
      * Shows the error state footer and turns refresh off; the toast appears only after the first
      * load.
      */
-    protected void registerBroadcastActions() {
+    protected void showListError() {
         setRefreshable(false);
         showState(ListStateView.State.ERROR);
         if (!firstLoad2) {
@@ -287,10 +287,10 @@ public abstract class ListFragment<ListItem> extends RequestStateFragment
      * Shows the empty state footer using the image id from registerMediatorCallback and the text
      * from getListEmptyText.
      */
-    protected void unregisterBroadcastActions() {
-        setRefreshable(isRefreshEnabled());
+    protected void showListEmpty() {
+        setRefreshable(isPullRefreshEnabled());
         showState(ListStateView.State.EMPTY);
-        getStateView().setEmptyContent(registerMediatorCallback(), getListEmptyText());
+        getStateView().setEmptyContent(getListEmptyImageResId(), getListEmptyText());
     }
 
     private void showState(ListStateView.State state) {

@@ -51,6 +51,11 @@ public abstract class HeadBodyFragment extends BaseViewFragment {
 
     /** 返回true时页头页体推迟到onViewCreated中setup */
     protected boolean isDeferSetup() {
+        return setupAfterViewCreated();
+    }
+
+    /** The same choice under the name that the list pages use: true sets up after onViewCreated. */
+    protected boolean setupAfterViewCreated() {
         return false;
     }
 
