@@ -39,6 +39,10 @@ fun copyToClipboard(context: Context?, text: String?): Boolean {
     return true
 }
 
+/** The same as copyToClipboard(context, text), called on the context. */
+@JvmName("copyTextToClipboard")
+fun Context.copyToClipboard(text: String?): Boolean = copyToClipboard(this, text)
+
 @Suppress("unused")
 fun Context.isInCall(): Boolean {
     // The cast throws if the telephony service is missing.
