@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.zensazo.tutor.TutorResources;
 import com.vallenix.tutor.common.data.BaseData;
 import com.zensazo.android.common.util.CollectionUtils;
-import com.vallenix.tutor.text.spannable.SpannableBuilder;
+import com.bramenia.android.common.text.builder.SpannableBuilder;
 import com.vallenix.tutor.live.common.resource.ColorResources;
 import com.bramenia.android.common.text.span.ImageBackgroundSpan;
 import com.bramenia.android.common.util.DatabaseConfig;
@@ -118,7 +118,7 @@ public class DisplayLabel extends BaseData {
         Context context = DatabaseConfig.AppContext.getApplicationContext();
         if (CollectionUtils.isEmpty(labels)) {
             // With null or empty labels the result is an empty spannable with no padding at all.
-            return builder.spannable;
+            return builder.getText();
         }
         for (DisplayLabel curLabel : labels) {
             // BUNDLE_ONLY and UNKNOWN have no case, so those labels add neither text nor spacing.
@@ -161,18 +161,18 @@ public class DisplayLabel extends BaseData {
         }
         // Padding is added only when at least one label was drawn; labels of only skipped types
         // give an empty result.
-        if (!TextUtils.isEmpty(builder.spannable)) {
+        if (!TextUtils.isEmpty(builder.getText())) {
             if (paddingStart > 0) {
                 // The cursor moves back to the start so the leading space sits before the first
                 // label, not after the last.
-                builder.moveToStart().insertSpace(paddingStart);
+                builder.insertSpace(0, paddingStart);
             }
             // The end padding is added after the gap already trailing the last label, so the two
             // spaces add up.
             builder.appendSpace(paddingEnd, true);
         }
 
-        return builder.spannable;
+        return builder.getText();
     }
 
     // END OF Format Label

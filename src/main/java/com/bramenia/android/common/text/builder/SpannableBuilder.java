@@ -65,9 +65,24 @@ public class SpannableBuilder {
      * @return this
      */
     public SpannableBuilder appendSpace(final int size, final boolean dip) {
+        return append(SPACE).setSpan(spaceSpan(size, dip));
+    }
+
+    /**
+     * 在指定位置插入一个空格占位
+     *
+     * @param offset 插入位置, 0 为开头
+     * @param px     空格大小，绝对单位
+     * @return this
+     */
+    public SpannableBuilder insertSpace(int offset, int px) {
+        return replace(offset, offset, SPACE, 0, SPACE.length()).setSpan(spaceSpan(px, false));
+    }
+
+    private static ReplacementSpan spaceSpan(final int size, final boolean dip) {
         // The space character is given a replacement span that reports the requested width and
         // draws nothing, so it reserves blank room of exactly that size.
-        return append(SPACE).setSpan(
+        return
                 new ReplacementSpan() {
                     @Override
                     public int getSize(Paint paint,
@@ -90,8 +105,7 @@ public class SpannableBuilder {
                                      Paint paint) {
                         //do nothing
                     }
-                }
-        );
+                };
     }
 
     public SpannableBuilder appendDefaultSpace() {
