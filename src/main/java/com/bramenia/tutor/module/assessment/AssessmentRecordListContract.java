@@ -1,6 +1,6 @@
 package com.bramenia.tutor.module.assessment;
 
-import com.vallenix.tutor.base.mvp.api.ApiContract.ApiViewContract;
+import com.vallenix.tutor.base.mvp.singlerequest.SingleRequestContract.ApiViewContract;
 import com.bramenia.tutor.module.assessment.model.AssessmentRecord;
 
 import java.util.List;

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.vallenix.tutor.base.fragment.stateful.ApiFragment;
-import com.vallenix.tutor.base.mvp.api.ApiContract.ApiPresenterContract;
+import com.vallenix.tutor.base.mvp.singlerequest.SingleRequestContract;
 import com.vallenix.tutor.base.navigation.TitleNavigationFactory;
 import com.bramenia.android.common.util.ScreenUtils;
 import com.bramenia.tutor.infra.legacy.view.ViewHolder;
@@ -30,8 +30,7 @@ import org.aspectj.runtime.reflect.Factory;
 public class AssessmentRecordListFragment extends ApiFragment<List<AssessmentRecord>>
     implements AdapterView.OnItemClickListener, AssessmentRecordListContract.RecordListView {
 
-    @Override
-    protected ApiPresenterContract createPresenter() {
+    protected SingleRequestContract.Presenter<List<AssessmentRecord>> createPresenter() {
         // Delegates to getPresenter so the presenter is created lazily and through the aspect.
         return getPresenter();
     }

@@ -9,7 +9,7 @@ import com.bramenia.tutor.module.moment.model.MomentBaseNews
  * accepts null.
  */
 interface MomentNewsView : ListContract.ListViewContract<MomentBaseNews> {
-    fun showLoading()
+    override fun showLoading()
     override fun hideLoading()
     fun showError(error: NetApiException?)
     fun onDataLoaded()
