@@ -5,7 +5,7 @@ import com.vallenix.tutor.base.mvp.view.MvpView
 import com.google.gson.reflect.TypeToken
 import com.bramenia.tutor.infra.api.base.ApiResponse
 import com.bramenia.tutor.infra.api.base.AuthProvider
-import com.bramenia.tutor.infra.api.base.BaseApi
+import com.bramenia.tutor.infra.api.base.ApiClient
 import com.bramenia.tutor.module.moment.api.MomentApiImpl
 import com.bramenia.tutor.module.moment.model.MomentPraise
 import java.lang.reflect.Type
@@ -14,15 +14,15 @@ import java.lang.reflect.Type
  * 动态点赞列表 Presenter
  */
 class MomentPraisesPresenter(private val momentId: Long) :
-    AbstractListPresenter<MomentPraise>(), MomentPresenterContract {
+    AbstractListPresenter<MomentPraise>(), MomentPresenterContract<MomentPraise> {
     override fun getViewClass(): Class<out MvpView> {
         return MomentPraiseDataView::class.java
     }
 
-    override fun fetchData(
+    override fun requestRaw(
         startCursor: String?,
         limit: Int,
-        listener: BaseApi.Listener<ApiResponse>?
+        listener: ApiClient.ResultListener<ApiResponse>?
     ) {
         // The view must also implement AuthProvider; otherwise this cast throws ClassCastException
         // before any request is made.
@@ -30,7 +30,7 @@ class MomentPraisesPresenter(private val momentId: Long) :
             .getMomentPraises(momentId, startCursor, limit, listener)
     }
 
-    override fun getListType(): Type {
+    override fun getItemType(): Type {
         // The anonymous TypeToken subclass keeps the List<MomentPraise> argument, which erasure
         // would drop from a plain class literal, so parsing yields MomentPraise items.
         return object : TypeToken<List<MomentPraise>>() {}.type

@@ -5,5 +5,5 @@ import com.vallenix.tutor.base.mvp.list.ListContract;
 /**
  * Marker type adding no members to the list presenter contract.
  */
-public interface MomentPresenterContract extends ListContract.ListPresenterContract {
+public interface MomentPresenterContract<ListItem> extends ListContract.ListPresenterContract<ListItem> {
 }
