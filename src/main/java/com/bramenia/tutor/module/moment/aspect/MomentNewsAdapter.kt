@@ -57,18 +57,18 @@ class MomentNewsAdapter(private val baseFragment: BaseFragment) : ListDataAdapte
         // Binding runs for new and recycled views alike, so every type must overwrite all of its
         // displayed state here.
         when (getItemViewType(position)) {
-            TYPE_COMMENT, TYPE_REPLY_COMMENT -> (view as CommentNewsView).commentNews =
-                    getItem(position) as CommentNews
+            TYPE_COMMENT, TYPE_REPLY_COMMENT -> (view as CommentNewsView).setCommentNews(
+                    getItem(position) as CommentNews)
             TYPE_PRAISE -> {
                 val praiseNews = getItem(position) as PraiseNews
-                (view as PraiseNewsView).praiseNews = praiseNews
+                (view as PraiseNewsView).setPraiseNews(praiseNews)
                 // The listener is set again on each bind so a recycled view opens the praise list
                 // of its current item, not an earlier one.
                 view.findViewById<AvatarStackView>(Id.avatarStackView)!!.setOnClickListener(PraiseAvatarClickListener
                 (this, praiseNews))
             }
             TYPE_FANS -> {
-                (view as FansNewsView).fansNews = getItem(position) as FansNews
+                (view as FansNewsView).setFansNews(getItem(position) as FansNews)
             }
         }
         return view
@@ -85,7 +85,7 @@ class MomentNewsAdapter(private val baseFragment: BaseFragment) : ListDataAdapte
 
         override fun onClick(v: View) {
             adapter.baseFragment.launch(MomentPraisesFragment::class.java,
-                    MomentPraisesFragment.newBundle(news.momentId))
+                    MomentPraisesFragment.newArguments(news.momentId))
         }
     }
 }
