@@ -15,6 +15,7 @@ import com.bramenia.tutor.infra.api.helper.ApiErrorHelper;
 import com.bramenia.tutor.infra.legacy.view.ViewUtils;
 import com.bramenia.tutor.infra.legacy.widget.ListDataAdapter;
 import com.bramenia.tutor.infra.legacy.widget.ListView;
+import com.bramenia.tutor.infra.legacy.widget.PageableAdapter;
 import com.bramenia.tutor.infra.legacy.widget.PullRefreshView;
 import com.bramenia.tutor.infra.res.base.R;
 
@@ -38,10 +39,10 @@ public abstract class ListPageFragment<T> extends PresenterFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = createPresenter();
+        presenter = getBaseListPresenter();
     }
 
-    protected abstract BaseListPresenter<T> createPresenter();
+    protected abstract BaseListPresenter<T> getBaseListPresenter();
 
     protected boolean shouldDelayLoad() {
         return false;
@@ -49,6 +50,10 @@ public abstract class ListPageFragment<T> extends PresenterFragment implements
 
     @Override
     protected int getLayoutId() {
+        return getLayoutResId();
+    }
+
+    protected int getLayoutResId() {
         return R.layout.tutor_fragment_page_list;
     }
 
@@ -158,6 +163,10 @@ public abstract class ListPageFragment<T> extends PresenterFragment implements
 
     @Override
     public void showEmpty() {
+        showEmptyError();
+    }
+
+    public void showEmptyError() {
         // show refreshView over the list
         refreshView.setVisibility(View.VISIBLE);
         refreshView.bringToFront();
@@ -178,6 +187,10 @@ public abstract class ListPageFragment<T> extends PresenterFragment implements
 
     @Override
     public void showError() {
+        showNetworkError();
+    }
+
+    public void showNetworkError() {
         // show error view over the list
         refreshView.setVisibility(View.VISIBLE);
         refreshView.bringToFront();
@@ -234,7 +247,7 @@ public abstract class ListPageFragment<T> extends PresenterFragment implements
         // The adapter is created lazily on the first result, so subclasses can override execute()
         // to supply their own.
         if (adapter == null) {
-            adapter = execute();
+            adapter = createAdapter();
             listView.setAdapter(adapter);
         }
 
@@ -242,9 +255,9 @@ public abstract class ListPageFragment<T> extends PresenterFragment implements
         // The empty check uses the adapter after setItems, not the data argument.
         if (adapter.isEmpty()) {
             if (isError) {
-                showError();
+                showNetworkError();
             } else {
-                showEmpty();
+                showEmptyError();
             }
 
         } else {
@@ -264,8 +277,8 @@ public abstract class ListPageFragment<T> extends PresenterFragment implements
         firstLoad = false;
     }
 
-    protected ListDataAdapter execute() {
-        return new ListDataAdapter() {
+    protected PageableAdapter createAdapter() {
+        return new PageableAdapter() {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 return ListPageFragment.this.getItemView(this, position,
@@ -298,10 +311,10 @@ public abstract class ListPageFragment<T> extends PresenterFragment implements
         ApiErrorHelper.showDefaultError();
     }
 
-    protected abstract View getItemView(ListDataAdapter adapter, int position,
+    protected abstract View getItemView(PageableAdapter adapter, int position,
             View convertView, ViewGroup parent);
 
-    protected boolean isItemEnabled(ListDataAdapter adapter, int position) {
+    protected boolean isItemEnabled(PageableAdapter adapter, int position) {
         return true;
     }
 
@@ -322,8 +335,8 @@ public abstract class ListPageFragment<T> extends PresenterFragment implements
      * Each text falls back to parent when one is set, otherwise to the built-in resource. The
      * default image is 0, meaning none.
      */
-    public class EmptyState {
-        private EmptyState parent;
+    public class LoadListHints {
+        private LoadListHints parent;
 
         protected String getEmptyText() {
             if (parent != null) {
@@ -360,15 +373,15 @@ public abstract class ListPageFragment<T> extends PresenterFragment implements
     }
 
     /**
-     * Builds a new EmptyState on every call, so createStrings should be cheap and without side
+     * Builds a new LoadListHints on every call, so createStrings should be cheap and without side
      * effects.
      */
-    private EmptyState getStrings() {
-        return createStrings();
+    private LoadListHints getStrings() {
+        return createHints();
     }
 
-    protected EmptyState createStrings() {
-        return new EmptyState();
+    protected LoadListHints createHints() {
+        return new LoadListHints();
     }
 
     protected ListView getListView() {
