@@ -9,7 +9,7 @@ import com.android.volley.Request;
 import com.vallenix.tutor.common.model.BaseData;
 import com.bramenia.android.common.helper.GsonHelper;
 import com.bramenia.android.common.util.ResourceUtils;
-import com.bramenia.tutor.infra.api.base.ApiClient;
+import com.bramenia.tutor.infra.api.base.BaseApi;
 import com.bramenia.tutor.infra.api.base.ApiResponse;
 import com.bramenia.tutor.infra.api.base.NetApiException;
 import com.bramenia.tutor.infra.api.helper.ApiErrorHelper;
@@ -37,6 +37,10 @@ public abstract class TutorLoadListFragment extends PresenterFragment   implemen
 
     @Override
     protected int getLayoutId() {
+        return getLayoutResId();
+    }
+
+    protected int getLayoutResId() {
         return R.layout.tutor_fragment_page_list;
     }
 
@@ -71,11 +75,11 @@ public abstract class TutorLoadListFragment extends PresenterFragment   implemen
             showLoading();
             // When auto refresh is enabled, the initial load is expected to be started elsewhere,
             // so it is not triggered here.
-            if (!isAutoRefreshEnabled()) {
+            if (!refreshDelay()) {
                 onRefresh();
             }
         } else {
-            execute();
+            showListView();
             if (!hasMore) {
                 showNoMoreView();
             }
@@ -94,7 +98,7 @@ public abstract class TutorLoadListFragment extends PresenterFragment   implemen
         }
     }
 
-    protected boolean isAutoRefreshEnabled() {
+    protected boolean refreshDelay() {
         return false;
     }
 
@@ -102,10 +106,10 @@ public abstract class TutorLoadListFragment extends PresenterFragment   implemen
         return new ListDataAdapter();
     }
 
-    public abstract List<? extends Object> parseItems(ApiResponse entity);
+    protected abstract List<? extends Object> parseData(ApiResponse entity);
 
-    protected void loadData(String cursor, int count, final boolean refresh) {
-        sendRequest(cursor, count, new ApiClient.ResultListener<ApiResponse>() {
+    private void loadPage(String cursor, int count, final boolean refresh) {
+        loadData(cursor, count, new BaseApi.Listener<ApiResponse>() {
             @Override
             public void onSuccess2(Request<ApiResponse> request, ApiResponse apiResponse) {
                 try {
@@ -146,22 +150,22 @@ public abstract class TutorLoadListFragment extends PresenterFragment   implemen
         return listView.setFooterMessageNonClickable(getNoMoreText());
     }
 
-    protected abstract void sendRequest(String cursor, int count, ApiClient.ResultListener<ApiResponse> listener);
+    protected abstract void loadData(String cursor, int count, BaseApi.Listener<ApiResponse> listener);
 
     protected int getPageSize() {
         return 20;
     }
 
     private void handleResponse(ApiResponse entity, boolean refresh) {
-        // The cursor is read from the same payload that parseItems receives. If no range is found,
+        // The cursor is read from the same payload that parseData receives. If no range is found,
         // the old cursor stays.
         Range range = GsonHelper.fromJson5(entity.data, Range.class);
         if (range != null) {
             cursor = range.endCursor;
         }
 
-        List<? extends Object> leaves = parseItems(entity);
-        // Null entries are removed in place, so parseItems must return a list that supports
+        List<? extends Object> leaves = parseData(entity);
+        // Null entries are removed in place, so parseData must return a list that supports
         // removal.
         Iterator<? extends Object> it = leaves.iterator();
         while (it.hasNext()) {
@@ -194,7 +198,7 @@ public abstract class TutorLoadListFragment extends PresenterFragment   implemen
         if (adapter == null || adapter.getCount() == 0) {
             showEmptyView();
         } else {
-            execute();
+            showListView();
         }
         // Only the very first failure skips the extra error toast, as checked in showLoadFailed.
         firstLoad = false;
@@ -203,7 +207,7 @@ public abstract class TutorLoadListFragment extends PresenterFragment   implemen
     @Override
     public void onLoadMore() {
         if (hasMore) {
-            loadData(cursor, getPageSize(), false);
+            loadPage(cursor, getPageSize(), false);
         } else {
             listView.finishLoadMore();
             showNoMoreView();
@@ -216,7 +220,7 @@ public abstract class TutorLoadListFragment extends PresenterFragment   implemen
         // A refresh resets paging, so loading starts again from a null cursor.
         hasMore = true;
         cursor = null;
-        loadData(cursor, getPageSize(), true);
+        loadPage(cursor, getPageSize(), true);
     }
 
     protected void stopRefreshing() {
@@ -233,7 +237,7 @@ public abstract class TutorLoadListFragment extends PresenterFragment   implemen
         loadingView.bringToFront();
     }
 
-    protected void execute() {
+    protected void showListView() {
         Logger2.debug(this, "show listview");
         // The flag passed is true only when the list was GONE, so it is only animated when it is
         // coming back.
@@ -257,7 +261,7 @@ public abstract class TutorLoadListFragment extends PresenterFragment   implemen
     }
 
     protected void showEmpty(View view) {
-        ViewUtils.setText(view, R.id.tutor_empty_text, getEmptyText());
+        ViewUtils.setText(view, R.id.tutor_empty_text, getEmptyHint());
     }
 
     protected final void showLoadError() {
@@ -292,7 +296,7 @@ public abstract class TutorLoadListFragment extends PresenterFragment   implemen
     /**
      * 获取列表为空时的提示文字
      */
-    protected String getEmptyText() {
+    protected String getEmptyHint() {
         return ResourceUtils.getString3(R.string.tutor_no_content);
     }
 
