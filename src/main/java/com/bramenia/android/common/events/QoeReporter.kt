@@ -24,6 +24,11 @@ object QoeReporter {
 
     object EventReporter {
 
+        /** The reporter itself, for callers that reach it as a singleton instance. */
+        @JvmStatic
+        val instance: EventReporter
+            get() = this
+
         @JvmStatic
         @JvmOverloads
         fun track(
