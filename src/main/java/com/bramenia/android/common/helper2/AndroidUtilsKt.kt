@@ -41,7 +41,7 @@ fun copyToClipboard(context: Context?, text: String?): Boolean {
 
 /** The same as copyToClipboard(context, text), called on the context. */
 @JvmName("copyTextToClipboard")
-fun Context.copyToClipboard(text: String?): Boolean = copyToClipboard(this, text)
+fun Context?.copyToClipboard(text: String?): Boolean = copyToClipboard(this, text)
 
 @Suppress("unused")
 fun Context.isInCall(): Boolean {

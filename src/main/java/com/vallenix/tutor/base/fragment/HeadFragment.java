@@ -27,7 +27,15 @@ public abstract class HeadFragment extends PresenterFragment {
     }
 
     /**
-     * Returns the body layout that LoadingFragment inflates into its body stub.
+     * Returns the body layout that LoadingFragment inflates into its body stub: the one that
+     * getBodyLayoutId gives, unless a page overrides this hook itself.
      */
-    protected abstract int execute();
+    protected int execute() {
+        return getBodyLayoutId();
+    }
+
+    /** 获取页体布局Id; a page gives its body layout here or in execute(). */
+    protected int getBodyLayoutId() {
+        return 0;
+    }
 }

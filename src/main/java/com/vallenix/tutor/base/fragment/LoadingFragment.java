@@ -32,7 +32,14 @@ public abstract class LoadingFragment extends HeadFragment {
         showInitLoadingState();
     }
 
-    protected abstract void loadInitData();
+    /** Starts the page's first load: the one that initLoad gives, unless a page overrides this hook. */
+    protected void loadInitData() {
+        initLoad();
+    }
+
+    /** 首次加载数据; a page starts its first load here or in loadInitData(). */
+    protected void initLoad() {
+    }
 
     protected void onReload() {
     }
