@@ -10,7 +10,7 @@ import com.bramenia.android.common.util.ToastUtils
 
 class CallbackNotifier : Handler(Looper.getMainLooper()) {
 
-    companion object
+    companion object {}
 
     override fun handleMessage(msg: Message) {
         // msg.obj must be a NotifyCallbackData, otherwise this cast throws.

@@ -100,7 +100,7 @@ internal class LiveEngineCallbackImpl(
             data = UserDataSerializer.readUserData(inputStream)
         } catch (e: IOException) {
             logger.info("parseUserDataFailed")
-            if (Config.isDebug()) {
+            if (Config.getDebug()) {
                 throw e
             }
         }
