@@ -33,7 +33,7 @@ import com.vallenix.tutor.live.data.quiz.QuizAnswerResult;
 import com.vallenix.tutor.live.data.quiz.RadioCorrectCountRank;
 import com.vallenix.tutor.live.data.quiz.RadioCorrectCountRankItem;
 import com.vallenix.tutor.live.data.quiz.UserAnswer;
-import com.vallenix.tutor.live.engine.LocalEngineHelper;
+import com.vallenix.tutor.live.engine.LocalEngine2;
 import com.vallenix.tutor.live.engine.common.userdata.registry.UserDataRegistry;
 import com.vallenix.tutor.live.engine.radio.registry.RadioRegistry;
 import com.vallenix.tutor.live.frog.FrogLoggerFactory;
@@ -214,7 +214,7 @@ public class LiveAndroid {
         boolean enableLocalEngine = EngineManager.getInstance().getLocal() != null;
 
         if (enableLocalEngine) {
-            LocalEngineHelper.stopEngine();
+            LocalEngine2.stopEngine();
         }
         try {
             final String absoluteUrl = getSupports().getAppKey().replace("https://", "").replace("http://", "");
@@ -240,7 +240,7 @@ public class LiveAndroid {
         }
 
         if (enableLocalEngine) {
-            LocalEngineHelper.startEngine(supports.getUserId());
+            LocalEngine2.startEngine(supports.getUserId());
         }
     }
 

@@ -39,13 +39,13 @@ object X5WebViewManager {
     fun init(application: Application) {
         this.application = application
         if (shouldUseX5()) {
-            RouterLogger.logEvent("x5CoreInitStart")
+            RouterLogger.info("x5CoreInitStart")
             QbSdk.initX5Environment(application, object : QbSdk.PreInitCallback {
                 override fun onViewInitFinished(success: Boolean) {
                     if (success) {
-                        RouterLogger.logEvent("x5CoreInitSuccess")
+                        RouterLogger.info("x5CoreInitSuccess")
                     } else {
-                        RouterLogger.logError(WebAppPaths.runtimePath("x5InitError"))
+                        RouterLogger.error(WebAppPaths.runtimePath("x5InitError"))
                     }
                     // This stays false until the async init callback reports success, and it stays
                     // false if init is never attempted.
