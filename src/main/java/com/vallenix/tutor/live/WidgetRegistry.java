@@ -20,6 +20,8 @@ public class WidgetRegistry {
         List<Class<? extends WidgetEventData>> getEventDataClasses();
         String getAppName();
         String getLocalizedString(String key);
+        /** The title that the app gives the mentor (Role.MENTOR shows it). */
+        String getMentorTitle();
     }
 
     /**
@@ -29,7 +31,7 @@ public class WidgetRegistry {
     public static void setProvider(WidgetClassProvider provider) {
         WidgetRegistry.provider = provider;
         // forcely register new provider
-        WidgetConverterRegistry.instance.registerAll();
+        WidgetConverterRegistry.INSTANCE.registerAll();
     }
 
     public static WidgetClassProvider getProvider() {

@@ -9,6 +9,8 @@ import com.vallenix.tutor.live.helper.LiveAppConfigHelper;
 import com.vallenix.tutor.live.module.dynamicface.widget.ShowDynamicFaceEvent;
 import com.vallenix.tutor.live.module.mentorqa.config.widget.MentorQAClientWidgetConfig;
 
+import com.bramenia.android.appconfig.AppConfigManager;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,6 +38,14 @@ public class LiveWidgetClassProvider implements WidgetClassProvider {
     @Override
     public String getLocalizedString(String s) {
         return LiveAndroid.getSupports().getLocalizedString(s);
+    }
+
+    /**
+     * The mentor's name from the app config ("mentorName"), as the host app reads it.
+     */
+    @Override
+    public String getMentorTitle() {
+        return AppConfigManager.INSTANCE.getValue("mentorName", "辅导老师", String.class);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class UpdateStage implements IUserData, IUpdateState {
         } catch (InvalidProtocolBufferException e) {
             // The stream was already consumed by the failed parse, so the logged text holds only
             // whatever bytes remain unread.
-            TagLogger.logError("Error when parse " + StreamUtils.readAsString(is), e);
+            TagLogger.logError("Error when parse " + StreamUtils.readToString(is), e);
             return null;
         }
         return this;

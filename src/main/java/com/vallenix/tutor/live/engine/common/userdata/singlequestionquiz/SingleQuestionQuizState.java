@@ -89,7 +89,7 @@ public class SingleQuestionQuizState implements IUserData, ISingleQuestionQuizSt
         }
         // UNKNOWN is the default and is omitted, so it survives a round trip as the default.
         if (this.state != State.UNKNOWN) {
-            builder.setStateValue(this.state.getValue());
+            builder.setState(this.state.getValue());
         }
         // available and insertable are written only when not null, so a false value is kept
         // distinct from unset.
