@@ -45,7 +45,7 @@ object X5WebViewManager {
                     if (success) {
                         RouterLogger.info("x5CoreInitSuccess")
                     } else {
-                        RouterLogger.error(WebAppPaths.runtimePath("x5InitError"))
+                        RouterLogger.error(WebAppPaths.Builder.runtimePath("x5InitError"))
                     }
                     // This stays false until the async init callback reports success, and it stays
                     // false if init is never attempted.
