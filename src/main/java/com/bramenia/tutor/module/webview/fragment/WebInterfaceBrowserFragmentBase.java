@@ -26,7 +26,7 @@ import com.bramenia.android.mediator.webview.WebViewLinks;
 import com.bramenia.tutor.infra.avatar.BitmapUtils;
 import com.bramenia.tutor.infra.avatar.ImageLoader;
 import com.bramenia.tutor.infra.debug.LogEvent;
-import com.bramenia.tutor.infra.frog.IFrogLogger;
+import com.bramenia.tutor.infra.frog.FrogLogger;
 import com.bramenia.tutor.infra.navigation.HeaderCollapseHelper;
 import com.bramenia.tutor.infra.permission.PermissionHelper;
 import com.bramenia.tutor.infra.router.Router;
@@ -1155,7 +1155,7 @@ public abstract class WebInterfaceBrowserFragmentBase
 	 * @param trigger 点击的 trigger
 	 */
 	protected final ShareBundle createShareBundle(ShareContentType contentType, int id,
-			IFrogLogger logger, final String trigger) {
+			FrogLogger logger, final String trigger) {
 		return ShareBundle.create(getActivity(), contentType, id, logger,
 				new Function0<Unit>() {
 					@Override

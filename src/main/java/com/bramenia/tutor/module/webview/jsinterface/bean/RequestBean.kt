@@ -101,12 +101,12 @@ class RequestBean : BaseBean() {
 
     private fun executeHttpRequest(callback: WebAppRequestCallback?) {
         val headersBuilder = Headers.Builder()
-        headersBuilder.b("Ignore-Common-Params:true")
+        headersBuilder.add("Ignore-Common-Params:true")
         val headers = headers
         if (headers != null && headers.isNotEmpty()) {
             var i = 0
             while (i < headers.size) {
-                headersBuilder.a(headers[i], headers[i + 1])
+                headersBuilder.add(headers[i], headers[i + 1])
                 i += 2
             }
         }
@@ -115,24 +115,24 @@ class RequestBean : BaseBean() {
         data?.let {
             val text = it.text
             if (text != null && text.isNotBlank()) {
-                requestBody = RequestBody.create(MediaType.b(contentType), text)
+                requestBody = RequestBody.create(MediaType.parse(contentType), text)
             } else {
-                requestBody = RequestBody.create(MediaType.b(contentType),
+                requestBody = RequestBody.create(MediaType.parse(contentType),
                         it.binary ?: ByteArray(0))
             }
         }
         val request = url?.let {
             Request.Builder()
-                    .a(WebViewHelper.adjustDomain(it))
-                    .a(headersBuilder.a())
-                    .a(method, requestBody)
-                    .d()
+                    .url(WebViewHelper.adjustDomain(it))
+                    .headers(headersBuilder.build())
+                    .method(method, requestBody)
+                    .build()
         } ?: return
         var response: Response? = null
         var e: Exception? = null
         try {
-            response = RetrofitClient.ClientHolder.getDefaultOkHttpClient2().newCall(request).execute()
-            if (response != null && response.d()) {
+            response = RetrofitClient.getOkHttpClient().newCall(request).execute()
+            if (response != null && response.isSuccessful) {
                 onSuccess(response, callback)
             } else {
                 onFailure(response, null, callback)
@@ -185,24 +185,24 @@ class RequestBean : BaseBean() {
         companion object {
             internal fun createFromResponse(response: Response, bean: RequestBean?): ResponseData {
                 val data = ResponseData()
-                data.status = response.c()
-                val headerCount = response.g().a()
+                data.status = response.code()
+                val headerCount = response.headers().size()
                 for (i in 0 until headerCount) {
-                    data.headers.add(response.g().a(i))
-                    data.headers.add(response.g().b(i))
+                    data.headers.add(response.headers().name(i))
+                    data.headers.add(response.headers().value(i))
                 }
                 try {
                     data.data = null
                     if (bean != null) {
                         if (RESPONSE_TYPE_TEXT.equals(bean.responseType, ignoreCase = true)) {
-                            val body = response.h()
+                            val body = response.body()
                             data.data = DataWrapper.createFrom(body?.string(), null)
                         } else if (RESPONSE_TYPE_ARRAY_BUFFER.equals(bean.responseType, ignoreCase = true)) {
-                            val body = response.h()
+                            val body = response.body()
                             data.data = DataWrapper.createFrom(null, body?.bytes())
                         }
                     } else {
-                        val body = response.h()
+                        val body = response.body()
                         data.data = DataWrapper.createFrom(body?.string(), null)
                     }
                 } catch (ioException: IOException) {
