@@ -43,18 +43,18 @@ public class VideoPlayerHelper {
         final String url = introductionVideo.getVideoResourceUrl();
         controller.setVideoPlayListener(new MediaControllerView.VideoPlayListener() {
             @Override
-            public void onFullscreenClick() {
+            public void onRequestToggleFullScreen() {
                 // Carries the current position and play state to the fullscreen page; 150 is the
                 // request code its result comes back under.
                 fragment.startFragmentForResult(ReusingLandscapeFullscreenActivity.class, FullscreenVideoPlayFragment.class,
-                        FullscreenVideoPlayFragment.createArguments(url, controller.getCurrentPosition(), title, controller.isPlaying()), 150);
+                        FullscreenVideoPlayFragment.createBundle(url, controller.getCurrentPosition(), title, controller.isPlaying()), 150);
                 // Pauses only after launching, so the position and playing flag above are read
                 // before the pause.
                 controller.pause();
             }
 
             @Override
-            public void onPlayStateChanged(boolean playing) {}
+            public void onControlBarVisibilityChange(boolean visibility) {}
         });
         controller.setPreviewImageUrl(introductionVideo.getCoverResourceUrl());
         // Duration is in seconds; widened to long before scaling to milliseconds, for example 90
