@@ -1,6 +1,6 @@
 package com.bramenia.tutor.module.video;
 
-import permission.util.PermissionChecker;
+import permissions.dispatcher.PermissionUtils;
 
 final class StoragePermissionHelper
 {
@@ -15,7 +15,7 @@ final class StoragePermissionHelper
      */
     static void requestStoragePermission(FullscreenVideoPlayFragment fragment)
     {
-        if (PermissionChecker.hasPermissions(fragment.getActivity(), storagePermissions)){
+        if (PermissionUtils.hasSelfPermissions(fragment.getActivity(), storagePermissions)){
             fragment.dismissLoading();
         } else{
             fragment.requestPermissions(storagePermissions, 0);
@@ -28,9 +28,9 @@ final class StoragePermissionHelper
     static void onStoragePermissionResult(FullscreenVideoPlayFragment fragment, int requestCode, int[] grantResults) throws Throwable {
         if (requestCode == 0){
             // When every grant succeeds, loading is dismissed.
-            if (PermissionChecker.verifyPermissions(grantResults)){
+            if (PermissionUtils.verifyPermissions(grantResults)){
                 fragment.dismissLoading();
-            } else if (!PermissionChecker.shouldShowRationale(fragment, storagePermissions)){
+            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, storagePermissions)){
                 fragment.showLoading();
             }
         }
