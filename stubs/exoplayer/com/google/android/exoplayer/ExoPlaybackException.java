@@ -1,0 +1,12 @@
+/* Stand-in for ExoPlayer v1 (com.google.android.exoplayer r1.5), which no registry serves: only the members the app calls. */
+package com.google.android.exoplayer;
+
+public final class ExoPlaybackException extends Exception {
+    public ExoPlaybackException(String message) {
+        super(message);
+    }
+
+    public ExoPlaybackException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,10 @@
+/* Stand-in for ExoPlayer v1 (com.google.android.exoplayer r1.5), which no registry serves: only the members the app calls. */
+package com.google.android.exoplayer.hls;
+
+import com.google.android.exoplayer.SampleSource;
+import com.google.android.exoplayer.chunk.BaseChunkSampleSourceEventListener;
+
+public class HlsSampleSource implements SampleSource {
+    public interface EventListener extends BaseChunkSampleSourceEventListener {
+    }
+}
