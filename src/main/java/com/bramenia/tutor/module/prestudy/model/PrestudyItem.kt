@@ -8,7 +8,7 @@ class PrestudyItem(
     status: String?,
     reportEntry: String?,
     exerciseEntry: String?
-) : PreStudy(status, reportEntry, exerciseEntry) {
+) : PreStudy(status, reportEntry, null, exerciseEntry, null) {
 
     /**
      * Missing parts yield "" or 0 instead of null.
