@@ -17,7 +17,7 @@ import com.zensazo.tutor.share.ShareContentType;
 /**
  * 广告页，支持分享
  */
-public class BannerBrowserFragment extends BaseBrowserFragment {
+public class BannerBrowserFragment extends BaseBrowserFragment2 {
 
     @Override
     protected void setupHead(View head) {

@@ -42,7 +42,7 @@ import org.aspectj.runtime.reflect.Factory;
  * method only builds a join point and hands a closure to TutorAspect.around; the real work is in
  * the static ...Body style methods, which take the fragment as the first argument.
  */
-public class CommonBrowserFragment extends BaseBrowserFragment {
+public class CommonBrowserFragment extends BaseBrowserFragment2 {
     private static JoinPoint.StaticPart onShareFailedPoint;
     private static JoinPoint.StaticPart createBundlePoint;
     private static JoinPoint.StaticPart launchPoint;
