@@ -187,6 +187,8 @@ final class Routes {
             feedback(ex, p);
         } else if (get && path.equals("/tutor-student-order/android/orders/current")) {
             TutorBackend.sendJson(ex, 200, page(store.orderList(), p));
+        } else if (get && path.equals("/tutor-student-profile/android/users/current/account/transactions")) {
+            TutorBackend.sendJson(ex, 200, page(store.transactions(), p));
         } else if ("POST".equals(method) && path.equals("/tutor-commerce/android/pay/balance")) {
             payByBalance(ex, p);
         } else if (get && path.equals("/tutor-timeline/android/timeline/private/users/current")) {

@@ -30,6 +30,8 @@ final class Store {
     /** The student's orders and account balance (tutor-commerce). Guarded by this. */
     private final List<Map<String, Object>> orders;
     private double balance;
+    /** The balance's transactions, newest first (tutor-student-profile). Guarded by this. */
+    private final List<Map<String, Object>> transactions;
     /** The student's timeline moments, newest first. Guarded by this. */
     private final List<Map<String, Object>> moments;
     private long nextMomentId = 20000;
@@ -81,6 +83,7 @@ final class Store {
         Map<String, Object> commerce = (Map<String, Object>) seed.get("commerce");
         orders = (List<Map<String, Object>>) commerce.get("orders");
         balance = ((Number) commerce.get("balance")).doubleValue();
+        transactions = (List<Map<String, Object>>) commerce.get("transactions");
         moments = (List<Map<String, Object>>) seed.get("moments");
         mentorQa = (List<Map<String, Object>>) seed.get("mentor-qa");
         coupons = (List<Map<String, Object>>) seed.get("coupons");
@@ -282,7 +285,17 @@ final class Store {
         balance -= amount;
         o.put("status", "paid");
         o.put("paidTime", java.time.Clock.systemUTC().millis());
+        Map<String, Object> t = new LinkedHashMap<>();
+        t.put("id", transactions.size() + 1);
+        t.put("type", "PRE_AUTH");
+        t.put("createdTime", o.get("paidTime"));
+        t.put("fee", String.format(java.util.Locale.ROOT, "%.2f", amount));
+        transactions.add(0, t);
         return null;
+    }
+
+    synchronized List<Map<String, Object>> transactions() {
+        return deepCopy(transactions);
     }
 
     // ~~ timeline moments ~~
