@@ -9,9 +9,9 @@ import com.bramenia.tutor.infra.api.base.ApiLogger;
 import com.bramenia.tutor.infra.api.base.ApiResponse;
 import com.bramenia.tutor.infra.api.base.BaseApi;
 import com.bramenia.tutor.infra.api.base.NetApiException;
+import com.bramenia.tutor.model.common.payment.OpenOrder;
 import com.bramenia.tutor.module.balance.api.StudentProfileApi;
 import com.bramenia.tutor.module.balance.model.BalanceTransaction;
-import com.bramenia.tutor.module.payment.base.model.OpenOrder;
 import com.bramenia.tutor.module.payment.payagent.BalancePayAgent;
 import com.bramenia.tutor.module.payment.payagent.PayAgent;
 import com.zensazo.tutor.TestApp;
@@ -54,20 +54,26 @@ public class BalanceTransactionsTest {
         assertEquals(true, paid.get());
 
         BalanceTransactionListFragment history = new BalanceTransactionListFragment();
-        AtomicReference<List<?>> rows = new AtomicReference<>();
+        AtomicReference<Object> result = new AtomicReference<>();
         new StudentProfileApi(ApiLogger.getInstance()).fetchTransactions(null, 20, new BaseApi.Listener<ApiResponse>() {
             @Override
             public void onSuccess2(Request<ApiResponse> request, ApiResponse response) {
-                rows.set(history.parseData(response));
+                result.set(history.parseData(response));
+            }
+
+            @Override
+            public void onFailure(Request<ApiResponse> request, NetApiException e) {
+                result.set(e.code);
             }
         });
-        TestApp.waitFor(() -> rows.get() != null);
+        TestApp.waitFor(() -> result.get() != null);
+        List<?> rows = (List<?>) result.get();
 
-        assertEquals(2, rows.get().size());
-        BalanceTransaction payment = (BalanceTransaction) rows.get().get(0);
+        assertEquals(2, rows.size());
+        BalanceTransaction payment = (BalanceTransaction) rows.get(0);
         assertEquals(BalanceTransaction.TransactionType.PRE_AUTH, payment.getTransactionType());
         assertEquals("-\u2006¥\u200639.00", payment.getFee());
-        BalanceTransaction recharge = (BalanceTransaction) rows.get().get(1);
+        BalanceTransaction recharge = (BalanceTransaction) rows.get(1);
         assertEquals("账户充值", recharge.getTransactionType().getDesc());
         assertEquals("+\u2006¥\u2006100.00", recharge.getFee());
     }
