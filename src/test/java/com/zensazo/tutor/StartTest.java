@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.bramenia.tutor.activity.HomeActivity;
+import com.bramenia.tutor.module.balance.BalanceSummaryFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,5 +34,19 @@ public class StartTest {
         assertTrue(screen.findViewById(R.id.tutor_tab_lessons).isShown());
         assertTrue(screen.findViewById(R.id.tutor_tab_my_courses).isShown());
         assertTrue(screen.findViewById(R.id.tutor_tab_user_center).isShown());
+    }
+
+    @Test
+    public void aLinkOpensTheScreenThatItsModuleRegistered() throws Exception {
+        // The balance module registers its router itself; the entry screen routes the link through it.
+        System.setProperty("app.uri", "tutor1f6f42334e1709a4://tutor/user/money");
+        try {
+            FragmentActivity screen = (FragmentActivity) AppLauncher.run(RuntimeEnvironment.getApplication());
+
+            assertTrue(screen.getSupportFragmentManager().getFragments().stream()
+                    .anyMatch(page -> page instanceof BalanceSummaryFragment && page.isVisible()));
+        } finally {
+            System.clearProperty("app.uri");
+        }
     }
 }

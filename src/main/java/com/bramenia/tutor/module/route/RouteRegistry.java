@@ -12,7 +12,7 @@ import com.vallenix.tutor.helper.HomeTabRouteHandler;
 public class RouteRegistry {
 
     /**
-     * Fills the Router's home group, then adds service-provided routes. Then both "tutor/user/account" and
+     * Fills the Router's home group, then adds service-provided routes and each module's own. Then both "tutor/user/account" and
      * "tutor/user/editProfile" are mapped to AccountInfoFragment.
      */
     public static void registerRoutes() {
@@ -21,6 +21,21 @@ public class RouteRegistry {
         ServiceLocator.getHomeRouters().addRouter(new HomeTabRouteHandler());
 
         Router.addCustomRouters(ServiceLocator.getOrderService().getRouteHandlers());
+        // The modules register themselves through their items (自注册): the router takes each list here.
+        Router.addCustomRouters(ServiceLocator.getTabSource().getItems());
+        Router.addCustomRouters(ServiceLocator.getTeacherListSource().getItems());
+        Router.addCustomRouters(ServiceLocator.getCouponService().getRoutes());
+        Router.addCustomRouters(ServiceLocator.getCartCallback().getItems());
+        Router.addCustomRouters(ServiceLocator.getFragmentSpec().getItems());
+        Router.addCustomRouters(ServiceLocator.getPageController().getItems());
+        Router.addCustomRouters(ServiceLocator.getPageController().getExtraItems());
+        Router.addCustomRouters(ServiceLocator.getResultFragmentSource().getItems());
+        Router.addCustomRouters(ServiceLocator.getResultFragmentSource().getExtraItems());
+        Router.addCustomRouters(ServiceLocator.getNavigationRouter().getRoutes());
+        Router.addCustomRouters(ServiceLocator.getFragmentNavigator().getItems());
+        Router.addCustomRouters(ServiceLocator.getWebRequestHandler().getUrlPatterns());
+        Router.addCustomRouters(ServiceLocator.getSchemeHandler().getHandledUris());
+        Router.addCustomRouters(ServiceLocator.getWebViewRouterApi().getItems());
         Router.addCustomRouter(ServiceLocator.getLiveQuestionService().getRouteHandler());
         Router.addCustomRouter(ServiceLocator.getInquiryService().getRouteHandler());
 
