@@ -44,9 +44,9 @@ class AboutFragment : BaseFragment() {
 
         // Observers are bound to the fragment's lifecycle and stop receiving updates after it is
         // destroyed.
-        viewModel.loadingState().observe(this, LoadingObserver(this))
+        viewModel.loading.observe(this, LoadingObserver(this))
 
-        viewModel.latestVersion().observe(this, VersionObserver(this))
+        viewModel.latestVersion.observe(this, VersionObserver(this))
 
     }
 

@@ -36,7 +36,7 @@ class NpsFragment : HeadBodyFragment(), View.OnClickListener {
         // Submitting stays disabled until onClick records a score, so submit() never sends the
         // initial -1.
         this.titleBar.setRightEnabled(false)
-        this.titleBar.setOnRightClickListener {
+        this.titleBar.onRightClickListener = {
             submit()
         }
         // Eleven score items are added in descending order, showing 10 first and 0 last; only the
@@ -64,7 +64,7 @@ class NpsFragment : HeadBodyFragment(), View.OnClickListener {
             AppInfoHelper.getProductId(),
             selectedScore,
             object : BooleanResultCallback() {
-                override fun onSubmitSuccess(response: Boolean) {
+                override fun onResult(response: Boolean) {
                     dismissStatusDialog()
                     setResultAndFinish(Activity.RESULT_OK, null)
                 }
@@ -73,7 +73,7 @@ class NpsFragment : HeadBodyFragment(), View.OnClickListener {
                 // the error has been shown.
                 override fun shouldIgnoreError(error: NetApiException): Boolean {
                     dismissStatusDialog()
-                    ApiErrorHelper.showApiError(activity, error)
+                    ApiErrorHelper.showApiError(error)
                     return true
                 }
             })

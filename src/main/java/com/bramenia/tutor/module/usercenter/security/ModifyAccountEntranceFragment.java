@@ -26,7 +26,7 @@ public class ModifyAccountEntranceFragment extends HeadBodyFragment
 
   private void fetchLastUpdateInfo()
   {
-    new VerifyBeforeUpdateAccountApi(getToken()).load(new ApiCallback<UserPhoneUpdatedInfo>() {
+    new VerifyBeforeUpdateAccountApi(getToken()).getUserPhoneUpdatedInfo(new ApiCallback<UserPhoneUpdatedInfo>() {
       @Override
       public void onError(ApiError2 paramApiError) {
         // Any failure falls back to the new-user tip rather than showing an error.

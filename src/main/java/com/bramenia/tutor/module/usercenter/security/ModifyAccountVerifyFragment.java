@@ -234,7 +234,7 @@ public class ModifyAccountVerifyFragment extends HeadBodyFragment implements Vie
     private void verifySmsCode()
     {
         showStatusDialog("正在验证");
-        verifyApi.verify(currentUser.getIdentity(), smsCodeInput.getText().toString(),
+        verifyApi.verifyPhone(currentUser.getIdentity(), smsCodeInput.getText().toString(),
                 new ApiCallback<Unit>()
                 {
                     @Override
@@ -306,7 +306,7 @@ public class ModifyAccountVerifyFragment extends HeadBodyFragment implements Vie
             Logger2.error(this, "Failed to encrypt password.");
             throw new RuntimeException(e);
         }
-        verifyApi.verify(ciphertext, new ApiCallback<Unit>()
+        verifyApi.verifyPassword(ciphertext, new ApiCallback<Unit>()
         {
             // Unlike the SMS path, this callback has no check that the fragment is still attached
             // before it touches the dialog and navigates.
