@@ -42,15 +42,15 @@ class LoadingUriHandler(private val activity: Activity) :
 
     private fun showLimitDialog() {
         ConfirmDialog(activity)
-            .setMessage(ResourceUtils.getString3(R.string.tutor_request_limit_tip))
-            .setConfirmButton(
+            .setDescription(ResourceUtils.getString3(R.string.tutor_request_limit_tip))
+            .setPositiveButton(
                 ResourceUtils.getString3(R.string.tutor_request_limit_dialog_confirm),
                 false
-            ) { dialogInterface ->
-                dialogInterface.dismiss()
+            ) {
+                dismiss()
                 callback?.onFinish(Unit)
             }
-            .show2()
+            .show()
         // onStart fires once the notice is shown; onFinish fires only when the user confirms.
         callback?.onStart(Unit)
     }

@@ -39,11 +39,11 @@ class OpenUriHandler extends RouteHandler {
 
         // The navigator's fragment class is replaced with the target's before routing so the
         // existing navigator opens the new page.
-        navigator.setFragmentClass(Router.findRouter(Uri.parse(nativeUrl)).getFragmentClass(Uri.parse(nativeUrl)));
+        navigator.setTargetClass(Router.findRouter(Uri.parse(nativeUrl)).getFragmentClass(Uri.parse(nativeUrl)));
         /**
          * 只需要跳转即可，复用当前navigator
          */
-        return Router.routeFromHost(navigator, Uri.parse(nativeUrl), extras);
+        return Router.route(navigator, Uri.parse(nativeUrl), extras);
     }
 
     @Override

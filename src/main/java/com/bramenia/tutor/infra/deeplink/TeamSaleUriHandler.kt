@@ -23,7 +23,7 @@ import com.bramenia.tutor.model.common.lesson.LessonListItem
  * Handles both the old and v2 out-of-stock paths, in native and tutor schemes.
  */
 class TeamSaleUriHandler(private val baseFragment: BaseFragment) :
-    RouteHandler(true, *UriHelper.buildUris("tutor/teamSaleOutOfStock", "tutor/v2/teamSaleOutOfStock")) {
+    RouteHandler(true, UriHelper.buildUris("tutor/teamSaleOutOfStock", "tutor/v2/teamSaleOutOfStock")) {
 
     var callback: Callback2<Unit>? = null
 
@@ -55,10 +55,10 @@ class TeamSaleUriHandler(private val baseFragment: BaseFragment) :
         ConfirmDialog(context, R.layout.tutor_view_lesson_available_team_dialog)
             .setTitle("发现1个新班级")
             .setPositiveButton({
-                it.dismiss()
+                dismiss()
                 Router.routeFromFragment(baseFragment, LessonUriBuilder.buildLessonDetailUri(item.id, item.teamId), null)
-                RouteBuilder.createUrlBuilder().post("/click/lesson/findNewTeam")
-            }, "点击查看", autoDismiss = true)
+                RouteBuilder.create().openUrl("/click/lesson/findNewTeam")
+            }, "点击查看")
             .setNegativeButton()
             .create().let {
                 // The card view must be looked up after create() so the custom layout exists.
@@ -68,7 +68,7 @@ class TeamSaleUriHandler(private val baseFragment: BaseFragment) :
                 // Both callbacks fire back to back once the dialog is shown, not when it closes.
                 callback?.onStart(Unit)
                 callback?.onFinish(Unit)
-                RouteBuilder.createUrlBuilder().post("/event/lesson/findNewTeam")
+                RouteBuilder.create().openUrl("/event/lesson/findNewTeam")
             }
     }
 

@@ -161,7 +161,7 @@ public class UriDispatcher {
         // fail when invoked.
         dispatcher.setRetryCallback(function1);
 
-        return dispatcher.handle(Uri.parse(e.getDetail().nativeUrl));
+        return dispatcher.handle(Uri.parse(e.getApiExceptionData().nativeUrl));
     }
 
     /**
