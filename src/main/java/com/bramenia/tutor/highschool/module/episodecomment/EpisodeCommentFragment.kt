@@ -26,7 +26,7 @@ import com.bramenia.tutor.infra.mvp.presenter.Presenter
 import com.bramenia.tutor.infra.mvp.view.LoadingConfig
 import com.bramenia.tutor.infra.navigation.TitleNavigation
 import com.bramenia.tutor.infra.network.HttpStatusUtils
-import com.bramenia.tutor.infra.widget.layout.TutorFlowLayout
+import com.vallenix.tutor.ui.TutorFlowLayout
 import com.bramenia.tutor.infra.widget.list.view.ListStateView
 import com.bramenia.tutor.infra.widget.text.LineHeightTextView
 import com.bramenia.tutor.infra.widget.text.TutorEditText
