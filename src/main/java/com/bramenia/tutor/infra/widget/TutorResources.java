@@ -18,6 +18,8 @@ public final class TutorResources {
     public static final class LayoutRes {
         public static final int tutor_view_common_menu_popup = R.layout.tutor_view_common_menu_popup;
         public static final int tutor_view_common_menu_item = R.layout.tutor_view_common_menu_item;
+        public static final int tutor_view_common_dropdown_menu = R.layout.tutor_view_common_dropdown_menu;
+        public static final int tutor_view_common_dropdown_menu_item = R.layout.tutor_view_common_dropdown_menu_item;
     }
 
     public static final class IdRes {
@@ -27,6 +29,9 @@ public final class TutorResources {
         public static final int itemTitle = R.id.itemTitle;
         public static final int itemChecked = R.id.itemChecked;
         public static final int scrollView = R.id.scrollView;
+        public static final int backgroundView = R.id.backgroundView;
+        public static final int menuItemIcon = R.id.menuItemIcon;
+        public static final int menuItemTitle = R.id.menuItemTitle;
     }
 
     public static final class ColorRes {
@@ -37,5 +42,8 @@ public final class TutorResources {
         public static final int tutor_shape_common_menu_top_item_bg = R.drawable.tutor_shape_common_menu_top_item_bg;
         public static final int tutor_shape_common_menu_bottom_item_bg = R.drawable.tutor_shape_common_menu_bottom_item_bg;
         public static final int tutor_shape_common_menu_button_bg = R.drawable.tutor_shape_common_menu_button_bg;
+        public static final int tutor_shape_common_dropdown_menu_item_bg = R.drawable.tutor_shape_common_dropdown_menu_item_bg;
+        public static final int tutor_shape_common_dropdown_menu_top_item_bg = R.drawable.tutor_shape_common_dropdown_menu_top_item_bg;
+        public static final int tutor_shape_common_dropdown_menu_bottom_item_bg = R.drawable.tutor_shape_common_dropdown_menu_bottom_item_bg;
     }
 }
