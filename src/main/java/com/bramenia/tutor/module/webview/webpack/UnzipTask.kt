@@ -2,7 +2,7 @@ package com.bramenia.tutor.module.webview.webpack
 
 import android.annotation.SuppressLint
 import android.os.AsyncTask
-import com.bramenia.android.common.file.unzipTo
+import com.bramenia.android.common.helper2.unzipTo
 
 /**
  * 将 WebPack 的本地压缩包解压到解压目录

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.bramenia.android.common.screen.isNarrowScreen
+import com.bramenia.android.common.helper2.isNarrowScreen
 import com.bramenia.android.common.text.FakeBoldTextView
 import com.bramenia.android.common.text.builder.SpannableBuilder
 import com.bramenia.android.common.util.ApplicationHelper
