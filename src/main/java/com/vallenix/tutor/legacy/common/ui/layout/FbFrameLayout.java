@@ -61,7 +61,7 @@ public class FbFrameLayout extends FrameLayout implements ThemeAware
      * A hook for subclasses. attrs is null when the view is created from code with the
      * one-argument constructor.
      */
-    public void initAttrs(Context context, LayoutInflater inflater, AttributeSet attrs)
+    protected void initAttrs(Context context, LayoutInflater inflater, AttributeSet attrs)
     {
         // Empty function for you to implement if needed, just like onCreate() in Activity
     }

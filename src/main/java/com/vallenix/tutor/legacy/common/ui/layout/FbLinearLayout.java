@@ -53,7 +53,7 @@ public class FbLinearLayout extends LinearLayout implements ThemeAware
      * A subclass hook that runs in every constructor before applyTheme. attrs is null for the
      * code-only constructor.
      */
-    public void initAttrs(Context context, LayoutInflater inflater, AttributeSet attrs)
+    protected void initAttrs(Context context, LayoutInflater inflater, AttributeSet attrs)
     {
         // Empty function for you to implement if needed, just like onCreate() in Activity
     }

@@ -49,7 +49,7 @@ public class FbRelativeLayout extends RelativeLayout implements ThemeAware
         return ThemeUtil.isNightTheme(getContext());
     }
 
-    public void initAttrs(Context context, LayoutInflater inflater, AttributeSet attrs)
+    protected void initAttrs(Context context, LayoutInflater inflater, AttributeSet attrs)
     {
         // Only inflated instances mark their attributes as loaded. A view built in code leaves the
         // flag false, so parseAttributes runs later when child params are inflated.
@@ -60,7 +60,7 @@ public class FbRelativeLayout extends RelativeLayout implements ThemeAware
         }
     }
 
-    public void parseAttributes(AttributeSet attrs)
+    protected void parseAttributes(AttributeSet attrs)
     {
         // Empty function for you to implement if needed, just like onCreate() in Activity
     }

@@ -81,7 +81,7 @@ public class FbFlowLayout extends ViewGroup implements ThemeAware
         initAttrs(context, inflater, null);
     }
 
-    public void initAttrs(Context context, LayoutInflater inflater, AttributeSet attrs)
+    protected void initAttrs(Context context, LayoutInflater inflater, AttributeSet attrs)
     {
         if (attrs != null)
         {

@@ -50,12 +50,12 @@ public abstract class NavigationBar extends FbRelativeLayout {
     /**
      * 子类务必实现该布局文件
      */
-    public abstract int getLayoutId();
+    protected abstract int getLayoutId();
 
     /**
      * 默认返回0，子类可override该方法提供ID。
      */
-    public int getLeftId() {
+    protected int getLeftId() {
         return 0;
     }
 
@@ -63,7 +63,7 @@ public abstract class NavigationBar extends FbRelativeLayout {
         return 0;
     }
 
-    public int getTitleId() {
+    protected int getTitleId() {
         return 0;
     }
 
@@ -77,7 +77,7 @@ public abstract class NavigationBar extends FbRelativeLayout {
     }
 
     @Override
-    public void parseAttributes(AttributeSet attrs) {
+    protected void parseAttributes(AttributeSet attrs) {
         super.parseAttributes(attrs);
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.tutor_legacy_NavigationBar, 0, 0);
         // id
@@ -117,7 +117,7 @@ public abstract class NavigationBar extends FbRelativeLayout {
     /**
      * init views here
      */
-    public void initViews() {
+    protected void initViews() {
 
     }
 

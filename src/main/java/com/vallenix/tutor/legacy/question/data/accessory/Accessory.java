@@ -7,7 +7,7 @@ import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import com.bramenia.android.common.helper.GsonHelper;
-import com.zensazo.android.common.json.ZensazoJsonHelper;
+import com.zensazo.android.common.json.JsonMapper;
 
 import java.lang.reflect.Type;
 
@@ -65,7 +65,7 @@ public class Accessory extends BaseData {
     }
 
     /**
-     * Same dispatch as VallenixAccessoryDeserializer, but parsing goes through ZensazoJsonHelper.
+     * Same dispatch as VallenixAccessoryDeserializer, but parsing goes through JsonMapper.
      */
     public static final class ZensazoAccessoryDeserializer implements JsonDeserializer {
         public final Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
@@ -76,15 +76,15 @@ public class Accessory extends BaseData {
             try {
                 int type = json.getAsJsonObject().get("type").getAsInt();
                 if (type == 101) {
-                    return ZensazoJsonHelper.fromJson(json, OptionAccessory.class);
+                    return JsonMapper.fromJson(json, OptionAccessory.class);
                 }
                 if (type == 102) {
-                    return ZensazoJsonHelper.fromJson(json, RichOptionAccessory.class);
+                    return JsonMapper.fromJson(json, RichOptionAccessory.class);
                 }
                 if (type == 181) {
-                    return ZensazoJsonHelper.fromJson(json, LabelContentAccessory.class);
+                    return JsonMapper.fromJson(json, LabelContentAccessory.class);
                 }
-                return ZensazoJsonHelper.fromJson(json, UnknownTypeAccessory.class);
+                return JsonMapper.fromJson(json, UnknownTypeAccessory.class);
             } catch (Throwable e) {
                 throw new JsonParseException(e);
             }

@@ -6,7 +6,7 @@ import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import com.bramenia.android.common.helper.GsonHelper;
-import com.zensazo.android.common.json.ZensazoJsonHelper;
+import com.zensazo.android.common.json.JsonMapper;
 
 import java.lang.reflect.Type;
 
@@ -87,7 +87,7 @@ public abstract class Answer extends BaseData {
     }
 
     /**
-     * Same dispatch as VallenixAnswerDeserializer, but parsing goes through ZensazoJsonHelper.
+     * Same dispatch as VallenixAnswerDeserializer, but parsing goes through JsonMapper.
      */
     public static final class ZensazoAnswerDeserializer implements JsonDeserializer {
         public final Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
@@ -98,18 +98,18 @@ public abstract class Answer extends BaseData {
             try {
                 int type = json.getAsJsonObject().get("type").getAsInt();
                 if (type == 201) {
-                    return ZensazoJsonHelper.fromJson(json, ChoiceAnswer.class);
+                    return JsonMapper.fromJson(json, ChoiceAnswer.class);
                 }
                 if (type == 203) {
-                    return ZensazoJsonHelper.fromJson(json, RichTextAnswer.class);
+                    return JsonMapper.fromJson(json, RichTextAnswer.class);
                 }
                 if (type == 202) {
-                    return ZensazoJsonHelper.fromJson(json, BlankFillingAnswer.class);
+                    return JsonMapper.fromJson(json, BlankFillingAnswer.class);
                 }
                 if (type == 205) {
-                    return ZensazoJsonHelper.fromJson(json, ImageAnswer.class);
+                    return JsonMapper.fromJson(json, ImageAnswer.class);
                 }
-                return ZensazoJsonHelper.fromJson(json, UnknownTypeAnswer.class);
+                return JsonMapper.fromJson(json, UnknownTypeAnswer.class);
             } catch (Throwable e) {
                 throw new JsonParseException(e);
             }

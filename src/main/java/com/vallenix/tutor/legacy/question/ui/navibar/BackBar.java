@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.vallenix.tutor.legacy.common.ui.misc.BackClickListener;
+import com.vallenix.android.tutorcommon.ui.listener.OnBackClickListener;
 import com.vallenix.tutor.legacy.common.ui.navibar.NavigationBar;
 import com.bramenia.android.tutor.legacy.R;
 
@@ -49,7 +49,7 @@ public class BackBar extends NavigationBar {
         if (this.titleResId2 != 0) {
             setTitle(this.titleResId2);
         }
-        this.leftView.setOnClickListener(new BackClickListener(getContext()));
+        this.leftView.setOnClickListener(new OnBackClickListener(getContext()));
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.vallenix.tutor.legacy.common.theme.ThemeAware;
-import com.vallenix.tutor.legacy.common.ui.misc.BackClickListener;
+import com.vallenix.android.tutorcommon.ui.listener.OnBackClickListener;
 import com.vallenix.tutor.legacy.common.ui.navibar.NavigationBar;
 import com.bramenia.android.tutor.legacy.R;
 
@@ -49,7 +49,7 @@ public class CloseBar extends NavigationBar implements ThemeAware {
             setTitle(this.titleResId3);
         }
         // Despite the close layout, the left view is given the same back listener as BackBar.
-        this.leftView.setOnClickListener(new BackClickListener(getContext()));
+        this.leftView.setOnClickListener(new OnBackClickListener(getContext()));
     }
 
     @Override
