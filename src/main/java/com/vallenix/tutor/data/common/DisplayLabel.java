@@ -9,7 +9,7 @@ import com.zensazo.tutor.TutorResources;
 import com.vallenix.tutor.common.data.BaseData;
 import com.zensazo.android.common.util.CollectionUtils;
 import com.bramenia.android.common.text.builder.SpannableBuilder;
-import com.vallenix.tutor.live.common.resource.ColorResources;
+import com.bramenia.android.common.util.ColorResources;
 import com.bramenia.android.common.text.span.ImageBackgroundSpan;
 import com.bramenia.android.common.util.DatabaseConfig;
 
