@@ -43,7 +43,7 @@ public class YtkLinearLayout extends LinearLayout implements NightModeAware, The
     /**
      * Hook for subclasses. attrs is null when built from code with the one-argument constructor.
      */
-    public void onInflate(Context context, LayoutInflater inflater, AttributeSet attrs) {
+    protected void onInflate(Context context, LayoutInflater inflater, AttributeSet attrs) {
     }
 
     public void setRatio(AspectRatio ratio) {
