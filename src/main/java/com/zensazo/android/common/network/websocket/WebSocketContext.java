@@ -136,12 +136,12 @@ public abstract class WebSocketContext {
             }
 
             @Override
-            public void a(WebSocket webSocket, int code, String reason) {
+            public void onClosing(WebSocket webSocket, int code, String reason) {
                 WebSocketContext.this.onClosing(code, reason);
             }
 
             @Override
-            public void b(WebSocket webSocket, int code, String reason) {
+            public void onClosed(WebSocket webSocket, int code, String reason) {
                 WebSocketContext.this.onClosed(code, reason);
             }
         });
@@ -170,10 +170,10 @@ public abstract class WebSocketContext {
 
     private Request buildRequest() {
         return new Request.Builder()
-                .a(getUrl())
-                .a("Connection", "Upgrade")
-                .b("Origin", url)
-                .d();
+                .url(getUrl())
+                .header("Connection", "Upgrade")
+                .addHeader("Origin", url)
+                .build();
     }
 
     protected String getUrl() {
