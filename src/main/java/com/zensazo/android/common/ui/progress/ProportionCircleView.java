@@ -39,7 +39,7 @@ public class ProportionCircleView extends TextView
 	/**
 	 * Worked out once when the class loads, using the density DimensionUtils gives.
 	 */
-	private static final int DEFAULT_STROKE_WIDTH = DimensionUtils.dp2px(1f);
+	private static final int DEFAULT_STROKE_WIDTH = DimensionUtils.dpToPx(1f);
 
 	private int strokeWidth = DEFAULT_STROKE_WIDTH;
 
