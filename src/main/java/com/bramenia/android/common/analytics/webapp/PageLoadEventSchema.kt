@@ -22,23 +22,23 @@ internal object PageLoadEventSchema : (Validator) -> Unit {
         validator.addOptionalAction("webAppId")
         // end and start are required, unlike the paired timing actions below, which are all
         // optional.
-        validator.addAction("end") { rules -> ResourceEndTimestampSchema.configure(rules) }
-        validator.addAction("start") { rules -> ResourceStartTimestampSchema.configure(rules) }
-        validator.addOptionalAction("endCombinePdfDownload") { rules -> ResourceIdResultSchema.configure(rules) }
-        validator.addOptionalAction("endCombinePdfLoad") { rules -> ResourceTimestampResultSchema.configure(rules) }
-        validator.addOptionalAction("endCurrentPageDownload") { rules -> ResourceTimestampOnlySchema.configure(rules) }
+        validator.addAction("end") { ResourceEndTimestampSchema.configure(this) }
+        validator.addAction("start") { ResourceStartTimestampSchema.configure(this) }
+        validator.addOptionalAction("endCombinePdfDownload") { ResourceIdResultSchema.configure(this) }
+        validator.addOptionalAction("endCombinePdfLoad") { ResourceTimestampResultSchema.configure(this) }
+        validator.addOptionalAction("endCurrentPageDownload") { ResourceTimestampOnlySchema.configure(this) }
         // End actions whose rules carry a result check also accept "cancelled", "failed" or "ok";
         // start actions only register an optional timestamp.
-        validator.addOptionalAction("endCurrentPageLoad") { rules -> EndCurrentPageLoadField.configure(rules) }
-        validator.addOptionalAction("endGetEngineParam") { rules -> EndGetEngineParamField.configure(rules) }
-        validator.addOptionalAction("endTcpConnect") { rules -> EndTcpConnectField.configure(rules) }
-        validator.addOptionalAction("endUdpConnect") { rules -> EndUdpConnectField.configure(rules) }
-        validator.addOptionalAction("startCombinePdfDownload") { rules -> StartCombinePdfDownloadField.configure(rules) }
-        validator.addOptionalAction("startCombinePdfLoad") { rules -> StartCombinePdfLoadField.configure(rules) }
-        validator.addOptionalAction("startCurrentPageDownload") { rules -> StartCurrentPageDownloadField.configure(rules) }
-        validator.addOptionalAction("startCurrentPageLoad") { rules -> StartCurrentPageLoadField.configure(rules) }
-        validator.addOptionalAction("startTcpConnect") { rules -> StartTcpConnectField.configure(rules) }
-        validator.addOptionalAction("startUdpConnect") { rules -> StartUdpConnectField.configure(rules) }
+        validator.addOptionalAction("endCurrentPageLoad") { EndCurrentPageLoadField.configure(this) }
+        validator.addOptionalAction("endGetEngineParam") { EndGetEngineParamField.configure(this) }
+        validator.addOptionalAction("endTcpConnect") { EndTcpConnectField.configure(this) }
+        validator.addOptionalAction("endUdpConnect") { EndUdpConnectField.configure(this) }
+        validator.addOptionalAction("startCombinePdfDownload") { StartCombinePdfDownloadField.configure(this) }
+        validator.addOptionalAction("startCombinePdfLoad") { StartCombinePdfLoadField.configure(this) }
+        validator.addOptionalAction("startCurrentPageDownload") { StartCurrentPageDownloadField.configure(this) }
+        validator.addOptionalAction("startCurrentPageLoad") { StartCurrentPageLoadField.configure(this) }
+        validator.addOptionalAction("startTcpConnect") { StartTcpConnectField.configure(this) }
+        validator.addOptionalAction("startUdpConnect") { StartUdpConnectField.configure(this) }
     }
 
     /**
