@@ -9,7 +9,7 @@ import com.bramenia.tutor.infra.api.callback.SuccessOnlyCallback
 import com.bramenia.tutor.infra.api.callback.ValueCallback2
 import com.bramenia.tutor.infra.model.user.Grade
 import com.bramenia.tutor.infra.model.user.StudyPhase
-import com.bramenia.tutor.module.lessonlist.base.api.LessonApiImpl
+import com.bramenia.tutor.module.lessonlist.base.api.LessonListService
 import com.bramenia.tutor.module.lessonlist.home.model.LessonChannel
 
 /**
@@ -20,21 +20,18 @@ class LessonChannelRepository(authProvider: AuthProvider?) : HomeContract.HomeMo
     /**
      * Lazy, so the API client is built on first request, not when the repository is constructed.
      */
-    private val apiImpl: LessonApiImpl by lazy {
-        LessonApiImpl(authProvider)
+    private val apiImpl: LessonListService by lazy {
+        LessonListService(authProvider)
     }
 
-    override val grade: Grade?
-        get() = ServiceLocator.user().grade
+    override fun getGrade(): Grade? = ServiceLocator.getUserSession().grade
 
-    override val studyPhase: StudyPhase
-        get() = ServiceLocator.user().studyPhase
+    override fun getStudyPhase(): StudyPhase = ServiceLocator.getUserSession().studyPhase
 
     /**
      * Reports true whenever the user is logged in; whether a grade is actually set is not checked.
      */
-    override val isGradeSet: Boolean
-        get() = ServiceLocator.user().isLoggedIn
+    override fun isGradeSet(): Boolean = ServiceLocator.getUserSession().isLoggedIn
 
     override fun fetchLessonChannels(
         studyPhase: StudyPhase,
@@ -47,7 +44,7 @@ class LessonChannelRepository(authProvider: AuthProvider?) : HomeContract.HomeMo
         apiImpl.channelsByGrade( 
             studyPhase,
             grade,
-            DataHandler(listSuccessCallback, errorCallback, LessonChannelListParser) as ApiClient.ResultListener<List<LessonChannel>>
+            DataHandler(listSuccessCallback, errorCallback, LessonChannelListParser)
         )
     }
 
@@ -59,7 +56,7 @@ class LessonChannelRepository(authProvider: AuthProvider?) : HomeContract.HomeMo
         // Fetches the current channel ids for the phase, parsed as plain integers.
         apiImpl.currentChannels( 
             studyPhase,
-            DataHandler(listSuccessCallback, errorCallback, IntegerListParser) as ApiClient.ResultListener<List<Int>>
+            DataHandler(listSuccessCallback, errorCallback, IntegerListParser)
         )
     }
 
@@ -72,7 +69,7 @@ class LessonChannelRepository(authProvider: AuthProvider?) : HomeContract.HomeMo
         apiImpl.channelsByIds( 
             selectedChannelIds,
             phase,
-            noneRequestCallback as ApiClient.ResultListener<*>
+            noneRequestCallback
         )
     }
 
@@ -80,14 +77,14 @@ class LessonChannelRepository(authProvider: AuthProvider?) : HomeContract.HomeMo
      * Read straight from the local store; may be null.
      */
     override fun getSelectedLessonIds(): List<Int>? {
-        return UserChannelStore.selectedLessonIds
+        return UserChannelStore.loadChannels()
     }
 
     /**
      * Null is passed through to the store unchanged.
      */
     override fun saveSelectedLessonIds(lessonIds: List<Int>?) {
-        UserChannelStore.selectedLessonIds = lessonIds
+        UserChannelStore.saveChannels(lessonIds)
     }
 
 }

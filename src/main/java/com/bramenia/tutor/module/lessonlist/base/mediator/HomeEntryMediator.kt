@@ -24,6 +24,6 @@ class HomeEntryMediator: FragmentProvider {
      * Clearing this provider also drops the stored user channel data.
      */
     override fun clear() {
-        UserChannelStore.clear()
+        UserChannelStore.clearChannels()
     }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.bramenia.android.mediator.ServiceLocator;
+import com.bramenia.android.mediator.pageconfig.PageConfig;
 import com.bramenia.tutor.infra.model.user.Grade;
 import com.bramenia.tutor.infra.router.BundleHelper;
 import com.bramenia.tutor.infra.router.LegacyRouteHandler;
@@ -22,7 +23,7 @@ public class LessonGroupRouteHandler extends LegacyRouteHandler {
 
     @Override
     public Class<? extends Fragment> getFragmentClass(Uri uri) {
-        return ServiceLocator.getInstance().getFragmentClass();
+        return ServiceLocator.resolve(PageConfig.class).getFragmentClass();
     }
 
     @Override
