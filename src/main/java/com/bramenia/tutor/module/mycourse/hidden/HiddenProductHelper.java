@@ -65,7 +65,7 @@ public class HiddenProductHelper
       }
     }
     , ResourceUtils.getString3(MyCourseResources.string.tutor_i_know))
-    .show2();
+    .show();
   }
 
   public static void showRestoreLessonDialog(Activity paramActivity, ValueCallback2<LessonProductListItem> callback, LessonProductListItem lession)
@@ -86,7 +86,7 @@ public class HiddenProductHelper
           callbackRef.accept(lession);
         return Unit.INSTANCE;
       }
-    }, ResourceUtils.getString3(MyCourseResources.string.tutor_yes)).setNegativeButton(ResourceUtils.getString3(MyCourseResources.string.tutor_no)).setCancelable(true).show2();
+    }, ResourceUtils.getString3(MyCourseResources.string.tutor_yes)).setNegativeButton(ResourceUtils.getString3(MyCourseResources.string.tutor_no)).setCancelable(true).show();
   }
 
   public static boolean removeProductFromAdapter(Intent data, MyCourseListAdapter adapter)

@@ -70,7 +70,7 @@ class ProductItemView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     private fun bindSchedule(item: LessonProductListItem) {
         val scheduleTextView = findViewById<TextView>(MyCourseResources.ViewIds.productItemSchedule)
-        val time = when (item.lessonCategory) {
+        val time = when (item.getLessonCategory()) {
             LessonCategory.single -> formatScheduleRange(item)
             LessonCategory.multiple,
             LessonCategory.systemic -> formatTimeRange(item)
@@ -91,8 +91,8 @@ class ProductItemView @JvmOverloads constructor(context: Context, attrs: Attribu
         TeacherListRenderer.addTeachers(
             teacherInfoContainer,
             item.teachers,
-            item.isTeamSale,
-            spacing = teacherSpacing
+            item.isTeamSale(),
+            rightMarginDp = teacherSpacing
         )
     }
 
@@ -101,20 +101,20 @@ class ProductItemView @JvmOverloads constructor(context: Context, attrs: Attribu
         val taskDescTextView = findViewById<TextView>(MyCourseResources.ViewIds.taskDescTextView)
         // During a live lesson the task line is hidden and the live label from bindLiveLabels
         // takes its place.
-        if (item.comingAgenda?.phase == ComingAgenda.Phase.IN_LIVE) {
+        if (item.comingAgenda?.getPhase() == ComingAgenda.Phase.IN_LIVE) {
             taskDescTextView.visibility = View.GONE
         } else {
             taskDescTextView.visibility = View.VISIBLE
             // Only an unfinished task shows its item descriptions; any other status, or no task,
             // shows statusDesc, which may be null.
-            taskDescTextView.text = if (item.task?.status == LessonAgendaCardTask.Status.UNFINISHED) {
+            taskDescTextView.text = if (item.task?.getStatus() == LessonAgendaCardTask.Status.UNFINISHED) {
                 // An unfinished task with no item descriptions shows the "tasks done" string.
-                if (item.task.taskItemDescs.isEmpty()) {
+                if (item.task!!.taskItemDescs.isEmpty()) {
                     ResourceUtils.getString(MyCourseResources.StringIds.tutor_my_course_tasks_done)
                 } else {
                     TaskLabelFormatter.buildLabels(
                         taskDescTextView,
-                        item.task.taskItemDescs,
+                        item.task!!.taskItemDescs,
                         taskWidth,
                         taskSpacing
                     )
@@ -130,8 +130,8 @@ class ProductItemView @JvmOverloads constructor(context: Context, attrs: Attribu
         val lessonInLiveLabel = findViewById<LinearLayout>(MyCourseResources.ViewIds.lessonInLiveLabel)
         // The phase decides which label shows: IN_LIVE shows this label, WAIT_LIVE shows the title
         // and time below, and any other phase hides all three.
-        if (item.comingAgenda?.phase == ComingAgenda.Phase.IN_LIVE) {
-            findViewById<TextView>(MyCourseResources.ViewIds.lessonInLiveLabelDesc).text = item.comingAgenda.desc
+        if (item.comingAgenda?.getPhase() == ComingAgenda.Phase.IN_LIVE) {
+            findViewById<TextView>(MyCourseResources.ViewIds.lessonInLiveLabelDesc).text = item.comingAgenda!!.desc
             lessonInLiveLabel.visibility = View.VISIBLE
         } else {
             lessonInLiveLabel.visibility = View.GONE
@@ -140,16 +140,16 @@ class ProductItemView @JvmOverloads constructor(context: Context, attrs: Attribu
         // 即将直播
         findViewById<TextView>(MyCourseResources.ViewIds.liveTitleTextView).apply {
 
-            if (item.comingAgenda?.phase == ComingAgenda.Phase.WAIT_LIVE) {
-                text = item.comingAgenda.desc
+            if (item.comingAgenda?.getPhase() == ComingAgenda.Phase.WAIT_LIVE) {
+                text = item.comingAgenda!!.desc
                 visibility = View.VISIBLE
             } else {
                 visibility = View.GONE
             }
         }
         findViewById<TextView>(MyCourseResources.ViewIds.liveDescTextView).apply {
-            if (item.comingAgenda?.phase == ComingAgenda.Phase.WAIT_LIVE) {
-                text = item.comingAgenda.timeDesc
+            if (item.comingAgenda?.getPhase() == ComingAgenda.Phase.WAIT_LIVE) {
+                text = item.comingAgenda!!.timeDesc
                 visibility = View.VISIBLE
             } else {
                 visibility = View.GONE

@@ -18,7 +18,7 @@ class MycourseMediatorImpl : ActivityControl {
         // as counts.
         BroadcastSender
                 .sendBroadcast(Intent("product.hidden.changed")
-                        .putExtra(HiddenProductHelper.EXTRA_PRODUCT_ID, productCount)
+                        .putExtra(HiddenProductHelper.PRODUCT_ID_EXTRA, productCount)
                         .putExtra("lesson_id", lessonCount))
     }
 
@@ -27,9 +27,9 @@ class MycourseMediatorImpl : ActivityControl {
      * activity is null and nothing opens.
      */
     override fun handleBack(activity: Activity?, callback: () -> Unit): Boolean {
-        if (HiddenProductHelper.isEnabled()) {
+        if (HiddenProductHelper.shouldShowFirstHideTip()) {
             if (activity != null) {
-                HiddenProductHelper.open(activity, callback)
+                HiddenProductHelper.showHiddenLessonTip(activity, callback)
             }
             return true
         }
