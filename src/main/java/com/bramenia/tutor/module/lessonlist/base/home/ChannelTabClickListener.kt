@@ -30,9 +30,9 @@ internal class ChannelTabClickListener(private val fragment: LessonChannelsFragm
         }
 
         @JvmStatic
-        fun onClickAdvice(listener: ChannelTabClickListener, view: View, thisJoinPoint: JoinPoint) {
+        fun onClickBody(listener: ChannelTabClickListener, view: View, thisJoinPoint: JoinPoint) {
             // Logs the tab switch before reloading so the log precedes the new content.
-            listener.fragment.frog.log("setChannel")
+            listener.fragment.frog.click("setChannel")
             listener.fragment.presenter.reload()
         }
 

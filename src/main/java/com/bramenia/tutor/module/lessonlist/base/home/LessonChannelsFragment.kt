@@ -93,9 +93,9 @@ class LessonChannelsFragment : BaseFragment(), HomeContract.HomeView {
         view.findViewById<ImageView>(R.id.channelsBack).apply {
             // opened on its own (not as the home's tab), the page can be left from its top bar
             visibility = if (activity?.isTaskRoot == false && parentFragment == null) View.VISIBLE else View.GONE
-            setOnClickListener { presenter.onBack() }
+            setOnClickListener(TopBarBackClickListener(this@LessonChannelsFragment))
         }
-        view.findViewById<View>(R.id.channelsSetting).setOnClickListener { onTopBarAction() }
+        view.findViewById<View>(R.id.channelsSetting).setOnClickListener(TopBarActionClickListener(this))
         view.findViewById<View>(R.id.channelsCart).setOnClickListener { onCartClick() }
     }
 
@@ -184,16 +184,13 @@ class LessonChannelsFragment : BaseFragment(), HomeContract.HomeView {
             val tab = inflater.inflate(R.layout.tutor_view_channel_tab, group, false) as RadioButton
             tab.id = View.generateViewId()
             tab.text = channel.name
-            tab.setOnClickListener {
-                frog.click("setChannel")
-                checkedChannelId = channel.id
-                presenter.reload()
-            }
+            tab.setOnClickListener(ChannelTabClickListener(this))
             group.addView(tab)
         }
         val index = shownChannels.indexOfFirst { it.id == checkedChannelId }.coerceAtLeast(0)
         checkedChannelId = shownChannels[index].id
         group.check(group.getChildAt(index).id)
+        group.setOnCheckedChangeListener { _, _ -> currentChannel?.let { checkedChannelId = it.id } }
         presenter.reload()
     }
 

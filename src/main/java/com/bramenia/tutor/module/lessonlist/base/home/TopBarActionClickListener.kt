@@ -30,7 +30,7 @@ internal class TopBarActionClickListener(private val fragment: LessonChannelsFra
         }
 
         @JvmStatic
-        fun onClickAdvice(listener: TopBarActionClickListener, view: View, thisJoinPoint: JoinPoint) {
+        fun onClickBody(listener: TopBarActionClickListener, view: View, thisJoinPoint: JoinPoint) {
             // The fragment decides what the top bar action does.
             listener.fragment.onTopBarAction()
         }

@@ -30,7 +30,7 @@ internal class TopBarBackClickListener(private val fragment: LessonChannelsFragm
         }
 
         @JvmStatic
-        fun onClickAdvice(listener: TopBarBackClickListener, view: View, thisJoinPoint: JoinPoint) {
+        fun onClickBody(listener: TopBarBackClickListener, view: View, thisJoinPoint: JoinPoint) {
             // Back navigation is delegated entirely to the presenter.
             listener.fragment.presenter.onBack()
         }
