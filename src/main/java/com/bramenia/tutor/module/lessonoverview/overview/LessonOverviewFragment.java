@@ -38,7 +38,7 @@ import com.bramenia.android.common.util.ToastUtils;
 import com.bramenia.android.mediator.Mediator;
 import com.bramenia.android.mediator.customerservice.CustomerServiceUnreadListener;
 import com.bramenia.android.mediator.customerservice.CustomerServiceUnreadWatcher;
-import com.bramenia.android.mediator.payment.PaymentRouter;
+import com.bramenia.android.mediator.navigation.LessonOrderPayUri;
 import com.bramenia.android.mediator.web.WebRouter;
 import com.bramenia.tutor.highschool.module.lessonoverview.ui.PastReplayFragment;
 import com.bramenia.tutor.highschool.module.lessonoverview.ui2.HLessonCommentEntranceView;
@@ -532,7 +532,7 @@ public class LessonOverviewFragment extends BaseVideoFragment
         Bundle arg = new Bundle();
         arg.putSerializable(OpenOrder.class.getName(), openOrder);
         arg.putString("keyfrom", this.keyFrom);
-        Router.open(this, PaymentRouter.getPaymentPageUri(), arg);
+        Router.open(this, LessonOrderPayUri.getPayUri(), arg);
         this.analytics.onLaunchPayment();
     }
 
