@@ -30,7 +30,7 @@ object EpisodeExitHelper {
         lessonId: Int,
         collectionId: Int,
         apiManager: AuthProvider,
-        liveExitPage: NavigatorLoadClosure
+        liveExitPage: StatusListener
     ) {
         // The navigator is told the exit started before any network call, so it can show progress
         // at once.
@@ -60,7 +60,7 @@ object EpisodeExitHelper {
         episodeId: Int,
         lessonId: Int,
         apiManager: AuthProvider,
-        liveExitPage: NavigatorLoadClosure
+        liveExitPage: StatusListener
     ) {
         // Offline, the exit ends at once without a report or comment check.
         if (!NetworkStateHelper.isNetworkAvailable()) {
@@ -77,7 +77,7 @@ object EpisodeExitHelper {
                         if (h5ReportUrl.isNullOrBlank()) {
                             exitWithCommentCheck(episode, apiManager, liveExitPage)
                         } else {
-                            liveExitPage.onReportUrl(h5ReportUrl)
+                            liveExitPage.onStatusChanged(h5ReportUrl)
                         }
                     }
 
