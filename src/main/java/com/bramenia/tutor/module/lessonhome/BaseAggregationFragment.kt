@@ -9,7 +9,7 @@ import com.bramenia.tutor.infra.fragment.BaseFragment
 import com.bramenia.tutor.infra.mvp.view.ListPageView
 import com.bramenia.tutor.infra.mvp.view.LoadingConfig
 import com.bramenia.tutor.infra.widget.list.view.ListStateView
-import com.bramenia.tutor.module.lessonhome.adapter.AggregationAgendaAdapter
+import com.bramenia.tutor.module.lessonhome.adapter.AggregationAgendaCardAdapter
 import kotlinx.android.synthetic.main.tutor_lesson_aggregation_base_list_fragment.*
 
 abstract class BaseAggregationFragment<T> : BaseFragment(), ListPageView {
@@ -28,8 +28,8 @@ abstract class BaseAggregationFragment<T> : BaseFragment(), ListPageView {
 
     // Created on first use, so the same adapter instance is bound to the list and refilled by
     // bindData.
-    private val adapter: AggregationAgendaAdapter<T> by lazy {
-        AggregationAgendaAdapter<T>()
+    private val adapter: AggregationAgendaCardAdapter<T> by lazy {
+        AggregationAgendaCardAdapter<T>()
     }
 
     /**
@@ -109,7 +109,7 @@ abstract class BaseAggregationFragment<T> : BaseFragment(), ListPageView {
         }
     }
 
-    private fun bindData(items: List<AggregationAgendaAdapter.AggregationAgendaCardByDayViewObject<T>>) {
+    private fun bindData(items: List<AggregationAgendaCardAdapter.AggregationCardByDayViewObject<T>>) {
         adapter.setItems(items, getViewModel().itemClickListener)
     }
 
