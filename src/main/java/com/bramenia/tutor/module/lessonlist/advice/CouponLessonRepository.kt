@@ -5,14 +5,14 @@ import com.bramenia.tutor.infra.api.base.ApiResponse
 import com.bramenia.tutor.infra.api.base.AuthProvider
 import com.bramenia.tutor.module.lesson.filter.model.FilterEntry
 import com.bramenia.tutor.module.lesson.filter.model.OptionLinkageNode
-import com.bramenia.tutor.module.lessonlist.base.api.LessonApiImpl
+import com.bramenia.tutor.module.lessonlist.base.api.LessonListService
 
 class CouponLessonRepository(apiManager: AuthProvider): FilterRepository {
 
     /**
      * The API object is created on the first request, not when the repository is built.
      */
-    private val apiLazy = lazy { LessonApiImpl(apiManager) }
+    private val apiLazy = lazy { LessonListService(apiManager) }
 
     private fun getApi() = apiLazy.value
 

@@ -16,7 +16,7 @@ class FilterRequestCallback(private val filterEntriesListener: ((List<FilterEntr
      * The filter callback runs first, so the filter is set before the list result is handled;
      * either parsed list may be null.
      */
-    override fun onSuccess(request: Request<ApiResponse>?, response: ApiResponse?) {
+    override fun onSuccess2(request: Request<ApiResponse>?, response: ApiResponse?) {
         val filterEntries = GsonHelper.fromJsonList<FilterEntry>(
                 JsonHelper.getJsonElementFromResult(response, "filterEntries"),
                 FilterEntryListType().type
@@ -26,7 +26,7 @@ class FilterRequestCallback(private val filterEntriesListener: ((List<FilterEntr
                 OptionLinkageListType().type
         )
         filterEntriesListener.invoke(filterEntries, rootNodes)
-        listener?.onSuccess(request, response)
+        listener?.onSuccess2(request, response)
     }
 
     /**

@@ -13,7 +13,7 @@ import com.bramenia.tutor.infra.model.user.Grade
 import com.bramenia.tutor.infra.model.user.StudyPhase
 import com.bramenia.tutor.module.lesson.filter.model.FilterEntry
 import com.bramenia.tutor.module.lesson.filter.model.OptionLinkageNode
-import com.bramenia.tutor.module.lessonlist.base.api.LessonApiImpl
+import com.bramenia.tutor.module.lessonlist.base.api.LessonListService
 
 class LessonGroupApiImpl(apiManager: AuthProvider) : LessonGroupApi {
 
@@ -21,7 +21,7 @@ class LessonGroupApiImpl(apiManager: AuthProvider) : LessonGroupApi {
      * Created lazily, so nothing is built until the first call that needs it.
      */
     private val apiImpl by lazy {
-        LessonApiImpl(apiManager)
+        LessonListService(apiManager)
     }
 
     private val lessonGroupService by lazy {
