@@ -1,8 +1,8 @@
 package com.bramenia.tutor.module.lessonepisode.api
 
-import com.vallenix.tutor.api.retrofit.BaseApi
-import com.vallenix.tutor.support.network.retrofit.ApiCallback
-import com.vallenix.tutor.support.network.retrofit.RetrofitClient
+import com.bramenia.tutor.infra.api.retrofit.BaseApi
+import com.bramenia.tutor.infra.api.retrofit.ApiCallback
+import com.bramenia.tutor.infra.api.retrofit.RetrofitClient
 import com.bramenia.tutor.module.lessonepisode.report.EpisodeReport
 import retrofit2.Call
 import retrofit2.http.GET

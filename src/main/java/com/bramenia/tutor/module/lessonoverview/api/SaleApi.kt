@@ -1,8 +1,8 @@
 package com.bramenia.tutor.module.lessonoverview.api
 
-import com.vallenix.tutor.api.retrofit.BaseApi
-import com.vallenix.tutor.support.network.retrofit.RetrofitClient
-import com.bramenia.tutor.module.payment.base.model.OpenOrder
+import com.bramenia.tutor.infra.api.retrofit.BaseApi
+import com.bramenia.tutor.infra.api.retrofit.RetrofitClient
+import com.bramenia.tutor.model.common.payment.OpenOrder
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.POST
