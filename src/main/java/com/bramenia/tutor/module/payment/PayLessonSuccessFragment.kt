@@ -15,7 +15,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.vallenix.tutor.base.fragment.LoadingFragment
-import com.vallenix.tutor.base.navigation.setNavigationTitle
+import com.vallenix.tutor.base.navigation.TitleNavigationFactory
 import com.google.gson.JsonObject
 import com.bramenia.android.common.helper.EyeShieldHelper
 import com.bramenia.android.common.helper.NetworkHelper2
@@ -108,7 +108,7 @@ class PayLessonSuccessFragment : LoadingFragment(), View.OnClickListener, Corout
     }
 
     override fun setupHead(head: View) {
-        setNavigationTitle(R.string.tutor_enroll_success)
+        TitleNavigationFactory.setNavigationTitle(this, R.string.tutor_enroll_success)
     }
 
     override fun execute(): Int {
