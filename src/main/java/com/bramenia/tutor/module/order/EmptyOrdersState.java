@@ -2,15 +2,15 @@ package com.bramenia.tutor.module.order;
 
 import com.vallenix.tutor.base.fragment.ListPageFragment;
 import com.bramenia.android.common.util.ResourceUtils;
-import com.bramenia.tutor.module.order.OrderRes.OrderStatusStrings;
-import com.bramenia.tutor.module.order.OrderRes.SelectorRes;
+import com.bramenia.tutor.module.order.OrderResources.OrderStatusStrings;
+import com.bramenia.tutor.module.order.OrderResources.SelectorRes;
 import com.bramenia.tutor.module.order.model.base.listitem.OrderListItem;
 
 /**
  * Empty state for the order list; as an inner class of ListPageFragment it needs an enclosing
  * fragment instance.
  */
-class EmptyOrdersState extends ListPageFragment<OrderListItem>.EmptyState {
+class EmptyOrdersState extends ListPageFragment<OrderListItem>.LoadListHints {
 
     final OrderListFragment fragment;
 

@@ -62,6 +62,17 @@ public final class OrderResources {
         public static final int tutor_order_order_status_refunded = R.string.tutor_order_order_status_refunded;
         public static final int tutor_pay_yuan = R.string.tutor_pay_yuan;
         public static final int tutor_wx_not_installed = R.string.tutor_wx_not_installed;
+        public static final int tutor_hint_no_orders = R.string.tutor_hint_no_orders;
+        public static final int tutor_my_orders = R.string.tutor_my_orders;
+        public static final int tutor_orders_overdue = R.string.tutor_orders_overdue;
+    }
+
+    public static final class SelectorRes {
+
+        private SelectorRes() {
+        }
+
+        public static final int tutor_icon_no_orders = R.drawable.tutor_icon_no_orders;
     }
 
     public static final class color {
