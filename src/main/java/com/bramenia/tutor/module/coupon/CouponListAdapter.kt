@@ -2,12 +2,12 @@ package com.bramenia.tutor.module.coupon
 
 import android.view.View
 import android.view.ViewGroup
-import com.bramenia.tutor.infra.legacy.widget.ListDataAdapter
+import com.bramenia.tutor.infra.legacy.widget.PageableAdapter
 import com.bramenia.tutor.model.common.coupon.Coupon
 import com.bramenia.tutor.module.coupon.ui.CouponItemView
 import kotlinx.android.synthetic.main.tutor_view_coupon_item.view.*
 
-open class CouponListAdapter @JvmOverloads constructor(private val showCouponUse: Boolean = false) : ListDataAdapter() {
+open class CouponListAdapter @JvmOverloads constructor(private val showCouponUse: Boolean = false) : PageableAdapter() {
 
     /**
      * 选中的优惠券

@@ -49,6 +49,7 @@ public final class CouponR {
         }
 
         public static final int couponDescView = R.id.couponDescView;
+        public static final int couponHistoryEntry = R.id.couponHistoryEntry;
         public static final int couponExpireInfoView = R.id.couponExpireInfoView;
         public static final int couponLabelView = R.id.couponLabelView;
         public static final int couponNameView = R.id.couponNameView;
@@ -74,6 +75,7 @@ public final class CouponR {
 
         public static final int tutor_check_coupon_history = R.string.tutor_check_coupon_history;
         public static final int tutor_coupon_about_to_expire = R.string.tutor_coupon_about_to_expire;
+        public static final int tutor_coupon_list_title = R.string.tutor_coupon_list_title;
         public static final int tutor_empty_coupon_hint = R.string.tutor_empty_coupon_hint;
     }
 }
