@@ -8,7 +8,7 @@ import com.bramenia.tutor.module.model.misc.DeliveryAddress;
  * Empty-list appearance for the address list. It is an inner class of the fragment's
  * ListPageFragment.
  */
-class EmptyAddressStateProvider extends ListPageFragment<DeliveryAddress>.EmptyState {
+class EmptyAddressStateProvider extends ListPageFragment<DeliveryAddress>.LoadListHints {
 
     final AddressListFragment fragment;
 
