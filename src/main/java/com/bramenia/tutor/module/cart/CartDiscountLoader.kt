@@ -16,7 +16,7 @@ class CartDiscountLoader(private val presenter: CartListPresenter) : suspend (Co
             val ids = presenter.cartDetail?.cartEntryGroups
                 ?.flatMap { it.cartEntries }
                 ?.flatMap { it.lessons }
-                ?.map { it.product.id }
+                ?.map { it.product.getId() }
                 ?: emptyList()
             val resp = presenter.repo.getDiscountIntroduction(ids.joinToString(","))
             presenter.view?.setSubmitEnabled(resp.visible)

@@ -30,8 +30,8 @@ class CartOpenOrder(private var keyfrom: String = "cart") : IData {
         }
         items.addAll(products.map {
             ProductItem(
-                productId = it.product.id,
-                variantId = it.product.variantId,
+                productId = it.product.getId(),
+                variantId = it.product.getVariantId(),
                 ikeyfrom = it.keyfrom
             )
         })
@@ -40,7 +40,7 @@ class CartOpenOrder(private var keyfrom: String = "cart") : IData {
             productCampaigns.add(ProductCampaign(
                 campaignId = campaignId,
                 productIds = products.map {
-                    it.product.id
+                    it.product.getId()
                 }
             ))
         }
