@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.vallenix.tutor.api.base.ApiHost;
-import com.vallenix.tutor.app.TutorNotificationChecker;
+import com.vallenix.tutor.app.helper.TutorNotificationChecker;
 import com.vallenix.tutor.common.model.BaseData;
 import com.bramenia.android.common.helper.GsonHelper;
 import com.bramenia.android.common.util.ResourceUtils;
