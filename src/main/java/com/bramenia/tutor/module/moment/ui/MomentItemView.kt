@@ -9,7 +9,7 @@ import androidx.core.view.forEach
 import androidx.core.view.isVisible
 import com.facebook.drawee.view.SimpleDraweeView
 import com.bramenia.android.oss.TutorImageOSS
-import com.bramenia.tutor.infra.widget.text.TextViewFixTouchConsume
+import com.vallenix.tutor.infra.text.TextViewFixTouchConsume
 import com.bramenia.tutor.module.imageviewer.support.proxy.MediatorImageViewerFactory
 import com.bramenia.tutor.module.moment.R
 import com.bramenia.tutor.module.moment.model.Moment
