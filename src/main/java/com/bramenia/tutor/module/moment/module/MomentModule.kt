@@ -5,7 +5,7 @@ import com.bramenia.android.common.helper.GsonHelper
 import com.bramenia.android.mediator.fragmentspec.FragmentSpec
 import com.bramenia.android.mediator.uri.UriRouter
 import com.bramenia.tutor.infra.router.FragmentRouteHandler
-import com.bramenia.tutor.module.moment.aspect2.FavoriteTeacherListFragment
+import com.bramenia.tutor.module.moment.aspect2.FavoriteTeachersFragment
 import com.bramenia.tutor.module.moment.aspect2.MomentItemBinder
 import com.bramenia.tutor.module.moment.model.MomentBaseNews
 import com.bramenia.tutor.module.moment.model.MomentNewsType
@@ -20,7 +20,7 @@ class MomentModule : FragmentSpec {
      */
     override fun getItems(): List<UriRouter> {
         return listOf(
-            FragmentRouteHandler(true, FavoriteTeacherListFragment::class.java, "tutor/user/favoriteTeacher/list"),
+            FragmentRouteHandler(true, FavoriteTeachersFragment::class.java, "tutor/user/favoriteTeacher/list"),
             PostMomentRoute()
         )
     }
