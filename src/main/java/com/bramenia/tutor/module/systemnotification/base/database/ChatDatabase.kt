@@ -14,11 +14,15 @@ abstract class ChatDatabase : RoomDatabase() {
         @JvmStatic
         val INSTANCE: ChatDatabase by lazy {
             Room.databaseBuilder(ApplicationHelper.getInstance().applicationContext, ChatDatabase::class.java, "xUtils.db")
-                    .a()
-                    .b()
+                    .allowMainThreadQueries()
+                    .fallbackToDestructiveMigration()
                     .addMigrations(migration)
                     .build() as ChatDatabase
         }
+
+        /** The same database, under the name the Java caches call. */
+        @JvmStatic
+        fun getDatabase(): ChatDatabase = INSTANCE
 
         /**
          * Version 1 to 2 rebuilds both tables. Each table is created if absent, so the copy below
@@ -26,24 +30,24 @@ abstract class ChatDatabase : RoomDatabase() {
          */
         private val migration = object : Migration(1, 2) {
             override fun migrate(database: SupportSQLiteDatabase) {
-                database.c("CREATE TABLE IF NOT EXISTS chats (id INTEGER NOT NULL, UserJson TEXT, unread INTEGER NOT NULL, MessageDataJson TEXT, PRIMARY KEY(id))")
+                database.execSQL("CREATE TABLE IF NOT EXISTS chats (id INTEGER NOT NULL, UserJson TEXT, unread INTEGER NOT NULL, MessageDataJson TEXT, PRIMARY KEY(id))")
                 // Only the column case changes here: UserJson becomes userJson and MessageDataJson
                 // becomes messageDataJson. Rows are copied by position, so the column order in the
                 // INSERT must match the SELECT.
-                database.c("CREATE TABLE IF NOT EXISTS chats_new (id INTEGER NOT NULL, userJson TEXT, unread INTEGER NOT NULL, messageDataJson TEXT, PRIMARY KEY(id))")
-                database.c("INSERT INTO chats_new (id, userJson, unread, messageDataJson) SELECT id, UserJson, unread, MessageDataJson FROM chats")
+                database.execSQL("CREATE TABLE IF NOT EXISTS chats_new (id INTEGER NOT NULL, userJson TEXT, unread INTEGER NOT NULL, messageDataJson TEXT, PRIMARY KEY(id))")
+                database.execSQL("INSERT INTO chats_new (id, userJson, unread, messageDataJson) SELECT id, UserJson, unread, MessageDataJson FROM chats")
                 // The old table must be dropped before the rename, or the rename would clash with
                 // the existing name.
-                database.c("DROP TABLE chats")
-                database.c("ALTER TABLE chats_new RENAME TO chats")
+                database.execSQL("DROP TABLE chats")
+                database.execSQL("ALTER TABLE chats_new RENAME TO chats")
 
-                database.c("CREATE TABLE IF NOT EXISTS messages (messageId TEXT NOT NULL, toUser INTEGER NOT NULL, messageType INTEGER NOT NULL, fromUser INTEGER NOT NULL, requestMessageId TEXT, attachmentJson TEXT, createdTime INTEGER NOT NULL, body TEXT, type TEXT, status INTEGER NOT NULL, PRIMARY KEY(messageId))")
+                database.execSQL("CREATE TABLE IF NOT EXISTS messages (messageId TEXT NOT NULL, toUser INTEGER NOT NULL, messageType INTEGER NOT NULL, fromUser INTEGER NOT NULL, requestMessageId TEXT, attachmentJson TEXT, createdTime INTEGER NOT NULL, body TEXT, type TEXT, status INTEGER NOT NULL, PRIMARY KEY(messageId))")
                 // The new messages table has the same schema as the old one. Copying through it
                 // rewrites the table into the exact form Room validates.
-                database.c("CREATE TABLE IF NOT EXISTS messages_new (messageId TEXT NOT NULL, toUser INTEGER NOT NULL, messageType INTEGER NOT NULL, fromUser INTEGER NOT NULL, requestMessageId TEXT, attachmentJson TEXT, createdTime INTEGER NOT NULL, body TEXT, type TEXT, status INTEGER NOT NULL, PRIMARY KEY(messageId))")
-                database.c("INSERT INTO messages_new (messageId, toUser, messageType, fromUser, requestMessageId, attachmentJson, createdTime, body, type, status) SELECT messageId, toUser, messageType, fromUser, requestMessageId, attachmentJson, createdTime, body, type, status FROM messages")
-                database.c("DROP TABLE messages")
-                database.c("ALTER TABLE messages_new RENAME TO messages")
+                database.execSQL("CREATE TABLE IF NOT EXISTS messages_new (messageId TEXT NOT NULL, toUser INTEGER NOT NULL, messageType INTEGER NOT NULL, fromUser INTEGER NOT NULL, requestMessageId TEXT, attachmentJson TEXT, createdTime INTEGER NOT NULL, body TEXT, type TEXT, status INTEGER NOT NULL, PRIMARY KEY(messageId))")
+                database.execSQL("INSERT INTO messages_new (messageId, toUser, messageType, fromUser, requestMessageId, attachmentJson, createdTime, body, type, status) SELECT messageId, toUser, messageType, fromUser, requestMessageId, attachmentJson, createdTime, body, type, status FROM messages")
+                database.execSQL("DROP TABLE messages")
+                database.execSQL("ALTER TABLE messages_new RENAME TO messages")
             }
         }
     }
