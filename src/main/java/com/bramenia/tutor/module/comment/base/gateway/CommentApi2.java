@@ -35,6 +35,20 @@ public class CommentApi2 extends ApiClient{
     }
 
     /**
+     * The comment the current student left on the episode; a failure (404) means none exists yet.
+     */
+    public ApiRequest getComment(int episodeId, ResultListener<ApiResponse> listener) {
+        return request(0, buildUrl("students/current/episodes", episodeId), FormParams.create(), listener);
+    }
+
+    /**
+     * Same request as {@link #getComment}, under the name the episode comment page calls.
+     */
+    public ApiRequest getEpisodeComment(int episodeId, ResultListener<ApiResponse> listener) {
+        return getComment(episodeId, listener);
+    }
+
+    /**
      * 提交评论信息
      */
     public ApiRequest submitComment(Comment comment, ResultListener<ApiResponse> listener) {
