@@ -35,8 +35,8 @@ public class UserAvatarLoader {
         MessageUsersApi api = new MessageUsersApi(ApiLogger.getInstance());
         api.fetchMessageUsers(chat.id, new DefaultResponseListener() {
             @Override
-            public void onSuccess3(Request<ApiResponse> request, ApiResponse response) {
-                super.onSuccess3(request, response);
+            public void onSuccess2(Request<ApiResponse> request, ApiResponse response) {
+                super.onSuccess2(request, response);
                 // Empty responses, empty lists and lists without a matching id never call back, so
                 // callers must not wait on one.
                 if (response == null || response.data == null) {
