@@ -3,7 +3,7 @@ package com.bramenia.tutor.module.xmppchat.base.data;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
-import com.vallenix.tutor.common.helper.ImageUploadHelper;
+import com.bramenia.tutor.infra.api.helper.ImageUploadHelper;
 
 /**
  * 图片
@@ -19,7 +19,7 @@ public class ImageAttachment extends BaseAttachment {
 
     public String getLoadableUrl() {
         if (hasUpload()) {
-            return ImageUploadHelper.getShareImageUrl(url);
+            return ImageUploadHelper.formatShareUrl(url);
         } else {
             return url;
         }
