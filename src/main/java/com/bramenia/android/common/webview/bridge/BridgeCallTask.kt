@@ -7,13 +7,13 @@ package com.bramenia.android.common.webview.bridge
  */
 internal class BridgeCallTask(
     private val bean: BaseBean2?,
-    private val handler: BridgeHandler<*>?,
+    private val handler: BridgeHandler?,
     private val jsBridge: JsBridge,
     private val data: String
 ) : Runnable {
     override fun run() {
         bean?.callback(jsBridge.webView)
         @Suppress("UNCHECKED_CAST")
-        (handler as BridgeHandler<BaseBean2>?)?.onResult(bean)
+        handler?.call(bean)
     }
 }

@@ -1,9 +1,11 @@
 package com.bramenia.android.common.webview.bridge
 
-interface BridgeWebView {
+import com.bramenia.android.common.webview.base.IWebViewLike
 
-    fun loadUrl(url: String)
+interface BridgeWebView : IWebViewLike {
 
-    fun post(runnable: Runnable): Boolean
+    override fun loadUrl(url: String)
+
+    override fun post(runnable: Runnable): Boolean
 
 }

@@ -14,10 +14,10 @@ abstract class JsBridge(internal val webView: BridgeWebView) {
     /**
      * Keyed by Bean class; set replaces any earlier handler for the same class.
      */
-    internal val bridgeMap = mutableMapOf<Class<out BaseBean2>, BridgeHandler<*>>()
+    internal val bridgeMap = mutableMapOf<Class<out BaseBean2>, BridgeHandler>()
     protected val gson by lazy { Gson() }
 
-    fun set(key: Class<out BaseBean2>, value: BridgeHandler<*>) {
+    fun set(key: Class<out BaseBean2>, value: BridgeHandler) {
         bridgeMap[key] = value
     }
 
@@ -55,7 +55,7 @@ abstract class JsBridge(internal val webView: BridgeWebView) {
             // views; parsing stays on the calling thread.
             uiThreadHandler.post {
                 bean?.callback(webView)
-                (bridgeHandler as? BridgeHandler<Bean>)?.onResult(bean)
+                bridgeHandler.call(bean)
             }
         }
     }

@@ -2,11 +2,11 @@ package com.bramenia.android.common.webview.bridge
 
 internal class SetRightButtonTask(
         private val bean: BaseBean2?,
-        private val handler: BridgeHandler<BaseBean2>?,
+        private val handler: BridgeHandler?,
         private val jsBridge: JsBridge,
         private val data: String) : Runnable {
     override fun run() {
         bean?.callback(jsBridge.webView)
-        handler?.onResult(bean)
+        handler?.call(bean)
     }
 }

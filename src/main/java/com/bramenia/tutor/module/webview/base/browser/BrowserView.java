@@ -31,7 +31,7 @@ import java.util.List;
  * in an AspectJ around closure handed to TutorAspect, as in the other woven classes of this
  * module; the static *Advice methods hold the bodies.
  */
-public class BrowserView extends WebView {
+public class BrowserView extends WebView implements com.bramenia.android.common.webview.bridge.BridgeWebView {
 
     /** Request code of the file chooser started through the navigator. */
     public static final int REQUEST_CODE_FILE_CHOOSER = 0x5A1;
