@@ -24,7 +24,7 @@ public class BannerBrowserFragment extends BaseBrowserFragment2 {
         // The title is set only after the base head setup has run, so it is not overwritten by
         // that setup.
         super.setupHead(head);
-        titleNavigation.setTitle(R.string.tutor_banner_browser_title);
+        titleNavigation.setTitleRes(R.string.tutor_banner_browser_title);
         // Clearing this flag marks the head as set up.
         this.headSetupPending = false;
     }

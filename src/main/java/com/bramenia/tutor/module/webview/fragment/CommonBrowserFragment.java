@@ -206,7 +206,7 @@ public class CommonBrowserFragment extends BaseBrowserFragment2 {
         // A page opened as a modal shows only the close text; otherwise a back button is shown as
         // well.
         if (!launchedByModal) {
-            fragment.titleBar.showBackButton();
+            fragment.titleBar.showLeft();
         }
         String title = ArgumentHelper.getString(fragment.getArguments(), ARG_TITLE);
         if (!TextUtils.isEmpty(title)) {

@@ -8,7 +8,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 import com.bramenia.tutor.infra.share.model.SharePlatform;
 import com.bramenia.tutor.module.webview.jsinterface.bean.ShareInfoUrlBean;
-import com.zensazo.tutor.share.sdk.ShareSdkCallback;
+import com.zensazo.tutor.share.SNSShareUtil;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -20,7 +20,7 @@ class PreloadedShareBitmapTarget implements Target {
     private static JoinPoint.StaticPart bitmapLoadedStaticPart;
     private static JoinPoint.StaticPart bitmapFailedStaticPart;
     private static JoinPoint.StaticPart prepareLoadStaticPart;
-    final ShareSdkCallback callback;
+    final SNSShareUtil.ShareData callback;
     final ShareInfoUrlBean bean;
     final CommonBrowserFragment fragment;
     final Bitmap sharedBitmap;
@@ -50,7 +50,7 @@ class PreloadedShareBitmapTarget implements Target {
     /**
      * The stored bitmap is kept until the load finishes and is then passed as the second image.
      */
-    PreloadedShareBitmapTarget(CommonBrowserFragment commonBrowserFragment, Bitmap bitmap, ShareSdkCallback shareCallback, SharePlatform sharePlatform, ShareInfoUrlBean shareInfoUrlBean) {
+    PreloadedShareBitmapTarget(CommonBrowserFragment commonBrowserFragment, Bitmap bitmap, SNSShareUtil.ShareData shareCallback, SharePlatform sharePlatform, ShareInfoUrlBean shareInfoUrlBean) {
         this.fragment = commonBrowserFragment;
         this.sharedBitmap = bitmap;
         this.callback = shareCallback;

@@ -12,7 +12,7 @@ import com.bramenia.tutor.infra.avatar.BitmapUtils;
 import com.bramenia.tutor.infra.share.model.SharePlatform;
 import com.bramenia.tutor.module.webview.R;
 import com.bramenia.tutor.module.webview.jsinterface.bean.ShareInfoUrlBean;
-import com.zensazo.tutor.share.sdk.ShareSdkCallback;
+import com.zensazo.tutor.share.SNSShareUtil;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -25,7 +25,7 @@ class ShareBitmapTarget implements Target {
     private static JoinPoint.StaticPart bitmapLoadedStaticPart;
     private static JoinPoint.StaticPart bitmapFailedStaticPart;
     private static JoinPoint.StaticPart prepareLoadStaticPart;
-    final ShareSdkCallback callback;
+    final SNSShareUtil.ShareData callback;
     final ShareInfoUrlBean bean;
     final CommonBrowserFragment fragment;
     final SharePlatform platform;
@@ -52,7 +52,7 @@ class ShareBitmapTarget implements Target {
                 "android.graphics.drawable.Drawable", "placeHolderDrawable", "", "void"), 207);
     }
 
-    ShareBitmapTarget(CommonBrowserFragment commonBrowserFragment, ShareSdkCallback shareCallback, SharePlatform sharePlatform, ShareInfoUrlBean shareInfoUrlBean, String str) {
+    ShareBitmapTarget(CommonBrowserFragment commonBrowserFragment, SNSShareUtil.ShareData shareCallback, SharePlatform sharePlatform, ShareInfoUrlBean shareInfoUrlBean, String str) {
         this.fragment = commonBrowserFragment;
         this.callback = shareCallback;
         this.platform = sharePlatform;
