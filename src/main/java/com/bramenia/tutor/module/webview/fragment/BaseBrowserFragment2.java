@@ -11,6 +11,7 @@ import com.bramenia.tutor.infra.frog.FrogLogger;
 import com.bramenia.tutor.infra.navigation.TitleNavigation;
 import com.bramenia.tutor.infra.share.ShareRequest;
 import com.bramenia.tutor.infra.share.model.SharePlatform;
+import com.bramenia.tutor.module.webview.base.browser.BrowserView;
 import com.bramenia.tutor.module.webview.jsinterface.WebViewInterface;
 import com.bramenia.tutor.module.webview.jsinterface.bean.ShareInfoUrlBean;
 import com.bramenia.tutor.module.webview.jsinterface.callback.ShareInfoUrlDelegate;
@@ -83,6 +84,15 @@ public abstract class BaseBrowserFragment2 extends BaseBrowserFragment
         super.setupHead(head);
         titleBar = titleNavigation;
         headSetupPending = false;
+    }
+
+    /**
+     * The browser is configured after the head, so a share button asked for by the arguments
+     * (read by a subclass in its head setup) is shown here.
+     */
+    @Override
+    protected void configBrowserView(BrowserView browserView) throws Throwable {
+        super.configBrowserView(browserView);
         if (showShareButton) {
             showShareButtonOnTitleBar();
         }
