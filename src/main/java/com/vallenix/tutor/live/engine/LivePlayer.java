@@ -7,7 +7,7 @@ import com.vallenix.tutor.live.room.AvTrackInfoManager;
 /**
  * Player control used for replay, together with the layout and measuring contracts.
  */
-public interface LivePlayer extends LayoutMetrics, ViewMeasurer {
+public interface LivePlayer extends LayoutMetrics, ViewMeasurer, IReplayEngineCtrl {
 
     void setSpeed(float speed);
 
