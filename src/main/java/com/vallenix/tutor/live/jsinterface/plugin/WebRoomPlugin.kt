@@ -4,19 +4,19 @@ import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetKey
 import com.vallenix.tutor.live.engine.interfaces.IRoomInfo
 import com.vallenix.tutor.live.jsinterface.plugin.utils.ProtoEncoder
 import com.vallenix.tutor.live.jsinterface.proto.java.WebRoomProto
-import com.vallenix.tutor.live.jsinterface.webappdata.WebGetRoomState
+import com.vallenix.tutor.live.jsinterface.webappdata.KeySubscriptionMessage
 import com.vallenix.tutor.live.jsinterface.webappdata.BinaryPayloadMessage
-import com.vallenix.tutor.live.jsinterface.webappdata.WebHitableAreaUpdated
+import com.vallenix.tutor.live.jsinterface.webappdata.HitableAreasMessage
 import com.vallenix.tutor.live.jsinterface.webappdata.InitMessage
 import com.vallenix.tutor.live.jsinterface.webappdata.KeysListMessage
 import com.vallenix.tutor.live.jsinterface.webappdata.RadioMessagePatterns
 import com.vallenix.tutor.live.jsinterface.webappdata.ReplayControlMessage
 import com.vallenix.tutor.live.jsinterface.webappdata.RoomInfoBean
 import com.vallenix.tutor.live.jsinterface.webappdata.RoomValueMessage
-import com.vallenix.tutor.live.jsinterface.webappdata.WebToggleForumEnabled
-import com.vallenix.tutor.live.jsinterface.webappdata.WebToggleStrokePageVisible
-import com.vallenix.tutor.live.jsinterface.webappdata.WebLoadBiz
-import com.vallenix.tutor.live.jsinterface.webappdata.WebRegisterLive
+import com.vallenix.tutor.live.jsinterface.webappdata.WebRoomReasonMessage
+import com.vallenix.tutor.live.jsinterface.webappdata.WebRoomStateMessage
+import com.vallenix.tutor.live.jsinterface.webappdata.WebRoomStatusMessage
+import com.vallenix.tutor.live.jsinterface.webappdata.WidgetKeysMessage
 import com.vallenix.tutor.live.jsinterface.webappdata.RoomStateStringEncoder
 import com.vallenix.tutor.live.jsinterface.webappdata.proto.ProtoCodec
 import com.vallenix.tutor.live.jsinterface.webappdata.proto.ProtoMessage
@@ -141,22 +141,22 @@ class WebRoomPlugin(
 
     // Every member has a default body, so an implementer overrides only the hooks it needs.
     interface Delegate {
-        fun onToggleForumEnabled(webToggleForumEnabled: WebToggleForumEnabled) { }
+        fun onToggleForumEnabled(webToggleForumEnabled: WebRoomReasonMessage) { }
         fun onReplayControl(command: WebRoomProto.WReplayControl.Command) { }
-        fun onToggleStrokePageVisible(webToggleStrokePageVisible: WebToggleStrokePageVisible) { }
+        fun onToggleStrokePageVisible(webToggleStrokePageVisible: WebRoomStateMessage) { }
         fun updateRequiredWidgets(typeCodes: List<Int>, requiredWidgetKeys: List<WidgetKey>) { }
         fun getRoomInfo(): IRoomInfo? = null
         fun getRoomId(): String = ""
-        fun getRoomState(getRoomState: WebGetRoomState): WebRoomProto.WRoomState? = null
+        fun getRoomState(getRoomState: KeySubscriptionMessage): WebRoomProto.RoomState? = null
     }
 
     private fun postWebAction(webAppData: ProtoMessage) {
-        val msg = webAppData as WebToggleStrokePageVisible
+        val msg = webAppData as WebRoomStateMessage
         delegate?.onToggleStrokePageVisible(msg)
     }
 
     private fun loadBiz(webAppData: ProtoMessage, callbackFn: String) {
-        val loadBizMessage = webAppData as WebLoadBiz
+        val loadBizMessage = webAppData as WebRoomStatusMessage
         ServiceLocator.getBizLoader().loadBiz(
             loadBizMessage.statusCode, loadBizMessage.key, loadBizMessage.retryCount, { result ->
                 val builder = WebRoomProto.WLoadBizResult.newBuilder()
@@ -180,13 +180,13 @@ class WebRoomPlugin(
     }
 
     private fun handleRegisterLive(webAppData: ProtoMessage, callbackFn: String) {
-        val updateRequiredWidgets = webAppData as WebRegisterLive
+        val updateRequiredWidgets = webAppData as WidgetKeysMessage
         delegate?.updateRequiredWidgets(updateRequiredWidgets.typeCodes, updateRequiredWidgets.widgetKeys)
         jsInterface?.invokeWebCallback(callbackFn, null, null)
     }
 
     private fun handleHitableAreaUpdated(webAppData: ProtoMessage, callbackFn: String) {
-        val hitableAreasMessage = webAppData as WebHitableAreaUpdated
+        val hitableAreasMessage = webAppData as HitableAreasMessage
         val version = hitableAreasMessage.version ?: -1
         // Versions at or below the highest one seen are dropped, so an older update that arrives
         // late cannot overwrite newer areas. A message with no version counts as -1, so it never
@@ -232,15 +232,15 @@ class WebRoomPlugin(
     }
 
     private fun toggleForumEnabled(webAppData: ProtoMessage) {
-        val cmd = webAppData as WebToggleForumEnabled
+        val cmd = webAppData as WebRoomReasonMessage
         delegate?.onToggleForumEnabled(cmd)
     }
 
     private fun getRoomState(webAppData: ProtoMessage, callbackFn: String) {
-        val roomStateMsg = webAppData as WebGetRoomState
+        val roomStateMsg = webAppData as KeySubscriptionMessage
         // If there is no delegate or it returns no state, the web gets the encoding of an empty
         // WRoomState instead of an error.
-        val roomState = delegate?.getRoomState(roomStateMsg) ?: WebRoomProto.WRoomState.newBuilder().build()
+        val roomState = delegate?.getRoomState(roomStateMsg) ?: WebRoomProto.RoomState.newBuilder().build()
         jsInterface?.invokeWebCallback(callbackFn, RoomStateStringEncoder.encode(roomState), null)
     }
 

@@ -8,7 +8,7 @@ import java.io.InputStream
 
  * 其余页面通知消息 {success:false, reason: "重锁屏"}
  */
-internal class WebRoomReasonMessage : ProtoMessage() {
+class WebRoomReasonMessage : ProtoMessage() {
     /**
      * Defaults to false, so a message without the success field reads as a failure.
      */

@@ -8,7 +8,7 @@ import java.io.InputStream
 
  * 前端通知消息
  */
-internal class WebRoomStateMessage : ProtoMessage() {
+class WebRoomStateMessage : ProtoMessage() {
 
     var count: Int = 0
         private set

@@ -9,7 +9,7 @@ import java.io.InputStream
 /**
  * set of widget keys.
  */
-internal class WidgetKeysMessage : ProtoMessage() {
+class WidgetKeysMessage : ProtoMessage() {
 
     val typeCodes: MutableList<Int>
 
