@@ -8,7 +8,6 @@ import com.vallenix.tutor.live.jsinterface.webappdata.AckMessage
 import com.vallenix.tutor.live.jsinterface.webappdata.BizEventData
 import com.vallenix.tutor.live.jsinterface.webappdata.BizEventMessage
 import com.vallenix.tutor.live.jsinterface.webappdata.BinaryPayloadMessage
-import com.vallenix.tutor.live.jsinterface.webappdata.Bool4Message
 import com.vallenix.tutor.live.jsinterface.webappdata.BooleanFlagMessage
 import com.vallenix.tutor.live.jsinterface.webappdata.DismissEnterLoadingMessage
 import com.vallenix.tutor.live.jsinterface.webappdata.DoubleValueMessage
@@ -21,12 +20,7 @@ import com.vallenix.tutor.live.jsinterface.webappdata.HitableAreasMessage
 import com.vallenix.tutor.live.jsinterface.webappdata.HttpRequestMessage
 import com.vallenix.tutor.live.jsinterface.webappdata.ImageMessage
 import com.vallenix.tutor.live.jsinterface.webappdata.InitMessage
-import com.vallenix.tutor.live.jsinterface.webappdata.Int2String0Message
-import com.vallenix.tutor.live.jsinterface.webappdata.Int2String1Message
-import com.vallenix.tutor.live.jsinterface.webappdata.Int4Message
 import com.vallenix.tutor.live.jsinterface.webappdata.IntDoubleMessage
-import com.vallenix.tutor.live.jsinterface.webappdata.IntListMessage
-import com.vallenix.tutor.live.jsinterface.webappdata.JsCodeMessage
 import com.vallenix.tutor.live.jsinterface.webappdata.KeySubscriptionMessage
 import com.vallenix.tutor.live.jsinterface.webappdata.KeysListMessage
 import com.vallenix.tutor.live.jsinterface.webappdata.LifeCycleMessage
@@ -35,7 +29,6 @@ import com.vallenix.tutor.live.jsinterface.webappdata.NavigateMessage
 import com.vallenix.tutor.live.jsinterface.webappdata.NoPayloadMessage
 import com.vallenix.tutor.live.jsinterface.webappdata.NoPayloadStreamMessage
 import com.vallenix.tutor.live.jsinterface.webappdata.PassThroughMessage
-import com.vallenix.tutor.live.jsinterface.webappdata.PayloadAckMessage
 import com.vallenix.tutor.live.jsinterface.webappdata.PermissionRequestMessage
 import com.vallenix.tutor.live.jsinterface.webappdata.PingMessage
 import com.vallenix.tutor.live.jsinterface.webappdata.PlaceholderMessage
@@ -50,9 +43,6 @@ import com.vallenix.tutor.live.jsinterface.webappdata.StartSpeakingData
 import com.vallenix.tutor.live.jsinterface.webappdata.StopSpeakingData
 import com.vallenix.tutor.live.jsinterface.webappdata.StoreNameMessage
 import com.vallenix.tutor.live.jsinterface.webappdata.StringValueMessage
-import com.vallenix.tutor.live.jsinterface.webappdata.Text2Message
-import com.vallenix.tutor.live.jsinterface.webappdata.Text3Message
-import com.vallenix.tutor.live.jsinterface.webappdata.ThreeValueMessage
 import com.vallenix.tutor.live.jsinterface.webappdata.TrackInfoMessage
 import com.vallenix.tutor.live.jsinterface.webappdata.VideoUriMessage
 import com.vallenix.tutor.live.jsinterface.webappdata.ViewSizeInfo
@@ -74,8 +64,6 @@ import com.vallenix.tutor.live.jsinterface.webappdata.WebMediaTrackRectMessage
 import com.vallenix.tutor.live.jsinterface.webappdata.WebMediaTrackSyncMessage
 import com.vallenix.tutor.live.jsinterface.webappdata.WebNavigateEmptyMessage
 import com.vallenix.tutor.live.jsinterface.webappdata.WebNavigateFlag
-import com.vallenix.tutor.live.jsinterface.webappdata.WebNavigateMessage
-import com.vallenix.tutor.live.jsinterface.webappdata.WebNavigateMessage405
 import com.vallenix.tutor.live.jsinterface.webappdata.WebNavigateRectMessage
 import com.vallenix.tutor.live.jsinterface.webappdata.WebNavigateUrlMessage
 import com.vallenix.tutor.live.jsinterface.webappdata.WebNoPayloadMessage
@@ -87,14 +75,26 @@ import com.vallenix.tutor.live.jsinterface.webappdata.WebRoomStateMessage
 import com.vallenix.tutor.live.jsinterface.webappdata.WebRoomStatusMessage
 import com.vallenix.tutor.live.jsinterface.webappdata.WebSoundPlayMessage
 import com.vallenix.tutor.live.jsinterface.webappdata.WebSoundStopMessage
-import com.vallenix.tutor.live.jsinterface.webappdata.WebStoreJsCodeArray
-import com.vallenix.tutor.live.jsinterface.webappdata.WebStoreKeyValuePair
 import com.vallenix.tutor.live.jsinterface.webappdata.WebStoreString
 import com.vallenix.tutor.live.jsinterface.webappdata.WebUiTextMessage
 import com.vallenix.tutor.live.jsinterface.webappdata.WebpageShareInfo
 import com.vallenix.tutor.live.jsinterface.webappdata.WidgetKeysMessage
 import com.vallenix.tutor.live.jsinterface.webappdata.CreateTableMessage
 import com.vallenix.tutor.live.jsinterface.webappdata.DropTableMessage
+import com.vallenix.tutor.live.jsinterface.webappdata.NavbarTipPrimaryMessage
+import com.vallenix.tutor.live.jsinterface.webappdata.NavbarTipSecondaryMessage
+import com.vallenix.tutor.live.jsinterface.webappdata.NavbarTipTertiaryMessage
+import com.vallenix.tutor.live.jsinterface.webappdata.ResourceUrlMessage
+import com.vallenix.tutor.live.jsinterface.webappdata.StoreTableMessage
+import com.vallenix.tutor.live.jsinterface.webappdata.StoreTableMessage2
+import com.vallenix.tutor.live.jsinterface.webappdata.TableKeysMessage
+import com.vallenix.tutor.live.jsinterface.webappdata.TakePhotoUploadMessage
+import com.vallenix.tutor.live.jsinterface.webappdata.WebEmptyMessageFive
+import com.vallenix.tutor.live.jsinterface.webappdata.WebNavigateQueryMessage
+import com.vallenix.tutor.live.jsinterface.webappdata.WebNoPayloadAckMessage
+import com.vallenix.tutor.live.jsinterface.webappdata.WebStoreUrlInfo
+import com.vallenix.tutor.live.jsinterface.webappdata.WebTypecodeList
+import com.vallenix.tutor.live.jsinterface.webappdata.WebViewRectSetting
 import com.vallenix.tutor.live.jsinterface.webappdata.proto.ProtoMessage
 
 /**
@@ -141,12 +141,12 @@ object WebAppDataRegistry {
             set(313, WebMediaTrackEvent::class.java)
             set(314, WebMediaFlagMessage::class.java)
 
-            set(400, WebNavigateMessage::class.java)
-            set(401, WebNavigateUrlMessage::class.java)
+            set(400, WebEmptyMessageFive::class.java)
+            set(401, WebNavigateQueryMessage::class.java)
             set(402, WebEmptyMessageThree::class.java)
             set(403, NavigateMessage::class.java)
             set(404, BooleanFlagMessage::class.java)
-            set(405, WebNavigateMessage405::class.java)
+            set(405, WebNavigateUrlMessage::class.java)
             set(406, ViewSizeInfo::class.java)
             set(407, WebNavigateEmptyMessage::class.java)
             set(408, WebNavigateRectMessage::class.java)
@@ -185,34 +185,34 @@ object WebAppDataRegistry {
 
             set(101, CreateTableMessage::class.java)
             set(102, DropTableMessage::class.java)
-            set(103, WebStoreKeyValuePair::class.java)
-            set(104, ThreeValueMessage::class.java)
-            set(105, Int4Message::class.java)
-            set(110, StringValueMessage::class.java)
-            set(111, WebStoreJsCodeArray::class.java)
+            set(103, StoreTableMessage2::class.java)
+            set(104, StoreTableMessage::class.java)
+            set(105, TableKeysMessage::class.java)
+            set(110, ResourceUrlMessage::class.java)
+            set(111, WebStoreUrlInfo::class.java)
             set(112, StoreNameMessage::class.java)
             set(113, WebStoreString::class.java)
 
             set(201, WebUiTextMessage::class.java)
             set(202, WebShowDialog::class.java)
-            set(203, WebEmptyMessageOne::class.java)
-            set(204, Int2String0Message::class.java)
-            set(205, Int2String1Message::class.java)
+            set(203, NavbarTipTertiaryMessage::class.java)
+            set(204, NavbarTipPrimaryMessage::class.java)
+            set(205, NavbarTipSecondaryMessage::class.java)
 
             set(9000, WebNoPayloadMessage::class.java)
             set(9001, WebLogCreatedMessage::class.java)
             set(9002, WebEmptyMessage::class.java)
             set(9003, HttpRequestMessage::class.java)
-            set(9004, Text3Message::class.java)
-            set(9005, Text2Message::class.java)
-            set(9006, JsCodeMessage::class.java)
-            set(9007, Bool4Message::class.java)
+            set(9004, WebEmptyMessageOne::class.java)
+            set(9005, StringValueMessage::class.java)
+            set(9006, TakePhotoUploadMessage::class.java)
+            set(9007, WebViewRectSetting::class.java)
             set(9008, ShareImageInfo::class.java)
-            set(9009, PayloadAckMessage::class.java)
+            set(9009, WebNoPayloadAckMessage::class.java)
             set(9010, WebRequestMessage::class.java)
             set(9011, WebpageShareInfo::class.java)
             set(9012, PreviewImageMessage::class.java)
-            set(9013, IntListMessage::class.java)
+            set(9013, WebTypecodeList::class.java)
 
             set(316, PlayTranscodedVideoMessage::class.java)
             set(318, VideoUriMessage::class.java)

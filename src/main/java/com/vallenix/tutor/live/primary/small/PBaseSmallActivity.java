@@ -222,7 +222,7 @@ public abstract class PBaseSmallActivity extends RoomActivity
      */
     protected int getVideoWidth() {
         if (videoWidth == 0)
-            videoWidth = AspectRatioHelper.calculateWidth(this, AspectRatio.W17H9);
+            videoWidth = AspectRatioHelper.getAspectWidth(this, AspectRatio.W17H9);
         return videoWidth;
     }
 
@@ -235,7 +235,7 @@ public abstract class PBaseSmallActivity extends RoomActivity
         // gives a height of 600.
         layoutParams.height = AspectRatio.W4H3.getHeightFromWidth(layoutParams.width);
         videoRef.setLayoutParams(layoutParams);
-        AspectRatioHelper.applyAspectRatio(this, AspectRatio.W17H9);
+        AspectRatioHelper.applyAspectWidth(this, AspectRatio.W17H9);
     }
 
     @Override

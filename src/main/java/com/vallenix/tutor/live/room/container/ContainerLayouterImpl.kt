@@ -39,7 +39,7 @@ class ContainerLayouterImpl(
      * Computed lazily on first layout, once the activity has been measured, and cached afterwards.
      */
     private val chatWidth: Int  by lazy{
-        AspectRatioHelper.computeChatWidth(activity, AspectRatio.W17H9)
+        AspectRatioHelper.getAspectWidth(activity, AspectRatio.W17H9)
     }
 
     /**
@@ -69,7 +69,7 @@ class ContainerLayouterImpl(
 
     private fun applyAspectRatioLayout() {
         // Applies the 17:9 ratio first, then sends the chat width for the same ratio.
-        AspectRatioHelper.applyAspectRatio(activity, AspectRatio.W17H9)
+        AspectRatioHelper.applyAspectWidth(activity, AspectRatio.W17H9)
 
         messageHandler.updateChatWidth(chatWidth)
     }

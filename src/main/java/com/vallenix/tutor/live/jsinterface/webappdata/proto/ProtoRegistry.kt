@@ -12,7 +12,7 @@ object ProtoRegistry {
      */
     fun create(typeCode: Int): ProtoMessage? {
         try {
-            WebAppDataRegistry.instance.handlerClasses()[typeCode]?.let {
+            WebAppDataRegistry.handlerClasses()[typeCode]?.let {
                 // Needs a no-argument constructor; a registered class that is not a ProtoMessage
                 // fails the cast and yields null.
                 return it.newInstance() as ProtoMessage

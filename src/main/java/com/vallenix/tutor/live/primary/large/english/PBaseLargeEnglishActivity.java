@@ -435,14 +435,14 @@ public abstract class PBaseLargeEnglishActivity extends RoomActivity implements 
   protected void setupAspectRatio() {
     super.setupAspectRatio();
 
-    AspectRatioHelper.applyAspectRatio(this, AspectRatio.W17H9);
+    AspectRatioHelper.applyAspectWidth(this, AspectRatio.W17H9);
     // The ratio value is computed once and cached, with 0 meaning not computed yet.
     roomInterface.getRoomController().sendEvent25(getCachedRatioValue());
   }
 
     protected int getCachedRatioValue() {
         if (cachedRatioValue == 0) {
-            cachedRatioValue = AspectRatioHelper.computeRatioValue(this, AspectRatio.W17H9);
+            cachedRatioValue = AspectRatioHelper.getAspectWidth(this, AspectRatio.W17H9);
         }
         return cachedRatioValue;
     }

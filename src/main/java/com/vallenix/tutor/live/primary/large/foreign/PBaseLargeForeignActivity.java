@@ -381,7 +381,7 @@ public abstract class PBaseLargeForeignActivity extends RoomActivity implements 
     protected void setupVideoLayout() {
         super.setupVideoLayout();
         // Applies a 17:9 aspect ratio before the width is measured.
-        AspectRatioHelper.applyAspectRatio(this, AspectRatio.W17H9);
+        AspectRatioHelper.applyAspectWidth(this, AspectRatio.W17H9);
         roomInterface.getRoomController().updateVideoWidth(getVideoWidth());
         setVideoHeight(getVideoWidth());
     }
@@ -390,7 +390,7 @@ public abstract class PBaseLargeForeignActivity extends RoomActivity implements 
         // Zero means the width has not been worked out yet; after the first call the value is
         // cached for the life of the activity.
         if (videoWidth == 0) {
-            videoWidth = AspectRatioHelper.calculateVideoWidth(this, AspectRatio.W17H9);
+            videoWidth = AspectRatioHelper.getAspectWidth(this, AspectRatio.W17H9);
         }
         return videoWidth;
     }

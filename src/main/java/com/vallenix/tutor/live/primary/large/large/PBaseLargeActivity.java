@@ -356,7 +356,7 @@ public abstract class PBaseLargeActivity extends RoomActivity implements View.On
     @Override
     protected void setupScreenRatio() {
         super.setupScreenRatio();
-        AspectRatioHelper.adjust(this, AspectRatio.W17H9);
+        AspectRatioHelper.applyAspectWidth(this, AspectRatio.W17H9);
         roomInterface.getController().setRatio(getCachedRatio());
     }
 
@@ -365,7 +365,7 @@ public abstract class PBaseLargeActivity extends RoomActivity implements View.On
         // later window size changes are not reflected. If the calculation itself returns 0, it is
         // retried on every call.
         if (cachedRatio == 0) {
-            cachedRatio = AspectRatioHelper.calculate(this, AspectRatio.W17H9);
+            cachedRatio = AspectRatioHelper.getAspectWidth(this, AspectRatio.W17H9);
         }
         return cachedRatio;
     }
