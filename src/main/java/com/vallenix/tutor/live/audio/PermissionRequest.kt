@@ -64,10 +64,10 @@ class PermissionRequest(fragmentManager: FragmentManager) : PermissionsFragment.
     fun start() {
         // Returns with no callback at all while the fragment is not attached.
         val context = permissionsFragment.context ?: return
-        ExpCategory.instance.log(buildEventName("start")) {
+        ExpCategory.info(buildEventName("start")) {
             putExtra("permissions", permissions.toList().toString())
         }
-        val notGranted = filterNotGranted(Volume, context, permissions)
+        val notGranted = filterNotGranted(RuntimePermissionChecker, context, permissions)
         if (notGranted.isNotEmpty()) {
             // The rationale is shown only for the first missing permission, but the system request
             // covers all of them.
@@ -97,7 +97,7 @@ class PermissionRequest(fragmentManager: FragmentManager) : PermissionsFragment.
          */
         override fun doInBackground(vararg params: Unit?): List<String>? {
             val context = request.permissionsFragment.context ?: return null
-            return request.filterNotGranted(ClickClosure, context, request.permissions)
+            return request.filterNotGranted(StrictPermissionChecker, context, request.permissions)
         }
 
         override fun onPostExecute(result: List<String>?) {
@@ -121,7 +121,7 @@ class PermissionRequest(fragmentManager: FragmentManager) : PermissionsFragment.
     }
 
     private fun dispatchGranted() {
-        ExpCategory.instance.log(buildEventName("onGranted")) {
+        ExpCategory.info(buildEventName("onGranted")) {
             putExtra("permissions", permissions.toList().toString())
         }
         grantedCallback?.invoke(permissions)
@@ -132,7 +132,7 @@ class PermissionRequest(fragmentManager: FragmentManager) : PermissionsFragment.
      * requested list.
      */
     private fun dispatchDenied(permissions: List<String>) {
-        ExpCategory.instance.log(buildEventName("onDenied")) {
+        ExpCategory.info(buildEventName("onDenied")) {
             putExtra("permissions", this@PermissionRequest.permissions.toList().toString())
         }
         deniedCallback?.invoke(permissions)

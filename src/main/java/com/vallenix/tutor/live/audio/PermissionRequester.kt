@@ -2,6 +2,9 @@ package com.vallenix.tutor.live.audio
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 import android.os.Build
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -22,11 +25,17 @@ object PermissionRequester {
     @JvmStatic
     fun hasPermissions(context: Context, vararg permissions: String): Boolean {
         // True when no permissions are passed.
-        return permissions.all { Volume.isGranted(context, it) }
+        return permissions.all { RuntimePermissionChecker.isGranted(context, it) }
     }
 
     fun requestPermissionSettings(activity: Activity, requestCode: Int = -1) {
-        CourseInfo.openPermissionSettings(activity, requestCode)
+        // the app's page in the system settings, where its permissions are switched
+        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null))
+        if (requestCode >= 0) {
+            activity.startActivityForResult(intent, requestCode)
+        } else {
+            activity.startActivity(intent)
+        }
     }
 
     @JvmStatic

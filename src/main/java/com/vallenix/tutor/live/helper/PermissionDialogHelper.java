@@ -14,7 +14,7 @@ import androidx.core.content.FileProvider;
 
 import com.vallenix.tutor.live.LiveResources;
 import com.vallenix.tutor.live.common.helper.DialogHelper;
-import com.vallenix.tutor.live.permission.PermissionHelper;
+import com.vallenix.tutor.live.audio.PermissionRequester;
 import com.bramenia.android.common.helper.AppInfoHelper;
 import com.bramenia.android.common.util.ApplicationHelper;
 import com.bramenia.android.common.util.ResourceUtils;
@@ -39,7 +39,7 @@ public class PermissionDialogHelper {
     private static WeakReference<Dialog> currentDialog;
 
     public static boolean hasPermissions(String... permissions) {
-        return PermissionHelper.hasPermissions(ApplicationHelper.getContext(), permissions);
+        return PermissionRequester.hasPermissions(ApplicationHelper.getContext(), permissions);
     }
 
     public static boolean hasRecordAudioPermission() {
@@ -130,7 +130,7 @@ public class PermissionDialogHelper {
 
                         // Request code -1 means no result is expected back from the settings
                         // screen.
-                        PermissionHelper.INSTANCE.gotoPermissionSettings(activity, -1);
+                        PermissionRequester.INSTANCE.requestPermissionSettings(activity, -1);
 
                         return Unit.INSTANCE;
                     }

@@ -11,6 +11,7 @@ import android.view.View;
 import com.vallenix.tutor.live.R;
 import com.bramenia.android.common.dialog.ConfirmDialog;
 import com.bramenia.android.common.dialog.ImmersiveDialog;
+import com.bramenia.tutor.infra.legacy.view.ViewUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -36,7 +37,7 @@ public class DialogHelper {
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(false);
         if (!TextUtils.isEmpty(msg)) {
-            ClickBinder.setText(dlgView, R.id.live_tv_dialog_msg, msg);
+            ViewUtils.setText(dlgView, R.id.live_tv_dialog_msg, msg);
         }
         dialog.setContentView(dlgView);
         dialog.show();
@@ -71,7 +72,7 @@ public class DialogHelper {
                         return Unit.INSTANCE;
                     }
                 })
-                .show2();
+                .show();
 
         // The flag is set after show2(), so a show that throws leaves it clear.
         lowStorageShown = true;
