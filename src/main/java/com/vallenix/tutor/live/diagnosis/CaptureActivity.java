@@ -16,7 +16,7 @@ import com.vallenix.tutor.live.common.base.BaseFragment;
 import com.vallenix.tutor.live.common.helper.ClickBinder;
 import com.vallenix.tutor.live.common.helper.PhotoFileHelper;
 import com.vallenix.tutor.live.common.util.BitmapUtils;
-import com.vallenix.tutor.live.common.util.PermissionRationale;
+import com.vallenix.tutor.live.common.util.PermissionRationaleHandler;
 import com.vallenix.tutor.live.common.util.TagLogger;
 import com.vallenix.tutor.live.helper.PermissionDialogHelper;
 import com.vallenix.tutor.live.network.ApiError;
@@ -121,7 +121,7 @@ public class CaptureActivity extends BaseFragment implements View.OnClickListene
     private void requestCameraPermission() {
         PermissionRequester.from(this)
             .permissions(Manifest.permission.CAMERA)
-            .rationale(new PermissionRationale(getActivity()))
+            .rationale(new PermissionRationaleHandler(getActivity()))
             .onGranted(new Function1<List<String>, Unit>() {
                 @Override
                 public Unit invoke(List<String> permissions) {

@@ -13,7 +13,7 @@ import com.vallenix.tutor.live.RewardMaskView;
 import com.vallenix.tutor.live.common.base.ActionCallback;
 import com.vallenix.tutor.live.common.base.ResultListener;
 import com.vallenix.tutor.live.common.data.course.Episode;
-import com.vallenix.tutor.live.common.util.PermissionRationale;
+import com.vallenix.tutor.live.common.util.PermissionRationaleHandler;
 import com.vallenix.tutor.live.common.util.ViewBinder;
 import com.vallenix.tutor.live.frog.FrogLog;
 import com.vallenix.tutor.live.frog.FrogLoggerFactory;
@@ -376,7 +376,7 @@ public class HLargeLiveActivity extends HBaseLargeActivity implements ResultList
 			public void run() {
 				PermissionRequester.with(HLargeLiveActivity.this)
 						.permissions("android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE")
-						.rationale(new PermissionRationale(HLargeLiveActivity.this))
+						.rationale(new PermissionRationaleHandler(HLargeLiveActivity.this))
 						.onDenied(new Function1<List<String>, Unit>() {
 							@Override
 							public Unit invoke(List<String> list) {

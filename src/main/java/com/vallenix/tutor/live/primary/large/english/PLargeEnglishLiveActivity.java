@@ -15,7 +15,7 @@ import com.vallenix.tutor.live.audio.PermissionRequester;
 import com.vallenix.tutor.live.common.base.ActionCallback;
 import com.vallenix.tutor.live.common.base.ResultListener;
 import com.vallenix.tutor.live.common.data.course.Episode;
-import com.vallenix.tutor.live.common.util.PermissionRationale;
+import com.vallenix.tutor.live.common.util.PermissionRationaleHandler;
 import com.vallenix.tutor.live.common.util.ViewBinder;
 import com.vallenix.tutor.live.frog.FrogLog;
 import com.vallenix.tutor.live.frog.FrogLoggerFactory;
@@ -384,7 +384,7 @@ public class PLargeEnglishLiveActivity extends PBaseLargeEnglishActivity impleme
                         .permissions(
                                 Manifest.permission.RECORD_AUDIO,
                                 Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .rationale(new PermissionRationale(PLargeEnglishLiveActivity.this))
+                        .rationale(new PermissionRationaleHandler(PLargeEnglishLiveActivity.this))
                         .onDenied(permissions -> {
                             // Only a denied RECORD_AUDIO triggers reporting and disables mic and
                             // video-mic. A storage-only denial changes nothing here.

@@ -15,7 +15,7 @@ import com.vallenix.engine.sdk.api.RecordingMicrophoneInfo;
 import com.vallenix.tutor.live.LiveResources;
 import com.vallenix.tutor.live.audio.PermissionRequester;
 import com.vallenix.tutor.live.common.helper.RoleHelper;
-import com.vallenix.tutor.live.common.util.PermissionRationale;
+import com.vallenix.tutor.live.common.util.PermissionRationaleHandler;
 import com.vallenix.tutor.live.common.util.TagLogger;
 import com.vallenix.tutor.live.common.util.TimeUtils;
 import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetEvent;
@@ -346,7 +346,7 @@ public abstract class BaseLiveSpeakingPresenter extends BaseSpeakingPresenter {
         }
         PermissionRequester.with((FragmentActivity) activity.get())
                 .permissions(Manifest.permission.RECORD_AUDIO)
-                .rationale(new PermissionRationale(activity.get()))
+                .rationale(new PermissionRationaleHandler(activity.get()))
                 .onGranted(new Function1<List<String>, Unit>() {
                     @Override
                     public Unit invoke(List<String> strings) {

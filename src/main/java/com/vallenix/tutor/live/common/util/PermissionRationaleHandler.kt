@@ -3,7 +3,7 @@ package com.vallenix.tutor.live.common.util
 import android.app.Activity
 import com.vallenix.tutor.live.helper.PermissionDialogHelper
 
-class PermissionRequester(private val activity: Activity?) : (String, () -> Unit) -> Unit {
+class PermissionRationaleHandler(private val activity: Activity?) : (String, () -> Unit) -> Unit {
     override fun invoke(permission: String, function: () -> Unit) {
         // With no activity the request is dropped and function is never called.
         activity ?: return
