@@ -1,6 +1,6 @@
 package com.vallenix.tutor.live.helper;
 
-import com.vallenix.tutor.live.common.log.BrowserLogger;
+import com.vallenix.tutor.live.common.util.TagLogger;
 import com.vallenix.tutor.live.module.keynote.download.CdnProvider;
 import com.bramenia.android.common.util.StringUtils;
 
@@ -50,7 +50,7 @@ public final class CDNHelper implements CdnProvider {
             }
         }
 
-        BrowserLogger.log("no available cdn");
+        TagLogger.debug("no available cdn");
         return "";
     }
 

@@ -1,6 +1,6 @@
 package com.vallenix.tutor.live.engine.lecture.userdata;
 
-import com.vallenix.tutor.live.common.log.BrowserLogger;
+import com.vallenix.tutor.live.common.util.TagLogger;
 import com.vallenix.tutor.engine.agent.userdata.IUserData;
 import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto;
 import com.google.protobuf.CodedOutputStream;
@@ -33,7 +33,7 @@ public class ActiveStage implements IUserData {
 		catch (InvalidProtocolBufferException e) {
 			// Reads the rest of the stream only for the log. After parseFrom this may already be
 			// consumed.
-			BrowserLogger.error("Error when parse " + StreamUtils.readToString(in), e);
+			TagLogger.logError("Error when parse " + StreamUtils.readToString(in), e);
 		}
 		// A parse failure returns null. Callers must handle that.
 		return null;

@@ -1,6 +1,6 @@
 package com.vallenix.tutor.live.engine.lecture.userdata;
 
-import com.vallenix.tutor.live.common.log.BrowserLogger;
+import com.vallenix.tutor.live.common.util.TagLogger;
 import com.vallenix.tutor.engine.agent.userdata.IUserData;
 import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto;
 import com.google.protobuf.CodedOutputStream;
@@ -37,7 +37,7 @@ public class ActiveStageResult implements IUserData {
             return this;
         }
         catch (InvalidProtocolBufferException e) {
-            BrowserLogger.error("Error when parse " + StreamUtils.readToString(in), e);
+            TagLogger.logError("Error when parse " + StreamUtils.readToString(in), e);
         }
         return null;
     }

@@ -2,7 +2,7 @@ package com.vallenix.tutor.live.engine.lecture.userdata;
 
 import android.support.annotation.Nullable;
 
-import com.vallenix.tutor.live.common.log.BrowserLogger;
+import com.vallenix.tutor.live.common.util.TagLogger;
 import com.vallenix.tutor.engine.agent.userdata.IUserData;
 import com.vallenix.tutor.live.engine.interfaces.IStageInfo;
 import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto;
@@ -33,7 +33,7 @@ public class StageInfo implements IUserData, IStageInfo {
         try {
             return fromProto(UserDatasProto.StageSnapshot.parseFrom(inputStream));
         } catch (InvalidProtocolBufferException e) {
-            BrowserLogger.error("Error when parse " + StreamUtils.readString(inputStream), e);
+            TagLogger.logError("Error when parse " + StreamUtils.readString(inputStream), e);
             return null;
         }
     }

@@ -1,6 +1,6 @@
 package com.vallenix.tutor.live.engine.lecture.userdata;
 
-import com.vallenix.tutor.live.common.log.BrowserLogger;
+import com.vallenix.tutor.live.common.util.TagLogger;
 import com.vallenix.tutor.engine.agent.userdata.IUserData;
 import com.vallenix.tutor.live.engine.interfaces.IUpdateState;
 import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto;
@@ -41,7 +41,7 @@ public class UpdateStage
         {
             // The parser may have consumed part of the stream already, so the logged text can be
             // only the unread remainder.
-            BrowserLogger.logError("Error when parse " + StreamUtils.readToString(inputStream), e);
+            TagLogger.logError("Error when parse " + StreamUtils.readToString(inputStream), e);
             return null;
         }
     }

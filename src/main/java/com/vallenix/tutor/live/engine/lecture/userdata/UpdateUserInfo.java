@@ -1,6 +1,6 @@
 package com.vallenix.tutor.live.engine.lecture.userdata;
 
-import com.vallenix.tutor.live.common.log.BrowserLogger;
+import com.vallenix.tutor.live.common.util.TagLogger;
 import com.vallenix.tutor.engine.agent.userdata.IUserData;
 import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto;
 import com.google.protobuf.CodedOutputStream;
@@ -85,7 +85,7 @@ public class UpdateUserInfo
         }
         catch (InvalidProtocolBufferException e)
         {
-            BrowserLogger.log(e.toString());
+            TagLogger.debug(e.toString());
             return null;
         }
     }
