@@ -10,7 +10,7 @@ import android.util.Log;
 
 import com.vallenix.tutor.live.engine.lark.proto.LarkProto;
 import com.google.protobuf.MessageLite;
-import com.bramenia.android.common.network.NetworkUtils;
+import com.bramenia.android.common.helper.NetworkHelper;
 import com.bramenia.android.common.util.ContextHolder;
 import com.bramenia.android.common.util.DensityUtils;
 
@@ -119,7 +119,7 @@ public class LarkClient {
     private void enqueueOrConnect(Function0<Unit> task) {
         pendingTasks.add(task);
         if (!connecting
-            && NetworkUtils.isNetworkAvailable()) {
+            && NetworkHelper.isNetworkAvailable()) {
             connecting = true;
             httpClient.newWebSocket(request, new WebSocketListener() {
                 @Override

@@ -4,7 +4,7 @@ import com.vallenix.tutor.engine.agent.userdata.IUserData;
 import com.vallenix.tutor.live.engine.lecture.common.MediaType;
 import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.bramenia.android.common.util.GsonHelper;
+import com.bramenia.android.common.helper.GsonHelper;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -37,7 +37,7 @@ public class StopReceive implements IUserData {
 			userId = proto.getUserId();
 			targetUserId = proto.getTargetUserId();
 			return this;
-		} catch (InvalidProtocolBufferException e) {
+		} catch (IOException e) {
 			return null;
 		}
 	}

@@ -12,7 +12,7 @@ import com.vallenix.tutor.live.engine.common.widget.config.WebAppBoxConfig;
 import com.vallenix.tutor.live.engine.common.widget.config.WebAppBoxData;
 import com.vallenix.tutor.live.engine.interfaces.IPage;
 import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto;
-import com.bramenia.android.common.format.ObjectFormatter;
+import com.bramenia.android.common.text.ObjectFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,7 +121,7 @@ public class LecturePageVO extends BaseData implements IPage {
     @Override
     public WebAppBoxData getWebAppBox() {
         for (WidgetConfig config : widgetConfig) {
-            WidgetConfigData configData = config.getWidgetConfigData();
+            WidgetConfigData configData = config.getConfigData();
             if (configData instanceof WebAppBoxConfig) {
                 WebAppBoxData boxData = ((WebAppBoxConfig) configData).getWebAppBox();
                 if (boxData != null) {
