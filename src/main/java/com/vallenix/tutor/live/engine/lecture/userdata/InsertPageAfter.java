@@ -7,6 +7,7 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.bramenia.android.common.text.ObjectFormatter;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
@@ -40,14 +41,14 @@ public class InsertPageAfter implements IUserData {
             requestId = pageInfo.getThird();
             return this;
         }
-        catch (final InvalidProtocolBufferException e1) {
+        catch (final IOException e1) {
         }
         // Unparseable input yields null.
         return null;
     }
 
     @Override
-    public int serialize(OutputStream out) throws CodedOutputStream.OutOfSpaceException,
+    public int serialize(OutputStream out) throws IOException,
             UnsupportedEncodingException {
         UserDatasProto.PageInfo.PageInfoBuilder builder = UserDatasProto.PageInfo.newBuilder();
         builder.setFirst(currentPageId);
