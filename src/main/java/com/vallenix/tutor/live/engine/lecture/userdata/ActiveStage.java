@@ -41,7 +41,7 @@ public class ActiveStage implements IUserData {
 
 	@Override
 	public int serialize(OutputStream out)
-			throws CodedOutputStream.OutOfSpaceException,
+			throws IOException,
 			UnsupportedEncodingException {
 		UserDatasProto.ClientAckProto.CountTimestampBuilder builder = UserDatasProto.ClientAckProto.newBuilder();
 		builder.setCount(this.stageIndex);

@@ -44,7 +44,7 @@ public class ActiveStageResult implements IUserData {
 
     @Override
     public int serialize(OutputStream out)
-            throws CodedOutputStream.OutOfSpaceException,
+            throws IOException,
             UnsupportedEncodingException {
         UserDatasProto.UserDataRequest.RoomCountProtoBuilder builder = UserDatasProto.UserDataRequest.newBuilder();
         builder.setCount(this.result);

@@ -39,7 +39,7 @@ public class StageInfo implements IUserData, IStageInfo {
     }
 
     @Override
-    public int serialize(OutputStream outputStream) throws CodedOutputStream.OutOfSpaceException,
+    public int serialize(OutputStream outputStream) throws IOException,
             UnsupportedEncodingException {
         UserDatasProto.StageSnapshot proto = toBuilder().buildResult();
         proto.writeTo(outputStream);

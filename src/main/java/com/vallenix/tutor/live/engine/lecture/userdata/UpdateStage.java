@@ -48,7 +48,7 @@ public class UpdateStage
 
     @Override
     public int serialize(OutputStream outputStream)
-            throws CodedOutputStream.OutOfSpaceException, UnsupportedEncodingException
+            throws IOException, UnsupportedEncodingException
     {
         UserDatasProto.CountFlag.CountFlagBuilder builder = UserDatasProto.CountFlag.newBuilder();
         builder.setCount(this.currentStageIndex);

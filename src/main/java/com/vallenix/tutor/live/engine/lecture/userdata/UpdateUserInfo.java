@@ -6,6 +6,7 @@ import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
@@ -83,7 +84,7 @@ public class UpdateUserInfo
             this.micAvailable = proto.isVisible();
             return this;
         }
-        catch (InvalidProtocolBufferException e)
+        catch (IOException e)
         {
             TagLogger.debug(e.toString());
             return null;
@@ -92,7 +93,7 @@ public class UpdateUserInfo
 
     @Override
     public int serialize(OutputStream outputStream)
-            throws CodedOutputStream.OutOfSpaceException, UnsupportedEncodingException
+            throws IOException, UnsupportedEncodingException
     {
         UserDatasProto.UserProfile2.Builder builder = UserDatasProto.UserProfile2.newBuilder();
         // nickname and avatarId start out null; serializing before they are set passes null to the
