@@ -1,6 +1,6 @@
 package com.vallenix.tutor.live.engine.tutorial.userdata;
 
-import com.vallenix.tutor.live.common.log.Logger;
+import com.vallenix.tutor.live.common.util.TagLogger;
 import com.vallenix.tutor.engine.agent.userdata.IUserData;
 import com.vallenix.tutor.live.engine.tutorial.proto.TutorialProto.KeynoteSectionMessage;
 import com.vallenix.tutor.live.engine.tutorial.proto.TutorialProto.UpdateSectionProto;
@@ -63,7 +63,7 @@ public class UpdateSectionUserData implements IUserData {
                 section.fromProto(sectionMessage);
                 sections.add(section);
             } else {
-                Logger.log("unknown KeynoteSectionType=" + sectionMessage.type);
+                TagLogger.debug("unknown KeynoteSectionType=" + sectionMessage.type);
             }
         }
     }
