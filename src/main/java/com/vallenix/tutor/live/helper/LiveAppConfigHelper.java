@@ -79,7 +79,7 @@ public class LiveAppConfigHelper {
     private static void refreshRankConfig() {
         // The current config object is passed in as the fallback; the result may still be null,
         // which getRankBaseUrl checks.
-        rankConfig = AppConfigManager.INSTANCE.getObject("app.grey.newRank", rankConfig, RankConfig.class);
+        rankConfig = AppConfigManager.INSTANCE.getValue("app.grey.newRank", rankConfig, RankConfig.class);
     }
 
     public static String getRankBaseUrl() {

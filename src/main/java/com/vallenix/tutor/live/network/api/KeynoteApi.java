@@ -48,7 +48,7 @@ public class KeynoteApi extends BaseApi {
          * counts as invalid.
          */
         public boolean isValid() {
-            return StringUtils.isNotBlank(combinedPdfResourceId) && !CollectionEmptyChecker.instance.isNullOrEmpty(combinedKeynotePageInfos);
+            return StringUtils.isNotBlank(combinedPdfResourceId) && !CollectionEmptyChecker.INSTANCE.isNullOrEmpty(combinedKeynotePageInfos);
         }
     }
 
@@ -87,9 +87,9 @@ public class KeynoteApi extends BaseApi {
          * Empty only when resources, web app bundles and foreign videos are all null or empty.
          */
         public boolean isEmpty() {
-            return CollectionEmptyChecker.instance.isNullOrEmpty(resources)
-                    && CollectionEmptyChecker.instance.isNullOrEmpty(webAppBundles)
-                    && CollectionEmptyChecker.instance.isNullOrEmpty(foreignVideos);
+            return CollectionEmptyChecker.INSTANCE.isNullOrEmpty(resources)
+                    && CollectionEmptyChecker.INSTANCE.isNullOrEmpty(webAppBundles)
+                    && CollectionEmptyChecker.INSTANCE.isNullOrEmpty(foreignVideos);
         }
     }
 
