@@ -1,11 +1,12 @@
 package com.vallenix.tutor.live.engine.lecture.userdata;
 
-import com.vallenix.tutor.live.common.log.BrowserLogger;
+import com.vallenix.tutor.live.common.util.TagLogger;
 import com.vallenix.tutor.engine.agent.userdata.IUserData;
 import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
@@ -83,16 +84,16 @@ public class UpdateUserInfo
             this.micAvailable = proto.isVisible();
             return this;
         }
-        catch (InvalidProtocolBufferException e)
+        catch (IOException e)
         {
-            BrowserLogger.log(e.toString());
+            TagLogger.debug(e.toString());
             return null;
         }
     }
 
     @Override
     public int serialize(OutputStream outputStream)
-            throws CodedOutputStream.OutOfSpaceException, UnsupportedEncodingException
+            throws IOException, UnsupportedEncodingException
     {
         UserDatasProto.UserProfile2.Builder builder = UserDatasProto.UserProfile2.newBuilder();
         // nickname and avatarId start out null; serializing before they are set passes null to the

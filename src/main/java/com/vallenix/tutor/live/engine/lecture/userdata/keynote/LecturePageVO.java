@@ -121,7 +121,7 @@ public class LecturePageVO extends BaseData implements IPage {
     @Override
     public WebAppBoxData getWebAppBox() {
         for (WidgetConfig config : widgetConfig) {
-            WidgetConfigData configData = config.getWidgetConfigData();
+            WidgetConfigData configData = config.getConfigData();
             if (configData instanceof WebAppBoxConfig) {
                 WebAppBoxData boxData = ((WebAppBoxConfig) configData).getWebAppBox();
                 if (boxData != null) {
