@@ -22,6 +22,7 @@ public class RouteRegistry {
 
         Router.addCustomRouters(ServiceLocator.getOrderService().getRouteHandlers());
         // The modules register themselves through their items (自注册): the router takes each list here.
+        Router.addCustomRouters(ServiceLocator.getFragmentProvider().getItems());
         Router.addCustomRouters(ServiceLocator.getTabSource().getItems());
         Router.addCustomRouters(ServiceLocator.getTeacherListSource().getItems());
         Router.addCustomRouters(ServiceLocator.getCouponService().getRoutes());
