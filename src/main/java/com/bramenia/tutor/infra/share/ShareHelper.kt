@@ -2,6 +2,7 @@ package com.bramenia.tutor.infra.share
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.util.TypedValue
@@ -12,11 +13,18 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
+import com.bramenia.tutor.infra.frog.FrogLogger
+import com.bramenia.tutor.infra.share.model.ShareInfo
 import com.bramenia.tutor.infra.share.model.SharePlatform
 import com.bramenia.tutor.infra.share.ui.SharePlatformsView
 import com.zensazo.tutor.R
 import com.zensazo.tutor.ShareCallbacks
 import com.zensazo.tutor.ShareManager
+import com.bramenia.tutor.infra.taskmanager.Cancelable
+import com.zensazo.tutor.share.SNSShareUtil
+import com.zensazo.tutor.share.ShareAgent
+import com.zensazo.tutor.share.ShareBuilder
+import com.zensazo.tutor.share.ShareParams
 import com.zensazo.tutor.share.SharePlatformType
 import com.zensazo.tutor.share.ShareSdk
 import java.util.EnumSet
@@ -210,6 +218,173 @@ object ShareHelper {
                 ShareSdk.shareToWechat(activity, content, platform, null, beforeShare)
             SharePlatformType.weibo, SharePlatformType.weibo_local_image, SharePlatformType.weibo_image ->
                 ShareSdk.shareToWeibo(activity, content, null, beforeShare)
+            else -> false
+        }
+        if (!started) {
+            ShareCallbacks.createDispatcher().onFailure()
+            ShareCallbacks.setCallback(null)
+        }
+    }
+
+    /** The share running now, held so that its image target and network listener stay reachable. */
+    private var runningTask: ShareTask? = null
+
+    /**
+     * Shows the share panel for [request]: picking a platform records it on the request, tells
+     * the request's platform listener and starts a [ShareTask], which takes the share content
+     * from the request (share info, pre-share info or share URL) or asks the server for it by the
+     * request's content type and source id, then shares through the platform's agent. A share
+     * that goes through calls the request's onShared; a share that fails, is cancelled, or the
+     * panel closed without a pick calls its onDismiss.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun showShareBundlePopup(
+        layoutInflater: LayoutInflater,
+        anchor: View?,
+        request: ShareRequest,
+        platforms: EnumSet<SharePlatform>? = null
+    ): PopupWindow? = showSharePopup(
+        layoutInflater,
+        anchor,
+        { platform -> startShare(request, platform) },
+        { request.onDismiss?.invoke() },
+        platforms
+    )
+
+    /** The same panel, for callers that hold the activity rather than an inflater. */
+    @JvmStatic
+    @JvmOverloads
+    fun showShareBundlePopup(
+        activity: Activity,
+        anchor: View?,
+        request: ShareRequest,
+        platforms: EnumSet<SharePlatform>? = null
+    ): PopupWindow? = showShareBundlePopup(LayoutInflater.from(activity), anchor, request, platforms)
+
+    private fun startShare(request: ShareRequest, platform: SharePlatform) {
+        request.setPlatform(platform)
+        request.onPlatformSelected?.invoke(platform)
+        val activity = request.activity
+        if (activity == null) {
+            request.onDismiss?.invoke()
+            return
+        }
+        val params = ShareParams()
+        params.setPlatform(platform.toSharePlatformType())
+        params.setContentType(request.contentType ?: com.zensazo.tutor.share.ShareContentType.other)
+        params.setUrlSegments(request.sourceType)
+        val agent = ShareBuilder.create().withActivity(activity).withConfig(params).build()
+        val callback = object : ShareTask.ShareCallback {
+            override fun onStart(task: Cancelable) {
+            }
+
+            override fun onResult(task: Cancelable, shared: Boolean) {
+                // A share that could not start (no content, platform app missing) ends here; one
+                // that started reports through the platform's callback.
+                if (!shared) {
+                    request.onDismiss?.invoke()
+                }
+                if (runningTask === task) {
+                    runningTask = null
+                }
+            }
+
+            override fun onFailed() {
+            }
+
+            override fun onComplete() {
+            }
+        }
+        runningTask?.cancel()
+        val task = ShareTask(agent, callback, request)
+        runningTask = task
+        task.addObserver(null)
+    }
+
+    /**
+     * Shares [info] (the thumbnail [bitmap] where the platform takes one) through [agent], the
+     * agent made for the platform picked on [request]. Returns whether the platform's app was
+     * called; its outcome then reaches the request's onShared (success) or onDismiss.
+     */
+    @JvmStatic
+    fun shareWithAgent(request: ShareRequest, agent: ShareAgent, info: ShareInfo, bitmap: Bitmap?): Boolean {
+        val content = ShareSdk.ShareCallback()
+        content.title = info.title
+        content.summary = info.desc
+        content.imageUrl = info.imageUrl
+        content.targetUrl = info.openUrl
+        content.text = info.weiboText
+        content.appName = agent.activity?.let { it.applicationInfo.loadLabel(it.packageManager).toString() }
+        val platform = request.platform
+        ShareCallbacks.setCallback(object : com.zensazo.tutor.ShareCallback {
+            override fun onProgress() {
+            }
+
+            override fun onSuccess() {
+                request.onShared?.invoke(platform ?: SharePlatform.OTHER)
+            }
+
+            override fun onCancel() {
+                request.onDismiss?.invoke()
+            }
+
+            override fun onFailure() {
+                request.onDismiss?.invoke()
+            }
+        })
+        val started = agent.share(content, if (agent.isBitmapEnabled) bitmap else null)
+        if (!started) {
+            ShareCallbacks.setCallback(null)
+        }
+        return started
+    }
+
+    /**
+     * Logs one share to [type] under [logger]'s page: a click "share" with the platform's name.
+     */
+    @JvmStatic
+    fun reportShareStat(type: SharePlatformType, logger: FrogLogger) {
+        logger.withParam("platform", type.name).click("share")
+    }
+
+    /**
+     * Shares the page [shareData] (title, description, link, remote image) to [platform]:
+     * QQ and QZone take the link with the remote image, WeChat the link with [thumbBitmap] as
+     * its thumbnail, Weibo the post text (or title and link) with the local picture at
+     * [imagePath]. [onBeforeShare] and [callback] as in [shareText].
+     */
+    @JvmStatic
+    fun share(
+        shareData: SNSShareUtil.ShareData,
+        context: Context?,
+        platform: SharePlatformType,
+        imagePath: String?,
+        thumbBitmap: Bitmap?,
+        onBeforeShare: (() -> Unit)?,
+        callback: ShareCallback?
+    ) {
+        val activity = context as? Activity
+        if (activity == null) {
+            callback?.onFailed(ErrorCode.SHARE_FAILED)
+            return
+        }
+        val content = ShareSdk.ShareCallback()
+        content.appName = shareData.appName
+        content.title = shareData.title
+        content.summary = shareData.description
+        content.targetUrl = shareData.url
+        content.imageUrl = shareData.imageUrl
+        content.text = shareData.text
+        ShareCallbacks.setCallback(callback?.let { toSdkCallback(it) })
+        val beforeShare = onBeforeShare?.let { ShareSdk.ShareTextCallback { it() } }
+        val started = when (platform) {
+            SharePlatformType.qq -> ShareSdk.shareToQq(activity, content, beforeShare)
+            SharePlatformType.qzone -> ShareSdk.shareToQzone(activity, content, beforeShare)
+            SharePlatformType.wechat, SharePlatformType.moments ->
+                ShareSdk.shareToWechat(activity, content, platform, thumbBitmap, beforeShare)
+            SharePlatformType.weibo, SharePlatformType.weibo_local_image, SharePlatformType.weibo_image ->
+                ShareSdk.shareToWeiboWithFallback(activity, content, imagePath, thumbBitmap, beforeShare)
             else -> false
         }
         if (!started) {

@@ -76,7 +76,7 @@ public class ShareTask extends NamedTask implements AuthProvider {
                         }
                     }));
         } else {
-            shareInfoRequest.requestShareInfo(shareParams.getShareParams(), new ShareInfoListener(new DataHandler.DataParser<ShareInfo>() {
+            shareInfoRequest.requestShareInfo(shareParams.getConfig(), new ShareInfoListener(new DataHandler.DataParser<ShareInfo>() {
 
                 @Override
                 public ShareInfo parse(ApiResponse response) {
@@ -99,7 +99,7 @@ public class ShareTask extends NamedTask implements AuthProvider {
         shareInfo.setDesc(preShareInfoBean.getDescription());
         shareInfo.setImageUrl(preShareInfoBean.getThumbUrl());
         shareInfo.setOpenUrl(preShareInfoBean.getJumpUrl());
-        SharePlatformType sharePlatformType = shareParams.getPlatformType();
+        SharePlatformType sharePlatformType = shareParams.getPlatform();
         if (sharePlatformType.equals(SharePlatformType.weibo) || sharePlatformType.equals(SharePlatformType.weibo_image) || sharePlatformType.equals(SharePlatformType.weibo_local_image)) {
             shareInfo.setDesc(preShareInfoBean.getTitle());
             shareInfo.setImageUrl(preShareInfoBean.getImageUrl());
@@ -111,7 +111,7 @@ public class ShareTask extends NamedTask implements AuthProvider {
     private void dispatchShare(ShareInfo info) {
         // Image shares are asynchronous and report through the image target; other shares report
         // right away.
-        if (shareParams.isImageShare()) {
+        if (shareParams.isBitmapEnabled()) {
             loadShareImage(info, callback);
         } else {
             boolean shared = doShare(info, null);
@@ -186,7 +186,7 @@ public class ShareTask extends NamedTask implements AuthProvider {
         }
 
         @Override
-        public void onSuccess(Request<ApiResponse> request, ApiResponse response) {
+        public void onSuccess2(Request<ApiResponse> request, ApiResponse response) {
             // Responses that arrive after cancel are dropped without any callback.
             if (isCanceled()) {
                 return;

@@ -20,8 +20,8 @@ public class SharePlatformRequest extends ApiClient {
      * becomes "wechat-timeline", others send their own name.
      */
     public ApiRequest requestShareInfo(ShareParams sp, ResultListener<ApiResponse> resultListener) {
-        String url = ApiUrls.buildApiUrlWithModule("tutor-share", sp.getPath());
-        SharePlatformType shareType = sp.getPlatformType();
+        String url = ApiUrls.buildApiUrlWithModule("tutor-share", sp.buildUrl());
+        SharePlatformType shareType = sp.getPlatform();
         if (shareType == SharePlatformType.wechat) {
             // The string is built from the enum's string form, so renaming the constant changes
             // the value sent.
