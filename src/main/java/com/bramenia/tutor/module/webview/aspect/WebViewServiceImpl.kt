@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.bramenia.android.common.helper2.replaceQueryParams
 import com.bramenia.android.mediator.router.TutorUri
+import com.bramenia.android.mediator.uri.UriRouter
 import com.bramenia.android.mediator.webview.WebViewRouterApi
 import com.bramenia.tutor.infra.api.base.TutorUrl
 import com.bramenia.tutor.module.webview.base.helper.TutorBrowserHelper
@@ -21,14 +22,21 @@ import com.bramenia.tutor.module.webview.webpack.WebPackManager
 
 class WebViewServiceImpl : WebViewRouterApi {
 
-    override fun getUris(): List<TutorUri> = listOf(
+    /** The web routers of this module; RouteRegistry hands them to the Router. */
+    override val items: List<UriRouter>
+        get() = getUris()
+
+    fun getUris(): List<TutorUri> = listOf(
             TutorWebUriRouter(),
             WebViewUriRouter(),
             ZippedWebViewUri()
     )
 
-    override fun getWebViewFragmentClass(): Class<out Fragment> = CommonBrowserFragment::class.java
+    override val webFragmentClass: Class<out Fragment>
+        get() = CommonBrowserFragment::class.java
 
+    // The interface names the flags showTitle, showBack and showClose; here they are
+    // fromSystemChat, showShareButton and checkTutorUrl, in that order.
     override fun createWebViewBundle(url: String?, title: String?, fromSystemChat: Boolean, showShareButton: Boolean): Bundle =
         CommonBrowserFragment.createBundle(url, title, fromSystemChat, showShareButton)
 
@@ -43,21 +51,24 @@ class WebViewServiceImpl : WebViewRouterApi {
         return CommonBrowserFragment.createBundle(tempUrl, title, fromSystemChat, showShareButton)
     }
 
-    override fun launchWebView(activity: Activity, bundle: Bundle) {
+    override fun onPrepare(activity: Activity, bundle: Bundle) {
         CommonBrowserFragment.launchToWebViewFragment(activity, bundle)
     }
 
-    override fun getBannerBrowseFragmentClass(): Class<out Fragment> = BannerBrowserFragment::class.java
+    override val primaryFragmentClass: Class<out Fragment>
+        get() = BannerBrowserFragment::class.java
 
-    override fun getLessonGuideFragmentClass(): Class<out Fragment> = ShareGuidanceFragment::class.java
+    override val secondaryFragmentClass: Class<out Fragment>
+        get() = ShareGuidanceFragment::class.java
 
-    override fun getLessonEpisodeReportBrowseFragmentClass(): Class<out Fragment> = LessonEpisodeReportBrowseFragment::class.java
+    override val fallbackFragmentClass: Class<out Fragment>
+        get() = LessonEpisodeReportBrowseFragment::class.java
 
-    override fun initWebPack() {
+    override fun onReset() {
         WebPackManager.init()
     }
 
-    override fun isTutorWebUri(uri: TutorUri): Boolean {
+    override fun shouldOverrideUrl(uri: UriRouter): Boolean {
         // Only the TutorWebUriRouter type counts; the other routers returned by getUris do not.
         return uri is TutorWebUriRouter
     }
@@ -67,7 +78,7 @@ class WebViewServiceImpl : WebViewRouterApi {
     /**
      * 同步 Cookie
      */
-    override fun syncCookie(context: Context, url: String?) {
+    override fun onLaunch(context: Context, url: String?) {
         TutorBrowserHelper.syncCookie(context, url)
     }
 
@@ -76,7 +87,7 @@ class WebViewServiceImpl : WebViewRouterApi {
      */
     private fun modifyNonTutorUrl(url: String): String {
         // The original URL is passed in the "url" query parameter of the limit-jump page.
-        val limited = replaceQueryParams(TutorUrl.limitJumpUrl(), mapOf("url" to url))
+        val limited = TutorUrl.limitJumpUrl().replaceQueryParams(mapOf("url" to url))
         val uri = Uri.parse(url)
         // A URL without a host, including an empty or relative one, is always routed through the
         // limit-jump page.

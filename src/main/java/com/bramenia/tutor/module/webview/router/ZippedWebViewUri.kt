@@ -11,7 +11,7 @@ import com.bramenia.tutor.module.webview.webpack.ZipBrowserFragment
 /**
  * 打开内置 Web
  */
-class ZippedWebViewUri : RouteHandler(false, UriHelper.paths("tutor/v2/openZippedWebView")) {
+class ZippedWebViewUri : RouteHandler(false, UriHelper.buildUris("tutor/v2/openZippedWebView")) {
     /**
      * The uri is ignored; every matched path opens ZipBrowserFragment.
      */
@@ -23,7 +23,7 @@ class ZippedWebViewUri : RouteHandler(false, UriHelper.paths("tutor/v2/openZippe
      * The incoming bundle is read as a WebPack and replaced by the result of
      * ZipBrowserFragment.fetchWebPack, so only that returned bundle reaches the fragment.
      */
-    override fun convertBundle(uri: Uri, bundle: Bundle): Bundle {
-        return ZipBrowserFragment.fetchWebPack(WebPack.fromBundle(bundle))
+    override fun prepareBundle(uri: Uri, bundle: Bundle): Bundle {
+        return super.prepareBundle(uri, ZipBrowserFragment.createZipBundle(WebPack.fromBundle(bundle)))
     }
 }

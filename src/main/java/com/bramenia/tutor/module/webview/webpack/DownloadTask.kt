@@ -21,7 +21,7 @@ internal class DownloadTask(
       return false
     }
 
-    return unzipTo(targetFile, webPack.localUnzippedDir.absolutePath)
+    return targetFile.unzipTo(webPack.localUnzippedDir.absolutePath)
         && webPack.localUnzippedDir.exists()
   }
 

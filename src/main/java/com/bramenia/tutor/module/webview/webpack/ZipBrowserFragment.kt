@@ -14,7 +14,7 @@ class ZipBrowserFragment : CommonBrowserFragment() {
 
     private val webResourceLoadListener: WebPackResourceLoadListener by lazy {
         object : WebPackResourceLoadListener {
-            override fun onSuccess(resourceDir: File) {
+            override fun onFileReady(resourceDir: File) {
                 dismissStatusDialog()
                 resourcesLoaded = true
                 var query = webPack.query
@@ -25,7 +25,7 @@ class ZipBrowserFragment : CommonBrowserFragment() {
                 loadUrl("file:///${resourceDir.absolutePath}/index.html$query")
             }
 
-            override fun onError(errorMsg: String) {
+            override fun onFailed(errorMsg: String) {
                 dismissStatusDialog()
                 loadRemoteUrl()
             }
@@ -34,8 +34,12 @@ class ZipBrowserFragment : CommonBrowserFragment() {
 
     private var resourcesLoaded = false
 
+    /** Whether the page is shown again from saved state (the fragment was rebuilt). */
+    private var rebuilt = false
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        rebuilt = savedInstanceState != null
         titleNavigation.setTitle(webPack.title)
         browser.settings.allowFileAccessFromFileURLs = true
         browser.settings.allowUniversalAccessFromFileURLs = true
@@ -54,6 +58,21 @@ class ZipBrowserFragment : CommonBrowserFragment() {
         WebPackManager.getResource(webPack, webResourceLoadListener)
     }
 
+    private fun isRebuild(): Boolean = rebuilt
+
+    /**
+     * The pack's resources could not be had: the page is opened from the pack's remote url
+     * instead, with the same query.
+     */
+    private fun loadRemoteUrl() {
+        resourcesLoaded = true
+        var query = webPack.query
+        if (query.isNotEmpty() && !query.startsWith("?")) {
+            query = "?$query"
+        }
+        loadUrl(webPack.url + decorateQuery(query))
+    }
+
     private fun decorateQuery(query: String): String {
         var result = query
         if (isRebuild()) {
@@ -68,7 +87,7 @@ class ZipBrowserFragment : CommonBrowserFragment() {
         private val ARG_WEB_PACK = TAG + ".ARG_WEB_PACK"
 
         fun createZipBundle(webPack: WebPack): Bundle {
-            return BaseBrowserFragment.createBundle(null).apply {
+            return BaseBrowserFragment.createOrAppendBundle(null).apply {
                 putSerializable(ARG_WEB_PACK, webPack)
             }
         }
