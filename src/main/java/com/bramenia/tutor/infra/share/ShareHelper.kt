@@ -21,6 +21,8 @@ import com.zensazo.tutor.R
 import com.zensazo.tutor.ShareCallbacks
 import com.zensazo.tutor.ShareManager
 import com.bramenia.tutor.infra.taskmanager.Cancelable
+import com.tencent.tauth.IUiListener
+import com.tencent.tauth.UiError
 import com.zensazo.tutor.share.SNSShareUtil
 import com.zensazo.tutor.share.ShareAgent
 import com.zensazo.tutor.share.ShareBuilder
@@ -390,6 +392,25 @@ object ShareHelper {
         if (!started) {
             ShareCallbacks.createDispatcher().onFailure()
             ShareCallbacks.setCallback(null)
+        }
+    }
+
+    /**
+     * The listener that QQ's share result (handed back to the host activity's onActivityResult)
+     * is passed to: it reports the outcome to the share's current callback.
+     */
+    @JvmStatic
+    fun getUiListener(): IUiListener = object : IUiListener {
+        override fun onComplete(response: Any?) {
+            ShareCallbacks.createDispatcher().onSuccess()
+        }
+
+        override fun onError(error: UiError?) {
+            ShareCallbacks.createDispatcher().onFailure()
+        }
+
+        override fun onCancel() {
+            ShareCallbacks.createDispatcher().onCancel()
         }
     }
 

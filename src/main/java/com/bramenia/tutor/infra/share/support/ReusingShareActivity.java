@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 import com.bramenia.tutor.infra.activity.ReusingActivity;
 import com.bramenia.tutor.infra.share.ShareHelper;
-import com.zensazo.tutor.ShareResultHandler;
+import com.zensazo.tutor.TencentShareResults;
 
 public class ReusingShareActivity extends ReusingActivity {
     @Override
@@ -20,7 +20,7 @@ public class ReusingShareActivity extends ReusingActivity {
         // A resultCode of 0 is a cancelled result, so only completed results that carry data reach
         // the share handler.
         if (resultCode != 0 && data != null) {
-            ShareResultHandler.handleActivityResult(reuqestCode, resultCode, data, ShareHelper.getUiListener());
+            TencentShareResults.handleActivityResult(reuqestCode, resultCode, data, ShareHelper.getUiListener());
         }
 
         // The base class still gets every result, including cancelled ones, after the share
