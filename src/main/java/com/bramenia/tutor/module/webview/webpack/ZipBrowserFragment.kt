@@ -34,12 +34,8 @@ class ZipBrowserFragment : CommonBrowserFragment() {
 
     private var resourcesLoaded = false
 
-    /** Whether the page is shown again from saved state (the fragment was rebuilt). */
-    private var rebuilt = false
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        rebuilt = savedInstanceState != null
         titleNavigation.setTitle(webPack.title)
         browser.settings.allowFileAccessFromFileURLs = true
         browser.settings.allowUniversalAccessFromFileURLs = true
@@ -56,21 +52,6 @@ class ZipBrowserFragment : CommonBrowserFragment() {
     private fun loadResources() {
         showStatusDialog(null)
         WebPackManager.getResource(webPack, webResourceLoadListener)
-    }
-
-    private fun isRebuild(): Boolean = rebuilt
-
-    /**
-     * The pack's resources could not be had: the page is opened from the pack's remote url
-     * instead, with the same query.
-     */
-    private fun loadRemoteUrl() {
-        resourcesLoaded = true
-        var query = webPack.query
-        if (query.isNotEmpty() && !query.startsWith("?")) {
-            query = "?$query"
-        }
-        loadUrl(webPack.url + decorateQuery(query))
     }
 
     private fun decorateQuery(query: String): String {
