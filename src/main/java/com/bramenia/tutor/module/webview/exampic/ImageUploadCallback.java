@@ -2,7 +2,7 @@ package com.bramenia.tutor.module.webview.exampic;
 
 import com.vallenix.tutor.varys.aspect.TutorAspect;
 import com.bramenia.tutor.infra.api.helper.ImageUploadHelper;
-import com.bramenia.tutor.infra.api.retrofit.ApiError;
+import com.bramenia.tutor.infra.api.retrofit.ApiError2;
 
 import java.io.File;
 
@@ -69,7 +69,7 @@ class ImageUploadCallback implements ImageUploadHelper.UploadCallback {
         }
     }
 
-    static final void onFailureImpl(ImageUploadCallback callback, ApiError error, JoinPoint joinPoint) {
+    static final void onFailureImpl(ImageUploadCallback callback, ApiError2 error, JoinPoint joinPoint) {
         if (!callback.helper.fragment.isAdded()) {
             return;
         }
@@ -83,7 +83,7 @@ class ImageUploadCallback implements ImageUploadHelper.UploadCallback {
     }
 
     @Override
-    public void onFailure(ApiError error) {
+    public void onError(ApiError2 error) {
         try {
             JoinPoint joinPoint = Factory.makeJP(onFailureJoinPoint, this, this, error);
             TutorAspect aspect = TutorAspect.aspectOf();

@@ -244,7 +244,7 @@ public class WebViewImageActionHelper {
             helper.progressDialog = LoadingDialogHelper.showLoadingDialog(helper.fragment.getActivity(), null);
         }
 
-        ImageUploadHelper.upload(compressedFile.getAbsolutePath(),
+        ImageUploadHelper.uploadTutorImage(compressedFile.getAbsolutePath(),
                 new ImageUploadCallback(helper, originFile, compressedFile));
     }
 
