@@ -14,7 +14,7 @@ class ZipBrowserFragment : CommonBrowserFragment() {
 
     private val webResourceLoadListener: WebPackResourceLoadListener by lazy {
         object : WebPackResourceLoadListener {
-            override fun onSuccess(resourceDir: File) {
+            override fun onFileReady(resourceDir: File) {
                 dismissStatusDialog()
                 resourcesLoaded = true
                 var query = webPack.query
@@ -25,7 +25,7 @@ class ZipBrowserFragment : CommonBrowserFragment() {
                 loadUrl("file:///${resourceDir.absolutePath}/index.html$query")
             }
 
-            override fun onError(errorMsg: String) {
+            override fun onFailed(errorMsg: String) {
                 dismissStatusDialog()
                 loadRemoteUrl()
             }
@@ -68,7 +68,7 @@ class ZipBrowserFragment : CommonBrowserFragment() {
         private val ARG_WEB_PACK = TAG + ".ARG_WEB_PACK"
 
         fun createZipBundle(webPack: WebPack): Bundle {
-            return BaseBrowserFragment.createBundle(null).apply {
+            return BaseBrowserFragment.createOrAppendBundle(null).apply {
                 putSerializable(ARG_WEB_PACK, webPack)
             }
         }
