@@ -45,7 +45,7 @@ public class CommonWebViewInterfaceTest {
         Page page = new Page();
         CommonWebViewInterface bridge = new CommonWebViewInterface(page);
         List<String> titles = new ArrayList<>();
-        bridge.set(SetTitleBean.class, (BridgeHandler<SetTitleBean>) bean -> titles.add(bean.getTitle()));
+        bridge.set(SetTitleBean.class, (BridgeHandler) bean -> titles.add(((SetTitleBean) bean).getTitle()));
 
         bridge.setTitle(call("{\"arguments\":[{\"title\":\"课程详情\"}],\"callback\":\"onTitleSet\"}"));
         assertTrue("handlers run on the main thread, after the call returns", titles.isEmpty());
@@ -70,7 +70,7 @@ public class CommonWebViewInterfaceTest {
         bridge.toast(call("{\"arguments\":[{\"text\":\"hi\"}],\"callback\":\"onToast\"}"));
 
         List<SetTitleBean> beans = new ArrayList<>();
-        bridge.set(SetTitleBean.class, (BridgeHandler<SetTitleBean>) beans::add);
+        bridge.set(SetTitleBean.class, (BridgeHandler) bean -> beans.add((SetTitleBean) bean));
         // A title that is not a string: the handler gets no bean and the page no answer.
         bridge.setTitle(call("{\"arguments\":[{\"title\":{\"text\":\"x\"}}],\"callback\":\"onTitleSet\"}"));
         ShadowLooper.idleMainLooper();
