@@ -15,9 +15,9 @@ class TransferLessonRepository : TransferDataSource {
             .create(SaleService::class.java)
     }
 
-    override suspend fun getTransferLessonResult(id: Int): TransferLessonResult {
+    override suspend fun getTransferResult(orderId: Int): TransferLessonResult? {
         return try {
-            apiImpl.getTransferResult(id)
+            apiImpl.getTransferResult(orderId)
         } catch (e: HttpException) {
             // A 401 triggers login and a forbidden code triggers a notification; either way the
             // error is rethrown as TutorApiException.

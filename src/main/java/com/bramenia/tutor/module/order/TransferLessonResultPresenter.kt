@@ -33,12 +33,12 @@ class TransferLessonResultPresenter(
                 // service route.
                 val transferResult = repo.getTransferResult(lessonId)
                 view?.let {
-                    it.renderTransferResult(transferResult.transferResultDesc)
-                    it.renderGiftSpreadExplanation(transferResult.giftSpreadExplanation)
+                    it.renderTransferResult(transferResult?.transferResultDesc ?: "")
+                    it.renderGiftSpreadExplanation(transferResult?.giftSpreadExplanation ?: "")
                     it.showContent()
                 }
             } catch (e: TutorApiException) {
-                view?.showError(e.toApiError().toDisplayError())
+                view?.showError(e.toApiError().toNetApiException())
             }
         }
     }

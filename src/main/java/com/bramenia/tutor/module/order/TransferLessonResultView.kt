@@ -3,12 +3,15 @@ package com.bramenia.tutor.module.order
 import com.bramenia.tutor.infra.mvp.view.ListPageView
 
 /**
- * The view gets raw values and does the formatting itself.
+ * The transfer result page: the result text and gift spread explanation from the server, then the
+ * content shown; customer service is opened for the transferred order.
  */
 interface TransferLessonResultView : ListPageView {
-    fun showTitle(title: String)
+    fun renderTransferResult(transferResultDesc: String)
 
-    fun showCount(count: Int)
+    fun renderGiftSpreadExplanation(giftSpreadExplanation: String)
 
-    fun showTips(tips: String)
+    fun showContent()
+
+    fun routeToCustomerService(orderId: Int)
 }

@@ -16,28 +16,30 @@ class OrderRegistry : ResultFragmentSource {
 
     /**
      * Order detail routing goes in the main items, while the list route is offered separately
-     * through getExtraItems.
+     * through extraItems.
      */
-    override fun getItems(): List<UriRouter> = listOf(
-        OrderDetailRouter()
-    )
+    override val items: List<UriRouter>
+        get() = listOf(OrderDetailRouter())
 
-    override fun getExtraItems(): List<UriRouter> = listOf(OrderListRoute())
+    override val extraItems: List<UriRouter>
+        get() = listOf(OrderListRoute())
 
     /**
      * The module's default fragment is the order list, the same class OrderListRoute opens.
      */
     override fun getFragmentClass(): Class<out Fragment> = OrderListFragment::class.java
 
-    override fun getResultFragment(
-        isOrderSubmitted: Boolean,
-        isPaySuccess: Boolean,
-        amount: Int,
-        subjectId: Int
+    /**
+     * The transfer result page for an order: courseId is the transferred order's id and productId
+     * the new order item whose result it shows; showCourseInfo shows its customer service entry.
+     */
+    override fun transferResultFragmentClassToBundle(
+        isSuccess: Boolean,
+        showCourseInfo: Boolean,
+        courseId: Int,
+        productId: Int
     ): Pair<Class<out Fragment>, Bundle> {
-        // Argument order differs from this method's parameters (amount and subjectId first); keep
-        // it matched to createArguments, since the swapped booleans would still compile.
         return TransferLessonResultFragment::class.java to
-                TransferLessonResultFragment.createArguments(amount, subjectId, isPaySuccess, isOrderSubmitted)
+                TransferLessonResultFragment.newArguments(courseId, productId, showCourseInfo)
     }
 }
