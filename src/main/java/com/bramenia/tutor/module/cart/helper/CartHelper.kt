@@ -166,8 +166,8 @@ object CartHelper {
         }
         CartBaseApi(ApiLogger.getInstance())
             .addToCart(
-                data = requestBody,
-                callback = AddToCartCallback(onSuccess, fragment, productVariants, onError)
+                requestBody,
+                AddToCartCallback(onSuccess, fragment, productVariants, onError)
             )
     }
 
@@ -204,7 +204,7 @@ object CartHelper {
          * cartCallback().clear() resyncs the summary from the server before the caller's onSuccess
          * runs.
          */
-        override fun onAddSuccess(success: Boolean) {
+        override fun onResult(success: Boolean) {
             ServiceLocator.cartCallback().clear()
             onSuccess.invoke()
         }

@@ -13,12 +13,11 @@ import com.bramenia.tutor.module.cart.helper.CartHelper
  * delegated to CartHelper.
  */
 class CartMediatorImpl : CartCallback {
-    override fun getItems(): List<UriRouter> {
-        return listOf(
+    override val items: List<UriRouter>
+        get() = listOf(
                 FragmentRouteHandler(true, CartAspect::class.java,
                     "tutor/cart")
         )
-    }
 
     /**
      * Each pair is (productId, count); the list is passed through unchanged to
@@ -40,9 +39,8 @@ class CartMediatorImpl : CartCallback {
     /**
      * Reflects the locally tracked summary count, not a fresh server value.
      */
-    override fun getItemCount(): Int {
-        return CartHelper.getSummaryCount()
-    }
+    override val itemCount: Int
+        get() = CartHelper.summaryCount
 
     override fun addVariant(productId: Int, count: Int) {
         CartHelper.addVariant(ProductVariant(productId, count))
