@@ -319,12 +319,57 @@ public class ServiceLocator
         }else if(type == com.bramenia.android.mediator.classnotify.ClassDoNotDisturbService.class)
         {
             @SuppressWarnings("unchecked")
-            T result = (T) new com.bramenia.android.mediator.classnotify.NoClassDoNotDisturbService();
+            T result = (T) new com.bramenia.android.mediator.classnotify.LiveClassDoNotDisturbService();
             return result;
         }else if(type == com.bramenia.android.mediator.guide.GuideMediator.class)
         {
             @SuppressWarnings("unchecked")
             T result = (T) new com.bramenia.android.mediator.guide.DefaultGuideMediator();
+            return result;
+        }else if(type == com.bramenia.android.mediator.live.ReplayService.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.live.PlaybackReplayService();
+            return result;
+        }else if(type == com.bramenia.android.mediator.offlinecache.OfflineCacheService.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.offlinecache.PlaybackOfflineCacheService();
+            return result;
+        }else if(type == com.bramenia.android.mediator.offlinecache.ReplayCacheService.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.offlinecache.OfflineReplayCacheService();
+            return result;
+        }else if(type == com.bramenia.android.mediator.notification.NotificationService.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.notification.DefaultNotificationService();
+            return result;
+        }else if(type == com.bramenia.android.mediator.IModuleCameraPrep.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.screenrecord.ScreenRecorderCameraPrep();
+            return result;
+        }else if(type == com.bramenia.android.mediator.share.SourceTypeProvider.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.share.DefaultSourceTypeProvider();
+            return result;
+        }else if(type == com.bramenia.android.mediator.config.QualityService.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.config.DefaultQualityService();
+            return result;
+        }else if(type == com.bramenia.android.mediator.user.UserAuthService.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.user.DefaultUserAuthService();
+            return result;
+        }else if(type == com.bramenia.android.mediator.address.PostAddressService.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.address.DefaultPostAddressService();
             return result;
         }
 
@@ -833,5 +878,63 @@ public class ServiceLocator
 
     public static com.bramenia.android.mediator.classnotify.ClassDoNotDisturbService getClassDoNotDisturbService() {
         return resolve(com.bramenia.android.mediator.classnotify.ClassDoNotDisturbService.class);
+    }
+    /**
+     * The class do-not-disturb service under the name that the user centre's screen uses; the same
+     * service as getClassDoNotDisturbService.
+     */
+    public static com.bramenia.android.mediator.classnotify.ClassDoNotDisturbService getClassNotifyService() {
+        return getClassDoNotDisturbService();
+    }
+
+    public static com.bramenia.android.mediator.live.ReplayService getReplayService() {
+        return resolve(com.bramenia.android.mediator.live.ReplayService.class);
+    }
+
+    public static com.bramenia.android.mediator.offlinecache.OfflineCacheService getOfflineCacheService() {
+        return resolve(com.bramenia.android.mediator.offlinecache.OfflineCacheService.class);
+    }
+
+    public static com.bramenia.android.mediator.offlinecache.ReplayCacheService getReplayCacheService() {
+        return resolve(com.bramenia.android.mediator.offlinecache.ReplayCacheService.class);
+    }
+
+    public static com.bramenia.android.mediator.notification.NotificationService getNotificationService() {
+        return resolve(com.bramenia.android.mediator.notification.NotificationService.class);
+    }
+
+    public static com.bramenia.android.mediator.IModuleCameraPrep getPrepRecordService() {
+        return resolve(com.bramenia.android.mediator.IModuleCameraPrep.class);
+    }
+
+    public static com.bramenia.android.mediator.share.SourceTypeProvider getSourceTypeProvider() {
+        return resolve(com.bramenia.android.mediator.share.SourceTypeProvider.class);
+    }
+
+    public static com.bramenia.android.mediator.config.QualityService getQuality() {
+        return resolve(com.bramenia.android.mediator.config.QualityService.class);
+    }
+
+    public static com.bramenia.android.mediator.user.UserAuthService getUserAuthService() {
+        return resolve(com.bramenia.android.mediator.user.UserAuthService.class);
+    }
+
+    public static com.bramenia.android.mediator.address.PostAddressService postAddressService() {
+        return resolve(com.bramenia.android.mediator.address.PostAddressService.class);
+    }
+
+    /** The same service as getAddressService (null while no address module is registered). */
+    public static com.bramenia.android.mediator.address.AddressService addressService() {
+        return getAddressService();
+    }
+
+    /** The same service as getAccountService. */
+    public static com.bramenia.android.mediator.app.AccountService account() {
+        return getAccountService();
+    }
+
+    /** The same service as getCartCallback. */
+    public static com.bramenia.android.mediator.cart.CartCallback cartCallback() {
+        return getCartCallback();
     }
 }

@@ -47,6 +47,9 @@ interface AccountService {
     fun getStudyPhase(): com.bramenia.tutor.infra.model.user.StudyPhase = ServiceLocator.getUserSession().studyPhase
 
     fun isLoggedIn(): Boolean
+
+    /** The same as [isLoggedIn], under the name that the cart's callers use. */
+    fun isLogin(): Boolean = isLoggedIn()
     fun clear()
 
     /** The signed-in user's avatar id, as the user session holds it (null when signed out). */

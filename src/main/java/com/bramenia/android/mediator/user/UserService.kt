@@ -25,4 +25,10 @@ interface UserService {
      * the local copy and runs callback too.
      */
     fun refreshUser(context: Context?, callback: () -> Unit)
+
+    /**
+     * A web page's cookies were copied into the app's cookie store while [fragment] showed it.
+     * By default nothing more is needed.
+     */
+    fun onCookieSynced(fragment: androidx.fragment.app.Fragment) {}
 }
