@@ -50,6 +50,17 @@ public class StreamUtils {
         out.flush();
     }
 
+    /** Closes the stream, if there is one, and ignores a failure to close it. */
+    public static void closeQuietly(java.io.Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
+    }
+
     /** A short description of the stream for log lines: its class and the bytes still available. */
     public static String describe(InputStream in) {
         if (in == null) {

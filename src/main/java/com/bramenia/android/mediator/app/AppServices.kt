@@ -50,6 +50,9 @@ interface AccountService {
 
     /** The same as [isLoggedIn], under the name that the cart's callers use. */
     fun isLogin(): Boolean = isLoggedIn()
+
+    /** The signed-in user's id, as the user session holds it (0 when signed out). */
+    fun getUserId(): Int = ServiceLocator.getUserSession().user?.id ?: 0
     fun clear()
 
     /** The signed-in user's avatar id, as the user session holds it (null when signed out). */

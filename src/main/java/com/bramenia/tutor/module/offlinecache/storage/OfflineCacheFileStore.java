@@ -124,7 +124,7 @@ public class OfflineCacheFileStore {
         }
         File metaFile = getMetaFile(offlineCache.getEpisodeId(), userId);
         if (!FileUtils.ensureDir(metaFile.getParentFile())) {
-            FrogLoggers.create("replayFailed").extra("episodeId", Integer.valueOf(offlineCache.getEpisodeId())).logEvent(new String[]{"download/storage"});
+            FrogLoggers.create("replayFailed").withParam("episodeId", Integer.valueOf(offlineCache.getEpisodeId())).event(new String[]{"download/storage"});
             return false;
         }
         String json = GsonHelper.toJson(offlineCache);
