@@ -371,6 +371,16 @@ public class ServiceLocator
             @SuppressWarnings("unchecked")
             T result = (T) new com.bramenia.android.mediator.address.DefaultPostAddressService();
             return result;
+        }else if(type == com.bramenia.android.mediator.screenrecord.RecordService.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.screenrecord.ScreenRecorderRecordService();
+            return result;
+        }else if(type == com.bramenia.android.mediator.screenrecord.MediaService.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.screenrecord.ScreenRecorderMediaService();
+            return result;
         }
 
         // Types with no registration and no default branch get null, so a new service type needs
@@ -936,5 +946,18 @@ public class ServiceLocator
     /** The same service as getCartCallback. */
     public static com.bramenia.android.mediator.cart.CartCallback cartCallback() {
         return getCartCallback();
+    }
+
+    public static com.bramenia.android.mediator.screenrecord.RecordService getRecordService() {
+        return resolve(com.bramenia.android.mediator.screenrecord.RecordService.class);
+    }
+
+    public static com.bramenia.android.mediator.screenrecord.MediaService getMediaService() {
+        return resolve(com.bramenia.android.mediator.screenrecord.MediaService.class);
+    }
+
+    /** The same config as getPlaybackConfig, under the name that the lesson home uses. */
+    public static PlaybackConfig playbackConfig() {
+        return getPlaybackConfig();
     }
 }

@@ -53,6 +53,12 @@ interface AccountService {
 
     /** The signed-in user's id, as the user session holds it (0 when signed out). */
     fun getUserId(): Int = ServiceLocator.getUserSession().user?.id ?: 0
+
+    /** The signed-in user, as the user session holds it (null when signed out). */
+    fun getUser() = ServiceLocator.getUserSession().user
+
+    /** The signed-in account's token, as the user session holds it (null when signed out). */
+    fun getAccountToken(): String? = ServiceLocator.getUserSession().token
     fun clear()
 
     /** The signed-in user's avatar id, as the user session holds it (null when signed out). */
@@ -61,6 +67,9 @@ interface AccountService {
     /** Opens the login page; the result comes back to [starter] (the session's login opener). */
     fun toLogin(starter: ActivityResultStarter, bundle: Bundle?) =
         ServiceLocator.getUserSession().onLoginSuccess(starter, bundle ?: Bundle())
+
+    /** The same as [toLogin], under the name that the lesson list uses. */
+    fun login(starter: ActivityResultStarter, bundle: Bundle?) = toLogin(starter, bundle)
 }
 
 /** The share module's platform ids (QQ and WeChat). */
