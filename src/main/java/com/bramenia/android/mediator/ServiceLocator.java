@@ -960,4 +960,22 @@ public class ServiceLocator
     public static PlaybackConfig playbackConfig() {
         return getPlaybackConfig();
     }
+
+    /** The offline cache service under the names that the lesson home uses. */
+    public static com.bramenia.android.mediator.offlinecache.OfflineCacheService getVisibilityService() {
+        return getOfflineCacheService();
+    }
+
+    public static com.bramenia.android.mediator.offlinecache.OfflineCacheService offlineCache() {
+        return getOfflineCacheService();
+    }
+
+    public static com.bramenia.android.mediator.offlinecache.OfflineCacheService downloadManager() {
+        return getOfflineCacheService();
+    }
+
+    /** The same service as getWebViewService, under the name that the lesson home uses. */
+    public static com.bramenia.android.mediator.app.WebViewService webViewService() {
+        return getWebViewService();
+    }
 }

@@ -91,6 +91,31 @@ interface ProductService {
 interface WebViewService {
     fun init(app: Application)
     fun warmUp()
+
+    /**
+     * The arguments that open [url] in the common browser page (WebViewLinks' open-webview route):
+     * the url, the title when not null, whether the page was opened from a system chat message and
+     * whether it shows a share button. By default the keys that the common browser page reads.
+     */
+    fun createBundle(url: String?, title: String?, fromSystemChat: Boolean, showShareButton: Boolean): Bundle =
+        Bundle().apply {
+            putString("url", url)
+            if (title != null) {
+                putString("title", title)
+            }
+            putBoolean("CommonBrowserFragment.from_system_chat", fromSystemChat)
+            putBoolean("CommonBrowserFragmen.show_share_button", showShareButton)
+        }
+
+    /** [createBundle] under the names that other callers use. */
+    fun createArguments(url: String?, title: String?, fromSystemChat: Boolean, showShareButton: Boolean): Bundle =
+        createBundle(url, title, fromSystemChat, showShareButton)
+
+    fun createWebViewArgs(url: String?, title: String?, fromSystemChat: Boolean, showShareButton: Boolean): Bundle =
+        createBundle(url, title, fromSystemChat, showShareButton)
+
+    fun getCoursePaySetWebViewArgs(url: String?, title: String?, fromSystemChat: Boolean, showShareButton: Boolean): Bundle =
+        createBundle(url, title, fromSystemChat, showShareButton)
 }
 
 /** The lesson module's Gson deserializers. */

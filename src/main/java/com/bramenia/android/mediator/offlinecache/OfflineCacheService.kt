@@ -32,4 +32,13 @@ interface OfflineCacheService {
      * read only when first is true: whether the cached replay is the slim one.
      */
     fun checkOfflinePlayable(episodeId: Int): Pair<Boolean, Boolean>
+
+    /** The same as [checkOfflinePlayable], under the name that the lesson home uses. */
+    fun getVisibilityFlags(episodeId: Int): Pair<Boolean, Boolean> = checkOfflinePlayable(episodeId)
+
+    /** Records an episode's download state and the path of its files. */
+    fun updateRecord(episodeId: Int, state: Int, path: String)
+
+    /** How many episodes are downloading or waiting to download. */
+    fun getDownloadCount(): Int
 }

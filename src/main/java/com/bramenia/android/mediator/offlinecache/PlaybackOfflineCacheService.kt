@@ -6,8 +6,8 @@ import com.bramenia.android.mediator.ServiceLocator
 /**
  * Used when no module registers an [OfflineCacheService]: the progress comes from the live module's
  * playback config (getScore / formatValue, the replay's local progress); with no downloader
- * registered there are no cached files to remove and no notices to pass on, and no episode is
- * complete offline, so replays stream.
+ * registered there are no cached files to remove or downloads to record or count, no notices to
+ * pass on, and no episode is complete offline, so replays stream.
  */
 class PlaybackOfflineCacheService : OfflineCacheService {
     override fun getProgress(episodeId: Int): Float = ServiceLocator.getPlaybackConfig().getScore(episodeId)
@@ -23,4 +23,8 @@ class PlaybackOfflineCacheService : OfflineCacheService {
     override fun onDiskFull() = Unit
 
     override fun checkOfflinePlayable(episodeId: Int): Pair<Boolean, Boolean> = Pair(false, false)
+
+    override fun updateRecord(episodeId: Int, state: Int, path: String) = Unit
+
+    override fun getDownloadCount(): Int = 0
 }
