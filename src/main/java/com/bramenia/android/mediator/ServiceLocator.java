@@ -978,4 +978,18 @@ public class ServiceLocator
     public static com.bramenia.android.mediator.app.WebViewService webViewService() {
         return getWebViewService();
     }
+
+    /** The same service as getAccountService, under the name that the moments and lesson home use. */
+    public static com.bramenia.android.mediator.app.AccountService accountService() {
+        return getAccountService();
+    }
+
+    /** The same router as getWebViewRouterApi, under the names that other callers use. */
+    public static com.bramenia.android.mediator.webview.WebViewRouterApi webViewRouter() {
+        return getWebViewRouterApi();
+    }
+
+    public static com.bramenia.android.mediator.webview.WebViewRouterApi getWebViewRouter() {
+        return getWebViewRouterApi();
+    }
 }

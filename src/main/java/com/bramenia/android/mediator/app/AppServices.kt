@@ -59,6 +59,12 @@ interface AccountService {
 
     /** The signed-in account's token, as the user session holds it (null when signed out). */
     fun getAccountToken(): String? = ServiceLocator.getUserSession().token
+
+    /** The signed-in user, as the user session holds it (null when signed out); as [getUser]. */
+    fun currentUser() = getUser()
+
+    /** Logs the user out through the user session. */
+    fun onLogout(context: Context) = ServiceLocator.getUserSession().onLogout(context)
     fun clear()
 
     /** The signed-in user's avatar id, as the user session holds it (null when signed out). */
