@@ -992,4 +992,14 @@ public class ServiceLocator
     public static com.bramenia.android.mediator.webview.WebViewRouterApi getWebViewRouter() {
         return getWebViewRouterApi();
     }
+
+    /** The same service as getWebViewService, under the name that the lesson list uses. */
+    public static com.bramenia.android.mediator.app.WebViewService navigator() {
+        return getWebViewService();
+    }
+
+    /** The same router as getWebViewRouterApi, under the name that the payment uses. */
+    public static com.bramenia.android.mediator.webview.WebViewRouterApi getWebMediator() {
+        return getWebViewRouterApi();
+    }
 }

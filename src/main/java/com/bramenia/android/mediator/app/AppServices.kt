@@ -122,6 +122,9 @@ interface WebViewService {
 
     fun getCoursePaySetWebViewArgs(url: String?, title: String?, fromSystemChat: Boolean, showShareButton: Boolean): Bundle =
         createBundle(url, title, fromSystemChat, showShareButton)
+
+    fun buildBundle(url: String?, title: String?, fromSystemChat: Boolean, showShareButton: Boolean): Bundle =
+        createBundle(url, title, fromSystemChat, showShareButton)
 }
 
 /** The lesson module's Gson deserializers. */

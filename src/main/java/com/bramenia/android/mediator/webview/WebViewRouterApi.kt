@@ -28,6 +28,10 @@ interface WebViewRouterApi {
         showClose: Boolean = false
     ): Bundle
 
+    /** [createWebViewBundle] with every argument given, under the name that the payment uses. */
+    fun buildArgs(url: String?, title: String?, showTitle: Boolean, showBack: Boolean): Bundle =
+        createWebViewBundle(url, title, showTitle, showBack)
+
     val items: List<UriRouter>
 
     fun onPrepare(activity: Activity, bundle: Bundle)
