@@ -381,6 +381,11 @@ public class ServiceLocator
             @SuppressWarnings("unchecked")
             T result = (T) new com.bramenia.android.mediator.screenrecord.ScreenRecorderMediaService();
             return result;
+        }else if(type == com.bramenia.android.mediator.fragment.CommentService.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.fragment.ProvidedCommentService();
+            return result;
         }
 
         // Types with no registration and no default branch get null, so a new service type needs
@@ -1001,5 +1006,9 @@ public class ServiceLocator
     /** The same router as getWebViewRouterApi, under the name that the payment uses. */
     public static com.bramenia.android.mediator.webview.WebViewRouterApi getWebMediator() {
         return getWebViewRouterApi();
+    }
+
+    public static com.bramenia.android.mediator.fragment.CommentService getCommentService() {
+        return resolve(com.bramenia.android.mediator.fragment.CommentService.class);
     }
 }
