@@ -319,12 +319,72 @@ public class ServiceLocator
         }else if(type == com.bramenia.android.mediator.classnotify.ClassDoNotDisturbService.class)
         {
             @SuppressWarnings("unchecked")
-            T result = (T) new com.bramenia.android.mediator.classnotify.NoClassDoNotDisturbService();
+            T result = (T) new com.bramenia.android.mediator.classnotify.LiveClassDoNotDisturbService();
             return result;
         }else if(type == com.bramenia.android.mediator.guide.GuideMediator.class)
         {
             @SuppressWarnings("unchecked")
             T result = (T) new com.bramenia.android.mediator.guide.DefaultGuideMediator();
+            return result;
+        }else if(type == com.bramenia.android.mediator.live.ReplayService.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.live.PlaybackReplayService();
+            return result;
+        }else if(type == com.bramenia.android.mediator.offlinecache.OfflineCacheService.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.offlinecache.PlaybackOfflineCacheService();
+            return result;
+        }else if(type == com.bramenia.android.mediator.offlinecache.ReplayCacheService.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.offlinecache.OfflineReplayCacheService();
+            return result;
+        }else if(type == com.bramenia.android.mediator.notification.NotificationService.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.notification.DefaultNotificationService();
+            return result;
+        }else if(type == com.bramenia.android.mediator.IModuleCameraPrep.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.screenrecord.ScreenRecorderCameraPrep();
+            return result;
+        }else if(type == com.bramenia.android.mediator.share.SourceTypeProvider.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.share.DefaultSourceTypeProvider();
+            return result;
+        }else if(type == com.bramenia.android.mediator.config.QualityService.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.config.DefaultQualityService();
+            return result;
+        }else if(type == com.bramenia.android.mediator.user.UserAuthService.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.user.DefaultUserAuthService();
+            return result;
+        }else if(type == com.bramenia.android.mediator.address.PostAddressService.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.address.DefaultPostAddressService();
+            return result;
+        }else if(type == com.bramenia.android.mediator.screenrecord.RecordService.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.screenrecord.ScreenRecorderRecordService();
+            return result;
+        }else if(type == com.bramenia.android.mediator.screenrecord.MediaService.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.screenrecord.ScreenRecorderMediaService();
+            return result;
+        }else if(type == com.bramenia.android.mediator.fragment.CommentService.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.fragment.ProvidedCommentService();
             return result;
         }
 
@@ -833,5 +893,122 @@ public class ServiceLocator
 
     public static com.bramenia.android.mediator.classnotify.ClassDoNotDisturbService getClassDoNotDisturbService() {
         return resolve(com.bramenia.android.mediator.classnotify.ClassDoNotDisturbService.class);
+    }
+    /**
+     * The class do-not-disturb service under the name that the user centre's screen uses; the same
+     * service as getClassDoNotDisturbService.
+     */
+    public static com.bramenia.android.mediator.classnotify.ClassDoNotDisturbService getClassNotifyService() {
+        return getClassDoNotDisturbService();
+    }
+
+    public static com.bramenia.android.mediator.live.ReplayService getReplayService() {
+        return resolve(com.bramenia.android.mediator.live.ReplayService.class);
+    }
+
+    public static com.bramenia.android.mediator.offlinecache.OfflineCacheService getOfflineCacheService() {
+        return resolve(com.bramenia.android.mediator.offlinecache.OfflineCacheService.class);
+    }
+
+    public static com.bramenia.android.mediator.offlinecache.ReplayCacheService getReplayCacheService() {
+        return resolve(com.bramenia.android.mediator.offlinecache.ReplayCacheService.class);
+    }
+
+    public static com.bramenia.android.mediator.notification.NotificationService getNotificationService() {
+        return resolve(com.bramenia.android.mediator.notification.NotificationService.class);
+    }
+
+    public static com.bramenia.android.mediator.IModuleCameraPrep getPrepRecordService() {
+        return resolve(com.bramenia.android.mediator.IModuleCameraPrep.class);
+    }
+
+    public static com.bramenia.android.mediator.share.SourceTypeProvider getSourceTypeProvider() {
+        return resolve(com.bramenia.android.mediator.share.SourceTypeProvider.class);
+    }
+
+    public static com.bramenia.android.mediator.config.QualityService getQuality() {
+        return resolve(com.bramenia.android.mediator.config.QualityService.class);
+    }
+
+    public static com.bramenia.android.mediator.user.UserAuthService getUserAuthService() {
+        return resolve(com.bramenia.android.mediator.user.UserAuthService.class);
+    }
+
+    public static com.bramenia.android.mediator.address.PostAddressService postAddressService() {
+        return resolve(com.bramenia.android.mediator.address.PostAddressService.class);
+    }
+
+    /** The same service as getAddressService (null while no address module is registered). */
+    public static com.bramenia.android.mediator.address.AddressService addressService() {
+        return getAddressService();
+    }
+
+    /** The same service as getAccountService. */
+    public static com.bramenia.android.mediator.app.AccountService account() {
+        return getAccountService();
+    }
+
+    /** The same service as getCartCallback. */
+    public static com.bramenia.android.mediator.cart.CartCallback cartCallback() {
+        return getCartCallback();
+    }
+
+    public static com.bramenia.android.mediator.screenrecord.RecordService getRecordService() {
+        return resolve(com.bramenia.android.mediator.screenrecord.RecordService.class);
+    }
+
+    public static com.bramenia.android.mediator.screenrecord.MediaService getMediaService() {
+        return resolve(com.bramenia.android.mediator.screenrecord.MediaService.class);
+    }
+
+    /** The same config as getPlaybackConfig, under the name that the lesson home uses. */
+    public static PlaybackConfig playbackConfig() {
+        return getPlaybackConfig();
+    }
+
+    /** The offline cache service under the names that the lesson home uses. */
+    public static com.bramenia.android.mediator.offlinecache.OfflineCacheService getVisibilityService() {
+        return getOfflineCacheService();
+    }
+
+    public static com.bramenia.android.mediator.offlinecache.OfflineCacheService offlineCache() {
+        return getOfflineCacheService();
+    }
+
+    public static com.bramenia.android.mediator.offlinecache.OfflineCacheService downloadManager() {
+        return getOfflineCacheService();
+    }
+
+    /** The same service as getWebViewService, under the name that the lesson home uses. */
+    public static com.bramenia.android.mediator.app.WebViewService webViewService() {
+        return getWebViewService();
+    }
+
+    /** The same service as getAccountService, under the name that the moments and lesson home use. */
+    public static com.bramenia.android.mediator.app.AccountService accountService() {
+        return getAccountService();
+    }
+
+    /** The same router as getWebViewRouterApi, under the names that other callers use. */
+    public static com.bramenia.android.mediator.webview.WebViewRouterApi webViewRouter() {
+        return getWebViewRouterApi();
+    }
+
+    public static com.bramenia.android.mediator.webview.WebViewRouterApi getWebViewRouter() {
+        return getWebViewRouterApi();
+    }
+
+    /** The same service as getWebViewService, under the name that the lesson list uses. */
+    public static com.bramenia.android.mediator.app.WebViewService navigator() {
+        return getWebViewService();
+    }
+
+    /** The same router as getWebViewRouterApi, under the name that the payment uses. */
+    public static com.bramenia.android.mediator.webview.WebViewRouterApi getWebMediator() {
+        return getWebViewRouterApi();
+    }
+
+    public static com.bramenia.android.mediator.fragment.CommentService getCommentService() {
+        return resolve(com.bramenia.android.mediator.fragment.CommentService.class);
     }
 }

@@ -47,6 +47,24 @@ interface AccountService {
     fun getStudyPhase(): com.bramenia.tutor.infra.model.user.StudyPhase = ServiceLocator.getUserSession().studyPhase
 
     fun isLoggedIn(): Boolean
+
+    /** The same as [isLoggedIn], under the name that the cart's callers use. */
+    fun isLogin(): Boolean = isLoggedIn()
+
+    /** The signed-in user's id, as the user session holds it (0 when signed out). */
+    fun getUserId(): Int = ServiceLocator.getUserSession().user?.id ?: 0
+
+    /** The signed-in user, as the user session holds it (null when signed out). */
+    fun getUser() = ServiceLocator.getUserSession().user
+
+    /** The signed-in account's token, as the user session holds it (null when signed out). */
+    fun getAccountToken(): String? = ServiceLocator.getUserSession().token
+
+    /** The signed-in user, as the user session holds it (null when signed out); as [getUser]. */
+    fun currentUser() = getUser()
+
+    /** Logs the user out through the user session. */
+    fun onLogout(context: Context) = ServiceLocator.getUserSession().onLogout(context)
     fun clear()
 
     /** The signed-in user's avatar id, as the user session holds it (null when signed out). */
@@ -55,6 +73,9 @@ interface AccountService {
     /** Opens the login page; the result comes back to [starter] (the session's login opener). */
     fun toLogin(starter: ActivityResultStarter, bundle: Bundle?) =
         ServiceLocator.getUserSession().onLoginSuccess(starter, bundle ?: Bundle())
+
+    /** The same as [toLogin], under the name that the lesson list uses. */
+    fun login(starter: ActivityResultStarter, bundle: Bundle?) = toLogin(starter, bundle)
 }
 
 /** The share module's platform ids (QQ and WeChat). */
@@ -76,6 +97,34 @@ interface ProductService {
 interface WebViewService {
     fun init(app: Application)
     fun warmUp()
+
+    /**
+     * The arguments that open [url] in the common browser page (WebViewLinks' open-webview route):
+     * the url, the title when not null, whether the page was opened from a system chat message and
+     * whether it shows a share button. By default the keys that the common browser page reads.
+     */
+    fun createBundle(url: String?, title: String?, fromSystemChat: Boolean, showShareButton: Boolean): Bundle =
+        Bundle().apply {
+            putString("url", url)
+            if (title != null) {
+                putString("title", title)
+            }
+            putBoolean("CommonBrowserFragment.from_system_chat", fromSystemChat)
+            putBoolean("CommonBrowserFragmen.show_share_button", showShareButton)
+        }
+
+    /** [createBundle] under the names that other callers use. */
+    fun createArguments(url: String?, title: String?, fromSystemChat: Boolean, showShareButton: Boolean): Bundle =
+        createBundle(url, title, fromSystemChat, showShareButton)
+
+    fun createWebViewArgs(url: String?, title: String?, fromSystemChat: Boolean, showShareButton: Boolean): Bundle =
+        createBundle(url, title, fromSystemChat, showShareButton)
+
+    fun getCoursePaySetWebViewArgs(url: String?, title: String?, fromSystemChat: Boolean, showShareButton: Boolean): Bundle =
+        createBundle(url, title, fromSystemChat, showShareButton)
+
+    fun buildBundle(url: String?, title: String?, fromSystemChat: Boolean, showShareButton: Boolean): Bundle =
+        createBundle(url, title, fromSystemChat, showShareButton)
 }
 
 /** The lesson module's Gson deserializers. */
