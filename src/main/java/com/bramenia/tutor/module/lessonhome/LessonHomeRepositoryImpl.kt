@@ -40,7 +40,7 @@ class LessonHomeRepositoryImpl(
     private val isMentorView: Boolean
 ) : LessonHomeDataSource {
     
-    companion object
+    companion object {}
     
     /**
      * Each service is created on first use through its loader, so building this repository does no
@@ -231,7 +231,7 @@ class LessonHomeRepositoryImpl(
      */
     override suspend fun clearNotification(lessonId: Int) {
         try {
-            labelService.submitLabel(lessonId)
+            labelService.readJam(lessonId)
         } catch (e: HttpException) {
             if (e.code() == 401) {
                 ResultCallback.goToLogin()
@@ -295,7 +295,8 @@ class LessonHomeRepositoryImpl(
      * fields. The flags come straight from the visibility service for the given from value.
      */
     override fun getVisibilityFlags(from: Int): Pair<Boolean, Boolean> {
-        return ServiceLocator.getVisibilityService().getVisibilityFlags(from)
+        // The offline cache module answers as the page controller; none registered: not cached.
+        return ServiceLocator.getPageController()?.getPageFlags(from) ?: Pair(false, false)
     }
     
     override suspend fun fetchEpisodeLimit(lessonId: Int, episodeId: Int): EpisodeLimit {
@@ -507,7 +508,7 @@ class LessonHomeRepositoryImpl(
     }
     
     // Reads the per-user flag stored under the little teacher guide record.
-    override fun isReady(): Boolean {
+    override val isReady: Boolean get() {
         // The flag is keyed by the current user id as a string, so each account on the device
         // keeps its own value.
         val uid: String = UserHelper.getCurrentUserId().toString()
