@@ -1,0 +1,168 @@
+package com.bramenia.tutor.module.lessonhome
+
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import com.bramenia.tutor.infra.fragment.BaseFragment
+import com.bramenia.tutor.infra.network.retrofit.TutorApiException
+import com.bramenia.tutor.module.lesson.base.model.AgendaCardByDay
+import com.bramenia.tutor.module.lesson.base.model.LessonEpisodeCard
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+
+/**
+ * The lesson home: one lesson's name, teachers and its classes day by day. LessonHomeRouteHandler
+ * opens it for the lesson-home, episode-detail and prestudy-list links, with the lesson id under
+ * "lesson_id" and, for an episode link, the episode under "episode_id" (the page then scrolls to
+ * that class). The classroom and homework app links add the mode under MODE_KEY.
+ */
+class LessonHomeFragment : BaseFragment() {
+
+    /**
+     * The app-link modes that the classroom and homework links open the lesson home in.
+     */
+    object ModeKeys {
+        const val episode = "episode"
+        const val homework = "homework"
+    }
+
+    private val repository: LessonHomeDataSource by lazy { LessonHomeRepositoryImpl(false) }
+    private var scope: CoroutineScope? = null
+    private var loadJob: Job? = null
+
+    private var lessonId: Int = 0
+    private var episodeId: Int = 0
+    var mode: String = ""
+        private set
+
+    private lateinit var titleView: TextView
+    private lateinit var teachersView: TextView
+    private lateinit var stateView: TextView
+    private lateinit var scrollView: ScrollView
+    private lateinit var agendaContainer: LinearLayout
+
+    override val layoutId: Int
+        get() = R.layout.tutor_lesson_home_fragment
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val args = arguments ?: Bundle()
+        lessonId = args.getInt(LESSON_ID_KEY, 0)
+        episodeId = args.getInt(EPISODE_ID_KEY, 0)
+        mode = args.getString(MODE_KEY).orEmpty()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        titleView = view.findViewById(R.id.lessonHomeTitle)
+        teachersView = view.findViewById(R.id.lessonHomeTeachers)
+        stateView = view.findViewById(R.id.lessonHomeState)
+        scrollView = view.findViewById(R.id.lessonHomeScroll)
+        agendaContainer = view.findViewById(R.id.lessonHomeAgendaContainer)
+        view.findViewById<View>(R.id.lessonHomeBack).setOnClickListener { finishWithAnimation() }
+        stateView.setOnClickListener { if (loadJob?.isActive != true) refreshHome() }
+        scope = MainScope()
+        refreshHome()
+    }
+
+    override fun onDestroyView() {
+        scope?.cancel()
+        scope = null
+        super.onDestroyView()
+    }
+
+    /**
+     * Loads the lesson's card again and shows it; a failure shows the error, which a tap retries.
+     */
+    fun refreshHome() {
+        val currentScope = scope ?: return
+        showLoading()
+        loadJob = currentScope.launch {
+            val card: LessonEpisodeCard? = try {
+                repository.fetchLessonEpisodeCard(lessonId)
+            } catch (e: TutorApiException) {
+                showError(e)
+                return@launch
+            }
+            if (card == null) {
+                showError(null)
+            } else {
+                bindCard(card)
+            }
+        }
+    }
+
+    fun showLoading() {
+        stateView.visibility = View.VISIBLE
+        stateView.setText(R.string.tutor_loading)
+    }
+
+    private fun showError(e: TutorApiException?) {
+        if (!isAdded) return
+        stateView.visibility = View.VISIBLE
+        val failed = getString(R.string.tutor_lesson_home_fetch_data_failed)
+        stateView.text = if (e != null && e.errorMessage.isNotEmpty()) "$failed (${e.errorMessage})" else failed
+    }
+
+    private fun bindCard(card: LessonEpisodeCard) {
+        if (!isAdded) return
+        stateView.visibility = View.GONE
+        titleView.text = card.subName
+        val teachers = card.getTeachers().mapNotNull { it.nickname }.filter { it.isNotEmpty() }
+        if (teachers.isEmpty()) {
+            teachersView.visibility = View.GONE
+        } else {
+            teachersView.visibility = View.VISIBLE
+            teachersView.text = getString(R.string.tutor_lesson_home_teachers, teachers.joinToString("、"))
+        }
+        agendaContainer.removeAllViews()
+        var target: View? = null
+        if (card.agendaCardByDays.isEmpty()) {
+            stateView.visibility = View.VISIBLE
+            stateView.setText(R.string.tutor_lesson_home_no_agenda)
+        }
+        for (day in card.agendaCardByDays) {
+            agendaContainer.addView(buildDayHeader(day))
+            for (agenda in day.agendaCards) {
+                val row = buildRow(agenda.title, agenda.labelDesc)
+                agendaContainer.addView(row)
+                for (item in agenda.agendaCardItems) {
+                    val itemRow = buildRow("    " + item.title, item.labelDesc)
+                    agendaContainer.addView(itemRow)
+                    if (episodeId != 0 && item.agendaId == episodeId && target == null) target = itemRow
+                }
+                if (episodeId != 0 && agenda.agendaId == episodeId && target == null) target = row
+            }
+        }
+        // An episode link opens the page at that class.
+        target?.let { row -> scrollView.post { scrollView.scrollTo(0, row.top) } }
+    }
+
+    private fun buildDayHeader(day: AgendaCardByDay): View {
+        val header = TextView(requireContext())
+        header.text = listOf(day.labelDesc, day.timeDesc).filter { it.isNotEmpty() }.joinToString("  ")
+        header.textSize = 15f
+        header.setPadding(0, dp(16), 0, dp(4))
+        return header
+    }
+
+    private fun buildRow(title: String, label: String): View {
+        val row = TextView(requireContext())
+        row.text = if (label.isEmpty()) title else "$title  $label"
+        row.setPadding(0, dp(8), 0, dp(8))
+        return row
+    }
+
+    private fun dp(value: Int): Int = (value * resources.displayMetrics.density).toInt()
+
+    companion object {
+        const val LESSON_ID_KEY = "lesson_id"
+        const val EPISODE_ID_KEY = "episode_id"
+        const val MODE_KEY = "app_link_action"
+    }
+}
