@@ -131,6 +131,11 @@ class LessonHomeFragment : BaseFragment() {
             for (agenda in day.agendaCards) {
                 val row = buildRow(agenda.title, agenda.labelDesc)
                 agendaContainer.addView(row)
+                // The class's tasks (prestudy, homework, practice, notes ...) as the server words them.
+                val tasks = listOf(agenda.prestudyDesc, agenda.homeworkDesc, agenda.littleTeacherDesc,
+                        agenda.animationDesc, agenda.rolePlayDesc, agenda.noteDesc, agenda.extensionPracticeDesc,
+                        agenda.knowledgeReviewDesc, agenda.stageExamDesc).filter { it.isNotEmpty() }
+                if (tasks.isNotEmpty()) agendaContainer.addView(buildRow("    " + tasks.joinToString(" · "), ""))
                 for (item in agenda.agendaCardItems) {
                     val itemRow = buildRow("    " + item.title, item.labelDesc)
                     agendaContainer.addView(itemRow)
