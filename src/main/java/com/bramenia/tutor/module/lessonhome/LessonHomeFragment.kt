@@ -1,10 +1,12 @@
 package com.bramenia.tutor.module.lessonhome
 
+import android.app.AlertDialog
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
 import com.bramenia.tutor.infra.fragment.BaseFragment
 import com.bramenia.tutor.infra.network.retrofit.TutorApiException
 import com.bramenia.tutor.module.lesson.base.model.AgendaCardByDay
@@ -34,6 +36,8 @@ class LessonHomeFragment : BaseFragment() {
     private val repository: LessonHomeDataSource by lazy { LessonHomeRepositoryImpl(false) }
     private var scope: CoroutineScope? = null
     private var loadJob: Job? = null
+    /** true while the lesson loads; VisibilityObserver shows the weak progress for it. */
+    private val loading = MutableLiveData<Boolean>()
 
     private var lessonId: Int = 0
     private var episodeId: Int = 0
@@ -67,6 +71,7 @@ class LessonHomeFragment : BaseFragment() {
         view.findViewById<View>(R.id.lessonHomeBack).setOnClickListener { finishWithAnimation() }
         stateView.setOnClickListener { if (loadJob?.isActive != true) refreshHome() }
         scope = MainScope()
+        loading.observe(viewLifecycleOwner, VisibilityObserver(this))
         refreshHome()
     }
 
@@ -86,9 +91,11 @@ class LessonHomeFragment : BaseFragment() {
             val card: LessonEpisodeCard? = try {
                 repository.fetchLessonEpisodeCard(lessonId)
             } catch (e: TutorApiException) {
+                loading.value = false
                 showError(e)
                 return@launch
             }
+            loading.value = false
             if (card == null) {
                 showError(null)
             } else {
@@ -98,15 +105,31 @@ class LessonHomeFragment : BaseFragment() {
     }
 
     fun showLoading() {
-        stateView.visibility = View.VISIBLE
-        stateView.setText(R.string.tutor_loading)
+        stateView.visibility = View.GONE
+        loading.value = true
     }
 
     private fun showError(e: TutorApiException?) {
         if (!isAdded) return
+        // A class or homework link to a lesson of another account: say so, and leave the page.
+        if (e != null && e.code == 404 && (mode == ModeKeys.episode || mode == ModeKeys.homework)) {
+            showNotBelongDialog()
+            return
+        }
         stateView.visibility = View.VISIBLE
         val failed = getString(R.string.tutor_lesson_home_fetch_data_failed)
         stateView.text = if (e != null && e.errorMessage.isNotEmpty()) "$failed (${e.errorMessage})" else failed
+    }
+
+    private fun showNotBelongDialog() {
+        val message = if (mode == ModeKeys.episode) R.string.tutor_episode_not_belong_current_account
+        else R.string.tutor_homework_not_belong_current_account
+        val confirm = ConfirmDialogListener(this)
+        AlertDialog.Builder(requireContext())
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(R.string.tutor_i_know) { dialog, _ -> confirm(dialog) }
+                .show()
     }
 
     private fun bindCard(card: LessonEpisodeCard) {
