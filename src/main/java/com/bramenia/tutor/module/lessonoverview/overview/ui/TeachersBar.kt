@@ -39,7 +39,7 @@ class TeachersBar @JvmOverloads constructor(
 
   private fun addTeacher(container: ViewGroup, teacher: TeacherBasic, isTeamSale: Boolean) {
     val view = teacherContainer.inflate(R.layout.tutor_view_teacher_horizontal)
-    view.teacherAvatar.loadAvatar(ApiUrls.getAvatarUrl(teacher.getAvatar()))
+    view.teacherAvatar.loadAvatar(ApiUrls.getThumbnailUrl(teacher.getAvatar()))
     view.teacherNameView.text = teacher.getNickname()
     // The role label is filled in every mode but is only shown in team sale mode.
     view.teacherRoleView.visibility = if (isTeamSale) View.VISIBLE else View.GONE
