@@ -7,10 +7,13 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
+import com.bramenia.android.mediator.teacher.TeacherLinks
 import com.bramenia.tutor.infra.fragment.BaseFragment
 import com.bramenia.tutor.infra.network.retrofit.TutorApiException
+import com.bramenia.tutor.infra.router.Router
 import com.bramenia.tutor.module.lesson.base.model.AgendaCardByDay
 import com.bramenia.tutor.module.lesson.base.model.LessonEpisodeCard
+import com.bramenia.tutor.module.lessonoverview.overview.ui.TeachersBar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -45,7 +48,7 @@ class LessonHomeFragment : BaseFragment() {
         private set
 
     private lateinit var titleView: TextView
-    private lateinit var teachersView: TextView
+    private lateinit var teachersView: TeachersBar
     private lateinit var stateView: TextView
     private lateinit var scrollView: ScrollView
     private lateinit var agendaContainer: LinearLayout
@@ -65,6 +68,10 @@ class LessonHomeFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         titleView = view.findViewById(R.id.lessonHomeTitle)
         teachersView = view.findViewById(R.id.lessonHomeTeachers)
+        // A teacher opens the teacher's page.
+        teachersView.teacherClickListener = { teacherId ->
+            Router.routeFromFragment(this, TeacherLinks.teacherDetailUri(teacherId), null)
+        }
         stateView = view.findViewById(R.id.lessonHomeState)
         scrollView = view.findViewById(R.id.lessonHomeScroll)
         agendaContainer = view.findViewById(R.id.lessonHomeAgendaContainer)
@@ -136,13 +143,9 @@ class LessonHomeFragment : BaseFragment() {
         if (!isAdded) return
         stateView.visibility = View.GONE
         titleView.text = card.subName
-        val teachers = card.getTeachers().mapNotNull { it.nickname }.filter { it.isNotEmpty() }
-        if (teachers.isEmpty()) {
-            teachersView.visibility = View.GONE
-        } else {
-            teachersView.visibility = View.VISIBLE
-            teachersView.text = getString(R.string.tutor_lesson_home_teachers, teachers.joinToString("、"))
-        }
+        val teachers = card.getTeachers()
+        teachersView.visibility = if (teachers.isEmpty()) View.GONE else View.VISIBLE
+        teachersView.setTeachers(teachers, card.isTeamSale)
         agendaContainer.removeAllViews()
         var target: View? = null
         if (card.agendaCardByDays.isEmpty()) {
