@@ -83,6 +83,7 @@ class LessonHomeFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        dismissStatusDialog()
         scope?.cancel()
         scope = null
         super.onDestroyView()
@@ -98,6 +99,8 @@ class LessonHomeFragment : BaseFragment() {
             val card: LessonEpisodeCard? = try {
                 repository.fetchLessonEpisodeCard(lessonId)
             } catch (e: TutorApiException) {
+                // A page that was left meanwhile shows nothing.
+                if (scope !== currentScope) return@launch
                 loading.value = false
                 showError(e)
                 return@launch
