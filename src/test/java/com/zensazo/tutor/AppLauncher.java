@@ -90,7 +90,11 @@ public class AppLauncher {
             intent = next;
             screen = launch(app, next);
         }
-        idle(1);
+        // The last screen's pages come after its network calls, which answer on other threads.
+        for (int wait = 0; wait < 10; wait++) {
+            Thread.sleep(300);
+            idle(1);
+        }
         return screen;
     }
 

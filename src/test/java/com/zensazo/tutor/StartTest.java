@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bramenia.tutor.activity.HomeActivity;
 import com.bramenia.tutor.module.balance.BalanceSummaryFragment;
+import com.bramenia.tutor.module.lessonlist.base.home.LessonChannelsFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,6 +35,10 @@ public class StartTest {
         assertTrue(screen.findViewById(R.id.tutor_tab_lessons).isShown());
         assertTrue(screen.findViewById(R.id.tutor_tab_my_courses).isShown());
         assertTrue(screen.findViewById(R.id.tutor_tab_user_center).isShown());
+        // The courses tab shows the page that the course module provides.
+        assertTrue(((FragmentActivity) screen).getSupportFragmentManager()
+                .findFragmentById(R.id.tutor_lessons_page_container) instanceof LessonChannelsFragment);
+        assertTrue(screen.findViewById(R.id.tutor_lessons_page_container).isShown());
     }
 
     @Test
