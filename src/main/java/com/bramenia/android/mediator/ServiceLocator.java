@@ -938,74 +938,12 @@ public class ServiceLocator
         return resolve(com.bramenia.android.mediator.address.PostAddressService.class);
     }
 
-    /** The same service as getAddressService (null while no address module is registered). */
-    public static com.bramenia.android.mediator.address.AddressService addressService() {
-        return getAddressService();
-    }
-
-    /** The same service as getAccountService. */
-    public static com.bramenia.android.mediator.app.AccountService account() {
-        return getAccountService();
-    }
-
-    /** The same service as getCartCallback. */
-    public static com.bramenia.android.mediator.cart.CartCallback cartCallback() {
-        return getCartCallback();
-    }
-
     public static com.bramenia.android.mediator.screenrecord.RecordService getRecordService() {
         return resolve(com.bramenia.android.mediator.screenrecord.RecordService.class);
     }
 
     public static com.bramenia.android.mediator.screenrecord.MediaService getMediaService() {
         return resolve(com.bramenia.android.mediator.screenrecord.MediaService.class);
-    }
-
-    /** The same config as getPlaybackConfig, under the name that the lesson home uses. */
-    public static PlaybackConfig playbackConfig() {
-        return getPlaybackConfig();
-    }
-
-    /** The offline cache service under the names that the lesson home uses. */
-    public static com.bramenia.android.mediator.offlinecache.OfflineCacheService getVisibilityService() {
-        return getOfflineCacheService();
-    }
-
-    public static com.bramenia.android.mediator.offlinecache.OfflineCacheService offlineCache() {
-        return getOfflineCacheService();
-    }
-
-    public static com.bramenia.android.mediator.offlinecache.OfflineCacheService downloadManager() {
-        return getOfflineCacheService();
-    }
-
-    /** The same service as getWebViewService, under the name that the lesson home uses. */
-    public static com.bramenia.android.mediator.app.WebViewService webViewService() {
-        return getWebViewService();
-    }
-
-    /** The same service as getAccountService, under the name that the moments and lesson home use. */
-    public static com.bramenia.android.mediator.app.AccountService accountService() {
-        return getAccountService();
-    }
-
-    /** The same router as getWebViewRouterApi, under the names that other callers use. */
-    public static com.bramenia.android.mediator.webview.WebViewRouterApi webViewRouter() {
-        return getWebViewRouterApi();
-    }
-
-    public static com.bramenia.android.mediator.webview.WebViewRouterApi getWebViewRouter() {
-        return getWebViewRouterApi();
-    }
-
-    /** The same service as getWebViewService, under the name that the lesson list uses. */
-    public static com.bramenia.android.mediator.app.WebViewService navigator() {
-        return getWebViewService();
-    }
-
-    /** The same router as getWebViewRouterApi, under the name that the payment uses. */
-    public static com.bramenia.android.mediator.webview.WebViewRouterApi getWebMediator() {
-        return getWebViewRouterApi();
     }
 
     public static com.bramenia.android.mediator.fragment.CommentService getCommentService() {

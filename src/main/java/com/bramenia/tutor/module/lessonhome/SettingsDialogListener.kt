@@ -10,6 +10,6 @@ internal class SettingsDialogListener(private val fragment: LessonHomeFragment) 
     override fun invoke(dialog: DialogInterface) {
         dialog.dismiss()
         // requireContext throws if the fragment is detached by now.
-        ServiceLocator.accountService().onLogout(fragment.requireContext())
+        ServiceLocator.getAccountService().onLogout(fragment.requireContext())
     }
 }

@@ -54,8 +54,8 @@ class EarnestOrderFragment : SpreadOrderFragment() {
     if (TextUtils.isEmpty(openOrder.h5PayForwardUrl)) {
       setResultAndFinish(Activity.RESULT_OK, null)
     } else {
-      val context = ServiceLocator.webViewRouter().webFragmentClass()
-      val bundle = ServiceLocator.webViewRouter().createWebViewBundle(
+      val context = ServiceLocator.getWebViewRouterApi().webFragmentClass()
+      val bundle = ServiceLocator.getWebViewRouterApi().createWebViewBundle(
           openOrder.h5PayForwardUrl
       )
       launch(context, bundle, 109)

@@ -54,7 +54,7 @@ object AppDirectLauncher {
                     OaidHelper.getOaid()
                 ).also { appDirect ->
                     if (appDirect.url.isNotEmpty() && fragmentRef?.get() != null) {
-                        val extras = ServiceLocator.getWebViewRouter().createWebViewBundle(
+                        val extras = ServiceLocator.getWebViewRouterApi().createWebViewBundle(
                             appDirect.url,
                             needMixedDomain = true
                         )

@@ -143,7 +143,7 @@ object CartHelper {
      */
     fun refreshSummary() {
         if (syncing) return
-        val account = ServiceLocator.account()
+        val account = ServiceLocator.getAccountService()
         if (!account.isLogin()) return
         syncing = true
         LessonApiImpl(ApiLogger.getInstance()).fetchSummary(FetchSummaryCallback())
@@ -161,7 +161,7 @@ object CartHelper {
     ) {
         val requestBody = Add2CartData()
         for (pair in productVariants) {
-            ServiceLocator.cartCallback().addVariant(pair.first, pair.second)
+            ServiceLocator.getCartCallback().addVariant(pair.first, pair.second)
             requestBody.addItem(pair.first, pair.second)
         }
         CartBaseApi(ApiLogger.getInstance())
@@ -205,7 +205,7 @@ object CartHelper {
          * runs.
          */
         override fun onResult(success: Boolean) {
-            ServiceLocator.cartCallback().clear()
+            ServiceLocator.getCartCallback().clear()
             onSuccess.invoke()
         }
 
@@ -227,7 +227,7 @@ object CartHelper {
                     ToastUtils.showToast(fragment, R.string.tutor_add_to_cart_fail)
                 }
             }
-            ServiceLocator.cartCallback().clear()
+            ServiceLocator.getCartCallback().clear()
             onError.invoke(error.code)
             return true
         }

@@ -37,17 +37,17 @@ internal class AgendaDownloadRepo {
     }
 
     suspend fun updateDownloadRecord(episodeId: Int, state: Int, path: String) {
-        ServiceLocator.offlineCache().updateRecord(episodeId, state, path)
+        ServiceLocator.getOfflineCacheService().updateRecord(episodeId, state, path)
     }
 
     suspend fun removeDownloads(episodeIds: Array<Int>) {
         // Hands the given episode ids to the playback config; nothing else in this repo is
         // touched.
-        ServiceLocator.playbackConfig().setEpisodeIds(episodeIds)
+        ServiceLocator.getPlaybackConfig().setEpisodeIds(episodeIds)
     }
 
     fun getDownloadCount(): Int{
-        return ServiceLocator.downloadManager().getDownloadCount()
+        return ServiceLocator.getOfflineCacheService().getDownloadCount()
     }
 
     companion object

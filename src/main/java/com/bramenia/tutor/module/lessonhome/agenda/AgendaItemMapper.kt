@@ -34,7 +34,7 @@ private fun buildDayItem(day: AgendaCardByDay,
             val teacherName = it.teacher?.let { teacher -> " ${teacher.nickname}" } ?: ""
             val subTitle = "${TimeUtils.formatTimeRange(it.startTime, it.endTime)}" +
                     teacherName
-            val playbackConfig = ServiceLocator.playbackConfig()
+            val playbackConfig = ServiceLocator.getPlaybackConfig()
             val score = playbackConfig.getScore(it.agendaId)
             // Only a negative score produces text; zero or positive gives an empty string, which
             // hides the cache state container below.

@@ -60,7 +60,7 @@ internal class HeaderClickListener(
                 Router.routeFromFragment(
                     fragment,
                     WebViewLinks.openWebViewUri,
-                    ServiceLocator.webViewRouter().createWebViewBundle(url)
+                    ServiceLocator.getWebViewRouterApi().createWebViewBundle(url)
                 )
             }
         }

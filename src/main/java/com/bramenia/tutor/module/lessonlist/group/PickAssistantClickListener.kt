@@ -46,7 +46,7 @@ internal class PickAssistantClickListener(
 
         @JvmStatic
         internal fun openLesson(missedAspect: PickAssistantClickListener, it: View, joinPoint: JoinPoint) {
-            val bundle = ServiceLocator.navigator().buildBundle(missedAspect.assistant.url, "快速推荐课程", false, false)
+            val bundle = ServiceLocator.getWebViewService().buildBundle(missedAspect.assistant.url, "快速推荐课程", false, false)
             // Assumes the fragment is a BaseFragment; otherwise the cast throws
             // ClassCastException.
             Router.routeFromFragment(missedAspect.aspect as BaseFragment, WebViewLinks.getOpenWebViewUri(), bundle)

@@ -17,8 +17,8 @@ class ItemPraiseProxy internal constructor(private val moment: Moment, private v
     override fun isPraised(): Boolean {
         // When logged out, login starts through the binder and false is returned. The binder must
         // be an ActivityResultStarter, or the cast throws.
-        if (!ServiceLocator.accountService().isLoggedIn) {
-            ServiceLocator.accountService().login(binder as ActivityResultStarter, null)
+        if (!ServiceLocator.getAccountService().isLoggedIn) {
+            ServiceLocator.getAccountService().login(binder as ActivityResultStarter, null)
             return false
         }
         return true

@@ -13,7 +13,7 @@ internal class TimelineMenuClickListener(private val fragment: TimelineFragment)
 
     override fun invoke(it: View) {
         val menu = DropdownMenu(fragment.context ?: return)
-        val user = ServiceLocator.accountService().currentUser()
+        val user = ServiceLocator.getAccountService().currentUser()
         if (user != null && user.isCanPublishMoment) {
             menu.addItem(R.drawable.tutor_icon_moment_write, "发动态", object : () -> Unit{
                 override fun invoke() {

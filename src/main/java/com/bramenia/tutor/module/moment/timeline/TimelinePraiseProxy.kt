@@ -15,8 +15,8 @@ class TimelinePraiseProxy(
 
     // Asks the user to log in first when nobody is logged in
     override fun isPraised(): Boolean {
-        if (!ServiceLocator.accountService().isLoggedIn()) {
-            ServiceLocator.accountService().login(fragment as ActivityResultStarter, null)
+        if (!ServiceLocator.getAccountService().isLoggedIn()) {
+            ServiceLocator.getAccountService().login(fragment as ActivityResultStarter, null)
             return false
         }
         return true

@@ -114,10 +114,10 @@ public class OpenOrderViewHelper
     private static void startAddressSelection(final BaseViewFragment baseViewFragment, final OrderPaymentState orderPaymentState) {
         final DeliveryAddress deliveryAddress = orderPaymentState.getDeliveryAddress();
         if (deliveryAddress == null || deliveryAddress.getId() == 0) {
-            baseViewFragment.launchModal(ServiceLocator.addressService().createPageClass(), null, 142);
+            baseViewFragment.launchModal(ServiceLocator.getAddressService().createPageClass(), null, 142);
             return;
         }
-        baseViewFragment.launch(ServiceLocator.addressService().selectPageClass(), ServiceLocator.addressService().selectPageArguments(deliveryAddress.getId(), true, false), 142);
+        baseViewFragment.launch(ServiceLocator.getAddressService().selectPageClass(), ServiceLocator.getAddressService().selectPageArguments(deliveryAddress.getId(), true, false), 142);
     }
     
     /**

@@ -51,8 +51,8 @@ public class PayForwardOrderHandler extends PayOrderHandler {
         this.order = order;
         // An H5 forward URL takes priority over the forward API.
         if (!TextUtils.isEmpty(order.getH5PayForwardUrl())) {
-            launch(ServiceLocator.getWebMediator().getWebFragmentClass(),
-                    ServiceLocator.getWebMediator().buildArgs(order.getH5PayForwardUrl(), null, false, false),
+            launch(ServiceLocator.getWebViewRouterApi().getWebFragmentClass(),
+                    ServiceLocator.getWebViewRouterApi().buildArgs(order.getH5PayForwardUrl(), null, false, false),
                     109);
         } else {
             // Passes this handler as the listener, so the API result arrives in onSuccess or

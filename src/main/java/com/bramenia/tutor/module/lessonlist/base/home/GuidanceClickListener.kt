@@ -15,8 +15,8 @@ internal class GuidanceClickListener(
         frogLogger.click("guide")
         // The bundle and the fragment class come from the same router, so the launched page
         // receives arguments in the form it expects.
-        val bundle = ServiceLocator.webViewRouter().createWebViewBundle(zone.url, null, false, true)
-        fragment.launch(ServiceLocator.webViewRouter().secondaryFragmentClass, bundle)
+        val bundle = ServiceLocator.getWebViewRouterApi().createWebViewBundle(zone.url, null, false, true)
+        fragment.launch(ServiceLocator.getWebViewRouterApi().secondaryFragmentClass, bundle)
 
     }
 }
