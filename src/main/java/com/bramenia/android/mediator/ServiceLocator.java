@@ -894,13 +894,6 @@ public class ServiceLocator
     public static com.bramenia.android.mediator.classnotify.ClassDoNotDisturbService getClassDoNotDisturbService() {
         return resolve(com.bramenia.android.mediator.classnotify.ClassDoNotDisturbService.class);
     }
-    /**
-     * The class do-not-disturb service under the name that the user centre's screen uses; the same
-     * service as getClassDoNotDisturbService.
-     */
-    public static com.bramenia.android.mediator.classnotify.ClassDoNotDisturbService getClassNotifyService() {
-        return getClassDoNotDisturbService();
-    }
 
     public static com.bramenia.android.mediator.live.ReplayService getReplayService() {
         return resolve(com.bramenia.android.mediator.live.ReplayService.class);

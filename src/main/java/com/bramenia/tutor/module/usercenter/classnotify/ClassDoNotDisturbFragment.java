@@ -52,7 +52,7 @@ public class ClassDoNotDisturbFragment extends HeadBodyFragment
   static final void setupBodyAdvice(ClassDoNotDisturbFragment fragment, View view, JoinPoint joinPoint)
   {
     fragment.super$setupBody(view);
-    ServiceLocator.getClassNotifyService().prepare();
+    ServiceLocator.getClassDoNotDisturbService().prepare();
     fragment.switchButton = ((SwitchButton)view.findViewById(R.id.tutor_switcher));
     fragment.switchButton.setOnCheckedChangeListener(new DoNotDisturbCheckedListener(fragment));
   }
@@ -79,7 +79,7 @@ public class ClassDoNotDisturbFragment extends HeadBodyFragment
   static final void onResumeAdvice(ClassDoNotDisturbFragment fragment, JoinPoint joinPoint)
   {
     fragment.super$onResume();
-    ServiceLocator.getClassNotifyService().bindSwitch(fragment.switchButton);
+    ServiceLocator.getClassDoNotDisturbService().bindSwitch(fragment.switchButton);
   }
   
   @Override

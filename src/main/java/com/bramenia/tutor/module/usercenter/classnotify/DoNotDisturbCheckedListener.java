@@ -21,6 +21,6 @@ class DoNotDisturbCheckedListener
   public void onCheckedChanged(CompoundButton button, boolean isChecked)
   {
     // isChecked is not passed on; the service is given the switch itself and reads it from there.
-    ServiceLocator.getClassNotifyService().updateSwitch(this.fragment.switchButton, false);
+    ServiceLocator.getClassDoNotDisturbService().updateSwitch(this.fragment.switchButton, false);
   }
 }
