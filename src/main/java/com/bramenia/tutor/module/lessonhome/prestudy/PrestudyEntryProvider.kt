@@ -1,6 +1,7 @@
 package com.bramenia.tutor.module.lessonhome.prestudy
 
 import com.bramenia.android.common.helper.GsonHelper
+import com.bramenia.android.mediator.app.LessonService
 import com.bramenia.android.mediator.scheme.SchemeHandler
 import com.bramenia.android.mediator.uri.UriRouter
 import com.bramenia.tutor.infra.api.retrofit.RetrofitClient
@@ -10,7 +11,7 @@ import com.bramenia.tutor.module.lessonhome.route.ClassroomSchemeHandler
 import com.bramenia.tutor.module.lessonhome.route.HomeworkSchemeHandler
 import com.bramenia.tutor.module.lessonhome.route.LessonHomeRouteHandler
 
-class PrestudyEntryProvider : SchemeHandler {
+class PrestudyEntryProvider : SchemeHandler, LessonService {
 
     /**
      * Built on first use, so no Retrofit client is made unless a prestudy link is fetched. The
@@ -35,6 +36,9 @@ class PrestudyEntryProvider : SchemeHandler {
     override fun clear() {
         GsonHelper.registerDeserializer(AgendaCard::class.java, AgendaCard.Companion.Deserializer())
     }
+
+    /** The lesson module's deserializers, registered at start (AppStartupHelper). */
+    override fun registerDeserializers() = clear()
 
     /**
      * Only the lesson-home router is claimed, although getHandledUris also lists the classroom and
