@@ -7,8 +7,11 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.bramenia.android.common.helper.GsonHelper;
 import com.bramenia.tutor.activity.HomeActivity;
 import com.bramenia.tutor.module.balance.BalanceSummaryFragment;
+import com.bramenia.tutor.module.lesson.base.model.AgendaCard;
+import com.bramenia.tutor.module.lesson.base.model.EpisodeAgendaCard;
 import com.bramenia.tutor.module.lessonlist.base.home.LessonChannelsFragment;
 
 import org.junit.BeforeClass;
@@ -39,6 +42,8 @@ public class StartTest {
         assertTrue(((FragmentActivity) screen).getSupportFragmentManager()
                 .findFragmentById(R.id.tutor_lessons_page_container) instanceof LessonChannelsFragment);
         assertTrue(screen.findViewById(R.id.tutor_lessons_page_container).isShown());
+        // The start registers the lesson module's deserializers: an agenda card reads as its kind.
+        assertTrue(GsonHelper.fromJson("{\"type\":\"episode\"}", AgendaCard.class) instanceof EpisodeAgendaCard);
     }
 
     @Test
