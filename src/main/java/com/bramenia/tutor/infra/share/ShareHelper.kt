@@ -332,7 +332,7 @@ object ShareHelper {
             }
 
             override fun onFailure() {
-                request.onDismiss?.invoke()
+                (request.onFailed ?: request.onDismiss)?.invoke()
             }
         })
         val started = agent.share(content, if (agent.isBitmapEnabled) bitmap else null)

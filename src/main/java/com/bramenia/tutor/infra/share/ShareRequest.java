@@ -41,6 +41,8 @@ public class ShareRequest {
     private Function1<SharePlatform, Unit> onPlatformSelected;
     private Function0<Unit> onDismiss;
     private Function1<SharePlatform, Unit> onShared;
+    /** Told when the platform reports a failed share; without it a failure counts as a dismiss. */
+    private Function0<Unit> onFailed;
 
     private ShareRequest(
             Activity activity,
@@ -67,6 +69,25 @@ public class ShareRequest {
             FrogLogger sharer,
             Function1<SharePlatform, Unit> onPlatformSelected, Function0<Unit> onDismiss, Function1<SharePlatform, Unit> onShared) {
         return new ShareRequest(shareProvider, contentType, sourceType, sharer, onPlatformSelected, onDismiss, onShared);
+    }
+
+    /**
+     * The form that the web pages' share uses: a cancelled (or dismissed) share, a failed one and
+     * one shared to a platform each have their own callback.
+     */
+    public static ShareRequest shareBundle(
+            Activity shareProvider,
+            ShareContentType contentType,
+            int sourceType,
+            FrogLogger sharer,
+            Function0<Unit> onCancel, Function0<Unit> onFail, Function1<SharePlatform, Unit> onShared) {
+        ShareRequest request = new ShareRequest(shareProvider, contentType, sourceType, sharer, null, onCancel, onShared);
+        request.onFailed = onFail;
+        return request;
+    }
+
+    public Function0<Unit> getOnFailed() {
+        return onFailed;
     }
 
     public Activity getActivity() {

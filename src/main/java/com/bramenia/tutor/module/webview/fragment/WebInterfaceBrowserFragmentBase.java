@@ -30,8 +30,8 @@ import com.bramenia.tutor.infra.frog.FrogLogger;
 import com.bramenia.tutor.infra.navigation.HeaderCollapseHelper;
 import com.bramenia.tutor.infra.permission.PermissionHelper;
 import com.bramenia.tutor.infra.router.Router;
-import com.bramenia.tutor.infra.share.ShareBundle;
 import com.bramenia.tutor.infra.share.ShareHelper;
+import com.bramenia.tutor.infra.share.ShareRequest;
 import com.bramenia.tutor.infra.share.model.SharePlatform;
 import com.bramenia.tutor.module.photo.CameraPermissionChecker;
 import com.bramenia.tutor.module.webview.R;
@@ -1154,9 +1154,9 @@ public abstract class WebInterfaceBrowserFragmentBase
 	 * @param contentType 分享类型
 	 * @param trigger 点击的 trigger
 	 */
-	protected final ShareBundle createShareBundle(ShareContentType contentType, int id,
+	protected final ShareRequest createShareBundle(ShareContentType contentType, int id,
 			FrogLogger logger, final String trigger) {
-		return ShareBundle.create(getActivity(), contentType, id, logger,
+		return ShareRequest.shareBundle(getActivity(), contentType, id, logger,
 				new Function0<Unit>() {
 					@Override
 					public Unit invoke() {

@@ -34,6 +34,14 @@ class ZipBrowserFragment : CommonBrowserFragment() {
 
     private var resourcesLoaded = false
 
+    /** Whether this page was made again from saved state (the page then reloads its own state). */
+    private var rebuilt = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        rebuilt = savedInstanceState != null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         titleNavigation.setTitle(webPack.title)
@@ -41,9 +49,9 @@ class ZipBrowserFragment : CommonBrowserFragment() {
         browser.settings.allowUniversalAccessFromFileURLs = true
     }
 
-    override fun initLoad() {
+    override fun loadInitData() {
         if (resourcesLoaded) {
-            super.initLoad()
+            super.loadInitData()
         } else {
             loadResources()
         }
@@ -52,6 +60,21 @@ class ZipBrowserFragment : CommonBrowserFragment() {
     private fun loadResources() {
         showStatusDialog(null)
         WebPackManager.getResource(webPack, webResourceLoadListener)
+    }
+
+    private fun isRebuild(): Boolean = rebuilt
+
+    /**
+     * The pack could not be had: the page's own address (the "url" argument) is loaded instead,
+     * or the network error shown when there is none.
+     */
+    private fun loadRemoteUrl() {
+        if (arguments?.getString("url").isNullOrEmpty()) {
+            showNetworkError()
+        } else {
+            resourcesLoaded = true
+            super.loadInitData()
+        }
     }
 
     private fun decorateQuery(query: String): String {
