@@ -12,7 +12,7 @@ import com.bramenia.tutor.infra.fragment.BaseFragment
 import com.bramenia.tutor.module.webview.base.browser.BrowserView
 import java.io.File
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.aw
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -36,7 +36,7 @@ class SaveImageBeanHelper(
     private fun saveToAlbumFromLocal(bean: SaveImageToAlbumBean) {
         val file = generateTargetFile(bean.imagePath) ?: return
 
-        GlobalScope.launch(aw.c()) {
+        GlobalScope.launch(Dispatchers.IO) {
             val source = File(bean.imagePath)
             if (!isImageFile(source)) {
                 reportError(bean, 2700)
@@ -87,6 +87,16 @@ class SaveImageBeanHelper(
             return File(dir, "Tutor-${TimeUtils.now()}.$suffix")
         }
         return null
+    }
+
+    /** Answers the page's trigger with the error code (2700 to 2703, see [SaveImageToAlbumBean]). */
+    private fun reportError(bean: SaveImageToAlbumBean, code: Int) {
+        bean.error(code)
+    }
+
+    /** Answers the page's trigger: the image is in the album. */
+    private fun reportSuccess(bean: SaveImageToAlbumBean) {
+        bean.success()
     }
 
     private fun isImageFile(file: File): Boolean {
