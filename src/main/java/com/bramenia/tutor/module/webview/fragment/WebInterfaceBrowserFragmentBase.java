@@ -1097,7 +1097,7 @@ public abstract class WebInterfaceBrowserFragmentBase
 	@Override
 	public void openZippedWebView(ZippedWebViewBean zippedWebViewBean) {
 		WebPack webPack = WebPack.fromZippedWebViewBean(zippedWebViewBean);
-		openFragment(ZipBrowserFragment.class, ZipBrowserFragment.Companion.createArguments(webPack));
+		openFragment(ZipBrowserFragment.class, ZipBrowserFragment.Companion.createZipBundle(webPack));
 		if (zippedWebViewBean.getClose()) {
 			finishWebView();
 		}
