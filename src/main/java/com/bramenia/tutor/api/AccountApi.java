@@ -116,4 +116,21 @@ public class AccountApi extends ApiClient {
                 .put("password", verifyToken);
         return request(1, ApiUrls.getCouponBaseUrl() + "/accounts/android/password", fp, listener);
     }
+
+    /**
+     * Moves the signed-in account to a new phone, proven by the SMS code sent to that phone. The
+     * phone is encrypted as in sendSmsCode; if encryption fails, an empty phone is sent.
+     */
+    public ApiRequest updateAccount(String phone, String smsCode, ResultListener<ApiResponse> listener) {
+        try {
+            phone = RsaEncryptor.encrypt(phone);
+        }
+        catch (Exception ignored) {
+            phone = "";
+        }
+        FormParams fp = FormParams.create()
+                .put("phone", phone)
+                .put("verification", smsCode);
+        return request(2, ApiUrls.getCouponBaseUrl() + "/accounts/android/phone", fp, listener);
+    }
 }

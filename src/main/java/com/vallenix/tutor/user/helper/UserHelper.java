@@ -527,4 +527,25 @@ public class UserHelper {
         }
         return false;
     }
+
+    /**
+     * Puts the new account (phone) into the saved current user and the persisted account, so the
+     * next sign-in offers it.
+     */
+    public static void updateIdentity(String identity) {
+        User user = getCurrentUser();
+        if (user != null) {
+            user.setIdentity(identity);
+            saveCache("current_user", user);
+        }
+        saveAccount(identity);
+    }
+
+    /**
+     * After the account moved to another phone the session must be opened again under it: the
+     * user goes to the login screen, as with navigateToLogin(context, clean, force).
+     */
+    public static void onAccountUpdated(Context context, boolean clean, boolean force) {
+        navigateToLogin(context, clean, force);
+    }
 }

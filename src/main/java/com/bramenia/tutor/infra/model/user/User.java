@@ -106,6 +106,10 @@ public class User extends BaseData {
         return identity == null ? "" : identity;
     }
 
+    public void setIdentity(String identity) {
+        this.identity = identity;
+    }
+
     /**
      * Zero and negative balances both show as "¥ 0.00"; 12.5 shows as "¥ 12.50".
      */

@@ -11,7 +11,7 @@ import com.vallenix.tutor.base.navigation.TitleNavigationFactory;
 import com.bramenia.tutor.infra.api.base.NetApiException;
 import com.bramenia.tutor.infra.api.callback.RequestCallback;
 import com.bramenia.tutor.infra.api.helper.ApiErrorHelper;
-import com.bramenia.tutor.infra.frog.FrogLoggers;
+import com.bramenia.tutor.infra.frog.FrogLogCompat;
 import com.bramenia.tutor.infra.frog.RouteBuilder;
 import com.bramenia.tutor.infra.widget.business.SettingItemView;
 import com.bramenia.tutor.infra.widget.business.SettingItemViewObject;
@@ -78,6 +78,14 @@ public class ClassNotifyFragment extends ApiFragment<Object> implements ClassDoN
         }
         //noinspection ConstantConditions
         return presenter;
+    }
+
+    /**
+     * The do-not-disturb contract's form of render; the page's data comes through its view model.
+     */
+    @Override
+    public void showData(Object data) {
+        render(data);
     }
 
     private ClassNotifyViewModel viewModel;
@@ -210,7 +218,7 @@ public class ClassNotifyFragment extends ApiFragment<Object> implements ClassDoN
         // The SMS click is logged through a route named classNotificationSMS, while the voice
         // click is logged by a full path string; both log "open" or "close" from the confirmed
         // value, not from the raw switch state.
-        RouteBuilder.of("classNotificationSMS").logClick(new String[]{isChecked ? "open" : "close"});
+        FrogLogCompat.click("classNotificationSMS", isChecked ? "open" : "close");
     }
 
     public void renderVoiceSwitcher(SettingItemViewObject viewObject) {
@@ -219,6 +227,6 @@ public class ClassNotifyFragment extends ApiFragment<Object> implements ClassDoN
 
     public void switchVoiceSuccess(boolean isChecked) {
         String path = isChecked ? "/click/classNotificationCall/open" : "/click/classNotificationCall/close";
-        FrogLoggers.get().logClick(path);
+        RouteBuilder.create().openUrl(path);
     }
 }

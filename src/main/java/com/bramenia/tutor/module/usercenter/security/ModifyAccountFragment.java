@@ -17,7 +17,7 @@ import com.bramenia.android.common.helper.NetworkStateHelper;
 import com.bramenia.android.common.util.ResourceUtils;
 import com.bramenia.android.common.util.ToastUtils;
 import com.bramenia.android.common.widget.pressable.PressableTextView;
-import com.bramenia.android.mediator.ServiceLocator;
+import com.bramenia.android.mediator.customerservice.CustomerServiceUris;
 import com.bramenia.tutor.api.AccountApi;
 import com.bramenia.tutor.api.SmsCodeApi;
 import com.bramenia.tutor.infra.api.base.NetApiException;
@@ -29,6 +29,7 @@ import com.bramenia.tutor.infra.frog.FrogLogger;
 import com.bramenia.tutor.infra.frog.FrogLoggers;
 import com.bramenia.tutor.infra.model.user.User;
 import com.bramenia.tutor.infra.network.HttpStatusUtils;
+import com.bramenia.tutor.infra.router.Router;
 import com.bramenia.tutor.infra.widget.business.AccountValidator;
 import com.bramenia.tutor.infra.widget.business.CountdownTicker;
 import com.zensazo.tutor.R;
@@ -124,7 +125,7 @@ public class ModifyAccountFragment extends HeadBodyFragment
     if (getActivity() == null)
       return;
     new ConfirmDialog(getActivity())
-        .setMessage(ResourceUtils.getString(R.string.modify_phone_dialog_tip))
+        .setDescription(ResourceUtils.getString(R.string.modify_phone_dialog_tip))
         .setPositiveButton(ResourceUtils.getString(R.string.confirm_change), false, new Function1<DialogInterface, Unit>()
         {
           @Override
@@ -135,7 +136,7 @@ public class ModifyAccountFragment extends HeadBodyFragment
             return Unit.INSTANCE;
           }
         })
-        .withCancelButton()
+        .setNegativeButton()
         .show();
     // Clearing focus keeps the inputs from reopening the keyboard behind the dialog.
     this.phoneInput.clearFocus();
@@ -148,19 +149,19 @@ public class ModifyAccountFragment extends HeadBodyFragment
     // edits.
     String phone = this.phoneInput.getText().toString();
     String smsCode = this.smsCodeInput.getText().toString();
-    showProgressDialog(R.string.changing_account);
+    showStatusDialog(R.string.changing_account);
     new AccountApi(this)
         .updateAccount(phone, smsCode, new SuccessOnlyCallback(() -> handleChangeAccountSuccess(phone), error -> handleChangeAccountError(error)));
   }
 
   private void handleChangeAccountSuccess(String newPhone)
   {
-    this.accountEventLogger.display(new String[] { "changeMyAccountSuccessDisplay" });
+    this.accountEventLogger.event(new String[] { "changeMyAccountSuccessDisplay" });
     // The callback can arrive after the fragment is gone; UI and user updates run only while
     // attached.
     if (getActivity() != null && !isDetached())
     {
-      dismissProgressDialog();
+      dismissStatusDialog();
       ToastUtils.show(R.string.change_account_success);
       UserHelper.updateIdentity(newPhone);
       UserHelper.onAccountUpdated(getActivity(), false, true);
@@ -175,17 +176,17 @@ public class ModifyAccountFragment extends HeadBodyFragment
   {
     if (getActivity() != null && !isDetached())
     {
-      dismissProgressDialog();
+      dismissStatusDialog();
       // 409: the new phone is already registered
-      if (error.statusCode == 409)
+      if (error.code == 409)
         showAccountRegisteredDialog();
-      else if (!HttpStatusUtils.isValidStatusCode(error.statusCode))
+      else if (!HttpStatusUtils.isNot9xx(error.code))
         ToastUtils.show(R.string.tutor_api_net_error);
-      else if (error.getApiError() != null)
+      else if (error.getApiExceptionData() != null)
       {
-        String message = error.getApiError().message;
-        LogEvent.create("/debug/modifyAccount/error").extra("errorCode", Integer.valueOf(error.statusCode))
-            .extra("message", message).log();
+        String message = error.getApiExceptionData().message;
+        LogEvent.create("/debug/modifyAccount/error").put("errorCode", Integer.valueOf(error.code))
+            .put("message", message).send();
         ToastUtils.show(message);
       }
       return true;
@@ -206,18 +207,18 @@ public class ModifyAccountFragment extends HeadBodyFragment
       ToastUtils.show(this, R.string.tutor_api_net_error);
       return;
     }
-    showProgressDialog(R.string.tutor_sending_sms_code);
+    showStatusDialog(R.string.tutor_sending_sms_code);
     try
     {
       new SmsCodeApi(this).sendSmsCode(this.phoneInput.getText().toString(),
-          new SuccessOnlyCallback(new SuccessOnlyCallback.OnSuccessListener()
+          new SuccessOnlyCallback(new SuccessOnlyCallback.SuccessListener()
           {
             @Override
             public void onSuccess()
             {
               if (ModifyAccountFragment.this.getActivity() != null && !ModifyAccountFragment.this.isDetached())
               {
-                ModifyAccountFragment.this.dismissProgressDialog();
+                ModifyAccountFragment.this.dismissStatusDialog();
                 ToastUtils.show(ModifyAccountFragment.this, R.string.tutor_sending_sms_code_success);
                 ModifyAccountFragment.this.startCountdown();
               }
@@ -229,13 +230,13 @@ public class ModifyAccountFragment extends HeadBodyFragment
             {
               if (ModifyAccountFragment.this.getActivity() != null && !ModifyAccountFragment.this.isDetached())
               {
-                ModifyAccountFragment.this.dismissProgressDialog();
+                ModifyAccountFragment.this.dismissStatusDialog();
                 // 403 and 412 both mean the code was requested too often.
-                if (paramNetApiException.statusCode != 403 && paramNetApiException.statusCode != 412)
+                if (paramNetApiException.code != 403 && paramNetApiException.code != 412)
                 {
-                  if (paramNetApiException.statusCode == 503)
+                  if (paramNetApiException.code == 503)
                     ToastUtils.show(R.string.tutor_sms_service_error);
-                  else if (paramNetApiException.statusCode == 409)
+                  else if (paramNetApiException.code == 409)
                     ModifyAccountFragment.this.showAccountRegisteredDialog();
                   else
                     ApiErrorHelper2.showApiError(ModifyAccountFragment.this.getActivity(), paramNetApiException);
@@ -254,7 +255,7 @@ public class ModifyAccountFragment extends HeadBodyFragment
     {
       // A request that throws before it is sent gets the progress dialog closed here, since no
       // callback will come.
-      dismissProgressDialog();
+      dismissStatusDialog();
       ToastUtils.show(this, R.string.tutor_api_server_error);
     }
   }
@@ -262,13 +263,13 @@ public class ModifyAccountFragment extends HeadBodyFragment
   private void showAccountRegisteredDialog()
   {
     String message = ResourceUtils.getString(R.string.account_already_registered_tip);
-    new ConfirmDialog(getActivity()).setMessage(message).setPositiveButton(new Function1<DialogInterface, Unit>()
+    new ConfirmDialog(getActivity()).setDescription(message).setPositiveButton(new Function1<DialogInterface, Unit>()
     {
       @Override
       public Unit invoke(DialogInterface paramDialogInterface)
       {
         paramDialogInterface.dismiss();
-        ServiceLocator.getCustomerService().openChat(ModifyAccountFragment.this.getActivity());
+        Router.routeFromFragment(ModifyAccountFragment.this, CustomerServiceUris.getCustomerServiceUri(false), null);
         return Unit.INSTANCE;
       }
     }, ResourceUtils.getString(R.string.contact_customer_service))
@@ -281,7 +282,7 @@ public class ModifyAccountFragment extends HeadBodyFragment
     long currentTimeMillis = System.currentTimeMillis();
     this.sendCodeButton.setEnabled(false);
     // the SMS code can be requested again after 60 seconds
-    this.smsCountdownTimer.start(currentTimeMillis, 60000L + currentTimeMillis, new CountdownTicker.OnTickListener()
+    this.smsCountdownTimer.start(currentTimeMillis, 60000L + currentTimeMillis, new CountdownTicker.TickListener()
     {
       @Override
       public void onTick(long startTime, long endTime, long currentTime)
