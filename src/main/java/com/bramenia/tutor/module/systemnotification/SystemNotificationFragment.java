@@ -10,7 +10,7 @@ import com.vallenix.tutor.base.navigation.TitleNavigationFactory;
 import com.vallenix.tutor.varys.aspect.TutorAspect;
 import com.bramenia.android.common.util.ResourceUtils;
 import com.bramenia.android.common.util.ToastUtils;
-import com.bramenia.android.mediator.ServiceLocator;
+import com.bramenia.tutor.module.systemnotification.base.database.ChatDatabase;
 import com.bramenia.tutor.infra.api.helper.ApiErrorHelper;
 import com.bramenia.tutor.infra.legacy.view.ViewUtils;
 import com.bramenia.tutor.infra.legacy.widget.ListView;
@@ -69,7 +69,7 @@ public class SystemNotificationFragment extends HeadFragment implements ListView
         systemNotificationFragment.super$onCreate(bundle);
         // The service locator is initialised with this context before the presenter is fetched,
         // which may depend on located services.
-        ServiceLocator.getInstance().init(systemNotificationFragment.getContext());
+        ChatDatabase.getDatabase();
         // The presenter comes from a shared getInstance, so state such as messages and last
         // selection can outlive this fragment.
         systemNotificationFragment.presenter = SystemNotificationPresenter.getInstance();
@@ -266,7 +266,7 @@ public class SystemNotificationFragment extends HeadFragment implements ListView
     }
 
     @Override
-    public void updateNotificationList(boolean z) {
+    public void setLoading(boolean z) {
         try {
             // The boolean is boxed with Conversions for the join point and state, and unboxed
             // again in UpdateListClosure.
@@ -286,7 +286,7 @@ public class SystemNotificationFragment extends HeadFragment implements ListView
     }
 
     @Override
-    public void toast(String str) {
+    public void showToast(String str) {
         try {
             JoinPoint makeJP = Factory.makeJP(ajc$tjp_7, this, this, str);
             TutorAspect aspectOf = TutorAspect.getInstance();

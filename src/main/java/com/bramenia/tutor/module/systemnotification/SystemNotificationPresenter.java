@@ -252,8 +252,8 @@ public class SystemNotificationPresenter extends BasePresenter
         else {
             new NotificationListApi(presenter).fetchNotifications(presenter.cursor, 20, new DefaultResponseListener(false) {
                 @Override
-                public void onSuccess(final Request<ApiResponse> request, final ApiResponse apiResponse) {
-                    super.onSuccess(request, apiResponse);
+                public void onSuccess2(final Request<ApiResponse> request, final ApiResponse apiResponse) {
+                    super.onSuccess2(request, apiResponse);
                     if (apiResponse != null && apiResponse.data != null) {
                         // A missing endCursor defaults to "0", which is also the server's signal
                         // that this is the last page.

@@ -40,7 +40,7 @@ class SectionClickListener(private val fragment: UserCenterFragment) : Throttled
             }
             view?.findViewById<SettingItemView>(R.id.balanceItemView) -> {
                 FrogUtils.getInstance().click("/click/personal/MoneyandCoupon")
-                fragment.launch(ServiceLocator.getBalanceService().getBalanceFragmentClass(), null)
+                fragment.launch(ServiceLocator.getTabSource().fragmentClass, null)
             }
             view?.findViewById<SettingItemView>(R.id.userCoinMallItemView) -> {
                 FrogUtils.getInstance().click("/click/personal/myCoin")
@@ -48,7 +48,7 @@ class SectionClickListener(private val fragment: UserCenterFragment) : Throttled
             }
             view?.findViewById<SettingItemView>(R.id.ordersItemView) -> {
                 FrogUtils.getInstance().click("/click/personal/myOrder")
-                Router.routeFromFragment(fragment, OrderListUris.getOrderListUri(), null)
+                Router.routeFromFragment(fragment, OrderListUris.orderListUri, null)
             }
             view?.findViewById<SettingItemView>(R.id.assessmentItemView) -> {
                 FrogUtils.getInstance().click("/click/personal/assessment")

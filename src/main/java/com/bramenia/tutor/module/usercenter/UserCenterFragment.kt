@@ -42,7 +42,7 @@ import kotlinx.android.synthetic.main.tutor_fragment_user_center.*
 class UserCenterFragment : BaseViewFragment(), CustomerServiceUnreadListener,
     CallbackHelper.Callback2 {
 
-    private val clickListener = SectionClickListener()
+    private val clickListener = SectionClickListener(this)
 
     private val csUnreadHelper: CustomerServiceUnreadHelper? by lazy {
         ServiceLocator.getCustomerServiceApi().createUnreadHelper(this)
@@ -69,18 +69,7 @@ class UserCenterFragment : BaseViewFragment(), CustomerServiceUnreadListener,
         settingItemView.setOnClickListener(clickListener)
     }
 
-    private inner class SectionClickListener : View.OnClickListener {
-        override fun onClick(v: View) {
-            when (v) {
-                myAccountContainer -> launchMyAccountPage()
-                userCoinMallItemView -> launchCoinPage()
-                teacherMomentItemView -> launchTeacherMomentPage()
-                offlineReplayItemView -> launchOfflineCache()
-            }
-        }
-    }
-
-    private fun launchMyAccountPage() {
+    internal fun launchMyAccountPage() {
         val user = UserHelper.getCurrentUser() ?: return
         if (user.isOpenCreditH5) {
             val url = DomainManager.getInstance().getWebPool().getBaseUrl() + "/native/my-level"
@@ -94,7 +83,7 @@ class UserCenterFragment : BaseViewFragment(), CustomerServiceUnreadListener,
         }
     }
 
-    private fun launchTeacherMomentPage() {
+    internal fun launchTeacherMomentPage() {
         if (FlutterEnv.isEnabled()) {
             // request code 110 refreshes the notification state when the page returns
             launch(FlutterFragment::class.java, FlutterFragment.createBundle("/timeline"), 110)
@@ -104,11 +93,11 @@ class UserCenterFragment : BaseViewFragment(), CustomerServiceUnreadListener,
         }
     }
 
-    private fun launchOfflineCache() {
+    internal fun launchOfflineCache() {
         launch(ServiceLocator.getOfflineCacheApi().getOfflineCacheFragmentClass(), null)
     }
 
-    private fun launchCoinPage() {
+    internal fun launchCoinPage() {
         val url = DomainManager.getInstance().getWebPool().getBaseUrl() + "/coin-mall"
         val title = ResourceUtils.getString(R.string.tutor_user_coin_mall)
         val bundle = ServiceLocator.getWebViewRouterApi().createWebViewBundle(url, title)

@@ -42,9 +42,8 @@ class ImageClickListener implements View.OnClickListener {
         // previews.
         if (listener.adapter.fragment != null) {
             MediatorImageViewerFactory.ImagePreviewLauncher.launch(listener.adapter.fragment,
-                    MediatorImageViewerFactory
-                            .ImagePreviewLauncher
-                            .buildIntent(listener.attachment.getLoadableUrl(),
+                    MediatorImageViewerFactory.INSTANCE
+                            .newViewerAt(listener.attachment.getLoadableUrl(),
                                     true,
                                     0,
                                     0));

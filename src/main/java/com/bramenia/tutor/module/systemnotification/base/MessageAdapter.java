@@ -10,7 +10,6 @@ import com.vallenix.tutor.helper.RichTextHelper;
 import com.bramenia.android.common.helper2.AndroidUtilsKt;
 import com.bramenia.android.common.util.ScreenUtils;
 import com.bramenia.android.common.util.ToastUtils;
-import com.bramenia.android.mediator.ServiceLocator;
 import com.bramenia.tutor.infra.api.base.ApiUrls;
 import com.bramenia.tutor.infra.avatar.AvatarUtils;
 import com.bramenia.tutor.infra.avatar.ImageLoader;
@@ -26,6 +25,7 @@ import com.bramenia.tutor.module.xmppchat.base.data.MessageData;
 import com.bramenia.tutor.module.systemnotification.base.time.MessageTimeFormatter;
 import com.zensazo.android.common.app.env.Logger2;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -43,6 +43,13 @@ public class MessageAdapter extends ListDataAdapter {
     private User user;
     private boolean systemMode;
     private String avatarUrl;
+
+    /**
+     * Shows the given messages, oldest first, in place of the ones shown before.
+     */
+    public void setMessages(List<MessageData> messages) {
+        setItems(messages);
+    }
 
     public void setFragment(BaseFragment fragment) {
         this.fragment = fragment;
@@ -166,7 +173,7 @@ public class MessageAdapter extends ListDataAdapter {
                 public boolean onLongClick(View v) {
                     boolean hasCopy = AndroidUtilsKt.copyToClipboard(v.getContext(), message.body);
                     if (hasCopy) {
-                        FrogLoggers.create("chat").log("copy");
+                        FrogLoggers.create("chat").click("copy");
                         ToastUtils.show(v.getContext(), "消息已经复制到剪贴板");
                     }
                     return false;
@@ -201,10 +208,10 @@ public class MessageAdapter extends ListDataAdapter {
                 ImageLoader.loadDrawable(R.drawable.tutor_system_message_icon, viewOther);
                 return;
             }
-            ImageLoader.loadImage(ApiUrls.buildImageUrl(this.avatarUrl), viewOther, R.drawable.tutor_my_avatar_default_round, true);
+            ImageLoader.loadImage(ApiUrls.getImageUrl(this.avatarUrl), viewOther, R.drawable.tutor_my_avatar_default_round, true);
         } else {
             ImageView imageView = (ImageView) contentView.findViewById(R.id.tutor_my_avatar);
-            AvatarUtils.displayAvatarDefault(ServiceLocator.getUserService().getAvatar(), imageView);
+            AvatarUtils.displayAvatarDefault(this.user.getAvatar(), imageView);
         }
     }
 }
