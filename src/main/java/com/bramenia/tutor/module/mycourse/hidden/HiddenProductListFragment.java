@@ -237,7 +237,7 @@ public class HiddenProductListFragment extends ListPageFragment<LessonProductLis
                     new Object[]{adapter, Conversions.intObject(position), convertView, parent});
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] state = {this, adapter, Conversions.intObject(position), convertView, parent, point};
-            return (View) aspect.around(new GetItemViewClosure(state).linkClosureAndJoinPoint(69648));
+            return (View) aspect.around(new ItemBindClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -411,12 +411,12 @@ public class HiddenProductListFragment extends ListPageFragment<LessonProductLis
             //广播通知隐藏课程已变化
             LocalBroadcastManager.getInstance(fragment.getContext()).sendBroadcast(new Intent("product.hidden.changed"));
         }
-        fragment.finish();
+        fragment.finishWithAnimation();
         return true;
     }
 
     @Override
-    public boolean interceptOnBackPressed() {
+    public boolean interceptBackPress() {
         try {
             JoinPoint point = Factory.makeJP(backPressedPart, this, this);
             TutorAspect aspect = TutorAspect.aspectOf();

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bramenia.android.common.util.CollectionUtils;
-import com.bramenia.tutor.infra.legacy.widget.ListDataAdapter;
+import com.bramenia.tutor.infra.legacy.widget.PageableAdapter;
 import com.bramenia.tutor.module.mycourse.MyCourseResources;
 import com.bramenia.tutor.module.mycourse.model.LessonProductListItem;
 
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Adds one divider row before the first finished item, so positions are shifted past it.
  */
-public class MyCourseListAdapter extends ListDataAdapter {
+public class MyCourseListAdapter extends PageableAdapter {
     // position of the divider shown before the first finished item, or -1 for none
     private int firstFinishedIndex = -1;
     /**
