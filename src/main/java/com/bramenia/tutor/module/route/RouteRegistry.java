@@ -3,6 +3,7 @@ package com.bramenia.tutor.module.route;
 import com.bramenia.android.mediator.ServiceLocator;
 import com.bramenia.tutor.infra.router.FragmentRouteHandler;
 import com.bramenia.tutor.infra.router.Router;
+import com.bramenia.tutor.module.customerservice.router.CustomerServiceUriRouter;
 import com.bramenia.tutor.module.usercenter.account.AccountInfoFragment;
 import com.vallenix.tutor.helper.HomeTabRouteHandler;
 
@@ -47,5 +48,7 @@ public class RouteRegistry {
         final FragmentRouteHandler userEditFragmentHandler = new FragmentRouteHandler(true, AccountInfoFragment
                 .class, "tutor/user/editProfile");
         Router.addCustomRouter(userEditFragmentHandler);
+        // The customer-service chat (CustomerServiceUris' "tutor/user/message/customerService").
+        Router.addCustomRouter(new CustomerServiceUriRouter());
     }
 }
