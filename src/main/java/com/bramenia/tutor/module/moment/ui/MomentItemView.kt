@@ -1,329 +1,305 @@
 package com.bramenia.tutor.module.moment.ui
 
 import android.content.Context
+import android.text.DynamicLayout
+import android.text.Layout
 import android.util.AttributeSet
 import android.view.View
-import android.widget.LinearLayout
+import android.widget.FrameLayout
+import android.widget.GridLayout
+import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.view.forEach
-import androidx.core.view.isVisible
-import com.facebook.drawee.view.SimpleDraweeView
+import com.vallenix.tutor.helper.RichTextHelper
+import com.bramenia.android.common.util.ScreenUtils
+import com.bramenia.android.common.util.StringUtils
+import com.bramenia.android.common.util.TimeUtils
 import com.bramenia.android.oss.TutorImageOSS
-import com.vallenix.tutor.infra.text.TextViewFixTouchConsume
+import com.bramenia.tutor.infra.api.base.ApiUrls
+import com.bramenia.tutor.infra.avatar.ImageLoader
 import com.bramenia.tutor.module.imageviewer.support.proxy.MediatorImageViewerFactory
 import com.bramenia.tutor.module.moment.R
+import com.bramenia.tutor.module.moment.frog.MomentExposureListener
 import com.bramenia.tutor.module.moment.model.Moment
-import org.joda.time.format.DateTimeFormat
-import java.util.concurrent.TimeUnit
+import kotlinx.android.synthetic.main.tutor_view_moment_item.view.*
+import kotlin.jvm.JvmOverloads
 
 /**
- *
- * 家长圈列表项 View
- * 这里有一堆细节需要处理，包括昵称的最大长度，文字高度等
- *
+ * Card for one moment; assigning momentItem rebinds every section, so the click and proxy
+ * properties should be set before the moment is assigned.
  */
 class MomentItemView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : YFDConstraintLayout(context, attrs, defStyleAttr){
+) : FrameLayout(context, attrs, defStyleAttr) {
 
-    var onAvatarClickListener: ((Moment) -> Unit)? = null
-    var onNicknameClickListener: ((Moment) -> Unit)? = null
-    var momentItem: Moment? = null
-        set(value) {
-            // Store the value before binding, so endLoading can find the latest item even when the
-            // bind is skipped during loading.
-            field = value
-            field?.let {
-                onBindData(it)
-            }
-        }
-    var commentProxy: (() -> Unit)? = null
-    var praiseProxy: PraiseProxy? = null
-
-
-    private var isLoading = false
-    private val NAME_MAX_LENGTH = 20
-    private val imageClassName = MomentContentConst.CONTENT_TYPE_IMAGE
-    private val divider = getDimensionPixelSize(R.dimen.tutor_module_moment_content_layout_divider)
-
-    /**
-     * Opens the image viewer by default. Set it to null to disable image clicks, or replace it to
-     * handle them elsewhere.
-     */
-    internal var pictureCallback: ((String, List<String>) -> Unit)? = ImageViewerLauncher(context)
-
-    fun updateAsLoading() {
-        // Guard against running twice: a second call would restart the skeleton while its views
-        // are already hidden.
-        if (isLoading) return
-        isLoading = true
-        findViewById<SimpleDraweeView>(R.id._sdv_avatar)!!.isVisible = false
-        findViewById<LinearLayout>(R.id._ll_accompany)!!.isVisible = false
-        findViewById<SimpleDraweeView>(R.id.audioView)!!.isVisible = false
-        findViewById<TextView>(R.id._tv_date)!!.isVisible = false
-        findViewById<PraiseView>(R.id.praiseView)!!.isVisible = false
-        findViewById<TextView>(R.id._tv_comment_view)!!.isVisible = false
-        findViewById<TextView>(R.id.contentView)!!.apply {
-            // Long placeholder text with no line limit gives the skeleton a multi-line text block
-            // of a fixed size.
-            text = "XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX"
-            maxLines = Int.MAX_VALUE
-        }
-        findViewById<TextView>(R.id.toggleView)!!.isVisible = false
-        findViewById<LinearLayout>(R.id.contentLayout)!!.forEach {
-            it.isVisible = false
-        }
-        findViewById<YFRefreshFrameLayout>(R.id.momentSkeletonLayout)!!.start()
-    }
-
-    fun endLoading() {
-        if (!isLoading) return
-        findViewById<YFRefreshFrameLayout>(R.id.momentSkeletonLayout)!!.stop()
-        // Wait 200 ms off the UI thread after stopping the skeleton, then clear isLoading and
-        // rebind on the UI thread. isLoading stays true during the wait, so setting momentItem in
-        // that window does not bind data early.
-        TutorExecutors.newPostExecutor.execute {
-            TimeUnit.MILLISECONDS.sleep(200)
-            TutorExecutors.uiExecutor().execute {
-                isLoading = false
-                momentItem?.let {
-                    // loadingEnd = true skips the isLoading guard in onBindData, so the latest
-                    // bound item is drawn.
-                    onBindData(it, true)
-                }
-            }
-        }
-    }
-
-    private fun onBindData(moment: Moment, loadingEnd: Boolean = false) {
-        // While the skeleton is showing, momentItem is only stored; endLoading binds it later.
-        if (loadingEnd.not() && isLoading) return
-        renderAvatar(moment)
-        renderNickname(moment)
-        renderMomentType(moment)
-        renderBasic(moment)
-        renderContent(moment)
-        renderPraiseState(moment)
-        renderCommentState(moment)
-    }
-
-    /**
-     * 点赞 & 评论状态都是无请求，由外部控制
-     * 真正的动作由外部触发
-     *
-     */
-
-    private fun renderAvatar(moment: Moment) {
-        findViewById<SimpleDraweeView>(R.id._sdv_avatar)!!.also {
-            val imageUrl = if(moment.isAnonymous) {
-                // Anonymous moments show the sender's avatar, others the patriarch's. The measured
-                // size is 0 before the first layout.
-                TutorImageOSS.getResizedUrl(moment.parentChatObject.senderAvatar, it.measuredWidth, it.measuredHeight)
-            } else {
-                TutorImageOSS.getResizedUrl(moment.parentChatObject.patriarch.avatar, it.measuredWidth, it.measuredHeight)
-            }
-            it.setImageURI(imageUrl)
-            it.setOnClickListener(AvatarClickListener(this@MomentItemView, moment))
-        }
-    }
-
-    private fun renderNickname(moment: Moment) {
-        findViewById<TextView>(R.id._tv_nick_name)!!.also {
-            val text = if(moment.isAnonymous) {
-                moment.parentChatObject.senderNick
-            } else {
-                (moment.parentChatObject.patriarch.nickname)
-            }.run {
-                // Nicknames are cut to NAME_MAX_LENGTH characters with no ellipsis. For example, a
-                // 25-character name keeps its first 20.
-                if(this.length > NAME_MAX_LENGTH) {
-                    this.substring(IntRange(0, NAME_MAX_LENGTH - 1))
-                } else {
-                    this
-                }
-            }
-            it.text = text
-        }.setOnClickListener(NicknameClickListener(this@MomentItemView, moment))
-    }
-
-    private fun renderMomentType(moment: Moment) {
-        findViewById<LinearLayout>(R.id._ll_accompany)!!.also {
-            it.isVisible = moment.withAccompanyOrFollowTutor()
-        }.also {
-            // The label is set even when the row is hidden.
-            when(moment.isAccompanyMoment) {
-                true -> {
-                    findViewById<TextView>(R.id._tv_what_accompany)!!.text = "正在陪伴"
-                }
-                false -> {
-                    findViewById<TextView>(R.id._tv_what_accompany)!!.text = "正在跟着"
-                }
-            }
-        }
-    }
-
-    private fun renderBasic(moment: Moment) {
-        findViewById<TextView>(R.id._tv_date)!!.also {
-            // Month, day and time only; the year is not shown.
-            it.text = DateTimeFormat.forPattern("MM-dd HH:mm").print(moment.momentTime)
-        }
-    }
-
-    private fun renderContent(moment: Moment) {
-        if(moment.isTextMoment) {
-            renderTextContent(moment)
-        } else {
-            renderImageContent(moment)
-        }
-    }
-
-    private fun renderTextContent(moment: Moment) {
-        /**
-         * 判断折叠隐藏控件
-         * 设置默认状态
-         */
-        findViewById<TextView>(R.id.contentView)!!.also {
-            it.text = moment.text
-            // lineCount is only known after layout, so the check is posted. For example, with more
-            // than MAX_LINES lines the text is clamped and the toggle is shown.
-            it.post {
-                if(it.lineCount > MomentContentConst.MAX_LINES) {
-                    it.maxLines = MomentContentConst.MAX_LINES
-                    findViewById<View>(R.id.toggleView)!!.isVisible = true
-                    findViewById<View>(R.id.toggleView)!!.setOnClickListener(TextToggleClickListener(this@MomentItemView, moment, 0))
-                    setCollapsedLines(it, moment.isCollapsed, 0)
-                } else {
-                    findViewById<View>(R.id.toggleView)!!.isVisible = false
-                    // Short text always shows in full, whatever moment.isCollapsed says.
-                    setCollapsedLines(it, false, 0)
-                }
-            }
-        }
-    }
-
-
-    private fun renderImageContent(moment: Moment) {
-        findViewById<TextView>(R.id.contentView)!!.isVisible = false
-        findViewById<TextView>(R.id.toggleView)!!.isVisible = false
-
-        findViewById<LinearLayout>(R.id.contentLayout)!!.fillInContent(moment, imageClassName) { imageView, size, imageId ->
-            if(moment.imageResourceIds.size == 1) {
-                imageView.isVisible = true
-                imageView.layoutParams = imageView.layoutParams.also {
-                    // Three cells plus three dividers fill the measured width. For example, a
-                    // width of 1080 with a divider of 12 gives (1080 - 36) / 3 = 348, and a height
-                    // of 348 * 2 / 3 = 232.
-                    val imageWidth = (measuredWidth - 3 * divider) / 3
-                    val imageHeight = imageWidth * 2 / 3
-
-                    // A single image spans two cells plus one divider. With the numbers above that
-                    // is 708 x 476.
-                    it.width = imageWidth * 2 + divider
-                    it.height = imageHeight * 2 + divider
-                    imageView.setOnClickListener(ImageClickListener(this@MomentItemView, moment))
-                }
-                // The resize request uses the layout size just set, so the fetched image matches
-                // the displayed size.
-                imageView.setImageURI(TutorImageOSS.getResizedUrl(imageId,
-                    imageView.layoutParams.width,
-                    imageView.layoutParams.height))
-            } else {
-                imageView.isVisible = true
-                imageView.layoutParams = imageView.layoutParams.also {
-                    // Number of grid rows for up to three images per row. For example, 4 images
-                    // give (4 - 1) / 3 + 1 = 2 rows.
-                    val lineCount = if(moment.imageResourceIds.size <= 3) 1 else ((moment.imageResourceIds.size - 1)/ 3) + 1
-                    val imageWidth = (measuredWidth - 3 * divider) / 3
-                    val imageHeight = imageWidth * 2 / 3
-
-                    it.width = imageWidth
-                    it.height = imageHeight * lineCount / lineCount + divider
-                    imageView.setOnClickListener(ImageGridClickListener(imageId, this@MomentItemView, moment))
-                }
-                imageView.setImageURI(TutorImageOSS.getResizedUrl(imageId,
-                    imageView.layoutParams.width,
-                    imageView.layoutParams.height))
-            }
-        }
-    }
-
-    /**
-     * 点赞事件代理，这里的控制需要分成两部分
-     *
-     * 1. 连续点击的问题，只允许一次点击生效
-     * 2. 由于乐观处理的逻辑存在，所以需要判断本次代理的效果，只能针对变更进行更新，否则会触发无限错误
-     *
-     */
-    internal var isPraising: Boolean = false
-
-    private fun renderPraiseState(moment: Moment) {
-        findViewById<PraiseView>(R.id.praiseView)!!.also {
-            // The bound state is drawn without animation; only click-driven updates animate.
-            it.setPraised(moment.userPraised, moment.praiseCount, false)
-            it.setOnClickListener(PraiseClickListener(this@MomentItemView, moment))
-        }
-    }
-
-    private fun renderCommentState(moment: Moment) {
-        findViewById<TextView>(R.id._tv_comment_view)!!.also {
-            // Blocked replies take precedence. The count is shown only when it is visible and
-            // non-zero.
-            it.text = if(moment.canReply.not()) {
-                "已被屏蔽"
-            } else if (moment.showCommentVisibility && moment.commentCount != 0) {
-                "${moment.commentCount}评论"
-            } else {
-                "评论"
-            }
-            it.setOnClickListener(CommentClickListener(this@MomentItemView))
-        }
-    }
-
-    // 同步展开/收起按钮的选中状态
-    internal fun setCollapsedState(collapsed: Boolean) {
-        findViewById<View>(R.id.toggleView)!!.isSelected = collapsed
-    }
-
-    /**
-     * The index sets the delay: index * 100 ms, so index 0 runs on the next post and index 2 after
-     * 200 ms. The toggle's selected state follows the collapsed state.
-     */
-    internal fun setCollapsedLines(it: TextView, collapsedState: Boolean, index: Int) {
-        if(collapsedState) {
-            it.postDelayed({
-                it.maxLines = MomentContentConst.MAX_LINES
-                findViewById<View>(R.id.toggleView)!!.isSelected = true
-                setEllipsize(it)
-            }, index * 100L)
-        } else {
-            it.postDelayed({
-                it.maxLines = Int.MAX_VALUE
-                findViewById<View>(R.id.toggleView)!!.isSelected = false
-                setEllipsize(it)
-            }, index * 100L)
-        }
-    }
-
-    /**
-     * 点赞代理：先判断是否允许点赞，再由外部执行点赞 / 取消点赞，
-     * 结束后回调结果，并可恢复点赞控件的显示
-     */
     interface PraiseProxy {
         /**
-         * PraiseClickListener returns without acting when this returns false.
+         * @property praised when true, do praise; otherwise, do unpraise;
          */
+        fun praise(praised: Boolean, onSuccess: (Boolean) -> Unit, onFailure: () -> Unit)
         fun isPraised(): Boolean
-
-        /**
-         * onResult reports success and must run so isPraising is cleared. onRevert restores the
-         * view from the moment's stored state.
-         */
-        fun praise(praised: Boolean, onResult: (Boolean) -> Unit, onRevert: () -> Unit)
     }
 
-    private class ImageViewerLauncher(private val context: Context): (String, List<String>) -> Unit{
+    /**
+     * Setting null keeps the views showing the previous moment, because bindMoment does nothing
+     * when this is null.
+     */
+    var momentItem: Moment? = null
+        set(value) {
+            field = value
+            bindMoment()
+        }
+
+    /**
+     * Exposure listener to monitor moment item visibility on screen
+     */
+    var exposureListener: MomentExposureListener? = null
+
+    var onAvatarClickListener: ((moment: Moment) -> Unit)? = null
+
+    var onNicknameClickListener: ((moment: Moment) -> Unit)? = null
+
+    var praiseProxy: PraiseProxy? = null
+
+    var commentProxy: (() -> Unit)? = null
+
+    /**
+     * Changing this rebinds only the text, so the expand button and line count follow the new mode
+     * at once.
+     */
+    var supportCollapsed = true
+    set(value) {
+        field = value
+        momentItem?.let { bindContentText(it) }
+    }
+
+    var dropdownProxy: ((anchor: View) -> Unit)? = null
+        set(value) {
+            field = value
+            if (value != null) {
+                dropdownView.setOnClickListener {
+                    value(dropdownView)
+                }
+                dropdownView.visibility = View.VISIBLE
+            } else {
+                dropdownView.visibility = View.GONE
+            }
+        }
+
+    /**
+     * Called with the clicked image id and the full id list.
+     */
+    internal val onPictureClickListener: (String, List<String>) -> Unit = ImageViewerLauncher(context)
+
+    /**
+     * Reset to false on every bind, so a praise still in flight for a recycled view does not block
+     * the new moment.
+     */
+    internal var praising = false
+
+    companion object {
+        /**
+         * Shared by all instances and computed once from the screen width, so later width changes
+         * are not reflected.
+         */
+        private val contentWidth = ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(82f)
+        private val singlePictureSize = ScreenUtils.dp2px(200f)
+        /**
+         * Three cells across with two 4dp gaps, e.g. a 1080px content width at 3x density gives
+         * (1080 - 24) / 3 = 352px.
+         */
+        private val gridCellSize = (contentWidth - ScreenUtils.dp2px(8f)) / 3
+    }
+
+    init {
+        View.inflate(context, R.layout.tutor_view_moment_item, this)
+    }
+
+    /** Call when exposure starts */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        momentItem?.let {
+            exposureListener?.onExposureStart(it)
+        }
+    }
+
+    /** Call when exposure ends */
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        momentItem?.let {
+            exposureListener?.onExposureEnd(it)
+        }
+    }
+
+    private fun bindMoment() {
+        momentItem?.apply {
+            bindAvatar(this)
+            bindNickname(this)
+            bindContent(this)
+            bindTimestamp(this)
+            bindRecommend(this)
+            bindPraise(this)
+            bindComment(this)
+        }
+    }
+
+    private fun bindAvatar(moment: Moment) {
+        ImageLoader.displayImage(ApiUrls.getApeImageUrl(moment.avatarId) ?: "",
+                avatarView, R.drawable.tutor_avatar_default)
+        // Only attached while a listener is set, so listeners assigned after binding take effect
+        // on the next bind.
+        onAvatarClickListener?.let {
+            avatarView.setOnClickListener(AvatarClickListener(this, moment))
+        }
+    }
+
+    private fun bindNickname(moment: Moment) {
+        nicknameView.text = StringUtils.ellipsizeByWidth(moment.nickname, 4)
+        onNicknameClickListener?.let {
+            nicknameView.setOnClickListener(NicknameClickListener(this, moment))
+        }
+    }
+
+    private fun bindContent(moment: Moment) {
+        bindContentText(moment)
+        bindPictures(moment)
+    }
+
+    private fun bindContentText(moment: Moment) {
+        if (moment.content.isBlank()) {
+            contentContainer.visibility = View.GONE
+        } else {
+            contentContainer.visibility = View.VISIBLE
+
+            // Measured before the rich text is applied, so the count is based on the raw content
+            // string.
+            val l = measureLineCount(contentView, moment.content, contentWidth)
+
+            if (supportCollapsed) {
+                // 6行以下不用展开按钮
+                if (l > 6) {
+                    expandButton.visibility = View.VISIBLE
+                    updateExpandButton(moment.isCollapsed)
+                    expandButton.setOnClickListener(TextToggleClickListener(this, moment, l))
+                } else {
+                    expandButton.visibility = View.GONE
+                }
+                // Fixed line count: six when collapsed (or fewer for short text), otherwise every
+                // measured line.
+                applyLines(contentView, moment.isCollapsed, l)
+            } else {
+                contentView.maxLines = Integer.MAX_VALUE
+                expandButton.visibility = View.GONE
+                contentView.setLines(l)
+            }
+            RichTextHelper.setRichText(contentView, moment.content, true)
+            // Cleared after setting the rich text so the text view does not take touch or scroll
+            // events itself.
+            contentView.movementMethod = null
+        }
+    }
+
+    private fun measureLineCount(view:TextView, text:CharSequence, width: Int): Int {
+        // One pixel less than the available width, so a line that would just fit counts as
+        // wrapping and is not cut off when drawn.
+        return DynamicLayout(text, view.paint, width - 1, Layout.Alignment.ALIGN_NORMAL, view.lineSpacingMultiplier, view.lineSpacingExtra, false).lineCount
+    }
+
+    internal fun updateExpandButton(collapsed: Boolean) {
+        if (collapsed) {
+            // Keep in step with the six-line limit in bindContentText and applyLines.
+            contentView.maxLines = 6
+            expandButton.text = "全文"
+        } else {
+            contentView.maxLines = Integer.MAX_VALUE
+            expandButton.text = "收起"
+        }
+    }
+
+    internal fun applyLines(view:TextView, collapsed:Boolean, line:Int) {
+        view.setLines(if (collapsed) Math.min(6, line) else line)
+    }
+
+    private fun bindPictures(moment: Moment) {
+        if (moment.imageResourceIds.isNullOrEmpty()) {
+            pictureContainer.visibility = View.GONE
+        } else {
+            pictureContainer.visibility = View.VISIBLE
+            // One image is shown large and keeps its aspect ratio; two or more use the
+            // three-column grid.
+            if (moment.imageResourceIds.size == 1) {
+                pictureGrid.visibility = View.GONE
+                singlePictureView.visibility = View.VISIBLE
+                loadImage(singlePictureView, moment.imageResourceIds[0], singlePictureSize, singlePictureSize, false)
+                singlePictureView.setOnClickListener(ImageClickListener(this, moment))
+            } else {
+                pictureGrid.visibility = View.VISIBLE
+                singlePictureView.visibility = View.GONE
+                // Earlier cells are removed first because the view is reused for other moments.
+                pictureGrid.removeAllViews()
+                // At most nine images are shown; the rest are dropped.
+                moment.imageResourceIds.take(9).forEachIndexed { i, imageId ->
+                    val imageView = ImageView(context).apply {
+                        setBackgroundResource(R.color.tutor_color_F6F6F6)
+                        layoutParams = GridLayout.LayoutParams().apply {
+                            width = gridCellSize
+                            height = gridCellSize
+                            // Only rows after the first and columns after the first get the 4dp
+                            // gap.
+                            topMargin = if (i < 3) 0 else ScreenUtils.dp2px(4f)
+                            leftMargin = if (i % 3 == 0) 0 else ScreenUtils.dp2px(4f)
+                        }
+                    }
+                    pictureGrid.addView(imageView)
+                    loadImage(imageView, imageId, gridCellSize, gridCellSize, true)
+                    imageView.setOnClickListener(ImageGridClickListener(imageId, this, moment))
+                }
+            }
+        }
+    }
+
+    private fun loadImage(view: ImageView, url: String, maxWidth: Int, maxHeight: Int, shouldCrop: Boolean) {
+        view.scaleType = if (shouldCrop) ImageView.ScaleType.CENTER_CROP else ImageView.ScaleType.FIT_XY
+        val creator = ImageLoader.getPicasso().load(TutorImageOSS.getResizedUrl(url, maxWidth, maxHeight))
+        // Uncropped images are scaled so their longer side matches the limit; cropped ones fill
+        // the cell.
+        if (!shouldCrop) {
+            creator.transform(ImageScaleTransformation(shouldCrop, maxWidth, maxHeight, view))
+        }
+        creator.into(view)
+    }
+
+    private fun bindTimestamp(moment: Moment) {
+        if (moment.ads) {
+            timestampView.visibility = View.INVISIBLE
+        } else {
+            timestampView.visibility = View.VISIBLE
+            timestampView.text = TimeUtils.formatDate(
+                    moment.createdTime, true) + " " + TimeUtils.formatTime(moment.createdTime)
+        }
+    }
+
+    private fun bindRecommend(moment: Moment) {
+        recommend.visibility = if (moment.ads) { View.VISIBLE } else { View.GONE }
+    }
+
+    private fun bindPraise(moment: Moment) {
+        praising = false
+        praiseView.setPraised(moment.userPraised, moment.praiseCount, false)
+        praiseView.setOnClickListener(PraiseClickListener(this, moment))
+    }
+
+    private fun bindComment(moment: Moment) {
+        commentView.text = when(moment.commentCount) {
+            // A zero count shows no number rather than "0".
+            0 -> ""
+            else -> moment.commentCount.toString()
+        }
+        commentView.setOnClickListener(CommentClickListener(this))
+    }
+
+    private class ImageViewerLauncher(private val context: Context) : (String, List<String>) -> Unit {
         override fun invoke(p1: String, p2: List<String>) {
             openImageViewer(p1, p2)
         }
@@ -334,108 +310,67 @@ class MomentItemView @JvmOverloads constructor(
             val targetUrls = imageCollection.map { TutorImageOSS.getResizedUrl(it, 0, 0) }
             // indexOf returns -1 when imageId is not in the list.
             val currentIndex = imageCollection.indexOf(imageId)
+            // Previewable, and sealed so the viewer offers no saving.
             val imageViewer = MediatorImageViewerFactory.newViewerFromListWithPreview(
-                imageUrls = targetUrls,
-                disableSave = true,
-                disableShare = false,
-                defaultIndex = currentIndex,
-                minWidth = 0,
-                minHeight = 0
-            )
-            MediatorImageViewerFactory.start(context, imageViewer)
+                targetUrls, true, true, currentIndex, 0, 0)
+            MediatorImageViewerFactory.launch(context, imageViewer)
         }
     }
 
-    private class TextToggleClickListener(val momentItemView: MomentItemView, val moment: Moment, val index: Int) : View.OnClickListener {
+    /**
+     * Flips the moment's collapsed flag and applies it to the expand button and the line count
+     * measured at bind time.
+     */
+    private class TextToggleClickListener(val momentItemView: MomentItemView, val moment: Moment, val lineCount: Int) : View.OnClickListener {
         override fun onClick(v: View) {
             moment.isCollapsed = !moment.isCollapsed
-            momentItemView.setCollapsedState(moment.isCollapsed)
-            val it = momentItemView.findViewById<TextViewFixTouchConsume>(R.id.contentView)!!
-            momentItemView.setCollapsedLines(it, moment.isCollapsed, index)
+            momentItemView.updateExpandButton(moment.isCollapsed)
+            momentItemView.applyLines(momentItemView.contentView, moment.isCollapsed, lineCount)
         }
     }
 
-    private class ImageClickListener(val momentItemView: MomentItemView, val moment: Moment): View.OnClickListener {
+    private class ImageClickListener(val momentItemView: MomentItemView, val moment: Moment) : View.OnClickListener {
         override fun onClick(view: View) {
             // A single-image moment always opens at its first image.
-            momentItemView.pictureCallback?.invoke(moment.imageResourceIds[0], moment.imageResourceIds)
+            momentItemView.onPictureClickListener.invoke(moment.imageResourceIds[0], moment.imageResourceIds)
         }
     }
 
-    private class ImageGridClickListener(val imageId: String, val momentItemView: MomentItemView, val moment: Moment): View.OnClickListener {
+    private class ImageGridClickListener(val imageId: String, val momentItemView: MomentItemView, val moment: Moment) : View.OnClickListener {
         override fun onClick(view: View) {
-            // The viewer receives at most the first nine ids.
-            momentItemView.pictureCallback?.invoke(imageId, moment.imageResourceIds.take(9))
+            // The viewer receives at most the first nine ids, as the grid shows.
+            momentItemView.onPictureClickListener.invoke(imageId, moment.imageResourceIds.take(9))
         }
     }
 
+    /**
+     * Optimistic praise: the view changes at once, the proxy does the request, and the moment is
+     * updated only on success while this view still shows it; on failure the view shows the
+     * moment's stored state again.
+     */
     private class PraiseClickListener(val momentItemView: MomentItemView, val moment: Moment) : View.OnClickListener {
         override fun onClick(v: View?) {
-            momentItemView.praiseProxy?.let {
-                if(it.isPraised().not()) return
-                momentItemView.isPraising = true
-                // 进入乐观处理状态
-                val momentId = moment.momentId
-                // The branch follows what the PraiseView currently shows, not moment.userPraised,
-                // so a tap after an optimistic update toggles from the displayed state.
-                if(momentItemView.findViewById<PraiseView>(R.id.praiseView)!!.isPraised()) {
-                    // Optimistic update: the view changes at once with count - 1, while
-                    // moment.praiseCount stays unchanged until the result callback reports
-                    // success.
-                    momentItemView.findViewById<PraiseView>(R.id.praiseView)!!.setPraised(
-                        praised = false,
-                        count = moment.praiseCount - 1,
-                        true
-                    )
-                    momentItemView.praiseProxy?.praise(false, { success ->
-                        if (success) {
-                            // Compare the id captured at click time with the id bound now; the
-                            // view may have been rebound to another moment while the request ran,
-                            // and then the captured moment must not be changed.
-                            val frontMomentId = momentId
-                            val backMomentId = momentItemView.momentItem?.momentId
-                            if (backMomentId != null && frontMomentId == backMomentId)  {
-                                moment.userPraised = false
-                                moment.praiseCount -= 1
-                            }
-                        }
-                        // Cleared whether or not the request succeeded, so a failed request does
-                        // not keep isPraising set.
-                        momentItemView.isPraising = false
-                    }, {
-                        momentItemView.findViewById<PraiseView>(R.id.praiseView)!!.setPraised(
-                            praised = moment.userPraised,
-                            count = moment.praiseCount,
-                            false
-                        )
-                    })
-                } else {
-                    momentItemView.findViewById<PraiseView>(R.id.praiseView)!!.setPraised(
-                        praised = true,
-                        count = moment.praiseCount + 1,
-                        true
-                    )
-                    momentItemView.praiseProxy?.praise(true, { success ->
-                        if (success) {
-                            // Same rebinding check as the un-praise branch: the result is applied
-                            // to the captured moment only while this view still shows that moment.
-                            val frontMomentId = momentId
-                            val backMomentId = momentItemView.momentItem?.momentId
-                            if (backMomentId != null && frontMomentId == backMomentId)  {
-                                moment.userPraised = true
-                                moment.praiseCount += 1
-                            }
-                        }
-                        momentItemView.isPraising = false
-                    }, {
-                        momentItemView.findViewById<PraiseView>(R.id.praiseView)!!.setPraised(
-                            praised = moment.userPraised,
-                            count = moment.praiseCount,
-                            false
-                        )
-                    })
+            val proxy = momentItemView.praiseProxy ?: return
+            // One request at a time.
+            if (momentItemView.praising) return
+            if (!proxy.isPraised()) return
+            momentItemView.praising = true
+            val momentId = moment.momentId
+            val praiseView = momentItemView.praiseView
+            val praise = !praiseView.isPraised
+            praiseView.setPraised(praise, if (praise) moment.praiseCount + 1 else moment.praiseCount - 1, true)
+            proxy.praise(praise, { success ->
+                if (success && momentItemView.momentItem?.momentId == momentId) {
+                    moment.userPraised = praise
+                    moment.praiseCount += if (praise) 1 else -1
                 }
-            }
+                momentItemView.praising = false
+            }, {
+                if (momentItemView.momentItem?.momentId == momentId) {
+                    praiseView.setPraised(moment.userPraised, moment.praiseCount, false)
+                }
+                momentItemView.praising = false
+            })
         }
     }
 
