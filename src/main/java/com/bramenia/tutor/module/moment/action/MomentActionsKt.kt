@@ -20,11 +20,11 @@ private fun Context.buildDeleteConfirm(deleteAction: () -> Unit) {
     ConfirmDialog(this)
             .setTitle("")
             .setPositiveButton({
-                it.dismiss()
+                dismiss()
                 deleteAction()
             }, "")
             .setNegativeButton()
-            .showDialog()
+            .show()
 }
 
 private fun Context.buildDeleteMenu(view: View, deleteAction: () -> Unit) {

@@ -9,7 +9,7 @@ class ActionCallback internal constructor(
     private val onFailure: () -> Unit)
     : BooleanResultCallback() {
 
-    override fun onSucceeded(result: Boolean) {
+    override fun onResult(result: Boolean) {
         onSuccess(result)
     }
 

@@ -20,7 +20,7 @@ internal class CommentClickListener(
     override fun onClick(v: View?) {
         // Own comments offer deletion instead of a reply; other users' comments need a login
         // before replying.
-        if (comment.userId == ServiceLocator.getUserSession().getUserId()) {
+        if (comment.userId == ServiceLocator.getAccountService().getUserId()) {
             fragment.showDeleteDialog(comment)
         } else if (fragment.requireLogin(LoginTriggerEvent.Comment)) {
             fragment.replyTo(comment)

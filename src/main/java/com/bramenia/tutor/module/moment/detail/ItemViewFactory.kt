@@ -22,16 +22,16 @@ internal class ItemViewFactory(private val fragment: MomentDetailFragment) : () 
         val ctx = fragment.context ?: return null
         val view = MomentItemView(ctx)
         // Detail page always shows the full moment text, never the collapsed form.
-        view.setSupportCollapsed(false) // 动态展开
+        view.supportCollapsed = false // 动态展开
         view.findViewById<LinearLayout>(R.id.itemRootView)!!.setBackgroundResource(R.color.tutor_color_std_White_01)
         view.findViewById<View>(R.id.bottomDivider)!!.setTopMargin(ScreenUtils.dp2px(16f))
-        view.setOnAvatarClickListener {
+        view.onAvatarClickListener = {
             fragment.launchTeacherOverviewPage(it)
         }
-        view.setOnNicknameClickListener {
+        view.onNicknameClickListener = {
             fragment.launchTeacherOverviewPage(it)
         }
-        view.setPraiseProxy(object : MomentItemView.PraiseProxy {
+        view.praiseProxy = object : MomentItemView.PraiseProxy {
             // Returns the login check result, so a logged-out user is sent to log in before any
             // praise toggles.
             override fun isPraised(): Boolean = fragment.requireLogin(LoginTriggerEvent.Praise)
@@ -42,8 +42,8 @@ internal class ItemViewFactory(private val fragment: MomentDetailFragment) : () 
                 val item = view.momentItem ?: return
                 fragment.presenter.setPraised(item.momentId, praised, successCallback, failCallback)
             }
-        })
-        view.setCommentProxy {
+        }
+        view.commentProxy = {
             if (fragment.requireLogin(LoginTriggerEvent.Comment)) {
                 fragment.openCommentInput()
             }

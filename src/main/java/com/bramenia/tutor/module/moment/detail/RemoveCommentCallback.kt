@@ -12,7 +12,7 @@ class RemoveCommentCallback internal constructor(
      * Removes the comment locally by id once the server confirms; the Boolean result is not
      * checked.
      */
-    override fun onSucceeded(result: Boolean) {
+    override fun onResult(result: Boolean) {
         presenter.view?.removeCommentFromList(commentId)
     }
 

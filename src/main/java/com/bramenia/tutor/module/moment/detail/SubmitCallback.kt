@@ -10,7 +10,7 @@ class SubmitCallback internal constructor(
     /**
      * Hides the loading dialog, then reloads through loadIfNeeded(false).
      */
-    override fun onSucceeded(result: Boolean) {
+    override fun onResult(result: Boolean) {
         presenter.view?.hideLoadingDialog()
         presenter.loadIfNeeded(false)
     }

@@ -6,7 +6,6 @@ import com.bramenia.android.mediator.fragmentspec.FragmentSpec
 import com.bramenia.android.mediator.uri.UriRouter
 import com.bramenia.tutor.infra.router.FragmentRouteHandler
 import com.bramenia.tutor.module.moment.aspect2.FavoriteTeachersFragment
-import com.bramenia.tutor.module.moment.aspect2.MomentItemBinder
 import com.bramenia.tutor.module.moment.model.MomentBaseNews
 import com.bramenia.tutor.module.moment.model.MomentNewsType
 import com.bramenia.tutor.module.moment.route.PostMomentRoute
@@ -30,11 +29,10 @@ class MomentModule : FragmentSpec {
     }
 
     /**
-     * Returns a MomentItemBinder instance, separate from the TimelineFragment class reported by
-     * getFragmentClass.
+     * Returns a new TimelineFragment, the class that getFragmentClass reports.
      */
     override fun createFragment(): Fragment {
-        return MomentItemBinder()
+        return TimelineFragment()
     }
 
     /**

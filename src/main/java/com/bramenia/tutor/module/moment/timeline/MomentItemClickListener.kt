@@ -7,7 +7,7 @@ import com.bramenia.tutor.module.moment.model.Moment
 
 internal class MomentItemClickListener(
     private val fragment: TimelineFragment,
-    private val adapter: ListDataAdapter<*>?,
+    private val adapter: ListDataAdapter?,
     private val position: Int
 ) : View.OnClickListener {
 

@@ -12,4 +12,7 @@ interface MomentView : ListContract.ListViewContract<Moment> {
      * error may be null, so implementations must handle a call that carries no exception.
      */
     fun onError(error: NetApiException?)
+
+    /** The moment was deleted on the server and leaves the list. */
+    fun onDeleteMomentSuccess(momentId: Long)
 }

@@ -20,13 +20,13 @@ import com.bramenia.tutor.infra.api.helper.ApiErrorHelper
 import com.bramenia.tutor.infra.avatar.ImageLoader
 import com.bramenia.tutor.infra.frog.RouteBuilder
 import com.bramenia.tutor.infra.legacy.widget.ListView
-import com.bramenia.tutor.infra.legacy.widget.PageableAdapter
+import com.bramenia.tutor.infra.legacy.widget.ListDataAdapter
 import com.bramenia.tutor.infra.legacy.widget.TrackHeightListView
 import com.bramenia.tutor.infra.navigation.TitleNavigation
 import com.bramenia.tutor.infra.router.Router
 import com.bramenia.tutor.module.moment.R
-import com.bramenia.tutor.module.moment.frog.MomentExposureLogger
-import com.bramenia.tutor.module.moment.helper.createDeleteMenuAction
+import com.bramenia.tutor.module.moment.frog.MomentExposureTracker
+import com.bramenia.tutor.module.moment.action.createDeleteMenuAction
 import com.bramenia.tutor.module.moment.model.Moment
 import com.bramenia.tutor.module.moment.model.NewsSummary
 import com.bramenia.tutor.module.moment.ui.MomentItemView
@@ -35,24 +35,22 @@ class TimelineFragment : ListFragment<Moment>(), MomentView {
 
     internal lateinit var titleBar: TitleNavigation
 
-    internal val timelinePresenter: ITimelinePresenter by lazy {
-        TimelinePresenter()
-    }
+    internal val timelinePresenter: MomentPresenterImpl by lazy(TimelineAdapterFactory)
     private val timelineListView: ListView by lazy {
         val listView: TrackHeightListView = view!!.findViewById(R.id.momentTimelineListView)
         listView.addHideableHeaderView(newsSummaryView)
         listView
     }
     internal val newsSummaryView: View by lazy {
-        inflater
+        layoutInflater
                 .inflate(R.layout.tutor_view_moment_news_summary, null)
                 .apply { visibility = View.GONE }
     }
-    private val exposureLogger: MomentExposureLogger by lazy { MomentExposureLogger() }
+    private val exposureLogger: MomentExposureTracker by lazy { MomentExposureTracker() }
 
     private var startTimeMillis = 0L
 
-    override fun renderNewsSummary(summary: NewsSummary) {
+    override fun onNewsSummary(summary: NewsSummary) {
         if (summary.unreadCount > 0) {
             newsSummaryView.visibility = View.VISIBLE
             ImageLoader.loadImage(ApiUrls.getImageUrl(summary.latestUserAvatarId),
@@ -78,10 +76,10 @@ class TimelineFragment : ListFragment<Moment>(), MomentView {
     private fun setupTitleBar() {
         titleBar.setTitle("老师动态")
         titleBar.setRightImageRes(R.drawable.tutor_icon_more)
-        titleBar.setOnRightClickListener(TimelineMenuClickListener(this))
+        titleBar.onRightClickListener = TimelineMenuClickListener(this)
     }
 
-    override fun getItemView(adapter: PageableAdapter?, position: Int, convertView: View?, parent: ViewGroup): View {
+    override fun getItemView(adapter: ListDataAdapter?, position: Int, convertView: View?, parent: ViewGroup): View {
         val view = (convertView as? MomentItemView)
                 ?: MomentItemView(parent.context).apply { exposureListener = this@TimelineFragment.exposureLogger.listener }
         // first one with larger spacing on top
@@ -96,7 +94,7 @@ class TimelineFragment : ListFragment<Moment>(), MomentView {
             view.momentItem = it
             view.praiseProxy = TimelinePraiseProxy(it, this, view, parent)
             view.commentProxy = OpenMomentDetailAction(it, this, view, parent)
-            view.dropdownProxy = it.createDeleteMenuAction(parent.context, DeleteMomentAction(it, this, view, parent))
+            view.dropdownProxy = createDeleteMenuAction(it, parent.context, DeleteMomentAction(it, this, view, parent))
         }
         view.setOnClickListener(MomentItemClickListener(this, adapter, position))
         return view
@@ -146,7 +144,7 @@ class TimelineFragment : ListFragment<Moment>(), MomentView {
                 if (resultCode == android.app.Activity.RESULT_OK) {
                     // 刷新一下老师动态
                     timelineListView.setSelection(0)
-                    timelinePresenter.loadIfNeeded(refresh = false)
+                    timelinePresenter.loadIfNeeded(false)
                 }
             }
             else -> {
@@ -155,11 +153,11 @@ class TimelineFragment : ListFragment<Moment>(), MomentView {
         }
     }
 
-    override fun getPresenter(): RequestListContract.Presenter<Moment> {
+    override fun createPresenter(): RequestListContract.Presenter<Moment> {
         return timelinePresenter as RequestListContract.Presenter<Moment>
     }
 
-    override fun getListView(): ListView = timelineListView
+    override fun createListView(): ListView = timelineListView
 
     override fun getListEmptyText(): String {
         return if (timelinePresenter.isLoggedIn()) {
@@ -186,13 +184,17 @@ class TimelineFragment : ListFragment<Moment>(), MomentView {
         }
     }
 
-    override fun toastApiError(apiError: NetApiException?) {
+    override fun onError(apiError: NetApiException?) {
         ApiErrorHelper.showApiError(apiError)
     }
 
-    override fun showListContent(canLoadMore: Boolean) {
-        super.showListContent(canLoadMore)
-        NotificationSummaryHelper.withSummary { it.clearUnreadMomentCount() }
+    override fun showContent() {
+        super.showContent()
+        NotificationSummaryHelper.withSummary(ClearUnreadMomentCount)
+    }
+
+    override fun onPraised(momentId: Long) {
+        // the row already shows the new praise state
     }
 
     internal fun launchTeacherOverviewPage(moment: Moment) {

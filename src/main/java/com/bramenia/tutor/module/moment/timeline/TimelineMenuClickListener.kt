@@ -6,7 +6,7 @@ import com.bramenia.tutor.infra.frog.RouteBuilder
 import com.bramenia.tutor.infra.widget.menu.DropdownMenu
 import com.bramenia.tutor.module.moment.R
 import com.bramenia.tutor.module.moment.aspect.MessageListFragment
-import com.bramenia.tutor.module.moment.aspect2.FollowedTeachersFragment
+import com.bramenia.tutor.module.moment.aspect2.FavoriteTeachersFragment
 import com.bramenia.tutor.module.moment.post.PostMomentFragment
 
 internal class TimelineMenuClickListener(private val fragment: TimelineFragment) : Function1<View, Unit> {
@@ -29,7 +29,7 @@ internal class TimelineMenuClickListener(private val fragment: TimelineFragment)
             override fun invoke() {
                 RouteBuilder.create().openUrl("/click/moment/followedTeacher")
                 fragment.launch(
-                    FollowedTeachersFragment::class.java,
+                    FavoriteTeachersFragment::class.java,
                     null
                 )
             }

@@ -23,6 +23,6 @@ class TimelinePraiseProxy(
     }
 
     override fun praise(praised: Boolean, successCallback: (Boolean) -> Unit, failCallback: () -> Unit) {
-        fragment.timelinePresenterOf().praiseMoment(moment.momentId, praised, successCallback, failCallback)
+        fragment.timelinePresenterOf().praise(moment.momentId, praised, successCallback, failCallback)
     }
 }
