@@ -50,9 +50,9 @@ class MomentPresenterImpl : AbstractListPresenter<Moment>(), MomentPresenter, Re
     /** Reloads the first page and the news summary. */
     override fun refresh2() {
         refresh()
-        loadNewsSummary()
     }
 
+    /** The first page, and the news summary with it. */
     override fun refresh() {
         super.refresh()
         loadNewsSummary()
