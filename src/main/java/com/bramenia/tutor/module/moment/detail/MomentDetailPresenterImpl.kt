@@ -77,7 +77,8 @@ class MomentDetailPresenterImpl(private val momentId: Long) : AbstractListPresen
      * fetched again, unless it no longer exists (404).
      */
     fun handleError(error: NetApiException) {
-        if (error.code != 404) {
+        // Only while the page is still shown (its view tags the requests).
+        if (error.code != 404 && getView() is AuthProvider) {
             refreshMoment()
         }
     }
