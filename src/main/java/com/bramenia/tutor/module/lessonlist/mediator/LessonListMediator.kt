@@ -12,10 +12,10 @@ import com.bramenia.tutor.module.lessonlist.group.FilterAspect
  * list page.
  */
 class LessonListMediator : PageConfig {
-    override fun getFragmentClass(): Class<out Fragment> = FilterAspect::class.java
-    override fun getSecondaryFragmentClass(): Class<out Fragment> = CouponLessonListFragment::class.java
+    override val fragmentClass: Class<out Fragment> get() = FilterAspect::class.java
+    override val secondaryFragmentClass: Class<out Fragment> get() = CouponLessonListFragment::class.java
 
-    override fun getTertiaryFragmentClass(): Class<out Fragment> = BundleGroupsFragment::class.java
+    override val tertiaryFragmentClass: Class<out Fragment> get() = BundleGroupsFragment::class.java
 
     /**
      * The coupon id is passed straight through, so the bundle matches what
