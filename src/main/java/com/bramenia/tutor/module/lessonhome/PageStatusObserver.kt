@@ -9,7 +9,7 @@ import com.bramenia.tutor.viewmodel.Status
 /**
  * Maps each Resource from the view model onto fragment callbacks. A null Resource is ignored.
  */
-class PageStatusObserver<T>(val fragment: BaseAggregationFragment) :
+class PageStatusObserver<T>(val fragment: BaseAggregationFragment<T>) :
     Observer<Resource<List<AggregationCardByDayViewObject<T>>?>> {
     override fun onChanged(t: Resource<List<AggregationCardByDayViewObject<T>>?>?) {
         handleResource(t)
@@ -24,20 +24,20 @@ class PageStatusObserver<T>(val fragment: BaseAggregationFragment) :
                     // A successful load with null data leaves the page as it is; only an empty
                     // list shows the empty state.
                     items == null -> Unit
-                    items.isEmpty() -> fragment.callShowEmpty()
+                    items.isEmpty() -> fragment.showEmpty()
                     else -> {
-                        fragment.onLoadingStart()
+                        fragment.hideLoading()
                     }
                 }
             }
             Status.LOADING -> {
-                fragment.onLoadingEnd()
+                fragment.showLoading()
             }
             Status.ERROR -> {
                 // The retry action calls load again, which emits loading before fetching once
                 // more.
                 showError(fragment, resource.exception) {
-                    fragment.viewModel.load()
+                    fragment.getViewModel().load()
                 }
             }
         }
