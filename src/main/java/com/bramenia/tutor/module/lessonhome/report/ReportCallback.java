@@ -1,6 +1,6 @@
 package com.bramenia.tutor.module.lessonhome.report;
 
-import com.bramenia.tutor.infra.mvp.base.BaseView;
+import com.bramenia.tutor.infra.mvp.view.BaseView;
 
 /**
  * Adds no methods; it only marks a view type for the report module.
