@@ -4,14 +4,14 @@ import android.os.Bundle
 import com.bramenia.android.mediator.lesson.LessonBundleSource
 import com.bramenia.android.mediator.uri.UriRouter
 import com.bramenia.tutor.highschool.module.lessonoverview.router.PastReplayRouteHandler
-import com.bramenia.tutor.module.lessonoverview.overview.router.OverviewRouteHandler
+import com.bramenia.tutor.module.lessonoverview.overview.route.LessonOverviewRouteHandler
 
 class LessonOverviewMediator : LessonBundleSource {
     /**
      * A new list of handlers is built on each read.
      */
-    override val items: List<UriRouter>
-        get() = listOf(OverviewRouteHandler(), PastReplayRouteHandler())
+    override fun getItems(): List<UriRouter> =
+        listOf(LessonOverviewRouteHandler(), PastReplayRouteHandler())
 
     override fun buildBundleFromKeyfrom(keyfrom: String): Bundle {
         return Bundle().also {
