@@ -13,7 +13,7 @@ import com.bramenia.tutor.infra.pagelog.ApiLogger
 import com.bramenia.tutor.model.common.lesson.ImportantNotice
 import com.bramenia.tutor.model.common.lesson.Lesson
 import com.bramenia.tutor.model.common.payment.OpenOrder
-import com.bramenia.tutor.module.cart.base.api.CartApiImpl
+import com.bramenia.tutor.module.cart.api.CartApiImpl
 import com.bramenia.tutor.module.cart.base.model.Add2CartData
 import com.bramenia.tutor.module.lessonoverview.api.LessonDualApiImpl
 import com.bramenia.tutor.module.lessonoverview.api.LessonOverviewApi
