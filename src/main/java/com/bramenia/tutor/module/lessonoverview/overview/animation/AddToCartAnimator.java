@@ -82,7 +82,7 @@ public class AddToCartAnimator {
     private void animateCartCount(final Animator.AnimatorListener animatorListener, final int dotCount) {
         // The badge shows the current count plus the incoming dots, ahead of the cart service: a
         // cart of 3 with dotCount 1 shows "4".
-        int currentCartCount = ServiceLocator.cartService().getCartCount();
+        int currentCartCount = ServiceLocator.getCartCallback().getItemCount();
         this.cartCountView.setText(String.valueOf(currentCartCount + dotCount));
         this.cartCountView.setVisibility(View.VISIBLE);
         // Scale keyframes grow to 1.4x, shrink to 0.7x, then settle back at normal size.
