@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import com.bramenia.android.common.text.spannable.SpannableBuilder
+import com.bramenia.android.common.text.builder.SpannableBuilder
 import com.bramenia.android.common.util.AssertUtils
 import com.bramenia.android.common.util.ColorResources
 import com.bramenia.android.common.util.TimeUtils
