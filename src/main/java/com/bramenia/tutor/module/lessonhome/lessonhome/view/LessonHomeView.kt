@@ -39,7 +39,7 @@ import com.bramenia.tutor.highschool.module.episodecomment.tag.EpisodeCommentTag
 import com.bramenia.tutor.infra.api.base.ApiConfig
 import com.bramenia.tutor.infra.fragment.BaseFragment
 import com.bramenia.tutor.infra.legacy.binder.ViewBinder
-import com.bramenia.tutor.infra.log.EventLogger
+import com.bramenia.tutor.infra.analytics.EventLogger
 import com.bramenia.tutor.infra.log.PageLoggerFactory
 import com.bramenia.tutor.infra.navigation.NavigationBarHelper
 import com.bramenia.tutor.infra.router.PageNavigator
