@@ -19,7 +19,7 @@ internal class DismissAndOpenUrlListener(
         dialog.dismiss()
         // An empty url only dismisses, so no blank web page is routed to.
         if (url.isNotEmpty()) {
-            Router.routeFromFragment(fragment, WebViewLinks.getOpenWebViewUri(), ServiceLocator.getWebViewService().createBundle(url, "", false, false))
+            Router.routeFromFragment(fragment, WebViewLinks.openWebViewUri, ServiceLocator.getWebViewService().createBundle(url, "", false, false))
         }
     }
 }
