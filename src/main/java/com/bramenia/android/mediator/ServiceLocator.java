@@ -949,4 +949,9 @@ public class ServiceLocator
     public static com.bramenia.android.mediator.fragment.CommentService getCommentService() {
         return resolve(com.bramenia.android.mediator.fragment.CommentService.class);
     }
+
+    public static com.bramenia.android.mediator.episode.EpisodeService getEpisodeService() {
+        com.bramenia.android.mediator.episode.EpisodeService s = resolve(com.bramenia.android.mediator.episode.EpisodeService.class);
+        return s != null ? s : new com.bramenia.android.mediator.episode.NoEpisodeService();
+    }
 }

@@ -2,7 +2,7 @@ package com.bramenia.tutor.infra.frog
 
 class RouteBuilder private constructor() {
 
-    private val params = FrogLoggers.create("")
+    private var params = FrogLoggers.create("")
 
     companion object Factory {
 
@@ -11,7 +11,7 @@ class RouteBuilder private constructor() {
     }
 
     fun put(key: String, value: Any?): RouteBuilder = apply {
-        params.withParam(key, value)
+        params = params.withParam(key, value)
     }
 
     @JvmOverloads

@@ -30,7 +30,7 @@ class KeynotePageAdapter$1 implements View.OnClickListener { //匿名内部类
     static final void dispatchTagClick (KeynotePageAdapter$1 clickListener,View v,JoinPoint joinPoint){
         if (clickListener.adapter.listener != null) {
             String image = (String) v.getTag();
-            clickListener.adapter.listener.onPageClicked(image);
+            clickListener.adapter.listener.onImageClicked(image);
         }
     }
 

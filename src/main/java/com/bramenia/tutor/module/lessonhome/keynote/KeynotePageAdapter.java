@@ -92,7 +92,7 @@ public class KeynotePageAdapter extends RecyclerView.Adapter<KeynotePageAdapter.
         // screen at 3x density gives (1080 - 90) * 0.75 = 742px.
         final int maxHeight = (int) (0.75f * (ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(30f)));
         holder.image.getLayoutParams().height = maxHeight;
-        // The URL tag is read back by the image click listener and handed to onPageClicked.
+        // The URL tag is read back by the image click listener and handed to onImageClicked.
         holder.image.setTag(page.getUrl());
         LessonHomeUtil.loadReplayImage(page.getUrl(), holder.image, 0, adapter.itemClickListener);
         holder.pageNum.setText(LessonHomeUtil.buildProgressText(position + 1, adapter.pages.size()));
@@ -215,6 +215,6 @@ public class KeynotePageAdapter extends RecyclerView.Adapter<KeynotePageAdapter.
         /**
          * 打开大图浏览
          */
-        void onPageClicked(String url);
+        void onImageClicked(String url);
     }
 }

@@ -148,7 +148,7 @@ public class KeynotePagesFragment extends HeadBodyFragment implements KeynotePag
         fragment.initialPagePosition = ArgumentHelper.getInt(fragment.getArguments(), KeynotePagesFragment.KEY_INITIAL_PAGE_POSITION, 0);
         fragment.isMentorView = ArgumentHelper.getBoolean(fragment.getArguments(), KeynotePagesFragment.KEY_IS_MENTOR_VIEW, false);
         // Logs the display event once each time the view is created.
-        RouteBuilder.create().open("/event/coursewareDetail/display");
+        RouteBuilder.create().openUrl("/event/coursewareDetail/display");
         // The super$ bridge reaches HeadBodyFragment.onCreateView from the static do* method,
         // which cannot call super itself.
         return fragment.super$onCreateView(inflater, container, savedInstanceState);
@@ -230,7 +230,7 @@ public class KeynotePagesFragment extends HeadBodyFragment implements KeynotePag
     static final void doReplayRequested(KeynotePagesFragment fragment, long pageStartTime, JoinPoint joinPoint) {
         ReplayEntry.show(fragment, fragment.episode, pageStartTime);
         // Dereferences episode.id, so it relies on episode being non-null here.
-        RouteBuilder.create().put("EpisodeId", fragment.episode.id).open("/click/coursewareDetail/play");
+        RouteBuilder.create().put("EpisodeId", fragment.episode.id).openUrl("/click/coursewareDetail/play");
     }
 
     @Override

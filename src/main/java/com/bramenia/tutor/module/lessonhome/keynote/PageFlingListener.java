@@ -17,7 +17,7 @@ class PageFlingListener extends GestureDetector.SimpleOnGestureListener {
 
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        com.bramenia.tutor.infra.frog.RouteBuilder.create().open("/click/coursewareDetail/slide");
+        com.bramenia.tutor.infra.frog.RouteBuilder.create().openUrl("/click/coursewareDetail/slide");
         return super.onFling(e1, e2, velocityX, velocityY);
     }
 }
