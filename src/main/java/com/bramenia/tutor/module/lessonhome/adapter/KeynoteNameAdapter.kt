@@ -31,9 +31,9 @@ class KeynoteNameAdapter : HeaderFooterAdapter<BindingViewHolder<*>>(TypedRecycl
 
     init {
         typedAdapter.apply {
-            register(KeynoteNameView.KeynoteNameVo::class.java,
-                    object : ViewHolderFactory<KeynoteNameView.KeynoteNameVo> {
-                        override fun createViewHolder(parent: ViewGroup): BindingViewHolder<KeynoteNameView.KeynoteNameVo> {
+            register(KeynoteNameView.KeynoteNameViewObject::class.java,
+                    object : ViewHolderFactory<KeynoteNameView.KeynoteNameViewObject> {
+                        override fun createViewHolder(parent: ViewGroup): BindingViewHolder<KeynoteNameView.KeynoteNameViewObject> {
                             // KeynoteNameView must keep a public constructor taking only Context,
                             // since it is created by reflection.
                             return KeynoteNameView::class.java.getConstructor(Context::class.java)
@@ -44,8 +44,8 @@ class KeynoteNameAdapter : HeaderFooterAdapter<BindingViewHolder<*>>(TypedRecycl
                                                 ViewGroup.LayoutParams.WRAP_CONTENT)
                                     }
                                     .let {
-                                        object : BindingViewHolder<KeynoteNameView.KeynoteNameVo>(it) {
-                                            override fun bind(item: KeynoteNameView.KeynoteNameVo, position: Int) {
+                                        object : BindingViewHolder<KeynoteNameView.KeynoteNameViewObject>(it) {
+                                            override fun bind(item: KeynoteNameView.KeynoteNameViewObject, position: Int) {
                                                 (itemView as KeynoteNameView).bind(item, getOnItemClick())
                                             }
                                         }
@@ -60,7 +60,7 @@ class KeynoteNameAdapter : HeaderFooterAdapter<BindingViewHolder<*>>(TypedRecycl
      * Replaces the whole list with the given items, then redraws every row; an empty list clears
      * it.
      */
-    fun setItems(data: List<KeynoteNameView.KeynoteNameVo>) {
+    fun setItems(data: List<KeynoteNameView.KeynoteNameViewObject>) {
         typedAdapter.data.clear()
         typedAdapter.data.addAll(data)
         typedAdapter.notifyDataSetChanged()

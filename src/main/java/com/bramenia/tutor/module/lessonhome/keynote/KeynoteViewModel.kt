@@ -29,7 +29,7 @@ class KeynoteViewModel(
     private val _loading = MutableLiveData<Boolean>()
     val loading = _loading.asReadOnly()
 
-    private val _keynoteNames = MutableLiveData<List<KeynoteNameView.KeynoteNameVo>>()
+    private val _keynoteNames = MutableLiveData<List<KeynoteNameView.KeynoteNameViewObject>>()
     val itemsKeynoteNames = _keynoteNames.asReadOnly()
 
     private val _episodePages = MutableLiveData<Event<Pair<Episode, List<KeynotePage>>>>()
@@ -57,7 +57,7 @@ class KeynoteViewModel(
         // The keynote's episodeId is matched against agendaId; no matching card, or one in ERROR
         // status, shows the error without any request.
         val episode = episodeAgendaCards.find { it.agendaId == episodeId }
-        if (episode == null || episode.status == EpisodeAgendaCard.Status.ERROR) {
+        if (episode == null || episode.getStatus() == EpisodeAgendaCard.Status.ERROR) {
             showLoadError()
             return@launch
         }
@@ -70,7 +70,7 @@ class KeynoteViewModel(
             } else {
                 // Posted as a one-shot Event so the pages are handled once, not again when an
                 // observer resubscribes.
-                _episodePages.value = (episode.toEpisode(lessonId, team) to pages).toEvent()
+                _episodePages.value = (episode.toEpisode(lessonId, team) to pages.filterNotNull()).toEvent()
             }
         } catch (e: TutorApiException) {
             showLoadError()
