@@ -36,6 +36,7 @@ import com.bramenia.android.common.util.StringUtils;
 import com.bramenia.android.common.util.TimeUtils;
 import com.bramenia.android.common.util.ToastUtils;
 import com.bramenia.android.mediator.Mediator;
+import com.bramenia.android.mediator.ServiceLocator;
 import com.bramenia.android.mediator.customerservice.CustomerServiceUnreadListener;
 import com.bramenia.android.mediator.customerservice.CustomerServiceUnreadWatcher;
 import com.bramenia.android.mediator.navigation.LessonOrderPayUri;
@@ -49,9 +50,9 @@ import com.bramenia.tutor.infra.avatar.ImageLoader;
 import com.bramenia.tutor.infra.debug.LogEvent;
 import com.bramenia.tutor.infra.deeplink.UriDispatcher;
 import com.bramenia.tutor.infra.frog.FrogLogger;
-import com.bramenia.tutor.infra.frog.FrogLoggerFactory;
 import com.bramenia.tutor.infra.frog.FrogLoggers;
-import com.bramenia.tutor.infra.legacy.helper.CallBack;
+import com.bramenia.tutor.infra.analytics.EventLogger;
+import com.bramenia.tutor.infra.legacy.view.Callback;
 import com.bramenia.tutor.infra.legacy.view.ViewHolder;
 import com.bramenia.tutor.infra.legacy.view.ViewUtils;
 import com.bramenia.tutor.infra.legacy.padding.ViewPaddingKt;
@@ -93,7 +94,7 @@ import com.bramenia.tutor.module.embeddedweb.PositionChangeBean;
 import com.bramenia.tutor.module.embeddedweb.VisibilityChangeBean;
 import com.bramenia.tutor.module.lessonoverview.R;
 import com.bramenia.tutor.module.lessonoverview.tracking.OutlineHelper;
-import com.bramenia.tutor.module.lessonoverview.overview.anim.CartAnimationHelper;
+import com.bramenia.tutor.module.lessonoverview.overview.animation.AddToCartAnimator;
 import com.bramenia.tutor.module.lessonoverview.overview.model.LessonPurchaseConfig;
 import com.bramenia.tutor.module.lessonoverview.overview.model.LessonStatus;
 import com.bramenia.tutor.module.lessonoverview.overview.ui.EmbeddedWebViewListView;
@@ -142,7 +143,7 @@ public class LessonOverviewFragment extends BaseVideoFragment
     ScrollIndicator scrollIndicator;
     View verticalDivider;
     private boolean inCart;
-    private CartAnimationHelper cartAnimationHelper;
+    private AddToCartAnimator cartAnimationHelper;
     private MediaControllerView introVideoView;
     private int videoPosition;
     private long resumeTimeMillis;
@@ -153,7 +154,7 @@ public class LessonOverviewFragment extends BaseVideoFragment
     private String userFrom;
     LessonOverviewPresenter presenter;
     private boolean hideBottomBar;
-    FrogLogger frogLogger = FrogLoggerFactory.get("lesson");
+    FrogLogger frogLogger = FrogLoggers.create("lesson");
     private boolean loginForAddToCart = false;
     private boolean loginForBookCourse = false;
     private boolean loginForBookFull = false;
@@ -305,11 +306,11 @@ public class LessonOverviewFragment extends BaseVideoFragment
         this.userFrom = BundleUtils.getString(getArguments(), "user_from");
         this.lessonId = BundleUtils.getInt(getArguments(), lessonIdArg, 0);
         this.teamId = BundleUtils.getInt(getArguments(), teamIdArg, 0);
-        FrogLoggers.create().put("keyfrom", this.keyFrom).put("lessonId", Integer.valueOf(this.lessonId))
+        EventLogger.create().put("keyfrom", this.keyFrom).put("lessonId", Integer.valueOf(this.lessonId))
                 .put("gradeId", Integer.valueOf(Mediator.user().getGradeId()))
                 .put("channel", Integer.valueOf(BundleUtils.getInt(getArguments(), "channel_id", 0)))
                 .put("isFromBundleGroup", Integer.valueOf(BundleUtils.getInt(getArguments(), "isFromBundleGroup", 0)))
-                .log("/event/lesson/overviewDisplay", true);
+                .logEvent("/event/lesson/overviewDisplay", true);
         this.hideBottomBar = BundleUtils.getBoolean(getArguments(), hideBottomBarArg, false);
         this.presenter = new LessonOverviewPresenter(this.lessonId, this.teamId, this.keyFrom, this.userFrom,
                 new LessonOverviewRepository(this));
@@ -463,9 +464,9 @@ public class LessonOverviewFragment extends BaseVideoFragment
     public void startCartAnimation(LessonOverviewContract.Presenter.IAnimationCallback cartAnimListener) {
         // The animation helper is created lazily the first time it is needed and then reused.
         if (this.cartAnimationHelper == null) {
-            this.cartAnimationHelper = new CartAnimationHelper(this.addToCartAnimContainer, this.cartBadge);
+            this.cartAnimationHelper = new AddToCartAnimator(this.addToCartAnimContainer, this.cartBadge);
         }
-        this.cartAnimationHelper.startAnimation(new LessonOverviewFragmentClosure35(this, cartAnimListener), 1);
+        this.cartAnimationHelper.playAddToCartAnimation(new LessonOverviewFragmentClosure35(this, cartAnimListener), 1);
     }
 
     private void renderBookButton(SalesSummaryDisplay.SaleState saleState) {
@@ -532,7 +533,7 @@ public class LessonOverviewFragment extends BaseVideoFragment
         Bundle arg = new Bundle();
         arg.putSerializable(OpenOrder.class.getName(), openOrder);
         arg.putString("keyfrom", this.keyFrom);
-        Router.open(this, LessonOrderPayUri.getPayUri(), arg);
+        Router.routeFromFragment(this, LessonOrderPayUri.getPayUri(), arg);
         this.analytics.onLaunchPayment();
     }
 
@@ -740,7 +741,7 @@ public class LessonOverviewFragment extends BaseVideoFragment
         if (pastReplay.getEpisodeWithTeam() == null) {
             return;
         }
-        FrogLoggers.create().put("lessonId", Integer.valueOf(this.lessonId)).log("/click/lesson/trialLesson");
+        EventLogger.create().put("lessonId", Integer.valueOf(this.lessonId)).logEvent("/click/lesson/trialLesson");
         if (NetworkHelper.isMobileNetwork()) {
             new ConfirmDialog(getContext())
                     .setMessage("\u4f60\u73b0\u5728\u6b63\u5728\u4f7f\u7528\u79fb\u52a8\u7f51\u7edc\uff0c\u662f\u5426\u7ee7\u7eed\u64ad\u653e\uff1f")
@@ -780,7 +781,7 @@ public class LessonOverviewFragment extends BaseVideoFragment
             ToastUtils.show(ResUtils.getString(R.string.tutor_api_server_error));
             return;
         }
-        Router.open(this, Uri.parse(entranceUrl), null);
+        Router.routeFromFragment(this, Uri.parse(entranceUrl), null);
         // The lesson is reloaded when the user returns, so the assessment result is reflected in
         // the book buttons.
         this.refreshOnResume = true;
@@ -942,7 +943,7 @@ public class LessonOverviewFragment extends BaseVideoFragment
             return;
         }
         ViewKt.setVisible(this.commentEntranceView, true);
-        FrogLoggers.create().log("/event/lesson/userRating");
+        EventLogger.create().logEvent("/event/lesson/userRating");
         this.commentEntranceView.bind(stat, comment);
         this.commentEntranceView.setOpenCommentsDelegate(new LessonOverviewFragmentClosure18(this, stat, shouldShowLatestTag));
         renderFloatingIndicator();
@@ -1070,7 +1071,7 @@ public class LessonOverviewFragment extends BaseVideoFragment
     }
 
     @Override
-    public void showSingleLessonHasStartedDialog(CallBack<Void> callback) {
+    public void showSingleLessonHasStartedDialog(Callback<Void> callback) {
         new ConfirmDialog(getActivity())
                 .setMessage("\u4f60\u8981\u62a5\u540d\u7684\u4e13\u9898\u73ed\u8bfe\u6b63\u5728\u4e0a\u8bfe, \u8bfe\u540e\u4f60\u53ef\u4ee5\u65e0\u9650\u6b21\u89c2\u770b\u56de\u653e\u3002")
                 .setPositiveButton(new LessonOverviewFragmentClosure24(this, callback), "\u7ee7\u7eed\u62a5\u540d")
@@ -1183,8 +1184,8 @@ public class LessonOverviewFragment extends BaseVideoFragment
     }
 
     public void launchDualLessonDetail() {
-        Router.open(this, WebRouter.getWebPageUri(),
-                Mediator.web().buildWebArguments(ApiUrls.getDualLessonUrlPrefix() + this.lessonId, null, false, false));
+        Router.routeFromFragment(this, WebRouter.getWebPageUri(),
+                ServiceLocator.getWebViewRouterApi().createWebViewBundle(ApiUrls.getDualLessonUrlPrefix() + this.lessonId, null, false, false));
     }
 
     @Override
@@ -1212,7 +1213,7 @@ public class LessonOverviewFragment extends BaseVideoFragment
 
     private void launchRegister(String frogPage) {
         if (frogPage != null) {
-            FrogLoggerFactory.get(frogPage).logEvent(new String[]{"loginDisplay"});
+            FrogLoggers.create(frogPage).event("loginDisplay");
         }
         Bundle bundle = new Bundle();
         bundle.putString("user_from", this.userFrom);
@@ -1357,9 +1358,9 @@ public class LessonOverviewFragment extends BaseVideoFragment
         pauseVideo();
         // The duration logged is the time since the last onResume, not since creation.
         long duration = TimeUtils.currentTimeMillis() - this.resumeTimeMillis;
-        FrogLoggers.create().put("lessonId", Integer.valueOf(this.lessonId))
+        EventLogger.create().put("lessonId", Integer.valueOf(this.lessonId))
                 .put("grade", Integer.valueOf(Mediator.user().getGradeId())).put("duration", Long.valueOf(duration))
-                .log("/event/lesson/duration");
+                .logEvent("/event/lesson/duration");
     }
 
     @Override
