@@ -22,12 +22,11 @@ import com.bramenia.android.common.util.ApplicationHelper
 import com.bramenia.android.common.util.ScreenUtils
 import com.bramenia.android.common.util.StatusBarUtils
 import com.bramenia.android.common.helper.EyeShieldHelper
-import com.bramenia.android.common.helper2.UriKt
+import com.bramenia.android.common.helper2.replaceQueryParams
 import com.bramenia.android.common.text.FakeBoldTextView
 import com.bramenia.tutor.infra.api.retrofit.ApiCallback
 import com.bramenia.tutor.infra.debug.LogEvent
 import com.bramenia.tutor.infra.frog.RouteBuilder
-import com.bramenia.tutor.infra.frog.openUrl
 import com.bramenia.tutor.infra.fragment.BaseFragment
 import com.bramenia.tutor.module.lessonhome.CardRecord
 import com.bramenia.tutor.module.lessonhome.R
@@ -56,12 +55,12 @@ class LessonCardHelper {
                 }
                 weakFragment.get()?.let { fragmentInstance ->
                     if (fragmentInstance.isAdded) {
-                        Glide.with(fragmentInstance).load(UriKt.replaceQueryParams(result[0].imageUrl,
+                        Glide.with(fragmentInstance).load(result[0].imageUrl.replaceQueryParams(
                             mapOf("x-oss-process" to "image/resize,w_$cardWidth,h_$cardHeight")
-                        )).into(object : com.bumptech.glide.request.a.c<Drawable>() {
+                        )).into(object : com.bumptech.glide.request.target.CustomTarget<Drawable>() {
                             // If the first image fails, any dialog still open is closed instead of
                             // being left up.
-                            override fun a(drawable: Drawable?) {
+                            override fun onLoadCleared(placeholder: Drawable?) {
                                 dialog?.dismiss()
                             }
 
@@ -69,7 +68,7 @@ class LessonCardHelper {
                                 // Only the first 15 records become pages, but every fetched id is
                                 // marked read on the next line, including any beyond 15.
                                 showLessonCardDialog(fragment, resource, result.take(15), anchorView)
-                                StudentEpisodeApi(fragmentInstance.token).markCardRead2(lessonId, result.map { it.id }, null)
+                                StudentEpisodeApi(fragmentInstance.token).markCardRead(lessonId, result.map { it.id }, null)
                                 RouteBuilder.create()
                                     .put("lessonId", lessonId)
                                     .openUrl("/event/lessonHomePage/popupCards")
@@ -205,7 +204,7 @@ class LessonCardHelper {
             if (position == 0) {
                 itemView.setDrawable(drawable)
             } else {
-                itemView.setImageUrl(UriKt.replaceQueryParams(cardRecords[position].imageUrl,
+                itemView.setImageUrl(cardRecords[position].imageUrl.replaceQueryParams(
                     mapOf("x-oss-process" to "image/resize,w_$cardWidth,h_$cardHeight")
                 ))
             }
