@@ -58,7 +58,7 @@ class LessonItemViewWithButton @JvmOverloads constructor(
 
     private fun bindPrice(lessonListItem: LessonListItem) {
         findViewById<FakeBoldTextView>(R.id.lessonItemPrice).text = LessonItemLeadingView
-            .formatPrice(SalesSummaryHelper.buildSummary(lessonListItem))
+            .formatSalesSummary(SalesSummaryHelper.buildSummary(lessonListItem))
         updateVisibility(findViewById(R.id.lessonItemPrice))
     }
 
