@@ -7,9 +7,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.TextureView;
 
+import com.vallenix.engine.render.base.Frame;
+import com.vallenix.engine.render.base.IRenderTarget;
 import com.vallenix.engine.sdk.api.VideoRenderConfig;
 
-public class TextureViewRenderer extends TextureView implements VideoRenderer.Callbacks {
+public class TextureViewRenderer extends TextureView implements VideoRenderer.Callbacks, IRenderTarget {
 
     private final VideoRenderConfig config;
     private boolean initialized;
@@ -78,5 +80,25 @@ public class TextureViewRenderer extends TextureView implements VideoRenderer.Ca
 
     public synchronized long getFramesReceived() {
         return framesReceived;
+    }
+
+    /** A frame of the engine's render graph: counted and its size kept like the others, then unlocked. */
+    @Override
+    public void newFrameReady(Frame frame, int index) {
+        synchronized (this) {
+            if (initialized && frame != null) {
+                framesReceived++;
+                frameWidth = frame.getWidth();
+                frameHeight = frame.getHeight();
+            }
+        }
+        if (frame != null) {
+            frame.unLock();
+        }
+    }
+
+    @Override
+    public int nextAvailableFrameIndex() {
+        return 0;
     }
 }

@@ -4,6 +4,6 @@ package org.webrtc.voiceengine;
 
 public class WebRtcAudioManager {
 
-    /** Whether audio goes through OpenSL ES instead of AudioTrack/AudioRecord. */
-    public static boolean useOpenSLES = false;
+    /** 1 when audio goes through OpenSL ES instead of AudioTrack/AudioRecord, else 0. */
+    public static int useOpenSLES = 0;
 }

@@ -10,6 +10,8 @@ public class AVCodecBufferInfo {
     public int offset;
     public int size;
     public long presentationTimeUs;
+    /** Decode time of the sample, for muxers that store it (equal to the presentation time when there are no B-frames). */
+    public long decodeTimeUs;
     public int flags;
 
     public AVCodecBufferInfo() {

@@ -37,7 +37,7 @@ public abstract class RenderChain implements IRenderTarget {
         }
     }
 
-    public void removeAllTargets() {
+    public void removeAllTarget() {
         synchronized (mTargetMap) {
             mTargetMap.clear();
         }
@@ -97,6 +97,6 @@ public abstract class RenderChain implements IRenderTarget {
     public abstract Frame renderFrame(Frame frame);
 
     public void release() {
-        removeAllTargets();
+        removeAllTarget();
     }
 }

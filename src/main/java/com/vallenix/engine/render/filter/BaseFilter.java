@@ -46,7 +46,7 @@ public class BaseFilter extends RenderChain {
 
     protected final Context mContext;
     protected float[] mMVPMatrix = new float[16];
-    protected float[] mTexMatrix = new float[16];
+    protected float[] mTexMat = new float[16];
     protected FloatBuffer mVertexBuffer;
     protected FloatBuffer mTextureBuffer;
     protected int mProgram;
@@ -60,9 +60,35 @@ public class BaseFilter extends RenderChain {
     public BaseFilter(Context context) {
         mContext = context;
         Matrix.setIdentityM(mMVPMatrix, 0);
-        Matrix.setIdentityM(mTexMatrix, 0);
+        Matrix.setIdentityM(mTexMat, 0);
         mVertexBuffer = floatBuffer(VERTICES);
         mTextureBuffer = floatBuffer(TEXTURE_COORDS);
+    }
+
+    private volatile boolean mActive = true;
+
+    /** Turns the filter on: frames are drawn through it. */
+    public void active() {
+        mActive = true;
+    }
+
+    /** Turns the filter off: frames pass through to the targets unchanged. */
+    public void deactive() {
+        mActive = false;
+    }
+
+    public boolean isActive() {
+        return mActive;
+    }
+
+    @Override
+    public void newFrameReady(Frame frame, int index) {
+        if (!mActive) {
+            deliverFrame(frame);
+            frame.unLock();
+            return;
+        }
+        super.newFrameReady(frame, index);
     }
 
     /** A raw resource with the vertex shader, or 0 for the built-in one. */
@@ -122,7 +148,7 @@ public class BaseFilter extends RenderChain {
         GLES20.glBindTexture(textureType, textureId);
         GLES20.glUniform1i(uTextureLocation, 0);
         GLES20.glUniformMatrix4fv(uMVPMatrixLocation, 1, false, mMVPMatrix, 0);
-        GLES20.glUniformMatrix4fv(uTexMatrixLocation, 1, false, mTexMatrix, 0);
+        GLES20.glUniformMatrix4fv(uTexMatrixLocation, 1, false, mTexMat, 0);
         vertexBuffer.position(0);
         GLES20.glEnableVertexAttribArray(aPositionLocation);
         GLES20.glVertexAttribPointer(aPositionLocation, 2, GLES20.GL_FLOAT, false, 0, vertexBuffer);
@@ -174,7 +200,7 @@ public class BaseFilter extends RenderChain {
     }
 
     public float[] getTexMatrix() {
-        return mTexMatrix;
+        return mTexMat;
     }
 
     public void setMVPMatrix(float[] matrix) {
@@ -182,12 +208,12 @@ public class BaseFilter extends RenderChain {
     }
 
     public void setTexMatrix(float[] matrix) {
-        System.arraycopy(matrix, 0, mTexMatrix, 0, 16);
+        System.arraycopy(matrix, 0, mTexMat, 0, 16);
     }
 
     /** Turns the picture upside down (GL reads rows bottom up). */
     public void flipY() {
-        MatrixUtil.setFlipY(mTexMatrix, 0);
+        MatrixUtil.setFlipY(mTexMat, 0);
     }
 
     @Override

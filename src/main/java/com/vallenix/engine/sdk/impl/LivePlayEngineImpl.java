@@ -57,8 +57,8 @@ public class LivePlayEngineImpl implements CommandClientCallback, VolumeStreamCh
 
     private LiveConfig liveConfig;
 
-    private Map<Pair<Integer, EngineConstData.VideoTrackType>, NativeRenderTrack> tracks = new HashMap<>();
-    private Map<Pair<Integer, EngineConstData.VideoTrackType>, TextureViewRenderer> views = new HashMap<>();
+    private Map<Pair<Integer, Integer>, NativeRenderTrack> tracks = new HashMap<>();
+    private Map<Pair<Integer, Integer>, TextureViewRenderer> views = new HashMap<>();
 
     public LivePlayEngineImpl(LiveClient client, LivePlayEngineCallback callback) {
         this.client = client;
@@ -415,7 +415,7 @@ public class LivePlayEngineImpl implements CommandClientCallback, VolumeStreamCh
             return -1;
         }
 
-        Pair<Integer, EngineConstData.VideoTrackType> key = new Pair<>(trackInfo.getUserId(), trackInfo.getTrackType());
+        Pair<Integer, Integer> key = new Pair<>(trackInfo.getUserId(), trackInfo.getTrackType());
         // Binding the same view to the same user and track type again does nothing; a different
         // view for that key replaces the stored one.
         if (!views.isEmpty() && views.get(key) == view) {
@@ -443,7 +443,7 @@ public class LivePlayEngineImpl implements CommandClientCallback, VolumeStreamCh
         // the native result was.
         int ret = nativeVideoStopReceive(trackInfo);
 
-        Pair<Integer, EngineConstData.VideoTrackType> key = new Pair<>(trackInfo.getUserId(), trackInfo.getTrackType());
+        Pair<Integer, Integer> key = new Pair<>(trackInfo.getUserId(), trackInfo.getTrackType());
         if (!views.isEmpty()) {
             TextureViewRenderer view = views.get(key);
             if (view != null) {

@@ -23,6 +23,11 @@ public class PrefHelper {
         this.name = name;
     }
 
+    /** The engine's own file (audio delay statistics and switches of the record engine). */
+    public static PrefHelper get() {
+        return get("engineSDKInternal");
+    }
+
     public static synchronized PrefHelper get(String name) {
         PrefHelper helper = INSTANCES.get(name);
         if (helper == null) {

@@ -41,7 +41,7 @@ public final class NetworkRequestGenerator
                 .newBuilder()
                 .dns(new HttpDns())
                 .cookieJar(new JavaNetCookieJar(CookieHandler.getDefault()));
-        builder.a(new Interceptor() {
+        builder.addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
@@ -51,12 +51,12 @@ public final class NetworkRequestGenerator
                     HttpUrl url = request
                             .url()
                             .newBuilder()
-                            .a("platform", platform)
-                            .a("UDID", UDID)
-                            .a("model", model)
-                            .a("version", appVersion)
-                            .a("_productId", String.valueOf(productId))
-                            .a("userType", DataUtils.getUserType(userType))
+                            .addQueryParameter("platform", platform)
+                            .addQueryParameter("UDID", UDID)
+                            .addQueryParameter("model", model)
+                            .addQueryParameter("version", appVersion)
+                            .addQueryParameter("_productId", String.valueOf(productId))
+                            .addQueryParameter("userType", DataUtils.getUserType(userType))
                             .build();
                     request = request
                             .newBuilder()
@@ -67,12 +67,12 @@ public final class NetworkRequestGenerator
                 // The marker header is stripped here, on both paths, so the server never sees it.
                 return chain.proceed(request
                         .newBuilder()
-                        .b(HEADER_KEY_IGNORE_COMMON_PARAMS)
+                        .removeHeader(HEADER_KEY_IGNORE_COMMON_PARAMS)
                         .build());
             }
         });
         // Sets a timeout of 10000 ms on the client.
-        builder.e(10000L, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(10000L, TimeUnit.MILLISECONDS);
         sGeneralClient = builder.build();
         sGeneralRetrofit = new Retrofit.Builder()
                 .client(sGeneralClient)
@@ -127,7 +127,7 @@ public final class NetworkRequestGenerator
 
     public OkHttpClient getClient(long timeout)
     {
-        return sGeneralClient.newBuilder().a(timeout, TimeUnit.MILLISECONDS).build();
+        return sGeneralClient.newBuilder().readTimeout(timeout, TimeUnit.MILLISECONDS).build();
     }
 
 
