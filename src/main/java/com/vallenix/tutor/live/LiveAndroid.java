@@ -34,8 +34,8 @@ import com.vallenix.tutor.live.data.quiz.RadioCorrectCountRank;
 import com.vallenix.tutor.live.data.quiz.RadioCorrectCountRankItem;
 import com.vallenix.tutor.live.data.quiz.UserAnswer;
 import com.vallenix.tutor.live.engine.LocalEngine2;
-import com.vallenix.tutor.live.engine.common.userdata.registry.UserDataRegistry;
-import com.vallenix.tutor.live.engine.radio.registry.RadioRegistry;
+import com.vallenix.tutor.live.engine.common.userdata.registry.UserDataTypeRegistry;
+import com.vallenix.tutor.live.engine.radio.registry.RadioMessageRegistry;
 import com.vallenix.tutor.live.frog.FrogLoggerFactory;
 import com.vallenix.tutor.live.frog.FrogLoggerHolder;
 import com.vallenix.tutor.live.helper.EpisodeState;
@@ -122,14 +122,14 @@ public class LiveAndroid {
         GsonHelper.registerTypeAdapter(Boolean.class, new GsonHelper.BooleanTypeAdapter());
         GsonHelper.registerTypeAdapter(ReplayPageQuestion.class, new ReplayPageQuestionDeserializer());
         GsonHelper.registerTypeAdapter(LiveRank.class, new LiveRankDeserializer());
-        // Radio types are registered before RadioRegistry.register() further down in init.
+        // Radio types are registered before RadioMessageRegistry.register() further down in init.
         registerRadioTypes();
         NotificationListenerManager.getInstance().requestListenerRebind();
         initModules();
         ForeignVideoCache.clearExpiredFiles();
         initEngineSdk();
-        UserDataRegistry.register();
-        RadioRegistry.register();
+        UserDataTypeRegistry.register();
+        RadioMessageRegistry.register();
         registerLoginCallback();
         initHollywood();
     }

@@ -72,7 +72,7 @@ public final class NetworkRequestGenerator
             }
         });
         // Sets a timeout of 10000 ms on the client.
-        builder.connectTimeout(10000L, TimeUnit.MILLISECONDS);
+        builder.pingInterval(10000L, TimeUnit.MILLISECONDS);
         sGeneralClient = builder.build();
         sGeneralRetrofit = new Retrofit.Builder()
                 .client(sGeneralClient)
@@ -127,7 +127,7 @@ public final class NetworkRequestGenerator
 
     public OkHttpClient getClient(long timeout)
     {
-        return sGeneralClient.newBuilder().readTimeout(timeout, TimeUnit.MILLISECONDS).build();
+        return sGeneralClient.newBuilder().callTimeout(timeout, TimeUnit.MILLISECONDS).build();
     }
 
 

@@ -50,14 +50,14 @@ public class LarkClient {
      * The heartbeat is what closes an idle one.
      */
     private OkHttpClient httpClient = new OkHttpClient.Builder()
-            .b(0, TimeUnit.SECONDS)
-            .c(0, TimeUnit.SECONDS)
-            .d(0, TimeUnit.SECONDS)
+            .connectTimeout(0, TimeUnit.SECONDS)
+            .readTimeout(0, TimeUnit.SECONDS)
+            .writeTimeout(0, TimeUnit.SECONDS)
             .build();
     private Request request = new Request.Builder()
-            .a(getServerUrl())
-            .b("Connection", "Upgrade")
-            .b("Origin", getServerUrl())
+            .url(getServerUrl())
+            .header("Connection", "Upgrade")
+            .header("Origin", getServerUrl())
             .build();
     private HandlerThread handlerThread;
     private LarkHandler handler;
