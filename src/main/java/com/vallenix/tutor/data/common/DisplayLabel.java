@@ -10,7 +10,7 @@ import com.vallenix.tutor.common.data.BaseData;
 import com.zensazo.android.common.util.CollectionUtils;
 import com.bramenia.android.common.text.builder.SpannableBuilder;
 import com.bramenia.android.common.util.ColorResources;
-import com.bramenia.android.common.text.span.ImageBackgroundSpan;
+import com.bramenia.android.common.text.span.ScaledImageSpan;
 import com.bramenia.android.common.util.DatabaseConfig;
 
 import java.util.List;
@@ -92,9 +92,9 @@ public class DisplayLabel extends BaseData {
                                                        CharSequence text, int textColor,
                                                        @DrawableRes int backgroundDrawable) {
         // The label text gets an image background span with the given text colour; the 3 and true
-        // are passed through unchanged to ImageBackgroundSpan.
+        // are passed through unchanged to ScaledImageSpan.
         builder.append(text).setSpan(
-                new ImageBackgroundSpan(context, backgroundDrawable, ColorResources.getColor(textColor)
+                new ScaledImageSpan(context, backgroundDrawable, ColorResources.getColor(textColor)
                         , 3, true));
     }
 
