@@ -81,7 +81,7 @@ public class OpenOrderViewHelper
                 // starts.
                 if (orderState.isPendingPayment()) {
                     final String keyFrom = ArgumentHelper.getString(baseViewFragment.getArguments(), "keyfrom");
-                    RouteBuilder.create().put("keyfrom", keyFrom).put("orderId", orderState.getOrderId()).open("/click/paymentPending/address");
+                    RouteBuilder.create().put("keyfrom", keyFrom).put("orderId", orderState.getOrderId()).openUrl("/click/paymentPending/address");
                 }
                 frogLogger.click(new String[] { "mailAddress" });
                 OpenOrderViewHelper.startAddressSelection(baseViewFragment, orderState);

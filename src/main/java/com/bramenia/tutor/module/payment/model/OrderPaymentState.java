@@ -245,4 +245,33 @@ public class OrderPaymentState implements Serializable {
     public boolean isTransferSpread() {
         return OpenOrderItemType.TRANSFER_SPREAD == OpenOrderItemType.fromOrder(getOrder());
     }
+
+    /**
+     * An order whose payment details the server already holds (a pending payment reopened from
+     * the order list); its coupon, coin and fees are fixed.
+     */
+    public boolean isPendingPayment() {
+        return hasPaymentInfo();
+    }
+
+    /** The coupon of a pending payment is fixed, so it cannot be chosen again. */
+    public boolean isCouponDisabled() {
+        return hasPaymentInfo();
+    }
+
+    /** The order's price before coupon and discounts; "0" while the cost is not loaded. */
+    public String getTotalAmount() {
+        return orderCost != null && orderCost.getPrice() != null ? orderCost.getPrice() : "0";
+    }
+
+    /** What the coupon takes off the price; "0" when nothing is known of it. */
+    public String getCouponDiscount() {
+        String fee = hasPaymentInfo() ? getPaymentInfo().getCouponFee()
+                : orderCost != null ? orderCost.getCouponFee() : null;
+        return fee == null || fee.isEmpty() ? "0" : fee;
+    }
+
+    public Coupon getSelectedCoupon() {
+        return coupon;
+    }
 }

@@ -79,14 +79,14 @@ public class PayForwardOrderHandler extends PayOrderHandler {
 
     @Override
     public boolean onFailure(OpenOrder order, NetApiException ex) {
-        // ex.getError() is non-null past this point, because the base class handles a null error
+        // ex.getApiExceptionData() is non-null past this point, because the base class handles a null error
         // first.
         if (super.onFailure(order, ex)) {
             return true;
         }
         FragmentActivity activity = fragment.getActivity();
 
-        switch (BusinessStatus.fromInt(ex.getError().businessStatus)) {
+        switch (BusinessStatus.fromInt(ex.getApiExceptionData().businessStatus)) {
         case PRODUCT_EXPIRED:
             ToastUtils.show(activity, R.string.tutor_toast_lesson_over);
             break;
@@ -141,14 +141,14 @@ public class PayForwardOrderHandler extends PayOrderHandler {
             RouteBuilder.create()
                     .put("keyfrom", keyFrom)
                     .put("lessonId", lessonId)
-                    .open("/event/payResult/lessonwithQQ/success");
+                    .openUrl("/event/payResult/lessonwithQQ/success");
         }
     }
 
     @Override
-    public void onSuccess(Request<ApiResponse> request, ApiResponse response) {
+    public void onSuccess2(Request<ApiResponse> request, ApiResponse response) {
         // Dismisses the progress dialog before the result screen is chosen.
-        super.onSuccess(request, response);
+        super.onSuccess2(request, response);
         PayForward payForward;
         if (response != null && response.data != null) {
             payForward = JsonHelper.parseObject(response, PayForward.class);

@@ -68,7 +68,7 @@ public abstract class PayOrderHandler
     @Override
     public boolean onFailure(OpenOrder order, NetApiException ex) {
         // Missing order or error details are treated as unpaid.
-        if (null == order || null == ex || null == ex.getError()) {
+        if (null == order || null == ex || null == ex.getApiExceptionData()) {
             onUnpaid(order);
             return true;
         }
@@ -84,7 +84,7 @@ public abstract class PayOrderHandler
             return true;
         }
 
-        switch (BusinessStatus.fromInt(ex.getError().businessStatus)) {
+        switch (BusinessStatus.fromInt(ex.getApiExceptionData().businessStatus)) {
         case COUPON_NOT_VALID:
             ToastUtils.show(fragment, "无效的优惠券");
             couponResetListener.resetCoupon();
@@ -94,7 +94,7 @@ public abstract class PayOrderHandler
             failureActions.refreshPaymentMethod();
             return true;
         case UNAVAILABLE_PAYMENT:
-            ToastUtils.show(fragment, ex.getError().message);
+            ToastUtils.show(fragment, ex.getApiExceptionData().message);
             // Stops the unavailable method from being chosen by default again before refreshing
             // methods.
             StatusPrefs.setFlag("is_not_set_default_pay_method", true);
@@ -110,7 +110,7 @@ public abstract class PayOrderHandler
     }
 
     @Override
-    public void onSuccess(Request<ApiResponse> request, ApiResponse response) {
+    public void onSuccess2(Request<ApiResponse> request, ApiResponse response) {
         dialogHelper.dismissDialog();
     }
 
