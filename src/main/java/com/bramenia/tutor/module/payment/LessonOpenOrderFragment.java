@@ -24,7 +24,7 @@ import com.bramenia.tutor.model.common.payment.OpenOrder;
 import com.bramenia.tutor.model.common.payment.orderitem.LessonOpenOrderItem;
 import com.bramenia.tutor.module.payment.dialog.OpenOrderViewHelper;
 import com.bramenia.tutor.module.payment.model.OrderPaymentState;
-import com.bramenia.tutor.module.payment.orderchecker.BaseOrderStatusCallback;
+import com.bramenia.tutor.module.payment.orderchecker.PayOrderHandler;
 import com.bramenia.tutor.module.payment.orderchecker.OrderStatusChecker;
 import com.bramenia.tutor.module.payment.orderchecker.PayForwardOrderHandler;
 
@@ -206,12 +206,12 @@ public class LessonOpenOrderFragment extends BaseOpenOrderFragment {
         return aspect.paymentChecker;
     }
 
-    protected BaseOrderStatusCallback createOrderStatusCallback(OpenOrder openOrder) {
+    protected PayOrderHandler createOrderStatusCallback(OpenOrder openOrder) {
         try {
             JoinPoint point = Factory.makeJP(createStatusCallbackJp, this, this, openOrder);
             TutorAspect tutorAspect = TutorAspect.aspectOf();
             Object[] state = {this, openOrder, point};
-            return (BaseOrderStatusCallback) tutorAspect.aroundMethodExecution(new CreateOrderStatusCallbackClosure(state).linkClosureAndJoinPoint(69648));
+            return (PayOrderHandler) tutorAspect.aroundMethodExecution(new CreateOrderStatusCallbackClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -220,8 +220,8 @@ public class LessonOpenOrderFragment extends BaseOpenOrderFragment {
     /**
      * A null order still yields a handler, with lessonId 0 and no orderId parameter on the logger.
      */
-    static final BaseOrderStatusCallback buildStatusChecker(LessonOpenOrderFragment aspect, OpenOrder openOrder, JoinPoint point) {
-        FrogLogger frogLogger = FrogLoggers.lesson("payResult/lesson")
+    static final PayOrderHandler buildStatusChecker(LessonOpenOrderFragment aspect, OpenOrder openOrder, JoinPoint point) {
+        FrogLogger frogLogger = FrogLoggers.create("payResult/lesson")
                 .withParam("keyfrom", aspect.keyFrom);
         // Stays 0 when the order or its lesson is missing.
         int lessonId = 0;
@@ -337,7 +337,7 @@ public class LessonOpenOrderFragment extends BaseOpenOrderFragment {
             JoinPoint point = Factory.makeJP(checkPreconditionJp, this, this, openOrderModel);
             TutorAspect tutorAspect = TutorAspect.aspectOf();
             Object[] state = {this, openOrderModel, point};
-            return Conversions.booleanValue(tutorAspect.aroundMethodExecution(new CheckPreconditionClosure(state).linkClosureAndJoinPoint(69648)));
+            return Conversions.booleanValue(tutorAspect.aroundMethodExecution(new ReplayClosure(state).linkClosureAndJoinPoint(69648)));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -365,7 +365,7 @@ public class LessonOpenOrderFragment extends BaseOpenOrderFragment {
         JoinPoint point = Factory.makeJP(renderLessonOpenOrderInfoJp, this, this, order, Conversions.intObject(limit));
         TutorAspect tutorAspect = TutorAspect.aspectOf();
         Object[] state = {this, order, Conversions.intObject(limit), point};
-        tutorAspect.aroundMethodExecution(new RenderLessonOpenOrderInfoClosure(state).linkClosureAndJoinPoint(69648));
+        tutorAspect.aroundMethodExecution(new ImageClickClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -509,7 +509,7 @@ public class LessonOpenOrderFragment extends BaseOpenOrderFragment {
             Spannable checkboxSpannable = SpannableBuilder.createFrom(checkboxText)
                     .setRange(checkboxText.indexOf("\u300a"), checkboxText.indexOf("\u300b") + 1)
                     .setSpan(commitmentSpan)
-                    .create();
+                    .getText();
             // Without this movement method the span would not receive clicks.
             commitmentAnnounce.setMovementMethod(ClickSpanMovementMethod.sharedInstance());
             commitmentAnnounce.setText(checkboxSpannable);
