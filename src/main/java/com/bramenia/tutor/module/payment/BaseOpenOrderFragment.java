@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.bramenia.android.common.dialog.ConfirmDialog;
 import com.bramenia.android.common.helper.GsonHelper;
 import com.bramenia.android.common.text.span.ColorClickableSpan;
@@ -65,12 +67,21 @@ public abstract class BaseOpenOrderFragment extends BaseViewFragment
     /** The id of the order to load, when no OpenOrder is passed. */
     public static final String ORDER_ID_KEY = "open_order_id";
     public static final String OPEN_ORDER_ID_KEY = ORDER_ID_KEY;
+    public static final String ARG_OPEN_ORDER_ID = ORDER_ID_KEY;
     /** Set: leaving the page keeps the order; otherwise leaving asks and cancels it. */
     public static final String ORDER_CANCEL_KEY = "order_cancel";
 
     /** The request codes of the address and coupon pages that this page opens. */
     private static final int REQUEST_ADDRESS = 142;
     private static final int REQUEST_COUPON = 104;
+    /** A dialog button that only closes its dialog. */
+    private static final Function1<DialogInterface, Unit> DISMISS = new Function1<DialogInterface, Unit>() {
+        @Override
+        public Unit invoke(DialogInterface dialog) {
+            dialog.dismiss();
+            return Unit.INSTANCE;
+        }
+    };
 
     protected String keyFrom;
     /** Logs the address entry's clicks. */
@@ -142,7 +153,18 @@ public abstract class BaseOpenOrderFragment extends BaseViewFragment
     protected abstract OpenOrderPresenter createOpenOrderPresenter(OpenOrder openOrder, int openOrderId, OrderRepository repo);
 
     /** What follows a paid (or failed) order: its result page. */
-    protected abstract OrderStatusChecker.OrderCheckCallback createStatusChecker(OpenOrder order);
+    protected OrderStatusChecker.OrderCheckCallback createStatusChecker(OpenOrder order) {
+        return createOrderStatusCallback(order);
+    }
+
+    protected abstract OrderStatusChecker.OrderCheckCallback createOrderStatusCallback(OpenOrder openOrder);
+
+    /** The order is paid and delivered: by default the page closes and answers RESULT_OK. */
+    public void onPaySucceed(OpenOrder openOrder) {
+        Intent data = new Intent();
+        data.putExtra(OpenOrder.class.getName(), openOrder);
+        setResultAndFinish(Activity.RESULT_OK, data);
+    }
 
     /** Binds the page's buttons and its default texts. */
     protected void setupBody(View contentView) {
@@ -183,6 +205,15 @@ public abstract class BaseOpenOrderFragment extends BaseViewFragment
     /** The dialog shown while an order is being paid or checked. */
     public ProgressDialogHelper getPaymentCallback() {
         return paymentCallback;
+    }
+
+    /** The same dialog, under the name that the spread and transfer pages use. */
+    protected ProgressDialogHelper getHelper() {
+        return paymentCallback;
+    }
+
+    protected void startFragment(Class<? extends Fragment> fragmentClass, Bundle bundle) {
+        launch(fragmentClass, bundle);
     }
 
     public void finishPage() {
@@ -269,7 +300,7 @@ public abstract class BaseOpenOrderFragment extends BaseViewFragment
         detailView.bind(detailView.createViewData(discountDetail));
         new ConfirmDialog(getActivity())
                 .setContentView(detailView)
-                .setPositiveButton(getString(PaymentIds.StringIds.tutor_i_know), false, null)
+                .setPositiveButton(getString(PaymentIds.StringIds.tutor_i_know), false, DISMISS)
                 .show();
     }
 
@@ -283,7 +314,7 @@ public abstract class BaseOpenOrderFragment extends BaseViewFragment
         new ConfirmDialog(getActivity())
                 .setTitle(title)
                 .setDescription(availability != null ? availability.getNotAvailableDescription() : null)
-                .setNegativeButton(getString(PaymentIds.StringIds.tutor_cancel), false, null)
+                .setNegativeButton(getString(PaymentIds.StringIds.tutor_cancel), false, DISMISS)
                 .setPositiveButton(getString(R.string.tutor_open_order_pay), false, new Function1<DialogInterface, Unit>() {
                     @Override
                     public Unit invoke(DialogInterface dialog) {
@@ -576,7 +607,7 @@ public abstract class BaseOpenOrderFragment extends BaseViewFragment
                         return Unit.INSTANCE;
                     }
                 })
-                .setPositiveButton(getString(R.string.tutor_open_order_pay), false, null)
+                .setPositiveButton(getString(R.string.tutor_open_order_pay), false, DISMISS)
                 .show();
         return true;
     }

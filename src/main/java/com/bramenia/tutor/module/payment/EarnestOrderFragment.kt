@@ -30,7 +30,7 @@ class EarnestOrderFragment : SpreadOrderFragment() {
     ): Bundle {
       val bundle = Bundle()
       // The order id goes under OpenOrderFragment's key, so the parent classes can read it.
-      bundle.putInt(OpenOrderFragment.orderIdKey, orderId)
+      bundle.putInt(BaseOpenOrderFragment.ORDER_ID_KEY, orderId)
       bundle.putInt(newOrderItemIdKey, newOrderItemId)
       bundle.putBoolean("order_cancel", orderCancel)
       bundle.putBoolean(fromOrderListKey, fromOrderList)
@@ -54,7 +54,7 @@ class EarnestOrderFragment : SpreadOrderFragment() {
     if (TextUtils.isEmpty(openOrder.h5PayForwardUrl)) {
       setResultAndFinish(Activity.RESULT_OK, null)
     } else {
-      val context = ServiceLocator.getWebViewRouterApi().webFragmentClass()
+      val context = ServiceLocator.getWebViewRouterApi().webFragmentClass
       val bundle = ServiceLocator.getWebViewRouterApi().createWebViewBundle(
           openOrder.h5PayForwardUrl
       )

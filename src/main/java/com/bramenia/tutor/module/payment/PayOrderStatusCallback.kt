@@ -22,12 +22,12 @@ class PayOrderStatusCallback(private val orderFragment: SpreadOrderFragment,
      * Uses the delivered order passed in, not the one captured at construction.
      */
     override fun onDelivered(openOrder: OpenOrder) {
-        ModelCheckClosure.finish()
+        dialogHelper.dismissDialog()
         orderFragment.onPaySucceed(openOrder)
     }
 
     override fun onUnpaid(order: OpenOrder?) {
-        ModelCheckClosure.finish()
+        dialogHelper.dismissDialog()
         launch(PayLessonFailFragment::class.java, null, 0)
     }
 
@@ -35,14 +35,14 @@ class PayOrderStatusCallback(private val orderFragment: SpreadOrderFragment,
      * No order arrives here, so the order captured at construction is reported instead.
      */
     override fun onPaySucceed() {
-        ModelCheckClosure.finish()
+        dialogHelper.dismissDialog()
         orderFragment.onPaySucceed(openOrder)
     }
 
     override fun onFailure(order: OpenOrder?, e: NetApiException?): Boolean {
         // A missing exception or debug info maps to 0, which falls through to the default
         // handling.
-        val errorCode = e?.debug()?.businessStatus ?: 0
+        val errorCode = e?.apiExceptionData?.businessStatus ?: 0
         when (BusinessStatus.fromInt(errorCode)) {
             BusinessStatus.ORDER_NOT_PAYABLE -> {
                 showOrderNotPayable(orderFragment.activity, ValueCallback2 {

@@ -40,11 +40,11 @@ open class SpreadOrderFragment : BaseOpenOrderFragment() {
         }
         // Result page path: the order ids come from the arguments, and a missing or non-Int value
         // falls back to 0.
-        val (fragmentClass, bundle) = ServiceLocator.getResultFragmentSource().processSourceResultAndLaunch(
+        val (fragmentClass, bundle) = ServiceLocator.getResultFragmentSource().transferResultFragmentClassToBundle(
             true,
-            successSwitch = false,
-            openOrderId = arguments?.get(ARG_OPEN_ORDER_ID) as? Int ?: 0,
-            newOrderItemId = arguments?.get(NEW_ORDER_ITEM_ID_KEY) as? Int ?: 0
+            showCourseInfo = false,
+            courseId = arguments?.get(ARG_OPEN_ORDER_ID) as? Int ?: 0,
+            productId = arguments?.get(NEW_ORDER_ITEM_ID_KEY) as? Int ?: 0
         )
         startFragment(fragmentClass, bundle)
         // The result fragment is started before this one finishes, so the user lands on it rather
@@ -57,25 +57,25 @@ open class SpreadOrderFragment : BaseOpenOrderFragment() {
         // The address view is bound only for payable orders; checkPrecondition validates the
         // address under the same condition, so the two must stay in step.
         if (spreadOrEarnestOrderPresenter.shouldSetDeliveryAddress()) {
-            OpenOrderViewHelper.bindAddressView(this, openOrderModel, contentView)
+            OpenOrderViewHelper.bindAddressView(this, openOrderModel, addressHolder)
         }
     }
 
-    override fun createOrderStatusCallback(openOrder: OpenOrder): OrderStatusChecker.OrderStatusCallback {
+    override fun createOrderStatusCallback(openOrder: OpenOrder): OrderStatusChecker.OrderCheckCallback {
         return PayOrderStatusCallback(this, openOrder, this, helper, openOrder)
     }
 
     override fun renderOrderInfo(openOrderModel: OrderPaymentState) {
         super.renderOrderInfo(openOrderModel)
         renderGiftSpreadOrderInfo(openOrderModel.order)
-        findViewById<TextView>(R.id.payTimeLimitHint).text = getString(R.string.tutor_pay_time_limit_hint_spread_gift)
+        requireView().findViewById<TextView>(R.id.payTimeLimitHint).text = getString(R.string.tutor_pay_time_limit_hint_spread_gift)
     }
 
     private fun renderGiftSpreadOrderInfo(order: OpenOrder?) {
         // With no gift items the container keeps whatever the base rendering put there. Otherwise
         // its views are cleared first so repeated renders do not duplicate rows.
         val giftOrderItems = order?.giftSpreadOrEarnestItems ?: return
-        val orderInfoContainer = findViewById<LinearLayout>(R.id.orderInfoContainer)
+        val orderInfoContainer = requireView().findViewById<LinearLayout>(R.id.orderInfoContainer)
         orderInfoContainer.removeAllViews()
         for ((index, item) in giftOrderItems.withIndex()) {
             val view = layoutInflater.inflate(R.layout.tutor_view_lesson_open_order_course_info, null)
@@ -124,9 +124,9 @@ open class SpreadOrderFragment : BaseOpenOrderFragment() {
     }
 
     internal fun routeToTransferSuccess() {
-        val (fragmentClass, bundle) = ServiceLocator.getResultFragmentSource().processSourceResultAndLaunch(
-            openOrderId = arguments?.get(ARG_OPEN_ORDER_ID) as? Int ?: 0,
-            newOrderItemId = arguments?.get(NEW_ORDER_ITEM_ID_KEY) as? Int ?: 0)
+        val (fragmentClass, bundle) = ServiceLocator.getResultFragmentSource().transferResultFragmentClassToBundle(
+            courseId = arguments?.get(ARG_OPEN_ORDER_ID) as? Int ?: 0,
+            productId = arguments?.get(NEW_ORDER_ITEM_ID_KEY) as? Int ?: 0)
         startFragment(fragmentClass, bundle)
     }
 
@@ -148,6 +148,9 @@ open class SpreadOrderFragment : BaseOpenOrderFragment() {
          */
         private val NEW_ORDER_ITEM_ID_KEY = "$TAG.new_order_item_id"
         private val FROM_ORDER_LIST_KEY = "$TAG.from_order_list"
+
+        @JvmStatic
+        fun getFromOrderListKey(): String = FROM_ORDER_LIST_KEY
 
         fun newArguments(
             openOrderId: Int,

@@ -28,10 +28,10 @@ class TransferSpreadOrderFragment : BaseOpenOrderFragment() {
         return TransferSpreadOrderPresenter(openOrderId = openOrderId, repo = repo)
     }
 
-    override fun createOrderStatusCallback(openOrder: OpenOrder): OrderStatusChecker.OrderStatusCallback {
+    override fun createOrderStatusCallback(openOrder: OpenOrder): OrderStatusChecker.OrderCheckCallback {
         // This fragment serves as both the target fragment and the progress dialog helper, and the
         // same order is passed twice.
-        return TransferOrderStatusCallback(this@TransferSpreadOrderFragment, openOrder, this@TransferSpreadOrderFragment, broadcastHelper, openOrder)
+        return TransferOrderStatusCallback(this@TransferSpreadOrderFragment, openOrder, this@TransferSpreadOrderFragment, helper, openOrder)
     }
 
     /**
@@ -61,7 +61,7 @@ class TransferSpreadOrderFragment : BaseOpenOrderFragment() {
             // 加载已有课程列表项
             requireView().findViewById<LinearLayout>(R.id.orderInfoContainer).removeAllViews()
             transferSpreadItems.forEachIndexed { i, item ->
-                val courseInfoView = inflater.inflate(R.layout.tutor_view_lesson_open_order_course_info, null)
+                val courseInfoView = layoutInflater.inflate(R.layout.tutor_view_lesson_open_order_course_info, null)
                 courseInfoView.run{
                     // Price is read through BigDecimal so the formatted amount keeps its exact
                     // decimal digits.
@@ -117,17 +117,17 @@ class TransferSpreadOrderFragment : BaseOpenOrderFragment() {
         : PayOrderHandler(fragment, dialogHelper, order) {
 
         override fun onDelivered(openOrder: OpenOrder) {
-            ModelCheckClosure.finish()
+            dialogHelper.dismissDialog()
             orderFragment.onPaySucceed()
         }
 
         override fun onUnpaid(order: OpenOrder?) {
-            ModelCheckClosure.finish()
+            dialogHelper.dismissDialog()
             launch(PayLessonFailFragment::class.java, null, 0)
         }
 
         override fun onPaySucceed() {
-            ModelCheckClosure.finish()
+            dialogHelper.dismissDialog()
             orderFragment.onPaySucceed()
         }
 
@@ -136,7 +136,7 @@ class TransferSpreadOrderFragment : BaseOpenOrderFragment() {
          * super.
          */
         override fun onFailure(order: OpenOrder?, e: NetApiException?): Boolean {
-            val errorCode = e?.debug()?.businessStatus ?: 0
+            val errorCode = e?.apiExceptionData?.businessStatus ?: 0
             when (BusinessStatus.fromInt(errorCode)) {
                 BusinessStatus.ORDER_NOT_PAYABLE -> {
                     showOrderNotPayable(orderFragment.activity, ValueCallback2 {

@@ -16,11 +16,13 @@ import com.bramenia.android.common.util.ToastUtils;
 import com.bramenia.tutor.infra.api.base.ApiClient;
 import com.bramenia.tutor.infra.api.base.ApiResponse;
 import com.bramenia.tutor.infra.api.base.NetApiException;
+import com.bramenia.tutor.infra.api.callback.ValueCallback2;
 import com.bramenia.tutor.infra.deeplink.UriDispatcher;
 import com.bramenia.tutor.infra.fragment.BaseFragment;
 import com.bramenia.tutor.infra.legacy.view.ValueCallback;
 import com.bramenia.tutor.infra.prefs.StatusPrefs;
 import com.bramenia.tutor.model.common.payment.OpenOrder;
+import com.bramenia.tutor.module.payment.PayLessonSuccessWaitFragment;
 import com.bramenia.tutor.module.payment.R;
 import com.bramenia.tutor.module.payment.base.model.BusinessStatus;
 import com.bramenia.tutor.module.payment.dialog.ProgressDialogHelper;
@@ -123,7 +125,41 @@ public abstract class PayOrderHandler
         fragment.launch(cls, bundle, requestCode);
     }
 
-    protected abstract void navigateToWaitPage();
+    /**
+     * The pay result is not known yet: by default the progress dialog closes and the wait page
+     * opens.
+     */
+    protected void navigateToWaitPage() {
+        dialogHelper.dismissDialog();
+        launch(PayLessonSuccessWaitFragment.class, null, 109);
+    }
+
+    /** The order is paid; by default it is handled as the delivered order. */
+    public void onPaySucceed() {
+        onDelivered(order);
+    }
+
+    /**
+     * The order can no longer be paid: a dialog says so, and on confirm the callback gets the
+     * order.
+     */
+    protected void showOrderNotPayable(Activity activity, final ValueCallback2<OpenOrder> callback) {
+        if (activity == null) {
+            return;
+        }
+        new ConfirmDialog(activity)
+                .setTitle(ResourceUtils.getString(R.string.tutor_order_not_payable_tip))
+                .setPositiveButton("我知道了", false, new Function1<DialogInterface, Unit>() {
+                    @Override
+                    public Unit invoke(DialogInterface dialog) {
+                        dialog.dismiss();
+                        if (null != callback) {
+                            callback.accept(order);
+                        }
+                        return Unit.INSTANCE;
+                    }
+                }).show();
+    }
 
     /**
      * On confirm it finishes the fragment with result code 2054 and the order, then calls the

@@ -2,7 +2,7 @@ package com.bramenia.tutor.module.payment.service
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.vallenix.payment.PaymentConfig
+import com.vallenix.payment.PaymentAppIds
 import com.vallenix.payment.PaymentHelper
 import com.bramenia.android.mediator.navigation.FragmentRouter
 import com.bramenia.android.mediator.uri.UriRouter
@@ -35,25 +35,25 @@ class PaymentModuleService : FragmentRouter {
      * skuId and the two finish flags.
      */
     override fun spreadPaymentFragmentClassToBundle(courseId: Int, skuId: Int, finishWhenExit: Boolean, finishWhenPaidSuccess: Boolean): Pair<Class<out Fragment>, Bundle> {
-        return SpreadOrderFragment::class.java to SpreadOrderFragment.createBundle(courseId, skuId, finishWhenExit, finishWhenPaidSuccess)
+        return SpreadOrderFragment::class.java to SpreadOrderFragment.newArguments(courseId, skuId, finishWhenExit, finishWhenPaidSuccess)
     }
 
     /**
      * Despite the name, no course type is checked; this always returns EarnestOrderFragment.
      */
     override fun routeByCourseType(courseId: Int, skuId: Int, finishWhenExit: Boolean, finishWhenPaidSuccess: Boolean): Pair<Class<out Fragment>, Bundle> {
-        return EarnestOrderFragment::class.java to EarnestOrderFragment.createBundle(courseId, skuId, finishWhenExit, finishWhenPaidSuccess)
+        return EarnestOrderFragment::class.java to EarnestOrderFragment.buildArgs(courseId, skuId, finishWhenExit, finishWhenPaidSuccess)
     }
 
     /**
      * Despite the name, no order type is checked; this always returns TransferSpreadOrderFragment.
      */
     override fun routeByOrderType(courseId: Int, skuId: Int, finishWhenExit: Boolean, finishWhenPaidSuccess: Boolean): Pair<Class<out Fragment>, Bundle> {
-        return TransferSpreadOrderFragment::class.java to TransferSpreadOrderFragment.createBundle(courseId, skuId, finishWhenExit, finishWhenPaidSuccess)
+        return TransferSpreadOrderFragment::class.java to TransferSpreadOrderFragment.newBundle(courseId, skuId, finishWhenExit, finishWhenPaidSuccess)
     }
 
     override fun registerAppIds(qqAppId: String, wxAppId: String) {
         // Both app ids go into one PaymentConfig, so they are set together at init.
-        PaymentHelper.init(PaymentConfig(qqAppId, wxAppId))
+        PaymentHelper.init(PaymentAppIds(qqAppId, wxAppId))
     }
 }
