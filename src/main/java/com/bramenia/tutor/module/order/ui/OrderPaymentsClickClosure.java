@@ -18,7 +18,7 @@ public class OrderPaymentsClickClosure extends AroundClosure {
     public Object run(Object[] temp) {
         Object[] state = this.state;
         // Always returns null because the advised click handler returns void.
-        OrderPaymentsView.PaymentDescClickListener.onClickAroundBody((OrderPaymentsView.PaymentDescClickListener)state[0], (View)state[1], (JoinPoint) state[2]);
+        PaymentDescClickListener.handleClick((PaymentDescClickListener) state[0], (View)state[1], (JoinPoint) state[2]);
         return null;
     }
 }

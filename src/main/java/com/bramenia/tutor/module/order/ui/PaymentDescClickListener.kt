@@ -50,7 +50,7 @@ internal class PaymentDescClickListener(
                 .setTitle("付款信息说明 ")
                 .setDescription(clickListener.paymentVo.destTransferDescOfPeplRefunded, 3)
                 .setPositiveButton("我知道了")
-                .show2()
+                .show()
         }
 
     }

@@ -13,8 +13,8 @@ import com.bramenia.tutor.module.order.display.OrderListItemBinder.trimTrailingZ
  */
 fun Payment.paymentToViewObject(destTransferDescOfPeplRefunded: String): OrderPaymentsView.PaymentViewObject {
     return OrderPaymentsView.PaymentViewObject(
-        titleText = destTransferDescOfPeplRefunded,
-        itemViewObjects = fees
+        destTransferDescOfPeplRefunded = destTransferDescOfPeplRefunded,
+        paymentItems = fees
             .toList()
             .map { (paymentStr, fee) ->
                 PayType.from(paymentStr) to fee
@@ -37,6 +37,6 @@ fun Payment.paymentToViewObject(destTransferDescOfPeplRefunded: String): OrderPa
                 // Items keep the order in which fees yields its entries.
                 OrderPaymentsView.PaymentItemViewObject(paymentDescription, formattedPayment, isInvalid, paymentTag)
             },
-        transactionTime = TimeUtils.format(paidTime, "yyyy年M月d日 HH:mm")
+        payTime = TimeUtils.format(paidTime, "yyyy年M月d日 HH:mm")
     )
 }
