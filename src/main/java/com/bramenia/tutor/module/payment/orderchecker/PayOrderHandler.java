@@ -16,11 +16,13 @@ import com.bramenia.android.common.util.ToastUtils;
 import com.bramenia.tutor.infra.api.base.ApiClient;
 import com.bramenia.tutor.infra.api.base.ApiResponse;
 import com.bramenia.tutor.infra.api.base.NetApiException;
+import com.bramenia.tutor.infra.api.callback.ValueCallback2;
 import com.bramenia.tutor.infra.deeplink.UriDispatcher;
 import com.bramenia.tutor.infra.fragment.BaseFragment;
 import com.bramenia.tutor.infra.legacy.view.ValueCallback;
 import com.bramenia.tutor.infra.prefs.StatusPrefs;
 import com.bramenia.tutor.model.common.payment.OpenOrder;
+import com.bramenia.tutor.module.payment.PayLessonSuccessWaitFragment;
 import com.bramenia.tutor.module.payment.R;
 import com.bramenia.tutor.module.payment.base.model.BusinessStatus;
 import com.bramenia.tutor.module.payment.dialog.ProgressDialogHelper;
@@ -68,7 +70,7 @@ public abstract class PayOrderHandler
     @Override
     public boolean onFailure(OpenOrder order, NetApiException ex) {
         // Missing order or error details are treated as unpaid.
-        if (null == order || null == ex || null == ex.getError()) {
+        if (null == order || null == ex || null == ex.getApiExceptionData()) {
             onUnpaid(order);
             return true;
         }
@@ -84,7 +86,7 @@ public abstract class PayOrderHandler
             return true;
         }
 
-        switch (BusinessStatus.fromInt(ex.getError().businessStatus)) {
+        switch (BusinessStatus.fromInt(ex.getApiExceptionData().businessStatus)) {
         case COUPON_NOT_VALID:
             ToastUtils.show(fragment, "无效的优惠券");
             couponResetListener.resetCoupon();
@@ -94,7 +96,7 @@ public abstract class PayOrderHandler
             failureActions.refreshPaymentMethod();
             return true;
         case UNAVAILABLE_PAYMENT:
-            ToastUtils.show(fragment, ex.getError().message);
+            ToastUtils.show(fragment, ex.getApiExceptionData().message);
             // Stops the unavailable method from being chosen by default again before refreshing
             // methods.
             StatusPrefs.setFlag("is_not_set_default_pay_method", true);
@@ -110,7 +112,7 @@ public abstract class PayOrderHandler
     }
 
     @Override
-    public void onSuccess(Request<ApiResponse> request, ApiResponse response) {
+    public void onSuccess2(Request<ApiResponse> request, ApiResponse response) {
         dialogHelper.dismissDialog();
     }
 
@@ -123,7 +125,41 @@ public abstract class PayOrderHandler
         fragment.launch(cls, bundle, requestCode);
     }
 
-    protected abstract void navigateToWaitPage();
+    /**
+     * The pay result is not known yet: by default the progress dialog closes and the wait page
+     * opens.
+     */
+    protected void navigateToWaitPage() {
+        dialogHelper.dismissDialog();
+        launch(PayLessonSuccessWaitFragment.class, null, 109);
+    }
+
+    /** The order is paid; by default it is handled as the delivered order. */
+    public void onPaySucceed() {
+        onDelivered(order);
+    }
+
+    /**
+     * The order can no longer be paid: a dialog says so, and on confirm the callback gets the
+     * order.
+     */
+    protected void showOrderNotPayable(Activity activity, final ValueCallback2<OpenOrder> callback) {
+        if (activity == null) {
+            return;
+        }
+        new ConfirmDialog(activity)
+                .setTitle(ResourceUtils.getString(R.string.tutor_order_not_payable_tip))
+                .setPositiveButton("我知道了", false, new Function1<DialogInterface, Unit>() {
+                    @Override
+                    public Unit invoke(DialogInterface dialog) {
+                        dialog.dismiss();
+                        if (null != callback) {
+                            callback.accept(order);
+                        }
+                        return Unit.INSTANCE;
+                    }
+                }).show();
+    }
 
     /**
      * On confirm it finishes the fragment with result code 2054 and the order, then calls the
