@@ -10,14 +10,14 @@ import com.vallenix.tutor.live.jsinterface.plugin.utils.ProtoEncoder
 import com.vallenix.tutor.live.jsinterface.proto.java.WebMediaProto
 import com.vallenix.tutor.live.jsinterface.webappdata.AudioInfo
 import com.vallenix.tutor.live.jsinterface.webappdata.WebCreateAudioContext
-import com.vallenix.tutor.live.jsinterface.webappdata.WebDestroyAudio
-import com.vallenix.tutor.live.jsinterface.webappdata.WebPauseAudio
-import com.vallenix.tutor.live.jsinterface.webappdata.WebPlayAudio
-import com.vallenix.tutor.live.jsinterface.webappdata.WebRingBell
-import com.vallenix.tutor.live.jsinterface.webappdata.WebSetAudioVolume
-import com.vallenix.tutor.live.jsinterface.webappdata.WebSetBGMVolume
-import com.vallenix.tutor.live.jsinterface.webappdata.WebSetSpeed
-import com.vallenix.tutor.live.jsinterface.webappdata.WebStopAudio
+import com.vallenix.tutor.live.jsinterface.webappdata.AudioInfoMessage
+import com.vallenix.tutor.live.jsinterface.webappdata.WebSoundPlayMessage
+import com.vallenix.tutor.live.jsinterface.webappdata.WebSoundStopMessage
+import com.vallenix.tutor.live.jsinterface.webappdata.MediaPlayMessage
+import com.vallenix.tutor.live.jsinterface.webappdata.AudioPlayMessage
+import com.vallenix.tutor.live.jsinterface.webappdata.DoubleValueMessage
+import com.vallenix.tutor.live.jsinterface.webappdata.IntDoubleMessage
+import com.vallenix.tutor.live.jsinterface.webappdata.AudioInfoUpdate
 import com.vallenix.tutor.live.jsinterface.webappdata.proto.ProtoCodec
 import com.vallenix.tutor.live.jsinterface.webappdata.proto.ProtoMessage
 import com.vallenix.tutor.live.webview.LiveWebView
@@ -42,7 +42,7 @@ class WebAudioPlugin(
     private val contextIds = HashSet<String>()  // createAudioContext返回的contextId
     private val contextToSoundId = ConcurrentHashMap<String, Int>()
     private var playAfterSeek = ConcurrentHashMap<Int, Boolean>()
-    private val ringBellRequests = ConcurrentHashMap<Int, WebRingBell>()
+    private val ringBellRequests = ConcurrentHashMap<Int, MediaPlayMessage>()
 
     private val engineCallback: MediaPlayerEngineCallback =
         object : DefaultMediaPlayerEngineCallback() {
@@ -214,7 +214,7 @@ class WebAudioPlugin(
         // Registered before setLooping and before the reply, so engine callbacks for this id can
         // already find the context.
         contextsById.put(id, option)
-        MediaPlayerEngineHelper.setLooping(id, option.isLoop)
+        MediaPlayerEngineHelper.setLooping(id, option.loop)
 
         // contextId 作为createAudioContext的结果返回给前端，并映射到真正的soundId
         val contextId = option.hashCode().toString()
@@ -233,7 +233,7 @@ class WebAudioPlugin(
     }
 
     private fun play(message: ProtoMessage, callbackFn: String) {
-        val audioInfo = (message as WebPlayAudio).sound
+        val audioInfo = (message as WebSoundStopMessage).sound
         Log.d(TAG, "[play]  info = $audioInfo")
 
         // -1 means no sound could be resolved. The request callback then gets a "no soundId" error
@@ -270,8 +270,8 @@ class WebAudioPlugin(
 
     private fun pauseOrStop(message: ProtoMessage, callbackFn: String, stop: Boolean) {
         val audioInfo =
-            if (stop) (message as WebStopAudio).audioInfo
-            else (message as WebPauseAudio).sound
+            if (stop) (message as AudioInfoUpdate).audioInfo
+            else (message as WebSoundPlayMessage).sound
         Log.d(TAG, "[pauseOrStop] info = $audioInfo, stop = $stop")
         // An unknown context is reported through the request callback here. After this check, -1
         // can still come from an unmapped context; that case returns with no callback at all.
@@ -309,7 +309,7 @@ class WebAudioPlugin(
     }
 
     private fun destroy(message: ProtoMessage, callbackFn: String) {
-        val audioInfo = (message as WebDestroyAudio).audioInfo
+        val audioInfo = (message as AudioInfoMessage).audioInfo
         Log.d(TAG, "[destroy] info = $audioInfo")
         // An unknown context or missing sound returns silently, without calling callbackFn.
         val id = getPlayAfterSeek(audioInfo)
@@ -338,12 +338,12 @@ class WebAudioPlugin(
     // 播放铃声
     private fun ringBell(message: ProtoMessage, callbackFn: String) {
 
-        val ringBellMessage = message as WebRingBell
+        val ringBellMessage = message as MediaPlayMessage
 
         // rate is passed to the engine as given. A negative return means the bell did not start,
         // and only callbackFn hears about it.
         val id = MediaPlayerEngineHelper.ringBell(
-            ringBellMessage.url, ringBellMessage.rate
+            ringBellMessage.url, ringBellMessage.rate.toDouble()
         )
         if (id < 0) {
             val errorMessage = "ringBell error: return id = $id"
@@ -367,7 +367,7 @@ class WebAudioPlugin(
     }
 
     private fun setAudioVolume(message: ProtoMessage) {
-        val audioPlayMessage = message as WebSetAudioVolume
+        val audioPlayMessage = message as AudioPlayMessage
         // No -1 check is made here. An unresolved sound still reaches setVolume with id -1, and
         // findContext(-1) gives null, so in that case no web callback is made.
         val id = getPlayAfterSeek(audioPlayMessage.sound)
@@ -396,7 +396,7 @@ class WebAudioPlugin(
     }
 
     private fun setBgmVolume(message: ProtoMessage, callbackFn: String) {
-        val volumeMessage = message as WebSetBGMVolume
+        val volumeMessage = message as DoubleValueMessage
         // With no bgmController, neither lambda runs and callbackFn is never called.
         bgmController?.setVolume(volumeMessage.value, {
             jsInterface?.invokeWebCallback(callbackFn, null, null)
@@ -408,7 +408,7 @@ class WebAudioPlugin(
     }
 
     private fun setSpeed(message: ProtoMessage, callbackFn: String) {
-        val speedMessage = message as WebSetSpeed
+        val speedMessage = message as IntDoubleMessage
         val id = speedMessage.intValue
         // A return value of 0 or more counts as success. The reply echoes the id that came in, not
         // the resolved sound id.

@@ -29,7 +29,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.ah;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Key note page view
@@ -391,7 +391,7 @@ public class KeynoteView extends FrameLayout {
         detached = true;
         cancelPreDecode();
         // 取消渲染队列中未完成的任务
-        ah.a(renderQueue, null);
+        CoroutineScopeKt.cancel(renderQueue, null);
         recycleBitmap();
     }
 
