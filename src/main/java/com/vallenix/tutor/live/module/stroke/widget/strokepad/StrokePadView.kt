@@ -81,7 +81,7 @@ open class StrokePadView @JvmOverloads constructor(context: Context, attrs: Attr
             strokes.forEach { memoUnit ->
                 val strokeData = memoUnit.strokeData
                 strokeData?.let {
-                    drawStrokeComposer(canvas, it, relatedStrokeIdVectorMap.get(memoUnit.id))
+                    drawStrokeComposer(canvas, it, relatedStrokeIdVectorMap.get(memoUnit.strokeId))
                 }
             }
             invalidate()
