@@ -12,15 +12,15 @@ class ShapeStrokeBounds(shapePathComposer: ShapeStroke) : StrokeHitTester() {
 
     init {
         // Each shape path is measured exactly, then all boxes are merged below.
-        val bounds = shapePathComposer.getShapes().map { RectF().also { r -> it.path.computeBounds(r, true) } }
+        val bounds = shapePathComposer.shapes.map { RectF().also { r -> it.path.computeBounds(r, true) } }
         val width = shapePathComposer.width
         val height = shapePathComposer.height
         // Pixel bounds are divided by the stroke size, so left 50 on width 200 gives 0.25, the
         // same relative scale as the hit points.
-        minX = bounds.map { it.left }.min()?.div(width) ?: Float.MAX_VALUE
-        maxX = bounds.map { it.right }.max()?.div(width) ?: Float.MIN_VALUE
-        minY = bounds.map { it.top }.min()?.div(height) ?: Float.MAX_VALUE
-        maxY = bounds.map { it.bottom }.max()?.div(height) ?: Float.MIN_VALUE
+        minX = bounds.map { it.left }.minOrNull()?.div(width) ?: Float.MAX_VALUE
+        maxX = bounds.map { it.right }.maxOrNull()?.div(width) ?: Float.MIN_VALUE
+        minY = bounds.map { it.top }.minOrNull()?.div(height) ?: Float.MAX_VALUE
+        maxY = bounds.map { it.bottom }.maxOrNull()?.div(height) ?: Float.MIN_VALUE
     }
 
     override fun getMinY(): Float {
