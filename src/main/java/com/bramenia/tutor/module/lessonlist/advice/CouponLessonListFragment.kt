@@ -21,7 +21,7 @@ class CouponLessonListFragment : LessonListBaseFragment(), FilterResultListener 
         // absent grade falls back to Grade(), and a missing coupon id falls back to 0.
         CouponLessonListPresenter(
             this,
-            CouponLessonListRepo(this),
+            CouponLessonRepository(this),
             arguments?.get("com.vallenix.tutor.constant.grade") as? Grade ?: Grade(),
             arguments?.get(argCouponIdKey) as? Int ?: 0
         )
@@ -35,8 +35,8 @@ class CouponLessonListFragment : LessonListBaseFragment(), FilterResultListener 
         super.onViewCreated(view, savedInstanceState)
         titleBar.setTitle("\u8bfe\u7a0b\u5217\u8868")
         titleBar.setBottomDividerVisible(true)
-        tutor_filter_wrapper.setOnFilterOptionsChangedListener { refresh() }
-        tutor_filter_wrapper.setHighlightColor(ResourceUtils.getColor(LessonResources.Colors.tutor_color_std_Orange_01))
+        tutor_filter_wrapper.onFilterOptionsChangedListener = { onRefresh() }
+        tutor_filter_wrapper.highlightColor = ResourceUtils.getColor(LessonResources.Colors.tutor_color_std_Orange_01)
         val list = view.findViewById<ListView>(LessonResources.Ids.tutor_list)
         // Turning off clipping lets list items draw into the padding and past their bounds.
         list.clipChildren = false
@@ -45,12 +45,12 @@ class CouponLessonListFragment : LessonListBaseFragment(), FilterResultListener 
 
     override fun getBaseListPresenter(): BaseListPresenter<BaseListItem> {
         // The presenter is registered here before it is returned to the base list.
-        registerPresenter(lessonListPresenter)
+        addPresenter(lessonListPresenter)
         return lessonListPresenter
     }
 
     override fun onFilterResult(filter: MultiLevelFilter?) {
-        tutor_filter_wrapper.setFilter(filter)
+        tutor_filter_wrapper.filter = filter
         // The title bar divider shows only while the filter bar is hidden, so only one line marks
         // the edge.
         titleBar.setBottomDividerVisible(tutor_filter_wrapper.visibility != View.VISIBLE)
@@ -71,7 +71,7 @@ class CouponLessonListFragment : LessonListBaseFragment(), FilterResultListener 
         private val argCouponIdKey = simpleName + ".ARG_COUPON_ID"
 
         fun createBundle(couponId: Int,
-                         grade: Grade? = ServiceLocator.getUserService().grade): Bundle {
+                         grade: Grade? = ServiceLocator.getUserSession().grade): Bundle {
             // The grade goes in through the base class helper, and the coupon id is added after
             // it. When no grade is passed, the current user's grade is used.
             val arguments = LessonListBaseFragment.createArguments(grade)

@@ -1,6 +1,6 @@
 package com.bramenia.tutor.module.lessonlist.base.presenter;
 
-import com.bramenia.tutor.infra.api.base.BaseApi;
+import com.bramenia.tutor.infra.api.base.ApiClient;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
@@ -19,7 +19,7 @@ public class FetchClosure extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         BaseLessonListPresenter.fetchDataBody((BaseLessonListPresenter) state[0], (String) state[1],
-                Conversions.intValue(state[2]), (BaseApi.Listener) state[3], (JoinPoint) state[4]);
+                Conversions.intValue(state[2]), (ApiClient.ResultListener) state[3], (JoinPoint) state[4]);
         return null;
     }
 }
