@@ -258,7 +258,12 @@ public abstract class BaseSearchFragment extends TutorLoadListFragment implement
         }
     }
 
+    /** The items of one result page, as {@link #parseData} reads them, for the request callback. */
+    final List<? extends Object> parseItems(ApiResponse response) {
+        return parseData(response);
+    }
+
     protected FrogLogger getFrogLogger() {
-        return FrogLoggers.create(getClass());
+        return FrogLoggers.createFor(getClass());
     }
 }

@@ -73,7 +73,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
         if (index == listener.adapter.getCount() - 1) {
             // Clearing hides the history block and empty view and makes the list invisible, then
             // returns without searching.
-            listener.fragment.registerBroadcastActions().logClick("clear");
+            listener.fragment.getFrogLogger().click("clear");
             listener.fragment.getBroadcastHelper2();
             ViewUtils.hideView(listener.fragment.historyBlockView, false);
             ViewUtils.hideView(listener.fragment.emptyView, false);
@@ -81,7 +81,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
             listener.fragment.clearContent();
             return;
         }
-        listener.fragment.registerBroadcastActions().logClick("historyCell");
+        listener.fragment.getFrogLogger().click("historyCell");
         historyWord = (String) listener.adapter.getItem(index);
         // Setting text on an AutoCompleteTextView can open its suggestion popup, so the adapter is
         // detached first and put back 200 ms later by ItemClickHandler.

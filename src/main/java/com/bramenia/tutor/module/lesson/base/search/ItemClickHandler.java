@@ -3,6 +3,7 @@ package com.bramenia.tutor.module.lesson.base.search;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.AutoCompleteTextView;
+import android.widget.Filterable;
 import android.widget.ListAdapter;
 
 /**
@@ -21,6 +22,6 @@ class ItemClickHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // Restores the suggestion adapter once the history word has been set
-        ((AutoCompleteTextView) msg.obj).setAdapter(this.oldAdapter);
+        ((AutoCompleteTextView) msg.obj).setAdapter((ListAdapter & Filterable) this.oldAdapter);
     }
 }

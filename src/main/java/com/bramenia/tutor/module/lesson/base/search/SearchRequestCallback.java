@@ -6,6 +6,7 @@ import com.android.volley.Request;
 import com.bramenia.android.common.util.CollectionUtils;
 import com.bramenia.tutor.infra.api.base.ApiClient;
 import com.bramenia.tutor.infra.api.base.ApiResponse;
+import com.bramenia.tutor.infra.api.base.BaseApi;
 import com.bramenia.tutor.infra.api.base.NetApiException;
 import com.bramenia.tutor.infra.api.callback.DefaultResponseListener;
 
@@ -15,7 +16,7 @@ import java.util.Collection;
  * The base listener runs first so its shared handling, such as the optional error toast, precedes
  * the caller's listener.
  */
-class SearchRequestCallback extends DefaultResponseListener {
+class SearchRequestCallback extends DefaultResponseListener implements BaseApi.Listener<ApiResponse> {
     final BaseSearchFragment fragment;
     final ApiClient.ResultListener resultListener;
     final String searchWord;
@@ -28,13 +29,13 @@ class SearchRequestCallback extends DefaultResponseListener {
     }
 
     @Override
-    public void onSuccess(Request<ApiResponse> request, ApiResponse response) {
-        super.onSuccess(request, response);
-        this.resultListener.onSuccess(request, response);
+    public void onSuccess2(Request<ApiResponse> request, ApiResponse response) {
+        super.onSuccess2(request, response);
+        this.resultListener.onSuccess2(request, response);
         // The "success" event is logged only when the search word is empty and the parsed response
         // holds at least one item.
         if (TextUtils.isEmpty(this.searchWord) && !CollectionUtils.isEmpty((Collection) this.fragment.parseItems(response))) {
-            this.fragment.registerBroadcastActions().logEvent("success");
+            this.fragment.getFrogLogger().event("success");
         }
     }
 
