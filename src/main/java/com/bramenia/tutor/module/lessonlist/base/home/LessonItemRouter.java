@@ -44,9 +44,9 @@ public class LessonItemRouter {
         } else if (listItem instanceof LessonGroupListItem) {
             // Bundle groups and plain groups open different fragments, both with the same args.
             if (((LessonGroupListItem) listItem).isBundleGroup()) {
-                hostFragment.launch(ServiceLocator.getLessonGroupService().getBundleGroupFragment(), args);
+                hostFragment.launch(ServiceLocator.getPageConfig().getTertiaryFragmentClass(), args);
             } else {
-                hostFragment.launch(ServiceLocator.getLessonGroupService().getLessonGroupFragment(), args);
+                hostFragment.launch(ServiceLocator.getPageConfig().getFragmentClass(), args);
             }
         } else if (listItem instanceof LessonListItem) {
             LessonListItem lessonListItem = (LessonListItem) listItem;

@@ -27,13 +27,13 @@ import com.bramenia.android.common.helper2.ViewKt;
 import com.bramenia.android.common.util.ResourceUtils;
 import com.bramenia.android.common.util.ScreenUtils;
 import com.bramenia.android.mediator.ServiceLocator;
+import com.bramenia.tutor.infra.api.base.ApiClient;
+import com.bramenia.tutor.infra.api.base.ApiResponse;
 import com.bramenia.tutor.infra.api.base.BaseApi;
-import com.bramenia.tutor.infra.api.base.BaseResponse;
 import com.bramenia.tutor.infra.api.helper.JsonHelper;
+import com.bramenia.tutor.infra.frog.FrogLogger;
 import com.bramenia.tutor.infra.frog.FrogLoggers;
-import com.bramenia.tutor.infra.frog.IFrogLogger;
 import com.bramenia.tutor.infra.frog.RouteBuilder;
-import com.bramenia.tutor.infra.legacy.widget.AdapterViewUtils;
 import com.bramenia.tutor.infra.legacy.widget.PageableAdapter;
 import com.bramenia.tutor.infra.model.user.StudyPhase;
 import com.bramenia.tutor.infra.prefs.PrefsStore;
@@ -45,7 +45,7 @@ import com.bramenia.tutor.module.lessonlist.LessonListResources.LessonListDrawab
 import com.bramenia.tutor.module.lessonlist.LessonListResources.LessonListIds;
 import com.bramenia.tutor.module.lessonlist.LessonListResources.LessonListLayouts;
 import com.bramenia.tutor.module.lessonlist.LessonListResources.LessonListStrings;
-import com.bramenia.tutor.module.lessonlist.base.a.LessonService2;
+import com.bramenia.tutor.module.lessonlist.base.api.LessonListService;
 import com.bramenia.tutor.module.lessonlist.base.home.model.SearchSuggestion;
 import com.bramenia.tutor.module.lessonlist.base.listops.LessonBundleBuilder;
 import com.bramenia.tutor.module.lessonlist.base.listops.LessonListUpdater;
@@ -80,7 +80,7 @@ public class LessonSearchFragment extends BaseSearchFragment {
     private static JoinPoint.StaticPart saveHistoryJoinPoint = null;
     private static JoinPoint.StaticPart getHistoryPrefKeyJoinPoint = null;
     private static JoinPoint.StaticPart getFrogLoggerJoinPoint = null;
-    private LessonService2 searchHelper = new LessonService2(this);
+    private LessonListService searchHelper = new LessonListService(this);
     private AutoCompleteTextView searchInput;
     /**
      * Holds the search results. createAdapter returns this same instance, and parseData and
@@ -166,7 +166,7 @@ public class LessonSearchFragment extends BaseSearchFragment {
                     FilterResults filterResults = new FilterResults();
                     // performFiltering runs on the Filter's worker thread, so the suggestion
                     // request is made synchronously here.
-                    filterResults.values = JsonHelper.parseList(LessonSearchFragment.this.searchHelper.searchSuggestions(String.valueOf(charSequence), ServiceLocator.INSTANCE$().getStudyPhase()), new TypeToken<List<SearchSuggestion>>() {
+                    filterResults.values = JsonHelper.parseList(LessonSearchFragment.this.searchHelper.searchSuggestions(String.valueOf(charSequence), ServiceLocator.getUserSession().getStudyPhase()), new TypeToken<List<SearchSuggestion>>() {
                     }.getType());
                     // The count is taken from the list still shown, not from the newly parsed
                     // values.
@@ -190,12 +190,12 @@ public class LessonSearchFragment extends BaseSearchFragment {
     }
 
     @Override
-    protected List<? extends Object> parseData(BaseResponse response) {
+    protected List<? extends Object> parseData(ApiResponse response) {
         try {
             JoinPoint joinPoint = Factory.makeJP(parseDataJoinPoint, this, this, response);
             // 69648 is the flag value every wrapper in this class passes to
             // linkClosureAndJoinPoint.
-            return (List) TutorAspect.INSTANCE$().weaveTutor(new ApiResultClosure(new Object[]{this, response, joinPoint}).linkClosureAndJoinPoint(69648));
+            return (List) TutorAspect.aspectOf().weaveTutor(new ApiResultClosure(new Object[]{this, response, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -221,32 +221,32 @@ public class LessonSearchFragment extends BaseSearchFragment {
     protected void setupView(LayoutInflater inflater, View view, Bundle savedInstanceState) {
         try {
             JoinPoint joinPoint = Factory.makeJP(setupViewJoinPoint, this, this, new Object[]{inflater, view, savedInstanceState});
-            TutorAspect.INSTANCE$().weaveTutor(new SetupViewClosure(new Object[]{this, inflater, view, savedInstanceState, joinPoint}).linkClosureAndJoinPoint(69648));
+            TutorAspect.aspectOf().weaveTutor(new SetupViewClosure(new Object[]{this, inflater, view, savedInstanceState, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
     }
 
     @Override
-    protected void search(String query, String startCursor, int limit, StudyPhase studyPhase, BaseApi.Listener<BaseResponse> listener) {
+    protected void loadSearchData(String query, String startCursor, int limit, StudyPhase studyPhase, BaseApi.Listener<ApiResponse> listener) {
         try {
             JoinPoint joinPoint = Factory.makeJP(searchJoinPoint, this, this, new Object[]{query, startCursor, Conversions.intObject(limit), studyPhase, listener});
-            TutorAspect.INSTANCE$().weaveTutor(new LessonFetchClosure(new Object[]{this, query, startCursor, Conversions.intObject(limit), studyPhase, listener, joinPoint}).linkClosureAndJoinPoint(69648));
+            TutorAspect.aspectOf().weaveTutor(new LessonFetchClosure(new Object[]{this, query, startCursor, Conversions.intObject(limit), studyPhase, listener, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
     }
 
-    static final void search_aroundBody10(LessonSearchFragment fragment, String query, String startCursor, int limit, StudyPhase studyPhase, BaseApi.Listener listener, JoinPoint joinPoint) {
+    static final void dismissDropDownAndSearch(LessonSearchFragment fragment, String query, String startCursor, int limit, StudyPhase studyPhase, ApiClient.ResultListener<ApiResponse> listener, JoinPoint joinPoint) {
         // Closes the suggestion drop-down so it does not cover the results once a search starts.
         fragment.searchInput.dismissDropDown();
-        fragment.searchHelper.search(query, startCursor, limit, studyPhase, listener);
+        fragment.searchHelper.searchLessons(query, startCursor, limit, studyPhase, listener);
     }
 
-    static final void onLessonItemClick_aroundBody12(LessonSearchFragment fragment, AdapterView adapterView, View view, int position, long id, JoinPoint joinPoint) throws Throwable {
-        BaseListItem baseListItem = (BaseListItem) AdapterViewUtils.getItemAt(adapterView, position);
+    static final void onLessonItemClick(LessonSearchFragment fragment, AdapterView adapterView, View view, int position, long id, JoinPoint joinPoint) throws Throwable {
+        BaseListItem baseListItem = (BaseListItem) adapterView.getItemAtPosition(position);
         // Logs the click route with the lesson id before navigating.
-        RouteBuilder.create().put("lessonId", Integer.valueOf(baseListItem.getId())).open("/click/lessonSearch/lessonCell");
+        RouteBuilder.create().put("lessonId", Integer.valueOf(baseListItem.getId())).openUrl("/click/lessonSearch/lessonCell");
         // The "searchList" origin key goes into the bundle handed to the lesson route.
         LessonItemRouter.route(fragment, baseListItem, LessonBundleBuilder.create(baseListItem).setKeyFrom("searchList").build());
     }
@@ -255,13 +255,13 @@ public class LessonSearchFragment extends BaseSearchFragment {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         try {
             JoinPoint joinPoint = Factory.makeJP(onItemClickJoinPoint, this, this, new Object[]{parent, view, Conversions.intObject(position), Conversions.longObject(id)});
-            TutorAspect.INSTANCE$().weaveTutor(new AdapterItemClosure(new Object[]{this, parent, view, Conversions.intObject(position), Conversions.longObject(id), joinPoint}).linkClosureAndJoinPoint(69648));
+            TutorAspect.aspectOf().weaveTutor(new AdapterItemClosure(new Object[]{this, parent, view, Conversions.intObject(position), Conversions.longObject(id), joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
     }
 
-    static final PageableAdapter getResultAdapter_aroundBody14(LessonSearchFragment fragment, JoinPoint joinPoint) {
+    static final PageableAdapter getResultAdapter(LessonSearchFragment fragment, JoinPoint joinPoint) {
         return fragment.resultAdapter;
     }
 
@@ -269,20 +269,20 @@ public class LessonSearchFragment extends BaseSearchFragment {
     protected PageableAdapter createAdapter() {
         try {
             JoinPoint joinPoint = Factory.makeJP(createAdapterJoinPoint, this, this);
-            return (PageableAdapter) TutorAspect.INSTANCE$().weaveTutor(new NoArgResultClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+            return (PageableAdapter) TutorAspect.aspectOf().weaveTutor(new NoArgResultClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
     }
 
-    static final List parseData_aroundBody2(LessonSearchFragment fragment, BaseResponse response, JoinPoint joinPoint) {
+    static final List parseSearchResults(LessonSearchFragment fragment, ApiResponse response, JoinPoint joinPoint) {
         // A missing response or missing data yields an empty list, not null.
         if (response != null && response.data != null) {
             JsonElement jsonElement = response.data.getAsJsonObject().get("list");
             // The fail event fires only when the server list is empty and nothing is already
             // shown. An empty later page does not count as a failed search.
             if ((jsonElement instanceof JsonArray) && ((JsonArray) jsonElement).size() == 0 && fragment.resultAdapter.isEmpty()) {
-                RouteBuilder.create().open("/event/lessonSearch/fail");
+                RouteBuilder.create().openUrl("/event/lessonSearch/fail");
             }
             // If "list" is absent, jsonElement is null, and the result depends on how
             // GsonHelper.fromJson4 handles null.
@@ -291,7 +291,7 @@ public class LessonSearchFragment extends BaseSearchFragment {
         return new LinkedList();
     }
 
-    static final void updateEmptyView_aroundBody6(LessonSearchFragment fragment, View view, JoinPoint joinPoint) throws Throwable {
+    static final void updateEmptyView(LessonSearchFragment fragment, View view, JoinPoint joinPoint) throws Throwable {
         // The base empty view is set up first, then its text and image are replaced.
         fragment.superShowEmpty(view);
         TextView textView = (TextView) view.findViewById(LessonListIds.tutor_empty_text);
@@ -309,7 +309,7 @@ public class LessonSearchFragment extends BaseSearchFragment {
     protected void showEmpty(View view) {
         try {
             JoinPoint joinPoint = Factory.makeJP(showEmptyJoinPoint, this, this, view);
-            TutorAspect.INSTANCE$().weaveTutor(new ViewClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+            TutorAspect.aspectOf().weaveTutor(new ViewClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -319,13 +319,13 @@ public class LessonSearchFragment extends BaseSearchFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
             JoinPoint joinPoint = Factory.makeJP(onActivityResultJoinPoint, this, this, new Object[]{Conversions.intObject(requestCode), Conversions.intObject(resultCode), data});
-            TutorAspect.INSTANCE$().weaveTutor(new IntentResultClosure(new Object[]{this, Conversions.intObject(requestCode), Conversions.intObject(resultCode), data, joinPoint}).linkClosureAndJoinPoint(69648));
+            TutorAspect.aspectOf().weaveTutor(new IntentResultClosure(new Object[]{this, Conversions.intObject(requestCode), Conversions.intObject(resultCode), data, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
     }
 
-    static final void onActivityResult_aroundBody0(LessonSearchFragment fragment, int requestCode, int resultCode, Intent data, JoinPoint joinPoint) {
+    static final void handleActivityResult(LessonSearchFragment fragment, int requestCode, int resultCode, Intent data, JoinPoint joinPoint) {
         // Only request code 107 is handled here, and every other code goes to the base class. For
         // 107, only RESULT_OK (-1) with data applies a lesson update to the shown results.
         if (requestCode != 107) {
@@ -335,48 +335,48 @@ public class LessonSearchFragment extends BaseSearchFragment {
         }
     }
 
-    static final List getHistory_aroundBody16(LessonSearchFragment fragment, JoinPoint joinPoint) throws Throwable {
+    static final List loadHistory(LessonSearchFragment fragment, JoinPoint joinPoint) throws Throwable {
         // The pref key serves both as the store name and as the entry key. A missing or empty
         // value gives null, not an empty list.
-        String string = PrefsStore.forName(fragment.getHistoryPrefKey()).getString4(fragment.getHistoryPrefKey(), null);
+        String string = PrefsStore.forName(fragment.getHistoryPrefKey()).getString(fragment.getHistoryPrefKey(), null);
         return TextUtils.isEmpty(string) ? null : (List) GsonHelper.fromJsonList(string, new HistoryTypeToken(fragment).getType());
     }
 
     @Override
-    protected List<String> getHistory() {
+    protected List<String> getSearchHistory() {
         try {
             JoinPoint joinPoint = Factory.makeJP(getHistoryJoinPoint, this, this);
-            return (List) TutorAspect.INSTANCE$().weaveTutor(new AspectValueClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+            return (List) TutorAspect.aspectOf().weaveTutor(new AspectValueClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
     }
 
-    static final void clearHistory_aroundBody18(LessonSearchFragment fragment, JoinPoint joinPoint) throws Throwable {
+    static final void clearHistoryPrefs(LessonSearchFragment fragment, JoinPoint joinPoint) throws Throwable {
         // Writing null for the key is how history is cleared.
-        PrefsStore.forName(fragment.getHistoryPrefKey()).putString4(fragment.getHistoryPrefKey(), null);
+        PrefsStore.forName(fragment.getHistoryPrefKey()).putString(fragment.getHistoryPrefKey(), null);
     }
 
     @Override
-    protected void clearHistory() {
+    protected void getBroadcastHelper2() {
         try {
             JoinPoint joinPoint = Factory.makeJP(clearHistoryJoinPoint, this, this);
-            TutorAspect.INSTANCE$().weaveTutor(new AspectVoidClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+            TutorAspect.aspectOf().weaveTutor(new AspectVoidClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
     }
 
-    static final void saveHistory_aroundBody20(LessonSearchFragment fragment, List list, JoinPoint joinPoint) throws Throwable {
+    static final void saveHistoryPrefs(LessonSearchFragment fragment, List list, JoinPoint joinPoint) throws Throwable {
         // History is stored as a single JSON array string under the pref key.
-        PrefsStore.forName(fragment.getHistoryPrefKey()).putString4(fragment.getHistoryPrefKey(), GsonHelper.toJson2(list));
+        PrefsStore.forName(fragment.getHistoryPrefKey()).putString(fragment.getHistoryPrefKey(), GsonHelper.toJson2(list));
     }
 
     @Override
-    protected void saveHistory(List<String> list) {
+    protected void saveSearchHistory(List<String> list) {
         try {
             JoinPoint joinPoint = Factory.makeJP(saveHistoryJoinPoint, this, this, list);
-            TutorAspect.INSTANCE$().weaveTutor(new ListArgClosure(new Object[]{this, list, joinPoint}).linkClosureAndJoinPoint(69648));
+            TutorAspect.aspectOf().weaveTutor(new ListArgClosure(new Object[]{this, list, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -384,26 +384,26 @@ public class LessonSearchFragment extends BaseSearchFragment {
 
     private String getHistoryPrefKey() throws Throwable {
         JoinPoint joinPoint = Factory.makeJP(getHistoryPrefKeyJoinPoint, this, this);
-        return (String) TutorAspect.INSTANCE$().weaveTutor(new AspectObjectClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+        return (String) TutorAspect.aspectOf().weaveTutor(new AspectObjectClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    static final IFrogLogger getFrogLogger_aroundBody22(LessonSearchFragment fragment, JoinPoint joinPoint) {
+    static final FrogLogger createFrogLogger(LessonSearchFragment fragment, JoinPoint joinPoint) {
         // The "lessonSearch" logger name matches the route prefixes used for click and fail
         // events.
         return FrogLoggers.create("lessonSearch");
     }
 
     @Override
-    protected IFrogLogger getFrogLogger() {
+    protected FrogLogger getFrogLogger() {
         try {
             JoinPoint joinPoint = Factory.makeJP(getFrogLoggerJoinPoint, this, this);
-            return (IFrogLogger) TutorAspect.INSTANCE$().weaveTutor(new AspectResultClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+            return (FrogLogger) TutorAspect.aspectOf().weaveTutor(new AspectResultClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
     }
 
-    static final String getPageName_aroundBody24(LessonSearchFragment fragment, JoinPoint joinPoint) {
+    static final String getPageName(LessonSearchFragment fragment, JoinPoint joinPoint) {
         return "com.vallenix.tutor.fragment.course.lesson.search";
     }
 

@@ -29,7 +29,7 @@ public class LessonBundleBuilder {
   /**
    * Read once, when the builder is created. setGrade can replace it but never clears it.
    */
-  protected Grade grade = ServiceLocator.getUserService().getGrade();
+  protected Grade grade = ServiceLocator.getUserSession().getGrade();
   protected String keyFrom;
   protected String userFrom;
   protected boolean enabled = true;
@@ -118,9 +118,9 @@ public class LessonBundleBuilder {
     // A non-empty keyFrom takes precedence: the bundle is then built from keyFrom alone, and
     // channelId and courseId are not passed to the service.
     if (TextUtils.isEmpty(keyFrom)) {
-      args = ServiceLocator.getLessonService().createLessonBundle(channelId, courseId);
+      args = ServiceLocator.getLessonBundleSource().buildBundle(channelId, courseId);
     } else {
-      args = ServiceLocator.getLessonService().createLessonBundleByKeyFrom(keyFrom);
+      args = ServiceLocator.getLessonBundleSource().buildBundleFromKeyfrom(keyFrom);
     }
     if (!TextUtils.isEmpty(this.userFrom)) {
       args.putString("user_from", userFrom);

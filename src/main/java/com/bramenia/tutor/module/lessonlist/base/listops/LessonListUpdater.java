@@ -32,7 +32,7 @@ public abstract class LessonListUpdater {
 
     // The first function selects matching items by id, and the second mutates them in place. Items
     // that are not LessonListItem are never matched or changed.
-    adapter.updateItems(new Function1<Object, Boolean>() {
+    adapter.forEachMatching(new Function1<Object, Boolean>() {
       @Override
       public Boolean invoke(Object o) {
         return o instanceof LessonListItem && ((LessonListItem) o).getId() == lesson.getId();
