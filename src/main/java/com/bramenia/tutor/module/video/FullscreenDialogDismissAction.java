@@ -19,7 +19,7 @@ class FullscreenDialogDismissAction implements Function1<DialogInterface, Unit> 
     @Override
     public Unit invoke(DialogInterface dialogInterface) {
         dialogInterface.dismiss();
-        fragment.onDialogDismissed();
+        fragment.downloadVideoWithPermissionCheck();
         return Unit.INSTANCE;
     }
 }

@@ -47,7 +47,7 @@ class FullscreenFirstClickListener implements View.OnClickListener {
     final static void invokeOuterAction(FullscreenFirstClickListener span,  View v, final JoinPoint curl) throws Throwable {
         // The body the aspect runs in place of onClick; the view and join point arguments are not
         // used.
-        span.fragment.onFirstButtonClick();
+        span.fragment.checkAndDownload();
     }
 
     // Rethrows a checked throwable without declaring it.

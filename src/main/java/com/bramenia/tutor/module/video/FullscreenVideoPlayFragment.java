@@ -56,7 +56,7 @@ public class FullscreenVideoPlayFragment extends VideoBaseFragment implements Me
     BroadcastReceiver downloadReceiver;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.tutor_fragment_fullscreen_play_video;
     }
 
@@ -64,7 +64,7 @@ public class FullscreenVideoPlayFragment extends VideoBaseFragment implements Me
     protected void setupView(LayoutInflater inflater, View view, Bundle savedInstanceState) {
         super.setupView(inflater, view, savedInstanceState);
         if (getArguments() == null) {
-            finish();
+            finishWithAnimation();
             return;
         }
         videoUrl = getArguments().getString("FullscreenVideoPlayFragment.videoUrl");
@@ -72,7 +72,7 @@ public class FullscreenVideoPlayFragment extends VideoBaseFragment implements Me
         // non-empty.
         if (TextUtils.isEmpty(videoUrl)) {
             AssertHelper.assertTrue(false, "FullscreenVideoPlayFragment: video url cannot be null");
-            finish();
+            finishWithAnimation();
             return;
         }
         titleBar = view.findViewById(R.id.title_bar);
@@ -145,7 +145,7 @@ public class FullscreenVideoPlayFragment extends VideoBaseFragment implements Me
                 .setTitle(ResourceUtils.getString3(R.string.tutor_warn_downloading_with_mobile_network))
                 .setPositiveButton(new FullscreenDialogDismissAction(this), ResourceUtils.getString3(R.string.tutor_continue_download))
                 .setNegativeButton(ResourceUtils.getString3(R.string.tutor_stop_download_for_now))
-                .show2();
+                .show();
     }
 
     protected void downloadVideo() {
@@ -261,11 +261,11 @@ public class FullscreenVideoPlayFragment extends VideoBaseFragment implements Me
         data.putExtra("FullscreenVideoPlayFragment.isPlaying", mediaController.isPlaying());
         data.putExtra("FullscreenVideoPlayFragment.playProgress", mediaController.getCurrentPosition());
         mediaController.pause();
-        finishWithResult(Activity.RESULT_OK, data);
+        setResultAndFinish(Activity.RESULT_OK, data);
     }
 
     @Override
-    public boolean interceptOnBackPressed() {
+    public boolean interceptBackPress() {
         finishWithState();
         // Consumes back so the result intent with playback state is always delivered instead of a
         // plain finish.
@@ -293,6 +293,6 @@ public class FullscreenVideoPlayFragment extends VideoBaseFragment implements Me
     }
 
     public void onExternalStoragePermissionNeverAskAgain() {
-        ServiceLocator.getPermissionService().openPermissionSettings(getContext(),null,null);
+        ServiceLocator.getExternalStoragePermission().onExternalStoragePermissionNeverAskAgain(getContext(), null, null);
     }
 }

@@ -27,7 +27,7 @@ class NetworkChangeReceiver extends BroadcastReceiver {
                 // Wifi resets the flag, so the next switch to mobile data will notify again.
                 fragment.offlineNotified = false;
             } else if (!fragment.offlineNotified) {
-                fragment.onNetworkRestored();
+                fragment.onNetworkNotWifi();
                 fragment.offlineNotified = true;
             }
         }

@@ -16,7 +16,7 @@ final class StoragePermissionHelper
     static void requestStoragePermission(FullscreenVideoPlayFragment fragment)
     {
         if (PermissionUtils.hasSelfPermissions(fragment.getActivity(), storagePermissions)){
-            fragment.dismissLoading();
+            fragment.downloadVideo();
         } else{
             fragment.requestPermissions(storagePermissions, 0);
         }
@@ -25,13 +25,13 @@ final class StoragePermissionHelper
     /**
      * Only results for request code 0 are handled; other codes are ignored.
      */
-    static void onStoragePermissionResult(FullscreenVideoPlayFragment fragment, int requestCode, int[] grantResults) throws Throwable {
+    static void onStoragePermissionResult(FullscreenVideoPlayFragment fragment, int requestCode, int[] grantResults) {
         if (requestCode == 0){
             // When every grant succeeds, loading is dismissed.
             if (PermissionUtils.verifyPermissions(grantResults)){
-                fragment.dismissLoading();
+                fragment.downloadVideo();
             } else if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, storagePermissions)){
-                fragment.showLoading();
+                fragment.onExternalStoragePermissionNeverAskAgain();
             }
         }
     }

@@ -139,12 +139,12 @@ public abstract class VideoBaseFragment extends BaseViewFragment {
      * Called by NetworkChangeReceiver when a connection without wifi appears and no notice has
      * been given yet.
      */
-    protected abstract void onNetworkRestored();
+    protected abstract void onNetworkNotWifi();
 
     /**
      * Called when a call is ringing or off-hook, while the listener is registered.
      */
-    protected abstract void execute();
+    protected abstract void onActivePhoneCall();
 
     // Rethrows a checked throwable without declaring it.
     @SuppressWarnings("unchecked")
@@ -169,7 +169,7 @@ public abstract class VideoBaseFragment extends BaseViewFragment {
             if (state == TelephonyManager.CALL_STATE_OFFHOOK || state == TelephonyManager.CALL_STATE_RINGING) {
                 VideoBaseFragment fragment = ownerRef.get();
                 if (fragment != null) {
-                    fragment.execute();
+                    fragment.onActivePhoneCall();
                 }
             }
         }

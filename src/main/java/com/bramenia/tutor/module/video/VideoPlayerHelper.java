@@ -25,14 +25,14 @@ public class VideoPlayerHelper {
     /**
      * The controller and the player point at each other, so both links are set before playback.
      */
-    public static void attachPlayer(Context cxt, MediaControllerView controller, String url) throws Throwable {
+    public static void attachPlayer(Context cxt, MediaControllerView controller, String url) {
         TutorPlayerView playerView = new ExoPlayerView(cxt);
         playerView.setContentUri(url);
         playerView.setMediaController(controller);
         controller.setPlayerView(playerView);
     }
 
-    public static void bindIntroductionVideo(BaseFragment fragment, IntroductionVideo introductionVideo, final MediaControllerView controller, String title) throws Throwable {
+    public static void bindIntroductionVideo(BaseFragment fragment, IntroductionVideo introductionVideo, final MediaControllerView controller, String title) {
         // A null video or an empty URL hides the controller and binds nothing else.
         if (introductionVideo == null || TextUtils.isEmpty(introductionVideo.getVideoResourceUrl())) {
             controller.setVisibility(View.GONE);
@@ -46,7 +46,7 @@ public class VideoPlayerHelper {
             public void onRequestToggleFullScreen() {
                 // Carries the current position and play state to the fullscreen page; 150 is the
                 // request code its result comes back under.
-                fragment.startFragmentForResult(ReusingLandscapeFullscreenActivity.class, FullscreenVideoPlayFragment.class,
+                fragment.launchInActivity(ReusingLandscapeFullscreenActivity.class, FullscreenVideoPlayFragment.class,
                         FullscreenVideoPlayFragment.createBundle(url, controller.getCurrentPosition(), title, controller.isPlaying()), 150);
                 // Pauses only after launching, so the position and playing flag above are read
                 // before the pause.
