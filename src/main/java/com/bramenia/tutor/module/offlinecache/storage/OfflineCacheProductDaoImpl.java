@@ -2,9 +2,12 @@ package com.bramenia.tutor.module.offlinecache.storage;
 
 import android.database.Cursor;
 
-import androidx.f.a.f;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.l;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,26 +18,26 @@ import java.util.List;
  */
 public final class OfflineCacheProductDaoImpl implements OfflineCacheProductDao {
     private final RoomDatabase database;
-    private final androidx.room.c<OfflineCacheProduct> insertionAdapter;
+    private final EntityInsertionAdapter<OfflineCacheProduct> insertionAdapter;
 
     public OfflineCacheProductDaoImpl(RoomDatabase __db) {
         this.database = __db;
-        this.insertionAdapter = new androidx.room.c<OfflineCacheProduct>(__db) {
+        this.insertionAdapter = new EntityInsertionAdapter<OfflineCacheProduct>(__db) {
             @Override
-            public void a(f stmt, OfflineCacheProduct value) {
-                stmt.a(1, value.getUserId());
-                stmt.a(2, value.getLessonId());
+            public void bind(SupportSQLiteStatement stmt, OfflineCacheProduct value) {
+                stmt.bindLong(1, value.getUserId());
+                stmt.bindLong(2, value.getLessonId());
                 // A null productJson is bound as SQL NULL, which the NOT NULL column rejects at
                 // insert.
                 if (value.getProductJson() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getProductJson());
+                    stmt.bindString(3, value.getProductJson());
                 }
             }
 
             @Override
-            public String a() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `table_7_0_offlinecache_product`(`userId`,`lessonId`,`productJson`) VALUES (?,?,?)";
             }
         };
@@ -44,41 +47,41 @@ public final class OfflineCacheProductDaoImpl implements OfflineCacheProductDao 
     public void insertAll(List<OfflineCacheProduct> products) {
         // Checks the thread before the transaction; the transaction is committed only if every
         // insert succeeds, otherwise ending it rolls back.
-        this.database.f();
-        this.database.g();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // All products go in one transaction, so a failure partway leaves none of them stored.
-            this.insertionAdapter.a((Iterable) products);
-            this.database.j();
+            this.insertionAdapter.insert(products);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override // com.bramenia.tutor.module.offlinecache.storage.OfflineCacheProductDao
     public void insert(OfflineCacheProduct product) {
-        this.database.f();
-        this.database.g();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.a(product);
-            this.database.j();
+            this.insertionAdapter.insert(product);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override // com.bramenia.tutor.module.offlinecache.storage.OfflineCacheProductDao
     public List<OfflineCacheProduct> findByUser(int userId) {
-        l sql = l.a("SELECT * FROM table_7_0_offlinecache_product WHERE userId = ?", 1);
-        sql.a(1, userId);
-        this.database.f();
+        RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT * FROM table_7_0_offlinecache_product WHERE userId = ?", 1);
+        sql.bindLong(1, userId);
+        this.database.assertNotSuspendingTransaction();
         // Column indexes are looked up by name, so the reads below do not depend on SELECT *
         // column order.
-        Cursor _cursor = androidx.room.b.b_2.a(this.database, sql, false);
+        Cursor _cursor = DBUtil.query(this.database, sql, false);
         try {
-            int _cursorIndexOfUserId = androidx.room.b.a_2.a(_cursor, "userId");
-            int _cursorIndexOfLessonId = androidx.room.b.a_2.a(_cursor, "lessonId");
-            int _cursorIndexOfProductJson = androidx.room.b.a_2.a(_cursor, "productJson");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            int _cursorIndexOfLessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonId");
+            int _cursorIndexOfProductJson = CursorUtil.getColumnIndexOrThrow(_cursor, "productJson");
             List<OfflineCacheProduct> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 int _item_userId = _cursor.getInt(_cursorIndexOfUserId);
@@ -92,7 +95,7 @@ public final class OfflineCacheProductDaoImpl implements OfflineCacheProductDao 
             // The cursor is closed and the query's bound arguments released even when reading a
             // row throws.
             _cursor.close();
-            sql.a();
+            sql.release();
         }
     }
 
@@ -100,15 +103,15 @@ public final class OfflineCacheProductDaoImpl implements OfflineCacheProductDao 
     public List<OfflineCacheProduct> findByUserAndLesson(int userId, int lessonId) {
         // At most one row can match because the pair is the primary key; the result list is still
         // returned as a list.
-        l sql = l.a("SELECT * FROM table_7_0_offlinecache_product WHERE userId = ? AND lessonId = ?", 2);
-        sql.a(1, userId);
-        sql.a(2, lessonId);
-        this.database.f();
-        Cursor _cursor = androidx.room.b.b_2.a(this.database, sql, false);
+        RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT * FROM table_7_0_offlinecache_product WHERE userId = ? AND lessonId = ?", 2);
+        sql.bindLong(1, userId);
+        sql.bindLong(2, lessonId);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.database, sql, false);
         try {
-            int _cursorIndexOfUserId = androidx.room.b.a_2.a(_cursor, "userId");
-            int _cursorIndexOfLessonId = androidx.room.b.a_2.a(_cursor, "lessonId");
-            int _cursorIndexOfProductJson = androidx.room.b.a_2.a(_cursor, "productJson");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            int _cursorIndexOfLessonId = CursorUtil.getColumnIndexOrThrow(_cursor, "lessonId");
+            int _cursorIndexOfProductJson = CursorUtil.getColumnIndexOrThrow(_cursor, "productJson");
             List<OfflineCacheProduct> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 int _item_userId = _cursor.getInt(_cursorIndexOfUserId);
@@ -120,7 +123,7 @@ public final class OfflineCacheProductDaoImpl implements OfflineCacheProductDao 
             return _result;
         } finally {
             _cursor.close();
-            sql.a();
+            sql.release();
         }
     }
 }
