@@ -19,11 +19,11 @@ public class OfflineCacheUpgradeFlags {
      * False until markUpgraded has been called.
      */
     public static boolean isUpgraded() {
-        return getPreferences().getBoolean(getStorage(), KEY_OFFLINECACHE_UPGRADED, false);
+        return getPreferences().load(getStorage(), KEY_OFFLINECACHE_UPGRADED, false);
     }
 
     public static void markUpgraded() {
-        getPreferences().putBoolean(getStorage(), KEY_OFFLINECACHE_UPGRADED, true);
+        getPreferences().save(getStorage(), KEY_OFFLINECACHE_UPGRADED, true);
     }
 
     private static PrefIdTable getStorage() {
@@ -31,6 +31,6 @@ public class OfflineCacheUpgradeFlags {
     }
 
     private static BooleanPrefs getPreferences() {
-        return UserDatabase.getPrefs();
+        return UserDatabase.getInstance();
     }
 }

@@ -8,7 +8,7 @@ import com.bramenia.android.common.helper.NetworkHelper2
 import com.bramenia.android.common.util.ResourceUtils
 import com.bramenia.android.common.util.ToastUtils
 import com.bramenia.tutor.module.offlinecache.base.R
-import com.bramenia.tutor.module.offlinecache.base.manager.OfflineCacheManager
+import com.bramenia.tutor.module.offlinecache.base.selection.CacheState as OfflineCacheManager
 
 /**
  * Runs onPositive at most once, and only when a network is up; on a mobile network that waits for
@@ -33,11 +33,11 @@ fun runIfDownloadAllowed(
             )
             .setPositiveButton(
                 ResourceUtils.getString3(R.string.tutor_offline_yes)
-            ) { dialog ->
-                dialog.dismiss()
+            ) {
+                dismiss()
                 onPositive()
             }
-            .show2()
+            .show()
         // Returning here leaves onPositive to the dialog button alone; choosing no never calls it.
         return
     }
@@ -47,5 +47,5 @@ fun runIfDownloadAllowed(
 
 // On a mobile network the user is asked first, unless the manager reports everything as selected.
 private fun needsMobileDownloadConfirm(offlineCacheManager: OfflineCacheManager): Boolean {
-    return NetworkHelper2.isMobileNetwork() && !offlineCacheManager.isAllSelected
+    return NetworkHelper2.isMobileNetwork() && !offlineCacheManager.isAllSelected()
 }
