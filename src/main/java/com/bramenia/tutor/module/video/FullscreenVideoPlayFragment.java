@@ -27,7 +27,7 @@ import com.bramenia.tutor.infra.permission.PermissionHelper;
 import com.bramenia.tutor.infra.storage.StorageSizeUtils;
 import com.bramenia.tutor.module.video.ui.MediaControllerView;
 
-public class FullscreenVideoPlayFragment extends VideoBaseFragment implements MediaControllerView.VideoPlayListener {
+public class FullscreenVideoPlayFragment extends BaseVideoFragment implements MediaControllerView.VideoPlayListener {
 
     private static final String TAG = FullscreenVideoPlayFragment.class.getSimpleName();
 

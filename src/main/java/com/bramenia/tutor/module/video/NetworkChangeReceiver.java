@@ -13,9 +13,9 @@ class NetworkChangeReceiver extends BroadcastReceiver {
     /**
      * Holds a strong reference; it is only registered between resume and pause.
      */
-    final VideoBaseFragment fragment;
+    final BaseVideoFragment fragment;
 
-    NetworkChangeReceiver(VideoBaseFragment fragment) {
+    NetworkChangeReceiver(BaseVideoFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -13,7 +13,7 @@ public class OnResumeClosure extends AroundClosure {
     }
 
     public Object run(Object[] args) throws Throwable {
-        VideoBaseFragment aThis = (VideoBaseFragment) state[0];
+        BaseVideoFragment aThis = (BaseVideoFragment) state[0];
         aThis.onResumeAdvice((org.aspectj.lang.JoinPoint) state[1]);
         return null;
     }

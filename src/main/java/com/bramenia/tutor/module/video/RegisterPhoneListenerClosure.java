@@ -13,8 +13,8 @@ public class RegisterPhoneListenerClosure extends AroundClosure {
     }
 
     public Object run(Object[] _args) {
-        VideoBaseFragment aThis = (VideoBaseFragment) state[0];
-        VideoBaseFragment.registerPhoneListenerAdvice(aThis, (org.aspectj.lang.JoinPoint) state[1]);
+        BaseVideoFragment aThis = (BaseVideoFragment) state[0];
+        BaseVideoFragment.registerPhoneListenerAdvice(aThis, (org.aspectj.lang.JoinPoint) state[1]);
         return null;
     }
 }

@@ -13,8 +13,8 @@ public class UnregisterNetworkReceiverClosure extends AroundClosure {
     }
 
     public Object run(Object[] _args) {
-        VideoBaseFragment aThis = (VideoBaseFragment) state[0];
-        VideoBaseFragment.unregisterNetworkReceiverAdvice(aThis, (org.aspectj.lang.JoinPoint) state[1]);
+        BaseVideoFragment aThis = (BaseVideoFragment) state[0];
+        BaseVideoFragment.unregisterNetworkReceiverAdvice(aThis, (org.aspectj.lang.JoinPoint) state[1]);
         return null;
     }
 }

@@ -18,7 +18,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Base fragment for video pages that reacts to phone calls and network changes.
  */
-public abstract class VideoBaseFragment extends BaseViewFragment {
+public abstract class BaseVideoFragment extends BaseViewFragment {
     /**
      * Set once the non-wifi callback has fired, so it fires once per loss of wifi; a wifi event
      * clears it.
@@ -78,7 +78,7 @@ public abstract class VideoBaseFragment extends BaseViewFragment {
 
     private static JoinPoint.StaticPart registerNetworkStaticPart;
 
-    final static void registerNetworkReceiverAdvice(VideoBaseFragment fragment, final JoinPoint curl) {
+    final static void registerNetworkReceiverAdvice(BaseVideoFragment fragment, final JoinPoint curl) {
         // The receiver is made once and reused across resumes, so unregister always gets the same
         // instance that was registered.
         if (fragment.networkReceiver == null) {
@@ -97,7 +97,7 @@ public abstract class VideoBaseFragment extends BaseViewFragment {
 
     private static JoinPoint.StaticPart unregisterNetworkStaticPart;
 
-    final static void unregisterNetworkReceiverAdvice(VideoBaseFragment fragment, final JoinPoint curl) {
+    final static void unregisterNetworkReceiverAdvice(BaseVideoFragment fragment, final JoinPoint curl) {
         // The field is never cleared, so after the first resume this check always passes on pause.
         if (fragment.networkReceiver != null) {
             fragment.getActivity().unregisterReceiver(fragment.networkReceiver);
@@ -110,7 +110,7 @@ public abstract class VideoBaseFragment extends BaseViewFragment {
 
     private static JoinPoint.StaticPart registerPhoneStaticPart;
 
-    final static void registerPhoneListenerAdvice(VideoBaseFragment fragment, final JoinPoint curl) {
+    final static void registerPhoneListenerAdvice(BaseVideoFragment fragment, final JoinPoint curl) {
         // Made once and reused, so LISTEN_NONE on pause targets the same listener that was
         // registered.
         if (fragment.phoneStateListener == null) {
@@ -129,7 +129,7 @@ public abstract class VideoBaseFragment extends BaseViewFragment {
 
     private static JoinPoint.StaticPart unregisterPhoneStaticPart;
 
-    final static void unregisterPhoneListenerAdvice(VideoBaseFragment fragment, final JoinPoint curl) {
+    final static void unregisterPhoneListenerAdvice(BaseVideoFragment fragment, final JoinPoint curl) {
         // Assumes a register call came first; both fields are null until then.
         fragment.telephonyManager.listen(fragment.phoneStateListener, PhoneStateListener.LISTEN_NONE);
     }
@@ -156,9 +156,9 @@ public abstract class VideoBaseFragment extends BaseViewFragment {
         /**
          * Held weakly so the telephony service does not keep the fragment alive.
          */
-        private WeakReference<VideoBaseFragment> ownerRef;
+        private WeakReference<BaseVideoFragment> ownerRef;
 
-        public PhoneCallStateListener(VideoBaseFragment fragment) {
+        public PhoneCallStateListener(BaseVideoFragment fragment) {
             ownerRef = new WeakReference<>(fragment);
         }
 
@@ -167,7 +167,7 @@ public abstract class VideoBaseFragment extends BaseViewFragment {
             super.onCallStateChanged(state, incomingNumber);
             // Idle state changes are ignored; only ringing and an answered call trigger execute.
             if (state == TelephonyManager.CALL_STATE_OFFHOOK || state == TelephonyManager.CALL_STATE_RINGING) {
-                VideoBaseFragment fragment = ownerRef.get();
+                BaseVideoFragment fragment = ownerRef.get();
                 if (fragment != null) {
                     fragment.onActivePhoneCall();
                 }
@@ -182,12 +182,12 @@ public abstract class VideoBaseFragment extends BaseViewFragment {
     }
 
     private static void initStaticParts() {
-        Factory factory = new Factory("VideoBaseFragment.java", VideoBaseFragment.class);
-        resumeStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onResume", "com.bramenia.tutor.module.video.VideoBaseFragment", "", "", "", "void"), 30);
-        pauseStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onPause", "com.bramenia.tutor.module.video.VideoBaseFragment", "", "", "", "void"), 37);
-        registerNetworkStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "registerNetworkReceiver", "com.bramenia.tutor.module.video.VideoBaseFragment", "", "", "", "void"), 43);
-        unregisterNetworkStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "unregisterNetworkReceiver", "com.bramenia.tutor.module.video.VideoBaseFragment", "", "", "", "void"), 64);
-        registerPhoneStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "registerPhoneStateListener", "com.bramenia.tutor.module.video.VideoBaseFragment", "", "", "", "void"), 70);
-        unregisterPhoneStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "unregisterPhoneStateListener", "com.bramenia.tutor.module.video.VideoBaseFragment", "", "", "", "void"), 78);
+        Factory factory = new Factory("BaseVideoFragment.java", BaseVideoFragment.class);
+        resumeStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onResume", "com.bramenia.tutor.module.video.BaseVideoFragment", "", "", "", "void"), 30);
+        pauseStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onPause", "com.bramenia.tutor.module.video.BaseVideoFragment", "", "", "", "void"), 37);
+        registerNetworkStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "registerNetworkReceiver", "com.bramenia.tutor.module.video.BaseVideoFragment", "", "", "", "void"), 43);
+        unregisterNetworkStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "unregisterNetworkReceiver", "com.bramenia.tutor.module.video.BaseVideoFragment", "", "", "", "void"), 64);
+        registerPhoneStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "registerPhoneStateListener", "com.bramenia.tutor.module.video.BaseVideoFragment", "", "", "", "void"), 70);
+        unregisterPhoneStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "unregisterPhoneStateListener", "com.bramenia.tutor.module.video.BaseVideoFragment", "", "", "", "void"), 78);
     }
 }
