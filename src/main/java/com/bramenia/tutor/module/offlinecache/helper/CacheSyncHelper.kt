@@ -4,7 +4,7 @@ import android.content.Context
 import com.bramenia.android.common.helper.NetworkHelper2
 import com.bramenia.android.common.util.ApplicationHelper
 import com.bramenia.android.mediator.ServiceLocator
-import com.bramenia.tutor.module.offlinecache.manager.OfflineCacheManagerHelper
+import com.bramenia.tutor.module.offlinecache.manager.OfflineCacheManager as OfflineCacheManagerHelper
 import com.bramenia.tutor.module.offlinecache.storage.OfflineCacheFileStore
 
 internal object CacheSyncHelper {
@@ -15,7 +15,7 @@ internal object CacheSyncHelper {
      * opened if all was selected or the manager was recently active.
      */
     fun refreshCache(context: Context) {
-        val delegate = OfflineCacheManagerHelper.getOfflineCacheManagerInstance()
+        val delegate = OfflineCacheManagerHelper.getDelegate()
         if (!NetworkHelper2.isNetworkAvailable(context)) {
             if (delegate.isAllSelected()) {
                 delegate.clearSelection()
@@ -38,7 +38,7 @@ internal object CacheSyncHelper {
      * storage.
      */
     fun initOnLogin() {
-        if (ServiceLocator.getAccountService().isLoggedIn) {
+        if (ServiceLocator.getAccountService().isLoggedIn()) {
             OfflineCacheManagerHelper.start(ApplicationHelper.getInstance())
             syncStorage()
         }
@@ -48,7 +48,7 @@ internal object CacheSyncHelper {
      * Same storage sync as login, without starting the manager; skipped when logged out.
      */
     fun syncOnResume() {
-        if (ServiceLocator.getAccountService().isLoggedIn) {
+        if (ServiceLocator.getAccountService().isLoggedIn()) {
             syncStorage()
         }
     }
@@ -57,7 +57,7 @@ internal object CacheSyncHelper {
      * Clears only the in-memory copy of the current user's file store.
      */
     private fun syncStorage() {
-        OfflineCacheFileStore.getInstance(ServiceLocator.getAccountService().userId).clearMemory()
+        OfflineCacheFileStore.getInstance(ServiceLocator.getAccountService().getUserId()).clearMemory()
     }
 
 }
