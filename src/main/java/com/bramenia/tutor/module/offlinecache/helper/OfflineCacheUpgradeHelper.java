@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.vallenix.tutor.app.util.ContextUtils;
+import com.vallenix.tutor.app.util.ActivityUtils;
 import com.google.gson.reflect.TypeToken;
 import com.bramenia.android.common.helper.EyeShieldHelper;
 import com.bramenia.android.common.util.StatusBarUtils;
@@ -105,7 +105,7 @@ public final class OfflineCacheUpgradeHelper {
                         public void run() {
                             // The context may have gone away by the time this posted runnable
                             // runs; showing a dialog on a dead context would fail.
-                            if (ContextUtils.isAlive(context)) {
+                            if (ActivityUtils.isActivityAlive(context)) {
                                 progressDialog.show();
                             }
                         }
