@@ -318,8 +318,8 @@ object OfflineReplayMigrationHelper : LifecycleObserver {
                 // If the copy throws, the streams below are never closed, and the exception
                 // reaches the caller, which logs it and treats the entry as failed.
                 StreamUtils.copy(input, output)
-                StreamUtils.close(input)
-                StreamUtils.close(output)
+                StreamUtils.closeQuietly(input)
+                StreamUtils.closeQuietly(output)
                 totalAddSize += fromSub.length()
                 onBytesCopied(totalAddSize)
             }
