@@ -51,7 +51,7 @@ class EpisodeViewHolder(inflater: LayoutInflater, parent: ViewGroup) {
 
         downloadStateContainer.visibility = if (episode.downloadVisible) View.VISIBLE else View.GONE
         if (episode.downloadVisible) {
-            downloadProgress.setProgress(episode.downloadPercent)
+            downloadProgress.progress = episode.downloadPercent
             downloadState.text = episode.downloadStateText
             // The colour comes from a resource id, so the value passed must be a colour resource,
             // not an ARGB int.
