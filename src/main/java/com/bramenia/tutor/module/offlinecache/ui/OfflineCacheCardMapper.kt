@@ -52,9 +52,9 @@ fun OfflineCacheCardItem.toViewObject(isEditMode: Boolean, selectedEpisodeIds: S
             checked = selectedEpisodeIds.contains(agendaId),
             downloadVisible = isEditMode.not(),
             downloadInProgress = isDownloading,
-            currentProgress = offlineCache.currentProgress,
+            downloadPercent = offlineCache.currentProgress,
             downloadStateText = downloadStateText,
-            cacheStateTextColor = stateTextColor,
+            downloadStateTextColorResId = stateTextColor,
             editable = isEditMode,
             offlineCache = offlineCache,
             onClickEpisode = onClickEpisode

@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Adapter
-import com.bramenia.tutor.module.offlinecache.base.ui.DayViewHolder
+import com.bramenia.tutor.module.offlinecache.base.viewholder.AgendaCardByDayView as DayViewHolder
 import com.bramenia.tutor.module.offlinecache.base.viewholder.EpisodeViewObject
-import com.bramenia.tutor.module.offlinecache.model.OfflineCacheCardByDayItem
+import com.bramenia.tutor.module.offlinecache.model.OfflineCacheDayItem as OfflineCacheCardByDayItem
 
 /**
  * Builds list rows grouped by day, one row per day item holding its cards.

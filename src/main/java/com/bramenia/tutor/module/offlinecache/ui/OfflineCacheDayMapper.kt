@@ -8,7 +8,7 @@ import com.bramenia.tutor.module.lesson.base.model.AgendaCard
 import com.bramenia.tutor.module.offlinecache.base.viewholder.AgendaCardViewObject
 import com.bramenia.tutor.module.offlinecache.base.viewholder.DayViewObject
 import com.bramenia.tutor.module.offlinecache.base.viewholder.EpisodeViewObject
-import com.bramenia.tutor.module.offlinecache.model.OfflineCacheCardByDayItem
+import com.bramenia.tutor.module.offlinecache.model.OfflineCacheDayItem as OfflineCacheCardByDayItem
 import com.bramenia.tutor.module.offlinecache.model.OfflineCacheCardItem
 
 /**
@@ -63,7 +63,7 @@ fun toEpisodeViewObjects(
             title = it.labelDesc,
             subTitle = TimeUtils.formatTimeRange(it.startTime, it.endTime) +
                 (it.teacher?.let { teacher -> " " + teacher.nickname } ?: "") +
-                " " + StorageSizeUtils.formatSize(offlineCache.totalSize, 1),
+                " " + StorageSizeUtils.formatSize(offlineCache.totalSize.toDouble(), 1),
             checkVisible = isEditMode,
             checked = selectedEpisodeIds.contains(it.agendaId),
             cacheState = cacheState,

@@ -8,7 +8,7 @@ import android.widget.Adapter
 import android.widget.TextView
 import com.bramenia.tutor.model.common.offlinecache.OfflineCacheState
 import com.bramenia.tutor.module.offlinecache.R
-import com.bramenia.tutor.module.offlinecache.base.ui.CardViewHolder
+import com.bramenia.tutor.module.offlinecache.base.viewholder.AgendaCardView as CardViewHolder
 import com.bramenia.tutor.module.offlinecache.base.viewholder.EpisodeViewObject
 import com.bramenia.tutor.module.offlinecache.model.OfflineCacheCardItem
 

@@ -31,6 +31,7 @@ data class EpisodeViewObject(
 
         val rightArrowVisible: Boolean = false,
         val rootViewClickEnable: Boolean = false,
+        val editable: Boolean = false,
 
         val offlineCache: OfflineCache? = null,
         val onClickEpisode: ((EpisodeViewObject) -> Unit)? = null
