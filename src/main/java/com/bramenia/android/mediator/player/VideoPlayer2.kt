@@ -12,6 +12,15 @@ interface VideoPlayer2 {
 
     fun prepare() = Unit
 
+    /**
+     * Opens the video file or URL for playback, drawing into view (one made by createView). True
+     * when the player accepted the source; onPrepared follows once it can play. The default plays
+     * nothing and answers false.
+     */
+    fun prepare(fileName: String, view: View?): Boolean = false
+
+    fun pause() = Unit
+
     fun seekTo(position: Long) = Unit
 
     fun setListener(listener: VideoPlayerListener?) = Unit

@@ -238,3 +238,38 @@ private fun buildAndShowDialog(
             }
         }.show()
 }
+
+/**
+ * The dialogs under the names and parameter names that the video player pages use; each one shows
+ * the dialog of this file that it names.
+ */
+object LittleTeacherDialogs {
+
+    fun showConfirmDialog(
+        context: Context? = null,
+        title: String = "",
+        message: String = "",
+        confirmAction: (() -> Unit)? = null
+    ) = com.bramenia.tutor.module.littleteacher.helper.showConfirmDialog(
+        context = context, title = title, description = message, onPositive = confirmAction
+    )
+
+    fun showVideoPreviewBackAlert(context: Context?, onPositive: (() -> Unit)?) =
+        com.bramenia.tutor.module.littleteacher.helper.showVideoPreviewBackAlert(context, onPositive)
+
+    fun showVideoSubmitFailDialog(
+        context: Context?,
+        submitAction: (() -> Unit)?,
+        faqAction: (() -> Unit)?
+    ) = com.bramenia.tutor.module.littleteacher.helper.showVideoSubmitFailDialog(context, submitAction, faqAction)
+
+    fun showPlayVideoEngineError(
+        context: Context?,
+        errorCode: Int,
+        errorMsg: Int,
+        continueCallback: (() -> Unit)?,
+        exitCallback: (() -> Unit)?
+    ) = com.bramenia.tutor.module.littleteacher.helper.showPlayVideoEngineError(
+        context, errorCode, errorMsg, continueCallback, exitCallback
+    )
+}

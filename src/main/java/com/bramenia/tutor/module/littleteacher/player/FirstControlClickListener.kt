@@ -7,6 +7,6 @@ import android.view.View
  */
 class FirstControlClickListener(val fragment: BaseVideoPlayerFragment) : View.OnClickListener {
     override fun onClick(it: View?) {
-        fragment.playBarHelper2.a()
+        fragment.playBarHelper2.toggle()
     }
 }

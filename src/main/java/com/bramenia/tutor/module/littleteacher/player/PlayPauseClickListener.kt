@@ -6,7 +6,7 @@ class PlayPauseClickListener(val fragment: BaseVideoPlayerFragment) : View.OnCli
     override fun onClick(it: View?) {
         fragment.apply {
             // Toggles playback: pauses when the service reports playing, otherwise plays.
-            if (playerService.e()) {
+            if (playerService.isPlaying()) {
                 pauseVideo()
             } else {
                 playVideo()

@@ -21,17 +21,17 @@ class PlayerCallback(val fragment: BaseVideoPlayerFragment) : VideoPlayerListene
     override fun onPrepared() {
         fragment.activity?.runOnUiThread {
             if (!fragment.callShouldOperateUI()) return@runOnUiThread
-            fragment.playerService.a(fragment.videoPlayerConfig.isLooping)
+            fragment.playerService.setAutoPlay(fragment.videoPlayerConfig.looping)
             fragment.callDismissVideoLoading()
             fragment.beforePlayOnPrepared {
                 fragment.playVideo()
                 // A saved position above zero is consumed once: seek there, then reset it to 0 so
                 // the next prepare starts normally.
-                if (fragment.playerState.c() > 0) { // 有记录的播放位置时，从该位置继续播放
-                    fragment.playerService.a(fragment.playerState.c())
-                    fragment.playerState.a(0)
+                if (fragment.playerState.getResumePosition() > 0) { // 有记录的播放位置时，从该位置继续播放
+                    fragment.playerService.seekTo(fragment.playerState.getResumePosition())
+                    fragment.playerState.setResumePosition(0)
                 } else {
-                    fragment.playerState.a()
+                    fragment.playerState.setPlaying(true)
                 }
             }
         }
@@ -43,12 +43,12 @@ class PlayerCallback(val fragment: BaseVideoPlayerFragment) : VideoPlayerListene
             if (isPlaying && !clutterOn) { // 之前没卡顿，现在卡顿了
                 fragment.showVideoLoading()
                 clutterOn = true
-                clutterStartMs = TimeUtils.a()
+                clutterStartMs = TimeUtils.currentTimeMillis()
             } else if (!isPlaying && clutterOn) { // 之前卡顿了，现在不卡了
                 fragment.callDismissVideoLoading()
                 clutterOn = false
                 // Adds the stall length, e.g. start 1000 ms and end 1800 ms adds 800.
-                fragment.qoeArgument.clutterDurationMs += (TimeUtils.a() - clutterStartMs)
+                fragment.qoeArgument.clutterDurationMs += (TimeUtils.currentTimeMillis() - clutterStartMs)
             }
         }
     }
@@ -65,7 +65,7 @@ class PlayerCallback(val fragment: BaseVideoPlayerFragment) : VideoPlayerListene
                     errorCode = width,
                     errorMsg = height,
                     continueCallback = {
-                        fragment.playerService.f()
+                        fragment.playerService.stop()
                         fragment.callPreparePlayer()
                         errorShowing = false
                     },
@@ -83,7 +83,7 @@ class PlayerCallback(val fragment: BaseVideoPlayerFragment) : VideoPlayerListene
     override fun onCompleted() {
         fragment.activity?.runOnUiThread {
             if (!fragment.callShouldOperateUI()) return@runOnUiThread
-            fragment.playerState.a(false)
+            fragment.playerState.setPlaying(false)
             fragment.callDismissVideoLoading()
         }
     }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.SeekBar
 import com.bramenia.android.common.util.ArgumentHelper
 import com.bramenia.android.common.util.TimeUtils
-import com.bramenia.tutor.infra.frog.FrogLogger
+import com.bramenia.tutor.infra.frog.RouteBuilder
 import com.bramenia.tutor.infra.widget.text.LineHeightTextView
 import com.bramenia.tutor.module.littleteacher.R
 
@@ -53,7 +53,7 @@ class ReportVideoPlayerFragment : BaseVideoPlayerFragment() {
             // Progress updates pause for the drag and resume only after the seek is issued.
             fragment.playBarHelper2.pauseProgressUpdate()
             //获取时间初始值，单位为秒，上报需求
-            trackStartMs = fragment.durationMsToSecond(fragment.playerService.getCurrentPosition())
+            trackStartMs = fragment.durationMsToSecond(fragment.playerService.getPosition())
         }
 
         override fun onStopTrackingTouch(seekBar: SeekBar?) {
@@ -66,9 +66,9 @@ class ReportVideoPlayerFragment : BaseVideoPlayerFragment() {
             val endMs = fragment.progressToMs(progress)
             fragment.playerService.seekTo(endMs)
             // Both times are whole seconds, before and after the drag.
-            FrogLogger.log(FrogLogger.RouteBuilder.create().extra("isApp", 1).extra("episodeId", fragment.getEpisodeId())
-                    .extra("preVideoTime", trackStartMs).extra("afterVideoTime", fragment.durationMsToSecond(endMs)),
-                    "/click/littleTeacherReport/progressBar")
+            RouteBuilder.create().put("isApp", 1).put("episodeId", fragment.getEpisodeId())
+                    .put("preVideoTime", trackStartMs).put("afterVideoTime", fragment.durationMsToSecond(endMs))
+                    .openUrl("/click/littleTeacherReport/progressBar")
             fragment.playBarHelper2.resumeProgressUpdate()
         }
     }

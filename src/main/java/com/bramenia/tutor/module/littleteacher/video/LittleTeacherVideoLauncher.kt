@@ -15,7 +15,7 @@ class LittleTeacherVideoLauncher : VideoLauncher {
         (sourceFragment as BaseFragment).launchInActivity(
             ReusingLandscapeLockedFullScreenActivity::class.java,
             ReportVideoPlayerFragment::class.java,
-            ReportVideoPlayerFragment.VideoArgs.create(
+            ReportVideoPlayerFragment.createArguments(
                 videoUrl,
                 requestCode
             ),
