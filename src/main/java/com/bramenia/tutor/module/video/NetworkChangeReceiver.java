@@ -13,9 +13,9 @@ class NetworkChangeReceiver extends BroadcastReceiver {
     /**
      * Holds a strong reference; it is only registered between resume and pause.
      */
-    final VideoBaseFragment fragment;
+    final BaseVideoFragment fragment;
 
-    NetworkChangeReceiver(VideoBaseFragment fragment) {
+    NetworkChangeReceiver(BaseVideoFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -27,7 +27,7 @@ class NetworkChangeReceiver extends BroadcastReceiver {
                 // Wifi resets the flag, so the next switch to mobile data will notify again.
                 fragment.offlineNotified = false;
             } else if (!fragment.offlineNotified) {
-                fragment.onNetworkRestored();
+                fragment.onNetworkNotWifi();
                 fragment.offlineNotified = true;
             }
         }
