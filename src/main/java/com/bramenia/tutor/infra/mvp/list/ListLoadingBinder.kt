@@ -3,9 +3,9 @@ package com.bramenia.tutor.infra.mvp.list
 import com.bramenia.tutor.infra.widget.list.loader.ListAdapterLoader
 
 fun <Data> bindListLoadingComponent(loader: ListAdapterLoader<out Data>, component: ListView2<Data>) {
-    loader.initialize()
-    loader.prepare()
-    loader.reset()
+    loader.clearBeforeLoadListeners()
+    loader.clearSuccessListeners()
+    loader.clearErrorListeners()
 
     var reloadRequested = false
     var firstLoad = true
@@ -17,30 +17,30 @@ fun <Data> bindListLoadingComponent(loader: ListAdapterLoader<out Data>, compone
     }
 
     // setup loader callback
-    loader.setLoadStateListener { isRefreshing, isLoadMore ->
+    loader.addBeforeLoadListener { isRefreshing, isLoadMore ->
         if (isRefreshing) {
-            return@setLoadStateListener false
+            return@addBeforeLoadListener false
         }
         component.showListLoading(isLoadMore, reloadRequested.not())
         false
     }
-    loader.setDataListener { data, isRefreshing, _, hasMoreData ->
+    loader.addSuccessListener { data, isRefreshing, _, hasMoreData ->
         if (isRefreshing) {
-            return@setDataListener
+            return@addSuccessListener
         }
         component.showListContent(
             isEmpty = data.isEmpty()
         )
         reloadRequested = false
     }
-    loader.setErrorListener { isLoadMore, showErrorView, apiException ->
+    loader.addErrorListener { isLoadMore, showErrorView, apiException ->
         if (isLoadMore) {
             component.showListError(
                 showErrorView = false,
                 showToast = true,
                 apiException = apiException
             )
-            return@setErrorListener
+            return@addErrorListener
         }
 
         component.showListError(

@@ -19,6 +19,6 @@ interface ListLoadingPresenter<T, V: ListView2<T>> :
 
     override fun detachView(view: V) {
         super.detachView(view)
-        loader.cancel()
+        loader.markFinished()
     }
 }

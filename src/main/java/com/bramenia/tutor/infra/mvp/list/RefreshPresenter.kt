@@ -24,6 +24,6 @@ interface RefreshPresenter<T, V: ListView2<T>> :
 
     override fun detachView(view: V) {
         super.detachView(view)
-        loader.cancel()
+        loader.markFinished()
     }
 }
