@@ -20,6 +20,10 @@ class RouteBuilder private constructor() {
         /** A new builder, as [create]. */
         @JvmStatic
         fun factory(): RouteBuilder = RouteBuilder()
+
+        /** This factory, for the `RouteBuilder.factory.create()` form. */
+        val factory: Factory
+            get() = this
     }
 
     fun put(key: String, value: Any?): RouteBuilder = apply {
