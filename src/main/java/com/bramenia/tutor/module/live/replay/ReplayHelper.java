@@ -38,8 +38,8 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 /**
- * Builder that opens an episode replay either from the offline cache (isShowProgress) or online by
- * URI (isMarkEnabled). The interface setters forward to differently named fields, so setPosition
+ * Builder that opens an episode replay either from the offline cache (startCachedReplay) or online by
+ * URI (startReplay). The interface setters forward to differently named fields, so setPosition
  * sets the lesson id, setMuted sets pastReplay, setMarkEnabled sets useOfflineCache and
  * setShowProgress sets networkStateNotified.
  */
@@ -151,7 +151,7 @@ public class ReplayHelper implements ReplayEntryBuilder {
      * one. Throws if episode was never set.
      */
     @Override
-    public boolean isShowProgress() {
+    public boolean startCachedReplay() {
         LiveAndroid.OfflineEpisode offlineEpisode = new LiveAndroid.OfflineEpisode();
         offlineEpisode.episodeId = episode.id;
         offlineEpisode.category = episode.category;
@@ -186,7 +186,7 @@ public class ReplayHelper implements ReplayEntryBuilder {
     }
 
     @Override
-    public boolean isMarkEnabled() {
+    public boolean startReplay() {
         Episode episode2 = resolveEpisode(episode, useOfflineCache);
         if (episode2 == null) {
             return false;
@@ -358,17 +358,17 @@ public class ReplayHelper implements ReplayEntryBuilder {
         Pair<Boolean, Boolean> canOfflinePlay = ServiceLocator.getOfflineCacheService()
                 .checkOfflinePlayable(episode.id);
         boolean decidable = canOfflinePlay.first;
-        // Set before isShowProgress runs, because buildEpisodeBundle reads isSlimReplay into
+        // Set before startCachedReplay runs, because buildEpisodeBundle reads isSlimReplay into
         // "replaySlim".
         if (decidable) {
             episode.setSlimReplay(canOfflinePlay.second);
         }
         if (decidable) {
-            replayHelper.isShowProgress();
+            replayHelper.startCachedReplay();
             markReplayPathTipShown();
             markEpisodeRead(fragment, episode);
         } else if (NetworkHelper2.isNetworkAvailable(fragment.getContext())) {
-            replayHelper.isMarkEnabled();
+            replayHelper.startReplay();
             markEpisodeRead(fragment, episode);
             markReplayPathTipShown(); // hide replay path tip after in-going replay
         } else {

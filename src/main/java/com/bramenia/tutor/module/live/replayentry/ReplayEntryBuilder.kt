@@ -21,8 +21,10 @@ interface ReplayEntryBuilder {
     fun setMarks(pastReplayMarks: List<PastReplayMark>): ReplayEntryBuilder
     fun setMuted(muted: Boolean): ReplayEntryBuilder
     fun setMarkEnabled(markEnabled: Boolean): ReplayEntryBuilder
-    fun isMarkEnabled(): Boolean
+    /** Opens the replay online; false when the episode can't be resolved. */
+    fun startReplay(): Boolean
     fun setShowProgress(showProgress: Boolean): ReplayEntryBuilder
-    fun isShowProgress(): Boolean
+    /** Opens the replay from the offline cache. */
+    fun startCachedReplay(): Boolean
     fun build(): ReplayEntryBuilder
 }

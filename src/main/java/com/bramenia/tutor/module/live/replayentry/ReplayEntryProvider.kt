@@ -13,8 +13,8 @@ class ReplayEntryProvider : ReplayEntryService {
     override fun show(baseFragment: BaseFragment, episode: Episode, position: Long) { /* no-op */ }
 
     /**
-     * Each setter returns the same instance so chained calls still compile, while both flags
-     * always read false and build() returns the builder itself.
+     * Each setter returns the same instance so chained calls still compile, while both starts
+     * always answer false and build() returns the builder itself.
      */
     private class NoOpReplayEntryBuilder : ReplayEntryBuilder {
         override fun setFragment(baseFragment: BaseFragment) = this
@@ -23,9 +23,9 @@ class ReplayEntryProvider : ReplayEntryService {
         override fun setMarks(pastReplayMarks: List<PastReplayMark>) = this
         override fun setMuted(muted: Boolean) = this
         override fun setMarkEnabled(markEnabled: Boolean) = this
-        override fun isMarkEnabled() = false
+        override fun startReplay() = false
         override fun setShowProgress(showProgress: Boolean) = this
-        override fun isShowProgress() = false
+        override fun startCachedReplay() = false
         override fun build() = this
     }
 }
