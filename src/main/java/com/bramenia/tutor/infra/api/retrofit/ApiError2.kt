@@ -36,6 +36,11 @@ class ApiError2(
     val nativeUrl: String by lazy { errorData?.nativeUrl ?: "" }
 
     /**
+     * The message to show: the error body's message, else the custom message.
+     */
+    fun errorMessage(): String = message
+
+    /**
      * 包装为 NetApiException
      */
     fun toNetApiException(): NetApiException {
