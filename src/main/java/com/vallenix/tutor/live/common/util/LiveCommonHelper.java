@@ -80,12 +80,19 @@ public class LiveCommonHelper {
         Log.v(callerTag(), "beforeViewUpdate");
     }
 
+    /** This class and the live common names that extend it. */
+    private static boolean isHelperClass(String cls) {
+        return cls.equals("com.vallenix.tutor.live.common.util.LiveCommonHelper")
+                || cls.equals("com.vallenix.tutor.live.common.log.LiveCommonHelper")
+                || cls.equals("com.vallenix.tutor.live.common.util.LogUtil");
+    }
+
     /** The tag of the first stack frame outside this class (and its subclasses). */
     private static String callerTag() {
         StackTraceElement[] stack = Thread.currentThread().getStackTrace();
         for (StackTraceElement element : stack) {
             String cls = element.getClassName();
-            if (cls.startsWith("java.") || cls.startsWith("dalvik.") || cls.endsWith(".LiveCommonHelper")) {
+            if (cls.startsWith("java.") || cls.startsWith("dalvik.") || isHelperClass(cls)) {
                 continue;
             }
             String shortName = cls.substring(cls.lastIndexOf('.') + 1);
