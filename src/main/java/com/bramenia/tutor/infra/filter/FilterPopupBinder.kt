@@ -70,7 +70,7 @@ object FilterPopupBinder {
             }
         })
 
-        listRefreshLayout?.setOnPullProgress { _, _ -> updatePosition() }
+        listRefreshLayout?.onPullProgress = { _, _ -> updatePosition() }
 
         container?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {

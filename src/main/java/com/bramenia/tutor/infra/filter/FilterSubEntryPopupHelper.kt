@@ -117,7 +117,7 @@ internal class FilterSubEntryPopupHelper(private val anchorView: View, private v
     }
 
     optionContainer.removeAllViews()
-    if (filterEntry.isLeafEntry) {
+    if (filterEntry.isLeafEntry()) {
       // A leaf shows one view and gets confirmAction, so a click there confirms and closes at
       // once.
       optionContainer.addView(createEntryView(filter, filterEntry, false, confirmAction, back))
@@ -202,7 +202,7 @@ internal class FilterSubEntryPopupHelper(private val anchorView: View, private v
 
     val objectAnimator = ObjectAnimator.ofFloat(contentView, "translationY", -contentHeight.toFloat(), 0f)
     if (careNightMode) {
-      ServiceLocator.getAppService().night(contentView)
+      ServiceLocator.getAppBridge().night(contentView)
     }
     // Fades the dim from alpha 0 to 0x66 (102 of 255, about 40% black).
     val valueAnimator = ValueAnimator.ofInt(0, 0x66).apply {
@@ -231,7 +231,7 @@ internal class FilterSubEntryPopupHelper(private val anchorView: View, private v
     }
     val objectAnimator = ObjectAnimator.ofFloat(contentView, "translationY", 0f, -contentHeight.toFloat())
     if (careNightMode) {
-      ServiceLocator.getAppService().night(contentView)
+      ServiceLocator.getAppBridge().night(contentView)
     }
     val valueAnimator = ValueAnimator.ofInt(0x66, 0).apply {
       addUpdateListener { animation -> updateBackground(animation) }
@@ -257,7 +257,7 @@ internal class FilterSubEntryPopupHelper(private val anchorView: View, private v
   }
 
   private fun updateBackground(animation: ValueAnimator) {
-    (if (careNightMode && ServiceLocator.getAppService().isVisible()) {
+    (if (careNightMode && ServiceLocator.getAppBridge().isVisible) {
       rootView.findViewById<LinearLayout>(R.id.backgroundView).setBackgroundColor(Color.TRANSPARENT)
     } else {
       rootView.findViewById<LinearLayout>(R.id.backgroundView).setBackgroundColor(Color.argb(animation.animatedValue as Int, 0, 0, 0))

@@ -74,7 +74,7 @@ class FiltersView @JvmOverloads constructor(
 
             // When the popup is already showing and the tapped item is not selected, the tap only
             // closes the popup. It does not rebind the popup to another entry.
-            if (!view.isSelected && popupHelper.isShowing()) {
+            if (!view.isSelected && popupHelper.isShowing) {
                 isPopupShowing()
                 return
             }
@@ -87,7 +87,7 @@ class FiltersView @JvmOverloads constructor(
                     popupListener?.onPopupDismiss()
                 }
             }
-            popupHelper.bind(filter, entry, dismissListener, entrySelectedHandler, frogCallBack)
+            popupHelper.showEntry(filter, entry, dismissListener, entrySelectedHandler, frogCallBack)
             if (autoPop) {
                 positionPopup()
             }
@@ -157,7 +157,7 @@ class FiltersView @JvmOverloads constructor(
         val locations = intArrayOf(0, 0)
         getLocationInWindow(locations)
         // The popup is positioned just below this view, in window coordinates.
-        popupHelper.show(locations[1] + height)
+        popupHelper.showAt(locations[1] + height)
         popupListener?.onPopupShow()
     }
 
