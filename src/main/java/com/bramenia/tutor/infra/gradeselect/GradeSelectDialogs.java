@@ -126,11 +126,11 @@ public class GradeSelectDialogs {
                 if (Grade.isValid(grade)) {
                     FrogLoggers.create("gradeReset")
                             .param("gradeId", selectedGrade.getId())
-                            .log("grade");
+                            .child("grade");
                 } else {
                     FrogLoggers.create("gradeset")
                             .param("gradeId", selectedGrade.getId())
-                            .log("grade");
+                            .child("grade");
                 }
                 // Dismiss does not trigger the cancel listener, so a selection never also reports
                 // an error.
