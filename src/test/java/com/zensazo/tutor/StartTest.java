@@ -2,17 +2,34 @@ package com.zensazo.tutor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bramenia.android.common.helper.GsonHelper;
 import com.bramenia.tutor.activity.HomeActivity;
+import com.bramenia.tutor.api.AccountApi;
+import com.bramenia.tutor.infra.api.base.ApiLogger;
+import com.bramenia.tutor.infra.api.callback.DataHandler;
+import com.bramenia.tutor.infra.model.user.User;
 import com.bramenia.tutor.module.balance.BalanceSummaryFragment;
+import com.bramenia.tutor.module.customerservice.CustomerServiceFragment;
 import com.bramenia.tutor.module.lesson.base.model.AgendaCard;
 import com.bramenia.tutor.module.lesson.base.model.EpisodeAgendaCard;
 import com.bramenia.tutor.module.lessonlist.base.home.LessonChannelsFragment;
+import com.bramenia.tutor.module.lessonlist.group.FilterAspect;
+import com.bramenia.tutor.module.payment.LessonOpenOrderFragment;
+import com.bramenia.tutor.module.webview.fragment.CommonBrowserFragment;
+import com.vallenix.tutor.user.helper.UserHelper;
+
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,14 +66,76 @@ public class StartTest {
     @Test
     public void aLinkOpensTheScreenThatItsModuleRegistered() throws Exception {
         // The balance module registers its router itself; the entry screen routes the link through it.
-        System.setProperty("app.uri", "tutor1f6f42334e1709a4://tutor/user/money");
+        assertTrue(open("tutor/user/money", BalanceSummaryFragment.class).isVisible());
+    }
+
+    @Test
+    public void aLessonGroupLinkOpensTheLessonList() throws Exception {
+        // The lesson list module's page config gives the group's page.
+        assertTrue(open("tutor/lesson/group?lessonGroupId=1&groupName=math", FilterAspect.class).isVisible());
+    }
+
+    @Test
+    public void aWebLinkOpensTheBrowserOnItsPage() throws Exception {
+        // The web view module's routers reach the Router; the browser loads the link's url.
+        String page = System.getProperty("tutor.api.baseUrl") + "/help/faq.html";
+        Fragment browser = open("tutor/webview?url=" + Uri.encode(page), CommonBrowserFragment.class);
+
+        assertTrue(browser.isVisible());
+        String loaded = shadowOf(findWebView(browser.getView())).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(page));
+    }
+
+    @Test
+    public void aSignedInUsersLinksOpenTheOrderConfirmationAndTheCustomerServiceChat() throws Exception {
+        signIn();
+        // The cart's "create order" opens this link; the payment module routes it.
+        assertTrue(open("tutor/user/lessonOrder/pay?orderId=3001", LessonOpenOrderFragment.class).isVisible());
+        // The user centre's customer service entry (CustomerServiceUris).
+        assertTrue(open("tutor/user/message/customerService", CustomerServiceFragment.class).isVisible());
+    }
+
+    /** Starts the app on the app's own link, as a link from outside does; returns the page shown. */
+    private static <T extends Fragment> T open(String link, Class<T> page) throws Exception {
+        System.setProperty("app.uri", "tutor1f6f42334e1709a4://" + link);
         try {
             FragmentActivity screen = (FragmentActivity) AppLauncher.run(RuntimeEnvironment.getApplication());
-
-            assertTrue(screen.getSupportFragmentManager().getFragments().stream()
-                    .anyMatch(page -> page instanceof BalanceSummaryFragment && page.isVisible()));
+            return screen.getSupportFragmentManager().getFragments().stream()
+                    .filter(page::isInstance).map(page::cast).findFirst()
+                    .orElseThrow(() -> new AssertionError(link + " shows no " + page.getSimpleName()));
         } finally {
             System.clearProperty("app.uri");
         }
+    }
+
+    /** Signs in by SMS code against the backend stand-in, as the login screen does. */
+    private static void signIn() throws Exception {
+        RuntimeEnvironment.getApplication();
+        CountDownLatch done = new CountDownLatch(1);
+        new AccountApi(ApiLogger.getInstance()).loginByVerificationCode("13800000001", "246810",
+                new DataHandler<>(user -> {
+                    UserHelper.saveCurrentUser(user);
+                    done.countDown();
+                }, e -> {
+                    done.countDown();
+                    return true;
+                }, User.class));
+        TestApp.waitFor(() -> done.getCount() == 0);
+        assertTrue("signed in", UserHelper.getCurrentUserId() != 0);
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -8,22 +8,6 @@ class RouteBuilder private constructor() {
 
         @JvmStatic
         fun create(): RouteBuilder = RouteBuilder()
-
-        /** A new builder, as [create]. */
-        @JvmStatic
-        fun getInstance(): RouteBuilder = RouteBuilder()
-
-        /** A new builder, as [create]. */
-        @JvmStatic
-        fun createInstance(): RouteBuilder = RouteBuilder()
-
-        /** A new builder, as [create]. */
-        @JvmStatic
-        fun factory(): RouteBuilder = RouteBuilder()
-
-        /** This factory, for the `RouteBuilder.factory.create()` form. */
-        val factory: Factory
-            get() = this
     }
 
     fun put(key: String, value: Any?): RouteBuilder = apply {
@@ -38,15 +22,5 @@ class RouteBuilder private constructor() {
         if (logNow) {
             FrogConfig.flush()
         }
-    }
-
-    /** Logs the route, as [openUrl] without forcing a flush. */
-    fun open(url: String) {
-        openUrl(url)
-    }
-
-    /** Logs a click route, as [openUrl]. */
-    fun logClick(url: String) {
-        openUrl(url)
     }
 }

@@ -27,7 +27,7 @@ class EzClosure4 implements Function1 {
     }
 
     public Unit confirmTransfer(DialogInterface d) {
-        RouteBuilder.create().open("/click/transfer/confirm");
+        RouteBuilder.create().openUrl("/click/transfer/confirm");
         this.fragment.transferPresenter.transfer(this.item);
         d.dismiss();
         return Unit.INSTANCE;

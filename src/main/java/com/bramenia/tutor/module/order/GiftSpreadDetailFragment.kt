@@ -56,7 +56,7 @@ class GiftSpreadDetailFragment : MvpFragment(), GiftSpreadDetailView {
         super.onCreate(savedInstanceState)
         // Logged in onCreate, so it fires once per fragment instance, not on every view
         // recreation.
-        RouteBuilder.createInstance().openUrl("/event/chooseGift/pageView")
+        RouteBuilder.create().openUrl("/event/chooseGift/pageView")
     }
 
     override fun onViewCreatedBeforeAttach(view: View, savedInstanceState: Bundle?) {

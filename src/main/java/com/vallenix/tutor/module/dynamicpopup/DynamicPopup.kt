@@ -183,7 +183,7 @@ object DynamicPopup {
     }
 
     private fun reportEvent(uri: String, config: PopupConfig, sendActivityId: Boolean = false, downloadTime: Long = -1L) {
-        val routeBuilder = RouteBuilder.factory.create()
+        val routeBuilder = RouteBuilder.create()
         routeBuilder.put("keyfrom", config.keyfrom)
         routeBuilder.put("usertype", config.popupUserType)
         if (sendActivityId) {

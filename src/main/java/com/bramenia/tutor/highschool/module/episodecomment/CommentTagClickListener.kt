@@ -31,7 +31,7 @@ class CommentTagClickListener(
                 this.view.isSelected = true
                 fragment.selectedTags.add(tag)
                 // The click route is sent only when a tag is added, never when one is removed.
-                RouteBuilder.factory.create().put("labelId", tag.id).openUrl("/click/comment/label")
+                RouteBuilder.create().put("labelId", tag.id).openUrl("/click/comment/label")
 
             }
         }

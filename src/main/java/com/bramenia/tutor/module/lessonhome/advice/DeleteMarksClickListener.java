@@ -25,7 +25,7 @@ class DeleteMarksClickListener
 
     static final void handleDeleteClick(DeleteMarksClickListener obj, View v, JoinPoint joinpoint) throws Throwable
     {
-        RouteBuilder.create().open("/click/markDetail/delete");
+        RouteBuilder.create().openUrl("/click/markDetail/delete");
         LessonHomeAspect aspect = obj.aspect;
         // Passing true makes the confirm step also toggle edit mode off after deleting.
         LessonHomeAspect.access$6200(aspect, aspect.selectedMarks, true);

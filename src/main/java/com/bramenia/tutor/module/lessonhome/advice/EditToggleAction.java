@@ -26,9 +26,9 @@ class EditToggleAction
         // The route is chosen from the mode before toggling, so it names the action the tap
         // performs.
         if (aspect.editMode)
-            RouteBuilder.create().open("/click/markDetail/cancel");
+            RouteBuilder.create().openUrl("/click/markDetail/cancel");
         else
-            RouteBuilder.create().open("/click/markDetail/edit");
+            RouteBuilder.create().openUrl("/click/markDetail/edit");
         aspect.toggleEditMode();
         return Unit.INSTANCE;
     }

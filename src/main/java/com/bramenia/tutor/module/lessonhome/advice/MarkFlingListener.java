@@ -16,7 +16,7 @@ class MarkFlingListener extends android.view.GestureDetector.SimpleOnGestureList
 
     @Override
     public boolean onFling(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1) {
-        RouteBuilder.create().open("/click/markDetail/slide");
+        RouteBuilder.create().openUrl("/click/markDetail/slide");
         return super.onFling(motionevent, motionevent1, f, f1);
     }
 }

@@ -36,11 +36,11 @@ class MarkSelectClickListener
             if (obj.aspect.selectedMarks.contains(replayMark))
             {
                 obj.aspect.selectedMarks.remove(replayMark);
-                RouteBuilder.create().open("/click/markDetail/unselect");
+                RouteBuilder.create().openUrl("/click/markDetail/unselect");
             } else
             {
                 obj.aspect.selectedMarks.add(replayMark);
-                RouteBuilder.create().open("/click/markDetail/select");
+                RouteBuilder.create().openUrl("/click/markDetail/select");
             }
             // The title is refreshed before the list redraw so the shown count matches the new
             // selection.

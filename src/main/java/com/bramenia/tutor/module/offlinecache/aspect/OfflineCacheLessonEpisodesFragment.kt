@@ -62,10 +62,10 @@ class OfflineCacheLessonEpisodesFragment :
         }
 
     override fun onItemClickInNormalMode(cache: OfflineCache) {
-      RouteBuilder.factory()
+      RouteBuilder.create()
         .put("lessonId", mPresenter.lessonId)
         .put("episodeId", cache.episodeId)
-        .open("/click/OfflineLesson/episodeCell")
+        .openUrl("/click/OfflineLesson/episodeCell")
       OfflinePlaybackHelper.startPlayback(this, cache)
     }
 
@@ -101,9 +101,9 @@ class OfflineCacheLessonEpisodesFragment :
         override fun onModeSwitched(inEditMode: Boolean) {
           // Only entering edit mode is reported; leaving it records nothing.
           if (inEditMode) {
-            RouteBuilder.factory()
+            RouteBuilder.create()
               .put("lessonId", mPresenter.lessonId)
-              .open("/click/myOfflineLesson/manage")
+              .openUrl("/click/myOfflineLesson/manage")
           }
         }
 

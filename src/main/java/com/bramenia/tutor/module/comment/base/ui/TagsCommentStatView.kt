@@ -47,7 +47,7 @@ class TagsCommentStatView @JvmOverloads constructor(
             // smart cast.
             val commentStatCopy = commentStat
             if (commentStatCopy?.isSupportTag == true) {
-                RouteBuilder.getInstance().logClick("/click/teacherComment/textCommentFirst")
+                RouteBuilder.create().openUrl("/click/teacherComment/textCommentFirst")
             }
         }
         // Setting the box to checked fires the listener above, so an attached

@@ -254,7 +254,7 @@ class VideoExerciseReportFragment : BaseFragment() {
 
     internal fun logPageExit(newPageId: String) {
         RouteBuilder.openUrl(
-                RouteBuilder.factory.create()
+                RouteBuilder.create()
                     .put("EpisodeId", episodeId)
                     .put("duration", TimeUtils.currentTimeMillis() - startTime),
                 newPageId)
