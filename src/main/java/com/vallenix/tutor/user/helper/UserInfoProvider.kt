@@ -17,23 +17,23 @@ class UserInfoProvider : UserSession {
      * Each member here delegates to UserHelper, so results always reflect its current state rather
      * than a cached copy.
      */
-    override fun getUserType() = UserHelper.getCurrentUserId()
+    override val userType get() = UserHelper.getCurrentUserId()
 
-    override fun getToken() = UserHelper.getCurrentUser()?.identity
+    override val token get() = UserHelper.getCurrentUser()?.identity
 
-    override fun getPhone() = UserHelper.getCurrentUser()?.avatar
+    override val phone get() = UserHelper.getCurrentUser()?.avatar
 
-    override fun getRoleId() = UserHelper.getGradeId()
+    override val roleId get() = UserHelper.getGradeId()
 
-    override fun getUser(): User? = UserHelper.getCurrentUser()
+    override val user: User? get() = UserHelper.getCurrentUser()
 
-    override fun getStudyPhase(): StudyPhase = UserHelper.getCurrentStudyPhase()
+    override val studyPhase: StudyPhase get() = UserHelper.getStudyPhase2()
 
-    override fun getGrade(): Grade? = UserHelper.getCurrentGrade()
+    override val grade: Grade? get() = UserHelper.getGrade2()
 
-    override fun getTutor(): User? = UserHelper.getDefaultUser()
+    override val tutor: User? get() = UserHelper.getDefaultUser()
 
-    override fun isLoggedIn() = UserHelper.isLoggedIn()
+    override val isLoggedIn get() = UserHelper.isLoggedIn()
 
     override fun onLoginSuccess(contextInterface: ActivityResultStarter, bundle: Bundle) {
         UserHelper.openLogin(contextInterface, bundle)
@@ -74,9 +74,9 @@ class UserInfoProvider : UserSession {
      */
     class SuccessCallback(private val callback: () -> Unit) : DefaultResponseListener() {
 
-        override fun onSuccess(request: Request<ApiResponse>?, response: ApiResponse?) {
+        override fun onSuccess2(request: Request<ApiResponse>?, response: ApiResponse?) {
             // The default handling runs first, so the callback sees whatever state it updates.
-            super.onSuccess(request, response)
+            super.onSuccess2(request, response)
             callback()
         }
     }
