@@ -165,7 +165,8 @@ open class DialerContactService : ContactService {
 open class SessionAccountService : AccountService {
     override fun isLoggedIn(): Boolean = ServiceLocator.getUserSession().isLoggedIn
 
-    override fun clear() = ServiceLocator.getUserSession().clearSession()
+    /** Nothing of its own to drop: the session that it reads is what logout clears. */
+    override fun clear() = Unit
 }
 
 open class NoShareService : ShareService {

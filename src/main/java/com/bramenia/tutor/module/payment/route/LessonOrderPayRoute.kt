@@ -20,6 +20,8 @@ class LessonOrderPayRoute : RouteHandler(true, UriHelper.buildUris("tutor/user/l
         return LessonOpenOrderFragment::class.java
     }
     override fun prepareBundle(uri: Uri, bundle: Bundle): Bundle {
+        // The base puts the target fragment class, which the navigator opens.
+        super.prepareBundle(uri, bundle)
         // Copies the int extra "orderId" into the bundle under
         // LessonOpenOrderFragment.ORDER_ID_KEY, so the fragment reads it under its own key.
         BundleHelper.copyIntExtra("orderId", LessonOpenOrderFragment.ORDER_ID_KEY, bundle)
