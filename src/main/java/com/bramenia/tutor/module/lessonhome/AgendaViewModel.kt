@@ -48,7 +48,7 @@ abstract class AgendaViewModel<T> : BaseViewModel() {
                 _result.value = Resource.success(_items.value)
             }
         } catch (e: TutorApiException) {
-            _result.value = Resource.error(e.toApiError().exception)
+            _result.value = Resource.error(e.toApiError().toNetApiException())
         }
     }
 
@@ -97,7 +97,7 @@ abstract class AgendaViewModel<T> : BaseViewModel() {
         val mItems = ArrayList<AggregationCardByDayViewObject<T>>()
         var isFirst = true
         agenda.agendaCardByDays.forEach { cardByDay ->
-            val cards = ArrayList<AggregationAgendaCardView.AggregationAgendaCardViewObject>()
+            val cards = ArrayList<AggregationAgendaCardView.AggregationAgendaCardViewObject<T>>()
             cardByDay.agendaCards.forEach { card ->
                 val item = card.toAgendaCardViewObject()
                 if (item.agendaItems.isNotEmpty()) {
@@ -106,7 +106,7 @@ abstract class AgendaViewModel<T> : BaseViewModel() {
             }
             if (cards.isNotEmpty()) {
                 mItems += AggregationCardByDayViewObject(
-                        dayHeader = cardByDay.toAggregationHeaderViewData(isFirst),
+                        header = cardByDay.toAggregationHeaderViewData(isFirst),
                         cards = cards
                 )
                 isFirst = false

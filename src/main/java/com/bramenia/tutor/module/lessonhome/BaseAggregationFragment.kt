@@ -40,7 +40,7 @@ abstract class BaseAggregationFragment<T> : BaseFragment(), ListPageView {
     /**
      * viewModel
      */
-    abstract fun getViewModel(): BaseAggregationViewModel<T>
+    abstract fun getViewModel(): AgendaViewModel<T>
 
     override fun getLayoutResId(): Int {
         return R.layout.tutor_lesson_aggregation_base_list_fragment
@@ -80,16 +80,16 @@ abstract class BaseAggregationFragment<T> : BaseFragment(), ListPageView {
     /**
      * 监听整个页面数据状态
      */
-    private fun observeLoading(viewModel: BaseAggregationViewModel<T>) {
+    private fun observeLoading(viewModel: AgendaViewModel<T>) {
         viewModel.result.observe(this, PageStatusObserver(this))
     }
 
-    private fun observeContent(viewModel: BaseAggregationViewModel<T>) {
+    private fun observeContent(viewModel: AgendaViewModel<T>) {
         // A null list is ignored, leaving the adapter's current items in place.
         viewModel.items.observe(this) { items -> items?.let { bindData(it) } }
     }
 
-    private fun observeEvents(viewModel: BaseAggregationViewModel<T>) {
+    private fun observeEvents(viewModel: AgendaViewModel<T>) {
         // 错误处理
         viewModel.error.observe(this, {
             // getContentIfNotHandled makes each error show once, not again when the observer

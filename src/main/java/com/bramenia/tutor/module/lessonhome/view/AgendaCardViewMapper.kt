@@ -20,8 +20,8 @@ fun <T> AggregationAgendaCard<T>.toAgendaCardViewObject(): AggregationAgendaCard
             .mapNotNull { it.toAgendaCardItemViewObject() }
     return AggregationAgendaCardView.AggregationAgendaCardViewObject(
         title = title,
-        type = ordinal.toString(),
-        items = items.toMutableList()
+        ordinalText = ordinal.toString(),
+        agendaItems = items.toMutableList()
     )
 }
 
@@ -93,13 +93,13 @@ fun <T> AggregationAgendaCardItem<T>.toAgendaCardItemViewObject(): AggregationAg
     }
 
     return AggregationAgendaCardView.AggregationAgendaCardItemViewObject(
-        agendaId = id,
-        labelDesc = label,
-        timeDesc = time,
-        bottomDesc = desc,
-        timeTextGradeInt = descColor,
-        timeRightIconInt = arrowResId,
-        arrowShow = showArrow,
-        data = this
+        episodeId = id,
+        title = label.orEmpty(),
+        subTitle = time,
+        status = desc,
+        statusTextColorResId = descColor,
+        statusIconResId = arrowResId,
+        clickable = showArrow,
+        agendaCard = this
     )
 }
