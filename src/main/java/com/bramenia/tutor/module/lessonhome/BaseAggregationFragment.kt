@@ -14,9 +14,9 @@ import kotlinx.android.synthetic.main.tutor_lesson_aggregation_base_list_fragmen
 
 abstract class BaseAggregationFragment<T> : BaseFragment(), ListPageView {
 
-    override var firstLoad: Boolean = true
+    var firstLoad: Boolean = true
 
-    override var firstLoadError: Boolean = true
+    var firstLoadError: Boolean = true
 
     /**
      * 统一页面控制
@@ -42,8 +42,28 @@ abstract class BaseAggregationFragment<T> : BaseFragment(), ListPageView {
      */
     abstract fun getViewModel(): AgendaViewModel<T>
 
-    override fun getLayoutResId(): Int {
-        return R.layout.tutor_lesson_aggregation_base_list_fragment
+    override val layoutId: Int
+        get() = R.layout.tutor_lesson_aggregation_base_list_fragment
+
+    override fun isViewAttached(): Boolean {
+        return view != null
+    }
+
+    override fun hasContent(): Boolean {
+        return adapter.itemCount > 0
+    }
+
+    /**
+     * Turned off once the first load has been shown (hideLoading).
+     */
+    override fun setLoadingActive(active: Boolean) {
+        firstLoad = active
+    }
+
+    /**
+     * The list has no pull-to-refresh, so there is no indicator to stop.
+     */
+    override fun setRefreshing(refreshing: Boolean) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -117,9 +137,9 @@ abstract class BaseAggregationFragment<T> : BaseFragment(), ListPageView {
         val stateView = loadingConfig.loadingStateView.apply {
             visibility = View.VISIBLE
             // Pair of resource id and message text, passed to setMessageContent in that order.
-            setMessageContent(getEmptyInfo().first, getEmptyInfo().second)
+            setEmptyContent(getEmptyInfo().first, getEmptyInfo().second)
         }
-        stateView.showState(ListStateView.State.EMPTY)
+        stateView.setState(ListStateView.State.EMPTY)
     }
 
     abstract fun getEmptyInfo(): Pair<Int, String>
