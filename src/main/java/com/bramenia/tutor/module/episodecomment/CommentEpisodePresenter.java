@@ -222,10 +222,10 @@ public class CommentEpisodePresenter extends BasePresenter {
      * error.
      */
     static final void loadCommentAdvice(final CommentEpisodePresenter presenter, JoinPoint point) {
-        presenter.commentPresenter.getEpisodeComment(presenter.episode.id, new DefaultResponseListener<ApiResponse>(false) {
+        presenter.commentPresenter.getEpisodeComment(presenter.episode.id, new DefaultResponseListener(false) {
             @Override
-            public void onSuccess(Request<ApiResponse> sender, ApiResponse result) {
-                super.onSuccess(sender, result);
+            public void onSuccess2(Request<ApiResponse> sender, ApiResponse result) {
+                super.onSuccess2(sender, result);
                 if (result == null || result.data == null) {
                     presenter.renderUnCommented(presenter.episode);
                     return;
@@ -244,7 +244,7 @@ public class CommentEpisodePresenter extends BasePresenter {
                 // Only a non-null exception whose status isHttpStatusUtils.isNot9xx rejects shows
                 // the load error; any other failure, including a null exception, is treated as
                 // "not commented yet".
-                if (exception != null && !HttpStatusUtils.isNot9xx(exception.statusCode)) {
+                if (exception != null && !HttpStatusUtils.isNot9xx(exception.code)) {
                     presenter.view.showLoadError();
                 } else {
                     presenter.renderUnCommented(presenter.episode);
@@ -271,16 +271,16 @@ public class CommentEpisodePresenter extends BasePresenter {
      */
     static final void submitAdvice(final CommentEpisodePresenter presenter, final Comment comment, JoinPoint point) {
 
-        FrogLogCompat.logEvent("comment", "submit");
+        FrogLogCompat.event("comment", "submit");
         presenter.view.showSubmitting();
         CommentEpisode commentEpisode = new CommentEpisode();
         commentEpisode.setId(presenter.episode.id);
         comment.setEpisode(commentEpisode);
 
-        presenter.commentPresenter.submitComment(comment, new DefaultResponseListener<ApiResponse>(false) {
+        presenter.commentPresenter.submitComment(comment, new DefaultResponseListener(false) {
             @Override
-            public void onSuccess(Request<ApiResponse> sender, ApiResponse result) {
-                super.onSuccess(sender, result);
+            public void onSuccess2(Request<ApiResponse> sender, ApiResponse result) {
+                super.onSuccess2(sender, result);
                 presenter.view.hideLoading();
                 // An empty body or unparsable response only hides progress; presenter.comment
                 // keeps its old value and no success is shown.
@@ -309,12 +309,12 @@ public class CommentEpisodePresenter extends BasePresenter {
                 presenter.view.hideLoading();
                 // The server message is used only when the whole chain is present; otherwise the
                 // generic network text is shown, with status 0 when there is no exception.
-                if (exception != null && exception.getErrorResponse() != null && exception.getErrorResponse().message != null) {
-                    String msg = exception.getErrorResponse().message;
+                if (exception != null && exception.getApiExceptionData() != null && exception.getApiExceptionData().message != null) {
+                    String msg = exception.getApiExceptionData().message;
 
-                    presenter.view.showError(exception.statusCode, msg);
+                    presenter.view.showError(exception.code, msg);
                 } else {
-                    presenter.view.showError(exception != null ? exception.statusCode : 0,
+                    presenter.view.showError(exception != null ? exception.code : 0,
                             ResourceUtils.getString(TutorResourceIds.string.tutor_api_net_error));
                 }
 
