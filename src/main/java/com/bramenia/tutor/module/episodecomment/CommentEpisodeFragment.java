@@ -63,13 +63,13 @@ public class CommentEpisodeFragment extends LoadingFragment implements CommentEp
         // without it the fragment finishes before creating a presenter.
         Episode episode = (Episode) getArguments().getSerializable(Episode.class.getName());
         if (episode == null) {
-            finish();
+            finishWithAnimation();
             return;
         }
         // The presenter is created and bound before super.onCreate, so it already exists when the
         // base class starts its own setup and loading.
         presenter = initPresenter(episode);
-        bindPresenter(presenter);
+        addPresenter(presenter);
         super.onCreate(savedInstanceState);
     }
 
@@ -112,7 +112,7 @@ public class CommentEpisodeFragment extends LoadingFragment implements CommentEp
 
     @Override
     protected void initLoad() {
-        presenter.load();
+        presenter.loadComment();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class CommentEpisodeFragment extends LoadingFragment implements CommentEp
     }
 
     @Override
-    public void renderComment(Episode episode, Comment comment) {
+    public void showEpisodeComment(Episode episode, Comment comment) {
         // Both render paths call reload() before binding the episode, while renderCommentSucceed
         // does not.
         reload();
@@ -138,30 +138,30 @@ public class CommentEpisodeFragment extends LoadingFragment implements CommentEp
     }
 
     @Override
-    public void renderUnCommented(Episode episode) {
+    public void showUnCommented(Episode episode) {
         reload();
         renderEpisodeInfo(episode, null);
         showSubmitCommentUI();
     }
 
     @Override
-    public void showSubmittingProgress() {
-        showProgressDialog(TutorResourceIds.string.tutor_submitting);
+    public void showSubmitting() {
+        showStatusDialog(TutorResourceIds.string.tutor_submitting);
     }
 
     @Override
-    public void dismissAnyLoadingCommentProgress() {
-        dismissProgressDialog();
+    public void hideLoading() {
+        dismissStatusDialog();
     }
 
     @Override
-    public void renderCommentSucceed(Episode episode, Comment comment) {
+    public void showCommentSucceed(Episode episode, Comment comment) {
         renderEpisodeInfo(episode, comment);
         showMyCommentUI(comment);
     }
 
     @Override
-    public void renderCommentFailed(int errorCode, String message) {
+    public void showError(int errorCode, String message) {
         // 403 shows the server message in a dialog when there is one, and 412 means the text
         // contained forbidden words.
         switch (errorCode) {
@@ -188,7 +188,7 @@ public class CommentEpisodeFragment extends LoadingFragment implements CommentEp
     }
 
 	@Override
-	public void finishWithDelay(long milsec, final boolean resultOk, final Comment commentToSubmit) {
+	public void showSubmitSucceed(long milsec, final boolean resultOk, final Comment commentToSubmit) {
 		// The Handler is created on the calling thread's looper, so this must be called from a
 		// thread that has one, normally the main thread.
 		new Handler().postDelayed(new Runnable() {
@@ -252,11 +252,9 @@ public class CommentEpisodeFragment extends LoadingFragment implements CommentEp
         // The submit button is set up here but stays hidden until the editor holds text; hideRight
         // was already called in setupHead.
         titleNavigation.setRightTextRes(TutorResourceIds.string.tutor_submit);
-        titleNavigation.setOnRightClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                submit();
-            }
+        titleNavigation.setOnRightClickListener(v -> {
+            submit();
+            return kotlin.Unit.INSTANCE;
         });
 
         EditText editor = (EditText) findViewById(TutorResourceIds.id.tutor_comment_editor);
@@ -289,7 +287,7 @@ public class CommentEpisodeFragment extends LoadingFragment implements CommentEp
     }
 
     @Override
-    public boolean interceptOnBackPressed() {
+    public boolean interceptBackPress() {
         // Back always returns RESULT_CANCELED with no submitted comment, and returning true stops
         // the default back handling.
         finishSelf(Activity.RESULT_CANCELED, null);
@@ -317,6 +315,6 @@ public class CommentEpisodeFragment extends LoadingFragment implements CommentEp
         // passed in, which is null on back press.
         intent.putExtra("data", presenter.getComment());
         intent.putExtra("comment_tag", commentToSubmit);
-        finishWithResult(result, intent);
+        setResultAndFinish(result, intent);
     }
 }

@@ -195,11 +195,15 @@ public class CommentEpisodePresenter extends BasePresenter {
         return presenter;
     }
 
-    public CommentEpisodePresenter setHandler(IHandler handler) throws Throwable {
-        JoinPoint point = Factory.makeJP(setHandlerPart, this, this, handler);
-        TutorAspect aspect = TutorAspect.aspectOf();
-        Object[] args = {this, handler, point};
-        return (CommentEpisodePresenter) aspect.aroundExecution(new SetHandlerClosure(args).linkClosureAndJoinPoint(69648));
+    public CommentEpisodePresenter setHandler(IHandler handler) {
+        try {
+            JoinPoint point = Factory.makeJP(setHandlerPart, this, this, handler);
+            TutorAspect aspect = TutorAspect.aspectOf();
+            Object[] args = {this, handler, point};
+            return (CommentEpisodePresenter) aspect.aroundExecution(new SetHandlerClosure(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
     }
 
     /**
@@ -210,11 +214,15 @@ public class CommentEpisodePresenter extends BasePresenter {
         return presenter;
     }
 
-    public CommentEpisodePresenter attachView(IView view) throws Throwable {
-        JoinPoint point = Factory.makeJP(attachViewPart, this, this, view);
-        TutorAspect aspect = TutorAspect.aspectOf();
-        Object[] args = {this, view, point};
-        return (CommentEpisodePresenter) aspect.aroundExecution(new AttachViewClosure(args).linkClosureAndJoinPoint(69648));
+    public CommentEpisodePresenter attachView(IView view) {
+        try {
+            JoinPoint point = Factory.makeJP(attachViewPart, this, this, view);
+            TutorAspect aspect = TutorAspect.aspectOf();
+            Object[] args = {this, view, point};
+            return (CommentEpisodePresenter) aspect.aroundExecution(new AttachViewClosure(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
     }
 
     /**
@@ -327,11 +335,15 @@ public class CommentEpisodePresenter extends BasePresenter {
 
     }
 
-    public void submit(Comment comment) throws Throwable {
-        JoinPoint point = Factory.makeJP(submitPart, this, this, comment);
-        TutorAspect aspect = TutorAspect.aspectOf();
-        Object[] args = {this, comment, point};
-        aspect.aroundExecution(new SubmitClosure(args).linkClosureAndJoinPoint(69648));
+    public void submit(Comment comment) {
+        try {
+            JoinPoint point = Factory.makeJP(submitPart, this, this, comment);
+            TutorAspect aspect = TutorAspect.aspectOf();
+            Object[] args = {this, comment, point};
+            aspect.aroundExecution(new SubmitClosure(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
     }
 
     private void renderUnCommented(Episode episode) {
@@ -377,11 +389,15 @@ public class CommentEpisodePresenter extends BasePresenter {
     /**
      * 请调用本方法取Comment对象
      */
-    public Comment getComment() throws Throwable {
-        JoinPoint point = Factory.makeJP(getCommentPart, this, this);
-        TutorAspect aspect = TutorAspect.aspectOf();
-        Object[] args = {this, point};
-        return (Comment) aspect.aroundExecution(new GetCommentClosure(args).linkClosureAndJoinPoint(69648));
+    public Comment getComment() {
+        try {
+            JoinPoint point = Factory.makeJP(getCommentPart, this, this);
+            TutorAspect aspect = TutorAspect.aspectOf();
+            Object[] args = {this, point};
+            return (Comment) aspect.aroundExecution(new GetCommentClosure(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
     }
 
     // Rethrows a checked throwable without declaring it
