@@ -35,7 +35,7 @@ class GiftSpreadDetailFragment : MvpFragment(), GiftSpreadDetailView {
     }
 
     // variables
-    override val presenter: IGiftSpreadDetailPresenter by lazy {
+    public override val presenter: IGiftSpreadDetailPresenter by lazy {
         // Missing or wrongly typed arguments fall back to an empty GiftSpread and 0 ids instead of
         // failing, so a fragment started without createBundle still builds a presenter.
         GiftSpreadDetailPresenter(
@@ -157,16 +157,10 @@ class GiftSpreadDetailFragment : MvpFragment(), GiftSpreadDetailView {
             .setTitle(confirmDesc)
             .setNegativeButton(
                 getString(R.string.tutor_order_transfer_confirm_without_gift_spread),
-                onClick = {
-                it.cancel()
-                presenter.onWithoutGiftConfirm()
-            })
+                doSomething = TransferWithoutGiftClosure(this))
             .setPositiveButton(
                 getString(R.string.tutor_order_transfer_confirm_with_gift_spread),
-                onClick = {
-                it.cancel()
-                presenter.onWithGiftConfirm()
-            }).show2()
+                doSomething = TransferWithGiftClosure(this)).show()
     }
 
     /**
@@ -182,23 +176,23 @@ class GiftSpreadDetailFragment : MvpFragment(), GiftSpreadDetailView {
         )
         // The result page is launched before finishing so it replaces this screen rather than
         // returning to it.
-        launch(TransferLessonResultFragment::class.java, args, 0, LaunchCallback)
+        launch(TransferLessonResultFragment::class.java, args, 0)
 
-        finishActivity()
+        activity?.finish()
     }
 
     /**
      * route to payment.
      */
     override fun routeToPayment(giftSpreadOrderId: Int, newOrderItemId: Int) {
-        val data = ServiceLocator.getFragmentRouter().spreadPaymentFragmentClassToBundle(
+        val data = ServiceLocator.getNavigationRouter().spreadPaymentFragmentClassToBundle(
             giftSpreadOrderId,
             newOrderItemId
         )
         launch(data.first, data.second)
 
         // RESULT_OK is set without finishing, so this page stays under the payment page.
-        setResult(Activity.RESULT_OK, null)
+        activity?.setResult(Activity.RESULT_OK, null)
     }
 
     /**
@@ -210,16 +204,17 @@ class GiftSpreadDetailFragment : MvpFragment(), GiftSpreadDetailView {
             .setTitle(message)
             .setPositiveButton(
                 getString(R.string.tutor_order_return_to_transferable_lesson_list),
-                onClick = {
-                    it.cancel()
-                    presenter.onSecondClick()
+                doSomething = {
+                    cancel()
+                    // back to the transferable lesson list, which opened this page
+                    activity?.finish()
                 }
             )
-            .show2()
+            .show()
     }
 
     override fun showLoadingDialog() {
-        showWeakProgress(null)
+        showWeakProgress(false)
     }
 
     override fun dismissLoadingDialog() {

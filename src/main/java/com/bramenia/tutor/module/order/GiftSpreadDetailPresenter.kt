@@ -37,14 +37,14 @@ class GiftSpreadDetailPresenter(
     override fun load() {
         view?.let {
             it.showLoading()
-            it.showGiftSpread(giftSpread)
+            it.renderGiftSpread(giftSpread)
             it.hideLoading()
         }
     }
 
     override fun transferWithGift() {
         launch {
-            view?.onTransferStart()
+            view?.showLoadingDialog()
             var newOrderItemId = 0
             try {
                 val transferResult = repo.transferLesson(courseId, lessonCount, price, giftCount)
@@ -52,27 +52,27 @@ class GiftSpreadDetailPresenter(
                 // Only the gift order creation is retried, up to 3 times 500 ms apart; the lesson
                 // transfer above is run once and never repeated.
                 val newOrderResult = retry(3, 500L) {
-                    repo.createGiftSpreadOrder(lessonCount, price)
+                    repo.createGiftSpread(lessonCount, price)
                 }
-                view?.onTransferSuccess(newOrderResult.newOrderId, newOrderItemId)
+                view?.routeToPayment(newOrderResult.newOrderId, newOrderItemId)
             } catch (e: TutorApiException) {
                 // A nonzero id means the transfer already went through, so a failure after it is
                 // still reported as success with the extra flag set.
                 if (newOrderItemId != 0) {
                     // the lesson was already transferred, only creating the gift order failed
-                    view?.onTransferSuccess(courseId, newOrderItemId, true)
+                    view?.routeToTransferSuccess(courseId, newOrderItemId, true)
                 } else e.toApiError().toNetApiException().run {
                     // A blank server message falls back to the generic error display.
                     if (apiExceptionData?.message.isNullOrBlank()) {
-                        view?.showError(this)
+                        view?.renderNetApiException(this)
                     } else {
-                        view?.showErrorMessage(apiExceptionData.message)
+                        view?.showTransferErrorDialog(apiExceptionData.message)
                     }
                 }
             } finally {
                 // Runs on success and on every failure so the view always leaves its transfer
                 // state.
-                view?.onTransferFinish()
+                view?.dismissLoadingDialog()
             }
         }
     }
@@ -83,7 +83,7 @@ class GiftSpreadDetailPresenter(
         if (confirmed || giftSpread.confirmDesc.isBlank()) {
             launch(block = TransferLessonSuspendLambda(this))
         } else {
-            view?.showConfirmDialog(giftSpread.confirmDesc)
+            view?.showConfirmTransferDialog(giftSpread.confirmDesc)
         }
     }
 }

@@ -13,14 +13,14 @@ internal class TransferLessonSuspendLambda(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        presenter.view?.showLoading()
+        presenter.view?.showLoadingDialog()
         try {
-            val transferLessonResponse = presenter.repo.transfer(presenter.courseId, presenter.lessonCount, presenter.price, presenter.giftCount)
-            presenter.view?.showTransferSuccess(presenter.courseId, transferLessonResponse.newOrderItemId)
+            val transferLessonResponse = presenter.repo.transferLesson(presenter.courseId, presenter.lessonCount, presenter.price, presenter.giftCount)
+            presenter.view?.routeToTransferSuccess(presenter.courseId, transferLessonResponse.newOrderItemId)
         } catch (e: TutorApiException) {
             handleTransferError(e)
         } finally {
-            presenter.view?.hideLoading()
+            presenter.view?.dismissLoadingDialog()
         }
     }
 
@@ -29,9 +29,9 @@ internal class TransferLessonSuspendLambda(
         val netApiException = e.toApiError().toNetApiException()
         // A null exceptionData or a blank message falls back to the generic API error display.
         if (netApiException.apiExceptionData?.message.isNullOrBlank()) {
-            presenter.view?.showApiError(netApiException)
+            presenter.view?.renderNetApiException(netApiException)
         } else {
-            presenter.view?.showMessage(netApiException.apiExceptionData.message)
+            presenter.view?.showTransferErrorDialog(netApiException.apiExceptionData.message)
         }
     }
 }
