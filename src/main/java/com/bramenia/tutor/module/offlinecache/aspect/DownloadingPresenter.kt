@@ -3,10 +3,10 @@ package com.bramenia.tutor.module.offlinecache.aspect
 import com.bramenia.android.mediator.ServiceLocator
 import com.bramenia.tutor.model.common.offlinecache.OfflineCache
 import com.bramenia.tutor.model.common.offlinecache.OfflineCacheState
-import com.bramenia.tutor.module.offlinecache.base.download.NetworkDownloadGuard
+import com.bramenia.tutor.module.offlinecache.base.download.runIfDownloadAllowed
 import com.bramenia.tutor.module.offlinecache.model.OfflineCacheCardItem
-import com.bramenia.tutor.module.offlinecache.storage.getLessonProducts
-import com.bramenia.tutor.module.offlinecache.ui.groupCachesByCard
+import com.bramenia.tutor.module.offlinecache.storage.OfflineCacheProductRepository.getLessonProducts
+import com.bramenia.tutor.module.offlinecache.ui.groupByEpisode
 
 class DownloadingPresenter : CacheAspect<OfflineCacheCardItem>(), PresenterCallbacks.LoadCallback {
 
@@ -17,7 +17,7 @@ class DownloadingPresenter : CacheAspect<OfflineCacheCardItem>(), PresenterCallb
         // A missing cache manager yields an empty card list rather than null.
         return offlineCacheManager
                 ?.let {
-                    groupCachesByCard(it.selectedCaches,
+                    groupByEpisode(it.getSelectedCaches(),
                             getLessonProducts(ServiceLocator.getUserService().userId))
                 }
                 .orEmpty()
@@ -38,7 +38,7 @@ class DownloadingPresenter : CacheAspect<OfflineCacheCardItem>(), PresenterCallb
     override fun startAll(items: List<OfflineCache>) {
         // The network check runs once for the whole batch, so each item passes false to skip a
         // per-item check.
-        NetworkDownloadGuard.runIfDownloadAllowed(view.context, offlineCacheManager) {
+        runIfDownloadAllowed(view.context, offlineCacheManager) {
             for (item in items) {
                 startDownloadIfNeed(item, false)
             }
@@ -58,7 +58,7 @@ class DownloadingPresenter : CacheAspect<OfflineCacheCardItem>(), PresenterCallb
         if (offlineCache.state == OfflineCacheState.PAUSED
                 || offlineCache.state == OfflineCacheState.INVALID) {
             if (withNetworkChecking) {
-                NetworkDownloadGuard.runIfDownloadAllowed(view.context, offlineCacheManager) {
+                runIfDownloadAllowed(view.context, offlineCacheManager) {
                     offlineCacheManager.isDownloaded(offlineCache.episodeId)
                 }
             } else {

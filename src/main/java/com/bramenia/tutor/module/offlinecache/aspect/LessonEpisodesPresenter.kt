@@ -2,7 +2,7 @@ package com.bramenia.tutor.module.offlinecache.aspect
 
 import com.bramenia.android.mediator.ServiceLocator
 import com.bramenia.tutor.module.offlinecache.model.OfflineCacheDayItem
-import com.bramenia.tutor.module.offlinecache.storage.getLessonProductsForLesson
+import com.bramenia.tutor.module.offlinecache.storage.OfflineCacheProductRepository.getLessonProductsForLesson
 import com.bramenia.tutor.module.offlinecache.ui.groupByDay
 
 class LessonEpisodesPresenter(val lessonId: Int) :
@@ -17,7 +17,7 @@ class LessonEpisodesPresenter(val lessonId: Int) :
                     // Products are scoped to the current user and this lesson, so days are grouped
                     // from this lesson's episodes only.
                     val products = getLessonProductsForLesson(userId(), lessonId)
-                    groupByDay(it.selectedCaches, products)
+                    groupByDay(it.getSelectedCaches(), products)
                 }
                 ?: emptyList()
 

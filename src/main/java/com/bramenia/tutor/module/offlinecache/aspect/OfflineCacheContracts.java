@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Grouping of the view and presenter contracts for cached lists of T.
  */
-interface OfflineCacheContracts {
+public interface OfflineCacheContracts {
     interface CacheListView<T> extends ApiContract.ApiPresenterContract<List<T>>{
         void showEmptyState();
         /**
