@@ -18,23 +18,24 @@ import com.bramenia.tutor.module.offlinecache.helper.CacheSyncHelper
 import com.bramenia.tutor.module.offlinecache.helper.OfflineCacheSizeHelper
 import com.bramenia.tutor.module.offlinecache.helper.OfflineCacheUpgradeHelper
 import com.bramenia.tutor.module.offlinecache.helper.OfflineReplayMigrationHelper
-import com.bramenia.tutor.module.offlinecache.manager.OfflineCacheManagerHelper
+import com.bramenia.tutor.module.offlinecache.manager.OfflineCacheManager as OfflineCacheManagerHelper
 import com.bramenia.tutor.module.offlinecache.route.DownloadingRoute
 import com.bramenia.tutor.module.offlinecache.storage.OfflineCacheProductRepository
+import com.vallenix.tutor.app.d.NotificationHelper
 
 /**
  * Page controller for the offline cache module; lifecycle hooks forward to manager and helper
  * objects rather than holding state here.
  */
 internal class OfflineCacheModuleImpl : PageController {
-    override fun getItems(): List<UriRouter> =
-        listOf(DownloadingRoute())
+    override val items: List<UriRouter>
+        get() = listOf(DownloadingRoute())
 
     /**
      * Extra routes beyond getItems; the offline replay home page is reached through this path,
      * which the finish notification also targets.
      */
-    override fun getExtraItems(): List<UriRouter> = listOf(
+    override val extraItems: List<UriRouter> get() = listOf(
         // 离线回放主页
         FragmentRouteHandler(true, OfflineCacheHomeFragment::class.java, "tutor/user/offlineReplay/list"),
     )
@@ -56,7 +57,7 @@ internal class OfflineCacheModuleImpl : PageController {
      * Posts the download-finished notification with id -100, linking to the offline replay list.
      */
     override fun onCreate() {
-        ServiceLocator.getAppBridge().showNotification(
+        NotificationHelper.showUrlNotification(
             ApplicationHelper.getInstance(),
             ResUtils.getString(R.string.tutor_offline_cache_download_finish),
             "native://tutor/user/offlineReplay/list",
@@ -70,7 +71,7 @@ internal class OfflineCacheModuleImpl : PageController {
      * differs from -100 so both can exist at once.
      */
     override fun onStart() {
-        ServiceLocator.getAppBridge().showNotification(
+        NotificationHelper.showUrlNotification(
             ApplicationHelper.getInstance(),
             ResUtils.getString(R.string.tutor_offline_cache_storage_full),
             "native://tutor/offlineCache/downloading",
@@ -88,7 +89,7 @@ internal class OfflineCacheModuleImpl : PageController {
      * false).
      */
     override fun getPageFlags(episodeId: Int): Pair<Boolean, Boolean> {
-        val offlineCache = OfflineCacheManagerHelper.getOfflineCacheManagerInstance()?.getCache(episodeId)
+        val offlineCache = OfflineCacheManagerHelper.getDelegate().getCache(episodeId)
         if (offlineCache != null && offlineCache.state == OfflineCacheState.COMPLETE) {
             val episode: Episode = offlineCache.episode
             return Pair(true, episode.isSlimReplay)
