@@ -20,7 +20,7 @@ public class MyProductSearchActivityResultClosure extends AroundClosure {
         Object[] closureState = this.state;
         // Ints arrive boxed in the state array, so they are unboxed through Conversions before the
         // call.
-        MyProductSearchFragment.onActivityResultAroundBody((MyProductSearchFragment) closureState[0], Conversions.intValue(closureState[1]), Conversions.intValue(closureState[2]), (Intent) closureState[3], (JoinPoint) closureState[4]);
+        MyProductSearchFragment.applyActivityResult((MyProductSearchFragment) closureState[0], Conversions.intValue(closureState[1]), Conversions.intValue(closureState[2]), (Intent) closureState[3], (JoinPoint) closureState[4]);
         return null;
     }
 }

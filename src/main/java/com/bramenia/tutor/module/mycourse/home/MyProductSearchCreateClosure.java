@@ -17,7 +17,7 @@ public class MyProductSearchCreateClosure extends AroundClosure {
     @Override
     public Object run(Object[] state) {
         Object[] closureState = this.state;
-        MyProductSearchFragment.onCreateAroundBody((MyProductSearchFragment) closureState[0], (Bundle) closureState[1], (JoinPoint) closureState[2]);
+        MyProductSearchFragment.applyOnCreate((MyProductSearchFragment) closureState[0], (Bundle) closureState[1], (JoinPoint) closureState[2]);
         return null;
     }
 }

@@ -19,11 +19,11 @@ import com.bramenia.android.common.util.ArgumentHelper;
 import com.bramenia.android.common.util.ResourceUtils;
 import com.bramenia.android.mediator.scheme.LessonHomeLinks;
 import com.bramenia.tutor.infra.api.base.BaseApi;
-import com.bramenia.tutor.infra.api.base.BaseResponse;
+import com.bramenia.tutor.infra.api.base.ApiResponse;
 import com.bramenia.tutor.infra.legacy.widget.PageableAdapter;
 import com.bramenia.tutor.infra.model.user.StudyPhase;
 import com.bramenia.tutor.infra.router.Router;
-import com.bramenia.tutor.infra.storage.prefs.PrefStore;
+import com.bramenia.tutor.infra.prefs.PrefsStore;
 import com.bramenia.tutor.module.lesson.base.search.BaseSearchFragment;
 import com.bramenia.tutor.module.mycourse.MyCourseResources;
 import com.bramenia.tutor.module.mycourse.api.ProductApi;
@@ -90,7 +90,7 @@ public class MyProductSearchFragment extends BaseSearchFragment {
         saveHistoryPoint = factory.makeSJP("method-execution", factory.makeMethodSig("4", "saveHistory", "com.bramenia.tutor.module.mycourse.home.MyProductSearchFragment", "java.util.List", "list", "", "void"), 90);
         onItemClickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.bramenia.tutor.module.mycourse.home.MyProductSearchFragment", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 96);
         launchProductHomePagePoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "launchProductHomePage", "com.bramenia.tutor.module.mycourse.home.MyProductSearchFragment", "com.bramenia.tutor.module.mycourse.model.LessonProductListItem", "productListItem", "", "void"), 104);
-        parseDataPoint = factory.makeSJP("method-execution", factory.makeMethodSig("4", "parseData", "com.bramenia.tutor.module.mycourse.home.MyProductSearchFragment", "com.bramenia.tutor.infra.api.base.BaseResponse", "response", "", "java.util.List"), 116);
+        parseDataPoint = factory.makeSJP("method-execution", factory.makeMethodSig("4", "parseData", "com.bramenia.tutor.module.mycourse.home.MyProductSearchFragment", "com.bramenia.tutor.infra.api.base.ApiResponse", "response", "", "java.util.List"), 116);
         setupViewPoint = factory.makeSJP("method-execution", factory.makeMethodSig("4", "setupView", "com.bramenia.tutor.module.mycourse.home.MyProductSearchFragment", "android.view.LayoutInflater:android.view.View:android.os.Bundle", "inflater:view:savedInstanceState", "", "void"), 126);
     }
 
@@ -110,7 +110,7 @@ public class MyProductSearchFragment extends BaseSearchFragment {
     @Override
     public void onCreate(final Bundle bundle) {
         try {
-            TutorAspect.aspectOf().weaveTutor(new OnCreateClosure(new Object[]{this, bundle, Factory.makeJP(onCreatePoint, this, this, bundle)}).linkClosureAndJoinPoint(69648));
+            TutorAspect.aspectOf().weaveTutor(new MyProductSearchCreateClosure(new Object[]{this, bundle, Factory.makeJP(onCreatePoint, this, this, bundle)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Rethrows checked throwables from the aspect unchanged rather than wrapping them.
             throw rethrow$(thrown);
@@ -127,7 +127,7 @@ public class MyProductSearchFragment extends BaseSearchFragment {
     }
 
     @Override
-    protected void search(String query, String startCursor, int limit, StudyPhase studyPhase, BaseApi.Listener<BaseResponse> listener) {
+    protected void loadSearchData(String query, String startCursor, int limit, StudyPhase studyPhase, BaseApi.Listener<ApiResponse> listener) {
         try {
             TutorAspect.aspectOf().weaveTutor(new SearchClosure(new Object[]{this, query, startCursor, Conversions.intObject(limit), studyPhase, listener, Factory.makeJP(searchPoint, this, this, new Object[]{query, startCursor, Conversions.intObject(limit), studyPhase, listener})}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
@@ -139,12 +139,12 @@ public class MyProductSearchFragment extends BaseSearchFragment {
      * The mentor flag read in onCreate scopes the search, so searches issued before onCreate would
      * use false.
      */
-    static final void applyLoadSearchData(MyProductSearchFragment fragment, String query, String startCursor, int limit, StudyPhase studyPhase, BaseApi.Listener<BaseResponse> listener, JoinPoint joinPoint) {
+    static final void applyLoadSearchData(MyProductSearchFragment fragment, String query, String startCursor, int limit, StudyPhase studyPhase, BaseApi.Listener<ApiResponse> listener, JoinPoint joinPoint) {
         new ProductApi(fragment).searchProducts(query, startCursor, limit, fragment.isMentorView, listener);
     }
 
     @Override
-    protected List<String> getHistory() {
+    protected List<String> getSearchHistory() {
         try {
             return (List) TutorAspect.aspectOf().weaveTutor(new GetHistoryClosure(new Object[]{this, Factory.makeJP(getHistoryPoint, this, this)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
@@ -159,7 +159,7 @@ public class MyProductSearchFragment extends BaseSearchFragment {
     static final List applyGetSearchHistory(MyProductSearchFragment fragment, JoinPoint joinPoint) {
         // The preference file name here must match clearHistory and saveHistory exactly, or
         // history is written and read in different places.
-        String history = PrefStore.forName("MyProductSearchFragment.MY_PRODUCT_SEARCH_PREFf").getString(searchHistoryKey, null);
+        String history = PrefsStore.forName("MyProductSearchFragment.MY_PRODUCT_SEARCH_PREFf").getString(searchHistoryKey, null);
         if (TextUtils.isEmpty(history)) {
             return null;
         }
@@ -168,7 +168,7 @@ public class MyProductSearchFragment extends BaseSearchFragment {
     }
 
     @Override
-    protected void clearHistory() {
+    protected void getBroadcastHelper2() {
         try {
             TutorAspect.aspectOf().weaveTutor(new ClearHistoryClosure(new Object[]{this, Factory.makeJP(clearHistoryPoint, this, this)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
@@ -177,11 +177,11 @@ public class MyProductSearchFragment extends BaseSearchFragment {
     }
 
     static final void applyClearHistory(MyProductSearchFragment fragment, JoinPoint joinPoint) {
-        PrefStore.forName("MyProductSearchFragment.MY_PRODUCT_SEARCH_PREFf").remove(searchHistoryKey);
+        PrefsStore.forName("MyProductSearchFragment.MY_PRODUCT_SEARCH_PREFf").remove(searchHistoryKey);
     }
 
     @Override
-    protected void saveHistory(List<String> list) {
+    protected void saveSearchHistory(List<String> list) {
         try {
             TutorAspect.aspectOf().weaveTutor(new SaveHistoryClosure(new Object[]{this, list, Factory.makeJP(saveHistoryPoint, this, this, list)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
@@ -191,7 +191,7 @@ public class MyProductSearchFragment extends BaseSearchFragment {
 
     static final void applySaveHistory(MyProductSearchFragment fragment, List list, JoinPoint joinPoint) {
         // History is stored as one JSON array string, so each save replaces the whole list.
-        PrefStore.forName("MyProductSearchFragment.MY_PRODUCT_SEARCH_PREFf").putString(searchHistoryKey, GsonHelper.toJson(list));
+        PrefsStore.forName("MyProductSearchFragment.MY_PRODUCT_SEARCH_PREFf").putString(searchHistoryKey, GsonHelper.toJson(list));
     }
 
     @Override
@@ -235,7 +235,7 @@ public class MyProductSearchFragment extends BaseSearchFragment {
      * A null response or null data yields an empty mutable list instead of null. The payload is
      * expected to be an object whose "list" field holds the items.
      */
-    static final List applyParseData(MyProductSearchFragment fragment, BaseResponse response, JoinPoint joinPoint) {
+    static final List applyParseData(MyProductSearchFragment fragment, ApiResponse response, JoinPoint joinPoint) {
         if (response == null || response.data == null) {
             return new LinkedList();
         }
@@ -244,7 +244,7 @@ public class MyProductSearchFragment extends BaseSearchFragment {
     }
 
     @Override
-    protected List<? extends Object> parseData(BaseResponse response) {
+    protected List<? extends Object> parseData(ApiResponse response) {
         try {
             return (List) TutorAspect.aspectOf().weaveTutor(new ParseDataClosure(new Object[]{this, response, Factory.makeJP(parseDataPoint, this, this, response)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
@@ -307,7 +307,7 @@ public class MyProductSearchFragment extends BaseSearchFragment {
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         try {
-            TutorAspect.aspectOf().weaveTutor(new ActivityResultClosure(new Object[]{this, Conversions.intObject(requestCode), Conversions.intObject(resultCode), data, Factory.makeJP(onActivityResultPoint, this, this, new Object[]{Conversions.intObject(requestCode), Conversions.intObject(resultCode), data})}).linkClosureAndJoinPoint(69648));
+            TutorAspect.aspectOf().weaveTutor(new MyProductSearchActivityResultClosure(new Object[]{this, Conversions.intObject(requestCode), Conversions.intObject(resultCode), data, Factory.makeJP(onActivityResultPoint, this, this, new Object[]{Conversions.intObject(requestCode), Conversions.intObject(resultCode), data})}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow$(thrown);
         }
@@ -331,7 +331,7 @@ public class MyProductSearchFragment extends BaseSearchFragment {
     }
 
     @Override
-    protected String[] getBroadcastFilters() {
+    protected String[] getBroadcastActions() {
         try {
             return (String[]) TutorAspect.aspectOf().weaveTutor(new BroadcastFiltersClosure(new Object[]{this, Factory.makeJP(getBroadcastFiltersPoint, this, this)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
@@ -347,14 +347,14 @@ public class MyProductSearchFragment extends BaseSearchFragment {
             return;
         }
         if ("product.hidden.changed".equals(intent.getAction())) {
-            HiddenProductHelper.applyHiddenChange(intent, fragment.adapter);
+            HiddenProductHelper.removeProductFromAdapter(intent, fragment.adapter);
         }
     }
 
     @Override
-    protected void onBroadcastReceive(final Context context, final Intent intent) {
+    protected void onBroadcastReceived(final Context context, final Intent intent) {
         try {
-            TutorAspect.aspectOf().weaveTutor(new BroadcastReceiveClosure(new Object[]{this, context, intent, Factory.makeJP(onBroadcastReceivePoint, this, this, context, intent)}).linkClosureAndJoinPoint(69648));
+            TutorAspect.aspectOf().weaveTutor(new MyProductSearchReceiveClosure(new Object[]{this, context, intent, Factory.makeJP(onBroadcastReceivePoint, this, this, context, intent)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow$(thrown);
         }
@@ -385,6 +385,6 @@ public class MyProductSearchFragment extends BaseSearchFragment {
     }
 
     private void super$onBroadcastReceive(Context context, Intent intent) {
-        super.onBroadcastReceive(context, intent);
+        super.onBroadcastReceived(context, intent);
     }
 }

@@ -18,7 +18,7 @@ public class MyProductSearchReceiveClosure extends AroundClosure {
     @Override
     public Object run(Object[] state) {
         Object[] closureState = this.state;
-        MyProductSearchFragment.onReceiveAroundBody((MyProductSearchFragment) closureState[0], (Context) closureState[1], (Intent) closureState[2], (JoinPoint) closureState[3]);
+        MyProductSearchFragment.applyBroadcastReceive((MyProductSearchFragment) closureState[0], (Context) closureState[1], (Intent) closureState[2], (JoinPoint) closureState[3]);
         return null;
     }
 }

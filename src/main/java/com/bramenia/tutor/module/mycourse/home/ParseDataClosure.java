@@ -1,6 +1,6 @@
 package com.bramenia.tutor.module.mycourse.home;
 
-import com.bramenia.tutor.infra.api.base.BaseResponse;
+import com.bramenia.tutor.infra.api.base.ApiResponse;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
@@ -17,6 +17,6 @@ public class ParseDataClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        return MyProductSearchFragment.applyParseData((MyProductSearchFragment) state[0], (BaseResponse) state[1], (JoinPoint) state[2]);
+        return MyProductSearchFragment.applyParseData((MyProductSearchFragment) state[0], (ApiResponse) state[1], (JoinPoint) state[2]);
     }
 }
