@@ -170,22 +170,16 @@ object ShareHelper {
             callback?.onFailed(ErrorCode.SHARE_FAILED)
             return
         }
-        // The SDK reports the outcome (possibly later, from the platform's callback activity)
-        // through ShareCallbacks, which holds one listener at a time.
-        ShareCallbacks.setCallback(callback?.let { toSdkCallback(it) })
-        val beforeShare = onBeforeShare?.let { ShareSdk.ShareTextCallback { it() } }
-        val started = when (platform) {
-            SharePlatformType.qq -> ShareSdk.shareImageToQq(activity, imagePath, beforeShare)
-            SharePlatformType.qzone -> ShareSdk.shareImageToQqFlagged(activity, imagePath, beforeShare)
-            SharePlatformType.wechat, SharePlatformType.moments ->
-                ShareSdk.shareImageToWechat(activity, imagePath, platform, beforeShare)
-            SharePlatformType.weibo, SharePlatformType.weibo_local_image, SharePlatformType.weibo_image ->
-                ShareSdk.shareImageToWeibo(activity, text, imagePath, null, beforeShare)
-            else -> false
-        }
-        if (!started) {
-            ShareCallbacks.createDispatcher().onFailure()
-            ShareCallbacks.setCallback(null)
+        dispatch(callback, onBeforeShare) { beforeShare ->
+            when (platform) {
+                SharePlatformType.qq -> ShareSdk.shareImageToQq(activity, imagePath, beforeShare)
+                SharePlatformType.qzone -> ShareSdk.shareImageToQqFlagged(activity, imagePath, beforeShare)
+                SharePlatformType.wechat, SharePlatformType.moments ->
+                    ShareSdk.shareImageToWechat(activity, imagePath, platform, beforeShare)
+                SharePlatformType.weibo, SharePlatformType.weibo_local_image, SharePlatformType.weibo_image ->
+                    ShareSdk.shareImageToWeibo(activity, text, imagePath, null, beforeShare)
+                else -> false
+            }
         }
     }
 
@@ -211,17 +205,32 @@ object ShareHelper {
         content.targetUrl = url
         content.summary = text
         content.text = text
-        ShareCallbacks.setCallback(callback?.let { toSdkCallback(it) })
-        val beforeShare = onBeforeShare?.let { ShareSdk.ShareTextCallback { it() } }
-        val started = when (platform) {
-            SharePlatformType.qq -> ShareSdk.shareToQq(activity, content, beforeShare)
-            SharePlatformType.qzone -> ShareSdk.shareToQzone(activity, content, beforeShare)
-            SharePlatformType.wechat, SharePlatformType.moments ->
-                ShareSdk.shareToWechat(activity, content, platform, null, beforeShare)
-            SharePlatformType.weibo, SharePlatformType.weibo_local_image, SharePlatformType.weibo_image ->
-                ShareSdk.shareToWeibo(activity, content, null, beforeShare)
-            else -> false
+        dispatch(callback, onBeforeShare) { beforeShare ->
+            when (platform) {
+                SharePlatformType.qq -> ShareSdk.shareToQq(activity, content, beforeShare)
+                SharePlatformType.qzone -> ShareSdk.shareToQzone(activity, content, beforeShare)
+                SharePlatformType.wechat, SharePlatformType.moments ->
+                    ShareSdk.shareToWechat(activity, content, platform, null, beforeShare)
+                SharePlatformType.weibo, SharePlatformType.weibo_local_image, SharePlatformType.weibo_image ->
+                    ShareSdk.shareToWeibo(activity, content, null, beforeShare)
+                else -> false
+            }
         }
+    }
+
+    /**
+     * Runs one share: [start] calls the platform (with [onBeforeShare] as the SDK's before-share
+     * callback) and answers whether it was called. The SDK reports the outcome (possibly later,
+     * from the platform's callback activity) through ShareCallbacks, which holds one listener at
+     * a time; a share that the platform did not start fails at once.
+     */
+    private fun dispatch(
+        callback: ShareCallback?,
+        onBeforeShare: (() -> Unit)?,
+        start: (ShareSdk.ShareTextCallback?) -> Boolean
+    ) {
+        ShareCallbacks.setCallback(callback?.let { toSdkCallback(it) })
+        val started = start(onBeforeShare?.let { ShareSdk.ShareTextCallback { it() } })
         if (!started) {
             ShareCallbacks.createDispatcher().onFailure()
             ShareCallbacks.setCallback(null)
@@ -378,20 +387,16 @@ object ShareHelper {
         content.targetUrl = shareData.url
         content.imageUrl = shareData.imageUrl
         content.text = shareData.text
-        ShareCallbacks.setCallback(callback?.let { toSdkCallback(it) })
-        val beforeShare = onBeforeShare?.let { ShareSdk.ShareTextCallback { it() } }
-        val started = when (platform) {
-            SharePlatformType.qq -> ShareSdk.shareToQq(activity, content, beforeShare)
-            SharePlatformType.qzone -> ShareSdk.shareToQzone(activity, content, beforeShare)
-            SharePlatformType.wechat, SharePlatformType.moments ->
-                ShareSdk.shareToWechat(activity, content, platform, thumbBitmap, beforeShare)
-            SharePlatformType.weibo, SharePlatformType.weibo_local_image, SharePlatformType.weibo_image ->
-                ShareSdk.shareToWeiboWithFallback(activity, content, imagePath, thumbBitmap, beforeShare)
-            else -> false
-        }
-        if (!started) {
-            ShareCallbacks.createDispatcher().onFailure()
-            ShareCallbacks.setCallback(null)
+        dispatch(callback, onBeforeShare) { beforeShare ->
+            when (platform) {
+                SharePlatformType.qq -> ShareSdk.shareToQq(activity, content, beforeShare)
+                SharePlatformType.qzone -> ShareSdk.shareToQzone(activity, content, beforeShare)
+                SharePlatformType.wechat, SharePlatformType.moments ->
+                    ShareSdk.shareToWechat(activity, content, platform, thumbBitmap, beforeShare)
+                SharePlatformType.weibo, SharePlatformType.weibo_local_image, SharePlatformType.weibo_image ->
+                    ShareSdk.shareToWeiboWithFallback(activity, content, imagePath, thumbBitmap, beforeShare)
+                else -> false
+            }
         }
     }
 
