@@ -31,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.bramenia.tutor.infra.model.user.Grade;
 import com.zensazo.tutor.R;
 
 /**
@@ -94,8 +95,34 @@ public class AppLauncher {
         for (int wait = 0; wait < 10; wait++) {
             Thread.sleep(300);
             idle(1);
+            chooseGrade();
         }
         return screen;
+    }
+
+    /** A first-time user picks a grade (-Dapp.grade, default 7) in the dialog that the courses tab opens. */
+    static void chooseGrade() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View phases = dialog != null && dialog.isShowing() ? dialog.findViewById(R.id.phase_container) : null;
+        View item = phases != null ? gradeItem(phases, Integer.getInteger("app.grade", 7)) : null;
+        if (item != null) {
+            System.out.println("grade: " + ((Grade) item.getTag()).getName());
+            item.performClick();
+            idle(2);
+        }
+    }
+
+    static View gradeItem(View view, int gradeId) {
+        if (view.getTag() instanceof Grade && ((Grade) view.getTag()).getId() == gradeId) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View item = gradeItem(((ViewGroup) view).getChildAt(i), gradeId);
+            if (item != null) {
+                return item;
+            }
+        }
+        return null;
     }
 
     /** A first-time user agrees to the privacy dialog that the splash shows before anything else runs. */
@@ -137,12 +164,14 @@ public class AppLauncher {
 
     static void print(View view, int depth) {
         StringBuilder line = new StringBuilder("  ".repeat(depth)).append(view.getClass().getSimpleName());
-        if (view.getId() != View.NO_ID) {
+        if (view.getId() != View.NO_ID && view.getId() >>> 24 != 0) {
             try {
                 line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
             } catch (RuntimeException unnamed) {
                 line.append(" #").append(view.getId());
             }
+        } else if (view.getId() != View.NO_ID) {
+            line.append(" #").append(view.getId()); // generated (View.generateViewId), no resource name
         }
         if (view instanceof TextView) {
             line.append(" \"").append(((TextView) view).getText()).append('"');

@@ -9,6 +9,8 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -59,6 +61,10 @@ public class StartTest {
         assertTrue(((FragmentActivity) screen).getSupportFragmentManager()
                 .findFragmentById(R.id.tutor_lessons_page_container) instanceof LessonChannelsFragment);
         assertTrue(screen.findViewById(R.id.tutor_lessons_page_container).isShown());
+        // A first-time user is asked for a grade; the courses tab then shows that grade's channels and lessons.
+        RadioGroup channels = screen.findViewById(R.id.channelTabs);
+        assertTrue(channels.getChildCount() > 0);
+        assertTrue(((ListView) screen.findViewById(R.id.channelLessonList)).getCount() > 0);
         // The start registers the lesson module's deserializers: an agenda card reads as its kind.
         assertTrue(GsonHelper.fromJson("{\"type\":\"episode\"}", AgendaCard.class) instanceof EpisodeAgendaCard);
     }

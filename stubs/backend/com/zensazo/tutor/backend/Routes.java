@@ -83,6 +83,8 @@ final class Routes {
             TutorBackend.sendJson(ex, 200, splashes(ex, p));
         } else if (get && (m = IMAGE.matcher(path)).matches()) {
             image(ex, m.group(1), p);
+        } else if (get && path.equals("/tutor-student-profile/android/grades")) {
+            TutorBackend.sendJson(ex, 200, store.grades);
         } else if (get && path.equals("/tutor-student-lesson/android/channels/all")) {
             TutorBackend.sendJson(ex, 200, channels(p));
         } else if (get && path.equals("/tutor-student-lesson/android/channels/current/display")) {

@@ -22,6 +22,7 @@ import com.bramenia.tutor.infra.frog.FrogLogger
 import com.bramenia.tutor.infra.frog.FrogLoggers
 import com.bramenia.tutor.infra.frog.RouteBuilder
 import com.bramenia.tutor.infra.gradeselect.GradeSelectCallback
+import com.bramenia.tutor.infra.gradeselect.GradeSelectDialogs
 import com.bramenia.tutor.infra.legacy.widget.ListDataAdapter
 import com.bramenia.tutor.infra.model.user.Grade
 import com.bramenia.tutor.infra.router.Router
@@ -140,14 +141,10 @@ class LessonChannelsFragment : BaseFragment(), HomeContract.HomeView {
 
     // HomeContract.HomeView
 
-    /**
-     * Nobody is signed in (so no grade is known): the page asks to sign in, after which the
-     * account's grade is used.
-     */
+    /** The grade is not set: the grade dialog opens (tapping the page opens it again). */
     override fun showGradeSelector(grade: Grade?, callback: GradeSelectCallback?) {
-        showStatus(getString(R.string.tutor_lesson_channels_select_grade)) {
-            ServiceLocator.getUserSession().requireLogin(context) { presenter.load() }
-        }
+        showStatus(getString(R.string.tutor_lesson_channels_select_grade)) { presenter.load() }
+        callback?.let { GradeSelectDialogs.show(this, grade, it) }
     }
 
     override fun showGrade(grade: Grade?) {

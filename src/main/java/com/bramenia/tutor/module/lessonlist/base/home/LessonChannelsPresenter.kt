@@ -9,6 +9,7 @@ import com.bramenia.tutor.infra.api.callback.ErrorListener
 import com.bramenia.tutor.infra.api.callback.SuccessOnlyCallback
 import com.bramenia.tutor.infra.api.callback.ValueCallback2
 import com.bramenia.tutor.infra.api.helper.JsonHelper
+import com.bramenia.tutor.infra.gradeselect.GradeSelectCallback
 import com.bramenia.tutor.infra.model.user.Grade
 import com.bramenia.tutor.model.common.lesson.LessonListItem
 import com.bramenia.tutor.module.lessonlist.base.api.LessonListService
@@ -38,13 +39,33 @@ class LessonChannelsPresenter(private val view: LessonChannelsFragment) : BasePr
     private var nextCursor: String? = null
     private var loadingMore = false
 
-    /** Loads the channels, then the lessons of the checked channel. */
+    /**
+     * Loads the channels, then the lessons of the checked channel; while the grade is not set, the
+     * grade is asked for first and the channels of the chosen one are loaded.
+     */
     fun load() {
         val grade = model.getGrade()
         if (!model.isGradeSet() || grade == null) {
-            view.showGradeSelector(grade, null)
+            view.showGradeSelector(grade, object : GradeSelectCallback {
+                override fun onGradeSelected(grade: Grade) = loadChannels(grade)
+
+                override fun onGradeError(error: String?, exception: NetApiException?) {
+                    // cancelled (empty error, no exception) with a valid grade: that grade's channels
+                    val current = model.getGrade()
+                    if (error.isNullOrEmpty() && exception == null && Grade.isValid(current)) {
+                        loadChannels(current!!)
+                    } else {
+                        view.showMessage(error)
+                    }
+                }
+            })
             return
         }
+        loadChannels(grade)
+    }
+
+    private fun loadChannels(grade: Grade) {
+        view.showGrade(grade)
         view.showLoading()
         val phase = model.getStudyPhase()
         model.fetchLessonChannels(phase, grade, ValueCallback2 { all ->
