@@ -7,13 +7,14 @@ import com.bramenia.tutor.infra.api.callback.DataHandler
 import com.bramenia.tutor.module.offlinecache.base.selection.CacheState
 import com.bramenia.tutor.module.offlinecache.base.selection.OfflineCacheSelection
 import com.bramenia.tutor.module.offlinecache.model.OfflineCacheItem
+import com.bramenia.tutor.module.offlinecache.ui.OfflineCacheDataProcessor
 import com.vallenix.tutor.base.mvp.api.ApiContract
 import com.vallenix.tutor.base.mvp.presenter.MvpPresenter
 import java.util.concurrent.Executors
 
 /**
  * Base presenter of the offline cache lists: reads the items off the main thread through
- * requestData, shows them on the view (or its empty state), and removes items by index.
+ * requestData, shows them on the view (or its empty state), and deletes the caches of rows by index.
  */
 abstract class CacheAspect<T : OfflineCacheItem> :
     MvpPresenter<ApiContract.ApiViewContract<List<T>>>(),
@@ -80,19 +81,24 @@ abstract class CacheAspect<T : OfflineCacheItem> :
     }
 
     /**
-     * Drops the rows at the given indexes from the shown list, clears the selection, and shows
-     * what is left (or the empty state); the callback then runs.
+     * Deletes the caches of the rows at the given indexes (each row's episode ids, through the
+     * cache state's deleteCache, off the main thread), then shows what is left (or the empty
+     * state); the callback then runs.
      */
     override fun deleteItems(indexSet: Set<Int>, callback: Function0<Unit>) {
-        val remaining = items.filterIndexed { index, _ -> index !in indexSet }
-        offlineCacheManager.clearSelection()
-        if (remaining.isEmpty()) {
-            items = emptyList()
-            showEmptyState()
-        } else {
-            showCacheItems(remaining)
+        val shown = items
+        val episodeIds = LinkedHashSet<Int>()
+        shown.forEachIndexed { index, item -> if (index in indexSet) episodeIds.addAll(item.itemIds()) }
+        OfflineCacheDataProcessor.deleteCachesAsync(offlineCacheManager, episodeIds) {
+            val remaining = shown.filterIndexed { index, _ -> index !in indexSet }
+            if (remaining.isEmpty()) {
+                items = emptyList()
+                showEmptyState()
+            } else {
+                showCacheItems(remaining)
+            }
+            callback.invoke()
         }
-        callback.invoke()
     }
 
     private companion object {

@@ -92,10 +92,10 @@ class EpisodeCacheProxy implements CacheState {
     }
 
     @Override
-    public boolean isDownloading(int episodeId) {
+    public boolean deleteCache(int episodeId) {
         boolean ret = false;
         if(target!=null){
-            ret = target.isDownloading(episodeId);
+            ret = target.deleteCache(episodeId);
         }else{
             // With no target, drops the queued episode for this id.
             episodeCache.remove(episodeId);

@@ -167,7 +167,7 @@ public class OfflineCacheService extends Service implements CacheState {
     }
 
     @Override
-    public boolean isDownloading(int id) {
+    public boolean deleteCache(int id) {
         OfflineCache cache = activeCaches.get(id);
         if (cache != null) {
             // Marked invalid and passed to the queue before removal, so the queue sees it stop

@@ -15,7 +15,8 @@ interface CacheState {
 
     fun isDownloaded(episodeId: Int): Boolean
 
-    fun isDownloading(episodeId: Int): Boolean
+    /** Stops and deletes the cache of the episode, file and record; true if the record was deleted. */
+    fun deleteCache(episodeId: Int): Boolean
 
     fun selectAll()
 

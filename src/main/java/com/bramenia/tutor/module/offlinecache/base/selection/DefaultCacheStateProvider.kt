@@ -26,7 +26,7 @@ class DefaultCacheStateProvider: CacheStateProvider {
 
         override fun isDownloaded(episodeId: Int): Boolean = false
 
-        override fun isDownloading(episodeId: Int): Boolean = false
+        override fun deleteCache(episodeId: Int): Boolean = false
 
         override fun selectAll() {}
 
