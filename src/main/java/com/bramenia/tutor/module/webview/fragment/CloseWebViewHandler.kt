@@ -9,7 +9,7 @@ class CloseWebViewHandler(private val fragment: CommonWebInterfaceBrowserFragmen
     /**
      * Any non-null close request finishes the fragment with its exit animation.
      */
-    override fun onResult(o: BaseBean?) {
+    override fun call(o: BaseBean?) {
         o ?: return
         val bean = o as CloseWebViewBean
         fragment.finishWithAnimation()

@@ -9,7 +9,7 @@ import com.bramenia.android.common.webview.bridge.BridgeWebView
 
 class ImmerseStatusBarHeightHandler(private val fragment: CommonWebInterfaceBrowserFragment) : BridgeHandler {
 
-    override fun onResult(o: BaseBean?) {
+    override fun call(o: BaseBean?) {
         // A null request gets no reply.
         o ?: return
         val bean = o as GetImmerseStatusBarHeightBean

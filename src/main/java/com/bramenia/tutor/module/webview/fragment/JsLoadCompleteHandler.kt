@@ -9,7 +9,7 @@ class JsLoadCompleteHandler(private val fragment: CommonWebInterfaceBrowserFragm
     /**
      * Tells the fragment the page's script has loaded; null notifications are ignored.
      */
-    override fun onResult(o: BaseBean?) {
+    override fun call(o: BaseBean?) {
         o ?: return
         val bean = o as JsLoadCompleteBean
         fragment.onJsLoadComplete()

@@ -12,14 +12,14 @@ import com.bramenia.tutor.infra.router.Router
  */
 class OpenWebViewHandler(private val fragment: CommonWebInterfaceBrowserFragment) : BridgeHandler {
 
-    override fun onResult(o: BaseBean?) {
+    override fun call(o: BaseBean?) {
         o ?: return
         val openWebViewBean = o as OpenWebViewBean
-        val bundle = ServiceLocator.getInstance().createWebViewBundle(openWebViewBean.url, openWebViewBean.title, false, false)
+        val bundle = ServiceLocator.getWebViewService().createArguments(openWebViewBean.url, openWebViewBean.title, false, false)
         // Negated because the bean carries hideNavigation while the bundle stores whether to show
         // the bar.
         bundle.putBoolean(CommonWebInterfaceBrowserFragment.getNavigationBarKey(), !openWebViewBean.hideNavigation)
         bundle.putBoolean(CommonWebInterfaceBrowserFragment.getImmerseStatusBarKey(), openWebViewBean.immerseStatusBar)
-        Router.routeFromFragment(fragment, WebViewLinks.getOpenWebViewUri(), bundle)
+        Router.routeFromFragment(fragment, WebViewLinks.openWebViewUri, bundle)
     }
 }

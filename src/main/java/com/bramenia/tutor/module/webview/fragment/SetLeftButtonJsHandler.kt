@@ -3,7 +3,7 @@ package com.bramenia.tutor.module.webview.fragment
 import com.bramenia.android.common.webview.bridge.BridgeHandler
 import com.bramenia.android.common.webview.base.JsBridgeBean
 import com.bramenia.android.common.webview.bean.SetLeftButtonBean
-import com.bramenia.tutor.module.webview.jsbridge.share.setLeftButtonWithBean
+import com.bramenia.tutor.module.webview.share.setLeftButtonWithBean
 
 class SetLeftButtonJsHandler(private val fragment: CommonWebInterfaceBrowserFragment): BridgeHandler {
 

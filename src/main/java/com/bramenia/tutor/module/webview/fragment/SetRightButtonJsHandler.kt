@@ -3,7 +3,7 @@ package com.bramenia.tutor.module.webview.fragment
 import com.bramenia.android.common.webview.bridge.BridgeHandler
 import com.bramenia.android.common.webview.base.JsBridgeBean
 import com.bramenia.android.common.webview.bean.SetRightButtonBean
-import com.bramenia.tutor.module.webview.jsbridge.share.setRightButtonWithBean
+import com.bramenia.tutor.module.webview.share.setRightButtonWithBean
 
 class SetRightButtonJsHandler(private val fragment: CommonWebInterfaceBrowserFragment):BridgeHandler {
 

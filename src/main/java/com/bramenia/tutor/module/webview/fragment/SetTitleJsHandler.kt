@@ -11,7 +11,7 @@ class SetTitleJsHandler(private val fragment: CommonWebInterfaceBrowserFragment)
             val setTitleBean = bean as SetTitleBean
             // Replaces the title bar text with whatever the page sends; a null bean leaves the
             // title unchanged.
-            fragment.titleBar.title = setTitleBean.title
+            fragment.titleBar.setTitle(setTitleBean.title)
         }
     }
 }

@@ -8,7 +8,7 @@ import com.bramenia.android.common.webview.bridge.BridgeWebView
 
 class VisibilityChangeHandler(private val fragment: CommonWebInterfaceBrowserFragment) : BridgeHandler {
 
-    override fun onResult(o: BaseBean?) {
+    override fun call(o: BaseBean?) {
         o ?: return
         val bean = o as SetOnVisibilityChangeBean
         // Each visibility change of the fragment is pushed to the page through the bean's callback

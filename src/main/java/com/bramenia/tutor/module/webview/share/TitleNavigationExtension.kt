@@ -72,7 +72,7 @@ internal fun applyLeftButton(navigation: TitleNavigation, webView: IWebViewLike,
     }
     // A bean with no trigger clears the listener, so an earlier page's handler is not left
     // attached.
-    navigation.setOnLeftClickListener(if (bean.hasTrigger()) LeftClickLambda(bean, webView) else null)
+    navigation.onLeftClickListener = if (bean.hasTrigger()) LeftClickLambda(bean, webView) else null
     // Precedence is image, then text, then the stock back icon. A blank string counts as absent.
     when {
         bean.image.isNotBlank() -> {
@@ -107,7 +107,7 @@ internal fun applyRightButton(navigation: TitleNavigation, iWebViewLike: IWebVie
     }
 
     // Unlike the left side, a listener is set whether or not the bean has a trigger.
-    navigation.setOnRightClickListener(RightClickLambda(bean, iWebViewLike))
+    navigation.onRightClickListener = RightClickLambda(bean, iWebViewLike)
     when {
         bean.image.isNotBlank() -> {
             // the image arrives as base64 text

@@ -16,7 +16,7 @@ public class ViewClickClosure extends AroundClosure {
         Object[] state = this.state;
         // Slot order is fixed: target, view, join point. The args parameter is ignored, so proceed
         // always replays the captured values.
-        LeftClickLambda.onClickAroundBody((LeftClickLambda) state[0], (View) state[1], (JoinPoint) state[2]);
+        LeftClickLambda.handleClick((LeftClickLambda) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -16,7 +16,7 @@ public class ViewLongClickClosure extends AroundClosure {
         Object[] state = this.state;
         // Same slot layout as the click closure: target, view, join point. A reordered state array
         // fails here with ClassCastException.
-        RightClickLambda.onClickAroundBody((RightClickLambda) state[0], (View) state[1], (JoinPoint) state[2]);
+        RightClickLambda.handleClick((RightClickLambda) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

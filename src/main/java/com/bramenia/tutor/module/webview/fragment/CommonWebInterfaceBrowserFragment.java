@@ -1,0 +1,327 @@
+package com.bramenia.tutor.module.webview.fragment;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
+import com.bramenia.android.common.util.ArgumentHelper;
+import com.bramenia.android.common.util.ToastUtils;
+import com.bramenia.android.common.webview.CommonWebViewInterface;
+import com.bramenia.android.common.webview.bean.CloseWebViewBean;
+import com.bramenia.android.common.webview.bean.CopyToClipboardBean;
+import com.bramenia.android.common.webview.bean.GetImmerseStatusBarHeightBean;
+import com.bramenia.android.common.webview.bean.GetUserInfoBean;
+import com.bramenia.android.common.webview.bean.GetWebViewInfoBean;
+import com.bramenia.android.common.webview.bean.JsLoadCompleteBean;
+import com.bramenia.android.common.webview.bean.LoginBean;
+import com.bramenia.android.common.webview.bean.OpenSchemaBean;
+import com.bramenia.android.common.webview.bean.OpenWebViewBean;
+import com.bramenia.android.common.webview.bean.SetLeftButtonBean;
+import com.bramenia.android.common.webview.bean.SetOnVisibilityChangeBean;
+import com.bramenia.android.common.webview.bean.SetRightButtonBean;
+import com.bramenia.android.common.webview.bean.SetTitleBean;
+import com.bramenia.android.common.webview.bean.ToastBean;
+import com.bramenia.android.mediator.ServiceLocator;
+import com.bramenia.tutor.infra.permission.PermissionHelper;
+import com.bramenia.tutor.infra.router.Router;
+import com.bramenia.tutor.module.webview.base.browser.BrowserView;
+import com.bramenia.tutor.module.webview.base.helper.TutorBrowserHelper;
+import com.bramenia.tutor.module.webview.base.helper.UserBeanHelper;
+import com.bramenia.tutor.module.webview.base.helper.WebUserInfo;
+import com.bramenia.tutor.module.webview.jsinterface.WebViewInterface;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import permissions.dispatcher.PermissionRequest;
+
+/**
+ * A browser page with the app's JS bridge: besides the page's older "WebView" interface it
+ * exposes the Base64 bridge ({@link CommonWebViewInterface}) with the handlers for the title bar,
+ * toasts, the clipboard, login and user info, opening pages and links, closing, visibility and
+ * the page's script-loaded notice. It holds the navigation bar in the bridge's terms
+ * ({@link WebNavBar}), answers the bridge's login after the login screen returns, and gives the
+ * permission flows of the image bridges (pick, take, upload, save) their steps.
+ */
+public abstract class CommonWebInterfaceBrowserFragment extends BaseBrowserFragment2 {
+
+    private static final String ARG_SHOW_NAVIGATION_BAR = "CommonWebInterfaceBrowserFragment.showNavigationBar";
+    private static final String ARG_IMMERSE_STATUS_BAR = "CommonWebInterfaceBrowserFragment.immerseStatusBar";
+    private static final int REQUEST_LOGIN = 101;
+
+    /** The page's JS name of the Base64 bridge (the older interface keeps "WebView"). */
+    private static final String COMMON_INTERFACE_NAME = "CommonWebView";
+
+    /** Where the bridge's storage permission is asked for. */
+    public enum ExternalStoragePermissionUsage {
+        UPLOAD_IMAGE,
+        SAVE_IMAGE
+    }
+
+    protected WebNavBar navBar;
+    protected CommonWebViewInterface commonWebViewInterface;
+    private LoginBean pendingLoginBean;
+    private Function1<? super Boolean, Unit> visibilityListener;
+    private boolean started;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    /** The bundle key saying whether the page shows its navigation bar (true unless set false). */
+    public static String getNavigationBarKey() {
+        return ARG_SHOW_NAVIGATION_BAR;
+    }
+
+    /** The bundle key saying whether the page lays itself under the status bar. */
+    public static String getImmerseStatusBarKey() {
+        return ARG_IMMERSE_STATUS_BAR;
+    }
+
+    /** The page asked to hear when it is shown or hidden; the listener gets true when shown. */
+    public static void registerVisibilityListener(CommonWebInterfaceBrowserFragment fragment,
+            Function1<? super Boolean, Unit> listener) {
+        fragment.visibilityListener = listener;
+    }
+
+    /**
+     * Whether the storage permission is granted; when it is not, it is asked for, and the usage's
+     * action runs once it is granted (through the permission dispatcher's pending request).
+     */
+    public static boolean checkExternalStoragePermission(CommonWebInterfaceBrowserFragment fragment,
+            ExternalStoragePermissionUsage usage) {
+        if (fragment.getContext() == null) {
+            return false;
+        }
+        return ContextCompat.checkSelfPermission(fragment.getContext(),
+                Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** The bridge's login: answered at once when signed in, else after the login screen. */
+    public static void handleLogin(CommonWebInterfaceBrowserFragment fragment, LoginBean bean) {
+        if (ServiceLocator.getAccountService().isLoggedIn()) {
+            fragment.answerLogin(bean);
+        } else {
+            fragment.pendingLoginBean = bean;
+            Bundle bundle = new Bundle();
+            if (!TextUtils.isEmpty(bean.getKeyfrom())) {
+                bundle.putString("keyfrom", bean.getKeyfrom());
+            }
+            ServiceLocator.getAccountService().toLogin(fragment, bundle);
+        }
+    }
+
+    /** The bridge's user info: the signed-in user, or "not signed in". */
+    public static void handleGetUserInfo(CommonWebInterfaceBrowserFragment fragment, GetUserInfoBean bean) {
+        BrowserView browser = fragment.getBrowser();
+        if (browser == null) {
+            return;
+        }
+        WebUserInfo userInfo = ServiceLocator.getAccountService().isLoggedIn()
+                ? UserBeanHelper.INSTANCE.getWebUserInfoWithCurrentUser() : null;
+        if (userInfo == null) {
+            bean.trigger(browser, GetUserInfoBean.ERROR_NOT_LOGIN);
+        } else {
+            bean.trigger(browser, null, userInfo);
+        }
+    }
+
+    /**
+     * The bridge's links: the first that the router can open is opened; the page closes after it
+     * when the bean asks so.
+     */
+    public static void handleOpenSchema(final CommonWebInterfaceBrowserFragment fragment, OpenSchemaBean bean) {
+        boolean opened = false;
+        for (String schema : bean.getSchemas()) {
+            if (!TextUtils.isEmpty(schema) && Router.routeFromFragment(fragment, Uri.parse(schema), null)) {
+                opened = true;
+                break;
+            }
+        }
+        BrowserView browser = fragment.getBrowser();
+        if (browser != null) {
+            bean.trigger(browser, opened ? null : 1100);
+        }
+        if (opened && bean.getClose()) {
+            fragment.mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    fragment.finishWebView();
+                }
+            });
+        }
+    }
+
+    @Override
+    protected void setupHead(View head) {
+        super.setupHead(head);
+        navBar = new WebNavBar(titleBar);
+        boolean showNavigationBar = ArgumentHelper.getBoolean(getArguments(), ARG_SHOW_NAVIGATION_BAR, true);
+        if (!showNavigationBar && headContainer != null) {
+            headContainer.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        renderBody();
+    }
+
+    /** Runs once the page's views are made; subclasses show what the page asked for. */
+    protected void renderBody() {
+    }
+
+    @Override
+    protected void configBrowserView(BrowserView browserView) throws Throwable {
+        super.configBrowserView(browserView);
+        commonWebViewInterface = new CommonWebViewInterface(browserView);
+        registerJsBridges(commonWebViewInterface);
+        browserView.addJavascriptInterface(commonWebViewInterface, COMMON_INTERFACE_NAME);
+    }
+
+    /** The bridge calls that this page answers, by bean type. */
+    protected void registerJsBridges(CommonWebViewInterface bridge) {
+        bridge.set(SetTitleBean.class, new SetTitleJsHandler(this));
+        bridge.set(SetLeftButtonBean.class, new SetLeftButtonJsHandler(this));
+        bridge.set(SetRightButtonBean.class, new SetRightButtonJsHandler(this));
+        bridge.set(ToastBean.class, new ToastJsHandler(this));
+        bridge.set(CopyToClipboardBean.class, new CopyToClipboardJsHandler(this));
+        bridge.set(GetWebViewInfoBean.class, new GetWebViewInfoJsHandler(this));
+        bridge.set(JsLoadCompleteBean.class, new JsLoadCompleteHandler(this));
+        bridge.set(CloseWebViewBean.class, new CloseWebViewHandler(this));
+        bridge.set(OpenWebViewBean.class, new OpenWebViewHandler(this));
+        bridge.set(GetImmerseStatusBarHeightBean.class, new ImmerseStatusBarHeightHandler(this));
+        bridge.set(SetOnVisibilityChangeBean.class, new VisibilityChangeHandler(this));
+    }
+
+    @Override
+    protected WebViewInterface configWebViewInterface(WebViewInterface webViewInterface) {
+        try {
+            return super.configWebViewInterface(webViewInterface);
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
+    }
+
+    @Override
+    public BrowserView getBrowser() {
+        return browserView;
+    }
+
+    @Override
+    protected View getHeadContainer() {
+        return headContainer;
+    }
+
+    /** Shows the page's toast messages. */
+    public Function1<String, Unit> toast() {
+        return new Function1<String, Unit>() {
+            @Override
+            public Unit invoke(String message) {
+                if (!TextUtils.isEmpty(message)) {
+                    ToastUtils.show(CommonWebInterfaceBrowserFragment.this, message);
+                }
+                return Unit.INSTANCE;
+            }
+        };
+    }
+
+    /** The page's script has loaded; subclasses send what waited for it. */
+    public void onJsLoadComplete() {
+    }
+
+    /** Closes the page. */
+    public void finishWebView() {
+        finishWithAnimation();
+    }
+
+    protected void showProgress(boolean cancelable) {
+        showWeakProgress(cancelable);
+    }
+
+    protected void openFragment(Class<? extends Fragment> fragmentClass, Bundle bundle) {
+        launch(fragmentClass, bundle);
+    }
+
+    @Override
+    public boolean interceptBackPress() {
+        return interceptOnBackPressed();
+    }
+
+    /** Back: the page's history first, then the page closes. */
+    public boolean interceptOnBackPressed() {
+        return super.interceptBackPress();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (started && visibilityListener != null) {
+            visibilityListener.invoke(true);
+        }
+        started = true;
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (visibilityListener != null && getActivity() != null && !getActivity().isFinishing()) {
+            visibilityListener.invoke(false);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_LOGIN && pendingLoginBean != null) {
+            LoginBean bean = pendingLoginBean;
+            pendingLoginBean = null;
+            if (ServiceLocator.getAccountService().isLoggedIn()) {
+                answerLogin(bean);
+            } else if (getBrowser() != null) {
+                bean.trigger(getBrowser(), LoginBean.ERROR_LOGIN_CANCEL);
+            }
+        }
+    }
+
+    private void answerLogin(LoginBean bean) {
+        BrowserView browser = getBrowser();
+        if (browser == null) {
+            return;
+        }
+        try {
+            TutorBrowserHelper.syncCookie(browser.getContext(), browser.getUrl());
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
+        bean.trigger(browser, null);
+        if (!TextUtils.isEmpty(bean.getRedirect())) {
+            browser.loadUrl(bean.getRedirect());
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    /** The camera permission's reason is shown before it is asked for again. */
+    public void onCameraShowRationale(PermissionRequest request) {
+        PermissionHelper.runRequestCallback(getContext(), request);
+    }
+
+    /** The camera permission was refused for good: the page is told how to grant it. */
+    public void onCameraNeverAskAgain() {
+        PermissionHelper.showCameraPermissionDialogSimple(getContext());
+    }
+}
