@@ -18,12 +18,15 @@ import com.bramenia.android.common.webview.CommonWebViewInterface;
 import com.bramenia.android.common.webview.bean.CloseWebViewBean;
 import com.bramenia.android.common.webview.bean.CopyToClipboardBean;
 import com.bramenia.android.common.webview.bean.GetImmerseStatusBarHeightBean;
+import com.bramenia.android.common.webview.bean.GetShareListBean;
 import com.bramenia.android.common.webview.bean.GetUserInfoBean;
 import com.bramenia.android.common.webview.bean.GetWebViewInfoBean;
 import com.bramenia.android.common.webview.bean.JsLoadCompleteBean;
 import com.bramenia.android.common.webview.bean.LoginBean;
 import com.bramenia.android.common.webview.bean.OpenSchemaBean;
 import com.bramenia.android.common.webview.bean.OpenWebViewBean;
+import com.bramenia.android.common.webview.bean.PayBean;
+import com.bramenia.android.common.webview.bean.PaymentType;
 import com.bramenia.android.common.webview.bean.SetLeftButtonBean;
 import com.bramenia.android.common.webview.bean.SetOnVisibilityChangeBean;
 import com.bramenia.android.common.webview.bean.SetRightButtonBean;
@@ -37,6 +40,9 @@ import com.bramenia.tutor.module.webview.base.helper.TutorBrowserHelper;
 import com.bramenia.tutor.module.webview.base.helper.UserBeanHelper;
 import com.bramenia.tutor.module.webview.base.helper.WebUserInfo;
 import com.bramenia.tutor.module.webview.jsinterface.WebViewInterface;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.vallenix.payment.PaymentHelper;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -56,6 +62,8 @@ public abstract class CommonWebInterfaceBrowserFragment extends BaseBrowserFragm
     private static final String ARG_SHOW_NAVIGATION_BAR = "CommonWebInterfaceBrowserFragment.showNavigationBar";
     private static final String ARG_IMMERSE_STATUS_BAR = "CommonWebInterfaceBrowserFragment.immerseStatusBar";
     private static final int REQUEST_LOGIN = 101;
+    /** The request code that {@link PaymentHelper#startPayment} answers on. */
+    private static final int REQUEST_PAYMENT = 812;
 
     /** The page's JS name of the Base64 bridge (the older interface keeps "WebView"). */
     private static final String COMMON_INTERFACE_NAME = "CommonWebView";
@@ -69,6 +77,7 @@ public abstract class CommonWebInterfaceBrowserFragment extends BaseBrowserFragm
     protected WebNavBar navBar;
     protected CommonWebViewInterface commonWebViewInterface;
     private LoginBean pendingLoginBean;
+    private PayBean pendingPayBean;
     private Function1<? super Boolean, Unit> visibilityListener;
     private boolean started;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -157,6 +166,29 @@ public abstract class CommonWebInterfaceBrowserFragment extends BaseBrowserFragm
         }
     }
 
+    /**
+     * The bridge's payment: Alipay is paid with the payment's "alipay_prepay" order string, WeChat
+     * with the payment itself; the outcome comes back in {@link #onActivityResult}.
+     */
+    public static void handlePay(CommonWebInterfaceBrowserFragment fragment, PayBean bean) {
+        BrowserView browser = fragment.getBrowser();
+        JsonObject payment = bean.getPayment();
+        if (bean.getType() == null || payment == null) {
+            if (browser != null) {
+                bean.trigger(browser, PayBean.ERROR_OTHER);
+            }
+            return;
+        }
+        fragment.pendingPayBean = bean;
+        if (bean.getType() == PaymentType.ALIPAY) {
+            JsonElement prepay = payment.get("alipay_prepay");
+            PaymentHelper.startPayment(fragment, PaymentHelper.PaymentChannel.alipayV2,
+                    prepay == null || prepay.isJsonNull() ? "" : prepay.getAsString());
+        } else {
+            PaymentHelper.startPayment(fragment, PaymentHelper.PaymentChannel.weixin, payment.toString());
+        }
+    }
+
     @Override
     protected void setupHead(View head) {
         super.setupHead(head);
@@ -198,6 +230,11 @@ public abstract class CommonWebInterfaceBrowserFragment extends BaseBrowserFragm
         bridge.set(OpenWebViewBean.class, new OpenWebViewHandler(this));
         bridge.set(GetImmerseStatusBarHeightBean.class, new ImmerseStatusBarHeightHandler(this));
         bridge.set(SetOnVisibilityChangeBean.class, new VisibilityChangeHandler(this));
+        bridge.set(LoginBean.class, new LoginBridgeCallback(this));
+        bridge.set(GetUserInfoBean.class, new GetUserInfoBridgeCallback(this));
+        bridge.set(OpenSchemaBean.class, new OpenSchemaBridgeCallback(this));
+        bridge.set(PayBean.class, new PayBridgeCallback(this));
+        bridge.set(GetShareListBean.class, new GetShareListHandler(this));
     }
 
     @Override
@@ -289,6 +326,31 @@ public abstract class CommonWebInterfaceBrowserFragment extends BaseBrowserFragm
             } else if (getBrowser() != null) {
                 bean.trigger(getBrowser(), LoginBean.ERROR_LOGIN_CANCEL);
             }
+        } else if (requestCode == REQUEST_PAYMENT && pendingPayBean != null) {
+            PayBean bean = pendingPayBean;
+            pendingPayBean = null;
+            if (getBrowser() != null) {
+                bean.trigger(getBrowser(), payResultCode(resultCode));
+            }
+        }
+    }
+
+    /**
+     * The payment screen's result as the bridge's error code (null when paid): 200 paid, 201
+     * cancelled, 202 not yet confirmed, 302 WeChat missing, any other code failed.
+     */
+    private static Integer payResultCode(int resultCode) {
+        switch (resultCode) {
+            case 200:
+                return null;
+            case 201:
+                return PayBean.ERROR_CANCEL;
+            case 202:
+                return PayBean.ERROR_OTHER;
+            case 302:
+                return PayBean.ERROR_WEIXIN_NOT_INSTALL;
+            default:
+                return PayBean.ERROR_FAIL;
         }
     }
 

@@ -4,6 +4,7 @@ import com.vallenix.tutor.varys.aspect.TutorAspect
 import com.bramenia.android.common.webview.bean.GetShareListBean
 import com.bramenia.android.common.webview.bean.SharePlatform
 import com.bramenia.android.common.webview.bridge.BaseBean2
+import com.bramenia.android.common.webview.base.JsBridgeBean
 import com.bramenia.android.common.webview.bridge.BridgeHandler
 import com.bramenia.android.common.webview.bridge.BridgeWebView
 import org.aspectj.lang.JoinPoint
@@ -41,7 +42,7 @@ class  GetShareListHandler(val fragment: CommonWebInterfaceBrowserFragment): Bri
       }
 
       // Runs call() through the tutor aspect's around advice
-      override fun handle(jsBean: BaseBean2?) {
+      override fun call(jsBean: JsBridgeBean?) {
         val staticPart = callStaticPart
         val makeJP = org.aspectj.runtime.reflect.Factory.makeJP(staticPart, this, this, jsBean)
         val aspect = com.vallenix.tutor.varys.aspect.TutorAspect.instance

@@ -1,6 +1,6 @@
 package com.bramenia.tutor.module.webview.fragment;
 
-import com.bramenia.android.common.webview.bean.OpenSchemaBean;
+import com.bramenia.android.common.webview.bridge.BaseBean2;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
@@ -16,7 +16,7 @@ public class OpenSchemaClosure extends AroundClosure {
         Object[] state = this.state;
         // Expected slots are fragment, OpenSchemaBean, JoinPoint; any reordering where the closure
         // is built throws ClassCastException here.
-        CommonWebInterfaceBrowserFragment.handleOpenSchemaAdvice((CommonWebInterfaceBrowserFragment) state[0], (OpenSchemaBean) state[1], (JoinPoint) state[2]);
+        OpenSchemaBridgeCallback.Companion.handleOpenSchema((OpenSchemaBridgeCallback) state[0], (BaseBean2) state[1], (JoinPoint) state[2]);
         return null;
     }
 }
