@@ -3,6 +3,7 @@ package com.bramenia.tutor.module.webview.fragment
 import com.vallenix.tutor.varys.aspect.TutorAspect
 import com.bramenia.android.common.webview.bean.CameraBean
 import com.bramenia.android.common.webview.bridge.BaseBean2
+import com.bramenia.android.common.webview.base.JsBridgeBean
 import com.bramenia.android.common.webview.bridge.BridgeHandler
 
 import org.aspectj.lang.JoinPoint
@@ -34,7 +35,7 @@ class CameraBridgeCallback(
         }
     }
 
-    override fun handle(bean: BaseBean2?) {
+    override fun call(bean: JsBridgeBean?) {
         // Execution is routed through the woven aspect closure.
         val joinPoint = Factory.makeJP(staticPart, this, this, bean)
         // The array order is this, the possibly null bean, and the join point.

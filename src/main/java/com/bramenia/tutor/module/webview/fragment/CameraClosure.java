@@ -1,13 +1,14 @@
 package com.bramenia.tutor.module.webview.fragment;
 
-import com.bramenia.android.common.webview.bean.CameraBean;
+import com.bramenia.android.common.webview.bridge.BaseBean2;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Proceeds into the permission-checked photo capture. The state array must hold the fragment, the
- * camera bean and the join point, in that order.
+ * Around closure of {@link CameraBridgeCallback}'s bridge call (a photo): the state holds the handler, the
+ * bean (null when the page's argument did not parse) and the join point; it runs the handler's
+ * body.
  */
 public class CameraClosure extends AroundClosure {
 
@@ -18,9 +19,7 @@ public class CameraClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        // The casts depend on that slot order, and the return value is always null.
-        CommonWebInterfaceBrowserFragmentPermissionsDispatcher.takePhotoWithBeanWithPermissionCheck((CommonWebInterfaceBrowserFragment)state[0], (CameraBean)state[1], (JoinPoint)state[2]);
+        CameraBridgeCallback.Companion.handleCamera((CameraBridgeCallback) state[0], (BaseBean2) state[1], (JoinPoint) state[2]);
         return null;
     }
-
 }

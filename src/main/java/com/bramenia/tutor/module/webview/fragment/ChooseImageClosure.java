@@ -1,22 +1,25 @@
 package com.bramenia.tutor.module.webview.fragment;
 
-import com.bramenia.tutor.module.webview.jsinterface.bean.ChooseImageBean;
+import com.bramenia.android.common.webview.bridge.BaseBean2;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
+/**
+ * Around closure of {@link ChooseImageBridgeCallback}'s bridge call (an image choice): the state holds the handler, the
+ * bean (null when the page's argument did not parse) and the join point; it runs the handler's
+ * body.
+ */
 public class ChooseImageClosure extends AroundClosure {
-    public ChooseImageClosure(Object[] target) {
-        super(target);
+
+    public ChooseImageClosure(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] parameters) throws Throwable {
+    public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        Object this_ = state[0];
-        // state[1] must be a ChooseImageBean or null; slot 0 holds the aspect and slot 2 the join
-        // point.
-        WebViewInterfaceAspect.chooseImageAdvice((WebViewInterfaceAspect) this_, (ChooseImageBean) state[1], (JoinPoint) state[2]);
+        ChooseImageBridgeCallback.Companion.handleChooseImage((ChooseImageBridgeCallback) state[0], (BaseBean2) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

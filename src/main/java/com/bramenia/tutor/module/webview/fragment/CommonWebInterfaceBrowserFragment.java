@@ -15,7 +15,11 @@ import androidx.fragment.app.Fragment;
 import com.bramenia.android.common.util.ArgumentHelper;
 import com.bramenia.android.common.util.ToastUtils;
 import com.bramenia.android.common.webview.CommonWebViewInterface;
+import com.bramenia.android.common.webview.bean.CameraBean;
+import com.bramenia.android.common.webview.bean.ChooseImageBean;
 import com.bramenia.android.common.webview.bean.CloseWebViewBean;
+import com.bramenia.android.common.webview.bean.SaveImageToAlbumBean;
+import com.bramenia.android.common.webview.bean.UploadImageBean;
 import com.bramenia.android.common.webview.bean.CopyToClipboardBean;
 import com.bramenia.android.common.webview.bean.GetImmerseStatusBarHeightBean;
 import com.bramenia.android.common.webview.bean.GetShareListBean;
@@ -32,6 +36,7 @@ import com.bramenia.android.common.webview.bean.SetOnVisibilityChangeBean;
 import com.bramenia.android.common.webview.bean.SetRightButtonBean;
 import com.bramenia.android.common.webview.bean.SetTitleBean;
 import com.bramenia.android.common.webview.bean.ToastBean;
+import com.bramenia.android.common.helper.GsonHelper;
 import com.bramenia.android.mediator.ServiceLocator;
 import com.bramenia.tutor.infra.permission.PermissionHelper;
 import com.bramenia.tutor.infra.router.Router;
@@ -39,7 +44,10 @@ import com.bramenia.tutor.module.webview.base.browser.BrowserView;
 import com.bramenia.tutor.module.webview.base.helper.TutorBrowserHelper;
 import com.bramenia.tutor.module.webview.base.helper.UserBeanHelper;
 import com.bramenia.tutor.module.webview.base.helper.WebUserInfo;
+import com.bramenia.tutor.module.webview.exampic.WebViewImageActionHelper;
 import com.bramenia.tutor.module.webview.jsinterface.WebViewInterface;
+import com.bramenia.tutor.module.webview.share.SaveImageBeanHelper;
+import com.bramenia.tutor.infra.api.helper.ImageUploadHelper;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.vallenix.payment.PaymentHelper;
@@ -47,6 +55,7 @@ import com.vallenix.payment.PaymentHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
+import permissions.dispatcher.GrantableRequest;
 import permissions.dispatcher.PermissionRequest;
 
 /**
@@ -78,6 +87,10 @@ public abstract class CommonWebInterfaceBrowserFragment extends BaseBrowserFragm
     protected CommonWebViewInterface commonWebViewInterface;
     private LoginBean pendingLoginBean;
     private PayBean pendingPayBean;
+    private ChooseImageBean pendingChooseImageBean;
+    private CameraBean pendingCameraBean;
+    private UploadImageBean pendingUploadImageBean;
+    private WebViewImageActionHelper imageActionHelper;
     private Function1<? super Boolean, Unit> visibilityListener;
     private boolean started;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -189,6 +202,183 @@ public abstract class CommonWebInterfaceBrowserFragment extends BaseBrowserFragm
         }
     }
 
+    /** The bridge's camera: a photo is taken once the camera permission is granted. */
+    public static void handleCamera(CommonWebInterfaceBrowserFragment fragment, CameraBean bean) {
+        CommonWebInterfaceBrowserFragmentPermissionsDispatcher.takePhotoWithBeanWithPermissionCheck(fragment, bean);
+    }
+
+    /** The bridge's image choice: up to the bean's count of images, once storage is granted. */
+    public static void handleChooseImage(CommonWebInterfaceBrowserFragment fragment, ChooseImageBean bean) {
+        fragment.pendingChooseImageBean = bean;
+        CommonWebInterfaceBrowserFragmentPermissionsDispatcher.pickImageWithPermissionCheck(fragment, bean.getCount());
+    }
+
+    /** The bridge's upload of a local image that needs the storage permission to be read. */
+    public static void uploadImageWithPermission(CommonWebInterfaceBrowserFragment fragment, UploadImageBean bean) {
+        CommonWebInterfaceBrowserFragmentPermissionsDispatcher.uploadImageWithPermissionCheck(fragment, bean);
+    }
+
+    /** The bridge's save of an image (a url or a local path) to the album, once storage is granted. */
+    public static void saveImageToAlbum(CommonWebInterfaceBrowserFragment fragment, SaveImageToAlbumBean bean) {
+        CommonWebInterfaceBrowserFragmentPermissionsDispatcher.saveImageWithPermissionCheck(fragment, bean);
+    }
+
+    /** Uploads a local image that can be read without asking for a permission. */
+    public void uploadImage(UploadImageBean bean) {
+        doUploadImage(bean);
+    }
+
+    void doPickImage(int maxPickNumber) {
+        com.bramenia.tutor.module.webview.jsinterface.bean.ChooseImageBean request = GsonHelper.fromJson(
+                "{\"count\":" + Math.max(1, maxPickNumber) + "}",
+                com.bramenia.tutor.module.webview.jsinterface.bean.ChooseImageBean.class);
+        runImageAction(getImageActionHelper(), request, null);
+    }
+
+    void doTakePhoto(CameraBean bean) {
+        pendingCameraBean = bean;
+        runImageAction(getImageActionHelper(), null, null);
+    }
+
+    void doUploadImage(UploadImageBean bean) {
+        pendingUploadImageBean = bean;
+        JsonObject request = new JsonObject();
+        request.addProperty("localPath", bean.getLocalPath());
+        request.addProperty("isShowProgressTips", bean.isShowProgressTips());
+        runImageAction(getImageActionHelper(), null, GsonHelper.fromJson(request.toString(),
+                com.bramenia.tutor.module.webview.jsinterface.bean.UploadImageBean.class));
+    }
+
+    void doSaveImage(SaveImageToAlbumBean bean) {
+        BrowserView browser = getBrowser();
+        if (browser != null) {
+            new SaveImageBeanHelper(this, browser).saveImageToAlbum(bean);
+        }
+    }
+
+    /** The page is told why the camera is needed before it is asked for again. */
+    void showCameraRationale(GrantableRequest request) {
+        PermissionHelper.runRequestCallback(getContext(), request);
+    }
+
+    /** Storage was refused for good: the settings dialog tells how to grant it. */
+    void registerMediatorCallback() {
+        PermissionHelper.showExternalStorageDialog(getContext(), null, null);
+    }
+
+    /** The camera was refused for good: the page's photo request fails and the dialog says why. */
+    void unregisterBroadcastActions() {
+        PermissionHelper.showCameraPermissionDialogSimple(getContext());
+        BrowserView browser = getBrowser();
+        if (pendingCameraBean != null && browser != null) {
+            pendingCameraBean.trigger(browser, CameraBean.ERROR_OTHER);
+        }
+        pendingCameraBean = null;
+    }
+
+    /**
+     * Runs one image action: a choice when given a choice request, an upload when given an upload
+     * request, else a photo.
+     */
+    private static void runImageAction(WebViewImageActionHelper helper,
+            com.bramenia.tutor.module.webview.jsinterface.bean.ChooseImageBean choose,
+            com.bramenia.tutor.module.webview.jsinterface.bean.UploadImageBean upload) {
+        try {
+            if (choose != null) {
+                helper.chooseImage(choose);
+            } else if (upload != null) {
+                helper.uploadImage(upload);
+            } else {
+                helper.takePhoto();
+            }
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
+    }
+
+    private WebViewImageActionHelper getImageActionHelper() {
+        if (imageActionHelper == null) {
+            imageActionHelper = new WebViewImageActionHelper(this);
+            try {
+                imageActionHelper.setChooseImageListener(new WebViewImageActionHelper.ChooseImageListener() {
+                    @Override
+                    public void onChoose(String[] images) {
+                        answerChooseImage(images == null ? new String[0] : images);
+                    }
+
+                    @Override
+                    public void onCancel() {
+                        answerChooseImage(new String[0]);
+                    }
+                });
+                imageActionHelper.setCameraListener(new WebViewImageActionHelper.CameraListener() {
+                    @Override
+                    public void onCapture(String imagePath) {
+                        answerCamera(imagePath);
+                    }
+
+                    @Override
+                    public void onCancel() {
+                        answerCamera(null);
+                    }
+                });
+                imageActionHelper.setUploadImageListener(new WebViewImageActionHelper.UploadImageListener() {
+                    @Override
+                    public void onSuccess(ImageUploadHelper.ImageMeta imageMeta) {
+                        answerUploadImage(imageMeta);
+                    }
+
+                    @Override
+                    public void onFailure() {
+                        answerUploadImage(null);
+                    }
+                });
+            } catch (RuntimeException | Error e) {
+                throw e;
+            } catch (Throwable throwable) {
+                throw new RuntimeException(throwable);
+            }
+        }
+        return imageActionHelper;
+    }
+
+    /** The chosen images' paths to the page; none is the bean's error. */
+    private void answerChooseImage(String[] paths) {
+        ChooseImageBean bean = pendingChooseImageBean;
+        pendingChooseImageBean = null;
+        if (bean != null && getBrowser() != null) {
+            bean.trigger(getBrowser(), paths.length == 0 ? ChooseImageBean.ERROR_OTHER : null, (Object) paths);
+        }
+    }
+
+    /** The photo's path to the page, as a one-path list; none is the bean's error. */
+    private void answerCamera(String imagePath) {
+        CameraBean bean = pendingCameraBean;
+        pendingCameraBean = null;
+        if (bean != null && getBrowser() != null) {
+            if (TextUtils.isEmpty(imagePath)) {
+                bean.trigger(getBrowser(), CameraBean.ERROR_OTHER);
+            } else {
+                bean.trigger(getBrowser(), null, (Object) new String[]{imagePath});
+            }
+        }
+    }
+
+    /** The uploaded image's meta to the page; none is the bean's upload error. */
+    private void answerUploadImage(ImageUploadHelper.ImageMeta imageMeta) {
+        UploadImageBean bean = pendingUploadImageBean;
+        pendingUploadImageBean = null;
+        if (bean != null && getBrowser() != null) {
+            if (imageMeta == null) {
+                bean.trigger(getBrowser(), UploadImageBean.ERROR_UPLOAD_FAIL);
+            } else {
+                bean.trigger(getBrowser(), null, imageMeta);
+            }
+        }
+    }
+
     @Override
     protected void setupHead(View head) {
         super.setupHead(head);
@@ -235,6 +425,10 @@ public abstract class CommonWebInterfaceBrowserFragment extends BaseBrowserFragm
         bridge.set(OpenSchemaBean.class, new OpenSchemaBridgeCallback(this));
         bridge.set(PayBean.class, new PayBridgeCallback(this));
         bridge.set(GetShareListBean.class, new GetShareListHandler(this));
+        bridge.set(CameraBean.class, new CameraBridgeCallback(this));
+        bridge.set(ChooseImageBean.class, new ChooseImageBridgeCallback(this));
+        bridge.set(UploadImageBean.class, new UploadImageHandler(this));
+        bridge.set(SaveImageToAlbumBean.class, new SaveImageToAlbumHandler(this));
     }
 
     @Override
@@ -318,6 +512,16 @@ public abstract class CommonWebInterfaceBrowserFragment extends BaseBrowserFragm
     @Override
     public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (imageActionHelper != null && (pendingChooseImageBean != null || pendingCameraBean != null
+                || pendingUploadImageBean != null)) {
+            try {
+                imageActionHelper.processActivityResult(requestCode, resultCode, data);
+            } catch (RuntimeException | Error e) {
+                throw e;
+            } catch (Throwable throwable) {
+                throw new RuntimeException(throwable);
+            }
+        }
         if (requestCode == REQUEST_LOGIN && pendingLoginBean != null) {
             LoginBean bean = pendingLoginBean;
             pendingLoginBean = null;
@@ -375,6 +579,7 @@ public abstract class CommonWebInterfaceBrowserFragment extends BaseBrowserFragm
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        CommonWebInterfaceBrowserFragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     /** The camera permission's reason is shown before it is asked for again. */

@@ -1,25 +1,25 @@
 package com.bramenia.tutor.module.webview.fragment;
 
-import com.bramenia.android.common.webview.bean.UploadImageBean;
+import com.bramenia.android.common.webview.bridge.BaseBean2;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Closure for uploadImageCallback; state is fragment, UploadImageBean, then join point.
+ * Around closure of {@link UploadImageHandler}'s bridge call (an image upload): the state holds the handler, the
+ * bean (null when the page's argument did not parse) and the join point; it runs the handler's
+ * body.
  */
 public class UploadImageCallClosure extends AroundClosure {
-    public UploadImageCallClosure(Object[] args) {
-        super(args);
+
+    public UploadImageCallClosure(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] _args) throws Throwable {
+    public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        // run declares Throwable, so anything the body throws reaches the advice unwrapped.
-        CommonWebInterfaceBrowserFragment
-                .uploadImageCallback((CommonWebInterfaceBrowserFragment) state[0],
-                        (UploadImageBean) state[1], (JoinPoint) state[2]);
+        UploadImageHandler.call((UploadImageHandler) state[0], (BaseBean2) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

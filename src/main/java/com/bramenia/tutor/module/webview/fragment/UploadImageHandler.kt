@@ -3,6 +3,7 @@ package com.bramenia.tutor.module.webview.fragment
 import com.vallenix.tutor.varys.aspect.TutorAspect
 import com.bramenia.android.common.webview.bean.UploadImageBean
 import com.bramenia.android.common.webview.bridge.BaseBean2
+import com.bramenia.android.common.webview.base.JsBridgeBean
 import com.bramenia.android.common.webview.bridge.BridgeHandler
 import java.io.File
 import org.aspectj.lang.JoinPoint
@@ -50,7 +51,7 @@ class  UploadImageHandler(val fragment: CommonWebInterfaceBrowserFragment): Brid
     }
 
     // Runs call() through the tutor aspect's around advice
-    override fun handle(jsBean: BaseBean2?) {
+    override fun call(jsBean: JsBridgeBean?) {
       // Null until the companion init has run; makeJP receives whatever is here.
       val staticPart = callStaticPart
       val makeJP = org.aspectj.runtime.reflect.Factory.makeJP(staticPart, this, this, jsBean)
