@@ -30,6 +30,7 @@ import com.bramenia.android.common.webview.bean.LoginBean;
 import com.bramenia.android.common.webview.bean.OpenSchemaBean;
 import com.bramenia.android.common.webview.bean.OpenWebViewBean;
 import com.bramenia.android.common.webview.bean.PayBean;
+import com.bramenia.android.common.webview.bean.PreviewImageBean;
 import com.bramenia.android.common.webview.bean.PaymentType;
 import com.bramenia.android.common.webview.bean.SetLeftButtonBean;
 import com.bramenia.android.common.webview.bean.SetOnVisibilityChangeBean;
@@ -429,6 +430,7 @@ public abstract class CommonWebInterfaceBrowserFragment extends BaseBrowserFragm
         bridge.set(ChooseImageBean.class, new ChooseImageBridgeCallback(this));
         bridge.set(UploadImageBean.class, new UploadImageHandler(this));
         bridge.set(SaveImageToAlbumBean.class, new SaveImageToAlbumHandler(this));
+        bridge.set(PreviewImageBean.class, new PreviewImageBridgeCallback(this));
     }
 
     @Override

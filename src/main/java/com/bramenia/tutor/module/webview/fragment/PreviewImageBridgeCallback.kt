@@ -3,6 +3,7 @@ package com.bramenia.tutor.module.webview.fragment
 import com.vallenix.tutor.varys.aspect.TutorAspect
 import com.bramenia.android.common.webview.bean.PreviewImageBean
 import com.bramenia.android.common.webview.bridge.BaseBean2
+import com.bramenia.android.common.webview.base.JsBridgeBean
 import com.bramenia.android.common.webview.bridge.BridgeHandler
 import com.bramenia.tutor.module.imageviewer.support.proxy.MediatorImageViewerFactory
 
@@ -41,7 +42,7 @@ class PreviewImageBridgeCallback(
         }
     }
 
-    override fun handle(bean: BaseBean2?) {
+    override fun call(bean: JsBridgeBean?) {
         // Execution is routed through the woven aspect closure.
         val joinPoint = Factory.makeJP(staticPart, this, this, bean)
         // The array holds this, the bean, which may be null, and the join point, in that order.

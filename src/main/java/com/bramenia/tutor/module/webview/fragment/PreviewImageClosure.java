@@ -1,22 +1,25 @@
 package com.bramenia.tutor.module.webview.fragment;
 
-import com.bramenia.tutor.module.webview.jsinterface.bean.PreviewImageBean;
+import com.bramenia.android.common.webview.bridge.BaseBean2;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
+/**
+ * Around closure of {@link PreviewImageBridgeCallback}'s bridge call (an image preview): the state holds the handler, the
+ * bean (null when the page's argument did not parse) and the join point; it runs the handler's
+ * body.
+ */
 public class PreviewImageClosure extends AroundClosure {
-    public PreviewImageClosure(Object[] target) {
-        super(target);
+
+    public PreviewImageClosure(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] parameters) throws Throwable {
+    public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        Object this_ = state[0];
-        // state[1] must be a PreviewImageBean or null, sitting between the aspect in slot 0 and
-        // the join point in slot 2.
-        WebViewInterfaceAspect.previewImageAdvice((WebViewInterfaceAspect) this_, (PreviewImageBean) state[1], (JoinPoint) state[2]);
+        PreviewImageBridgeCallback.Companion.handlePreviewImage((PreviewImageBridgeCallback) state[0], (BaseBean2) state[1], (JoinPoint) state[2]);
         return null;
     }
 }
