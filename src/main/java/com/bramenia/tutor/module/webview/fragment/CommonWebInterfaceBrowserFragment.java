@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.bramenia.android.common.util.ArgumentHelper;
 import com.bramenia.android.common.util.ToastUtils;
 import com.bramenia.android.common.webview.CommonWebViewInterface;
+import com.bramenia.android.common.webview.bean.Base64ToLocalPathBean;
 import com.bramenia.android.common.webview.bean.CameraBean;
 import com.bramenia.android.common.webview.bean.ChooseImageBean;
 import com.bramenia.android.common.webview.bean.CloseWebViewBean;
@@ -26,6 +27,7 @@ import com.bramenia.android.common.webview.bean.GetShareListBean;
 import com.bramenia.android.common.webview.bean.GetUserInfoBean;
 import com.bramenia.android.common.webview.bean.GetWebViewInfoBean;
 import com.bramenia.android.common.webview.bean.JsLoadCompleteBean;
+import com.bramenia.android.common.webview.bean.LocalPathToBase64Bean;
 import com.bramenia.android.common.webview.bean.LoginBean;
 import com.bramenia.android.common.webview.bean.OpenSchemaBean;
 import com.bramenia.android.common.webview.bean.OpenWebViewBean;
@@ -431,6 +433,8 @@ public abstract class CommonWebInterfaceBrowserFragment extends BaseBrowserFragm
         bridge.set(UploadImageBean.class, new UploadImageHandler(this));
         bridge.set(SaveImageToAlbumBean.class, new SaveImageToAlbumHandler(this));
         bridge.set(PreviewImageBean.class, new PreviewImageBridgeCallback(this));
+        bridge.set(Base64ToLocalPathBean.class, new Base64ToLocalPathHandler(this));
+        bridge.set(LocalPathToBase64Bean.class, new LocalPathToBase64Handler(this));
     }
 
     @Override
