@@ -3,6 +3,7 @@ package com.bramenia.tutor.module.webview.fragment
 import com.vallenix.tutor.varys.aspect.TutorAspect
 import com.bramenia.android.common.webview.bean.CaptureBean
 import com.bramenia.android.common.webview.bridge.BaseBean2
+import com.bramenia.android.common.webview.base.JsBridgeBean
 import com.bramenia.android.common.webview.bridge.BridgeHandler
 import com.bramenia.tutor.module.webview.share.CaptureAction
 
@@ -36,7 +37,7 @@ class CaptureBridgeCallback(
         }
     }
 
-    override fun handle(bean: BaseBean2?) {
+    override fun call(bean: JsBridgeBean?) {
         // Execution is routed through the woven aspect closure.
         val joinPoint = Factory.makeJP(staticPart, this, this, bean)
         // The closure array carries this, the possibly null bean, and the join point, in that

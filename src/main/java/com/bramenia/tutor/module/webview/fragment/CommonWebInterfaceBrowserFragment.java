@@ -17,6 +17,7 @@ import com.bramenia.android.common.util.ToastUtils;
 import com.bramenia.android.common.webview.CommonWebViewInterface;
 import com.bramenia.android.common.webview.bean.Base64ToLocalPathBean;
 import com.bramenia.android.common.webview.bean.CameraBean;
+import com.bramenia.android.common.webview.bean.CaptureBean;
 import com.bramenia.android.common.webview.bean.ChooseImageBean;
 import com.bramenia.android.common.webview.bean.CloseWebViewBean;
 import com.bramenia.android.common.webview.bean.SaveImageToAlbumBean;
@@ -435,6 +436,7 @@ public abstract class CommonWebInterfaceBrowserFragment extends BaseBrowserFragm
         bridge.set(PreviewImageBean.class, new PreviewImageBridgeCallback(this));
         bridge.set(Base64ToLocalPathBean.class, new Base64ToLocalPathHandler(this));
         bridge.set(LocalPathToBase64Bean.class, new LocalPathToBase64Handler(this));
+        bridge.set(CaptureBean.class, new CaptureBridgeCallback(this));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import com.bramenia.tutor.infra.avatar.BitmapUtils
 
 internal class CaptureRunnable(
-        private val action: CaptureBeanHelper, 
+        private val action: CaptureAction, 
         private val rect: IntArray, 
         private val path: String) : Runnable {
      
@@ -29,7 +29,7 @@ internal class CaptureRunnable(
             }
 
             //执行保存和上传
-            com.bramenia.tutor.module.webview.share.SaveAndUploadTask().execute(path, bm)
+            CaptureAction.SaveAndUploadTask(action).execute(path, bm)
         }
     }
 }

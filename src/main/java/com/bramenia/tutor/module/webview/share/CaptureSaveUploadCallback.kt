@@ -2,7 +2,7 @@ package com.bramenia.tutor.module.webview.share
 
 import android.text.TextUtils
 import com.bramenia.tutor.infra.api.helper.ImageUploadHelper
-import com.bramenia.tutor.infra.api.retrofit.ApiError
+import com.bramenia.tutor.infra.api.retrofit.ApiError2
 import java.io.File
 
 /**
@@ -10,10 +10,10 @@ import java.io.File
  */
 class CaptureSaveUploadCallback internal constructor
     (
-        private val task: CaptureBeanHelper.SaveAndUploadTask, 
+        private val task: CaptureAction.SaveAndUploadTask, 
         private val file: File) : ImageUploadHelper.UploadCallback {
     
-    override fun onFailure(error: ApiError) {
+    override fun onError(error: ApiError2) {
         task.action.reportError(603)
     }
     
