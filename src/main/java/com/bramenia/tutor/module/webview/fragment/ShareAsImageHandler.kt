@@ -3,6 +3,7 @@ package com.bramenia.tutor.module.webview.fragment
 import com.vallenix.tutor.varys.aspect.TutorAspect
 import com.bramenia.android.common.webview.bean.ShareAsImageBean
 import com.bramenia.android.common.webview.bridge.BaseBean2
+import com.bramenia.android.common.webview.base.JsBridgeBean
 import com.bramenia.android.common.webview.bridge.BridgeHandler
 import com.bramenia.tutor.module.webview.share.ShareBeanHelper
 import org.aspectj.lang.JoinPoint
@@ -39,7 +40,7 @@ class  ShareAsImageHandler(val fragment: CommonWebInterfaceBrowserFragment): Bri
       }
 
       // Runs call() through the tutor aspect's around advice
-      override fun handle(jsBean: BaseBean2?) {
+      override fun call(jsBean: JsBridgeBean?) {
         val staticPart = callStaticPart
         val makeJP = org.aspectj.runtime.reflect.Factory.makeJP(staticPart, this, this, jsBean)
         val aspect = com.vallenix.tutor.varys.aspect.TutorAspect.instance

@@ -1,0 +1,25 @@
+package com.bramenia.tutor.module.webview.fragment;
+
+import com.bramenia.android.common.webview.bridge.BaseBean2;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure of {@link DoShareHandler}'s bridge call (a share): the state holds the handler, the
+ * bean (null when the page's argument did not parse) and the join point; it runs the handler's
+ * body.
+ */
+public class DoShareCallClosure extends AroundClosure {
+
+    public DoShareCallClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
+        DoShareHandler.call((DoShareHandler) state[0], (BaseBean2) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}
