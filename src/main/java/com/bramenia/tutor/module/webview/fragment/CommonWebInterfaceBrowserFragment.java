@@ -174,12 +174,7 @@ public abstract class CommonWebInterfaceBrowserFragment extends BaseBrowserFragm
             bean.trigger(browser, opened ? null : 1100);
         }
         if (opened && bean.getClose()) {
-            fragment.mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    fragment.finishWebView();
-                }
-            });
+            fragment.mainHandler.post(new OpenNativeRunnable(fragment, bean));
         }
     }
 

@@ -14,7 +14,7 @@ public class OpenNativeClosure extends AroundClosure {
         Object[] state = this.state;
         // Slot 0 is the OpenNativeRunnable receiver rather than the fragment; slot 1 the
         // JoinPoint. The result is discarded.
-        CommonWebInterfaceBrowserFragment.OpenNativeRunnable.runOpenNative((CommonWebInterfaceBrowserFragment.OpenNativeRunnable) state[0], (JoinPoint) state[1]);
+        OpenNativeRunnable.Companion.runOpenNative((OpenNativeRunnable) state[0], (JoinPoint) state[1]);
         return null;
     }
 }
