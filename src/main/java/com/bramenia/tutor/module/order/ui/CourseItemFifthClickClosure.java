@@ -18,7 +18,7 @@ public class CourseItemFifthClickClosure extends AroundClosure {
     public Object run(Object[] temp) {
         Object[] state = this.state;
         // Always returns null because the advised click handler returns void.
-        CourseItemView.TransferStatusClickListener.onClickAroundBody((CourseItemView.TransferStatusClickListener)state[0], (View)state[1], (JoinPoint) state[2]);
+        TransferStatusClickListener.handleClick((TransferStatusClickListener)state[0], (View)state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -18,7 +18,7 @@ public class CourseItemFourthClickClosure extends AroundClosure {
     public Object run(Object[] temp) {
         Object[] state = this.state;
         // Always returns null because the advised click handler returns void.
-        CourseItemView.RefundStatusClickListener.onClickAroundBody((CourseItemView.RefundStatusClickListener)state[0], (View)state[1], (JoinPoint) state[2]);
+        RefundStatusClickListener.handleClick((RefundStatusClickListener)state[0], (View)state[1], (JoinPoint) state[2]);
         return null;
     }
 }

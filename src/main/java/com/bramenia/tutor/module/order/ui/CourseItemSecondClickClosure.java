@@ -18,7 +18,7 @@ public class CourseItemSecondClickClosure extends AroundClosure {
     public Object run(Object[] temp) {
         Object[] state = this.state;
         // Always returns null because the advised click handler returns void.
-        CourseItemView.ExpressInfoClickListener.onClickAroundBody((CourseItemView.ExpressInfoClickListener)state[0], (View)state[1], (JoinPoint) state[2]);
+        ExpressInfoClickListener.handleClick((ExpressInfoClickListener)state[0], (View)state[1], (JoinPoint) state[2]);
         return null;
     }
 }

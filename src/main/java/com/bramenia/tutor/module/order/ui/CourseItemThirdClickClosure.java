@@ -18,7 +18,7 @@ public class CourseItemThirdClickClosure extends AroundClosure {
     public Object run(Object[] temp) {
         Object[] state = this.state;
         // Always returns null because the advised click handler returns void.
-        CourseItemView.MentorInfoClickListener.onClickAroundBody((CourseItemView.MentorInfoClickListener)state[0], (View)state[1], (JoinPoint) state[2]);
+        MentorInfoClickListener.handleClick((MentorInfoClickListener)state[0], (View)state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -43,7 +43,7 @@ internal class ExpressInfoClickListener(val courseItemView: CourseItemView) :
         @JvmStatic
         fun handleClick(clickListener: ExpressInfoClickListener, it: View?, jp: JoinPoint) {
             // Does nothing when the item view has no listener set.
-            clickListener.courseItemView.listener?.onOrderItemClicked(clickListener.courseItemView.orderItemVo.expressInfo)
+            clickListener.courseItemView.listener?.onOrderItemClicked(clickListener.courseItemView.orderItemVO.orderItem)
         }
 
     }
