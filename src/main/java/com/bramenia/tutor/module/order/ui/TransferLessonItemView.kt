@@ -36,7 +36,7 @@ class TransferLessonItemView @JvmOverloads constructor(
     init {
         View.inflate(context, R.layout.tutor_view_transfer_lesson_list_item, this)
         // The 4 dp is converted to pixels so the top gap scales with screen density.
-        setTopPadding(this, ScreenUtils.dp2px(4.0f))
+        setTopPadding(ScreenUtils.dp2px(4.0f))
         // Clipping is turned off so children may draw into the padding and outside the frame's
         // bounds.
         clipChildren = false
@@ -45,7 +45,7 @@ class TransferLessonItemView @JvmOverloads constructor(
 
     private fun bindItem() {
         lessonListItem?.let {
-            findViewById<LessonItemLeadingView>(R.id.lessonItemLeadingView).setLessonListItem(it)
+            findViewById<LessonItemLeadingView>(R.id.lessonItemLeadingView).lessonListItem = it
             bindSoldStatus(it)
             bindPrice(it)
         }
@@ -65,7 +65,7 @@ class TransferLessonItemView @JvmOverloads constructor(
 
     private fun bindPrice(item: LessonListItem) {
         findViewById<FakeBoldTextView>(R.id.lessonItemPrice)
-            .text = LessonItemLeadingView.formatSummary(SalesSummaryHelper.buildSummary(item))
+            .text = LessonItemLeadingView.formatSalesSummary(SalesSummaryHelper.buildSummary(item))
     }
 
     /**
