@@ -2,8 +2,8 @@ package com.vallenix.tutor.legacy.question.data.answer;
 
 import android.text.TextUtils;
 
-import com.vallenix.tutor.common.helper.ImageUploadHelper;
-import com.vallenix.tutor.common.util.FileUtils;
+import com.bramenia.tutor.infra.api.helper.ImageUploadHelper;
+import com.bramenia.android.common.util.FileUtils;
 
 import java.util.ArrayList;
 import java.util.List;

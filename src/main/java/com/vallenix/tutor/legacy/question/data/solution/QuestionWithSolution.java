@@ -1,6 +1,6 @@
 package com.vallenix.tutor.legacy.question.data.solution;
 
-import com.vallenix.tutor.common.helper.ImageUploadHelper;
+import com.bramenia.tutor.infra.api.helper.ImageUploadHelper;
 import com.vallenix.tutor.legacy.question.data.Question;
 import com.vallenix.tutor.legacy.question.data.accessory.Accessory;
 import com.vallenix.tutor.legacy.question.data.answer.Answer;
