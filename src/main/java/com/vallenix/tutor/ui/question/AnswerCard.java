@@ -36,7 +36,7 @@ public class AnswerCard extends FbLinearLayout {
     }
 
     @Override
-    protected void init(final Context context, final LayoutInflater inflater,
+    public void init(final Context context, final LayoutInflater inflater,
                         final AttributeSet attrs) {
         super.init(context, inflater, attrs);
         setOrientation(LinearLayout.VERTICAL);

@@ -36,7 +36,7 @@ public class ChapterAnswerCard extends FbLinearLayout {
     }
 
     @Override
-    protected void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
+    public void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
         super.init(context, inflater, attrs);
         setOrientation(LinearLayout.VERTICAL);
         // Without an attribute, the defaults are a 30dp title height and the default resource

@@ -40,7 +40,7 @@ public class ChapterPanel extends FbLinearLayout {
     }
 
     @Override
-    protected void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
+    public void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
         super.init(context, inflater, attrs);
         inflater.inflate(TutorResources.layout.tutor_view_chapter_panel, this);
         titleView = (TextView)

@@ -30,7 +30,7 @@ public class QuestionIndexView extends FbLinearLayout implements IThemable {
     }
 
     @Override
-    protected void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
+    public void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
         super.init(context, inflater, attrs);
         setOrientation(LinearLayout.HORIZONTAL);
         inflater.inflate(TutorResources.layout.tutor_view_question_index, this);

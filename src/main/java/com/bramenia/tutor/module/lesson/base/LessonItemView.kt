@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.bramenia.android.common.text.FakeBoldTextView
 import com.bramenia.android.common.util.ApplicationHelper
-import com.bramenia.android.common.util.ResUtils as ResourceHelper
+import com.bramenia.android.common.util.ResourceHelper
 import com.bramenia.tutor.model.common.product.SoldStatus
 import com.bramenia.tutor.module.lesson.base.model.LessonListItem
 

@@ -1,7 +1,7 @@
 package com.bramenia.tutor.module.prestudy.api
 
 import com.vallenix.tutor.live.video.VideoInfo
-import com.bramenia.tutor.infra.api.auth.AuthManager
+import com.bramenia.tutor.infra.api.ApiErrorHandler
 import com.bramenia.tutor.infra.api.retrofit.BaseApi
 import com.bramenia.tutor.infra.api.retrofit.RetrofitManager
 import com.bramenia.tutor.infra.network.retrofit.ApiException
@@ -24,10 +24,10 @@ class PrestudyEpisodeApi(apiTag: String?) : BaseApi(apiTag) {
         return try {
             service.getPrestudyInfo(lessonId)
         } catch (e: HttpException) {
-            // A 401 notifies AuthManager before rethrowing, so callers still receive the wrapped
+            // A 401 sends the user to login before rethrowing, so callers still receive the wrapped
             // error.
             if (e.code() == 401) {
-                AuthManager.onUnauthorized()
+                ApiErrorHandler.handleUnauthorized()
             }
             throw ApiException(e)
         } catch (t: Throwable) {
@@ -43,7 +43,7 @@ class PrestudyEpisodeApi(apiTag: String?) : BaseApi(apiTag) {
             service.getPrestudyVideoInfo(transcodedVideoId)
         } catch (e: HttpException) {
             if (e.code() == 401) {
-                AuthManager.onUnauthorized()
+                ApiErrorHandler.handleUnauthorized()
             }
             throw ApiException(e)
         } catch (t: Throwable) {
