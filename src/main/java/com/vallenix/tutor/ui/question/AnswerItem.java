@@ -34,7 +34,7 @@ public class AnswerItem extends FbRelativeLayout implements IThemable {
     }
 
     @Override
-    protected void init(final Context context, final LayoutInflater inflater,
+    public void init(final Context context, final LayoutInflater inflater,
                         final AttributeSet attrs) {
         super.init(context, inflater, attrs);
         inflater.inflate(TutorResources.layout.tutor_view_answer_item, this);

@@ -35,7 +35,7 @@ public class BlankFillingBlank extends FbLinearLayout implements ITextResizable 
     }
 
     @Override
-    protected void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
+    public void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
         inflater.inflate(R.layout.view_blank_filling_blank, this, true);
         setOrientation(VERTICAL);
 

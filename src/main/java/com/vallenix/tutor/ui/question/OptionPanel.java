@@ -70,7 +70,7 @@ public abstract class OptionPanel extends FbLinearLayout implements ITextResizab
     }
 
     @Override
-    protected void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
+    public void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
         super.init(context, inflater, attrs);
         setOrientation(LinearLayout.VERTICAL);
     }

@@ -53,7 +53,7 @@ public abstract class SolutionSectionView<ContentView extends View, Data> extend
 
     /** {@inheritDoc} */
     @Override
-    protected void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
+    public void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
         super.init(context, inflater, attrs);
 
         // The shared header layout is attached first so the label exists before the content view

@@ -94,7 +94,7 @@ public class SolutionView extends FbLinearLayout implements IThemable, ITextResi
 
     /** {@inheritDoc} */
     @Override
-    protected void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
+    public void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
         super.init(context, inflater, attrs);
         inflater.inflate(TutorResources.layout.tutor_view_solution, this);
 
