@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import com.vallenix.tutor.legacy.common.ui.layout.FbLinearLayout;
-import com.bramenia.android.common.util.AppContext;
+import com.bramenia.android.common.util.ApplicationHelper;
 import com.bramenia.android.tutor.res.R;
 import com.zensazo.android.common.app.util.DimensionUtils;
 
@@ -19,7 +19,7 @@ public class AnswerCard extends FbLinearLayout {
     /**
      * Read once when the class loads, so the width stays fixed after rotation or a display change.
      */
-    private static final int screenWidth = ((WindowManager) AppContext.context.getSystemService("window")).getDefaultDisplay().getWidth();
+    private static final int screenWidth = ((WindowManager) ApplicationHelper.getInstance().getSystemService("window")).getDefaultDisplay().getWidth();
     private AnswerCardAdapter adapter;
 
     static {
