@@ -16,7 +16,7 @@ public class EngineCallbackIntAdviceAlt extends AroundClosure {
   @Override
   public java.lang.Object run(java.lang.Object[] state1) {
     java.lang.Object[] state = this.state;
-    LiveEngineCallbackImpl.notifyAudioSharedStateChanged(
+    LiveEngineCallbackImpl.notifyAudioSharedConnectionStateChanged(
         (LiveEngineCallbackImpl) state[0],
         Conversions.intValue(state[1]),
         (JoinPoint) state[2]

@@ -14,7 +14,7 @@ public class EngineCallbackVoidAdviceFive extends AroundClosure {
   @Override
   public java.lang.Object run(java.lang.Object[] state1) {
     java.lang.Object[] state = this.state;
-    LiveEngineCallbackImpl.ignoreAudioRecordingStart((LiveEngineCallbackImpl) state[0], (JoinPoint) state[1]);
+    LiveEngineCallbackImpl.notifyAudioRecordingStart((LiveEngineCallbackImpl) state[0], (JoinPoint) state[1]);
     return null;
   }
 }

@@ -14,7 +14,7 @@ public class EngineCallbackVoidAdviceSix extends AroundClosure {
   @Override
   public java.lang.Object run(java.lang.Object[] state1) {
     java.lang.Object[] state = this.state;
-    LiveEngineCallbackImpl.ignoreAudioRecordingStop((LiveEngineCallbackImpl) state[0], (JoinPoint) state[1]);
+    LiveEngineCallbackImpl.notifyAudioRecordingStop((LiveEngineCallbackImpl) state[0], (JoinPoint) state[1]);
     return null;
   }
 }

@@ -99,7 +99,7 @@ public class LiveEngineCallbackImpl extends HandlerCallbackBase implements ILive
         // which is not caught below.
         ByteArrayInputStream input = new ByteArrayInputStream(data);
         try {
-            IUserData userData = UserDataSerializer.parse(input);
+            IUserData userData = UserDataSerializer.readUserData(input);
             // A null result means the payload was read but gave no known user data. It is logged
             // and dropped, never sent.
             if (userData != null) {
@@ -149,7 +149,7 @@ public class LiveEngineCallbackImpl extends HandlerCallbackBase implements ILive
             JoinPoint point = Factory.makeJP(radioChannelConnectingPart, this, this);
             LiveAspect aspect = LiveAspect.getInstance();
             Object[] args = {this, point};
-            aspect.aroundExecution(new EngineCallbackVoidAdviceTwo(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundExecution(new EngineCallbackVoidAdviceFour(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -261,7 +261,7 @@ public class LiveEngineCallbackImpl extends HandlerCallbackBase implements ILive
             JoinPoint point = Factory.makeJP(mediaConnectingPart, this, this);
             LiveAspect aspect = LiveAspect.getInstance();
             Object[] args = {this, point};
-            aspect.aroundExecution(new MediaConnectingClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundExecution(new EngineCallbackVoidAdviceTwo(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -5,7 +5,7 @@ import com.vallenix.engine.sdk.api.MicrophoneRecordingCallback
 import com.vallenix.engine.sdk.api.RecordingMicrophoneInfo
 import com.vallenix.tutor.engine.agent.data.AudioTrackInfo
 import com.vallenix.tutor.engine.agent.layout.MicrophoneRecorder
-import com.vallenix.tutor.live.engine.player.MediaPlayerEngineCallbackAgent
+import com.vallenix.tutor.live.engine.player.MediaPlayerCallbackDispatcher
 import com.vallenix.tutor.live.engine.player.MediaPlayerEngineHelper
 
 object LocalEngine2 : MicrophoneRecorder {
@@ -13,7 +13,7 @@ object LocalEngine2 : MicrophoneRecorder {
     fun startEngine(streamVolumeType : Int) {
         // The engine is started before the media player callback is registered.
         EngineSdk.startLocalEngine(EmptyLocalEngineCallback(), streamVolumeType)
-        MediaPlayerEngineHelper.registerCallback(MediaPlayerEngineCallbackAgent.getInstance())
+        MediaPlayerEngineHelper.registerCallback(MediaPlayerCallbackDispatcher.getInstance())
     }
 
     @JvmStatic

@@ -54,7 +54,7 @@ public class ReplayEngineCallbackImpl extends HandlerCallbackBase implements Rep
         Log.d(getTag(), "onUserData");
         ByteArrayInputStream stream = new ByteArrayInputStream(data);
         try {
-            IUserData userData = UserDataSerializer.parse(stream);
+            IUserData userData = UserDataSerializer.readUserData(stream);
             if (userData != null) {
                 // Code 1000 carries the parsed user data; input that parses to null or fails is
                 // logged and dropped.
@@ -123,7 +123,7 @@ public class ReplayEngineCallbackImpl extends HandlerCallbackBase implements Rep
         try {
             List arrayList = new ArrayList();
             for (byte[] data : list) {
-                IUserData userData = UserDataSerializer.parse(new ByteArrayInputStream(data));
+                IUserData userData = UserDataSerializer.readUserData(new ByteArrayInputStream(data));
                 if (userData != null) {
                     arrayList.add(userData);
                 }
