@@ -18,7 +18,7 @@ import com.vallenix.tutor.live.replay.ReplayPrefetcher;
 import com.vallenix.tutor.live.replay.cache.PrefetchReplayCache;
 import com.vallenix.tutor.live.replay.player.data.Chunk;
 import com.vallenix.tutor.live.replay.player.data.Packet;
-import com.vallenix.tutor.live.room.Listener;
+import com.vallenix.tutor.live.room.RoomHandler.Listener;
 import com.vallenix.tutor.live.room.roominterface.RoomInterface;
 
 import java.io.ByteArrayInputStream;

@@ -21,7 +21,7 @@ import com.vallenix.tutor.live.room.RoomEvent;
 import com.vallenix.tutor.live.room.RoomHandler;
 import com.vallenix.tutor.live.room.annotation.ServiceBindings;
 import com.vallenix.tutor.live.room.large.BaseLargeRoom;
-import com.vallenix.tutor.live.room.roominterface.RoomDelegate;
+import com.vallenix.tutor.live.room.roominterface.RoomState2;
 import com.vallenix.tutor.live.room.small.SmallRoom;
 import com.bramenia.android.common.util.CollectionUtils;
 
@@ -337,7 +337,7 @@ public abstract class EnterRoomFlowPresenter extends RoomP<EnterRoomView>
             int pageId = getCurrentPageId();
             boolean completePdf = false;
             boolean isWebApp = false;
-            final RoomDelegate delegate = getRoomInterface().getRoomDelegate();
+            final RoomState2 delegate = getRoomInterface().getRoomDelegate();
             if (delegate instanceof BaseLargeRoom) {
                 BaseLargeRoom largeRoom = ((BaseLargeRoom) delegate);
                 // The name is inverted: true means the current page is not a WebApp page.
@@ -373,7 +373,7 @@ public abstract class EnterRoomFlowPresenter extends RoomP<EnterRoomView>
         }
 
         private int getCurrentPageId() {
-            final RoomDelegate delegate = getRoomInterface().getRoomDelegate();
+            final RoomState2 delegate = getRoomInterface().getRoomDelegate();
             // Stays 0 when the delegate is neither room type.
             int currentPageId = 0;
             if (delegate instanceof BaseLargeRoom) {

@@ -13,7 +13,7 @@ import com.vallenix.tutor.live.module.roomstatus.RoomStatusContract
 import com.vallenix.tutor.live.module.studentvideo.StudentVideoStateProvider
 import com.vallenix.tutor.live.room.engine.LiveEngineProvider
 import com.vallenix.tutor.live.room.roominterface.RoomInterface
-import com.vallenix.tutor.live.room.roominterface.RoomDelegate
+import com.vallenix.tutor.live.room.roominterface.RoomState2
 import com.bramenia.android.common.helper.ForegroundTracker
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  * the app is in the foreground, and reports focus changes to the server.
  */
 class ConcentrationDetector(
-    private val roomInterface: RoomInterface<RoomDelegate>,
+    private val roomInterface: RoomInterface<RoomState2>,
     studentVideoService: StudentVideoStateProvider,
     private val api: ConcentrationApiService,
     private val coroutineScope: CoroutineScope,
