@@ -25,7 +25,7 @@ public class StartReceive implements IUserData {
 	 * returned.
 	 */
 	@Override
-	public IUserData parse(InputStream inputStream) {
+	public IUserData parse(InputStream inputStream) throws IOException {
 		try {
 			UserDatasProto.StartReceiveProto proto = UserDatasProto.StartReceiveProto.parseFrom(inputStream);
 			mediaType = proto.getMediaType();

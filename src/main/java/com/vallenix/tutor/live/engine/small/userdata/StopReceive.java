@@ -25,7 +25,7 @@ public class StopReceive implements IUserData {
 	 * Logs and returns null when the proto is malformed.
 	 */
 	@Override
-	public IUserData parse(InputStream inputStream) {
+	public IUserData parse(InputStream inputStream) throws IOException {
 		try {
 			UserDatasProto.StopReceiveProto proto = UserDatasProto.StopReceiveProto.parseFrom(inputStream);
 			mediaType = proto.getMediaType();
