@@ -7,7 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
-import com.bramenia.android.common.json.GsonUtils;
+import com.bramenia.android.common.helper.GsonHelper;
 
 import java.lang.reflect.Type;
 
@@ -48,7 +48,7 @@ public abstract class Answer extends BaseData {
      * Shared Gson helper that turns the element into the given subclass.
      */
     private static <T> T parseJsonObject(final JsonElement jsonObject, final Class<T> type) {
-        return GsonUtils.fromJson(jsonObject, type);
+        return GsonHelper.fromJson(jsonObject, type);
     }
 
     /**
