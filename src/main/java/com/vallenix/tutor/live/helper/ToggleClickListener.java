@@ -41,6 +41,16 @@ class ToggleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         View view = v;
         // The click is handed to the aspect, which runs handleClick through the closure
-        LiveAspect.getInstance().weaveLive(new ToggleClickClosure(new Object[]{this, view, Factory.makeJP(ajc$initFailure, this, this, view)}).linkClosureAndJoinPoint(69648));
+        try {
+            LiveAspect.getInstance().weaveLive(new ToggleClickClosure(new Object[]{this, view, Factory.makeJP(ajc$initFailure, this, this, view)}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            // Rethrows whatever the aspect throws unchanged, as the other woven click listeners do.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+        throw (T) throwable;
     }
 }
