@@ -1,7 +1,7 @@
 package com.vallenix.tutor.live.helper;
 
 import com.vallenix.tutor.live.LiveAndroid;
-import com.vallenix.tutor.live.common.helper.NetworkStateHelper;
+import com.vallenix.tutor.live.common.helper.NetworkHelper2;
 import com.bramenia.android.common.util.ToastUtils;
 
 /**
@@ -14,7 +14,7 @@ public class MessageHelper {
 
     public static void showDownloadFailedToast() {
         // When there is no network, the toast reports that instead of a plain download failure.
-        if (!NetworkStateHelper.isNetworkAvailable(LiveAndroid.getApplication())) {
+        if (!NetworkHelper2.isNetworkAvailable(LiveAndroid.getApplication())) {
             ToastUtils.show(LiveAndroid.getApplication(), "\u65e0\u6cd5\u8fde\u63a5\u81f3\u7f51\u7edc");
         } else {
             ToastUtils.show(LiveAndroid.getApplication(), "\u4e0b\u8f7d\u5931\u8d25");
