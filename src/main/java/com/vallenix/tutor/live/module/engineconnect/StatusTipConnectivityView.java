@@ -28,7 +28,7 @@ public class StatusTipConnectivityView implements EngineConnectivityContract.Eng
     public void showVideoLoading() {
         // Only this method checks for a null helper; the other methods expect a non-null helper.
         if (statusTipHelper != null) {
-            statusTipHelper.setActiveTips(StatusTipHelper.STATUS_TIP.VIDEO_LOADING);
+            statusTipHelper.setActiveTips(new StatusTipHelper.STATUS_TIP[]{StatusTipHelper.STATUS_TIP.VIDEO_LOADING});
         }
     }
 

@@ -14,7 +14,7 @@ import com.vallenix.tutor.live.data.quiz.QuizTeamCorrectRateRank;
 import com.vallenix.tutor.live.engine.IReplayEngineCtrl;
 import com.vallenix.tutor.live.helper.StatusTipHelper;
 import com.vallenix.tutor.live.mediator.ServiceRegistry;
-import com.vallenix.tutor.live.module.timer.QuizTimer;
+import com.vallenix.tutor.live.module.d.CountdownView;
 import com.vallenix.tutor.live.module.small.quiz.BallotCardOptionView;
 import com.vallenix.tutor.live.module.small.quiz.UnifyQuizViewImpl;
 import com.vallenix.tutor.live.ui.OptionView;
@@ -37,7 +37,7 @@ public class EnglishQuizModuleView extends UnifyQuizViewImpl implements EnglishQ
     private EnglishQuizBarWrapper barWrapper;
     private EnglishQuizContract.OptionViewType optionViewType = EnglishQuizContract.OptionViewType.SINGLE_CHOICE;
     List<Integer> selectedOptions = new ArrayList<>();
-    private QuizTimer quizTimer;
+    private CountdownView quizTimer;
 
     public EnglishQuizModuleView(Context context, ServiceRegistry mediator, StatusTipHelper statusTipHelper) {
         this.context = context;
@@ -138,7 +138,7 @@ public class EnglishQuizModuleView extends UnifyQuizViewImpl implements EnglishQ
         // later starts.
         if (quizTimer == null) {
             ViewStub stub = (ViewStub) rootView.findViewById(LiveResources.IdRes.live_english_quiz_timer_stub);
-            quizTimer = new QuizTimer((TextView) stub.inflate());
+            quizTimer = new CountdownView((TextView) stub.inflate());
         }
         IReplayEngineCtrl ctrl = getReplayEngineCtrl();
         // elapsed time: replay position when replaying, server time otherwise

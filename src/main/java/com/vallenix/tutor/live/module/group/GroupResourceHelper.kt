@@ -69,8 +69,8 @@ object GroupResourceHelper {
             try {
                 Glide.with(context)
                         .load(resId)
-                        .a(AnimatedWebpRequestListener(autoPlay))
-                        .b(true)
+                        .listener(AnimatedWebpRequestListener(autoPlay))
+                        .skipMemoryCache(true)
                         .into(this@setAnimatedWebp)
             } catch (t: Throwable) {
                 LazyLogger.logThird("GroupResourceHelper/setAnimatedWebp") {

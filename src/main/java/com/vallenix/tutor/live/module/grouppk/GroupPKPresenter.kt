@@ -31,7 +31,7 @@ import com.vallenix.tutor.live.frog.IDebugLog
 import com.vallenix.tutor.live.module.cornerstone.UserDataHandlers
 import com.vallenix.tutor.live.module.group.memberstate.GroupMemberStatePresenter
 import com.vallenix.tutor.live.module.grouppk.model.GroupPKRankModel
-import com.vallenix.tutor.live.module.photosignin.PhotoSignInCloseEvent
+import com.vallenix.tutor.live.module.photosignin.PhotoSignInPlaceholder
 import com.vallenix.tutor.live.module.roomstatus.RoomStatusContract
 import com.vallenix.tutor.live.module.userinfo.UserInfoReportService
 import com.vallenix.tutor.live.room.engine.LiveEngineProvider
@@ -236,7 +236,7 @@ class GroupPKPresenter : RoomP<GroupPKContract.GroupPKView>(), UserDataHandlers.
     }
 
     @Subscribe
-    fun onEvent(event: PhotoSignInCloseEvent) {
+    fun onEvent(event: PhotoSignInPlaceholder) {
         isSignInCloseReceived = true
         checkPermissionIfNeeded()
         // In the pre-class stage, when the PK is not running, the team and opponent info is shown

@@ -357,12 +357,12 @@ class GroupChatInputView(val activity: Activity, rootView: View, playBar: PlayBa
     }
 
     private fun bindEmotionButtons() {
-        GroupResourceHelper.setAnimatedWebp(emotion666Button, ChatEmojiHelper.getStaticDrawableId("[666]"))
-        GroupResourceHelper.setAnimatedWebp(emotionFunnyButton, ChatEmojiHelper.getStaticDrawableId("[funny]"))
-        GroupResourceHelper.setAnimatedWebp(emotionCheerButton, ChatEmojiHelper.getStaticDrawableId("[cheer]"))
-        GroupResourceHelper.setAnimatedWebp(emotionHiButton, ChatEmojiHelper.getStaticDrawableId("[hi]"))
-        GroupResourceHelper.setAnimatedWebp(emotionNoButton, ChatEmojiHelper.getStaticDrawableId("[no]"))
-        GroupResourceHelper.setAnimatedWebp(emotionNodButton, ChatEmojiHelper.getStaticDrawableId("[nod]"))
+        with(GroupResourceHelper) { emotion666Button.setAnimatedWebp(ChatEmojiHelper.getStaticDrawableId("[666]")) }
+        with(GroupResourceHelper) { emotionFunnyButton.setAnimatedWebp(ChatEmojiHelper.getStaticDrawableId("[funny]")) }
+        with(GroupResourceHelper) { emotionCheerButton.setAnimatedWebp(ChatEmojiHelper.getStaticDrawableId("[cheer]")) }
+        with(GroupResourceHelper) { emotionHiButton.setAnimatedWebp(ChatEmojiHelper.getStaticDrawableId("[hi]")) }
+        with(GroupResourceHelper) { emotionNoButton.setAnimatedWebp(ChatEmojiHelper.getStaticDrawableId("[no]")) }
+        with(GroupResourceHelper) { emotionNodButton.setAnimatedWebp(ChatEmojiHelper.getStaticDrawableId("[nod]")) }
     }
 
     /** 发送预存的 inputText */

@@ -125,7 +125,7 @@ class GroupMemberStateViewImpl(rootView: View) : GroupMemberStateContract.GroupM
             with(encourageView) {
                 handler.removeCallbacks(hideEncourageRunnable)
                 visibility = View.VISIBLE
-                GroupResourceHelper.setAnimatedWebp(encourageView, res, true)
+                with(GroupResourceHelper) { encourageView.setAnimatedWebp(res, true) }
                 // After 3 s the image is hidden and encouraging is cleared so the next request can
                 // show.
                 handler.postDelayed(hideEncourageRunnable, 3_000)

@@ -35,7 +35,7 @@ class HandActionView(
         viewForType(type)?.let {
             busy = true
             it.visibility = View.VISIBLE
-            GroupResourceHelper.setAnimatedWebp(it, resId, false)
+            with(GroupResourceHelper) { it.setAnimatedWebp(resId, false) }
             // The same lambda both hides the view and clears busy; if it is removed by release,
             // busy stays true.
             handler.postDelayed({
