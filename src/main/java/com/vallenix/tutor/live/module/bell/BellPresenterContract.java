@@ -5,6 +5,6 @@ import com.vallenix.tutor.live.common.mvp.Presenter;
 /**
  * Adds nothing beyond the base Presenter.
  */
-public interface BellPresenterContract extends Presenter
+public interface BellPresenterContract extends Presenter<BellContract.BellView>
 {
 }

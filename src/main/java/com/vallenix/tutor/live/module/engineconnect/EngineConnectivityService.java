@@ -7,5 +7,5 @@ import com.vallenix.tutor.live.common.mvp.Presenter;
  *
  */
 
-public interface EngineConnectivityService extends Presenter {
+public interface EngineConnectivityService extends Presenter<EngineConnectivityContract.EngineConnectivityView> {
 }

@@ -28,7 +28,7 @@ public class NoCoinRewardDialogView implements NoCoinRewardContract.NoCoinReward
         DialogHelper.createConfirmDialog(activityRef.get())
                 .setTitle("课程回放没有金币奖励")
                 .setCancelable(true)
-                .setConfirmText(ResourceUtils.getString(LiveResources.StringRes.live_ok))
+                .setPositiveButton(ResourceUtils.getString(LiveResources.StringRes.live_ok))
                 .show();
     }
 

@@ -5,6 +5,6 @@ import com.vallenix.tutor.live.common.mvp.Presenter;
 /**
  * Marker interface for the no-coin-reward presenter; adds no methods.
  */
-public interface NoCoinRewardPresenterContract extends Presenter {
+public interface NoCoinRewardPresenterContract extends Presenter<NoCoinRewardContract.NoCoinRewardView> {
 
 }

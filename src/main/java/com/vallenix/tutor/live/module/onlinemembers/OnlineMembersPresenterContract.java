@@ -5,6 +5,6 @@ import com.vallenix.tutor.live.common.mvp.Presenter;
 /**
  * Marker interface for online-member presenters; adds no methods.
  */
-public interface OnlineMembersPresenterContract extends Presenter {
+public interface OnlineMembersPresenterContract extends Presenter<OnlineMembersContract.OnlineMembersView> {
 
 }

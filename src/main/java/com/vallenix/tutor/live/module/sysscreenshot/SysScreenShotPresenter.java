@@ -20,7 +20,7 @@ public class SysScreenShotPresenter extends BaseRoomP{
             @Override
             public void onScreenshot(String path) {
                 // Only the episode id is logged; the screenshot path is not sent.
-                getFrogLogger().a("episodeId", Integer.valueOf(episodeId)).a(new String[]{"systemScreenshot"});
+                getFrogLogger().withParam("episodeId", episodeId).logEvents("systemScreenshot");
             }
 
         });

@@ -5,6 +5,6 @@ import com.vallenix.tutor.live.common.mvp.Presenter;
 /**
  * Marker interface for the mic presenter; it declares nothing beyond Presenter.
  */
-public interface MicPresenterContract extends Presenter
+public interface MicPresenterContract extends Presenter<MicContract.MicView>
 {
 }

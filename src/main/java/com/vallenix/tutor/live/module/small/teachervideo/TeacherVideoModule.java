@@ -5,7 +5,7 @@ import com.vallenix.tutor.live.common.mvp.Presenter;
 /**
  * 老师视频模块
  */
-public interface TeacherVideoModule extends Presenter {
+public interface TeacherVideoModule extends Presenter<TeacherVideoContract.TeacherVideoView> {
 
 
 }
