@@ -29,9 +29,8 @@ class ClassHonorPresenter : RoomP<ClassHonorContract.ClassHonorView>(), ClassHon
     // dispatcher the honor info is fetched on; replaceable from outside
     var ioCoroutineDispatcher: CoroutineDispatcher = Dispatchers.IO
 
-    override fun getViewClass(): Class<ClassHonorContract.ClassHonorView> {
-        return ClassHonorContract.ClassHonorView::class.java
-    }
+    override val viewClass: Class<ClassHonorContract.ClassHonorView>
+        get() = ClassHonorContract.ClassHonorView::class.java
 
     override fun attach(view: ClassHonorContract.ClassHonorView) {
         super.attach(view)

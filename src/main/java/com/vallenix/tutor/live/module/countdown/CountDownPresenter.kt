@@ -19,9 +19,8 @@ class CountDownPresenter : RoomP<CountDownContract.View2>(), UserDataHandlers.Us
     private var startTime: Long = 0
 
 
-    override fun getViewClass(): Class<CountDownContract.View2> {
-        return CountDownContract.View2::class.java
-    }
+    override val viewClass: Class<CountDownContract.View2>
+        get() = CountDownContract.View2::class.java
 
     override fun attach(view: CountDownContract.View2) {
         super.attach(view)

@@ -21,9 +21,8 @@ abstract class BaseDynamicFacePresenter : RoomP<DynamicFaceContract.View2>(), Us
         getRoomInterface<IRoom>().mediator.get(SignInPageState::class.java)
     }
 
-    override fun getViewClass(): Class<DynamicFaceContract.View2> {
-        return DynamicFaceContract.View2::class.java
-    }
+    override val viewClass: Class<DynamicFaceContract.View2>
+        get() = DynamicFaceContract.View2::class.java
 
     override fun onUserData(userData: IUserData?) {
         if (userData is WidgetEvent) {

@@ -6,5 +6,5 @@ import com.vallenix.tutor.live.common.mvp.Presenter;
  * 课上动态头像
  */
 
-public interface DynamicFaceContract2 extends Presenter {
+public interface DynamicFaceContract2 extends Presenter<DynamicFaceContract.View2> {
 }

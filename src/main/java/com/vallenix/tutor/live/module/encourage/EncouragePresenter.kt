@@ -40,7 +40,7 @@ class EncouragePresenter : RoomP<EncourageContract.EncourageView>(), EncourageCo
         liveEngineServiceProvider.addCallback(liveControllerCallback)
     }
 
-    override fun getViewClass() = EncourageContract.EncourageView::class.java
+    override val viewClass get() = EncourageContract.EncourageView::class.java
 
     /**
      * The view is released before the base detach runs.

@@ -32,9 +32,8 @@ class EyeShieldPresenter : RoomP<EyeShieldContractView>(), EyeShieldContractPres
         }
     }
 
-    override fun getViewClass(): Class<EyeShieldContractView> {
-        return EyeShieldContractView::class.java
-    }
+    override val viewClass: Class<EyeShieldContractView>
+        get() = EyeShieldContractView::class.java
 
     override fun toggle() {
         setMode(oppositeMode())

@@ -92,9 +92,8 @@ abstract class BaseForeignVideoPresenter : RoomP<ForeignVideoContract.ForeignVid
         super.detach()
     }
 
-    override fun getViewClass(): Class<ForeignVideoContract.ForeignVideoView> {
-        return ForeignVideoContract.ForeignVideoView::class.java
-    }
+    override val viewClass: Class<ForeignVideoContract.ForeignVideoView>
+        get() = ForeignVideoContract.ForeignVideoView::class.java
 
     override fun handleMessage(msg: Message) {
         super.handleMessage(msg)

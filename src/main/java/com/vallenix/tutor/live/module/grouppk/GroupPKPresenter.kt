@@ -83,7 +83,7 @@ class GroupPKPresenter : RoomP<GroupPKContract.GroupPKView>(), UserDataHandlers.
         }
     }
 
-    override fun getViewClass(): Class<GroupPKContract.GroupPKView> = GroupPKContract.GroupPKView::class.java
+    override val viewClass: Class<GroupPKContract.GroupPKView> get() = GroupPKContract.GroupPKView::class.java
 
     override fun onServiceReady() {
         super.onServiceReady()

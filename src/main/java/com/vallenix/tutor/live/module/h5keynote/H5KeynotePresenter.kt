@@ -184,9 +184,8 @@ abstract class H5KeynotePresenter : RoomP<H5KeynoteView>(), UserDataHandlers.Use
     protected val userDataCache = ArrayList<IUserData>()
     //endregion
 
-    override fun getViewClass(): Class<H5KeynoteView> {
-        return H5KeynoteView::class.java
-    }
+    override val viewClass: Class<H5KeynoteView>
+        get() = H5KeynoteView::class.java
 
     private var h5keynoteOnlineDownloadAdaptor: KeynoteDownloadTask? = null
     override fun attach(view: H5KeynoteView) {

@@ -46,9 +46,8 @@ class LowDiskSpacePresenter : RoomP<LowDiskSpaceContract.LowDiskSpaceView>() {
         }
     }
 
-    override fun getViewClass(): Class<LowDiskSpaceContract.LowDiskSpaceView> {
-        return LowDiskSpaceContract.LowDiskSpaceView::class.java
-    }
+    override val viewClass: Class<LowDiskSpaceContract.LowDiskSpaceView>
+        get() = LowDiskSpaceContract.LowDiskSpaceView::class.java
 
     override fun handleMessage(msg: Message) {
         super.handleMessage(msg)

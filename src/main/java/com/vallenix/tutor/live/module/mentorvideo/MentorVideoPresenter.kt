@@ -734,9 +734,8 @@ class MentorVideoPresenter
         }
     }
 
-    override fun getViewClass(): Class<MentorVideoContract.MentorVideoView> {
-        return MentorVideoContract.MentorVideoView::class.java
-    }
+    override val viewClass: Class<MentorVideoContract.MentorVideoView>
+        get() = MentorVideoContract.MentorVideoView::class.java
 
     override fun attach(view: MentorVideoContract.MentorVideoView) {
         super.attach(view)

@@ -8,7 +8,7 @@ import com.vallenix.tutor.live.room.annotation.ServiceBindings
 @ServiceBindings(providers = [SlideMenu::class])
 class SlideMenuPresenter : RoomP<SlideMenuContract.SlideMenuView>(),
         SlideMenuContract.SlideMenuPresenterContract, SlideMenu {
-    override fun getViewClass(): Class<SlideMenuContract.SlideMenuView> = SlideMenuContract.SlideMenuView::class.java
+    override val viewClass: Class<SlideMenuContract.SlideMenuView> get() = SlideMenuContract.SlideMenuView::class.java
 
     private lateinit var map: MutableMap<Int, SlideMenuItem>
     private val itemClickListeners: MutableSet<(SlideMenuItem) -> Unit> = linkedSetOf()

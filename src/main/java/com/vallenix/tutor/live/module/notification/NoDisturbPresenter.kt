@@ -31,9 +31,8 @@ class NoDisturbPresenter : RoomP<NoDisturbContract.NoDisturbView>(), NoDisturbCo
         DoNotDisturbManager.getInstance().reportExitAvoidDisturb()
     }
 
-    override fun getViewClass(): Class<NoDisturbContract.NoDisturbView> {
-        return NoDisturbContract.NoDisturbView::class.java
-    }
+    override val viewClass: Class<NoDisturbContract.NoDisturbView>
+        get() = NoDisturbContract.NoDisturbView::class.java
 
     @OnLifecycleEvent(value = Lifecycle.Event.ON_START)
     private fun onStart() {

@@ -133,9 +133,8 @@ class PhotoSignInPresenter : RoomP<PhotoSignInContract.View>(), UserDataHandlers
         )
     }
 
-    override fun getViewClass(): Class<PhotoSignInContract.View> {
-        return PhotoSignInContract.View::class.java
-    }
+    override val viewClass: Class<PhotoSignInContract.View>
+        get() = PhotoSignInContract.View::class.java
 
     /**
      * Sign-in view setup waits for the room-entered message. The permission dialog is shown only

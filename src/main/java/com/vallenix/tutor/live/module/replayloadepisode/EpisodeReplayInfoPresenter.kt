@@ -56,9 +56,8 @@ class EpisodeReplayInfoPresenter : RoomP<ReplayLoadEpisodeContract.ReplayLoadEpi
 
     private val commonRoomService: CommonRoomService by lazy { this.commonRoomService() }
 
-    override fun getViewClass(): Class<ReplayLoadEpisodeContract.ReplayLoadEpisodeView> {
-        return ReplayLoadEpisodeContract.ReplayLoadEpisodeView::class.java
-    }
+    override val viewClass: Class<ReplayLoadEpisodeContract.ReplayLoadEpisodeView>
+        get() = ReplayLoadEpisodeContract.ReplayLoadEpisodeView::class.java
 
     override fun loadEpisodeReplayInfo() {
         loadEpisodeReplayInfo(roomInterface.getRoomBundle().getReplayData().getChooseVersion())

@@ -13,7 +13,7 @@ class ReplayLockScreenPresenter
         ScreenLockListener,
         ReplayLockContract.LockPresenter {
 
-    override fun getViewClass(): Class<ReplayLockContract.LockView> = ReplayLockContract.LockView::class.java
+    override val viewClass: Class<ReplayLockContract.LockView> get() = ReplayLockContract.LockView::class.java
     override fun screenLocked(): Boolean = v.isScreenLocked
     // Both getters throw NullPointerException when roomInterface or its roomData is null.
     override val isOffline: Boolean get() = (roomInterface?.roomData?.isOfflineMode)!!

@@ -6,9 +6,8 @@ import com.vallenix.tutor.live.replay.stat.ReplayWatchStatUploader
 
 class ReplayRecordUploaderPresenter : RoomP<MvpView>(), ReplayRecordContract {
 
-    override fun getViewClass(): Class<MvpView> {
-        return MvpView::class.java
-    }
+    override val viewClass: Class<MvpView>
+        get() = MvpView::class.java
 
     /**
      * Stats are reset at init. Detach runs super first and then starts the upload.

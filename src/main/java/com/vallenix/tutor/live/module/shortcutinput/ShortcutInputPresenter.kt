@@ -27,7 +27,7 @@ class ShortcutInputPresenter : RoomP<ShortcutInputContract.View2>(), ShortcutInp
 
     private val episodeId by lazy { roomInterface.roomBundle.episodeId }
 
-    override fun getViewClass() = ShortcutInputContract.View2::class.java
+    override val viewClass get() = ShortcutInputContract.View2::class.java
 
     override fun attach(view: ShortcutInputContract.View2) {
         super<RoomP>.attach(view)

@@ -231,9 +231,8 @@ class SpeechInputPresenter : RoomP<SpeechInputContract.View2>(), UserDataHandler
         this.maxCharCount = maxCharCount
     }
 
-    override fun getViewClass(): Class<SpeechInputContract.View2> {
-        return SpeechInputContract.View2::class.java
-    }
+    override val viewClass: Class<SpeechInputContract.View2>
+        get() = SpeechInputContract.View2::class.java
 
     override fun attach(view: SpeechInputContract.View2) {
         super.attach(view)

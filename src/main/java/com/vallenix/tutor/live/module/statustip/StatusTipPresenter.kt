@@ -9,7 +9,7 @@ import com.vallenix.tutor.live.room.annotation.ServiceBindings
  */
 @ServiceBindings(VisibilityListener::class)
 class StatusTipPresenter : RoomP<StatusTipContract.StatusTipView>(), VisibilityListener {
-    override fun getViewClass(): Class<StatusTipContract.StatusTipView> = StatusTipContract.StatusTipView::class.java
+    override val viewClass: Class<StatusTipContract.StatusTipView> get() = StatusTipContract.StatusTipView::class.java
 
     /**
      * Forwards the permission unchanged; the view decides how to show or hide itself.

@@ -6,5 +6,5 @@ import com.vallenix.tutor.live.mediator.a.StrokeListener;
 /**
  * Combines the presenter lifecycle with the stroke listener calls.
  */
-public interface StrokeModule extends Presenter, StrokeListener {
+public interface StrokeModule extends Presenter<StrokeContract.StrokeView>, StrokeListener {
 }

@@ -116,7 +116,7 @@ class StudentVideoPresenter
                 ConcentrationDetector(getRoomInterface(), this, ConcentrationApi, this)
     }
 
-    override fun getViewClass(): Class<StudentVideoContract.StudentVideoView> = StudentVideoContract.StudentVideoView::class.java
+    override val viewClass: Class<StudentVideoContract.StudentVideoView> get() = StudentVideoContract.StudentVideoView::class.java
 
     override fun onUserData(iUserData: IUserData) {
         when (iUserData) {

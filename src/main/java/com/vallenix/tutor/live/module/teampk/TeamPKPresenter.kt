@@ -36,9 +36,8 @@ open class TeamPKPresenter : RoomP<TeamPKContract.TeamPKViewContract>(),
     private var closePkNewRank = false
     private val log: IDebugLog = FrogLog.createLog("TeamPK")
 
-    override fun getViewClass(): Class<TeamPKContract.TeamPKViewContract> {
-        return TeamPKContract.TeamPKViewContract::class.java
-    }
+    override val viewClass: Class<TeamPKContract.TeamPKViewContract>
+        get() = TeamPKContract.TeamPKViewContract::class.java
 
     open fun init() {
         roomEntered = isOffline(this)

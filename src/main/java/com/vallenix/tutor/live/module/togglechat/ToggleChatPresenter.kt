@@ -32,9 +32,8 @@ class ToggleChatPresenter : RoomP<ToggleChatView>(),
         super.detach()
     }
 
-    override fun getViewClass(): Class<ToggleChatView> {
-        return ToggleChatView::class.java
-    }
+    override val viewClass: Class<ToggleChatView>
+        get() = ToggleChatView::class.java
 
 
     override fun sendOpenChatMessage() {

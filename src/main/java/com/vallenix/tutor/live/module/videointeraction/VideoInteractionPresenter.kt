@@ -76,7 +76,7 @@ abstract class VideoInteractionPresenter : BaseP<VideoInteractionContract.IView>
         DownloadUtils.cancel(repository.downloader.tasks)
     }
 
-    override fun getViewClass(): Class<VideoInteractionContract.IView> = VideoInteractionContract.IView::class.java
+    override val viewClass: Class<VideoInteractionContract.IView> get() = VideoInteractionContract.IView::class.java
 
     override fun onUserData(userData: IUserData?) {
         if (userData is IRoomInfo) {

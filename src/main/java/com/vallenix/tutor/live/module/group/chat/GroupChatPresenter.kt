@@ -231,9 +231,8 @@ class GroupChatPresenter : RoomP<GroupChatContract.ChatView>(), UserDataHandlers
         super.detach()
     }
 
-    override fun getViewClass(): Class<GroupChatContract.ChatView> {
-        return GroupChatContract.ChatView::class.java
-    }
+    override val viewClass: Class<GroupChatContract.ChatView>
+        get() = GroupChatContract.ChatView::class.java
 
     private val userId: Int
         get() = LiveAndroid.getSupports().userId

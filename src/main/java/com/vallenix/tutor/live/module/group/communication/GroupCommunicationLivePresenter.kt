@@ -127,9 +127,8 @@ class GroupCommunicationLivePresenter() : RoomP<GroupCommunicationContract.Group
     }
 
 
-    override fun getViewClass(): Class<GroupCommunicationContract.GroupCommunicationView> {
-        return GroupCommunicationContract.GroupCommunicationView::class.java
-    }
+    override val viewClass: Class<GroupCommunicationContract.GroupCommunicationView>
+        get() = GroupCommunicationContract.GroupCommunicationView::class.java
 
     override fun handleMessage(msg: Message) {
         when (msg.what) {

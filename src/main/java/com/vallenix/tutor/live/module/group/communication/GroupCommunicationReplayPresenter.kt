@@ -32,9 +32,8 @@ class GroupCommunicationReplayPresenter : RoomP<GroupCommunicationContract.Group
         handler.removeCallbacksAndMessages(null)
     }
 
-    override fun getViewClass(): Class<GroupCommunicationContract.GroupCommunicationView> {
-        return GroupCommunicationContract.GroupCommunicationView::class.java
-    }
+    override val viewClass: Class<GroupCommunicationContract.GroupCommunicationView>
+        get() = GroupCommunicationContract.GroupCommunicationView::class.java
 
     /**
      * Null data and other user data types are ignored.

@@ -202,9 +202,8 @@ class GroupMemberStatePresenter : RoomP<GroupMemberStateContract.GroupMemberStat
         repo = GroupStateRepository(getEpisodeId())
     }
 
-    override fun getViewClass(): Class<GroupMemberStateContract.GroupMemberStateView> {
-        return GroupMemberStateContract.GroupMemberStateView::class.java
-    }
+    override val viewClass: Class<GroupMemberStateContract.GroupMemberStateView>
+        get() = GroupMemberStateContract.GroupMemberStateView::class.java
 
     companion object {
         private const val LOW_VOLUME = 2

@@ -111,7 +111,7 @@ class VideoInteractionPresenter : RoomP<VideoInteractionContract.View2>(), Video
         handler.removeCallbacksAndMessages(null)
     }
 
-    override fun getViewClass(): Class<VideoInteractionContract.View2> = VideoInteractionContract.View2::class.java
+    override val viewClass: Class<VideoInteractionContract.View2> get() = VideoInteractionContract.View2::class.java
 
     override fun getEpisodeId(): Int = getRoomInterface<IRoom>().roomBundle.episodeId
 

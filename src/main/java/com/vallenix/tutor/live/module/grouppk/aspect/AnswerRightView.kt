@@ -15,8 +15,8 @@ class AnswerRightView(private val rootView: View){
      */
     fun show() {
         rootView.visibility = View.VISIBLE
-        GroupResourceHelper.setAnimatedWebp(clapImage, R.drawable.live_group_pk_all_answer_right_clap)
-        GroupResourceHelper.setAnimatedWebp(ribbonImage, R.drawable.live_group_pk_all_answer_right_ribbon)
+        with(GroupResourceHelper) { clapImage.setAnimatedWebp(R.drawable.live_group_pk_all_answer_right_clap) }
+        with(GroupResourceHelper) { ribbonImage.setAnimatedWebp(R.drawable.live_group_pk_all_answer_right_ribbon) }
     }
 
     fun hide() {

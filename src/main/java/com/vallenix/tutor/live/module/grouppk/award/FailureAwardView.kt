@@ -57,7 +57,7 @@ class FailureAwardView(
      */
     fun showPraise() {
         praiseImage.visibility = View.VISIBLE
-        GroupResourceHelper.setAnimatedWebp(praiseImage, R.drawable.live_group_pk_praise, false)
+        with(GroupResourceHelper) { praiseImage.setAnimatedWebp(R.drawable.live_group_pk_praise, false) }
     }
 
     /**

@@ -56,9 +56,9 @@ class FinalScoreView(private val rootView: View) {
             duration = ENTER_ANIM_TIME
             addOnAnimationEndListener {
                 // 动画结束后再加载动图
-                GroupResourceHelper.setAnimatedWebp(roundHead, R.drawable.live_group_pk_final_rank_head, false)
-                GroupResourceHelper.setAnimatedWebp(leftStart, R.drawable.live_group_pk_left_start, false)
-                GroupResourceHelper.setAnimatedWebp(rightStart, R.drawable.live_group_pk_right_start, false)
+                with(GroupResourceHelper) { roundHead.setAnimatedWebp(R.drawable.live_group_pk_final_rank_head, false) }
+                with(GroupResourceHelper) { leftStart.setAnimatedWebp(R.drawable.live_group_pk_left_start, false) }
+                with(GroupResourceHelper) { rightStart.setAnimatedWebp(R.drawable.live_group_pk_right_start, false) }
                 // Invoked only after the animated images are set, so callers can rely on them
                 // being in place.
                 onEnd?.invoke()

@@ -32,7 +32,7 @@ class VictoryAwardView(rootView: View) {
     fun showVictory() {
         awardStage.visibility = View.VISIBLE
         whoIsVictoryImage.visibility = View.VISIBLE
-        GroupResourceHelper.setAnimatedWebp(whoIsVictoryImage, R.drawable.live_group_pk_who_victory, false)
+        with(GroupResourceHelper) { whoIsVictoryImage.setAnimatedWebp(R.drawable.live_group_pk_who_victory, false) }
     }
 
     /**

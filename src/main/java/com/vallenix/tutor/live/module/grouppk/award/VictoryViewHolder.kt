@@ -49,8 +49,8 @@ class VictoryViewHolder(
     override fun showStars() {
         // Both effects start together; hideFlowers later hides only the flowers and leaves the
         // stars shown.
-        GroupResourceHelper.setAnimatedWebp(startImage, LiveResources.Drawable.live_group_pk_two_start)
-        GroupResourceHelper.setAnimatedWebp(flowersImage, LiveResources.Drawable.live_group_pk_sprinkle_flowers)
+        with(GroupResourceHelper) { startImage.setAnimatedWebp(LiveResources.Drawable.live_group_pk_two_start) }
+        with(GroupResourceHelper) { flowersImage.setAnimatedWebp(LiveResources.Drawable.live_group_pk_sprinkle_flowers) }
     }
 
     override fun hideFlowers() {

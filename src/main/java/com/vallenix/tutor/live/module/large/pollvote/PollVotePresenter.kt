@@ -54,7 +54,7 @@ class PollVotePresenter : RoomP<PollVoteContract.PollVoteView>(), UserDataHandle
         }
     }
 
-    override fun getViewClass(): Class<PollVoteContract.PollVoteView> = PollVoteContract.PollVoteView::class.java
+    override val viewClass: Class<PollVoteContract.PollVoteView> get() = PollVoteContract.PollVoteView::class.java
 
     private fun setVisible(show: Boolean) {
         v.setVisible(show)

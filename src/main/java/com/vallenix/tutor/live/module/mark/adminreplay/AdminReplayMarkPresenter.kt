@@ -55,7 +55,7 @@ class AdminReplayMarkPresenter : RoomP<AdminReplayMarkView>() {
                 ?: throw IllegalStateException("service [${ReplayController::class.simpleName}] not exists")
     }
 
-    override fun getViewClass() = AdminReplayMarkView::class.java
+    override val viewClass get() = AdminReplayMarkView::class.java
 
     override fun onServiceReady() {
         super.onServiceReady()

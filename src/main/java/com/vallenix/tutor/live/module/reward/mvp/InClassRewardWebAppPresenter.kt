@@ -389,9 +389,8 @@ class InClassRewardWebAppPresenter : BaseRewardWebAppPresenter<LiveRewardBrowser
         return roomWebApps.firstOrNull { it.webAppId == REWARD_WEBAPP_APPID }
     }
 
-    override fun getViewClass(): Class<RewardLoadContract.RewardLoadView> {
-        return RewardLoadContract.RewardLoadView::class.java
-    }
+    override val viewClass: Class<RewardLoadContract.RewardLoadView>
+        get() = RewardLoadContract.RewardLoadView::class.java
 
     /**
      * This replaces every known room web app with just this box. getRewardWebAppBox finds it only
