@@ -68,7 +68,7 @@ class ScreenCaptureModuleView(activity: Activity, val playBar: PlayBar, val pres
             ScreenCapturePresenter.notifyGalleryUpdate(activity, path)
             ToastUtils.show("截图成功，请到图库中查看")
             // Logged only after a successful save.
-            presenter.frogLogger.addParam("episodeId", presenter.getEpisodeId()).log("appScreenshot")
+            presenter.frogLogger.withParam("episodeId", presenter.getEpisodeId()).logEvents("appScreenshot")
         } else {
             ToastUtils.show("截图失败")
         }

@@ -3,8 +3,6 @@ package com.vallenix.tutor.live.module.lowdiskspace
 import androidx.fragment.app.FragmentActivity
 import com.vallenix.tutor.live.LiveResources
 import com.vallenix.tutor.live.common.helper.DialogHelper
-import com.bramenia.android.common.dialog.setPositiveButton
-import com.bramenia.android.common.dialog.setTitle
 import com.bramenia.android.common.util.ResourceUtils
 
 class LowDiskSpaceViewImpl(val activity: FragmentActivity)
@@ -25,7 +23,7 @@ class LowDiskSpaceViewImpl(val activity: FragmentActivity)
                     .setTitle(ResourceUtils.getString(LiveResources.StringRes.live_low_disk_space_tip))
                     .setPositiveButton(
                             ResourceUtils.getString(LiveResources.StringRes.live_low_disk_space_tip_positive)) {
-                        it.dismiss()
+                        dismiss()
                         dialogShowing = false
                     }
                     .show()

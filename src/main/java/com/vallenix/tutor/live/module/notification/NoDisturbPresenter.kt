@@ -83,8 +83,8 @@ class NoDisturbPresenter : RoomP<NoDisturbContract.NoDisturbView>(), NoDisturbCo
             askingPermission = true
         }
         frogLogger
-                .addParam("episodeId", getEpisodeId())
-                .log("avoidDisturb")
+                .withParam("episodeId", getEpisodeId())
+                .logEvents("avoidDisturb")
     }
 
     private fun doWhenGranted(granted: Boolean, showToast: Boolean = true) {

@@ -7,7 +7,7 @@ import com.vallenix.tutor.live.room.annotation.ServiceBindings
 /**
  * Registered as a VisibilityListener so room visibility changes reach this presenter.
  */
-@ServiceBindings(VisibilityListener::class)
+@ServiceBindings(providers = [VisibilityListener::class])
 class StatusTipPresenter : RoomP<StatusTipContract.StatusTipView>(), VisibilityListener {
     override val viewClass: Class<StatusTipContract.StatusTipView> get() = StatusTipContract.StatusTipView::class.java
 

@@ -5,8 +5,6 @@ import com.vallenix.tutor.live.LiveResources
 import com.vallenix.tutor.live.common.helper.DialogHelper
 import com.vallenix.tutor.live.module.togglechat.ToggleChatContract.ToggleChatPresenterContract
 import com.vallenix.tutor.live.module.togglechat.ToggleChatContract.ToggleChatView
-import com.bramenia.android.common.dialog.setPositiveButton
-import com.bramenia.android.common.dialog.setTitle
 import com.bramenia.android.common.helper2.setVisible
 import com.bramenia.android.common.util.ResourceUtils
 
@@ -38,7 +36,7 @@ class ToggleChatModuleView(private val rootView: View,
             DialogHelper.createConfirmDialog(it)
                     .setTitle(ResourceUtils.getString2(LiveResources.string.live_not_suport_chat_version))
                     .setPositiveButton("")
-                    .show2()
+                    .show()
         }
     }
 }

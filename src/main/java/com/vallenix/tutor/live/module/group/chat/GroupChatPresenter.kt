@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import java.util.UUID
 
-@ServiceBindings(MessageSender::class)
+@ServiceBindings(providers = [MessageSender::class])
 class GroupChatPresenter : RoomP<GroupChatContract.ChatView>(), UserDataHandlers.UserDataHandler, GroupInfo.GroupInfoCallback, GroupChatContract.ChatState, MessageSender {
 
     private lateinit var groupInfo: GroupInfo

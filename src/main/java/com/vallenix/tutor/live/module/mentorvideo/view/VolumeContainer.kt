@@ -52,7 +52,7 @@ class VolumeContainer(
                 ViewGroup.LayoutParams.WRAP_CONTENT
         )
         volumeBarLayoutParams.topMargin = resources.getDimensionPixelSize(LiveResources.dimen.live_mentor_video_volume_bar_margin_top_group)
-        volumeBarLayoutParams.h = 0
+        volumeBarLayoutParams.topToTop = 0
         volumeBar.layoutParams = volumeBarLayoutParams
     }
 }
