@@ -49,10 +49,10 @@ class NoDisturbModuleView @JvmOverloads constructor(context: Context,
             DialogHelper.createConfirmDialog(context)
                     .setTitle(ResourceUtils.getString(R.string.live_do_not_disturb_dialog_title))
                     .setDescription(ResourceUtils.getString(R.string.live_do_not_disturb_dialog_message))
-                    .setPositiveButton { dialog -> openSetting = true
-                        dialog.dismiss()}
-                    .setNegativeButton { dialog -> openSetting = false
-                        dialog.dismiss()}
+                    .setPositiveButton { openSetting = true
+                        dismiss()}
+                    .setNegativeButton { openSetting = false
+                        dismiss()}
                     .setOnDismissListener {
                         if (openSetting) {
                             NotificationListenerManager.openListenerSettings()
