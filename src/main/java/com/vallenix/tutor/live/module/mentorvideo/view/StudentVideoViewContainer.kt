@@ -26,12 +26,12 @@ class StudentVideoViewContainer(
         // The photo is fetched once and cached; a later change in the provider's photo is not
         // picked up after a non-null result.
         if (cachedPhoto == null) {
-            cachedPhoto = placeholderImgProvider?.studentPhoto
+            cachedPhoto = placeholderImgProvider?.getStudentPhoto()
         }
         // With no provider and no photo, the image view is shown with whatever image it already
         // holds.
         if (cachedPhoto == null) {
-            placeholderImgProvider?.defaultAvatarId?.let {
+            placeholderImgProvider?.getDefaultAvatarId()?.let {
                 placeholderImg.setImageResource(it)
             }
         } else {
