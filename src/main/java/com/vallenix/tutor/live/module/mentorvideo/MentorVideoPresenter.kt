@@ -55,8 +55,7 @@ import org.greenrobot.eventbus.Subscribe
 import kotlin.jvm.JvmOverloads
 
 @ServiceBindings(
-        WebCommandProvider::class
-)
+        providers = [WebCommandProvider::class])
 class MentorVideoPresenter
     : RoomP<MentorVideoContract.MentorVideoView>(),
         UserDataHandlers.UserDataHandler, MentorVideoView, WebCommandProvider {
