@@ -55,8 +55,7 @@ import org.greenrobot.eventbus.Subscribe
 import kotlin.jvm.JvmOverloads
 
 @ServiceBindings(
-        WebCommandProvider::class
-)
+        providers = [WebCommandProvider::class])
 class MentorVideoPresenter
     : RoomP<MentorVideoContract.MentorVideoView>(),
         UserDataHandlers.UserDataHandler, MentorVideoView, WebCommandProvider {
@@ -734,9 +733,8 @@ class MentorVideoPresenter
         }
     }
 
-    override fun getViewClass(): Class<MentorVideoContract.MentorVideoView> {
-        return MentorVideoContract.MentorVideoView::class.java
-    }
+    override val viewClass: Class<MentorVideoContract.MentorVideoView>
+        get() = MentorVideoContract.MentorVideoView::class.java
 
     override fun attach(view: MentorVideoContract.MentorVideoView) {
         super.attach(view)

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import java.util.UUID
 
-@ServiceBindings(MessageSender::class)
+@ServiceBindings(providers = [MessageSender::class])
 class GroupChatPresenter : RoomP<GroupChatContract.ChatView>(), UserDataHandlers.UserDataHandler, GroupInfo.GroupInfoCallback, GroupChatContract.ChatState, MessageSender {
 
     private lateinit var groupInfo: GroupInfo
@@ -231,9 +231,8 @@ class GroupChatPresenter : RoomP<GroupChatContract.ChatView>(), UserDataHandlers
         super.detach()
     }
 
-    override fun getViewClass(): Class<GroupChatContract.ChatView> {
-        return GroupChatContract.ChatView::class.java
-    }
+    override val viewClass: Class<GroupChatContract.ChatView>
+        get() = GroupChatContract.ChatView::class.java
 
     private val userId: Int
         get() = LiveAndroid.getSupports().userId
