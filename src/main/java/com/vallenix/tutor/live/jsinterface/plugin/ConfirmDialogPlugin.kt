@@ -104,11 +104,11 @@ class ConfirmDialogPlugin(
         }.setTitle(webShowDialog.title)
                 .setDescription(webShowDialog.message)
                 .setNegativeButton(webShowDialog.confirmText) {
-                    it.dismiss()
+                    dismiss()
                     jsInterface?.invokeWebCallback(webShowDialog.imageUrl ?: "", null, null)
                 }
                 .setPositiveButton(webShowDialog.cancelText) {
-                    it.dismiss()
+                    dismiss()
                     jsInterface?.invokeWebCallback(webShowDialog.tip ?: "", null, null)
                 }.create()
         // 1 marks the dialog as shown

@@ -54,7 +54,7 @@ class LivePluginBridge(
             host?.postPayloads(mutableMapOf(eventName to callbackFn))
             // With no host, or a host without a session, the callback is still posted but nothing
             // is registered with EventBus2.
-            host?.session?.let { EventBus2.match(eventName, it) }
+            host?.session?.let { EventBus2.subscribe(eventName, it) }
         }
     }
 
@@ -87,7 +87,7 @@ class LivePluginBridge(
                                 "result" to "success",
                                 "resourceId" to resourceId
                         )
-                        EventBus.getDefault().post(LogEvent("uploadScreenshot", params, false))
+                        EventBus.getDefault().post(ExerciseWebAppSubmitLogEvent("uploadScreenshot", params, false))
                     }
 
                     override fun onError(e: Exception?) {
@@ -96,7 +96,7 @@ class LivePluginBridge(
                                 "result" to "fail",
                                 "exception" to (e as Any)
                         )
-                        EventBus.getDefault().post(LogEvent("uploadScreenshot", params, true))
+                        EventBus.getDefault().post(ExerciseWebAppSubmitLogEvent("uploadScreenshot", params, true))
                     }
                 })
             } catch (e: IllegalArgumentException) {
@@ -123,7 +123,7 @@ class LivePluginBridge(
             ).apply {
                 exception?.let { put("exception", it) }
             }
-            LogEvent("capture", params, false)
+            ExerciseWebAppSubmitLogEvent("capture", params, false)
         } else {
             val params = mutableMapOf<String, Any>(
                     "imageId" to imageId,
@@ -131,7 +131,7 @@ class LivePluginBridge(
             ).apply {
                 exception?.let { put("exception", it) }
             }
-            LogEvent("capture", params, true)
+            ExerciseWebAppSubmitLogEvent("capture", params, true)
         }
         EventBus.getDefault().post(event)
     }

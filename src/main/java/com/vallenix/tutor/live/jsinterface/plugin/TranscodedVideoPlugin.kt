@@ -2,7 +2,7 @@ package com.vallenix.tutor.live.jsinterface.plugin
 
 import com.vallenix.tutor.live.jsinterface.proto.java.WebMediaProto
 import com.vallenix.tutor.live.jsinterface.webappdata.VideoUriMessage
-import com.vallenix.tutor.live.jsinterface.webappdata.WebPlayTranscodedVideo
+import com.vallenix.tutor.live.jsinterface.webappdata.PlayTranscodedVideoMessage
 import com.vallenix.tutor.live.jsinterface.webappdata.proto.ProtoMessage
 import com.vallenix.tutor.live.webview.LiveWebView
 
@@ -21,7 +21,7 @@ class TranscodedVideoPlugin(private val delegate: TranscodedVideoListener)
                 val videoUriMessage = webAppData as VideoUriMessage
                 // No web callback is sent here; only the play request passes callbackFn on,
                 // leaving the delegate to answer.
-                delegate.onVideoUrl(videoUriMessage.video_uri)
+                delegate.onVideoUrl(videoUriMessage.videoUri)
             }
             else -> {
             }
@@ -29,13 +29,13 @@ class TranscodedVideoPlugin(private val delegate: TranscodedVideoListener)
     }
 
     private fun playTranscodedVideo(webAppData: ProtoMessage, callbackFunctionName: String) {
-        val transcodedVideoMessage = webAppData as WebPlayTranscodedVideo
+        val transcodedVideoMessage = webAppData as PlayTranscodedVideoMessage
         // The callback name is handed over so the delegate can answer the page once the video is
         // handled.
         delegate.onVideoReady(
                 transcodedVideoMessage.quality,
                 transcodedVideoMessage.position,
-                transcodedVideoMessage.isAutoPlay,
+                transcodedVideoMessage.autoPlay,
                 transcodedVideoMessage.prestudyStatus,
                 transcodedVideoMessage.videoUrl,
                 transcodedVideoMessage.coverUrl,

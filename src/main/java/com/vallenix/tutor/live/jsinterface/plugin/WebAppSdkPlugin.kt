@@ -129,11 +129,11 @@ class WebAppSdkPlugin(delegate: WebAppSdkDelegate) : BasePlugin() {
                 }
                 // Success returns the loaded URI as an encoded StringMessage in the data argument;
                 // failure returns the message in the error argument.
-                webAppSdkPresenter.loadWebApp(webAppBox, success = {
+                webAppSdkPresenter.loadWebApp(webAppBox, successCallback = {
                     val builder = WebNavigateProto.StringMessage.newBuilder()
-                    builder.setUri(it)
+                    builder.setValue(it)
                     jsInterface?.invokeWebCallback(callbackFn, ProtoCodec.encode(builder.build().toByteArray()), null)
-                }, error = {
+                }, errorCallback = {
                     jsInterface?.invokeWebCallback(callbackFn, null, ProtoEncoder.buildProtoString(it))
                 })
             }
@@ -141,7 +141,7 @@ class WebAppSdkPlugin(delegate: WebAppSdkDelegate) : BasePlugin() {
             // 设置可见性
             410 -> {
                 val msg = webAppData as WebNavigateFlag
-                delegate?.setVisible(msg.isFlag)
+                delegate?.setVisible(msg.flag)
             }
         }
     }
@@ -153,7 +153,7 @@ class WebAppSdkPlugin(delegate: WebAppSdkDelegate) : BasePlugin() {
             val builder = WebNavigateProto.WLoginCallback.newBuilder()
             // A null result from the host is reported as UNKNOWN, so the page always receives a
             // value.
-            builder.result = result ?: WebNavigateProto.WLoginCallback.LoginResult.UNKNOWN
+            builder.setResult(result ?: WebNavigateProto.WLoginCallback.LoginResult.UNKNOWN)
             val data = ProtoCodec.encode(builder.build().toByteArray())
             jsInterface?.invokeWebCallback(callbackFn, data, null)
         }

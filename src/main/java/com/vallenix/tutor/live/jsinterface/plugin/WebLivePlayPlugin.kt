@@ -101,8 +101,8 @@ class WebLivePlayPlugin : BasePlugin() {
                 val msg = webAppData as WebMediaFlagMessage
                 // Remembered so onRelease knows whether the H5 side left the device muted and must
                 // post an unmute.
-                muted = msg.isEnabled
-                val evt = WebMuteDeviceEvent(msg.isEnabled)
+                muted = msg.enabled
+                val evt = WebMuteDeviceEvent(msg.enabled)
                 EventBus.getDefault().post(evt)
             }
         }

@@ -5,6 +5,7 @@ import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import com.vallenix.tutor.common.R
 import com.vallenix.tutor.live.audio.PermissionRequester
+import com.vallenix.tutor.live.audio.AudioPermissionChecker
 import com.vallenix.tutor.live.jsinterface.proto.java.WebPermissionProto
 import com.vallenix.tutor.live.jsinterface.webappdata.PermissionRequestMessage
 import com.vallenix.tutor.live.jsinterface.webappdata.WebPermissionState
@@ -27,23 +28,23 @@ class WebPermissionPlugin(activity: Activity) : BasePlugin() {
 
     private val permissionHandler = object : PermissionHandler {
         override fun checkPermission(permission: String, activity: Activity, callback: (granted: Boolean) -> Unit) {
-            callback(PermissionRequester.hasPermission(activity, permission))
+            callback(PermissionRequester.hasPermissions(activity, permission))
         }
 
         override fun requestPermission(permission: String, activity: Activity, callback: (granted: Boolean) -> Unit) {
             // Only a FragmentActivity can run the request; for any other Activity the callback is
             // never invoked and the web callback never fires.
             if (activity is FragmentActivity) {
-                PermissionRequester.with(activity)
-                        .permission(permission)
-                        .rationale { p, function -> requestWithRationale(activity, p, function) }
-                        .granted {
+                PermissionRequester.from(activity)
+                        .setPermissions(permission)
+                        .setRationaleAction { p, function -> requestWithRationale(activity, p, function) }
+                        .setGrantedCallback {
                             callback(true)
                             // Each result goes to the web callback first and is then posted on the
                             // default EventBus, so native subscribers see the same outcome.
                             EventBus.getDefault().post(WebRequestPermissionResult(permission, true))
                         }
-                        .denied {
+                        .setDeniedCallback {
                             callback(false)
                             EventBus.getDefault().post(WebRequestPermissionResult(permission, false))
                         }
@@ -52,7 +53,7 @@ class WebPermissionPlugin(activity: Activity) : BasePlugin() {
         }
 
         override fun openPermissionSettings(activity: Activity) {
-            PermissionRequester.openAppSettings(activity)
+            PermissionRequester.requestPermissionSettings(activity)
         }
     }
 
@@ -110,14 +111,14 @@ class WebPermissionPlugin(activity: Activity) : BasePlugin() {
         }
         ConfirmDialog(activity, R.layout.live_support_webview_horizontal_confirm_dialog)
                 .setTitle(message)
-                .setPositiveButton("我知道了", false) { dialog ->
-                    dialog.dismiss()
+                .setPositiveButton("我知道了", false) {
+                    dismiss()
                     // The request continues only after the user confirms. If the activity is
                     // missing or finishing, no dialog is shown and function is never called,
                     // leaving the request pending.
                     function()
                 }
-                .show2()
+                .show()
     }
 
     private fun checkPermissionAndReply(permission: String, callbackFn: String) {
@@ -125,15 +126,15 @@ class WebPermissionPlugin(activity: Activity) : BasePlugin() {
         permissionHandler.checkPermission(permission, activity) { granted ->
             val stateBuilder = WebPermissionProto.PermissionStateInfo.newBuilder()
             // The GRANTED reply for either permission also requires
-            // PermissionRequester.canRecordAudio(), even when camera is queried. Otherwise the
+            // AudioPermissionChecker.isGranted(activity, Manifest.permission.RECORD_AUDIO), even when camera is queried. Otherwise the
             // reply is NOT_DETERMINED, never DENIED, so the page cannot tell a refused permission
             // from one never asked.
-            if (granted && PermissionRequester.canRecordAudio()) {
+            if (granted && AudioPermissionChecker.isGranted(activity, Manifest.permission.RECORD_AUDIO)) {
                 stateBuilder.state = WebPermissionProto.PermissionState.GRANTED
             } else {
                 stateBuilder.state = WebPermissionProto.PermissionState.NOT_DETERMINED
             }
-            val stateInfo = stateBuilder.buildChecked()
+            val stateInfo = stateBuilder.build()
             val bytes = stateInfo.toByteArray()
             // The proto bytes are passed through ProtoCodec before handing them to the web side.
             val data = ProtoCodec.encode(bytes)
@@ -150,7 +151,7 @@ class WebPermissionPlugin(activity: Activity) : BasePlugin() {
             } else {
                 stateBuilder.state = WebPermissionProto.PermissionState.DENIED
             }
-            val stateInfo = stateBuilder.buildChecked()
+            val stateInfo = stateBuilder.build()
             val bytes = stateInfo.toByteArray()
             val data = ProtoCodec.encode(bytes)
             jsInterface?.invokeWebCallback(callbackFn, data, null)

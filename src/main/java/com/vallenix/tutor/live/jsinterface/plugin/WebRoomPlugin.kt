@@ -22,7 +22,12 @@ import com.vallenix.tutor.live.jsinterface.webappdata.proto.ProtoCodec
 import com.vallenix.tutor.live.jsinterface.webappdata.proto.ProtoMessage
 import com.vallenix.tutor.live.webview.LiveWebView
 import com.google.protobuf.ByteString
-import com.bramenia.android.mediator.ServiceLocator
+import com.vallenix.tutor.live.module.biz.BizApi
+import com.vallenix.tutor.live.network.ApiError
+import com.vallenix.tutor.live.network.RetryCallback
+import okhttp3.ResponseBody
+import retrofit2.Call
+import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -75,7 +80,7 @@ class WebRoomPlugin(
                 } else {
                     // The web callback waits until the subscriber invokes the event callback. Only
                     // the error string is forwarded, and a null error means success.
-                    EventBus.getDefault().post(WebRoomPluginEvent<ByteArray, Void>(506, proto) {
+                    EventBus.getDefault().post(PluginEvent<ByteArray, Void>(506, proto) {
                         _, error ->
                         jsInterface?.invokeWebCallback(callbackFn, null, ProtoEncoder.buildProtoString(error))
                     })
@@ -97,14 +102,14 @@ class WebRoomPlugin(
             }
             513 -> {
                 val msg = webAppData as RoomValueMessage
-                EventBus.getDefault().post(WebRoomPluginEvent<String, Void>(513, msg.roomValue, null))
+                EventBus.getDefault().post(PluginEvent<Int, Void>(513, msg.roomValue, null))
                 jsInterface?.invokeWebCallback(callbackFn, null, null)
             }
             515 -> {
                 val msg = webAppData as InitMessage
                 // The callback reports either the error or the room id. A null id is encoded as an
                 // empty string.
-                EventBus.getDefault().post(WebRoomPluginEvent<InitMessage, String>(515, msg) { roomId, error ->
+                EventBus.getDefault().post(PluginEvent<InitMessage, String>(515, msg) { roomId, error ->
                     if (error != null) {
                         jsInterface?.invokeWebCallback(callbackFn, null, ProtoEncoder.buildProtoString(error))
                     } else {
@@ -117,12 +122,12 @@ class WebRoomPlugin(
                 })
             }
             516 -> {
-                EventBus.getDefault().post(WebRoomPluginEvent<Void, Void>(516, null, null))
+                EventBus.getDefault().post(PluginEvent<Void, Void>(516, null, null))
                 jsInterface?.invokeWebCallback(callbackFn, null, null)
             }
             518 -> {
                 val msg = webAppData as RadioMessagePatterns
-                EventBus.getDefault().post(WebRoomPluginEvent<RadioMessagePatterns, Void>(518, msg, null))
+                EventBus.getDefault().post(PluginEvent<RadioMessagePatterns, Void>(518, msg, null))
             }
             519 -> getRoomState(webAppData, callbackFn)
         }
@@ -157,8 +162,7 @@ class WebRoomPlugin(
 
     private fun loadBiz(webAppData: ProtoMessage, callbackFn: String) {
         val loadBizMessage = webAppData as WebRoomStatusMessage
-        ServiceLocator.getBizLoader().loadBiz(
-            loadBizMessage.statusCode, loadBizMessage.key, loadBizMessage.retryCount, { result ->
+        val reply = { result: ByteArray? ->
                 val builder = WebRoomProto.WLoadBizResult.newBuilder()
                 // A null result leaves data unset, so the web still gets a reply, just an empty
                 // WLoadBizResult.
@@ -168,7 +172,17 @@ class WebRoomPlugin(
                 val protoString = ProtoCodec.encode(builder.build().toByteArray())
                 jsInterface?.invokeWebCallback(callbackFn, protoString, null)
             }
-        )
+        // The message carries the biz type, name and version, in that order.
+        BizApi.getBizAsync(loadBizMessage.statusCode, loadBizMessage.key, loadBizMessage.retryCount,
+            object : RetryCallback<ResponseBody>() {
+                override fun onSuccess(call: Call<ResponseBody>, t: ResponseBody) {
+                    reply(try { t.bytes() } catch (e: IOException) { null })
+                }
+
+                override fun onError(call: Call<ResponseBody>, error: ApiError) {
+                    reply(null)
+                }
+            })
     }
 
     private fun sendRoomProgress(callbackFn: String) {
@@ -246,7 +260,7 @@ class WebRoomPlugin(
 
     // IN is the payload type and OUT is what the subscriber returns through callback. callback
     // takes the result and an error message; it is null when no reply is expected.
-    data class WebRoomPluginEvent<IN, OUT>(
+    data class PluginEvent<IN, OUT>(
         val typeCode: Int,
         val payload: IN?,
         val callback: ((OUT?, String?) -> Unit)?

@@ -37,7 +37,7 @@ class WebUtilsPlugin(
         delegate: PluginHost,
         private val internalDelegate: WebUtilsPluginInternalDelegate
 ) : BasePlugin() {
-    private val frogLogger = FrogLoggerFactory.getLogger(keyNote = null)
+    private val frogLogger = FrogLoggerFactory.getLogger(null)
     private val debugLog = FrogLog
             .createLog("event/WebApp")
     private var delegate: PluginHost? = delegate
@@ -107,8 +107,8 @@ class WebUtilsPlugin(
                 if (webAppData.logId.and(2).shl(1) > 0) {
                     val logPoint = webAppData.message?:return
                     frogLogger.apply { for (extra in webAppData.extraList) {
-                        putParam(extra.key, extra.value)
-                    }}.putParam("keynotePageIndex", delegate?.keynotePageIndex?:0).putTag(logPoint)
+                        withParam(extra.key, extra.value)
+                    }}.withParam("keynotePageIndex", delegate?.keynotePageIndex?:0).logEvents(logPoint)
                 }
                 if (webAppData.logId.and(4).shl(2) > 0) {
                     val logPoint = webAppData.message?:return
@@ -118,7 +118,7 @@ class WebUtilsPlugin(
                             .apply { for (extra in webAppData.extraList) {
                                 putValue(extra.key, extra.value)
                             } }
-                            .valueEntry)
+                            .getValueEntry())
                 }
                 if (webAppData.logId.and(8).shl(3) > 0) {
                     val offlineLogValue = webAppData.tag?:return
@@ -188,7 +188,7 @@ class WebUtilsPlugin(
             }
             9007 -> {
                 val setting = webAppData as WebViewRectSetting
-                delegate?.captureScreen(setting.isEnabled, setting.rect) { success, resourceId, filePath ->
+                delegate?.captureScreen(setting.enabled, setting.rect) { success, resourceId, filePath ->
                     val builder = WebUtilProto.WCaptureScreenCallback.newBuilder()
                     if (success) {
                         builder.success = true
@@ -205,7 +205,7 @@ class WebUtilsPlugin(
             9008 -> {
                 val setting = webAppData as ShareImageInfo
                 val url = setting.imageUrl
-                delegate?.shareImage(url, setting.imageRef, setting.text, setting.platforms, setting.isEnabled, callbackFn)
+                delegate?.shareImage(url, setting.imageRef, setting.text, setting.platforms, setting.enabled, callbackFn)
             }
             9009 -> {
                 delegate?.queryRecoverItems { recoverList ->

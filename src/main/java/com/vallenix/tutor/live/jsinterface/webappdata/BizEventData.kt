@@ -20,11 +20,11 @@ class BizEventData : ProtoMessage() {
      */
     override fun parse(`in`: InputStream): ProtoMessage {
         val record = WebBizEventProto.EventRecord.parseFrom(`in`)
-        if (record.hasCallbackFn()) {
-            callbackFn = record.callbackFn
+        if (record.hasType()) {
+            callbackFn = record.type
         }
-        if (record.hasEventName()) {
-            eventName = record.eventName
+        if (record.hasData()) {
+            eventName = record.data
         }
         return this
     }

@@ -18,12 +18,12 @@ internal class BizEventMessage : ProtoMessage() {
 
     @Throws(IOException::class)
     override fun parse(`in`: InputStream): ProtoMessage {
-        val ack = WebBizEventProto.WBizEvent.parseFrom(`in`)
-        if (ack.hasEventName()) {
-            eventName = ack.eventName
+        val ack = WebBizEventProto.EventAck.parseFrom(`in`)
+        if (ack.hasType()) {
+            eventName = ack.type
         }
-        if (ack.hasPayload()) {
-            payload = ack.payload
+        if (ack.hasData()) {
+            payload = ack.data
         }
         return this
     }

@@ -12,8 +12,8 @@ class DismissEnterLoadingMessage : ProtoMessage() {
         val loading = WebBizEventProto.WDismissEnterLoading.parseFrom(input)
         // An absent reason keeps the current value, which starts as SUCCESS, so a message without
         // one reads as a success.
-        if (loading.hasReason()) {
-            dismissReason = loading.reason
+        if (loading.hasDismissReason()) {
+            dismissReason = loading.dismissReason
         }
         return this
     }

@@ -8,7 +8,7 @@ import java.io.InputStream
 /**
  * Commit life cycle data.
  */
-internal class LifeCycleMessage : ProtoMessage() {
+class LifeCycleMessage : ProtoMessage() {
 
     /**
      * -1 marks that no code was received; a message without a code leaves it at -1.
@@ -22,8 +22,8 @@ internal class LifeCycleMessage : ProtoMessage() {
     @Throws(IOException::class)
     override fun parse(`in`: InputStream): ProtoMessage {
         val proto = WebLifeCycleProto.ProgressMessage.parseFrom(`in`)
-        if (proto.hasCode()) {
-            code = proto.code
+        if (proto.hasTotal()) {
+            code = proto.total
         }
         if (proto.hasProgress()) {
             progress = proto.progress

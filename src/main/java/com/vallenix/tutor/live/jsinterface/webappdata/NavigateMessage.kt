@@ -15,8 +15,8 @@ class NavigateMessage : ProtoMessage() {
      */
     override fun parse(input: InputStream): ProtoMessage {
         val proto = WebNavigateProto.LabelMessage.parseFrom(input)
-        if (proto.hasUrl()) {
-            url = proto.url
+        if (proto.hasLabel()) {
+            url = proto.label
         }
         return this
     }

@@ -8,7 +8,7 @@ import java.io.InputStream
 /**
  * Preview Image.
  */
-internal class PreviewImageMessage : ProtoMessage() {
+class PreviewImageMessage : ProtoMessage() {
 
     var index: Int = 0
         private set

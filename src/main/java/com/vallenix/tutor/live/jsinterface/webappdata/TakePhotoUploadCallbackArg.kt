@@ -6,7 +6,7 @@ import com.vallenix.tutor.live.jsinterface.proto.java.WebUtilProto
 
  * 拍照问答回调, 回传到前端的结构
  */
-internal data class TakePhotoUploadCallbackArg(
+data class TakePhotoUploadCallbackArg(
         val isSuccess: Boolean,
         val filePath: String?,
         val resourceId: String?,

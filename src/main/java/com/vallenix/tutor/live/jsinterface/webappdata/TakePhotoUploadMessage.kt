@@ -8,7 +8,7 @@ import java.io.InputStream
 
  * 拍照问答消息
  */
-internal class TakePhotoUploadMessage : ProtoMessage() {
+class TakePhotoUploadMessage : ProtoMessage() {
 
     var questionId: String = ""
         private set

@@ -17,11 +17,11 @@ class ViewSizeInfo : ProtoMessage() {
         // Fields absent from the message leave the previous value, so a fresh instance reports 0.0
         // for any missing dimension.
         val position = WebNavigateProto.DoublePointMessage.parseFrom(`in`)
-        if (position.hasWidth()) {
-            width = position.width
+        if (position.hasX()) {
+            width = position.x
         }
-        if (position.hasHeight()) {
-            height = position.height
+        if (position.hasY()) {
+            height = position.y
         }
         return this
     }

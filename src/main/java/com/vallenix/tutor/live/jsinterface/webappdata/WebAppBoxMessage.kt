@@ -14,8 +14,8 @@ class WebAppBoxMessage : ProtoMessage() {
         val redirect = StringPayload.parseFrom(input)
 
         // An absent field leaves the empty string.
-        if (redirect.hasWebAppBox()) {
-            webAppBox = redirect.getWebAppBox()
+        if (redirect.hasValue()) {
+            webAppBox = redirect.getValue()
         }
 
         return this

@@ -26,12 +26,12 @@ class WebNavigateQueryMessage : ProtoMessage() {
      * pageUrl and replace keep their prior values when absent, while queries always accumulate.
      */
     private fun applyProto(proto: WebNavigateProto.ContainerMessage): ProtoMessage {
-        if (proto.hasPageUrl()) {
-            pageUrl = proto.pageUrl
+        if (proto.hasName()) {
+            pageUrl = proto.name
         }
-        queryList.addAll(proto.queryList)
-        if (proto.hasReplace()) {
-            replace = proto.replace
+        queryList.addAll(proto.pairsList)
+        if (proto.hasFlag()) {
+            replace = proto.flag
         }
         return this
     }

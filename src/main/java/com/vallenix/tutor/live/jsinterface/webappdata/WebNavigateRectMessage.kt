@@ -17,8 +17,8 @@ class WebNavigateRectMessage : ProtoMessage() {
 
     override fun parse(input: InputStream): ProtoMessage {
         val proto = WebNavigateProto.NavigateMessage.parseFrom(input)
-        if (proto.hasTitle()) {
-            title = proto.title
+        if (proto.hasUrl()) {
+            title = proto.url
         }
         if (proto.hasRect()) {
             // Copied field by field from the proto rect, with no range checks.

@@ -14,8 +14,8 @@ class WebNavigateUrlMessage : ProtoMessage() {
 
     override fun parse(input: InputStream): ProtoMessage {
         val proto = WebNavigateProto.TextMessage.parseFrom(input)
-        if (proto.hasNativeUrl()) {
-            nativeUrl = proto.nativeUrl
+        if (proto.hasText()) {
+            nativeUrl = proto.text
         }
         return this
     }

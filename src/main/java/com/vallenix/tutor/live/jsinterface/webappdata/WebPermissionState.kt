@@ -18,8 +18,8 @@ class WebPermissionState : ProtoMessage() {
     }
 
     private fun parsePermission(request : WebPermissionProto.PermissionTypeData): WebPermissionState {
-        if (request.hasPermission()) {
-            permission = request.permission
+        if (request.hasType()) {
+            permission = request.type
         }
         return this
     }

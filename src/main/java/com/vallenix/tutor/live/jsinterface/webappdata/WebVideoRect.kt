@@ -4,7 +4,7 @@ package com.vallenix.tutor.live.jsinterface.webappdata
 
  * 视频相关数据对应的rect信息
  */
-internal data class WebVideoRect(
+data class WebVideoRect(
         /** x比例 **/
         val xRatio: Float,
         /** y比例 **/
