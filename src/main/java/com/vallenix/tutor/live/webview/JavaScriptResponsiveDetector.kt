@@ -98,7 +98,7 @@ class JavaScriptResponsiveDetector(private val webView: ILiveBrowser) :
             // Non-zero means no reply yet: report the timeout and keep waiting without resending.
             // Zero means the reply came, so a new echo starts.
             if (startTime > 0) {
-                RouterLogger.d(WebAppPaths.create("jsEchoTimeout")) {
+                RouterLogger.debug(WebAppPaths.create("jsEchoTimeout")) {
                     putExtra(
                         "echoStartTime", startTime.toString()
                     )
@@ -124,7 +124,7 @@ class JavaScriptResponsiveDetector(private val webView: ILiveBrowser) :
         // A reply later than 5000 ms is still reported, with its full measured duration.
         if (duration > ECHO_TIMEOUT) {
             run(Runnable {
-                RouterLogger.d(WebAppPaths.create("jsEchoTimeoutBack")) {
+                RouterLogger.debug(WebAppPaths.create("jsEchoTimeoutBack")) {
                     putExtra("echoStartTime", startTime.toString())
                     putExtra("duration", duration.toString())
                     commonParams()

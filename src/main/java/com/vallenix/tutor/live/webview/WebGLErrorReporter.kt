@@ -37,7 +37,7 @@ class WebGLErrorReporter(private val browser: ILiveBrowser) {
         // A message is counted as a WebGL error if it contains "WebGL" in any case, or "GL ERROR"
         // in exactly that case. A null message never matches.
         if (message.orEmpty().contains("WebGL", ignoreCase = true) || message.orEmpty().contains("GL ERROR")) {
-            val webAppContext = this.browser.getWebAppContext()
+            val webAppContext = this.browser.webAppContext
             // 相同 appVersion, 相同 message, 不要上报
             if (lastAppId == webAppContext.currentVersion && lastMessage == message) {
                 return
@@ -50,7 +50,7 @@ class WebGLErrorReporter(private val browser: ILiveBrowser) {
             RouterLogger.error(WebAppPaths.Builder.runtimePath("WebGLError"), {
                 putExtra("consoleMessages", consoleMessages)
                 putExtra("webViewUrl", browser.getUrl())
-                FrogReporter.putWebAppInfo(this, browser.getWebAppContext())
+                FrogReporter.putWebAppInfo(this, browser.webAppContext)
             })
         }
     }

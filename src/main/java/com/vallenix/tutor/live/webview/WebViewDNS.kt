@@ -38,13 +38,13 @@ object WebViewDNS {
                 LiveNetworkSupportsInterface.supports().sslSocketFactory?.also {
                     sslSocketFactory(it)
                 }
-                b(false)
-                a(false)
-                a(LoggerInterceptor())
-                e(10000L, TimeUnit.MILLISECONDS)
+                followRedirects(false)
+                followSslRedirects(false)
+                addInterceptor(LoggerInterceptor())
+                connectTimeout(10000L, TimeUnit.MILLISECONDS)
                 // Host names are resolved through HttpDnsResolver instead of the system resolver,
                 // which is the point of routing WebView loads through this client.
-                dns(HttpDnsResolver.instance)
+                dns(HttpDnsResolver)
             }.build()
 
 
@@ -78,7 +78,7 @@ object WebViewDNS {
         val statusCode = response.code()
         // Used when the response gives no message, for example "HTTP/1.1 404 Not Found" if b()
         // yields the protocol; an unlisted code ends in "null".
-        return "${response.raw().b()} ${statusCode} ${statusMessage(statusCode)}"
+        return "${response.raw().protocol()} ${statusCode} ${statusMessage(statusCode)}"
     }
 
     // status message. Not full, only commonly used
@@ -154,7 +154,7 @@ object WebViewDNS {
                         // With no charset, only image, audio and video bodies are passed through;
                         // any other type is dropped and left to the WebView's own request.
                         if (contentType.charset() == null
-                                && !mediaTypes.contains(contentType.a())) {
+                                && !mediaTypes.contains(contentType.type())) {
                             // Every path that declines a fetched body closes it, since the
                             // streamed connection would otherwise stay open.
                             body.close()
@@ -172,7 +172,7 @@ object WebViewDNS {
                         // Rebuilds "type/subtype" without parameters, e.g. "text/html;
                         // charset=utf-8" gives "text/html", since the charset is passed apart as
                         // the encoding.
-                        val mimeType = "${contentType.a()}/${contentType.b()}"
+                        val mimeType = "${contentType.type()}/${contentType.subtype()}"
                         val charset = contentType.charset()
                         // An empty encoding is passed for media bodies that have no charset.
                         val encoding = charset?.name() ?: ""

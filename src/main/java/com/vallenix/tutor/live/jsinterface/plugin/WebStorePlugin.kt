@@ -55,31 +55,31 @@ class WebStorePlugin : BasePlugin() {
 
     private fun createTable(webAppData: ProtoMessage, callbackFn: String) {
         val createTableMessage = webAppData as CreateTableMessage
-        WebAppDbManager.getInstance().createTable(WebAppDbManager.suffixTableName(createTableMessage.getTableName()))
+        WebAppDbManager.getInstance().createTable(WebAppDbManager.suffixTableName(createTableMessage.tableName))
         jsInterface?.invokeWebCallback(callbackFn, null, null)
     }
 
     private fun dropTable(webAppData: ProtoMessage, callbackFn: String) {
         val dropTableMessage = webAppData as DropTableMessage
         WebAppDbManager.getInstance()
-                .dropTable(WebAppDbManager.suffixTableName(dropTableMessage.getTableName()))
+                .dropTable(WebAppDbManager.suffixTableName(dropTableMessage.tableName))
         jsInterface?.invokeWebCallback(callbackFn, null, null)
     }
 
     private fun putValues(webAppData: ProtoMessage, callbackFn: String) {
         val storeTableMessage2 = webAppData as StoreTableMessage2
         val values = ArrayList<KeyValue>()
-        val storeTableValue = storeTableMessage2.getValues()
+        val storeTableValue = storeTableMessage2.values
         for (item in storeTableValue) {
             values.add(KeyValue(item.getKey(), item.getValue()))
         }
-        WebAppDbManager.getInstance().putAll(WebAppDbManager.suffixTableName(storeTableMessage2.getTableName()), values)
+        WebAppDbManager.getInstance().putAll(WebAppDbManager.suffixTableName(storeTableMessage2.tableName), values)
         jsInterface?.invokeWebCallback(callbackFn, null, null)
     }
 
     private fun getValues(webAppData: ProtoMessage, callbackFn: String) {
         val storeTableMessage = webAppData as StoreTableMessage
-        val values = WebAppDbManager.getInstance().getAll(WebAppDbManager.suffixTableName(storeTableMessage.getTableName()), storeTableMessage.getKeys())
+        val values = WebAppDbManager.getInstance().getAll(WebAppDbManager.suffixTableName(storeTableMessage.tableName), storeTableMessage.keys)
         val builder = WItemList.newBuilder()
         val pairs = ArrayList<JsInterfaceProto.StringPairMessage>(values.size)
         for (value in values) {
@@ -92,7 +92,7 @@ class WebStorePlugin : BasePlugin() {
 
     private fun deleteValues(webAppData: ProtoMessage, callbackFn: String) {
         val tableKeysMessage = webAppData as TableKeysMessage
-        WebAppDbManager.getInstance().deleteAll(WebAppDbManager.suffixTableName(tableKeysMessage.getTableName()), tableKeysMessage.getKeys())
+        WebAppDbManager.getInstance().deleteAll(WebAppDbManager.suffixTableName(tableKeysMessage.tableName), tableKeysMessage.keys)
         jsInterface?.invokeWebCallback(callbackFn, null, null)
     }
 
@@ -109,7 +109,7 @@ class WebStorePlugin : BasePlugin() {
 
             override fun onError(exception: DownloadException) {
                 val builder = WDownloadFileError.newBuilder()
-                when (exception.getErrorType()) {
+                when (exception.errorType) {
                     ErrorType.fileOpsError -> builder.setErrorType(WDownloadFileError.ErrorType.FILE_OPS_ERROR)
                     ErrorType.networkError -> builder.setErrorType(WDownloadFileError.ErrorType.NETWORK_ERROR)
                     ErrorType.fileVerifyError -> builder.setErrorType(WDownloadFileError.ErrorType.VERIFY_ERROR)
@@ -124,7 +124,7 @@ class WebStorePlugin : BasePlugin() {
 
     private fun checkFile(webAppData: ProtoMessage, callbackFn: String) {
         val info = webAppData as WebStoreUrlInfo
-        val downloadFile = WebDownloadPathHelper.getUniqueCacheFile(info.getUrl(), info.getUniqueId())
+        val downloadFile = WebDownloadPathHelper.getUniqueCacheFile(info.url, info.uniqueId)
         val data = WebDownloadPathHelper.findFileUrl(downloadFile)
         val builder = WStringPayload.newBuilder()
         if (!TextUtils.isEmpty(data)) {
@@ -135,7 +135,7 @@ class WebStorePlugin : BasePlugin() {
     }
 
     private fun imageToLocalPath(webAppData: ProtoMessage, callbackFn: String) {
-        val imageBase64 = (webAppData as StoreNameMessage).getName()
+        val imageBase64 = (webAppData as StoreNameMessage).name
         if (imageBase64 == null) {
             jsInterface?.invokeWebCallback(callbackFn, null, ProtoEncoder.buildProtoString("imageBase64 is null"))
             return
@@ -154,7 +154,7 @@ class WebStorePlugin : BasePlugin() {
     }
 
     private fun localPathToImage(webAppData: ProtoMessage, callbackFn: String) {
-        val localPath = (webAppData as WebStoreString).getValue()
+        val localPath = (webAppData as WebStoreString).value
         if (localPath == null) {
             jsInterface?.invokeWebCallback(callbackFn, null, ProtoEncoder.buildProtoString("local Path is null"))
             return

@@ -42,7 +42,7 @@ public class WebAppDbManager {
 
     public static String suffixTableName(String tableName) {
         // For example "scores" with suffix "42" becomes "scores_42".
-        return tableName + "_" + ServiceLocator.getTableSuffixProvider().getSuffix();
+        return tableName + "_" + ServiceLocator.getUserService().getUserId();
     }
 
     private WebAppDbManager() {

@@ -30,7 +30,7 @@ object Base64ImageSaver {
 
         // Upload and local caching run independently; a failed cache write does not affect the
         // listener.
-        ImageUploader.upload(byteArray, listener, prefix = "", imageId = imageId)
+        ImageUploader.uploadBytes(byteArray, listener)
 
         //下面是缓冲到本地的操作
         val cachePath = WebDownloadPathHelper.getCachePath(imageId)
