@@ -10,8 +10,8 @@ import com.vallenix.tutor.live.download.webapp.WebAppDownloader
 import com.vallenix.tutor.live.download.webapp.WebAppResource
 import com.vallenix.tutor.live.log.WebAppScene
 import com.vallenix.tutor.live.storage.WebAppDirCleaner
-import com.vallenix.tutor.live.unzip.UnzipWebAppCallback
-import com.vallenix.tutor.live.unzip.UnzipWebAppHelper
+import com.vallenix.tutor.live.unzip.WebAppUnzipCallback
+import com.vallenix.tutor.live.unzip.WebAppUnzipHelper
 import com.vallenix.tutor.live.webview.ResourceChecker
 import com.bramenia.android.common.util.DeviceUtil
 import kotlinx.coroutines.CoroutineName
@@ -88,8 +88,8 @@ abstract class BaseWebAppPresenter<VIEW : BaseView> : BaseP<VIEW>(), CoroutineSc
      * 用于解压webapp回调
      */
     @Suppress("MemberVisibilityCanBePrivate")
-    private val unzipWebAppCallback: UnzipWebAppCallback<WebAppInfo2> by lazy {
-        object : UnzipWebAppCallback<WebAppInfo2> {
+    private val unzipWebAppCallback: WebAppUnzipCallback<WebAppInfo2> by lazy {
+        object : WebAppUnzipCallback<WebAppInfo2> {
             override fun onBatchDone(webAppBox: WebAppInfo2, force: Boolean) {
                 // A batch finishing while the re-unzip flag is still set came from the old
                 // directory, so it is ignored unless forced; only the re-unzip pass clears the
@@ -142,7 +142,7 @@ abstract class BaseWebAppPresenter<VIEW : BaseView> : BaseP<VIEW>(), CoroutineSc
     /**
      * 实际解压的类
      */
-    private val unzipWebAppHelper: UnzipWebAppHelper<WebAppInfo2> by lazy { UnzipWebAppHelper(unzipWebAppCallback, webAppDirName, webAppScene = webAppScene) }
+    private val unzipWebAppHelper: WebAppUnzipHelper<WebAppInfo2> by lazy { WebAppUnzipHelper(unzipWebAppCallback, webAppDirName, scene = webAppScene) }
 
     /**
      * 检查webapp是否可用
@@ -233,7 +233,7 @@ abstract class BaseWebAppPresenter<VIEW : BaseView> : BaseP<VIEW>(), CoroutineSc
         unzipWebApp(webAppBox)
     }
 
-    val unzipWebAppCallbackForTest: UnzipWebAppCallback<WebAppInfo2>
+    val unzipWebAppCallbackForTest: WebAppUnzipCallback<WebAppInfo2>
         get() = unzipWebAppCallback
 
     /**

@@ -62,14 +62,14 @@ public class DownstreamMessage {
         this.type = proto.getType().name();
         isScoreType = proto.getType() ==
                 ReciteProto.DownstreamMessageProto.DownstreamMessageType.SCORE;
-        if (proto.hasConfidence()) {
-            this.score = proto.getConfidence();
+        if (proto.hasRatio()) {
+            this.score = proto.getRatio();
         }
         if (proto.hasText()) {
             this.audioId = proto.getText();
         }
-        if (proto.hasSessionId()) {
-            this.audioUrl = proto.getSessionId();
+        if (proto.hasRequestId()) {
+            this.audioUrl = proto.getRequestId();
         }
         if (proto.hasTimestamp()) {
             this.audioDuration = proto.getTimestamp();

@@ -10,7 +10,7 @@ import com.vallenix.tutor.live.download.webapp.WebAppBundleInfo
 import com.vallenix.tutor.live.download.webapp.WebAppBundleList
 import com.vallenix.tutor.live.log.WebAppScene
 import com.vallenix.tutor.live.storage.WebAppDirLock
-import com.vallenix.tutor.live.util.TaskScheduler
+import com.vallenix.tutor.live.util.instance as taskScheduler
 import com.bramenia.android.common.helper2.ZipChecksum
 import com.bramenia.android.common.helper2.ZipEntryCallback
 import com.bramenia.android.common.helper2.unsafeUnzipTo
@@ -18,7 +18,7 @@ import com.bramenia.android.common.helper2.unsafeUnzipToIfEntryNotExists
 import com.bramenia.android.common.util.FileUtils
 import com.bramenia.android.common.util.Md5Util
 import com.bramenia.android.track.RouterLogger
-import com.bramenia.android.webapp.Builder
+import com.bramenia.android.webapp.WebAppPaths.Builder
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -50,7 +50,7 @@ class WebAppUnzipHelper<Bundles : WebAppBundleList> @JvmOverloads constructor(
         if (released) {
             return
         }
-        TaskScheduler.getInstance().enqueue(Runnable { unzipBatchLocked(webAppBox, ifEntryNotExists) }, this)
+        taskScheduler.enqueue(Runnable { unzipBatchLocked(webAppBox, ifEntryNotExists) }, this)
     }
 
     /**
@@ -63,7 +63,7 @@ class WebAppUnzipHelper<Bundles : WebAppBundleList> @JvmOverloads constructor(
         if (released) {
             return
         }
-        TaskScheduler.getInstance().enqueueFirst(Runnable { unzipBatchLocked(webAppBox, ifEntryNotExists) }, this)
+        taskScheduler.enqueueFirst(Runnable { unzipBatchLocked(webAppBox, ifEntryNotExists) }, this)
     }
 
     private var released = false
@@ -71,7 +71,7 @@ class WebAppUnzipHelper<Bundles : WebAppBundleList> @JvmOverloads constructor(
     fun release() {
         released = true
         callback = null
-        TaskScheduler.getInstance().cancelAll(this)
+        taskScheduler.removeByToken(this)
     }
 
     private fun unzipBatchLocked(webAppBox: Bundles, ifEntryNotExists: Boolean) {

@@ -98,7 +98,7 @@ class JavaScriptResponsiveDetector(private val webView: ILiveBrowser) :
             // Non-zero means no reply yet: report the timeout and keep waiting without resending.
             // Zero means the reply came, so a new echo starts.
             if (startTime > 0) {
-                RouterLogger.debug(WebAppPaths.create("jsEchoTimeout")) {
+                RouterLogger.debug(WebAppPaths.Builder.runtimePath("jsEchoTimeout")) {
                     putExtra(
                         "echoStartTime", startTime.toString()
                     )
@@ -124,7 +124,7 @@ class JavaScriptResponsiveDetector(private val webView: ILiveBrowser) :
         // A reply later than 5000 ms is still reported, with its full measured duration.
         if (duration > ECHO_TIMEOUT) {
             run(Runnable {
-                RouterLogger.debug(WebAppPaths.create("jsEchoTimeoutBack")) {
+                RouterLogger.debug(WebAppPaths.Builder.runtimePath("jsEchoTimeoutBack")) {
                     putExtra("echoStartTime", startTime.toString())
                     putExtra("duration", duration.toString())
                     commonParams()

@@ -28,7 +28,7 @@ object LiveBrowserFactory {
      */
     private fun createX5View(context: Context): BaseLiveWebView {
         val x5 = ScrollX5WebView.create(context)
-        return if (x5 != null) X5CoreWebView(context, inner = x5) else NoLiveWebViewImpl(context)
+        return if (x5 != null) X5CoreWebView(context, liveX5CoreWebview = x5) else NoLiveWebViewImpl(context)
     }
 
     /**

@@ -21,14 +21,12 @@ class NoLiveWebViewImpl @JvmOverloads constructor(context: Context, attrs: Attri
 
     private var currentUrl: String = ""
 
-    override fun getView(): View {
-        // Returns itself, so callers can still add it to a layout.
-        return this
-    }
+    // Returns itself, so callers can still add it to a layout.
+    override val view: View
+        get() = this
 
-    override fun getUrl(): String {
-        return currentUrl
-    }
+    override val url: String
+        get() = currentUrl
 
     override fun setAllowFileAccessFromFileURLs(enabled: Boolean) {
         // do nothing
@@ -54,10 +52,11 @@ class NoLiveWebViewImpl @JvmOverloads constructor(context: Context, attrs: Attri
             currentUrl = url
             WebViewHelper.showWebViewDisabled()
             // The scene is null when no client has been set.
-            logger.extra("webViewUrl", url)
-                    .extra("scene", webViewClient?.scene?.value)
-                    .report(webAppContext)
-                    .logEvent("webView/loadUrl/noWebView")
+            FrogReporter.withWebAppContext(
+                    logger.putField("webViewUrl", url)
+                            .putField("scene", webViewClient?.scene?.value),
+                    webAppContext
+            ).info("webView/loadUrl/noWebView")
         }
 
     }
@@ -77,16 +76,14 @@ class NoLiveWebViewImpl @JvmOverloads constructor(context: Context, attrs: Attri
     override fun setMixedContentMode() {
     }
 
-    override fun drawToCanvas(canvas: Canvas) {
+    fun drawToCanvas(canvas: Canvas) {
     }
 
-    override fun setUserAgentString(userAgentString: String) {
-        // do nothing
-    }
-
-    override fun getUserAgentString(): String {
-        return ""
-    }
+    override var userAgentString: String
+        get() = ""
+        set(value) {
+            // do nothing
+        }
 
     override fun addJavascriptInterface(javascriptInterface: Any, name: String) {
         // do nothing
@@ -108,6 +105,6 @@ class NoLiveWebViewImpl @JvmOverloads constructor(context: Context, attrs: Attri
     override fun setWebChromeClient() {
     }
 
-    override fun setDisableTouch(isDisable: Boolean) {
+    fun setDisableTouch(isDisable: Boolean) {
     }
 }

@@ -3,7 +3,7 @@ package com.vallenix.tutor.live.webview
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import com.vallenix.tutor.live.util.KeyedLockManager
-import com.vallenix.tutor.live.util.TaskScheduler
+import com.vallenix.tutor.live.util.instance as taskScheduler
 import com.bramenia.android.appconfig.AppConfigManager
 import com.bramenia.android.common.helper2.ZipChecksum
 import com.bramenia.android.common.helper2.unsafeUnzipToIfEntryNotExists
@@ -171,7 +171,7 @@ object ResourceChecker {
                             })
         }
         val task = FutureTask(callable)
-        TaskScheduler.getInstance().schedule(task, this)
+        taskScheduler.enqueue(task, this)
         try {
             // Blocks the calling thread until the scheduled unzip completes. Only
             // ExecutionException is caught here. An interrupt propagates to checkUri's catch-all.

@@ -60,7 +60,7 @@ class X5CoreWebView @JvmOverloads constructor(
         }
         // A default client is installed here so that logging and interception run even if the
         // caller never sets a client.
-        setWebViewClient(ILiveBrowser.DEFAULT.defaultWebViewClient() as ILiveBrowser.IWebviewClient)
+        setWebViewClient(ILiveBrowser.DEFAULT)
 
         // Started last, after every field it could touch has been assigned.
         responsiveDetector.start()
@@ -94,9 +94,7 @@ class X5CoreWebView @JvmOverloads constructor(
         }
     }
 
-    override fun setUserAgentString(userAgent: String) {
-        webview.settings.userAgentString = userAgent
-    }
+
 
     override fun setTextZoom(zoom: Int) {
         webview.settings.textZoom = zoom
@@ -120,16 +118,20 @@ class X5CoreWebView @JvmOverloads constructor(
      * Any exception while reading the settings is swallowed, so callers get an empty string
      * instead of a crash.
      */
-    override fun getUserAgentString(): String {
-        var result = ""
-        try {
-            result = webview.settings.userAgentString
-        } catch (e: Exception) {
-            // ignored
-        }
+    override var userAgentString: String
+        get() {
+            var result = ""
+            try {
+                result = webview.settings.userAgentString
+            } catch (e: Exception) {
+                // ignored
+            }
 
-        return result
-    }
+            return result
+        }
+        set(userAgent) {
+            webview.settings.userAgentString = userAgent
+        }
 
     fun setDisableTouch(isDisable: Boolean) {
         disableTouch = isDisable
@@ -162,7 +164,7 @@ class X5CoreWebView @JvmOverloads constructor(
                                 .putField("scene", webViewClient.scene.value),
                         webAppContext
                 )
-                        .log("webView/onPageStarted")
+                        .info("webView/onPageStarted")
                 webViewClient.onPageStarted(s)
             }
 
@@ -176,12 +178,12 @@ class X5CoreWebView @JvmOverloads constructor(
                                         .putField("scene", webViewClient.scene.value),
                                 webAppContext
                         )
-                        .log("webView/onLoadResource")
+                        .info("webView/onLoadResource")
             }
 
             override fun onReceivedError(webView: WebView?, err: Int, desc: String?, failUrl: String?) {
                 super.onReceivedError(webView, err, desc, failUrl)
-                RouterLogger.logWarning(WebAppPaths.runtimePath("onReceivedError")) {
+                RouterLogger.error(WebAppPaths.Builder.runtimePath("onReceivedError")) {
                     putExtra("loadUrl", webView?.url)
                     putExtra("resourceUrl", failUrl)
                     putExtra("errorCode", err.toString())
@@ -202,8 +204,8 @@ class X5CoreWebView @JvmOverloads constructor(
             @TargetApi(Build.VERSION_CODES.M)
             override fun onReceivedHttpError(view: WebView?, request: WebResourceRequest?, errorResponse: WebResourceResponse?) {
                 super.onReceivedHttpError(view, request, errorResponse)
-                RouterLogger.logWarning(
-                        WebAppPaths.runtimePath("onReceivedHttpError")
+                RouterLogger.error(
+                        WebAppPaths.Builder.runtimePath("onReceivedHttpError")
                 ) {
                     putExtra("loadUrl", view?.url)
                     // When request is null this logs the text "null", because toString() is called
@@ -228,7 +230,7 @@ class X5CoreWebView @JvmOverloads constructor(
                                 .putField("scene", webViewClient.scene.value),
                         webAppContext
                 )
-                        .log("webView/onScaleChanged")
+                        .info("webView/onScaleChanged")
             }
 
             // This is an X5-specific callback. It is logged as an error and not forwarded to the
@@ -240,7 +242,7 @@ class X5CoreWebView @JvmOverloads constructor(
                                 .putField("url", url)
                                 .putField("status", status),
                         webAppContext
-                ).logError("webView/onDetectedBlankScreen")
+                ).error("webView/onDetectedBlankScreen")
             }
 
 
@@ -252,7 +254,7 @@ class X5CoreWebView @JvmOverloads constructor(
                                 .putField("scene", webViewClient.scene.value),
                         webAppContext
                 )
-                        .log("webView/onPageFinished")
+                        .info("webView/onPageFinished")
                 // currentUrl is updated before onPageFinished, so the handler already sees the new
                 // URL.
                 webViewClient.currentUrl = s
@@ -289,7 +291,7 @@ class X5CoreWebView @JvmOverloads constructor(
             }
 
             override fun shouldInterceptRequest(webView: WebView?, request: WebResourceRequest?): WebResourceResponse? {
-                ResourceChecker.checkRequest(request)
+                ResourceChecker.checkTbsRequest(request)
                 // The DNS interceptor gets the first chance to answer. If it returns null, the
                 // default handling is used.
                 return WebViewDNS.shouldInterceptRequest(webView, request) ?: super.shouldInterceptRequest(webView,
@@ -315,7 +317,7 @@ class X5CoreWebView @JvmOverloads constructor(
                     CommonLogManager.dispatchLog(log)
 
                     // WebGL Error
-                    if (isWebGlError(consoleMessage.message())) {
+                    if (consoleMessage.message().isWebGlError()) {
                         webViewConsoleLogListener?.onLogReceived()
                     }
 
@@ -349,7 +351,7 @@ class X5CoreWebView @JvmOverloads constructor(
         webview.buildDrawingCache()
     }
 
-    override fun drawToCanvas(canvas: Canvas) {
+    fun drawToCanvas(canvas: Canvas) {
         webview.draw(canvas)
     }
 

@@ -22,16 +22,16 @@ object AclDeviceEngine : DeviceApi {
      */
     override fun setCaptureDevice(isFront: Boolean) : Int {
         val result = DeviceEngine.setCaptureDevice(isFront)
-        logger.put("isFront", isFront)
-                .put("result", result)
-                .log("setCaptureDevice")
+        logger.addExtra("isFront", isFront)
+                .addExtra("result", result)
+                .info("setCaptureDevice")
         return result
     }
 
     override fun startRecordingMicrophone(callback: MicrophoneRecordingCallback): Int {
         val result = DeviceEngine.startRecordingMicrophone(callback)
-        logger.put("result", result)
-                .log("startRecordingMicrophone")
+        logger.addExtra("result", result)
+                .info("startRecordingMicrophone")
         return result
     }
 
@@ -40,8 +40,8 @@ object AclDeviceEngine : DeviceApi {
      */
     override fun stopRecordingMicrophone(): RecordingMicrophoneInfo? {
         val info = DeviceEngine.stopRecordingMicrophone()
-        logger.put("result", info)
-                .log("stopRecordingMicrophone")
+        logger.addExtra("result", info)
+                .info("stopRecordingMicrophone")
         return info
     }
 

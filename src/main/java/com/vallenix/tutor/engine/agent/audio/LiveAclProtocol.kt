@@ -12,7 +12,7 @@ import com.vallenix.tutor.engine.agent.EngineLogger
 import com.vallenix.tutor.engine.agent.LiveTrackProvider
 import com.vallenix.tutor.engine.agent.acl.AclDiagnostics
 import com.vallenix.tutor.engine.agent.callback.live.CameraEventsAdapter
-import com.vallenix.tutor.engine.agent.callback.live.CameraHandler
+import com.vallenix.tutor.engine.agent.callback.live.CameraEventsListener
 import com.vallenix.tutor.engine.agent.callback.live.LiveRoomCallback
 import com.vallenix.tutor.engine.agent.callback.live.MessageFilter
 import com.vallenix.tutor.engine.agent.data.AudioTrackInfo
@@ -156,7 +156,7 @@ class LiveAclProtocol(
     override fun startVideoCapture(
         videoTrackType: Int,
         videoView: View,
-        cameraHandler: CameraHandler
+        cameraHandler: CameraEventsListener
     ): Int {
         logger.add("videoTrackType", videoTrackType).info("videoStartCapture")
         return engine.startVideoRender(
@@ -170,7 +170,7 @@ class LiveAclProtocol(
     override fun startVideoCaptureTrack(
         info: VideoTrackInfo?,
         videoView: View,
-        cameraHandler: CameraHandler
+        cameraHandler: CameraEventsListener
     ): Int {
         // The whole track info is logged as JSON; null logs as the serializer's null form.
         logger.add("videoTrackInfo", GsonHelper.toJson2(info)).info("videoStartCapture")
@@ -430,7 +430,7 @@ class LiveAclProtocol(
 
     override fun startCameraPreview(
         trackType: Int,
-        cameraEventsHandler: CameraHandler,
+        cameraEventsHandler: CameraEventsListener,
         view: View
     ): Int {
         return preAclEngine.startCameraPreview(trackType, cameraEventsHandler, view)
@@ -454,7 +454,7 @@ class LiveAclProtocol(
 
     override fun stopCameraPreview(
         trackType: Int,
-        cameraEventsHandler: CameraHandler,
+        cameraEventsHandler: CameraEventsListener,
         view: View
     ): Int {
         return preAclEngine.stopCameraPreview(trackType, cameraEventsHandler, view)

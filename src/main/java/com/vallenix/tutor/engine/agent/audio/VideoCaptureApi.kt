@@ -3,7 +3,7 @@ package com.vallenix.tutor.engine.agent.audio
 import android.view.View
 import com.vallenix.engine.sdk.api.ConcentrationCallback
 import com.vallenix.engine.sdk.api.HandActionCallback
-import com.vallenix.tutor.engine.agent.callback.live.CameraHandler
+import com.vallenix.tutor.engine.agent.callback.live.CameraEventsListener
 import com.vallenix.tutor.engine.agent.data.VideoTrackInfo
 
 /**
@@ -15,12 +15,12 @@ interface VideoCaptureApi {
      * proxy.
      */
     fun startCameraPreview(
-        trackType: Int, cameraEventsHandler: CameraHandler,
+        trackType: Int, cameraEventsHandler: CameraEventsListener,
         view: View
     ): Int
 
     fun stopCameraPreview(
-        trackType: Int, cameraEventsHandler: CameraHandler,
+        trackType: Int, cameraEventsHandler: CameraEventsListener,
         view: View
     ): Int
 
@@ -35,7 +35,7 @@ interface VideoCaptureApi {
     fun startVideoCaptureTrack(
         videoTrackInfo: VideoTrackInfo?,
         renderView: View,
-        cameraHandler: CameraHandler
+        cameraHandler: CameraEventsListener
     ): Int
 
     fun stopVideoCaptureTrack(videoTrackInfo: VideoTrackInfo?): Int
@@ -54,7 +54,7 @@ interface VideoCaptureApi {
     fun startVideoCapture(
         videoTrackType: Int,
         renderView: View,
-        cameraHandler: CameraHandler
+        cameraHandler: CameraEventsListener
     ): Int
 
     fun stopVideoCapture(videoTrackType: Int): Int

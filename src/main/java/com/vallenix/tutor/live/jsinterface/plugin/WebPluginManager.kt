@@ -31,7 +31,7 @@ class WebPluginManager(private val jsInterface: ProtoBufferJsInterface) {
     fun registerPlugin(type: PluginType, plugin: BasePlugin) {
         // The plugin is wired to this interface and manager before it is stored, so it can reach
         // both once it is live.
-        plugin.jsInterface = this.jsInterface
+        plugin.attachJsInterface(this.jsInterface)
         plugin.pluginManager = this
 
         // Only one plugin per type stays live: the old one is released before being replaced.

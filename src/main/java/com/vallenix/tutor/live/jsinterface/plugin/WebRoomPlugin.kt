@@ -22,12 +22,7 @@ import com.vallenix.tutor.live.jsinterface.webappdata.proto.ProtoCodec
 import com.vallenix.tutor.live.jsinterface.webappdata.proto.ProtoMessage
 import com.vallenix.tutor.live.webview.LiveWebView
 import com.google.protobuf.ByteString
-import com.vallenix.tutor.live.module.biz.BizApi
-import com.vallenix.tutor.live.network.ApiError
-import com.vallenix.tutor.live.network.RetryCallback
-import okhttp3.ResponseBody
-import retrofit2.Call
-import java.io.IOException
+import com.bramenia.android.mediator.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -172,17 +167,14 @@ class WebRoomPlugin(
                 val protoString = ProtoCodec.encode(builder.build().toByteArray())
                 jsInterface?.invokeWebCallback(callbackFn, protoString, null)
             }
-        // The message carries the biz type, name and version, in that order.
-        BizApi.getBizAsync(loadBizMessage.statusCode, loadBizMessage.key, loadBizMessage.retryCount,
-            object : RetryCallback<ResponseBody>() {
-                override fun onSuccess(call: Call<ResponseBody>, t: ResponseBody) {
-                    reply(try { t.bytes() } catch (e: IOException) { null })
-                }
-
-                override fun onError(call: Call<ResponseBody>, error: ApiError) {
-                    reply(null)
-                }
-            })
+        // The message carries the biz type, name and version, in that order. Without a
+        // registered loader the web gets the empty reply.
+        val loader = ServiceLocator.resolve(BizLoader::class.java)
+        if (loader == null) {
+            reply(null)
+            return
+        }
+        loader.loadBiz(loadBizMessage.statusCode, loadBizMessage.key, loadBizMessage.retryCount, reply)
     }
 
     private fun sendRoomProgress(callbackFn: String) {

@@ -30,8 +30,8 @@ class UpstreamMessage {
         this.data = message.toByteArray()
         this.type = message.type.name
         this.isData = message.type == ReciteProto.UpstreamMessageProto.UpstreamMessageType.DATA
-        this.text = message.text
-        this.packetIndex = message.sequence
+        this.text = message.requestId
+        this.packetIndex = message.index
     }
 
     /**

@@ -62,8 +62,8 @@ internal class SpeakingChannel(private val url: String?,
             SpeakingType.OTHER -> return UpstreamMessage(
                     ReciteProto.UpstreamMessageProto.newBuilder()
                             .setType(ReciteProto.UpstreamMessageProto.UpstreamMessageType.DATA)
-                            .setPayload(packet)
-                            .setSequence(sequence)
+                            .setAudio(packet)
+                            .setIndex(sequence)
                             .build()
             )
             else -> return UpstreamMessage(packet.toByteArray())

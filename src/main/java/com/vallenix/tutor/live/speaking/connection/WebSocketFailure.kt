@@ -2,7 +2,7 @@ package com.vallenix.tutor.live.speaking.connection
 
 import okhttp3.Response
 
-data class WebSocketFailureBundle(
+data class WebSocketFailure(
         /**
          * 是否连接失败
          */
