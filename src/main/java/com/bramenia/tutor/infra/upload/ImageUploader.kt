@@ -38,7 +38,7 @@ object ImageUploader {
         isStyled: Boolean = true,
         progress: ((Long, Long) -> Unit)? = null
     ) {
-        val bucketName = TutorImageOSS.getBucketName2(isStyled)
+        val bucketName = TutorImageOSS.getBucketName(isStyled)
         // The styled flag only picks the bucket here; uploadFileTo runs with isStyled false, so no
         // stored style suffix is sent.
         uploadFileTo(
@@ -128,7 +128,7 @@ object ImageUploader {
                     val uploader = OssUploader.requireInstance()
                     // Unlike uploadFile, the styled flag only selects the bucket; no style suffix
                     // is applied.
-                    val bucket = TutorImageOSS.getBucketName2(isStyled)
+                    val bucket = TutorImageOSS.getBucketName(isStyled)
                     uploader.uploadBytesSuspend(
                         bytes = data,
                         bucketName = bucket,

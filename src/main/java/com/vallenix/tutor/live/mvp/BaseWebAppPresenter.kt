@@ -147,7 +147,7 @@ abstract class BaseWebAppPresenter<VIEW : BaseView> : BaseP<VIEW>(), CoroutineSc
     /**
      * 检查webapp是否可用
      */
-    private val checkWebAppAvailableHelper: CheckWebAppAvailableHelper by lazy { CheckWebAppAvailableHelper(webAppDirName, createCheckWebAppAvailableListener()) }
+    private val checkWebAppAvailableHelper: WebAppBoxChecker by lazy { WebAppBoxChecker(webAppDirName, createCheckWebAppAvailableListener()) }
 
     private val needReUnzipWebAppMap = ArrayMap<WebAppInfo2, Boolean>()
 
@@ -266,7 +266,7 @@ abstract class BaseWebAppPresenter<VIEW : BaseView> : BaseP<VIEW>(), CoroutineSc
     private fun shouldUnzipEvenIfUnzipDirExists(webapp: WebAppInfo2): Boolean {
         // Without resource checking an existing directory cannot be verified, so it is always
         // unzipped again.
-        return needReUnzipWebAppMap[webapp] == true || !ResourceChecker.isResourceCheckEnabled()
+        return needReUnzipWebAppMap[webapp] == true || !ResourceChecker.isResourceCheckEnabled
     }
 
     /**

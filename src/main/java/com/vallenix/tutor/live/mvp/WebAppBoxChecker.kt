@@ -36,7 +36,7 @@ class WebAppBoxChecker
         // Every bundle is checked even after a failure, so the listener hears about each missing
         // bundle, not just the first; an empty box returns true.
         for (bundle in webAppBox) {
-            if (!WebAppBundle.verifyBundle(bundle, webAppDirName, true)) {
+            if (!WebAppBundle.checkUnzipDirExists(bundle, webAppDirName, true)) {
                 res = false
                 if (listener != null) {
                     listener.onBundleMissing(webAppBox, bundle)
@@ -54,7 +54,7 @@ class WebAppBoxChecker
         // Same full pass as checkBundles: each outdated bundle is reported, and the result is
         // false if any one fails.
         for (bundle in webAppBox) {
-            if (!WebAppBundle.verifyBundleVersion(bundle, webAppDirName, true)) {
+            if (!WebAppBundle.checkZipFileExists(bundle, webAppDirName, true)) {
                 res = false
                 if (listener != null) {
                     listener.onBundleOutdated(webAppBox, bundle)

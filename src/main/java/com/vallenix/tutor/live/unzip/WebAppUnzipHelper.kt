@@ -2,10 +2,7 @@ package com.vallenix.tutor.live.unzip
 
 import android.os.Handler
 import android.os.Looper
-import com.vallenix.tutor.live.download.webapp.WebAppBundle.Companion.unzipDirExists
-import com.vallenix.tutor.live.download.webapp.WebAppBundle.Companion.unzipDirPathIn
-import com.vallenix.tutor.live.download.webapp.WebAppBundle.Companion.zipFileExists
-import com.vallenix.tutor.live.download.webapp.WebAppBundle.Companion.zipFilePathIn
+import com.vallenix.tutor.live.download.webapp.WebAppBundle
 import com.vallenix.tutor.live.download.webapp.WebAppBundleInfo
 import com.vallenix.tutor.live.download.webapp.WebAppBundleList
 import com.vallenix.tutor.live.log.WebAppScene
@@ -127,18 +124,18 @@ class WebAppUnzipHelper<Bundles : WebAppBundleList> @JvmOverloads constructor(
         var zipFile: File? = null
         var extractDir: String? = null
         try {
-            zipFile = File(zipFilePathIn(webAppDir))
-            extractDir = unzipDirPathIn(webAppDir)
+            zipFile = File(WebAppBundle.getZipFilePath(this, webAppDir))
+            extractDir = WebAppBundle.getUnzipDirPath(this, webAppDir)
             reporter.reportStart(unZipDirName, zipFile.length().toString())
 
-            if (!zipFileExists(webAppDir)) {
+            if (!WebAppBundle.checkZipFileExists(this, webAppDir)) {
                 throw FileNotFoundException(
-                        "checkZipFileExists returns false, ${zipFilePathIn(webAppDir)} is not found")
+                        "checkZipFileExists returns false, ${WebAppBundle.getZipFilePath(this, webAppDir)} is not found")
             }
 
             val crc32 = ZipChecksum()
             val unzipType: String =
-                    if (!unzipDirExists(webAppDir, true)) {
+                    if (!WebAppBundle.checkUnzipDirExists(this, webAppDir, true)) {
                         val start = System.currentTimeMillis()
                         zipFile.unzipToFile(extractDir, crc32)
                         val duration = System.currentTimeMillis() - start

@@ -136,7 +136,7 @@ class JavaScriptResponsiveDetector(private val webView: ILiveBrowser) :
     private fun EventBuilder.commonParams(): String? {
         putExtra("webViewUrl", webView.url)
         putExtra("consoleMessages", getRecentConsoleMessages())
-        return appendWebAppContext(webView.webAppContext)
+        return FrogReporter.attachWebAppContext(this, webView.webAppContext)
     }
 
     /**

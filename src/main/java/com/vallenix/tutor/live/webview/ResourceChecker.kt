@@ -155,7 +155,7 @@ object ResourceChecker {
             val start = System.nanoTime()
             // Extracts next to the zip, into the path with its extension stripped. Per the
             // helper's name, it writes only entries that do not exist yet.
-            val fileList = unsafeUnzipToIfEntryNotExists(zipFile,
+            val fileList = zipFile.unsafeUnzipToIfEntryNotExists(
                     zipFile.absolutePath.substringBeforeLast('.'), crcCheck)
             val end = System.nanoTime()
             // Nanoseconds are converted to milliseconds, e.g. 2_500_000 ns gives 2.

@@ -49,7 +49,7 @@ class WebGLErrorReporter(private val browser: ILiveBrowser) {
             val consoleMessages = "[$level] $message, source: $sourceId ($lineNumber)"
             RouterLogger.error(WebAppPaths.Builder.runtimePath("WebGLError"), {
                 putExtra("consoleMessages", consoleMessages)
-                putExtra("webViewUrl", browser.getUrl())
+                putExtra("webViewUrl", browser.url)
                 FrogReporter.putWebAppInfo(this, browser.webAppContext)
             })
         }

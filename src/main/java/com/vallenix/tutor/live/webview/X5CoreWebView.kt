@@ -257,7 +257,7 @@ class X5CoreWebView @JvmOverloads constructor(
                         .info("webView/onPageFinished")
                 // currentUrl is updated before onPageFinished, so the handler already sees the new
                 // URL.
-                webViewClient.currentUrl = s
+                webViewClient.setCurrentUrl(s)
                 webViewClient.onPageFinished(s)
             }
 
@@ -344,7 +344,7 @@ class X5CoreWebView @JvmOverloads constructor(
     override fun setVisible(isVisible: Boolean) {
         // The drawing cache is enabled only while the view is visible, so drawToCanvas can reuse
         // it.
-        webview.drawingCacheEnabled = isVisible
+        webview.isDrawingCacheEnabled = isVisible
     }
 
     override fun resume() {
@@ -356,7 +356,7 @@ class X5CoreWebView @JvmOverloads constructor(
     }
 
     override fun setOnScrollChangedCallback(onScroll: ILiveBrowser.IWebViewScroll) {
-        webview.setOnScrollChangedCallback(onScroll)
+        webview.onScrollChangedCallback = onScroll
     }
 
     override fun setMediaPlaybackRequiresUserGesture(require: Boolean) {

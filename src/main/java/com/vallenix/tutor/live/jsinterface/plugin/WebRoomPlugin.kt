@@ -157,7 +157,7 @@ class WebRoomPlugin(
 
     private fun loadBiz(webAppData: ProtoMessage, callbackFn: String) {
         val loadBizMessage = webAppData as WebRoomStatusMessage
-        val reply = { result: ByteArray? ->
+        val reply: (ByteArray?) -> Unit = { result ->
                 val builder = WebRoomProto.WLoadBizResult.newBuilder()
                 // A null result leaves data unset, so the web still gets a reply, just an empty
                 // WLoadBizResult.

@@ -24,7 +24,7 @@ class ReplayPacketDispatcher(private val replayEngineCallback: ReplayEngineListe
             cache.add(packets.toTypedArray())
         } else {
             executor.execute {
-                packets.filterNot { it.isHeadPacket() }.forEach { packet ->
+                packets.filterNot { it.isHeadPacket }.forEach { packet ->
                     if (!Thread.interrupted() && !paused) {
                         when {
                             ReplayDataType.isMediaType(packet.type) -> ReplayEngineWrapper.receivePacket(packet.payload, ReplayDataType.isAudioMediaType(packet.type), ReplayDataType.isRtpMediaType(packet.type))
