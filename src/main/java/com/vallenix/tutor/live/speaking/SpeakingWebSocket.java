@@ -12,7 +12,7 @@ import com.vallenix.tutor.live.frog.IDebugLog;
 import com.vallenix.tutor.live.module.speaking.SpeakingTransport;
 import com.vallenix.tutor.live.module.speaking.UpstreamMessage;
 import com.vallenix.tutor.live.network.NetworkConfig;
-import com.vallenix.tutor.live.speaking.connection.DownstreamEvent;
+import com.vallenix.tutor.live.speaking.connection.ResultEvent;
 import com.vallenix.tutor.live.speaking.connection.ErrorEvent;
 import com.vallenix.tutor.live.speaking.connection.FailureEvent;
 import com.vallenix.tutor.live.speaking.connection.SpeakingEvent;
@@ -256,9 +256,9 @@ public class SpeakingWebSocket {
 
         // Zero timeouts disable OkHttp's connect, read and write timeouts, so a quiet socket is
         // kept open.
-        OkHttpClient.Builder builder = new OkHttpClient.Builder().b(
-                0L, TimeUnit.SECONDS).c(0L, TimeUnit.SECONDS)
-                .d(0L, TimeUnit.SECONDS)
+        OkHttpClient.Builder builder = new OkHttpClient.Builder().connectTimeout(
+                0L, TimeUnit.SECONDS).readTimeout(0L, TimeUnit.SECONDS)
+                .writeTimeout(0L, TimeUnit.SECONDS)
                 .cookieJar(new JavaNetCookieJar(
                         new CookieManager(
                                 NetworkConfig.getProvider().getCookieStore(),
@@ -267,17 +267,17 @@ public class SpeakingWebSocket {
         if (socketFactory != null) {
             builder.sslSocketFactory(socketFactory);
         }
-        OkHttpClient okHttpClient = builder.c();
+        OkHttpClient okHttpClient = builder.build();
         String serviceUrl = protocol.getServicePath();
         Request request =
-                new Request.Builder().a(serviceUrl).b("Connection", "Upgrade")
-                        .b("Origin", serviceUrl)
-                        .d();
+                new Request.Builder().url(serviceUrl).header("Connection", "Upgrade")
+                        .header("Origin", serviceUrl)
+                        .build();
 
         okHttpClient.newWebSocket(request, new WebSocketListener() {
 
             @Override
-            public void a(WebSocket webSocket, Response response) {
+            public void onOpen(WebSocket webSocket, Response response) {
                 Log.i(TAG, "[onOpen]");
                 // OkHttp callbacks run on its own threads, so each one posts to the handler thread
                 // instead of touching state directly.
@@ -285,7 +285,7 @@ public class SpeakingWebSocket {
             }
 
             @Override
-            public void a(WebSocket webSocket, Throwable t, Response response) {
+            public void onFailure(WebSocket webSocket, Throwable t, Response response) {
                 Log.i(TAG, "[onFailure] exception = " + t.getMessage());
                 if (SpeakingWebSocket.this.callback != null) {
                     SpeakingWebSocket.this.callback.onClosed();
@@ -301,21 +301,21 @@ public class SpeakingWebSocket {
             }
 
             @Override
-            public void a(WebSocket webSocket, ByteString bytes) {
+            public void onMessage(WebSocket webSocket, ByteString bytes) {
                 Log.i(TAG, "[onMessage] bytes = " + bytes.size());
-                DownstreamMessage downstreamMessage = protocol.decodeDownstream(bytes.toByteArray());
+                DownstreamMessage downstreamMessage = protocol.decode(bytes.toByteArray());
                 if (downstreamMessage != null) {
                     postDownstreamMessage(downstreamMessage);
                 }
             }
 
             @Override
-            public void b(WebSocket webSocket, int code, String reason) {
+            public void onClosed(WebSocket webSocket, int code, String reason) {
                 Log.i(TAG, "[onClosed] code = " + code + " reason = " + reason);
             }
 
             @Override
-            public void a(WebSocket webSocket, int code, String reason) {
+            public void onClosing(WebSocket webSocket, int code, String reason) {
                 Log.i(TAG, "[onClosing] code = " + code + " reason = " + reason);
                 // Stored so that a later failure can tell whether the close code was a normal one.
                 closeCode = code;
@@ -346,7 +346,7 @@ public class SpeakingWebSocket {
         sendStartMessages();
 
         while (!pendingSends.isEmpty()) {
-            pendingSends.poll().execute();
+            pendingSends.poll().run();
         }
 
         if (callback != null) {
@@ -418,7 +418,7 @@ public class SpeakingWebSocket {
                 " data length = " + upstreamMessage.getData().length);
         ActionCallback sendMessage = new ActionCallback() {
             @Override
-            public void execute() {
+            public void run() {
                 logFirstUpstream(upstreamMessage);
                 // A false return from send means OkHttp did not queue the frame, and the socket is
                 // closed with SEND_MSG_EXCEPTION.
@@ -428,14 +428,14 @@ public class SpeakingWebSocket {
             }
         };
         if (connected) {
-            sendMessage.execute();
+            sendMessage.run();
         } else {
             openSocket(sendMessage);
         }
     }
 
     private void notifyDownstream(DownstreamMessage d) {
-        postEvent(DownstreamEvent.ofResult(d));
+        postEvent(ResultEvent.ofResult(d));
         if (callback != null) {
             callback.onDownstreamMessage(d);
         }
