@@ -168,7 +168,7 @@ class WebSpeakingPlugin @JvmOverloads constructor(
                     // If no start request is pending, the elvis returns from onConnected here, so
                     // stop() is not called and pendingBytes is left as is; a start only goes out
                     // once both the socket is up and a payload was queued.
-                    it.payload = pendingBytes?.copyOf() ?: return
+                    it.updatePayload(pendingBytes?.copyOf() ?: return)
                 }
                 speakingManager?.stop()
                 pendingBytes = null
@@ -329,8 +329,8 @@ class WebSpeakingPlugin @JvmOverloads constructor(
                 TagLogger.debug("receive web proto [WEB_START_SPEAKING]")
                 webAppData.let { proto ->
                     val startSpeaking = proto as StartSpeakingData
-                    speakingSender?.payload = startSpeaking.payload
-                    speakingSender?.speakingType = startSpeaking.speakingType
+                    speakingSender?.updatePayload(startSpeaking.payload)
+                    speakingSender?.updateSpeakingType(startSpeaking.speakingType)
                     pendingBytes = null
                     // A start that arrives before the socket connects is parked in pendingBytes
                     // and replayed by onConnected; one that arrives after is sent at once.
@@ -349,7 +349,7 @@ class WebSpeakingPlugin @JvmOverloads constructor(
                 TagLogger.debug("receive web proto [WEB_STOP_SPEAKING]")
                 webAppData.let { proto ->
                     val stopSpeaking = proto as StopSpeakingData
-                    speakingSender?.payload = stopSpeaking.payload
+                    speakingSender?.updatePayload(stopSpeaking.payload)
                     stopSpeaking()
                 }
                 jsInterface?.invokeWebCallback(callbackFn, null, null)

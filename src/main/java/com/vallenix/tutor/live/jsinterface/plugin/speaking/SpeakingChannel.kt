@@ -31,9 +31,8 @@ internal class SpeakingChannel(private val url: String?,
     /**
      * A null url yields an empty service path, never null.
      */
-    override fun getServicePath(): String {
-        return url ?: ""
-    }
+    override val servicePath: String
+        get() = url ?: ""
 
     /**
      * Init and stop send the same bytes; a null payload becomes an empty array rather than null.
@@ -57,7 +56,7 @@ internal class SpeakingChannel(private val url: String?,
                             .setType(SpeakingProto.UpstreamMessageProto.UpstreamMessageType.DATA)
                             .setPayload(packet)
                             .setSequence(sequence)
-                            .build()
+                            .build() as SpeakingProto.UpstreamMessageProto
             )
             SpeakingType.OTHER -> return UpstreamMessage(
                     ReciteProto.UpstreamMessageProto.newBuilder()
@@ -89,7 +88,6 @@ internal class SpeakingChannel(private val url: String?,
     /**
      * Always 0 for this channel.
      */
-    override fun getCardId(): Long {
-        return 0
-    }
+    override val cardId: Long
+        get() = 0
 }
