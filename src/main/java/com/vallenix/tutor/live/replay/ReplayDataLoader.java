@@ -7,7 +7,6 @@ import com.vallenix.tutor.live.common.data.episode.ReplayInfo;
 import com.vallenix.tutor.live.data.replay.OSSToken;
 import com.vallenix.tutor.live.frog.FrogLog;
 import com.vallenix.tutor.live.frog.IDebugLog;
-import com.vallenix.tutor.live.helper.OfflineReplayStore;
 import com.vallenix.tutor.live.network.api.ReplayApi;
 import com.vallenix.tutor.live.replay.cache.ReplayCache;
 import com.vallenix.tutor.live.replay.unit.CDNHelper;
@@ -41,13 +40,13 @@ public class ReplayDataLoader {
 
     // components
     private ReplayApi replayApi;
-    private OfflineReplayStore offlineStore;
+    private com.vallenix.tutor.live.helper.ReplayCache offlineStore;
     private final IDebugLog logger = FrogLog.createLog("chunkFetcher");
 
     public ReplayDataLoader(int dataVersion) {
         this.dataVersion = dataVersion;
         replayApi = new ReplayApi();
-        offlineStore = OfflineReplayStore.getDefault();
+        offlineStore = com.vallenix.tutor.live.helper.ReplayCache.getDefault();
     }
 
     /**

@@ -18,6 +18,6 @@ open class DefaultReplayDataConfig : ReplayDataConfig {
 
     // Only user data and audio media producers are kept
     override val filter: (ReplayPacketProducer) -> Boolean = {
-        ReplayDataType.isUserDataType(it.dataType) || ReplayDataType.isAudioMediaType(it.dataType)
+        ReplayDataType.isUserDataType(it.replayDataType) || ReplayDataType.isAudioMediaType(it.replayDataType)
     }
 }

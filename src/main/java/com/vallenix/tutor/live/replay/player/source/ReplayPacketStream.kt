@@ -63,7 +63,7 @@ class ReplayPacketStream(
         // Producers are closed and removed together under the lock; afterwards peek and poll find
         // no stream to select.
         synchronized(this) {
-            streams.forEach { it.close() }
+            streams.forEach { it.close2() }
             streams.clear()
         }
     }
