@@ -158,7 +158,7 @@ class WebSpeakingPlugin @JvmOverloads constructor(
     init {
         speakingManager = SpeakingController(audioRecorder)
         speakingListener = object : SpeakingController.SpeakingListener {
-            override fun onConnected() {
+            override fun onReady() {
                 connected = true
                 //发送网络连接state
                 val state = buildStateMessage(StateType.ON_NETWORK_CONNECTED)
@@ -174,30 +174,30 @@ class WebSpeakingPlugin @JvmOverloads constructor(
                 pendingBytes = null
             }
 
-            override fun onVolumeLevel(volume: Int, cost: Int) {
+            override fun onData(volume: Int, cost: Int) {
                 val message = buildVolumeMessage(volume, cost)
                 jsInterface?.postProto2Web(message)
             }
 
-            override fun onRecordSuccess(streamId: Long) {
+            override fun onStarted(streamId: Long) {
                 //发送录音成功
                 val state = buildStateMessage(StateType.ON_RECORD_AUDIO_SUCCESS)
                 TagLogger.debug("send proto to web [start record success]$state")
                 jsInterface?.postProto2Web(state)
             }
 
-            override fun onRecordFailure(streamId: Long, resultCode: Int) {
+            override fun onError(streamId: Long, resultCode: Int) {
                 //发送录音失败
                 val state = buildErrorMessage(ErrorType.RECORD_ERROR, 0)
                 TagLogger.debug("send proto to web [start record failure]$state")
                 jsInterface?.postProto2Web(state)
             }
 
-            override fun onRecordStopped(streamId: Long, resultCode: Int) {
+            override fun onBufferSize(streamId: Long, resultCode: Int) {
 
             }
 
-            override fun onDownstreamMessage(message: DownstreamMessage) {
+            override fun onEvent(message: DownstreamMessage) {
 
                 //发送录音文件
                 val record = ByteContent.newBuilder().apply {
@@ -212,18 +212,18 @@ class WebSpeakingPlugin @JvmOverloads constructor(
                 jsInterface?.postProto2Web(state)
             }
 
-            override fun onRemotePeerClosed(code: Int) {
+            override fun onError(code: Int) {
                 TagLogger.debug("remote peer closed")
                 sendErrorState(ErrorType.WS_CLOSED.number)
             }
 
-            override fun onRecordingInfo(streamId: Long, recordingInfo: RecordingMicrophoneInfo?) {
+            override fun onInfo(streamId: Long, recordingInfo: RecordingMicrophoneInfo?) {
             }
 
-            override fun onRecordingStopped(streamId: Long, recordingInfo: RecordingMicrophoneInfo?) {
+            override fun onStopped(streamId: Long, recordingInfo: RecordingMicrophoneInfo?) {
             }
 
-            override fun onFailure(failure: WebSocketFailure?) {
+            override fun onSentence(failure: WebSocketFailure?) {
                 connected = false
                 //发送当前网络状态
                 sendErrorState((if (failure != null && failure.isConnectError) ErrorType.WS_CONNECT_ERROR else ErrorType.WS_FAILURE).number)
@@ -413,19 +413,19 @@ class WebSpeakingPlugin @JvmOverloads constructor(
         // Leaves quietly if the activity has been collected. The cast assumes the activity is a
         // FragmentActivity and throws if it is not.
         activityRef.get() ?: return
-        PermissionRequester.with(activityRef.get() as FragmentActivity)
-                .permission(Manifest.permission.RECORD_AUDIO)
-                .requestHandler { permission, resultCallback ->
+        PermissionRequester.from(activityRef.get() as FragmentActivity)
+                .setPermissions(Manifest.permission.RECORD_AUDIO)
+                .setRationaleAction { permission, resultCallback ->
                     activityRef.get()?.let {
                         callback?.requestPermission(permission, resultCallback)
                     }
                 }
-                .onGranted {
+                .setGrantedCallback {
                     activityRef.get()?.let {
                         callback?.onPermissionsGranted()
                     }
                 }
-                .request()
+                .start()
     }
 
     companion object {
