@@ -22,14 +22,14 @@ class LiveSession {
     private val dispatcher =
             CallbackDispatcher(callbacks, filters, notifyCallback)
 
-    var liveCallback = LiveEngineCallbackImpl(dispatcher)
+    internal var liveCallback = LiveEngineCallbackImpl(dispatcher)
 
     fun isConnected(): Boolean {
-        return liveCallback.isConnected()
+        return liveCallback.isConnected
     }
 
     fun setDisconnected() {
-        liveCallback.setConnected(false)
+        liveCallback.isConnected = false
     }
 
     fun addCallback(callback: LiveRoomCallback) {
