@@ -2,15 +2,12 @@ package com.vallenix.tutor.live.unzip
 
 import android.os.Handler
 import android.os.Looper
-import com.vallenix.tutor.live.download.webapp.WebAppBundle.Companion.unzipDirExists
-import com.vallenix.tutor.live.download.webapp.WebAppBundle.Companion.unzipDirPathIn
-import com.vallenix.tutor.live.download.webapp.WebAppBundle.Companion.zipFileExists
-import com.vallenix.tutor.live.download.webapp.WebAppBundle.Companion.zipFilePathIn
+import com.vallenix.tutor.live.download.webapp.WebAppBundle
 import com.vallenix.tutor.live.download.webapp.WebAppBundleInfo
 import com.vallenix.tutor.live.download.webapp.WebAppBundleList
 import com.vallenix.tutor.live.log.WebAppScene
 import com.vallenix.tutor.live.storage.WebAppDirLock
-import com.vallenix.tutor.live.util.TaskScheduler
+import com.vallenix.tutor.live.util.instance as taskScheduler
 import com.bramenia.android.common.helper2.ZipChecksum
 import com.bramenia.android.common.helper2.ZipEntryCallback
 import com.bramenia.android.common.helper2.unsafeUnzipTo
@@ -18,7 +15,7 @@ import com.bramenia.android.common.helper2.unsafeUnzipToIfEntryNotExists
 import com.bramenia.android.common.util.FileUtils
 import com.bramenia.android.common.util.Md5Util
 import com.bramenia.android.track.RouterLogger
-import com.bramenia.android.webapp.Builder
+import com.bramenia.android.webapp.WebAppPaths.Builder
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -50,7 +47,7 @@ class WebAppUnzipHelper<Bundles : WebAppBundleList> @JvmOverloads constructor(
         if (released) {
             return
         }
-        TaskScheduler.getInstance().enqueue(Runnable { unzipBatchLocked(webAppBox, ifEntryNotExists) }, this)
+        taskScheduler.enqueue(Runnable { unzipBatchLocked(webAppBox, ifEntryNotExists) }, this)
     }
 
     /**
@@ -63,7 +60,7 @@ class WebAppUnzipHelper<Bundles : WebAppBundleList> @JvmOverloads constructor(
         if (released) {
             return
         }
-        TaskScheduler.getInstance().enqueueFirst(Runnable { unzipBatchLocked(webAppBox, ifEntryNotExists) }, this)
+        taskScheduler.enqueueFirst(Runnable { unzipBatchLocked(webAppBox, ifEntryNotExists) }, this)
     }
 
     private var released = false
@@ -71,7 +68,7 @@ class WebAppUnzipHelper<Bundles : WebAppBundleList> @JvmOverloads constructor(
     fun release() {
         released = true
         callback = null
-        TaskScheduler.getInstance().cancelAll(this)
+        taskScheduler.removeByToken(this)
     }
 
     private fun unzipBatchLocked(webAppBox: Bundles, ifEntryNotExists: Boolean) {
@@ -127,18 +124,18 @@ class WebAppUnzipHelper<Bundles : WebAppBundleList> @JvmOverloads constructor(
         var zipFile: File? = null
         var extractDir: String? = null
         try {
-            zipFile = File(zipFilePathIn(webAppDir))
-            extractDir = unzipDirPathIn(webAppDir)
+            zipFile = File(WebAppBundle.getZipFilePath(this, webAppDir))
+            extractDir = WebAppBundle.getUnzipDirPath(this, webAppDir)
             reporter.reportStart(unZipDirName, zipFile.length().toString())
 
-            if (!zipFileExists(webAppDir)) {
+            if (!WebAppBundle.checkZipFileExists(this, webAppDir)) {
                 throw FileNotFoundException(
-                        "checkZipFileExists returns false, ${zipFilePathIn(webAppDir)} is not found")
+                        "checkZipFileExists returns false, ${WebAppBundle.getZipFilePath(this, webAppDir)} is not found")
             }
 
             val crc32 = ZipChecksum()
             val unzipType: String =
-                    if (!unzipDirExists(webAppDir, true)) {
+                    if (!WebAppBundle.checkUnzipDirExists(this, webAppDir, true)) {
                         val start = System.currentTimeMillis()
                         zipFile.unzipToFile(extractDir, crc32)
                         val duration = System.currentTimeMillis() - start
