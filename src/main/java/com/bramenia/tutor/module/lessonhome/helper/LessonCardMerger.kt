@@ -75,7 +75,7 @@ class LessonCardMerger : LessonDetailMerger {
         return UserSpecificLessonDetail(
             lessonId = newUserSpecificLessonDetail.lessonId,
             userSpecificAgendas = allAgendas,
-            rankListEntryUrl = newUserSpecificLessonDetail.rankListEntryUrl
+            rankListUrl = newUserSpecificLessonDetail.rankListEntryUrl
                 ?: detail.rankListEntryUrl,
             // 新值为true时,使用新值
             hasLessonCardRecord = if (newUserSpecificLessonDetail.hasLessonCardRecord) {
@@ -119,19 +119,19 @@ class LessonCardMerger : LessonDetailMerger {
             if (cardItem.type == AgendaType.JAM) {
                 if (agendaStatus?.userStatus == true) {
                     (cardItem as JamAgendaCard?)?.let {
-                        it.status = agendaStatus.status
+                        it.setStatus(agendaStatus.getStatus())
                         it.description = agendaStatus.description
                     }
                 }
             } else if (cardItem is EpisodeAgendaCard) {
                 eliteAgenda?.studentRePlay?.let {
                     if (it.userStatus) {
-                        cardItem.status = it.status
+                        cardItem.setStatus(it.getStatus())
                         cardItem.description = it.description
                     }
                 }
                 eliteAgenda?.roomKey?.let {
-                    cardItem.roomKey = it
+                    cardItem.setRoomKey(it)
                 }
                 // This writes the user agenda's fields onto the whole card rather than onto the
                 // item. When a card has several episode items, the last matching item's non-null
@@ -203,8 +203,8 @@ class LessonCardMerger : LessonDetailMerger {
     ) {
         // A task counts only when both the common task and the user's task report UNFINISHED. If
         // either side has finished it, the task is left out.
-        if (commonTask.getTaskStatus() == LessonEpisodeTask.Status.UNFINISHED
-            && userTask.getTaskStatus() == LessonEpisodeTask.Status.UNFINISHED
+        if (commonTask.taskStatus == LessonEpisodeTask.Status.UNFINISHED
+            && userTask.taskStatus == LessonEpisodeTask.Status.UNFINISHED
         ) {
             // The first sighting creates an entry with count 1 and takes title and ordinal from
             // the user task. Later items of the same type only raise the count. For example, three
@@ -233,7 +233,7 @@ class LessonCardMerger : LessonDetailMerger {
             // generic status and description. The card field now holds that same object, so it
             // shows the card defaults. The same pattern repeats for each section below.
             if (it.userStatus == false) {
-                it.preStudyStatus = commonCard.prestudyStatus
+                it.preStudyStatus = commonCard.getPrestudyStatus()
                 it.description = commonCard.prestudyDesc
             }
         }
@@ -241,7 +241,7 @@ class LessonCardMerger : LessonDetailMerger {
         userAgenda.studentHomework?.let {
             commonCard.studentHomework = it
             if (it.userStatus == false) {
-                it.homeWorkStatus = commonCard.homeworkStatus
+                it.homeWorkStatus = commonCard.getHomeworkStatus()
                 it.description = commonCard.homeworkDesc
             }
         }
@@ -249,7 +249,7 @@ class LessonCardMerger : LessonDetailMerger {
         userAgenda.studentLittleTeacher?.let {
             commonCard.studentLittleTeacher = it
             if (it.userStatus == false) {
-                it.littleTeacherStatus = commonCard.littleTeacherStatus
+                it.littleTeacherStatus = commonCard.littleTeacherStatusEnum
                 it.description = commonCard.littleTeacherDesc
             }
         }
@@ -257,7 +257,7 @@ class LessonCardMerger : LessonDetailMerger {
         userAgenda.studentAnimationPractice?.let {
             commonCard.studentAnimationPractice = it
             if (it.userStatus == false) {
-                it.animationStatus = commonCard.animationStatus
+                it.animationStatus = commonCard.getAnimationStatus()
                 it.description = commonCard.animationDesc
             }
         }
@@ -265,7 +265,7 @@ class LessonCardMerger : LessonDetailMerger {
         userAgenda.studentRolePlay?.let {
             commonCard.studentRolePlay = it
             if (it.userStatus == false) {
-                it.rolePlayStatus = commonCard.rolePlayStatus
+                it.rolePlayStatus = commonCard.getRolePlayStatus()
                 it.description = commonCard.rolePlayDesc
             }
         }
@@ -273,7 +273,7 @@ class LessonCardMerger : LessonDetailMerger {
         userAgenda.studentNote?.let {
             commonCard.studentNote = it
             if (it.userStatus == false) {
-                it.studentNoteStatus = commonCard.noteStatus
+                it.studentNoteStatus = commonCard.noteStatusEnum
                 it.description = commonCard.noteDesc
             }
         }
@@ -283,14 +283,14 @@ class LessonCardMerger : LessonDetailMerger {
             // The not-opened tip is copied regardless of userStatus.
             it.notOpenTip = commonCard.extensionPracticeNotOpenedTip
             if (it.userStatus == false) {
-                it.extensionPracticeStatus = commonCard.extensionPracticeStatus
+                it.extensionPracticeStatus = commonCard.extensionPracticeStatusEnum
                 it.description = commonCard.extensionPracticeDesc
             }
         }
         userAgenda.knowledgeReview?.let { knowledgeReview ->
             commonCard.knowledgeReview = knowledgeReview
             if (knowledgeReview.userStatus == false) {
-                knowledgeReview.knowledgeReviewStatus = commonCard.knowledgeReviewStatus
+                knowledgeReview.knowledgeReviewStatus = commonCard.knowledgeReviewStatusEnum
                 knowledgeReview.description = commonCard.knowledgeReviewDesc
             }
             // The time window and stage-review id always come from the card and overwrite whatever
@@ -303,7 +303,7 @@ class LessonCardMerger : LessonDetailMerger {
         userAgenda.stageExam?.let {
             commonCard.stageExam = it
             if (it.userStatus == false) {
-                it.stageExamStatus = commonCard.stageExamStatus
+                it.stageExamStatus = commonCard.stageExamStatusEnum
                 it.description = commonCard.stageExamDesc
             }
             it.startTime = commonCard.stageExamStartTime

@@ -456,5 +456,10 @@ class LessonAgendaCardView(context: Context) : ConstraintLayout(context) {
         val lineOffset = (24 * ApplicationHelper.getInstance().resources.displayMetrics.density).toInt()
         val paddingSmall = (16 * ApplicationHelper.getInstance().resources.displayMetrics.density).toInt()
         val bottomEntryHeight = (64 * ApplicationHelper.getInstance().resources.displayMetrics.density).toInt()
+        // Height of an episode or jam row, which carries a subtitle and an enter button.
+        val itemHeight = (64 * ApplicationHelper.getInstance().resources.displayMetrics.density).toInt()
+        // Space under the title: a folded card keeps more room for its task line than an unfolded one.
+        val foldedVerticalSpace = (16 * ApplicationHelper.getInstance().resources.displayMetrics.density).toInt()
+        val unfoldedVerticalSpace = (8 * ApplicationHelper.getInstance().resources.displayMetrics.density).toInt()
     }
 }

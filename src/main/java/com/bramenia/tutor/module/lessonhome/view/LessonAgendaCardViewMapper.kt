@@ -45,26 +45,26 @@ fun createEpisodeItemView(parent: ViewGroup, episodeItemVo: AgendaCardRowViewMod
     itemView.setTopMargin(episodeItemVo.marginTop)
     itemView.liveIconImageView.setImageResource(episodeItemVo.iconResId)
     itemView.liveIconBackgroundView.setBackgroundResource(episodeItemVo.iconBgResId)
-    itemView.liveIconTopLineView.isActivated = episodeItemVo.isIconLineActivated
-    itemView.liveIconBottomLineView.isActivated = episodeItemVo.isIconLineActivated
-    itemView.liveIconTopLineView.isVisible = episodeItemVo.isIconLineVisible
-    itemView.liveIconBottomLineView.isVisible = episodeItemVo.isIconLineVisible
+    itemView.liveIconTopLineView.isActivated = episodeItemVo.iconLineActivated
+    itemView.liveIconBottomLineView.isActivated = episodeItemVo.iconLineActivated
+    itemView.liveIconTopLineView.isVisible = episodeItemVo.iconLineVisible
+    itemView.liveIconBottomLineView.isVisible = episodeItemVo.iconLineVisible
     itemView.titleTextView.text = episodeItemVo.title
-    itemView.titleRedDot.isVisible = episodeItemVo.isTitleRedDotVisible
+    itemView.titleRedDot.isVisible = episodeItemVo.titleRedDotVisible
     itemView.titleTextView.setTextColor(episodeItemVo.titleColorInt)
     itemView.statusTextView.text = episodeItemVo.statusText
     itemView.statusTextView.setTextColor(episodeItemVo.statusColorInt)
-    itemView.statusTextView.isVisible = episodeItemVo.isStatusVisible
+    itemView.statusTextView.isVisible = episodeItemVo.statusVisible
     itemView.statusImageView.setImageResource(episodeItemVo.statusImageResId)
-    itemView.statusImageView.isVisible = episodeItemVo.isStatusImageVisible
+    itemView.statusImageView.isVisible = episodeItemVo.statusImageVisible
     itemView.subTitleTextView.text = episodeItemVo.subTitle
     itemView.subTitleTextView.setTextColor(episodeItemVo.subTitleColorInt)
-    itemView.subTitleTextView.isVisible = episodeItemVo.isSubTitleVisible
+    itemView.subTitleTextView.isVisible = episodeItemVo.subTitleVisible
     itemView.enterButton.text = episodeItemVo.enterButtonText
     itemView.enterButton.setTextColor(episodeItemVo.enterButtonTextColorInt)
     itemView.enterButton.setBackgroundResource(episodeItemVo.enterButtonBgResId)
-    itemView.enterButton.isVisible = episodeItemVo.isEnterButtonVisible
-    itemView.enterButton.isActivated = episodeItemVo.isEnterButtonActivated
+    itemView.enterButton.isVisible = episodeItemVo.enterButtonVisible
+    itemView.enterButton.isActivated = episodeItemVo.enterButtonIsActivated
     // The enabled state goes on the whole row, so a collapsed episode row stops responding even
     // when the enter button still shows.
     itemView.isEnabled = episodeItemVo.isEnabled
@@ -82,24 +82,24 @@ fun <T> createOtherItemView(parent: ViewGroup, episodeOtherVo: LessonAgendaCardV
     itemView.setTopMargin(episodeOtherVo.marginTop)
     itemView.iconImageView.setImageResource(episodeOtherVo.iconResId)
     itemView.iconContainer.setBackgroundResource(episodeOtherVo.iconBgResId)
-    itemView.iconTopLineView.isActivated = episodeOtherVo.isIconLineActivated
-    itemView.iconBottomLineView.isActivated = episodeOtherVo.isIconLineActivated
-    itemView.iconTopLineView.isVisible = episodeOtherVo.isIconLineVisible
-    itemView.iconBottomLineView.isVisible = episodeOtherVo.isIconLineVisible
+    itemView.iconTopLineView.isActivated = episodeOtherVo.iconLineActivated
+    itemView.iconBottomLineView.isActivated = episodeOtherVo.iconLineActivated
+    itemView.iconTopLineView.isVisible = episodeOtherVo.iconLineVisible
+    itemView.iconBottomLineView.isVisible = episodeOtherVo.iconLineVisible
     itemView.titleTextView.text = episodeOtherVo.title
     itemView.titleTextView.setTextColor(episodeOtherVo.titleColorInt)
     itemView.taskSubTitleText.text = episodeOtherVo.subTitle
     itemView.taskSubTitleText.setTextColor(episodeOtherVo.subTitleColorInt)
-    itemView.taskSubTitleText.isVisible = episodeOtherVo.isSubTitleVisible
+    itemView.taskSubTitleText.isVisible = episodeOtherVo.subTitleVisible
     itemView.statusTextView.text = episodeOtherVo.statusText
     itemView.statusTextView.setTextColor(episodeOtherVo.statusColorInt)
-    itemView.statusTextView.isVisible = episodeOtherVo.isStatusVisible
+    itemView.statusTextView.isVisible = episodeOtherVo.statusVisible
     itemView.statusImageView.setImageResource(episodeOtherVo.statusImageResId)
-    itemView.statusImageView.isVisible = episodeOtherVo.isStatusImageVisible
+    itemView.statusImageView.isVisible = episodeOtherVo.statusImageVisible
     itemView.statusButton.text = episodeOtherVo.statusButtonText
     itemView.statusButton.setTextColor(episodeOtherVo.statusButtonTextColorInt)
     itemView.statusButton.setBackgroundResource(episodeOtherVo.statusButtonBackgroundRes)
-    itemView.statusButton.isVisible = episodeOtherVo.isStatusButtonVisible
+    itemView.statusButton.isVisible = episodeOtherVo.statusButtonVisible
     return itemView
 }
 
@@ -114,8 +114,8 @@ fun LessonAgendaCard.buildLessonAgendaCardVo(
     leftLineActivated: Boolean,
     isUnfold: Boolean,
     isCollapsed: Boolean
-): LessonAgendaCardView.LessonAgendaCardVo {
-    val otherList = mutableListOf<LessonAgendaCardView.AgendaItemViewObject>()
+): LessonAgendaCardView.LessonAgendaCardViewObject {
+    val otherList = mutableListOf<LessonAgendaCardView.EpisodeViewObject>()
     // Stage review cards keep the bare title. Other cards get the ordinal prefix, for example
     // ordinal 3 and title "Fractions" give "3. Fractions".
     val title = ("$ordinal. $title").takeIf { !isStageReview } ?: title
@@ -140,8 +140,8 @@ fun LessonAgendaCard.buildLessonAgendaCardVo(
     // jam.
     val hasRoomOpened = agendaCardItems.firstOrNull {
         when (it) {
-            is EpisodeAgendaCard -> it.isEpisodeRoomOpened
-            is JamAgendaCard -> it.isJamOpened
+            is EpisodeAgendaCard -> it.isEpisodeRoomOpened()
+            is JamAgendaCard -> it.isJamOpened()
             else -> false
         }
     }
@@ -168,8 +168,8 @@ fun LessonAgendaCard.buildLessonAgendaCardVo(
     val reportEntryVo = episodeReportEntry?.toReportEntryVo(ordinal)
     // The bottom entry is built from hasEpisodeRoom and the keynote match, which is separate from
     // reportEntryVo. bottomVisible is true when either of the two entries reports itself visible.
-    val bottomEntryVo = LessonAgendaCardView.CardBottomEntryViewObject(hasEpisodeRoom, isKeynoteMatchMissing(keynoteNames, agendaCardItems), ordinal = ordinal)
-    val bottomVisible = bottomEntryVo.isEntryVisible || (reportEntryVo?.isEntryVisible ?: false)
+    val bottomEntryVo = LessonAgendaCardView.CardBottomEntryViewObject(hasEpisodeRoom, isKeynoteMatchMissing(keynoteNames, agendaCardItems), cardOrdinal = ordinal)
+    val bottomVisible = bottomEntryVo.entryVisible || (reportEntryVo?.entryVisible ?: false)
 
     val hasPreStudy = studentPrestudy.let {
         it != null && it.preStudyStatus != StudentPrestudy.Status.NOT_EXIST
@@ -226,25 +226,25 @@ fun LessonAgendaCard.buildLessonAgendaCardVo(
             it.sortBy { i -> i.ordinal }
         }
     }
-    return LessonAgendaCardView.LessonAgendaCardVo(
+    return LessonAgendaCardView.LessonAgendaCardViewObject(
         pos = pos,
         leftLineVisibility = leftLineVisibility,
-        leftLineActivated = leftLineActivated,
+        leftLineIsActivated = leftLineActivated,
         title = title,
-        n = 2,
-        verticalSpace = verticalSpace,
-        leftIconRes = R.drawable.tutor_icon_lesson_stage_review,
-        hasLeftIcon = isStageReview,
-        arrowResId = arrowResId,
-        isTaskSubTitleShown = isTaskSubTitleShown,
-        isTaskBackGroundShown = isTaskBackGroundShown,
+        titleMaxLines = 2,
+        titleToBottomSpaceHeight = verticalSpace,
+        titleImageRes = R.drawable.tutor_icon_lesson_stage_review,
+        titleImageVisible = isStageReview,
+        unfoldButtonImageResId = arrowResId,
+        taskVisible = isTaskSubTitleShown,
+        inLiveLabelVisible = isTaskBackGroundShown,
         taskViewObject = taskVo,
-        folded = isUnfold,
-        episodeList = episodeList,
-        otherList = destList,
-        bottomReportEntryVo = reportEntryVo,
-        taskEntry = bottomEntryVo,
-        bottomVisible = bottomVisible,
+        episodeItemContainerVisible = isUnfold,
+        agendas = episodeList,
+        tasksViewObject = destList,
+        reportEntryViewObject = reportEntryVo,
+        keynoteEntryViewObject = bottomEntryVo,
+        bottomEntryContainerVisible = bottomVisible,
         data = this,
         isUnfold = isUnfold
     )
@@ -263,7 +263,7 @@ private fun isKeynoteMatchMissing(keynoteNames: List<KeynoteName>?, agendaCardIt
             val visibleEpisode = agendaCardItems.firstOrNull {
                 it is EpisodeAgendaCard
                         && it.agendaId == first.episodeId
-                        && it.status != EpisodeAgendaCard.Status.ERROR
+                        && it.getStatus() != EpisodeAgendaCard.Status.ERROR
             }
             visibleEpisode != null
         } else {
@@ -283,8 +283,8 @@ fun LessonAgendaCardTask.toTaskVo(isEpisodeOpened: Boolean, hasEditor: Boolean):
             // An open room overrides the task status: the title turns orange and shows the episode
             // or jam text instead of statusDesc.
             isEpisodeOpened -> R.color.tutor_color_std_Orange_01
-            status == LessonAgendaCardTask.Status.NO_TASK
-                    || status == LessonAgendaCardTask.Status.FINISH -> R.color.tutor_color_std_Gray_07
+            getStatus() == LessonAgendaCardTask.Status.NO_TASK
+                    || getStatus() == LessonAgendaCardTask.Status.FINISH -> R.color.tutor_color_std_Gray_07
             else -> R.color.tutor_color_std_Gray_03
         }
     )
@@ -296,7 +296,7 @@ fun LessonAgendaCardTask.toTaskVo(isEpisodeOpened: Boolean, hasEditor: Boolean):
     val titleItemList = taskItemDescs
     // The description stays hidden only for an UNFINISHED task with nothing opened. Every other
     // status shows it, and any open room shows it.
-    val showDesc = status != LessonAgendaCardTask.Status.UNFINISHED || isEpisodeOpened
+    val showDesc = getStatus() != LessonAgendaCardTask.Status.UNFINISHED || isEpisodeOpened
     return LessonAgendaCardView.EpisodeTaskViewObject(title, titleItemList, showDesc, titleColor)
 }
 
@@ -318,17 +318,17 @@ fun StudentAnimationPractice.toAnimationPracticeVo(): LessonAgendaCardView.Episo
     val cardViewVo = LessonAgendaCardView.EpisodeOtherViewObject(
         iconResId = leftIconRes,
         iconBgResId = leftIconBackground,
-        isIconLineActivated = !isNotStarted,
+        iconLineActivated = !isNotStarted,
         title = title,
         titleColorInt = titleColor,
         statusText = description,
         statusColorInt = ResourceUtils.getColor(R.color.tutor_color_std_Orange_01),
-        isStatusVisible = animationStatus == StudentAnimationPractice.Status.UNFINISHED,
+        statusVisible = animationStatus == StudentAnimationPractice.Status.UNFINISHED,
         statusImageResId = rightIconRes,
-        isStatusImageVisible = !isNotStarted,
+        statusImageVisible = !isNotStarted,
         data = this,
         ordinal = ordinal,
-        merger = LessonCardMerger.mapToMerger(type).value
+        type = LessonCardMerger.toTaskType(type).value
     )
     return cardViewVo
 }
@@ -375,17 +375,17 @@ fun StudentHomework.toHomeworkVo(): LessonAgendaCardView.EpisodeOtherViewObject<
     val cardViewVo = LessonAgendaCardView.EpisodeOtherViewObject(
         iconResId = leftIconRes,
         iconBgResId = leftIconBackground,
-        isIconLineActivated = !isNotStarted,
+        iconLineActivated = !isNotStarted,
         title = title,
         titleColorInt = titleColor,
         statusText = description,
         statusColorInt = subTitleColor,
-        isStatusVisible = isHightlight,
+        statusVisible = isHightlight,
         statusImageResId = iconRes,
-        isStatusImageVisible = !isNotStarted,
+        statusImageVisible = !isNotStarted,
         data = this,
         ordinal = ordinal,
-        merger = LessonCardMerger.mapToMerger(type).value
+        type = LessonCardMerger.toTaskType(type).value
     )
     return cardViewVo
 }
@@ -460,17 +460,17 @@ fun LittleTeacher.toLittleTeacherVo(): LessonAgendaCardView.EpisodeOtherViewObje
     val cardViewVo = LessonAgendaCardView.EpisodeOtherViewObject(
         iconResId = leftIconRes,
         iconBgResId = leftIconBackground,
-        isIconLineActivated = !isNotStarted,
+        iconLineActivated = !isNotStarted,
         title = title,
         titleColorInt = titleColor,
         statusText = subDesc,
         statusColorInt = subTitleColor,
-        isStatusVisible = isHightlight,
+        statusVisible = isHightlight,
         statusImageResId = cricleDescDrawableRes,
-        isStatusImageVisible = isRightIconShown,
+        statusImageVisible = isRightIconShown,
         data = this,
         ordinal = ordinal,
-        merger = LessonCardMerger.mapToMerger(type).value
+        type = LessonCardMerger.toTaskType(type).value
     )
     return cardViewVo
 }
@@ -533,17 +533,17 @@ fun StudentExtensionPractice.toExtensionPracticeVo(): LessonAgendaCardView.Episo
     val cardViewVo = LessonAgendaCardView.EpisodeOtherViewObject(
         iconResId = leftIconRes,
         iconBgResId = leftIconBackground,
-        isIconLineActivated = !isNotStarted,
+        iconLineActivated = !isNotStarted,
         title = title,
         titleColorInt = titleColor,
         statusText = subDesc,
         statusColorInt = subTitleColor,
-        isStatusVisible = isHightlight,
+        statusVisible = isHightlight,
         statusImageResId = iconRes,
-        isStatusImageVisible = isRightIconShown,
+        statusImageVisible = isRightIconShown,
         data = this,
         ordinal = ordinal,
-        merger = LessonCardMerger.mapToMerger(type).value
+        type = LessonCardMerger.toTaskType(type).value
     )
     return cardViewVo
 }
@@ -603,17 +603,17 @@ fun StudentPrestudy.toPrestudyVo(): LessonAgendaCardView.EpisodeOtherViewObject<
     val cardViewVo = LessonAgendaCardView.EpisodeOtherViewObject(
         iconResId = leftIconRes,
         iconBgResId = leftIconBackground,
-        isIconLineActivated = !isNotStarted,
+        iconLineActivated = !isNotStarted,
         title = title,
         titleColorInt = titleColor,
         statusText = subDesc,
         statusColorInt = subTitleColor,
-        isStatusVisible = isHightlight,
+        statusVisible = isHightlight,
         statusImageResId = iconRes,
-        isStatusImageVisible = isRightIconShown,
+        statusImageVisible = isRightIconShown,
         data = this,
         ordinal = ordinal,
-        merger = LessonCardMerger.mapToMerger(type).value
+        type = LessonCardMerger.toTaskType(type).value
     )
     return cardViewVo
 }
@@ -641,17 +641,17 @@ fun StudentRolePlay.toRolePlayVo(): LessonAgendaCardView.EpisodeOtherViewObject<
     val cardViewVo = LessonAgendaCardView.EpisodeOtherViewObject(
         iconResId = leftIconRes,
         iconBgResId = leftIconBackground,
-        isIconLineActivated = !isNotStarted,
+        iconLineActivated = !isNotStarted,
         title = title,
         titleColorInt = titleColor,
         statusText = description,
         statusColorInt = ResourceUtils.getColor(R.color.tutor_color_std_Orange_01),
-        isStatusVisible = rolePlayStatus == StudentRolePlay.Status.UNFINISHED,
+        statusVisible = rolePlayStatus == StudentRolePlay.Status.UNFINISHED,
         statusImageResId = rightIconRes,
-        isStatusImageVisible = !isNotStarted,
+        statusImageVisible = !isNotStarted,
         data = this,
         ordinal = ordinal,
-        merger = LessonCardMerger.mapToMerger(type).value
+        type = LessonCardMerger.toTaskType(type).value
     )
     return cardViewVo
 }
@@ -720,17 +720,17 @@ fun StudentNote.toNoteVo(): LessonAgendaCardView.EpisodeOtherViewObject<StudentN
     val cardViewVo = LessonAgendaCardView.EpisodeOtherViewObject(
         iconResId = leftIconRes,
         iconBgResId = leftIconBackground,
-        isIconLineActivated = !isNotStarted,
+        iconLineActivated = !isNotStarted,
         title = title,
         titleColorInt = titleColor,
         statusText = noteVoSubTitle,
         statusColorInt = noteVoSubTitleColor,
-        isStatusVisible = testStoreVoEnd,
+        statusVisible = testStoreVoEnd,
         statusImageResId = rightIconRes,
-        isStatusImageVisible = isRightIconVisible,
+        statusImageVisible = isRightIconVisible,
         data = this,
         ordinal = ordinal,
-        merger = LessonCardMerger.mapToMerger(type).value
+        type = LessonCardMerger.toTaskType(type).value
     )
     return cardViewVo
 }
@@ -791,17 +791,17 @@ fun KnowledgeReview.toKnowledgeReviewVo(): LessonAgendaCardView.EpisodeOtherView
     val cardViewVo = LessonAgendaCardView.EpisodeOtherViewObject(
         iconResId = leftIconRes,
         iconBgResId = leftIconBackground,
-        isIconLineActivated = !isNotStarted,
+        iconLineActivated = !isNotStarted,
         title = title,
         titleColorInt = titleColor,
         statusText = subTitle,
         statusColorInt = noteVoSubTitleColor,
-        isStatusVisible = testStoreVoEnd,
+        statusVisible = testStoreVoEnd,
         statusImageResId = rightIconRes,
-        isStatusImageVisible = isRightIconVisible,
+        statusImageVisible = isRightIconVisible,
         data = this,
         ordinal = ordinal,
-        merger = LessonCardMerger.mapToMerger(type).value
+        type = LessonCardMerger.toTaskType(type).value
     )
     return cardViewVo
 }
@@ -860,24 +860,24 @@ fun StageExam.toStageExamVo(): LessonAgendaCardView.EpisodeOtherViewObject<Stage
     val cardViewVo = LessonAgendaCardView.EpisodeOtherViewObject(
         iconResId = leftIconRes,
         iconBgResId = leftIconBackground,
-        isIconLineActivated = !isNotStarted,
+        iconLineActivated = !isNotStarted,
         title = title,
         titleColorInt = subTitleColor,
         subTitle = date,
         subTitleColorInt = dateTextColor,
-        isSubTitleVisible = date_istexvisible,
+        subTitleVisible = date_istexvisible,
         statusText = description,
         statusColorInt = noteVoSubTitleColor,
-        isStatusVisible = testStoreVoEnd,
+        statusVisible = testStoreVoEnd,
         statusImageResId = rightIconRes,
-        isStatusImageVisible = rightIconVisible,
+        statusImageVisible = rightIconVisible,
         statusButtonText = description,
         statusButtonTextColorInt = buttonTextColor,
         statusButtonBackgroundRes = buttonBackground,
-        isStatusButtonVisible = buttonStatus,
+        statusButtonVisible = buttonStatus,
         data = this,
         ordinal = ordinal,
-        merger = LessonCardMerger.mapToMerger(type).value
+        type = LessonCardMerger.toTaskType(type).value
     )
     return cardViewVo
 }
@@ -907,16 +907,16 @@ private fun Long.formatEndTime(): String {
 
 fun EpisodeReportEntry.toReportEntryVo(ordinal: Int): LessonAgendaCardView.CardBottomEntryViewObject =
     LessonAgendaCardView.CardBottomEntryViewObject(
-        enabled = entryEnabled,
-        hasNew = status == EpisodeReportEntry.Status.UNREAD || status == EpisodeReportEntry.Status.READED,
-        ordinal = ordinal
+        entryVisible = entryEnabled,
+        entryActivated = getStatus() == EpisodeReportEntry.Status.UNREAD || getStatus() == EpisodeReportEntry.Status.READED,
+        cardOrdinal = ordinal
     )
 
 /**
  * 【正片】【课堂】信息转换成视图对象。
  */
 fun EpisodeAgendaCard.toEpisodeItemVo(isCollapsed: Boolean): AgendaCardRowViewModel {
-    val isNotStarted = isNotStart
+    val isNotStarted = isNotStart()
     val leftIconRes =
         R.drawable.tutor_icon_lesson_home_episode_disabled.takeIf { isNotStarted }
             ?: R.drawable.tutor_icon_lesson_home_episode
@@ -925,7 +925,7 @@ fun EpisodeAgendaCard.toEpisodeItemVo(isCollapsed: Boolean): AgendaCardRowViewMo
             ?: R.drawable.tutor_lesson_home_list_item_icon_bg
     // The red dot appears only on an ended episode whose replay is allowed. FINISHED does not show
     // it.
-    val isTitleRedDotVisible = status == EpisodeAgendaCard.Status.EPISODE_END && !replayForbidden
+    val isTitleRedDotVisible = getStatus() == EpisodeAgendaCard.Status.EPISODE_END && !replayForbidden
     val titleColor = ResourceUtils.getColor(
         (R.color.tutor_color_std_Gray_05).takeIf { isNotStarted }
             ?: R.color.tutor_color_std_Gray_01
@@ -935,9 +935,9 @@ fun EpisodeAgendaCard.toEpisodeItemVo(isCollapsed: Boolean): AgendaCardRowViewMo
             ?: R.color.tutor_color_std_Gray_03
     )
     val subTitle = description
-    val isStatusVisible = status == EpisodeAgendaCard.Status.ERROR
+    val isStatusVisible = getStatus() == EpisodeAgendaCard.Status.ERROR
     val statusColor = ResourceUtils.getColor(
-        (R.color.tutor_color_std_Gray_07).takeIf { status == EpisodeAgendaCard.Status.ERROR }
+        (R.color.tutor_color_std_Gray_07).takeIf { getStatus() == EpisodeAgendaCard.Status.ERROR }
             ?: R.color.tutor_color_std_Orange_01
     )
     var enterButtonBg = R.drawable.tutor_shape_btn_enter_replay
@@ -947,12 +947,12 @@ fun EpisodeAgendaCard.toEpisodeItemVo(isCollapsed: Boolean): AgendaCardRowViewMo
     // The enter button is visible only for NOT_STARTED, STARTED, EPISODE_END and FINISHED. Any
     // other status hides it with empty text and a colour of 0. The replay background stays as the
     // default for the ended statuses.
-    when (status) {
+    when (getStatus()) {
         EpisodeAgendaCard.Status.NOT_STARTED, EpisodeAgendaCard.Status.STARTED -> {
             enterButtonText = ResourceUtils.getString(R.string.tutor_enter_class_room)
             // Before the episode ends, the button looks active only while the room is opened;
             // otherwise it uses the grey invalid style with the same "enter classroom" text.
-            if (isEpisodeRoomOpened) {
+            if (isEpisodeRoomOpened()) {
                 enterButtonTextColor = ResourceUtils.getColor(R.color.tutor_color_std_White_01)
                 enterButtonBg = R.drawable.tutor_shape_btn_enter_room
             } else {
@@ -978,27 +978,27 @@ fun EpisodeAgendaCard.toEpisodeItemVo(isCollapsed: Boolean): AgendaCardRowViewMo
         height = itemHeight,
         iconResId = leftIconRes,
         iconBgResId = leftIconBackground,
-        isIconLineActivated = !isNotStarted,
+        iconLineActivated = !isNotStarted,
         title = labelDesc,
-        isTitleRedDotVisible = isTitleRedDotVisible,
+        titleRedDotVisible = isTitleRedDotVisible,
         titleColorInt = titleColor,
         statusText = subTitle,
         statusColorInt = statusColor,
-        isStatusVisible = isStatusVisible,
+        statusVisible = isStatusVisible,
         statusImageResId = R.drawable.tutor_icon_lesson_home_expend_right_red,
-        isStatusImageVisible = false,
+        statusImageVisible = false,
         subTitle = "${TimeUtils.formatPeriodTime(startTime, endTime)} ${teacher?.nickname ?: ""}",
         subTitleColorInt = subTitleColor,
-        isSubTitleVisible = true,
+        subTitleVisible = true,
         enterButtonText = enterButtonText,
         enterButtonTextColorInt = enterButtonTextColor,
         enterButtonBgResId = enterButtonBg,
-        isEnterButtonVisible = isEnterButtonVisible,
-        isEnterButtonActivated = !isCollapsed && !replayForbidden,
+        enterButtonVisible = isEnterButtonVisible,
+        enterButtonIsActivated = !isCollapsed && !replayForbidden,
         isEnabled = !isCollapsed,
         data = this,
         ordinal = order,
-        merger = type.value
+        type = type.value
     )
 }
 
@@ -1006,7 +1006,7 @@ fun EpisodeAgendaCard.toEpisodeItemVo(isCollapsed: Boolean): AgendaCardRowViewMo
  * Jam 日程信息转换成视图对象。
  */
 fun JamAgendaCard.toJamItemVo(): AgendaCardRowViewModel {
-    val isNotStarted = isNotStart
+    val isNotStarted = isNotStart()
     val leftIconRes =
         R.drawable.tutor_icon_lesson_home_jam_disabled.takeIf { isNotStarted }
             ?: R.drawable.tutor_icon_lesson_home_jam
@@ -1022,13 +1022,13 @@ fun JamAgendaCard.toJamItemVo(): AgendaCardRowViewModel {
             ?: R.color.tutor_color_std_Gray_03
     )
     val subTitle = description
-    val isStatusVisible = when (status) {
+    val isStatusVisible = when (getStatus()) {
         JamAgendaCard.Status.NOT_ATTEND,
         JamAgendaCard.Status.SUBMIT,
         JamAgendaCard.Status.GRADED -> true
         else -> false
     }
-    val isStatusImageVisible = when (status) {
+    val isStatusImageVisible = when (getStatus()) {
         JamAgendaCard.Status.NOT_ATTEND,
         JamAgendaCard.Status.SUBMIT,
         JamAgendaCard.Status.GRADED,
@@ -1038,18 +1038,18 @@ fun JamAgendaCard.toJamItemVo(): AgendaCardRowViewModel {
     // Only READED gets the finish icon; the red arrow is used otherwise, though it is hidden for
     // statuses outside the visibility list.
     val statusIconRes =
-        R.drawable.tutor_icon_lesson_home_finish.takeIf { status == JamAgendaCard.Status.READED }
+        R.drawable.tutor_icon_lesson_home_finish.takeIf { getStatus() == JamAgendaCard.Status.READED }
             ?: R.drawable.tutor_icon_lesson_home_expend_right_red
 
     val enterButtonTextColor = ResourceUtils.getColor(
-        (R.color.tutor_color_std_White_01).takeIf { isJamOpened } ?: R.color.tutor_color_std_Gray_07
+        (R.color.tutor_color_std_White_01).takeIf { isJamOpened() } ?: R.color.tutor_color_std_Gray_07
     )
-    val enterButtonBg = R.drawable.tutor_shape_btn_enter_room.takeIf { isJamOpened }
+    val enterButtonBg = R.drawable.tutor_shape_btn_enter_room.takeIf { isJamOpened() }
         ?: R.drawable.tutor_shape_btn_enter_room_invalid
     // Despite its name, this flag sets the button's visibility. The button is shown only for
     // NOT_STARTED and STARTED, and is always activated when shown; its look depends on
     // isJamOpened.
-    val isEnterButtonActivated = when (status) {
+    val isEnterButtonActivated = when (getStatus()) {
         JamAgendaCard.Status.NOT_STARTED, JamAgendaCard.Status.STARTED -> true
         else -> false
     }
@@ -1058,26 +1058,26 @@ fun JamAgendaCard.toJamItemVo(): AgendaCardRowViewModel {
         height = itemHeight,
         iconResId = leftIconRes,
         iconBgResId = leftIconBackground,
-        isIconLineActivated = !isNotStarted,
+        iconLineActivated = !isNotStarted,
         title = labelDesc,
-        isTitleRedDotVisible = false,
+        titleRedDotVisible = false,
         titleColorInt = titleColor,
         statusText = subTitle,
         statusColorInt = ResourceUtils.getColor(R.color.tutor_color_std_Orange_01),
-        isStatusVisible = isStatusVisible,
+        statusVisible = isStatusVisible,
         statusImageResId = statusIconRes,
-        isStatusImageVisible = isStatusImageVisible,
+        statusImageVisible = isStatusImageVisible,
         subTitle = TimeUtils.formatPeriodTime(startTime, endTime),
         subTitleColorInt = subTitleColor,
-        isSubTitleVisible = true,
-        enterButtonText = JamEnterTips.from(jamMode).enter,
+        subTitleVisible = true,
+        enterButtonText = JamEnterTips.fromType(getJamMode()).enter,
         enterButtonTextColorInt = enterButtonTextColor,
         enterButtonBgResId = enterButtonBg,
-        isEnterButtonVisible = isEnterButtonActivated,
-        isEnterButtonActivated = true,
+        enterButtonVisible = isEnterButtonActivated,
+        enterButtonIsActivated = true,
         isEnabled = true,
         data = this,
         ordinal = order,
-        merger = type.value
+        type = type.value
     )
 }
