@@ -33,8 +33,8 @@ class LessonHomeAdapter : HeaderFooterAdapter<BindingViewHolder<*>>(TypedRecycle
         // Each view-object class maps to one factory; items of an unregistered class have no view
         // type to bind to.
         typedAdapter.register(AgendaCardByDayHeaderView.AgendaCardByDayHeaderViewObject::class.java, DayHeaderFactory())
-        typedAdapter.register(LessonPreReadyCardView.ViewObject::class.java, PreReadyCardFactory())
-        typedAdapter.register(LessonAgendaCardView.LessonAgendaCardVo::class.java, AgendaCardFactory())
+        typedAdapter.register(LessonPreReadyCardView.LessonPreReadyCardViewObject::class.java, PreReadyCardFactory())
+        typedAdapter.register(LessonAgendaCardView.LessonAgendaCardViewObject::class.java, AgendaCardFactory())
     }
 
     /**
@@ -72,11 +72,11 @@ class LessonHomeAdapter : HeaderFooterAdapter<BindingViewHolder<*>>(TypedRecycle
     private fun replaceItems(list: List<LessonHomeItem>) {
         typedAdapter.data.clear()
         LogEvent
-                .factory.create("/debug/lessonHome/clearData")
+                .create("/debug/lessonHome/clearData")
                 .send()
         typedAdapter.data.addAll(list)
         LogEvent
-                .factory.create("/debug/lessonHome/addData")
+                .create("/debug/lessonHome/addData")
                 .send()
         notifyDataSetChanged()
     }
@@ -90,14 +90,14 @@ class LessonHomeAdapter : HeaderFooterAdapter<BindingViewHolder<*>>(TypedRecycle
         notifyItemChanged(this.toOuterPosition(position))
     }
 
-    inner class PreReadyCardFactory : ViewHolderFactory<LessonPreReadyCardView.ViewObject> {
+    inner class PreReadyCardFactory : ViewHolderFactory<LessonPreReadyCardView.LessonPreReadyCardViewObject> {
         @Suppress("UNCHECKED_CAST")
-        override fun createViewHolder(parent: ViewGroup): BindingViewHolder<LessonPreReadyCardView.ViewObject> {
+        override fun createViewHolder(parent: ViewGroup): BindingViewHolder<LessonPreReadyCardView.LessonPreReadyCardViewObject> {
             val view = LessonPreReadyCardView::class.java.getConstructor(Context::class.java).newInstance(parent.context) as LessonPreReadyCardView
             view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
-            return object : BindingViewHolder<LessonPreReadyCardView.ViewObject>(view) {
-                override fun bind(item: LessonPreReadyCardView.ViewObject, position: Int) {
+            return object : BindingViewHolder<LessonPreReadyCardView.LessonPreReadyCardViewObject>(view) {
+                override fun bind(item: LessonPreReadyCardView.LessonPreReadyCardViewObject, position: Int) {
                     // dayIndex is read at bind time, so a later updateData changes it for
                     // rebinding holders.
                     view.bind(dayIndex, item, preReadyClickListener, {
@@ -115,14 +115,14 @@ class LessonHomeAdapter : HeaderFooterAdapter<BindingViewHolder<*>>(TypedRecycle
         }
     }
 
-    inner class AgendaCardFactory : ViewHolderFactory<LessonAgendaCardView.LessonAgendaCardVo> {
+    inner class AgendaCardFactory : ViewHolderFactory<LessonAgendaCardView.LessonAgendaCardViewObject> {
         @Suppress("UNCHECKED_CAST")
-        override fun createViewHolder(parent: ViewGroup): BindingViewHolder<LessonAgendaCardView.LessonAgendaCardVo> {
+        override fun createViewHolder(parent: ViewGroup): BindingViewHolder<LessonAgendaCardView.LessonAgendaCardViewObject> {
             val view = LessonAgendaCardView::class.java.getConstructor(Context::class.java).newInstance(parent.context) as LessonAgendaCardView
             view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
-            return object : BindingViewHolder<LessonAgendaCardView.LessonAgendaCardVo>(view) {
-                override fun bind(item: LessonAgendaCardView.LessonAgendaCardVo, position: Int) {
+            return object : BindingViewHolder<LessonAgendaCardView.LessonAgendaCardViewObject>(view) {
+                override fun bind(item: LessonAgendaCardView.LessonAgendaCardViewObject, position: Int) {
                     view.bind(item, itemClickListener,
                             {
                                 // Same outer-position mapping as the pre-ready card so height

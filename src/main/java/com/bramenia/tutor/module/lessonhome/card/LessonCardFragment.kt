@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.bramenia.android.common.frog.FrogInfo
-import com.bramenia.android.common.helper.replaceQueryParams
+import com.bramenia.android.common.helper2.replaceQueryParams
 import com.bramenia.android.common.text.FakeBoldTextView
 import com.bramenia.android.common.text.builder.SpannableBuilder
 import com.bramenia.android.common.util.ApplicationHelper

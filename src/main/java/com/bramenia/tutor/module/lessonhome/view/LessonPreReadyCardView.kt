@@ -102,8 +102,8 @@ class LessonPreReadyCardView(context: Context) : ConstraintLayout(context) {
         val assessmentTask: LessonAgendaCardView.EpisodeOtherViewObject<StudentAssessment>?,
         val subscribeWeChatTask: LessonAgendaCardView.EpisodeOtherViewObject<StudentSubscribeWeChat>?,
 
-        override val position: Int,
-        override val data: PreLessonReady,
+        val position: Int,
+        val data: PreLessonReady,
         ) : LessonHomeItem
 
     /**
@@ -118,7 +118,7 @@ class LessonPreReadyCardView(context: Context) : ConstraintLayout(context) {
 
     // Logs the task's current status for the lesson when the task item is rendered
     private fun trackClickEvent(lessonId: Int, status: Int, url: String) {
-        RouteBuilder.create().put("lessonId", lessonId).put("status", status).open(url)
+        RouteBuilder.create().put("lessonId", lessonId).put("status", status).openUrl(url)
     }
 
     companion object {
