@@ -23,11 +23,11 @@ interface LessonCardFactory {
                         isSolutionVideoVisible: Boolean,
                         hasClassEndTest: Boolean): LessonHomeListParams
 
-    fun buildPreReadyCard(preLessonReady: PreLessonReady, studentNo: Int): LessonPreReadyCardView.ViewObject
+    fun buildPreReadyCard(preLessonReady: PreLessonReady, studentNo: Int): LessonPreReadyCardView.LessonPreReadyCardViewObject
 
     /**
      * Returns null when no card matches the lesson and episode.
      */
-    fun findAgendaCardView(agendaCards: List<AgendaCardByDay>, lessonId: Int, episodeId: Int, studentNo: Int, isPastLesson: Boolean): LessonAgendaCardView.LessonAgendaCardVo?
+    fun findAgendaCardView(agendaCards: List<AgendaCardByDay>, lessonId: Int, episodeId: Int, studentNo: Int, isPastLesson: Boolean): LessonAgendaCardView.LessonAgendaCardViewObject?
 
 }
