@@ -32,22 +32,22 @@ fun LessonEpisodeCard.toFeatureViewObject(
     // The entry box is shown if any of the notice, the native entry or the renewal is available.
     val hasAnyEntry = hasNativeUrl || hasNotice || renewEnabled
     return LessonHomeFeatureView.LessonHomeFeatureViewObject(
-            cardName = name,
-            cardSubName = subName,
-            teamName = team?.name ?: "",
-            teamNameIsVisible = !team?.name.isNullOrEmpty(),
-            teachers = teachers,
-            teachersIsVisible = teachers.isNotEmpty(),
-            showTeamSale = isTeamSale,
-            teamNoticeIsEnabled = hasNotice,
+            title = name,
+            timeDesc = subName,
+            className = team?.name ?: "",
+            classNameVisible = !team?.name.isNullOrEmpty(),
+            teachers = getTeachers(),
+            teacherContainerVisible = getTeachers().isNotEmpty(),
+            isTeamSale = isTeamSale,
+            teamNoticeVisible = hasNotice,
             teamNoticeViewObject = notice?.toTeamNoticeViewData(),
-            entryIsEnabled = hasNativeUrl,
-            notificationEntryType = entry?.type ?: NotificationEntry.Type.UNKNOWN,
+            notificationEntryVisible = hasNativeUrl,
+            notificationType = entry?.type ?: NotificationEntry.Type.UNKNOWN,
             notificationEntryViewObject = entry?.toNotificationEntryViewData(),
-            renewEnabled = renewEntry?.enabled ?: false,
-            renewTitleSpannable = renewTitleSpanBuilder.build(),
-            renewSubTitleSpannable = renewSubTitleSpanBuilder.build(),
-            entryBoxIsVisible = hasAnyEntry,
-            rankListIsEnabled = isShowRankList
+            renewBannerVisible = renewEntry?.enabled ?: false,
+            renewTitleSpannable = renewTitleSpanBuilder.getText(),
+            renewSubTitleSpannable = renewSubTitleSpanBuilder.getText(),
+            bottomBlankSpaceVisible = hasAnyEntry,
+            isShowRankList = isShowRankList
     )
 }

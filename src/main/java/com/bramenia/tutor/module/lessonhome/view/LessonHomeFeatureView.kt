@@ -155,12 +155,11 @@ class LessonHomeFeatureView(
     private fun renderTeachers(teachers: List<TeacherBasic>, isTeamSale: Boolean, onTeacherClick: ((Int, Boolean) -> Unit)?) {
         findViewById<LinearLayout>(R.id.teacherContainer).removeAllViews()
         TeacherListRenderer.addTeachers(
-                viewGroup = findViewById(R.id.teacherContainer),
+                teacherContainerView = findViewById(R.id.teacherContainer),
                 teachers = teachers,
-                isTeamSale = isTeamSale,
-                teamSaleTextColor = ResourceUtils.getColor2(R.color.tutor_color_std_Gray_07),
-                textSize = 19,
-                onTeacherClick = onTeacherClick)
+                showRole = isTeamSale,
+                teacherRoleTextColor = ResourceUtils.getColor2(R.color.tutor_color_std_Gray_07),
+                clickListener = onTeacherClick)
     }
 
     private fun renderLessonAccessories(accessorySelector: AccessorySelector) {
