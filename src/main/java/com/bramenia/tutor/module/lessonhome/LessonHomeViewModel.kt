@@ -120,7 +120,7 @@ class LessonHomeViewModel(
      * Each private MutableLiveData below is exposed only through the read-only LiveData next to
      * it, so only this class posts values while views just observe.
      */
-    private val stateResource = MutableLiveData<Resource>()
+    private val stateResource = MutableLiveData<Resource<Any>>()
 
     val state = LiveDataUtils.asLiveData(stateResource)
 
@@ -305,6 +305,10 @@ class LessonHomeViewModel(
      * A set, so adding the same episode id twice keeps one entry.
      */
     private val episodeIds = mutableSetOf<Int>()
+
+    // The team of the card loaded last; null until a card is loaded.
+    private val team: Team?
+        get() = lessonEpisodeCard?.team
 
     // ---- from LessonHomeViewModel.2.kt
     /**
@@ -550,17 +554,17 @@ class LessonHomeViewModel(
                     // A 404 shows a not-your-account title when opened in episode or homework
                     // mode; any other mode falls back to the generic error state.
                     404 ->
-                        if (appLinkActionValue == LessonHomeFragment.ModeKeys.episode) {
-                            titleLiveData.value =
+                        if (appLinkAction == LessonHomeFragment.ModeKeys.episode) {
+                            textEvent.value =
                                 ResourceUtils.getString(LessonHomeResources.StringRes.tutor_episode_not_belong_current_account).toEvent()
-                        } else if (appLinkActionValue == LessonHomeFragment.ModeKeys.homework) {
-                            titleLiveData.value =
+                        } else if (appLinkAction == LessonHomeFragment.ModeKeys.homework) {
+                            textEvent.value =
                                 ResourceUtils.getString(LessonHomeResources.StringRes.tutor_homework_not_belong_current_account).toEvent()
                         } else {
-                            stateResource.value = Resource.error(netApiException = e.toApiError().netApiException)
+                            stateResource.value = Resource.error(e.toApiError().toNetApiException())
                         }
                     else ->
-                        stateResource.value = Resource.error(netApiException = e.toApiError().netApiException)
+                        stateResource.value = Resource.error(e.toApiError().toNetApiException())
                 }
             }
             null
@@ -696,7 +700,7 @@ class LessonHomeViewModel(
             mRepo.updateLessonReportVisible(index, true)
             indexEvent.value = index.toEvent()
         } catch (e: TutorApiException) {
-            errorEvent.value = e.toApiError().errorMessage.toEvent()
+            customEvent.value = e.toApiError().errorMessage().toEvent()
         }
     }
 
@@ -721,7 +725,7 @@ class LessonHomeViewModel(
                 toast.value = msg.toEvent()
             }
         } catch (e: TutorApiException) {
-            errorEvent.value = e.toApiError().errorMessage.toEvent()
+            customEvent.value = e.toApiError().errorMessage().toEvent()
         } finally {
             // 去掉loading
             loadingEvent.value = false
@@ -736,7 +740,7 @@ class LessonHomeViewModel(
         // The notice is marked read locally and the banner is re-emitted before the request is
         // sent, so the UI updates even if the request then fails. The local flag is not rolled
         // back on failure.
-        mutableLoading.value = true
+        loadingEvent.value = true
         try {
             teamNotice?.isRead = true
             featureViewObject?.let { featureViewEvent.value = it }
@@ -744,7 +748,7 @@ class LessonHomeViewModel(
         } catch (e: TutorApiException) {
             // 请求失败时忽略
         } finally {
-            mutableLoading.value = false
+            loadingEvent.value = false
         }
     }
 
@@ -832,7 +836,7 @@ class LessonHomeViewModel(
      * the outer finally, so it resets whether the query succeeds, is limited, or fails.
      */
     private fun checkEpisodeLimit(card: EpisodeAgendaCard): Job = launch {
-        mutableLoading.value = true
+        loadingEvent.value = true
         try {
             try {
                 val limit = mRepo.fetchEpisodeLimit(lessonId, card.agendaId)
@@ -855,7 +859,7 @@ class LessonHomeViewModel(
                 submitEpisodeCard(card)
             }
         } finally {
-            mutableLoading.value = false
+            loadingEvent.value = false
         }
     }
 
@@ -1010,7 +1014,7 @@ class LessonHomeViewModel(
             loadEpisodeReport(entry.episodeId, lessonId, teamId)
         } else {
             entry.h5ReportUrl?.let {
-                h5ReportUrl.value = toEvent(
+                startButtonEvent.value = eventOf(
                     Pair(
                         it, ResourceUtils.getString(LessonHomeResources.StringRes.tutor_episode_report_h5)
                     )
@@ -1057,9 +1061,9 @@ class LessonHomeViewModel(
                 val report = mRepo.fetchEpisodeReportData(episodeId, lessonId, teamId)
                 // The second element is null here, unlike the H5 path, which pairs the URL with a
                 // title string.
-                reportLiveData.value = toEvent(Pair(report, null))
+                reportEvent.value = eventOf(Pair(report, null))
             } catch (e: TutorApiException) {
-                toast.value = toEvent(ResourceUtils.getString(LessonHomeResources.StringRes.tutor_get_episode_report_error))
+                toast.value = eventOf(ResourceUtils.getString(LessonHomeResources.StringRes.tutor_get_episode_report_error))
             } finally {
                 loadingEvent.value = false
             }
@@ -1070,17 +1074,17 @@ class LessonHomeViewModel(
         when (animationPractice.animationStatus) {
             StudentAnimationPractice.Status.NOT_STARTED -> {
                 toast.value =
-                    toEvent(ResourceUtils.getString(LessonHomeResources.StringRes.tutor_task_will_start_after_class))
+                    eventOf(ResourceUtils.getString(LessonHomeResources.StringRes.tutor_task_will_start_after_class))
             }
 
             // Unfinished and expired share one path: both open the practice with the finished flag
             // false.
             StudentAnimationPractice.Status.UNFINISHED, StudentAnimationPractice.Status.EXPIRED -> {
-                indexFlagEvent.value = toEvent(Pair(animationPractice.episodeId, false))
+                indexFlagEvent.value = eventOf(Pair(animationPractice.episodeId, false))
             }
 
             StudentAnimationPractice.Status.FINISHED -> {
-                indexFlagEvent.value = toEvent(Pair(animationPractice.episodeId, true))
+                indexFlagEvent.value = eventOf(Pair(animationPractice.episodeId, true))
             }
 
             else -> {}
@@ -1091,7 +1095,7 @@ class LessonHomeViewModel(
         when (homework.homeWorkStatus) {
             StudentHomework.Status.NOT_STARTED -> {
                 toast.value =
-                    toEvent(ResourceUtils.getString(LessonHomeResources.StringRes.tutor_homework_not_start))
+                    eventOf(ResourceUtils.getString(LessonHomeResources.StringRes.tutor_homework_not_start))
             }
 
             // Every status that has a usable homework record opens the exercise; only not-started
@@ -1106,7 +1110,7 @@ class LessonHomeViewModel(
             }
 
             StudentHomework.Status.NOT_SCHEDULED -> toast.value =
-                toEvent(ResourceUtils.getString(LessonHomeResources.StringRes.tutor_homework_not_scheduled))
+                eventOf(ResourceUtils.getString(LessonHomeResources.StringRes.tutor_homework_not_scheduled))
 
             else -> {}
         }
@@ -1128,9 +1132,9 @@ class LessonHomeViewModel(
                 // A not-started task is marked NOT_OPENED locally without a network call,
                 // alongside the toast.
                 indexPairEvent.value =
-                    toEvent(Pair(exerciseIndex, LittleTeacherDetail.Status.NOT_OPENED.statusCode))
+                    eventOf(Pair(exerciseIndex, LittleTeacherDetail.Status.NOT_OPENED.statusCode))
                 toast.value =
-                    toEvent(ResourceUtils.getString(LessonHomeResources.StringRes.tutor_task_will_start_after_class))
+                    eventOf(ResourceUtils.getString(LessonHomeResources.StringRes.tutor_task_will_start_after_class))
                 littleTeacherClickRequest.send()
             }
 
@@ -1156,7 +1160,7 @@ class LessonHomeViewModel(
                         // The index/status pair is posted before handleLittleTeacherDetail runs,
                         // so observers hold the fresh status by the time the detail is handled.
                         indexPairEvent.value =
-                            toEvent(Pair(exerciseIndex, littleTeacherDetail.status.statusCode))
+                            eventOf(Pair(exerciseIndex, littleTeacherDetail.status.statusCode))
                         handleLittleTeacherDetail(
                             littleTeacherDetail,
                             exerciseIndex,
@@ -1174,7 +1178,7 @@ class LessonHomeViewModel(
                         // Only TutorApiException is caught here; any other exception escapes the
                         // coroutine, although finally still resets loadingEvent.
                         littleTeacherClickRequest.addError(e).send()
-                        errorEvent.value = toEvent(toApiError(e).errorMessage)
+                        customEvent.value = eventOf(e.toApiError().errorMessage())
                     } finally {
                         loadingEvent.value = false
                     }
@@ -1251,7 +1255,7 @@ class LessonHomeViewModel(
                 // the caller chose.
                 pairLiveData.value = (index to entryResponse.protoEntry).toEvent()
             } catch (e: TutorApiException) {
-                errorEvent.value = e.toApiError().errorMessage.toEvent()
+                customEvent.value = e.toApiError().errorMessage().toEvent()
             } finally {
                 // Runs on success and on TutorApiException alike, so the loading flag is cleared
                 // even when the request fails; other exception types still propagate after it is
@@ -1274,7 +1278,7 @@ class LessonHomeViewModel(
                 // startExercise keys its result.
                 pairLiveData.value = (episodeId to entryResponse.protoEntry).toEvent()
             } catch (e: TutorApiException) {
-                errorEvent.value = e.toApiError().errorMessage.toEvent()
+                customEvent.value = e.toApiError().errorMessage().toEvent()
             } finally {
                 loadingEvent.value = false
             }
@@ -1330,7 +1334,7 @@ class LessonHomeViewModel(
 
             // A practice that has not started yet shows its own notOpenTip instead of opening the
             // exercise.
-            StudentExtensionPractice.Status.NOT_STARTED -> messageLiveData.setValue(LiveDataUtils.toEvent(extensionPractice.notOpenTip))
+            StudentExtensionPractice.Status.NOT_STARTED -> messageEvent.setValue(LiveDataUtils.toEvent(extensionPractice.notOpenTip))
             else -> {}
         }
     }
@@ -1351,7 +1355,7 @@ class LessonHomeViewModel(
                     return
                 }
                 launch {
-                    featureLiveData.setValue(true)
+                    loadingEvent.setValue(true)
                     try {
                         val team = this@LessonHomeViewModel.getTeam()
                         // A missing team is sent as id 0 instead of aborting the request.
@@ -1366,7 +1370,7 @@ class LessonHomeViewModel(
                         } else {
                             detail.transcodedVideoId.toLong()
                         }
-                        knowledgeReviewLiveData.setValue(LiveDataUtils.toEvent(KnowledgeReviewArgument(
+                        reviewEvent.setValue(LiveDataUtils.toEvent(KnowledgeReviewArgument(
                             knowledgeReview.isCompleted(), this@LessonHomeViewModel.getTeam()?.id ?: 0, currentLessonId(),
                             knowledgeReview.stageReviewId.toLong(), knowledgeReview.knowledgeReviewId.toLong(), videoId
                         )))
@@ -1375,7 +1379,7 @@ class LessonHomeViewModel(
                     } finally {
                         // Runs on success, API error and any other exception alike, so the
                         // progress flag set at the start of the coroutine is always cleared.
-                        featureLiveData.setValue(false)
+                        loadingEvent.setValue(false)
                     }
                 }
             }
@@ -1409,7 +1413,7 @@ class LessonHomeViewModel(
             // Just show a default message.
             toast.setValue(LiveDataUtils.toEvent(ResourceUtils.getString3(R.string.tutor_api_server_error)))
         } else {
-            resultMessageLiveData.setValue(LiveDataUtils.toEvent(Pair(0, message)))
+            startJoinEvent.setValue(LiveDataUtils.toEvent(Pair(0, message)))
         }
     }
 
@@ -1440,7 +1444,7 @@ class LessonHomeViewModel(
             if (keynoteNames.size > 1) {
                 // With several keynotes the user must pick one, so only the candidate episode
                 // cards are published and no pages are fetched here.
-                agendaLiveData.setValue(LiveDataUtils.toEvent(Triple(episodeCards, keynoteNames, isTeacherMode())))
+                distributeEvent.setValue(LiveDataUtils.toEvent(Triple(episodeCards, keynoteNames, isTeacherMode())))
                 return@launch
             }
             // Otherwise use the episode card of the only keynote.
@@ -1475,7 +1479,7 @@ class LessonHomeViewModel(
      * thread.
      */
     suspend fun fetchEpisodeList(episodeCard: EpisodeAgendaCard) {
-        featureLiveData.setValue(true)
+        loadingEvent.setValue(true)
         try {
             val keynotes = mRepo.fetchKeynotePages(episodeCard.agendaId)
             // An empty page list is reported as a server error rather than opening an empty
@@ -1486,11 +1490,11 @@ class LessonHomeViewModel(
             }
             // episodeFlag is a val fixed at false, so the third element of the published triple is
             // always false.
-            keynoteLiveData.setValue(LiveDataUtils.toEvent(Triple(episodeCard.toEpisode(lessonId, getTeam()), keynotes, episodeFlag)))
+            keynoteEventT.setValue(LiveDataUtils.toEvent(Triple(episodeCard.toEpisode(lessonId, getTeam()), keynotes, episodeFlag)))
         } catch (apiException: TutorApiException) {
             errorEvent.setValue(LiveDataUtils.toEvent(apiException.toApiError().exception))
         } finally {
-            featureLiveData.setValue(false)
+            loadingEvent.setValue(false)
         }
     }
 
@@ -1576,7 +1580,7 @@ class LessonHomeViewModel(
             episode, lessonId, teamId, exitType,
             this, object : StatusListener {
                 override fun onQualified(episode: Episode, qualification: CommentQualification) {
-                    cardPairLiveData.value = Pair(episode, qualification).asEvent()
+                    lessonEpisodeEvent.value = Pair(episode, qualification).asEvent()
                 }
 
                 override fun onResult(honor: String, score: Int, soldOut: Boolean) {
@@ -1591,7 +1595,7 @@ class LessonHomeViewModel(
                 }
 
                 override fun onStatusChanged(reportUrl: String) {
-                    textLiveData.value = reportUrl.asEvent()
+                    textEvent.value = reportUrl.asEvent()
                 }
 
                 // The flag is set while the exit flow runs and cleared on onFinished; both
@@ -1611,7 +1615,7 @@ class LessonHomeViewModel(
             lastFinishedEpisode.toEpisode(lessonId, team), this,
             object : StatusListener {
                 override fun onQualified(episode: Episode, qualification: CommentQualification) {
-                    cardPairLiveData.value = Pair(episode, qualification).asEvent()
+                    lessonEpisodeEvent.value = Pair(episode, qualification).asEvent()
                 }
 
                 override fun onExitStarted() {
@@ -1676,7 +1680,7 @@ class LessonHomeViewModel(
 
     private fun runEpisodeAction(agendaCard: EpisodeAgendaCard) {
         fetchRoomKeys(agendaCard) {
-            cardNameLiveData.value = Pair(agendaCard, appLinkAction).asEvent()
+            cardNameEvent.value = Pair(agendaCard, appLinkAction).asEvent()
         }
     }
 
