@@ -785,9 +785,9 @@ class LessonHomeViewModel(
     fun handleEpisodeClick(episodeAgendaCard: EpisodeAgendaCard, card:LessonEpisodeCard?) {
         // Statuses not listed are ignored. NOT_STARTED only lets the user enter once the room is
         // open, and otherwise reports the reason and shows a toast.
-        when (episodeAgendaCard.status) {
+        when (episodeAgendaCard.getStatus()) {
             EpisodeAgendaCard.Status.NOT_STARTED -> {
-                if (!episodeAgendaCard.isEpisodeRoomOpened) {
+                if (!episodeAgendaCard.isEpisodeRoomOpened()) {
                     episodeNotEnterRequest()
                             .withAgendaId(episodeAgendaCard.agendaId)
                             .withReason("/enterLiveRoom/episodeRoomNotOpened")
@@ -909,12 +909,12 @@ class LessonHomeViewModel(
      * 处理 Jam 卡片点击策略
      */
     fun handleJamClick(jamAgendaCard: JamAgendaCard) {
-        val tips = JamEnterTips.fromMode(jamAgendaCard.jamMode)
+        val tips = JamEnterTips.fromType(jamAgendaCard.getJamMode())
         // Every Jam navigation event uses 0 as the first element. GRADED opens the report and also
         // clears the notification for that agenda, while READED only opens it.
-        when (jamAgendaCard.status) {
+        when (jamAgendaCard.getStatus()) {
             JamAgendaCard.Status.NOT_STARTED -> {
-                if (!jamAgendaCard.isJamOpened) {
+                if (!jamAgendaCard.isJamOpened()) {
                     DebugRequest("/lessonHomeDebug/jam/notEnter")
                             .withAgendaId(jamAgendaCard.agendaId)
                             .withReason("/enterJam/jamNotOpened")
@@ -965,7 +965,7 @@ class LessonHomeViewModel(
             null -> {
             }
             else -> {
-                when (entry.status) {
+                when (entry.getStatus()) {
                     EpisodeReportEntry.Status.NOT_REPORT -> {
                         toast.value = eventOf(ResourceUtils.getString(R.string.tutor_episode_report_not_exist))
                     }
@@ -999,7 +999,7 @@ class LessonHomeViewModel(
                     .send()
         } else {
             request.withEpisodeId(entry.episodeId)
-                    .withStatus(entry.status.name)
+                    .withStatus(entry.getStatus().name)
                     .send()
         }
     }
@@ -1160,7 +1160,7 @@ class LessonHomeViewModel(
                         // The index/status pair is posted before handleLittleTeacherDetail runs,
                         // so observers hold the fresh status by the time the detail is handled.
                         indexPairEvent.value =
-                            eventOf(Pair(exerciseIndex, littleTeacherDetail.status.statusCode))
+                            eventOf(Pair(exerciseIndex, littleTeacherDetail.getStatus().statusCode))
                         handleLittleTeacherDetail(
                             littleTeacherDetail,
                             exerciseIndex,
@@ -1171,7 +1171,7 @@ class LessonHomeViewModel(
                         // record with the error instead.
                         littleTeacherClickRequest.addParam(
                             "detailStatus",
-                            littleTeacherDetail.status.name
+                            littleTeacherDetail.getStatus().name
                         )
                             .send()
                     } catch (e: TutorApiException) {
@@ -1193,7 +1193,7 @@ class LessonHomeViewModel(
      * from a coroutine.
      */
     private suspend fun handleLittleTeacherDetail(detail: LittleTeacherDetail, index: Int, teamId: Int, episodeStartTime: Long) {
-        when (detail.status) {
+        when (detail.getStatus()) {
             LittleTeacherDetail.Status.NOT_OPENED -> {
                 toast.value = ResourceUtils.getString(R.string.tutor_task_will_start_after_class).toEvent()
             }
@@ -1580,13 +1580,13 @@ class LessonHomeViewModel(
             episode, lessonId, teamId, exitType,
             this, object : StatusListener {
                 override fun onQualified(episode: Episode, qualification: CommentQualification) {
-                    lessonEpisodeEvent.value = Pair(episode, qualification).asEvent()
+                    commentQualificationEvent.value = Pair(episode, qualification).asEvent()
                 }
 
                 override fun onResult(honor: String, score: Int, soldOut: Boolean) {
                     // Builds the episode again rather than reusing the one passed to
                     // launchExitFlow.
-                    summaryLiveData.value = InRoomSummaryDialogParams(
+                    summaryEvent.value = InRoomSummaryDialogParams(
                         honor,
                         score,
                         lastFinishedEpisode.toEpisode(lessonId, team),
@@ -1615,7 +1615,7 @@ class LessonHomeViewModel(
             lastFinishedEpisode.toEpisode(lessonId, team), this,
             object : StatusListener {
                 override fun onQualified(episode: Episode, qualification: CommentQualification) {
-                    lessonEpisodeEvent.value = Pair(episode, qualification).asEvent()
+                    commentQualificationEvent.value = Pair(episode, qualification).asEvent()
                 }
 
                 override fun onExitStarted() {
@@ -1711,7 +1711,7 @@ class LessonHomeViewModel(
                     }
 
                     if (courseCard is EpisodeAgendaCard) {
-                        courseCard.roomKey = roomKeyData.toRoomKey()
+                        courseCard.setRoomKey(roomKeyData.toRoomKey())
                     }
                 }
 
@@ -1737,7 +1737,7 @@ class LessonHomeViewModel(
         val episodeIds = arrayListOf<Int>()
         // The starting card is collected first, so the list begins with it when its roomKey is
         // missing; an empty result means every key in the chain is already held.
-        if (begin.roomKey == null) episodeIds += begin.agendaId
+        if (begin.getRoomKey() == null) episodeIds += begin.agendaId
 
         for (next in agendaCards) {
             // 跳过非 episode 卡片和当前卡片
@@ -1748,7 +1748,7 @@ class LessonHomeViewModel(
             // never collected even if they would qualify.
             if (!isWithinOpenWindow(begin, next)) break
 
-            if (next.roomKey == null) episodeIds += next.agendaId
+            if (next.getRoomKey() == null) episodeIds += next.agendaId
 
             begin = next
         }
