@@ -471,10 +471,10 @@ class LessonHomeViewModel(
     fun launchSubmitAndClearKeynotes() = launch {
         // Sends the ids of the cards shown so far, comma-joined, e.g. ids 3 and 7 become "3,7"; an
         // empty set sends an empty string.
-        loadEpisodeCard(false, shownCardIds.joinToString(","))
+        loadEpisodeCard(false, episodeIds.joinToString(","))
         refreshAgenda(false)
         // Cleared only after both loads, so ids added while they run are lost too.
-        shownCardIds.clear()
+        episodeIds.clear()
     }
 
     // ---- from LessonHomeViewModel.5.kt
@@ -499,7 +499,7 @@ class LessonHomeViewModel(
                 .flatMap { it.agendaCardItems }
                 .filter { it is EpisodeAgendaCard && it.isInComing() }
                 .sortedWith(AgendaCardStartTimeComparator())
-        setAgendaCards(incomingCards)
+        agendaCards = incomingCards
     }
 
     /**
@@ -529,6 +529,10 @@ class LessonHomeViewModel(
      * request throws TutorApiException, and the first failure cancels the other child of this
      * scope.
      */
+    // Loads the lesson card; userKey names the cards already shown, so the server merges them.
+    internal suspend fun loadEpisodeCard(reportError: Boolean, userKey: String = ""): LessonEpisodeCard? =
+            loadEpisodeCardInner(reportError, userKey)
+
     internal suspend fun loadEpisodeCardInner(reportError: Boolean, userKey: String): LessonEpisodeCard? = coroutineScope {
         try {
             val episodeCardTask = async { mRepo.fetchLessonEpisodeCard(lessonId) }
@@ -578,7 +582,7 @@ class LessonHomeViewModel(
      */
     suspend fun loadFirstNotification() {
         try {
-            notificationEntry = mRepo.fetchNotificationEntries(lessonId).firstOrNull()
+            notificationEntry = mRepo.fetchNotificationEntries(lessonId)?.firstOrNull()
         } catch (e: TutorApiException) {
             notificationEntry = null
         }
@@ -667,7 +671,7 @@ class LessonHomeViewModel(
 
     fun isSystemicLesson(): Boolean {
         // False whenever the lesson card has not been loaded yet.
-        return lessonEpisodeCard?.lessonCategory_2 == LessonCategory.systemic
+        return lessonEpisodeCard?.category == LessonCategory.systemic
     }
     fun getReportUrl(): String? {
         return lessonEpisodeCard?.lessonUserReportState?.url
@@ -742,7 +746,7 @@ class LessonHomeViewModel(
         // back on failure.
         loadingEvent.value = true
         try {
-            teamNotice?.isRead = true
+            teamNotice?.read = true
             featureViewObject?.let { featureViewEvent.value = it }
             mRepo.markTeamNoticeRead(noticeId)
         } catch (e: TutorApiException) {
@@ -1371,7 +1375,7 @@ class LessonHomeViewModel(
                             detail.transcodedVideoId.toLong()
                         }
                         reviewEvent.setValue(LiveDataUtils.toEvent(KnowledgeReviewArgument(
-                            knowledgeReview.isCompleted(), this@LessonHomeViewModel.getTeam()?.id ?: 0, currentLessonId(),
+                            knowledgeReview.isCompleted, this@LessonHomeViewModel.getTeam()?.id ?: 0, lessonId(),
                             knowledgeReview.stageReviewId.toLong(), knowledgeReview.knowledgeReviewId.toLong(), videoId
                         )))
                     } catch (apiException: TutorApiException) {
@@ -1662,13 +1666,13 @@ class LessonHomeViewModel(
     fun ensureAgendaShown() {
         // Clears the cache only while the mRepo is not ready; a ready mRepo keeps its
         // data.
-        if (!mRepo.isReady()) {
+        if (!mRepo.isReady) {
             mRepo.clearCache()
         }
     }
 
     fun isAgendaShown(): Boolean {
-        return mRepo.isReady()
+        return mRepo.isReady
     }
 
     fun isWithinOpenWindow(lastFinishedEpisode: EpisodeAgendaCard, current: EpisodeAgendaCard?): Boolean {
