@@ -57,7 +57,7 @@ import com.bramenia.tutor.module.lessonhome.helper.withStatus
 import com.bramenia.tutor.module.lessonhome.knowledgereview.KnowledgeReviewArgument
 import com.bramenia.tutor.module.lessonhome.model.KeynotePage
 import com.bramenia.tutor.module.lessonhome.report.EpisodeReportData
-import com.bramenia.tutor.module.lessonhome.view.LessonHomeFeatureMapper
+import com.bramenia.tutor.module.lessonhome.view.toFeatureViewObject
 import com.bramenia.tutor.module.lessonhome.view.LessonHomeFeatureView
 import com.bramenia.tutor.module.littleteacher.LittleTeacherArgument
 import com.bramenia.tutor.module.littleteacher.LittleTeacherInfo
@@ -327,8 +327,8 @@ class LessonHomeViewModel(
     }
 
     // Cancels the network calls tagged with this view model's tag
-    override fun cancelApiCalls() {
-        HttpClientManager.cancelByTag(getApiTag())
+    override fun invalidate() {
+        HttpClientManager.cancelRequests(token)
     }
 
     // ---- from LessonHomeViewModel.3.kt
@@ -369,11 +369,11 @@ class LessonHomeViewModel(
         featureViewEvent.value = buildFeatureState()
 
 
-        if(appLinkAction == ModeKeys.first()){
-            showAgenda()
+        if(appLinkAction == LessonHomeFragment.ModeKeys.episode){
+            openClassroomForAgenda()
         }
-        else if(appLinkAction == ModeKeys.second()){
-            refreshKeynotes()
+        else if(appLinkAction == LessonHomeFragment.ModeKeys.homework){
+            openHomeworkForAgenda()
         }
 
         // Cleared after use so the app link action runs once and a later refresh does not reopen
@@ -382,7 +382,7 @@ class LessonHomeViewModel(
 
     }
 
-    private fun buildFeatureState():LessonHomeFeatureView.FeatureViewCallback?{
+    private fun buildFeatureState():LessonHomeFeatureView.LessonHomeFeatureViewObject?{
 
         // Without an episode card there is nothing to map, so the feature view is posted as null
         // even when the other sections loaded.
@@ -391,7 +391,7 @@ class LessonHomeViewModel(
 
         // renewEntry and notificationEntry are lateinit, so reading them before they are assigned
         // throws UninitializedPropertyAccessException.
-        return LessonHomeFeatureMapper.toFeatureViewObject(episodeCard,teamNotice,notificationEntry,renewEntry)
+        return episodeCard.toFeatureViewObject(teamNotice,notificationEntry,renewEntry)
 
     }
 
