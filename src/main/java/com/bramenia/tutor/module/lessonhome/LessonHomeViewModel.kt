@@ -101,7 +101,7 @@ class LessonHomeViewModel(
      */
     private lateinit var lessonDetail: UserSpecificLessonDetail
     // 续报
-    private lateinit var renewEntry: LessonRenewEntry
+    private var renewEntry: LessonRenewEntry? = null
     var teamNotice: TeamNotice? = null
     /**
      * Kept apart from notifyEvent: this field holds the latest entry, while notifyEvent carries
@@ -305,6 +305,10 @@ class LessonHomeViewModel(
      * A set, so adding the same episode id twice keeps one entry.
      */
     private val episodeIds = mutableSetOf<Int>()
+
+    // Whether the lesson home opened in teacher mode; the pieces read episodeFlag under this name.
+    private val isTeacherMode: Boolean
+        get() = episodeFlag
 
     // The team of the card loaded last; null until a card is loaded.
     private val team: Team?
@@ -747,8 +751,8 @@ class LessonHomeViewModel(
         loadingEvent.value = true
         try {
             teamNotice?.read = true
-            featureViewObject?.let { featureViewEvent.value = it }
-            mRepo.markTeamNoticeRead(noticeId)
+            buildFeatureState()?.let { featureViewEvent.value = it }
+            mRepo.dismissNotice(noticeId)
         } catch (e: TutorApiException) {
             // 请求失败时忽略
         } finally {
@@ -844,7 +848,7 @@ class LessonHomeViewModel(
         try {
             try {
                 val limit = mRepo.fetchEpisodeLimit(lessonId, card.agendaId)
-                if (limit.limited) {
+                if (limit != null && limit.limited) {
                     episodeNotEnterRequest()
                             .withAgendaId(card.agendaId)
                             .withReason("/enterLiveRoom/rateLimited")
@@ -856,11 +860,11 @@ class LessonHomeViewModel(
                             limit.rateLimitedButtonText,
                             limit.thirdPartyPushRoomUrl))
                 } else {
-                    submitEpisodeCard(card)
+                    runEpisodeAction(card)
                 }
             } catch (e: TutorApiException) {
                 // 限流查询失败时直接进入
-                submitEpisodeCard(card)
+                runEpisodeAction(card)
             }
         } finally {
             loadingEvent.value = false
@@ -1375,7 +1379,7 @@ class LessonHomeViewModel(
                             detail.transcodedVideoId.toLong()
                         }
                         reviewEvent.setValue(LiveDataUtils.toEvent(KnowledgeReviewArgument(
-                            knowledgeReview.isCompleted, this@LessonHomeViewModel.getTeam()?.id ?: 0, lessonId(),
+                            knowledgeReview.isCompleted, this@LessonHomeViewModel.getTeam()?.id ?: 0, lessonId,
                             knowledgeReview.stageReviewId.toLong(), knowledgeReview.knowledgeReviewId.toLong(), videoId
                         )))
                     } catch (apiException: TutorApiException) {
@@ -1448,7 +1452,7 @@ class LessonHomeViewModel(
             if (keynoteNames.size > 1) {
                 // With several keynotes the user must pick one, so only the candidate episode
                 // cards are published and no pages are fetched here.
-                distributeEvent.setValue(LiveDataUtils.toEvent(Triple(episodeCards, keynoteNames, isTeacherMode())))
+                distributeEvent.setValue(LiveDataUtils.toEvent(Triple(episodeCards, keynoteNames, isTeacherMode)))
                 return@launch
             }
             // Otherwise use the episode card of the only keynote.
@@ -1562,7 +1566,7 @@ class LessonHomeViewModel(
         // Posts nothing when there is no current card, it has no day agenda, or the factory finds
         // no matching view.
         getCurrentCard()?.agendaCardByDays?.let {
-            episodeHandler.findAgendaCardView(it, changeType, cardId, lessonId, isTeacherMode())
+            episodeHandler.findAgendaCardView(it, changeType, cardId, lessonId, isTeacherMode)
                 ?.let { result ->
                     replacementEvent.value = (cardId to result).asEvent()
                 }
