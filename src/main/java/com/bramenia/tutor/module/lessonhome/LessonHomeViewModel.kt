@@ -60,7 +60,6 @@ import com.bramenia.tutor.module.lessonhome.report.EpisodeReportData
 import com.bramenia.tutor.module.lessonhome.view.toFeatureViewObject
 import com.bramenia.tutor.module.lessonhome.view.LessonHomeFeatureView
 import com.bramenia.tutor.module.littleteacher.LittleTeacherArgument
-import com.bramenia.tutor.module.littleteacher.LittleTeacherInfo
 import com.bramenia.tutor.module.littleteacher.api.ExerciseEntryRepository
 import com.bramenia.tutor.module.order.model.LessonAdjustment
 import com.bramenia.tutor.viewmodel.BaseViewModel
@@ -410,7 +409,7 @@ class LessonHomeViewModel(
         withContext(Dispatchers.Default) {
             // With no card loaded yet, nothing is posted and no refresh is scheduled.
             lessonEpisodeCard?.also { card ->
-                debugRequest("/lessonHomePage/showOrRefreshList").extra("lessonId", lessonId.toString()).log()
+                debugRequest("/lessonHomePage/showOrRefreshList").addParam("lessonId", lessonId.toString()).send()
                 // postValue is used because this runs on Dispatchers.Default, off the main thread;
                 // only the latest posted value is certain to be delivered.
                 cardListLiveEvent.postValue(episodeHandler.buildAgendaCard(
@@ -1211,9 +1210,10 @@ class LessonHomeViewModel(
                 val episodeId = detail.episode?.id ?: 0
                 val exerciseId = detail.exercise?.id ?: 0L
                 val questionId = detail.questionEntity?.questionId ?: 0L
-                littleTeacherInfo = LittleTeacherInfo(episodeStartTime, teamId, lessonId, episodeId, exerciseId, questionId,
-                        detail.lessonDescription, detail.episode?.name ?: "",
-                        detail.instructionVideoId)
+                littleTeacherInfo = LittleTeacherArgument(teamId = teamId, lessonId = lessonId, episodeId = episodeId,
+                        exerciseId = exerciseId, questionId = questionId,
+                        lessonDescription = detail.lessonDescription, episodeName = detail.episode?.name ?: "",
+                        instructionVideoId = detail.instructionVideoId)
 
                 // The info must be stored before this event fires, since observers read
                 // littleTeacherInfo when they react to it.
@@ -1383,7 +1383,7 @@ class LessonHomeViewModel(
                             knowledgeReview.stageReviewId.toLong(), knowledgeReview.knowledgeReviewId.toLong(), videoId
                         )))
                     } catch (apiException: TutorApiException) {
-                        errorEvent.setValue(LiveDataUtils.toEvent(apiException.toApiError().exception))
+                        errorEvent.setValue(LiveDataUtils.toEvent(apiException.toApiError().toNetApiException()))
                     } finally {
                         // Runs on success, API error and any other exception alike, so the
                         // progress flag set at the start of the coroutine is always cleared.
@@ -1492,7 +1492,7 @@ class LessonHomeViewModel(
             val keynotes = mRepo.fetchKeynotePages(episodeCard.agendaId)
             // An empty page list is reported as a server error rather than opening an empty
             // keynote view.
-            if (keynotes.isEmpty()) {
+            if (keynotes.isNullOrEmpty()) {
                 toast.setValue(LiveDataUtils.toEvent(ResourceUtils.getString3(R.string.tutor_api_server_error)))
                 return
             }
@@ -1500,7 +1500,7 @@ class LessonHomeViewModel(
             // always false.
             keynoteEventT.setValue(LiveDataUtils.toEvent(Triple(episodeCard.toEpisode(lessonId, getTeam()), keynotes, episodeFlag)))
         } catch (apiException: TutorApiException) {
-            errorEvent.setValue(LiveDataUtils.toEvent(apiException.toApiError().exception))
+            errorEvent.setValue(LiveDataUtils.toEvent(apiException.toApiError().toNetApiException()))
         } finally {
             loadingEvent.setValue(false)
         }
@@ -1565,7 +1565,7 @@ class LessonHomeViewModel(
     fun loadAgendaCardView(changeType: Int, cardId: Int): Job = launch {
         // Posts nothing when there is no current card, it has no day agenda, or the factory finds
         // no matching view.
-        getCurrentCard()?.agendaCardByDays?.let {
+        lessonEpisodeCard?.agendaCardByDays?.let {
             episodeHandler.findAgendaCardView(it, changeType, cardId, lessonId, isTeacherMode)
                 ?.let { result ->
                     replacementEvent.value = (cardId to result).asEvent()
@@ -1713,7 +1713,7 @@ class LessonHomeViewModel(
 
                 // Keys are matched to cards by episodeId equal to agendaId; a key with no matching
                 // episode card is dropped.
-                keys.forEach { roomKeyData -> // 更新 courseCard 上的 roomKey 信息
+                keys?.forEach { roomKeyData -> // 更新 courseCard 上的 roomKey 信息
                     val courseCard = agendaCards.firstOrNull { el ->
                         el.agendaId == roomKeyData.episodeId
                     }
@@ -1728,7 +1728,7 @@ class LessonHomeViewModel(
                 episodeNotEnterRequest()
                     .withAgendaId(card.agendaId)
                     .withReason("/enterLiveRoom/updateRoomKeyError")
-                    .setThrowable(e).report()
+                    .addError(e).send()
 
                 toast.postValue(ResourceUtils.getString(
                     R.string.tutor_can_not_enter_classroom_and_try_later
