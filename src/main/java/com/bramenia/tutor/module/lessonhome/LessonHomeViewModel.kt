@@ -280,6 +280,12 @@ class LessonHomeViewModel(
 
     val knowledgeReviewData = LiveDataUtils.asLiveData(reviewEvent)
 
+    // The exercise entry (its proto text) fetched for a homework, role play, prestudy or note,
+    // keyed by the index the caller passed.
+    private val exerciseEntryEvent = MutableLiveData<Event<Pair<Int, String>>>()
+
+    val exerciseEntryData = LiveDataUtils.asLiveData(exerciseEntryEvent)
+
     /**
      * Starts empty rather than null, so code that walks the agenda before any load sees no cards
      * instead of failing.
@@ -527,21 +533,22 @@ class LessonHomeViewModel(
         }
     }
 
+    // Loads the lesson card; userKey names the cards already shown, so the server merges them.
+    internal suspend fun loadEpisodeCard(reportError: Boolean, userKey: String = ""): LessonEpisodeCard? =
+            loadEpisodeCardInner(reportError, userKey)
+
     /**
      * Fetches the episode card and user-specific detail in parallel; the result is null if either
      * request throws TutorApiException, and the first failure cancels the other child of this
      * scope.
      */
-    // Loads the lesson card; userKey names the cards already shown, so the server merges them.
-    internal suspend fun loadEpisodeCard(reportError: Boolean, userKey: String = ""): LessonEpisodeCard? =
-            loadEpisodeCardInner(reportError, userKey)
-
     internal suspend fun loadEpisodeCardInner(reportError: Boolean, userKey: String): LessonEpisodeCard? = coroutineScope {
         try {
             val episodeCardTask = async { mRepo.fetchLessonEpisodeCard(lessonId) }
             val lessonDetailTask = async { mRepo.fetchUserSpecificLessonDetail(lessonId, userKey) }
             val episodeCard = episodeCardTask.await()
             val lessonDetail = lessonDetailTask.await()
+            if (episodeCard == null || lessonDetail == null) return@coroutineScope null
             // The stored detail, the current card and the agenda refresh are all updated on the
             // main thread, since they back LiveData the UI observes.
             withContext(Dispatchers.Main) {
@@ -719,7 +726,7 @@ class LessonHomeViewModel(
         // 显示loading
         loadingEvent.value = true
         try {
-            val adjustment = mRepo.fetchLessonAdjustment(index)
+            val adjustment = mRepo.fetchLessonAdjustment(index) ?: return@launch
             // When transfer is not allowed, the server's explanation is shown if present;
             // otherwise a fixed message is used.
             if (adjustment.transferEnable) {
@@ -1068,7 +1075,7 @@ class LessonHomeViewModel(
                 val report = mRepo.fetchEpisodeReportData(episodeId, lessonId, teamId)
                 // The second element is null here, unlike the H5 path, which pairs the URL with a
                 // title string.
-                reportEvent.value = eventOf(Pair(report, null))
+                report?.let { reportEvent.value = eventOf(Pair<EpisodeReportData, Episode?>(it, null)) }
             } catch (e: TutorApiException) {
                 toast.value = eventOf(ResourceUtils.getString(LessonHomeResources.StringRes.tutor_get_episode_report_error))
             } finally {
@@ -1163,7 +1170,7 @@ class LessonHomeViewModel(
                             teamId,
                             exerciseIndex,
                             episodeStartTime
-                        )
+                        ) ?: return@launch
                         // The index/status pair is posted before handleLittleTeacherDetail runs,
                         // so observers hold the fresh status by the time the detail is handled.
                         indexPairEvent.value =
@@ -1257,11 +1264,11 @@ class LessonHomeViewModel(
                     ExerciseType.NOTE -> {
                         mRepo.fetchExerciseEntryByTime(lessonId, teamId, index, exerciseId)
                     }
-                }
+                } ?: return@launch
                 // The entry is published keyed by the index passed in; for role play and notes
                 // that is the episode id, so observers must treat the first value as whichever key
                 // the caller chose.
-                pairLiveData.value = (index to entryResponse.protoEntry).toEvent()
+                exerciseEntryEvent.value = (index to entryResponse.protoEntry).toEvent()
             } catch (e: TutorApiException) {
                 customEvent.value = e.toApiError().errorMessage().toEvent()
             } finally {
@@ -1284,7 +1291,7 @@ class LessonHomeViewModel(
                 val entryResponse = mRepo.fetchExerciseEntryByKey(lessonId, teamId, episodeId, key)
                 // The episode id doubles as the key of the published pair, matching how
                 // startExercise keys its result.
-                pairLiveData.value = (episodeId to entryResponse.protoEntry).toEvent()
+                exerciseEntryEvent.value = (episodeId to entryResponse.protoEntry).toEvent()
             } catch (e: TutorApiException) {
                 customEvent.value = e.toApiError().errorMessage().toEvent()
             } finally {
@@ -1369,7 +1376,7 @@ class LessonHomeViewModel(
                         // A missing team is sent as id 0 instead of aborting the request.
                         val teamId: Int = team?.id ?: 0
                         val detail = mRepo.fetchKnowledgeReviewDetail(
-                            lessonId, teamId, knowledgeReview.stageReviewId, knowledgeReview.knowledgeReviewId)
+                            lessonId, teamId, knowledgeReview.stageReviewId, knowledgeReview.knowledgeReviewId) ?: return@launch
                         // A blank transcodedVideoId maps to 0 rather than reaching toLong(), which
                         // would throw on an empty string; a non-numeric value still throws
                         // NumberFormatException, which the catch below does not handle.
@@ -1531,7 +1538,7 @@ class LessonHomeViewModel(
             // Only FINISHED posts the group; UNFINISHED and any other status fall through to the
             // empty else and post nothing.
             StudentAssessment.Status.FINISHED ->
-                qqGroupEvent.value = qqGroupInfo.qqGroup.asEvent()
+                qqGroupInfo.qqGroup?.let { qqGroupEvent.value = it.asEvent() }
             StudentAssessment.Status.EXPIRED -> toast.value =
                 ResourceUtils.getString(LessonHomeResources.StringRes.tutor_lesson_pre_ready_episode_expired).asEvent()
             else -> {
