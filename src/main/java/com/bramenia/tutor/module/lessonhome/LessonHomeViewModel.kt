@@ -315,9 +315,6 @@ class LessonHomeViewModel(
     private val isTeacherMode: Boolean
         get() = episodeFlag
 
-    // The team of the card loaded last; null until a card is loaded.
-    private val team: Team?
-        get() = lessonEpisodeCard?.team
 
     // ---- from LessonHomeViewModel.2.kt
     /**
@@ -880,7 +877,7 @@ class LessonHomeViewModel(
     /**
      * Non-episode cards are dropped, so the JSON lists only episode cards, in agenda order.
      */
-    private fun buildLiveEpisodesJson(): String = GsonHelper.toJson(agendaCards.mapNotNull { (it as? EpisodeAgendaCard)?.toLiveEpisode(lessonId, team) })
+    private fun buildLiveEpisodesJson(): String = GsonHelper.toJson(agendaCards.mapNotNull { (it as? EpisodeAgendaCard)?.toLiveEpisode(lessonId, getTeam()) })
 
     /**
      * Replay is refused, with a report and a toast, when it is forbidden or when replayInfo is
@@ -911,7 +908,7 @@ class LessonHomeViewModel(
                 val cacheInfo = mRepo.getVisibilityFlags(card.agendaId)
                 val visible: Boolean = cacheInfo.first
                 if (visible) card.slimReplay = cacheInfo.second
-                episodeTeacherModeLiveEvent.value = eventOf(card.toEpisode(lessonId, team) to visible)
+                episodeTeacherModeLiveEvent.value = eventOf(card.toEpisode(lessonId, getTeam()) to visible)
             }
         }
         // The early returns above skip this, so the view is attached only when a replay event was
@@ -1164,7 +1161,7 @@ class LessonHomeViewModel(
                     loadingEvent.value = true
                     try {
                         // With no team the request still goes out, using 0 as the team id.
-                        val teamId = team?.id ?: 0
+                        val teamId = getTeam()?.id ?: 0
                         val littleTeacherDetail = mRepo.fetchLittleTeacherDetail(
                             lessonId,
                             teamId,
@@ -1235,6 +1232,8 @@ class LessonHomeViewModel(
                         index, episodeStartTime)
                 startJoinEvent.value = (index to exerciseEntry.protoEntry).toEvent()
             }
+            // Statuses not listed above leave the screen as it is.
+            else -> {}
         }
     }
 
@@ -1247,7 +1246,7 @@ class LessonHomeViewModel(
             loadingEvent.value = true
             try {
                 // With no team the request is sent with team id 0 rather than being skipped.
-                val teamId = team?.id ?: 0
+                val teamId = getTeam()?.id ?: 0
                 val entryResponse = when (exerciseType) {
                     ExerciseType.HOMEWORK -> {
                         mRepo.fetchExerciseEntry(lessonId, teamId, index)
@@ -1287,8 +1286,8 @@ class LessonHomeViewModel(
         return launch {
             loadingEvent.value = true
             try {
-                val teamId = team?.id ?: 0
-                val entryResponse = mRepo.fetchExerciseEntryByKey(lessonId, teamId, episodeId, key)
+                val teamId = getTeam()?.id ?: 0
+                val entryResponse = mRepo.fetchExerciseEntryByKey(lessonId, teamId, episodeId, key) ?: return@launch
                 // The episode id doubles as the key of the published pair, matching how
                 // startExercise keys its result.
                 exerciseEntryEvent.value = (episodeId to entryResponse.protoEntry).toEvent()
@@ -1314,6 +1313,8 @@ class LessonHomeViewModel(
             StudentRolePlay.Status.FINISHED -> {
                 startExercise(ExerciseType.ROLE_PLAY, rolePlay.episodeId)
             }
+            // Statuses not listed above leave the screen as it is.
+            else -> {}
         }
 
     }
@@ -1333,6 +1334,8 @@ class LessonHomeViewModel(
             StudentNote.Status.READ -> {
                 startExercise(ExerciseType.NOTE, note.episodeId, note.noteId)
             }
+            // Statuses not listed above leave the screen as it is.
+            else -> {}
         }
     }
 
@@ -1528,6 +1531,8 @@ class LessonHomeViewModel(
                 }
             StudentAssessment.Status.EXPIRED -> toast.value =
                 ResourceUtils.getString(LessonHomeResources.StringRes.tutor_lesson_pre_ready_episode_expired).asEvent()
+            // Statuses not listed above leave the screen as it is.
+            else -> {}
         }
     }
 
@@ -1590,7 +1595,7 @@ class LessonHomeViewModel(
         currentCardIndex = lastFinishedEpisode.agendaId
         // Falls back to 0 when there is no episode card, team or team id.
         val teamId = lessonEpisodeCard?.team?.id ?: 0
-        val episode = lastFinishedEpisode.toEpisode(lessonId, team)
+        val episode = lastFinishedEpisode.toEpisode(lessonId, getTeam())
         EpisodeExitHelper.launchExitFlow(
             episode, lessonId, teamId, exitType,
             this, object : StatusListener {
@@ -1604,7 +1609,7 @@ class LessonHomeViewModel(
                     summaryEvent.value = InRoomSummaryDialogParams(
                         honor,
                         score,
-                        lastFinishedEpisode.toEpisode(lessonId, team),
+                        lastFinishedEpisode.toEpisode(lessonId, getTeam()),
                         soldOut
                     ).asEvent()
                 }
@@ -1627,7 +1632,7 @@ class LessonHomeViewModel(
 
     fun openEpisodeFeedback(lastFinishedEpisode: EpisodeAgendaCard) {
         EpisodeExitHelper.exitWithCommentCheck(
-            lastFinishedEpisode.toEpisode(lessonId, team), this,
+            lastFinishedEpisode.toEpisode(lessonId, getTeam()), this,
             object : StatusListener {
                 override fun onQualified(episode: Episode, qualification: CommentQualification) {
                     commentQualificationEvent.value = Pair(episode, qualification).asEvent()
