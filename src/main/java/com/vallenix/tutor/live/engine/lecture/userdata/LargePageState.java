@@ -195,7 +195,7 @@ public class LargePageState implements IUserData, UnifiedPageState
         // Same indexed set as above; any widget state on a fresh builder triggers the index error.
         for (int i = 0; i < widgetStateList.size(); i++)
         {
-            builder.setWidgetStateList(i, widgetStateList.get(i).toBuilder());
+            builder.setWidgetState(i, widgetStateList.get(i).toBuilder().build());
         }
         if (degradeInfo != null)
         {

@@ -154,9 +154,7 @@ public class LargeRoomInfo implements IUserData, UnifiedRoomInfo{
             globalWidgetStates.add(new WidgetState().fromProto(widgetStateProto));
         }
 
-        if (roomInfo.hasPageGroupState()) {
-            pageGroupState = new PageGroupState().fromProto(roomInfo.getPageGroupState());
-        }
+        // The tree's room info message (Body2) has no page group state; pageGroupState keeps its value.
         return toUnifiedRoomInfo();}
 
     /**
@@ -200,9 +198,6 @@ public class LargeRoomInfo implements IUserData, UnifiedRoomInfo{
         }
         for (WidgetState<?> widgetState : globalWidgetStates) {
             builder.addGlobalWidgetStates(widgetState.toBuilder());
-        }
-        if (pageGroupState != null) {
-            builder.setPageGroupState(pageGroupState.toBuilder());
         }
 
         return builder;

@@ -1,8 +1,6 @@
 package com.vallenix.tutor.live.engine.lecture.userdata.group
 
 import com.vallenix.tutor.engine.agent.userdata.IUserData
-import com.vallenix.tutor.live.engine.lecture.orbuilders.LectureProto
-import com.google.protobuf.InvalidProtocolBufferException
 import java.io.InputStream
 import java.io.OutputStream
 
@@ -28,50 +26,25 @@ class DirectMessageDown : IUserData {
     }
 
     /**
-     * The payload is carried in a PlaybackState message: startTime holds messageType, endTime
-     * messageId, rate srcUserId, url header, title content. toProto must use the same mapping.
+     * The payload was carried in a PlaybackState message (startTime messageType, endTime messageId,
+     * rate srcUserId, url header, title content), which the tree's LectureProto does not hold. As
+     * RealTimeActionBody does, the bytes received are kept and written back unchanged; the fields
+     * keep their values until a form that reads that message joins.
      */
+    var payload: ByteArray = ByteArray(0)
+        private set
+
     override fun parse(input: InputStream?): IUserData? {
-        val proto: LectureProto.PlaybackState? = try {
-            LectureProto.PlaybackState.parseFrom(input)
-        } catch (e: InvalidProtocolBufferException) {
-            null
-        }
-        return proto?.run {
-            fromProto(proto)
-        }
+        payload = input?.readBytes() ?: ByteArray(0)
+        return this
     }
 
     override fun serialize(out: OutputStream): Int {
-        val proto = toProto()
-        proto.writeTo(out)
-        return proto.serializedSize
+        out.write(payload)
+        return payload.size
     }
 
     override fun getType(): Int {
         return 10020
-    }
-
-    /**
-     * Every field is overwritten, so any field missing from the message becomes its protobuf
-     * default, 0 or "".
-     */
-    private fun fromProto(proto: LectureProto.PlaybackState): DirectMessageDown {
-        messageType = proto.startTime
-        messageId = proto.endTime
-        srcUserId = proto.rate
-        header = proto.url
-        content  = proto.title
-        return this
-    }
-
-    private fun toProto(): LectureProto.PlaybackState {
-        val builder = LectureProto.PlaybackState.newBuilder()
-        builder.setStartTime(messageType)
-        builder.setEndTime(messageId)
-        builder.setRate(srcUserId)
-        builder.setUrl(header)
-        builder.setTitle(content)
-        return builder.buildChecked()
     }
 }

@@ -2,6 +2,8 @@ package com.vallenix.tutor.live.engine.lecture.userdata.group
 
 import com.vallenix.tutor.common.model.BaseData
 import com.vallenix.tutor.live.engine.common.userdata.StreamInfo
+import com.vallenix.tutor.live.engine.common.proto.CommonProto
+import com.vallenix.tutor.live.engine.lecture.proto.LectureModels
 import com.vallenix.tutor.live.engine.lecture.orbuilders.LectureProto
 import com.vallenix.tutor.live.engine.lecture.userdata.UserStyleState
 
@@ -39,12 +41,12 @@ class GroupStudentState : BaseData() {
         // Sub-messages are written only when non-null, so a null style is absent on the wire and
         // leaves the receiver's value unchanged.
         if (userStyleState != null) {
-            builder.setAnnotation(userStyleState!!.toProto())
+            builder.setAnnotation(LectureModels.Annotation2.parseFrom(userStyleState!!.toProto().toByteString()))
         }
         if (streamInfo != null) {
-            builder.setExtra(streamInfo!!.toProto())
+            builder.setExtra(CommonProto.Style.parseFrom(streamInfo!!.toProto().toByteString()))
         }
-        return builder.buildChecked()
+        return builder.buildImpl()
     }
 
     /**
@@ -64,12 +66,12 @@ class GroupStudentState : BaseData() {
             isApplyMic = proto.locked
         }
         if (proto.hasAnnotation()) {
-            userStyleState = UserStyleState().fromProto(proto.annotation)
+            userStyleState = UserStyleState().fromProto(LectureModels.UserStyleStateProto.parseFrom(proto.annotation.toByteString()))
         }
         if (proto.hasExtra()) {
             // The existing StreamInfo receives the data, whereas a style gets a new
             // UserStyleState. If streamInfo is null, extra is dropped and the field stays null.
-            streamInfo = streamInfo?.fromProto(proto.extra)
+            streamInfo = streamInfo?.fromProto(CommonProto.StreamInfoProto.parseFrom(proto.extra.toByteString()))
         }
         return this
     }

@@ -2,6 +2,8 @@ package com.vallenix.tutor.live.engine.lecture.userdata.group
 
 import com.vallenix.tutor.engine.agent.userdata.IUserData
 import com.vallenix.tutor.live.engine.common.userdata.WidgetGroupState
+import com.vallenix.tutor.live.engine.common.proto.CommonProto
+import com.vallenix.tutor.live.engine.lecture.proto.LectureModels
 import com.vallenix.tutor.live.engine.lecture.orbuilders.LectureProto
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.InputStream
@@ -47,7 +49,7 @@ class IntegrateGroupState : IUserData {
     private fun fromProto(proto: LectureProto.PageList): IntegrateGroupState {
         // Without a header, the previous widgetGroupState is kept.
         if (proto.hasHeader()) {
-            widgetGroupState = WidgetGroupState().fromProto(proto.header)
+            widgetGroupState = WidgetGroupState().fromProto(CommonProto.WidgetGroupStateProto.parseFrom(proto.header.toByteString()))
         }
         // The list is cleared first, so each parse replaces the whole roster. An empty slides list
         // leaves it empty.
@@ -71,7 +73,7 @@ class IntegrateGroupState : IUserData {
                 builder.addSlides(studentState)
             }
         }
-        return builder.buildChecked()
+        return builder.buildImpl()
     }
 
     override fun toString(): String {

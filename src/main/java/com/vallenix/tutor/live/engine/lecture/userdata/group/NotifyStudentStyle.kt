@@ -1,6 +1,8 @@
 package com.vallenix.tutor.live.engine.lecture.userdata.group
 
 import com.vallenix.tutor.engine.agent.userdata.IUserData
+import com.vallenix.tutor.live.engine.common.proto.CommonProto
+import com.vallenix.tutor.live.engine.lecture.proto.LectureModels
 import com.vallenix.tutor.live.engine.lecture.orbuilders.LectureProto
 import com.vallenix.tutor.live.engine.lecture.userdata.UserStyleState
 import com.google.protobuf.InvalidProtocolBufferException
@@ -51,7 +53,7 @@ class NotifyStudentStyle : IUserData {
         }
         if (proto.hasCursor()) {
             // The style is replaced by a new object and not merged into the old one.
-            userStyleState = UserStyleState().fromProto(proto.cursor)
+            userStyleState = UserStyleState().fromProto(LectureModels.UserStyleStateProto.parseFrom(proto.cursor.toByteString()))
         }
         return this
     }
@@ -61,9 +63,9 @@ class NotifyStudentStyle : IUserData {
         builder.setStep(userId)
         // When the style is null, cursor is omitted and a receiver keeps its current style.
         if (userStyleState != null) {
-            builder.setCursor(userStyleState!!.toProto())
+            builder.setCursor(LectureModels.Annotation2.parseFrom(userStyleState!!.toProto().toByteString()))
         }
-        return builder.buildChecked()
+        return builder.buildImpl()
     }
 
     override fun toString(): String {

@@ -7,6 +7,8 @@ import com.vallenix.tutor.live.engine.common.userdata.WidgetGroupState
 import com.vallenix.tutor.live.engine.common.userdata.unified.RoomConfig
 import com.vallenix.tutor.live.engine.common.userdata.unified.RoomInfo
 import com.vallenix.tutor.live.engine.common.userdata.unified.StudentRoomConfig
+import com.vallenix.tutor.live.engine.common.proto.CommonProto
+import com.vallenix.tutor.live.engine.lecture.proto.LectureModels
 import com.vallenix.tutor.live.engine.lecture.orbuilders.LectureProto
 import com.vallenix.tutor.live.engine.lecture.userdata.LargeRoomConfig
 import com.vallenix.tutor.live.engine.lecture.userdata.LargeRoomInfo
@@ -91,7 +93,7 @@ class StudentEnterResult : IUserData {
             teamInfo = TeamInfo().fromProto(proto.layout)
         }
         if (proto.hasAnnotation()) {
-            userStyleState = UserStyleState().fromProto(proto.annotation)
+            userStyleState = UserStyleState().fromProto(LectureModels.UserStyleStateProto.parseFrom(proto.annotation.toByteString()))
         }
         if (proto.hasScene()) {
             studentRoomConfig = LargeStudentRoomConfig().fromProto(proto.scene)
@@ -102,16 +104,17 @@ class StudentEnterResult : IUserData {
         if (proto.hasRevision()) {
             groupId = proto.revision
         }
-        if (proto.hasVideoSubscribedState()) {
+        // The tree's LectureSnapshot carries the video subscription as "status".
+        if (proto.hasStatus()) {
             videoSubscribedState = StudentVideoSubscribedState()
-                    .fromProto(proto.videoSubscribedState)
+                    .fromProto(proto.status)
         }
         if (proto.hasConfig()) {
-            personalizedState = PersonalizedState().fromProto(proto.config)
+            personalizedState = PersonalizedState().fromProto(CommonProto.PersonalizedStateProto.parseFrom(proto.config.toByteString()))
         }
 
         proto.headersList.forEach {
-            widgetGroupStateList?.add(WidgetGroupState().fromProto(it))
+            widgetGroupStateList?.add(WidgetGroupState().fromProto(CommonProto.WidgetGroupStateProto.parseFrom(it.toByteString())))
         }
 
         proto.slidesList.forEach {
@@ -139,7 +142,7 @@ class StudentEnterResult : IUserData {
         teacherInfo?.let { proto.setMeta(it.toProto()) }
         studentState?.let { proto.setViewport(it.toProto()) }
         teamInfo?.let { proto.setLayout(it.toProto()) }
-        userStyleState?.let { proto.setAnnotation(it.toProto()) }
+        userStyleState?.let { proto.setAnnotation(LectureModels.Annotation2.parseFrom(it.toProto().toByteString())) }
         (studentRoomConfig?.unifiedStudentRoomConfig as? LargeStudentRoomConfig)?.let {
             proto.setScene(it.toProto())
         }
@@ -147,14 +150,14 @@ class StudentEnterResult : IUserData {
         // shows as present after a round trip.
         proto.setTimestamp(serverTimestamp)
         proto.setRevision(groupId)
-        videoSubscribedState?.let { proto.setVideoSubscribedState(it.toProto()) }
-        personalizedState?.let { proto.setConfig(it.toProto()) }
+        videoSubscribedState?.let { proto.setStatus(it.toProto()) }
+        personalizedState?.let { proto.setConfig(CommonProto.Metadata.parseFrom(it.toProto().toByteString())) }
 
-        widgetGroupStateList?.forEach { proto.addHeaders(it.toProto()) }
+        widgetGroupStateList?.forEach { proto.addHeaders(CommonProto.Header.parseFrom(it.toProto().toByteString())) }
 
         groupStudentStateList?.forEach { proto.addSlides(it.toProto()) }
 
-        return proto.build()
+        return proto.buildImpl()
     }
 
     override fun getType(): Int = 70001

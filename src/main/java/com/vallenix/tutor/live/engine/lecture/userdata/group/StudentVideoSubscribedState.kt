@@ -2,6 +2,7 @@ package com.vallenix.tutor.live.engine.lecture.userdata.group
 
 import com.vallenix.tutor.engine.agent.userdata.IUserData
 import com.vallenix.tutor.live.engine.common.userdata.StreamInfo
+import com.vallenix.tutor.live.engine.common.proto.CommonProto
 import com.vallenix.tutor.live.engine.lecture.orbuilders.LectureProto
 import com.google.protobuf.InvalidProtocolBufferException
 
@@ -35,11 +36,12 @@ class StudentVideoSubscribedState : IUserData {
      * keeps subscribed false unless visible is sent.
      */
     fun fromProto(proto: LectureProto.MediaStatus): StudentVideoSubscribedState {
-        if (proto.hasVisible()) {
-            subscribed = proto.visible
+        // The tree's MediaStatus names visible "enabled" and carries the stream info as "style".
+        if (proto.hasEnabled()) {
+            subscribed = proto.enabled
         }
-        if (proto.hasStreamInfo()) {
-            streamInfo = StreamInfo().fromProto(proto.streamInfo)
+        if (proto.hasStyle()) {
+            streamInfo = StreamInfo().fromProto(CommonProto.StreamInfoProto.parseFrom(proto.style.toByteString()))
         }
         return this
     }
@@ -53,9 +55,9 @@ class StudentVideoSubscribedState : IUserData {
     fun toProto(): LectureProto.MediaStatus {
         val proto = LectureProto.MediaStatus.newBuilder()
         // Always written, so false is sent explicitly and reads back as present.
-        proto.setVisible(subscribed)
-        streamInfo?.let { proto.setStreamInfo(it.toProto()) }
-        return proto.build()
+        proto.setEnabled(subscribed)
+        streamInfo?.let { proto.setStyle(CommonProto.Style.parseFrom(it.toProto().toByteString())) }
+        return proto.buildImpl()
     }
 
     override fun getType(): Int = 70105

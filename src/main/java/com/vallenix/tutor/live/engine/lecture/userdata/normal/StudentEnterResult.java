@@ -1,12 +1,14 @@
 package com.vallenix.tutor.live.engine.lecture.userdata.normal;
 
 import com.vallenix.tutor.engine.agent.userdata.IUserData;
+import com.vallenix.tutor.live.engine.common.proto.CommonProto;
 import com.vallenix.tutor.live.engine.common.userdata.PersonalizedState;
 import com.vallenix.tutor.live.engine.common.userdata.TeacherInfo;
 import com.vallenix.tutor.live.engine.common.userdata.unified.RoomConfig;
 import com.vallenix.tutor.live.engine.common.userdata.unified.RoomInfo;
 import com.vallenix.tutor.live.engine.common.userdata.unified.StudentRoomConfig;
 import com.vallenix.tutor.live.engine.lecture.events.LectureEventProto;
+import com.vallenix.tutor.live.engine.lecture.proto.LectureModels;
 import com.vallenix.tutor.live.engine.lecture.userdata.LargeRoomConfig;
 import com.vallenix.tutor.live.engine.lecture.userdata.LargeRoomInfo;
 import com.vallenix.tutor.live.engine.lecture.userdata.LargeStudentRoomConfig;
@@ -55,11 +57,11 @@ public class StudentEnterResult implements IUserData {
         teacherInfo = event.hasSummary() ? (new TeacherInfo()).fromProto(event.getSummary()) : null;
         studentState = event.hasExtra() ? (new StudentState()).fromProto(event.getExtra()) : null;
         teamInfo = event.hasConfig() ? (new TeamInfo()).fromProto(event.getConfig()) : null;
-        userStyleState = event.hasState() ? (new UserStyleState()).fromProto(event.getState()) : null;
+        userStyleState = event.hasState() ? (new UserStyleState()).fromProto(toUserStyleStateProto(event.getState())) : null;
         studentRoomConfig = event.hasMedia() ? (new LargeStudentRoomConfig()).fromProto(event.getMedia()) : null;
         // A missing timestamp reads as 0, so callers cannot tell "absent" from a real zero.
         serverTimestamp = event.hasTimestamp() ? event.getTimestamp() : 0;
-        personalizedState = event.hasPayload() ? (new PersonalizedState()).fromProto(event.getPayload()) : null;
+        personalizedState = event.hasPayload() ? (new PersonalizedState()).fromProto(toPersonalizedStateProto(event.getPayload())) : null;
         return this;
     }
 
@@ -75,7 +77,7 @@ public class StudentEnterResult implements IUserData {
      * present sections.
      */
     public LectureEventProto.LectureEvent toProto() {
-        LectureEventProto.LectureEvent.LectureEventBuilder builder = LectureEventProto.LectureEvent.newBuilder();
+        LectureEventProto.LectureEvent.Builder builder = LectureEventProto.LectureEvent.newBuilder();
         if (roomConfig != null) {
             // The casts assume the unified objects are the large-room variants; any other subtype
             // fails here with ClassCastException.
@@ -94,17 +96,54 @@ public class StudentEnterResult implements IUserData {
             builder.setConfig(teamInfo.toProto());
         }
         if (userStyleState != null) {
-            builder.setState(userStyleState.toProto());
+            builder.setState(toAnnotation(userStyleState.toProto()));
         }
         if (studentRoomConfig != null) {
             builder.setMedia(((LargeStudentRoomConfig) studentRoomConfig.getUnifiedStudentRoomConfig()).toProto());
         }
         if (personalizedState != null) {
-            builder.setPayload(personalizedState.toProto());
+            builder.setPayload(toMetadata(personalizedState.toProto()));
         }
         // The timestamp is not set on the builder, so it is absent after serializing even when
         // parsing had read it.
-        return builder.buildChecked();
+        return builder.build();
+    }
+
+    /*
+     * The tree's LectureEvent holds the user style as Annotation2 and the personalized state as
+     * Metadata, where this class reads UserStyleStateProto and PersonalizedStateProto: the
+     * messages are carried across by their bytes.
+     */
+    private static LectureModels.UserStyleStateProto toUserStyleStateProto(LectureModels.Annotation2 proto) {
+        try {
+            return LectureModels.UserStyleStateProto.parseFrom(proto.toByteString());
+        } catch (InvalidProtocolBufferException e) {
+            return LectureModels.UserStyleStateProto.getDefaultInstance();
+        }
+    }
+
+    private static CommonProto.PersonalizedStateProto toPersonalizedStateProto(CommonProto.Metadata proto) {
+        try {
+            return CommonProto.PersonalizedStateProto.parseFrom(proto.toByteString());
+        } catch (InvalidProtocolBufferException e) {
+            return CommonProto.PersonalizedStateProto.getDefaultInstance();
+        }
+    }
+
+    private static LectureModels.Annotation2 toAnnotation(LectureModels.UserStyleStateProto proto) {
+        try {
+            return LectureModels.Annotation2.parseFrom(proto.toByteString());
+        } catch (InvalidProtocolBufferException e) {
+            return LectureModels.Annotation2.getDefaultInstance();
+        }
+    }
+
+    private static CommonProto.Metadata toMetadata(CommonProto.PersonalizedStateProto proto) {
+        try {
+            return CommonProto.Metadata.parseFrom(proto.toByteString());
+        } catch (InvalidProtocolBufferException e) {
+            return CommonProto.Metadata.getDefaultInstance();
+        }
     }
 
     // The student-specific room config, when present, takes precedence over the shared one.
