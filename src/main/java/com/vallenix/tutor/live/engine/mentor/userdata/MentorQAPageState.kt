@@ -45,8 +45,7 @@ class MentorQAPageState : IUserData, UnifiedPageState {
     /**
      * Fixed type id this user data is registered under.
      */
-    override val type: Int
-    get() = 80004
+    override fun getType(): Int = 80004
 
     override fun parse(input: InputStream?): IUserData? {
         // malformed data is ignored and yields null
@@ -98,14 +97,14 @@ class MentorQAPageState : IUserData, UnifiedPageState {
     override fun toProto(): Lesson2 {
         val dst = Lesson2.newBuilder()
         // Always written, so a page parsed without a lesson id serializes it as 0.
-        dst.lessonId = pageId
-        strokeInfo?.let { dst.host = it.toBuilder().buildChecked() }
+        dst.setLessonId(pageId)
+        strokeInfo?.let { dst.setHost(it.toBuilder().buildChecked()) }
         // Participants and notices keep list order, so a parse then serialize round trip preserves
         // them.
         extraStrokeInfo.forEach { dst.addParticipants(it.toBuilder()) }
-        singleQuestionQuizState?.let { dst.stats = it.toProto() }
-        lassoState?.let { dst.context = (it.toBuilder().buildChecked()) }
-        degradeInfo?.let { dst.settings = (it.toBuilder().buildChecked()) }
+        singleQuestionQuizState?.let { dst.setStats(it.toProto()) }
+        lassoState?.let { dst.setContext((it.toBuilder().buildChecked())) }
+        degradeInfo?.let { dst.setSettings((it.toBuilder().buildChecked())) }
         widgetStateList.forEach { dst.addNotices(it.toBuilder()) }
 
         return dst.buildChecked()

@@ -40,7 +40,7 @@ class MentorQAQuizConfig : BaseData(), UnifiedQuizConfig {
     override fun toProto(): Switch {
         val dst = Switch.newBuilder()
         // Always written, so an absent flag on input becomes an explicit false on output.
-        dst.enabled = closeSingleQuestionQuiz
+        dst.setEnabled(closeSingleQuestionQuiz)
         return dst.buildChecked()
     }
 

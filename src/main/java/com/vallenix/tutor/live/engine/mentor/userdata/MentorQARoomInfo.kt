@@ -239,7 +239,6 @@ internal class MentorQARoomInfo : IUserData, UnifiedRoomInfo {
     /**
      * Type id 80001 identifies this payload; it must match the id the reader dispatches on.
      */
-    override val type: Int
-        get() = 80001
+    override fun getType(): Int = 80001
 
 }

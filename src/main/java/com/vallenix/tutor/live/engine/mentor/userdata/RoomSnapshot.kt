@@ -112,8 +112,7 @@ internal class RoomSnapshot : IUserData {
     /**
      * Type id 80005 marks a room snapshot.
      */
-    override val type: Int
-        get() = 80005
+    override fun getType(): Int = 80005
 
     override fun toString(): String {
         return "RoomSnapshot{" +

@@ -25,8 +25,7 @@ class StudentEnterResult : IUserData {
     var studentState: StudentState? = null
         private set
 
-    override val type: Int
-        get() = 80007
+    override fun getType(): Int = 80007
 
     override fun parse(input: InputStream?): IUserData? {
         return try {
@@ -73,21 +72,21 @@ class StudentEnterResult : IUserData {
     fun toProto(): MentorProto.Snapshot {
         val builder = MentorProto.Snapshot.newBuilder()
         (roomInfo?.unifiedRoomInfo as? MentorQARoomInfo)?.let {
-            builder.roomInfo = it.toProto()
+            builder.setRoomInfo(it.toProto())
         }
         studentInfoList?.let {
-            builder.students = it.toProto()
+            builder.setStudents(it.toProto())
         }
         (studentRoomConfig?.unifiedStudentRoomConfig as? MentorQAStudentRoomConfig)?.let {
-            builder.studentRoomConfig = it.toProto()
+            builder.setStudentRoomConfig(it.toProto())
         }
         personalizedState?.let {
-            builder.metadata = it.toProto()
+            builder.setMetadata(it.toProto())
         }
         studentState?.let {
-            builder.studentState = it.toProto()
+            builder.setStudentState(it.toProto())
         }
-        return builder.build()
+        return builder.buildChecked()
     }
 
     override fun toString(): String {

@@ -30,8 +30,7 @@ class StudentInfo : IUserData {
     var micAvailable: Boolean = false
         private set
 
-    override val type: Int
-        get() = 80002
+    override fun getType(): Int = 80002
 
     override fun parse(input: InputStream?): IUserData? {
         return try {
@@ -78,18 +77,18 @@ class StudentInfo : IUserData {
         val builder = MentorProto.Item.newBuilder()
         // Every scalar is written unconditionally. After a round trip, a default such as userId 0
         // or false flags counts as an explicitly set field.
-        builder.index = userId
+        builder.setIndex(userId)
         // nickname and avatarId must be non-null here, because generated protobuf string setters
         // throw NullPointerException on null.
-        builder.title = nickname
-        builder.content = avatarId
-        builder.visible = cameraAvailable
-        builder.locked = videoOpen
+        builder.setTitle(nickname)
+        builder.setContent(avatarId)
+        builder.setVisible(cameraAvailable)
+        builder.setLocked(videoOpen)
         streamInfo?.let {
-            builder.streamInfo = it.toProto()
+            builder.setStreamInfo(it.toProto())
         }
-        builder.selected = micAvailable
-        return builder.build()
+        builder.setSelected(micAvailable)
+        return builder.buildChecked()
     }
 
     override fun toString(): String {

@@ -7,8 +7,7 @@ import java.io.InputStream
 import java.io.OutputStream
 
 class StudentInfoList : IUserData {
-    override val type: Int
-        get() = 80003
+    override fun getType(): Int = 80003
 
     /**
      * Publicly mutable. Callers may add or remove entries directly.
@@ -44,7 +43,7 @@ class StudentInfoList : IUserData {
         studentList.forEach {
             builder.addItems(it.toProto())
         }
-        return builder.build()
+        return builder.buildChecked()
     }
 
     override fun toString(): String {

@@ -7,8 +7,7 @@ import java.io.InputStream
 import java.io.OutputStream
 
 class StudentState : IUserData {
-    override val type: Int
-        get() = 80008
+    override fun getType(): Int = 80008
     /**
      * Stays false unless a Flag with the enabled field present is parsed.
      */
@@ -42,8 +41,8 @@ class StudentState : IUserData {
     fun toProto(): MentorProto.Flag {
         val builder = MentorProto.Flag.newBuilder()
         // Always written, so a round-tripped Flag reports hasEnabled() as true.
-        builder.enabled = onBackstage
-        return builder.build()
+        builder.setEnabled(onBackstage)
+        return builder.buildChecked()
     }
 
     override fun toString(): String {
