@@ -24,24 +24,34 @@ import java.io.OutputStream
  * instance should be parsed only once.
  */
 class MentorQAPageState : IUserData, UnifiedPageState {
-    override var pageId: Int = 0
+    @get:JvmName("pageIdValue")
+    var pageId: Int = 0
         private set
-    override var strokeInfo: StrokeInfo? = null
+    @get:JvmName("strokeInfoValue")
+    var strokeInfo: StrokeInfo? = null
         private set
-    override val extraStrokeInfo: MutableList<StrokeInfo> = mutableListOf()
-    override var singleQuestionQuizState: SingleQuestionQuizState? = null
+    @get:JvmName("extraStrokeInfoValue")
+    val extraStrokeInfo: MutableList<StrokeInfo> = mutableListOf()
+    @get:JvmName("singleQuestionQuizStateValue")
+    var singleQuestionQuizState: SingleQuestionQuizState? = null
         private set
     /**
      * Never filled from Lesson2, so it stays null and is not written back by toProto.
      */
-    override val liveQuizState: LiveQuizState? = null
-    override var lassoState: LassoState? = null
+    @get:JvmName("liveQuizStateValue")
+    val liveQuizState: LiveQuizState? = null
+    @get:JvmName("lassoStateValue")
+    var lassoState: LassoState? = null
         private set
-    override var degradeInfo: PageStateDegradeInfo? = null
+    @get:JvmName("degradeInfoValue")
+    var degradeInfo: PageStateDegradeInfo? = null
         private set
-    override val widgetStateList: MutableList<WidgetState<*>> = mutableListOf()
-    override val appBoxState: AppBoxState? = null
-    override val speakingState: SpeakingState? = null
+    @get:JvmName("widgetStateListValue")
+    val widgetStateList: MutableList<WidgetState<*>> = mutableListOf()
+    @get:JvmName("appBoxStateValue")
+    val appBoxState: AppBoxState? = null
+    @get:JvmName("speakingStateValue")
+    val speakingState: SpeakingState? = null
     /**
      * Fixed type id this user data is registered under.
      */
@@ -109,4 +119,16 @@ class MentorQAPageState : IUserData, UnifiedPageState {
 
         return dst.buildChecked()
     }
+
+    // The unified interface reads these through its getter functions.
+    override fun getPageId(): Int = pageId
+    override fun getStrokeInfo(): StrokeInfo? = strokeInfo
+    override fun getExtraStrokeInfo(): List<StrokeInfo> = extraStrokeInfo
+    override fun getSingleQuestionQuizState(): SingleQuestionQuizState? = singleQuestionQuizState
+    override fun getLiveQuizState(): LiveQuizState? = liveQuizState
+    override fun getLassoState(): LassoState? = lassoState
+    override fun getDegradeInfo(): PageStateDegradeInfo? = degradeInfo
+    override fun getWidgetStateList(): List<WidgetState<*>> = widgetStateList
+    override fun getAppBoxState(): AppBoxState? = appBoxState
+    override fun getSpeakingState(): SpeakingState? = speakingState
 }

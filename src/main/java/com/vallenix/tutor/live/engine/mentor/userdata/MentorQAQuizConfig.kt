@@ -9,16 +9,20 @@ import com.vallenix.tutor.live.engine.mentor.proto.MentorProto.Switch
  * Mentor quiz switch; rank, unified mode and inspiring are always reported off.
  */
 class MentorQAQuizConfig : BaseData(), UnifiedQuizConfig {
-    override val isUnified: Boolean
+    @get:JvmName("isUnifiedValue")
+    val isUnified: Boolean
         get() = false
-    override val isRankSupported: Boolean
+    @get:JvmName("isRankSupportedValue")
+    val isRankSupported: Boolean
         get() = false
-    override val isUserInspiringOn: Boolean
+    @get:JvmName("isUserInspiringOnValue")
+    val isUserInspiringOn: Boolean
         get() = false
 
     private var closeSingleQuestionQuiz = false
 
-    override val isCloseSingleQuestionQuiz: Boolean
+    @get:JvmName("isCloseSingleQuestionQuizValue")
+    val isCloseSingleQuestionQuiz: Boolean
         get() = closeSingleQuestionQuiz
 
     /**
@@ -50,4 +54,9 @@ class MentorQAQuizConfig : BaseData(), UnifiedQuizConfig {
                 "}"
     }
 
+    // The unified interface reads these through its getter functions.
+    override fun isUnified(): Boolean = isUnified
+    override fun isRankSupported(): Boolean = isRankSupported
+    override fun isUserInspiringOn(): Boolean = isUserInspiringOn
+    override fun isCloseSingleQuestionQuiz(): Boolean = isCloseSingleQuestionQuiz
 }

@@ -16,13 +16,19 @@ import com.vallenix.tutor.live.engine.mentor.proto.MentorProto.Roster
  * Roster, all other configs stay null.
  */
 class MentorQARoomConfig : BaseData() ,UnifiedRoomConfig {
-    override val fullAttendanceConfig: FullAttendanceConfig? = null
-    override var quizConfig: QuizConfig? = null
+    @get:JvmName("fullAttendanceConfigValue")
+    val fullAttendanceConfig: FullAttendanceConfig? = null
+    @get:JvmName("quizConfigValue")
+    var quizConfig: QuizConfig? = null
         private set
-    override val rewardRankConfig: RewardRankConfig? = null
-    override val speakingCardConfig: SpeakingCardConfig? = null
-    override val styleConfig: StyleConfig? = null
-    override val globalWidgetConfigs: MutableList<WidgetConfig> = mutableListOf()
+    @get:JvmName("rewardRankConfigValue")
+    val rewardRankConfig: RewardRankConfig? = null
+    @get:JvmName("speakingCardConfigValue")
+    val speakingCardConfig: SpeakingCardConfig? = null
+    @get:JvmName("styleConfigValue")
+    val styleConfig: StyleConfig? = null
+    @get:JvmName("globalWidgetConfigsValue")
+    val globalWidgetConfigs: MutableList<WidgetConfig> = mutableListOf()
 
     fun fromProto(proto: Roster): RoomConfig {
         if (proto.hasToggle())
@@ -58,4 +64,11 @@ class MentorQARoomConfig : BaseData() ,UnifiedRoomConfig {
                 "}"
     }
 
+    // The unified interface reads these through its getter functions.
+    override fun getFullAttendanceConfig(): FullAttendanceConfig? = fullAttendanceConfig
+    override fun getQuizConfig(): QuizConfig? = quizConfig
+    override fun getRewardRankConfig(): RewardRankConfig? = rewardRankConfig
+    override fun getSpeakingCardConfig(): SpeakingCardConfig? = speakingCardConfig
+    override fun getStyleConfig(): StyleConfig? = styleConfig
+    override fun getGlobalWidgetConfigs(): List<WidgetConfig> = globalWidgetConfigs
 }

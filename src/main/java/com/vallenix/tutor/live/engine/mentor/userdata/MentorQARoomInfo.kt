@@ -28,78 +28,96 @@ import java.io.OutputStream
  */
 internal class MentorQARoomInfo : IUserData, UnifiedRoomInfo {
 
-    override var membership: Membership? = null
+    @get:JvmName("membershipValue")
+    var membership: Membership? = null
 
     /**
      * 上课时间
      */
-    override var startTime: Long = 0
+    @get:JvmName("startTimeValue")
+    var startTime: Long = 0
 
     /**
      * 下课时间
      */
-    override var endTime: Long = 0
+    @get:JvmName("endTimeValue")
+    var endTime: Long = 0
 
     /**
      * 老师信息
      */
-    override var teacherInfo: TeacherInfo? = null
+    @get:JvmName("teacherInfoValue")
+    var teacherInfo: TeacherInfo? = null
 
-    override var stageInfo: StageInfo? = null
+    @get:JvmName("stageInfoValue")
+    var stageInfo: StageInfo? = null
 
     /**
      * 课件集合信息
      */
-    override var keynoteInfo: LectureKeynoteInfoVO? = null
+    @get:JvmName("keynoteInfoValue")
+    var keynoteInfo: LectureKeynoteInfoVO? = null
 
     /**
      * 课件集合页面
      */
-    override var pageState: PageState? = null
+    @get:JvmName("pageStateValue")
+    var pageState: PageState? = null
 
     /**
      * 随堂测状态
      */
-    override var ballotStatistics: BallotStatistics? = null
+    @get:JvmName("ballotStatisticsValue")
+    var ballotStatistics: BallotStatistics? = null
 
     /**
      * 全体禁言
      */
-    override var allBan: AllBan? = null
+    @get:JvmName("allBanValue")
+    var allBan: AllBan? = null
 
     /**
      * 课中人数
      */
-    override var fullAttendanceState: FullAttendanceState? = null
+    @get:JvmName("fullAttendanceStateValue")
+    var fullAttendanceState: FullAttendanceState? = null
 
     /**
      * 播放状态
      */
-    override var playingState: PlayingState? = null
+    @get:JvmName("playingStateValue")
+    var playingState: PlayingState? = null
 
     /**
      * 页面组状态
      */
-    override var pageGroupState: PageGroupState? = null
+    @get:JvmName("pageGroupStateValue")
+    var pageGroupState: PageGroupState? = null
 
     /**
      * 房间组件状态
      */
-    override val globalWidgetStates = mutableListOf<WidgetState<*>>()
+    @get:JvmName("globalWidgetStatesValue")
+    val globalWidgetStates = mutableListOf<WidgetState<*>>()
 
     /**
      * 是否有老师视频
      */
-    override var teacherVideoSending = false
+    @get:JvmName("teacherVideoSendingValue")
+    var teacherVideoSending = false
 
     /**
      * 老师相机是否可用
      */
-    override var teacherCameraAvailable = false
+    @get:JvmName("teacherCameraAvailableValue")
+    var teacherCameraAvailable = false
 
-    override var teamScoreState: TeamScoreState? = null
-    override var roomOnMicState: RoomOnMicState? = null
-    override var roomApplyMicState: RoomApplyMicState? = null
+    @get:JvmName("teamScoreStateValue")
+    var teamScoreState: TeamScoreState? = null
+    @get:JvmName("roomOnMicStateValue")
+    var roomOnMicState: RoomOnMicState? = null
+    @get:JvmName("roomApplyMicStateValue")
+    var roomApplyMicState: RoomApplyMicState? = null
 
     override fun serialize(out: OutputStream): Int {
         val event = toProto()
@@ -241,4 +259,23 @@ internal class MentorQARoomInfo : IUserData, UnifiedRoomInfo {
      */
     override fun getType(): Int = 80001
 
+    // The unified interface reads these through its getter functions.
+    override fun getMembership(): Membership? = membership
+    override fun getStartTime(): Long = startTime
+    override fun getEndTime(): Long = endTime
+    override fun getTeacherInfo(): TeacherInfo? = teacherInfo
+    override fun getStageInfo(): StageInfo? = stageInfo
+    override fun getKeynoteInfo(): LectureKeynoteInfoVO? = keynoteInfo
+    override fun getPageState(): PageState? = pageState
+    override fun getBallotStatistics(): BallotStatistics? = ballotStatistics
+    override fun getAllBan(): AllBan? = allBan
+    override fun getFullAttendanceState(): FullAttendanceState? = fullAttendanceState
+    override fun getPlayingState(): PlayingState? = playingState
+    override fun getPageGroupState(): PageGroupState? = pageGroupState
+    override fun getGlobalWidgetStates(): List<WidgetState<*>> = globalWidgetStates
+    override fun getTeacherVideoSending(): Boolean = teacherVideoSending
+    override fun getTeacherCameraAvailable(): Boolean = teacherCameraAvailable
+    override fun getTeamScoreState(): TeamScoreState? = teamScoreState
+    override fun getRoomOnMicState(): RoomOnMicState? = roomOnMicState
+    override fun getRoomApplyMicState(): RoomApplyMicState? = roomApplyMicState
 }

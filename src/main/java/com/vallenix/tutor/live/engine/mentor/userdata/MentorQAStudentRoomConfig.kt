@@ -10,15 +10,16 @@ import com.vallenix.tutor.live.engine.mentor.proto.MentorProto
  * 房间学生信息数据
  */
 internal class MentorQAStudentRoomConfig : BaseData(), UnifiedStudentRoomConfig {
-    override var roomConfig: RoomConfig? = null
+    @get:JvmName("roomConfigValue")
+    var roomConfig: RoomConfig? = null
 
 
     /**
      * Leaves roomConfig unchanged when the wrapper has no base config.
      */
     fun fromProto(proto: MentorProto.Wrapper): StudentRoomConfig {
-        if (proto.hasBaseConfig()) {
-            roomConfig = MentorQARoomConfig().fromProto(proto.baseConfig)
+        if (proto.hasRoster()) {
+            roomConfig = MentorQARoomConfig().fromProto(proto.roster)
         }
         return toUnifiedStudentRoomConfig()
     }
@@ -34,10 +35,10 @@ internal class MentorQAStudentRoomConfig : BaseData(), UnifiedStudentRoomConfig 
     override fun toProto(): MentorProto.Wrapper = MentorProto.Wrapper.newBuilder().apply {
         roomConfig?.unifiedRoomConfig?.let {
             (it as? MentorQARoomConfig)?.let {
-                setBaseConfig(it.toProto())
+                setRoster(it.toProto())
             }
         }
-    }.build()
+    }.buildChecked()
 
     /**
      * The char '}' is converted with toString so the concatenation stays String-based.
@@ -47,4 +48,7 @@ internal class MentorQAStudentRoomConfig : BaseData(), UnifiedStudentRoomConfig 
                 "roomConfig=" + roomConfig +
                 '}'.toString()
     }
+
+    // The unified interface reads these through its getter functions.
+    override fun getRoomConfig(): RoomConfig? = roomConfig
 }

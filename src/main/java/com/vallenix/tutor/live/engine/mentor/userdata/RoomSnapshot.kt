@@ -67,8 +67,8 @@ internal class RoomSnapshot : IUserData {
      * parts.
      */
     fun fromProto(proto: MentorProto.Session): RoomSnapshot {
-        if (proto.hasRoomInfo()) {
-            roomInfo = MentorQARoomInfo().fromProto(proto.roomInfo)
+        if (proto.hasEvent()) {
+            roomInfo = MentorQARoomInfo().fromProto(proto.event)
         }
 
         // The proto field enabled is stored as reset.
@@ -76,12 +76,12 @@ internal class RoomSnapshot : IUserData {
             reset = proto.enabled
         }
 
-        if (proto.hasStudentRoomConfig()) {
-            studentRoomConfig = MentorQAStudentRoomConfig().fromProto(proto.studentRoomConfig)
+        if (proto.hasWrapper()) {
+            studentRoomConfig = MentorQAStudentRoomConfig().fromProto(proto.wrapper)
         }
 
-        if (proto.hasStudents()) {
-            studentInfoList = StudentInfoList().fromProto(proto.students)
+        if (proto.hasBatch()) {
+            studentInfoList = StudentInfoList().fromProto(proto.batch)
         }
 
         return this
@@ -94,19 +94,19 @@ internal class RoomSnapshot : IUserData {
     fun toProto(): MentorProto.Session {
         return MentorProto.Session.newBuilder().apply {
             (this@RoomSnapshot.roomInfo?.unifiedRoomInfo as? MentorQARoomInfo)?.let {
-                setRoomInfo(it.toProto())
+                setEvent(it.toProto())
             }
             setEnabled(reset)
 
             (this@RoomSnapshot.studentRoomConfig?.unifiedStudentRoomConfig as? MentorQAStudentRoomConfig)?.let {
-                setStudentRoomConfig(it.toProto())
+                setWrapper(it.toProto())
             }
 
             studentInfoList?.let {
-                setStudents(it.toProto())
+                setBatch(it.toProto())
             }
 
-        }.build()
+        }.buildChecked()
     }
 
     /**

@@ -4,6 +4,7 @@ import com.vallenix.tutor.engine.agent.userdata.IUserData
 import com.vallenix.tutor.live.engine.common.userdata.PersonalizedState
 import com.vallenix.tutor.live.engine.common.userdata.unified.RoomInfo
 import com.vallenix.tutor.live.engine.common.userdata.unified.StudentRoomConfig
+import com.vallenix.tutor.live.engine.common.proto.CommonProto
 import com.vallenix.tutor.live.engine.mentor.proto.MentorProto
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.InputStream
@@ -42,20 +43,20 @@ class StudentEnterResult : IUserData {
      * reusing an instance merges snapshots instead of replacing them.
      */
     fun fromProto(proto: MentorProto.Snapshot): StudentEnterResult {
-        if (proto.hasRoomInfo()) {
-            roomInfo = MentorQARoomInfo().fromProto(proto.roomInfo)
+        if (proto.hasEvent()) {
+            roomInfo = MentorQARoomInfo().fromProto(proto.event)
         }
-        if (proto.hasStudents()) {
-            studentInfoList = StudentInfoList().fromProto(proto.students)
+        if (proto.hasBatch()) {
+            studentInfoList = StudentInfoList().fromProto(proto.batch)
         }
-        if (proto.hasStudentRoomConfig()) {
-            studentRoomConfig = MentorQAStudentRoomConfig().fromProto(proto.studentRoomConfig)
+        if (proto.hasWrapper()) {
+            studentRoomConfig = MentorQAStudentRoomConfig().fromProto(proto.wrapper)
         }
         if (proto.hasMetadata()) {
-            personalizedState = PersonalizedState().fromProto(proto.metadata)
+            personalizedState = PersonalizedState().fromProto(CommonProto.PersonalizedStateProto.parseFrom(proto.metadata.toByteString()))
         }
-        if (proto.hasStudentState()) {
-            studentState = StudentState().fromProto(proto.studentState)
+        if (proto.hasFlag()) {
+            studentState = StudentState().fromProto(proto.flag)
         }
         return this
     }
@@ -72,19 +73,19 @@ class StudentEnterResult : IUserData {
     fun toProto(): MentorProto.Snapshot {
         val builder = MentorProto.Snapshot.newBuilder()
         (roomInfo?.unifiedRoomInfo as? MentorQARoomInfo)?.let {
-            builder.setRoomInfo(it.toProto())
+            builder.setEvent(it.toProto())
         }
         studentInfoList?.let {
-            builder.setStudents(it.toProto())
+            builder.setBatch(it.toProto())
         }
         (studentRoomConfig?.unifiedStudentRoomConfig as? MentorQAStudentRoomConfig)?.let {
-            builder.setStudentRoomConfig(it.toProto())
+            builder.setWrapper(it.toProto())
         }
         personalizedState?.let {
-            builder.setMetadata(it.toProto())
+            builder.setMetadata(CommonProto.Metadata.parseFrom(it.toProto().toByteString()))
         }
         studentState?.let {
-            builder.setStudentState(it.toProto())
+            builder.setFlag(it.toProto())
         }
         return builder.buildChecked()
     }

@@ -2,6 +2,7 @@ package com.vallenix.tutor.live.engine.mentor.userdata
 
 import com.vallenix.tutor.engine.agent.userdata.IUserData
 import com.vallenix.tutor.live.engine.common.userdata.StreamInfo
+import com.vallenix.tutor.live.engine.common.proto.CommonProto
 import com.vallenix.tutor.live.engine.mentor.proto.MentorProto
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.InputStream
@@ -56,8 +57,8 @@ class StudentInfo : IUserData {
         if (proto.hasLocked()) {
             videoOpen = proto.locked
         }
-        if (proto.hasStreamInfo()) {
-            streamInfo = StreamInfo().fromProto(proto.streamInfo)
+        if (proto.hasStyle()) {
+            streamInfo = StreamInfo().fromProto(CommonProto.StreamInfoProto.parseFrom(proto.style.toByteString()))
         }
         if (proto.hasSelected()) {
             micAvailable = proto.selected
@@ -85,7 +86,7 @@ class StudentInfo : IUserData {
         builder.setVisible(cameraAvailable)
         builder.setLocked(videoOpen)
         streamInfo?.let {
-            builder.setStreamInfo(it.toProto())
+            builder.setStyle(CommonProto.Style.parseFrom(it.toProto().toByteString()))
         }
         builder.setSelected(micAvailable)
         return builder.buildChecked()
