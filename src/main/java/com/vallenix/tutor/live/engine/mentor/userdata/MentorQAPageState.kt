@@ -11,6 +11,8 @@ import com.vallenix.tutor.live.engine.common.userdata.singlequestionquiz.SingleQ
 import com.vallenix.tutor.live.engine.common.userdata.unified.PageState
 import com.vallenix.tutor.live.engine.common.userdata.unified.UnifiedPageState
 import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetState
+import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetStateData
+import com.vallenix.tutor.live.engine.common.proto.CommonProto
 import com.vallenix.tutor.live.engine.lecture.userdata.livequiz.LiveQuizState
 import com.vallenix.tutor.live.engine.mentor.proto.MentorProto
 import com.vallenix.tutor.live.engine.mentor.proto.MentorProto.Lesson2
@@ -78,7 +80,7 @@ class MentorQAPageState : IUserData, UnifiedPageState {
         if (proto.hasStats())
             singleQuestionQuizState = SingleQuestionQuizState().fromProto(proto.stats)
         if (proto.hasContext())
-            lassoState = LassoState().fromProto(proto.context)
+            lassoState = LassoState().fromProto(CommonProto.LassoStateProto.parseFrom(proto.context.toByteString()))
         // Each participant becomes one extra stroke entry, appended after any already present.
         proto.participantsList.forEach { extraStrokeInfo.add(StrokeInfo().fromProto(it)) }
         if (proto.hasSettings())
@@ -86,7 +88,7 @@ class MentorQAPageState : IUserData, UnifiedPageState {
 
 
         // Notices are read as untyped widget states; order follows the message.
-        proto.noticesList.forEach { widgetStateList.add(WidgetState<BaseData>().fromProto(it)) }
+        proto.noticesList.forEach { widgetStateList.add(WidgetState<WidgetStateData>().fromProto(it)) }
 
         return toUnifiedPageState()
     }
@@ -113,7 +115,7 @@ class MentorQAPageState : IUserData, UnifiedPageState {
         // them.
         extraStrokeInfo.forEach { dst.addParticipants(it.toBuilder()) }
         singleQuestionQuizState?.let { dst.setStats(it.toProto()) }
-        lassoState?.let { dst.setContext((it.toBuilder().buildChecked())) }
+        lassoState?.let { dst.setContext(CommonProto.Context2.parseFrom(it.toBuilder().buildChecked().toByteString())) }
         degradeInfo?.let { dst.setSettings((it.toBuilder().buildChecked())) }
         widgetStateList.forEach { dst.addNotices(it.toBuilder()) }
 

@@ -14,6 +14,7 @@ import com.vallenix.tutor.live.engine.common.userdata.unified.PageState
 import com.vallenix.tutor.live.engine.common.userdata.unified.RoomInfo
 import com.vallenix.tutor.live.engine.common.userdata.unified.UnifiedRoomInfo
 import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetState
+import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetStateData
 import com.vallenix.tutor.live.engine.lecture.userdata.AllBan
 import com.vallenix.tutor.live.engine.lecture.userdata.RoomApplyMicState
 import com.vallenix.tutor.live.engine.lecture.userdata.TeamScoreState
@@ -170,8 +171,9 @@ internal class MentorQARoomInfo : IUserData, UnifiedRoomInfo {
         if (proto.hasBoard()) {
             keynoteInfo = LectureKeynoteInfoVO().fromProto(proto.board)
         }
-        if (proto.hasPageState()) {
-            pageState = MentorQAPageState().fromProto(proto.pageState)
+        // The tree's Event carries the page state (a Lesson2) as "lesson".
+        if (proto.hasLesson()) {
+            pageState = MentorQAPageState().fromProto(proto.lesson)
         }
         if (proto.hasDetail()) {
             ballotStatistics = BallotStatistics().fromProto(proto.detail)
@@ -179,9 +181,7 @@ internal class MentorQARoomInfo : IUserData, UnifiedRoomInfo {
         if (proto.hasConfig()) {
             playingState = PlayingState().fromProto(proto.config)
         }
-        if (proto.hasPageGroupState()) {
-            pageGroupState = PageGroupState().fromProto(proto.pageGroupState)
-        }
+        // The tree's Event has no page group state message; pageGroupState keeps its value.
         // roomOnMicState is read from extra; allBan, fullAttendanceState, teamScoreState and
         // roomApplyMicState are never filled from or written to the proto.
         if(proto.hasExtra()){
@@ -191,7 +191,7 @@ internal class MentorQARoomInfo : IUserData, UnifiedRoomInfo {
         // Notices are appended, never cleared first, so parsing twice into the same instance
         // duplicates widget states.
         proto.noticesList.forEach {
-            globalWidgetStates.add(WidgetState<Any>().fromProto(it))
+            globalWidgetStates.add(WidgetState<WidgetStateData>().fromProto(it))
         }
         return toUnifiedRoomInfo()
     }
@@ -226,7 +226,7 @@ internal class MentorQARoomInfo : IUserData, UnifiedRoomInfo {
             // PageState implementation is silently dropped.
             this@MentorQARoomInfo.pageState?.unifiedPageState?.let {
                 (it as? MentorQAPageState)?.let {
-                    setPageState(it.toProto())
+                    setLesson(it.toProto())
                 }
             }
 
@@ -238,10 +238,6 @@ internal class MentorQARoomInfo : IUserData, UnifiedRoomInfo {
                 setConfig(it.toProto())
             }
 
-            this@MentorQARoomInfo.pageGroupState?.let {
-                setPageGroupState(it.toBuilder().build())
-            }
-
             roomOnMicState?.let {
                 setExtra(it.toProto())
             }
@@ -250,7 +246,7 @@ internal class MentorQARoomInfo : IUserData, UnifiedRoomInfo {
                 addNotices(it.toBuilder())
             }
 
-        }.build()
+        }.buildChecked()
 
     }
 
