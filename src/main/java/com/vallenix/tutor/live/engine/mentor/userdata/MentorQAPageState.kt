@@ -11,6 +11,8 @@ import com.vallenix.tutor.live.engine.common.userdata.singlequestionquiz.SingleQ
 import com.vallenix.tutor.live.engine.common.userdata.unified.PageState
 import com.vallenix.tutor.live.engine.common.userdata.unified.UnifiedPageState
 import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetState
+import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetStateData
+import com.vallenix.tutor.live.engine.common.proto.CommonProto
 import com.vallenix.tutor.live.engine.lecture.userdata.livequiz.LiveQuizState
 import com.vallenix.tutor.live.engine.mentor.proto.MentorProto
 import com.vallenix.tutor.live.engine.mentor.proto.MentorProto.Lesson2
@@ -24,29 +26,38 @@ import java.io.OutputStream
  * instance should be parsed only once.
  */
 class MentorQAPageState : IUserData, UnifiedPageState {
-    override var pageId: Int = 0
+    @get:JvmName("pageIdValue")
+    var pageId: Int = 0
         private set
-    override var strokeInfo: StrokeInfo? = null
+    @get:JvmName("strokeInfoValue")
+    var strokeInfo: StrokeInfo? = null
         private set
-    override val extraStrokeInfo: MutableList<StrokeInfo> = mutableListOf()
-    override var singleQuestionQuizState: SingleQuestionQuizState? = null
+    @get:JvmName("extraStrokeInfoValue")
+    val extraStrokeInfo: MutableList<StrokeInfo> = mutableListOf()
+    @get:JvmName("singleQuestionQuizStateValue")
+    var singleQuestionQuizState: SingleQuestionQuizState? = null
         private set
     /**
      * Never filled from Lesson2, so it stays null and is not written back by toProto.
      */
-    override val liveQuizState: LiveQuizState? = null
-    override var lassoState: LassoState? = null
+    @get:JvmName("liveQuizStateValue")
+    val liveQuizState: LiveQuizState? = null
+    @get:JvmName("lassoStateValue")
+    var lassoState: LassoState? = null
         private set
-    override var degradeInfo: PageStateDegradeInfo? = null
+    @get:JvmName("degradeInfoValue")
+    var degradeInfo: PageStateDegradeInfo? = null
         private set
-    override val widgetStateList: MutableList<WidgetState<*>> = mutableListOf()
-    override val appBoxState: AppBoxState? = null
-    override val speakingState: SpeakingState? = null
+    @get:JvmName("widgetStateListValue")
+    val widgetStateList: MutableList<WidgetState<*>> = mutableListOf()
+    @get:JvmName("appBoxStateValue")
+    val appBoxState: AppBoxState? = null
+    @get:JvmName("speakingStateValue")
+    val speakingState: SpeakingState? = null
     /**
      * Fixed type id this user data is registered under.
      */
-    override val type: Int
-    get() = 80004
+    override fun getType(): Int = 80004
 
     override fun parse(input: InputStream?): IUserData? {
         // malformed data is ignored and yields null
@@ -69,7 +80,7 @@ class MentorQAPageState : IUserData, UnifiedPageState {
         if (proto.hasStats())
             singleQuestionQuizState = SingleQuestionQuizState().fromProto(proto.stats)
         if (proto.hasContext())
-            lassoState = LassoState().fromProto(proto.context)
+            lassoState = LassoState().fromProto(CommonProto.LassoStateProto.parseFrom(proto.context.toByteString()))
         // Each participant becomes one extra stroke entry, appended after any already present.
         proto.participantsList.forEach { extraStrokeInfo.add(StrokeInfo().fromProto(it)) }
         if (proto.hasSettings())
@@ -77,7 +88,7 @@ class MentorQAPageState : IUserData, UnifiedPageState {
 
 
         // Notices are read as untyped widget states; order follows the message.
-        proto.noticesList.forEach { widgetStateList.add(WidgetState<BaseData>().fromProto(it)) }
+        proto.noticesList.forEach { widgetStateList.add(WidgetState<WidgetStateData>().fromProto(it)) }
 
         return toUnifiedPageState()
     }
@@ -98,16 +109,28 @@ class MentorQAPageState : IUserData, UnifiedPageState {
     override fun toProto(): Lesson2 {
         val dst = Lesson2.newBuilder()
         // Always written, so a page parsed without a lesson id serializes it as 0.
-        dst.lessonId = pageId
-        strokeInfo?.let { dst.host = it.toBuilder().buildChecked() }
+        dst.setLessonId(pageId)
+        strokeInfo?.let { dst.setHost(it.toBuilder().buildChecked()) }
         // Participants and notices keep list order, so a parse then serialize round trip preserves
         // them.
         extraStrokeInfo.forEach { dst.addParticipants(it.toBuilder()) }
-        singleQuestionQuizState?.let { dst.stats = it.toProto() }
-        lassoState?.let { dst.context = (it.toBuilder().buildChecked()) }
-        degradeInfo?.let { dst.settings = (it.toBuilder().buildChecked()) }
+        singleQuestionQuizState?.let { dst.setStats(it.toProto()) }
+        lassoState?.let { dst.setContext(CommonProto.Context2.parseFrom(it.toBuilder().buildChecked().toByteString())) }
+        degradeInfo?.let { dst.setSettings((it.toBuilder().buildChecked())) }
         widgetStateList.forEach { dst.addNotices(it.toBuilder()) }
 
         return dst.buildChecked()
     }
+
+    // The unified interface reads these through its getter functions.
+    override fun getPageId(): Int = pageId
+    override fun getStrokeInfo(): StrokeInfo? = strokeInfo
+    override fun getExtraStrokeInfo(): List<StrokeInfo> = extraStrokeInfo
+    override fun getSingleQuestionQuizState(): SingleQuestionQuizState? = singleQuestionQuizState
+    override fun getLiveQuizState(): LiveQuizState? = liveQuizState
+    override fun getLassoState(): LassoState? = lassoState
+    override fun getDegradeInfo(): PageStateDegradeInfo? = degradeInfo
+    override fun getWidgetStateList(): List<WidgetState<*>> = widgetStateList
+    override fun getAppBoxState(): AppBoxState? = appBoxState
+    override fun getSpeakingState(): SpeakingState? = speakingState
 }

@@ -14,6 +14,7 @@ import com.vallenix.tutor.live.engine.common.userdata.unified.PageState
 import com.vallenix.tutor.live.engine.common.userdata.unified.RoomInfo
 import com.vallenix.tutor.live.engine.common.userdata.unified.UnifiedRoomInfo
 import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetState
+import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetStateData
 import com.vallenix.tutor.live.engine.lecture.userdata.AllBan
 import com.vallenix.tutor.live.engine.lecture.userdata.RoomApplyMicState
 import com.vallenix.tutor.live.engine.lecture.userdata.TeamScoreState
@@ -28,78 +29,96 @@ import java.io.OutputStream
  */
 internal class MentorQARoomInfo : IUserData, UnifiedRoomInfo {
 
-    override var membership: Membership? = null
+    @get:JvmName("membershipValue")
+    var membership: Membership? = null
 
     /**
      * 上课时间
      */
-    override var startTime: Long = 0
+    @get:JvmName("startTimeValue")
+    var startTime: Long = 0
 
     /**
      * 下课时间
      */
-    override var endTime: Long = 0
+    @get:JvmName("endTimeValue")
+    var endTime: Long = 0
 
     /**
      * 老师信息
      */
-    override var teacherInfo: TeacherInfo? = null
+    @get:JvmName("teacherInfoValue")
+    var teacherInfo: TeacherInfo? = null
 
-    override var stageInfo: StageInfo? = null
+    @get:JvmName("stageInfoValue")
+    var stageInfo: StageInfo? = null
 
     /**
      * 课件集合信息
      */
-    override var keynoteInfo: LectureKeynoteInfoVO? = null
+    @get:JvmName("keynoteInfoValue")
+    var keynoteInfo: LectureKeynoteInfoVO? = null
 
     /**
      * 课件集合页面
      */
-    override var pageState: PageState? = null
+    @get:JvmName("pageStateValue")
+    var pageState: PageState? = null
 
     /**
      * 随堂测状态
      */
-    override var ballotStatistics: BallotStatistics? = null
+    @get:JvmName("ballotStatisticsValue")
+    var ballotStatistics: BallotStatistics? = null
 
     /**
      * 全体禁言
      */
-    override var allBan: AllBan? = null
+    @get:JvmName("allBanValue")
+    var allBan: AllBan? = null
 
     /**
      * 课中人数
      */
-    override var fullAttendanceState: FullAttendanceState? = null
+    @get:JvmName("fullAttendanceStateValue")
+    var fullAttendanceState: FullAttendanceState? = null
 
     /**
      * 播放状态
      */
-    override var playingState: PlayingState? = null
+    @get:JvmName("playingStateValue")
+    var playingState: PlayingState? = null
 
     /**
      * 页面组状态
      */
-    override var pageGroupState: PageGroupState? = null
+    @get:JvmName("pageGroupStateValue")
+    var pageGroupState: PageGroupState? = null
 
     /**
      * 房间组件状态
      */
-    override val globalWidgetStates = mutableListOf<WidgetState<*>>()
+    @get:JvmName("globalWidgetStatesValue")
+    val globalWidgetStates = mutableListOf<WidgetState<*>>()
 
     /**
      * 是否有老师视频
      */
-    override var teacherVideoSending = false
+    @get:JvmName("teacherVideoSendingValue")
+    var teacherVideoSending = false
 
     /**
      * 老师相机是否可用
      */
-    override var teacherCameraAvailable = false
+    @get:JvmName("teacherCameraAvailableValue")
+    var teacherCameraAvailable = false
 
-    override var teamScoreState: TeamScoreState? = null
-    override var roomOnMicState: RoomOnMicState? = null
-    override var roomApplyMicState: RoomApplyMicState? = null
+    @get:JvmName("teamScoreStateValue")
+    var teamScoreState: TeamScoreState? = null
+    @get:JvmName("roomOnMicStateValue")
+    var roomOnMicState: RoomOnMicState? = null
+    @get:JvmName("roomApplyMicStateValue")
+    var roomApplyMicState: RoomApplyMicState? = null
 
     override fun serialize(out: OutputStream): Int {
         val event = toProto()
@@ -152,8 +171,9 @@ internal class MentorQARoomInfo : IUserData, UnifiedRoomInfo {
         if (proto.hasBoard()) {
             keynoteInfo = LectureKeynoteInfoVO().fromProto(proto.board)
         }
-        if (proto.hasPageState()) {
-            pageState = MentorQAPageState().fromProto(proto.pageState)
+        // The tree's Event carries the page state (a Lesson2) as "lesson".
+        if (proto.hasLesson()) {
+            pageState = MentorQAPageState().fromProto(proto.lesson)
         }
         if (proto.hasDetail()) {
             ballotStatistics = BallotStatistics().fromProto(proto.detail)
@@ -161,9 +181,7 @@ internal class MentorQARoomInfo : IUserData, UnifiedRoomInfo {
         if (proto.hasConfig()) {
             playingState = PlayingState().fromProto(proto.config)
         }
-        if (proto.hasPageGroupState()) {
-            pageGroupState = PageGroupState().fromProto(proto.pageGroupState)
-        }
+        // The tree's Event has no page group state message; pageGroupState keeps its value.
         // roomOnMicState is read from extra; allBan, fullAttendanceState, teamScoreState and
         // roomApplyMicState are never filled from or written to the proto.
         if(proto.hasExtra()){
@@ -173,7 +191,7 @@ internal class MentorQARoomInfo : IUserData, UnifiedRoomInfo {
         // Notices are appended, never cleared first, so parsing twice into the same instance
         // duplicates widget states.
         proto.noticesList.forEach {
-            globalWidgetStates.add(WidgetState<Any>().fromProto(it))
+            globalWidgetStates.add(WidgetState<WidgetStateData>().fromProto(it))
         }
         return toUnifiedRoomInfo()
     }
@@ -208,7 +226,7 @@ internal class MentorQARoomInfo : IUserData, UnifiedRoomInfo {
             // PageState implementation is silently dropped.
             this@MentorQARoomInfo.pageState?.unifiedPageState?.let {
                 (it as? MentorQAPageState)?.let {
-                    setPageState(it.toProto())
+                    setLesson(it.toProto())
                 }
             }
 
@@ -220,10 +238,6 @@ internal class MentorQARoomInfo : IUserData, UnifiedRoomInfo {
                 setConfig(it.toProto())
             }
 
-            this@MentorQARoomInfo.pageGroupState?.let {
-                setPageGroupState(it.toBuilder().build())
-            }
-
             roomOnMicState?.let {
                 setExtra(it.toProto())
             }
@@ -232,14 +246,32 @@ internal class MentorQARoomInfo : IUserData, UnifiedRoomInfo {
                 addNotices(it.toBuilder())
             }
 
-        }.build()
+        }.buildChecked()
 
     }
 
     /**
      * Type id 80001 identifies this payload; it must match the id the reader dispatches on.
      */
-    override val type: Int
-        get() = 80001
+    override fun getType(): Int = 80001
 
+    // The unified interface reads these through its getter functions.
+    override fun getMembership(): Membership? = membership
+    override fun getStartTime(): Long = startTime
+    override fun getEndTime(): Long = endTime
+    override fun getTeacherInfo(): TeacherInfo? = teacherInfo
+    override fun getStageInfo(): StageInfo? = stageInfo
+    override fun getKeynoteInfo(): LectureKeynoteInfoVO? = keynoteInfo
+    override fun getPageState(): PageState? = pageState
+    override fun getBallotStatistics(): BallotStatistics? = ballotStatistics
+    override fun getAllBan(): AllBan? = allBan
+    override fun getFullAttendanceState(): FullAttendanceState? = fullAttendanceState
+    override fun getPlayingState(): PlayingState? = playingState
+    override fun getPageGroupState(): PageGroupState? = pageGroupState
+    override fun getGlobalWidgetStates(): List<WidgetState<*>> = globalWidgetStates
+    override fun getTeacherVideoSending(): Boolean = teacherVideoSending
+    override fun getTeacherCameraAvailable(): Boolean = teacherCameraAvailable
+    override fun getTeamScoreState(): TeamScoreState? = teamScoreState
+    override fun getRoomOnMicState(): RoomOnMicState? = roomOnMicState
+    override fun getRoomApplyMicState(): RoomApplyMicState? = roomApplyMicState
 }

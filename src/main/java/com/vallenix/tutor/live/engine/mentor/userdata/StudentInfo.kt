@@ -2,6 +2,7 @@ package com.vallenix.tutor.live.engine.mentor.userdata
 
 import com.vallenix.tutor.engine.agent.userdata.IUserData
 import com.vallenix.tutor.live.engine.common.userdata.StreamInfo
+import com.vallenix.tutor.live.engine.common.proto.CommonProto
 import com.vallenix.tutor.live.engine.mentor.proto.MentorProto
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.InputStream
@@ -30,8 +31,7 @@ class StudentInfo : IUserData {
     var micAvailable: Boolean = false
         private set
 
-    override val type: Int
-        get() = 80002
+    override fun getType(): Int = 80002
 
     override fun parse(input: InputStream?): IUserData? {
         return try {
@@ -57,8 +57,8 @@ class StudentInfo : IUserData {
         if (proto.hasLocked()) {
             videoOpen = proto.locked
         }
-        if (proto.hasStreamInfo()) {
-            streamInfo = StreamInfo().fromProto(proto.streamInfo)
+        if (proto.hasStyle()) {
+            streamInfo = StreamInfo().fromProto(CommonProto.StreamInfoProto.parseFrom(proto.style.toByteString()))
         }
         if (proto.hasSelected()) {
             micAvailable = proto.selected
@@ -78,18 +78,18 @@ class StudentInfo : IUserData {
         val builder = MentorProto.Item.newBuilder()
         // Every scalar is written unconditionally. After a round trip, a default such as userId 0
         // or false flags counts as an explicitly set field.
-        builder.index = userId
+        builder.setIndex(userId)
         // nickname and avatarId must be non-null here, because generated protobuf string setters
         // throw NullPointerException on null.
-        builder.title = nickname
-        builder.content = avatarId
-        builder.visible = cameraAvailable
-        builder.locked = videoOpen
+        builder.setTitle(nickname)
+        builder.setContent(avatarId)
+        builder.setVisible(cameraAvailable)
+        builder.setLocked(videoOpen)
         streamInfo?.let {
-            builder.streamInfo = it.toProto()
+            builder.setStyle(CommonProto.Style.parseFrom(it.toProto().toByteString()))
         }
-        builder.selected = micAvailable
-        return builder.build()
+        builder.setSelected(micAvailable)
+        return builder.buildChecked()
     }
 
     override fun toString(): String {
