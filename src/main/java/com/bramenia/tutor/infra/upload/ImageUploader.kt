@@ -38,7 +38,7 @@ object ImageUploader {
         isStyled: Boolean = true,
         progress: ((Long, Long) -> Unit)? = null
     ) {
-        val bucketName = TutorImageOSS.getBucketName(isStyled)
+        val bucketName = TutorImageOSS.getBucketName2(isStyled)
         // The styled flag only picks the bucket here; uploadFileTo runs with isStyled false, so no
         // stored style suffix is sent.
         uploadFileTo(
@@ -76,14 +76,11 @@ object ImageUploader {
                     val style = if (isStyled) imageStyle else null
                     uploader.uploadFileSuspend(
                         file = file,
-                        bucketName = bucket,
-                        directory = directory,
-                        fileName = specificFileName,
-                        format = ".$format",
-                        isStyled = isStyled,
-                        styleSuffix = style,
-                        subDirectoryName = subDirectoryName,
-                        listener = object : ProgressListener {
+                        bucket = bucket,
+                        folder = if (subDirectoryName == null) directory else "$directory/$subDirectoryName",
+                        objectKey = specificFileName,
+                        suffix = ".$format" + (style ?: ""),
+                        progressListener = object : ProgressListener {
                             override fun onProgress(current: Long, total: Long) {
                                 // OSS reports progress off the main thread; hop to Main before
                                 // calling the user callback.
@@ -128,12 +125,12 @@ object ImageUploader {
                     val uploader = OssUploader.requireInstance()
                     // Unlike uploadFile, the styled flag only selects the bucket; no style suffix
                     // is applied.
-                    val bucket = TutorImageOSS.getBucketName(isStyled)
+                    val bucket = TutorImageOSS.getBucketName2(isStyled)
                     uploader.uploadBytesSuspend(
-                        bytes = data,
-                        bucketName = bucket,
-                        directory = directory,
-                        format = ".$format"
+                        bs = data,
+                        bucket = bucket,
+                        folder = directory,
+                        suffix = ".$format"
                     )
                 }
                 listener.onSuccess(url)
