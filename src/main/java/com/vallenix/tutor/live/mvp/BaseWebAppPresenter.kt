@@ -47,13 +47,13 @@ abstract class BaseWebAppPresenter<VIEW : BaseView> : BaseP<VIEW>(), CoroutineSc
      */
     private val webAppDownloadListener = object : WebAppDownloadCallback {
         override fun onSuccess(webAppResource: WebAppResource) {
-            val webAppBox = webAppResource.resource as WebAppInfo2
+            val webAppBox = webAppResource.realResource as WebAppInfo2
             onDownloadSuccess(webAppBox)
 
         }
 
         override fun onFailure(webAppResource: WebAppResource, exception: WebAppDownloadException) {
-            val webAppBox = webAppResource.resource as WebAppInfo2
+            val webAppBox = webAppResource.realResource as WebAppInfo2
 
             // Disk cleanup is tried only for disk-full or file errors, and at most until one
             // cleanup succeeds, after which allowDeleteNotUsedFile stays false.
@@ -209,7 +209,7 @@ abstract class BaseWebAppPresenter<VIEW : BaseView> : BaseP<VIEW>(), CoroutineSc
         webAppDownloadAdaptor?.cancel()
 
         webAppDownloadAdaptor = createWebAppDownloadAdaptor(realBoxes, this@BaseWebAppPresenter.webAppDownloadListener)
-        webAppDownloadAdaptor?.start()
+        webAppDownloadAdaptor?.onStart()
     }
 
     protected abstract fun createWebAppDownloadAdaptor(webAppBoxes: List<WebAppInfo2>, webAppDownloadListener:

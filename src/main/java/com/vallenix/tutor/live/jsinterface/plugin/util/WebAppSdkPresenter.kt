@@ -7,7 +7,7 @@ import com.vallenix.tutor.live.download.webapp.WebAppBox
 import com.vallenix.tutor.live.download.webapp.WebAppDownload
 import com.vallenix.tutor.live.download.webapp.WebAppDownloadCallback
 import com.vallenix.tutor.live.download.webapp.WebAppDownloader
-import com.vallenix.tutor.live.download.webapp.WebAppInfo
+import com.vallenix.tutor.live.download.webapp.WebAppInfo2
 import com.vallenix.tutor.live.frog.FrogLog
 import com.vallenix.tutor.live.frog.IDebugLog
 import com.vallenix.tutor.live.log.WebAppScene
@@ -25,7 +25,7 @@ import kotlin.Unit
  */
 open class WebAppSdkPresenter : BaseWebAppPresenter<BaseView>() {
 
-    override fun getWebAppScene(): WebAppScene = WebAppScene.OUTROOM
+    override val webAppScene: WebAppScene = WebAppScene.OUTROOM
     
     private val debugLog: IDebugLog = FrogLog.createLog("event/WebAppSdk")
 
@@ -49,11 +49,11 @@ open class WebAppSdkPresenter : BaseWebAppPresenter<BaseView>() {
      */
     private val pendingCallbacks = mutableMapOf<WebAppBox, Pair<(String) -> Unit, (String) -> Unit>>()
 
-    override fun createWebAppDownloadAdaptor(downloadList: List<WebAppInfo>, listener: WebAppDownloadCallback): WebAppDownloader = WebAppDownload("webapp", downloadList, DownloadPriority.HIGH, listener)
+    override fun createWebAppDownloadAdaptor(downloadList: List<WebAppInfo2>, listener: WebAppDownloadCallback): WebAppDownloader = WebAppDownload("webapp", downloadList, DownloadPriority.HIGH, listener)
 
-    override fun getViewClass(): Class<BaseView> = BaseView::class.java
+    fun getViewClass(): Class<BaseView> = BaseView::class.java
 
-    override fun onDownloadFail(webAppBox: WebAppInfo, exception: WebAppDownloadException) {
+    override fun onDownloadFail(webAppBox: WebAppInfo2, exception: WebAppDownloadException) {
         super.onDownloadFail(webAppBox, exception)
 
         debugLog.putField("webAppBox", webAppBox.toString())
@@ -65,7 +65,7 @@ open class WebAppSdkPresenter : BaseWebAppPresenter<BaseView>() {
         pendingCallbacks.remove(webAppBox)
     }
 
-    override fun onUnzipFail(webAppBox: WebAppInfo, e: Throwable) {
+    override fun onUnzipFail(webAppBox: WebAppInfo2, e: Throwable) {
         super.onUnzipFail(webAppBox, e)
 
         debugLog.putField("webAppBox", webAppBox.toString())
@@ -75,7 +75,7 @@ open class WebAppSdkPresenter : BaseWebAppPresenter<BaseView>() {
         pendingCallbacks.remove(webAppBox)
     }
 
-    override fun onUnzipSuccess(webAppBox: WebAppInfo) {
+    override fun onUnzipSuccess(webAppBox: WebAppInfo2) {
         super.onUnzipSuccess(webAppBox)
         // Each pending entry fires at most once: it is removed right after the callback.
         pendingCallbacks[webAppBox as WebAppBox]?.first?.invoke(webAppBox.buildUrl())
