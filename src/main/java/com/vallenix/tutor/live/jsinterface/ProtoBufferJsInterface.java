@@ -284,11 +284,11 @@ public class ProtoBufferJsInterface implements IJavascriptInterface {
         webPluginManager.registerPlugin(WebPluginManager.PluginType.UI, plugin);
     }
 
-    public void configUtilsPlugin(WebUtilsPlugin.WebUtilsPluginBridge host, WebUtilsPlugin.WebUtilsPluginInternalDelegate delegate) {
+    public void configUtilsPlugin(WebUtilsPlugin.PluginHost host, WebUtilsPlugin.WebUtilsPluginInternalDelegate delegate) {
         webPluginManager.registerPlugin(WebPluginManager.PluginType.UTIL, new WebUtilsPlugin(host, delegate));
     }
 
-    public void configWebLifeCyclePlugin(LifeCyclePlugin.LifeCyclePluginHost host, LifeCyclePlugin.LifeCycleListener listener) {
+    public void configWebLifeCyclePlugin(LifeCyclePlugin.LifeCycleHost host, LifeCyclePlugin.LifeCycleListener listener) {
         webPluginManager.registerPlugin(WebPluginManager.PluginType.LIFECYCLE, new LifeCyclePlugin(host, listener));
     }
 
