@@ -4,9 +4,9 @@ import com.vallenix.tutor.live.download.FileVerifier
 
 class WebAppResource @JvmOverloads constructor(val webAppDir: String,
                      val realResource: WebAppBundleList,
-                     val downloadListener: WebAppDownloadListener?,
-                     val downloadOptions: WebAppDownloadReporter?,
-                     val downloadConfig: FileVerifier? = null) : WebAppBundleList by realResource, BsPatchHandler {
+                     val downloadListener: WebAppDownloadCallback?,
+                     val downloadOptions: WebAppDownloadListener?,
+                     val downloadConfig: FileVerifier? = null) : WebAppBundleList by realResource {
 
     var listener: CurrentPageChecker? = null
 
