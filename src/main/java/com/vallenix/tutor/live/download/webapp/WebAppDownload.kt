@@ -9,12 +9,12 @@ import com.vallenix.tutor.live.download.DownloadReporter
  */
 public class WebAppDownload(private val webAppDir:String, originList: List<WebAppBundleList>, private val downloadPriority: DownloadPriority,private val callback:WebAppDownloadCallback?) :WebAppDownloader(originList) {
 
-    override fun getPriority(): DownloadPriority = downloadPriority
+    override val priority: DownloadPriority get() = downloadPriority
 
     public var listener:CurrentPageChecker?=null
 
-    override fun WebAppBundleList.asWebAppResource(): WebAppResource {
-        val resource=WebAppResource(webAppDir,this,callback,DownloadReporter.instance)
+    override fun createTask(list: WebAppBundleList): WebAppResource {
+        val resource=WebAppResource(webAppDir,list,callback,DownloadReporter)
         // Copies the checker present at conversion time; setting listener later does not reach
         // resources already built.
         resource.listener=listener

@@ -32,20 +32,20 @@ abstract class WebAppDownloader(originList: List<WebAppBundleList>) : TaskBatch<
     protected abstract val priority: DownloadPriority
 
     override fun onStart() {
-        if (tasks.isEmpty()) return
+        if (getTasks().isEmpty()) return
         // Task building and bundle preparation run on Dispatchers.Default, not the caller's
         // thread.
         launch {
-            val downloadTasks = tasks.flatMap {
+            val downloadTasks = getTasks().flatMap {
                 WebAppDownloadTask(
-                        resource = createTask(it),
-                        downloadContext = downloadManager,
+                        webAppResource = createTask(it),
+                        context = downloadManager,
                         priority = priority,
                         tag = tag
                 ).tasks
             }.also {
                 // Bundles are prepared under the shared mutex before any task is enqueued.
-                WebViewScrollAspect.prepareBundles(tasks.flatten(), mutex)
+                WebViewScrollAspect.prepareBundles(getTasks().flatten(), mutex)
             }
             // Skips enqueueing when onFinish cancelled the scope while tasks were being built.
             if (isActive) {
@@ -60,8 +60,8 @@ abstract class WebAppDownloader(originList: List<WebAppBundleList>) : TaskBatch<
             WebViewScrollAspect.prepareBundles(resource, mutex)
             if (isActive) {
                 DownloadManager2.enqueueAll(WebAppDownloadTask(
-                        resource = createTask(resource),
-                        downloadContext = downloadManager,
+                        webAppResource = createTask(resource),
+                        context = downloadManager,
                         priority = DownloadPriority.IMMEDIATELY
                 ).tasks)
             }
