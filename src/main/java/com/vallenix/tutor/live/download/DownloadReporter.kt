@@ -75,7 +75,7 @@ internal object DownloadReporter : WebAppDownloadListener {
     override fun onCompleted(bundleFile: File) {
         RouterLogger.info(WebAppPaths.Builder.downloadPath("success")) {
             putExtra("bundle", bundleFile.absolutePath)
-            putExtra("xorCrc", calculateZipXorCrc(bundleFile).toString())
+            putExtra("xorCrc", bundleFile.calculateZipXorCrc().toString())
         }
     }
 
