@@ -2,7 +2,7 @@ package com.vallenix.tutor.live.storage
 
 import android.util.Log
 import com.vallenix.tutor.live.common.util.FileUtils2
-import com.vallenix.tutor.live.download.webapp.WebApp
+import com.vallenix.tutor.live.download.webapp.WebAppInfo2
 import com.vallenix.tutor.live.download.webapp.WebAppBundle
 import com.vallenix.tutor.live.download.webapp.WebAppInfo
 import com.vallenix.tutor.live.frog.FrogLog
@@ -35,7 +35,7 @@ object WebAppDirCleaner {
         enqueue(task)
     }
 
-    fun scheduleDeleteBundles(webAppDirName: String, bundleInfo: WebApp?) {
+    fun scheduleDeleteBundles(webAppDirName: String, bundleInfo: WebAppInfo2?) {
         enqueue(DeleteBundlesTask(webAppDirName, bundleInfo))
     }
 
@@ -47,7 +47,7 @@ object WebAppDirCleaner {
     suspend fun cleanOldFiles(webAppDirName: String, cutoffTimestamp: Long,
                               lockTimeout/* millis */: Long): Boolean = coroutineScope {
         WebAppDirLock.withDirLock(webAppDirName, write = true, interruptible = false, timeout = lockTimeout) {
-            val webAppServiceDir = WebAppBundle.getWebAppPath(webAppDirName, "")
+            val webAppServiceDir = WebAppBundle.getFilePath(webAppDirName, "")
             val files = File(webAppServiceDir).listFiles() ?: return@withDirLock
             for (file in files) {
                 // isActive lets coroutine cancellation stop the loop early, while the lock itself
@@ -240,18 +240,18 @@ object WebAppDirCleaner {
         }
     }
 
-    private class DeleteBundlesTask(dirName: String, private val bundleInfo: WebApp?) : CleanTask(dirName) {
+    private class DeleteBundlesTask(dirName: String, private val bundleInfo: WebAppInfo2?) : CleanTask(dirName) {
         override fun doWork() {
             WebAppDirLock.withDirLock(dirName, write = true, interruptible = true) {
                 // A null bundleInfo falls through to deleting the whole web app directory.
                 bundleInfo?.run {
                     for (bundle in webAppBundles) {
-                        FileUtils2.deletePath(WebAppBundle.getBundleZipPath(bundle, dirName))
-                        FileUtils2.deletePath(WebAppBundle.getBundleUnzipPath(bundle, dirName))
+                        FileUtils2.deletePath(WebAppBundle.getZipFilePath(bundle, dirName))
+                        FileUtils2.deletePath(WebAppBundle.getUnzipDirPath(bundle, dirName))
                     }
                 } ?: let {
                     // 没有 bundle 信息时删除整个目录
-                    FileUtils2.deletePath(WebAppBundle.getWebAppPath(dirName, ""))
+                    FileUtils2.deletePath(WebAppBundle.getFilePath(dirName, ""))
                 }
             }
         }
