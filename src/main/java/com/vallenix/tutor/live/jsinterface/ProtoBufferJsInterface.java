@@ -247,9 +247,9 @@ public class ProtoBufferJsInterface implements IJavascriptInterface {
                 if (webView != null) {
                     // Logs the lifecycle name and raw payload before loading, only when a view is
                     // still attached.
-                    RouterLogger.INSTANCE.logEvent("/webview/jsInterface/postLifeCycleProto2Web", new Function1<EventBuilder, Object>() {
+                    RouterLogger.INSTANCE.info("/webview/jsInterface/postLifeCycleProto2Web", new Function1<EventBuilder, String>() {
                         @Override
-                        public Object invoke(EventBuilder eventBuilder) {
+                        public String invoke(EventBuilder eventBuilder) {
                             eventBuilder.putExtra("lifeCycle", lifeCycle);
                             eventBuilder.putExtra("protoData", protoStr);
                             return null;

@@ -19,7 +19,7 @@ object BundleBaseFileHelper {
         val cacheKey = buildCacheKey(metaId, toVersion)
         cache.remove(cacheKey)
         try {
-            val bundleDao = WebAppDatabase.getInstance().bundleDao
+            val bundleDao = WebAppDatabase.INSTANCE.getBundleDao()
             val files = bundleDao.getBundleFilesByMetaId(metaId)
             files.forEach {
                 if (it.version <= toVersion) {
@@ -55,7 +55,7 @@ object BundleBaseFileHelper {
      * cache is not touched here.
      */
     fun recordBundleBaseFile(metaId: Long, toVersion: Int, bundleFilePath: String) {
-        val bundleDao = WebAppDatabase.getInstance().bundleDao
+        val bundleDao = WebAppDatabase.INSTANCE.getBundleDao()
         val file = WebAppBundleBaseFile(metaId, toVersion, bundleFilePath)
         try {
             bundleDao.insertBundleFile(file)

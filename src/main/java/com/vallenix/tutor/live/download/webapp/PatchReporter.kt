@@ -17,7 +17,7 @@ internal object PatchReporter {
 
     private val responseInfoCache = ConcurrentHashMap<String, PatchResponseInfo>()
 
-    private fun buildPatchRequests(bundles: List<WebAppBundle>): List<PatchRequestInfo> {
+    private fun buildPatchRequests(bundles: List<WebAppBundle>): MutableList<PatchRequestInfo> {
         val requests = LinkedList<PatchRequestInfo>()
         // Duplicate bundles (per equals/hashCode) are collapsed so each one is requested at most
         // once.
@@ -27,7 +27,7 @@ internal object PatchReporter {
             }
             val info = BundleBaseFileHelper.findBundleBaseFile(
                 bundle.metaId!!,
-                targetVersion = bundle.version
+                toVersion = bundle.version
             ) ?: continue
             // 有基础包才上报上去
             if (!File(info.bundleFilePath).isFile) {
@@ -55,7 +55,7 @@ internal object PatchReporter {
         return withContext(Dispatchers.IO) {
             val requests = buildPatchRequests(bundles)
             if (requests.isEmpty()) return@withContext null
-            val bundleService = WebAppServiceHolder.service
+            val bundleService = webAppService
             var patchResponseInfos: List<PatchResponseInfo>? = null
             // Any failure, thrown or unsuccessful, yields null, which callers treat as nothing
             // new.
@@ -81,7 +81,7 @@ internal object PatchReporter {
             // 从缓存拿基础包信息
             val baseFileInfo = BundleBaseFileHelper.getCachedBaseFile(
                 bundle.metaId!!,
-                targetVersion = bundle.version
+                toVersion = bundle.version
             ) ?: return null
             // 下面是用里面的基础版本找差量包的信息
             val patchInfo = responseInfoCache[cacheKey(bundle.metaId!!, baseFileInfo.version, bundle.version)]
@@ -182,6 +182,6 @@ internal object PatchReporter {
     fun evictPatchCache(metaId: Long, fromVersion: Int, toVersion: Int) {
         responseInfoCache.remove(cacheKey(metaId, fromVersion, toVersion))
         // 移除基础包信息的缓存
-        BundleBaseFileHelper.removeCachedBaseFile(metaId, targetVersion = toVersion)
+        BundleBaseFileHelper.removeCachedBaseFile(metaId, toVersion = toVersion)
     }
 }

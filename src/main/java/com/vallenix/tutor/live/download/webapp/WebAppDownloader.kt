@@ -41,11 +41,11 @@ abstract class WebAppDownloader(originList: List<WebAppBundleList>) : TaskBatch<
                         webAppResource = createTask(it),
                         context = downloadManager,
                         priority = priority,
-                        tag = tag
+                        token = tag
                 ).tasks
             }.also {
                 // Bundles are prepared under the shared mutex before any task is enqueued.
-                WebViewScrollAspect.prepareBundles(getTasks().flatten(), mutex)
+                PatchReporter.applyPatchInfos(getTasks().flatten(), mutex)
             }
             // Skips enqueueing when onFinish cancelled the scope while tasks were being built.
             if (isActive) {
@@ -57,7 +57,7 @@ abstract class WebAppDownloader(originList: List<WebAppBundleList>) : TaskBatch<
 
     open fun enqueueResource(resource: WebAppBundleList) {
         launch {
-            WebViewScrollAspect.prepareBundles(resource, mutex)
+            PatchReporter.applyPatchInfos(resource, mutex)
             if (isActive) {
                 DownloadManager2.enqueueAll(WebAppDownloadTask(
                         webAppResource = createTask(resource),

@@ -51,7 +51,7 @@ open class WebAppSdkPresenter : BaseWebAppPresenter<BaseView>() {
 
     override fun createWebAppDownloadAdaptor(downloadList: List<WebAppInfo2>, listener: WebAppDownloadCallback): WebAppDownloader = WebAppDownload("webapp", downloadList, DownloadPriority.HIGH, listener)
 
-    fun getViewClass(): Class<BaseView> = BaseView::class.java
+    override val viewClass: Class<BaseView> = BaseView::class.java
 
     override fun onDownloadFail(webAppBox: WebAppInfo2, exception: WebAppDownloadException) {
         super.onDownloadFail(webAppBox, exception)
