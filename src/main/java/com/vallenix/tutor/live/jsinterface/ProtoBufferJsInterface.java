@@ -247,9 +247,9 @@ public class ProtoBufferJsInterface implements IJavascriptInterface {
                 if (webView != null) {
                     // Logs the lifecycle name and raw payload before loading, only when a view is
                     // still attached.
-                    RouterLogger.INSTANCE.logEvent("/webview/jsInterface/postLifeCycleProto2Web", new Function1<EventBuilder, Object>() {
+                    RouterLogger.INSTANCE.info("/webview/jsInterface/postLifeCycleProto2Web", new Function1<EventBuilder, String>() {
                         @Override
-                        public Object invoke(EventBuilder eventBuilder) {
+                        public String invoke(EventBuilder eventBuilder) {
                             eventBuilder.putExtra("lifeCycle", lifeCycle);
                             eventBuilder.putExtra("protoData", protoStr);
                             return null;
@@ -284,11 +284,11 @@ public class ProtoBufferJsInterface implements IJavascriptInterface {
         webPluginManager.registerPlugin(WebPluginManager.PluginType.UI, plugin);
     }
 
-    public void configUtilsPlugin(WebUtilsPlugin.WebUtilsPluginBridge host, WebUtilsPlugin.WebUtilsPluginInternalDelegate delegate) {
+    public void configUtilsPlugin(WebUtilsPlugin.PluginHost host, WebUtilsPlugin.WebUtilsPluginInternalDelegate delegate) {
         webPluginManager.registerPlugin(WebPluginManager.PluginType.UTIL, new WebUtilsPlugin(host, delegate));
     }
 
-    public void configWebLifeCyclePlugin(LifeCyclePlugin.LifeCyclePluginHost host, LifeCyclePlugin.LifeCycleListener listener) {
+    public void configWebLifeCyclePlugin(LifeCyclePlugin.LifeCycleHost host, LifeCyclePlugin.LifeCycleListener listener) {
         webPluginManager.registerPlugin(WebPluginManager.PluginType.LIFECYCLE, new LifeCyclePlugin(host, listener));
     }
 
