@@ -4,36 +4,32 @@ import com.vallenix.tutor.engine.agent.userdata.IUserData;
 import com.vallenix.tutor.live.engine.common.proto.CommonProto;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * 撤回聊天消息 (type 10021): names a chat message that was withdrawn, by its sender and its
- * sendMessageId. The tree holds no proto of its own for it, so, as RealTimeActionBody does, the
- * payload is kept as the bytes received and written back unchanged; the two keys the chat reads are
- * taken from those bytes in the layout of the message they withdraw (SendMessageProto).
+ * sendMessageId. The tree holds no proto of its own for it, so the payload is kept as the bytes
+ * received and written back unchanged; the two keys the chat reads are taken from those bytes in
+ * the layout of the message they withdraw (SendMessageProto).
  */
-public class DeleteSendMessage implements IUserData
+public class DeleteSendMessage extends RawUserData
 {
-    private byte[] payload = new byte[0];
     private int userId = -1;
     private String sendMessageId = "";
 
-    @Override
-    public int getType()
+    public DeleteSendMessage()
     {
-        return 10021;
+        super(10021);
     }
 
     @Override
     public IUserData parse(InputStream stream) throws IOException
     {
-        payload = readAll(stream);
+        super.parse(stream);
         try
         {
-            CommonProto.SendMessageProto proto = CommonProto.SendMessageProto.parseFrom(new ByteArrayInputStream(payload));
+            CommonProto.SendMessageProto proto = CommonProto.SendMessageProto.parseFrom(getPayload());
             userId = proto.hasUserId() ? proto.getUserId() : -1;
             sendMessageId = proto.hasSendMessageId() ? proto.getSendMessageId() : "";
         }
@@ -45,13 +41,6 @@ public class DeleteSendMessage implements IUserData
         return this;
     }
 
-    @Override
-    public int serialize(OutputStream stream) throws IOException
-    {
-        stream.write(payload);
-        return payload.length;
-    }
-
     public int getUserId()
     {
         return userId;
@@ -60,23 +49,6 @@ public class DeleteSendMessage implements IUserData
     public String getSendMessageId()
     {
         return sendMessageId;
-    }
-
-    public byte[] getPayload()
-    {
-        return payload;
-    }
-
-    private static byte[] readAll(InputStream stream) throws IOException
-    {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = stream.read(buffer)) != -1)
-        {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     @Override
