@@ -15,7 +15,7 @@ public class EhBindAdviceClosure extends AroundClosure {
     @Override
     public Object run(Object[] state) {
         Object[] objArr = this.state;
-        LessonOverviewPresenter.bookFullCourse((LessonOverviewPresenter) objArr[0], (JoinPoint) objArr[1]);
+        LessonOverviewPresenter.clickBookFullCourseButtonBody((LessonOverviewPresenter) objArr[0], (JoinPoint) objArr[1]);
         return null;
     }
 }

@@ -17,7 +17,7 @@ public class EhBundleAdviceClosure extends AroundClosure {
     @Override
     public Object run(Object[] state) {
         Object[] objArr = this.state;
-        LessonOverviewPresenter.saveLesson((LessonOverviewPresenter) objArr[0], (Bundle) objArr[1], (JoinPoint) objArr[2]);
+        LessonOverviewPresenter.onSaveInstanceBody((LessonOverviewPresenter) objArr[0], (Bundle) objArr[1], (JoinPoint) objArr[2]);
         return null;
     }
 }

@@ -15,7 +15,7 @@ public class EhCallbackAdviceClosure extends AroundClosure {
     @Override
     public Object run(Object[] state) {
         Object[] objArr = this.state;
-        LessonOverviewPresenter.bindView((LessonOverviewPresenter) objArr[0], (LessonOverviewView) objArr[1], (JoinPoint) objArr[2]);
+        LessonOverviewPresenter.attachViewBody((LessonOverviewPresenter) objArr[0], (LessonOverviewContract.View) objArr[1], (JoinPoint) objArr[2]);
         return null;
     }
 }

@@ -15,7 +15,7 @@ public class EhCallbackSetAdviceClosure extends AroundClosure {
     @Override
     public Object run(Object[] state) {
         Object[] objArr = this.state;
-        LessonOverviewPresenter.unbindView((LessonOverviewPresenter) objArr[0], (LessonOverviewView) objArr[1], (JoinPoint) objArr[2]);
+        LessonOverviewPresenter.detachViewBody((LessonOverviewPresenter) objArr[0], (LessonOverviewContract.View) objArr[1], (JoinPoint) objArr[2]);
         return null;
     }
 }

@@ -15,7 +15,7 @@ public class EhClearAdviceClosure extends AroundClosure {
     @Override
     public Object run(Object[] state) {
         Object[] objArr = this.state;
-        LessonOverviewPresenter.fetchPurchaseConfig((LessonOverviewPresenter) objArr[0], (JoinPoint) objArr[1]);
+        LessonOverviewPresenter.fetchDualLessonConfigBody((LessonOverviewPresenter) objArr[0], (JoinPoint) objArr[1]);
         return null;
     }
 }

@@ -14,7 +14,7 @@ class EhClosure16 implements ErrorListener {
     public boolean onError(NetApiException error) {
         // Loading is hidden before the failure is shown. Returning true marks the error as
         // handled.
-        this.presenter.view.showLoading3();
+        this.presenter.view.dismissProgress();
         this.presenter.view.renderCheckOrderFail(error);
         return true;
     }

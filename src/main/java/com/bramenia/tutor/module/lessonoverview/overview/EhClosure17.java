@@ -17,7 +17,7 @@ class EhClosure17 extends ClassResultCallback {
         // When the purchase config is enabled, an option dialog is shown instead of adding to the
         // cart directly.
         if (lessonPurchaseConfig.getEnabled()) {
-            this.presenter.view.showLoading3();
+            this.presenter.view.dismissProgress();
             this.presenter.view.showPurchaseOptionDialog(lessonPurchaseConfig, true);
             // The early return keeps add2Cart from running in addition to the dialog.
             return;

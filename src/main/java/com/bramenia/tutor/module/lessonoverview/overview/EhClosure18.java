@@ -14,7 +14,7 @@ class EhClosure18 implements ValueCallback2<Lesson> {
 
     @Override
     public void accept(Lesson lesson) {
-        this.presenter.view.showLoading3();
+        this.presenter.view.dismissProgress();
         // The lesson callback runs before the cart check, so presenter state is already updated
         // when clickAdd2CartButton reads it.
         this.presenter.lessonCallback.accept(lesson);

@@ -13,7 +13,7 @@ class EhClosure19 implements ErrorListener {
     @Override
     public boolean onError(NetApiException error) {
         // This only dismisses loading. The error is swallowed by returning true.
-        this.presenter.view.showLoading3();
+        this.presenter.view.dismissProgress();
         return true;
     }
 }

@@ -16,7 +16,7 @@ class EhClosure2 implements ValueCallback2<Boolean> {
     public void accept(Boolean b) {
         // The lesson is marked as in the cart before it is stored and rendered, so the summary
         // shows the updated state.
-        this.presenter.view.showLoading3();
+        this.presenter.view.dismissProgress();
         this.lesson.setInCart(true);
         this.presenter.setLesson(this.lesson);
         this.presenter.view.renderSalesSummary(this.lesson);

@@ -1,6 +1,6 @@
 package com.bramenia.tutor.module.lessonoverview.overview;
 
-class EhClosure20 implements OverviewDialogs.ConfirmDialog.ActionSheetListener {
+class EhClosure20 implements LessonOverviewContract.LessonOverviewPresenter.Callback2 {
     final LessonOverviewPresenter presenter;
 
     EhClosure20(LessonOverviewPresenter lessonOverviewPresenter) {
@@ -8,7 +8,7 @@ class EhClosure20 implements OverviewDialogs.ConfirmDialog.ActionSheetListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onComplete() {
         // Confirming the dialog adds to the cart directly, skipping the checks that lead to it.
         this.presenter.doAdd2Cart();
     }

@@ -18,7 +18,7 @@ class EhClosure3 implements ErrorListener {
     public boolean onError(NetApiException error) {
         // On failure the local cart entry is rolled back using the product and variant ids, then
         // the failure is rendered.
-        this.presenter.view.showLoading3();
+        this.presenter.view.dismissProgress();
         // Assumes the lesson has a product with a variant. A null product here would throw.
         ProductVariant productVariant = this.lesson.getProduct().getProductVariant();
         this.presenter.lessonDataSource.removeFromCart(productVariant.getProductId(), productVariant.getVariantId());

@@ -17,7 +17,7 @@ public class EhFunctionAdviceClosure extends AroundClosure {
     @Override
     public Object run(Object[] state) {
         Object[] objArr = this.state;
-        LessonOverviewPresenter.fetchLessonEvaluationStat((LessonOverviewPresenter) objArr[0], (Function2) objArr[1], (JoinPoint) objArr[2]);
+        LessonOverviewPresenter.fetchLessonEvaluationStatWithPastBody((LessonOverviewPresenter) objArr[0], (Function2) objArr[1], (JoinPoint) objArr[2]);
         return null;
     }
 }

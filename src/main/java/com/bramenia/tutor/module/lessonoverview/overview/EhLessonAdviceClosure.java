@@ -17,7 +17,7 @@ public class EhLessonAdviceClosure extends AroundClosure {
     @Override
     public Object run(Object[] state) throws Throwable {
         Object[] objArr = this.state;
-        LessonOverviewPresenter.handleOrderState((LessonOverviewPresenter) objArr[0], (Lesson) objArr[1], (JoinPoint) objArr[2]);
+        LessonOverviewPresenter.checkLessonOrderStateBody((LessonOverviewPresenter) objArr[0], (Lesson) objArr[1], (JoinPoint) objArr[2]);
         return null;
     }
 }

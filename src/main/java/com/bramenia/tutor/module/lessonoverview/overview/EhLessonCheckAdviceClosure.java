@@ -19,6 +19,6 @@ public class EhLessonCheckAdviceClosure extends AroundClosure {
     @Override
     public Object run(Object[] state) {
         Object[] objArr = this.state;
-        return Conversions.booleanObject(LessonOverviewPresenter.canFetchDualLessonConfig((LessonOverviewPresenter) objArr[0], (Lesson) objArr[1], (JoinPoint) objArr[2]));
+        return Conversions.booleanObject(LessonOverviewPresenter.shouldFetchDualLessonConfigBody((LessonOverviewPresenter) objArr[0], (Lesson) objArr[1], (JoinPoint) objArr[2]));
     }
 }

@@ -17,7 +17,7 @@ public class EhLessonLoadAdviceClosure extends AroundClosure {
     @Override
     public Object run(Object[] state) {
         Object[] objArr = this.state;
-        LessonOverviewPresenter.fetchImportantNotice((LessonOverviewPresenter) objArr[0], (Lesson) objArr[1], (JoinPoint) objArr[2]);
+        LessonOverviewPresenter.fetchImportantNoticeIfNeedBody((LessonOverviewPresenter) objArr[0], (Lesson) objArr[1], (JoinPoint) objArr[2]);
         return null;
     }
 }

@@ -17,6 +17,6 @@ public class EhLessonResultAdviceClosure extends AroundClosure {
     @Override
     public Object run(Object[] state) {
         Object[] objArr = this.state;
-        return LessonOverviewPresenter.buildOpenOrder((Lesson) objArr[0], (JoinPoint) objArr[1]);
+        return LessonOverviewPresenter.createOpenOrderBody((Lesson) objArr[0], (JoinPoint) objArr[1]);
     }
 }

@@ -17,7 +17,7 @@ public class EhLessonUpdateAdviceClosure extends AroundClosure {
     @Override
     public Object run(Object[] state) {
         Object[] objArr = this.state;
-        LessonOverviewPresenter.assignLesson((LessonOverviewPresenter) objArr[0], (Lesson) objArr[1], (JoinPoint) objArr[2]);
+        LessonOverviewPresenter.setLessonBody((LessonOverviewPresenter) objArr[0], (Lesson) objArr[1], (JoinPoint) objArr[2]);
         return null;
     }
 }

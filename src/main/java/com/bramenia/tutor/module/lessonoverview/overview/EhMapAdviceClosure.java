@@ -17,7 +17,7 @@ public class EhMapAdviceClosure extends AroundClosure {
     @Override
     public Object run(Object[] state) throws Throwable {
         Object[] objArr = this.state;
-        LessonOverviewPresenter.requestBookCourse((LessonOverviewPresenter) objArr[0], (Map) objArr[1], (JoinPoint) objArr[2]);
+        LessonOverviewPresenter.requestBookCourseWithParamsBody((LessonOverviewPresenter) objArr[0], (Map) objArr[1], (JoinPoint) objArr[2]);
         return null;
     }
 }

@@ -15,7 +15,7 @@ public class EhNotifyAdviceClosure extends AroundClosure {
     @Override
     public Object run(Object[] state) {
         Object[] objArr = this.state;
-        LessonOverviewPresenter.showPurchaseLoading((LessonOverviewPresenter) objArr[0], (JoinPoint) objArr[1]);
+        LessonOverviewPresenter.checkAndShowPurchaseLoadingBody((LessonOverviewPresenter) objArr[0], (JoinPoint) objArr[1]);
         return null;
     }
 }

@@ -15,7 +15,7 @@ public class EhPauseAdviceClosure extends AroundClosure {
     @Override
     public Object run(Object[] state) {
         Object[] objArr = this.state;
-        LessonOverviewPresenter.fetchLessonInfo((LessonOverviewPresenter) objArr[0], (JoinPoint) objArr[1]);
+        LessonOverviewPresenter.doAdd2CartBody((LessonOverviewPresenter) objArr[0], (JoinPoint) objArr[1]);
         return null;
     }
 }

@@ -15,7 +15,7 @@ public class EhReleaseAdviceClosure extends AroundClosure {
     @Override
     public Object run(Object[] state) {
         Object[] objArr = this.state;
-        LessonOverviewPresenter.addToCart((LessonOverviewPresenter) objArr[0], (JoinPoint) objArr[1]);
+        LessonOverviewPresenter.clickAdd2CartButtonBody((LessonOverviewPresenter) objArr[0], (JoinPoint) objArr[1]);
         return null;
     }
 }

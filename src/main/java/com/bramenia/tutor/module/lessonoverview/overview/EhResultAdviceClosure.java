@@ -15,6 +15,6 @@ public class EhResultAdviceClosure extends AroundClosure {
     @Override
     public Object run(Object[] state) {
         Object[] objArr = this.state;
-        return LessonOverviewPresenter.buildOrderCheckRequestBody((LessonOverviewPresenter) objArr[0], (JoinPoint) objArr[1]);
+        return LessonOverviewPresenter.createOrderCheckRequestBodyFromLessonBody((LessonOverviewPresenter) objArr[0], (JoinPoint) objArr[1]);
     }
 }

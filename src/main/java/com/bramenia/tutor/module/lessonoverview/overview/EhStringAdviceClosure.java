@@ -15,7 +15,7 @@ public class EhStringAdviceClosure extends AroundClosure {
     @Override
     public Object run(Object[] state) {
         Object[] objArr = this.state;
-        LessonOverviewPresenter.logAndBlock((LessonOverviewPresenter) objArr[0], (String) objArr[1], (JoinPoint) objArr[2]);
+        LessonOverviewPresenter.logShowAndBlockBody((LessonOverviewPresenter) objArr[0], (String) objArr[1], (JoinPoint) objArr[2]);
         return null;
     }
 }

@@ -13,7 +13,7 @@ public class LessonOverviewArgsClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // Slot order is presenter, Bundle, join point. The Bundle may hold saved lesson state.
-        LessonOverviewPresenter.restoreLesson((LessonOverviewPresenter) this.state[0], (Bundle) this.state[1], (JoinPoint) this.state[2]);
+        LessonOverviewPresenter.onCreateBody((LessonOverviewPresenter) this.state[0], (Bundle) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

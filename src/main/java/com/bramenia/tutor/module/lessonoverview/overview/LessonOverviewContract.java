@@ -1,12 +1,15 @@
 package com.bramenia.tutor.module.lessonoverview.overview;
 
+import com.vallenix.tutor.base.mvp.view.ILoadingView;
 import com.vallenix.tutor.base.mvp.view.StatusView;
 import com.bramenia.tutor.infra.api.base.NetApiException;
 import com.bramenia.tutor.infra.api.callback.ClassResultCallback;
 import com.bramenia.tutor.infra.api.callback.ErrorListener;
 import com.bramenia.tutor.infra.api.callback.ValueCallback2;
 import com.bramenia.tutor.infra.api.retrofit.ApiCallback;
+import com.bramenia.tutor.infra.legacy.view.Callback;
 import com.bramenia.tutor.infra.mvp.presenter.Presenter;
+import com.bramenia.tutor.infra.mvp.view.BaseView;
 import com.bramenia.tutor.model.comment.Comment;
 import com.bramenia.tutor.model.comment.CommentStat;
 import com.bramenia.tutor.model.common.lesson.ImportantNotice;
@@ -76,12 +79,59 @@ public interface LessonOverviewContract {
     }
 
     /**
+     * The overview screen as LessonOverviewPresenter drives it and LessonOverviewFragment implements it.
+     */
+    public interface View extends ILoadingView, BaseView {
+        void renderLesson(Lesson lesson);
+
+        void renderImportantNotice(ImportantNotice importantNotice);
+
+        void renderCommentEntranceWithPast(CommentStat stat, Comment comment, boolean shouldShowLatestTag);
+
+        void renderSalesSummary(Lesson lesson);
+
+        void showPurchaseOptionDialog(LessonPurchaseConfig config, boolean addToCart);
+
+        void showPurchaseLoading(int resId);
+
+        void startCartAnimation(LessonOverviewPresenter.Callback2 callback);
+
+        void showOpenOrder(OpenOrder openOrder);
+
+        void launchShareModal(int lessonId);
+
+        void logShowOrBlock(String message, boolean isShow);
+
+        void showAssessmentPassedDialog(String message);
+
+        void enterAssessment();
+
+        void showSingleLessonHasStartedDialog(Callback<Void> callback);
+
+        boolean checkPreCondition(LessonOverviewFragment.CheckPreConditionType checkPreConditionType);
+
+        boolean isPurchaseEnabled();
+
+        void showProgress();
+
+        void dismissProgress();
+
+        void dismissLoading();
+
+        void renderCheckOrderFail(NetApiException error);
+
+        void renderAdd2CartFail(NetApiException error);
+
+        void renderCreateOrderFailed(NetApiException error);
+    }
+
+    /**
      * The presenter is bound to the overview view type and defines a no-argument callback that it
      * hands to the view.
      */
-    public interface LessonOverviewPresenter extends Presenter<LessonOverviewView> {
+    public interface LessonOverviewPresenter extends Presenter<View> {
         public interface Callback2 {
-            void call();
+            void onComplete();
         }
     }
 

@@ -12,7 +12,7 @@ public class LessonOverviewFlagClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         // Slot 1 is a boxed boolean, unboxed here. Order is presenter, flag, join point.
-        LessonOverviewPresenter.reloadData((LessonOverviewPresenter) this.state[0], Conversions.booleanValue(this.state[1]), (JoinPoint) this.state[2]);
+        LessonOverviewPresenter.reloadBody((LessonOverviewPresenter) this.state[0], Conversions.booleanValue(this.state[1]), (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -461,7 +461,7 @@ public class LessonOverviewFragment extends BaseVideoFragment
     }
 
     @Override
-    public void startCartAnimation(LessonOverviewContract.Presenter.IAnimationCallback cartAnimListener) {
+    public void startCartAnimation(LessonOverviewContract.LessonOverviewPresenter.Callback2 cartAnimListener) {
         // The animation helper is created lazily the first time it is needed and then reused.
         if (this.cartAnimationHelper == null) {
             this.cartAnimationHelper = new AddToCartAnimator(this.addToCartAnimContainer, this.cartBadge);

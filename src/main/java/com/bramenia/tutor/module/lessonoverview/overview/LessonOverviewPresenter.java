@@ -225,7 +225,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
             protected void onSuccess(Request<ApiResponse> request, LessonPurchaseConfig lessonPurchaseConfig) {
                 // Clears the progress shown by checkLessonOrderStateBody before either branch
                 // runs.
-                LessonOverviewPresenter.this.view.showLoading3();
+                LessonOverviewPresenter.this.view.dismissProgress();
                 if (lessonPurchaseConfig.getEnabled()) {
                     LessonOverviewPresenter.this.view.showPurchaseOptionDialog(lessonPurchaseConfig, false);
                 } else {
@@ -239,7 +239,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
             // config fetch therefore falls back to direct booking instead of showing an error.
             @Override
             protected boolean shouldIgnoreError(NetApiException netApiException) {
-                LessonOverviewPresenter.this.view.showLoading3();
+                LessonOverviewPresenter.this.view.dismissProgress();
                 LessonOverviewPresenter.this.requestBookCourseWithParams((Map) null);
                 return true;
             }
@@ -342,7 +342,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
             // The closure carries this, the bundle and the join point, so the aspect can run
             // onCreateBody around its own advice. The args order must match what the closure
             // unpacks.
-            aspect.aroundExecution(new OnCreateAroundClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundExecution(new LessonOverviewArgsClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Errors from the around advice or the body are rethrown as they are, not wrapped, so
             // callers see the same exception type the body raised.
@@ -368,7 +368,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
             JoinPoint point = Factory.makeJP(onSaveInstanceStaticPart, this, this, bundle);
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] args = {this, bundle, point};
-            aspect.aroundExecution(new OnSaveInstanceAroundClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundExecution(new EhBundleAdviceClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -387,7 +387,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
             JoinPoint point = Factory.makeJP(attachViewStaticPart, this, this, view);
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] args = {this, view, point};
-            aspect.aroundExecution(new AttachViewAroundClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundExecution(new EhCallbackAdviceClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -415,7 +415,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
             JoinPoint point = Factory.makeJP(fetchImportantNoticeIfNeedStaticPart, this, this, lesson);
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] args = {this, lesson, point};
-            aspect.aroundExecution(new FetchImportantNoticeIfNeedAroundClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundExecution(new EhLessonLoadAdviceClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -437,7 +437,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
             JoinPoint point = Factory.makeJP(LessonOverviewPresenter.detachViewStaticPart, this, this, view);
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] args = {this, view, point};
-            aspect.aroundExecution(new DetachViewAroundClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundExecution(new EhCallbackSetAdviceClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -460,7 +460,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
         JoinPoint point = Factory.makeJP(onLoadStaticPart, this, this);
         TutorAspect aspect = TutorAspect.aspectOf();
         Object[] args = {this, point};
-        aspect.aroundExecution(new OnLoadAroundClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.aroundExecution(new LessonOverviewResumeClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -475,7 +475,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
         JoinPoint point = Factory.makeJP(reloadStaticPart, this, this, Conversions.booleanObject(showLoading));
         TutorAspect aspect = TutorAspect.aspectOf();
         Object[] args = {this, Conversions.booleanObject(showLoading), point};
-        aspect.aroundExecution(new ReloadAroundClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.aroundExecution(new LessonOverviewFlagClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -492,7 +492,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
             JoinPoint point = Factory.makeJP(clickSharedButtonStaticPart, this, this);
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] args = {this, point};
-            aspect.aroundExecution(new ClickSharedButtonAroundClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundExecution(new EhStartAdviceClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -519,7 +519,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
             JoinPoint point = Factory.makeJP(clickAdd2CartButtonStaticPart, this, this);
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] args = {this, point};
-            aspect.aroundExecution(new ClickAdd2CartButtonAroundClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundExecution(new EhReleaseAdviceClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -541,7 +541,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
         JoinPoint point = Factory.makeJP(createOrderCheckRequestBodyFromLessonStaticPart, this, this);
         TutorAspect aspect = TutorAspect.aspectOf();
         Object[] args = {this, point};
-        return (OrderCheckRequestBody) aspect.aroundExecution(new CreateOrderCheckRequestBodyAroundClosure(args).linkClosureAndJoinPoint(69648));
+        return (OrderCheckRequestBody) aspect.aroundExecution(new EhResultAdviceClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -557,7 +557,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
             JoinPoint point = Factory.makeJP(checkDualLessonAndAdd2CartStaticPart, this, this);
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] args = {this, point};
-            aspect.aroundExecution(new CheckDualLessonAndAdd2CartAroundClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundExecution(new EhStopAdviceClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -576,7 +576,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
         JoinPoint point = Factory.makeJP(loginSuccessForAdd2CartStaticPart, this, this);
         TutorAspect aspect = TutorAspect.aspectOf();
         Object[] args = {this, point};
-        aspect.aroundExecution(new LoginSuccessForAdd2CartAroundClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.aroundExecution(new EhResumeAdviceClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -586,7 +586,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
     static final void add2CartBody(LessonOverviewPresenter presenter, boolean withAnimation, JoinPoint point) {
         presenter.view.showProgress();
         if (withAnimation) {
-            presenter.view.playAdd2CartAnimation(new EhClosure20(presenter));
+            presenter.view.startCartAnimation(new EhClosure20(presenter));
         } else {
             presenter.doAdd2Cart();
         }
@@ -597,7 +597,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
             JoinPoint point = Factory.makeJP(add2CartStaticPart, this, this, Conversions.booleanObject(withAnimation));
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] args = {this, Conversions.booleanObject(withAnimation), point};
-            aspect.aroundExecution(new Add2CartAroundClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundExecution(new EhFlagAdviceClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -621,7 +621,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
             JoinPoint point = Factory.makeJP(doAdd2CartStaticPart, this, this);
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] args = {this, point};
-            aspect.aroundExecution(new DoAdd2CartAroundClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundExecution(new EhPauseAdviceClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -637,7 +637,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
             return;
         }
         if (lesson.getAssessmentEntrance() != null && EntranceStatus.FAIL == presenter.lesson.getAssessmentEntrance().getStatus()) {
-            presenter.view.hideLoading();
+            presenter.view.dismissProgress();
             presenter.logShowAndBlock("assessment");
             return;
         }
@@ -661,7 +661,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
         JoinPoint point = Factory.makeJP(clickBookCourseButtonStaticPart, this, this);
         TutorAspect aspect = TutorAspect.aspectOf();
         Object[] args = {this, point};
-        aspect.aroundExecution(new ClickBookCourseButtonAroundClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.aroundExecution(new EhDestroyAdviceClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -677,7 +677,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
             JoinPoint point = Factory.makeJP(logShowAndBlockStaticPart, this, this, message);
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] args = {this, message, point};
-            aspect.aroundExecution(new LogShowAndBlockAroundClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundExecution(new EhStringAdviceClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -700,14 +700,14 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
         if (!presenter.view.checkPreCondition((LessonOverviewFragment.CheckPreConditionType) null)) {
             return;
         }
-        presenter.view.hideLoading();
+        presenter.view.enterAssessment();
     }
 
     public void clickAssessmentButton() throws Throwable {
         JoinPoint point = Factory.makeJP(clickAssessmentButtonStaticPart, this, this);
         TutorAspect aspect = TutorAspect.aspectOf();
         Object[] args = {this, point};
-        aspect.aroundExecution(new ClickAssessmentButtonAroundClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.aroundExecution(new EhInitAdviceClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     static final void checkOrderStateBody(LessonOverviewPresenter presenter, JoinPoint point) throws Throwable {
@@ -719,7 +719,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
             JoinPoint point = Factory.makeJP(checkOrderStateStaticPart, this, this);
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] args = {this, point};
-            aspect.aroundExecution(new CheckOrderStateAroundClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundExecution(new EhRefreshAdviceClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -742,7 +742,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
         JoinPoint point = Factory.makeJP(checkLessonOrderStateStaticPart, this, this, lesson);
         TutorAspect aspect = TutorAspect.aspectOf();
         Object[] args = {this, lesson, point};
-        aspect.aroundExecution(new CheckLessonOrderStateAroundClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.aroundExecution(new EhLessonAdviceClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -764,7 +764,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
         JoinPoint point = Factory.makeJP(shouldFetchDualLessonConfigStaticPart, this, this, lesson);
         TutorAspect aspect = TutorAspect.aspectOf();
         Object[] args = {this, lesson, point};
-        return Conversions.booleanValue(aspect.aroundExecution(new ShouldFetchDualLessonConfigAroundClosure(args).linkClosureAndJoinPoint(69648)));
+        return Conversions.booleanValue(aspect.aroundExecution(new EhLessonCheckAdviceClosure(args).linkClosureAndJoinPoint(69648)));
     }
 
     static final void fetchDualLessonConfigBody(LessonOverviewPresenter presenter, JoinPoint point) {
@@ -775,7 +775,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
         JoinPoint point = Factory.makeJP(fetchDualLessonConfigStaticPart, this, this);
         TutorAspect aspect = TutorAspect.aspectOf();
         Object[] args = {this, point};
-        aspect.aroundExecution(new FetchDualLessonConfigAroundClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.aroundExecution(new EhClearAdviceClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -792,7 +792,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
             JoinPoint point = Factory.makeJP(clickBookFullCourseButtonStaticPart, this, this);
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] args = {this, point};
-            aspect.aroundExecution(new ClickBookFullCourseButtonAroundClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundExecution(new EhBindAdviceClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -812,7 +812,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
             JoinPoint point = Factory.makeJP(requestBookCourseWithParamsStaticPart, this, this, map);
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] args = {this, map, point};
-            aspect.aroundExecution(new RequestBookCourseWithParamsAroundClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundExecution(new EhMapAdviceClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -823,7 +823,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
         JoinPoint point = Factory.makeJP(fetchLessonStaticPart, this, this, new Object[]{loadingView, Conversions.booleanObject(showLoading), successCallback, errorCallback});
         TutorAspect aspect = TutorAspect.aspectOf();
         Object[] args = {this, loadingView, Conversions.booleanObject(showLoading), successCallback, errorCallback, point};
-        aspect.aroundExecution(new FetchLessonAroundClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.aroundExecution(new EhRequestAdviceClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -847,7 +847,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
             JoinPoint point = Factory.makeJP(createLessonOrderStaticPart, this, this, new Object[]{lesson, map, successCallback, errorCallback});
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] args = {this, lesson, map, successCallback, errorCallback, point};
-            aspect.aroundExecution(new CreateLessonOrderAroundClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundExecution(new EhLessonMapRequestAdviceClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -871,7 +871,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
             JoinPoint point = Factory.makeJP(fetchOpenOrderStaticPart, this, this, new Object[]{Conversions.intObject(orderId), successCallback, errorCallback});
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] args = {this, Conversions.intObject(orderId), successCallback, errorCallback, point};
-            aspect.aroundExecution(new FetchOpenOrderAroundClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundExecution(new EhIndexRequestAdviceClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -889,7 +889,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
         JoinPoint point = Factory.makeJP(createOpenOrderStaticPart, null, null, lesson);
         TutorAspect aspect = TutorAspect.aspectOf();
         Object[] args = {lesson, point};
-        return (OpenOrder) aspect.aroundExecution(new CreateOpenOrderAroundClosure(args).linkClosureAndJoinPoint(65536));
+        return (OpenOrder) aspect.aroundExecution(new EhLessonResultAdviceClosure(args).linkClosureAndJoinPoint(65536));
     }
 
     /**
@@ -928,7 +928,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
             JoinPoint point = Factory.makeJP(fetchLessonEvaluationStatWithPastStaticPart, this, this, function2);
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] args = {this, function2, point};
-            aspect.aroundExecution(new FetchLessonEvaluationStatWithPastAroundClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundExecution(new EhFunctionAdviceClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -943,7 +943,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
             JoinPoint point = Factory.makeJP(getLessonStaticPart, this, this);
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] args = {this, point};
-            return (Lesson) aspect.aroundExecution(new GetLessonAroundClosure(args).linkClosureAndJoinPoint(69648));
+            return (Lesson) aspect.aroundExecution(new EhCountAdviceClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -961,7 +961,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
             JoinPoint point = Factory.makeJP(setLessonStaticPart, this, this, lesson);
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] args = {this, lesson, point};
-            aspect.aroundExecution(new SetLessonAroundClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundExecution(new EhLessonUpdateAdviceClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -973,9 +973,9 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
      */
     static final void checkAndShowPurchaseLoadingBody(LessonOverviewPresenter presenter, JoinPoint point) {
         if (presenter.lesson.getAssessmentEntrance() != null && EntranceStatus.ENTERED != presenter.lesson.getAssessmentEntrance().getStatus()) {
-            presenter.view.showProgressWithMessage(R.string.tutor_loading);
+            presenter.view.showPurchaseLoading(R.string.tutor_loading);
         } else {
-            presenter.view.showProgressWithMessage(R.string.tutor_submitting_order);
+            presenter.view.showPurchaseLoading(R.string.tutor_submitting_order);
         }
     }
 
@@ -983,7 +983,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
         JoinPoint point = Factory.makeJP(checkAndShowPurchaseLoadingStaticPart, this, this);
         TutorAspect aspect = TutorAspect.aspectOf();
         Object[] args = {this, point};
-        aspect.aroundExecution(new CheckAndShowPurchaseLoadingAroundClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.aroundExecution(new EhNotifyAdviceClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     // Rethrows any throwable without declaring it.

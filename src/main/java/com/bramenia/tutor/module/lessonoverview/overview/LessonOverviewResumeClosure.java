@@ -11,7 +11,7 @@ public class LessonOverviewResumeClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         // State layout is presenter, then join point. The run arguments are unused.
-        LessonOverviewPresenter.loadLessonIfNeeded((LessonOverviewPresenter) this.state[0], (JoinPoint) this.state[1]);
+        LessonOverviewPresenter.onLoadBody((LessonOverviewPresenter) this.state[0], (JoinPoint) this.state[1]);
         return null;
     }
 }
