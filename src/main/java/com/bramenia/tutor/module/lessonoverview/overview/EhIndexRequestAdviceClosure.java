@@ -1,7 +1,7 @@
 package com.bramenia.tutor.module.lessonoverview.overview;
 
-import com.bramenia.tutor.infra.api.callback.ErrorCallback;
-import com.bramenia.tutor.infra.api.callback.SuccessCallback;
+import com.bramenia.tutor.infra.api.callback.ErrorListener;
+import com.bramenia.tutor.infra.api.callback.ValueCallback2;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
@@ -19,7 +19,7 @@ public class EhIndexRequestAdviceClosure extends AroundClosure {
     @Override
     public Object run(Object[] state) {
         Object[] objArr = this.state;
-        LessonOverviewPresenter.fetchOpenOrderBody((LessonOverviewPresenter) objArr[0], Conversions.intValue(objArr[1]), (SuccessCallback) objArr[2], (ErrorCallback) objArr[3], (JoinPoint) objArr[4]);
+        LessonOverviewPresenter.fetchOpenOrderBody((LessonOverviewPresenter) objArr[0], Conversions.intValue(objArr[1]), (ValueCallback2) objArr[2], (ErrorListener) objArr[3], (JoinPoint) objArr[4]);
         return null;
     }
 }

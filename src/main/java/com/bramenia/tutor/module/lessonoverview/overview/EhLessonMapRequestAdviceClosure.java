@@ -1,7 +1,7 @@
 package com.bramenia.tutor.module.lessonoverview.overview;
 
-import com.bramenia.tutor.infra.api.callback.ErrorCallback;
-import com.bramenia.tutor.infra.api.callback.SuccessCallback;
+import com.bramenia.tutor.infra.api.callback.ErrorListener;
+import com.bramenia.tutor.infra.api.callback.ValueCallback2;
 import com.bramenia.tutor.model.common.lesson.Lesson;
 
 import java.util.Map;
@@ -22,7 +22,7 @@ public class EhLessonMapRequestAdviceClosure extends AroundClosure {
     @Override
     public Object run(Object[] state) throws Throwable {
         Object[] objArr = this.state;
-        LessonOverviewPresenter.createLessonOrderBody((LessonOverviewPresenter) objArr[0], (Lesson) objArr[1], (Map) objArr[2], (SuccessCallback) objArr[3], (ErrorCallback) objArr[4], (JoinPoint) objArr[5]);
+        LessonOverviewPresenter.createLessonOrderBody((LessonOverviewPresenter) objArr[0], (Lesson) objArr[1], (Map) objArr[2], (ValueCallback2) objArr[3], (ErrorListener) objArr[4], (JoinPoint) objArr[5]);
         return null;
     }
 }

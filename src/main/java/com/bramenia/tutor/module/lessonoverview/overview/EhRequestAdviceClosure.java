@@ -1,8 +1,8 @@
 package com.bramenia.tutor.module.lessonoverview.overview;
 
 import com.vallenix.tutor.base.mvp.view.ILoadingView;
-import com.bramenia.tutor.infra.api.callback.ErrorCallback;
-import com.bramenia.tutor.infra.api.callback.SuccessCallback;
+import com.bramenia.tutor.infra.api.callback.ErrorListener;
+import com.bramenia.tutor.infra.api.callback.ValueCallback2;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
@@ -21,7 +21,7 @@ public class EhRequestAdviceClosure extends AroundClosure {
     @Override
     public Object run(Object[] state) {
         Object[] objArr = this.state;
-        LessonOverviewPresenter.fetchLessonBody((LessonOverviewPresenter) objArr[0], (ILoadingView) objArr[1], Conversions.booleanValue(objArr[2]), (SuccessCallback) objArr[3], (ErrorCallback) objArr[4], (JoinPoint) objArr[5]);
+        LessonOverviewPresenter.fetchLessonBody((LessonOverviewPresenter) objArr[0], (ILoadingView) objArr[1], Conversions.booleanValue(objArr[2]), (ValueCallback2) objArr[3], (ErrorListener) objArr[4], (JoinPoint) objArr[5]);
         return null;
     }
 }

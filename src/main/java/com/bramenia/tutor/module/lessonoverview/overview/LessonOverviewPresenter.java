@@ -12,8 +12,8 @@ import com.bramenia.android.common.util.TimeUtils;
 import com.bramenia.tutor.infra.api.base.ApiResponse;
 import com.bramenia.tutor.infra.api.base.NetApiException;
 import com.bramenia.tutor.infra.api.callback.ClassResultCallback;
-import com.bramenia.tutor.infra.api.callback.ErrorCallback;
-import com.bramenia.tutor.infra.api.callback.SuccessCallback;
+import com.bramenia.tutor.infra.api.callback.ErrorListener;
+import com.bramenia.tutor.infra.api.callback.ValueCallback2;
 import com.bramenia.tutor.infra.mvp.view.BaseView;
 import com.bramenia.tutor.model.comment.Comment;
 import com.bramenia.tutor.model.comment.CommentStat;
@@ -80,7 +80,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
     LessonOverviewContract.View view;
     ImportantNotice importantNotice;
     private ClassResultCallback<LessonPurchaseConfig> purchaseConfigCallback;
-    SuccessCallback<Lesson> lessonCallback;
+    ValueCallback2<Lesson> lessonCallback;
     int lessonId;
     private int lessonType;
     private String keyFrom;
@@ -251,7 +251,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
         };
         // Renders a lesson, then loads comment stats only when the lesson asks for comments. Used
         // for both cached and freshly fetched lessons.
-        this.lessonCallback = new SuccessCallback<Lesson>(){
+        this.lessonCallback = new ValueCallback2<Lesson>(){
 
             @Override
             public void accept(Lesson lesson) {
@@ -281,7 +281,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
     /**
      * Static bridge that lets helper closures call the private fetchOpenOrder.
      */
-    static void access$6200(LessonOverviewPresenter presenter, int orderId, SuccessCallback successCallback, ErrorCallback errorCallback) {
+    static void access$6200(LessonOverviewPresenter presenter, int orderId, ValueCallback2 successCallback, ErrorListener errorCallback) {
         presenter.fetchOpenOrder(orderId, successCallback, errorCallback);
     }
 
@@ -289,8 +289,8 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
         presenter.fetchImportantNoticeIfNeed(lesson);
     }
 
-    static void access$6700(LessonOverviewPresenter presenter, Lesson lesson, Map map, SuccessCallback successCallback,
-            ErrorCallback errorCallback) {
+    static void access$6700(LessonOverviewPresenter presenter, Lesson lesson, Map map, ValueCallback2 successCallback,
+            ErrorListener errorCallback) {
         presenter.createLessonOrder(lesson, map, successCallback, errorCallback);
     }
 
@@ -407,7 +407,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
             presenter.view.renderImportantNotice(importantNotice);
             return;
         }
-        presenter.lessonDataSource.fetchImportantNotice(presenter.lessonId, new EhClosure(presenter));
+        presenter.lessonDataSource.loadImportantNotice(presenter.lessonId, new EhClosure(presenter));
     }
 
     private void fetchImportantNoticeIfNeed(Lesson lesson) {
@@ -610,10 +610,10 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
     static final void doAdd2CartBody(LessonOverviewPresenter presenter, JoinPoint point) {
         Lesson lesson = presenter.getLesson();
         ProductVariant productVariant = lesson.getProduct().getProductVariant();
-        presenter.lessonDataSource.logAdd2Cart(productVariant.getProductId(), productVariant.getVariantId());
+        presenter.lessonDataSource.updateLessonInfo(productVariant.getProductId(), productVariant.getVariantId());
         Add2CartData add2CartData = new Add2CartData(lesson.getProduct().getId(), lesson.getProduct().getVariantId());
         add2CartData.setKeyfrom(presenter.keyFrom);
-        presenter.lessonDataSource.add2Cart(add2CartData, new EhClosure2(presenter, lesson), new EhClosure3(presenter, lesson));
+        presenter.lessonDataSource.addToCart(add2CartData, new EhClosure2(presenter, lesson), new EhClosure3(presenter, lesson));
     }
 
     final void doAdd2Cart() {
@@ -768,7 +768,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
     }
 
     static final void fetchDualLessonConfigBody(LessonOverviewPresenter presenter, JoinPoint point) {
-        presenter.lessonDataSource.fetchLessonPurchaseConfig(presenter.lessonId, presenter.purchaseConfigCallback);
+        presenter.lessonDataSource.loadPurchaseConfig(presenter.lessonId, presenter.purchaseConfigCallback);
     }
 
     private void fetchDualLessonConfig() throws Throwable {
@@ -818,8 +818,8 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
         }
     }
 
-    private void fetchLesson(ILoadingView loadingView, boolean showLoading, SuccessCallback<Lesson> successCallback,
-            ErrorCallback errorCallback) throws Throwable {
+    private void fetchLesson(ILoadingView loadingView, boolean showLoading, ValueCallback2<Lesson> successCallback,
+            ErrorListener errorCallback) throws Throwable {
         JoinPoint point = Factory.makeJP(fetchLessonStaticPart, this, this, new Object[]{loadingView, Conversions.booleanObject(showLoading), successCallback, errorCallback});
         TutorAspect aspect = TutorAspect.aspectOf();
         Object[] args = {this, loadingView, Conversions.booleanObject(showLoading), successCallback, errorCallback, point};
@@ -830,19 +830,19 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
      * The indicator is shown only when a view is given and showLoading is true. A null view, as
      * passed by the booking path, never shows it.
      */
-    static final void fetchLessonBody(LessonOverviewPresenter presenter, ILoadingView loadingView, boolean showLoading, SuccessCallback successCallback,
-            ErrorCallback errorCallback, JoinPoint point) {
+    static final void fetchLessonBody(LessonOverviewPresenter presenter, ILoadingView loadingView, boolean showLoading, ValueCallback2 successCallback,
+            ErrorListener errorCallback, JoinPoint point) {
         if (loadingView != null && showLoading) {
             loadingView.showLoading();
         }
         LessonOverviewContract.LessonOverviewModel lessonDataSource = presenter.lessonDataSource;
         // Sends both the presenter's lessonId and the data source's own getLessonId value. The
         // callback gets the loading view so it can finish the loading state.
-        lessonDataSource.fetchLesson(presenter.lessonId, presenter.lessonType, lessonDataSource.getLessonId(), presenter.keyFrom, new EhClosure9(presenter, loadingView, successCallback, errorCallback));
+        lessonDataSource.loadLesson(presenter.lessonId, presenter.lessonType, lessonDataSource.getLessonId(), presenter.keyFrom, new EhClosure9(presenter, loadingView, successCallback, errorCallback));
     }
 
-    private void createLessonOrder(Lesson lesson, Map<String, String> map, SuccessCallback<OpenOrder> successCallback,
-            ErrorCallback errorCallback) {
+    private void createLessonOrder(Lesson lesson, Map<String, String> map, ValueCallback2<OpenOrder> successCallback,
+            ErrorListener errorCallback) {
         try {
             JoinPoint point = Factory.makeJP(createLessonOrderStaticPart, this, this, new Object[]{lesson, map, successCallback, errorCallback});
             TutorAspect aspect = TutorAspect.aspectOf();
@@ -857,16 +857,16 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
      * The order is built from the given lesson and tagged with the presenter's keyFrom and
      * userFrom before submission. The map is passed through unchanged.
      */
-    static final void createLessonOrderBody(LessonOverviewPresenter presenter, Lesson lesson, Map map, SuccessCallback successCallback,
-            ErrorCallback errorCallback, JoinPoint point) throws Throwable {
+    static final void createLessonOrderBody(LessonOverviewPresenter presenter, Lesson lesson, Map map, ValueCallback2 successCallback,
+            ErrorListener errorCallback, JoinPoint point) throws Throwable {
         EhClosure10 orderCallback = new EhClosure10(presenter, successCallback, errorCallback);
         OpenOrder openOrder = createOpenOrder(lesson);
         openOrder.setKeyFrom(presenter.keyFrom);
         openOrder.setUserFrom(presenter.userFrom);
-        presenter.lessonDataSource.createOpenOrder(openOrder, map, orderCallback, new EhClosure11(presenter, errorCallback));
+        presenter.lessonDataSource.updateOrder(openOrder, map, orderCallback, new EhClosure11(presenter, errorCallback));
     }
 
-    private void fetchOpenOrder(int orderId, SuccessCallback<OpenOrder> successCallback, ErrorCallback errorCallback) {
+    private void fetchOpenOrder(int orderId, ValueCallback2<OpenOrder> successCallback, ErrorListener errorCallback) {
         try {
             JoinPoint point = Factory.makeJP(fetchOpenOrderStaticPart, this, this, new Object[]{Conversions.intObject(orderId), successCallback, errorCallback});
             TutorAspect aspect = TutorAspect.aspectOf();
@@ -877,9 +877,9 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
         }
     }
 
-    static final void fetchOpenOrderBody(LessonOverviewPresenter presenter, int orderId, SuccessCallback successCallback, ErrorCallback errorCallback,
+    static final void fetchOpenOrderBody(LessonOverviewPresenter presenter, int orderId, ValueCallback2 successCallback, ErrorListener errorCallback,
             JoinPoint point) {
-        presenter.lessonDataSource.fetchOpenOrder(orderId, successCallback, errorCallback);
+        presenter.lessonDataSource.createOrder(orderId, successCallback, errorCallback);
     }
 
     /**

@@ -15,10 +15,10 @@ import com.bramenia.tutor.model.common.lesson.Lesson
 import com.bramenia.tutor.model.common.payment.OpenOrder
 import com.bramenia.tutor.module.cart.api.CartApiImpl
 import com.bramenia.tutor.module.cart.base.model.Add2CartData
-import com.bramenia.tutor.module.lessonoverview.api.LessonDualApiImpl
+import com.bramenia.tutor.module.lessonoverview.api.LessonOverviewApi2
 import com.bramenia.tutor.module.lessonoverview.api.LessonOverviewApi
 import com.bramenia.tutor.module.lessonoverview.overview.model.LessonPurchaseConfig
-import com.bramenia.tutor.module.payment.api.SaleApiImpl
+import com.bramenia.tutor.module.payment.api.PaymentOrderApi
 import com.bramenia.tutor.module.payment.base.model.OrderCheckRequestBody
 
 class LessonOverviewRepository(authProvider: AuthProvider?) : LessonOverviewContract.LessonOverviewModel {
@@ -29,23 +29,23 @@ class LessonOverviewRepository(authProvider: AuthProvider?) : LessonOverviewCont
      * The token is read once, at that first use.
      */
     private val lessonApiImpl by lazy { LessonOverviewApi(authProvider?.token) }
-    private val saleApiImpl by lazy { SaleApiImpl(authProvider) }
+    private val saleApiImpl by lazy { PaymentOrderApi(authProvider) }
     private val cartApiImpl by lazy { CartApiImpl(authProvider) }
-    private val lessonDualApiImpl by lazy { LessonDualApiImpl(authProvider) }
+    private val lessonDualApiImpl by lazy { LessonOverviewApi2(authProvider) }
 
     /**
      * This is read from the lesson service on every access, not stored, so it follows the current
      * lesson.
      */
-    override val lessonId: Int
-        get() = ServiceLocator.lessonService().currentLessonId()
+    override fun getLessonId(): Int =
+        ServiceLocator.getUserSession().grade?.id ?: 0
 
-    override fun onCartItemAdded(tabState: Int, amount: Int) {
-        ServiceLocator.cartService().onCartItemAdded(tabState, amount)
+    override fun updateLessonInfo(tabState: Int, amount: Int) {
+        ServiceLocator.getCartCallback().addVariant(tabState, amount)
     }
 
     override fun setLessonState(tabState: Int, amount: Int) {
-        ServiceLocator.cartService().setLessonState(tabState, amount)
+        ServiceLocator.getCartCallback().updateVariant(tabState, amount)
     }
 
     override fun loadLesson(lessonCategory: Int, lessonType: Int, lessonId: Int, keyfrom: String, apiCallback: ApiCallback<Lesson>) {
@@ -56,7 +56,7 @@ class LessonOverviewRepository(authProvider: AuthProvider?) : LessonOverviewCont
         lessonApiImpl.loadImportantNotice(id, apiCallback)
     }
 
-    override fun createOrder(order: OpenOrder?, options: Map<String, String>?, successCallback: ValueCallback2<OpenOrder>, errorCallback: ErrorListener) {
+    override fun updateOrder(order: OpenOrder?, options: Map<String, String>?, successCallback: ValueCallback2<OpenOrder>, errorCallback: ErrorListener) {
         eventTracker.logCall()
         var onSuccess = ValueCallback2<OpenOrder> {
             successCallback.accept(it)
@@ -76,7 +76,7 @@ class LessonOverviewRepository(authProvider: AuthProvider?) : LessonOverviewCont
         saleApiImpl.createOrder(order, options, DataHandler<OpenOrder>(onSuccess, errorListener, OpenOrder::class.java))
     }
 
-    override fun createOrderById(lessonId: Int, successCallback: ValueCallback2<OpenOrder>?, errorCallback: ErrorListener?) {
+    override fun createOrder(lessonId: Int, successCallback: ValueCallback2<OpenOrder>?, errorCallback: ErrorListener?) {
         // Unlike createOrder, this adds no call logging and passes the nullable callbacks straight
         // through.
         saleApiImpl.getPurchaseOrder(lessonId, DataHandler<OpenOrder>(successCallback, errorCallback, OpenOrder::class.java))
@@ -84,9 +84,9 @@ class LessonOverviewRepository(authProvider: AuthProvider?) : LessonOverviewCont
 
     override fun checkOrder(body: OrderCheckRequestBody?, successCallback: ValueCallback2<Boolean>, errorCallback: ErrorListener) {
         saleApiImpl.checkOrder(body, object : BooleanResultCallback() {
-            override fun onSuccess(t: Boolean) {
+            override fun onResult(t: Boolean) {
                 // The base onSuccess is kept before notifying the caller.
-                super.onSuccess(t)
+                super.onResult(t)
                 successCallback.accept(t)
             }
 
@@ -101,13 +101,13 @@ class LessonOverviewRepository(authProvider: AuthProvider?) : LessonOverviewCont
 
     override fun addToCart(data: Add2CartData?, successCallback: ValueCallback2<Boolean>, errorCallback: ErrorListener) {
         cartApiImpl.addToCart(data, object : BooleanResultCallback() {
-            override fun onSuccess(result: Boolean) {
+            override fun onResult(result: Boolean) {
                 successCallback.accept(result)
             }
 
             override fun onFinish() {
                 // refresh cart info whether the request succeeded or failed
-                ServiceLocator.cartService().invalidateCartInfo()
+                ServiceLocator.getCartCallback().clear()
             }
 
             // Reporting here and returning true leaves error display to the caller; onFinish still
