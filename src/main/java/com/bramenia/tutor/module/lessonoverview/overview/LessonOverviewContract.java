@@ -31,7 +31,7 @@ public interface LessonOverviewContract {
      * The view must also act as a status view and carry mic-apply state, so any implementation has
      * to provide both.
      */
-    public interface LessonOverviewView extends StatusView, MicApplyState {
+    public interface LessonOverviewView extends StatusView {
         void showLesson(Lesson lesson);
 
         void setCallback(LessonOverviewPresenter.Callback2 callback2);

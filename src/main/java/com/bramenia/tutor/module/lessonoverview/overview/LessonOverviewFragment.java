@@ -172,7 +172,7 @@ public class LessonOverviewFragment extends BaseVideoFragment
         public Unit invoke() {
             // Full booking runs only while the network is available.
             if (LessonOverviewFragment.this.isPurchaseEnabled()) {
-                LessonOverviewFragment.this.presenter.bookFull();
+                LessonOverviewFragment.this.presenter.clickBookFullCourseButton();
             }
             return Unit.INSTANCE;
         }
@@ -1268,11 +1268,11 @@ public class LessonOverviewFragment extends BaseVideoFragment
         // instead.
         if (isPurchaseEnabled()) {
             if (this.loginForAddToCart) {
-                this.presenter.addToCart();
+                this.presenter.loginSuccessForAdd2Cart();
             } else if (this.loginForBookCourse) {
-                this.presenter.bookNow();
+                this.presenter.clickBookCourseButton();
             } else if (this.loginForBookFull) {
-                this.presenter.bookFull();
+                this.presenter.clickBookFullCourseButton();
             } else {
                 // A login with no pending action still reloads, so user-specific state such as
                 // purchased or in-cart is picked up.

@@ -47,7 +47,7 @@ class LessonOverviewFragmentClosure33
       .logEvent("/click/lesson/putIntoShoppingCart", true);
     // The click is logged even when offline; only the cart request waits on the network.
     if (listener.fragment.isNetworkAvailable()) {
-      listener.fragment.presenter.addToShoppingCart();
+      listener.fragment.presenter.clickAdd2CartButton();
     }
   }
   

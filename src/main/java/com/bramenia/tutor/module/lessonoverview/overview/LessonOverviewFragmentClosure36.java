@@ -41,7 +41,7 @@ class LessonOverviewFragmentClosure36
     listener.fragment.logger.put("lessonId", Integer.valueOf(listener.fragment.lessonId)).put("keyfrom", listener.fragment.keyfrom).logEvents(new String[] { "buy" });
     listener.fragment.buyClickHandler.onBuyClick();
     if (listener.fragment.isNetworkAvailable()) {
-      listener.fragment.presenter.buy();
+      listener.fragment.presenter.clickBookCourseButton();
     } else {
       // Offline, the purchase is not started; the fragment is told with the reason "noNetwork".
       LessonOverviewFragment.access$7500(listener.fragment, "noNetwork");

@@ -36,7 +36,7 @@ class LessonOverviewFragmentClosure7
     // Logged before the presenter opens the assessment, so the click is recorded even if opening
     // fails.
     EventLogger.create().put("lessonId", Integer.valueOf(listener.fragment.lessonId)).logEvent("/click/lesson/assessment");
-    listener.fragment.presenter.openAssessment();
+    listener.fragment.presenter.clickAssessmentButton();
   }
   
   @Override

@@ -222,7 +222,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
         this.purchaseConfigCallback = new ClassResultCallback<LessonPurchaseConfig>(){
 
             @Override
-            protected void onSuccess(Request<ApiResponse> request, LessonPurchaseConfig lessonPurchaseConfig) {
+            protected void deliverResult(Request<ApiResponse> request, LessonPurchaseConfig lessonPurchaseConfig) {
                 // Clears the progress shown by checkLessonOrderStateBody before either branch
                 // runs.
                 LessonOverviewPresenter.this.view.dismissProgress();
@@ -305,7 +305,6 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
      * Narrows the generic BaseView to the contract view. Passing any other view type fails with
      * ClassCastException.
      */
-    @Override
     public void detachView(BaseView baseView) {
         detachView((LessonOverviewContract.View) baseView);
     }
@@ -314,7 +313,6 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
      * Narrows the generic BaseView to the contract view. Passing any other view type fails with
      * ClassCastException.
      */
-    @Override
     public void attachView(BaseView baseView) {
         attachView((LessonOverviewContract.View) baseView);
     }
@@ -363,7 +361,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
     }
 
     @Override
-    public void onSaveInstance(Bundle bundle) {
+    public void onSaveState(Bundle bundle) {
         try {
             JoinPoint point = Factory.makeJP(onSaveInstanceStaticPart, this, this, bundle);
             TutorAspect aspect = TutorAspect.aspectOf();
@@ -456,11 +454,15 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
         }
     }
 
-    public void onLoad() throws Throwable {
-        JoinPoint point = Factory.makeJP(onLoadStaticPart, this, this);
-        TutorAspect aspect = TutorAspect.aspectOf();
-        Object[] args = {this, point};
-        aspect.aroundExecution(new LessonOverviewResumeClosure(args).linkClosureAndJoinPoint(69648));
+    public void onLoad() {
+        try {
+            JoinPoint point = Factory.makeJP(onLoadStaticPart, this, this);
+            TutorAspect aspect = TutorAspect.aspectOf();
+            Object[] args = {this, point};
+            aspect.aroundExecution(new LessonOverviewResumeClosure(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
+        }
     }
 
     /**
@@ -471,11 +473,15 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
         presenter.fetchLesson(presenter.view, showLoading, new EhClosure14(presenter), null);
     }
 
-    public void reload(boolean showLoading) throws Throwable {
-        JoinPoint point = Factory.makeJP(reloadStaticPart, this, this, Conversions.booleanObject(showLoading));
-        TutorAspect aspect = TutorAspect.aspectOf();
-        Object[] args = {this, Conversions.booleanObject(showLoading), point};
-        aspect.aroundExecution(new LessonOverviewFlagClosure(args).linkClosureAndJoinPoint(69648));
+    public void reload(boolean showLoading) {
+        try {
+            JoinPoint point = Factory.makeJP(reloadStaticPart, this, this, Conversions.booleanObject(showLoading));
+            TutorAspect aspect = TutorAspect.aspectOf();
+            Object[] args = {this, Conversions.booleanObject(showLoading), point};
+            aspect.aroundExecution(new LessonOverviewFlagClosure(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
+        }
     }
 
     /**
@@ -572,11 +578,15 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
         presenter.fetchLesson(presenter.view, false, new EhClosure18(presenter), new EhClosure19(presenter));
     }
 
-    public void loginSuccessForAdd2Cart() throws Throwable {
-        JoinPoint point = Factory.makeJP(loginSuccessForAdd2CartStaticPart, this, this);
-        TutorAspect aspect = TutorAspect.aspectOf();
-        Object[] args = {this, point};
-        aspect.aroundExecution(new EhResumeAdviceClosure(args).linkClosureAndJoinPoint(69648));
+    public void loginSuccessForAdd2Cart() {
+        try {
+            JoinPoint point = Factory.makeJP(loginSuccessForAdd2CartStaticPart, this, this);
+            TutorAspect aspect = TutorAspect.aspectOf();
+            Object[] args = {this, point};
+            aspect.aroundExecution(new EhResumeAdviceClosure(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
+        }
     }
 
     /**
@@ -657,11 +667,15 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
         }
     }
 
-    public void clickBookCourseButton() throws Throwable {
-        JoinPoint point = Factory.makeJP(clickBookCourseButtonStaticPart, this, this);
-        TutorAspect aspect = TutorAspect.aspectOf();
-        Object[] args = {this, point};
-        aspect.aroundExecution(new EhDestroyAdviceClosure(args).linkClosureAndJoinPoint(69648));
+    public void clickBookCourseButton() {
+        try {
+            JoinPoint point = Factory.makeJP(clickBookCourseButtonStaticPart, this, this);
+            TutorAspect aspect = TutorAspect.aspectOf();
+            Object[] args = {this, point};
+            aspect.aroundExecution(new EhDestroyAdviceClosure(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
+        }
     }
 
     /**
@@ -703,11 +717,15 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
         presenter.view.enterAssessment();
     }
 
-    public void clickAssessmentButton() throws Throwable {
-        JoinPoint point = Factory.makeJP(clickAssessmentButtonStaticPart, this, this);
-        TutorAspect aspect = TutorAspect.aspectOf();
-        Object[] args = {this, point};
-        aspect.aroundExecution(new EhInitAdviceClosure(args).linkClosureAndJoinPoint(69648));
+    public void clickAssessmentButton() {
+        try {
+            JoinPoint point = Factory.makeJP(clickAssessmentButtonStaticPart, this, this);
+            TutorAspect aspect = TutorAspect.aspectOf();
+            Object[] args = {this, point};
+            aspect.aroundExecution(new EhInitAdviceClosure(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
+        }
     }
 
     static final void checkOrderStateBody(LessonOverviewPresenter presenter, JoinPoint point) throws Throwable {
@@ -1007,6 +1025,6 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
      * super.
      */
     private void superOnSaveState(Bundle bundle) {
-        super.onSaveInstance(bundle);
+        super.onSaveState(bundle);
     }
 }
