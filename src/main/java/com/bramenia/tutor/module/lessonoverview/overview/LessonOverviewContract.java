@@ -46,7 +46,7 @@ public interface LessonOverviewContract {
          * This takes the legacy ValueCallback2 type, not the callback ValueCallback2 imported for
          * the model. The two share a name but are different types.
          */
-        void setActionCallback(com.bramenia.tutor.infra.legacy.view.ValueCallback2<Void> valueCallback2);
+        void setActionCallback(com.bramenia.tutor.infra.legacy.view.ValueCallback<Void> valueCallback2);
 
         void showMessage(String str);
 
