@@ -16,7 +16,7 @@ public class BuyClickClosure extends AroundClosure {
         Object[] state = this.state;
         // Slots are listener, view, join point. This calls the single-click handler, not
         // handleClick.
-        LessonOverviewFragment.BuyClickListener.handleSingleClick((LessonOverviewFragment.BuyClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        LessonOverviewFragmentClosure36.onClickBody((LessonOverviewFragmentClosure36) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

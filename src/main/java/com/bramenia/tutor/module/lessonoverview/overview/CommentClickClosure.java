@@ -15,7 +15,7 @@ public class CommentClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Slots are listener, view, join point, in the order the listener built them.
-        LessonOverviewFragment.CommentClickListener.handleClick((LessonOverviewFragment.CommentClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        LessonOverviewFragmentClosure33.onClickBody((LessonOverviewFragmentClosure33) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -15,7 +15,7 @@ public class ContactClickClosure extends AroundClosure {
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
         // Slots are listener, view, join point. The target may throw, so run declares Throwable.
-        LessonOverviewFragment.ContactClickListener.handleClick((LessonOverviewFragment.ContactClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        LessonOverviewFragmentClosure38.onClickBody((LessonOverviewFragmentClosure38) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -16,7 +16,7 @@ public class DetailClickClosure extends AroundClosure {
         Object[] state = this.state;
         // Slots are listener, view, join point. The target may throw any throwable, so run
         // declares Throwable.
-        LessonOverviewFragment.DetailClickListener.handleClick((LessonOverviewFragment.DetailClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        LessonOverviewFragmentClosure7.onClickBody((LessonOverviewFragmentClosure7) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -15,7 +15,7 @@ public class PurchaseClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Slots are listener, view, join point, in the order the listener built them.
-        LessonOverviewFragment.PurchaseClickListener.handleClick((LessonOverviewFragment.PurchaseClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        LessonOverviewFragmentClosure9.onClickBody((LessonOverviewFragmentClosure9) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -15,7 +15,7 @@ public class ShareClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Slots are listener, view, join point, in the order the listener built them.
-        LessonOverviewFragment.ShareClickListener.handleClick((LessonOverviewFragment.ShareClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        LessonOverviewFragmentClosure34.onClickBody((LessonOverviewFragmentClosure34) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -16,7 +16,7 @@ public class SummaryTapClosure extends AroundClosure {
         Object[] state = this.state;
         // Slots are listener, view, join point. The target's throwables pass through because run
         // declares Throwable.
-        LessonOverviewFragment.SummaryTapListener.handleClick((LessonOverviewFragment.SummaryTapListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        LessonOverviewFragmentClosure4.onClickBody((LessonOverviewFragmentClosure4) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }
