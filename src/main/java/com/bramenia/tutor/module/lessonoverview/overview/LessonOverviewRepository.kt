@@ -34,8 +34,8 @@ class LessonOverviewRepository(authProvider: AuthProvider?) : LessonOverviewCont
     private val lessonDualApiImpl by lazy { LessonOverviewApi2(authProvider) }
 
     /**
-     * This is read from the lesson service on every access, not stored, so it follows the current
-     * lesson.
+     * This is read from the user session on every access, not stored, so it follows the current
+     * grade; the presenter sends it as the lesson request's gradeId.
      */
     override fun getLessonId(): Int =
         ServiceLocator.getUserSession().grade?.id ?: 0
