@@ -19,7 +19,7 @@ public class EhIndexRequestAdviceClosure extends AroundClosure {
     @Override
     public Object run(Object[] state) {
         Object[] objArr = this.state;
-        LessonOverviewPresenter.loadOpenOrder((LessonOverviewPresenter) objArr[0], Conversions.intValue(objArr[1]), (ValueCallback2) objArr[2], (ErrorListener) objArr[3], (JoinPoint) objArr[4]);
+        LessonOverviewPresenter.fetchOpenOrderBody((LessonOverviewPresenter) objArr[0], Conversions.intValue(objArr[1]), (ValueCallback2) objArr[2], (ErrorListener) objArr[3], (JoinPoint) objArr[4]);
         return null;
     }
 }

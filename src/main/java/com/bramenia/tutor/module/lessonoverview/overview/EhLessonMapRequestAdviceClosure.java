@@ -22,7 +22,7 @@ public class EhLessonMapRequestAdviceClosure extends AroundClosure {
     @Override
     public Object run(Object[] state) throws Throwable {
         Object[] objArr = this.state;
-        LessonOverviewPresenter.submitLessonOrder((LessonOverviewPresenter) objArr[0], (Lesson) objArr[1], (Map) objArr[2], (ValueCallback2) objArr[3], (ErrorListener) objArr[4], (JoinPoint) objArr[5]);
+        LessonOverviewPresenter.createLessonOrderBody((LessonOverviewPresenter) objArr[0], (Lesson) objArr[1], (Map) objArr[2], (ValueCallback2) objArr[3], (ErrorListener) objArr[4], (JoinPoint) objArr[5]);
         return null;
     }
 }

@@ -172,7 +172,7 @@ public class LessonOverviewFragment extends BaseVideoFragment
         public Unit invoke() {
             // Full booking runs only while the network is available.
             if (LessonOverviewFragment.this.isPurchaseEnabled()) {
-                LessonOverviewFragment.this.presenter.bookFull();
+                LessonOverviewFragment.this.presenter.clickBookFullCourseButton();
             }
             return Unit.INSTANCE;
         }
@@ -461,7 +461,7 @@ public class LessonOverviewFragment extends BaseVideoFragment
     }
 
     @Override
-    public void startCartAnimation(LessonOverviewContract.Presenter.IAnimationCallback cartAnimListener) {
+    public void startCartAnimation(LessonOverviewContract.LessonOverviewPresenter.Callback2 cartAnimListener) {
         // The animation helper is created lazily the first time it is needed and then reused.
         if (this.cartAnimationHelper == null) {
             this.cartAnimationHelper = new AddToCartAnimator(this.addToCartAnimContainer, this.cartBadge);
@@ -1268,11 +1268,11 @@ public class LessonOverviewFragment extends BaseVideoFragment
         // instead.
         if (isPurchaseEnabled()) {
             if (this.loginForAddToCart) {
-                this.presenter.addToCart();
+                this.presenter.loginSuccessForAdd2Cart();
             } else if (this.loginForBookCourse) {
-                this.presenter.bookNow();
+                this.presenter.clickBookCourseButton();
             } else if (this.loginForBookFull) {
-                this.presenter.bookFull();
+                this.presenter.clickBookFullCourseButton();
             } else {
                 // A login with no pending action still reloads, so user-specific state such as
                 // purchased or in-cart is picked up.

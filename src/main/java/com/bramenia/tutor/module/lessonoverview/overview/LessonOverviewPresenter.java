@@ -12,8 +12,8 @@ import com.bramenia.android.common.util.TimeUtils;
 import com.bramenia.tutor.infra.api.base.ApiResponse;
 import com.bramenia.tutor.infra.api.base.NetApiException;
 import com.bramenia.tutor.infra.api.callback.ClassResultCallback;
-import com.bramenia.tutor.infra.api.callback.ErrorCallback;
-import com.bramenia.tutor.infra.api.callback.SuccessCallback;
+import com.bramenia.tutor.infra.api.callback.ErrorListener;
+import com.bramenia.tutor.infra.api.callback.ValueCallback2;
 import com.bramenia.tutor.infra.mvp.view.BaseView;
 import com.bramenia.tutor.model.comment.Comment;
 import com.bramenia.tutor.model.comment.CommentStat;
@@ -80,7 +80,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
     LessonOverviewContract.View view;
     ImportantNotice importantNotice;
     private ClassResultCallback<LessonPurchaseConfig> purchaseConfigCallback;
-    SuccessCallback<Lesson> lessonCallback;
+    ValueCallback2<Lesson> lessonCallback;
     int lessonId;
     private int lessonType;
     private String keyFrom;
@@ -222,10 +222,10 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
         this.purchaseConfigCallback = new ClassResultCallback<LessonPurchaseConfig>(){
 
             @Override
-            protected void onSuccess(Request<ApiResponse> request, LessonPurchaseConfig lessonPurchaseConfig) {
+            protected void deliverResult(Request<ApiResponse> request, LessonPurchaseConfig lessonPurchaseConfig) {
                 // Clears the progress shown by checkLessonOrderStateBody before either branch
                 // runs.
-                LessonOverviewPresenter.this.view.showLoading3();
+                LessonOverviewPresenter.this.view.dismissProgress();
                 if (lessonPurchaseConfig.getEnabled()) {
                     LessonOverviewPresenter.this.view.showPurchaseOptionDialog(lessonPurchaseConfig, false);
                 } else {
@@ -239,7 +239,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
             // config fetch therefore falls back to direct booking instead of showing an error.
             @Override
             protected boolean shouldIgnoreError(NetApiException netApiException) {
-                LessonOverviewPresenter.this.view.showLoading3();
+                LessonOverviewPresenter.this.view.dismissProgress();
                 LessonOverviewPresenter.this.requestBookCourseWithParams((Map) null);
                 return true;
             }
@@ -251,7 +251,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
         };
         // Renders a lesson, then loads comment stats only when the lesson asks for comments. Used
         // for both cached and freshly fetched lessons.
-        this.lessonCallback = new SuccessCallback<Lesson>(){
+        this.lessonCallback = new ValueCallback2<Lesson>(){
 
             @Override
             public void accept(Lesson lesson) {
@@ -281,7 +281,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
     /**
      * Static bridge that lets helper closures call the private fetchOpenOrder.
      */
-    static void access$6200(LessonOverviewPresenter presenter, int orderId, SuccessCallback successCallback, ErrorCallback errorCallback) {
+    static void access$6200(LessonOverviewPresenter presenter, int orderId, ValueCallback2 successCallback, ErrorListener errorCallback) {
         presenter.fetchOpenOrder(orderId, successCallback, errorCallback);
     }
 
@@ -289,8 +289,8 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
         presenter.fetchImportantNoticeIfNeed(lesson);
     }
 
-    static void access$6700(LessonOverviewPresenter presenter, Lesson lesson, Map map, SuccessCallback successCallback,
-            ErrorCallback errorCallback) {
+    static void access$6700(LessonOverviewPresenter presenter, Lesson lesson, Map map, ValueCallback2 successCallback,
+            ErrorListener errorCallback) {
         presenter.createLessonOrder(lesson, map, successCallback, errorCallback);
     }
 
@@ -305,7 +305,6 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
      * Narrows the generic BaseView to the contract view. Passing any other view type fails with
      * ClassCastException.
      */
-    @Override
     public void detachView(BaseView baseView) {
         detachView((LessonOverviewContract.View) baseView);
     }
@@ -314,7 +313,6 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
      * Narrows the generic BaseView to the contract view. Passing any other view type fails with
      * ClassCastException.
      */
-    @Override
     public void attachView(BaseView baseView) {
         attachView((LessonOverviewContract.View) baseView);
     }
@@ -342,7 +340,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
             // The closure carries this, the bundle and the join point, so the aspect can run
             // onCreateBody around its own advice. The args order must match what the closure
             // unpacks.
-            aspect.aroundExecution(new OnCreateAroundClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundExecution(new LessonOverviewArgsClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Errors from the around advice or the body are rethrown as they are, not wrapped, so
             // callers see the same exception type the body raised.
@@ -363,12 +361,12 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
     }
 
     @Override
-    public void onSaveInstance(Bundle bundle) {
+    public void onSaveState(Bundle bundle) {
         try {
             JoinPoint point = Factory.makeJP(onSaveInstanceStaticPart, this, this, bundle);
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] args = {this, bundle, point};
-            aspect.aroundExecution(new OnSaveInstanceAroundClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundExecution(new EhBundleAdviceClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -387,7 +385,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
             JoinPoint point = Factory.makeJP(attachViewStaticPart, this, this, view);
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] args = {this, view, point};
-            aspect.aroundExecution(new AttachViewAroundClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundExecution(new EhCallbackAdviceClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -407,7 +405,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
             presenter.view.renderImportantNotice(importantNotice);
             return;
         }
-        presenter.lessonDataSource.fetchImportantNotice(presenter.lessonId, new EhClosure(presenter));
+        presenter.lessonDataSource.loadImportantNotice(presenter.lessonId, new EhClosure(presenter));
     }
 
     private void fetchImportantNoticeIfNeed(Lesson lesson) {
@@ -415,7 +413,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
             JoinPoint point = Factory.makeJP(fetchImportantNoticeIfNeedStaticPart, this, this, lesson);
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] args = {this, lesson, point};
-            aspect.aroundExecution(new FetchImportantNoticeIfNeedAroundClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundExecution(new EhLessonLoadAdviceClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -437,7 +435,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
             JoinPoint point = Factory.makeJP(LessonOverviewPresenter.detachViewStaticPart, this, this, view);
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] args = {this, view, point};
-            aspect.aroundExecution(new DetachViewAroundClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundExecution(new EhCallbackSetAdviceClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -456,11 +454,15 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
         }
     }
 
-    public void onLoad() throws Throwable {
-        JoinPoint point = Factory.makeJP(onLoadStaticPart, this, this);
-        TutorAspect aspect = TutorAspect.aspectOf();
-        Object[] args = {this, point};
-        aspect.aroundExecution(new OnLoadAroundClosure(args).linkClosureAndJoinPoint(69648));
+    public void onLoad() {
+        try {
+            JoinPoint point = Factory.makeJP(onLoadStaticPart, this, this);
+            TutorAspect aspect = TutorAspect.aspectOf();
+            Object[] args = {this, point};
+            aspect.aroundExecution(new LessonOverviewResumeClosure(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
+        }
     }
 
     /**
@@ -471,11 +473,15 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
         presenter.fetchLesson(presenter.view, showLoading, new EhClosure14(presenter), null);
     }
 
-    public void reload(boolean showLoading) throws Throwable {
-        JoinPoint point = Factory.makeJP(reloadStaticPart, this, this, Conversions.booleanObject(showLoading));
-        TutorAspect aspect = TutorAspect.aspectOf();
-        Object[] args = {this, Conversions.booleanObject(showLoading), point};
-        aspect.aroundExecution(new ReloadAroundClosure(args).linkClosureAndJoinPoint(69648));
+    public void reload(boolean showLoading) {
+        try {
+            JoinPoint point = Factory.makeJP(reloadStaticPart, this, this, Conversions.booleanObject(showLoading));
+            TutorAspect aspect = TutorAspect.aspectOf();
+            Object[] args = {this, Conversions.booleanObject(showLoading), point};
+            aspect.aroundExecution(new LessonOverviewFlagClosure(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
+        }
     }
 
     /**
@@ -492,7 +498,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
             JoinPoint point = Factory.makeJP(clickSharedButtonStaticPart, this, this);
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] args = {this, point};
-            aspect.aroundExecution(new ClickSharedButtonAroundClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundExecution(new EhStartAdviceClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -519,7 +525,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
             JoinPoint point = Factory.makeJP(clickAdd2CartButtonStaticPart, this, this);
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] args = {this, point};
-            aspect.aroundExecution(new ClickAdd2CartButtonAroundClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundExecution(new EhReleaseAdviceClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -541,7 +547,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
         JoinPoint point = Factory.makeJP(createOrderCheckRequestBodyFromLessonStaticPart, this, this);
         TutorAspect aspect = TutorAspect.aspectOf();
         Object[] args = {this, point};
-        return (OrderCheckRequestBody) aspect.aroundExecution(new CreateOrderCheckRequestBodyAroundClosure(args).linkClosureAndJoinPoint(69648));
+        return (OrderCheckRequestBody) aspect.aroundExecution(new EhResultAdviceClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -557,7 +563,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
             JoinPoint point = Factory.makeJP(checkDualLessonAndAdd2CartStaticPart, this, this);
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] args = {this, point};
-            aspect.aroundExecution(new CheckDualLessonAndAdd2CartAroundClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundExecution(new EhStopAdviceClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -572,11 +578,15 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
         presenter.fetchLesson(presenter.view, false, new EhClosure18(presenter), new EhClosure19(presenter));
     }
 
-    public void loginSuccessForAdd2Cart() throws Throwable {
-        JoinPoint point = Factory.makeJP(loginSuccessForAdd2CartStaticPart, this, this);
-        TutorAspect aspect = TutorAspect.aspectOf();
-        Object[] args = {this, point};
-        aspect.aroundExecution(new LoginSuccessForAdd2CartAroundClosure(args).linkClosureAndJoinPoint(69648));
+    public void loginSuccessForAdd2Cart() {
+        try {
+            JoinPoint point = Factory.makeJP(loginSuccessForAdd2CartStaticPart, this, this);
+            TutorAspect aspect = TutorAspect.aspectOf();
+            Object[] args = {this, point};
+            aspect.aroundExecution(new EhResumeAdviceClosure(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
+        }
     }
 
     /**
@@ -586,7 +596,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
     static final void add2CartBody(LessonOverviewPresenter presenter, boolean withAnimation, JoinPoint point) {
         presenter.view.showProgress();
         if (withAnimation) {
-            presenter.view.playAdd2CartAnimation(new EhClosure20(presenter));
+            presenter.view.startCartAnimation(new EhClosure20(presenter));
         } else {
             presenter.doAdd2Cart();
         }
@@ -597,7 +607,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
             JoinPoint point = Factory.makeJP(add2CartStaticPart, this, this, Conversions.booleanObject(withAnimation));
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] args = {this, Conversions.booleanObject(withAnimation), point};
-            aspect.aroundExecution(new Add2CartAroundClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundExecution(new EhFlagAdviceClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -610,10 +620,10 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
     static final void doAdd2CartBody(LessonOverviewPresenter presenter, JoinPoint point) {
         Lesson lesson = presenter.getLesson();
         ProductVariant productVariant = lesson.getProduct().getProductVariant();
-        presenter.lessonDataSource.logAdd2Cart(productVariant.getProductId(), productVariant.getVariantId());
+        presenter.lessonDataSource.updateLessonInfo(productVariant.getProductId(), productVariant.getVariantId());
         Add2CartData add2CartData = new Add2CartData(lesson.getProduct().getId(), lesson.getProduct().getVariantId());
         add2CartData.setKeyfrom(presenter.keyFrom);
-        presenter.lessonDataSource.add2Cart(add2CartData, new EhClosure2(presenter, lesson), new EhClosure3(presenter, lesson));
+        presenter.lessonDataSource.addToCart(add2CartData, new EhClosure2(presenter, lesson), new EhClosure3(presenter, lesson));
     }
 
     final void doAdd2Cart() {
@@ -621,7 +631,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
             JoinPoint point = Factory.makeJP(doAdd2CartStaticPart, this, this);
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] args = {this, point};
-            aspect.aroundExecution(new DoAdd2CartAroundClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundExecution(new EhPauseAdviceClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -637,7 +647,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
             return;
         }
         if (lesson.getAssessmentEntrance() != null && EntranceStatus.FAIL == presenter.lesson.getAssessmentEntrance().getStatus()) {
-            presenter.view.hideLoading();
+            presenter.view.dismissProgress();
             presenter.logShowAndBlock("assessment");
             return;
         }
@@ -657,11 +667,15 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
         }
     }
 
-    public void clickBookCourseButton() throws Throwable {
-        JoinPoint point = Factory.makeJP(clickBookCourseButtonStaticPart, this, this);
-        TutorAspect aspect = TutorAspect.aspectOf();
-        Object[] args = {this, point};
-        aspect.aroundExecution(new ClickBookCourseButtonAroundClosure(args).linkClosureAndJoinPoint(69648));
+    public void clickBookCourseButton() {
+        try {
+            JoinPoint point = Factory.makeJP(clickBookCourseButtonStaticPart, this, this);
+            TutorAspect aspect = TutorAspect.aspectOf();
+            Object[] args = {this, point};
+            aspect.aroundExecution(new EhDestroyAdviceClosure(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
+        }
     }
 
     /**
@@ -677,7 +691,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
             JoinPoint point = Factory.makeJP(logShowAndBlockStaticPart, this, this, message);
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] args = {this, message, point};
-            aspect.aroundExecution(new LogShowAndBlockAroundClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundExecution(new EhStringAdviceClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -700,14 +714,18 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
         if (!presenter.view.checkPreCondition((LessonOverviewFragment.CheckPreConditionType) null)) {
             return;
         }
-        presenter.view.hideLoading();
+        presenter.view.enterAssessment();
     }
 
-    public void clickAssessmentButton() throws Throwable {
-        JoinPoint point = Factory.makeJP(clickAssessmentButtonStaticPart, this, this);
-        TutorAspect aspect = TutorAspect.aspectOf();
-        Object[] args = {this, point};
-        aspect.aroundExecution(new ClickAssessmentButtonAroundClosure(args).linkClosureAndJoinPoint(69648));
+    public void clickAssessmentButton() {
+        try {
+            JoinPoint point = Factory.makeJP(clickAssessmentButtonStaticPart, this, this);
+            TutorAspect aspect = TutorAspect.aspectOf();
+            Object[] args = {this, point};
+            aspect.aroundExecution(new EhInitAdviceClosure(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
+        }
     }
 
     static final void checkOrderStateBody(LessonOverviewPresenter presenter, JoinPoint point) throws Throwable {
@@ -719,7 +737,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
             JoinPoint point = Factory.makeJP(checkOrderStateStaticPart, this, this);
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] args = {this, point};
-            aspect.aroundExecution(new CheckOrderStateAroundClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundExecution(new EhRefreshAdviceClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -742,7 +760,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
         JoinPoint point = Factory.makeJP(checkLessonOrderStateStaticPart, this, this, lesson);
         TutorAspect aspect = TutorAspect.aspectOf();
         Object[] args = {this, lesson, point};
-        aspect.aroundExecution(new CheckLessonOrderStateAroundClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.aroundExecution(new EhLessonAdviceClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -764,18 +782,18 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
         JoinPoint point = Factory.makeJP(shouldFetchDualLessonConfigStaticPart, this, this, lesson);
         TutorAspect aspect = TutorAspect.aspectOf();
         Object[] args = {this, lesson, point};
-        return Conversions.booleanValue(aspect.aroundExecution(new ShouldFetchDualLessonConfigAroundClosure(args).linkClosureAndJoinPoint(69648)));
+        return Conversions.booleanValue(aspect.aroundExecution(new EhLessonCheckAdviceClosure(args).linkClosureAndJoinPoint(69648)));
     }
 
     static final void fetchDualLessonConfigBody(LessonOverviewPresenter presenter, JoinPoint point) {
-        presenter.lessonDataSource.fetchLessonPurchaseConfig(presenter.lessonId, presenter.purchaseConfigCallback);
+        presenter.lessonDataSource.loadPurchaseConfig(presenter.lessonId, presenter.purchaseConfigCallback);
     }
 
     private void fetchDualLessonConfig() throws Throwable {
         JoinPoint point = Factory.makeJP(fetchDualLessonConfigStaticPart, this, this);
         TutorAspect aspect = TutorAspect.aspectOf();
         Object[] args = {this, point};
-        aspect.aroundExecution(new FetchDualLessonConfigAroundClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.aroundExecution(new EhClearAdviceClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -792,7 +810,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
             JoinPoint point = Factory.makeJP(clickBookFullCourseButtonStaticPart, this, this);
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] args = {this, point};
-            aspect.aroundExecution(new ClickBookFullCourseButtonAroundClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundExecution(new EhBindAdviceClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -812,42 +830,42 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
             JoinPoint point = Factory.makeJP(requestBookCourseWithParamsStaticPart, this, this, map);
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] args = {this, map, point};
-            aspect.aroundExecution(new RequestBookCourseWithParamsAroundClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundExecution(new EhMapAdviceClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
     }
 
-    private void fetchLesson(ILoadingView loadingView, boolean showLoading, SuccessCallback<Lesson> successCallback,
-            ErrorCallback errorCallback) throws Throwable {
+    private void fetchLesson(ILoadingView loadingView, boolean showLoading, ValueCallback2<Lesson> successCallback,
+            ErrorListener errorCallback) throws Throwable {
         JoinPoint point = Factory.makeJP(fetchLessonStaticPart, this, this, new Object[]{loadingView, Conversions.booleanObject(showLoading), successCallback, errorCallback});
         TutorAspect aspect = TutorAspect.aspectOf();
         Object[] args = {this, loadingView, Conversions.booleanObject(showLoading), successCallback, errorCallback, point};
-        aspect.aroundExecution(new FetchLessonAroundClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.aroundExecution(new EhRequestAdviceClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     /**
      * The indicator is shown only when a view is given and showLoading is true. A null view, as
      * passed by the booking path, never shows it.
      */
-    static final void fetchLessonBody(LessonOverviewPresenter presenter, ILoadingView loadingView, boolean showLoading, SuccessCallback successCallback,
-            ErrorCallback errorCallback, JoinPoint point) {
+    static final void fetchLessonBody(LessonOverviewPresenter presenter, ILoadingView loadingView, boolean showLoading, ValueCallback2 successCallback,
+            ErrorListener errorCallback, JoinPoint point) {
         if (loadingView != null && showLoading) {
             loadingView.showLoading();
         }
         LessonOverviewContract.LessonOverviewModel lessonDataSource = presenter.lessonDataSource;
         // Sends both the presenter's lessonId and the data source's own getLessonId value. The
         // callback gets the loading view so it can finish the loading state.
-        lessonDataSource.fetchLesson(presenter.lessonId, presenter.lessonType, lessonDataSource.getLessonId(), presenter.keyFrom, new EhClosure9(presenter, loadingView, successCallback, errorCallback));
+        lessonDataSource.loadLesson(presenter.lessonId, presenter.lessonType, lessonDataSource.getLessonId(), presenter.keyFrom, new EhClosure9(presenter, loadingView, successCallback, errorCallback));
     }
 
-    private void createLessonOrder(Lesson lesson, Map<String, String> map, SuccessCallback<OpenOrder> successCallback,
-            ErrorCallback errorCallback) {
+    private void createLessonOrder(Lesson lesson, Map<String, String> map, ValueCallback2<OpenOrder> successCallback,
+            ErrorListener errorCallback) {
         try {
             JoinPoint point = Factory.makeJP(createLessonOrderStaticPart, this, this, new Object[]{lesson, map, successCallback, errorCallback});
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] args = {this, lesson, map, successCallback, errorCallback, point};
-            aspect.aroundExecution(new CreateLessonOrderAroundClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundExecution(new EhLessonMapRequestAdviceClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -857,29 +875,29 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
      * The order is built from the given lesson and tagged with the presenter's keyFrom and
      * userFrom before submission. The map is passed through unchanged.
      */
-    static final void createLessonOrderBody(LessonOverviewPresenter presenter, Lesson lesson, Map map, SuccessCallback successCallback,
-            ErrorCallback errorCallback, JoinPoint point) throws Throwable {
+    static final void createLessonOrderBody(LessonOverviewPresenter presenter, Lesson lesson, Map map, ValueCallback2 successCallback,
+            ErrorListener errorCallback, JoinPoint point) throws Throwable {
         EhClosure10 orderCallback = new EhClosure10(presenter, successCallback, errorCallback);
         OpenOrder openOrder = createOpenOrder(lesson);
         openOrder.setKeyFrom(presenter.keyFrom);
         openOrder.setUserFrom(presenter.userFrom);
-        presenter.lessonDataSource.createOpenOrder(openOrder, map, orderCallback, new EhClosure11(presenter, errorCallback));
+        presenter.lessonDataSource.updateOrder(openOrder, map, orderCallback, new EhClosure11(presenter, errorCallback));
     }
 
-    private void fetchOpenOrder(int orderId, SuccessCallback<OpenOrder> successCallback, ErrorCallback errorCallback) {
+    private void fetchOpenOrder(int orderId, ValueCallback2<OpenOrder> successCallback, ErrorListener errorCallback) {
         try {
             JoinPoint point = Factory.makeJP(fetchOpenOrderStaticPart, this, this, new Object[]{Conversions.intObject(orderId), successCallback, errorCallback});
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] args = {this, Conversions.intObject(orderId), successCallback, errorCallback, point};
-            aspect.aroundExecution(new FetchOpenOrderAroundClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundExecution(new EhIndexRequestAdviceClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
     }
 
-    static final void fetchOpenOrderBody(LessonOverviewPresenter presenter, int orderId, SuccessCallback successCallback, ErrorCallback errorCallback,
+    static final void fetchOpenOrderBody(LessonOverviewPresenter presenter, int orderId, ValueCallback2 successCallback, ErrorListener errorCallback,
             JoinPoint point) {
-        presenter.lessonDataSource.fetchOpenOrder(orderId, successCallback, errorCallback);
+        presenter.lessonDataSource.createOrder(orderId, successCallback, errorCallback);
     }
 
     /**
@@ -889,7 +907,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
         JoinPoint point = Factory.makeJP(createOpenOrderStaticPart, null, null, lesson);
         TutorAspect aspect = TutorAspect.aspectOf();
         Object[] args = {lesson, point};
-        return (OpenOrder) aspect.aroundExecution(new CreateOpenOrderAroundClosure(args).linkClosureAndJoinPoint(65536));
+        return (OpenOrder) aspect.aroundExecution(new EhLessonResultAdviceClosure(args).linkClosureAndJoinPoint(65536));
     }
 
     /**
@@ -928,7 +946,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
             JoinPoint point = Factory.makeJP(fetchLessonEvaluationStatWithPastStaticPart, this, this, function2);
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] args = {this, function2, point};
-            aspect.aroundExecution(new FetchLessonEvaluationStatWithPastAroundClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundExecution(new EhFunctionAdviceClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -943,7 +961,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
             JoinPoint point = Factory.makeJP(getLessonStaticPart, this, this);
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] args = {this, point};
-            return (Lesson) aspect.aroundExecution(new GetLessonAroundClosure(args).linkClosureAndJoinPoint(69648));
+            return (Lesson) aspect.aroundExecution(new EhCountAdviceClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -961,7 +979,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
             JoinPoint point = Factory.makeJP(setLessonStaticPart, this, this, lesson);
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] args = {this, lesson, point};
-            aspect.aroundExecution(new SetLessonAroundClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundExecution(new EhLessonUpdateAdviceClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -973,9 +991,9 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
      */
     static final void checkAndShowPurchaseLoadingBody(LessonOverviewPresenter presenter, JoinPoint point) {
         if (presenter.lesson.getAssessmentEntrance() != null && EntranceStatus.ENTERED != presenter.lesson.getAssessmentEntrance().getStatus()) {
-            presenter.view.showProgressWithMessage(R.string.tutor_loading);
+            presenter.view.showPurchaseLoading(R.string.tutor_loading);
         } else {
-            presenter.view.showProgressWithMessage(R.string.tutor_submitting_order);
+            presenter.view.showPurchaseLoading(R.string.tutor_submitting_order);
         }
     }
 
@@ -983,7 +1001,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
         JoinPoint point = Factory.makeJP(checkAndShowPurchaseLoadingStaticPart, this, this);
         TutorAspect aspect = TutorAspect.aspectOf();
         Object[] args = {this, point};
-        aspect.aroundExecution(new CheckAndShowPurchaseLoadingAroundClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.aroundExecution(new EhNotifyAdviceClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     // Rethrows any throwable without declaring it.
@@ -1007,6 +1025,6 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
      * super.
      */
     private void superOnSaveState(Bundle bundle) {
-        super.onSaveInstance(bundle);
+        super.onSaveState(bundle);
     }
 }
