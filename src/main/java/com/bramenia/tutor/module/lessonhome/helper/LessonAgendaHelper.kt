@@ -13,11 +13,12 @@ import com.bramenia.tutor.module.lesson.base.model.PreLessonReady
 import com.bramenia.tutor.module.lesson.base.model.StageExam
 import com.bramenia.tutor.module.lessonhome.LessonHomeListParams
 import com.bramenia.tutor.module.lessonhome.adapter.LessonHomeItem
-import com.bramenia.tutor.module.lessonhome.view.AgendaCardViewObjectMapper
 import com.bramenia.tutor.module.lessonhome.view.LessonAgendaCardView
-import com.bramenia.tutor.module.lessonhome.view.LessonAgendaCardViewMapper
 import com.bramenia.tutor.module.lessonhome.view.LessonPreReadyCardView
-import com.bramenia.tutor.module.lessonhome.view.LessonPreReadyMapper
+import com.bramenia.tutor.module.lessonhome.view.buildLessonAgendaCardVo
+import com.bramenia.tutor.module.lessonhome.view.toHeaderViewObject
+import com.bramenia.tutor.module.lessonhome.view.toLessonPreReadyCardData
+import com.bramenia.tutor.module.lessonhome.view.toViewObject
 
 class LessonAgendaHelper : LessonCardFactory {
 
@@ -47,14 +48,14 @@ class LessonAgendaHelper : LessonCardFactory {
         return LessonHomeListParams(itemList, reportBtnVisible, computeScrollOffset(preLessonReady == null), getHeaderPadding())
     }
 
-    override fun getAgendaDuration(agendaCardByDays: MutableList<AgendaCardByDay>): Long {
+    override fun getAgendaDuration(agendaCardByDays: List<AgendaCardByDay>): Long {
         for (dayModel in agendaCardByDays){
             for (task in dayModel.agendaCards) {
                 for (agendaCardModel in task.agendaCardItems) {
                     // Only cards that have not started count. The first one found with an openTime
                     // still in the future gives the wait in ms. -1 means none is pending.
-                    if (agendaCardModel is EpisodeAgendaCard && agendaCardModel.status != EpisodeAgendaCard.Status.NOT_STARTED) continue
-                    if (agendaCardModel is JamAgendaCard && agendaCardModel.status != JamAgendaCard.Status.NOT_STARTED) continue
+                    if (agendaCardModel is EpisodeAgendaCard && agendaCardModel.getStatus() != EpisodeAgendaCard.Status.NOT_STARTED) continue
+                    if (agendaCardModel is JamAgendaCard && agendaCardModel.getStatus() != JamAgendaCard.Status.NOT_STARTED) continue
                     val openTime = when (agendaCardModel) {
                         is EpisodeAgendaCard -> agendaCardModel.openTime
                         is JamAgendaCard -> agendaCardModel.openTime
@@ -68,11 +69,10 @@ class LessonAgendaHelper : LessonCardFactory {
         return -1L
     }
 
-    override fun buildPreReadyCard(preLessonReady: PreLessonReady, pos: Int): LessonPreReadyCardView.ViewObject {
-        return LessonPreReadyMapper.toLessonPreReadyCardData(
-                preLessonReady,
-                foldState = getOrToggleFold(-101, true, false),
-                pos = pos
+    override fun buildPreReadyCard(preLessonReady: PreLessonReady, pos: Int): LessonPreReadyCardView.LessonPreReadyCardViewObject {
+        return preLessonReady.toLessonPreReadyCardData(
+                isFinished = getOrToggleFold(-101, true, false),
+                preReadyTaskCount = pos
         )
     }
 
@@ -80,7 +80,7 @@ class LessonAgendaHelper : LessonCardFactory {
                                     agendaId: Int,
                                     pos: Int,
                                     lessonId: Int,
-                                    clickReloadTab: Boolean): LessonAgendaCardView.LessonAgendaCardVo? {
+                                    clickReloadTab: Boolean): LessonAgendaCardView.LessonAgendaCardViewObject? {
         val reverseFoldState = getOrToggleFold(agendaId, true, false)
         // The fold state has already been toggled, so true here means the card was just expanded.
         RouteBuilder.create()
@@ -95,13 +95,12 @@ class LessonAgendaHelper : LessonCardFactory {
                         // activeDayIndex.
                         val isPast = allCardsPast || pos < activeDayIndex
                         val isLastDay = index < agendaCardByDays.size - 1
-                        return LessonAgendaCardViewMapper.buildLessonAgendaCardVo(
-                                lessonAgendaCard = it,
-                                index = pos,
-                                contentVisibility = if (isLastDay) View.VISIBLE else View.INVISIBLE,
-                                isPast = isPast,
-                                isFolded = reverseFoldState,
-                                clickReloadTab = clickReloadTab
+                        return it.buildLessonAgendaCardVo(
+                                pos = pos,
+                                leftLineVisibility = if (isLastDay) View.VISIBLE else View.INVISIBLE,
+                                leftLineActivated = !isPast,
+                                isUnfold = reverseFoldState,
+                                isCollapsed = clickReloadTab
                         )
                     }
                 }
@@ -221,10 +220,10 @@ class LessonAgendaHelper : LessonCardFactory {
         // `pos` counts days only, while `position` counts every row, day headers and cards alike.
         // The day header takes `position` before it is incremented, so cards follow it.
         agendaCardByDays.forEachIndexed { pos, agendaCardByDay ->
-            cardItemList.add(AgendaCardViewObjectMapper.toAgendaCardViewObject(agendaCardByDay,
-                    isPast = allCardsPast || position < this.activeDayIndex,
-                    isTodayOrFuture = position == this.activeDayIndex,
-                    isFirstDay = pos == 0, isLastDay = pos == agendaCardByDays.size - 1))
+            cardItemList.add(agendaCardByDay.toViewObject(
+                    hasExtra = !(allCardsPast || position < this.activeDayIndex),
+                    isEmphasized = position == this.activeDayIndex,
+                    isFirstInDay = pos == 0, isLastInDay = pos == agendaCardByDays.size - 1))
             position++
             agendaCardByDay.agendaCards.forEach { agendaCard ->
                 val checked = isCardSelected(agendaId,
@@ -239,13 +238,12 @@ class LessonAgendaHelper : LessonCardFactory {
                 // True on every day except the last, so cards on the last day get INVISIBLE
                 // content.
                 val isLastDay = pos < agendaCardByDays.size - 1
-                cardItemList.add(LessonAgendaCardViewMapper.buildLessonAgendaCardVo(
-                        lessonAgendaCard = agendaCard,
-                        index = position,
-                        contentVisibility = if (isLastDay) View.VISIBLE else View.INVISIBLE,
-                        isPast = isPast,
-                        isFolded = foldState,
-                        clickReloadTab = filterCoach))
+                cardItemList.add(agendaCard.buildLessonAgendaCardVo(
+                        pos = position,
+                        leftLineVisibility = if (isLastDay) View.VISIBLE else View.INVISIBLE,
+                        leftLineActivated = !isPast,
+                        isUnfold = foldState,
+                        isCollapsed = filterCoach))
                 position++
             }
         }
@@ -292,8 +290,8 @@ class LessonAgendaHelper : LessonCardFactory {
         // first lesson starts today or earlier, or when the task is done. buildPreReadyCard
         // toggles the same key.
         fold = getOrToggleFold(viewType = itemViewType, toggle = false, defFold = !fold)
-        cardItemList.add(AgendaCardViewObjectMapper.toPreLessonHeaderViewObject(preLessonReadyModel, !preDay))
-        val buildViewObject = LessonPreReadyMapper.toLessonPreReadyCardData(preLessonReadyModel, fold, 0)
+        cardItemList.add(preLessonReadyModel.toHeaderViewObject(!preDay))
+        val buildViewObject = preLessonReadyModel.toLessonPreReadyCardData(fold, 0)
         cardItemList.add(buildViewObject)
         return cardItemList
     }

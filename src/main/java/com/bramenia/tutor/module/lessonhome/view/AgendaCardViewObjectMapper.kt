@@ -43,15 +43,15 @@ fun AgendaCardByDay.toViewObject(
             timeDesc = timeDesc,
             timeDescTextColor = timeDescTextColor,
             timeDescTextSizeDp = timeDescTextSizeDp,
-            timeDescIsBold = isToday,
+            isTimeDescBold = isToday,
             labelDesc = labelDesc,
             labelDescIsVisible = labelDesc.length > 0,
-            topLineIsVisible = !isFirstInDay,
-            middleDotBgEnabled = isActive,
-            middleDotBgResByIsToday = middleDotBgResByIsToday,
-            bottomLineIsVisible = isActive,
-            bottomDashedLineIsVisible = !isLastInDay,
-            horizontalDividerEnabled = isEmphasized
+            topLineVisible = !isFirstInDay,
+            topLineIsActivated = isActive,
+            middleDotIsActivated = isActive,
+            middleDotBgResId = middleDotBgResByIsToday,
+            bottomLineIsActivated = isActive,
+            bottomLineVisible = !isLastInDay
     )
 }
 
@@ -80,14 +80,14 @@ fun PreLessonReady.toHeaderViewObject(isEmphasized: Boolean): AgendaCardByDayHea
             timeDesc = ResUtils.getString(R.string.tutor_lesson_pre_ready_time_desc),
             timeDescTextColor = timeDescTextColor,
             timeDescTextSizeDp = timeDescTextSizeDp,
-            timeDescIsBold = isEmphasized,
+            isTimeDescBold = isEmphasized,
             labelDesc = "",
             labelDescIsVisible = false,
-            topLineIsVisible = false,
-            middleDotBgEnabled = false,
-            middleDotBgResByIsToday = middleDotBgResByIsToday,
-            bottomLineIsVisible = true,
-            bottomDashedLineIsVisible = true,
-            horizontalDividerEnabled = true
+            topLineVisible = false,
+            topLineIsActivated = false,
+            middleDotIsActivated = false,
+            middleDotBgResId = middleDotBgResByIsToday,
+            bottomLineIsActivated = true,
+            bottomLineVisible = true
     )
 }

@@ -29,7 +29,7 @@ private val gapSize = (8 * ApplicationHelper.getInstance().resources.displayMetr
 fun PreLessonReady.toLessonPreReadyCardData(
     isFinished: Boolean,
     preReadyTaskCount: Int
-): LessonPreReadyCardView.ViewObject {
+): LessonPreReadyCardView.LessonPreReadyCardViewObject {
     val arrowIcon =
             if (isFinished) LessonHomeResources.DrawableRes.tutor_icon_lesson_home_expend_down_light
             else LessonHomeResources.DrawableRes.tutor_icon_lesson_home_expend_right_grey_big
@@ -38,29 +38,29 @@ fun PreLessonReady.toLessonPreReadyCardData(
         false
     } else {
         // True when at least one task is PENDING; a null or empty task list yields false.
-        studentLessonTasks?.firstOrNull { item -> item.status == StudentLessonTask.Status.PENDING } != null
+        studentLessonTasks?.firstOrNull { item -> item.getStatus() == StudentLessonTask.Status.PENDING } != null
     }
 
     // Each optional section maps to null when its source is null, so the card can leave that row
     // out.
-    return LessonPreReadyCardView.ViewObject(
-            isFinished = isFinished,
-            arrowIcon = arrowIcon,
-            hasUnfinished = hasUnfinished,
-            taskItemDescList = this.studentLessonTasks?.map { task -> task.toTaskItemDesc() },
-            teacherWeChatviewObject = mentorTeacherWeiXin?.toTeacherWeiXinCardData(),
-            qqGroupItemviewObject = qqGroupInfo?.toQqGroupCardData(),
-            studentAssessmentViewObject = studentAssessment?.toStudentAssessmentCardData(),
-            subscibeWeChatviewObject = studentSubscribeWeChat?.toSubscribeWeChatCardData(),
-            preReadyTaskCount = preReadyTaskCount,
-            preLesson = this
+    return LessonPreReadyCardView.LessonPreReadyCardViewObject(
+            isUnfold = isFinished,
+            unfoldButtonImageResId = arrowIcon,
+            taskVisible = hasUnfinished,
+            taskLabels = this.studentLessonTasks?.map { task -> task.toTaskItemDesc() },
+            weixinTask = mentorTeacherWeiXin?.toTeacherWeiXinCardData(),
+            qqTask = qqGroupInfo?.toQqGroupCardData(),
+            assessmentTask = studentAssessment?.toStudentAssessmentCardData(),
+            subscribeWeChatTask = studentSubscribeWeChat?.toSubscribeWeChatCardData(),
+            position = preReadyTaskCount,
+            data = this
     )
 }
 
 private fun StudentLessonTask.toTaskItemDesc(): TaskItemDesc {
     // The first argument is always 1 and the type is always PRESTUDY, whatever kind of task this
     // is.
-    return TaskItemDesc(1, this.type.taskName, TaskItemDesc.TaskType.PRESTUDY.value)
+    return TaskItemDesc(1, this.getType().taskName, TaskItemDesc.TaskType.PRESTUDY.value)
 }
 
 /**
@@ -116,18 +116,17 @@ private fun QQGroupInfo.toQqGroupCardData(): LessonAgendaCardView.EpisodeOtherVi
     // No postViewDrawable is passed, so this row relies on the view object's defaults for the
     // trailing icon and gap.
     return LessonAgendaCardView.EpisodeOtherViewObject(
-            size = iconSize,
-            iconSrc = icon,
-            iconSrcBg = iconBg,
-            isShowPostViewWithPoint = false,
-            taskTitle = ResourceUtils.getString(LessonHomeResources.StringRes.tutor_lesson_pre_ready_task_qq_title),
-            taskTitleTextColor = taskTitleTextColor,
-            messageText = messageText,
-            messageTextColor = messageTextColor,
-            showMessageTextAlertIcon = showMessageTextAlertIcon,
-            buttonText = buttonText,
-            showButton = showButton,
-            value = this
+            height = iconSize,
+            iconResId = icon,
+            iconBgResId = iconBg,
+            title = ResourceUtils.getString(LessonHomeResources.StringRes.tutor_lesson_pre_ready_task_qq_title),
+            titleColorInt = taskTitleTextColor,
+            statusText = messageText,
+            statusColorInt = messageTextColor,
+            statusVisible = showMessageTextAlertIcon,
+            statusButtonText = buttonText,
+            statusButtonVisible = showButton,
+            data = this
     )
 }
 
@@ -194,20 +193,19 @@ private fun TeacherWeiXinInfo.toTeacherWeiXinCardData(): LessonAgendaCardView.Ep
     }
 
     return LessonAgendaCardView.EpisodeOtherViewObject(
-            size = iconSize,
-            iconSrc = icon,
-            iconSrcBg = iconBg,
-            isShowPostViewWithPoint = false,
-            taskTitle = ResourceUtils.getString(LessonHomeResources.StringRes.tutor_lesson_pre_ready_task_weixin_title),
-            taskTitleTextColor = taskTitleTextColor,
-            messageText = messageText,
-            messageTextColor = messageTextColor,
-            showMessageTextAlertIcon = showMessageTextAlertIcon,
-            postViewDrawable = iconRes,
-            postViewDrawableShow = showAlertIcon,
-            buttonText = buttonText,
-            showButton = showButton,
-            value = this
+            height = iconSize,
+            iconResId = icon,
+            iconBgResId = iconBg,
+            title = ResourceUtils.getString(LessonHomeResources.StringRes.tutor_lesson_pre_ready_task_weixin_title),
+            titleColorInt = taskTitleTextColor,
+            statusText = messageText,
+            statusColorInt = messageTextColor,
+            statusVisible = showMessageTextAlertIcon,
+            statusImageResId = iconRes,
+            statusImageVisible = showAlertIcon,
+            statusButtonText = buttonText,
+            statusButtonVisible = showButton,
+            data = this
     )
 }
 
@@ -277,19 +275,18 @@ private fun StudentAssessment.toStudentAssessmentCardData(): LessonAgendaCardVie
     // No button fields are passed, so this row depends on the view object's defaults for the
     // button.
     return LessonAgendaCardView.EpisodeOtherViewObject(
-            size = iconSize,
-            gapWidth = gapSize,
-            iconSrc = icon,
-            iconSrcBg = iconBg,
-            isShowPostViewWithPoint = false,
-            taskTitle = ResourceUtils.getString(LessonHomeResources.StringRes.tutor_lesson_pre_ready_task_assessment_title),
-            taskTitleTextColor = taskTitleTextColor,
-            messageText = messageText,
-            messageTextColor = messageTextColor,
-            showMessageTextAlertIcon = showMessageTextAlertIcon,
-            postViewDrawable = iconRes,
-            postViewDrawableShow = showAlertIcon,
-            value = this
+            height = iconSize,
+            marginTop = gapSize,
+            iconResId = icon,
+            iconBgResId = iconBg,
+            title = ResourceUtils.getString(LessonHomeResources.StringRes.tutor_lesson_pre_ready_task_assessment_title),
+            titleColorInt = taskTitleTextColor,
+            statusText = messageText,
+            statusColorInt = messageTextColor,
+            statusVisible = showMessageTextAlertIcon,
+            statusImageResId = iconRes,
+            statusImageVisible = showAlertIcon,
+            data = this
     )
 }
 
@@ -304,7 +301,7 @@ private fun StudentSubscribeWeChat.toSubscribeWeChatCardData(): LessonAgendaCard
     val showMessageTextAlertIcon: Boolean
     // The when matches only false; any other value falls to the else branch and is treated as
     // followed, with no message.
-    when (isFollowed) {
+    when (isFollowed()) {
         false -> {
             messageText = ResourceUtils.getString(LessonHomeResources.StringRes.tutor_task_unfinished_tip)
             messageTextColor = ResourceUtils.getColor(LessonHomeResources.ColorRes.tutor_color_std_Orange_01)
@@ -320,7 +317,7 @@ private fun StudentSubscribeWeChat.toSubscribeWeChatCardData(): LessonAgendaCard
     val iconRes: Int
     val showAlertIcon: Boolean
     // Both branches show the trailing icon: the finish mark when followed, a red arrow otherwise.
-    when (isFollowed) {
+    when (isFollowed()) {
         true -> {
             iconRes = LessonHomeResources.DrawableRes.tutor_icon_lesson_home_finish
             showAlertIcon = true
@@ -334,16 +331,15 @@ private fun StudentSubscribeWeChat.toSubscribeWeChatCardData(): LessonAgendaCard
     // The icon is fixed and no background or title color is passed, so this row looks the same
     // whatever isFollowed is.
     return LessonAgendaCardView.EpisodeOtherViewObject(
-            size = iconSize,
-            gapWidth = gapSize,
-            iconSrc = LessonHomeResources.DrawableRes.tutor_icon_lesson_pre_ready_subscribe,
-            isShowPostViewWithPoint = false,
-            taskTitle = ResourceUtils.getString(LessonHomeResources.StringRes.tutor_lesson_pre_ready_task_subscribe_title),
-            messageText = messageText,
-            messageTextColor = messageTextColor,
-            showMessageTextAlertIcon = showMessageTextAlertIcon,
-            postViewDrawable = iconRes,
-            postViewDrawableShow = showAlertIcon,
-            value = this
+            height = iconSize,
+            marginTop = gapSize,
+            iconResId = LessonHomeResources.DrawableRes.tutor_icon_lesson_pre_ready_subscribe,
+            title = ResourceUtils.getString(LessonHomeResources.StringRes.tutor_lesson_pre_ready_task_subscribe_title),
+            statusText = messageText,
+            statusColorInt = messageTextColor,
+            statusVisible = showMessageTextAlertIcon,
+            statusImageResId = iconRes,
+            statusImageVisible = showAlertIcon,
+            data = this
     )
 }
