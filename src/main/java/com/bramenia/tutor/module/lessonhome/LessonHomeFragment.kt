@@ -3,16 +3,17 @@ package com.bramenia.tutor.module.lessonhome
 import android.app.AlertDialog
 import android.os.Bundle
 import android.view.View
-import android.widget.LinearLayout
-import android.widget.ScrollView
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.bramenia.android.mediator.teacher.TeacherLinks
 import com.bramenia.tutor.infra.fragment.BaseFragment
 import com.bramenia.tutor.infra.network.retrofit.TutorApiException
 import com.bramenia.tutor.infra.router.Router
-import com.bramenia.tutor.module.lesson.base.model.AgendaCardByDay
 import com.bramenia.tutor.module.lesson.base.model.LessonEpisodeCard
+import com.bramenia.tutor.module.lessonhome.helper.LessonAgendaHelper
+import com.bramenia.tutor.module.lessonhome.helper.LessonCardFactory
 import com.bramenia.tutor.module.lessonoverview.overview.ui.TeachersBar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -37,6 +38,9 @@ class LessonHomeFragment : BaseFragment() {
     }
 
     private val repository: LessonHomeDataSource by lazy { LessonHomeRepositoryImpl(false) }
+    /** Builds the day headers, the pre-ready card and the agenda cards that the adapter shows. */
+    private val cardFactory: LessonCardFactory = LessonAgendaHelper()
+    private val agendaAdapter = HolderFactory.createHolder()
     private var scope: CoroutineScope? = null
     private var loadJob: Job? = null
     /** true while the lesson loads; VisibilityObserver shows the weak progress for it. */
@@ -50,8 +54,7 @@ class LessonHomeFragment : BaseFragment() {
     private lateinit var titleView: TextView
     private lateinit var teachersView: TeachersBar
     private lateinit var stateView: TextView
-    private lateinit var scrollView: ScrollView
-    private lateinit var agendaContainer: LinearLayout
+    private lateinit var agendaList: RecyclerView
 
     override val layoutId: Int
         get() = R.layout.tutor_lesson_home_fragment
@@ -73,8 +76,9 @@ class LessonHomeFragment : BaseFragment() {
             Router.routeFromFragment(this, TeacherLinks.teacherDetailUri(teacherId), null)
         }
         stateView = view.findViewById(R.id.lessonHomeState)
-        scrollView = view.findViewById(R.id.lessonHomeScroll)
-        agendaContainer = view.findViewById(R.id.lessonHomeAgendaContainer)
+        agendaList = view.findViewById(R.id.lessonHomeAgendaList)
+        agendaList.layoutManager = LinearLayoutManager(requireContext())
+        agendaList.adapter = agendaAdapter
         view.findViewById<View>(R.id.lessonHomeBack).setOnClickListener { finishWithAnimation() }
         stateView.setOnClickListener { if (loadJob?.isActive != true) refreshHome() }
         scope = MainScope()
@@ -149,50 +153,18 @@ class LessonHomeFragment : BaseFragment() {
         val teachers = card.getTeachers()
         teachersView.visibility = if (teachers.isEmpty()) View.GONE else View.VISIBLE
         teachersView.setTeachers(teachers, card.isTeamSale)
-        agendaContainer.removeAllViews()
-        var target: View? = null
         if (card.agendaCardByDays.isEmpty()) {
             stateView.visibility = View.VISIBLE
             stateView.setText(R.string.tutor_lesson_home_no_agenda)
         }
-        for (day in card.agendaCardByDays) {
-            agendaContainer.addView(buildDayHeader(day))
-            for (agenda in day.agendaCards) {
-                val row = buildRow(agenda.title, agenda.labelDesc)
-                agendaContainer.addView(row)
-                // The class's tasks (prestudy, homework, practice, notes ...) as the server words them.
-                val tasks = listOf(agenda.prestudyDesc, agenda.homeworkDesc, agenda.littleTeacherDesc,
-                        agenda.animationDesc, agenda.rolePlayDesc, agenda.noteDesc, agenda.extensionPracticeDesc,
-                        agenda.knowledgeReviewDesc, agenda.stageExamDesc).filter { it.isNotEmpty() }
-                if (tasks.isNotEmpty()) agendaContainer.addView(buildRow("    " + tasks.joinToString(" · "), ""))
-                for (item in agenda.agendaCardItems) {
-                    val itemRow = buildRow("    " + item.title, item.labelDesc)
-                    agendaContainer.addView(itemRow)
-                    if (episodeId != 0 && item.agendaId == episodeId && target == null) target = itemRow
-                }
-                if (episodeId != 0 && agenda.agendaId == episodeId && target == null) target = row
-            }
+        // The classes day by day on the lesson home's cards; an episode link opens the page at that class.
+        val params = cardFactory.buildAgendaCard(card.agendaCardByDays, card.lessonPreReady,
+                card.isShowUserReport, episodeId, false, true)
+        agendaAdapter.refreshData(params.dataList)
+        if (params.firstShowPos >= 0) {
+            (agendaList.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(params.firstShowPos, params.firstShowOffset)
         }
-        // An episode link opens the page at that class.
-        target?.let { row -> scrollView.post { scrollView.scrollTo(0, row.top) } }
     }
-
-    private fun buildDayHeader(day: AgendaCardByDay): View {
-        val header = TextView(requireContext())
-        header.text = listOf(day.labelDesc, day.timeDesc).filter { it.isNotEmpty() }.joinToString("  ")
-        header.textSize = 15f
-        header.setPadding(0, dp(16), 0, dp(4))
-        return header
-    }
-
-    private fun buildRow(title: String, label: String): View {
-        val row = TextView(requireContext())
-        row.text = if (label.isEmpty()) title else "$title  $label"
-        row.setPadding(0, dp(8), 0, dp(8))
-        return row
-    }
-
-    private fun dp(value: Int): Int = (value * resources.displayMetrics.density).toInt()
 
     companion object {
         const val LESSON_ID_KEY = "lesson_id"

@@ -149,7 +149,7 @@ class LessonAgendaHelper : LessonCardFactory {
         if (agendaId == 0 && activeDayIndex < 0) {
             // With no days, or a last day with no cards, the value is 0, which is always in the
             // past.
-            val lastTime: Long = agendaCardByDays.lastOrNull()?.agendaCards?.maxBy { it.endTime }?.endTime ?: 0
+            val lastTime: Long = agendaCardByDays.lastOrNull()?.agendaCards?.maxByOrNull { it.endTime }?.endTime ?: 0
             if (lastTime < TimeUtils.currentTimeMillis()) {
                 // If every card has ended, scroll to the top of the list (-1) when the last class
                 // ended within 7 calendar days, otherwise to row 0. For example, ended 3 days ago
@@ -208,7 +208,7 @@ class LessonAgendaHelper : LessonCardFactory {
                          agendaId: Int,
                          filterCoach: Boolean): MutableList<LessonHomeItem> {
         val cardItemList = mutableListOf<LessonHomeItem>()
-        val preLessonTime: Long = agendaCardByDays.lastOrNull()?.agendaCards?.maxBy { it.endTime }?.endTime ?: 0
+        val preLessonTime: Long = agendaCardByDays.lastOrNull()?.agendaCards?.maxByOrNull { it.endTime }?.endTime ?: 0
         // The last day's latest endTime stands for the whole agenda. If it has passed, every card
         // is shown as past, whatever activeDayIndex says.
         allCardsPast = preLessonTime < TimeUtils.currentTimeMillis()//上一次课程已结束
