@@ -23,11 +23,15 @@ import com.bramenia.android.common.webview.bean.CloseWebViewBean;
 import com.bramenia.android.common.webview.bean.SaveImageToAlbumBean;
 import com.bramenia.android.common.webview.bean.UploadImageBean;
 import com.bramenia.android.common.webview.bean.CopyToClipboardBean;
+import com.bramenia.android.common.webview.bean.DoShareAsImageBean;
+import com.bramenia.android.common.webview.bean.DoShareBean;
 import com.bramenia.android.common.webview.bean.GetImmerseStatusBarHeightBean;
 import com.bramenia.android.common.webview.bean.GetShareListBean;
 import com.bramenia.android.common.webview.bean.GetUserInfoBean;
 import com.bramenia.android.common.webview.bean.GetWebViewInfoBean;
 import com.bramenia.android.common.webview.bean.JsLoadCompleteBean;
+import com.bramenia.android.common.webview.bean.ShareAsImageBean;
+import com.bramenia.android.common.webview.bean.ShowShareWindowBean;
 import com.bramenia.android.common.webview.bean.LocalPathToBase64Bean;
 import com.bramenia.android.common.webview.bean.LoginBean;
 import com.bramenia.android.common.webview.bean.OpenSchemaBean;
@@ -424,6 +428,7 @@ public abstract class CommonWebInterfaceBrowserFragment extends BaseBrowserFragm
         bridge.set(OpenSchemaBean.class, new OpenSchemaBridgeCallback(this));
         bridge.set(PayBean.class, new PayBridgeCallback(this));
         bridge.set(GetShareListBean.class, new GetShareListHandler(this));
+        registerShareRelatedBeans(bridge);
         bridge.set(CameraBean.class, new CameraBridgeCallback(this));
         bridge.set(ChooseImageBean.class, new ChooseImageBridgeCallback(this));
         bridge.set(UploadImageBean.class, new UploadImageHandler(this));
@@ -432,6 +437,14 @@ public abstract class CommonWebInterfaceBrowserFragment extends BaseBrowserFragm
         bridge.set(Base64ToLocalPathBean.class, new Base64ToLocalPathHandler(this));
         bridge.set(LocalPathToBase64Bean.class, new LocalPathToBase64Handler(this));
         bridge.set(CaptureBean.class, new CaptureBridgeCallback(this));
+    }
+
+    /** The page's shares: the share window, a share to one platform, and an image's share. */
+    private void registerShareRelatedBeans(CommonWebViewInterface bridge) {
+        bridge.set(ShowShareWindowBean.class, new ShowShareWindowHandler(this));
+        bridge.set(DoShareBean.class, new DoShareHandler(this));
+        bridge.set(ShareAsImageBean.class, new ShareAsImageHandler(this));
+        bridge.set(DoShareAsImageBean.class, new ShareAsImageJsHandler(this));
     }
 
     @Override

@@ -24,7 +24,7 @@ abstract class BaseJsBridgeBeanHelper  constructor(baseFragment: BaseFragment, b
         this.browserRef = WeakReference(browserView)
     }
     
-    protected val fragment: BaseFragment?
+    val fragment: BaseFragment?
         get() = fragmentRef.get()
     
     internal val browser: BrowserView?

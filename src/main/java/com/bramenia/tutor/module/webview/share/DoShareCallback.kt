@@ -5,7 +5,7 @@ import com.bramenia.android.common.util.ToastUtils
 import com.bramenia.android.common.webview.bean.DoShareBean
 import com.bramenia.android.common.webview.bridge.BridgeWebView
 import com.bramenia.tutor.infra.share.ShareTask
-import com.bramenia.tutor.infra.taskmanager.ITask
+import com.bramenia.tutor.infra.taskmanager.Cancelable
 import com.bramenia.tutor.module.webview.R
 
 /**
@@ -15,23 +15,23 @@ import com.bramenia.tutor.module.webview.R
 class DoShareCallback internal constructor(
     private val helper: ShareBeanHelper, private val bean: DoShareBean
 ) : ShareTask.ShareCallback {
-    override fun onTaskStart(task: ITask?) {
+    override fun onStart(task: Cancelable) {
         showSharingHint()
     }
 
     /**
-     * The status dialog opened in onTaskStart is always dismissed here, whether the share
+     * The status dialog opened in onStart is always dismissed here, whether the share
      * succeeded or not.
      */
-    override fun onTaskEnd(task: ITask, success: Boolean) {
-        handleTaskEnd(success)
+    override fun onResult(task: Cancelable, shared: Boolean) {
+        handleTaskEnd(shared)
     }
 
-    override fun onNetworkError() {
+    override fun onFailed() {
         showServerErrorToast()
     }
 
-    override fun onCacheImageError() {
+    override fun onComplete() {
         showCacheFailedToast()
     }
 

@@ -33,6 +33,10 @@ class ShareBeanHelper(
     browserView: BrowserView,
 ) : BaseJsBridgeBeanHelper(baseFragment, browserView) {
 
+    /** The page's browser, under the name that the share callbacks read. */
+    internal val browserView: BrowserView?
+        get() = browser
+
     /**
      * 分享
      */
@@ -45,42 +49,10 @@ class ShareBeanHelper(
             text = bean.text,
             context = activity,
             platform = bean.type.toSharePlatForm(),
-            onSuccess = {
-                Frog.i(
-                    src = BaseJsBridgeBeanHelper.DO_SHARE_AS_IMAGE_EVENT,
-                    type = "sharedAsImageSucceed",
-                    extra = "href" to webView.url,
-                    message = JsonHelper.to(bean, true)
-                )
-                bean.callback.data(bean.type, State.ok())
-            },
-            onDownloadError = {
-                Frog.e(
-                    src = BaseJsBridgeBeanHelper.DO_SHARE_AS_IMAGE_EVENT,
-                    type = "sharedAsImageFailed",
-                    extra = "href" to webView.url,
-                    message = JsonHelper.to(bean, true)
-                )
-                bean.callback.data(bean.type, State.fail("图片下载失败"))
-            },
-            onUserCancel = {
-                Frog.i(
-                    src = BaseJsBridgeBeanHelper.DO_SHARE_AS_IMAGE_EVENT,
-                    type = "sharedAsImageCancel",
-                    extra = "href" to webView.url,
-                    message = JsonHelper.to(bean, true)
-                )
-                bean.callback.data(bean.type, State.cancel())
-            },
-            onOtherError = {
-                Frog.e(
-                    src = BaseJsBridgeBeanHelper.DO_SHARE_AS_IMAGE_EVENT,
-                    type = "sharedAsImageFailed",
-                    extra = "href" to webView.url,
-                    message = JsonHelper.to(bean, true)
-                )
-                bean.callback.data(bean.type, State.fail("其他错误"))
-            }
+            onSuccess = ShareImageNullTriggerAction(this, bean),
+            onDownloadError = ShareImageError2600Action(this, bean),
+            onUserCancel = ShareImageError2601Action(this, bean),
+            onOtherError = ShareImageRetryErrorAction(this, bean)
         )
         doShareAsImage(param)
     }
@@ -90,10 +62,10 @@ class ShareBeanHelper(
      */
     fun doShare(bean: DoShareBean) {
         val shareParams: ShareParams = ShareParams().apply {
-            contentType = ShareContentType.other
+            setContentType(ShareContentType.other)
             // A single image type 0 matches the imageType 0 passed to shareBundle below.
-            imageTypes = intArrayOf(0)
-            platformType = bean.type?.toSharePlatForm()
+            setUrlSegments(0)
+            platform = bean.type?.toSharePlatForm()
                 ?.let {
                     // Weibo is switched to the local-image type here, and that value later picks
                     // ImageShareTask over ShareTask, so the two checks must stay in step.
@@ -104,18 +76,18 @@ class ShareBeanHelper(
         // The activity may be null here, unlike in doShareAsImage and showShareWindow, where a
         // missing activity returns early.
         val shareAgent = ShareBuilder.create()
-            .activity(fragment?.activity)
-            .params(shareParams)
+            .withActivity(fragment?.activity)
+            .withConfig(shareParams)
             .build()
-        val callback = ShareTaskCallback(this, bean)
+        val callback = DoShareCallback(this, bean)
         val shareBundle = ShareRequest.shareBundle(
             fragment?.activity,
             ShareContentType.other,
             0,
-            FrogLoggers.builder(),
-            { shareCancel(bean) },
-            { shareDismiss(bean) },
-            { shareSelect(bean) }
+            FrogLoggers.builder().build(),
+            ShareNoPlatformAction(this, bean),
+            ShareDefaultPlatformAction(this, bean),
+            ShareNullTriggerAction(this, bean)
         )
         val shareInfoJson = bean.shareInfoJson
         // A present, non-null shareInfoJson wins over shareInfoUrl, and shareUrl is then left
@@ -126,22 +98,22 @@ class ShareBeanHelper(
             shareBundle.shareUrl = if (bean.shareInfoUrl.startsWith("http")) {
                 bean.shareInfoUrl
             } else if (bean.shareInfoUrl.startsWith("/")) {
-                String.format("%s%s", ApiUrls.getBaseUrl(), bean.shareInfoUrl)
+                String.format("%s%s", ApiUrls.getApiBaseUrl(), bean.shareInfoUrl)
             } else {
-                String.format("%s/%s", ApiUrls.getBaseUrl(), bean.shareInfoUrl)
+                String.format("%s/%s", ApiUrls.getApiBaseUrl(), bean.shareInfoUrl)
             }
         } else {
             shareBundle.preShareInfo =
                 GsonHelper.fromJson(bean.shareInfoJson, PreShareInfoBean::class.java)
         }
         // 微博分享本地图片时用 ImageShareTask
-        val shareTask = if (shareParams.platformType == SharePlatformType.weibo_local_image) {
+        val shareTask = if (shareParams.platform == SharePlatformType.weibo_local_image) {
             ImageShareTask(shareAgent, callback, shareBundle)
         } else {
             ShareTask(shareAgent, callback, shareBundle)
         }
         // Each share gets a new observer from ObjectFactory instead of one shared across calls.
-        shareTask.start(ObjectFactory.create(TaskObserver::class.java))
+        shareTask.addObserver(ObjectFactory.create(TaskObserver::class.java))
     }
 
     /**
@@ -152,8 +124,8 @@ class ShareBeanHelper(
         ShareHelper.showSharePopup(
             layoutInflater,
             fragment?.view,
-            { imageCallback(bean) },
-            { imageErrorCallback(bean) },
+            PlatformShareAction(this, bean),
+            ShareImageFallback(this, bean),
             convertSharePlatforms(bean.platform)
         )
     }
@@ -165,13 +137,13 @@ class ShareBeanHelper(
         // The early return inside the argument list leaves the popup unshown and setupShareInfo
         // uncalled when the fragment has no activity.
         val shareBundle = ShareRequest.shareBundle(
-            activity = fragment?.activity ?: return,
-            shareContentType = ShareContentType.other,
-            imageType = 0,
-            logger = FrogLoggers.builder(),
-            shareCallback = { shareAsImageCallback(bean) },
-            shareDismissCallback = { dismissCallback(bean) },
-            shareSelectCallback = { platformCallback(bean) }
+            fragment?.activity ?: return,
+            ShareContentType.other,
+            0,
+            FrogLoggers.builder().build(),
+            ShareWindowCallbackLambda(this, bean),
+            ShareWindowItemLambda(this, bean),
+            ShareWindowPlatformLambda(this, bean)
         )
         setupShareInfo(bean, shareBundle)
         val layoutInflater = LayoutInflater.from(fragment?.context)
@@ -188,9 +160,9 @@ class ShareBeanHelper(
             shareBundle.shareUrl = if (bean.shareInfoUrl.startsWith("http")) {
                 bean.shareInfoUrl
             } else if (bean.shareInfoUrl.startsWith("/")) {
-                String.format("%s%s", ApiUrls.getBaseUrl(), bean.shareInfoUrl)
+                String.format("%s%s", ApiUrls.getApiBaseUrl(), bean.shareInfoUrl)
             } else {
-                String.format("%s/%s", ApiUrls.getBaseUrl(), bean.shareInfoUrl)
+                String.format("%s/%s", ApiUrls.getApiBaseUrl(), bean.shareInfoUrl)
             }
         } else {
             shareBundle.preShareInfo =
@@ -202,13 +174,13 @@ class ShareBeanHelper(
      * Prefers a local imagePath over imageUrl, so a bean carrying both never downloads. Blank in
      * both cases ends in onOtherError, with no share sheet shown.
      */
-    private fun doShareAsImage(param: ShareAsImageParam) {
+    internal fun doShareAsImage(param: ShareAsImageParam) {
         if (param.imagePath.isNotBlank()) {
-            shareImage(param)
+            share(param)
         } else if (param.imageUrl.isNotBlank()) {
             // The copy keeps every callback and field and swaps in the downloaded path, so
             // shareImage sees the same param it would for a local image.
-            downloadImage(param.imageUrl) { shareImage(param.copy(imagePath = it)) }
+            downloadImage(param.imageUrl, ShareAsImageCallback(this, param))
         } else {
             param.onOtherError()
         }
@@ -218,14 +190,14 @@ class ShareBeanHelper(
      * Only one download is kept alive at a time: a second call replaces imageTarget, so the
      * earlier target may no longer be held when its image arrives.
      */
-    private fun downloadImage(imageUrl: String, callback: (String) -> Unit) {
+    private fun downloadImage(imageUrl: String, callback: (String?) -> Unit) {
         // 自己持有 target, 避免异步加载完成前被释放
-        imageTarget = ImageLoadTarget(callback)
-        ImageLoader.load(imageUrl, imageTarget)
+        imageTarget = ShareImageTarget(callback)
+        ImageLoader.load(imageUrl, imageTarget!!)
     }
 
-    private fun shareImage(param: ShareAsImageParam) {
-        ShareHelper.shareImage(param.text, param.imagePath, param.context, param.platform.toSharePlatformType(), { cancelCallback() }, ShareResultListener(this, param))
+    internal fun share(param: ShareAsImageParam) {
+        ShareHelper.shareText(param.text, param.imagePath, param.context, param.platform.toSharePlatformType(), ShowSharingProgress(this), ShareResultListener(this, param))
     }
 
     private fun convertSharePlatforms(platforms: List<SharePlatform>?): EnumSet<com.bramenia.tutor.infra.share.model.SharePlatform>? {
@@ -246,8 +218,8 @@ class ShareBeanHelper(
      * This is the reverse of toSharePlatForm, but OTHER and null map to null here, so a round trip
      * only holds for the five named platforms.
      */
-    private fun com.bramenia.tutor.infra.share.model.SharePlatform?.toCommonSharePlatForm(): SharePlatform? {
-        return when (this) {
+    internal fun toCommonSharePlatForm(platform: com.bramenia.tutor.infra.share.model.SharePlatform?): SharePlatform? {
+        return when (platform) {
             com.bramenia.tutor.infra.share.model.SharePlatform.WEIBO -> SharePlatform.WEIBO
             com.bramenia.tutor.infra.share.model.SharePlatform.WECHAT_TIMELINE -> SharePlatform.MOMENTS
             com.bramenia.tutor.infra.share.model.SharePlatform.WECHAT_SESSION -> SharePlatform.WECHAT
@@ -282,7 +254,7 @@ class ShareBeanHelper(
      * A data class so that copy can replace imagePath after a download. The four callbacks report
      * the result back to the page once per share.
      */
-    private data class ShareAsImageParam(
+    data class ShareAsImageParam(
         val imageUrl: String,
         val imagePath: String,
         val text: String,
