@@ -8,12 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.pm.PackageInfo;
+import android.util.Base64;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.bramenia.android.common.webview.bean.DoShareBean;
+import com.bramenia.android.common.webview.util.GsonProvider;
+import com.bramenia.tutor.infra.fragment.BaseFragment;
 import com.bramenia.tutor.infra.share.ShareHelper;
+import com.bramenia.tutor.module.webview.base.browser.BrowserView;
+import com.bramenia.tutor.module.webview.share.ShareBeanHelper;
 import com.zensazo.tutor.ShareCallback;
 import com.zensazo.tutor.ShareCallbacks;
 import com.zensazo.tutor.ShareManager;
+import com.zensazo.tutor.TestApp;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 // Share: a link shared to QQ through the agent that ShareBuilder picks for the platform; the QQ
@@ -82,5 +93,34 @@ public class ShareToQqTest {
         assertTrue(outcomes.isEmpty());
         assertFalse("a platform without a share of its own shares nothing",
                 agentFor(SharePlatformType.other).share(lesson(), null));
+    }
+
+    /** The host's page: a fragment of the app's base, as the web pages are. */
+    public static class Page extends BaseFragment {
+        @Override protected int getLayoutId() { return android.R.layout.simple_list_item_1; }
+    }
+
+    @Test
+    public void aPagesShareToQqReachesQqAndThePageHearsTheFailure() {
+        TestApp.start();
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        shadowOf(host.getPackageManager()).installPackage(qq);
+        Page page = new Page();
+        host.getSupportFragmentManager().beginTransaction().add(page, "page").commitNow();
+        BrowserView browser = new BrowserView(host);
+        host.setContentView(browser);
+        // The page's doShare call, as the bridge parses it: the platform, the share info and the
+        // page function that hears the result.
+        DoShareBean bean = GsonProvider.getGson().fromJson("{\"type\":\"qq\",\"shareInfoJson\":{\"title\":\"初一数学寒假班\","
+                + "\"description\":\"10 讲带你学好方程\",\"jumpUrl\":\"https://example.com/lesson/3001\"},\"trigger\":\"onShared\"}", DoShareBean.class);
+
+        new ShareBeanHelper(page, browser).doShare(bean);
+        ShadowLooper.idleMainLooper();
+
+        // The stand-in QQ SDK fails the share: the page hears DoShareBean's failure code.
+        String answer = Base64.encodeToString("[2200]".getBytes(StandardCharsets.UTF_8), Base64.DEFAULT).replace("\n", "");
+        assertEquals("javascript:window.onShared(\"" + answer + "\")", shadowOf(browser).getLastLoadedUrl());
     }
 }
