@@ -33,7 +33,7 @@ import com.bramenia.tutor.infra.router.Router;
 import com.bramenia.tutor.infra.share.ShareHelper;
 import com.bramenia.tutor.infra.share.ShareRequest;
 import com.bramenia.tutor.infra.share.model.SharePlatform;
-import com.bramenia.tutor.module.photo.CameraPermissionChecker;
+import com.bramenia.tutor.module.photo.TaskRunner;
 import com.bramenia.tutor.module.webview.R;
 import com.bramenia.tutor.module.webview.base.data.CartItem;
 import com.bramenia.tutor.module.webview.base.helper.TutorBrowserHelper;
@@ -137,7 +137,7 @@ public abstract class WebInterfaceBrowserFragmentBase
 
 	private boolean firstStart = true;
 	private UploadExamPicBean2 uploadExamPicBean;
-	private CameraPermissionChecker cameraPermissionChecker;
+	private TaskRunner cameraPermissionChecker;
 	private ExamPicUploadHelper photoUploadHelper;
 	ChooseImageBean chooseImageBean;
 	String chooseImageResult;
@@ -528,11 +528,11 @@ public abstract class WebInterfaceBrowserFragmentBase
 		}
 	}
 
-	private CameraPermissionChecker getCameraPermissionChecker() {
+	private TaskRunner getCameraPermissionChecker() {
 		if (cameraPermissionChecker == null) {
-			cameraPermissionChecker = new CameraPermissionChecker() {
+			cameraPermissionChecker = new TaskRunner() {
 				@Override
-				public void run(Runnable task) {
+				public void execute(Runnable task) {
 					requestCameraPermissionAndRunWithPermissionDesc(task);
 				}
 			};
@@ -541,10 +541,11 @@ public abstract class WebInterfaceBrowserFragmentBase
 	}
 
 	private void requestCameraPermissionAndRunWithPermissionDesc(final Runnable taskNeedsCameraPermission) {
-		Runnable action = new Runnable() {
+		Function0<Unit> action = new Function0<Unit>() {
 			@Override
-			public void run() {
+			public Unit invoke() {
 				requestCameraPermissionAndRun(taskNeedsCameraPermission);
+				return Unit.INSTANCE;
 			}
 		};
 		PermissionHelper.ensurePermission(getContext(), PermissionHelper.PermissionType.CAMERA_PERMISSION, action);
@@ -575,7 +576,7 @@ public abstract class WebInterfaceBrowserFragmentBase
 	}
 
 	@Override
-	public void onUploadPicSuccess(String imageId, String localPath) {
+	public void onUploaded(String imageId, String localPath) {
 		log("onUploadPicSuccess")
 				.put("imageId", imageId)
 				.put("localPath", localPath)
@@ -591,7 +592,7 @@ public abstract class WebInterfaceBrowserFragmentBase
 	}
 
 	@Override
-	public void onUploadPicFail(String msg) {
+	public void onFailed(String msg) {
 		log("onUploadPicFail")
 				.put("reason", msg)
 				.put("bean", uploadExamPicBean)
@@ -809,10 +810,11 @@ public abstract class WebInterfaceBrowserFragmentBase
 	}
 
 	private void pickImageWithPermissionDesc() {
-		Runnable pickImageAction = new Runnable() {
+		Function0<Unit> pickImageAction = new Function0<Unit>() {
 			@Override
-			public void run() {
+			public Unit invoke() {
 				pickImage(chooseImageBean);
+				return Unit.INSTANCE;
 			}
 		};
 		PermissionHelper.ensurePermission(getContext(), PermissionHelper.PermissionType.EXTERNAL_STORAGE_PERMISSION, pickImageAction);
@@ -823,7 +825,7 @@ public abstract class WebInterfaceBrowserFragmentBase
 			return;
 		}
 
-		getWebViewImageActionHelper().pickImage(bean);
+		getWebViewImageActionHelper().chooseImage(bean);
 	}
 
 	final void sendCameraResult() {
@@ -844,10 +846,11 @@ public abstract class WebInterfaceBrowserFragmentBase
 	}
 
 	private void doTakePhotoWithPermissionDesc(final CameraBean cameraBean) {
-		Runnable takePhotoWithPermissionAction = new Runnable() {
+		Function0<Unit> takePhotoWithPermissionAction = new Function0<Unit>() {
 			@Override
-			public void run() {
+			public Unit invoke() {
 				doTakePhoto(cameraBean);
+				return Unit.INSTANCE;
 			}
 		};
 		PermissionHelper.ensurePermission(getContext(), PermissionHelper.PermissionType.CAMERA_PERMISSION, takePhotoWithPermissionAction);
@@ -881,9 +884,9 @@ public abstract class WebInterfaceBrowserFragmentBase
 		PaymentHelper.PaymentChannel paymentChannel = PaymentHelper.PaymentChannel.of(webviewPaymentBean.getType());
 		if (paymentChannel == PaymentHelper.PaymentChannel.alipay) {
 			JsonObject jsonPayment = GsonHelper.fromJson(webviewPaymentBean.getPayment(), JsonObject.class);
-			PaymentHelper.pay(this, PaymentHelper.PaymentChannel.alipayV2, jsonPayment.get("alipay_prepay").getAsString());
+			PaymentHelper.startPayment(this, PaymentHelper.PaymentChannel.alipayV2, jsonPayment.get("alipay_prepay").getAsString());
 		} else if (paymentChannel == PaymentHelper.PaymentChannel.weixin) {
-			PaymentHelper.pay(this, paymentChannel, webviewPaymentBean.getPayment());
+			PaymentHelper.startPayment(this, paymentChannel, webviewPaymentBean.getPayment());
 		}
 	}
 
@@ -974,10 +977,11 @@ public abstract class WebInterfaceBrowserFragmentBase
 	}
 
 	private void doInitSpeechRecognizeWithPermissionDesc(final SpeakGradeInitBean speakGradeInitBean) {
-		Runnable initSpeakGraderAction = new Runnable() {
+		Function0<Unit> initSpeakGraderAction = new Function0<Unit>() {
 			@Override
-			public void run() {
+			public Unit invoke() {
 				doInitSpeechRecognize(speakGradeInitBean);
+				return Unit.INSTANCE;
 			}
 		};
 		PermissionHelper.ensurePermission(getContext(), PermissionHelper.PermissionType.RECORD_AUDIO, initSpeakGraderAction);
@@ -1025,7 +1029,7 @@ public abstract class WebInterfaceBrowserFragmentBase
 		for (CartItem item : bean.getItems()) {
 			addedGoods.add(new Pair<Integer, Integer>(item.getProductId(), item.getVariantId()));
 		}
-		ServiceLocator.getCartService().addToCart(this, addedGoods,
+		ServiceLocator.getCartCallback().addToCart(this, addedGoods,
 				new Function0<Unit>() {
 					@Override
 					public Unit invoke() {
@@ -1033,9 +1037,9 @@ public abstract class WebInterfaceBrowserFragmentBase
 						return Unit.INSTANCE;
 					}
 				},
-				new Function0<Unit>() {
+				new Function1<Integer, Unit>() {
 					@Override
-					public Unit invoke() {
+					public Unit invoke(Integer code) {
 						evalJs(bean.callback, new String[]{"0"});
 						return Unit.INSTANCE;
 					}
@@ -1078,14 +1082,14 @@ public abstract class WebInterfaceBrowserFragmentBase
 
 	void onAudioPermissionDenied() {
 		if (speakGradeInitBean != null) {
-			evalJs(speakGradeInitBean.getTrigger(), (String) null, SpeechRecognizeHelper.getPermissionDeniedResult());
+			evalJs(speakGradeInitBean.getTrigger(), (String) null, SpeechRecognizeHelper.permissionErrorCallBackString());
 		}
 	}
 
 	void onAudioNeverAskAgain() {
 		PermissionHelper.showNeverAskAgainTip(getContext());
 		if (speakGradeInitBean != null) {
-			evalJs(speakGradeInitBean.getTrigger(), (String) null, SpeechRecognizeHelper.getPermissionDeniedResult());
+			evalJs(speakGradeInitBean.getTrigger(), (String) null, SpeechRecognizeHelper.permissionErrorCallBackString());
 		}
 	}
 
@@ -1108,7 +1112,7 @@ public abstract class WebInterfaceBrowserFragmentBase
 	 */
 	@Override
 	public void syncCookie(String url) {
-		FragmentHelper.syncCookieFromWeb(this, url);
+		FragmentHelper.syncCookie(this, url);
 	}
 
 	@Override

@@ -1,0 +1,82 @@
+package com.zensazo.tutor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.bramenia.tutor.module.webview.fragment.CommonBrowserFragment;
+import com.bramenia.tutor.module.webview.jsinterface.WebViewInterface;
+
+import java.nio.charset.StandardCharsets;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Embedded web pages: a link opens the browser, and the page's call through its JS bridge is answered. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+public class WebBridgeTest {
+    @BeforeClass
+    public static void backend() throws Exception {
+        com.zensazo.tutor.backend.TutorBackend.startAndPointApp();
+    }
+
+    @Test
+    public void aLinkedPagesCallThroughItsBridgeIsAnsweredAndHidesTheShareButton() throws Exception {
+        String page = System.getProperty("tutor.api.baseUrl") + "/help/faq.html";
+        System.setProperty("app.uri", "tutor1f6f42334e1709a4://tutor/webview?url=" + Uri.encode(page));
+        FragmentActivity screen;
+        try {
+            screen = (FragmentActivity) AppLauncher.run(RuntimeEnvironment.getApplication());
+        } finally {
+            System.clearProperty("app.uri");
+        }
+        CommonBrowserFragment browser = screen.getSupportFragmentManager().getFragments().stream()
+                .filter(CommonBrowserFragment.class::isInstance).map(CommonBrowserFragment.class::cast)
+                .findFirst().orElseThrow(AssertionError::new);
+        WebView webView = findWebView(browser.getView());
+        View shareButton = browser.getView().findViewById(R.id.rightImage);
+        assertTrue(shareButton.isShown());
+        // The page calls window.WebView.setShareButton with its Base64 JSON call: no share button.
+        WebViewInterface bridge = (WebViewInterface) shadowOf(webView).getJavascriptInterface("WebView");
+        String call = "{\"arguments\":[{\"hidden\":true}],\"callback\":\"onShareButton\"}";
+        bridge.setShareButton(Base64.encodeToString(call.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
+        ShadowLooper.idleMainLooper();
+
+        String script = shadowOf(webView).getLastLoadedUrl();
+        String prefix = "javascript:if(window[\"onShareButton\"]){window[\"onShareButton\"](\"";
+        assertTrue(script, script.startsWith(prefix));
+        String answer = script.substring(prefix.length(), script.length() - 3);
+        assertEquals("[0,{}]", new String(Base64.decode(answer, Base64.DEFAULT), StandardCharsets.UTF_8));
+        assertFalse(shareButton.isShown());
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
