@@ -5,18 +5,19 @@ import com.bramenia.tutor.module.webview.jsinterface.bean.ChooseImageBean;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
+/**
+ * Closure the aspect runs to do the real image pick check; the state holds the fragment, the bean
+ * and the join point, in that order.
+ */
 public class PickImageClosure extends AroundClosure {
-    public PickImageClosure(Object[] target) {
-        super(target);
+    public PickImageClosure(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object run(Object[] parameters) throws Throwable {
+    public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        Object this_ = state[0];
-        // Uses the same ChooseImageBean type as the choose-image closure; slot order is aspect,
-        // bean, join point.
-        WebViewInterfaceAspect.pickImageAdvice((WebViewInterfaceAspect) this_, (ChooseImageBean) state[1], (JoinPoint) state[2]);
+        WebInterfaceBrowserFragmentPermissionsDispatcher.pickImageBody((WebInterfaceBrowserFragmentBase) state[0], (ChooseImageBean) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -23,6 +23,7 @@ import com.bramenia.android.common.util.StatusBarUtils;
 import com.bramenia.android.common.util.ToastUtils;
 import com.bramenia.android.mediator.ServiceLocator;
 import com.bramenia.android.mediator.webview.WebViewLinks;
+import com.bramenia.tutor.infra.api.helper.ImageUploadHelper;
 import com.bramenia.tutor.infra.avatar.BitmapUtils;
 import com.bramenia.tutor.infra.avatar.ImageLoader;
 import com.bramenia.tutor.infra.debug.LogEvent;
@@ -93,6 +94,7 @@ import com.zensazo.android.common.speak.SpeechClient;
 import com.zensazo.android.common.util.StringUtils;
 import com.zensazo.tutor.share.ShareBean;
 import com.zensazo.tutor.share.ShareContentType;
+import com.zensazo.tutor.share.ShareSdk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,24 +150,40 @@ public abstract class WebInterfaceBrowserFragmentBase
 	private WebViewImageActionHelper.ChooseImageListener imageActionListener =
 			new WebViewImageActionHelper.ChooseImageListener() {
 				@Override
-				public void onImagePathListPicked(List<String> paths) {
+				public void onChoose(String[] paths) {
 					chooseImageResult = GsonHelper.toJson(paths);
 					sendChooseImageResult();
+				}
+
+				@Override
+				public void onCancel() {
+					onChoose(new String[0]);
 				}
 			};
 	private WebViewImageActionHelper.CameraListener imageSelectionListener =
 			new WebViewImageActionHelper.CameraListener() {
 				@Override
-				public void onCameraImagePicked(List<String> images) {
-					cameraResult = GsonHelper.toJson(images);
+				public void onCapture(String imagePath) {
+					cameraResult = GsonHelper.toJson(new String[]{imagePath});
+					sendCameraResult();
+				}
+
+				@Override
+				public void onCancel() {
+					cameraResult = "[]";
 					sendCameraResult();
 				}
 			};
 	private WebViewImageActionHelper.UploadImageListener imageSaveListener =
 			new WebViewImageActionHelper.UploadImageListener() {
 				@Override
-				public void onImageUploaded(String result) {
-					sendUploadImageResult(result);
+				public void onSuccess(ImageUploadHelper.ImageMeta imageMeta) {
+					sendUploadImageResult(GsonHelper.toJson(imageMeta));
+				}
+
+				@Override
+				public void onFailure() {
+					sendUploadImageResult("{}");
 				}
 			};
 
@@ -735,17 +753,15 @@ public abstract class WebInterfaceBrowserFragmentBase
 	private void shareWXMiniProgramSns(WXMiniProgramShareBean wxMiniProgramShareData, Bitmap thumbBitmap) {
 		WXMiniProgramBean miniProgram = wxMiniProgramShareData.getMiniProgram();
 		if (miniProgram != null && getActivity() != null) {
-			ShareBean shareBean = new ShareBean(
-					thumbBitmap,
-					wxMiniProgramShareData.getTitle(),
-					wxMiniProgramShareData.getDescription(),
-					miniProgram.getWebpageUrl(),
-					miniProgram.getPath(),
-					miniProgram.getUserName(),
-					miniProgram.getType()
-			);
-			ShareHelper.shareBean(getActivity(), shareBean, new ShareHelper.ShareCallback() {
-			});
+			ShareBean shareBean = new ShareBean()
+					.setThumbBitmap(thumbBitmap)
+					.setTitle(wxMiniProgramShareData.getTitle())
+					.setDescription(wxMiniProgramShareData.getDescription())
+					.setWebpageUrl(miniProgram.getWebpageUrl())
+					.setPath(miniProgram.getPath())
+					.setUserName(miniProgram.getUserName())
+					.setMiniProgramType(miniProgram.getType());
+			ShareSdk.shareMiniProgram(getActivity(), shareBean, null);
 		}
 	}
 
@@ -1087,7 +1103,7 @@ public abstract class WebInterfaceBrowserFragmentBase
 	}
 
 	void onAudioNeverAskAgain() {
-		PermissionHelper.showNeverAskAgainTip(getContext());
+		PermissionHelper.showAudioPermissionDialog(getContext());
 		if (speakGradeInitBean != null) {
 			evalJs(speakGradeInitBean.getTrigger(), (String) null, SpeechRecognizeHelper.permissionErrorCallBackString());
 		}
@@ -1121,7 +1137,7 @@ public abstract class WebInterfaceBrowserFragmentBase
 			return;
 		}
 		this.playPrestudyVideoBean = playPrestudyVideoBean;
-		ServiceLocator.getPrestudyVideoService().playPrestudyVideo(this,
+		ServiceLocator.getVideoNavigator().enterVideoWithMeta(this,
 				playPrestudyVideoBean.getEpisodeId(),
 				playPrestudyVideoBean.getVideoId(),
 				playPrestudyVideoBean.getAlertOnQuit(),

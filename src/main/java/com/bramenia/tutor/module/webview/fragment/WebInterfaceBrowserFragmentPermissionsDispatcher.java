@@ -13,6 +13,9 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
+import permissions.dispatcher.GrantableRequest;
+import permissions.dispatcher.PermissionUtils;
+
 /**
  * Routes permission checks for the fragment's camera, storage and audio tasks, storing one pending
  * request per kind in a static field until the matching result code (4 to 7) arrives.
@@ -22,7 +25,7 @@ final class WebInterfaceBrowserFragmentPermissionsDispatcher {
      * Holds the pending camera-and-run request between asking for permission and the result for
      * code 7; a newer request replaces an older one.
      */
-    private static b.a.a_2 cameraRunPermissionRequest;
+    private static GrantableRequest cameraRunPermissionRequest;
     private static final String[] cameraRunPermissions = new String[]{"android.permission.CAMERA"};
     /**
      * These join-point descriptors stay null until the static initializer runs and are only read
@@ -31,20 +34,20 @@ final class WebInterfaceBrowserFragmentPermissionsDispatcher {
     private static JoinPoint.StaticPart doInitSpeechRecognizeJoinPoint = null;
     private static final String[] audioPermissions = new String[]{"android.permission.RECORD_AUDIO"};
     private static JoinPoint.StaticPart onRequestPermissionsResultJoinPoint = null;
-    private static b.a.a_2 pickImagePermissionRequest;
+    private static GrantableRequest pickImagePermissionRequest;
     private static final String[] storagePermissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
-    private static b.a.a_2 speechPermissionRequest;
+    private static GrantableRequest speechPermissionRequest;
     private static JoinPoint.StaticPart requestCameraJoinPoint = null;
     private static JoinPoint.StaticPart takePhotoJoinPoint = null;
     private static JoinPoint.StaticPart pickImageJoinPoint = null;
-    private static b.a.a_2 takePhotoPermissionRequest;
+    private static GrantableRequest takePhotoPermissionRequest;
     private static final String[] cameraPermissions = new String[]{"android.permission.CAMERA"};
 
     /**
      * Pending audio request that keeps the fragment weakly, so a fragment destroyed while the
      * dialog is up is not kept alive and is simply skipped.
      */
-    static final class DoInitSpeechRecognizePermissionRequest implements b.a.a_2 {
+    static final class DoInitSpeechRecognizePermissionRequest implements GrantableRequest {
         private static JoinPoint.StaticPart cancelJoinPoint = null;
         private static JoinPoint.StaticPart proceedJoinPoint = null;
         private static JoinPoint.StaticPart grantJoinPoint = null;
@@ -87,10 +90,10 @@ final class WebInterfaceBrowserFragmentPermissionsDispatcher {
          * request.
          */
         @Override
-        public void a() {
+        public void proceed() {
             try {
                 JoinPoint makeJP = Factory.makeJP(proceedJoinPoint, this, this);
-                TutorAspect.getInstance().weaveTutor(new SpeechRequestProceedClosure(new Object[]{this, makeJP}).linkClosureAndJoinPoint(69648));
+                TutorAspect.getInstance().weaveTutor(new SpeechRecognizePermissionAgainClosure(new Object[]{this, makeJP}).linkClosureAndJoinPoint(69648));
             } catch (Throwable th) {
                 throw rethrow(th);
             }
@@ -110,13 +113,18 @@ final class WebInterfaceBrowserFragmentPermissionsDispatcher {
          * Called from the result handler on grant; the aspect then runs the grant closure.
          */
         @Override
-        public void b() {
+        public void grant() {
             try {
                 JoinPoint makeJP = Factory.makeJP(grantJoinPoint, this, this);
-                TutorAspect.getInstance().weaveTutor(new SpeechRequestGrantClosure(new Object[]{this, makeJP}).linkClosureAndJoinPoint(69648));
+                TutorAspect.getInstance().weaveTutor(new SpeechRecognizeRunClosure(new Object[]{this, makeJP}).linkClosureAndJoinPoint(69648));
             } catch (Throwable th) {
                 throw rethrow(th);
             }
+        }
+
+        /** Nothing cancels these requests: a rationale only proceeds. */
+        @Override
+        public void cancel() {
         }
 
         // Rethrows the original throwable unchanged without declaring it.
@@ -128,7 +136,7 @@ final class WebInterfaceBrowserFragmentPermissionsDispatcher {
     /**
      * Pending storage request for picking an image, holding the fragment weakly.
      */
-    static final class PickImagePermissionRequest implements b.a.a_2 {
+    static final class PickImagePermissionRequest implements GrantableRequest {
         private static JoinPoint.StaticPart cancelJoinPoint = null;
         private static JoinPoint.StaticPart proceedJoinPoint = null;
         private static JoinPoint.StaticPart grantJoinPoint = null;
@@ -162,10 +170,10 @@ final class WebInterfaceBrowserFragmentPermissionsDispatcher {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             try {
                 JoinPoint makeJP = Factory.makeJP(proceedJoinPoint, this, this);
-                TutorAspect.getInstance().weaveTutor(new PickImageRequestProceedClosure(new Object[]{this, makeJP}).linkClosureAndJoinPoint(69648));
+                TutorAspect.getInstance().weaveTutor(new PickImagePermissionAgainClosure(new Object[]{this, makeJP}).linkClosureAndJoinPoint(69648));
             } catch (Throwable th) {
                 throw rethrow(th);
             }
@@ -182,13 +190,18 @@ final class WebInterfaceBrowserFragmentPermissionsDispatcher {
         }
 
         @Override
-        public void b() {
+        public void grant() {
             try {
                 JoinPoint makeJP = Factory.makeJP(grantJoinPoint, this, this);
-                TutorAspect.getInstance().weaveTutor(new PickImageRequestGrantClosure(new Object[]{this, makeJP}).linkClosureAndJoinPoint(69648));
+                TutorAspect.getInstance().weaveTutor(new PickImageRunClosure(new Object[]{this, makeJP}).linkClosureAndJoinPoint(69648));
             } catch (Throwable th) {
                 throw rethrow(th);
             }
+        }
+
+        /** Nothing cancels these requests: a rationale only proceeds. */
+        @Override
+        public void cancel() {
         }
 
         // Rethrows the original throwable unchanged without declaring it.
@@ -200,7 +213,7 @@ final class WebInterfaceBrowserFragmentPermissionsDispatcher {
     /**
      * Pending camera request for taking a photo, holding the fragment weakly.
      */
-    static final class TakePhotoPermissionRequest implements b.a.a_2 {
+    static final class TakePhotoPermissionRequest implements GrantableRequest {
         private static JoinPoint.StaticPart cancelJoinPoint = null;
         private static JoinPoint.StaticPart proceedJoinPoint = null;
         private static JoinPoint.StaticPart grantJoinPoint = null;
@@ -234,10 +247,10 @@ final class WebInterfaceBrowserFragmentPermissionsDispatcher {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             try {
                 JoinPoint makeJP = Factory.makeJP(proceedJoinPoint, this, this);
-                TutorAspect.getInstance().weaveTutor(new TakePhotoRequestProceedClosure(new Object[]{this, makeJP}).linkClosureAndJoinPoint(69648));
+                TutorAspect.getInstance().weaveTutor(new TakePhotoPermissionAgainClosure(new Object[]{this, makeJP}).linkClosureAndJoinPoint(69648));
             } catch (Throwable th) {
                 throw rethrow(th);
             }
@@ -254,13 +267,18 @@ final class WebInterfaceBrowserFragmentPermissionsDispatcher {
         }
 
         @Override
-        public void b() {
+        public void grant() {
             try {
                 JoinPoint makeJP = Factory.makeJP(grantJoinPoint, this, this);
-                TutorAspect.getInstance().weaveTutor(new TakePhotoRequestGrantClosure(new Object[]{this, makeJP}).linkClosureAndJoinPoint(69648));
+                TutorAspect.getInstance().weaveTutor(new TakePhotoRunClosure(new Object[]{this, makeJP}).linkClosureAndJoinPoint(69648));
             } catch (Throwable th) {
                 throw rethrow(th);
             }
+        }
+
+        /** Nothing cancels these requests: a rationale only proceeds. */
+        @Override
+        public void cancel() {
         }
 
         // Rethrows the original throwable unchanged without declaring it.
@@ -272,7 +290,7 @@ final class WebInterfaceBrowserFragmentPermissionsDispatcher {
     /**
      * Pending camera request that runs a caller-supplied task after the grant.
      */
-    static final class RequestCameraPermissionAndRunPermissionRequest implements b.a.a_2 {
+    static final class RequestCameraPermissionAndRunPermissionRequest implements GrantableRequest {
         private static JoinPoint.StaticPart cancelJoinPoint = null;
         private static JoinPoint.StaticPart proceedJoinPoint = null;
         private static JoinPoint.StaticPart grantJoinPoint = null;
@@ -310,10 +328,10 @@ final class WebInterfaceBrowserFragmentPermissionsDispatcher {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             try {
                 JoinPoint makeJP = Factory.makeJP(proceedJoinPoint, this, this);
-                TutorAspect.getInstance().weaveTutor(new CameraRunRequestProceedClosure(new Object[]{this, makeJP}).linkClosureAndJoinPoint(69648));
+                TutorAspect.getInstance().weaveTutor(new CameraRunnablePermissionAgainClosure(new Object[]{this, makeJP}).linkClosureAndJoinPoint(69648));
             } catch (Throwable th) {
                 throw rethrow(th);
             }
@@ -330,13 +348,18 @@ final class WebInterfaceBrowserFragmentPermissionsDispatcher {
         }
 
         @Override
-        public void b() {
+        public void grant() {
             try {
                 JoinPoint makeJP = Factory.makeJP(grantJoinPoint, this, this);
-                TutorAspect.getInstance().weaveTutor(new CameraRunRequestGrantClosure(new Object[]{this, makeJP}).linkClosureAndJoinPoint(69648));
+                TutorAspect.getInstance().weaveTutor(new CameraRunnableRunClosure(new Object[]{this, makeJP}).linkClosureAndJoinPoint(69648));
             } catch (Throwable th) {
                 throw rethrow(th);
             }
+        }
+
+        /** Nothing cancels these requests: a rationale only proceeds. */
+        @Override
+        public void cancel() {
         }
 
         // Rethrows the original throwable unchanged without declaring it.
@@ -379,14 +402,14 @@ final class WebInterfaceBrowserFragmentPermissionsDispatcher {
      * asking, so the result handler can find it.
      */
     static final void requestCameraPermissionAndRunBody(WebInterfaceBrowserFragmentBase target, Runnable taskNeedsCameraPermission, JoinPoint ajc$this$static) throws Throwable {
-        if (b.a.c.a((Context) target.getActivity(), cameraRunPermissions)) {
+        if (PermissionUtils.hasSelfPermissions((Context) target.getActivity(), cameraRunPermissions)) {
             target.requestCameraPermissionAndRun(taskNeedsCameraPermission);
             return;
         }
         cameraRunPermissionRequest = new RequestCameraPermissionAndRunPermissionRequest(target, taskNeedsCameraPermission);
         // When a rationale should be shown, the fragment gets the request and decides to proceed
         // or not; no system dialog is shown yet.
-        if (b.a.c.a(target, cameraRunPermissions)) {
+        if (PermissionUtils.shouldShowRequestPermissionRationale(target, cameraRunPermissions)) {
             target.onCameraShowRationale(cameraRunPermissionRequest);
         } else {
             target.requestPermissions(cameraRunPermissions, 7);
@@ -402,7 +425,7 @@ final class WebInterfaceBrowserFragmentPermissionsDispatcher {
      * Storage is asked for directly, without a rationale step.
      */
     static final void pickImageBody(WebInterfaceBrowserFragmentBase target, ChooseImageBean chooseImageBean, JoinPoint ajc$this$static) throws Throwable {
-        if (b.a.c.a((Context) target.getActivity(), storagePermissions)) {
+        if (PermissionUtils.hasSelfPermissions((Context) target.getActivity(), storagePermissions)) {
             target.pickImage(chooseImageBean);
             return;
         }
@@ -420,12 +443,12 @@ final class WebInterfaceBrowserFragmentPermissionsDispatcher {
      * Same flow as the camera-and-run check, but with code 5 and the photo request.
      */
     static final void doTakePhotoBody(WebInterfaceBrowserFragmentBase target, CameraBean cameraBean, JoinPoint ajc$this$static) throws Throwable {
-        if (b.a.c.a((Context) target.getActivity(), cameraPermissions)) {
+        if (PermissionUtils.hasSelfPermissions((Context) target.getActivity(), cameraPermissions)) {
             target.doTakePhoto(cameraBean);
             return;
         }
         takePhotoPermissionRequest = new TakePhotoPermissionRequest(target, cameraBean);
-        if (b.a.c.a(target, cameraPermissions)) {
+        if (PermissionUtils.shouldShowRequestPermissionRationale(target, cameraPermissions)) {
             target.onCameraShowRationale(takePhotoPermissionRequest);
         } else {
             target.requestPermissions(cameraPermissions, 5);
@@ -441,12 +464,12 @@ final class WebInterfaceBrowserFragmentPermissionsDispatcher {
      * Same flow for audio under code 4, with the audio rationale callback.
      */
     static final void doInitSpeechRecognizeBody(WebInterfaceBrowserFragmentBase target, SpeakGradeInitBean speakGradeInitBean, JoinPoint ajc$this$static) throws Throwable {
-        if (b.a.c.a((Context) target.getActivity(), audioPermissions)) {
+        if (PermissionUtils.hasSelfPermissions((Context) target.getActivity(), audioPermissions)) {
             target.doInitSpeechRecognize(speakGradeInitBean);
             return;
         }
         speechPermissionRequest = new DoInitSpeechRecognizePermissionRequest(target, speakGradeInitBean);
-        if (b.a.c.a(target, audioPermissions)) {
+        if (PermissionUtils.shouldShowRequestPermissionRationale(target, audioPermissions)) {
             target.onAudioShowRationale(speechPermissionRequest);
         } else {
             target.requestPermissions(audioPermissions, 4);
@@ -471,11 +494,11 @@ final class WebInterfaceBrowserFragmentPermissionsDispatcher {
             case 4:
                 // Denial while a rationale could still be shown counts as a plain denial;
                 // otherwise the user chose never to ask again.
-                if (b.a.c.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     if (speechPermissionRequest != null) {
-                        speechPermissionRequest.b();
+                        speechPermissionRequest.grant();
                     }
-                } else if (b.a.c.a(target, audioPermissions)) {
+                } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, audioPermissions)) {
                     target.onAudioPermissionDenied();
                 } else {
                     target.onAudioNeverAskAgain();
@@ -483,28 +506,28 @@ final class WebInterfaceBrowserFragmentPermissionsDispatcher {
                 speechPermissionRequest = null;
                 return;
             case 5:
-                if (b.a.c.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     if (takePhotoPermissionRequest != null) {
-                        takePhotoPermissionRequest.b();
+                        takePhotoPermissionRequest.grant();
                     }
-                } else if (!b.a.c.a(target, cameraPermissions)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, cameraPermissions)) {
                     target.onCameraNeverAskAgain();
                 }
                 takePhotoPermissionRequest = null;
                 return;
             case 6:
                 // Storage denial is not reported back to the fragment at all.
-                if (b.a.c.a(grantResults) && pickImagePermissionRequest != null) {
-                    pickImagePermissionRequest.b();
+                if (PermissionUtils.verifyPermissions(grantResults) && pickImagePermissionRequest != null) {
+                    pickImagePermissionRequest.grant();
                 }
                 pickImagePermissionRequest = null;
                 return;
             case 7:
-                if (b.a.c.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     if (cameraRunPermissionRequest != null) {
-                        cameraRunPermissionRequest.b();
+                        cameraRunPermissionRequest.grant();
                     }
-                } else if (!b.a.c.a(target, cameraRunPermissions)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, cameraRunPermissions)) {
                     target.onCameraNeverAskAgain();
                 }
                 cameraRunPermissionRequest = null;
