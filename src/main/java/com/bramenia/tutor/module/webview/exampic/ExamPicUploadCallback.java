@@ -1,7 +1,7 @@
 package com.bramenia.tutor.module.webview.exampic;
 
 import com.vallenix.tutor.varys.aspect.TutorAspect;
-import com.bramenia.tutor.infra.upload.ImageUploader;
+import com.bramenia.tutor.infra.upload.UploadCallback;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -10,7 +10,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Upload listener for one picture; it logs each outcome and forwards it to the helper's
  * UploadCallback.
  */
-class ExamPicUploadCallback implements ImageUploader.UploadCallback {
+class ExamPicUploadCallback implements UploadCallback {
     private static JoinPoint.StaticPart successStaticPart = null;
     private static JoinPoint.StaticPart errorStaticPart = null;
     final ExamPicUploadHelper helper;

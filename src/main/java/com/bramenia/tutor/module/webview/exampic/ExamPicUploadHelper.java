@@ -110,7 +110,7 @@ public class ExamPicUploadHelper {
         helper.log("processActivityResult").put("filePath", filePath).put("fileLength", fileLength).send();
         // The callback keeps filePath and fileLength so success and error handling can report them
         // later.
-        ImageUploader.Companion.upload(filePath, new ExamPicUploadCallback(helper, filePath, fileLength));
+        ImageUploader.uploadFile(filePath, new ExamPicUploadCallback(helper, filePath, fileLength));
     }
 
     public void processActivityResult(int requestCode, int resultCode, Intent data) throws Throwable {
