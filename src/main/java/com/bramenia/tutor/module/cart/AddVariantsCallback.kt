@@ -14,13 +14,13 @@ internal class AddVariantsCallback constructor(private val presenter: CartListPr
     }
 
     fun onVariantsAdded(it: NetApiException?) {
-        val selectedProductVariants: MutableSet<ProductVariant> = CartHelper.getSelectedVariants()
+        val selectedProductVariants: MutableSet<ProductVariant> = CartHelper.selectedVariants
         // The shared selection is replaced, not merged, so after this call it holds exactly this
         // callback's variants.
         selectedProductVariants.clear()
         selectedProductVariants.addAll(this.variants)
         // showCart runs before showError on every call, even when the exception is null.
-        this.presenter.getCartView()?.showCart()
-        this.presenter.getCartView()?.showError()
+        this.presenter.view?.showCart()
+        this.presenter.view?.showError()
     }
 }

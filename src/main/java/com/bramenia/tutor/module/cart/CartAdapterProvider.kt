@@ -39,17 +39,17 @@ internal class CartAdapterProvider(private val owner: CartAspect) : Function0<Li
         )
 
         (adapter.innerAdapter as MultiTypeAdapter).register(
-                CartPriceFormatter::class.java,
+                CartEmptyHint::class.java,
                 EmptyItemViewFactory()
         )
 
         (adapter.innerAdapter as MultiTypeAdapter).register(
-                CartEventTracker::class.java,
+                CartExpiredHint::class.java,
                 ClearExpiredViewFactory(this)
         )
 
         (adapter.innerAdapter as MultiTypeAdapter).register(
-                CartSingleton::class.java,
+                CartRecommendTitle::class.java,
                 PersonalizedTitleViewFactory()
         )
 
@@ -107,15 +107,15 @@ internal class CartAdapterProvider(private val owner: CartAspect) : Function0<Li
     /**
      * The bound data carries nothing to display; the row is static.
      */
-    internal class EmptyItemViewFactory : ViewHolderFactory<CartPriceFormatter> {
-        override fun createViewHolder(parent: ViewGroup): BindingViewHolder<CartPriceFormatter> {
+    internal class EmptyItemViewFactory : ViewHolderFactory<CartEmptyHint> {
+        override fun createViewHolder(parent: ViewGroup): BindingViewHolder<CartEmptyHint> {
             val itemView = CartEmptyItemView::class.java.getConstructor(Context::class.java).newInstance(parent.context)
             itemView.layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            return object : BindingViewHolder<CartPriceFormatter>(itemView as View) {
-                override fun bind(data: CartPriceFormatter, position: Int) {
+            return object : BindingViewHolder<CartEmptyHint>(itemView as View) {
+                override fun bind(data: CartEmptyHint, position: Int) {
                     val view = itemView as CartEmptyItemView
                 }
             }
@@ -124,15 +124,15 @@ internal class CartAdapterProvider(private val owner: CartAspect) : Function0<Li
 
     internal class ClearExpiredViewFactory(
             private val provider: CartAdapterProvider
-    ) : ViewHolderFactory<CartEventTracker> {
-        override fun createViewHolder(parent: ViewGroup): BindingViewHolder<CartEventTracker> {
+    ) : ViewHolderFactory<CartExpiredHint> {
+        override fun createViewHolder(parent: ViewGroup): BindingViewHolder<CartExpiredHint> {
             val itemView = CartClearExpiredItemView::class.java.getConstructor(Context::class.java).newInstance(parent.context)
             itemView.layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            return object : BindingViewHolder<CartEventTracker>(itemView as View) {
-                override fun bind(data: CartEventTracker, position: Int) {
+            return object : BindingViewHolder<CartExpiredHint>(itemView as View) {
+                override fun bind(data: CartExpiredHint, position: Int) {
                     val view = itemView as CartClearExpiredItemView
                     // The action is reassigned on every bind, so a recycled view never keeps a
                     // stale handler.
@@ -148,17 +148,17 @@ internal class CartAdapterProvider(private val owner: CartAspect) : Function0<Li
     }
 
     /**
-     * Title row keyed by the CartSingleton object; it has no per-item state to bind.
+     * Title row keyed by the CartRecommendTitle object; it has no per-item state to bind.
      */
-    internal class PersonalizedTitleViewFactory : ViewHolderFactory<CartSingleton> {
-        override fun createViewHolder(parent: ViewGroup): BindingViewHolder<CartSingleton> {
+    internal class PersonalizedTitleViewFactory : ViewHolderFactory<CartRecommendTitle> {
+        override fun createViewHolder(parent: ViewGroup): BindingViewHolder<CartRecommendTitle> {
             val itemView = CartPersonalizedTitleView::class.java.getConstructor(Context::class.java).newInstance(parent.context)
             itemView.layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            return object : BindingViewHolder<CartSingleton>(itemView as View) {
-                override fun bind(data: CartSingleton, position: Int) {
+            return object : BindingViewHolder<CartRecommendTitle>(itemView as View) {
+                override fun bind(data: CartRecommendTitle, position: Int) {
                     val view = itemView as CartPersonalizedTitleView
                 }
             }

@@ -15,9 +15,9 @@ import com.bramenia.tutor.module.payment.model.DiscountIntroduction
  * model, or null when nothing is parsed.
  */
 interface CartApi {
-    fun getCartList(callback: ApiClient.ResultListener<ApiResponse>)
-    fun queryCartDetail(type: Int, callback: ApiClient.ResultListener<ApiResponse>)
-    fun addProductVariants(productVariants: List<ProductVariant>, callback: ApiClient.ResultListener<ApiResponse>)
+    fun clearExpiredCartItems(callback: ApiClient.ResultListener<ApiResponse>)
+    fun fetchOpenOrder(type: Int, callback: ApiClient.ResultListener<ApiResponse>)
+    fun deleteCartItems(productVariants: List<ProductVariant>, callback: ApiClient.ResultListener<ApiResponse>)
     /**
      * The result is nullable, so callers must handle a missing CartDetail even when the call did
      * not throw.
@@ -25,5 +25,5 @@ interface CartApi {
     suspend fun addProductVariant(body: ProductVariantRequestBody): CartDetail?
     suspend fun getDiscountIntroduction(ucenterId: String): DiscountIntroduction?
     suspend fun loadLessonList(keyword: String?, page: Int): ListEnvelope<LessonListItem>?
-    fun submitOpenOrder(openOrderRequest: CartOpenOrder?, params: Map<String, String>, callback: ApiClient.ResultListener<ApiResponse>)
+    fun createOpenOrder(openOrderRequest: CartOpenOrder?, params: Map<String, String>, callback: ApiClient.ResultListener<ApiResponse>)
 }

@@ -3,47 +3,50 @@ package com.bramenia.tutor.module.cart
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import android.widget.LinearLayout
+import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.vallenix.tutor.base.fragment.BaseViewFragment
 import com.vallenix.tutor.base.navigation.TitleNavigationFactory
 import com.bramenia.android.common.helper2.toNativeUri
 import com.bramenia.android.common.util.ToastUtils
 import com.bramenia.tutor.infra.api.base.NetApiException
-import com.bramenia.tutor.infra.api.callback.BooleanResultCallback
-import com.bramenia.tutor.infra.api.callback.ClassResultCallback
 import com.bramenia.tutor.infra.api.helper.ApiErrorHelper
-import com.bramenia.tutor.infra.network.retrofit.TutorApiException
+import com.bramenia.tutor.infra.mvp.list.ListLoadingConfig
 import com.bramenia.tutor.infra.router.Router
+import com.bramenia.tutor.infra.widget.list.BindingViewHolder
+import com.bramenia.tutor.infra.widget.list.ListAdapter2
+import com.bramenia.tutor.infra.widget.list.MultiTypeAdapter
+import com.bramenia.tutor.infra.widget.list.ViewHolderFactory
+import com.bramenia.tutor.infra.widget.list.loader.ListAdapterLoader
+import com.bramenia.tutor.infra.widget.list.view.ListStateView
+import com.bramenia.tutor.infra.widget.list.view.LoadMoreFooterView
+import com.bramenia.tutor.model.common.lesson.LessonListItem
 import com.bramenia.tutor.model.common.payment.OpenOrder
 import com.bramenia.tutor.module.cart.helper.CartHelper
 import com.bramenia.tutor.module.cart.model.CartDetail
 import com.bramenia.tutor.module.cart.model.CartGroupType
 import com.bramenia.tutor.module.cart.model.CartListItem
-import com.bramenia.tutor.module.cart.model.CartOpenOrder
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
-import kotlin.coroutines.CoroutineContext
+import com.bramenia.tutor.module.cart.ui.CartClearExpiredItemView
+import com.bramenia.tutor.module.cart.ui.CartEmptyItemView
+import com.bramenia.tutor.module.cart.ui.CartPersonalizedTitleView
 
 /**
- * 购物车: the lessons of the product variants put in the cart (CartHelper's set), read from the cart
- * detail endpoint and shown by sale group (on sale, pre-sale, expired) with the total to pay. A
- * lesson can be deleted; "create order" orders the on-sale lessons (with their qualified campaigns)
- * and opens the new order's pay page. CartMediatorImpl routes "tutor/cart" here.
+ * 购物车: the list that CartListPresenter loads: the lessons of the product variants in the cart
+ * (CartHelper's set, read from the cart detail endpoint), each marked with its sale group, the
+ * expired hint, then the recommended lessons; the total to pay under it. A lesson can be selected,
+ * unselected or deleted; "create order" orders the selected on-sale lessons (with their qualified
+ * campaigns) and opens the new order's pay page. CartMediatorImpl routes "tutor/cart" here.
  */
-class CartAspect : BaseViewFragment(), CoroutineScope {
+class CartAspect : BaseViewFragment(), CartView {
 
-    private val job = Job()
+    private val presenter: CartPresenter by lazy { CartListPresenter(CartRepositoryImpl(this)) }
 
-    override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main + job
+    private val adapter = ListAdapter2()
 
-    private val repo: CartApi by lazy { CartRepositoryImpl(this) }
-
-    /** The last cart detail shown; the order is built from it. */
-    private var cartDetail: CartDetail? = null
+    override lateinit var config: ListLoadingConfig
 
     override val layoutId: Int
         get() = R.layout.tutor_cart_fragment_cart
@@ -51,154 +54,122 @@ class CartAspect : BaseViewFragment(), CoroutineScope {
     override fun initViews(inflater: LayoutInflater, rootView: View, savedInstanceState: Bundle?) {
         super.initViews(inflater, rootView, savedInstanceState)
         TitleNavigationFactory.setNavigationTitle(this, R.string.tutor_cart_title)
-        rootView.findViewById<View>(R.id.cartReload).setOnClickListener { loadCart() }
-        rootView.findViewById<View>(R.id.cartCreateOrder).setOnClickListener { createOpenOrder() }
-        loadCart()
+        val types = adapter.innerAdapter as MultiTypeAdapter
+        types.register(CartListItem::class.java, factory(R.layout.tutor_cart_view_cart_lesson_item) { v, item -> bindCartItem(v, item) })
+        types.register(CartEmptyHint::class.java, factory({ CartEmptyItemView(it.context) }) { _, _ -> })
+        types.register(CartExpiredHint::class.java, factory({ CartClearExpiredItemView(it.context) }) { v, _ ->
+            (v as CartClearExpiredItemView).setClearExpiredAction { presenter.clearExpiredCartItems() }
+        })
+        types.register(CartRecommendTitle::class.java, factory({ CartPersonalizedTitleView(it.context) }) { _, _ -> })
+        types.register(LessonListItem::class.java, factory(R.layout.tutor_cart_view_cart_group_title) { v, item ->
+            (v as TextView).text = item.name
+        })
+        val list = rootView.findViewById<RecyclerView>(R.id.cartList)
+        list.layoutManager = LinearLayoutManager(context)
+        list.adapter = adapter
+        config = ListLoadingConfig(null, list, adapter, ListStateView(requireContext()), LoadMoreFooterView(requireContext()),
+            defaultEmptyHint = getString(R.string.tutor_cart_empty), defaultRetryCallback = { presenter.refreshAll() })
+        rootView.findViewById<View>(R.id.cartCreateOrder).setOnClickListener { presenter.createOpenOrder() }
+        presenter.attachView(this)
     }
 
     override fun onDestroyView() {
+        presenter.detachView(this)
         super.onDestroyView()
-        job.cancel()
     }
 
-    /**
-     * Reads the detail of the variants in the cart; variants that the detail no longer holds leave
-     * the cart, and the cart's summary count is synced.
-     */
-    private fun loadCart() {
-        showState(loading = true, error = false)
-        launch {
-            val detail = try {
-                repo.addProductVariant(CartHelper.buildRequestBody())
-            } catch (e: TutorApiException) {
-                null
-            }
-            if (view == null) return@launch
-            if (detail == null) {
-                showState(loading = false, error = true)
-                ApiErrorHelper.showDefaultError()
-                return@launch
-            }
-            CartHelper.retainSelectedVariants(detail)
-            CartHelper.refreshSummary()
-            cartDetail = detail
-            showState(loading = false, error = false)
-            showCartDetail(detail)
+    private fun <T> factory(layout: Int, bind: (View, T) -> Unit) =
+        factory({ layoutInflater.inflate(layout, it, false) }, bind)
+
+    private fun <T> factory(create: (ViewGroup) -> View, bind: (View, T) -> Unit) = object : ViewHolderFactory<T> {
+        override fun createViewHolder(parent: ViewGroup) = object : BindingViewHolder<T>(create(parent)) {
+            override fun bind(item: T, position: Int) = bind(itemView, item)
         }
     }
 
-    private fun showState(loading: Boolean, error: Boolean) {
-        val root = view ?: return
-        root.findViewById<View>(R.id.cartLoading).visibility = if (loading) View.VISIBLE else View.GONE
-        root.findViewById<View>(R.id.cartReload).visibility = if (error) View.VISIBLE else View.GONE
-        if (loading || error) {
-            root.findViewById<View>(R.id.cartContent).visibility = View.GONE
-            root.findViewById<View>(R.id.cartEmpty).visibility = View.GONE
+    private fun bindCartItem(itemView: View, lesson: CartListItem) {
+        itemView.findViewById<TextView>(R.id.cartLessonName).text = lesson.name
+        itemView.findViewById<TextView>(R.id.cartLessonSubName).text = getString(groupTitle(lesson.saleType))
+        itemView.findViewById<TextView>(R.id.cartLessonPrice).text =
+            lesson.product?.let { "¥" + String.format("%.2f", it.price) } ?: ""
+        val check = itemView.findViewById<CheckBox>(R.id.cartLessonCheck)
+        check.isChecked = CartHelper.isSelected(lesson.productVariant)
+        check.setOnClickListener { presenter.toggleCartItemSelect(lesson.productVariant) }
+        itemView.findViewById<View>(R.id.cartLessonDelete).setOnClickListener {
+            presenter.deleteCartItems(listOf(lesson.productVariant))
         }
     }
 
-    private fun showCartDetail(detail: CartDetail) {
-        val root = view ?: return
-        val container = root.findViewById<LinearLayout>(R.id.cartItems)
-        container.removeAllViews()
-        var count = 0
-        for (group in detail.cartEntryGroups.orEmpty()) {
-            val lessons = group.cartEntries.orEmpty().flatMap { it.lessons.orEmpty() }
-            if (lessons.isEmpty()) continue
-            val title = layoutInflater.inflate(R.layout.tutor_cart_view_cart_group_title, container, false) as TextView
-            title.setText(groupTitle(group.cartGroupType))
-            container.addView(title)
-            for (lesson in lessons) {
-                lesson.saleType = group.cartGroupType
-                container.addView(createLessonView(container, lesson))
-                count++
-            }
-        }
-        root.findViewById<View>(R.id.cartContent).visibility = if (count > 0) View.VISIBLE else View.GONE
-        root.findViewById<View>(R.id.cartEmpty).visibility = if (count > 0) View.GONE else View.VISIBLE
-        root.findViewById<TextView>(R.id.cartTotalPrice).text =
-            getString(R.string.tutor_cart_total_price, detail.realPrice ?: "0")
-        root.findViewById<View>(R.id.cartCreateOrder).isEnabled = count > 0
-    }
-
-    private fun groupTitle(type: CartGroupType): Int = when (type) {
+    private fun groupTitle(type: CartGroupType?): Int = when (type) {
         CartGroupType.PRE_SALE -> R.string.tutor_cart_group_pre_sale
         CartGroupType.EXPIRED -> R.string.tutor_cart_group_expired
         else -> R.string.tutor_cart_group_on_sale
     }
 
-    private fun createLessonView(container: LinearLayout, lesson: CartListItem): View {
-        val itemView = layoutInflater.inflate(R.layout.tutor_cart_view_cart_lesson_item, container, false)
-        itemView.findViewById<TextView>(R.id.cartLessonName).text = lesson.name
-        itemView.findViewById<TextView>(R.id.cartLessonSubName).text = lesson.subName
-        itemView.findViewById<TextView>(R.id.cartLessonPrice).text =
-            lesson.product?.let { "¥" + String.format("%.2f", it.price) } ?: ""
-        itemView.findViewById<View>(R.id.cartLessonDelete).setOnClickListener { deleteLesson(lesson) }
-        return itemView
-    }
-
-    /** Takes the lesson's variant out of the cart, on the server and here, then reloads. */
-    private fun deleteLesson(lesson: CartListItem) {
-        val variant = lesson.productVariant
-        showState(loading = true, error = false)
-        repo.addProductVariants(listOf(variant), object : BooleanResultCallback() {
-            override fun onResult(result: Boolean) {
-                CartHelper.removeVariant(variant)
-                if (view != null) loadCart()
-            }
-
-            override fun shouldIgnoreError(error: NetApiException): Boolean {
-                if (view != null) loadCart()
-                return false
-            }
-        })
-    }
-
-    /** Orders the on-sale lessons of the cart; an order with no lesson is not sent. */
-    private fun createOpenOrder() {
-        val detail = cartDetail ?: return
-        val order = buildOpenOrder(detail)
-        if (!order.isValid) {
-            ToastUtils.showToast(R.string.tutor_cart_order_invalid)
-            return
+    override fun bindLoader(loader: ListAdapterLoader<out Any?>) {
+        loader.addSuccessListener { data, refresh, _, _ ->
+            if (!refresh) adapter.data.clear()
+            adapter.data.addAll(data.filterNotNull())
+            adapter.notifyDataSetChanged()
         }
-        showState(loading = true, error = false)
-        repo.submitOpenOrder(order, emptyMap(), object : ClassResultCallback<OpenOrder>() {
-            override fun getResultClass(): Class<OpenOrder> = OpenOrder::class.java
-
-            override fun onResult(result: OpenOrder) {
-                if (view == null) return
-                showState(loading = false, error = false)
-                CartHelper.refreshSummary()
-                Router.routeFromFragment(this@CartAspect, toNativeUri("tutor/user/lessonOrder/pay?orderId=${result.id}"), null)
-            }
-
-            override fun shouldIgnoreError(error: NetApiException): Boolean {
-                if (view != null) loadCart()
-                return false
-            }
-        })
     }
 
-    companion object {
-        /**
-         * The order of a cart detail: the lessons of its on-sale entries, each entry with its
-         * campaign when the campaign is qualified.
-         */
-        @JvmStatic
-        fun buildOpenOrder(detail: CartDetail): CartOpenOrder {
-            val order = CartOpenOrder()
-            for (group in detail.cartEntryGroups.orEmpty()) {
-                if (group.cartGroupType != CartGroupType.ON_SALE) continue
-                for (entry in group.cartEntries.orEmpty()) {
-                    if (entry.lessons.isNullOrEmpty()) continue
-                    val campaign = entry.campaign
-                    order.addItemsAndCampaign(
-                        CartHelper.getSelectedLessons(entry),
-                        if (campaign != null && campaign.isQualified) campaign.id else -1)
-                }
-            }
-            return order
-        }
+    override fun showLoadMore() {
+    }
+
+    override fun finishLoading() {
+    }
+
+    override fun showCartDetail(cartDetail: CartDetail) {
+        view?.findViewById<TextView>(R.id.cartTotalPrice)?.text =
+            getString(R.string.tutor_cart_total_price, cartDetail.realPrice ?: "0")
+    }
+
+    /** Puts the new cart rows (and the expired hint) in place of the old ones, above the recommendations. */
+    override fun refreshCartList(cartList: List<CartListItem>, hasExpired: Boolean) {
+        val data = adapter.data
+        val rest = data.filterNot { it is CartListItem || it === CartEmptyHint || it === CartExpiredHint }
+        data.clear()
+        if (cartList.isEmpty()) data.add(CartEmptyHint) else data.addAll(cartList)
+        if (hasExpired) data.add(CartExpiredHint)
+        data.addAll(rest.filterNotNull())
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun showOpenOrder(openOrder: OpenOrder) {
+        CartHelper.refreshSummary()
+        Router.routeFromFragment(this, toNativeUri("tutor/user/lessonOrder/pay?orderId=${openOrder.id}"), null)
+    }
+
+    override fun showNetworkError(error: NetApiException) {
+        ApiErrorHelper.showApiError(error)
+    }
+
+    override fun showOrderInvalid() {
+        ToastUtils.showToast(R.string.tutor_cart_order_invalid)
+    }
+
+    /** The page has no discount introduction entry. */
+    override fun showDiscountIntroduction(show: Boolean) {
+    }
+
+    override fun setSubmitEnabled(enabled: Boolean) {
+        view?.findViewById<View>(R.id.cartCreateOrder)?.isEnabled = enabled
+    }
+
+    override fun showLoading() {
+        view?.findViewById<View>(R.id.cartLoading)?.visibility = View.VISIBLE
+    }
+
+    override fun hideLoading() {
+        view?.findViewById<View>(R.id.cartLoading)?.visibility = View.GONE
+    }
+
+    override fun showCart() {
+        hideLoading()
+    }
+
+    override fun showError() {
+        ApiErrorHelper.showDefaultError()
     }
 }

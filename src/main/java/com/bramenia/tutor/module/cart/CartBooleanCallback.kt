@@ -20,7 +20,7 @@ class CartBooleanCallback(
 
     override fun shouldIgnoreError(error: NetApiException): Boolean {
         presenter.view?.showCart()
-        presenter.view?.showLoading()
+        presenter.view?.hideLoading()
         // Returning true marks the error as handled here, after the cart and loading state are
         // shown.
         return true

@@ -22,8 +22,8 @@ internal class CartDataUpdateCallback(
         owner.adapter.data.addAll(list)
         owner.adapter.notifyDataSetChanged()
         owner.presenter.setLoading(owner.adapter.data.isEmpty())
-        // contains compares against the CartSingleton object, so only that exact instance counts
+        // contains compares against the CartRecommendTitle object, so only that exact instance counts
         // as the title row.
-        owner.updateActionBar(owner.adapter.data.isEmpty(), owner.adapter.data.contains(CartSingleton))
+        owner.updateActionBar(owner.adapter.data.isEmpty(), owner.adapter.data.contains(CartRecommendTitle))
     }
 }

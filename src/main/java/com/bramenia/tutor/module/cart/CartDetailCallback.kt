@@ -13,6 +13,6 @@ internal class CartDetailCallback constructor(private val presenter: CartListPre
     fun onDetailLoaded(it: CartDetail) {
         // Presenter state is updated before showCart so the view renders the new detail.
         this.presenter.refreshCartDetail(it)
-        this.presenter.getCartView()?.showCart()
+        this.presenter.view?.showCart()
     }
 }

@@ -18,8 +18,8 @@ class CartDiscountLoader(private val presenter: CartListPresenter) : suspend (Co
                 ?.flatMap { it.lessons }
                 ?.map { it.product.getId() }
                 ?: emptyList()
-            val resp = presenter.repo.getDiscountIntroduction(ids.joinToString(","))
-            presenter.view?.setSubmitEnabled(resp.visible)
+            val resp = presenter.mRepo.getDiscountIntroduction(ids.joinToString(","))
+            presenter.view?.setSubmitEnabled(resp?.visible == true)
         } catch (e: TutorApiException) {
             // Any API failure leaves submit disabled rather than keeping its previous state.
             presenter.view?.setSubmitEnabled(false)

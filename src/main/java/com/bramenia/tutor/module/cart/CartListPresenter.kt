@@ -16,7 +16,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class CartListPresenter(
-    internal val mRepo: ApiClient
+    internal val mRepo: CartApi
 ) : CartPresenter {
     companion object {
         /**
@@ -60,11 +60,11 @@ class CartListPresenter(
     // 首页先加载购物车，再加载推荐课程；后续分页只加载推荐课程
     override val loader: ListAdapterLoader<Any> by lazy {
         object : ListAdapterLoader<Any>() {
-            override fun load(
+            override fun fetchPage(
                 startCursor: String?,
                 limit: Int,
                 successCallback: ((List<Any>, String?, Boolean) -> Unit)?,
-                errorCallback: ((NetApiException) -> Unit)?
+                errorCallback: ((NetApiException?) -> Unit)?
             ) {
                 // A null cursor marks the first page. The cart is fetched first and
                 // recommendations after it. Later pages skip the cart, so a cart error fails only
@@ -204,7 +204,7 @@ class CartListPresenter(
      * 重新获取购物车接口请求结果，并在界面中刷新展示
      */
     override fun refreshAll() {
-        loader.fetch()
+        loader.load()
     }
 
     fun refreshCart() {
@@ -269,7 +269,7 @@ class CartListPresenter(
         val order = buildOpenOrder(detail)
         // A null order means the cart is empty. Both an empty cart and an invalid order show
         // showOrderInvalid without any request.
-        if (order != null && order.isValid()) {
+        if (order != null && order.isValid) {
             view?.showLoading()
             mRepo.createOpenOrder(order, extraParams, CreateOrderIdCallback(this))
             return
@@ -288,6 +288,13 @@ class CartListPresenter(
 
     internal fun fetchOpenOrder(orderId: Int) {
         mRepo.fetchOpenOrder(orderId, OpenOrderCallback(this))
+    }
+
+    /**
+     * Puts back the selection that a failed reload had toggled.
+     */
+    internal fun restoreVariant(variant: ProductVariant) {
+        variant.toggleSelect()
     }
 
     internal fun onCreateOrderFailed(error: NetApiException) {

@@ -7,21 +7,21 @@ import com.bramenia.tutor.model.common.product.ProductVariant
  * The list presenter for CartView, with calls for editing the variants and showing state.
  */
 interface CartPresenter : ListLoadingPresenter< Any, CartView> {
-	fun addVariant(productVariant: ProductVariant)
+	fun refreshAll()
 
-	fun setVariants(productVariants: List<ProductVariant>)
+	fun deleteCartItems(variants: List<ProductVariant>)
 
-	fun setLoading(loading: Boolean)
+	fun setSelectedCartItems(variants: List<ProductVariant>)
 
-	fun removeVariants(productVariants: List<ProductVariant>)
+	fun toggleCartItemSelect(variant: ProductVariant)
 
-	fun showCart()
+	fun clearExpiredCartItems()
 
-	fun showError()
+	fun checkDiscountIntroduction(isListEmpty: Boolean)
 
 	/**
 	 * When properties is omitted it defaults to an empty map, so implementations get a map, never
 	 * null.
 	 */
-	fun createOpenOrder(properties: Map<String, String> = emptyMap())
+	fun createOpenOrder(extraParams: Map<String, String> = emptyMap())
 }

@@ -41,19 +41,19 @@ class CartRepositoryImpl(authProvider: AuthProvider?) : CartApi {
         RetrofitClient.createRetrofit(timeout = 12000).create(DiscountIntroductionService::class.java)
     }
 
-    override fun addProductVariants(productVariants: List<ProductVariant>, callback: ApiClient.ResultListener<ApiResponse>) {
+    override fun deleteCartItems(productVariants: List<ProductVariant>, callback: ApiClient.ResultListener<ApiResponse>) {
         // Delegates to cartApi.deleteItems with the given list and callback.
         this.cartApi.deleteItems(productVariants, callback)
     }
 
-    override fun getCartList(callback: ApiClient.ResultListener<ApiResponse>) {
+    override fun clearExpiredCartItems(callback: ApiClient.ResultListener<ApiResponse>) {
         this.cartApi.fetchCart(callback)
     }
 
     /**
      * The extra parameters and the listener are passed to submitOrder unchanged.
      */
-    override fun submitOpenOrder(openOrder: CartOpenOrder?, extraParam: Map<String, String>, listener: ApiClient.ResultListener<ApiResponse>) {
+    override fun createOpenOrder(openOrder: CartOpenOrder?, extraParam: Map<String, String>, listener: ApiClient.ResultListener<ApiResponse>) {
         this.cartApi.submitOrder(openOrder, extraParam, listener)
     }
 
@@ -95,7 +95,7 @@ class CartRepositoryImpl(authProvider: AuthProvider?) : CartApi {
     /**
      * The course id goes to getPurchaseOrder unchanged.
      */
-    override fun queryCartDetail(offlineCourseId: Int, callback: ApiClient.ResultListener<ApiResponse>) {
+    override fun fetchOpenOrder(offlineCourseId: Int, callback: ApiClient.ResultListener<ApiResponse>) {
         this.saleApiImpl.getPurchaseOrder(offlineCourseId, callback)
     }
 

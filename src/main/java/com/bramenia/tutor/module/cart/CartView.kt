@@ -13,11 +13,15 @@ import com.bramenia.tutor.module.cart.model.CartListItem
 interface CartView : AuthProvider, ListView2<Any?> {
     fun showCartDetail(cartDetail: CartDetail)
     /**
-     * toUpdate tells the view whether this list replaces the one it already shows.
+     * hasExpired tells the view whether the list holds expired lessons (the clear-expired row).
      */
-    fun showCartList(cartList: List<CartListItem>, toUpdate: Boolean)
+    fun refreshCartList(cartList: List<CartListItem>, hasExpired: Boolean)
     fun showOpenOrder(openOrder: OpenOrder)
-    fun showLoadError(error: NetApiException)
+    fun showNetworkError(error: NetApiException)
+    fun showOrderInvalid()
+    fun showDiscountIntroduction(show: Boolean)
+    fun showCart()
+    fun showError()
     fun setSubmitEnabled(enabled: Boolean)
     fun showLoading()
     fun hideLoading()

@@ -14,6 +14,6 @@ class ErrorStateHandler(
      */
     override fun invoke(e: NetApiException?) {
         presenter.view?.showCart()
-        presenter.view?.showLoading()
+        presenter.view?.hideLoading()
     }
 }

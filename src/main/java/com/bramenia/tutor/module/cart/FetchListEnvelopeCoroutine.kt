@@ -13,16 +13,16 @@ import kotlinx.coroutines.CoroutineScope
  */
 class FetchListEnvelopeCoroutine(
     private val presenter: CartListPresenter,
-    private val subjectId: String,
-    private val page: Int,
+    private val startCursor: String?,
+    private val limit: Int,
     private val onSuccess: (ListEnvelope<LessonListItem>) -> Unit,
-    private val onError: (ApiError2) -> Unit
+    private val onError: (ApiError2?) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            val result = presenter.repo.loadLessonList(subjectId, page)
-            onSuccess(result)
+            val result = presenter.mRepo.loadLessonList(startCursor, limit)
+            if (result != null) onSuccess(result) else onError(null)
         } catch (e: TutorApiException) {
             onError(e.toApiError())
         }

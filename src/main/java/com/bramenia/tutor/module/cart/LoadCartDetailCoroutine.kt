@@ -20,8 +20,9 @@ class LoadCartDetailCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             val body = CartHelper.buildRequestBody()
-            val resp = presenter.repo.addProductVariant(body)
+            val resp = presenter.mRepo.addProductVariant(body) ?: throw TutorApiException(NullPointerException("no cart detail"))
             presenter.parseCartItemList(resp)
+            presenter.cartDetail = resp
             // Selected variants no longer present in the response are expected to be dropped here.
             CartHelper.retainSelectedVariants(resp)
             CartHelper.refreshSummary()

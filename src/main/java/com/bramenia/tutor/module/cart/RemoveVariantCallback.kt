@@ -14,7 +14,7 @@ internal class RemoveVariantCallback constructor(private val presenter: CartList
      */
     fun onVariantRemoved(it: NetApiException?) {
         this.presenter.restoreVariant(this.variant)
-        this.presenter.getCartView()?.showCart()
-        this.presenter.getCartView()?.showError()
+        this.presenter.view?.showCart()
+        this.presenter.view?.showError()
     }
 }

@@ -28,7 +28,7 @@ class RemoveVariantsCallback(
      */
     override fun shouldIgnoreError(error: NetApiException): Boolean {
         presenter.view?.showCart()
-        presenter.view?.showLoading()
+        presenter.view?.hideLoading()
         return true
     }
 }

@@ -46,7 +46,7 @@ object CartHelper {
     /**
      * 当前从购物车选择的变体集合
      */
-    val selectedVariants: Set<ProductVariant>
+    val selectedVariants: MutableSet<ProductVariant>
         get() = selectedVariantSet
 
     /**
@@ -99,6 +99,14 @@ object CartHelper {
 
     fun isSelected(productVariant: ProductVariant): Boolean {
         return selectedVariantSet.contains(productVariant)
+    }
+
+    fun select(productVariant: ProductVariant) {
+        selectedVariantSet.add(productVariant)
+    }
+
+    fun unselect(productVariant: ProductVariant) {
+        selectedVariantSet.remove(productVariant)
     }
 
     fun getSelectedLessons(entry: CartEntry?): List<CartListItem> {

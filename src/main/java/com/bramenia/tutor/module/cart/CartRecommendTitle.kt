@@ -1,0 +1,6 @@
+package com.bramenia.tutor.module.cart
+
+/**
+ * The cart list's title row over the recommended lessons; an object with no members.
+ */
+object CartRecommendTitle
