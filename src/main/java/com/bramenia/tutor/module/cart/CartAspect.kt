@@ -42,7 +42,7 @@ import com.bramenia.tutor.module.cart.ui.CartPersonalizedTitleView
  */
 class CartAspect : BaseViewFragment(), CartView {
 
-    private val presenter: CartPresenter by lazy { CartListPresenter(CartRepositoryImpl(this)) }
+    internal val presenter: CartPresenter by lazy { CartListPresenter(CartRepositoryImpl(this)) }
 
     private val adapter = ListAdapter2()
 
@@ -69,7 +69,7 @@ class CartAspect : BaseViewFragment(), CartView {
         list.adapter = adapter
         config = ListLoadingConfig(null, list, adapter, ListStateView(requireContext()), LoadMoreFooterView(requireContext()),
             defaultEmptyHint = getString(R.string.tutor_cart_empty), defaultRetryCallback = { presenter.refreshAll() })
-        rootView.findViewById<View>(R.id.cartCreateOrder).setOnClickListener { presenter.createOpenOrder() }
+        rootView.findViewById<View>(R.id.cartCalendar).setOnClickListener(CalendarClickListener(this))
         presenter.attachView(this)
     }
 
@@ -121,6 +121,11 @@ class CartAspect : BaseViewFragment(), CartView {
     }
 
     override fun showCartDetail(cartDetail: CartDetail) {
+        // The lessons that "create order" orders, for its click log.
+        val lessonIds = cartDetail.cartEntryGroups.orEmpty().filter { it.cartGroupType == CartGroupType.ON_SALE }
+            .flatMap { it.cartEntries.orEmpty() }.flatMap { CartHelper.getSelectedLessons(it) }
+            .map { it.id.toLong() }.toMutableList()
+        view?.findViewById<View>(R.id.cartCreateOrder)?.setOnClickListener(CreateOrderClickListener(this, 0, lessonIds))
         view?.findViewById<TextView>(R.id.cartTotalPrice)?.text =
             getString(R.string.tutor_cart_total_price, cartDetail.realPrice ?: "0")
     }

@@ -42,7 +42,7 @@ import org.aspectj.runtime.reflect.Factory;
  * TutorAspect.aroundMethodExecution, and the matching static ...Impl method holds the real
  * behaviour. Change behaviour in the Impl methods and keep the wrappers as they are.
  */
-public class CartCalendarFragment extends LoadingFragment implements CartCalendarContract.CartView {
+public class CartCalendarFragment extends LoadingFragment implements CartContract.CartView {
     // Static parts of the woven join points, filled in by initJoinPoints()
     private static JoinPoint.StaticPart JP_RENDER_STATUS;
     private static JoinPoint.StaticPart JP_RENDER_CALENDAR;
@@ -64,7 +64,7 @@ public class CartCalendarFragment extends LoadingFragment implements CartCalenda
     private static final String SIMPLE_CLASS_NAME;
     private static final String ARG_PRE_SELECTED_VARIANTS;
     private static final String KEY_SCHEDULE_TO_RESTORE;
-    private CartCalendarContract.CartPresenter presenter;
+    private CartContract.CartPresenter presenter;
     private TextView statusView;
     BaseDailySchedule selectedSchedule;
     CalendarView calendarView;
@@ -100,7 +100,7 @@ public class CartCalendarFragment extends LoadingFragment implements CartCalenda
             JoinPoint joinPoint = Factory.makeJP(JP_ON_CREATE, this, this, savedInstanceState);
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] state = {this, savedInstanceState, joinPoint};
-            aspect.aroundMethodExecution(new CartCalendarOnCreateClosure(state).linkClosureAndJoinPoint(69648));
+            aspect.aroundMethodExecution(new CartFragmentInvokeABundle(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -129,7 +129,7 @@ public class CartCalendarFragment extends LoadingFragment implements CartCalenda
             JoinPoint joinPoint = Factory.makeJP(JP_ON_SAVE_INSTANCE_STATE, this, this, bundle);
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] state = {this, bundle, joinPoint};
-            aspect.aroundMethodExecution(new CartCalendarOnSaveInstanceStateClosure(state).linkClosureAndJoinPoint(69648));
+            aspect.aroundMethodExecution(new CartFragmentInvokeBBundle(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -150,7 +150,7 @@ public class CartCalendarFragment extends LoadingFragment implements CartCalenda
             JoinPoint joinPoint = Factory.makeJP(JP_ON_CREATE_VIEW, this, this, new Object[] { layoutInflater, viewGroup, bundle });
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] state = {this, layoutInflater, viewGroup, bundle, joinPoint};
-            return (View) aspect.aroundMethodExecution(new CartCalendarOnCreateViewClosure(state).linkClosureAndJoinPoint(69648));
+            return (View) aspect.aroundMethodExecution(new CartFragmentInvokeCreateView(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -173,7 +173,7 @@ public class CartCalendarFragment extends LoadingFragment implements CartCalenda
             JoinPoint joinPoint = Factory.makeJP(JP_ON_DESTROY_VIEW, this, this);
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] state = {this, joinPoint};
-            aspect.aroundMethodExecution(new CartCalendarOnDestroyViewClosure(state).linkClosureAndJoinPoint(69648));
+            aspect.aroundMethodExecution(new CartFragmentInvokeA(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -205,19 +205,19 @@ public class CartCalendarFragment extends LoadingFragment implements CartCalenda
     }
 
     @Override
-    public void dismissLoading() {
+    public void showContent() {
         try {
             JoinPoint joinPoint = Factory.makeJP(JP_DISMISS_LOADING, this, this);
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] state = {this, joinPoint};
-            aspect.aroundMethodExecution(new CartCalendarDismissLoadingClosure(state).linkClosureAndJoinPoint(69648));
+            aspect.aroundMethodExecution(new CartFragmentInvokeC(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
     }
 
     static final void dismissLoadingImpl(final CartCalendarFragment cartCalendarFragment, final JoinPoint joinPoint) {
-        cartCalendarFragment.hideInitLoadingState();
+        cartCalendarFragment.reload();
     }
 
     @Override
@@ -226,7 +226,7 @@ public class CartCalendarFragment extends LoadingFragment implements CartCalenda
             JoinPoint joinPoint = Factory.makeJP(JP_SHOW_ERROR, this, this, error);
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] state = {this, error, joinPoint};
-            aspect.aroundMethodExecution(new CartCalendarShowErrorClosure(state).linkClosureAndJoinPoint(69648));
+            aspect.aroundMethodExecution(new CartFragmentInvokeANetError(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -242,7 +242,7 @@ public class CartCalendarFragment extends LoadingFragment implements CartCalenda
             JoinPoint joinPoint = Factory.makeJP(JP_SETUP_HEAD, this, this, view);
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] state = {this, view, joinPoint};
-            aspect.aroundMethodExecution(new CartCalendarSetupHeadClosure(state).linkClosureAndJoinPoint(69648));
+            aspect.aroundMethodExecution(new CartFragmentInvokeAView(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -292,7 +292,7 @@ public class CartCalendarFragment extends LoadingFragment implements CartCalenda
             JoinPoint joinPoint = Factory.makeJP(JP_GET_BODY_LAYOUT_ID, this, this);
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] state = {this, joinPoint};
-            return Conversions.intValue(aspect.aroundMethodExecution(new CartCalendarGetBodyLayoutIdClosure(state).linkClosureAndJoinPoint(69648)));
+            return Conversions.intValue(aspect.aroundMethodExecution(new CartFragmentInvokeIntE(state).linkClosureAndJoinPoint(69648)));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -308,7 +308,7 @@ public class CartCalendarFragment extends LoadingFragment implements CartCalenda
             JoinPoint joinPoint = Factory.makeJP(JP_SETUP_BODY, this, this, view);
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] state = {this, view, joinPoint};
-            aspect.aroundMethodExecution(new CartCalendarSetupBodyClosure(state).linkClosureAndJoinPoint(69648));
+            aspect.aroundMethodExecution(new CartFragmentInvokeBView(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -376,12 +376,12 @@ public class CartCalendarFragment extends LoadingFragment implements CartCalenda
     }
 
     @Override
-    public void renderStatus(final String s) {
+    public void showError(final String s) {
         try {
             JoinPoint joinPoint = Factory.makeJP(JP_RENDER_STATUS, this, this, s);
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] state = {this, s, joinPoint};
-            aspect.aroundMethodExecution(new CartCalendarRenderStatusClosure(state).linkClosureAndJoinPoint(69648));
+            aspect.aroundMethodExecution(new CartFragmentInvokeAString(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -396,12 +396,12 @@ public class CartCalendarFragment extends LoadingFragment implements CartCalenda
     }
 
     @Override
-    public void renderCalendar(final List<CartDailySchedule> list, final long n, final long n2, final int n3) {
+    public void showDailySchedules(final List<CartDailySchedule> list, final long n, final long n2, final int n3) {
         try {
             JoinPoint joinPoint = Factory.makeJP(JP_RENDER_CALENDAR, this, this, new Object[] { list, Conversions.longObject(n), Conversions.longObject(n2), Conversions.intObject(n3) });
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] state = {this, list, Conversions.longObject(n), Conversions.longObject(n2), Conversions.intObject(n3), joinPoint};
-            aspect.aroundMethodExecution(new CartCalendarRenderCalendarClosure(state).linkClosureAndJoinPoint(69648));
+            aspect.aroundMethodExecution(new CartFragmentInvokeAListLongs(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -436,7 +436,7 @@ public class CartCalendarFragment extends LoadingFragment implements CartCalenda
             JoinPoint joinPoint = Factory.makeJP(JP_ON_CALENDAR_ITEM_CLICKED, this, this, cartDailySchedule);
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] state = {this, cartDailySchedule, joinPoint};
-            aspect.aroundMethodExecution(new CartCalendarItemClickedClosure(state).linkClosureAndJoinPoint(69648));
+            aspect.aroundMethodExecution(new CartFragmentInvokeASchedule(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -452,12 +452,12 @@ public class CartCalendarFragment extends LoadingFragment implements CartCalenda
     }
 
     @Override
-    public void showAgendaListInCurrentDate(final List<CartAgendaListItem> list) {
+    public void showAgendaItems(final List<CartAgendaListItem> list) {
         try {
             JoinPoint joinPoint = Factory.makeJP(JP_SHOW_AGENDA_LIST, this, this, list);
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] state = {this, list, joinPoint};
-            aspect.aroundMethodExecution(new CartCalendarShowAgendaListClosure(state).linkClosureAndJoinPoint(69648));
+            aspect.aroundMethodExecution(new CartFragmentInvokeAList(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -509,7 +509,7 @@ public class CartCalendarFragment extends LoadingFragment implements CartCalenda
             JoinPoint joinPoint = Factory.makeJP(JP_INIT_LOAD, this, this);
             TutorAspect aspect = TutorAspect.aspectOf();
             Object[] state = {this, joinPoint};
-            aspect.aroundMethodExecution(new CartCalendarInitLoadClosure(state).linkClosureAndJoinPoint(69648));
+            aspect.aroundMethodExecution(new CartFragmentInvokeF(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -14,29 +14,29 @@ import java.util.Calendar;
 import java.util.Collection;
 import java.util.List;
 
-public class CartCalendarPresenter implements CartCalendarContract.CartPresenter {
-    CartCalendarContract.View view;
+public class CartCalendarPresenter implements CartContract.CartPresenter {
+    CartContract.CartView view;
     private List<ProductVariant> productVariants;
-    private CartCalendarContract.ProductCallback scheduleLoader;
+    private CartContract.ProductCallback scheduleLoader;
 
-    CartCalendarPresenter(List<ProductVariant> productVariants, CartCalendarContract.ProductCallback scheduleLoader) {
+    CartCalendarPresenter(List<ProductVariant> productVariants, CartContract.ProductCallback scheduleLoader) {
         this.productVariants = productVariants;
         this.scheduleLoader = scheduleLoader;
     }
 
-    public void attachView(CartCalendarContract.View view) {
+    public void attachView(CartContract.CartView view) {
         this.view = view;
     }
 
-    public void detachView(CartCalendarContract.View view) {
+    public void detachView(CartContract.CartView view) {
         // Swaps in an empty View object rather than null, so callbacks that arrive after detach
         // can still call the view without null checks.
-        this.view = ObjectFactory.createEmpty(CartCalendarContract.View.class);
+        this.view = ObjectFactory.createEmpty(CartContract.CartView.class);
     }
 
-    @Override // com.bramenia.tutor.module.cart.CartCalendarContract.CartPresenter
-    public void loadCalendar() {
-        this.view.showContent();
+    @Override // com.bramenia.tutor.module.cart.CartContract.CartPresenter
+    public void refresh() {
+        this.view.showLoading();
         this.scheduleLoader.applyProductVariants(calculateCurrentMondayDate(), this.productVariants, new ClassResultCallback<CartSchedule>() {
             @Override // com.bramenia.tutor.infra.api.callback.ClassResultCallback
             protected Class<CartSchedule> getResultClass() {
@@ -46,7 +46,7 @@ public class CartCalendarPresenter implements CartCalendarContract.CartPresenter
             @Override // com.bramenia.tutor.infra.api.callback.ClassResultCallback
             protected void onResult(CartSchedule cartSchedule) {
                 super.onResult(cartSchedule);
-                CartCalendarPresenter.this.view.showLoading();
+                CartCalendarPresenter.this.view.showContent();
                 // The status text is passed through showError even on success, covering the
                 // empty-cart, conflict and no-conflict cases.
                 CartCalendarPresenter.this.view.showError(getScheduleStatus(cartSchedule.getConflictedDays()));
@@ -143,8 +143,8 @@ public class CartCalendarPresenter implements CartCalendarContract.CartPresenter
         return 0;
     }
 
-    @Override // com.bramenia.tutor.module.cart.CartCalendarContract.CartPresenter
-    public void setCurrentSelectedDate(CartDailySchedule dailySchedule) {
+    @Override // com.bramenia.tutor.module.cart.CartContract.CartPresenter
+    public void selectSchedule(CartDailySchedule dailySchedule) {
         this.view.showAgendaItems(dailySchedule == null ? null : dailySchedule.getCartAgendaListItems());
     }
 }

@@ -11,9 +11,9 @@ public class CartFragmentInvokeA extends AroundClosure {
 
     @Override // org.aspectj.runtime.internal.AroundClosure
     public Object run(Object[] objArr) {
-        // Runs onDestroyViewBody on the fragment in state[0], with the join point in state[1]; the
+        // Runs onDestroyViewImpl on the fragment in state[0], with the join point in state[1]; the
         // call returns null.
-        CartCalendarFragment.onDestroyViewBody((CartCalendarFragment) this.state[0], (JoinPoint) this.state[1]);
+        CartCalendarFragment.onDestroyViewImpl((CartCalendarFragment) this.state[0], (JoinPoint) this.state[1]);
         return null;
     }
 }

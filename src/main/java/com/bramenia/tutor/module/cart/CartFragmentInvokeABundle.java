@@ -13,9 +13,9 @@ public class CartFragmentInvokeABundle extends AroundClosure {
 
     @Override // org.aspectj.runtime.internal.AroundClosure
     public Object run(Object[] objArr) {
-        // The saved-state Bundle in state[1] is forwarded to onCreateBody as given, and may be
+        // The saved-state Bundle in state[1] is forwarded to onCreateImpl as given, and may be
         // null.
-        CartCalendarFragment.onCreateBody((CartCalendarFragment) this.state[0], (Bundle) this.state[1], (JoinPoint) this.state[2]);
+        CartCalendarFragment.onCreateImpl((CartCalendarFragment) this.state[0], (Bundle) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

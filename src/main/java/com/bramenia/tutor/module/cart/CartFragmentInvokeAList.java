@@ -13,9 +13,9 @@ public class CartFragmentInvokeAList extends AroundClosure {
 
     @Override // org.aspectj.runtime.internal.AroundClosure
     public Object run(Object[] objArr) {
-        // The raw agenda List in state[1] is passed to showAgendaListBody without any element
+        // The raw agenda List in state[1] is passed to showAgendaListInCurrentDateImpl without any element
         // check; returns null.
-        CartCalendarFragment.showAgendaListBody((CartCalendarFragment) this.state[0], (List) this.state[1], (JoinPoint) this.state[2]);
+        CartCalendarFragment.showAgendaListInCurrentDateImpl((CartCalendarFragment) this.state[0], (List) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -13,9 +13,9 @@ public class CartFragmentInvokeANetError extends AroundClosure {
 
     @Override // org.aspectj.runtime.internal.AroundClosure
     public Object run(Object[] objArr) {
-        // The NetApiException in state[1] is passed to showErrorBody; it is not handled or
+        // The NetApiException in state[1] is passed to showErrorImpl; it is not handled or
         // rethrown here.
-        CartCalendarFragment.showErrorBody((CartCalendarFragment) this.state[0], (NetApiException) this.state[1], (JoinPoint) this.state[2]);
+        CartCalendarFragment.showErrorImpl((CartCalendarFragment) this.state[0], (NetApiException) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -14,8 +14,8 @@ public class CartFragmentInvokeASchedule extends AroundClosure {
     @Override // org.aspectj.runtime.internal.AroundClosure
     public Object run(Object[] objArr) {
         // The CartDailySchedule that was clicked sits in state[1]; it is forwarded to
-        // onCalendarItemClickedBody, returns null.
-        CartCalendarFragment.onCalendarItemClickedBody((CartCalendarFragment) this.state[0], (CartDailySchedule) this.state[1], (JoinPoint) this.state[2]);
+        // onCalendarItemClickedImpl, returns null.
+        CartCalendarFragment.onCalendarItemClickedImpl((CartCalendarFragment) this.state[0], (CartDailySchedule) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -11,8 +11,8 @@ public class CartFragmentInvokeAString extends AroundClosure {
 
     @Override // org.aspectj.runtime.internal.AroundClosure
     public Object run(Object[] objArr) {
-        // The String status in state[1] is passed to renderStatusBody unchanged, and may be null.
-        CartCalendarFragment.renderStatusBody((CartCalendarFragment) this.state[0], (String) this.state[1], (JoinPoint) this.state[2]);
+        // The String status in state[1] is passed to renderStatusImpl unchanged, and may be null.
+        CartCalendarFragment.renderStatusImpl((CartCalendarFragment) this.state[0], (String) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -13,8 +13,8 @@ public class CartFragmentInvokeAView extends AroundClosure {
 
     @Override // org.aspectj.runtime.internal.AroundClosure
     public Object run(Object[] objArr) {
-        // Runs setupHeadBody with the header View in state[1] and the join point in state[2].
-        CartCalendarFragment.setupHeadBody((CartCalendarFragment) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        // Runs setupHeadImpl with the header View in state[1] and the join point in state[2].
+        CartCalendarFragment.setupHeadImpl((CartCalendarFragment) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -13,9 +13,9 @@ public class CartFragmentInvokeBBundle extends AroundClosure {
 
     @Override // org.aspectj.runtime.internal.AroundClosure
     public Object run(Object[] objArr) {
-        // The outgoing Bundle in state[1] goes to onSaveInstanceStateBody, which writes the
+        // The outgoing Bundle in state[1] goes to onSaveInstanceStateImpl, which writes the
         // fragment's state into it.
-        CartCalendarFragment.onSaveInstanceStateBody((CartCalendarFragment) this.state[0], (Bundle) this.state[1], (JoinPoint) this.state[2]);
+        CartCalendarFragment.onSaveInstanceStateImpl((CartCalendarFragment) this.state[0], (Bundle) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

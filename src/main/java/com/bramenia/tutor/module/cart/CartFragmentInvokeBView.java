@@ -13,9 +13,9 @@ public class CartFragmentInvokeBView extends AroundClosure {
 
     @Override // org.aspectj.runtime.internal.AroundClosure
     public Object run(Object[] objArr) {
-        // Runs setupBodyBody with the body View in state[1] and the join point in state[2];
+        // Runs setupBodyImpl with the body View in state[1] and the join point in state[2];
         // returns null.
-        CartCalendarFragment.setupBodyBody((CartCalendarFragment) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        CartCalendarFragment.setupBodyImpl((CartCalendarFragment) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

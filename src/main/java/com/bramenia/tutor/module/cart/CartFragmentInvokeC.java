@@ -11,9 +11,9 @@ public class CartFragmentInvokeC extends AroundClosure {
 
     @Override // org.aspectj.runtime.internal.AroundClosure
     public Object run(Object[] objArr) {
-        // Runs dismissLoadingBody on the fragment in state[0], with the join point in state[1];
+        // Runs dismissLoadingImpl on the fragment in state[0], with the join point in state[1];
         // the call returns null.
-        CartCalendarFragment.dismissLoadingBody((CartCalendarFragment) this.state[0], (JoinPoint) this.state[1]);
+        CartCalendarFragment.dismissLoadingImpl((CartCalendarFragment) this.state[0], (JoinPoint) this.state[1]);
         return null;
     }
 }

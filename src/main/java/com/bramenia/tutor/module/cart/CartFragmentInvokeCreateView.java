@@ -17,6 +17,6 @@ public class CartFragmentInvokeCreateView extends AroundClosure {
     public Object run(Object[] objArr) {
         // State order is fragment, LayoutInflater, container ViewGroup, Bundle, then JoinPoint;
         // the inflated View created is returned to the advice.
-        return CartCalendarFragment.onCreateViewBody((CartCalendarFragment) this.state[0], (LayoutInflater) this.state[1], (ViewGroup) this.state[2], (Bundle) this.state[3], (JoinPoint) this.state[4]);
+        return CartCalendarFragment.onCreateViewImpl((CartCalendarFragment) this.state[0], (LayoutInflater) this.state[1], (ViewGroup) this.state[2], (Bundle) this.state[3], (JoinPoint) this.state[4]);
     }
 }

@@ -11,9 +11,9 @@ public class CartFragmentInvokeF extends AroundClosure {
 
     @Override // org.aspectj.runtime.internal.AroundClosure
     public Object run(Object[] objArr) {
-        // Runs initLoadBody on the fragment in state[0], with the join point in state[1]; returns
+        // Runs initLoadImpl on the fragment in state[0], with the join point in state[1]; returns
         // null.
-        CartCalendarFragment.initLoadBody((CartCalendarFragment) this.state[0], (JoinPoint) this.state[1]);
+        CartCalendarFragment.initLoadImpl((CartCalendarFragment) this.state[0], (JoinPoint) this.state[1]);
         return null;
     }
 }

@@ -12,8 +12,8 @@ public class CartFragmentInvokeIntE extends AroundClosure {
 
     @Override // org.aspectj.runtime.internal.AroundClosure
     public Object run(Object[] objArr) {
-        // The int layout id from getBodyLayoutIdBody is boxed with Conversions.intObject, because
+        // The int layout id from getBodyLayoutIdImpl is boxed with Conversions.intObject, because
         // run returns Object.
-        return Conversions.intObject(CartCalendarFragment.getBodyLayoutIdBody((CartCalendarFragment) this.state[0], (JoinPoint) this.state[1]));
+        return Conversions.intObject(CartCalendarFragment.getBodyLayoutIdImpl((CartCalendarFragment) this.state[0], (JoinPoint) this.state[1]));
     }
 }

@@ -7,7 +7,7 @@ import com.bramenia.android.common.util.ToastUtils
 import com.bramenia.tutor.infra.frog.RouteBuilder
 
 class CreateOrderClickListener(
-    private val fragment: CartListFragment,
+    private val fragment: CartAspect,
     private val position: Int,
     private val lessonIds: MutableList<Long>
 ) : ThrottledClickListener() {

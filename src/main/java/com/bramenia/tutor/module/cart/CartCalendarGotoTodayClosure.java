@@ -1,0 +1,18 @@
+package com.bramenia.tutor.module.cart;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class CartCalendarGotoTodayClosure extends AroundClosure {
+
+    public CartCalendarGotoTodayClosure(Object[] objArr) {
+        super(objArr);
+    }
+
+    @Override // org.aspectj.runtime.internal.AroundClosure
+    public Object run(Object[] objArr) {
+        // Runs gotoTodayImpl on the fragment in state[0], with the join point in state[1].
+        CartCalendarFragment.gotoTodayImpl((CartCalendarFragment) this.state[0], (JoinPoint) this.state[1]);
+        return null;
+    }
+}
