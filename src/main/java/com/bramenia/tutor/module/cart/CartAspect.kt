@@ -42,7 +42,8 @@ import com.bramenia.tutor.module.cart.ui.CartPersonalizedTitleView
  */
 class CartAspect : BaseViewFragment(), CartView {
 
-    internal val presenter: CartPresenter by lazy { CartListPresenter(CartRepositoryImpl(this)) }
+    /** Made for each view: a detached presenter's loader loads no more. */
+    internal lateinit var presenter: CartPresenter
 
     private val adapter = ListAdapter2()
 
@@ -54,6 +55,7 @@ class CartAspect : BaseViewFragment(), CartView {
     override fun initViews(inflater: LayoutInflater, rootView: View, savedInstanceState: Bundle?) {
         super.initViews(inflater, rootView, savedInstanceState)
         TitleNavigationFactory.setNavigationTitle(this, R.string.tutor_cart_title)
+        presenter = CartListPresenter(CartRepositoryImpl(this))
         val types = adapter.innerAdapter as MultiTypeAdapter
         types.register(CartListItem::class.java, factory(R.layout.tutor_cart_view_cart_lesson_item) { v, item -> bindCartItem(v, item) })
         types.register(CartEmptyHint::class.java, factory({ CartEmptyItemView(it.context) }) { _, _ -> })
@@ -78,12 +80,13 @@ class CartAspect : BaseViewFragment(), CartView {
         super.onDestroyView()
     }
 
-    private fun <T> factory(layout: Int, bind: (View, T) -> Unit) =
-        factory({ layoutInflater.inflate(layout, it, false) }, bind)
+    private fun <T> factory(layout: Int, onBind: (View, T) -> Unit) =
+        factory({ layoutInflater.inflate(layout, it, false) }, onBind)
 
-    private fun <T> factory(create: (ViewGroup) -> View, bind: (View, T) -> Unit) = object : ViewHolderFactory<T> {
+    /** Rows of one type: made by create, filled by onBind. */
+    private fun <T> factory(create: (ViewGroup) -> View, onBind: (View, T) -> Unit) = object : ViewHolderFactory<T> {
         override fun createViewHolder(parent: ViewGroup) = object : BindingViewHolder<T>(create(parent)) {
-            override fun bind(item: T, position: Int) = bind(itemView, item)
+            override fun bind(item: T, position: Int) = onBind(itemView, item)
         }
     }
 
