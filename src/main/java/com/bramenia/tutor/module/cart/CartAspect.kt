@@ -16,6 +16,7 @@ import com.bramenia.tutor.infra.api.base.NetApiException
 import com.bramenia.tutor.infra.api.helper.ApiErrorHelper
 import com.bramenia.tutor.infra.mvp.list.ListLoadingConfig
 import com.bramenia.tutor.infra.router.Router
+import com.bramenia.tutor.infra.widget.business.LessonItemView
 import com.bramenia.tutor.infra.widget.list.BindingViewHolder
 import com.bramenia.tutor.infra.widget.list.ListAdapter2
 import com.bramenia.tutor.infra.widget.list.MultiTypeAdapter
@@ -63,8 +64,9 @@ class CartAspect : BaseViewFragment(), CartView {
             (v as CartClearExpiredItemView).setClearExpiredAction { presenter.clearExpiredCartItems() }
         })
         types.register(CartRecommendTitle::class.java, factory({ CartPersonalizedTitleView(it.context) }) { _, _ -> })
-        types.register(LessonListItem::class.java, factory(R.layout.tutor_cart_view_cart_group_title) { v, item ->
-            (v as TextView).text = item.name
+        types.register(LessonListItem::class.java, factory({ LessonItemView(it.context) }) { v, item ->
+            (v as LessonItemView).lessonListItem = item
+            v.setOnClickListener(PersonalizedItemClickListener(this))
         })
         val list = rootView.findViewById<RecyclerView>(R.id.cartList)
         list.layoutManager = LinearLayoutManager(context)

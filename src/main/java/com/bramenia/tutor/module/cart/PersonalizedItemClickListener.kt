@@ -8,7 +8,7 @@ import com.bramenia.tutor.infra.router.Router
 import com.bramenia.tutor.infra.widget.business.LessonItemView
 
 internal class PersonalizedItemClickListener(
-    private val fragment: CartListFragment
+    private val fragment: CartAspect
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         if (v is LessonItemView) {
