@@ -24,8 +24,8 @@ public class ProgressView extends YtkRelativeLayout {
      * Minimum box size in pixels, computed once when the class loads; the dp values scale with
      * screen density.
      */
-    private static final int minWidth = DisplayUtils.dp2px(120f);
-    private static final int minHeight = DisplayUtils.dp2px(80f);
+    private static final int minWidth = DisplayUtils.dpToPx(120f);
+    private static final int minHeight = DisplayUtils.dpToPx(80f);
 
     public ProgressView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -40,8 +40,8 @@ public class ProgressView extends YtkRelativeLayout {
     }
 
     @Override
-    protected final void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
-        super.init(context, inflater, attrs);
+    public final void inflateAttrs(LayoutInflater inflater, AttributeSet attrs) {
+        super.inflateAttrs(inflater, attrs);
         inflater.inflate(ProgressResources.layout.ytkprogress_view, this);
         messageText = (TextView) findViewById(ProgressResources.id.ytkprogress_message_text);
         container = (ViewGroup) findViewById(ProgressResources.id.ytkprogress_container);

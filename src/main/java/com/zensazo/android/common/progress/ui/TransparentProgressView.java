@@ -28,8 +28,8 @@ public class TransparentProgressView extends YtkRelativeLayout {
     }
 
     @Override
-    protected final void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
-        super.init(context, inflater, attrs);
+    public final void inflateAttrs(LayoutInflater inflater, AttributeSet attrs) {
+        super.inflateAttrs(inflater, attrs);
         inflater.inflate(ProgressResources.layout.ytkprogress_view_transparent, this);
         messageText = (TextView) findViewById(ProgressResources.id.ytkprogress_message_text);
         // Clears any background the base layout set, leaving the view transparent.

@@ -7,6 +7,7 @@ import android.view.View;
 import com.zensazo.android.common.theme.ThemeAware;
 import com.zensazo.android.common.theme.ThemePlugin;
 import com.zensazo.android.common.theme.ThemeUtils;
+import com.zensazo.android.common.ui.NightModeAware;
 import com.zensazo.android.common.ui.R;
 
 /**
@@ -14,7 +15,7 @@ import com.zensazo.android.common.ui.R;
  * ends in init so the theme is set however the view is built.
  */
 public class Divider extends View
-        implements ThemeAware {
+        implements NightModeAware, ThemeAware {
 
     public Divider(Context context) {
         super(context);
@@ -50,7 +51,7 @@ public class Divider extends View
      */
     @Override
     public final void applyTheme() {
-        getThemePlugin().apply(this, R.drawable.ytkui_bg_divider);
+        getThemePlugin().setBackgroundRes(this, R.drawable.ytkui_bg_divider);
     }
 
 }

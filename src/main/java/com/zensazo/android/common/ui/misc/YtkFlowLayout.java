@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.zensazo.android.common.injector.Injectable;
 import com.zensazo.android.common.theme.ThemeAware;
+import com.zensazo.android.common.ui.NightModeAware;
 import com.zensazo.android.common.theme.ThemePlugin;
 import com.zensazo.android.common.theme.ThemeUtils;
 import com.zensazo.android.common.ui.R;
@@ -18,7 +19,7 @@ import com.zensazo.android.common.ui.R;
  * asks for a break; positions are worked out in onMeasure and stored in each child's LayoutParams.
  */
 public class YtkFlowLayout extends ViewGroup
-        implements Injectable, ThemeAware {
+        implements Injectable, NightModeAware, ThemeAware {
 
     private int verticalSpacing;
     private int horizontalSpacing;

@@ -80,7 +80,7 @@ public class YtkViewPager extends ViewPager
         // Re-measure with specs adjusted to the configured aspect ratio
         if (aspectRatio != null)
         {
-            int[] wh = aspectRatio.getMeasureSpecs(this);
+            int[] wh = aspectRatio.measureSpecs(this);
             super.onMeasure(wh[0], wh[1]);
         }
     }

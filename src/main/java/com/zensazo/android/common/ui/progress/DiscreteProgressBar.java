@@ -38,9 +38,9 @@ public class DiscreteProgressBar extends YtkLinearLayout
     }
 
     @Override
-    protected final void init(Context context, LayoutInflater inflater, AttributeSet attrs)
+    protected final void onInflate(Context context, LayoutInflater inflater, AttributeSet attrs)
     {
-        super.init(context, inflater, attrs);
+        super.onInflate(context, inflater, attrs);
         this.setOrientation(LinearLayout.HORIZONTAL);
 
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.YtkUiDiscreteProgressBar,
@@ -95,7 +95,7 @@ public class DiscreteProgressBar extends YtkLinearLayout
             // Indices below progress are filled: with progress 2 and 5 children, children 0 and 1
             // are filled and 2 to 4 are empty.
             int id = i < progress ? drawableId : emptyDrawableId;
-            getThemePlugin().setImageResource(imageView, id);
+            getThemePlugin().setImageRes(imageView, id);
         }
     }
 }
