@@ -1,6 +1,7 @@
 package com.vallenix.tutor.live.engine.codec;
 
 import com.vallenix.tutor.live.engine.codec.proto.LiveMessages;
+import com.vallenix.tutor.live.engine.protocol.EngineRequests;
 import com.bramenia.android.common.util.CollectionUtils;
 import com.bramenia.android.common.util.StorageInfo;
 
@@ -38,7 +39,7 @@ public class EngineMessageSerializer {
                 .setFlag20(true).setFlag22(true)
                 .addAllCodes(idList);
         // buildChecked runs before serializing, so a message it rejects never reaches the stream.
-        LiveMessages.FlagsMessage r = flagsMessage.buildChecked();
+        LiveMessages.FlagsMessage r = flagsMessage.build();
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         try {
             // Writing goes to an in-memory stream, so the IOException branch exists to satisfy the
@@ -56,22 +57,22 @@ public class EngineMessageSerializer {
      * Packs the request's two ints, its token and payload, plus the device's current free storage,
      * into one CompositeMessage.
      */
-    public static byte[] encodeRequest (Base64Aspect request) {
+    public static byte[] encodeRequest (EngineRequests request) {
         LiveMessages.IntPairMessage.IntPairMessageBuilder versionBuilder = LiveMessages.IntPairMessage.newBuilder()
-                .setFirstInt(request.getFirstInt())
-                .setSecondInt(request.getSecondInt());
+                .setFirstInt(request.getCategory())
+                .setSecondInt(request.getClientProtocolVersion());
         LiveMessages.LabelMessage.LabelMessageBuilder extraV3Builder = LiveMessages.LabelMessage.newBuilder()
                 .setLabel(String.valueOf(StorageInfo.getFreeStorage()));
         LiveMessages.TextMessage.TextMessageBuilder tokenBuilder = LiveMessages.TextMessage.newBuilder()
-                .setText(request.getToken());
+                .setText(request.getDisplayName());
         // All four parts are built and checked first, so a failing part stops the whole request
         // before anything is written.
         LiveMessages.CompositeMessage message = LiveMessages.CompositeMessage.newBuilder()
-                .setIntPairMessage(versionBuilder.buildChecked())
-                .setLabelMessage(extraV3Builder.buildChecked())
-                .setPayload(request.getPayload())
-                .setTextMessage(tokenBuilder.buildChecked())
-                .buildChecked();
+                .setPair(versionBuilder.build())
+                .setLabel(extraV3Builder.build())
+                .addAllItems(request.getIntListMessages())
+                .setText(tokenBuilder.build())
+                .build();
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         try {
             message.writeTo(stream);
