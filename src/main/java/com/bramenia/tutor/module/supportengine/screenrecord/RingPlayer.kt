@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import com.vallenix.engine.sdk.api.MediaPlayerEngine
 import com.vallenix.tutor.live.engine.player.DefaultMediaPlayerEngineCallback
-import com.vallenix.tutor.live.engine.player.MediaPlayerEngineCallbackAgent
+import com.vallenix.tutor.live.engine.player.MediaPlayerCallbackDispatcher
 import com.bramenia.android.common.helper.CacheDirHelper
 import com.bramenia.android.common.util.FileUtils
 import com.bramenia.android.common.util.ResUtils
@@ -26,12 +26,12 @@ class RingPlayer {
     }
 
     private fun registerCallback() {
-        MediaPlayerEngineCallbackAgent.getInstance().addCallback(bellCallback)
+        MediaPlayerCallbackDispatcher.getInstance().addCallback(bellCallback)
     }
 
     fun release() {
         callbacks.clear()
-        MediaPlayerEngineCallbackAgent.getInstance().removeCallback(bellCallback)
+        MediaPlayerCallbackDispatcher.getInstance().removeCallback(bellCallback)
         handler.removeCallbacksAndMessages(null)
     }
 
@@ -65,7 +65,7 @@ class RingPlayer {
 
     @Throws(IOException::class)
     fun getBellDir(subDirName: String?): File {
-        val bellDir = File(CacheDirHelper.getExternalFilesDir(), subDirName)
+        val bellDir = File(CacheDirHelper.getExternalFilesDir2(), subDirName)
         if (!FileUtils.ensureDirExists(bellDir)) {
             throw IOException("failToCreateDir:" + bellDir)
         }

@@ -9,7 +9,7 @@ import com.vallenix.engine.sdk.api.EngineSdk
 import com.vallenix.engine.sdk.api.LocalEngine
 import com.vallenix.engine.sdk.api.LocalEngineCallback
 import com.vallenix.engine.sdk.api.ScreenRecordCropConfig
-import com.vallenix.tutor.live.engine.player.MediaPlayerEngineCallbackAgent
+import com.vallenix.tutor.live.engine.player.MediaPlayerCallbackDispatcher
 import com.vallenix.tutor.live.engine.player.MediaPlayerEngineHelper
 import com.bramenia.android.common.util.ResUtils
 import com.bramenia.tutor.module.supportengine.R
@@ -24,7 +24,7 @@ object ScreenRecorder2 {
 
     fun startEngine(localEngineCallback: LocalEngineCallback, overlayType: Int) {
         EngineSdk.startLocalEngine(localEngineCallback, overlayType)
-        MediaPlayerEngineHelper.registerCallback(MediaPlayerEngineCallbackAgent.getInstance())
+        MediaPlayerEngineHelper.registerCallback(MediaPlayerCallbackDispatcher.getInstance())
         status = IDLE
     }
 

@@ -12,7 +12,7 @@ import com.bramenia.android.mediator.screenrecord.PathCallback
 import com.bramenia.android.mediator.screenrecord.RecordCropConfig
 import com.bramenia.android.mediator.screenrecord.ScreenRecorder2
 import com.bramenia.android.mediator.screenrecord.ScreenRecorderCallback2
-import com.bramenia.tutor.module.supportengine.screenrecord.ComScreenRecorder2
+import com.bramenia.tutor.module.supportengine.screenrecord.ScreenRecorder2 as ComScreenRecorder2
 
 /**
  * Implements ScreenRecorder2 by forwarding each call to ComScreenRecorder2. This class keeps no
