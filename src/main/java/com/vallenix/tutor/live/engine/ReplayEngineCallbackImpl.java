@@ -38,10 +38,10 @@ public class ReplayEngineCallbackImpl extends HandlerCallbackBase implements Rep
      */
     private static void initJoinPoints() {
         Factory factory = new Factory("ReplayEngineCallbackImpl.java", ReplayEngineCallbackImpl.class);
-        onErrorPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onError", "com.vallenix.tutor.live.engine.ReplayEngineCallbackImpl", "int:int", "errorCode:kickReason", "", "void"), 53);
-        onSyncMediaPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onSyncMedia", "com.vallenix.tutor.live.engine.ReplayEngineCallbackImpl", "", "", "", "void"), 70);
-        onSimulatedRoomPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onSimulatedRoom", "com.vallenix.tutor.live.engine.ReplayEngineCallbackImpl", "java.util.List", "userDataList", "", "void"), 77);
-        onMediaInfoPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onMediaInfo", "com.vallenix.tutor.live.engine.ReplayEngineCallbackImpl", "com.vallenix.tutor.live.engine.MediaInfo", "mediaInfo", "", "void"), 108);
+        onErrorPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onProgress", "com.vallenix.tutor.live.engine.ReplayEngineCallbackImpl", "int:int", "errorCode:kickReason", "", "void"), 53);
+        onSyncMediaPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onReady", "com.vallenix.tutor.live.engine.ReplayEngineCallbackImpl", "", "", "", "void"), 70);
+        onSimulatedRoomPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onDataBlocks", "com.vallenix.tutor.live.engine.ReplayEngineCallbackImpl", "java.util.List", "userDataList", "", "void"), 77);
+        onMediaInfoPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onMediaInfoReady", "com.vallenix.tutor.live.engine.ReplayEngineCallbackImpl", "com.vallenix.tutor.live.engine.MediaInfo", "mediaInfo", "", "void"), 108);
         audioStreamTypeChangedPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "audioStreamTypeChanged", "com.vallenix.tutor.live.engine.ReplayEngineCallbackImpl", "int", "audioStreamType", "", "void"), 122);
     }
 
@@ -78,7 +78,7 @@ public class ReplayEngineCallbackImpl extends HandlerCallbackBase implements Rep
      * kickReason, join point.
      */
     @Override
-    public void onError(int errorCode, int kickReason) {
+    public void onProgress(int errorCode, int kickReason) {
         try {
             org.aspectj.lang.JoinPoint makeJP = Factory.makeJP(onErrorPoint, this, this, Conversions.intObject(errorCode), Conversions.intObject(kickReason));
             LiveAspect.getInstance().weaveLive(new OnErrorClosure(new Object[]{this, Conversions.intObject(errorCode), Conversions.intObject(kickReason), makeJP}).linkClosureAndJoinPoint(69648));
@@ -105,7 +105,7 @@ public class ReplayEngineCallbackImpl extends HandlerCallbackBase implements Rep
     }
 
     @Override
-    public void onSyncMedia() {
+    public void onReady() {
         try {
             org.aspectj.lang.JoinPoint makeJP = Factory.makeJP(onSyncMediaPoint, this, this);
             LiveAspect.getInstance().weaveLive(new OnSyncMediaClosure(new Object[]{this, makeJP}).linkClosureAndJoinPoint(69648));
@@ -142,7 +142,7 @@ public class ReplayEngineCallbackImpl extends HandlerCallbackBase implements Rep
      * OnSimulatedRoomClosure state order must stay this, list, join point.
      */
     @Override
-    public void onSimulatedRoom(List<byte[]> userData) {
+    public void onDataBlocks(List<byte[]> userData) {
         try {
             org.aspectj.lang.JoinPoint makeJP = Factory.makeJP(onSimulatedRoomPoint, this, this, userData);
             LiveAspect.getInstance().weaveLive(new OnSimulatedRoomClosure(new Object[]{this, userData, makeJP}).linkClosureAndJoinPoint(69648));
@@ -167,7 +167,7 @@ public class ReplayEngineCallbackImpl extends HandlerCallbackBase implements Rep
      * OnMediaInfoClosure state order must stay this, mediaInfo, join point.
      */
     @Override
-    public void onMediaInfo(MediaInfo mediaInfo) {
+    public void onMediaInfoReady(MediaInfo mediaInfo) {
         try {
             org.aspectj.lang.JoinPoint makeJP = Factory.makeJP(onMediaInfoPoint, this, this, mediaInfo);
             LiveAspect.getInstance().weaveLive(new OnMediaInfoClosure(new Object[]{this, mediaInfo, makeJP}).linkClosureAndJoinPoint(69648));
