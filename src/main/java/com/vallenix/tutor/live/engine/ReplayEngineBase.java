@@ -152,7 +152,7 @@ public abstract class ReplayEngineBase implements LivePlayer {
     public long getTimestampAt(int x, int y) {
         // The third argument is fixed at 0; returns -1 when no track manager is set or no track is
         // found.
-        AudioTrackInfo audioTrackInfo = agent != null ? agent.getAudioTrackInfo(x, y, 0) : null;
+        AudioTrackInfo audioTrackInfo = agent != null ? agent.getAudioTrack(x, y, 0) : null;
         return audioTrackInfo != null ? audioTrackInfo.getSsrc() : -1L;
     }
 }

@@ -1,13 +1,13 @@
 package com.vallenix.tutor.live.room
 
 import com.vallenix.tutor.engine.agent.LiveTrackProvider
-import com.vallenix.tutor.engine.agent.callback.live.ILiveControllerCallback
+import com.vallenix.tutor.engine.agent.callback.live.LiveRoomCallback
 import com.vallenix.tutor.engine.agent.data.AudioTrackInfo
 import com.vallenix.tutor.engine.agent.data.VideoTrackInfo
 import com.vallenix.tutor.engine.agent.userdata.IUserData
 import com.vallenix.tutor.live.engine.EmptyLiveDataListener
 import com.vallenix.tutor.live.engine.ForwardingLiveCallback
-import com.vallenix.tutor.live.engine.IReplayControllerCallback
+import com.vallenix.tutor.live.engine.ReplayStatusListener
 import com.vallenix.tutor.live.engine.common.proto.CommonProto
 import com.vallenix.tutor.live.engine.common.userdata.PlayingState
 import com.vallenix.tutor.live.engine.common.userdata.RoomOnMicState
@@ -48,7 +48,7 @@ class AvTrackInfoManager : LiveTrackProvider {
     /**
      * The live and replay callbacks share one pair of maps, so both feed and clear the same state.
      */
-    val liveControllerCallback: ILiveControllerCallback by lazy {
+    val liveControllerCallback: LiveRoomCallback by lazy {
         object : ForwardingLiveCallback() {
             override fun onUserData(userData: IUserData?) {
                 this@AvTrackInfoManager.handleUserData(userData)
@@ -64,7 +64,7 @@ class AvTrackInfoManager : LiveTrackProvider {
         }
     }
 
-    val replayControllerCallback: IReplayControllerCallback by lazy {
+    val replayControllerCallback: ReplayStatusListener by lazy {
         object : EmptyLiveDataListener() {
             override fun onUserData(userData: IUserData?) {
                 this@AvTrackInfoManager.handleUserData(userData)
@@ -76,7 +76,7 @@ class AvTrackInfoManager : LiveTrackProvider {
         }
     }
 
-    override fun getAudioTrackInfo(userId: Int, type: Int, tag: Int): AudioTrackInfo? {
+    override fun getAudioTrack(userId: Int, type: Int, tag: Int): AudioTrackInfo? {
         // A missing key gives a null lookup, so unknown users fall through to the placeholder or
         // null below.
         val key = findAudioStreamKey(userId, type)
@@ -99,7 +99,7 @@ class AvTrackInfoManager : LiveTrackProvider {
         return info
     }
 
-    override fun getVideoTrackInfo(userId: Int, type: Int): VideoTrackInfo? {
+    override fun getVideoTrack(userId: Int, type: Int): VideoTrackInfo? {
         val key = findVideoStreamKey(userId, type)
         // Returns null when no key matches, and UNKNOWN types never match a stored key.
         return key?.let {
@@ -109,11 +109,11 @@ class AvTrackInfoManager : LiveTrackProvider {
         }
     }
 
-    override fun getVideoTrackInfos(): List<VideoTrackInfo> {
+    override fun getVideoTracks(): List<VideoTrackInfo> {
         val set = this.userIdVideoTrackInfoMap.filter {
             // Keeps entries still found by user id and their stored type; calling the lookup
             // rewrites each entry's type as a side effect.
-            getVideoTrackInfo(it.key.userId, it.value.type) != null
+            getVideoTrack(it.key.userId, it.value.type) != null
         }
         return set.values.toList()
     }
