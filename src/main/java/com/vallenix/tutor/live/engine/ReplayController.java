@@ -3,7 +3,7 @@ package com.vallenix.tutor.live.engine;
 import android.view.View;
 
 import com.vallenix.tutor.live.LiveAndroid;
-import com.vallenix.tutor.live.common.util.LogUtils;
+import com.vallenix.tutor.live.common.util.LogUtil;
 import com.vallenix.tutor.live.frog.FrogLog;
 import com.vallenix.tutor.live.frog.IDebugLog;
 import com.vallenix.tutor.live.replay.player.PacketPlayer;
@@ -66,7 +66,7 @@ public class ReplayController extends ReplayEngineBase {
     public void setTicket(Ticket ticket) {
         // Tears down any previous engine before entering a new replay room, so a second ticket
         // does not stack engine sessions.
-        LogUtils.log("replay init " + ticket.id);
+        LogUtil.log("replay init " + ticket.id);
         destroyEngine();
         initEngine();
         ensurePlayer();
@@ -114,7 +114,7 @@ public class ReplayController extends ReplayEngineBase {
      */
     @Override
     public void stop() {
-        LogUtils.log("replay stop");
+        LogUtil.log("replay stop");
         if (statReporter != null) {
             statReporter.receiveCommand(ReplayAction.END);
             statReporter = null;
@@ -128,7 +128,7 @@ public class ReplayController extends ReplayEngineBase {
      */
     @Override
     public void prepare() {
-        LogUtils.log("replay play");
+        LogUtil.log("replay play");
         if (statReporter != null) {
             statReporter.receiveCommand(ReplayAction.START);
         }
@@ -139,7 +139,7 @@ public class ReplayController extends ReplayEngineBase {
 
     @Override
     public void seekTo(long time) {
-        LogUtils.log("replay seek " + time);
+        LogUtil.log("replay seek " + time);
         if (statReporter != null) {
             statReporter.receiveCommand(ReplayAction.SEEK, time);
         }
@@ -153,7 +153,7 @@ public class ReplayController extends ReplayEngineBase {
      */
     @Override
     public void resume() {
-        LogUtils.log("replay pause");
+        LogUtil.log("replay pause");
         if (statReporter != null) {
             statReporter.receiveCommand(ReplayAction.PAUSE);
         }
