@@ -1,6 +1,6 @@
 package com.bramenia.tutor.module.lessonepisode.model;
 
-import com.bramenia.android.oss.TutorOSS;
+import com.bramenia.android.oss.TutorImageOSS;
 
 public class ReplayMark implements KeynoteThumbnail
 {
@@ -33,13 +33,13 @@ public class ReplayMark implements KeynoteThumbnail
     {
         // Width and height of 0 are passed for the full image, in contrast to the 400 by 300
         // thumbnail.
-        return TutorOSS.requireInstance().buildResizedUrl(imageId, 0, 0);
+        return TutorImageOSS.getResizedUrl(imageId, 0, 0);
     }
 
     @Override
     public String getThumbnailUrl()
     {
         // Uses the same 400 by 300 size as keynote page thumbnails.
-        return TutorOSS.requireInstance().buildResizedUrl(imageId, 400, 300);
+        return TutorImageOSS.getResizedUrl(imageId, 400, 300);
     }
 }
