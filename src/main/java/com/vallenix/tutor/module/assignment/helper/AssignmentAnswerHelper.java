@@ -15,7 +15,7 @@ import com.vallenix.tutor.module.assignment.ui.ChoiceAnswerGridView;
 import com.vallenix.tutor.module.assignment.ui.EditChoiceAnswerListView;
 import com.vallenix.tutor.module.assignment.ui.ImageAnswerItemView;
 import com.bramenia.android.common.assignment.data.AssignmentAnswer;
-import com.bramenia.android.common.util.DisplayUtil;
+import com.bramenia.android.common.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public final class AssignmentAnswerHelper {
                             content.addView(imageItemView);
                         }
                     }
-                    content.setPadding(0, 0, 0, DisplayUtil.dpToPx(30.0f));
+                    content.setPadding(0, 0, 0, DensityUtil.dpToPx(30.0f));
                 }
                 // Chapters whose type is neither choice nor image produce no children and are not
                 // added.

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.animation.BounceInterpolator;
 import android.view.animation.Interpolator;
 
-import com.bramenia.android.common.util.DisplayUtil;
+import com.bramenia.android.common.util.DensityUtil;
 
 /**
  * Draws rule-of-thirds guide lines, a focus circle colored by focus result, or in clear mode a
@@ -40,8 +40,8 @@ public class CameraFocusView extends View {
      * Sizes come from the full screen, not this view's bounds, so the view is assumed to fill the
      * screen.
      */
-    private int screenWidth = DisplayUtil.getScreenWidth();
-    private int screenHeight = DisplayUtil.getScreenHeight();
+    private int screenWidth = DensityUtil.getScreenWidth();
+    private int screenHeight = DensityUtil.getScreenHeight();
     Interpolator interpolator = new BounceInterpolator();
     public int animDuration = 500;
     boolean clearMode = false;

@@ -1,8 +1,8 @@
 package com.bramenia.tutor.module.payment.base.model;
 
 import com.vallenix.tutor.common.model.BaseData;
-import com.bramenia.android.common.util.j;
-import com.bramenia.android.common.util.k;
+import com.bramenia.android.common.util.CollectionUtils;
+import com.bramenia.android.common.util.ListUtils;
 import com.bramenia.tutor.model.common.teacher.Teacher;
 import com.bramenia.tutor.module.payment.base.model.orderitem.GiftSpreadOrderItem;
 import com.bramenia.tutor.module.payment.base.model.orderitem.LessonOpenOrderItem;
@@ -170,7 +170,7 @@ public class OpenOrder extends BaseData {
      * match, so callers must handle both.
      */
     public List<GiftSpreadOrderItem> getGiftSpreadItems() {
-        if (j.a(items)) {
+        if (CollectionUtils.isEmpty(items)) {
             return null;
         }
 
@@ -184,7 +184,7 @@ public class OpenOrder extends BaseData {
     }
 
     public List<TransferSpreadOrderItem> getTransferSpreadItems() {
-        if (j.a(items)) {
+        if (CollectionUtils.isEmpty(items)) {
             return null;
         }
 
@@ -202,7 +202,7 @@ public class OpenOrder extends BaseData {
      * lesson items; isLessonItemsWithGift and getStringProductIds rely on this.
      */
     public List<LessonOpenOrderItem> getLessonOrderItems() {
-        if (j.a(items)) {
+        if (CollectionUtils.isEmpty(items)) {
             return null;
         }
 
@@ -224,7 +224,7 @@ public class OpenOrder extends BaseData {
     public boolean isLessonItemsWithGift() {
         // This local list hides the field of the same name and holds only lesson items.
         List<LessonOpenOrderItem> items = getLessonOrderItems();
-        if (j.a(items)) {
+        if (CollectionUtils.isEmpty(items)) {
             return false;
         }
 
@@ -272,11 +272,11 @@ public class OpenOrder extends BaseData {
     public String getStringProductIds() {
         List<String> list = new ArrayList<>();
         if (getLessonOrderItems() == null) {
-            return k.a(list, ",");
+            return ListUtils.join(list, ",");
         }
         for (int i = 0; i < getLessonOrderItems().size(); i++) {
             list.add(String.valueOf(getLessonOrderItems().get(i).getProductId()));
         }
-        return k.a(list, ",");
+        return ListUtils.join(list, ",");
     }
 }

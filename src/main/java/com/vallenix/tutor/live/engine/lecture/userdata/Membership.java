@@ -5,7 +5,7 @@ import com.vallenix.tutor.live.engine.interfaces.IMemberShip;
 import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.bramenia.android.common.util.ToStringUtils;
+import com.bramenia.android.common.text.ObjectFormatter;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -118,7 +118,7 @@ public class Membership implements IUserData, IMemberShip {
 
     @Override
     public String toString() {
-        return ToStringUtils.toString(this);
+        return ObjectFormatter.format(this);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.vallenix.tutor.engine.agent.userdata.IUserData;
 import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.bramenia.android.common.util.ToStringUtils;
+import com.bramenia.android.common.text.ObjectFormatter;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -53,7 +53,7 @@ public class PageTo implements IUserData {
 
 	@Override
 	public String toString() {
-		return ToStringUtils.toString(this);
+		return ObjectFormatter.format(this);
 	}
 
     @Override

@@ -4,7 +4,7 @@ import com.vallenix.tutor.engine.agent.userdata.IUserData;
 import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.bramenia.android.common.helper.ToStringHelper;
+import com.bramenia.android.common.text.ObjectFormatter;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -57,6 +57,6 @@ public class StartClass implements IUserData {
 
     @Override
     public String toString() {
-        return ToStringHelper.format(this);
+        return ObjectFormatter.format(this);
     }
 }

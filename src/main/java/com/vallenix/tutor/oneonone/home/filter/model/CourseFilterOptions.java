@@ -2,7 +2,7 @@ package com.vallenix.tutor.oneonone.home.filter.model;
 
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
-import com.bramenia.android.common.c.a;
+import com.bramenia.android.common.helper.GsonHelper;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -198,7 +198,7 @@ public class CourseFilterOptions implements FilterOptions {
         Type filterM = new TypeToken<List<FilterEntry>>() {
         }.getType();
         // The cast is unchecked; a null result leaves every row inactive.
-        List<FilterEntry> entries = (List<FilterEntry>) a.a(json, filterM);
+        List<FilterEntry> entries = (List<FilterEntry>) GsonHelper.fromJson(json, filterM);
         return new CourseFilterOptions(entries);
     }
 }

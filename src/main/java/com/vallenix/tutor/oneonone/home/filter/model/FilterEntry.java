@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.vallenix.tutor.common.model.BaseData;
-import com.bramenia.android.common.util.j;
+import com.bramenia.android.common.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public class FilterEntry extends BaseData {
     }
 
     public boolean isLeafEntry() {
-        return j.a(this.subEntries);
+        return CollectionUtils.isEmpty(this.subEntries);
     }
 
     /**
@@ -136,7 +136,7 @@ public class FilterEntry extends BaseData {
             changed = options.get(i).copyState(entry.options.get(i)) || changed;
         }
 
-        if (j.a(this.subEntries)) {
+        if (CollectionUtils.isEmpty(this.subEntries)) {
             return changed;
         }
 

@@ -4,7 +4,7 @@ import com.vallenix.tutor.engine.agent.userdata.IUserData;
 import com.vallenix.tutor.live.engine.lecture.proto.UserDatasProto;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.bramenia.android.common.json.JsonHelper;
+import com.bramenia.android.common.helper.GsonHelper;
 import com.bramenia.android.common.util.StringUtils;
 
 import java.io.InputStream;
@@ -79,7 +79,7 @@ public class SingleQuestionQuizRankUpdated implements IUserData {
     public int getRankVersion(){
         // meta is parsed lazily on first access
         if(quizRankUpdatedMeta == null && StringUtils.isNotEmpty(meta)){
-            quizRankUpdatedMeta = JsonHelper.fromJson(meta, QuizRankUpdatedMeta.class);
+            quizRankUpdatedMeta = GsonHelper.fromJson(meta, QuizRankUpdatedMeta.class);
         }
 
         return quizRankUpdatedMeta == null ? 0

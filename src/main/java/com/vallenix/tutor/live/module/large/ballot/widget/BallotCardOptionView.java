@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.vallenix.tutor.live.R;
 import com.vallenix.tutor.live.ui.OptionView;
 import com.vallenix.tutor.live.ui.widget.admininterception.AdminInterceptionLinearLayout;
-import com.bramenia.android.common.util.DisplayUtils;
+import com.bramenia.android.common.util.DensityUtil;
 
 /**
  * One ballot option row: a letter label, an extra marker and a vote count.
@@ -20,8 +20,8 @@ public class BallotCardOptionView extends AdminInterceptionLinearLayout {
      * of 8 or more.
      */
     private static final String[] LABELS = new String[]{"A", "B", "C", "D", "E", "F", "G", "H"};
-    private static final int MARGIN_BOTTOM = DisplayUtils.dp2px(4.0f);
-    private static final int MARGIN_TOP = DisplayUtils.dp2px(5.0f);
+    private static final int MARGIN_BOTTOM = DensityUtil.dp2px(4.0f);
+    private static final int MARGIN_TOP = DensityUtil.dp2px(5.0f);
     OptionSelectListener listener;
     int optionIndex;
     private TextView countView;
