@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 
 import com.vallenix.tutor.infra.text.LineHeightTextView
-import com.bramenia.android.common.helper.TextViewUtil
+import com.bramenia.android.common.helper2.inflate
 import com.bramenia.android.common.text.FakeBoldTextView
 import com.bramenia.android.common.util.ResourceUtils
 import com.bramenia.tutor.module.order.OrderResources
@@ -71,7 +71,7 @@ class CourseItemView @JvmOverloads constructor(
          * CourseItemView, so it must declare that view as its root.
          */
         fun inflate(parentView: ViewGroup): CourseItemView {
-            return TextViewUtil.inflate(parentView, OrderResources.layout.tutor_view_order_detail_course_info_item_v2) as CourseItemView
+            return parentView.inflate(OrderResources.layout.tutor_view_order_detail_course_info_item_v2) as CourseItemView
         }
     }
 }
