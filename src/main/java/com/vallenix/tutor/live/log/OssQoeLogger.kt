@@ -1,6 +1,6 @@
 package com.vallenix.tutor.live.log
 
-import com.bramenia.android.common.logging.QoeEventLogger
+import com.bramenia.android.common.events.QoeReporter.EventReporter
 import java.util.UUID
 
 class OssQoeLogger {
@@ -41,6 +41,6 @@ class OssQoeLogger {
         }
 
         val optional = mutableMapOf<String, String>("timestamp" to (System.currentTimeMillis()).toString())
-        QoeEventLogger.instance.log("/event/resource/oss/upload", step, sessionId, metric, optional)
+        EventReporter.track("/event/resource/oss/upload", step, sessionId, metric, optional)
     }
 }
