@@ -29,15 +29,15 @@ class WebAppLoadTracker(
         startTimestamp = timestamp
         // The start timestamp is the uuid that pairs this start event with its end event.
         EventReporter.track(
-            eventName = "/event/outroom/animate/webApp/load",
-            folder = "start",
-            uuid = startTimestamp.toString(),
-            extra = mapOf(
+            url = "/event/outroom/animate/webApp/load",
+            action = "start",
+            traceId = startTimestamp.toString(),
+            props = mapOf(
                 "episodeId" to episodeId.toString(),
                 "webAppId" to webAppId.toString(),
                 "webAppInstanceId" to webAppInstanceId.toString()
             ),
-            param = mapOf("timestamp" to timestamp.toString())
+            actionProps = mapOf("timestamp" to timestamp.toString())
         )
 
         this.webAppId = webAppId
@@ -61,16 +61,16 @@ class WebAppLoadTracker(
             return
         }
         EventReporter.track(
-            eventName = "/event/outroom/animate/webApp/load",
-            folder = "end",
-            uuid = startTimestamp.toString(),
-            extra = mapOf(
+            url = "/event/outroom/animate/webApp/load",
+            action = "end",
+            traceId = startTimestamp.toString(),
+            props = mapOf(
                 "episodeId" to episodeId.toString(),
                 "webAppId" to webAppId.toString(),
                 "webAppInstanceId" to webAppInstanceId.toString(),
                 "result" to result
             ),
-            param = mapOf("timestamp" to TimeUtils.currentTimeMillis().toString())
+            actionProps = mapOf("timestamp" to TimeUtils.currentTimeMillis().toString())
         )
         // Clearing state makes any later end call for this load a no-op.
         reset()
