@@ -10,7 +10,7 @@ import com.bramenia.tutor.infra.api.retrofit.ApiError2
 import com.bramenia.tutor.model.comment.Comment
 import com.bramenia.tutor.model.comment.CommentEpisode
 import com.bramenia.tutor.model.common.episode.Episode
-import com.bramenia.tutor.module.comment.base.api.CommentApiImpl
+import com.bramenia.tutor.module.comment.base.gateway.CommentApi2
 
 /**
  * A non-null comment means one was already submitted, so the screen shows it read-only and fetches
@@ -21,7 +21,7 @@ class CommentEditPresenter(
         // 之前提交过评论，非null
         private val comment: Comment?
 ) : CommentEditContract {
-    private var view: CommentEditView? = null
+    override var view: CommentEditView? = null
 
     /**
      * Lazy, so the token is read from whatever view is attached on first use; built before attach,
@@ -30,20 +30,15 @@ class CommentEditPresenter(
     private val episodeGatewayApi: HEpisodeGatewayApi by lazy {
         HEpisodeGatewayApi(view?.token)
     }
-    private val commentApi: CommentApiImpl by lazy {
-        CommentApiImpl(view)
-    }
-
-    override fun getView(): CommentEditView? = view
-    override fun setView(view: CommentEditView?) {
-        this.view = view
+    private val commentApi: CommentApi2 by lazy {
+        CommentApi2(view)
     }
 
     override fun attachView(view: CommentEditView) =
             super.attachView(view).also {
                 // A prior comment skips the tag request and goes straight to the submitted view.
                 if (null != comment) {
-                    view.onLoadingStart()
+                    view.hideLoading()
                     view.showEpisode(episode)
                     view.showSubmittedComment(comment)
                 } else {
@@ -52,19 +47,19 @@ class CommentEditPresenter(
             }
 
     private fun showLoading() {
-        view?.onLoadingEnd()
+        view?.showLoading()
         // On failure the episode is still shown, with null tags, so the page is never left in its
         // loading state.
         episodeGatewayApi.fetchCommentTags(episode.id, object : ApiCallback<List<HCommentTagBundle>>() {
             override fun onSuccess(result: List<HCommentTagBundle>) {
                 super.onSuccess(result)
-                view?.onLoadingStart()
+                view?.hideLoading()
                 view?.showEpisode(episode)
                 view?.showTags(result)
             }
 
             override fun onError(apiError: ApiError2) {
-                view?.onLoadingStart()
+                view?.hideLoading()
                 view?.showEpisode(episode)
                 view?.showTags(null)
             }
@@ -77,7 +72,7 @@ class CommentEditPresenter(
         commentEpisode.id = episode.id
         // The server links the comment to the episode only through this id-only episode object.
         comment.episode = commentEpisode
-        commentApi.postComment(comment, object : ClassResultCallback<Comment>() {
+        commentApi.submitComment(comment, object : ClassResultCallback<Comment>() {
             override fun getResultClass(): Class<Comment> = Comment::class.java
             override fun onResult(data: Comment) {
                 super.onResult(data)

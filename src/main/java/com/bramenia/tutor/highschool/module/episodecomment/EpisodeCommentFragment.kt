@@ -10,7 +10,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.bramenia.android.common.helper2.addAfterTextChangedListener
+import com.bramenia.android.common.helper2.afterTextChanged
 import com.bramenia.android.common.util.ResourceUtils
 import com.bramenia.android.common.util.TimeUtils
 import com.bramenia.android.common.util.ToastUtils
@@ -34,11 +34,11 @@ import com.bramenia.tutor.model.comment.Comment
 import com.bramenia.tutor.model.comment.CommentRateType
 import com.bramenia.tutor.model.comment.CommentTag
 import com.bramenia.tutor.model.common.episode.Episode
-import com.bramenia.tutor.module.comment.base.helper.ClickClosure
+import com.bramenia.tutor.module.comment.base.helper.CommentInputValidator
 import com.bramenia.tutor.module.comment.base.ui.CommentLabelFactory
 
 class EpisodeCommentFragment : MvpFragment(), CommentEditView {
-    protected lateinit var presenter: BaseCommentEditPresenter
+    override lateinit var presenter: CommentEditContract
 
     internal val selectedTags = mutableListOf<CommentTag>()
     private var selectedRate: CommentRateType? = null
@@ -49,11 +49,7 @@ class EpisodeCommentFragment : MvpFragment(), CommentEditView {
         LoadingConfig(requireView().findViewById<ListStateView>(R.id.loadingStateView))
     }
 
-    override fun getPresenter3(): Presenter {
-        return this.presenter
-    }
-
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.tutor_h_episode_fragment_episode_comment
     }
 
@@ -80,8 +76,8 @@ class EpisodeCommentFragment : MvpFragment(), CommentEditView {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun initViews(view: View, savedInstanceState: Bundle?) {
-        super.initViews(view, savedInstanceState)
+    override fun onViewCreatedBeforeAttach(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreatedBeforeAttach(view, savedInstanceState)
         // Modal launches show a cancel text in the title bar. Otherwise the plain back control is
         // shown.
         if (isLaunchedByModal) {
@@ -104,7 +100,7 @@ class EpisodeCommentFragment : MvpFragment(), CommentEditView {
         requireView().findViewById<LineHeightTextView>(R.id.episodeTitle).text = episode.name
         requireView().findViewById<LineHeightTextView>(R.id.episodeSubtitle).text =
             TimeUtils.formatDateRange(episode.startTime, episode.endTime)
-        loadAvatar(teacherAvatarView, ApiUrls.getAvatarUrl(episode.teacher.avatar))
+        teacherAvatarView.loadAvatar(ApiUrls.getThumbnailUrl(episode.teacher.avatar))
         teacherNameView.text = episode.teacher.nickname
         // Episode teachers never show a role line here.
         teacherRoleView.visibility = View.GONE
@@ -118,12 +114,12 @@ class EpisodeCommentFragment : MvpFragment(), CommentEditView {
             setRightTextColorRes(R.color.tutor_color_std_Orange_01)
             // The right button submits the comment and logs the click each time it is pressed. The
             // submission result arrives later through showComment or showError.
-            setOnRightClickListener {
+            onRightClickListener = {
                 submitCommentText()
                 RouteBuilder.create().openUrl("/click/comment/submit")
             }
         }
-        requireView().findViewById<HCommentRateAnimButtonGroup>(R.id.rateButtonGroup).setOnCommentRateSelected {
+        requireView().findViewById<HCommentRateAnimButtonGroup>(R.id.rateButtonGroup).onCommentRateSelected = {
             selectedRate = it
             // The rate is stored before the tag list is rebuilt, and the rebuild clears any
             // earlier tag selection.
@@ -141,7 +137,7 @@ class EpisodeCommentFragment : MvpFragment(), CommentEditView {
                 else -> {}
             }
         }
-        requireView().findViewById<TutorEditText>(R.id.commentEditor).addAfterTextChangedListener {
+        requireView().findViewById<TutorEditText>(R.id.commentEditor).afterTextChanged {
             // The counter shows the current length over 200, for example "37/200". It does not
             // enforce the limit itself.
             requireView().findViewById<TextView>(R.id.commentEditorCounter).text = "${it.length}/200"
@@ -149,7 +145,7 @@ class EpisodeCommentFragment : MvpFragment(), CommentEditView {
     }
 
     private fun submitCommentText() {
-        val validateResult = ClickClosure.validateComment(requireView().findViewById<TutorEditText>(R.id.commentEditor), selectedRate)
+        val validateResult = CommentInputValidator.getInputError(requireView().findViewById<TutorEditText>(R.id.commentEditor), selectedRate)
         // A null or empty result from validateComment means the input passed. Any other string is
         // the message shown to the user.
         if (validateResult.isNullOrEmpty()) {
@@ -205,9 +201,9 @@ class EpisodeCommentFragment : MvpFragment(), CommentEditView {
             // A 403 closes the page only when the server sent a non-blank message and the user
             // dismisses the dialog. Without a message it just toasts and the user stays on the
             // form.
-            val message = e?.error?.message
+            val message = e?.apiExceptionData?.message
             if (!message.isNullOrBlank()) {
-                ClickClosure.showMessageDialog(activity, message) {
+                CommentInputValidator.showAlert(activity, message) {
                     finishWithAnimation()
                 }
             } else {
