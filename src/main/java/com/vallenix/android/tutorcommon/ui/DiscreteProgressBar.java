@@ -38,7 +38,7 @@ public class DiscreteProgressBar extends FbLinearLayout {
     }
 
     @Override
-    public void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
+    protected void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
         super.init(context, inflater, attrs);
         setOrientation(LinearLayout.HORIZONTAL);
 

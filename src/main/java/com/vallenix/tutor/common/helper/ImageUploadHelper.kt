@@ -5,8 +5,8 @@ import com.vallenix.tutor.api.base.ApiHost
 import com.vallenix.tutor.api.retrofit.FileUploadApi
 import com.vallenix.tutor.common.model.BaseData
 import com.vallenix.tutor.support.network.retrofit.ApiCallback
-import com.vallenix.tutor.support.network.retrofit.ApiError
-import com.bramenia.android.common.util.AppContext
+import com.bramenia.tutor.infra.api.retrofit.ApiError
+import com.bramenia.android.common.util.ApplicationHelper
 import com.zensazo.android.common.app.log.LogUtil
 import okhttp3.MediaType
 import okhttp3.MultipartBody
@@ -45,7 +45,7 @@ object ImageUploadHelper {
 
         val fileUri = Uri.fromFile(file)
         // The content resolver resolves the type from the file Uri, and the result may be null.
-        val type = AppContext.application.contentResolver.getType(fileUri)
+        val type = ApplicationHelper.getApplication().contentResolver.getType(fileUri)
 
         // Fall back to a generic image type when the content type cannot be resolved
         val mediaType = MediaType.parse(type ?: "image/*")
@@ -55,19 +55,19 @@ object ImageUploadHelper {
         val body = MultipartBody.Part.createFormData("image", file.name, requestFile)
         val uploadApi = FileUploadApi()
         // With a null callback, the upload still runs but its result is discarded.
-        val apiCallback = object : ApiCallback<ImageMeta> {
+        val apiCallback = object : ApiCallback<ImageMeta>() {
             override fun onSuccess(imageMeta: ImageMeta) {
                 callback?.onSuccess(imageMeta)
             }
 
             // Failures are logged even when no callback is given.
-            override fun onFailure(error: ApiError) {
-                LogUtil.error(ImageUploadHelper::class.java, error.message, error.cause)
+            override fun onError(error: ApiError) {
+                LogUtil.error(ImageUploadHelper::class.java, error.message, error.throwable)
                 callback?.onFailure(error)
             }
         }
 
-        uploadApi.request(uploadApi.serviceLazy.value.uploadImage(url, body), apiCallback)
+        uploadApi.enqueue(uploadApi.service.uploadImage(url, body), apiCallback)
     }
 
     open class Image : BaseData() {

@@ -356,7 +356,7 @@ public class Episode extends TimeRangeData implements LiveHelper.LiveEpisodeProv
         if (replayInfo == null) {
             return 0;
         }
-        return isWithoutVideo() ? replayInfo.getSlimOfflineSize() : replayInfo.getOfflineSize();
+        return isWithoutVideo() ? replayInfo.getSlimOfflineSize() : (long) replayInfo.getOfflineSize();
     }
 
     public List<FollowingEpisode> getFollowingConsequentEpisodes() {

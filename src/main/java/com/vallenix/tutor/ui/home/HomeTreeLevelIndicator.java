@@ -30,7 +30,7 @@ public class HomeTreeLevelIndicator extends TreeLevelIndicator {
         // Super init is not called, so this layout replaces the base one, and all three fields
         // must exist in it.
         inflater.inflate(TutorResources.layout.tutor_portal_view_home_tree_level_indicator, this);
-        toggleView = (ImageView) findViewById(TutorResources.id.tutor_image_toggle);
+        toggleImage = (ImageView) findViewById(TutorResources.id.tutor_image_toggle);
         topLine = findViewById(TutorResources.id.tutor_line_top);
         bottomLine = findViewById(TutorResources.id.tutor_line_bottom);
     }

@@ -42,7 +42,7 @@ public class TreeLevelIndicator extends FbRelativeLayout implements IThemable
     }
 
     @Override
-    public void init(Context context, LayoutInflater inflater, AttributeSet attrs)
+    protected void init(Context context, LayoutInflater inflater, AttributeSet attrs)
     {
         // super.init is not called here, unlike the other views, so only this inflation and these
         // lookups make up the setup.

@@ -50,7 +50,7 @@ public abstract class NavigationBar extends FbRelativeLayout {
     }
 
     @Override
-    public void initAttrs(AttributeSet attrs) {
+    protected void initAttrs(AttributeSet attrs) {
         super.initAttrs(attrs);
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.tutor_NavigationBar, 0, 0);
         leftId = array.getResourceId(R.styleable.tutor_NavigationBar_tutor_naviLeft, leftId);
@@ -128,26 +128,26 @@ public abstract class NavigationBar extends FbRelativeLayout {
         return titleView;
     }
 
-    public abstract int layoutId();
+    protected abstract int layoutId();
 
     /**
      * @return the id of left view, 0 if none
      */
-    public int getLeftId() {
+    protected int getLeftId() {
         return 0;
     }
 
     /**
      * @return the id of right view, 0 if none
      */
-    public int getRightId() {
+    protected int getRightId() {
         return 0;
     }
 
     /**
      * @return the id of title view, 0 if none
      */
-    public int getTitleId() {
+    protected int getTitleId() {
         return 0;
     }
     
@@ -165,7 +165,7 @@ public abstract class NavigationBar extends FbRelativeLayout {
      * Hook run after XML children are inflated and the views are bound. It does nothing by
      * default.
      */
-    public void afterInflate() {
+    protected void afterInflate() {
     	
     }
 }

@@ -39,7 +39,7 @@ public class FbLinearLayout extends LinearLayout implements IThemable {
         this.applyTheme();
 	}
 
-	public void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
+	protected void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
 	}
 
 	protected void setText(int viewId, int resId) {

@@ -47,7 +47,7 @@ public class FbRelativeLayout extends RelativeLayout implements IThemable {
 	/**
 	 * Only the XML constructors pass attrs; a code-built view leaves the flag false.
 	 */
-	public void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
+	protected void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
 		if (attrs != null) {
 			initAttrs = true;
 			initAttrs(attrs);
@@ -69,7 +69,7 @@ public class FbRelativeLayout extends RelativeLayout implements IThemable {
 	/**
 	 * Empty hook for subclasses; it may receive either this layout's attributes or a child's.
 	 */
-	public void initAttrs(AttributeSet attrs) {
+	protected void initAttrs(AttributeSet attrs) {
 	}
 
 	protected void setText(int viewId, int resId) {
