@@ -94,7 +94,7 @@ public abstract class FlowLayout<T> extends FbFlowLayout {
             TextView textView = new TextView(getContext());
             textView.setSingleLine(true);
             textView.setEllipsize(TextUtils.TruncateAt.END);
-            getThemePlugin().setBackgroundResource((View) textView, R.drawable.tutor_shape_keypoint_wrapper);
+            getThemePlugin().setBackground((View) textView, R.drawable.tutor_shape_keypoint_wrapper);
             textView.setTextSize(1, 15.0f);
             textView.setTextColor(ResourceUtils.getColor(R.color.tutor_selector_common_orange));
             textView.setText(formatItem(item));

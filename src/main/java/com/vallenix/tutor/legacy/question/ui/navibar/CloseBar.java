@@ -78,7 +78,7 @@ public class CloseBar extends NavigationBar implements ThemeAware {
     @Override
     public final void applyTheme() {
         super.applyTheme();
-        getThemePlugin().setBackgroundColor(this, R.color.tutor_color_EBEBEB);
+        getThemePlugin().setAltBackground(this, R.color.tutor_color_EBEBEB);
         getThemePlugin().setTextColor((TextView) this.titleView, R.color.tutor_legacy_text_black);
     }
 }

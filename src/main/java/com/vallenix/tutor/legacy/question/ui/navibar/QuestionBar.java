@@ -105,8 +105,8 @@ public class QuestionBar extends FbLinearLayout implements ThemeAware {
     @Override
     public final void applyTheme() {
         super.applyTheme();
-        getThemePlugin().setBackgroundColor(this, R.color.tutor_color_EBEBEB);
-        getThemePlugin().setBackgroundResource((View) this.answerCardText, R.drawable.tutor_selector_bar_item_answercard);
+        getThemePlugin().setAltBackground(this, R.color.tutor_color_EBEBEB);
+        getThemePlugin().setBackground((View) this.answerCardText, R.drawable.tutor_selector_bar_item_answercard);
         getThemePlugin().setTextColor(this.timeText, R.color.tutor_legacy_text_time_helper);
     }
 

@@ -29,9 +29,9 @@ public class ReportBar extends BackBar {
     @Override
     public final void applyTheme() {
         super.applyTheme();
-        getThemePlugin().setBackgroundColor(this, R.color.tutor_color_EBEBEB);
+        getThemePlugin().setAltBackground(this, R.color.tutor_color_EBEBEB);
         // Looks up the title child by id within this bar, unlike CloseBar, which uses the
         // titleView field.
-        getThemePlugin().setChildTextColor(this, R.id.tutor_text_title, R.color.tutor_legacy_text_black);
+        getThemePlugin().setTextColorInView(this, R.id.tutor_text_title, R.color.tutor_legacy_text_black);
     }
 }

@@ -53,7 +53,7 @@ public class QuestionIndexView extends FbLinearLayout implements ThemeAware {
      */
     @Override
     public final void applyTheme() {
-        getThemePlugin().applyTextColor(getIndexView(), R.color.tutor_legacy_text_question_highlight);
-        getThemePlugin().applyTextColor(getCountView(), R.color.tutor_legacy_text_question);
+        getThemePlugin().setTextColor(getIndexView(), R.color.tutor_legacy_text_question_highlight);
+        getThemePlugin().setTextColor(getCountView(), R.color.tutor_legacy_text_question);
     }
 }

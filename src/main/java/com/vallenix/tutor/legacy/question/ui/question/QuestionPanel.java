@@ -226,7 +226,7 @@ public class QuestionPanel extends FbLinearLayout implements UbbTextSizeable {
 
     @Override
     public final void applyTheme() {
-        getThemePlugin().applyTextColor(titleView, R.color.tutor_legacy_text_question_title);
+        getThemePlugin().setTextColor(titleView, R.color.tutor_legacy_text_question_title);
         // Background is reapplied from the current mode so a theme switch keeps the mode color.
         if (mode != null) {
             titleContainer.setBackgroundResource(mode.getColorRes(getContext()));

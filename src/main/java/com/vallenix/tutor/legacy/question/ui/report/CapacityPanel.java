@@ -128,7 +128,7 @@ public class CapacityPanel extends FbLinearLayout implements MagicItem {
                         }
                         if (current < bar.progress) {
                             ImageView child = (ImageView) bar.getChildAt(current);
-                            bar.getThemePlugin().applyImageDrawable(child, bar.drawableId);
+                            bar.getThemePlugin().setImageResource(child, bar.drawableId);
                         }
                     }
                     handler.postDelayed(tick, 333L);
@@ -176,8 +176,8 @@ public class CapacityPanel extends FbLinearLayout implements MagicItem {
     @Override
     public final void applyTheme() {
         super.applyTheme();
-        getThemePlugin().applyTextColor(labelView, R.color.tutor_color_333333);
-        getThemePlugin().applyTextColorById(this, R.id.tutor_text_capacity_desc,
+        getThemePlugin().setTextColor(labelView, R.color.tutor_color_333333);
+        getThemePlugin().setTextColorInView(this, R.id.tutor_text_capacity_desc,
                 R.color.tutor_legacy_text_report_section_desc);
     }
 }

@@ -99,7 +99,7 @@ public class ExerciseReportDifficultyItemView extends FbRelativeLayout {
     @Override
     public final void applyTheme() {
         super.applyTheme();
-        getThemePlugin().applyImageDrawable(valueBackground, R.drawable.tutor_bg_difficulty_value);
-        getThemePlugin().applyTextColor(valueText, R.color.tutor_text_light_green);
+        getThemePlugin().setImageResource(valueBackground, R.drawable.tutor_bg_difficulty_value);
+        getThemePlugin().setTextColor(valueText, R.color.tutor_text_light_green);
     }
 }

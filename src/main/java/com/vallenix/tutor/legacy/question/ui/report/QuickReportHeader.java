@@ -60,21 +60,21 @@ public class QuickReportHeader extends FbLinearLayout implements ThemeAware {
 
     @Override
     public final void applyTheme() {
-        getThemePlugin().applyTextColor(treeTitleView, R.color.tutor_legacy_text_report_section_title);
-        getThemePlugin().applyTextColor(correctCountView, R.color.tutor_text_light_green);
-        getThemePlugin().applyTextColor(totalCountView, R.color.tutor_text_light_green);
-        getThemePlugin().applyTextColor(answerCountView, R.color.tutor_color_std_C003);
-        getThemePlugin().applyTextColor(answerTimeView, R.color.tutor_color_std_C003);
-        getThemePlugin().applyTextColorById(this, R.id.tutor_text_correct_count_label, R.color.tutor_text_light_green);
-        getThemePlugin().applyTextColorById(this, R.id.tutor_text_correct_unit, R.color.tutor_text_light_green);
-        getThemePlugin().applyTextColorById(this, R.id.tutor_text_total_unit, R.color.tutor_text_light_green);
-        getThemePlugin().applyTextColorById(this, R.id.tutor_text_answer_card_label, R.color.tutor_color_333333);
-        getThemePlugin().applyTextColorById(this, R.id.tutor_text_answer_count_label, R.color.tutor_color_B0B0B0);
-        getThemePlugin().applyTextColorById(this, R.id.tutor_text_answer_time_label, R.color.tutor_color_B0B0B0);
-        getThemePlugin().applyBackgroundColorById(this, R.id.tutor_container_report, R.color.tutor_color_std_white);
-        getThemePlugin().applyBackgroundColorById(this, R.id.tutor_container_answer_card, R.color.tutor_color_F3F3F3);
-        getThemePlugin().applyBackgroundColorById(this, R.id.tutor_container_exercise_stat, R.color.tutor_color_std_white);
-        getThemePlugin().applyImageDrawable(difficultyBar, R.drawable.tutor_bar_difficulty);
+        getThemePlugin().setTextColor(treeTitleView, R.color.tutor_legacy_text_report_section_title);
+        getThemePlugin().setTextColor(correctCountView, R.color.tutor_text_light_green);
+        getThemePlugin().setTextColor(totalCountView, R.color.tutor_text_light_green);
+        getThemePlugin().setTextColor(answerCountView, R.color.tutor_color_std_C003);
+        getThemePlugin().setTextColor(answerTimeView, R.color.tutor_color_std_C003);
+        getThemePlugin().setTextColorInView(this, R.id.tutor_text_correct_count_label, R.color.tutor_text_light_green);
+        getThemePlugin().setTextColorInView(this, R.id.tutor_text_correct_unit, R.color.tutor_text_light_green);
+        getThemePlugin().setTextColorInView(this, R.id.tutor_text_total_unit, R.color.tutor_text_light_green);
+        getThemePlugin().setTextColorInView(this, R.id.tutor_text_answer_card_label, R.color.tutor_color_333333);
+        getThemePlugin().setTextColorInView(this, R.id.tutor_text_answer_count_label, R.color.tutor_color_B0B0B0);
+        getThemePlugin().setTextColorInView(this, R.id.tutor_text_answer_time_label, R.color.tutor_color_B0B0B0);
+        getThemePlugin().setBackgroundInView(this, R.id.tutor_container_report, R.color.tutor_color_std_white);
+        getThemePlugin().setBackgroundInView(this, R.id.tutor_container_answer_card, R.color.tutor_color_F3F3F3);
+        getThemePlugin().setBackgroundInView(this, R.id.tutor_container_exercise_stat, R.color.tutor_color_std_white);
+        getThemePlugin().setImageResource(difficultyBar, R.drawable.tutor_bar_difficulty);
         // The difficulty view is themed explicitly here alongside the header's own colors.
         difficultyView.applyTheme();
     }
