@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.bramenia.android.common.text.span.IconFont;
+import com.bramenia.tutor.infra.legacy.widget.IconFont;
 
 public class IconTextView extends TextView {
     public IconTextView(Context context) {

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zensazo.tutor.TutorResources;
-import com.bramenia.android.common.util.ColorResolver;
+import com.bramenia.android.common.util.ColorResources;
 
 /**
  * ScrollIndicator的子项，用于ScrollIndicator上显示项的内容
@@ -39,7 +39,7 @@ public class ScrollSignView extends RelativeLayout {
 		super(context, attrs, defStyleAttr);
 		// The background and children are set up in the constructor, so the icon and name views
 		// exist before setSelected or setScrollSign is called.
-		setBackgroundColor(ColorResolver.resolve(TutorResources.ColorIds.tutor_background_white));
+		setBackgroundColor(ColorResources.getColor(TutorResources.ColorIds.tutor_background_white));
 		inflate(getContext(), TutorResources.LayoutIds.tutor_scroll_sign, this);
 		signIcon = findViewById(TutorResources.ViewIds.sign_icon);
 		signName = (TextView) findViewById(TutorResources.ViewIds.sign_name);

@@ -24,6 +24,10 @@ public class ArrayUtils {
         return array == null || array.length == 0;
     }
 
+    public static boolean isEmpty(float[] array) {
+        return array == null || array.length == 0;
+    }
+
     public static <T> boolean isEmpty(T[] array) {
         return array == null || array.length == 0;
     }

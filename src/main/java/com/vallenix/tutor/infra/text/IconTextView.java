@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.bramenia.android.common.text.span.IconLoader;
+import com.bramenia.tutor.infra.legacy.widget.IconFont;
 
 /**
  * 使用 iconfont 的 TextView
@@ -31,7 +31,7 @@ public class IconTextView extends TextView {
      */
     private void initTypeface() {
         if (!isInEditMode()) {
-            setTypeface(IconLoader.getTypeface());
+            setTypeface(IconFont.getTypeface());
         }
     }
 }

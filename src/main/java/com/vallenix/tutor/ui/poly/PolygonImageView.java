@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.zensazo.tutor.TutorResources;
-import com.vallenix.tutor.common.util.ArrayUtils;
+import com.bramenia.android.common.util.ArrayUtils;
 
 /**
  * Draws the drawable, then a polygon through nGon points around the content centre with a dot of

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.bramenia.android.common.util.ArrayUtil;
+import com.bramenia.android.common.util.CollectionUtils;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class ScrollIndicator extends LinearLayout {
      */
     public void setScrollSigns(List<ScrollSignView.ScrollSign> signs) {
         removeAllViews();
-        if (ArrayUtil.isEmpty(signs)) {
+        if (CollectionUtils.isEmpty(signs)) {
             return;
         }
         for (final ScrollSignView.ScrollSign sign : signs) {
