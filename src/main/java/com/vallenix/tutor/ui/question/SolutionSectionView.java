@@ -25,6 +25,18 @@ public abstract class SolutionSectionView<ContentView extends View, Data> extend
     protected ContentView content;
     private TextView label;
 
+    public SolutionSectionView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public SolutionSectionView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SolutionSectionView(Context context) {
+        super(context);
+    }
+
     /**
      * 板块内容视图类型有关的layout id。
      * 

@@ -56,11 +56,11 @@ public class ReportTitleView extends FbLinearLayout implements ThemeAware {
      * Looks the view up on every call instead of caching it. It lives in the inflated layout.
      */
     public final TextView getTimeText() {
-        return findView(R.id.tutor_text_time);
+        return (TextView) findViewById(R.id.tutor_text_time);
     }
 
     public final TextView getTitleText() {
-        return findView(R.id.tutor_text_title);
+        return (TextView) findViewById(R.id.tutor_text_title);
     }
 
     @Override
