@@ -8,7 +8,7 @@ import com.vallenix.tutor.data.episode.EpisodeCategory;
 import com.vallenix.tutor.data.episode.LessonDetail;
 import com.vallenix.tutor.data.teacher.TeacherBasic;
 import com.vallenix.tutor.live.common.data.episode.EpisodeReplayInfo;
-import com.vallenix.tutor.log.TutorLogger;
+import com.vallenix.tutor.logging.TutorLogger;
 import com.vallenix.tutor.module.offlinecache.data.OfflineCache;
 import com.vallenix.tutor.module.offlinecache.data.OfflineCacheState;
 

@@ -4,6 +4,10 @@ import com.vallenix.tutor.common.data.StudyPhase;
 import com.vallenix.tutor.data.comment.CommentStat;
 import com.vallenix.tutor.data.course.lesson.IntroductionVideo;
 import com.vallenix.tutor.data.episode.EpisodeCategory;
+import com.vallenix.tutor.live.common.data.Trial;
+import com.bramenia.tutor.model.common.teacher.Education;
+import com.bramenia.tutor.model.common.teacher.Experience;
+import com.bramenia.tutor.model.common.teacher.TeacherCertification;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -15,7 +19,7 @@ import java.util.Map;
  */
 public class TeacherDetail extends TeacherBasic
 {
-    private List<Certification> certifications;
+    private List<TeacherCertification> certifications;
 
     private List<Experience> experiences;
 
@@ -48,9 +52,9 @@ public class TeacherDetail extends TeacherBasic
     /**
      * Null becomes a new empty list; experiences and trials, by contrast, may return null.
      */
-    public List<Certification> getCertifications()
+    public List<TeacherCertification> getCertifications()
     {
-        return certifications == null ? new LinkedList<Certification>() : certifications;
+        return certifications == null ? new LinkedList<TeacherCertification>() : certifications;
     }
 
     public List<Experience> getExperiences()

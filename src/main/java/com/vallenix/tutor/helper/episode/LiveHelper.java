@@ -61,7 +61,7 @@ public final class LiveHelper {
     public static void launchEpisode(Object ref, int episodeId, Bundle bundle) {
         // The episode id is placed in the URI path, and the whole bundle is passed along
         // unchanged.
-        LiveAndroid.launch(ref, Uri.parse("tutor://live/episode/" + episodeId), bundle, 127);
+        LiveAndroid.openUri(ref, Uri.parse("tutor://live/episode/" + episodeId), bundle, 127);
     }
 
     public static boolean handleLaunchIntent(final Fragment fragment, Intent intent) {
