@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import com.vallenix.tutor.common.widget.ListView;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 

@@ -8,7 +8,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 
-import com.vallenix.tutor.infra.list.ListView;
+import com.vallenix.tutor.common.widget.ListView;
 
 /**
  *Description: 一个能把任何内部 view 作为 item 进行下拉刷新的 view
