@@ -6,7 +6,7 @@ import com.vallenix.tutor.data.product.BaseProductListItem;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
-import com.zensazo.android.common.app.util.LogUtils;
+import com.zensazo.android.common.app.util.LogUtil;
 
 import java.lang.reflect.Type;
 
@@ -53,7 +53,7 @@ public abstract class BaseOfflineCacheProduct extends BaseProductListItem {
                 } catch (Exception e) {
                     // Failures are logged and swallowed, so one bad item yields null instead of
                     // aborting the whole parse.
-                    LogUtils.logError(this, "", e);
+                    LogUtil.error(this, "", e);
                 }
             }
             return ret;
