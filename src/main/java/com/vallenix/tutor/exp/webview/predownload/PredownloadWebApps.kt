@@ -28,7 +28,7 @@ class PredownloadWebApps {
         }
         // Every bundle in the box must already have its zip in webAppDir; an empty box counts as
         // cached.
-        allBoxesCached = webAppBox.all { WebAppBundle.zipFileExists(it, webAppDir) }
+        allBoxesCached = webAppBox.webAppBundles.all { WebAppBundle.checkZipFileExists(it, webAppDir) }
         finalBatch = _finalBatch
         // finalBatch 为 true 时由 preloadBoxes 统一上报
         if (!finalBatch) {
@@ -42,7 +42,7 @@ class PredownloadWebApps {
             return
         }
         allListBoxesCached = webAppBoxList.all { webAppBox ->
-            webAppBox.all { WebAppBundle.zipFileExists(it, webAppDir) }
+            webAppBox.webAppBundles.all { WebAppBundle.checkZipFileExists(it, webAppDir) }
         }
         // Folds in the single-box result, so the report is "ok" only when both checks passed.
         reportResult(allBoxesCached && allListBoxesCached, episodeId)
