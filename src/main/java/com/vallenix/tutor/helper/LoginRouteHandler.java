@@ -39,7 +39,7 @@ public class LoginRouteHandler extends LegacyRouteHandler {
             }
             parsedBundle.putAll(requestBundle);
         }
-        return navigator.open(uri, parsedBundle);
+        return navigator.launchUri(uri, parsedBundle);
     }
 
 }
