@@ -41,7 +41,7 @@ class WebFullWidthInputFragment : FullWidthInputFragment() {
     @Subscribe
     fun onWebDismissKeyboardEvent(webRoomEvent: WebRoomPlugin.PluginEvent<*, *>) {
         // web room event code that closes the input
-        if (webRoomEvent.getTypeCode() == 516) {
+        if (webRoomEvent.typeCode == 516) {
             finishInput(true)
         }
     }
