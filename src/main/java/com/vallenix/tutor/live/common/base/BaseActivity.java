@@ -1,6 +1,7 @@
 package com.vallenix.tutor.live.common.base;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,6 +88,14 @@ public abstract class BaseActivity extends FragmentActivity {
      */
     public void onExit() {
         setupViews();
+    }
+
+    /**
+     * Hands the result back to the caller and closes the screen.
+     */
+    protected void setResultAndFinish(int resultCode, Intent data) {
+        setResult(resultCode, data);
+        finish();
     }
 
     public View getRootView() {

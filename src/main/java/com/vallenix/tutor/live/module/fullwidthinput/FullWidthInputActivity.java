@@ -39,7 +39,7 @@ public class FullWidthInputActivity extends BaseActivity implements FullWidthInp
             } else if (barType == 2) {
                 inputFragment = WebFullWidthInputFragment.fromIntent(intent);
             } else if (barType == 3) {
-                inputFragment = GroupFullWidthChatFragment.fromIntent2(intent);
+                inputFragment = GroupFullWidthChatFragment.fromIntent(intent);
             } else if (barType == 4) {
                 inputFragment = ReplayBlankFillingFragment.fromIntent(intent);
             }
@@ -54,7 +54,7 @@ public class FullWidthInputActivity extends BaseActivity implements FullWidthInp
         setupViews();
     }
 
-    private void setupViews() {
+    public void setupViews() {
         setupListeners();
         logInputMethod();
     }
@@ -62,9 +62,9 @@ public class FullWidthInputActivity extends BaseActivity implements FullWidthInp
     private void setupListeners() {
         // Places inputFragment into live_input_block; the cast requires every
         // FullWidthInputHandler used here to be a Fragment.
-        getSupportFragmentManager().a()
-                .b(R.id.live_input_block, (Fragment) inputFragment)
-                .b();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.live_input_block, (Fragment) inputFragment)
+                .commit();
 
         findViewById(R.id.live_blank).setOnClickListener(new FullWidthInputActivity$1(this));
 

@@ -15,14 +15,14 @@ class BlankInputQuizView(info: QuizActionViewWrapper.QuizQuestionInfo) : QuizBla
     override fun getInputView(): View? = inputView
 
     override fun renderBlank() {
-        val context = containerView.context
+        val context = container.context
         val inflater = LayoutInflater.from(context)
-        inputView = containerView.findViewById(LiveResources.IdRes.live_input)
+        inputView = container.findViewById(LiveResources.IdRes.live_input)
         if (inputView == null) {
             // Inflated only when no existing input is found, so calling renderBlank again reuses
             // the same EditText and adds no duplicate child.
-            inputView = inflater?.inflate(LiveResources.Layout.live_view_quiz_input, containerView, false) as EditText
-            containerView.addView(inputView)
+            inputView = inflater?.inflate(LiveResources.Layout.live_view_quiz_input, container, false) as EditText
+            container.addView(inputView)
         }
         inputView?.layoutParams = FlowLayout.LayoutParams(blankWidth, inputSize)
         // Throws ClassCastException if blankUserAnswer is not a BlankUserAnswer.

@@ -29,7 +29,7 @@ class ReplayBlankFillingInput(
     init {
         quizTextPresenter.bindQuizIndex(quizTextShowingInfo, pageActionInfo)
         pageNavigator.bindPageActions(pageActionInfo)
-        pageNavigator.setPageActionClickListener(object : PageActionView.PageActionClickListener {
+        pageNavigator.setPageActionOnclickListener(object : PageActionView.PageActionClickListener {
             override fun onPageUp() {
                 navigatePageUp()
             }
