@@ -49,13 +49,17 @@ public abstract class CommandChain<CommandT, TraitT> implements MessageFilter<Co
         }
     }
 
-    @Override
     public final boolean isEnabled() {
         return this.enabled;
     }
 
     @Override
-    public final synchronized boolean accept(CommandT o) {
+    public boolean isAvailable() {
+        return isEnabled();
+    }
+
+    @Override
+    public final synchronized boolean send(CommandT o) {
         if (!this.enabled)
             return false;
 
@@ -85,7 +89,7 @@ public abstract class CommandChain<CommandT, TraitT> implements MessageFilter<Co
         if (handler == null || payload == null)
             return true;
 
-        return handler.accept(payload);
+        return handler.send(payload);
     }
 
     protected boolean isBlocking() {

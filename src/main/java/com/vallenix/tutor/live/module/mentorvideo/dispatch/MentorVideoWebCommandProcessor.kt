@@ -17,7 +17,7 @@ internal class MentorVideoWebCommandProcessor (
      * 过滤器未启用，或调用栈中含有 JsInterface 内部 Runnable 的栈帧时返回 false，
      * 否则由过滤器判断当前调用栈是否被拦截
      */
-    fun isCallerAllowed(): Boolean {
+    fun shouldDisable(): Boolean {
         if (!filter.isEnabled) {
             return false
         }
@@ -29,7 +29,7 @@ internal class MentorVideoWebCommandProcessor (
             return false
         }
 
-        return filter.intercept(trace)
+        return filter.send(trace)
     }
 
     fun wrap(runnable: Runnable): Runnable {
@@ -48,7 +48,7 @@ internal class MentorVideoWebCommandProcessor (
                 return
             }
             // 创建时的调用栈未被过滤器拦截才执行
-            if (!filter.intercept(stackTrace)) {
+            if (!filter.send(stackTrace)) {
                 delegate.run()
             }
         }

@@ -38,7 +38,7 @@ internal class PersonalizedStateClosure : CommandChain<PersonalizedState, Unit>(
                 continue
             } else {
                 // 被拦截的 widget 从列表中移除
-                if (!widgetKeys.intercept(key)){
+                if (!widgetKeys.send(key)){
                     newList.add(state)
                 }
             }

@@ -24,8 +24,8 @@ internal class WebCommandFilter : CommandChain<Array<StackTraceElement>, Pair<St
             return null
         }
 
-        if (command?.size > callerIndex+1) {
-            val element = command?.get(callerIndex+1)
+        if (command.size > callerIndex+1) {
+            val element = command.get(callerIndex+1)
             return Pair<String, String>(element.className, element.methodName)
         }
         return null

@@ -4,7 +4,7 @@ import android.webkit.JavascriptInterface;
 
 import com.vallenix.tutor.live.jsinterface.ProtoBufferJsInterface;
 import com.vallenix.tutor.live.jsinterface.bean.LiveBaseBean;
-import com.vallenix.tutor.live.jsinterface.lifecycle.LifecycleListener;
+import com.vallenix.tutor.live.webkits.jsinterface.callback.BasicJsCallback;
 import com.vallenix.tutor.live.jsinterface.lifecycle.JsPlugin;
 import com.vallenix.tutor.live.jsinterface.plugin.database.KeyValue;
 import com.vallenix.tutor.live.jsinterface.webappdata.RoomInfoBean;
@@ -46,7 +46,7 @@ public class JsonBeanJsInterface extends ProtoBufferJsInterface
 {
     private MentorVideoWebCommandProcessor processor;
     private WebAppBridge jsonBeanDelegate;
-    private LifecycleListener basicCallback;
+    private BasicJsCallback basicCallback;
     private WebAppPlayer webAppPlayer;
 
     public void configJsonBeanPlugin(WebAppBridge jsonBeanDelegate)
@@ -169,7 +169,7 @@ public class JsonBeanJsInterface extends ProtoBufferJsInterface
             bean.handleRequest(new RequestBean.ResponseCallback()
             {
                 @Override
-                public void onResponse(String id, String bundle)
+                public void onResult(String id, String bundle)
                 {
                     evalJs(bean.callback, id, bundle);
                 }
@@ -530,7 +530,7 @@ public class JsonBeanJsInterface extends ProtoBufferJsInterface
         });
     }
 
-    public void setBasicJsCallback(LifecycleListener basicCallback)
+    public void setBasicJsCallback(BasicJsCallback basicCallback)
     {
         this.basicCallback = basicCallback;
     }
