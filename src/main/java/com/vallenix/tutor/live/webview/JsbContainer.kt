@@ -40,13 +40,11 @@ class JsbContainer @JvmOverloads constructor(context: Context, attrs: AttributeS
         activityRef = WeakReference(activity)
     }
 
-    override fun getView(): ViewGroup {
-        return container
-    }
+    override val view: ViewGroup
+        get() = container
 
-    override fun getUrl(): String {
-        return currentUrl
-    }
+    override val url: String
+        get() = currentUrl
 
     override fun loadUrl(url: String) {
         if (url.startsWith("javascript:")) {
@@ -68,7 +66,7 @@ class JsbContainer @JvmOverloads constructor(context: Context, attrs: AttributeS
             glView.setEGLConfigChooser(5, 6, 5, 0, 16, 8)
             glView.preserveEGLContextOnPause = true
             glView.setCocos2dxRenderer(renderer)
-            getView().addView(glView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
+            view.addView(glView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
             currentUrl = url
         }
     }
@@ -117,13 +115,11 @@ class JsbContainer @JvmOverloads constructor(context: Context, attrs: AttributeS
         destroyed = true
     }
 
-    override fun setUserAgentString(userAgentString: String) {
-        userAgent = userAgentString
-    }
-
-    override fun getUserAgentString(): String {
-        return userAgent
-    }
+    override var userAgentString: String
+        get() = userAgent
+        set(userAgentString) {
+            userAgent = userAgentString
+        }
 
     override fun setMediaPlaybackRequiresUserGesture(enabled: Boolean) {
     }
@@ -149,7 +145,7 @@ class JsbContainer @JvmOverloads constructor(context: Context, attrs: AttributeS
     override fun setTextZoom(zoom: Int) {
     }
 
-    override fun setDisableTouch(isDisable: Boolean) {
+    fun setDisableTouch(isDisable: Boolean) {
     }
 
     override fun setWebViewClient(webViewClient: ILiveBrowser.IWebviewClient) {
@@ -161,7 +157,7 @@ class JsbContainer @JvmOverloads constructor(context: Context, attrs: AttributeS
     override fun setMixedContentMode() {
     }
 
-    override fun drawToCanvas(canvas: Canvas) {
+    fun drawToCanvas(canvas: Canvas) {
     }
 
     override fun onScreenCaptured(base64str: String) {
