@@ -20,6 +20,18 @@ public class Config {
         return debug;
     }
 
+    public static boolean isDebug() {
+        return debug;
+    }
+
+    /**
+     * Strict checks (such as of the urls a live page loads) apply outside the online package, as
+     * the application's StrictMode does.
+     */
+    public static boolean isStrictMode() {
+        return isTestMode();
+    }
+
     public static PackageMode getMode() {
         return mode;
     }

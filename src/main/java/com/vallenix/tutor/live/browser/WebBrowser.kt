@@ -62,7 +62,7 @@ open class WebBrowser @JvmOverloads constructor(
         private val lifecycleOwner: LifecycleOwner? = null,
         private val jsbContainerEnabled: Boolean = false) : FrameLayout(webViewContext), EventSubscriber, CoroutineScope, LifecycleObserver {
     companion object {
-        private val tag: String = WebBrowser::class.java.simpleName
+        private val TAG: String = WebBrowser::class.java.simpleName
     }
 
     private val webView: BaseLiveWebView by lazy {
@@ -87,7 +87,7 @@ open class WebBrowser @JvmOverloads constructor(
     protected var webAppBox: WebAppBox? = null
     protected var pageId: Int = 0
     protected val internalWebUtilsPluginDelegate: WebUtilsPlugin.WebUtilsPluginInternalDelegate = object : WebUtilsPlugin.WebUtilsPluginInternalDelegate {
-        override fun enableProtoBufferProtocol() {
+        override fun onTypecodesQueried() {
             protoBufferProtocolEnabled = true
         }
     }
@@ -102,41 +102,41 @@ open class WebBrowser @JvmOverloads constructor(
     private var hitAbleAreaIndex = -1
     private var hitAbleAreas = mutableListOf<WebRoomProto.HitableAreaProto>()
     private val hitableAreaListener: WebRoomPlugin.HitableAreaListener = object : WebRoomPlugin.HitableAreaListener {
-        override fun onHitableAreasChanged(index: Int, listResult: MutableList<WebRoomProto.HitableAreaProto>) {
+        override fun onHitableAreasChanged(index: Int, listResult: List<WebRoomProto.HitableAreaProto>) {
             updateHitAbleAreas(index, listResult)
         }
     }
     private val lifeCycleListener: LifeCyclePlugin.LifeCycleListener = object : LifeCyclePlugin.LifeCycleListener {
         override fun onResume() {
-            Log.d(tag, "[onWebJSReady]")
+            Log.d(TAG, "[onWebJSReady]")
             setJsReady(true)
             logEvent("onWebJSReady")
         }
 
-        override fun onRequest(data: LifeCycleMessage?) {
-            Log.d(tag, "[onWebReady]")
+        override fun onResponse(data: LifeCycleMessage?) {
+            Log.d(TAG, "[onWebReady]")
             setReady(true)
             waitForEndDuration = data?.progress ?: 0f
             logEvent("onWebReady")
         }
 
         override fun onSuspend() {
-            Log.d(tag, "[onWebClose]")
+            Log.d(TAG, "[onWebClose]")
             logEvent("onWebClose")
         }
 
         override fun onDestroy() {
-            Log.d(tag, "[onWebEnd]")
+            Log.d(TAG, "[onWebEnd]")
             end(0)
         }
 
-        override fun onResponse(webLoadFailed: WebLifeCycleMessage) {
+        override fun onRequest(webLoadFailed: WebLifeCycleMessage) {
             logEvent("onWebLoadFailed")
         }
     }
 
     protected fun updateHitAbleAreas(index: Int, hitAbleAreas: List<WebRoomProto.HitableAreaProto>) {
-        Log.d(tag, "[onWebHitAbleAreaUpdated]")
+        Log.d(TAG, "[onWebHitAbleAreaUpdated]")
         hitAbleAreaIndex = index
         this.hitAbleAreas.clear()
         this.hitAbleAreas.addAll(hitAbleAreas)
@@ -149,7 +149,7 @@ open class WebBrowser @JvmOverloads constructor(
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun configWebView() {
-        Log.d(tag, "[configWebView] webview = ${webView.hashCode()}")
+        Log.d(TAG, "[configWebView] webview = ${webView.hashCode()}")
         if (webView is JsbContainer) {
             val jsbContainer = webView as JsbContainer
             jsbContainer.setActivity(lifecycleOwner as Activity)
@@ -173,28 +173,21 @@ open class WebBrowser @JvmOverloads constructor(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT))
         configFundamental()
-        webView.setWebAppContext(createWebAppContext())
+        webView.webAppContext = createWebAppContext()
     }
 
     protected open fun createWebAppContext(): IWebAppContext {
         return object : IWebAppContext {
-            override fun getMinVersion(): Int {
-                return this.minVersion
-            }
+            override val minVersion: Int = 0
 
-            override fun getCurrentVersion(): Int {
-                return pageId
-            }
+            override val currentVersion: Int
+                get() = pageId
 
-            override fun getWebAppBox(): WebAppBox? {
-                return this@WebBrowser.webAppBox
-            }
+            override val webAppBox: WebAppBox?
+                get() = this@WebBrowser.webAppBox
 
-            override fun getEntryUrl(): String {
-                return url ?: ""
-            }
-
-            private var minVersion: Int = 0
+            override val entryUrl: String
+                get() = url ?: ""
         }
     }
 
@@ -227,7 +220,7 @@ open class WebBrowser @JvmOverloads constructor(
     }
 
     fun configSpeaking(activity: Activity, audioRecorder: MicrophoneRecorder, permissionHandler: WebSpeakingPlugin.PermissionHandler?): WebBrowser {
-        Log.d(tag, "[configSpeakingPlugin] webview = ${webView.hashCode()}")
+        Log.d(TAG, "[configSpeakingPlugin] webview = ${webView.hashCode()}")
         webViewJsBridge.configSpeakingPlugin(activity, audioRecorder, permissionHandler)
         return this
     }
@@ -236,7 +229,7 @@ open class WebBrowser @JvmOverloads constructor(
      * 路由业务控制
      */
     fun configNavigate(delegate: WebAppSdkPlugin.WebAppSdkDelegate): WebBrowser {
-        Log.d(tag, "[configNavigatePlugin] webview = ${webView.hashCode()}")
+        Log.d(TAG, "[configNavigatePlugin] webview = ${webView.hashCode()}")
         webViewJsBridge.configNavigatePlugin(delegate)
         return this
     }
@@ -246,19 +239,19 @@ open class WebBrowser @JvmOverloads constructor(
      */
     @JvmOverloads
     fun configUIPlugin(navbarListener: ConfirmDialogPlugin.NavbarListener? = null): WebBrowser {
-        Log.d(tag, "[configUIPlugin] webview = ${webView.hashCode()}")
+        Log.d(TAG, "[configUIPlugin] webview = ${webView.hashCode()}")
         webViewJsBridge.configUIPlugin(webViewContext, navbarListener)
         return this
     }
 
     fun configUtils(delegate: WebUtilsPlugin.PluginHost): WebBrowser {
-        Log.d(tag, "[configUtilPlugin] webview = ${webView.hashCode()}")
+        Log.d(TAG, "[configUtilPlugin] webview = ${webView.hashCode()}")
         webViewJsBridge.configUtilsPlugin(delegate, internalWebUtilsPluginDelegate)
         return this
     }
 
     fun configWebLifeCycle(delegate: LifeCyclePlugin.LifeCycleHost): WebBrowser {
-        Log.d(tag, "[configWebLifeCyclePlugin] webview = ${webView.hashCode()}")
+        Log.d(TAG, "[configWebLifeCyclePlugin] webview = ${webView.hashCode()}")
         webViewJsBridge.configWebLifeCyclePlugin(delegate, lifeCycleListener)
         return this
     }
@@ -267,64 +260,63 @@ open class WebBrowser @JvmOverloads constructor(
      * config 和房间相关的事件
      */
     fun configRoom(delegate: WebRoomPlugin.Delegate): WebBrowser {
-        Log.d(tag, "[configRoomPlugin] webview = ${webView.hashCode()}")
+        Log.d(TAG, "[configRoomPlugin] webview = ${webView.hashCode()}")
         webViewJsBridge.configRoomPlugin(delegate, hitableAreaListener)
         return this
     }
 
     fun configWebViewClient(webViewClient: ILiveBrowser.IWebviewClient): WebBrowser {
-        Log.d(tag, "[configWebViewClient] webview = ${webView.hashCode()}")
+        Log.d(TAG, "[configWebViewClient] webview = ${webView.hashCode()}")
         webView.setWebViewClient(webViewClient)
         return this
     }
 
     fun configWebChromeClient(): WebBrowser {
-        Log.d(tag, "[configWebChromeClient] webview = ${webView.hashCode()}")
+        Log.d(TAG, "[configWebChromeClient] webview = ${webView.hashCode()}")
         webView.setWebChromeClient()
         return this
     }
 
     fun configWebViewScroll(callback: ILiveBrowser.IWebViewScroll): WebBrowser {
-        Log.d(tag, "[configWebViewScroll] webview = ${webView.hashCode()}")
+        Log.d(TAG, "[configWebViewScroll] webview = ${webView.hashCode()}")
         webView.setOnScrollChangedCallback(callback)
         return this
     }
 
     fun configMediaAutoPlay(autoPlay: Boolean): WebBrowser {
-        Log.d(tag, "[configMediaAutoPlay] webview = ${webView.hashCode()}")
+        Log.d(TAG, "[configMediaAutoPlay] webview = ${webView.hashCode()}")
         webView.setMediaPlaybackRequiresUserGesture(!autoPlay)
         return this
     }
 
     fun configBizEvent(delegate: LivePluginBridge.PluginListener): WebBrowser {
-        Log.d(tag, "[configWebBizEventPlugin] webview = ${webView.hashCode()}")
+        Log.d(TAG, "[configWebBizEventPlugin] webview = ${webView.hashCode()}")
         webViewJsBridge.configWebBizEventPlugin(delegate, object : LivePluginBridge.PluginHost {
             override fun postPayloads(payloads: MutableMap<String, String>) {
                 callbackMap.putAll(payloads)
             }
 
-            override fun getSession(): EventSubscriber {
-                return this@WebBrowser
-            }
+            override val session: EventSubscriber
+                get() = this@WebBrowser
 
         })
         return this
     }
 
     fun configFundamental(): WebBrowser {
-        Log.d(tag, "[configFundamentalPlugin] webview = ${webView.hashCode()}")
+        Log.d(TAG, "[configFundamentalPlugin] webview = ${webView.hashCode()}")
         webViewJsBridge.buildWebPlugin()
         return this
     }
 
     fun configVideo(delegate: TranscodedVideoPlugin.TranscodedVideoListener): WebBrowser {
-        Log.d(tag, "[configVideoPlugin] webview = ${webView.hashCode()}")
+        Log.d(TAG, "[configVideoPlugin] webview = ${webView.hashCode()}")
         webViewJsBridge.configVideoPlugin(delegate)
         return this
     }
 
     fun configAudioPlay(delegate: WebAudioPlugin.BgmVolumeSetter?): WebBrowser {
-        Log.d(tag, "[configAudioPlayPlugin] webview = ${webView.hashCode()}")
+        Log.d(TAG, "[configAudioPlayPlugin] webview = ${webView.hashCode()}")
         webViewJsBridge.configAudioPlayPlugin(delegate)
         return this
     }
@@ -434,7 +426,7 @@ open class WebBrowser @JvmOverloads constructor(
         runOrDefer {
             pageId = pageTurned.pageId
             webAppBox = webApp
-            Log.d(tag, "pageId: $pageId pageIndex: ${pageTurned.pageIndex} browserView: ${hashCode()}")
+            Log.d(TAG, "pageId: $pageId pageIndex: ${pageTurned.pageIndex} browserView: ${hashCode()}")
             ByteArrayOutputStream().use { stream ->
                 Utf8Codec.writeCodePoint(stream, 10507)
                 pageTurned.writeTo(stream)
@@ -468,7 +460,7 @@ open class WebBrowser @JvmOverloads constructor(
      * 当前持有者不再使用该webview
      */
     open fun destroy(): Boolean {
-        Log.d(tag, "[destroy] webViewJsBridge = $webViewJsBridge, webview = ${webView.hashCode()}")
+        Log.d(TAG, "[destroy] webViewJsBridge = $webViewJsBridge, webview = ${webView.hashCode()}")
         pendingActions.clear()
         if (!inUsing) return false
         inUsing = false
@@ -526,7 +518,7 @@ open class WebBrowser @JvmOverloads constructor(
     }
 
     open fun destroyImmediately(shutdown: Boolean = false) {
-        Log.d(tag, "destroy immediately")
+        Log.d(TAG, "destroy immediately")
         if (destroyed) return
         destroyed = true
 
@@ -557,7 +549,7 @@ open class WebBrowser @JvmOverloads constructor(
     }
 
     private fun releaseWebView() {
-        Log.d(tag, "[destroy webView] webview = ${webView.hashCode()}")
+        Log.d(TAG, "[destroy webView] webview = ${webView.hashCode()}")
         scopeJob.cancel()
         destroyJob?.cancel()
         webViewJsBridge.finalRelease()
@@ -578,7 +570,7 @@ open class WebBrowser @JvmOverloads constructor(
     }
 
     private fun releaseWebViewFinal() {
-        Log.d(tag, "[release WebView final] webview = ${webView.hashCode()}")
+        Log.d(TAG, "[release WebView final] webview = ${webView.hashCode()}")
         webViewJsBridge.finalRelease()
         webViewJsBridge.setWebView(null)
         hitAbleAreaIndex = -1
@@ -643,13 +635,13 @@ open class WebBrowser @JvmOverloads constructor(
 
     override fun onPayload(eventName: String, arg: String?) {
         val callBackFunction = callbackMap[eventName]
-        Log.d(tag, "[consumeEvent] webViewJsBridge = ${webViewJsBridge}, webview = ${webView.hashCode()}\n" +
+        Log.d(TAG, "[consumeEvent] webViewJsBridge = ${webViewJsBridge}, webview = ${webView.hashCode()}\n" +
                 "callBackFn: $eventName ")
         getJsInterface().invokeWebEventCallback(callBackFunction, eventName, arg)
     }
 
     private fun unregisterEventListener() {
-        EventBus2.unregister(this)
+        EventBus2.unsubscribe(this)
         callbackMap.clear()
     }
 
@@ -668,16 +660,16 @@ open class WebBrowser @JvmOverloads constructor(
      * webView console.log
      */
     fun setWebViewConsoleListener(listener: WebViewConsoleLogListener?) {
-        getLiveWebView().setWebViewConsoleLogListener(listener)
+        getLiveWebView().webViewConsoleLogListener = listener
     }
 
     protected val logHelper = WebAppLogHelper()
 
     protected open fun logLoadUrl(url: String) {
-        logHelper.logLoadUrl(0, 0, webAppBox, url)
+        logHelper.logLoad(0, 0, webAppBox, url)
     }
 
     protected open fun logEvent(eventName: String, vararg args: Any) {
-        logHelper.logEvent(0, 0, webAppBox, eventName)
+        logHelper.logLifeCycle(0, 0, webAppBox, eventName)
     }
 }

@@ -1,6 +1,6 @@
 package com.vallenix.tutor.live.log;
 
-import com.vallenix.tutor.live.download.webapp.WebAppDescriptor;
+import com.vallenix.tutor.live.download.webapp.WebAppInfo2;
 import com.vallenix.tutor.live.frog.FrogLog;
 import com.vallenix.tutor.live.frog.IDebugLog;
 import com.bramenia.android.common.helper.GsonHelper;
@@ -13,19 +13,19 @@ public class WebAppLogHelper {
     private final IDebugLog log = FrogLog.createLog("event/WebApp");
 
     /** 日志创建*/
-    public void logCreated(int episodeId, int pageIndex, WebAppDescriptor webApp, String content) {
+    public void logCreated(int episodeId, int pageIndex, WebAppInfo2 webApp, String content) {
         createLog(episodeId, pageIndex, webApp, GsonHelper.toJson(new WebAppLogData.LogCreated(content)))
                 .logEvent("logCreated");
     }
 
     /** WebApp生命周期*/
-    public void logLifeCycle(int episodeId, int pageIndex, WebAppDescriptor webApp, String eventName, Object... args) {
+    public void logLifeCycle(int episodeId, int pageIndex, WebAppInfo2 webApp, String eventName, Object... args) {
         createLog(episodeId, pageIndex, webApp, GsonHelper.toJson(new WebAppLogData.LifeCircle(eventName)))
                 .logEvent("lifeCycle", args);
     }
 
     /** 资源下载*/
-    public void logDownloaded(int episodeId, int pageIndex, WebAppDescriptor webApp, WebAppLogData.DownloadType type,
+    public void logDownloaded(int episodeId, int pageIndex, WebAppInfo2 webApp, WebAppLogData.DownloadType type,
             String url) {
         createLog(episodeId, pageIndex, webApp, type == WebAppLogData.DownloadType.APP ?
                 GsonHelper.toJson(new WebAppLogData.DownloadApp(url, false)) :
@@ -35,7 +35,7 @@ public class WebAppLogHelper {
                 .logEvent(type.getType() + "Downloaded");
     }
     /** 资源包解压*/
-    public void logDecompressed(int episodeId, int pageIndex, WebAppDescriptor webApp, String path,
+    public void logDecompressed(int episodeId, int pageIndex, WebAppInfo2 webApp, String path,
             WebAppLogData.DownloadType type) {
         createLog(episodeId, pageIndex, webApp, type == WebAppLogData.DownloadType.APP ?
                 GsonHelper.toJson(new WebAppLogData.DownloadApp(path, false)) :
@@ -46,17 +46,17 @@ public class WebAppLogHelper {
     }
 
     /** URL加载请求 */
-    public void logLoad(int episodeId, int pageIndex, WebAppDescriptor webApp, String url) {
+    public void logLoad(int episodeId, int pageIndex, WebAppInfo2 webApp, String url) {
         createLog(episodeId, pageIndex, webApp, GsonHelper.toJson(new WebAppLogData.LoadUrl(url))).logEvent("load");
     }
 
     /** 业务 Key */
-    public void logBiz(int episodeId, int pageIndex, WebAppDescriptor webApp, String key) {
+    public void logBiz(int episodeId, int pageIndex, WebAppInfo2 webApp, String key) {
         createLog(episodeId, pageIndex, webApp, GsonHelper.toJson(new WebAppLogData.Biz(key))).logEvent("biz");
     }
 
     /** 加载错误上传*/
-    public void logLoadError(int episodeId, int pageIndex, WebAppDescriptor webApp, String reason, Throwable cause) {
+    public void logLoadError(int episodeId, int pageIndex, WebAppInfo2 webApp, String reason, Throwable cause) {
         TrackRequest request = TrackHelper.create(
                 WebAppPaths.Builder.loadPath("loadError"));
         request.putField("episodeId", String.valueOf(episodeId))
@@ -73,7 +73,7 @@ public class WebAppLogHelper {
     }
 
     /** 使用中不可恢复error上传 */
-    public void logFatalError(int episodeId, int keynoteIndex, WebAppDescriptor webApp, int count) {
+    public void logFatalError(int episodeId, int keynoteIndex, WebAppInfo2 webApp, int count) {
         TrackRequest request = TrackHelper.create(WebAppPaths.Builder.runtimePath("fatalError"));
         request.putField("episodeId", String.valueOf(episodeId))
                 .putField("pageId", String.valueOf(keynoteIndex))
@@ -84,7 +84,7 @@ public class WebAppLogHelper {
         request.send();
     }
 
-    private IDebugLog createLog(int episodeId, int pageIndex, WebAppDescriptor webApp, String content) {
+    private IDebugLog createLog(int episodeId, int pageIndex, WebAppInfo2 webApp, String content) {
         IDebugLog ret = log
                 .putField("episodeId", episodeId)
                 .putField("keynotePageIndex", pageIndex);
