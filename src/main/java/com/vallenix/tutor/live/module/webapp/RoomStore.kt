@@ -4,8 +4,8 @@ import com.vallenix.tutor.live.jsinterface.proto.java.WebRoomProto.ConnectionSta
 
 class RoomStore: Store<RoomState>() {
     private var state: RoomState = RoomState(
-            ConnectionState.INIT,
-            ConnectionState.INIT
+            ConnectionState.CONNECTING,
+            ConnectionState.CONNECTING
             )
 
     override fun setState(state: RoomState) {

@@ -11,16 +11,16 @@ class LoadInAdvanceLogger(episodeId: Int, isLiveCast: Boolean) : BaseWebAppLogge
     private val loadId = UUID.randomUUID().toString()
 
     fun logStart(pageId: Int, webAppBox: WebAppBox?) {
-        report(loadId, buildProps(pageId, webAppBox), "start", eventName = "/event/inroom/webApp/loadInAdvance")
+        report(loadId, buildProps(pageId, webAppBox), "start", url = "/event/inroom/webApp/loadInAdvance")
     }
 
     fun logInterpolation(pageId: Int, webAppBox: WebAppBox?) {
         val props = buildProps(pageId, webAppBox)
-        report(loadId, props, "interpolation", eventName = "/event/inroom/webApp/loadInAdvance")
+        report(loadId, props, "interpolation", url = "/event/inroom/webApp/loadInAdvance")
     }
 
     fun logEnd(pageId: Int, webAppBox: WebAppBox?) {
-        report(loadId, buildProps(pageId, webAppBox), "end", status = "ok", eventName = "/event/inroom/webApp/loadInAdvance")
+        report(loadId, buildProps(pageId, webAppBox), "end", result = "ok", url = "/event/inroom/webApp/loadInAdvance")
     }
 
     /**
@@ -31,13 +31,13 @@ class LoadInAdvanceLogger(episodeId: Int, isLiveCast: Boolean) : BaseWebAppLogge
         // 取消事件，是 end 事件
         val props = buildProps(pageId, webAppBox)
         props["cancelReason"] = cancelReason.text
-        report(loadId, props, "end", status = "cancelled", eventName = "/event/inroom/webApp/loadInAdvance")
+        report(loadId, props, "end", result = "cancelled", url = "/event/inroom/webApp/loadInAdvance")
     }
 
     fun logFailure(pageId: Int, webAppBox: WebAppBox?, reason: String?) {
         val props = buildProps(pageId, webAppBox)
         // A null or empty reason leaves failReason out instead of sending a blank value.
         if (!reason.isNullOrEmpty()) props["failReason"] = reason
-        report(loadId, props, "end", status = "failed", eventName = "/event/inroom/webApp/loadInAdvance")
+        report(loadId, props, "end", result = "failed", url = "/event/inroom/webApp/loadInAdvance")
     }
 }
