@@ -27,7 +27,7 @@ object LarkWebAppLogger {
             .putValue("duration", duration)
             .putValue("resourceId", resourceId)
             .putValue("size", size)
-            .valueEntry
+            .getValueEntry()
         )
     }
 
@@ -39,7 +39,7 @@ object LarkWebAppLogger {
         LiveLarkHelper.postEntry(
             newEvent("webApp/predownload")
             .putValue("finished", result.toString())
-            .valueEntry
+            .getValueEntry()
         )
     }
 
@@ -52,7 +52,7 @@ object LarkWebAppLogger {
             newEvent("pageChanged")
             .putValue("pageId", pageId.toString())
             .putValue("localTimestamp", TimeUtils.now().toString())
-            .valueEntry
+            .getValueEntry()
         )
     }
 
@@ -70,7 +70,7 @@ object LarkWebAppLogger {
             .putValue("localTimestamp", TimeUtils.now().toString())
             .putValue("webAppId", box.webAppId.toString())
             .putValue("webAppInstanceId", box.webAppInstanceId.toString())
-            .valueEntry
+            .getValueEntry()
         )
     }
 

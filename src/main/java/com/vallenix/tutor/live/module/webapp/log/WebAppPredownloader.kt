@@ -30,7 +30,7 @@ class WebAppPredownloader {
                 // 只要有一个missing就返回false
                 webAppBoxes.forEach {
                     it.forEach {
-                        if (!WebAppBundle.zipFileExists(it, webAppDirName)) {
+                        if (!WebAppBundle.checkZipFileExists(it, webAppDirName)) {
                             return@withContext false
                         }
                     }
