@@ -8,8 +8,7 @@ import com.vallenix.tutor.live.engine.lecture.userdata.group.StudentEnterResult
 internal class ClickClosure : CommandChain<StudentEnterResult, Unit>() {
     private val widgetState = PersonalizedStateClosure()
 
-    override val isBlocking: Boolean
-        get() = true
+    override fun isBlocking(): Boolean = true
 
     override fun getTrait(o: StudentEnterResult) {
         onTrait(o)

@@ -6,8 +6,7 @@ import com.vallenix.tutor.live.engine.common.userdata.PersonalizedState
 internal class PersonalizedStateClosure : CommandChain<PersonalizedState, Unit>() {
     private val widgetKeys = ProtoWidgetKeyClosure()
 
-    override val isBlocking: Boolean
-        get() = true
+    override fun isBlocking(): Boolean = true
 
     override fun getTrait(o: PersonalizedState) {
         onTrait(o)

@@ -6,8 +6,7 @@ internal class StudentEnterClosure : CommandChain<StudentEnterResult, Unit>() {
     private val widgetState = PersonalizedStateClosure()
 
 
-    override val isBlocking: Boolean
-        get() = true
+    override fun isBlocking(): Boolean = true
 
     override fun getTrait(o: StudentEnterResult) {
         onTrait(o)
