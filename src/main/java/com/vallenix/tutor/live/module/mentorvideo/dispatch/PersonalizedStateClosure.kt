@@ -6,8 +6,7 @@ import com.vallenix.tutor.live.engine.common.userdata.PersonalizedState
 internal class PersonalizedStateClosure : CommandChain<PersonalizedState, Unit>() {
     private val widgetKeys = ProtoWidgetKeyClosure()
 
-    override val isBlocking: Boolean
-        get() = true
+    override fun isBlocking(): Boolean = true
 
     override fun getTrait(o: PersonalizedState) {
         onTrait(o)
@@ -38,7 +37,7 @@ internal class PersonalizedStateClosure : CommandChain<PersonalizedState, Unit>(
                 continue
             } else {
                 // 被拦截的 widget 从列表中移除
-                if (!widgetKeys.intercept(key)){
+                if (!widgetKeys.send(key)){
                     newList.add(state)
                 }
             }
