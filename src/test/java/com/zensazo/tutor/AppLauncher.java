@@ -60,7 +60,7 @@ public class AppLauncher {
     }
 
     /** Follows the start from the launcher (or -Dapp.uri) screen by screen; answers the last one. */
-    static Activity run(Application app) throws Exception {
+    public static Activity run(Application app) throws Exception {
         // A device has an Android id; Robolectric's settings hold none.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c2e7b1d4e60");
         Intent intent = startIntent(app);

@@ -38,6 +38,8 @@ final class Routes {
     private static final Pattern LESSON = Pattern.compile("/tutor-student-lesson/android/lessons/(\\d+)");
     private static final Pattern LIVE_MARKS =
             Pattern.compile("/tutor-student-episode/android/v2/lessons/(\\d+)/aggregations/live-mark");
+    private static final Pattern LESSON_HOME =
+            Pattern.compile("/tutor-student-episode/android/v2/lessons/(\\d+)/(common|user-specific)");
     private static final Pattern MOMENT = Pattern.compile("/tutor-timeline/android/moments/(\\d+)");
     private static final Pattern MOMENT_PRAISES = Pattern.compile("/tutor-timeline/android/moment-praises/(\\d+)");
 
@@ -181,6 +183,13 @@ final class Routes {
             } else {
                 TutorBackend.sendJson(ex, 200, Store.publicView(marks));
             }
+        } else if (get && (m = LESSON_HOME.matcher(path)).matches()) {
+            Object home = lessonHome(Long.parseLong(m.group(1)), "user-specific".equals(m.group(2)));
+            if (home == null) {
+                TutorBackend.sendError(ex, 404, "no lesson home for lesson " + m.group(1));
+            } else {
+                TutorBackend.sendJson(ex, 200, home);
+            }
         } else if (get && path.equals("/tutor-student-assessment/android/students/current/assessment-records")) {
             TutorBackend.sendJson(ex, 200, Store.publicView(store.assessmentRecords));
         } else if (get && path.equals("/tutor-im-notify/android/notifications/current")) {
@@ -264,6 +273,21 @@ final class Routes {
                 Map<String, Object> overview = (Map<String, Object>) Store.publicView(lesson);
                 overview.put("paid", productOfLesson(lessonId) != null);
                 return overview;
+            }
+        }
+        return null;
+    }
+
+    // ~~ lesson home ~~
+
+    /**
+     * The lesson home of one of the student's lessons: its common detail (the agenda cards by
+     * day), or the student's own part of it; null for a lesson the student has no home for.
+     */
+    private Object lessonHome(long lessonId, boolean userSpecific) {
+        for (Map<String, Object> home : store.lessonHomes) {
+            if (((Number) home.get("id")).longValue() == lessonId) {
+                return Store.publicView(userSpecific ? home.get("_userSpecific") : home);
             }
         }
         return null;

@@ -56,6 +56,11 @@ final class Store {
     private final List<Map<String, Object>> favoriteTeachers = new ArrayList<>();
     /** Each lesson's live marks by day (the lesson home's live-mark aggregation), by "lessonId". */
     final List<Map<String, Object>> liveMarks;
+    /**
+     * The lesson homes of the student's lessons: each the lesson's common detail (its agenda cards
+     * by day), with "_userSpecific" the student's own part (homework, reports, ... by agenda).
+     */
+    final List<Map<String, Object>> lessonHomes;
     /** The student's system notifications, newest first. */
     final List<Map<String, Object>> notifications;
     /** The feedback sent so far (each its form fields). Guarded by itself. */
@@ -96,6 +101,7 @@ final class Store {
         notifications = (List<Map<String, Object>>) study.get("notifications");
         littleTeachers = (List<Map<String, Object>>) study.get("little-teachers");
         liveMarks = (List<Map<String, Object>>) study.get("live-marks");
+        lessonHomes = (List<Map<String, Object>>) study.get("lesson-homes");
     }
 
     static Store fromSeed() throws IOException {

@@ -1,0 +1,72 @@
+package com.bramenia.tutor.module.lessonhome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zensazo.tutor.AppLauncher;
+import com.zensazo.tutor.ShadowMMKV;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+// Lesson home: an episode link opens the lesson's home with its classes day by day (a day header,
+// then the day's card), scrolled to that class, whose card is unfolded to its episode row.
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+public class LessonHomeTest {
+    @BeforeClass
+    public static void backend() throws Exception {
+        com.zensazo.tutor.backend.TutorBackend.startAndPointApp();
+    }
+
+    @Test
+    public void anEpisodeLinkShowsTheLessonsAgendaCardsAtThatClass() throws Exception {
+        System.setProperty("app.uri", "tutor1f6f42334e1709a4://tutor/lessonHome/detail?lessonId=5001&episodeId=71002");
+        FragmentActivity screen;
+        try {
+            screen = (FragmentActivity) AppLauncher.run(RuntimeEnvironment.getApplication());
+        } finally {
+            System.clearProperty("app.uri");
+        }
+        View page = screen.getSupportFragmentManager().getFragments().stream()
+                .filter(LessonHomeFragment.class::isInstance).findFirst().orElseThrow(AssertionError::new).getView();
+        assertEquals("有理数与方程", ((TextView) page.findViewById(R.id.lessonHomeTitle)).getText().toString());
+        assertFalse(page.findViewById(R.id.lessonHomeState).isShown());
+        // Three days, each its header and its card.
+        RecyclerView agenda = page.findViewById(R.id.lessonHomeAgendaList);
+        assertEquals(6, agenda.getAdapter().getItemCount());
+
+        List<String> shown = new ArrayList<>();
+        shownTexts(agenda, shown);
+        int day = shown.indexOf("7月2日 周四");
+        assertTrue(shown.toString(), day >= 0);
+        assertEquals(List.of("2. 整式", "第2讲 直播课", "7月2日 08:00-10:00 王老师"), shown.subList(day + 1, day + 4));
+        // The next day's card stays folded: its title only.
+        assertEquals(List.of("7月3日 周五", "3. 一元一次方程"), shown.subList(shown.size() - 2, shown.size()));
+    }
+
+    private static void shownTexts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0
+                && !(view instanceof android.widget.Button)) {
+            out.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            shownTexts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}
