@@ -4,6 +4,9 @@ import android.content.Context;
 
 import java.lang.ref.WeakReference;
 
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
+
 /**
  * Routes camera and storage permission requests, and their results, back to the fragment.
  */
@@ -19,7 +22,7 @@ final class PhotoPermissionHelper {
      * Holds the fragment weakly so a pending rationale dialog does not keep a destroyed fragment
      * alive.
      */
-    private static final class CameraPermissionRationale implements b.a.b_2 {
+    private static final class CameraPermissionRationale implements PermissionRequest {
         private final WeakReference<PhotoAspect> fragmentRef;
 
         private CameraPermissionRationale(PhotoAspect fragment) {
@@ -27,12 +30,17 @@ final class PhotoPermissionHelper {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             // If the fragment has been collected, the request is dropped silently.
             PhotoAspect fragment = this.fragmentRef.get();
             if (fragment != null) {
                 fragment.requestPermissions(PhotoPermissionHelper.CAMERA_PERMISSIONS, 0);
             }
+        }
+
+        @Override
+        public void cancel() {
+            // Declining the rationale leaves the camera closed; nothing to undo.
         }
     }
 
@@ -41,9 +49,9 @@ final class PhotoPermissionHelper {
      * and otherwise the system prompt is shown.
      */
     static void requestCameraPermission(PhotoAspect fragment) {
-        if (b.a.c.a((Context) fragment.getActivity(), CAMERA_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions((Context) fragment.getActivity(), CAMERA_PERMISSIONS)) {
             fragment.onCameraPermissionGranted();
-        } else if (b.a.c.a(fragment, CAMERA_PERMISSIONS)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(fragment, CAMERA_PERMISSIONS)) {
             fragment.showCameraPermissionRationale(new CameraPermissionRationale(fragment));
         } else {
             fragment.requestPermissions(CAMERA_PERMISSIONS, 0);
@@ -54,7 +62,7 @@ final class PhotoPermissionHelper {
      * Storage has no rationale branch; a denial always goes straight to the system prompt.
      */
     static void requestStoragePermission(PhotoAspect fragment) {
-        if (b.a.c.a((Context) fragment.getActivity(), STORAGE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions((Context) fragment.getActivity(), STORAGE_PERMISSIONS)) {
             fragment.onStoragePermissionGranted();
         } else {
             fragment.requestPermissions(STORAGE_PERMISSIONS, 1);
@@ -68,20 +76,20 @@ final class PhotoPermissionHelper {
     static void handlePermissionResult(PhotoAspect fragment, int requestCode, int[] grantResults) throws Throwable {
         switch (requestCode) {
             case 0:
-                if (b.a.c.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.onCameraPermissionGranted();
                     return;
-                } else if (!b.a.c.a(fragment, CAMERA_PERMISSIONS)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, CAMERA_PERMISSIONS)) {
                     fragment.onCameraPermissionNeverAskAgain();
                     return;
                 } else {
                     return;
                 }
             case 1:
-                if (b.a.c.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.onStoragePermissionGranted();
                     return;
-                } else if (!b.a.c.a(fragment, STORAGE_PERMISSIONS)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, STORAGE_PERMISSIONS)) {
                     fragment.onStoragePermissionNeverAskAgain();
                     return;
                 } else {

@@ -12,8 +12,13 @@ public class TakePhotoClosure extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] args) {
+    public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
+        // ExamPicUploadHelper.takePhoto packs the same state, with its helper first.
+        if (state[0] instanceof ExamPicUploadHelper) {
+            ExamPicUploadHelper.afterTakePhoto((ExamPicUploadHelper) state[0], (JoinPoint) state[1]);
+            return null;
+        }
         WebViewImageActionHelper.takePhotoImpl(
                 (WebViewImageActionHelper) state[0],
                 (JoinPoint) state[1]);
