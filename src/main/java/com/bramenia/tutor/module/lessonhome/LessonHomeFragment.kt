@@ -5,21 +5,42 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bramenia.android.mediator.teacher.TeacherLinks
+import android.net.Uri
+import com.bramenia.android.common.util.ToastUtils
+import com.bramenia.tutor.infra.api.base.NetApiException
 import com.bramenia.tutor.infra.fragment.BaseFragment
-import com.bramenia.tutor.infra.network.retrofit.TutorApiException
+import com.bramenia.tutor.infra.frog.RouteBuilder
 import com.bramenia.tutor.infra.router.Router
-import com.bramenia.tutor.module.lesson.base.model.LessonEpisodeCard
+import com.bramenia.tutor.module.lesson.base.model.EpisodeAgendaCard
+import com.bramenia.tutor.module.lesson.base.model.JamAgendaCard
+import com.bramenia.tutor.module.lesson.base.model.KnowledgeReview
+import com.bramenia.tutor.module.lesson.base.model.LittleTeacher
+import com.bramenia.tutor.module.lesson.base.model.QQGroupInfo
+import com.bramenia.tutor.module.lesson.base.model.StageExam
+import com.bramenia.tutor.module.lesson.base.model.StudentAnimationPractice
+import com.bramenia.tutor.module.lesson.base.model.StudentAssessment
+import com.bramenia.tutor.module.lesson.base.model.StudentExtensionPractice
+import com.bramenia.tutor.module.lesson.base.model.StudentHomework
+import com.bramenia.tutor.module.lesson.base.model.StudentNote
+import com.bramenia.tutor.module.lesson.base.model.StudentPrestudy
+import com.bramenia.tutor.module.lesson.base.model.StudentRolePlay
+import com.bramenia.tutor.module.lesson.base.model.StudentSubscribeWeChat
+import com.bramenia.tutor.module.lesson.base.model.TeacherWeiXinInfo
+import com.bramenia.tutor.module.lessonhome.helper.ItemHeightListener
 import com.bramenia.tutor.module.lessonhome.helper.LessonAgendaHelper
-import com.bramenia.tutor.module.lessonhome.helper.LessonCardFactory
+import com.bramenia.tutor.module.lessonhome.helper.LessonCardMerger
+import com.bramenia.tutor.module.lessonhome.view.LessonAgendaCardView
+import com.bramenia.tutor.module.lessonhome.view.LessonPreReadyCardView
 import com.bramenia.tutor.module.lessonoverview.overview.ui.TeachersBar
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
+import com.bramenia.tutor.viewmodel.Event
+import com.bramenia.tutor.viewmodel.Resource
+import com.bramenia.tutor.viewmodel.Status
 
 /**
  * The lesson home: one lesson's name, teachers and its classes day by day. LessonHomeRouteHandler
@@ -37,12 +58,20 @@ class LessonHomeFragment : BaseFragment() {
         const val homework = "homework"
     }
 
-    private val repository: LessonHomeDataSource by lazy { LessonHomeRepositoryImpl(false) }
-    /** Builds the day headers, the pre-ready card and the agenda cards that the adapter shows. */
-    private val cardFactory: LessonCardFactory = LessonAgendaHelper()
+    /**
+     * The page's logic: loads the lesson, builds the cards (LessonAgendaHelper makes the day headers,
+     * the pre-ready card and the agenda cards) and answers the card taps through its events. The
+     * link's episode is the agenda that the page opens at (and, in the classroom/homework modes, opens).
+     */
+    val viewModel: LessonHomeViewModel by lazy {
+        ViewModelProvider(this, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel?> create(aClass: Class<T>): T = LessonHomeViewModel(
+                    LessonHomeRepositoryImpl(false), LessonCardMerger(), LessonAgendaHelper(),
+                    lessonId, episodeId, false, mode) as T
+        }).get(LessonHomeViewModel::class.java)
+    }
     private val agendaAdapter = HolderFactory.createHolder()
-    private var scope: CoroutineScope? = null
-    private var loadJob: Job? = null
     /** true while the lesson loads; VisibilityObserver shows the weak progress for it. */
     private val loading = MutableLiveData<Boolean>()
 
@@ -80,73 +109,52 @@ class LessonHomeFragment : BaseFragment() {
         agendaList.layoutManager = LinearLayoutManager(requireContext())
         agendaList.adapter = agendaAdapter
         view.findViewById<View>(R.id.lessonHomeBack).setOnClickListener { finishWithAnimation() }
-        stateView.setOnClickListener { if (loadJob?.isActive != true) refreshHome() }
-        scope = MainScope()
+        stateView.setOnClickListener { if (loading.value != true) viewModel.refreshAll() }
         loading.observe(viewLifecycleOwner, VisibilityObserver(this))
-        refreshHome()
+        viewModel.loading.observe(viewLifecycleOwner, VisibilityObserver(this))
+        viewModel.state.observe(viewLifecycleOwner, Observer { onStateChanged(it) })
+        viewModel.feature.observe(viewLifecycleOwner, Observer { onDataLoaded() })
+        viewModel.cardsLiveData.observe(viewLifecycleOwner, Observer { showCards(it) })
+        viewModel.textData.observe(viewLifecycleOwner, Observer { event ->
+            event?.getContentIfNotHandled()?.let { showNotBelongDialog(it) }
+        })
+        viewModel.toastMessage.observe(viewLifecycleOwner, ToastMessageObserver(this))
+        viewModel.message.observe(viewLifecycleOwner, MessageObserver2(this))
+        // The entries that a card's task opens (its link or exercise entry).
+        viewModel.agendaCardLiveData.observe(viewLifecycleOwner, Observer { event ->
+            event?.getContentIfNotHandled()?.let { openEntry(it.second) }
+        })
+        viewModel.stringData.observe(viewLifecycleOwner, Observer { event ->
+            event?.getContentIfNotHandled()?.let { openEntry(it) }
+        })
+        viewModel.linkData.observe(viewLifecycleOwner, Observer { event ->
+            event?.getContentIfNotHandled()?.let { openEntry(it) }
+        })
+        viewModel.refreshAll()
     }
 
     override fun onDestroyView() {
         dismissStatusDialog()
-        scope?.cancel()
-        scope = null
         super.onDestroyView()
     }
 
-    /**
-     * Loads the lesson's card again and shows it; a failure shows the error, which a tap retries.
-     */
-    fun refreshHome() {
-        val currentScope = scope ?: return
-        showLoading()
-        loadJob = currentScope.launch {
-            val card: LessonEpisodeCard? = try {
-                repository.fetchLessonEpisodeCard(lessonId)
-            } catch (e: TutorApiException) {
-                // A page that was left meanwhile shows nothing.
-                if (scope !== currentScope) return@launch
+    private fun onStateChanged(resource: Resource<Any>?) {
+        when (resource?.status) {
+            Status.LOADING -> showLoading()
+            Status.ERROR -> {
                 loading.value = false
-                showError(e)
-                return@launch
+                showError(resource.exception)
             }
-            loading.value = false
-            if (card == null) {
-                showError(null)
-            } else {
-                bindCard(card)
-            }
+            else -> Unit
         }
     }
 
-    fun showLoading() {
-        stateView.visibility = View.GONE
-        loading.value = true
-    }
-
-    private fun showError(e: TutorApiException?) {
-        if (!isAdded) return
-        // A class or homework link to a lesson of another account: say so, and leave the page.
-        if (e != null && e.code == 404 && (mode == ModeKeys.episode || mode == ModeKeys.homework)) {
-            showNotBelongDialog()
-            return
-        }
-        stateView.visibility = View.VISIBLE
-        val failed = getString(R.string.tutor_lesson_home_fetch_data_failed)
-        stateView.text = if (e != null && e.errorMessage.isNotEmpty()) "$failed (${e.errorMessage})" else failed
-    }
-
-    private fun showNotBelongDialog() {
-        val message = if (mode == ModeKeys.episode) R.string.tutor_episode_not_belong_current_account
-        else R.string.tutor_homework_not_belong_current_account
-        val confirm = ConfirmDialogListener(this)
-        AlertDialog.Builder(requireContext())
-                .setMessage(message)
-                .setCancelable(false)
-                .setPositiveButton(R.string.tutor_i_know) { dialog, _ -> confirm(dialog) }
-                .show()
-    }
-
-    private fun bindCard(card: LessonEpisodeCard) {
+    /**
+     * The lesson and its side entries are loaded: shows its name and teachers, then has the cards built.
+     */
+    fun onDataLoaded() {
+        loading.value = false
+        val card = viewModel.lessonEpisodeCard ?: return
         if (!isAdded) return
         stateView.visibility = View.GONE
         titleView.text = card.subName
@@ -157,13 +165,90 @@ class LessonHomeFragment : BaseFragment() {
             stateView.visibility = View.VISIBLE
             stateView.setText(R.string.tutor_lesson_home_no_agenda)
         }
-        // The classes day by day on the lesson home's cards; an episode link opens the page at that class.
-        val params = cardFactory.buildAgendaCard(card.agendaCardByDays, card.lessonPreReady,
-                card.isShowUserReport, episodeId, false, true)
-        agendaAdapter.refreshData(params.dataList)
+        viewModel.refreshAgenda()
+    }
+
+    fun showLoading() {
+        stateView.visibility = View.GONE
+        loading.value = true
+    }
+
+    private fun showError(e: NetApiException?) {
+        if (!isAdded) return
+        stateView.visibility = View.VISIBLE
+        val failed = getString(R.string.tutor_lesson_home_fetch_data_failed)
+        stateView.text = if (!e?.message.isNullOrEmpty()) "$failed (${e?.message})" else failed
+    }
+
+    /** A class or homework link to a lesson of another account: says so, and leaves the page. */
+    private fun showNotBelongDialog(message: String) {
+        val confirm = ConfirmDialogListener(this)
+        AlertDialog.Builder(requireContext())
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(R.string.tutor_i_know) { dialog, _ -> confirm(dialog) }
+                .show()
+    }
+
+    /** The classes day by day on the lesson home's cards; an episode link opens the page at that class. */
+    private fun showCards(params: LessonHomeListParams?) {
+        if (params == null || !isAdded) return
+        agendaAdapter.updateData(params.dataList, lessonId, heightListener, cardReporter, cardListener,
+                taskClickListener, {}, { _, _ -> })
         if (params.firstShowPos >= 0) {
             (agendaList.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(params.firstShowPos, params.firstShowOffset)
         }
+    }
+
+    /** Opens a link or an exercise entry that a card's task leads to. */
+    private fun openEntry(entry: String) {
+        if (entry.isNotEmpty()) Router.routeFromFragment(this, Uri.parse(entry), null)
+    }
+
+    fun showMessage(message: String) {
+        if (message.isNotEmpty()) ToastUtils.showToast(message)
+    }
+
+    fun trackClick(path: String) {
+        RouteBuilder.create().put("lessonId", lessonId).openUrl(path)
+    }
+
+    // The cards size themselves in the list.
+    private val heightListener = object : ItemHeightListener {
+        override fun onItemHeightChanged(position: Int, height: Int) = Unit
+    }
+
+    private val cardReporter = object : LessonAgendaCardView.ViewCardReporter {
+        override fun onViewCardReport(path: String, agendaIds: List<Int>) {
+            RouteBuilder.create().put("lessonId", lessonId).put("agendaIds", agendaIds.joinToString(",")).openUrl(path)
+        }
+    }
+
+    /** A tap on a card's class, task or entry goes to the view model, which opens it or says why not. */
+    private val cardListener = object : LessonAgendaCardView.LessonAgendaCardListener {
+        override fun onEpisodeAgendaCardClick(card: EpisodeAgendaCard) = viewModel.handleEpisodeClick(card, viewModel.lessonEpisodeCard)
+        override fun onEpisodeAgendaCardLongClick(card: EpisodeAgendaCard) = Unit
+        override fun onJamAgendaCardClick(jam: JamAgendaCard) = viewModel.handleJamClick(jam)
+        override fun onPrestudyClick(prestudy: StudentPrestudy) = viewModel.handlePrestudy(prestudy)
+        override fun onHomeworkClick(homework: StudentHomework) = viewModel.onHomeworkStatus(homework)
+        override fun onLittleTeacherStatusClick(status: LittleTeacher.Status, imId: Long, conversationType: Int) = Unit
+        override fun onAnimationPracticeClick(practices: StudentAnimationPractice) = viewModel.onAnimationPracticeStatus(practices)
+        override fun onRolePlayClick(practices: StudentRolePlay) = viewModel.handleStudentRolePlay(practices)
+        override fun onNoteClick(practices: StudentNote) = viewModel.handleStudentNote(practices)
+        override fun onExtensionPracticeClick(practices: StudentExtensionPractice) = viewModel.onExtensionPracticeClicked(practices)
+        override fun onKnowledgeReviewClick(knowledgeReview: KnowledgeReview) = viewModel.onKnowledgeReviewClicked(knowledgeReview)
+        override fun onStageExamClick(stageExam: StageExam) = viewModel.onStageExamClicked(stageExam.episodeId, stageExam)
+        override fun onReportEntryClick(cardOrdinal: Int) = viewModel.handleReportClick(cardOrdinal, lessonId, viewModel.getTeam()?.id ?: 0)
+        override fun onKeynoteEntryClick(cardOrdinal: Int) {
+            viewModel.loadKeynotes(cardOrdinal)
+        }
+    }
+
+    private val taskClickListener = object : LessonPreReadyCardView.TaskClickListener {
+        override fun onWeixinClick(item: TeacherWeiXinInfo) = viewModel.handleWeiXinInfo(item)
+        override fun onQQGroupClick(item: QQGroupInfo) = viewModel.handleQQGroupInfo(item)
+        override fun onAssessmentClick(item: StudentAssessment) = viewModel.handleAssessment(item)
+        override fun onSubscribeWeChatClick(item: StudentSubscribeWeChat) = Unit
     }
 
     companion object {
