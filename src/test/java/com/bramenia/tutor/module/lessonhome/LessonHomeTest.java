@@ -3,7 +3,9 @@ package com.bramenia.tutor.module.lessonhome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 // Lesson home: an episode link opens the lesson's home with its classes day by day (a day header,
-// then the day's card), scrolled to that class, whose card is unfolded to its episode row.
+// then the day's card), scrolled to that class, whose card is unfolded to its homework and episode rows.
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class LessonHomeTest {
@@ -55,8 +57,13 @@ public class LessonHomeTest {
         shownTexts(agenda, shown);
         int day = shown.indexOf("7月2日 周四");
         assertTrue(shown.toString(), day >= 0);
-        assertEquals(List.of("2. 整式", "第2讲 直播课", "7月2日 08:00-10:00 王老师"), shown.subList(day + 1, day + 4));
+        // The class's card with the user's homework (from the lesson's user-specific detail).
+        assertEquals(List.of("2. 整式", "课后作业", "第2讲 直播课", "7月2日 08:00-10:00 王老师"), shown.subList(day + 1, day + 5));
         // The next day's card stays folded: its title only.
+        agenda.scrollToPosition(agenda.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        shown.clear();
+        shownTexts(agenda, shown);
         assertEquals(List.of("7月3日 周五", "3. 一元一次方程"), shown.subList(shown.size() - 2, shown.size()));
     }
 
