@@ -13,6 +13,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bramenia.android.mediator.teacher.TeacherLinks
 import android.net.Uri
 import com.bramenia.android.common.util.ToastUtils
+import com.bramenia.android.mediator.ServiceLocator
+import com.bramenia.android.mediator.webview.WebViewLinks
+import com.bramenia.tutor.infra.widget.business.QQHelper
+import com.bramenia.tutor.module.lessonhome.view.LessonHomeFeatureView
 import com.bramenia.tutor.infra.api.base.NetApiException
 import com.bramenia.tutor.infra.fragment.BaseFragment
 import com.bramenia.tutor.infra.frog.RouteBuilder
@@ -38,7 +42,6 @@ import com.bramenia.tutor.module.lessonhome.helper.LessonCardMerger
 import com.bramenia.tutor.module.lessonhome.view.LessonAgendaCardView
 import com.bramenia.tutor.module.lessonhome.view.LessonPreReadyCardView
 import com.bramenia.tutor.module.lessonoverview.overview.ui.TeachersBar
-import com.bramenia.tutor.viewmodel.Event
 import com.bramenia.tutor.viewmodel.Resource
 import com.bramenia.tutor.viewmodel.Status
 
@@ -113,17 +116,15 @@ class LessonHomeFragment : BaseFragment() {
         loading.observe(viewLifecycleOwner, VisibilityObserver(this))
         viewModel.loading.observe(viewLifecycleOwner, VisibilityObserver(this))
         viewModel.state.observe(viewLifecycleOwner, Observer { onStateChanged(it) })
-        viewModel.feature.observe(viewLifecycleOwner, Observer { onDataLoaded() })
-        viewModel.cardsLiveData.observe(viewLifecycleOwner, Observer { showCards(it) })
-        viewModel.textData.observe(viewLifecycleOwner, Observer { event ->
-            event?.getContentIfNotHandled()?.let { showNotBelongDialog(it) }
-        })
+        viewModel.feature.observe(viewLifecycleOwner, FeatureStateObserver(this))
+        viewModel.cardsLiveData.observe(viewLifecycleOwner, StatusObserver2(this))
+        viewModel.textData.observe(viewLifecycleOwner, TextObserver(this))
         viewModel.toastMessage.observe(viewLifecycleOwner, ToastMessageObserver(this))
         viewModel.message.observe(viewLifecycleOwner, MessageObserver2(this))
+        viewModel.qqGroupData.observe(viewLifecycleOwner, QqGroupObserver(this))
+        viewModel.stringPairEvent.observe(viewLifecycleOwner, StringPairObserver(this))
         // The entries that a card's task opens (its link or exercise entry).
-        viewModel.agendaCardLiveData.observe(viewLifecycleOwner, Observer { event ->
-            event?.getContentIfNotHandled()?.let { openEntry(it.second) }
-        })
+        viewModel.agendaCardLiveData.observe(viewLifecycleOwner, IntStringPairObserver(this))
         viewModel.stringData.observe(viewLifecycleOwner, Observer { event ->
             event?.getContentIfNotHandled()?.let { openEntry(it) }
         })
@@ -152,7 +153,7 @@ class LessonHomeFragment : BaseFragment() {
     /**
      * The lesson and its side entries are loaded: shows its name and teachers, then has the cards built.
      */
-    fun onDataLoaded() {
+    fun bindFeatureViewObject(feature: LessonHomeFeatureView.LessonHomeFeatureViewObject) {
         loading.value = false
         val card = viewModel.lessonEpisodeCard ?: return
         if (!isAdded) return
@@ -181,7 +182,7 @@ class LessonHomeFragment : BaseFragment() {
     }
 
     /** A class or homework link to a lesson of another account: says so, and leaves the page. */
-    private fun showNotBelongDialog(message: String) {
+    fun updateText(message: String) {
         val confirm = ConfirmDialogListener(this)
         AlertDialog.Builder(requireContext())
                 .setMessage(message)
@@ -191,8 +192,8 @@ class LessonHomeFragment : BaseFragment() {
     }
 
     /** The classes day by day on the lesson home's cards; an episode link opens the page at that class. */
-    private fun showCards(params: LessonHomeListParams?) {
-        if (params == null || !isAdded) return
+    fun bindListParams(params: LessonHomeListParams) {
+        if (!isAdded) return
         agendaAdapter.updateData(params.dataList, lessonId, heightListener, cardReporter, cardListener,
                 taskClickListener, {}, { _, _ -> })
         if (params.firstShowPos >= 0) {
@@ -203,6 +204,19 @@ class LessonHomeFragment : BaseFragment() {
     /** Opens a link or an exercise entry that a card's task leads to. */
     private fun openEntry(entry: String) {
         if (entry.isNotEmpty()) Router.routeFromFragment(this, Uri.parse(entry), null)
+    }
+
+    fun showIntString(entry: String, index: Int) = openEntry(entry)
+
+    /** A web page (a class's web report) under its title. */
+    fun showStringPair(url: String, title: String) {
+        Router.routeFromFragment(this, WebViewLinks.openWebViewUri,
+                ServiceLocator.getWebViewService().createWebViewArgs(url, title, false, false))
+    }
+
+    fun joinQqGroup(group: QQHelper.QQGroup) {
+        QQHelper.joinClassQqGroup(requireActivity(), group,
+                getString(LessonHomeResources.StringRes.tutor_lesson_pre_ready_qq_no_mentor), QQGroupJoinCallback(this, group))
     }
 
     fun showMessage(message: String) {
