@@ -16,6 +16,7 @@ import com.bramenia.android.common.util.ToastUtils
 import com.bramenia.android.mediator.ServiceLocator
 import com.bramenia.android.mediator.webview.WebViewLinks
 import com.bramenia.tutor.infra.widget.business.QQHelper
+import com.bramenia.tutor.model.common.episode.Episode
 import com.bramenia.tutor.module.lessonhome.view.LessonHomeFeatureView
 import com.bramenia.tutor.infra.api.base.NetApiException
 import com.bramenia.tutor.infra.fragment.BaseFragment
@@ -125,6 +126,10 @@ class LessonHomeFragment : BaseFragment() {
         viewModel.stringPairEvent.observe(viewLifecycleOwner, StringPairObserver(this))
         // The entries that a card's task opens (its link or exercise entry).
         viewModel.agendaCardLiveData.observe(viewLifecycleOwner, IntStringPairObserver(this))
+        viewModel.exerciseEntryData.observe(viewLifecycleOwner, IntStringPairObserver(this))
+        // A class's card opens its classroom (live) or its replay (finished).
+        viewModel.agendaCardStringEvent.observe(viewLifecycleOwner, AgendaCardObserver(this))
+        viewModel.episodeBooleanEvent.observe(viewLifecycleOwner, EpisodeObserver(this))
         viewModel.stringData.observe(viewLifecycleOwner, Observer { event ->
             event?.getContentIfNotHandled()?.let { openEntry(it) }
         })
@@ -207,6 +212,14 @@ class LessonHomeFragment : BaseFragment() {
     }
 
     fun showIntString(entry: String, index: Int) = openEntry(entry)
+
+    fun updateAgendaCard(card: EpisodeAgendaCard, appLinkAction: String) {
+        ServiceLocator.getPlaybackConfig().handleEvent(this, card.agendaId, null)
+    }
+
+    fun updateEpisode(episode: Episode, visible: Boolean) {
+        ServiceLocator.getReplayService().openReplay(this, episode.id, null)
+    }
 
     /** A web page (a class's web report) under its title. */
     fun showStringPair(url: String, title: String) {
