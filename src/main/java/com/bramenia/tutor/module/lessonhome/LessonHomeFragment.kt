@@ -113,7 +113,7 @@ class LessonHomeFragment : BaseFragment() {
         agendaList.layoutManager = LinearLayoutManager(requireContext())
         agendaList.adapter = agendaAdapter
         view.findViewById<View>(R.id.lessonHomeBack).setOnClickListener { finishWithAnimation() }
-        stateView.setOnClickListener { if (loading.value != true) viewModel.refreshAll() }
+        stateView.setOnClickListener { if (loading.value != true) refreshHome() }
         loading.observe(viewLifecycleOwner, VisibilityObserver(this))
         viewModel.loading.observe(viewLifecycleOwner, VisibilityObserver(this))
         viewModel.state.observe(viewLifecycleOwner, Observer { onStateChanged(it) })
@@ -133,15 +133,19 @@ class LessonHomeFragment : BaseFragment() {
         viewModel.stringData.observe(viewLifecycleOwner, Observer { event ->
             event?.getContentIfNotHandled()?.let { openEntry(it) }
         })
-        viewModel.linkData.observe(viewLifecycleOwner, Observer { event ->
-            event?.getContentIfNotHandled()?.let { openEntry(it) }
-        })
-        viewModel.refreshAll()
+        refreshHome()
     }
 
     override fun onDestroyView() {
         dismissStatusDialog()
         super.onDestroyView()
+    }
+
+    /**
+     * Loads the lesson and its side entries again; a failure shows the error, which a tap retries.
+     */
+    fun refreshHome() {
+        viewModel.refreshAll()
     }
 
     private fun onStateChanged(resource: Resource<Any>?) {
