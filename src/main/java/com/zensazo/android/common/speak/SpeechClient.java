@@ -5,10 +5,10 @@ import android.os.Looper;
 
 import com.zensazo.android.common.app.env.Logger2;
 import com.zensazo.android.common.network.websocket.WebSocketContext;
+import com.vallenix.tutor.live.speaking.DownstreamMessage;
 import com.zensazo.android.common.speak.websocket.EmptyWebSocketListener;
 import com.zensazo.android.common.speak.websocket.TutorSpeakingWebSocket;
 import com.zensazo.android.common.speak.audio.AudioRecorder;
-import com.zensazo.android.common.speak.data.ScoreResult;
 
 import java.nio.ByteBuffer;
 import java.util.concurrent.Executor;
@@ -28,7 +28,7 @@ public class SpeechClient {
 
         void onStart();
 
-        void onResult(ScoreResult result);
+        void onResult(DownstreamMessage result);
 
         void onError(Exception e);
     }
@@ -62,8 +62,8 @@ public class SpeechClient {
 
         @Override
         public void onMessage(Object msg) {
-            if (msg instanceof ScoreResult) {
-                notifyResult((ScoreResult) msg);
+            if (msg instanceof DownstreamMessage) {
+                notifyResult((DownstreamMessage) msg);
             } else {
                 Logger2.error(SpeechClient.this, "Received unexpected message : " + msg);
             }
@@ -264,7 +264,7 @@ public class SpeechClient {
         stop();
     }
 
-    private void notifyResult(final ScoreResult result) {
+    private void notifyResult(final DownstreamMessage result) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {

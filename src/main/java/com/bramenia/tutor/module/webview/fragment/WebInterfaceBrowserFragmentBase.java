@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.vallenix.payment.PaymentHelper;
+import com.vallenix.tutor.live.speaking.DownstreamMessage;
 import com.google.gson.JsonObject;
 import com.bramenia.android.common.helper.GsonHelper;
 import com.bramenia.android.common.util.ApplicationHelper;
@@ -91,6 +92,7 @@ import com.bramenia.tutor.module.webview.webpack.WebPack;
 import com.bramenia.tutor.module.webview.webpack.ZipBrowserFragment;
 import com.zensazo.android.common.app.env.Logger2;
 import com.zensazo.android.common.speak.SpeechClient;
+import com.zensazo.android.common.speak.audio.AudioInitException;
 import com.zensazo.android.common.util.StringUtils;
 import com.zensazo.tutor.share.ShareBean;
 import com.zensazo.tutor.share.ShareContentType;
@@ -268,7 +270,7 @@ public abstract class WebInterfaceBrowserFragmentBase
 	public void onStop() {
 		super.onStop();
 		if (speechRecognizer != null) {
-			speechRecognizer.cancel();
+			speechRecognizer.stop();
 		}
 		if (visibilityChangeCallback != null && getActivity() != null && !getActivity().isFinishing()) {
 			visibilityChangeCallback.invoke(false);
@@ -341,7 +343,11 @@ public abstract class WebInterfaceBrowserFragmentBase
 	}
 
     private void syncCookie() {
-		TutorBrowserHelper.syncCookie(getActivity() != null ? getActivity() : ApplicationHelper.getApplication(), ArgumentHelper.getString(getArguments(), "url"));
+		try {
+			TutorBrowserHelper.syncCookie(getActivity() != null ? getActivity() : ApplicationHelper.getApplication(), ArgumentHelper.getString(getArguments(), "url"));
+		} catch (Throwable throwable) {
+			throw sneakyThrow(throwable);
+		}
 	}
 
     private void onLoginSuccess() {
@@ -398,10 +404,18 @@ public abstract class WebInterfaceBrowserFragmentBase
 		}
 
 		if (uploadExamPicBean != null) {
-			getPhotoUploadHelper().processActivityResult(requestCode, resultCode, data);
+			try {
+				getPhotoUploadHelper().processActivityResult(requestCode, resultCode, data);
+			} catch (Throwable throwable) {
+				throw sneakyThrow(throwable);
+			}
 		}
 		if (chooseImageBean != null || cameraBean != null || uploadImageBean != null) {
-			getWebViewImageActionHelper().processActivityResult(requestCode, resultCode, data);
+			try {
+				getWebViewImageActionHelper().processActivityResult(requestCode, resultCode, data);
+			} catch (Throwable throwable) {
+				throw sneakyThrow(throwable);
+			}
 		}
 	}
 
@@ -590,7 +604,11 @@ public abstract class WebInterfaceBrowserFragmentBase
 	public void uploadExamPic2(UploadExamPicBean2 bean2) {
 		log("uploadExamPic2").send();
 		uploadExamPicBean = bean2;
-		getPhotoUploadHelper().takePhoto();
+		try {
+			getPhotoUploadHelper().takePhoto();
+		} catch (Throwable throwable) {
+			throw sneakyThrow(throwable);
+		}
 	}
 
 	@Override
@@ -795,16 +813,24 @@ public abstract class WebInterfaceBrowserFragmentBase
 	private WebViewImageActionHelper getWebViewImageActionHelper() {
 		if (imageActionHelper == null) {
 			imageActionHelper = new WebViewImageActionHelper(this);
-			imageActionHelper.setChooseImageListener(imageActionListener);
-			imageActionHelper.setCameraListener(imageSelectionListener);
-			imageActionHelper.setUploadImageListener(imageSaveListener);
+			try {
+				imageActionHelper.setChooseImageListener(imageActionListener);
+				imageActionHelper.setCameraListener(imageSelectionListener);
+				imageActionHelper.setUploadImageListener(imageSaveListener);
+			} catch (Throwable throwable) {
+				throw sneakyThrow(throwable);
+			}
 		}
 		return imageActionHelper;
 	}
 
 	@Override
 	public void previewImages(PreviewImageBean bean) {
-		getWebViewImageActionHelper().previewImages(bean);
+		try {
+			getWebViewImageActionHelper().previewImages(bean);
+		} catch (Throwable throwable) {
+			throw sneakyThrow(throwable);
+		}
 	}
 
 	final void sendChooseImageResult() {
@@ -841,7 +867,11 @@ public abstract class WebInterfaceBrowserFragmentBase
 			return;
 		}
 
-		getWebViewImageActionHelper().chooseImage(bean);
+		try {
+			getWebViewImageActionHelper().chooseImage(bean);
+		} catch (Throwable throwable) {
+			throw sneakyThrow(throwable);
+		}
 	}
 
 	final void sendCameraResult() {
@@ -874,7 +904,11 @@ public abstract class WebInterfaceBrowserFragmentBase
 
 	void doTakePhoto(CameraBean cameraBean) {
 		this.cameraBean = cameraBean;
-		getWebViewImageActionHelper().takePhoto();
+		try {
+			getWebViewImageActionHelper().takePhoto();
+		} catch (Throwable throwable) {
+			throw sneakyThrow(throwable);
+		}
 	}
 
 	final void sendUploadImageResult(String result) {
@@ -891,7 +925,11 @@ public abstract class WebInterfaceBrowserFragmentBase
 	@Override
 	public void uploadImage(UploadImageBean bean) {
 		uploadImageBean = bean;
-		getWebViewImageActionHelper().uploadImage(bean);
+		try {
+			getWebViewImageActionHelper().uploadImage(bean);
+		} catch (Throwable throwable) {
+			throw sneakyThrow(throwable);
+		}
 	}
 
 	@Override
@@ -1005,22 +1043,33 @@ public abstract class WebInterfaceBrowserFragmentBase
 
 	public void doInitSpeechRecognize(final SpeakGradeInitBean speakGradeInitBean) {
 		if (speechRecognizer == null) {
-			speechRecognizer = new SpeechClient(SpeechRecognizeHelper.createConfig());
+			speechRecognizer = new SpeechClient(SpeechRecognizeHelper.serverUrl());
 		}
-		speechRecognizer.setCallback(new SpeechClient.Callback() {
+		speechRecognizer.setListener(new SpeechClient.SpeechListener() {
 			@Override
-			public void onResult(String result) {
-				evalJs(speakGradeInitBean.getTrigger(), (String) null, result);
+			public void onStart() {
+				evalJs(speakGradeInitBean.getOnReady(), (String) null, "{}");
+			}
+
+			@Override
+			public void onResult(DownstreamMessage result) {
+				evalJs(speakGradeInitBean.getTrigger(), (String) null, SpeechRecognizeHelper.successCallbackString(result));
+			}
+
+			@Override
+			public void onError(Exception e) {
+				evalJs(speakGradeInitBean.getTrigger(), (String) null, e instanceof AudioInitException
+						? SpeechRecognizeHelper.permissionErrorCallBackString() : SpeechRecognizeHelper.recognizeErrorCallBackString());
 			}
 		});
-		speechRecognizer.setContent(speakGradeInitBean.getContent());
-		speechRecognizer.init();
+		speechRecognizer.setLanguage(speakGradeInitBean.getContent());
+		speechRecognizer.start();
 	}
 
 	@Override
 	public void startSpeechRecognize() {
 		if (speechRecognizer != null) {
-			speechRecognizer.start();
+			speechRecognizer.markAudioFinished();
 		}
 	}
 
@@ -1028,9 +1077,9 @@ public abstract class WebInterfaceBrowserFragmentBase
 	public void stopSpeechRecognize(SpeakGradeStopBean speakGradeStopBean) {
 		if (speechRecognizer != null) {
 			if (speakGradeStopBean.isForced()) {
-				speechRecognizer.cancel();
-			} else {
 				speechRecognizer.stop();
+			} else {
+				speechRecognizer.finishSpeaking();
 			}
 		}
 	}
@@ -1079,7 +1128,11 @@ public abstract class WebInterfaceBrowserFragmentBase
 	public void onRequestPermissionsResult(int requestCode,
 			String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		WebInterfaceBrowserFragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+		try {
+			WebInterfaceBrowserFragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+		} catch (Throwable throwable) {
+			throw sneakyThrow(throwable);
+		}
 	}
 
 	@Override
@@ -1111,7 +1164,11 @@ public abstract class WebInterfaceBrowserFragmentBase
 
 	@Override
 	public void launchWechatMiniProgram(WechatMiniProgramBean miniProgramBean) {
-		Router.routeFromFragment(this, miniProgramBean.generateOpenUri(), null);
+		try {
+			Router.routeFromFragment(this, miniProgramBean.generateOpenUri(), null);
+		} catch (Throwable throwable) {
+			throw sneakyThrow(throwable);
+		}
 	}
 
 	@Override
@@ -1218,5 +1275,12 @@ public abstract class WebInterfaceBrowserFragmentBase
 		}
 		final String tmpResult = "\"" + (platform == null ? "" : platform.getKey()) + "\"";
 		evalJs(trigger, error, tmpResult);
+	}
+
+	/**
+	 * Rethrows what the woven helpers declare as Throwable unchanged, so callers need no throws clause.
+	 */
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+		throw (T) thrown;
 	}
 }

@@ -1,7 +1,7 @@
 package com.bramenia.tutor.module.webview.jsinterface;
 
 import com.bramenia.tutor.infra.network.domainretry.DomainManager;
-import com.zensazo.android.common.speak.data.GradeResult;
+import com.vallenix.tutor.live.speaking.DownstreamMessage;
 
 import java.util.Locale;
 
@@ -14,7 +14,7 @@ public class SpeechRecognizeHelper {
         return String.format("wss://%s/tutor-apeman-parrot/speaking", new Object[]{DomainManager.getDomainSet().apiDomain});
     }
 
-    public static String successCallbackString(GradeResult gradeResult) {
+    public static String successCallbackString(DownstreamMessage gradeResult) {
         // Locale.US keeps the score's decimal point a dot so the JSON stays valid; %f prints six
         // decimals, e.g. 87.5 becomes 87.500000. Status 0 means success.
         return String.format(Locale.US, "{\"status\":%d, \"score\":%f, \"audioId\":\"%s\", \"audioUrl\":\"%s\", \"audioDuration\":%d}", new Object[]{Integer.valueOf(0), Double.valueOf(gradeResult.getScore()), gradeResult.getAudioId(), gradeResult.getAudioUrl(), Long.valueOf(gradeResult.getAudioDuration())});

@@ -3,8 +3,8 @@ package com.zensazo.android.common.speak.websocket;
 import com.google.protobuf.ByteString;
 import com.zensazo.android.common.app.env.Logger2;
 import com.zensazo.android.common.network.websocket.WebSocketContext;
-import com.zensazo.android.common.speak.data.ScoreResult;
-import com.zensazo.android.common.speak.data.TutorSpeakingProtocol;
+import com.vallenix.tutor.live.engine.speaking.proto.SpeakingProto;
+import com.vallenix.tutor.live.speaking.DownstreamMessage;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -41,9 +41,9 @@ public class TutorSpeakingWebSocket extends WebSocketContext {
     @Override
     protected Object parseBinary(byte[] bytes) {
         try {
-            TutorSpeakingProtocol.DownstreamMessage downstreamMessage = TutorSpeakingProtocol.DownstreamMessage.parseFrom(bytes);
-            if (downstreamMessage.getType() == TutorSpeakingProtocol.DownstreamMessage.DownstreamMessageType.SCORE) {
-                return new ScoreResult(downstreamMessage);
+            SpeakingProto.DownstreamMessageProto downstreamMessage = SpeakingProto.DownstreamMessageProto.parseFrom(bytes);
+            if (downstreamMessage.getType() == SpeakingProto.DownstreamMessageProto.DownstreamMessageType.SCORE) {
+                return new DownstreamMessage(downstreamMessage);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -58,8 +58,8 @@ public class TutorSpeakingWebSocket extends WebSocketContext {
 
     // sends the INIT message carrying the init text
     public void resetReconnect() {
-        TutorSpeakingProtocol.UpstreamMessage.UpstreamMessageBuilder messageBuilder = TutorSpeakingProtocol.UpstreamMessage.newBuilder();
-        messageBuilder.setType(TutorSpeakingProtocol.UpstreamMessage.UpstreamMessageType.INIT);
+        SpeakingProto.UpstreamMessageProto.UpstreamMessageProtoBuilder messageBuilder = SpeakingProto.UpstreamMessageProto.newBuilder();
+        messageBuilder.setType(SpeakingProto.UpstreamMessageProto.UpstreamMessageType.INIT);
         messageBuilder.setText(initText == null ? "" : initText);
         byte[] bytes = messageBuilder.build().toByteArray();
         sendBytes(bytes);
@@ -71,10 +71,10 @@ public class TutorSpeakingWebSocket extends WebSocketContext {
      * after open carries 0, the next 1.
      */
     public void sendData(ByteBuffer data) {
-        TutorSpeakingProtocol.UpstreamMessage.UpstreamMessageBuilder biliMessageBuilder = TutorSpeakingProtocol.UpstreamMessage.newBuilder();
-        biliMessageBuilder.setPacket(ByteString.copyFrom(data));
-        biliMessageBuilder.setType(TutorSpeakingProtocol.UpstreamMessage.UpstreamMessageType.DATA);
-        biliMessageBuilder.setPacketIndex(packetIndex);
+        SpeakingProto.UpstreamMessageProto.UpstreamMessageProtoBuilder biliMessageBuilder = SpeakingProto.UpstreamMessageProto.newBuilder();
+        biliMessageBuilder.setPayload(ByteString.copyFrom(data));
+        biliMessageBuilder.setType(SpeakingProto.UpstreamMessageProto.UpstreamMessageType.DATA);
+        biliMessageBuilder.setSequence(packetIndex);
         byte[] bytes = biliMessageBuilder.build().toByteArray();
         sendBytes(bytes);
         Logger2.debug(this, "sending " + bytes.length + " bytes of data. packetIndex = " + packetIndex);
@@ -83,8 +83,8 @@ public class TutorSpeakingWebSocket extends WebSocketContext {
 
     // sends the STOP message
     public void cancelSocket() {
-        TutorSpeakingProtocol.UpstreamMessage.UpstreamMessageBuilder messageBuilder = TutorSpeakingProtocol.UpstreamMessage.newBuilder();
-        messageBuilder.setType(TutorSpeakingProtocol.UpstreamMessage.UpstreamMessageType.STOP);
+        SpeakingProto.UpstreamMessageProto.UpstreamMessageProtoBuilder messageBuilder = SpeakingProto.UpstreamMessageProto.newBuilder();
+        messageBuilder.setType(SpeakingProto.UpstreamMessageProto.UpstreamMessageType.STOP);
         byte[] bytes = messageBuilder.build().toByteArray();
         sendBytes(bytes);
         Logger2.debug(this, "sending " + bytes.length + " bytes of STOP message");
