@@ -20,7 +20,7 @@ import retrofit2.Response
 class ReplayDownloadHelper(
         val episode: Episode,
         val slim: Boolean,
-        val taskInterface: DownloadTaskCallback<*, Long, Boolean>
+        val callback: DownloadTaskCallback<*, Long, Boolean>
 ) {
     var replayInfo : ReplayInfo? = null
     var episodeReplayInfo: EpisodeReplayInfo? = null
@@ -70,7 +70,7 @@ class ReplayDownloadHelper(
      */
     @Throws(ReplayOfflineDownloadTask.DownloadErrorException::class)
     fun throwIfCancelled() {
-        if (taskInterface.isCancelled()) {
+        if (callback.isCancelled()) {
             throw createError(LiveAndroid.ErrorType.taskCancelled, "downloadTaskCancelled")
         }
     }

@@ -33,7 +33,7 @@ import java.io.IOException
  */
 class ReplayOfflineDownloadTask private constructor(
         episode: Episode,
-        private val listener: LiveAndroid.DownloadListener2?,
+        private val listener: LiveAndroid.DownloadListener?,
         slim: Boolean
 ) : LiveAsyncTask<Any, Long, Boolean>() {
     private var lastError: Error? = null
@@ -90,7 +90,7 @@ class ReplayOfflineDownloadTask private constructor(
     companion object {
 
         @JvmStatic
-        fun create(episode: Episode, callback: LiveAndroid.DownloadListener2, slim: Boolean)
+        fun newInstance(episode: Episode, callback: LiveAndroid.DownloadListener, slim: Boolean)
                 : LiveAsyncTask<Any, Long, Boolean>
         {
             return ReplayOfflineDownloadTask(episode, callback, slim)
@@ -109,7 +109,7 @@ class ReplayOfflineDownloadTask private constructor(
         reportProgress(*values)
     }
 
-    override fun doInBackground2(vararg params: Any): Boolean {
+    override fun runInBackground(vararg params: Any): Boolean {
         return runDownloads(*params)
     }
 
@@ -248,7 +248,7 @@ class ReplayOfflineDownloadTask private constructor(
     private fun sumDownloadedBytes(): Long {
         var total = 0L
         for (unit in units) {
-            total += unit.downloadedSize
+            total += unit.getDownloadedSize()
         }
         return total
     }

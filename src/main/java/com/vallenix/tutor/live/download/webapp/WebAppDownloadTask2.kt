@@ -18,7 +18,7 @@ open class WebAppDownloadTask2(private val webAppType: Int,
     /**
      * One directory per webAppType; every resource this task builds is rooted here.
      */
-    val webAppDir = WebAppBundle.getWebAppDir(webAppType)
+    val webAppDir = WebAppBundle.getOfflineReplayWebAppDir(webAppType)
     /**
      * Bytes of resources already finished in this run; onProgress adds the current resource's
      * partial count on top of it.
@@ -26,17 +26,17 @@ open class WebAppDownloadTask2(private val webAppType: Int,
     private var downloadedBytes: Long = 0
     override val priority = DownloadPriority.MEDIUM
 
-    override fun WebAppBundleList.asWebAppResource(): WebAppResource {
-        return WebAppResource(webAppDir, this, downloadListener, DownloadReporter.instance)
+    override fun createTask(resource: WebAppBundleList): WebAppResource {
+        return WebAppResource(webAppDir, resource, downloadListener, DownloadReporter)
     }
 
     /**
      * 下载回调，callback 为空时为 null
      */
-    private val downloadListener: WebAppDownloadListener? by lazy {
+    private val downloadListener: WebAppDownloadCallback? by lazy {
         if (callback == null) {
             null
-        } else object : WebAppDownloadListener {
+        } else object : WebAppDownloadCallback {
             /**
              * Resources not yet finished; when it empties, the whole list is done and the final
              * callback fires once.
@@ -77,7 +77,7 @@ open class WebAppDownloadTask2(private val webAppType: Int,
                 var total: Long = 0
                 if (webAppResource != null) {
                     for (bundle in webAppResource.webAppBundles) {
-                        val path = WebAppBundle.getBundlePath(bundle, webAppResource.webAppDir)
+                        val path = WebAppBundle.getZipFilePath(bundle, webAppResource.webAppDir)
                         if (!fileSizes.containsKey(path)) {
                             val length = FileUtils2.getFileLength(File(path))
                             fileSizes.put(path, length)

@@ -9,7 +9,7 @@ import com.vallenix.tutor.live.replay.ReplayDownloadHelper
 import com.vallenix.tutor.live.replay.ReplayOfflineDownloadTask
 import java.util.concurrent.atomic.AtomicLong
 
-internal abstract class AbstractReplayDownloadTask<out T>(val assist: ReplayDownloadHelper) : ReplayTask<T> {
+abstract class AbstractReplayDownloadTask(val assist: ReplayDownloadHelper) : ReplayTask<Unit> {
 
     /**
      * Despite the names, progress here triggers the download bookkeeping, and success only marks
@@ -25,7 +25,7 @@ internal abstract class AbstractReplayDownloadTask<out T>(val assist: ReplayDown
         }
 
         override fun onError(type: LiveAndroid.ErrorType?) {
-            reportError(type, errorLogEvent) { reset() }
+            reportError(type, getErrorLogEvent()) { reset() }
         }
     }
 
@@ -51,8 +51,8 @@ internal abstract class AbstractReplayDownloadTask<out T>(val assist: ReplayDown
                 null -> null
             }
             // The nested call runs reset first and then reports the failure twice.
-            reportError(errorType, errorLogEvent) {
-                reportError(errorType, errorLogEvent) { reset() }
+            reportError(errorType, getErrorLogEvent()) {
+                reportError(errorType, getErrorLogEvent()) { reset() }
             }
         }
     }
@@ -64,10 +64,12 @@ internal abstract class AbstractReplayDownloadTask<out T>(val assist: ReplayDown
     /**
      * The counter starts at totalSize, not at zero, the first time it is read.
      */
-    protected val curDataSize: AtomicLong by lazy { AtomicLong(totalSize) }
+    protected val curDataSize: AtomicLong by lazy { AtomicLong(getTotalSize()) }
     protected var callback: ReplayTaskCallback? = null
 
-    protected abstract val totalSize: Long
+    protected abstract fun getTotalSize(): Long
+
+    protected abstract fun startDownload()
 
     override fun isFinished() = finished
 
@@ -77,15 +79,15 @@ internal abstract class AbstractReplayDownloadTask<out T>(val assist: ReplayDown
 
     protected fun markFinished() {
         finished = true
-        assist.callback.sumDownloadedBytes()
+        assist.callback.onProgress()
     }
 
     @Throws(ReplayOfflineDownloadTask.DownloadErrorException::class)
     private fun doDownload(downloaded: Long, curSize: AtomicLong) {
         // Once the units are cancelled, the result is reported as failed and no progress is
         // recorded.
-        if (assist.callback.cancelUnits()) {
-            assist.callback.handleResult(false, ReplayOfflineDownloadTask.Error(
+        if (assist.callback.isCancelled()) {
+            assist.callback.onResult(false, ReplayOfflineDownloadTask.Error(
                     LiveAndroid.ErrorType.taskCancelled, "task cancelled"))
             return
         }
@@ -93,17 +95,17 @@ internal abstract class AbstractReplayDownloadTask<out T>(val assist: ReplayDown
         curSize.apply {
             if (downloaded > get()) set(downloaded)
         }
-        assist.callback.checkAllDone()
-        assist.callback.runDownloads()
+        assist.callback.onUnitsFinished()
+        assist.callback.onProgress()
     }
 
-    protected abstract val errorLogEvent: String
+    protected abstract fun getErrorLogEvent(): String
 
     /**
      * The action runs before the failure is reported.
      */
     protected open fun reportError(type: LiveAndroid.ErrorType?, errorLogEvent: String, action: () -> Unit) {
         action()
-        assist.callback.failWith(type, errorLogEvent)
+        assist.callback.onError(type, errorLogEvent)
     }
 }

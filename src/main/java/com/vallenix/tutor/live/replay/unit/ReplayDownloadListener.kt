@@ -5,7 +5,7 @@ import com.vallenix.tutor.live.LiveAndroid
 /**
  * Progress gives a downloaded byte count, and success gives a total size.
  */
-internal interface ReplayDownloadListener {
+interface ReplayDownloadListener {
     fun onSuccess(size: Long)
 
     fun onProgress(downloaded: Long)

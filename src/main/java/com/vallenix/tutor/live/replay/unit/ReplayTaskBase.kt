@@ -6,18 +6,18 @@ import com.vallenix.tutor.live.replay.ReplayDownloadHelper
  * Counts as finished only after execute returns normally; reset does nothing and reports no
  * downloaded bytes.
  */
-internal abstract class ReplayTaskBase<out T>(val assist: ReplayDownloadHelper)
-    : com.vallenix.tutor.live.replay.unit.ReplayTask<T> {
+abstract class ReplayTaskBase(val assist: ReplayDownloadHelper)
+    : com.vallenix.tutor.live.replay.unit.ReplayTask<Unit> {
 
     private var executed: Boolean = false
 
     @Throws(Throwable::class)
-    protected abstract fun execute(): T
+    protected abstract fun execute()
 
     @Throws(Throwable::class)
-    override fun run(): T {
+    override fun run() {
         // If execute throws, executed stays false.
-        return execute().also { executed = true }
+        execute().also { executed = true }
     }
 
     override fun reset() {

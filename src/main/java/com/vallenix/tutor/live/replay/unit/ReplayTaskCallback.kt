@@ -3,7 +3,7 @@ package com.vallenix.tutor.live.replay.unit
 /**
  * Start and stop notifications for a replay task.
  */
-internal interface ReplayTaskCallback {
+interface ReplayTaskCallback {
     fun onStart()
 
     fun onStop()

@@ -38,9 +38,9 @@ class RewardWebAppDownloadUnit(assist: ReplayDownloadHelper) : AbstractReplayDow
             // Only download and IO errors are sent to the fail log; every exception goes to the
             // debug log.
             if (e is ReplayOfflineDownloadTask.DownloadErrorException || e is IOException) {
-                failLog.put("episodeId", episodeId).send("httpServerError")
+                failLog.withParam("episodeId", episodeId).logEvents("httpServerError")
             }
-            debugLog.log("downloadRewardWebAppInfo", e)
+            debugLog.error("downloadRewardWebAppInfo", e)
             markFinished()
         }
     }

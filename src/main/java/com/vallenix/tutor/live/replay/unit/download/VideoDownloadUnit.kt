@@ -82,8 +82,8 @@ class VideoDownloadUnit(assist: ReplayDownloadHelper) : AbstractReplayDownloadTa
 
             } catch (e: Exception) {
                 // Logs the failure, then rethrows so the caller sees the error.
-                failLog.put("episodeId", episodeId).put("message", e.message).send("httpServerError")
-                debugLog.log("loadVideoInfoError", e)
+                failLog.withParam("episodeId", episodeId).withParam("message", e.message).logEvents("httpServerError")
+                debugLog.error("loadVideoInfoError", e)
                 throw e
             }
 

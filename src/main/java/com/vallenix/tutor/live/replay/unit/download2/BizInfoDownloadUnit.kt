@@ -8,7 +8,7 @@ import java.io.IOException
 
 class BizInfoDownloadUnit(assist: ReplayDownloadHelper) : ReplayTaskBase(assist) {
 
-    override fun actualDownload() = download()
+    override fun execute() = download()
 
     protected fun download() {
         downloadBizInfos()
@@ -33,9 +33,9 @@ class BizInfoDownloadUnit(assist: ReplayDownloadHelper) : ReplayTaskBase(assist)
                 // Only network and IO failures are counted as server errors; every failure,
                 // including these, still goes to the debug log.
                 if (e is ReplayOfflineDownloadTask.DownloadErrorException || e is IOException) {
-                    assist.failLog.extra("episodeId", assist.episodeId).log("httpServerError")
+                    assist.failLog.withParam("episodeId", assist.episodeId).logEvents("httpServerError")
                 }
-                assist.debugLog.log("downloadBizInfos, ensuredSaveRawData", e)
+                assist.debugLog.error("downloadBizInfos, ensuredSaveRawData", e)
             }
         }
     }

@@ -9,7 +9,7 @@ import java.io.IOException
 
 class ChatImageDownloadUnit(assist: ReplayDownloadHelper) : ReplayTaskBase(assist) {
 
-    override fun actualDownload() = download()
+    override fun execute() = download()
 
     protected fun download() {
         downloadChatImageMessages()
@@ -34,9 +34,9 @@ class ChatImageDownloadUnit(assist: ReplayDownloadHelper) : ReplayTaskBase(assis
                 // Network and IO errors are also written to the fail log; every error goes to the
                 // debug log.
                 if (e is ReplayOfflineDownloadTask.DownloadErrorException || e is IOException) {
-                    assist.failLog.extra("episodeId", assist.episodeId).log("httpServerError")
+                    assist.failLog.withParam("episodeId", assist.episodeId).logEvents("httpServerError")
                 }
-                assist.debugLog.log("downloadChatImageMessageInfos", e)
+                assist.debugLog.error("downloadChatImageMessageInfos", e)
             }
         }
     }

@@ -11,7 +11,7 @@ import java.io.IOException
 
 class ChatStyleDownloadUnit(assist: ReplayDownloadHelper) : ReplayTaskBase(assist) {
 
-    override fun actualDownload() = download()
+    override fun execute() = download()
 
     protected fun download() {
         // Chat styles are fetched only for lecture, season and lesson episodes; other categories
@@ -32,9 +32,9 @@ class ChatStyleDownloadUnit(assist: ReplayDownloadHelper) : ReplayTaskBase(assis
             ReplayDownloadHelper.writeFileAtomically(fileName, VersionFormatter.format(chatStyle.version))
         } catch (e: Exception) {
             if (e is ReplayOfflineDownloadTask.DownloadErrorException || e is IOException) {
-                assist.failLog.extra("episodeId", assist.episodeId).log("httpServerError")
+                assist.failLog.withParam("episodeId", assist.episodeId).logEvents("httpServerError")
             }
-            assist.debugLog.log("downloadLatestChatStyleVersion", e)
+            assist.debugLog.error("downloadLatestChatStyleVersion", e)
         }
     }
 }

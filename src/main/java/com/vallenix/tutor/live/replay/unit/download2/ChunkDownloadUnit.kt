@@ -27,7 +27,7 @@ class ChunkDownloadUnit(assist: ReplayDownloadHelper) : ReplayTaskBase(assist) {
     private var ossInitialized = false
 
     @Throws(ReplayOfflineDownloadTask.DownloadErrorException::class, IOException::class)
-    override fun actualDownload() {
+    override fun execute() {
         download()
     }
 
@@ -63,8 +63,8 @@ class ChunkDownloadUnit(assist: ReplayDownloadHelper) : ReplayTaskBase(assist) {
                 } else {
                     partialDataSize.set(bytesRead)
                 }
-                assist.callback.updateProgress()
-                assist.callback.notifyProgress()
+                assist.callback.onProgress()
+                assist.callback.onSpeedUpdate()
             }
         }
     }

@@ -11,7 +11,7 @@ import kotlin.text.Charsets
 
 class FullAttendanceDownloadUnit(assist: ReplayDownloadHelper) : ReplayTaskBase(assist) {
 
-    override fun actualDownload() = download()
+    override fun execute() = download()
 
     protected fun download() {
         // The attendance rank is fetched only for lecture, season and lesson episodes.
@@ -30,9 +30,9 @@ class FullAttendanceDownloadUnit(assist: ReplayDownloadHelper) : ReplayTaskBase(
             ReplayDownloadHelper.writeFileAtomically(fileName, GsonHelper.toJson(fullAttendanceRank).toByteArray(Charsets.UTF_8))
         } catch (e: Exception) {
             if (e is ReplayOfflineDownloadTask.DownloadErrorException || e is IOException) {
-                assist.failLog.extra("episodeId", assist.episodeId).log("httpServerError")
+                assist.failLog.withParam("episodeId", assist.episodeId).logEvents("httpServerError")
             }
-            assist.debugLog.log("downloadFullAttendanceRankData", e)
+            assist.debugLog.error("downloadFullAttendanceRankData", e)
         }
     }
 

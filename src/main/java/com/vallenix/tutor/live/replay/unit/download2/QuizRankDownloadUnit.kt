@@ -14,7 +14,7 @@ import java.io.IOException
  */
 class QuizRankDownloadUnit(assist: ReplayDownloadHelper) : ReplayTaskBase(assist) {
 
-    override fun execute3() = download()
+    override fun execute() = download()
 
     protected open fun download() {
         // Without a category or replay info the rank data cannot be chosen, so the unit silently
@@ -51,9 +51,9 @@ class QuizRankDownloadUnit(assist: ReplayDownloadHelper) : ReplayTaskBase(assist
             // including parsing ones, still goes to the debug log.
             if (e is ReplayOfflineDownloadTask.DownloadErrorException
                     || e is IOException) {
-                assist.failLog.extra("episodeId", assist.episodeId).logEvent("httpServerError")
+                assist.failLog.withParam("episodeId", assist.episodeId).logEvents("httpServerError")
             }
-            assist.debugLog.log("downloadUnifiedQuizRanksData", e)
+            assist.debugLog.error("downloadUnifiedQuizRanksData", e)
         }
     }
 
@@ -67,9 +67,9 @@ class QuizRankDownloadUnit(assist: ReplayDownloadHelper) : ReplayTaskBase(assist
         } catch (e: Exception) {
             if (e is ReplayOfflineDownloadTask.DownloadErrorException
                     || e is IOException) {
-                assist.failLog.extra("episodeId", assist.episodeId).logEvent("httpServerError")
+                assist.failLog.withParam("episodeId", assist.episodeId).logEvents("httpServerError")
             }
-            assist.debugLog.log("downloadSingleQuestionQuizRankListData", e)
+            assist.debugLog.error("downloadSingleQuestionQuizRankListData", e)
         }
     }
 
@@ -84,9 +84,9 @@ class QuizRankDownloadUnit(assist: ReplayDownloadHelper) : ReplayTaskBase(assist
         } catch (e: Exception) {
             if (e is ReplayOfflineDownloadTask.DownloadErrorException
                     || e is IOException) {
-                assist.failLog.extra("episodeId", assist.episodeId).logEvent("httpServerError")
+                assist.failLog.withParam("episodeId", assist.episodeId).logEvents("httpServerError")
             }
-            assist.debugLog.log("downloadQuizRankListData", e)
+            assist.debugLog.error("downloadQuizRankListData", e)
         }
     }
 }

@@ -16,7 +16,7 @@ import java.io.IOException
  */
 class ReplayMarkDownloadUnit(assist: ReplayDownloadHelper) : ReplayTaskBase(assist) {
 
-    override fun execute3() = download()
+    override fun execute() = download()
 
     protected open fun download() {
         downloadReplayMarks()
@@ -44,9 +44,9 @@ class ReplayMarkDownloadUnit(assist: ReplayDownloadHelper) : ReplayTaskBase(assi
         } catch (e: Exception) {
             if (e is ReplayOfflineDownloadTask.DownloadErrorException
                     || e is IOException) {
-                assist.failLog.extra("episodeId", assist.episodeId).logEvent("httpServerError")
+                assist.failLog.withParam("episodeId", assist.episodeId).logEvents("httpServerError")
             }
-            assist.debugLog.log("downloadReplayMarksData", e)
+            assist.debugLog.error("downloadReplayMarksData", e)
         }
     }
 
@@ -67,9 +67,9 @@ class ReplayMarkDownloadUnit(assist: ReplayDownloadHelper) : ReplayTaskBase(assi
         } catch (e: Exception) {
             if (e is ReplayOfflineDownloadTask.DownloadErrorException
                     || e is IOException) {
-                assist.failLog.extra("episodeId", assist.episodeId).logEvent("httpServerError")
+                assist.failLog.withParam("episodeId", assist.episodeId).logEvents("httpServerError")
             }
-            assist.debugLog.log("downloadReplayMarkImage", e)
+            assist.debugLog.error("downloadReplayMarkImage", e)
         }
     }
 }

@@ -12,7 +12,7 @@ import java.io.IOException
  */
 class ReplayQuizDownloadUnit(assist: ReplayDownloadHelper) : ReplayTaskBase(assist) {
 
-    override fun execute3() = download()
+    override fun execute() = download()
 
     protected open fun download() {
         downloadReplayQuizzes()
@@ -31,9 +31,9 @@ class ReplayQuizDownloadUnit(assist: ReplayDownloadHelper) : ReplayTaskBase(assi
             // reaches the debug log.
             if (e is ReplayOfflineDownloadTask.DownloadErrorException
                 || e is IOException) {
-                assist.failLog.extra("episodeId", assist.episodeId).logEvent("httpServerError")
+                assist.failLog.withParam("episodeId", assist.episodeId).logEvents("httpServerError")
             }
-            assist.debugLog.log("downloadReplayQuizzesData", e)
+            assist.debugLog.error("downloadReplayQuizzesData", e)
         }
     }
 }

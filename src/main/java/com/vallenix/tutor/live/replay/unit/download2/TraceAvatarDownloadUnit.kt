@@ -8,7 +8,7 @@ import java.io.File
 
 class TraceAvatarDownloadUnit(assist: ReplayDownloadHelper) : ReplayTaskBase(assist) {
 
-    override fun actualDownload() = download()
+    override fun execute() = download()
 
     protected fun download() {
         assist.episodeReplayInfo?.traceUserIds?.let { saveTraceUserIds(it) }

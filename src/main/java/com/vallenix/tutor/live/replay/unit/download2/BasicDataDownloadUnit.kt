@@ -14,7 +14,7 @@ import java.io.File
 /**
  * 回放meta信息的下载单元
  */
-class ReplayInfoDownloadUnit(assist: ReplayDownloadHelper) : ReplayTaskBase(assist) {
+class BasicDataDownloadUnit(assist: ReplayDownloadHelper) : ReplayTaskBase(assist) {
 
     companion object {}
 
@@ -37,15 +37,15 @@ class ReplayInfoDownloadUnit(assist: ReplayDownloadHelper) : ReplayTaskBase(assi
         // Callbacks fire only after the meta is written, so listeners never see a meta that is not
         // yet saved.
         saveReplayMeta()
-        assist.callback.onMetaDownloaded()
-        assist.callback.onMetaSaved()
+        assist.callback.onProgress()
+        assist.callback.onSpeedUpdate()
     }
 
     private fun getCompatibleVersion(): Int {
         assist.throwIfCancelled()
         val response = replayApi.getCompatibleInfo(assist.episodeId, ReplayVersionChecker.getCurrentVersion()).execute()
         if (!response.isSuccessful || response.code() != 200) {
-            assist.failLog.extra("episodeId", assist.episodeId).logEvent("metaError")
+            assist.failLog.withParam("episodeId", assist.episodeId).logEvents("metaError")
         }
         val replayVersionInfo = ReplayDownloadHelper.parseResponse(response, "getReplayVersion")
         // An empty list means no server data version this client can play, reported as a network
@@ -61,7 +61,7 @@ class ReplayInfoDownloadUnit(assist: ReplayDownloadHelper) : ReplayTaskBase(assi
         val response = replayApi.getReplayInfo(assist.episodeId, version).execute()
         // A bad status is only logged here; parseResponse decides whether it throws.
         if (!response.isSuccessful || response.code() != 200) {
-            assist.failLog.extra("episodeId", assist.episodeId).logEvent("metaError")
+            assist.failLog.withParam("episodeId", assist.episodeId).logEvents("metaError")
         }
         assist.replayInfo = ReplayDownloadHelper.parseResponse(response, "fetchReplayInfo")
         assist.episodeReplayInfo = assist.replayInfo?.replay
@@ -80,7 +80,7 @@ class ReplayInfoDownloadUnit(assist: ReplayDownloadHelper) : ReplayTaskBase(assi
             return
         }
         if (!response.isSuccessful || response.code() != 200) {
-            assist.failLog.extra("episodeId", assist.episodeId).logEvent("metaError")
+            assist.failLog.withParam("episodeId", assist.episodeId).logEvents("metaError")
         }
         val info = ReplayDownloadHelper.parseResponse(response, "fetchReplayInfo")
         assist.replayConfig = response.body()?.replayConfig
@@ -123,7 +123,7 @@ class ReplayInfoDownloadUnit(assist: ReplayDownloadHelper) : ReplayTaskBase(assi
 
     override fun getDownloadedSize() = expectedSize
 
-    override fun execute3() {
+    override fun execute() {
         download()
     }
 

@@ -6,7 +6,7 @@ import com.vallenix.tutor.live.replay.unit.ReplayTaskBase
 import com.vallenix.tutor.live.replay.ReplayDownloadHelper
 import java.io.File
 
-class DownloadAvatarUnit(assist: ReplayDownloadHelper) : ReplayTaskBase(assist) {
+class ChatAvatarDownloadUnit(assist: ReplayDownloadHelper) : ReplayTaskBase(assist) {
 
     override fun execute() {
         downloadIfSmallCategory()
