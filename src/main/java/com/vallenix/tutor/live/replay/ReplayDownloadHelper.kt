@@ -20,7 +20,7 @@ import retrofit2.Response
 class ReplayDownloadHelper(
         val episode: Episode,
         val slim: Boolean,
-        val callback: DownloadTaskCallback<*, Long, Boolean>
+        val taskInterface: DownloadTaskCallback<*, Long, Boolean>
 ) {
     var replayInfo : ReplayInfo? = null
     var episodeReplayInfo: EpisodeReplayInfo? = null
@@ -70,7 +70,7 @@ class ReplayDownloadHelper(
      */
     @Throws(ReplayOfflineDownloadTask.DownloadErrorException::class)
     fun throwIfCancelled() {
-        if (callback.isCancelled()) {
+        if (taskInterface.isCancelled()) {
             throw createError(LiveAndroid.ErrorType.taskCancelled, "downloadTaskCancelled")
         }
     }

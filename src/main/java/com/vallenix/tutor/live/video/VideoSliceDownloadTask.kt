@@ -44,7 +44,7 @@ class VideoSliceDownloadTask(
      */
     private val progressTracker = object : ThrottledProgressListener(10 * 1024L) {
         override fun report(currentSize: Long, totalSize: Long, done: Boolean) {
-            (indexFile as? VideoSlice)?.downloaded = currentSize
+            (indexFile as? VideoSlice)?.setDownloaded(currentSize)
             if (indexFile is VideoSlice) {
                 // Speed in KB/s since startTime. For example, 512000 bytes after 2000 ms gives 500
                 // / 2 = 250 KB/s. Zero elapsed time divides by zero and yields Infinity or NaN,
@@ -74,7 +74,7 @@ class VideoSliceDownloadTask(
         TagLogger.debug("${indexFile.name} cancelled")
         call?.cancel()
         call = null
-        (indexFile as? VideoSlice)?.downloaded = 0
+        (indexFile as? VideoSlice)?.setDownloaded(0)
         listener = null
     }
 
@@ -121,7 +121,7 @@ class VideoSliceDownloadTask(
         try {
             TagLogger.debug("${indexFile.name} started")
             startTime = TimeUtils.now()
-            (indexFile as? VideoSlice)?.downloaded = 0
+            (indexFile as? VideoSlice)?.setDownloaded(0)
             // The call is kept so that it can be cancelled from outside while execute() blocks.
             videoApi = VideoApi()
             val response = videoApi
@@ -189,7 +189,7 @@ class VideoSliceDownloadTask(
      * downloaded is reset on every outcome. Listener callbacks are posted to the main thread.
      */
     private fun notifyResult(success: Boolean) {
-        (indexFile as? VideoSlice)?.downloaded = 0
+        (indexFile as? VideoSlice)?.setDownloaded(0)
         val e = error
         if (success) {
             TagLogger.debug("${indexFile.name} finished")

@@ -22,7 +22,7 @@ class H5KeynoteDownloader(
      * pending byte count stays separate from the others.
      */
     private val resources = (h5KeynotePlayerIds + h5KeynoteResourceIds).map {
-        H5KeynoteResource(it, callback = createCallback(downloadListener), isForce = true, groupId = groupId)
+        H5KeynoteResource(it, fallback = createCallback(downloadListener), offline = true, episodeId = groupId)
     }.toMutableList()
 
     private var bytesDownloaded = 0L

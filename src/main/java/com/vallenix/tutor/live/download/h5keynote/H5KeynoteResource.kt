@@ -27,11 +27,11 @@ class H5KeynoteResource @JvmOverloads constructor(
         private val playerId: String? = null,
         private val offline: Boolean = false,
         private val episodeId: Int = 0,
-        override val downloader: FileVerifier? = null,
+        val downloader: FileVerifier? = null,
         val fallback: DownloadCallback?) : OssResourceBase() {
     var retryCount: Int = 0
         private set
-    var cache: KeynoteLogReporter? = KeynoteLogReporter(episodeId)
+    var logReporter: KeynoteLogReporter? = KeynoteLogReporter(episodeId)
         private set
 
     /**
@@ -39,7 +39,7 @@ class H5KeynoteResource @JvmOverloads constructor(
      * playerId the map holds the player entry and the resource entry; otherwise only the resource
      * entry.
      */
-    override val resources: Map<KeynoteResourceArg, String> by lazy {
+    val resources: Map<KeynoteResourceArg, String> by lazy {
         val resourceDirNew = select(offline, episodeId)
         when {
             playerId != null -> mapOf(
@@ -51,9 +51,9 @@ class H5KeynoteResource @JvmOverloads constructor(
         }
     }
 
-    override fun downloadResources(): Map<ResourceArg, Call<ResponseBody>> {
+    fun downloadResources(): Map<ResourceArg, Call<ResponseBody>> {
         return resources.map {
-            it.key to getOssResourceApi().downloadOSSResource(it.value)
+            it.key to ossResourceApi.downloadOSSResource(it.value)
         }.toMap()
     }
 

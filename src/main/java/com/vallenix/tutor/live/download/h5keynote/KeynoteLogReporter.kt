@@ -12,13 +12,13 @@ class KeynoteLogReporter(private val episodeId: Int) {
             ResourceArg.ResourceDetailType.H5_RESOURCE -> {
                 logHelper.logResourceEvent(H5KeynoteLogHelper.H5KeynoteLogType.PLAYER_DOWNLOAD_TIME,
                         time,
-                        resourceArg.getResourceId() ?: "",
+                        resourceArg.resourceId ?: "",
                         KeynoteFileSizes.getFileSizeKb(resourceArg.targetPath))
             }
             ResourceArg.ResourceDetailType.H5_PLAYER -> {
                 logHelper.logPlayerFileEvent(H5KeynoteLogHelper.H5KeynoteLogType.RESOURCE_DOWNLOAD_TIME,
                         time,
-                        resourceArg.getPlayerFileName() ?: "",
+                        resourceArg.playerFileName ?: "",
                         KeynoteFileSizes.getFileSizeKb(resourceArg.targetPath))
             }
             else -> {

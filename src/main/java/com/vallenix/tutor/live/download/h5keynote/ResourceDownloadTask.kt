@@ -14,7 +14,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import okio.Okio
+import okio.buffer
+import okio.sink
 import java.io.File
 import java.io.IOException
 import kotlin.coroutines.CoroutineContext
@@ -121,7 +122,7 @@ class ResourceDownloadTask(val resource: H5KeynoteResource,
                     }
                 }
                 val responseBody = ProgressResponseBody(response.body(), listener)
-                Okio.buffer(Okio.sink(tempFile)).use {
+                tempFile.sink().buffer().use {
                     it.writeAll(responseBody.source())
                     it.flush()
                 }
@@ -146,7 +147,7 @@ class ResourceDownloadTask(val resource: H5KeynoteResource,
 
             FileUtils2.renameFile(tempFile.absolutePath, destPath)
             timer.stop()
-            resource.logReporter?.reportDownloadTime(resourceArg, timer.durationText)
+            resource.logReporter?.reportDownloadTime(resourceArg, timer.getElapsedText())
         }
         true to null
     }

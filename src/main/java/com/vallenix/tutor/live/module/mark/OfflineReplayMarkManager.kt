@@ -80,7 +80,7 @@ internal object OfflineReplayMarkManager {
     private fun downloadMarkImage(episodeId: Int, imageId: String) {
         try {
             // Fetches the image resized to 108 dp for the offline copy.
-            val call = OssUploader.getDelegate().downloadResource(TutorImageOSS.getResizedUrl(imageId, 0, ScreenUtils.dp2px(108)))
+            val call = OssUploader.requireInstance().downloadResource(TutorImageOSS.getResizedUrl(imageId, 0, ScreenUtils.dp2px(108f)))
             val response = call.execute()
             val body = ReplayDownloadHelper.parseResponse(response, "addMarkImage2Offline")
             val path = ReplayCache.getDefault().getReplayMarkImagePath(episodeId, imageId)

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
 object ReplayWatchRepository {
 
     private val replayWatchRecordDao: ReplayWatchRecordDao by lazy {
-        LiveDatabase.getInstance().replayWatchRecordDao
+        LiveDatabase.INSTANCE.replayWatchRecordDao()
     }
 
     /**

@@ -79,15 +79,15 @@ abstract class AbstractReplayDownloadTask(val assist: ReplayDownloadHelper) : Re
 
     protected fun markFinished() {
         finished = true
-        assist.callback.onProgress()
+        assist.taskInterface.onProgress()
     }
 
     @Throws(ReplayOfflineDownloadTask.DownloadErrorException::class)
     private fun doDownload(downloaded: Long, curSize: AtomicLong) {
         // Once the units are cancelled, the result is reported as failed and no progress is
         // recorded.
-        if (assist.callback.isCancelled()) {
-            assist.callback.onResult(false, ReplayOfflineDownloadTask.Error(
+        if (assist.taskInterface.isCancelled()) {
+            assist.taskInterface.onResult(false, ReplayOfflineDownloadTask.Error(
                     LiveAndroid.ErrorType.taskCancelled, "task cancelled"))
             return
         }
@@ -95,8 +95,8 @@ abstract class AbstractReplayDownloadTask(val assist: ReplayDownloadHelper) : Re
         curSize.apply {
             if (downloaded > get()) set(downloaded)
         }
-        assist.callback.onUnitsFinished()
-        assist.callback.onProgress()
+        assist.taskInterface.onUnitsFinished()
+        assist.taskInterface.onProgress()
     }
 
     protected abstract fun getErrorLogEvent(): String
@@ -106,6 +106,6 @@ abstract class AbstractReplayDownloadTask(val assist: ReplayDownloadHelper) : Re
      */
     protected open fun reportError(type: LiveAndroid.ErrorType?, errorLogEvent: String, action: () -> Unit) {
         action()
-        assist.callback.onError(type, errorLogEvent)
+        assist.taskInterface.onError(type, errorLogEvent)
     }
 }

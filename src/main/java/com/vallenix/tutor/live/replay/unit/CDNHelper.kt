@@ -36,6 +36,6 @@ class CDNHelper constructor(private val hostUrls: List<String>?) {
 
     fun fetchChunk(info: EpisodeReplayInfo.ChunkFetchInfo): Call<ResponseBody> {
         return service.fetchChunkDataFromCDN(info.episodeId, info.type.urlKey,
-                info.index, info.dataVersion, info.livecastTimestamp)
+                info.index, info.dataVersion2, info.livecastTimestamp2)
     }
 }

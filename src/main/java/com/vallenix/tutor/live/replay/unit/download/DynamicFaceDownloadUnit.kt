@@ -3,7 +3,7 @@ package com.vallenix.tutor.live.replay.unit.download
 import com.vallenix.tutor.live.LiveAndroid
 import com.vallenix.tutor.live.common.util.FileUtils2
 import com.vallenix.tutor.live.module.roomresource.data.RoomResource
-import com.vallenix.tutor.live.module.roomresource.download.RoomResourceDownloadListener
+import com.vallenix.tutor.live.module.roomresource.download.DownloadListener
 import com.vallenix.tutor.live.module.roomresource.download.RoomResourceDownloader
 import com.vallenix.tutor.live.module.roomresource.download.RoomResourceFiles
 import com.vallenix.tutor.live.replay.ReplayDownloadHelper
@@ -20,7 +20,7 @@ class DynamicFaceDownloadUnit(assist: ReplayDownloadHelper) : AbstractReplayDown
      */
     private val resourceStates = mutableMapOf<String, Boolean>()
 
-    private val resourceDownloadListener = object : RoomResourceDownloadListener {
+    private val resourceDownloadListener = object : DownloadListener {
         override fun onSuccess(resourceKey: String) {
 
             // Callbacks for keys this unit did not register are ignored, so other downloads
@@ -56,7 +56,7 @@ class DynamicFaceDownloadUnit(assist: ReplayDownloadHelper) : AbstractReplayDown
     override fun startDownload() {
         // Only valid resources are downloaded; a null list and an empty filtered list both finish
         // the unit at once.
-        val roomResource = assist.roomResources?.filter { it.isValid }
+        val roomResource = assist.roomResources?.filter { it.isValid() }
         if (roomResource.isNullOrEmpty()) {
             markFinished()
             return
@@ -67,13 +67,13 @@ class DynamicFaceDownloadUnit(assist: ReplayDownloadHelper) : AbstractReplayDown
             resourceStates[resource.key] = false
         }
 
-        RoomResourceDownloader.download(roomResource, resourceDownloadListener)
+        RoomResourceDownloader.enqueueAll(roomResource, resourceDownloadListener)
 
 
     }
 
     private fun checkAllDownloaded() {
-        if (isFinished) {
+        if (isFinished()) {
             return
         }
 
@@ -91,13 +91,13 @@ class DynamicFaceDownloadUnit(assist: ReplayDownloadHelper) : AbstractReplayDown
     override fun getTotalSize(): Long {
         // Counts only bytes already on disk; an unreadable file counts as zero rather than failing
         // the total.
-        return assist.roomResources?.filter { it.isValid }?.sumByLong { getResourceSize(it) } ?: 0L
+        return assist.roomResources?.filter { it.isValid() }?.sumOf { getResourceSize(it) } ?: 0L
     }
 
     private fun getResourceSize(resource: RoomResource): Long {
         var resourceSize = 0L
         try {
-            resourceSize = FileUtils2.getFileLength(RoomResourceFiles.fileOf(resource))
+            resourceSize = FileUtils2.getFileLength(RoomResourceFiles.getZipFileFor(resource))
         } catch (e: IOException) {
             return 0L
         }

@@ -49,7 +49,7 @@ class H5KeynoteDownloadUnit(assist: ReplayDownloadHelper) : AbstractReplayDownlo
             }
             keynoteDownloader = H5KeynoteDownloader(episodeId, clientConfigFileList, keynoteUrlList, downloadListener)
             keynoteDownloader?.run {
-                start()
+                onStart()
             }
         }
 
@@ -62,7 +62,7 @@ class H5KeynoteDownloadUnit(assist: ReplayDownloadHelper) : AbstractReplayDownlo
      */
     override fun reset() {
         keynoteDownloader?.run {
-            stop()
+            onFinish()
             keynoteDownloader = null
         }
         downloadListener = null
@@ -84,7 +84,7 @@ class H5KeynoteDownloadUnit(assist: ReplayDownloadHelper) : AbstractReplayDownlo
         val episodeReplayInfo = episodeReplayInfo ?: return 0L
 
         episodeReplayInfo.keynoteH5ClientConfigs.forEach {
-            val h5Resource = H5KeynoteResource.getInstance(true, episodeId)
+            val h5Resource = H5KeynoteResource.select(true, episodeId)
             val keynoteHomePageFile = File(h5Resource.resolveResourcePath(it.cyberSlidePlayerFilename))
             if (keynoteHomePageFile.exists()) {
                 size += keynoteHomePageFile.length()
@@ -92,7 +92,7 @@ class H5KeynoteDownloadUnit(assist: ReplayDownloadHelper) : AbstractReplayDownlo
         }
         episodeReplayInfo.toResourceIterable()?.forEach {
             if (it.resourceType == KeynoteApi.ResourceType.H5) {
-                val h5Resource = H5KeynoteResource.getInstance(true, episodeId)
+                val h5Resource = H5KeynoteResource.select(true, episodeId)
                 val keynoteHomePageFile = File(h5Resource.resolveResourcePath(it.resourceId))
                 if (keynoteHomePageFile.exists()) {
                     size += keynoteHomePageFile.length()

@@ -12,7 +12,7 @@ class PdfDownloadUnit(assist: ReplayDownloadHelper) : AbstractReplayDownloadTask
         startDownload()
     }
 
-    override fun startDownload() = assist.run {
+    override fun startDownload(): Unit = assist.run {
 
         val episodeReplayInfo = episodeReplayInfo
         // Replay info must be loaded first; missing info is reported as a network error.

@@ -19,7 +19,7 @@ class RewardWebAppDownloadUnit(assist: ReplayDownloadHelper) : AbstractReplayDow
      * Any failure here is logged and the unit is still marked finished, so reward pages never
      * block the replay download.
      */
-    override fun startDownload() = assist.run {
+    override fun startDownload(): Unit = assist.run {
         try {
             val rewardWebAppBundles = episodeReplayInfo?.rewardWebAppBox
             // Null or empty reward bundles mean there is nothing to fetch.
@@ -31,7 +31,7 @@ class RewardWebAppDownloadUnit(assist: ReplayDownloadHelper) : AbstractReplayDow
                         rewardWebAppBundles,
                         downloadListener
                 )
-                webAppDownloader?.start()
+                webAppDownloader?.onStart()
             }
 
         } catch (e: Exception) {
@@ -48,7 +48,7 @@ class RewardWebAppDownloadUnit(assist: ReplayDownloadHelper) : AbstractReplayDow
     override fun reset() {
 
         webAppDownloader?.run {
-            cancel()
+            onFinish()
             webAppDownloader = null
         }
         downloadListener = null

@@ -68,12 +68,12 @@ class VideoDownloadUnit(assist: ReplayDownloadHelper) : AbstractReplayDownloadTa
                 if (ids.recordLiveTranscodedVideoId == 0L) {
                     throw ReplayDownloadHelper.createError(LiveAndroid.ErrorType.networkError, "loadVideoId:: videoId = 0")
                 }
-                this@VideoDownloadUnit.videoInfo = VideoInfoFetcher.load(ids.recordLiveTranscodedVideoId)
+                this@VideoDownloadUnit.videoInfo = VideoInfoFetcher.fetchInfo(ids.recordLiveTranscodedVideoId)
                 if (this@VideoDownloadUnit.videoInfo == null) {
                     throw ReplayDownloadHelper.createError(LiveAndroid.ErrorType.networkError, "loadVideoInfo: video info is null")
                 }
                 // Records the size of segments already on disk, now that videoInfo is known.
-                curDataSize2.set(getTotalSize())
+                curDataSize.set(getTotalSize())
                 val strWriteToCache = GsonHelper.toJson(this@VideoDownloadUnit.videoInfo)
                 videoInfoFile.createNewFile()
                 val bs = videoInfoFile.sink().buffer()

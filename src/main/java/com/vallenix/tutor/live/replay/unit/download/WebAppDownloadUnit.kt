@@ -3,6 +3,7 @@ package com.vallenix.tutor.live.replay.unit.download
 import com.vallenix.tutor.live.LiveAndroid
 import com.vallenix.tutor.live.common.util.FileUtils2
 import com.vallenix.tutor.live.download.webapp.WebAppBundle
+import com.vallenix.tutor.live.download.webapp.WebAppBundleList
 import com.vallenix.tutor.live.download.webapp.WebAppDownloadTask2
 import com.vallenix.tutor.live.replay.ReplayDownloadHelper
 import com.vallenix.tutor.live.replay.unit.AbstractReplayDownloadTask
@@ -15,7 +16,7 @@ class WebAppDownloadUnit(assist: ReplayDownloadHelper) : AbstractReplayDownloadT
         startDownload()
     }
 
-    override fun startDownload() = assist.run {
+    override fun startDownload(): Unit = assist.run {
 
         val episodeReplayInfo = episodeReplayInfo
         if (episodeReplayInfo == null) {
@@ -23,7 +24,7 @@ class WebAppDownloadUnit(assist: ReplayDownloadHelper) : AbstractReplayDownloadT
         }
         // Holds both episode web app zips and the helper's web app bundles, hence element type
         // Any.
-        val keyList: MutableList<Any> = mutableListOf()
+        val keyList: MutableList<WebAppBundleList> = mutableListOf()
         val webAppZips = episodeReplayInfo.webAppZips
         if (!CollectionEmptyChecker.isNullOrEmpty(webAppZips)) {
             keyList.addAll(webAppZips)
@@ -41,7 +42,7 @@ class WebAppDownloadUnit(assist: ReplayDownloadHelper) : AbstractReplayDownloadT
                     keyList,
                     downloadListener
             )
-            webAppDownloader?.start()
+            webAppDownloader?.onStart()
         }
 
 
@@ -50,7 +51,7 @@ class WebAppDownloadUnit(assist: ReplayDownloadHelper) : AbstractReplayDownloadT
     override fun reset() {
 
         webAppDownloader?.run {
-            cancel()
+            onFinish()
             webAppDownloader = null
         }
         downloadListener = null
@@ -64,7 +65,7 @@ class WebAppDownloadUnit(assist: ReplayDownloadHelper) : AbstractReplayDownloadT
         var size = 0L
         assist.run {
             try {
-                size = FileUtils2.getFolderSize(LiveDiskCacheHelper.getExternalDir(WebAppBundle.forEpisode(episodeId)))
+                size = FileUtils2.getFolderSize(LiveDiskCacheHelper.getExternalDir(WebAppBundle.getOfflineReplayWebAppDir(episodeId)))
             } catch (e: IOException) {
             }
         }

@@ -37,8 +37,8 @@ class BasicDataDownloadUnit(assist: ReplayDownloadHelper) : ReplayTaskBase(assis
         // Callbacks fire only after the meta is written, so listeners never see a meta that is not
         // yet saved.
         saveReplayMeta()
-        assist.callback.onProgress()
-        assist.callback.onSpeedUpdate()
+        assist.taskInterface.onProgress()
+        assist.taskInterface.onSpeedUpdate()
     }
 
     private fun getCompatibleVersion(): Int {

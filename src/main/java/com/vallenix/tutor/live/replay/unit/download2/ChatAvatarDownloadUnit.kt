@@ -24,7 +24,7 @@ class ChatAvatarDownloadUnit(assist: ReplayDownloadHelper) : ReplayTaskBase(assi
     }
 
     private fun downloadAvatars() {
-        val folder = File(assist.storageHelper.getAvatarFolderPath(assist.episodeId))
+        val folder = File(assist.storageHelper.getAvatarsPath(assist.episodeId))
         // The target folder must exist before the avatars are written into it. mkdirs also creates
         // missing parent folders.
         if (!folder.exists()) {

@@ -2,7 +2,7 @@ package com.vallenix.tutor.live.replay.unit.download2
 
 import com.vallenix.tutor.live.LiveAndroid
 import com.vallenix.tutor.live.common.util.FileUtils2
-import com.vallenix.tutor.live.network.ContentProgressListener
+import com.vallenix.tutor.live.network.ProgressListener
 import com.vallenix.tutor.live.network.ProgressResponseBody
 import com.vallenix.tutor.live.network.ThrottledProgressListener
 import com.vallenix.tutor.live.replay.OssDownloader
@@ -52,7 +52,7 @@ class ChunkDownloadUnit(assist: ReplayDownloadHelper) : ReplayTaskBase(assist) {
     }
 
     private val partialDataSize = AtomicLong(0)
-    private val progressListener: ContentProgressListener by lazy {
+    private val progressListener: ProgressListener by lazy {
         // Reports at most about every 50 KB. On done, the whole chunk length moves into
         // curDataSize and the partial count resets, so a chunk is never counted twice.
         object : ThrottledProgressListener(50L * 1024) {
@@ -63,8 +63,8 @@ class ChunkDownloadUnit(assist: ReplayDownloadHelper) : ReplayTaskBase(assist) {
                 } else {
                     partialDataSize.set(bytesRead)
                 }
-                assist.callback.onProgress()
-                assist.callback.onSpeedUpdate()
+                assist.taskInterface.onProgress()
+                assist.taskInterface.onSpeedUpdate()
             }
         }
     }
@@ -105,7 +105,7 @@ class ChunkDownloadUnit(assist: ReplayDownloadHelper) : ReplayTaskBase(assist) {
     @Throws(ReplayOfflineDownloadTask.DownloadErrorException::class, IOException::class)
     private fun downloadChunks() {
         val replayInfo = assist.episodeReplayInfo ?: return
-        val iterator = replayInfo.toChunkIterable(assist.isSlimReplay).iterator()
+        val iterator = replayInfo.toChunkIterable(assist.slim).iterator()
         while (iterator.hasNext()) {
             val chunkInfo = iterator.next()
             val file = File(assist.storageHelper.getReplayDataPath(chunkInfo.episodeId,
@@ -172,7 +172,7 @@ class ChunkDownloadUnit(assist: ReplayDownloadHelper) : ReplayTaskBase(assist) {
     private fun computeLocalDataSize(): Long {
         var localDataSize: Long = 0
         val episodeReplayInfo = assist.episodeReplayInfo ?: return localDataSize
-        for (chunkInfo in episodeReplayInfo.toChunkIterable(assist.isSlimReplay)) {
+        for (chunkInfo in episodeReplayInfo.toChunkIterable(assist.slim)) {
             val f = File(assist.storageHelper.getReplayDataPath(chunkInfo.episodeId,
                     chunkInfo.dataVersion2, chunkInfo.type, chunkInfo.index))
             if (f.exists()) {

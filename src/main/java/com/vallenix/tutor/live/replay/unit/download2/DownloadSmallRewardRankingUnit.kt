@@ -39,7 +39,7 @@ class DownloadSmallRewardRankingUnit(assist: ReplayDownloadHelper) : ReplayTaskB
                 val response = RewardApi().getRankingList2(assist.episodeId).execute()
                 val realResponse: List<RewardRankingResult>? = ReplayDownloadHelper.parseResponse(response, "downloadSmallRewardRankingData")
 
-                val path = assist.storageHelper.getSmallRewardRankingPath(assist.episodeId, dataVersion = dataVersion)
+                val path = assist.storageHelper.getRewardRanksPath(assist.episodeId, dataVersion)
                 val data = GsonHelper.toJson(realResponse).toByteArray()
                 ReplayDownloadHelper.writeFileAtomically(path, data)
             } catch (e: Exception) {
@@ -47,9 +47,9 @@ class DownloadSmallRewardRankingUnit(assist: ReplayDownloadHelper) : ReplayTaskB
                 // httpServerError. Every exception, including these, also goes to debugLog.
                 if ((e is ReplayOfflineDownloadTask.DownloadErrorException) || (e is IOException)) {
                     // 记录 Http server exception
-                    assist.failLog["episodeId", assist.episodeId].flush("httpServerError")
+                    assist.failLog.withParam("episodeId", assist.episodeId).logEvents("httpServerError")
                 }
-                assist.debugLog["downloadSmallRewardRankingData", e]
+                assist.debugLog.error("downloadSmallRewardRankingData", e)
             }
         }
     }

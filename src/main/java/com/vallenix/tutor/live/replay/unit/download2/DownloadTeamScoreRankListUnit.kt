@@ -33,7 +33,7 @@ class DownloadTeamScoreRankListUnit(assist: ReplayDownloadHelper) : ReplayTaskBa
             val response = RewardApi().getTeamScoreRankList3(assist.episodeId).execute()
             val realResponse: List<RankList>? = ReplayDownloadHelper.parseResponse(response, "downloadTeamScoreRankListData")
             // Unlike the small reward ranking path, this path does not depend on dataVersion.
-            val path = assist.storageHelper.getTeamScoreRankListPath(assist.episodeId)
+            val path = assist.storageHelper.getTeamScoreRankPath(assist.episodeId)
             val data = GsonHelper.toJson(realResponse).toByteArray()
             ReplayDownloadHelper.writeFileAtomically(path, data)
         } catch (e: Exception) {
@@ -41,9 +41,9 @@ class DownloadTeamScoreRankListUnit(assist: ReplayDownloadHelper) : ReplayTaskBa
             // failures are also flushed to failLog as httpServerError.
             if ((e is ReplayOfflineDownloadTask.DownloadErrorException) || (e is IOException)) {
                 // 记录 Http server exception
-                assist.failLog["episodeId", assist.episodeId].flush("httpServerError")
+                assist.failLog.withParam("episodeId", assist.episodeId).logEvents("httpServerError")
             }
-            assist.debugLog["downloadTeamScoreRankListData", e]
+            assist.debugLog.error("downloadTeamScoreRankListData", e)
         }
     }
 }

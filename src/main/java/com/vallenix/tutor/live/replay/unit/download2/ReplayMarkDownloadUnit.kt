@@ -58,7 +58,7 @@ class ReplayMarkDownloadUnit(assist: ReplayDownloadHelper) : ReplayTaskBase(assi
         try {
             // Each image is requested resized to a height of 108 dp in pixels for this screen,
             // keeping the offline copy small.
-            val response = OssUploader.getDelegate().downloadResource(TutorImageOSS.getResizedUrl(imageId, 0, ScreenUtils.dp2px(108))).execute()
+            val response = OssUploader.requireInstance().downloadResource(TutorImageOSS.getResizedUrl(imageId, 0, ScreenUtils.dp2px(108f))).execute()
             val body = ReplayDownloadHelper.parseResponse(response, "downloadReplayMarkImage")
             val path = assist.storageHelper.getReplayMarkImagePath(assist.episodeId, imageId)
             // Each image fails on its own: an error here is caught in this method, so the
