@@ -53,7 +53,7 @@ abstract class CombinedKeynoteDownloadTask : KeynoteDownloadTask {
     override fun isSilent(): Boolean = true
 
     private fun downloadFromCdn(resourceId: String): String {
-        return "${strategy.getBaseUrl()}/$resourceId"
+        return "${strategy.currentHost()}/$resourceId"
     }
 
     private fun allPagesExist(pageInfos: List<CombinedKeynotePageInfo>?): Boolean {
@@ -98,7 +98,7 @@ abstract class CombinedKeynoteDownloadTask : KeynoteDownloadTask {
     private fun fetchInfo() {
         // A valid cached info skips the network call; invalid or missing entries are fetched
         // again.
-        val cachedInfo = CombinedKeynoteCache.instance[resType]
+        val cachedInfo = CombinedKeynoteCache.get(resType)
         if (cachedInfo?.isValid == true) {
             applyInfo(cachedInfo)
             return
@@ -110,16 +110,16 @@ abstract class CombinedKeynoteDownloadTask : KeynoteDownloadTask {
                 throw DownloadTaskError(networkError, "combinedPdfInfoApiResponseBodyNull")
             } else if (!combinedKeynoteInfo.isValid) {
                 // A body marked invalid is treated like a 404: the episode has no combined pdf.
-                logger.extra("episodeId", this.resType).logEvent("derived/noCombinedPdfResource")
+                logger.putField("episodeId", this.resType).info("derived/noCombinedPdfResource")
                 throw DownloadTaskError(noResourceError, "no resource of combined pdf for episodeId = ${this.resType}")
             }
             applyInfo(combinedKeynoteInfo)
             // Only valid info is cached, after applyInfo has succeeded.
-            CombinedKeynoteCache.instance[resType] = combinedKeynoteInfo
+            CombinedKeynoteCache.put(resType, combinedKeynoteInfo)
         } else {
             val isNoResource = response.code() == 404
             if (isNoResource) {
-                logger.extra("episodeId", this.resType).logEvent("derived/noCombinedPdfResource")
+                logger.putField("episodeId", this.resType).info("derived/noCombinedPdfResource")
                 throw DownloadTaskError(noResourceError, "no resource of combined pdf for episodeId = ${this.resType}")
             } else {
                 throw DownloadTaskError(networkError, "combinedPdfInfoApiResponseCodeNot200")
@@ -130,8 +130,8 @@ abstract class CombinedKeynoteDownloadTask : KeynoteDownloadTask {
     private fun applyInfo(combinedKeynoteInfo: CombinedKeynoteInfo) {
         this.info = combinedKeynoteInfo
         // The resource id must be set before the path is resolved, because the path depends on it.
-        request.setResourceId(combinedKeynoteInfo.combinedPdfResourceId)
-        this.downloadPath = resolveTargetPath(request.getResourceId())
+        request.resourceId = combinedKeynoteInfo.combinedPdfResourceId
+        this.downloadPath = resolveTargetPath(request.resourceId)
         if (this.downloadPath == null) {
             throw DownloadTaskError(fileOpsError, "getDownloadTargetNull")
         }
@@ -157,7 +157,7 @@ abstract class CombinedKeynoteDownloadTask : KeynoteDownloadTask {
         if (isStatsEnabled) {
             KeynoteEvent.postMessageEvent(resId, downloadUrl)
         }
-        logger.extra("resId", resId).logEvent("derived/pdfDownloadStart")
+        logger.putField("resId", resId).info("derived/pdfDownloadStart")
         val downloadResponse: Response<ResponseBody>
         try {
             downloadResponse = keynoteApi.downloadKeynote2(downloadUrl).execute()

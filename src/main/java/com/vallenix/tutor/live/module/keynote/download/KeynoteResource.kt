@@ -6,4 +6,4 @@ package com.vallenix.tutor.live.module.keynote.download
 data class KeynoteResource(
         val episodeId: Int,
         var resourceId: String = "",
-        var keynoteDownloadListener: KeynoteDownloadTask.DownloadListener2?)
+        var listener: KeynoteDownloadTask.DownloadListener2?)

@@ -58,7 +58,7 @@ object OnlineKeynoteDownloader {
         // With no session, the ids are still recorded but nothing is enqueued.
         currentSession?.let {
             DownloadManager2.enqueue(CombinedKeynoteTask(
-                    KeynoteResource(it.episodeId, keynoteDownloadListener = it.downloadListenerCombinedKeynote),
+                    KeynoteResource(it.episodeId, listener = it.downloadListenerCombinedKeynote),
                     DownloadPriority.HIGH,
                     retryType))
         }
