@@ -106,7 +106,7 @@ public class LiveAndroid {
      * when the engine starts.
      */
     public static void init(Application app, AppHost appHost) {
-        UrlLogFactory.fromUrl("LiveAndroid/init").send();
+        UrlLogFactory.fromUrl("LiveAndroid/init").dispatch();
         application = app;
         supports = appHost;
         // This is reset on every init, so a second init runs LiveLarkHelper.onAppStart again once
@@ -114,14 +114,14 @@ public class LiveAndroid {
         larkInitialized = false;
         FrogLoggerFactory.setProvider(supports.getFrogConfig());
         // registerType
-        GsonHelper.registerTypeAdapter(UserAnswer.class, new UserAnswer.TutorDeserializer());
-        GsonHelper.registerTypeAdapter(QuizAnswerResult.AnswerResult.class, new QuizAnswerResult.AnswerResult.TutorDeserializer());
+        GsonHelper.registerDeserializer(UserAnswer.class, new UserAnswer.TutorDeserializer());
+        GsonHelper.registerDeserializer(QuizAnswerResult.AnswerResult.class, new QuizAnswerResult.AnswerResult.TutorDeserializer());
         // Both the primitive and the boxed type need an adapter, since Gson looks up boolean and
         // Boolean separately.
         GsonHelper.registerTypeAdapter(boolean.class, new GsonHelper.BooleanTypeAdapter());
         GsonHelper.registerTypeAdapter(Boolean.class, new GsonHelper.BooleanTypeAdapter());
-        GsonHelper.registerTypeAdapter(ReplayPageQuestion.class, new ReplayPageQuestionDeserializer());
-        GsonHelper.registerTypeAdapter(LiveRank.class, new LiveRankDeserializer());
+        GsonHelper.registerDeserializer(ReplayPageQuestion.class, new ReplayPageQuestionDeserializer());
+        GsonHelper.registerDeserializer(LiveRank.class, new LiveRankDeserializer());
         // Radio types are registered before RadioMessageRegistry.register() further down in init.
         registerRadioTypes();
         NotificationListenerManager.getInstance().requestListenerRebind();
@@ -168,7 +168,7 @@ public class LiveAndroid {
      * initLark runs only once per init.
      */
     public static void login() {
-        UrlLogFactory.fromUrl("LiveAndroid/login").send();
+        UrlLogFactory.fromUrl("LiveAndroid/login").dispatch();
         initKeynoteDownload();
         setUserConfig();
         initLark();
@@ -184,7 +184,7 @@ public class LiveAndroid {
 
     @SuppressWarnings("unused")
     public static void onLogout() {
-        UrlLogFactory.fromUrl("LiveAndroid/logout").send();
+        UrlLogFactory.fromUrl("LiveAndroid/logout").dispatch();
     }
 
     /**
@@ -202,7 +202,7 @@ public class LiveAndroid {
         if (larkInitialized) {
             return;
         }
-        LiveLarkHelper.onAppStart();
+        LiveLarkHelper.init();
         larkInitialized = true;
     }
 

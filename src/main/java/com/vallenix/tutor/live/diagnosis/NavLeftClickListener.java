@@ -27,7 +27,7 @@ class NavLeftClickListener implements View.OnClickListener {
 
 
     static final void handleClick(NavLeftClickListener thiz, View v, JoinPoint joinPoint) {
-        thiz.owner.finish();
+        thiz.owner.getActivity().finish();
     }
 
     // 点击先交给切面处理, 再由闭包回调 handleClick

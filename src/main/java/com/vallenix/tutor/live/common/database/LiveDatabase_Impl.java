@@ -114,6 +114,23 @@ public final class LiveDatabase_Impl extends LiveDatabase {
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `replay_watch_record_table`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
     public ReplayWatchRecordDao replayWatchRecordDao() {
         // Double-checked locking on the volatile field builds exactly one DAO, even when several
         // threads ask for it at once.

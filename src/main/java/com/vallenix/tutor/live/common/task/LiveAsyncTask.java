@@ -15,7 +15,7 @@ public abstract class LiveAsyncTask<Params, Progress, Result> extends AsyncTask<
         } catch (Throwable e) {
             // A failure is rethrown only when refreshSession() returns true; otherwise the task
             // completes with a null result.
-            if (LiveAndroid.getSupports().refreshSession()) {
+            if (LiveAndroid.getSupports().isDebug()) {
                 throw e;
             } else {
                 return null;

@@ -10,7 +10,7 @@ import com.vallenix.tutor.live.common.util.TimeUtils;
 import com.vallenix.tutor.live.data.quiz.UserQuizAnswer;
 import com.vallenix.tutor.live.frog.FrogLog;
 import com.vallenix.tutor.live.frog.IDebugLog;
-import com.vallenix.tutor.live.provider.LiveContext;
+import com.vallenix.tutor.live.provider.LiveAppInfoProvider;
 import com.vallenix.tutor.live.request.EventRequestBuilder;
 import com.vallenix.tutor.live.request.HeaderBuilder;
 import com.bramenia.android.common.helper.ForegroundTracker;
@@ -45,7 +45,7 @@ public class LiveLarkHelper implements LifecycleObserver {
     }
 
     public static void enterRoom(int episodeId) {
-        LiveContext.getInstance().setMode(episodeId);
+        LiveAppInfoProvider.getInstance().setMode(episodeId);
         logger.warn("onEnterRoom", "episodeId", episodeId);
         // Switching rooms: the old room is exited now, so the next onExitRoom, from the old room's
         // destroy, is skipped instead of wiping the new room's headers.

@@ -50,18 +50,18 @@ public class StudentApi extends BaseApi {
         // The host comes from LiveAndroid supports on each call, so a host change is picked up
         // without rebuilding anything.
         return String.format("%s/android/ape/images/%s?width=220&height=220",
-                LiveAndroid.getSupports().getHost(), imageUrl);
+                LiveAndroid.getSupports().getBaseUrl(), imageUrl);
     }
 
     public static String getBatchImageUrl() {
         return String.format("%s/android/ape/images/batch?width=220&height=220",
-                LiveAndroid.getSupports().getHost());
+                LiveAndroid.getSupports().getBaseUrl());
     }
 
     public Call<ResponseBody> getChatIcon2(String imageId) {
         // The height is in pixels. 12.5 dp becomes about 25 px on a 2x-density screen.
         return studentService.getChatIcon(String.format("%s/android/tutor/images/%s?height=%d",
-                LiveAndroid.getSupports().getHost(), imageId, ScreenUtils.dpToPx(12.5F)));
+                LiveAndroid.getSupports().getBaseUrl(), imageId, ScreenUtils.dpToPx(12.5F)));
     }
 
     //endregion
