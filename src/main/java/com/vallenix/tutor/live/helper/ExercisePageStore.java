@@ -15,7 +15,7 @@ import java.util.List;
 public class ExercisePageStore {
 
     public static void saveReplayPage(int exerciseId, long startTime, int pageIndex) {
-        pageStore().putInt(replayKey(exerciseId, startTime), pageIndex);
+        pageStore().putInt2(replayKey(exerciseId, startTime), pageIndex);
     }
 
     public static int getReplayPage(int exerciseId, long startTime) {
@@ -25,7 +25,7 @@ public class ExercisePageStore {
 
     public static void clearReplayPages(int exerciseId, List<Long> startTimes) {
         for (long startTime : startTimes) {
-            pageStore().remove(replayKey(exerciseId, startTime));
+            pageStore().remove2(replayKey(exerciseId, startTime));
         }
     }
 
@@ -52,7 +52,7 @@ public class ExercisePageStore {
      * Clears the whole store, removing both replay and live pages for every live.
      */
     public static void clearPages() {
-        pageStore().clear();
+        pageStore().clearAll();
     }
 
     private static KeyValueStore pageStore() {
@@ -61,6 +61,6 @@ public class ExercisePageStore {
 
     private static int getLiveId()
     {
-        return LiveAndroid.getSupports().getLiveId();
+        return LiveAndroid.getSupports().getUserId();
     }
 }

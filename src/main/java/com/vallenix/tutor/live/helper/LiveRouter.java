@@ -105,7 +105,7 @@ public class LiveRouter {
                 routerLogger.putField("episode", GsonHelper.toJson(episode)).info("gotoTargetActivity/NoRoomClassMatches");
                 return;
             }
-            routerLogger.putField("episode", msg).putField("verifyUserId", Integer.valueOf(LiveAndroid.getDelegate().getUserId())).warn("gotoTargetActivity/Normal");
+            routerLogger.putField("episode", msg).putField("verifyUserId", Integer.valueOf(LiveAndroid.getSupports().getUserId())).warn("gotoTargetActivity/Normal");
             intent.setClass(activity, targetRoomClass);
             startActivityCompat(activity, fragment, intent, requestCode);
             return;

@@ -45,7 +45,7 @@ public abstract class ReplayCache {
     public static ReplayCache getInstance() {
         if (cacheInstance != null) {
             return cacheInstance;
-        } else if (LiveAndroid.getDelegate().isDebug()) {
+        } else if (LiveAndroid.getSupports().isDebug()) {
             throw new RuntimeException("init first");
         } else {
             return defaultInstance;
@@ -53,7 +53,7 @@ public abstract class ReplayCache {
     }
 
     protected int getUserId() {
-        return LiveAndroid.getDelegate().getUserId();
+        return LiveAndroid.getSupports().getUserId();
     }
 
     protected abstract File getBaseDir() throws IOException;
@@ -162,7 +162,7 @@ public abstract class ReplayCache {
      */
     public void clearEpisode(Episode episode) throws IOException {
         if (episode != null) {
-            LiveAndroid.getDelegate().clearEpisodeCache(episode.id);
+            LiveAndroid.getSupports().setCachedId(episode.id);
         }
     }
 

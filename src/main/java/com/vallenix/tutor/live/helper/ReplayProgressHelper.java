@@ -41,7 +41,7 @@ public class ReplayProgressHelper {
             current = length;
         }
         float progressRatio = (float)(current * 1.0 / length);
-        long serverTimestamp = LiveAndroid.getSupports().getServerTime();
+        long serverTimestamp = com.vallenix.tutor.live.common.util.TimeUtils.getServerTime();
         saveProgress(episodeId, progressRatio, serverTimestamp);
     }
 

@@ -2,6 +2,7 @@ package com.vallenix.tutor.live.network
 
 import com.vallenix.tutor.live.common.data.episode.EpisodeReplayInfo
 import com.vallenix.tutor.live.common.data.episode.ReplayInfo
+import okio.Timeout
 import retrofit2.Call
 import retrofit2.Response
 
@@ -15,10 +16,12 @@ internal class EpisodeReplayCall(private val originalCall: Call<EpisodeReplayInf
         return originalCall
     }
 
+    override fun timeout(): Timeout = originalCall.timeout()
+
     override fun convertResponse(originalResponse: Response<EpisodeReplayInfo?>): Response<ReplayInfo> {
         // The body is wrapped even on error, when body() is null, so ReplayInfo may carry a null
         // episodeReplayInfo.
-        val body = ReplayInfo(episodeReplayInfo = originalResponse.body())
+        val body = ReplayInfo(replay = originalResponse.body())
         val response = if (originalResponse.isSuccessful)
             Response.success(body, originalResponse.raw())
         else

@@ -38,7 +38,7 @@ public class LiveAppInfoProvider implements AppInfoProvider {
 
     @Override
     public int getAppId() {
-        return LiveAndroid.getSupports().getAppId();
+        return LiveAndroid.getSupports().getProductId();
     }
 
     @Override

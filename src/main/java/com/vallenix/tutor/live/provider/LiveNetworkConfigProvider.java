@@ -46,7 +46,7 @@ public class LiveNetworkConfigProvider implements NetworkConfigProvider {
 
     @Override
     public String resolveUrl(String s) {
-        return LiveAndroid.getSupports().resolveUrl(s);
+        return LiveAndroid.getSupports().getEnvironmentUrl(s);
     }
 
     @Override
@@ -62,12 +62,13 @@ public class LiveNetworkConfigProvider implements NetworkConfigProvider {
     @Override
     public Interceptor getInterceptor() {
         // A new interceptor is created on each call.
-        return ActorManager.createInterceptor();
+        return ActorManager.INSTANCE.getInterceptor();
     }
 
     @Override
     public String appendParam(String s) {
-        return LiveAndroid.getSupports().appendParam(s);
+        // The host (AppHost) has no parameter hook; nothing calls this.
+        return s;
     }
 
     @Override
@@ -80,7 +81,7 @@ public class LiveNetworkConfigProvider implements NetworkConfigProvider {
      */
     @Override
     public int getTimeoutSeconds() {
-        return LiveAndroid.getSupports().getAppId();
+        return LiveAndroid.getSupports().getProductId();
     }
 
     @Override

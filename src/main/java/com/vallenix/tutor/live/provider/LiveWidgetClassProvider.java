@@ -37,7 +37,8 @@ public class LiveWidgetClassProvider implements WidgetClassProvider {
 
     @Override
     public String getLocalizedString(String s) {
-        return LiveAndroid.getSupports().getLocalizedString(s);
+        // The host (AppHost) has no localized-string hook; nothing calls this.
+        return s;
     }
 
     /**

@@ -69,7 +69,7 @@ public class OssDownloader {
         long expTime = ossToken.getOssCredential().getExpireTime();
         // Expiry is compared against the platform's current time, while presignUrl uses the device
         // clock.
-        return LiveAndroid.getSupports().getCurrentTime() > expTime;
+        return com.vallenix.tutor.live.common.util.TimeUtils.getServerTime() > expTime;
     }
 
     private static OSS createClient(OSSCredential credential, String endpoint) throws Exception {

@@ -10,6 +10,7 @@ public class OSSCredential extends BaseData {
     private String ossAccessKeyId;
     private String ossAccessKeySecret;
     private String ossSecurityToken;
+    private long expireTime;
 
     public String getOssAccessKeyId() {
         return ossAccessKeyId;
@@ -33,5 +34,9 @@ public class OSSCredential extends BaseData {
 
     public void setOssSecurityToken(String ossSecurityToken) {
         this.ossSecurityToken = ossSecurityToken;
+    }
+
+    public long getExpireTime() {
+        return expireTime;
     }
 }

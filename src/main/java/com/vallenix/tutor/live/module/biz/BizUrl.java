@@ -28,13 +28,13 @@ public class BizUrl
 
     private static String getOssBaseUrl()
 	{
-		BizOSS oss = LiveAndroid.getSupports().isTestEnv() ? BizOSS.TEST : BizOSS.ONLINE;
+		BizOSS oss = LiveAndroid.getSupports().isTestEnvironment() ? BizOSS.TEST : BizOSS.ONLINE;
 		return oss.getUrl();
 	}
 
 	private static String getCdnBaseUrl()
 	{
-		String env = LiveAndroid.getSupports().isTestEnv() ? "test" : "online";
+		String env = LiveAndroid.getSupports().isTestEnvironment() ? "test" : "online";
 		// This base ends in a slash, so CDN URLs get a double slash, e.g. ...fbcontent.cn//3/name.
 		String baseUrl = String.format(Locale.getDefault(), "https://tutor-live-biz-%s.fbcontent.cn/", env);
 		return baseUrl;

@@ -7,6 +7,7 @@ import com.vallenix.tutor.live.data.quiz.QuizTeamCorrectRateRank;
 import com.vallenix.tutor.live.data.quiz.TeacherQuizReport;
 import com.vallenix.tutor.live.data.quiz.UserQuizAnswer;
 import com.vallenix.tutor.live.module.replayquiz.data.ReplayQuiz;
+import com.bramenia.android.common.util.CollectionUtils;
 import com.bramenia.android.common.util.ListUtils;
 
 import java.util.List;
@@ -40,7 +41,7 @@ public class QuizApi {
     public Call<Map<Integer, PageQuestion>> getQuestions2(int roomId, int... pageIds) {
         // The page ids are joined with "," into one query value, e.g. {3, 7} becomes "3,7". With
         // no ids, an empty string is sent.
-        String commaPageIds = ListUtils.join(pageIds, ",");
+        String commaPageIds = CollectionUtils.join(pageIds, ",");
         return quizService.getQuestions(
                 roomId, commaPageIds);
     }

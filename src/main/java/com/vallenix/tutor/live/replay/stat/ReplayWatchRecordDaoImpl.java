@@ -110,7 +110,7 @@ public final class ReplayWatchRecordDaoImpl implements ReplayWatchRecordDao {
   }
 
   @Override
-  public int getCount() {
+  public int count() {
     // An empty table still yields one row holding 0; the else branch only covers a cursor with no
     // rows.
     final String _sql = "SELECT COUNT(*) From replay_watch_record_table ";
@@ -134,7 +134,7 @@ public final class ReplayWatchRecordDaoImpl implements ReplayWatchRecordDao {
   }
 
   @Override
-  public List<ReplayWatchRecord> getRecords(int limit) {
+  public List<ReplayWatchRecord> query(int limit) {
     // Has no ORDER BY, so which rows come back within the limit is not fixed; a negative limit
     // means no limit in SQLite.
     final String _sql = "SELECT * FROM replay_watch_record_table LIMIT ?";

@@ -70,7 +70,7 @@ public class ConvertPagesTask extends AbstractCancellableConverter {
         File imageFile, tmp;
         // Without page infos the image path is the pdf path plus the page number, e.g. "a.pdf" and
         // page 3 give "a.pdf3".
-        if (CollectionEmptyChecker.instance.isNullOrEmpty(pageInfos)) {
+        if (CollectionEmptyChecker.INSTANCE.isNullOrEmpty(pageInfos)) {
             String resId = buildPagePath(id, page);
             imageFile = new File(resId);
             tmp = new File(resId + ".tmp");

@@ -10,8 +10,8 @@ object KeynoteHosts {
      */
     @JvmStatic
     fun getHosts() = if (LiveAndroid.getSupports().isTestEnvironment()) {
-        FallbackHostList("https://keynote-pdf-test.cdn.example")
+        FallbackHostList(listOf("https://keynote-pdf-test.cdn.example"))
     } else {
-        FallbackHostList("https://keynote-pdf.cdn.example", "https://keynote-pdf2.cdn.example")
+        FallbackHostList(listOf("https://keynote-pdf.cdn.example", "https://keynote-pdf2.cdn.example"))
     }
 }

@@ -21,7 +21,7 @@ public class KeynoteUnitDownloader implements ReplayTaskCallback {
 
     private ReplayCache pathResolver;
     private ReplayDownloadListener unitCallback;
-    private DownloadTask.TaskListener downloadListener;
+    private KeynoteDownloadTask.DownloadListener2 downloadListener;
 
     private DownloadContext downloadContext = new DownloadContext();
 
@@ -39,7 +39,7 @@ public class KeynoteUnitDownloader implements ReplayTaskCallback {
             pathResolver = ReplayCache.getDefault();
         }
         unitCallback = listener;
-        downloadListener = new DownloadTask.TaskListener() {
+        downloadListener = new KeynoteDownloadTask.DownloadListener2() {
             @Override
             public void onDownloadStart(int unitId, String resourceId, boolean isCrossDownload) {
             }
@@ -73,7 +73,7 @@ public class KeynoteUnitDownloader implements ReplayTaskCallback {
             @Override
             public void onFailure(int unitId, String resourceId, String targetPath, DownloadTaskError error, boolean isCrossDownload) {
                 if (unitCallback != null) {
-                    unitCallback.onError(error.a());
+                    unitCallback.onError(error.getErrorType());
                 }
             }
         };
@@ -91,7 +91,7 @@ public class KeynoteUnitDownloader implements ReplayTaskCallback {
             }
             return;
         }
-        List<DownloadTask> tasks = new ArrayList<>();
+        List<KeynoteDownloadTask> tasks = new ArrayList<>();
         for (String resource : pendingResources) {
             final KeynoteResource download = new KeynoteResource(unitId, resource, downloadListener);
             final ResourceDownloadTask task = new ResourceDownloadTask(download, downloadContext);
@@ -122,7 +122,7 @@ public class KeynoteUnitDownloader implements ReplayTaskCallback {
         return false;
     }
 
-    private class ResourceDownloadTask extends DownloadTask {
+    private class ResourceDownloadTask extends KeynoteDownloadTask {
 
         public ResourceDownloadTask(KeynoteResource resource, DownloadContext context) {
             super(resource, DownloadPriority.MEDIUM, context);
@@ -132,7 +132,7 @@ public class KeynoteUnitDownloader implements ReplayTaskCallback {
         public String resolveTargetPath(String resourceId) {
             // Any PDF in the preload storage is moved into the replay cache path, so it is not
             // downloaded again. The target path is returned either way.
-            String cached = pathResolver.getCacheFilePath(getUnitId(), resourceId);
+            String cached = pathResolver.getCacheFilePath(getResType(), resourceId);
             if (FileUtils2.fileExists(cached)) {
                 return cached;
             }

@@ -48,7 +48,7 @@ public class QuizCache {
         if (scores == null || scores.length != 2) {
             throw new IllegalArgumentException();
         }
-        this.cache.putString(buildKey(targetId, quizId), encodeScores(scores));
+        this.cache.putString3(buildKey(targetId, quizId), encodeScores(scores));
     }
 
     public int[] getScores(int targetId, long quizId, int[] defaultValue) {
@@ -63,7 +63,7 @@ public class QuizCache {
         if (userAnswer == null) {
             return;
         }
-        this.cache.putString(buildKeyWithIndex(targetId, quizId, questionIndex), GsonHelper.toJson(userAnswer));
+        this.cache.putString3(buildKeyWithIndex(targetId, quizId, questionIndex), GsonHelper.toJson(userAnswer));
     }
 
     public UserAnswer getUserAnswer(int targetId, long quizId, int questionIndex) {

@@ -172,7 +172,7 @@ public class ChatStyleIconHelper {
                 // success notifies the callback.
                 if (success) {
                     if (callback != null) {
-                        callback.onCompleted();
+                        callback.run();
                     }
                 }
                 if (!success) {
@@ -237,7 +237,7 @@ public class ChatStyleIconHelper {
 
         Response<ResponseBody> resp;
         try {
-            resp = new StudentApi().getChatIcon(iconId).execute();
+            resp = new StudentApi().getChatIcon2(iconId).execute();
         } catch (Exception e) {
             log.putField("exception", e.toString())
                     .putField("iconId", iconId)

@@ -63,7 +63,7 @@ public class ChatStyleTable {
             // wrapper see the change.
             ChatStyleWrapper wrapper = new ChatStyleWrapper(getDefaultStyle());
             ChatStyleApi api = new ChatStyleApi();
-            api.getStyle(version).enqueue(new RetryCallback<ChatStyle>() {
+            api.getStyle2(version).enqueue(new RetryCallback<ChatStyle>() {
                 @Override
                 public void onSuccess(Call<ChatStyle> call, final ChatStyle style) {
                     final String json = GsonHelper.toJson(style);
@@ -71,9 +71,9 @@ public class ChatStyleTable {
                     // cached style never points to missing icon files.
                     ChatStyleIconHelper.downloadIcons(style, new ActionCallback() {
                         @Override
-                        public void onCompleted() {
+                        public void run() {
                             wrapper.setDelegate(style);
-                            cache.putString(String.valueOf(version), json);
+                            cache.putString3(String.valueOf(version), json);
                         }
                     });
                     ChatStyleIconHelper.log.putField("result", json).warn("getChatStyleSuccess");
@@ -104,7 +104,7 @@ public class ChatStyleTable {
     public void saveChatStyle(final ChatStyle style) {
         ChatStyleIconHelper.downloadIcons(style, new ActionCallback() {
             @Override
-            public void onCompleted() {
+            public void run() {
                 cache.edit().putString(String.valueOf(style.getVersion()), GsonHelper.toJson(style)).apply();
             }
         });
