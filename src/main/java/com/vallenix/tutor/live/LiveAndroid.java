@@ -71,6 +71,7 @@ import com.vallenix.tutor.live.webview.X5WebViewManager;
 import com.bramenia.android.common.configuration.Config;
 import com.bramenia.android.common.helper.ForegroundTracker;
 import com.bramenia.android.common.helper.GsonHelper;
+import com.google.gson.JsonDeserializer;
 import com.bramenia.android.common.util.DeviceUtil;
 import com.bramenia.android.common.util.ResourceUtils;
 import com.bramenia.android.common.util.StorageInfo;
@@ -120,8 +121,8 @@ public class LiveAndroid {
         // Boolean separately.
         GsonHelper.registerTypeAdapter(boolean.class, new GsonHelper.BooleanTypeAdapter());
         GsonHelper.registerTypeAdapter(Boolean.class, new GsonHelper.BooleanTypeAdapter());
-        GsonHelper.registerDeserializer(ReplayPageQuestion.class, new ReplayPageQuestionDeserializer());
-        GsonHelper.registerDeserializer(LiveRank.class, new LiveRankDeserializer());
+        GsonHelper.registerDeserializer(ReplayPageQuestion.class, (JsonDeserializer) new ReplayPageQuestionDeserializer());
+        GsonHelper.registerDeserializer(LiveRank.class, (JsonDeserializer) new LiveRankDeserializer());
         // Radio types are registered before RadioMessageRegistry.register() further down in init.
         registerRadioTypes();
         NotificationListenerManager.getInstance().requestListenerRebind();

@@ -12,15 +12,15 @@ import androidx.fragment.app.Fragment;
 import com.vallenix.tutor.live.LiveAndroid;
 import com.vallenix.tutor.live.LiveResources.StringRes;
 import com.vallenix.tutor.live.activity.ConfirmDialogActivity;
-import com.vallenix.tutor.live.common.base.IntentBuilder;
+import com.bramenia.tutor.infra.activity.helper.FragmentContainerHelper;
 import com.vallenix.tutor.live.common.data.Team;
 import com.vallenix.tutor.live.common.data.course.Episode;
 import com.vallenix.tutor.live.common.data.course.EpisodeCategory;
 import com.vallenix.tutor.live.common.data.course.LiveCategory;
 import com.vallenix.tutor.live.frog.FrogLog;
 import com.vallenix.tutor.live.frog.IDebugLog;
-import com.vallenix.tutor.live.tools.CaptureActivity;
-import com.vallenix.tutor.live.tools.NetworkTestActivity;
+import com.vallenix.tutor.live.diagnosis.CaptureActivity;
+import com.vallenix.tutor.live.diagnosis.NetworkTestActivity;
 import com.bramenia.android.common.dialog.ConfirmDialog;
 import com.bramenia.android.common.helper2.AndroidUtilsKt;
 import com.bramenia.android.common.helper.GsonHelper;
@@ -148,10 +148,10 @@ public class LiveRouter {
                 // Capture routes need non-null extras, because the episode id is written into them
                 // here.
                 extras.putInt("episodeId", episodeId);
-                targetIntent = IntentBuilder.of(activity).target(CaptureActivity.class, extras).build();
+                targetIntent = FragmentContainerHelper.create(activity).fragment(CaptureActivity.class, extras).build();
                 break;
             case 4:
-                targetIntent = IntentBuilder.of(activity).target(NetworkTestActivity.class, extras).build();
+                targetIntent = FragmentContainerHelper.create(activity).fragment(NetworkTestActivity.class, extras).build();
                 break;
         }
         return targetIntent;

@@ -10,6 +10,7 @@ import com.vallenix.tutor.live.common.util.TimeUtils;
 import com.vallenix.tutor.live.data.quiz.UserQuizAnswer;
 import com.vallenix.tutor.live.frog.FrogLog;
 import com.vallenix.tutor.live.frog.IDebugLog;
+import com.vallenix.tutor.live.common.LiveCommonSupports;
 import com.vallenix.tutor.live.provider.LiveAppInfoProvider;
 import com.vallenix.tutor.live.request.EventRequestBuilder;
 import com.vallenix.tutor.live.request.HeaderBuilder;
@@ -119,7 +120,7 @@ public class LiveLarkHelper implements LifecycleObserver {
     public static int getSentryId() {
         int id;
         // Unknown app modes fall back to 300.
-        switch (LiveAndroid.getSupports().getAppMode()) {
+        switch (LiveCommonSupports.getDelegate().getRole()) {
             case 311:
                 id = 310;
                 break;

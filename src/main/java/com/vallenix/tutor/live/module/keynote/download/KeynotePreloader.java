@@ -82,16 +82,16 @@ public class KeynotePreloader {
         @Override
         public void onFailure(@NotNull WebAppResource webAppResource, @NotNull WebAppDownloadException e) {
             TagLogger.logError("download web app resource failed: ", e);
-            removeWebAppBundle((WebAppBundle) webAppResource.getResource());
+            removeWebAppBundle((WebAppBundle) webAppResource.getRealResource());
         }
 
         @Override
         public void onSuccess(@NotNull WebAppResource webAppResource) {
-            TagLogger.info("download web app success: " + webAppResource.getResource().toString());
+            TagLogger.info("download web app success: " + webAppResource.getRealResource().toString());
             // remove web app bundle info
-            removeWebAppBundle((WebAppBundle) webAppResource.getResource());
+            removeWebAppBundle((WebAppBundle) webAppResource.getRealResource());
             // 入队列解压
-            webAppCache.enqueueUnzipDefault(webAppResource.getResource());
+            webAppCache.enqueueUnzipDefault(webAppResource.getRealResource());
         }
 
         @Override
@@ -211,21 +211,21 @@ public class KeynotePreloader {
     private static void startDownloads() {
         // 取消之前的下载任务
         if (webAppDownloadTask != null) {
-            webAppDownloadTask.cancel();
+            webAppDownloadTask.onFinish();
         }
         webAppDownloadTask = new WebAppDownload("webapp", collectWebAppBundles(), DownloadPriority.LOW, webAppDownloadCallback);
-        webAppDownloadTask.start();
+        webAppDownloadTask.onStart();
 
         KeynoteDownloader.startDownload(episodePreloadInfo.episodeId, collectPdfResourceIds(episodePreloadInfo.resources), resourceDownloadCallback);
         SliceDownloadScheduler.startDownloads(episodePreloadInfo.getForeignVideos(), videoDownloadCallback);
 
-        RoomResourceDownloader.startDownload(preloadInfo.busiType2DownloadUriReferencesMap);
+        RoomResourceDownloader.enqueueByType(preloadInfo.busiType2DownloadUriReferencesMap);
     }
 
     private static void cancelDownloads() {
         KeynoteDownloader.cancelAll();
         if (webAppDownloadTask != null) {
-            webAppDownloadTask.cancel();
+            webAppDownloadTask.onFinish();
         }
         SliceDownloadScheduler.cancelDownloads();
     }
@@ -390,7 +390,7 @@ public class KeynotePreloader {
                     try {
                         // H5 resources count as cached when their resource path exists. An
                         // IOException keeps the entry, so it gets downloaded.
-                        if (FileUtils2.fileExists(H5KeynoteResource.getInstance().getResourcePath(resource.resourceId))) {
+                        if (FileUtils2.fileExists(H5KeynoteResource.select().getLocalPath(resource.resourceId))) {
                             it.remove();
                         }
                     } catch (IOException e) {
@@ -408,7 +408,7 @@ public class KeynotePreloader {
                 }
             }
 
-            if (!CollectionEmptyChecker.instance.isNullOrEmpty(episodePreloadInfo.getForeignVideos())) {
+            if (!CollectionEmptyChecker.INSTANCE.isNullOrEmpty(episodePreloadInfo.getForeignVideos())) {
                 for (Iterator<IndexFile> it = episodePreloadInfo.getForeignVideos().iterator(); it.hasNext(); ) {
                     IndexFile videoFile = it.next();
                     if (videoFile.exists()) {
