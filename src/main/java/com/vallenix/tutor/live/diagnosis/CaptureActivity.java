@@ -1,6 +1,7 @@
 package com.vallenix.tutor.live.diagnosis;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -8,12 +9,14 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 
 import com.vallenix.tutor.live.LiveAndroid;
 import com.vallenix.tutor.live.R;
 import com.vallenix.tutor.live.audio.PermissionRequester;
 import com.vallenix.tutor.live.common.base.BaseFragment;
 import com.vallenix.tutor.live.common.helper.ClickBinder;
+import com.vallenix.tutor.live.common.helper.DialogHelper;
 import com.vallenix.tutor.live.common.helper.PhotoFileHelper;
 import com.vallenix.tutor.live.common.util.BitmapUtils;
 import com.vallenix.tutor.live.common.util.PermissionRationaleHandler;
@@ -44,6 +47,7 @@ public class CaptureActivity extends BaseFragment implements View.OnClickListene
     private static JoinPoint.StaticPart clickJoinPoint = null;
 
     private PhotoFileHelper imageHelper;
+    private Dialog progressDialog;
     private int episodeId;
     // 从哪进入的拍摄模块
     private int source = 101;
@@ -80,7 +84,7 @@ public class CaptureActivity extends BaseFragment implements View.OnClickListene
     @Override
     protected void initView(LayoutInflater inflater, View container, Bundle savedInstanceState) {
         super.initView(inflater, container, savedInstanceState);
-        setText(R.id.live_navbar_title, "");
+        ((TextView) findViewById(R.id.live_navbar_title)).setText("");
         if (source == 100) {
             ClickBinder.makeInvisible(container, false);
         }
@@ -97,11 +101,11 @@ public class CaptureActivity extends BaseFragment implements View.OnClickListene
         if (id == R.id.live_help) {
             LiveAndroid.getSupports().showHelp(thiz.getActivity());
         } else if( id == R.id.live_to_moblie ) {
-            thiz.setResult(2049, (Intent) null);
+            thiz.getActivity().setResult(2049, (Intent) null);
         } else if (id == R.id.live_image) {
             thiz.requestCameraPermission();
         } else if (id == R.id.live_navbar_left) {
-            thiz.onBackPressed();
+            thiz.getActivity().onBackPressed();
         }
     }
 
@@ -120,16 +124,16 @@ public class CaptureActivity extends BaseFragment implements View.OnClickListene
 
     private void requestCameraPermission() {
         PermissionRequester.from(this)
-            .permissions(Manifest.permission.CAMERA)
-            .rationale(new PermissionRationaleHandler(getActivity()))
-            .onGranted(new Function1<List<String>, Unit>() {
+            .setPermissions(Manifest.permission.CAMERA)
+            .setRationaleAction(new PermissionRationaleHandler(getActivity()))
+            .setGrantedCallback(new Function1<List<String>, Unit>() {
                 @Override
                 public Unit invoke(List<String> permissions) {
                     imageHelper.takePhoto();
                     return Unit.INSTANCE;
                 }
             })
-            .onDenied(new Function1<List<String>, Unit>() {
+            .setDeniedCallback(new Function1<List<String>, Unit>() {
                 @Override
                 public Unit invoke(List<String> permissions) {
                     String content = ResourceUtils.getString(R.string.live_permission_tutorial_tip_camera);
@@ -137,7 +141,7 @@ public class CaptureActivity extends BaseFragment implements View.OnClickListene
                     return Unit.INSTANCE;
                 }
             })
-            .request();
+            .start();
     }
 
     private void uploadImage(final File file) {
@@ -146,11 +150,11 @@ public class CaptureActivity extends BaseFragment implements View.OnClickListene
                     @Override
                     public void onSuccess(Call<ResponseBody> call,
                                           ResponseBody response) {
-                        dismissProgressDialog();
+                        DialogHelper.dismissSafely(progressDialog);
                         ToastUtils.show(CaptureActivity.this.getActivity(), "上传图片成功");
                         imageHelper.deleteTempFile(file);
                         if (source == 100) {
-                            finish();
+                            getActivity().finish();
                         }
                     }
 
@@ -158,7 +162,7 @@ public class CaptureActivity extends BaseFragment implements View.OnClickListene
                     public void onError(Call<ResponseBody> call, ApiError error) {
                         TagLogger.error("UploadError");
                         imageHelper.deleteTempFile(file);
-                        dismissProgressDialog();
+                        DialogHelper.dismissSafely(progressDialog);
 
                         if (error == null) {
                             ToastUtils.show(CaptureActivity.this.getActivity(), "无法连接至网络");
@@ -166,7 +170,7 @@ public class CaptureActivity extends BaseFragment implements View.OnClickListene
                             ToastUtils.show(CaptureActivity.this.getActivity(), "上传图片失败");
                         }
                         if (source == 100) {
-                            finish();
+                            getActivity().finish();
                         }
                     }
                 }
@@ -174,7 +178,7 @@ public class CaptureActivity extends BaseFragment implements View.OnClickListene
     }
 
     private void cropAndUpload(final File file) {
-        showProgressDialog((DialogInterface.OnCancelListener) null, "");
+        progressDialog = DialogHelper.showLoadingDialog(getActivity(), null, "", 0);
 
         Bitmap dstBitmap = null;
         Uri mImageCaptureUri = Uri.fromFile(file);
@@ -203,7 +207,7 @@ public class CaptureActivity extends BaseFragment implements View.OnClickListene
             cropAndUpload(file);
         } else {
             if (source == 100) {
-                finish();
+                getActivity().finish();
             }
             super.onActivityResult(requestCode, resultCode, data);
         }
