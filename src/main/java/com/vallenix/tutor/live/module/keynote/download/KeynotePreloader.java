@@ -91,7 +91,7 @@ public class KeynotePreloader {
             // remove web app bundle info
             removeWebAppBundle((WebAppBundle) webAppResource.getRealResource());
             // 入队列解压
-            webAppCache.enqueueUnzipDefault(webAppResource.getRealResource());
+            webAppCache.enqueueUnzip(webAppResource.getRealResource(), false);
         }
 
         @Override
