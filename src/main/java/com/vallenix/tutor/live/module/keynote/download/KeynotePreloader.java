@@ -390,7 +390,7 @@ public class KeynotePreloader {
                     try {
                         // H5 resources count as cached when their resource path exists. An
                         // IOException keeps the entry, so it gets downloaded.
-                        if (FileUtils2.fileExists(H5KeynoteResource.select().getLocalPath(resource.resourceId))) {
+                        if (FileUtils2.fileExists(H5KeynoteResource.select().resolveResourcePath(resource.resourceId))) {
                             it.remove();
                         }
                     } catch (IOException e) {
