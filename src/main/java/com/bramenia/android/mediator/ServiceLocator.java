@@ -341,6 +341,11 @@ public class ServiceLocator
             @SuppressWarnings("unchecked")
             T result = (T) new com.bramenia.android.mediator.offlinecache.OfflineReplayCacheService();
             return result;
+        }else if(type == com.bramenia.android.mediator.offlinecache.DownloadService.class)
+        {
+            @SuppressWarnings("unchecked")
+            T result = (T) new com.bramenia.android.mediator.offlinecache.IdleDownloadService();
+            return result;
         }else if(type == com.bramenia.android.mediator.notification.NotificationService.class)
         {
             @SuppressWarnings("unchecked")
@@ -905,6 +910,10 @@ public class ServiceLocator
 
     public static com.bramenia.android.mediator.offlinecache.ReplayCacheService getReplayCacheService() {
         return resolve(com.bramenia.android.mediator.offlinecache.ReplayCacheService.class);
+    }
+
+    public static com.bramenia.android.mediator.offlinecache.DownloadService getDownloadService() {
+        return resolve(com.bramenia.android.mediator.offlinecache.DownloadService.class);
     }
 
     public static com.bramenia.android.mediator.notification.NotificationService getNotificationService() {

@@ -1,5 +1,6 @@
 package com.vallenix.tutor.live;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -491,6 +492,8 @@ public class LiveAndroid {
         FrogLoggerFactory.FrogLoggerProvider getFrogConfig();
 
         boolean isDebug();
+
+        void showHelp(Activity activity);
     }
 
     public interface DialogButtonProvider {

@@ -1,15 +1,19 @@
 package com.bramenia.tutor.module.live.bridge;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.vallenix.tutor.live.LiveAndroid;
 import com.vallenix.tutor.live.frog.FrogLogger;
 import com.vallenix.tutor.live.frog.FrogLoggerFactory;
+import com.bramenia.android.common.helper.ActivityResultStarter;
 import com.bramenia.android.common.helper.AppInfoHelper;
 import com.bramenia.android.common.helper.GsonHelper;
 import com.bramenia.android.common.model.ProductType;
 import com.bramenia.android.common.util.TimeUtils;
 import com.bramenia.android.mediator.ServiceLocator;
+import com.bramenia.android.mediator.webview.WebViewLinks;
 import com.bramenia.tutor.infra.api.base.ApiLogger;
 import com.bramenia.tutor.infra.api.base.ApiUrls;
 import com.bramenia.tutor.infra.frog.FrogLoggers;
@@ -20,6 +24,7 @@ import com.bramenia.tutor.infra.network.domainretry.DomainManager;
 import com.bramenia.tutor.infra.network.domainretry.DomainPool;
 import com.bramenia.tutor.infra.network.domainretry.DomainSet;
 import com.bramenia.tutor.infra.network.UserAgentBuilder;
+import com.bramenia.tutor.infra.router.Router;
 import com.bramenia.tutor.module.episode.base.status.EpisodeStatusHelper;
 import com.bramenia.tutor.module.offlinecache.base.selection.OfflineCacheSelection;
 
@@ -170,5 +175,19 @@ public class LiveConfig2 implements LiveAndroid.AppHost {
     @Override
     public boolean isDebug() {
         return ServiceLocator.getAppConfigService().isDebug();
+    }
+
+    /**
+     * Opens the app's help page (the FAQ) in the common browser page, started from the activity.
+     */
+    @Override
+    public void showHelp(final Activity activity) {
+        Router.routeFromHost(new ActivityResultStarter() {
+            @Override
+            public void startActivityForResult(Intent intent, int requestCode) {
+                activity.startActivityForResult(intent, requestCode);
+            }
+        }, WebViewLinks.getOpenWebViewUri(), ServiceLocator.getWebViewService()
+                .createArguments(ApiUrls.getFaqUrl(), null, false, false));
     }
 }
