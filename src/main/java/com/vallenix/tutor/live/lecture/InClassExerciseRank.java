@@ -39,7 +39,7 @@ public class InClassExerciseRank extends BaseData {
             item.nickname = "哈哈";
             // Ranks here start at 0 and match list order.
             item.rank = i;
-            item.userId = i == 1 ? LiveAndroid.getDelegate().getUserId() : 1234567;
+            item.userId = i == 1 ? LiveAndroid.getSupports().getUserId() : 1234567;
             rank.items.add(item);
         }
         rank.id = rankId;
@@ -77,7 +77,7 @@ public class InClassExerciseRank extends BaseData {
          * signed in at that moment.
          */
         public boolean isMyself() {
-            return this.userId == LiveAndroid.getDelegate().getUserId();
+            return this.userId == LiveAndroid.getSupports().getUserId();
         }
     }
 }

@@ -68,7 +68,7 @@ public class RecessView extends RelativeLayout {
     }
 
     private long getNowTime() {
-        return LiveAndroid.getSupports().getCurrentTimeMillis();
+        return TimeUtils.getServerTime();
     }
 
 }

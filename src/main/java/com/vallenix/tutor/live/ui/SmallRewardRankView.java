@@ -60,7 +60,7 @@ public class SmallRewardRankView extends FrameLayout {
     }
 
     private void refreshItems() {
-        int decor = ScreenUtils.dip2px(10f);
+        int decor = ScreenUtils.dp2px(10f);
         // Ten rows share the height left after a 10dp margin; for example 410px gives 40px per
         // row.
         int itemHeight = (itemsContainer.getHeight() - decor) / 10;

@@ -76,6 +76,6 @@ public class WaitStartView extends RelativeLayout {
     }
 
     private long getNowTime() {
-        return LiveAndroid.getTimeProvider().getCurrentTime();
+        return TimeUtils.getServerTime();
     }
 }

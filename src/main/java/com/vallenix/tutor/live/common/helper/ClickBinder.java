@@ -43,7 +43,7 @@ public class ClickBinder {
         }
     }
 
-    public static TextView setTextById(View view, int id, CharSequence text) {
+    public static TextView setText(View view, int id, CharSequence text) {
         View target = findView(view, id);
         if (target != null && target instanceof TextView) {
             TextView textView = (TextView) target;

@@ -3,6 +3,7 @@ package com.vallenix.tutor.live.module.webapp.jsinterface.bean;
 import com.vallenix.tutor.live.LiveAndroid;
 import com.vallenix.tutor.live.common.data.BaseData;
 import com.vallenix.tutor.live.jsinterface.bean.LiveBaseBean;
+import com.vallenix.tutor.live.common.util.TimeUtils;
 import com.bramenia.android.common.helper.GsonHelper;
 
 public class TimeStampBean extends LiveBaseBean {
@@ -15,6 +16,6 @@ public class TimeStampBean extends LiveBaseBean {
     }
 
     public String getCurrentTimeStamp() {
-        return GsonHelper.toJson(new TimeStamp(LiveAndroid.getSupports().getCurrentTime()));
+        return GsonHelper.toJson(new TimeStamp(TimeUtils.getServerTime()));
     }
 }
