@@ -64,7 +64,7 @@ public class NoCoinRewardPresenter extends RoomP<NoCoinRewardContract.NoCoinRewa
     }
 
     private void saveUserFirstEnterReplayToPref(boolean value) {
-        PrefManager.getDefaultKV2().putBoolean(getKey(), value);
+        PrefManager.getDefaultKV2().putBoolean2(getKey(), value);
     }
 
     private boolean getUserFirstEnterReplayFromPref() {

@@ -102,7 +102,7 @@ public class DoNotDisturbManager  implements Observer {
 
             DialogHelper.createConfirmDialog(v.getContext())
                     .setTitle(ResourceUtils.getString(LiveResources.StringRes.live_do_not_disturb_dialog_title))
-                    .setMessage(ResourceUtils.getString(LiveResources.StringRes.live_do_not_disturb_dialog_message))
+                    .setDescription(ResourceUtils.getString(LiveResources.StringRes.live_do_not_disturb_dialog_message))
                     .setPositiveButton(new Function1<DialogInterface, Unit>() {
                         @Override
                         public Unit invoke(DialogInterface dialogInterface) {
@@ -142,7 +142,7 @@ public class DoNotDisturbManager  implements Observer {
 
         // Logged only after setFrogRecorder; early returns above skip logging.
         if (frogRecorder != null) {
-            frogRecorder.extra("episodeId", episodeId).logClick(new String[]{"avoidDisturb"});
+            frogRecorder.withParam("episodeId", episodeId).logEvents("avoidDisturb");
         }
     }
 
@@ -170,9 +170,9 @@ public class DoNotDisturbManager  implements Observer {
      */
     public void reportExitAvoidDisturb() {
         if (this.frogRecorder != null) {
-            this.frogRecorder.extra("episodeId", episodeId)
-                    .extra("avoidDisturb", isAvoidDisturbActive() ? 1 : 0)
-                    .logEvent(new String[]{"exitAvoidDisturb"});
+            this.frogRecorder.withParam("episodeId", episodeId)
+                    .withParam("avoidDisturb", isAvoidDisturbActive() ? 1 : 0)
+                    .logEvents("exitAvoidDisturb");
 
         }
     }
@@ -212,7 +212,7 @@ public class DoNotDisturbManager  implements Observer {
     }
 
     private void saveEnabledState(boolean enabled) {
-        PrefManager.getDefaultKV2().putBoolean(getPrefKey(), enabled);
+        PrefManager.getDefaultKV2().putBoolean2(getPrefKey(), enabled);
     }
 
     private boolean loadEnabledState() {
