@@ -10,6 +10,7 @@ import com.vallenix.tutor.live.frog.FrogLoggerFactory;
 import com.bramenia.android.common.helper.ActivityResultStarter;
 import com.bramenia.android.common.helper.AppInfoHelper;
 import com.bramenia.android.common.helper.GsonHelper;
+import com.bramenia.android.common.configuration.Config;
 import com.bramenia.android.common.model.ProductType;
 import com.bramenia.android.common.util.TimeUtils;
 import com.bramenia.android.mediator.ServiceLocator;
@@ -100,7 +101,7 @@ public class LiveConfig2 implements LiveAndroid.AppHost {
 
     @Override
     public String getToken() {
-        User user = ServiceLocator.getUserService().getUser();
+        User user = ServiceLocator.getUserService().getLocalUser();
         // The token is the whole user serialized as JSON, or null when nobody is signed in.
         return user == null ? null : GsonHelper.toJson2(user);
     }
@@ -135,7 +136,7 @@ public class LiveConfig2 implements LiveAndroid.AppHost {
     public SSLSocketFactory getSslSocketFactory() {
         // Any failure is printed and reported as null, so callers must accept a missing factory.
         try {
-            return HttpClientManager.instance.getSslSocketFactory2();
+            return HttpClientManager.INSTANCE.getSslSocketFactory();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -159,7 +160,7 @@ public class LiveConfig2 implements LiveAndroid.AppHost {
 
     @Override
     public void setCachedId(int episodeId) {
-        OfflineCacheSelection.getState().updateCache(episodeId);
+        OfflineCacheSelection.state().deleteCache(episodeId);
     }
 
     @Override
@@ -174,7 +175,7 @@ public class LiveConfig2 implements LiveAndroid.AppHost {
 
     @Override
     public boolean isDebug() {
-        return ServiceLocator.getAppConfigService().isDebug();
+        return Config.getDebug();
     }
 
     /**
