@@ -24,10 +24,10 @@ abstract class AbstractSpeakingChannel(
         m["platform"]     = "android_${Build.VERSION.SDK_INT}"
         m["model"]        = DeviceUtils.getModel()
         m["version"]      = LiveAndroid.getSupports().appVersion
-        m["productId"]    = LiveAndroid.getSupports().fetchProductId().toString()
-        m["hostProductId"] = LiveAndroid.getSupports().fetchPlatformId().toString()
+        m["productId"]    = LiveAndroid.getSupports().productId.toString()
+        m["hostProductId"] = LiveAndroid.getSupports().platformId.toString()
         m["userType"]     = AppUserTypeHelper.getUserType()
-        m["userId"]       = LiveAndroid.getSupports().fetchUserId().toString()
+        m["userId"]       = LiveAndroid.getSupports().userId.toString()
         m["roomId"]       = session.episodeId.toString() // roomId 取 episodeId
     }
 
@@ -42,7 +42,7 @@ abstract class AbstractSpeakingChannel(
          * 把 [path] 拼到服务地址上：https 用 wss，否则用 ws，保留 authority。
          */
         fun buildUrl(path: String): String {
-            val appKey = LiveAndroid.getSupports().fetchAppKey()
+            val appKey = LiveAndroid.getSupports().appKey
             // The app key is parsed as a URL; only its scheme and authority are kept, and any
             // path, query or port-less default comes from Uri handling.
             val uri = Uri.parse(appKey)

@@ -46,7 +46,7 @@ class SpeakingSession(
         // When reporting is off the map is empty, so STOP messages then carry no params.
         if (isReportClientData) {
             val clientData = ClientData(
-                userId = LiveAndroid.getSupports().fetchUserId(),
+                userId = LiveAndroid.getSupports().userId,
                 episodeId = episodeId,
                 cardId = cardId,
                 clientErrorCode = status,

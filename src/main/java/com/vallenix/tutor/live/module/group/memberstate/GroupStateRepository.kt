@@ -18,7 +18,7 @@ class GroupStateRepository(
      * Read once at construction, so the record store below is keyed to the supports id current
      * when this repository is created.
      */
-    private val supportsId: Int = LiveAndroid.getSupports().supportId
+    private val supportsId: Int = LiveAndroid.getSupports().userId
 
     /**
      * Records are scoped by supports id and episode, so another episode or id never sees these
