@@ -1,5 +1,6 @@
 package com.vallenix.tutor.live;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -71,6 +72,7 @@ import com.vallenix.tutor.live.webview.X5WebViewManager;
 import com.bramenia.android.common.configuration.Config;
 import com.bramenia.android.common.helper.ForegroundTracker;
 import com.bramenia.android.common.helper.GsonHelper;
+import com.google.gson.JsonDeserializer;
 import com.bramenia.android.common.util.DeviceUtil;
 import com.bramenia.android.common.util.ResourceUtils;
 import com.bramenia.android.common.util.StorageInfo;
@@ -106,7 +108,7 @@ public class LiveAndroid {
      * when the engine starts.
      */
     public static void init(Application app, AppHost appHost) {
-        UrlLogFactory.fromUrl("LiveAndroid/init").send();
+        UrlLogFactory.fromUrl("LiveAndroid/init").dispatch();
         application = app;
         supports = appHost;
         // This is reset on every init, so a second init runs LiveLarkHelper.onAppStart again once
@@ -114,14 +116,14 @@ public class LiveAndroid {
         larkInitialized = false;
         FrogLoggerFactory.setProvider(supports.getFrogConfig());
         // registerType
-        GsonHelper.registerTypeAdapter(UserAnswer.class, new UserAnswer.TutorDeserializer());
-        GsonHelper.registerTypeAdapter(QuizAnswerResult.AnswerResult.class, new QuizAnswerResult.AnswerResult.TutorDeserializer());
+        GsonHelper.registerDeserializer(UserAnswer.class, new UserAnswer.TutorDeserializer());
+        GsonHelper.registerDeserializer(QuizAnswerResult.AnswerResult.class, new QuizAnswerResult.AnswerResult.TutorDeserializer());
         // Both the primitive and the boxed type need an adapter, since Gson looks up boolean and
         // Boolean separately.
         GsonHelper.registerTypeAdapter(boolean.class, new GsonHelper.BooleanTypeAdapter());
         GsonHelper.registerTypeAdapter(Boolean.class, new GsonHelper.BooleanTypeAdapter());
-        GsonHelper.registerTypeAdapter(ReplayPageQuestion.class, new ReplayPageQuestionDeserializer());
-        GsonHelper.registerTypeAdapter(LiveRank.class, new LiveRankDeserializer());
+        GsonHelper.registerDeserializer(ReplayPageQuestion.class, (JsonDeserializer) new ReplayPageQuestionDeserializer());
+        GsonHelper.registerDeserializer(LiveRank.class, (JsonDeserializer) new LiveRankDeserializer());
         // Radio types are registered before RadioMessageRegistry.register() further down in init.
         registerRadioTypes();
         NotificationListenerManager.getInstance().requestListenerRebind();
@@ -168,7 +170,7 @@ public class LiveAndroid {
      * initLark runs only once per init.
      */
     public static void login() {
-        UrlLogFactory.fromUrl("LiveAndroid/login").send();
+        UrlLogFactory.fromUrl("LiveAndroid/login").dispatch();
         initKeynoteDownload();
         setUserConfig();
         initLark();
@@ -184,7 +186,7 @@ public class LiveAndroid {
 
     @SuppressWarnings("unused")
     public static void onLogout() {
-        UrlLogFactory.fromUrl("LiveAndroid/logout").send();
+        UrlLogFactory.fromUrl("LiveAndroid/logout").dispatch();
     }
 
     /**
@@ -202,7 +204,7 @@ public class LiveAndroid {
         if (larkInitialized) {
             return;
         }
-        LiveLarkHelper.onAppStart();
+        LiveLarkHelper.init();
         larkInitialized = true;
     }
 
@@ -490,6 +492,8 @@ public class LiveAndroid {
         FrogLoggerFactory.FrogLoggerProvider getFrogConfig();
 
         boolean isDebug();
+
+        void showHelp(Activity activity);
     }
 
     public interface DialogButtonProvider {

@@ -10,7 +10,8 @@ import com.vallenix.tutor.live.common.util.TimeUtils;
 import com.vallenix.tutor.live.data.quiz.UserQuizAnswer;
 import com.vallenix.tutor.live.frog.FrogLog;
 import com.vallenix.tutor.live.frog.IDebugLog;
-import com.vallenix.tutor.live.provider.LiveContext;
+import com.vallenix.tutor.live.common.LiveCommonSupports;
+import com.vallenix.tutor.live.provider.LiveAppInfoProvider;
 import com.vallenix.tutor.live.request.EventRequestBuilder;
 import com.vallenix.tutor.live.request.HeaderBuilder;
 import com.bramenia.android.common.helper.ForegroundTracker;
@@ -45,7 +46,7 @@ public class LiveLarkHelper implements LifecycleObserver {
     }
 
     public static void enterRoom(int episodeId) {
-        LiveContext.getInstance().setMode(episodeId);
+        LiveAppInfoProvider.getInstance().setMode(episodeId);
         logger.warn("onEnterRoom", "episodeId", episodeId);
         // Switching rooms: the old room is exited now, so the next onExitRoom, from the old room's
         // destroy, is skipped instead of wiping the new room's headers.
@@ -119,7 +120,7 @@ public class LiveLarkHelper implements LifecycleObserver {
     public static int getSentryId() {
         int id;
         // Unknown app modes fall back to 300.
-        switch (LiveAndroid.getSupports().getAppMode()) {
+        switch (LiveCommonSupports.getDelegate().getRole()) {
             case 311:
                 id = 310;
                 break;

@@ -68,12 +68,12 @@ class VideoDownloadUnit(assist: ReplayDownloadHelper) : AbstractReplayDownloadTa
                 if (ids.recordLiveTranscodedVideoId == 0L) {
                     throw ReplayDownloadHelper.createError(LiveAndroid.ErrorType.networkError, "loadVideoId:: videoId = 0")
                 }
-                this@VideoDownloadUnit.videoInfo = VideoInfoFetcher.load(ids.recordLiveTranscodedVideoId)
+                this@VideoDownloadUnit.videoInfo = VideoInfoFetcher.fetchInfo(ids.recordLiveTranscodedVideoId)
                 if (this@VideoDownloadUnit.videoInfo == null) {
                     throw ReplayDownloadHelper.createError(LiveAndroid.ErrorType.networkError, "loadVideoInfo: video info is null")
                 }
                 // Records the size of segments already on disk, now that videoInfo is known.
-                curDataSize2.set(getTotalSize())
+                curDataSize.set(getTotalSize())
                 val strWriteToCache = GsonHelper.toJson(this@VideoDownloadUnit.videoInfo)
                 videoInfoFile.createNewFile()
                 val bs = videoInfoFile.sink().buffer()
@@ -82,8 +82,8 @@ class VideoDownloadUnit(assist: ReplayDownloadHelper) : AbstractReplayDownloadTa
 
             } catch (e: Exception) {
                 // Logs the failure, then rethrows so the caller sees the error.
-                failLog.put("episodeId", episodeId).put("message", e.message).send("httpServerError")
-                debugLog.log("loadVideoInfoError", e)
+                failLog.withParam("episodeId", episodeId).withParam("message", e.message).logEvents("httpServerError")
+                debugLog.error("loadVideoInfoError", e)
                 throw e
             }
 

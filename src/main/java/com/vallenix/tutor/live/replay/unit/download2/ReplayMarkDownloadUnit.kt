@@ -16,7 +16,7 @@ import java.io.IOException
  */
 class ReplayMarkDownloadUnit(assist: ReplayDownloadHelper) : ReplayTaskBase(assist) {
 
-    override fun execute3() = download()
+    override fun execute() = download()
 
     protected open fun download() {
         downloadReplayMarks()
@@ -44,9 +44,9 @@ class ReplayMarkDownloadUnit(assist: ReplayDownloadHelper) : ReplayTaskBase(assi
         } catch (e: Exception) {
             if (e is ReplayOfflineDownloadTask.DownloadErrorException
                     || e is IOException) {
-                assist.failLog.extra("episodeId", assist.episodeId).logEvent("httpServerError")
+                assist.failLog.withParam("episodeId", assist.episodeId).logEvents("httpServerError")
             }
-            assist.debugLog.log("downloadReplayMarksData", e)
+            assist.debugLog.error("downloadReplayMarksData", e)
         }
     }
 
@@ -58,7 +58,7 @@ class ReplayMarkDownloadUnit(assist: ReplayDownloadHelper) : ReplayTaskBase(assi
         try {
             // Each image is requested resized to a height of 108 dp in pixels for this screen,
             // keeping the offline copy small.
-            val response = OssUploader.getDelegate().downloadResource(TutorImageOSS.getResizedUrl(imageId, 0, ScreenUtils.dp2px(108))).execute()
+            val response = OssUploader.requireInstance().downloadResource(TutorImageOSS.getResizedUrl(imageId, 0, ScreenUtils.dp2px(108f))).execute()
             val body = ReplayDownloadHelper.parseResponse(response, "downloadReplayMarkImage")
             val path = assist.storageHelper.getReplayMarkImagePath(assist.episodeId, imageId)
             // Each image fails on its own: an error here is caught in this method, so the
@@ -67,9 +67,9 @@ class ReplayMarkDownloadUnit(assist: ReplayDownloadHelper) : ReplayTaskBase(assi
         } catch (e: Exception) {
             if (e is ReplayOfflineDownloadTask.DownloadErrorException
                     || e is IOException) {
-                assist.failLog.extra("episodeId", assist.episodeId).logEvent("httpServerError")
+                assist.failLog.withParam("episodeId", assist.episodeId).logEvents("httpServerError")
             }
-            assist.debugLog.log("downloadReplayMarkImage", e)
+            assist.debugLog.error("downloadReplayMarkImage", e)
         }
     }
 }

@@ -6,7 +6,7 @@ import com.vallenix.tutor.live.replay.unit.ReplayTaskBase
 import com.vallenix.tutor.live.replay.ReplayDownloadHelper
 import java.io.File
 
-class DownloadAvatarUnit(assist: ReplayDownloadHelper) : ReplayTaskBase(assist) {
+class ChatAvatarDownloadUnit(assist: ReplayDownloadHelper) : ReplayTaskBase(assist) {
 
     override fun execute() {
         downloadIfSmallCategory()
@@ -24,7 +24,7 @@ class DownloadAvatarUnit(assist: ReplayDownloadHelper) : ReplayTaskBase(assist) 
     }
 
     private fun downloadAvatars() {
-        val folder = File(assist.storageHelper.getAvatarFolderPath(assist.episodeId))
+        val folder = File(assist.storageHelper.getAvatarsPath(assist.episodeId))
         // The target folder must exist before the avatars are written into it. mkdirs also creates
         // missing parent folders.
         if (!folder.exists()) {
