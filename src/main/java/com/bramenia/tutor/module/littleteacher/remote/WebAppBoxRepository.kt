@@ -40,7 +40,7 @@ class WebAppBoxRepository {
             // notice; either way the error is still rethrown.
             when {
                 e.code() == 401 -> ResultCallback.goToLogin()
-                ResultCallback.isDisabledSystemCode(e.code()) -> ResultCallback.notifyForbidden()
+                ResultCallback.isForbidden(e.code()) -> ResultCallback.notifyForbidden()
             }
             throw TutorApiException(e)
         } catch (t: Throwable) {

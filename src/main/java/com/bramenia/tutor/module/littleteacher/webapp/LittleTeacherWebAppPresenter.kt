@@ -20,13 +20,11 @@ import com.bramenia.tutor.module.littleteacher.viewmodel.LittleTeacherWebAppView
  */
 class LittleTeacherWebAppPresenter(private val webAppLiveData: MutableLiveData<LittleTeacherWebAppEvent>) : BaseWebAppPresenter<BaseView>() {
 
-    override fun getViewClass(): Class<BaseView> {
-        return BaseView::class.java
-    }
+    override val viewClass: Class<BaseView>
+        get() = BaseView::class.java
 
-    override fun getWebAppScene(): WebAppScene {
-        return WebAppScene.OUTROOM
-    }
+    override val webAppScene: WebAppScene
+        get() = WebAppScene.OUTROOM
 
     fun loadWebApp(webAppBox: WebAppBox) {
         // The cast throws if a WebAppBox that is not a WebAppInfo2 is passed; the base class works
@@ -55,17 +53,17 @@ class LittleTeacherWebAppPresenter(private val webAppLiveData: MutableLiveData<L
     private fun postUnzipSuccess() {
         // Both the already-available path and the fresh-unzip path post this same event, so
         // observers cannot tell them apart.
-        webAppLiveData.b(LittleTeacherWebAppEvent(LittleTeacherWebAppViewModel.LittleTeacherWebEvent.UNZIP_SUCCESS))
+        webAppLiveData.postValue(LittleTeacherWebAppEvent(LittleTeacherWebAppViewModel.LittleTeacherWebEvent.UNZIP_SUCCESS))
     }
 
     override fun onUnzipFail(webAppBox: WebAppInfo2, e: Throwable) {
         super.onUnzipFail(webAppBox, e)
-        webAppLiveData.b(LittleTeacherWebAppEvent(LittleTeacherWebAppViewModel.LittleTeacherWebEvent.UNZIP_FAILED))
+        webAppLiveData.postValue(LittleTeacherWebAppEvent(LittleTeacherWebAppViewModel.LittleTeacherWebEvent.UNZIP_FAILED))
     }
 
     override fun onDownloadFail(webAppBox: WebAppInfo2, exception: WebAppDownloadException) {
         super.onDownloadFail(webAppBox, exception)
-        webAppLiveData.b(LittleTeacherWebAppEvent(LittleTeacherWebAppViewModel.LittleTeacherWebEvent.DOWNLOAD_FAILED))
+        webAppLiveData.postValue(LittleTeacherWebAppEvent(LittleTeacherWebAppViewModel.LittleTeacherWebEvent.DOWNLOAD_FAILED))
     }
 
     override fun createWebAppDownloadAdaptor(downloadList: List<WebAppInfo2>, listener: WebAppDownloadCallback): WebAppDownloader {
