@@ -50,7 +50,7 @@ class RadioRankSource<T: LiveRank, Item: LiveRankItem> @JvmOverloads constructor
         if (rank == null || key == null) return
         // Both key and rank.rankKey are logged because the slot is chosen by key while delivery
         // compares rank.rankKey.
-        logger.putField("liveData", rank.rankList).putField("rankKey", rank.rankKey).putField("currentRankKey", rankKey).warn("onRadioLiveRank")
+        logger.putField("liveData", rank.getRankList<LiveRankItem>()).putField("rankKey", rank.rankKey).putField("currentRankKey", rankKey).warn("onRadioLiveRank")
         rankReceived = true
         val slot = getOrCreateSlot(key)
         if (slot.offerRank(rank)) {
@@ -214,7 +214,7 @@ class RadioRankSource<T: LiveRank, Item: LiveRankItem> @JvmOverloads constructor
         private fun mergeRank(rank: T): Boolean {
             // The list is edited in place; a rank whose list is not mutable is stored but never
             // delivered.
-            val list = rank.rankList as? MutableList<LiveRankItem> ?: return false
+            val list = rank.getRankList<LiveRankItem>() as? MutableList<LiveRankItem> ?: return false
 
             // If the own member is already in the list, later member pushes for this rank are
             // ignored.
@@ -222,7 +222,7 @@ class RadioRankSource<T: LiveRank, Item: LiveRankItem> @JvmOverloads constructor
             val target: LiveRankItem = matchedMember ?: member ?: return false
             // Trimmed to pageSize first, then the own entry appended if absent, so the list holds
             // up to pageSize + 1 items.
-            shrink(list, pageSize)
+            list.shrink(pageSize)
 
             if (!list.contains(target)) {
                 list.add(target)
@@ -241,8 +241,8 @@ class RadioRankSource<T: LiveRank, Item: LiveRankItem> @JvmOverloads constructor
                 return false
             }
 
-            val list = rank?.rankList as? MutableList<LiveRankItem> ?: return false
-            shrink(list, pageSize)
+            val list = rank?.getRankList<LiveRankItem>() as? MutableList<LiveRankItem> ?: return false
+            list.shrink(pageSize)
             // Each newer member push is appended after trimming to pageSize, so an earlier
             // appended own entry is cut off only if it lies beyond pageSize.
             list.add(item)

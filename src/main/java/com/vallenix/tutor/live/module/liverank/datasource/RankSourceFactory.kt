@@ -18,7 +18,7 @@ object RankSourceFactory {
     fun <T: LiveRank, Item: LiveRankItem> create(config: GlobalWidgetConfig?, receiver: RankCallback<T, Item>, httpRankFetcher: HttpRankFetcher<T>, memberStr: String, pageSize: Int = 10): RankSource<T, Item> {
         // A null config falls back to the HTTP source.
         val useRadioRank = config?.radioRankSupported ?: false
-        logger.warnBoolean("useRadioRank", useRadioRank)
+        logger.warn("useRadioRank", useRadioRank)
         val result = if (useRadioRank) {
             RadioRankSource<T, Item>(receiver, memberStr, httpRankFetcher, pageSize)
         } else {

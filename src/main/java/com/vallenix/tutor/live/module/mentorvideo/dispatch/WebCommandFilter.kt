@@ -3,7 +3,7 @@ package com.vallenix.tutor.live.module.mentorvideo.dispatch
 import com.vallenix.tutor.live.jsinterface.ProtoBufferJsInterface
 import com.vallenix.tutor.live.module.webapp.jsinterface.JsonBeanJsInterface
 
-internal class WebCommandFilter : CommandChain<Array<StackTraceElement>, Pair<String, String>>() {
+class WebCommandFilter : CommandChain<Array<StackTraceElement>, Pair<String, String>>() {
     private val classNames: Array<String>
 
     private val methodNames: Array<String>
