@@ -9,7 +9,7 @@ class LiveRoomLogPresenter : RoomLogPresenter() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        logger.with("episodeId", getEpisodeId())
+        logger.withParam("episodeId", getEpisodeId())
                 .logOnce("exit")
     }
 
@@ -17,7 +17,7 @@ class LiveRoomLogPresenter : RoomLogPresenter() {
         super.handleMessage(msg)
         // Message code 0 marks loading success; other codes are ignored here.
         when (msg.what) {
-            0 -> logger.with("episodeId", getEpisodeId())
+            0 -> logger.withParam("episodeId", getEpisodeId())
                     .logOnce("loadingSucceed")
         }
     }

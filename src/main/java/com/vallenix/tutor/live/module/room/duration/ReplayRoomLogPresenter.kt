@@ -2,7 +2,7 @@ package com.vallenix.tutor.live.module.room.duration
 
 import com.vallenix.tutor.live.LiveAndroid
 import com.vallenix.tutor.live.room.engine.ReplayController
-import com.vallenix.tutor.live.room.roominterface.RoomInterface
+import com.vallenix.tutor.live.room.roominterface.RoomState2
 import com.vallenix.tutor.live.room.roominterface.getEpisodeId
 
 class ReplayRoomLogPresenter : RoomLogPresenter() {
@@ -12,7 +12,7 @@ class ReplayRoomLogPresenter : RoomLogPresenter() {
      */
     private val replayEngineService by lazy {
         val mediator =
-            checkNotNull(getRoomInterface<RoomInterface>().mediator.get(ReplayController::class.java)) {
+            checkNotNull(getRoomInterface<RoomState2>().mediator.getService(ReplayController::class.java)) {
                 "service [${ReplayController::class.simpleName}] not exists"
             }
         mediator
@@ -24,9 +24,9 @@ class ReplayRoomLogPresenter : RoomLogPresenter() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        logger.with("episodeId", getEpisodeId())
-            .with("speed", replayEngineService.getReplaySpeed())
-            .with("userId", LiveAndroid.getSupports().userId)
+        logger.withParam("episodeId", getEpisodeId())
+            .withParam("speed", replayEngineService.getReplaySpeed())
+            .withParam("userId", LiveAndroid.getSupports().userId)
             .logOnce("exitSpeed")
     }
 }

@@ -4,7 +4,7 @@ import com.vallenix.tutor.live.common.mvp.BaseRoomP
 import com.vallenix.tutor.live.common.util.TimeUtils
 import com.vallenix.tutor.live.frog.FrogLogger
 import com.vallenix.tutor.live.module.room.logging.RoomLoggerService
-import com.vallenix.tutor.live.room.roominterface.RoomInterface
+import com.vallenix.tutor.live.room.roominterface.RoomState2
 import com.vallenix.tutor.live.room.roominterface.getEpisodeId
 import com.vallenix.tutor.live.room.roominterface.getLessonId
 import com.vallenix.tutor.live.room.roominterface.isPastReplay
@@ -20,7 +20,7 @@ abstract class RoomLogPresenter : BaseRoomP() {
      * if the room has no RoomLoggerService.
      */
     private val roomLoggerService by lazy {
-        val mediator = checkNotNull(getRoomInterface<RoomInterface>().mediator.get(RoomLoggerService::class.java)) {
+        val mediator = checkNotNull(getRoomInterface<RoomState2>().mediator.getService(RoomLoggerService::class.java)) {
             "service [${RoomLoggerService::class.simpleName}] not exists"
         }
         mediator
@@ -38,7 +38,7 @@ abstract class RoomLogPresenter : BaseRoomP() {
     }
 
     private fun logDisplay() {
-        logger.with("episodeId", getEpisodeId())
+        logger.withParam("episodeId", getEpisodeId())
                 .logOnce("display")
     }
 
@@ -53,8 +53,8 @@ abstract class RoomLogPresenter : BaseRoomP() {
     }
 
     private fun logDurationForCommon() {
-        logger.with("episodeId", getEpisodeId())
-                .with("duration", TimeUtils.elapsedSeconds(roomStartTime))
+        logger.withParam("episodeId", getEpisodeId())
+                .withParam("duration", TimeUtils.elapsedSeconds(roomStartTime))
                 .logOnce("duration")
     }
 
@@ -63,8 +63,8 @@ abstract class RoomLogPresenter : BaseRoomP() {
      */
     private fun logDurationForPastReplay() {
         if (isPastReplay()) {
-            logger.with("lessonId", getLessonId())
-                    .with("duration", TimeUtils.elapsedSeconds(roomStartTime))
+            logger.withParam("lessonId", getLessonId())
+                    .withParam("duration", TimeUtils.elapsedSeconds(roomStartTime))
                     .logEvents("/event/trialLesson/duration")
         }
     }
