@@ -3,11 +3,11 @@ package com.vallenix.tutor.live.module.webapp.jsinterface.bean;
 import android.support.annotation.NonNull;
 
 import com.vallenix.tutor.live.common.log.LiveCommonHelper;
-import com.vallenix.tutor.live.module.webkits.jsinterface.bean.LiveBaseBean;
+import com.vallenix.tutor.live.jsinterface.bean.LiveBaseBean;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.bramenia.android.common.util.ArrayUtil;
+import com.bramenia.android.common.util.CollectionUtils;
 
 import java.util.List;
 import java.util.Locale;
@@ -33,7 +33,7 @@ public class RoomInfoBean extends LiveBaseBean {
             jsonAll = ROOM_INFO_NULL;
         }
 
-        if (roomInfo == null || ArrayUtil.isEmpty(roomInfo.keys) || ROOM_INFO_NULL.equalsIgnoreCase(jsonAll)) {
+        if (roomInfo == null || CollectionUtils.isEmpty(roomInfo.keys) || ROOM_INFO_NULL.equalsIgnoreCase(jsonAll)) {
             return String.format(Locale.getDefault(), ROOM_INFO_FMT, jsonAll);
         }
 
@@ -71,7 +71,7 @@ public class RoomInfoBean extends LiveBaseBean {
     }
 
     private static JsonElement parseKeyPath(@NonNull JsonObject jsonObject, String[] paths) {
-        if (ArrayUtil.isEmpty(paths)) {
+        if (CollectionUtils.isEmpty(paths)) {
             return null;
         }
         JsonObject root = jsonObject;

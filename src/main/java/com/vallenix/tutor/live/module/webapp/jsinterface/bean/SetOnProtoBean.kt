@@ -1,6 +1,6 @@
 package com.vallenix.tutor.live.module.webapp.jsinterface.bean
 
-import com.vallenix.tutor.live.module.webkits.jsinterface.bean.LiveBaseBean
+import com.vallenix.tutor.live.jsinterface.bean.LiveBaseBean
 
 /**
  * Defaults keep types and trigger non-null when the script omits them.
