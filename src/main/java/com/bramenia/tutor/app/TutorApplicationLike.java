@@ -114,6 +114,8 @@ public class TutorApplicationLike extends DefaultApplicationLike {
                 .with(NotificationConfig.createNotificationConfig())
                 .init(application, ProductType.tutor.productId);
         QuickLoginHelper.INSTANCE.loadSwitchConfig();
+        // The live module (LiveAndroid) starts through the playback config that it registers.
+        ServiceLocator.getPlaybackConfig().init(application);
         InfraManager mediatorInfra = ServiceLocator.getInfraManager();
         mediatorInfra.configure(false, true);
         mediatorInfra.start();

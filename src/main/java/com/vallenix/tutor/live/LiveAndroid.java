@@ -494,6 +494,13 @@ public class LiveAndroid {
         boolean isDebug();
 
         void showHelp(Activity activity);
+
+        // for the live web pages
+        long getCurrentTime();
+
+        String getUserAgent(String webViewUserAgent);
+
+        void prepareWebView(Context context, String url);
     }
 
     public interface DialogButtonProvider {

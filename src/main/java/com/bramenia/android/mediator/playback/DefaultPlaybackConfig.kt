@@ -96,7 +96,7 @@ open class DefaultPlaybackConfig : PlaybackConfig {
 
     override fun refresh() = Unit
 
-    override fun downloadBytes(npt: Int, key: String, chunkSize: Int, callback: (ByteArray) -> Unit) {
+    override fun downloadBytes(npt: Int, key: String, chunkSize: Int, callback: (ByteArray?) -> Unit) {
     }
 
     override fun uploadImages(npt: Int, npts: List<Long>, imageIds: Array<String>) {

@@ -34,7 +34,7 @@ interface PlaybackConfig {
     fun getScore(npt: Int): Float
     fun formatValue(value: Float): String
     fun refresh()
-    fun downloadBytes(npt: Int, key: String, chunkSize: Int, callback: (ByteArray) -> Unit)
+    fun downloadBytes(npt: Int, key: String, chunkSize: Int, callback: (ByteArray?) -> Unit)
     fun uploadImages(npt: Int, npts: List<Long>, imageIds: Array<String>)
     /**
      * chooseCallback receives the choice; cancelCallback runs when the dialog is dismissed without

@@ -12,6 +12,7 @@ import com.bramenia.android.common.helper.AppInfoHelper;
 import com.bramenia.android.common.helper.GsonHelper;
 import com.bramenia.android.common.configuration.Config;
 import com.bramenia.android.common.model.ProductType;
+import com.bramenia.android.common.util.ContextHolder;
 import com.bramenia.android.common.util.TimeUtils;
 import com.bramenia.android.mediator.ServiceLocator;
 import com.bramenia.android.mediator.webview.WebViewLinks;
@@ -28,6 +29,7 @@ import com.bramenia.tutor.infra.network.UserAgentBuilder;
 import com.bramenia.tutor.infra.router.Router;
 import com.bramenia.tutor.module.episode.base.status.EpisodeStatusHelper;
 import com.bramenia.tutor.module.offlinecache.base.selection.OfflineCacheSelection;
+import com.bramenia.tutor.module.webview.base.helper.TutorBrowserHelper;
 
 import java.net.CookieStore;
 
@@ -75,7 +77,7 @@ public class LiveConfig2 implements LiveAndroid.AppHost {
 
     @Override
     public void bindContext(Context context) {
-        ServiceLocator.getContextService().bindContext(context);
+        ContextHolder.setContext(context);
     }
 
     @Override
@@ -190,5 +192,30 @@ public class LiveConfig2 implements LiveAndroid.AppHost {
             }
         }, WebViewLinks.getOpenWebViewUri(), ServiceLocator.getWebViewService()
                 .createArguments(ApiUrls.getFaqUrl(), null, false, false));
+    }
+
+    @Override
+    public long getCurrentTime() {
+        return TimeUtils.getCurrentTime();
+    }
+
+    /**
+     * The web view's own user agent with the app's part added, as the app's web pages send it.
+     */
+    @Override
+    public String getUserAgent(String webViewUserAgent) {
+        return UserAgentBuilder.getUserAgent(webViewUserAgent, true);
+    }
+
+    /**
+     * Copies the app's cookies into the web view's store before a page loads.
+     */
+    @Override
+    public void prepareWebView(Context context, String url) {
+        try {
+            TutorBrowserHelper.syncCookie(context, url);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -27,21 +27,15 @@ class LiveMediatorImpl : PlaybackConfig {
      * Each property below reads live state from LiveAndroid on every access rather than caching
      * it.
      */
-    override val isReady: Boolean
-        get() = LiveAndroid.isInRoom()
+    override fun isReady(): Boolean = LiveAndroid.isInRoom()
     /**
      * Fixed 3000 ms, i.e. three seconds.
      */
-    override val delayMs: Int
-        get() = 3000
-    override val state: Int
-        get() = LiveAndroid.getRoomStatus()
-    override val title: String
-        get() = LiveAndroid.getLiveVersion()
-    override val subtitle: String
-        get() = LiveAndroid.getCurrentEpisodeCategory()
-    override val description: String
-        get() = LiveAndroid.getCurrentClassType()
+    override fun getDelayMs(): Int = 3000
+    override fun getState(): Int = LiveAndroid.getRoomStatus()
+    override fun getTitle(): String = LiveAndroid.getSdkVersion()
+    override fun getSubtitle(): String = LiveAndroid.getRoomToken()
+    override fun getDescription(): String = LiveAndroid.getRoomId()
 
     override fun refresh() {
         LiveAndroid.initWebView()
@@ -77,11 +71,9 @@ class LiveMediatorImpl : PlaybackConfig {
         LiveAndroid.releaseHelpers()
     }
 
-    override val activityClass: Class<out Activity>?
-        get() = BaseActivity::class.java
+    override fun getActivityClass(): Class<out Activity>? = BaseActivity::class.java
 
-    override val isEnabled: Boolean
-        get() = DoNotDisturbManager.isConfigEnabled()
+    override fun isEnabled(): Boolean = DoNotDisturbManager.isConfigEnabled()
 
     override fun onCreate() {
         DoNotDisturbManager.getInstance().openNotificationSettings()
@@ -105,7 +97,7 @@ class LiveMediatorImpl : PlaybackConfig {
      */
     override fun openUri(context: Any?, uri: Uri, extras: Bundle?, requestCode: Int) {
         if (context != null) {
-            ServiceLocator.uriRecorder().record(uri.toString())
+            ServiceLocator.getLogService().log(uri.toString())
             LiveAndroid.openUri(context, uri, extras, requestCode)
         }
     }
@@ -119,8 +111,7 @@ class LiveMediatorImpl : PlaybackConfig {
         return ReplayLauncher.launchFromIntent(fragment, intent)
     }
 
-    override val isMuted: Boolean
-        get() = ReplayHelper.shouldShowReplayPathTip()
+    override fun isMuted(): Boolean = ReplayHelper.shouldShowReplayPathTip()
 
     override fun onReset() {
         ReplayHelper.markReplayPathTipShown()
@@ -131,7 +122,7 @@ class LiveMediatorImpl : PlaybackConfig {
     }
 
     override fun formatValue(replayProgress: Float): String {
-        return ReplayHelper.getProgressString(replayProgress)
+        return ReplayHelper.formatProgressText(replayProgress)
     }
 
     override fun setEpisodeIds(episodeIds: Array<Int>) {
@@ -227,7 +218,7 @@ class LiveMediatorImpl : PlaybackConfig {
         private val primaryEnabled: Boolean,
         private val secondaryEnabled: Boolean
     ) : ReplayHelper.DownloadChoiceListener {
-        override fun onChoose(selected: Boolean) {
+        override fun onEditionSelected(selected: Boolean) {
             chooseCallback(selected)
         }
 
