@@ -1,0 +1,30 @@
+package com.zensazo.tutor;
+
+import android.content.Context;
+
+import com.vallenix.engine.sdk.api.EngineSdk;
+import com.vallenix.engine.sdk.api.ILogger;
+import com.vallenix.engine.sdk.api.UserConfig;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * Robolectric shadow for the live-video engine's entry point, whose engine is a native Android
+ * library (engine_jni) that the JVM cannot load: the library is not loaded and the app start's
+ * engine calls (init, user config) reach no engine.
+ */
+@Implements(EngineSdk.class)
+public class ShadowEngineSdk {
+    @Implementation
+    protected static void __staticInitializer__() {
+    }
+
+    @Implementation
+    protected static void onAppInit(Context context, ILogger iLogger) {
+    }
+
+    @Implementation
+    protected static void setUserConfig(UserConfig userConfig) {
+    }
+}
