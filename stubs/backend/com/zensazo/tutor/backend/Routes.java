@@ -81,6 +81,10 @@ final class Routes {
             TutorBackend.sendJson(ex, 200, Store.publicView(store.appConfigs));
         } else if (get && path.equals("/tutor-app-version/android/app-versions/current")) {
             TutorBackend.sendJson(ex, 200, appVersion(ex, p));
+        } else if (get && path.equals("/tutor-live-assigner/android/diagnose/servers")) {
+            // The live network test's servers: this backend itself, by name.
+            TutorBackend.sendJson(ex, 200, java.util.Collections.singletonMap("serverItems", java.util.Collections.singletonList(
+                    java.util.Collections.singletonMap("host", "localhost:" + ex.getLocalAddress().getPort()))));
         } else if (get && path.equals("/android/tutor-student-app/splashes")) {
             TutorBackend.sendJson(ex, 200, splashes(ex, p));
         } else if (get && (m = IMAGE.matcher(path)).matches()) {

@@ -50,5 +50,7 @@ public class RouteRegistry {
         Router.addCustomRouter(userEditFragmentHandler);
         // The customer-service chat (CustomerServiceUris' "tutor/user/message/customerService").
         Router.addCustomRouter(new CustomerServiceUriRouter());
+        // The live module's uris that the app opens (the settings' "tutor://networktest").
+        Router.addCustomRouter(new com.bramenia.tutor.module.live.bridge.LiveRouteHandler());
     }
 }

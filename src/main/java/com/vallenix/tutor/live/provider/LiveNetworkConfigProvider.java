@@ -87,7 +87,7 @@ public class LiveNetworkConfigProvider implements NetworkConfigProvider {
     @Override
     public String getHost() {
         String baseUrl = getBaseUrl();
-        return baseUrl == null ? null : Uri.parse(baseUrl).getHost();
+        return baseUrl == null ? null : Uri.parse(baseUrl).getScheme() + "://" + Uri.parse(baseUrl).getEncodedAuthority();
     }
 
     @Override
