@@ -64,7 +64,7 @@ object PostAddressPrompt {
         ConfirmDialog(context)
             .setTitle(ResourceUtils.getString(PostAddressResources.StringIds.tutor_post_address_please_complete_info))
             .setDescription(ResourceUtils.getString(PostAddressResources.StringIds.tutor_post_address_dialog_content_text))
-            .setPositiveButton(ResourceUtils.getString(PostAddressResources.StringIds.tutor_post_address_go_to_complete), true) { confirmDialog ->
+            .setPositiveButton(ResourceUtils.getString(PostAddressResources.StringIds.tutor_post_address_go_to_complete), true) { val confirmDialog = this
                 confirmDialog.dismiss()
                 // The completion page is launched before the callback, so the caller continues
                 // after navigation has started.
@@ -72,12 +72,12 @@ object PostAddressPrompt {
                 function?.invoke()
                 RouteBuilder.create().put("click_type", 1).openUrl("/click/completeOrder/windowClick")
             }
-            .setNegativeButton(ResourceUtils.getString(PostAddressResources.StringIds.tutor_post_address_close), false) { confirmDialog ->
+            .setNegativeButton(ResourceUtils.getString(PostAddressResources.StringIds.tutor_post_address_close), false) { val confirmDialog = this
                 confirmDialog.dismiss()
                 function?.invoke()
                 RouteBuilder.create().put("click_type", 0).openUrl("/click/completeOrder/windowClick")
             }
-            .show2()
+            .show()
         // Logged once per dialog shown, separate from the click events, which carry click_type 1
         // for go and 0 for close.
         RouteBuilder.create().openUrl("/event/completeOrder/windowStart")
