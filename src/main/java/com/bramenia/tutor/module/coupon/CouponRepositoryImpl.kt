@@ -1,9 +1,9 @@
 package com.bramenia.tutor.module.coupon
 
-import com.bramenia.tutor.infra.api.base.ApiClient
+import com.bramenia.tutor.infra.api.base.BaseApi
 import com.bramenia.tutor.infra.api.base.ApiResponse
 import com.bramenia.tutor.infra.api.base.AuthProvider
-import com.bramenia.tutor.module.coupon.api.CouponApiImpl
+import com.bramenia.tutor.module.coupon.api.CouponApi2
 import com.bramenia.tutor.module.coupon.model.CouponFilter
 
 /**
@@ -16,7 +16,7 @@ class CouponRepositoryImpl(apiManager: AuthProvider) : CouponContracts.CouponFet
     /**
      * Coupon专用API请求接口.
      */
-    private val apiImpl: CouponApiImpl by lazy { CouponApiImpl(apiManager) }
+    private val apiImpl: CouponApi2 by lazy { CouponApi2(apiManager) }
 
     /**
      * 优惠券获取
@@ -26,7 +26,7 @@ class CouponRepositoryImpl(apiManager: AuthProvider) : CouponContracts.CouponFet
         sourceId: Int,
         scope: Int,
         filter: String,
-        listener: ApiClient.ResultListener<ApiResponse>?
+        listener: BaseApi.Listener<ApiResponse>?
     ) {
         apiImpl.requestCoupons(scene, sourceId, scope, CouponFilter.VALID.value, listener)
     }

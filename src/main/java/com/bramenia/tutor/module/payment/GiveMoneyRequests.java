@@ -9,7 +9,7 @@ public class GiveMoneyRequests {
      * "x" gives "giveMoney/x".
      */
     public static FrogLogger buildGiveMoneyRequest(String path, int orderId) {
-        return FrogLoggers.builder().withParam("orderId", Integer.valueOf(orderId))
-                .sub(String.format("%s/%s", new Object[]{"giveMoney", path}));
+        return FrogLoggers.builder().put("orderId", Integer.valueOf(orderId))
+                .build(String.format("%s/%s", new Object[]{"giveMoney", path}));
     }
 }
