@@ -29,6 +29,15 @@ public class AddressListFragment extends ListPageFragment<DeliveryAddress>
 
     private AddressListPresenter presenter;
 
+    /** Arguments of the list opened through the address module's FragmentRouter (AddressFragmentProvider). */
+    public static Bundle createArgs(int primaryMode, boolean fromPayment, boolean fromOrder) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("primaryMode", primaryMode);
+        bundle.putBoolean("fromPayment", fromPayment);
+        bundle.putBoolean("fromOrder", fromOrder);
+        return bundle;
+    }
+
     @Override
     protected BaseListPresenter<DeliveryAddress> getBaseListPresenter() {
         if (presenter == null) {
