@@ -1,7 +1,7 @@
 package com.bramenia.tutor.module.order.api
 
-import com.vallenix.tutor.api.retrofit.BaseRetrofitApi
-import com.vallenix.tutor.support.network.retrofit.ApiServiceFactory
+import com.bramenia.tutor.infra.api.retrofit.BaseApi as BaseRetrofitApi
+import com.bramenia.tutor.infra.api.retrofit.RetrofitClient as ApiServiceFactory
 import com.bramenia.tutor.model.common.payment.ExpressAvailability
 import retrofit2.Call
 import retrofit2.http.GET
