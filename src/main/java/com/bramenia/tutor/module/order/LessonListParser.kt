@@ -9,7 +9,7 @@ import com.bramenia.tutor.model.common.lesson.LessonListItem
 /**
  * Stateless, so one shared instance serves every presenter.
  */
-internal object LessonListParser : BaseListPresenter.IListDataParser<LessonListItem> {
+internal object LessonListParser : BaseListPresenter.ElementParser<LessonListItem> {
     override fun parse(element: JsonElement): List<LessonListItem> {
         // The anonymous TypeToken keeps the generic element type that would otherwise be erased.
         return JsonHelper.parseListField(element, object : TypeToken<List<LessonListItem>>() {}.type)
