@@ -5,7 +5,7 @@ import android.view.View;
 import com.bramenia.android.mediator.ServiceLocator;
 import com.bramenia.android.mediator.webview.WebViewLinks;
 import com.bramenia.tutor.infra.api.base.ApiUrls;
-import com.bramenia.tutor.infra.frog.FrogCreators;
+import com.bramenia.tutor.infra.frog.RouteBuilder;
 import com.bramenia.tutor.infra.router.Router;
 
 import kotlin.Unit;
@@ -27,7 +27,7 @@ class DClosure implements Function1 {
         Router.routeFromFragment(this.fragment, WebViewLinks.getOpenWebViewUri(), ServiceLocator.getWebViewService()
                 .createArguments(ApiUrls.getCouponHelpUrl(), this.fragment.getString(R.string.tutor_coupon_rules), false, false));
         // Records the help click for analytics after navigation has started.
-        FrogCreators.create().open("/click/couponChoice/help");
+        RouteBuilder.create().openUrl("/click/couponChoice/help");
         return Unit.INSTANCE;
     }
 
