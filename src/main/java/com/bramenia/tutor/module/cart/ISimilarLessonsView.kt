@@ -8,7 +8,7 @@ import com.bramenia.tutor.model.common.lesson.LessonListItem
  * Every showLoading() must be followed by a hideLoading() on both the success and the error path.
  */
 interface ISimilarLessonsView : ApiContract.ApiViewContract<List<LessonListItem>> {
-    fun showLoading()
+    override fun showLoading()
     fun hideLoading()
     fun showAddToCartSuccess()
     fun showAddToCartError(error: NetApiException, item: LessonListItem)
