@@ -11,7 +11,7 @@ class MaterialListPresenter(val materials: List<EpisodeMaterial>) : IMaterialLis
     // Serves the given materials as one single, final page.
     override val loader: ListAdapterLoader<EpisodeMaterial> by lazy {
         object : ListAdapterLoader<EpisodeMaterial>() {
-            override fun fetchPage(pageToken: String?, pageSize: Int, onSuccess: ((List<EpisodeMaterial>, String?, Boolean) -> Unit)?, onError: ((NetApiException) -> Unit)?) {
+            override fun fetchPage(pageToken: String?, pageSize: Int, onSuccess: ((List<EpisodeMaterial>, String?, Boolean) -> Unit)?, onError: ((NetApiException?) -> Unit)?) {
                 onSuccess?.invoke(materials, null, false)
             }
         }
