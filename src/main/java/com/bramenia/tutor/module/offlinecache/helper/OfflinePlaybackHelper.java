@@ -32,7 +32,7 @@ public class OfflinePlaybackHelper {
         // Only a successful launch marks playback as started, so a failed launch leaves later
         // requests free to retry.
         playbackStarted = ReplayEntry.newBuilder().setFragment(fragment).setEpisode(cache.getEpisode())
-                .setDismissOnPlay(false).build().launch();
+                .build().startCachedReplay();
         // Remembered so stopPlayback can report which episode stopped, even though the launch may
         // have failed.
         playingCache = cache;
