@@ -12,6 +12,7 @@ import com.google.gson.reflect.TypeToken;
 import com.bramenia.android.common.helper.GsonHelper;
 import com.bramenia.android.common.helper.NetworkHelper2;
 import com.bramenia.android.common.util.BottomPopupWindow;
+import com.bramenia.android.common.util.ApplicationHelper;
 import com.bramenia.android.common.util.ResourceUtils;
 import com.bramenia.android.common.util.ToastUtils;
 import com.bramenia.android.mediator.ServiceLocator;
@@ -163,7 +164,7 @@ public class ReplayHelper implements ReplayEntryBuilder {
         fillTeamFromLessons(episode);
         offlineEpisode.team = GsonHelper.toJson2(episode.getTeam());
         offlineEpisode.recordLiveInfo = GsonHelper.toJson2(episode.recordLiveInfo);
-        ServiceLocator.getLogService().log("OfflineReplay - " + LiveCategory.from(offlineEpisode.liveCategory));
+        ServiceLocator.getLogSink().log(ApplicationHelper.getContext(), "OfflineReplay - " + LiveCategory.from(offlineEpisode.liveCategory));
         LiveAndroid.startOfflineEpisode(fragment, offlineEpisode, 129, buildEpisodeBundle());
         return true;
     }
@@ -204,7 +205,7 @@ public class ReplayHelper implements ReplayEntryBuilder {
         bundle.putBoolean("networkStateHasNotified", networkStateNotified);
         bundle.putBoolean("replayMode", true);
         Uri uri = Uri.parse("tutor://replay/episode/" + episode2.id);
-        ServiceLocator.getLogService().log(uri.toString());
+        ServiceLocator.getLogSink().log(ApplicationHelper.getContext(), uri.toString());
         LiveAndroid.openUri(fragment, uri, bundle, 129);
 
         return true;
