@@ -20,11 +20,11 @@ class EqualItemHeightGridLayoutManager(context: Context,
 
     override fun checkLayoutParams(params: RecyclerView.LayoutParams?): Boolean {
         return params is GridLayoutManager.LayoutParams
-                && params.a() >= 0
+                && params.spanIndex >= 0
     }
 
     override fun generateLayoutParams(lp: ViewGroup.LayoutParams): RecyclerView.LayoutParams {
-        if (g() == GridLayoutManager.VERTICAL) {
+        if (orientation == GridLayoutManager.VERTICAL) {
             // Overwrites the height on the incoming lp itself, and only when g() equals VERTICAL;
             // any other value leaves the height as supplied.
             lp.height = computeEqualItemHeight()
@@ -38,6 +38,6 @@ class EqualItemHeightGridLayoutManager(context: Context,
      * minRowHeight, the clamp is skipped.
      */
     private fun computeEqualItemHeight()
-            = (A() / max(maxRowCount, 1))
+            = (height / max(maxRowCount, 1))
             .let { height -> if (maxRowHeight < minRowHeight) height else max(min(height, maxRowHeight), minRowHeight) }
 }

@@ -35,7 +35,7 @@ class TeamPKRankView(private val container: View) {
      * types.
      */
     fun show(rankInfo: TeamPKRankInfo, hasTeamEnterRoom: Boolean) {
-        LazyLogger.instance.logFirst("TeamPK/rank/show")
+        LazyLogger.logFirst("TeamPK/rank/show")
         container.visibility = View.VISIBLE
         // Must be set before the adapter, applyConfig and updatePageNumber, which all read
         // rankType.config.
@@ -101,7 +101,7 @@ class TeamPKRankView(private val container: View) {
     }
 
     fun hide() {
-        LazyLogger.instance.logFirst("TeamPK/rank/hide")
+        LazyLogger.logFirst("TeamPK/rank/hide")
         container.visibility = View.GONE
     }
 
