@@ -39,7 +39,7 @@ class TeamPKGroupView(
     private val notGoneCheck = Runnable {
         if (container.visibility == View.VISIBLE) {
             container.visibility = View.GONE
-            LazyLogger.instance.logSecond("TeamPK/group/notGoneAfterExitAnimation")
+            LazyLogger.logSecond("TeamPK/group/notGoneAfterExitAnimation")
         }
     }
     private val handler = Handler(Looper.getMainLooper())
@@ -50,7 +50,7 @@ class TeamPKGroupView(
     }
 
     fun show(groupingInfo: TeamPKGroupingInfo, hasAnimation: Boolean) {
-        LazyLogger.instance.logFirst("TeamPK/group/show") {
+        LazyLogger.logFirst("TeamPK/group/show") {
             putExtra("hasAnimation", hasAnimation.toString())
         }
 
@@ -93,7 +93,7 @@ class TeamPKGroupView(
     }
 
     fun hide(withAnimation: Boolean) {
-        LazyLogger.instance.logFirst("TeamPK/group/hide") {
+        LazyLogger.logFirst("TeamPK/group/hide") {
             putExtra("isVisible", (container.visibility == View.VISIBLE).toString())
             putExtra("withAnimation", withAnimation.toString())
         }
