@@ -450,12 +450,12 @@ open class RoomStateReducer {
             is GeneralSwitchOpenWidgetEvent -> {
                 val openData = widgetData
                 // 100 marks this switch type as opened; an open after a close overwrites the 200.
-                switchWSData.switchTypeToStates?.put(openData.switchType, 100)
+                (switchWSData.switchTypeToStates as? MutableMap<Int, Int>)?.put(openData.switchType, 100)
             }
             is GeneralSwitchCloseWidgetEvent -> {
                 val closeData = widgetData
                 // 200 marks this switch type as closed.
-                switchWSData.switchTypeToStates?.put(closeData.switchType, 200)
+                (switchWSData.switchTypeToStates as? MutableMap<Int, Int>)?.put(closeData.switchType, 200)
             }
         }
     }
