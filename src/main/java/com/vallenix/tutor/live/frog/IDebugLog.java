@@ -18,4 +18,12 @@ public interface IDebugLog {
     void warn(String message, Object... msgArgs);
 
     void error(String message, Object... msgArgs);
+
+    default IDebugLog extra(String key, Object value) {
+        return putField(key, value);
+    }
+
+    default void logEvent(String event, Object... args) {
+        info(event, args);
+    }
 }

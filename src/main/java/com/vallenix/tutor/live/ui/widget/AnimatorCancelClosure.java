@@ -17,7 +17,7 @@ public class AnimatorCancelClosure extends AroundClosure {
 	@Override
 	public Object run(Object[] args) throws Throwable {
 		Object[] state = this.state;
-		QuizActionViewWrapper$7.onShowAnimationEnd_aroundBody14((QuizActionViewWrapper$7) state[0], (Animator) state[1], (JoinPoint) state[2]);
+		QuizActionViewWrapperClosure7.onAnimationEndBody((QuizActionViewWrapperClosure7) state[0], (Animator) state[1], (JoinPoint) state[2]);
 		return null;
 	}
 }

@@ -17,7 +17,7 @@ public class AnimatorEndClosure extends AroundClosure {
 	@Override
 	public Object run(Object[] args) {
 		Object[] state = this.state;
-		QuizActionViewWrapper$7.onShowAnimationStart_aroundBody12((QuizActionViewWrapper$7) state[0], (Animator) state[1], (JoinPoint) state[2]);
+		QuizActionViewWrapperClosure7.onAnimationStartBody((QuizActionViewWrapperClosure7) state[0], (Animator) state[1], (JoinPoint) state[2]);
 		return null;
 	}
 }

@@ -17,7 +17,7 @@ public class AnimatorStartClosure extends AroundClosure {
 	@Override
 	public Object run(Object[] args) throws Throwable {
 		Object[] state = this.state;
-		QuizActionViewWrapper$6.onHideAnimationEnd_aroundBody10((QuizActionViewWrapper$6) state[0], (Animator) state[1], (JoinPoint) state[2]);
+		QuizActionViewWrapperClosure6.onAnimationEndBody((QuizActionViewWrapperClosure6) state[0], (Animator) state[1], (JoinPoint) state[2]);
 		return null;
 	}
 }

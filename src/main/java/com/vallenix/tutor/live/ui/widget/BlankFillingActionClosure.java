@@ -17,7 +17,7 @@ public class BlankFillingActionClosure extends AroundClosure {
 	@Override
 	public Object run(Object[] args) {
 		Object[] state = this.state;
-		QuizActionViewWrapper$5.handleBlankFillingAction_aroundBody8((QuizActionViewWrapper$5) state[0], (BlankFillingQuizAction) state[1], (JoinPoint) state[2]);
+		QuizActionViewWrapperClosure5.onBlankFilledBody((QuizActionViewWrapperClosure5) state[0], (BlankFillingQuizAction) state[1], (JoinPoint) state[2]);
 		return null;
 	}
 }

@@ -16,7 +16,7 @@ public class QuizActionBooleanClosure extends AroundClosure {
 	@Override
 	public Object run(Object[] args) {
 		Object[] state = this.state;
-		QuizActionViewWrapper$2.reportCollapseChanged_aroundBody2((QuizActionViewWrapper$2) state[0], Conversions.booleanValue(state[1]), (JoinPoint) state[2]);
+		QuizActionViewWrapperClosure2.onStateChangedBody((QuizActionViewWrapperClosure2) state[0], Conversions.booleanValue(state[1]), (JoinPoint) state[2]);
 		return null;
 	}
 }

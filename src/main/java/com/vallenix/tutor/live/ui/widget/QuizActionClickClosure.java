@@ -16,7 +16,7 @@ public class QuizActionClickClosure extends AroundClosure {
 	@Override
 	public Object run(Object[] args) {
 		Object[] state = this.state;
-		QuizActionViewWrapper$1$1$1.onMaskClicked_aroundBody12((QuizActionViewWrapper$1$1$1) state[0], (View) state[1], (JoinPoint) state[2]);
+		QuizBarMaskClickListener.onClickBody((QuizBarMaskClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
 		return null;
 	}
 }

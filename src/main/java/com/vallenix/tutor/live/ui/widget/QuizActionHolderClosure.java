@@ -15,6 +15,6 @@ public class QuizActionHolderClosure extends AroundClosure {
 	@Override
 	public Object run(Object[] args) throws Throwable {
 		Object[] state = this.state;
-		return QuizActionViewWrapper$1$1.bindHolderViews_aroundBody0((QuizActionViewWrapper$1$1) state[0], (QuizActionViewHolder) state[1], (JoinPoint) state[2]);
+		return QuizActionViewHolderBinder.invokeBody((QuizActionViewHolderBinder) state[0], (QuizActionViewHolder) state[1], (JoinPoint) state[2]);
 	}
 }

@@ -15,6 +15,6 @@ public class QuizActionIntegerClosure extends AroundClosure {
 	@Override
 	public Object run(Object[] args) {
 		Object[] state = this.state;
-		return QuizActionViewWrapper$8.reportViewSize_aroundBody16((QuizActionViewWrapper$8) state[0], (Integer) state[1], (Integer) state[2], (JoinPoint) state[3]);
+		return QuizActionViewWrapperClosure8.invokeBody((QuizActionViewWrapperClosure8) state[0], (Integer) state[1], (Integer) state[2], (JoinPoint) state[3]);
 	}
 }

@@ -17,7 +17,7 @@ public class QuizActionSecondViewClosure extends AroundClosure {
 	@Override
 	public Object run(Object[] args) throws Throwable {
 		Object[] state = this.state;
-		QuizActionViewWrapper$4.onPageDownOrSubmitClicked_aroundBody6((QuizActionViewWrapper$4) state[0], (View) state[1], (JoinPoint) state[2]);
+		QuizActionViewWrapperClosure4.onClickBody((QuizActionViewWrapperClosure4) state[0], (View) state[1], (JoinPoint) state[2]);
 		return null;
 	}
 }

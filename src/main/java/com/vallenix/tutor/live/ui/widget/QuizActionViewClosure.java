@@ -17,7 +17,7 @@ public class QuizActionViewClosure extends AroundClosure {
 	@Override
 	public Object run(Object[] args) throws Throwable {
 		Object[] state = this.state;
-		QuizActionViewWrapper$3.onPageUpClicked_aroundBody4((QuizActionViewWrapper$3) state[0], (View) state[1], (JoinPoint) state[2]);
+		QuizActionViewWrapperClosure3.onClickBody((QuizActionViewWrapperClosure3) state[0], (View) state[1], (JoinPoint) state[2]);
 		return null;
 	}
 }

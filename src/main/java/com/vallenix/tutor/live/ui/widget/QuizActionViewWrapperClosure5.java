@@ -10,7 +10,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Turns blank-filling keyboard actions into clicks on the bar's page buttons, so both paths share
  * one handler.
  */
-class QuizActionViewWrapperClosure5 implements BlankFillingActionHelper.BlankActionListener {
+class QuizActionViewWrapperClosure5 implements QuizBlankViewWrapper.BlankActionListener {
     private static JoinPoint.StaticPart blankFillingActionJoinPoint = null;
     final QuizActionViewWrapper wrapper;
 
