@@ -81,7 +81,7 @@ public class NetworkChangeMonitor {
             }
             String message = hasBegan ? "你现在正在使用移动网络，是否继续播放？" : "切换到移动网络上课";
             dialog = DialogHelper.createConfirmDialog((Context) activity)
-                    .setMessage(message).setCancelable(false)
+                    .setDescription(message).setCancelable(false)
                     .setPositiveButton("继续播放", false, new Function1<DialogInterface, Unit>() {
                         @Override
                         public Unit invoke(DialogInterface dialog) {
