@@ -473,6 +473,9 @@ public class LiveAndroid {
 
         int getProductId();
 
+        /** The client's app type as the engine's ticket carries it (CommonEnum.AppType). */
+        int getAppType();
+
         int getUserId();
 
         String getToken();

@@ -1,7 +1,6 @@
 package com.vallenix.tutor.live.helper;
 
 import com.vallenix.tutor.live.LiveAndroid;
-import com.vallenix.tutor.live.WidgetRegistry;
 import com.vallenix.tutor.live.common.data.course.Episode;
 import com.vallenix.tutor.live.common.data.course.LiveCategory;
 import com.vallenix.tutor.live.common.helper.NetworkHelper2;
@@ -35,8 +34,8 @@ public class TicketBuilder
             ticket.signature = episode.roomKey.signature;
             ticket.userType = episode.roomKey.userType;
         }
-        ticket.persistentCookie = LiveAndroid.getSupports().getCookie("persistent");
-        ticket.sessionCookie = WidgetRegistry.getProvider().getCookie("sess");
+        ticket.persistentCookie = LiveAndroid.getSupports().getCookieValue("persistent");
+        ticket.sessionCookie = LiveAndroid.getSupports().getCookieValue("sess");
         ticket.appType = LiveAndroid.getSupports().getAppType();
         ticket.appVersion = LiveAndroid.getSupports().getAppVersion();
         ticket.model = DeviceUtil.getModel();
@@ -48,7 +47,7 @@ public class TicketBuilder
         // reported, and the ticket keeps the stored user id.
         try
         {
-            int userIdInCookie = Integer.valueOf(LiveAndroid.getSupports().getCookie("userid"));
+            int userIdInCookie = Integer.valueOf(LiveAndroid.getSupports().getCookieValue("userid"));
             if (userId != userIdInCookie)
             {
                 FrogLog.createLog("tutorSupport").logEvent("userIdNotMatch", "userIdInCookie", userIdInCookie, "userIdInSP", userId, "episodeId", episode.id);

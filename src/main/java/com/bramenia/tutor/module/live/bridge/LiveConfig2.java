@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.vallenix.tutor.live.LiveAndroid;
+import com.vallenix.tutor.live.engine.tutorial.userdata.CommonEnum;
 import com.vallenix.tutor.live.frog.FrogLogger;
 import com.vallenix.tutor.live.frog.FrogLoggerFactory;
 import com.bramenia.android.common.helper.ActivityResultStarter;
@@ -94,6 +95,11 @@ public class LiveConfig2 implements LiveAndroid.AppHost {
     @Override
     public int getProductId() {
         return ProductType.tutor.productId;
+    }
+
+    @Override
+    public int getAppType() {
+        return CommonEnum.AppType.ANDROID.toInt();
     }
 
     @Override
