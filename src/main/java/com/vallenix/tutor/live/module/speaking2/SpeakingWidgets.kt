@@ -51,7 +51,7 @@ object SpeakingWidgets {
 
     @JvmStatic
     fun SpeakingState.toSpeakingWidgetState(): WidgetState<SpeakingStateWidgetData> {
-        return SpeakingStateWidgetData.createWidgetState(this.toSpeakingStateWidgetData())
+        return SpeakingStateWidgetData.createSpeakingWidgetState(this.toSpeakingStateWidgetData())
     }
 
     /**
@@ -70,7 +70,7 @@ object SpeakingWidgets {
             }
             // Marks the result as converted from the legacy speakingState rather than read from a
             // real widget.
-            it.oldSpeaking = true
+            it.isOldSpeaking = true
         }
     }
 
@@ -93,7 +93,7 @@ object SpeakingWidgets {
         if (roomConfig == null) return null
         return SpeakingConfigWidgetData().also { widget ->
             roomConfig.speakingCardConfig?.let {
-                widget.setRankSupported(it.isRankSupported)
+                widget.rankSupported = it.isRankSupported
             }
         }
     }
