@@ -93,7 +93,7 @@ public class PlayVideoPresenter extends RoomP<PlayVideoContract.PlayVideoView>
 				signInConfig = SignInWidgetConfigKt.getSignInWidgetConfig((RoomConfig) data);
 				break;
 			case 1074:
-				signInConfig = SignInWidgetConfigKt.getSmallSignInWidgetConfig(
+				signInConfig = SignInWidgetConfigKt.getSignInWidgetConfig(
 						(com.vallenix.tutor.live.engine.small.userdata.RoomConfig) data);
 				break;
 			case 10002:

@@ -99,7 +99,7 @@ public class SmallRoom extends BaseData implements
         }
         this.roomInfo = roomInfo;
         updateKeynoteInfo(roomInfo.getKeynoteInfo(), true);
-        RoomEvent.obtain().setCode(14).addArgs(roomInfo).post2();
+        RoomEvent.obtain().setCode(14).addArgs(roomInfo).post();
     }
 
     public void updateRoomConfig(RoomConfig roomConfig) {
@@ -109,7 +109,7 @@ public class SmallRoom extends BaseData implements
     public void updateMemberShip(Membership membership) {
         if (roomInfo != null) {
             roomInfo.setMembership(membership);
-            RoomEvent.obtain().setCode(14).addArgs(roomInfo).post2();
+            RoomEvent.obtain().setCode(14).addArgs(roomInfo).post();
         }
     }
 
@@ -121,7 +121,7 @@ public class SmallRoom extends BaseData implements
 
     public void updateKeynoteInfo(KeynoteInfo kf, boolean postPageEvent) {
         if (kf == null) {
-            RoomEvent.obtain().setCode(16).post2();
+            RoomEvent.obtain().setCode(16).post();
             return;
         }
         // An identity check, not equals: an equal but new KeynoteInfo object still triggers a full
@@ -133,12 +133,12 @@ public class SmallRoom extends BaseData implements
         // The maps must be rebuilt before the download events, because downloadKeynotes and
         // downloadWebApps read pageList, pageMap and the web-app maps.
         reGenerateData();
-        RoomEvent.obtain().setCode(15).post2();
+        RoomEvent.obtain().setCode(15).post();
         downloadKeynotes();
         downloadWebApps();
 
         if (postPageEvent) {
-            RoomEvent.obtain().setCode(21).addArgs(currentPageId, false).post2();
+            RoomEvent.obtain().setCode(21).addArgs(currentPageId, false).post();
         }
     }
 
@@ -149,7 +149,7 @@ public class SmallRoom extends BaseData implements
         }
 
         RoomEvent.obtain().setCode(20)
-                .addArgs(webAppBoxes).post2();
+                .addArgs(webAppBoxes).post();
     }
 
     /**
@@ -173,17 +173,17 @@ public class SmallRoom extends BaseData implements
             }
         }
         if (pdfResourceIds.isEmpty() && h5ResourceIds.isEmpty()) {
-            RoomEvent.obtain().setCode(17).post2();
+            RoomEvent.obtain().setCode(17).post();
             return;
         }
 
         // When only one of the two lists has entries, both events are still posted, one of them
         // with an empty list.
         RoomEvent.obtain().setCode(18)
-                .addArgs(pdfResourceIds).post2();
+                .addArgs(pdfResourceIds).post();
         RoomEvent.obtain().setCode(19)
                 .addArgs(h5ResourceIds, getKeynoteH5PlayerFilename())
-                .post2();
+                .post();
     }
 
     public String getSpeakingText() {
@@ -450,8 +450,8 @@ public class SmallRoom extends BaseData implements
             newPage.setDegradeInfo(roomInfo.getPageState().getDegradeInfo());
         }
         currentPageId = pageId;
-        RoomEvent.obtain().setCode(22).addArgs(newPage).post2();
-        RoomEvent.obtain().setCode(14).addArgs(roomInfo).post2();
+        RoomEvent.obtain().setCode(22).addArgs(newPage).post();
+        RoomEvent.obtain().setCode(14).addArgs(roomInfo).post();
     }
 
     public boolean insertPage(InsertPageAfter ipa) {
@@ -501,13 +501,13 @@ public class SmallRoom extends BaseData implements
         switch (stage.getStageType()) {
             case LESSON:
                 RoomEvent.obtain().setCode(23).addArgs(activeStage.getActiveTime())
-                        .post2();
+                        .post();
                 break;
             case POST_CLASS:
-                RoomEvent.obtain().setCode(24).post2();
+                RoomEvent.obtain().setCode(24).post();
                 break;
             case RECESS:
-                RoomEvent.obtain().setCode(25).addArgs(stage.getEndTime()).post2();
+                RoomEvent.obtain().setCode(25).addArgs(stage.getEndTime()).post();
                 break;
             default:
                 break;
@@ -580,7 +580,7 @@ public class SmallRoom extends BaseData implements
         WidgetState<SpeakingStateWidgetData> speakingState = SpeakingWidgets
                 .findSpeakingWidgetState(roomInfo.getPageState(), true);
         // The speaking widget counts as active only when its state value is 100.
-        return speakingState != null && speakingState.getWidgetData_2().getState() == 100;
+        return speakingState != null && speakingState.getStateData().getState() == 100;
     }
 
     @Override
@@ -597,7 +597,7 @@ public class SmallRoom extends BaseData implements
         this.rolePlayState = rolePlayState;
         boolean curRP = inSmallRolePlaying();
         if (inRolePlaying != curRP) {
-            RoomEvent.obtain().setCode(14).addArgs(roomInfo).post2();
+            RoomEvent.obtain().setCode(14).addArgs(roomInfo).post();
         }
         inRolePlaying = curRP;
     }

@@ -52,6 +52,10 @@ public class Section implements IUserData {
 		return appConfigId;
 	}
 
+	public String getAppConfigUrl() {
+		return appConfigUrl;
+	}
+
 	/**
 	 * get value of appId
 	 */
