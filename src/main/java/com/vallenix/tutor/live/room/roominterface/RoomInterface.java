@@ -28,4 +28,11 @@ public interface RoomInterface<T extends RoomState2> extends LifecycleObserver {
     ServiceRegistry getMediator();
 
     T getRoomDelegate();
+
+    /**
+     * The room-type-specific delegate under the name most modules use; the same as getRoomDelegate.
+     */
+    default T getRoom() {
+        return getRoomDelegate();
+    }
 }
