@@ -15,7 +15,7 @@ public class AroundCoroutineBind extends AroundClosure {
   public Object run(Object[] args) {
     Object[] state = (Object[])this.state;
     CartListPresenter ajc$this = (CartListPresenter)state[0];
-    kotlinx.coroutines.bq job = (kotlinx.coroutines.bq)state[1];
+    kotlinx.coroutines.Job job = (kotlinx.coroutines.Job)state[1];
     JoinPoint ajc$thisJoinPoint = (JoinPoint)state[2];
     CartListPresenter.bindCoroutineAroundBody(ajc$this,job,ajc$thisJoinPoint);
     return null;

@@ -1,6 +1,6 @@
 package com.bramenia.tutor.module.order;
 
-import kotlinx.coroutines.bq;
+import kotlinx.coroutines.Job;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
@@ -13,7 +13,7 @@ public class GiftSpreadSetJobClosure extends AroundClosure {
     public Object run(Object[] ajc$args) {
         Object[] obj = this.state;
         // Slot 1 holds the job, cast to bq; slot 2 holds the join point.
-        GiftSpreadDetailPresenter.setJobImpl((GiftSpreadDetailPresenter) obj[0], (bq) obj[1], (JoinPoint) obj[2]);
+        GiftSpreadDetailPresenter.setJobImpl((GiftSpreadDetailPresenter) obj[0], (Job) obj[1], (JoinPoint) obj[2]);
         return null;
     }
 }

@@ -16,7 +16,7 @@ public class TransferResultSetJobClosure extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         TransferLessonResultPresenter transferLessonResultPresenter = (TransferLessonResultPresenter) state[0];
-        TransferLessonResultPresenter.setJobImpl(transferLessonResultPresenter, (kotlinx.coroutines.bq) state[1], (JoinPoint) state[2]);
+        TransferLessonResultPresenter.setJobImpl(transferLessonResultPresenter, (kotlinx.coroutines.Job) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

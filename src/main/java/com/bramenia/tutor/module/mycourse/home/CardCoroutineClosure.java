@@ -12,7 +12,7 @@ public class CardCoroutineClosure extends AroundClosure {public CardCoroutineClo
     @Override
     public java.lang.Object run(Object[] args) {
         Object[] state = this.state;
-        MyProductListPresenter.setJobImpl((MyProductListPresenter) state[0],(kotlinx.coroutines.bq) state[1],(JoinPoint)state[2]);
+        MyProductListPresenter.setJobImpl((MyProductListPresenter) state[0],(kotlinx.coroutines.Job) state[1],(JoinPoint)state[2]);
         return null;
     }
 }

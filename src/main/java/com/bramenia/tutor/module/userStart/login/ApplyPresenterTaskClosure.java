@@ -1,6 +1,6 @@
 package com.bramenia.tutor.module.userStart.login;
 
-import kotlinx.coroutines.bq;
+import kotlinx.coroutines.Job;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
@@ -18,7 +18,7 @@ public class ApplyPresenterTaskClosure extends AroundClosure {
     public Object run(Object[] _AroundClosure_state) {
         Object[] state = this.state;
         Object thisObject = state[0];
-        CmccLoginLoadingPresenter.setJobBody((CmccLoginLoadingPresenter) thisObject, (bq) state[1], (JoinPoint) state[2]);
+        CmccLoginLoadingPresenter.setJobBody((CmccLoginLoadingPresenter) thisObject, (Job) state[1], (JoinPoint) state[2]);
         return null;
     }
 }
