@@ -11,7 +11,7 @@ import com.vallenix.tutor.user.helper.UserHelper
 
 /**
  * What ServiceLocator hands out when no module registered a UserService: the user comes from the
- * UserSession, and a login needs no further step.
+ * UserSession, and a login is passed on to the live module (its playback config's onStart).
  */
 class DefaultUserService : UserService {
     override val userType: Int
@@ -19,7 +19,7 @@ class DefaultUserService : UserService {
     override val userId: Int
         get() = ServiceLocator.getUserSession().user?.id ?: 0
 
-    override fun onLogin(context: Context) {}
+    override fun onLogin(context: Context) = ServiceLocator.getPlaybackConfig().onStart()
 
     override fun isLoggedIn(): Boolean = ServiceLocator.getUserSession().isLoggedIn
 

@@ -294,6 +294,8 @@ public class UserHelper {
 
         ServiceLocator.getSessionService().clear();
         ServiceLocator.getMessageService().clear();
+        ServiceLocator.getPlaybackConfig().onStop();
+        ServiceLocator.getPlaybackConfig().release();
 
         StatusPrefs.resetUnreadMessageCount();
 
