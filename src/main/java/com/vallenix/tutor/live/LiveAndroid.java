@@ -496,6 +496,12 @@ public class LiveAndroid {
 
         boolean isDebug();
 
+        /** Whether the eye shield's overlay stays in day mode (the app's eye protection is on). */
+        boolean isOverlaySupported();
+
+        /** The tag that the app's crash reporter puts on its events, sent with the live sentry events. */
+        String getSentryTag();
+
         void showHelp(Activity activity);
 
         // for the live web pages

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.vallenix.tutor.eyeshield.EyeShield;
 import com.vallenix.tutor.live.LiveAndroid;
 import com.vallenix.tutor.live.engine.tutorial.userdata.CommonEnum;
 import com.vallenix.tutor.live.frog.FrogLogger;
@@ -184,6 +185,23 @@ public class LiveConfig2 implements LiveAndroid.AppHost {
     @Override
     public boolean isDebug() {
         return Config.getDebug();
+    }
+
+    /**
+     * The app's eye protection setting: while it is on, the room's eye shield keeps its overlay in
+     * day mode.
+     */
+    @Override
+    public boolean isOverlaySupported() {
+        return EyeShield.isEnabled();
+    }
+
+    /**
+     * The environment that the app's Sentry setup tags its events with.
+     */
+    @Override
+    public String getSentryTag() {
+        return Config.getMode().toString();
     }
 
     /**
