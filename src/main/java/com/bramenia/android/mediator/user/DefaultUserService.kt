@@ -11,7 +11,8 @@ import com.vallenix.tutor.user.helper.UserHelper
 
 /**
  * What ServiceLocator hands out when no module registered a UserService: the user comes from the
- * UserSession, and a login is passed on to the live module (its playback config's onStart).
+ * UserSession, and a login and a logout are passed on to the live module (its playback config's
+ * onStart, onStop and release).
  */
 class DefaultUserService : UserService {
     override val userType: Int
@@ -20,6 +21,12 @@ class DefaultUserService : UserService {
         get() = ServiceLocator.getUserSession().user?.id ?: 0
 
     override fun onLogin(context: Context) = ServiceLocator.getPlaybackConfig().onStart()
+
+    /** The live module stops its keynote preload and records the logout. */
+    override fun onLogout(context: Context) {
+        ServiceLocator.getPlaybackConfig().onStop()
+        ServiceLocator.getPlaybackConfig().release()
+    }
 
     override fun isLoggedIn(): Boolean = ServiceLocator.getUserSession().isLoggedIn
 

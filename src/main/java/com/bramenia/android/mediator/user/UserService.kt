@@ -11,6 +11,9 @@ interface UserService {
     val userId: Int
     fun onLogin(context: Context)
 
+    /** The hook run at a logout, before the user is cleared (the counterpart of [onLogin]). */
+    fun onLogout(context: Context)
+
     /** Whether someone is signed in now. */
     fun isLoggedIn(): Boolean
 

@@ -48,7 +48,7 @@ public class AppInitializer {
     }
 
     public static void logout(Context context) {
-        ServiceLocator.getUserSession().onLogout(context);
+        ServiceLocator.getUserService().onLogout(context);
         if (initCallback != null) {
             initCallback.onInitialized();
         }

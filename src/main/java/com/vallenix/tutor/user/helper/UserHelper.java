@@ -294,8 +294,6 @@ public class UserHelper {
 
         ServiceLocator.getSessionService().clear();
         ServiceLocator.getMessageService().clear();
-        ServiceLocator.getPlaybackConfig().onStop();
-        ServiceLocator.getPlaybackConfig().release();
 
         StatusPrefs.resetUnreadMessageCount();
 
