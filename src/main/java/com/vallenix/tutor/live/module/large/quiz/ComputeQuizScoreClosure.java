@@ -16,6 +16,6 @@ public class ComputeQuizScoreClosure extends AroundClosure {
         Object[] state = this.state;
         // Slot one is cast to Integer, not unboxed, so a null in that slot passes through
         // unchanged.
-        return SingleQuizPresenter$9.computeQuizScoreBody((SingleQuizPresenter$9) state[0], (Integer) state[1], (JoinPoint) state[2]);
+        return SingleQuizPresenterClosure9.pageToQuestionIdAdvice((SingleQuizPresenterClosure9) state[0], (Integer) state[1], (JoinPoint) state[2]);
     }
 }

@@ -20,7 +20,7 @@ public class HandleRadioMessageClosure extends AroundClosure {
         Object[] state = this.state;
         // The meta and the message are passed in separate slots, meta first, matching the body's
         // parameter order.
-        SingleQuizPresenter$7.handleRadioMessageBody((SingleQuizPresenter$7) state[0], (RadioMessageMeta) state[1], (IRadioMessage) state[2], (JoinPoint) state[3]);
+        SingleQuizPresenterClosure7.onRadioMessageAdvice((SingleQuizPresenterClosure7) state[0], (RadioMessageMeta) state[1], (IRadioMessage) state[2], (JoinPoint) state[3]);
         return null;
     }
 }

@@ -15,7 +15,7 @@ public class RadioStartClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        SingleQuizPresenter$7.radioStartBody((SingleQuizPresenter$7) state[0], (JoinPoint) state[1]);
+        SingleQuizPresenterClosure7.onRadioChannelConnectingAdvice((SingleQuizPresenterClosure7) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

@@ -19,7 +19,7 @@ public class RequestQuizClosure extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Slot three is unboxed with Conversions.intValue; the other slots are cast directly.
-        SingleQuizPresenter$1.requestQuizBody((SingleQuizPresenter$1) state[0], (RetryCallback) state[1], (String) state[2], Conversions.intValue(state[3]), (JoinPoint) state[4]);
+        SingleQuizPresenterClosure.fetchBody((SingleQuizPresenterClosure) state[0], (RetryCallback) state[1], (String) state[2], Conversions.intValue(state[3]), (JoinPoint) state[4]);
         return null;
     }
 }

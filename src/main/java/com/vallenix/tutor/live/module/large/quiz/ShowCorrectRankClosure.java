@@ -17,7 +17,7 @@ public class ShowCorrectRankClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        SingleQuizPresenter$8.showCorrectRankBody((SingleQuizPresenter$8) state[0], (CorrectCountRank) state[1], (JoinPoint) state[2]);
+        SingleQuizPresenterClosure8.onRankDataAdvice((SingleQuizPresenterClosure8) state[0], (CorrectCountRank) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -17,7 +17,7 @@ public class ShowRankErrorClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        SingleQuizPresenter$8.showRankErrorBody((SingleQuizPresenter$8) state[0], (ApiError) state[1], (JoinPoint) state[2]);
+        SingleQuizPresenterClosure8.onHttpFetchErrorAdvice((SingleQuizPresenterClosure8) state[0], (ApiError) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

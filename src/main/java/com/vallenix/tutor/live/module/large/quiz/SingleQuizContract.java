@@ -3,7 +3,7 @@ package com.vallenix.tutor.live.module.large.quiz;
 import com.vallenix.tutor.live.common.mvp.MvpView;
 import com.vallenix.tutor.live.common.mvp.Presenter;
 import com.vallenix.tutor.live.common.mvp.callback.AsyncDataCallback;
-import com.vallenix.tutor.live.common.mvp.callback.AsyncQuestionLoadCallback;
+import com.vallenix.tutor.live.common.mvp.presenter.PairCallbackPresenter;
 import com.vallenix.tutor.live.data.quiz.CorrectCountRank;
 import com.vallenix.tutor.live.data.quiz.PageQuestion;
 import com.vallenix.tutor.live.data.quiz.QuizReport;
@@ -45,7 +45,7 @@ public interface SingleQuizContract {
          * receives both the report and the question, and the question may be null when loading
          * fails.
          */
-        void startSingleQuiz(long quizId, int[] showPageIds, AsyncQuestionLoadCallback<QuizReport, PageQuestion> callback);
+        void startSingleQuiz(long quizId, int[] showPageIds, PairCallbackPresenter<QuizReport, PageQuestion> callback);
 
         void loadQuizReport(long quizId, AsyncDataCallback<QuizReport> callback);
 

@@ -35,18 +35,18 @@ class SingleQuizLivePresenter(quizApi: QuizApi? = null) : SingleQuizPresenter(qu
                 // not a CorrectCountRank, is rethrown as ApiError and ends in callback.onError.
                 val correctCountRank = withContext(Dispatchers.IO) {
                     try {
-                        val response = LiveRankApi().getLiveRank(rankKey, quizId.toLong()).execute()
+                        val response = LiveRankApi().fetchRank(rankKey, quizId.toLong()).execute()
                         if (!response.isSuccessful) {
-                            throw ApiError.responseCodeErr(response.code(), response.errorBody())
+                            throw ApiError.ofResponse(response.code(), response.errorBody())
                         }
                         val rank = response.body()
                         if (rank !is CorrectCountRank) {
-                            throw ApiError.customAlertError("response body is null")
+                            throw ApiError.ofMessage("response body is null")
                         }
                         rank
                     } catch (e: Exception) {
                         Log.e("LiveRankFetcher", "live rank api failure, $e")
-                        throw ApiError.responseFailError(e)
+                        throw ApiError.ofCause(e)
                     }
                 }
 
@@ -54,7 +54,7 @@ class SingleQuizLivePresenter(quizApi: QuizApi? = null) : SingleQuizPresenter(qu
                 // so the overall rank is still delivered.
                 val memberRankItem = withContext(Dispatchers.IO) {
                     try {
-                        val response = LiveRankApi().getMemberRank(rankKey, type, quizId.toLong()).execute()
+                        val response = LiveRankApi().fetchRankMember(rankKey, type, quizId.toLong()).execute()
                         Log.i("LiveRankFetcher", "member rank api response: $response")
                         if (response.isSuccessful) {
                             val item = response.body()
@@ -68,9 +68,9 @@ class SingleQuizLivePresenter(quizApi: QuizApi? = null) : SingleQuizPresenter(qu
                 }
                 if (callback != null) {
                     // Keep the top 10 entries and append the member's own entry if it is not among them
-                    val rankList = correctCountRank.rankList as? MutableList<LiveRankItem>
+                    val rankList = correctCountRank.getRankList<LiveRankItem>() as? MutableList<LiveRankItem>
                     if (rankList != null && memberRankItem != null) {
-                        shrink(rankList, 10)
+                        rankList.shrink(10)
                         // The member entry is appended after trimming, so the list can hold up to
                         // 11 entries.
                         rankList.find { it.member == memberRankItem.member } ?: rankList.add(memberRankItem)
@@ -89,7 +89,7 @@ class SingleQuizLivePresenter(quizApi: QuizApi? = null) : SingleQuizPresenter(qu
         val currentTeamRankVersion = teamRankVersion
         val rankKey = getTeamRankKey(quizId)
         // Results are dropped once the rank version has changed in the meantime
-        val fetchTeamRankCallback = object : RetryCallback<TeamCorrectRank> {
+        val fetchTeamRankCallback = object : RetryCallback<TeamCorrectRank>() {
             override fun onSuccess(call: Call<TeamCorrectRank>?, result: TeamCorrectRank) {
                 // A callback is honoured only if no newer rank version arrived since this request
                 // began; otherwise both success and error are dropped silently.

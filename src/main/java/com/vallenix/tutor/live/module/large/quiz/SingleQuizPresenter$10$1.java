@@ -44,7 +44,7 @@ class SingleQuizPresenter$10$1 extends AsyncTask<Void, Void, Void> {
             LiveAspect aspectOf = LiveAspect.getInstance();
             Object[] args = {this, params, joinPoint};
             // Argument order in args must match doInBackgroundBody's parameters.
-            return (Void) aspectOf.weaveJoinPoint(new RestoreBackgroundClosure(args).linkClosureAndJoinPoint(69648));
+            return (Void) aspectOf.weaveLive(new RestoreBackgroundClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -67,33 +67,33 @@ class SingleQuizPresenter$10$1 extends AsyncTask<Void, Void, Void> {
                 task.pageQuestion = task.parent.presenter.syncQuestionFromBiz(task.parent.state);
             }
             if (task.pageQuestion == null) {
-                LiveLarkHelper.report("getPageQuestionStart", task.parent.pageIds[0], -1);
+                LiveLarkHelper.postPageEvent("getPageQuestionStart", task.parent.pageIds[0], -1);
                 requestedPageQuestion = true;
                 Response<Map<Integer, PageQuestion>> response = task.parent.presenter.quizApi
-                        .getPageQuestions(task.parent.presenter.episode.getId(), new int[]{task.parent.pageIds[0]}).execute();
+                        .getQuestions2(task.parent.presenter.episode.getId(), new int[]{task.parent.pageIds[0]}).execute();
                 responseCode = response.code();
                 Map<Integer, PageQuestion> questions = response.body();
                 // A null body leaves the question null; success is reported only when a body
                 // arrived, even if it lacks this page id.
                 task.pageQuestion = questions == null ? null : questions.get(task.parent.pageIds[0]);
                 if (questions != null) {
-                    LiveLarkHelper.report("getPageQuestionSuccess", task.parent.pageIds[0], -1);
+                    LiveLarkHelper.postPageEvent("getPageQuestionSuccess", task.parent.pageIds[0], -1);
                 }
             }
-            FullSingleQuizReport report = task.parent.presenter.quizApi.getFullSingleQuizReport(task.parent.presenter.episode.getId(),
+            FullSingleQuizReport report = task.parent.presenter.quizApi.getSingleQuizReport2(task.parent.presenter.episode.getId(),
                     task.parent.presenter.episode.getTeamId(), task.parent.state.getQuizId()).execute().body();
             if (report == null) {
-                task.parent.presenter.logger.with("episodeId", task.parent.presenter.episode.id)
-                        .with("quizId", task.parent.state.getQuizId())
+                task.parent.presenter.logger.putField("episodeId", task.parent.presenter.episode.id)
+                        .putField("quizId", task.parent.state.getQuizId())
                         .error("onSingleQuestionQuizStartRestore/nullFullReport");
                 // A null report is turned into an IOException so it takes the same reset-and-log
                 // path as a network failure.
                 throw new IOException();
             }
-            task.parent.presenter.logger.with("episodeId", task.parent.presenter.episode.id)
-                    .with("quizId", task.parent.state.getQuizId())
-                    .with("correctedQuizIds", report.getCorrectQuizIds())
-                    .with("submitReport", report.getSubmitReport())
+            task.parent.presenter.logger.putField("episodeId", task.parent.presenter.episode.id)
+                    .putField("quizId", task.parent.state.getQuizId())
+                    .putField("correctedQuizIds", report.getCorrectQuizIds())
+                    .putField("submitReport", report.getSubmitReport())
                     .info("onSingleQuestionQuizStartRestore/getFullReport");
             task.quizReport = report.getSubmitReport();
             // With either part missing the task resets, which clears both fields and the current
@@ -103,7 +103,7 @@ class SingleQuizPresenter$10$1 extends AsyncTask<Void, Void, Void> {
                 task.reset();
             }
             // Runs even after a reset, so local correctness info still follows the server report.
-            task.parent.presenter.localCorrectInfo.update(report, 0);
+            task.parent.presenter.localCorrectInfo.updateFromFullReport(report, 0);
             if (task.quizReport != null) {
                 task.quizReport.setLocalCorrectSingleQuizInfo(task.parent.presenter.localCorrectInfo);
             }
@@ -120,7 +120,7 @@ class SingleQuizPresenter$10$1 extends AsyncTask<Void, Void, Void> {
             task.parent.presenter.logger.error("onSingleQuestionQuizStartRestore", "episodeId",
                     task.parent.presenter.episode.getId(), "quizId", task.parent.state.getQuizId());
             if (requestedPageQuestion) {
-                LiveLarkHelper.report("getPageQuestionError", task.parent.pageIds[0], responseCode);
+                LiveLarkHelper.postPageEvent("getPageQuestionError", task.parent.pageIds[0], responseCode);
             }
             return null;
         }
@@ -137,10 +137,10 @@ class SingleQuizPresenter$10$1 extends AsyncTask<Void, Void, Void> {
             return;
         }
         if (task.hasQuestion != null) {
-            ((QuizContract.View) task.parent.presenter.getV()).showQuizTip(task.parent.presenter.getQuizTipRetryBundle(!task.hasQuestion));
+            ((SingleQuizContract.SingleQuizPresenter) task.parent.presenter.getV()).showTipRetryView(task.parent.presenter.getQuizTipRetryBundle(!task.hasQuestion));
         }
         // Either value may be null here after a reset.
-        task.parent.onDataLoaded(task.quizReport, task.pageQuestion);
+        task.parent.dispatchResult(task.quizReport, task.pageQuestion);
     }
 
     private static void initJoinPoints() {
@@ -161,7 +161,7 @@ class SingleQuizPresenter$10$1 extends AsyncTask<Void, Void, Void> {
             JoinPoint joinPoint = Factory.makeJP(onPostExecuteStaticPart, this, this, result);
             LiveAspect aspectOf = LiveAspect.getInstance();
             Object[] args = {this, result, joinPoint};
-            aspectOf.weaveJoinPoint(new RestorePostExecuteClosure(args).linkClosureAndJoinPoint(69648));
+            aspectOf.weaveLive(new RestorePostExecuteClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -171,7 +171,7 @@ class SingleQuizPresenter$10$1 extends AsyncTask<Void, Void, Void> {
         JoinPoint joinPoint = Factory.makeJP(resetStaticPart, this, this);
         LiveAspect aspectOf = LiveAspect.getInstance();
         Object[] args = {this, joinPoint};
-        aspectOf.weaveJoinPoint(new RestoreResetClosure(args).linkClosureAndJoinPoint(69648));
+        aspectOf.weaveLive(new RestoreResetClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     /**

@@ -20,14 +20,14 @@ class SingleQuizPresenter$11$1 implements QuestionLoadCallback<QuizReport, PageQ
     }
 
     @Override
-    public void apply(QuizReport quizReport, PageQuestion pageQuestion) {
+    public void accept(QuizReport quizReport, PageQuestion pageQuestion) {
         try {
             JoinPoint joinPoint = Factory.makeJP(applyStaticPart, this, this, quizReport, pageQuestion);
             LiveAspect aspectOf = LiveAspect.getInstance();
             Object[] args = {this, quizReport, pageQuestion, joinPoint};
             // args order must match applyBody's parameters, because the closure unpacks them by
             // position.
-            aspectOf.weaveJoinPoint(new QuestionApplyClosure(args).linkClosureAndJoinPoint(69648));
+            aspectOf.weaveLive(new QuestionApplyClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -36,7 +36,7 @@ class SingleQuizPresenter$11$1 implements QuestionLoadCallback<QuizReport, PageQ
     static final void applyBody(SingleQuizPresenter$11$1 callback, QuizReport quizReport, PageQuestion pageQuestion, JoinPoint joinPoint) {
         // Forwards both values unchanged, so a null question from the biz side reaches the loader
         // as null.
-        callback.parent.onDataLoaded(quizReport, pageQuestion);
+        callback.parent.dispatchResult(quizReport, pageQuestion);
     }
 
     private static void initJoinPoints() {

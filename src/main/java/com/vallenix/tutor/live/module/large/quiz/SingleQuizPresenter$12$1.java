@@ -1,7 +1,7 @@
 package com.vallenix.tutor.live.module.large.quiz;
 
 import com.vallenix.tutor.live.data.quiz.TeamCorrectRank;
-import com.vallenix.tutor.live.network.ApiCallback;
+import com.vallenix.tutor.live.network.RetryCallback;
 import com.vallenix.tutor.live.network.ApiError;
 import com.vallenix.tutor.live.common.util.TagLogger;
 import com.vallenix.tutor.varys.aspect.LiveAspect;
@@ -15,7 +15,7 @@ import retrofit2.Call;
  * Callback for the team correct-rate rank request; it always completes the parent, on success or
  * failure.
  */
-class SingleQuizPresenter$12$1 extends ApiCallback<TeamCorrectRank> {
+class SingleQuizPresenter$12$1 extends RetryCallback<TeamCorrectRank> {
     private static JoinPoint.StaticPart onResultStaticPart = null;
     private static JoinPoint.StaticPart onErrorStaticPart = null;
     final SingleQuizPresenterClosure12 parent;
@@ -25,12 +25,12 @@ class SingleQuizPresenter$12$1 extends ApiCallback<TeamCorrectRank> {
     }
 
     @Override
-    public void onResult(Call<TeamCorrectRank> call, TeamCorrectRank result) {
+    public void onSuccess(Call<TeamCorrectRank> call, TeamCorrectRank result) {
         try {
             JoinPoint joinPoint = Factory.makeJP(onResultStaticPart, this, this, call, result);
             LiveAspect aspectOf = LiveAspect.getInstance();
             Object[] args = {this, call, result, joinPoint};
-            aspectOf.weaveJoinPoint(new RankResultClosure(args).linkClosureAndJoinPoint(69648));
+            aspectOf.weaveLive(new RankResultClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -40,7 +40,7 @@ class SingleQuizPresenter$12$1 extends ApiCallback<TeamCorrectRank> {
      * The result is passed on as received, with no null check.
      */
     static final void onResultBody(SingleQuizPresenter$12$1 callback, Call call, TeamCorrectRank result, JoinPoint joinPoint) {
-        callback.parent.onDataLoaded(result);
+        callback.parent.dispatchResult(result);
     }
 
     @Override
@@ -49,7 +49,7 @@ class SingleQuizPresenter$12$1 extends ApiCallback<TeamCorrectRank> {
             JoinPoint joinPoint = Factory.makeJP(onErrorStaticPart, this, this, call, e);
             LiveAspect aspectOf = LiveAspect.getInstance();
             Object[] args = {this, call, e, joinPoint};
-            aspectOf.weaveJoinPoint(new RankErrorClosure(args).linkClosureAndJoinPoint(69648));
+            aspectOf.weaveLive(new RankErrorClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -60,8 +60,8 @@ class SingleQuizPresenter$12$1 extends ApiCallback<TeamCorrectRank> {
      * failure is logged as an event.
      */
     static final void onErrorBody(SingleQuizPresenter$12$1 callback, Call call, ApiError e, JoinPoint joinPoint) {
-        callback.parent.onDataLoaded(null);
-        TagLogger.logEvent("onSingleQuestionQuizRankShowFail");
+        callback.parent.dispatchResult(null);
+        TagLogger.error("onSingleQuestionQuizRankShowFail");
     }
 
     private static void initJoinPoints() {

@@ -9,7 +9,7 @@ import com.vallenix.tutor.engine.agent.userdata.IUserData;
 import com.vallenix.tutor.live.LiveAndroid;
 import com.vallenix.tutor.live.R;
 import com.vallenix.tutor.live.common.data.course.Episode;
-import com.vallenix.tutor.live.common.interfaces.functions.Action2;
+import com.vallenix.tutor.live.common.interfaces.callback.QuestionLoadCallback;
 import com.vallenix.tutor.live.common.mvp.RoomP;
 import com.vallenix.tutor.live.data.quiz.CorrectCountRank;
 import com.vallenix.tutor.live.data.quiz.CorrectCountRankItem;
@@ -149,7 +149,7 @@ public abstract class SingleQuizPresenter extends RoomP<SingleQuizContract.Singl
     }
 
     public void init() {
-        episode = getRoomInterface().getRoomData().getEpisode();
+        episode = getRoomInterface().getRoomData().getLiveEpisode();
         if (episode == null) {
             throw new IllegalArgumentException();
         }
@@ -189,7 +189,7 @@ public abstract class SingleQuizPresenter extends RoomP<SingleQuizContract.Singl
                 break;
             }
             case 11001:
-                onTeamCorrectRankWidgetStateData(((WidgetState) iUserData).getWidgetData_2());
+                onTeamCorrectRankWidgetStateData(((WidgetState) iUserData).getStateData());
                 break;
             // The 1002 payload is cast to the small-room RoomInfo type, which differs from the
             // unified RoomInfo handled under 128.
@@ -393,8 +393,8 @@ public abstract class SingleQuizPresenter extends RoomP<SingleQuizContract.Singl
         }
 
         UrlLogFactory.fromUrl("/quiz/quizSubmit")
-                .putField("quizId", quizId).putField("quizType", "SingleQuiz")
-                .putField("answer", GsonHelper.toJson2(quizAnswer)).send();
+                .withLong("quizId", quizId).withString("quizType", "SingleQuiz")
+                .withString("answer", GsonHelper.toJson2(quizAnswer)).dispatch();
         OkHttpCallsLogger.logOkHttpCalls(logger);
         isSubmitting = true;
         // The view is paused while the submit request runs.
@@ -456,7 +456,7 @@ public abstract class SingleQuizPresenter extends RoomP<SingleQuizContract.Singl
      * the question API. With no Biz, the lookup goes through BizApi asynchronously.
      */
     final void getQuestionFromBiz(final SingleQuestionQuizState state, final int pageId,
-                                  final Action2<QuizReport, PageQuestion> callback) {
+                                  final QuestionLoadCallback<QuizReport, PageQuestion> callback) {
         Biz biz = state.getBiz();
 
         if (biz != null) {
@@ -465,7 +465,7 @@ public abstract class SingleQuizPresenter extends RoomP<SingleQuizContract.Singl
                 SingleQuestionQuizWithQuestionBizData bizData = (SingleQuestionQuizWithQuestionBizData) bizType.parseFrom(biz);
                 if (bizData != null) {
                     // Questions from Biz have no report, so the callback receives null for it.
-                    callback.call(null, bizData.getQuestion());
+                    callback.accept(null, bizData.getQuestion());
                     return;
                 }
             }
@@ -504,7 +504,7 @@ public abstract class SingleQuizPresenter extends RoomP<SingleQuizContract.Singl
     }
 
     final void getQuestionFromApi(final SingleQuestionQuizState state, final int pageId,
-                                  final Action2<QuizReport, PageQuestion> callback) {
+                                  final QuestionLoadCallback<QuizReport, PageQuestion> callback) {
         LiveLarkHelper.postPageEvent("getPageQuestionStart", pageId, -1);
         // Only the single page is requested, and the request is retried up to RETRY_COUNT (3)
         // times.
@@ -561,7 +561,7 @@ public abstract class SingleQuizPresenter extends RoomP<SingleQuizContract.Singl
     @Subscribe
     public void onEvent(FullWidthQuizActionViewWrapper.PageIndexChangedEvent event) {
         if (singleQuizModuleActive) {
-            getV().updateProgress(event.getQuestionIndex(), event.getPageIndex());
+            getV().onPageSelected(event.getQuestionIndex(), event.getPageIndex());
         }
     }
 
@@ -619,13 +619,14 @@ public abstract class SingleQuizPresenter extends RoomP<SingleQuizContract.Singl
     class FetchServerCorrectCountCallback extends RetryCallback<FullSingleQuizReport> {
 
         private long quizId;
+        final SingleQuizPresenter presenter = SingleQuizPresenter.this;
 
         FetchServerCorrectCountCallback(long quizId) {
             this.quizId = quizId;
         }
 
         @Override
-        public void onResult(Call<FullSingleQuizReport> call, FullSingleQuizReport result) {
+        public void onSuccess(Call<FullSingleQuizReport> call, FullSingleQuizReport result) {
             // The tested count comes from the last report, or 0 if there is none, and it is merged
             // with the server's full report.
             int current = lastQuizReport != null

@@ -2,7 +2,7 @@ package com.vallenix.tutor.live.module.large.quiz;
 
 import com.vallenix.tutor.live.data.quiz.CorrectCountRank;
 import com.vallenix.tutor.live.module.liverank.datasource.HttpRankFetcher;
-import com.vallenix.tutor.live.network.ApiCallback;
+import com.vallenix.tutor.live.network.RetryCallback;
 import com.vallenix.tutor.varys.aspect.LiveAspect;
 
 import org.aspectj.lang.JoinPoint;
@@ -23,7 +23,7 @@ class SingleQuizPresenterClosure implements HttpRankFetcher<CorrectCountRank> {
     }
 
     @Override
-    public void fetch(@NotNull ApiCallback<CorrectCountRank> apiCallback, @NotNull String rankKey, int topN) {
+    public void fetch(@NotNull RetryCallback<CorrectCountRank> apiCallback, @NotNull String rankKey, int topN) {
         try {
             // The argument array order here must match fetchBody's parameters, since the closure
             // unpacks args by position; topN is boxed for the join point.
@@ -32,14 +32,14 @@ class SingleQuizPresenterClosure implements HttpRankFetcher<CorrectCountRank> {
             Object[] args = {this, apiCallback, rankKey, Conversions.intObject(topN), joinPoint};
             // Any checked Throwable from the aspect is rethrown unchanged through sneakyThrow
             // rather than wrapped.
-            aspectOf.weaveJoinPoint(new RequestQuizClosure(args).linkClosureAndJoinPoint(69648));
+            aspectOf.weaveLive(new RequestQuizClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
     // Original body of fetch, run by the aspect through its closure.
-    static final void fetchBody(SingleQuizPresenterClosure fetcher, ApiCallback<CorrectCountRank> apiCallback, String rankKey, int topN, JoinPoint joinPoint) {
+    static final void fetchBody(SingleQuizPresenterClosure fetcher, RetryCallback<CorrectCountRank> apiCallback, String rankKey, int topN, JoinPoint joinPoint) {
         // rankKey and topN are ignored: with a known report the rank is asked for at the latest
         // rank version and the report's student, otherwise at version 0 for the current user.
         if (fetcher.presenter.lastQuizReport != null) {
@@ -53,7 +53,7 @@ class SingleQuizPresenterClosure implements HttpRankFetcher<CorrectCountRank> {
 
     private static void initJoinPoints() {
         Factory factory = new Factory("SingleQuizPresenter.java", SingleQuizPresenterClosure.class);
-        fetchStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "fetch", "com.vallenix.tutor.live.module.large.quiz.SingleQuizPresenter$1", "com.vallenix.tutor.live.network.ApiCallback:java.lang.String:int", "apiCallback:rankKey:topN", "", "void"), 137);
+        fetchStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "fetch", "com.vallenix.tutor.live.module.large.quiz.SingleQuizPresenter$1", "com.vallenix.tutor.live.network.RetryCallback:java.lang.String:int", "apiCallback:rankKey:topN", "", "void"), 137);
     }
 
     SingleQuizPresenterClosure(SingleQuizPresenter singleQuizPresenter) {

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.vallenix.tutor.live.data.quiz.PageQuestion;
 import com.vallenix.tutor.live.data.quiz.QuizReport;
 import com.vallenix.tutor.live.engine.common.userdata.singlequestionquiz.SingleQuestionQuizState;
-import com.vallenix.tutor.live.common.mvp.async.AsyncDataLoader;
+import com.vallenix.tutor.live.common.mvp.presenter.PairCallbackPresenter;
 import com.vallenix.tutor.varys.aspect.LiveAspect;
 
 import org.aspectj.lang.JoinPoint;
@@ -15,7 +15,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Async loader for restoring a single-question quiz at its start; pageIds[0] names the page to
  * load and state supplies the quiz id.
  */
-class SingleQuizPresenterClosure10 extends AsyncDataLoader<QuizReport, PageQuestion> {
+class SingleQuizPresenterClosure10 extends PairCallbackPresenter<QuizReport, PageQuestion> {
     private static JoinPoint.StaticPart prepareStaticPart = null;
     final SingleQuizPresenter presenter;
     final int[] pageIds;
@@ -26,13 +26,13 @@ class SingleQuizPresenterClosure10 extends AsyncDataLoader<QuizReport, PageQuest
     }
 
     @Override
-    protected void prepare() {
+    protected void onCallbackSet() {
         try {
             JoinPoint joinPoint = Factory.makeJP(prepareStaticPart, this, this);
             LiveAspect aspectOf = LiveAspect.getInstance();
             Object[] args = {this, joinPoint};
             // Goes through LiveAspect; the actual work is in prepareBody.
-            aspectOf.weaveJoinPoint(new RestorePrepareClosure(args).linkClosureAndJoinPoint(69648));
+            aspectOf.weaveLive(new RestorePrepareClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

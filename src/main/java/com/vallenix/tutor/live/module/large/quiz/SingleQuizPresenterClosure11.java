@@ -3,7 +3,7 @@ package com.vallenix.tutor.live.module.large.quiz;
 import com.vallenix.tutor.live.data.quiz.PageQuestion;
 import com.vallenix.tutor.live.data.quiz.QuizReport;
 import com.vallenix.tutor.live.engine.common.userdata.singlequestionquiz.SingleQuestionQuizState;
-import com.vallenix.tutor.live.common.mvp.async.AsyncDataLoader;
+import com.vallenix.tutor.live.common.mvp.presenter.PairCallbackPresenter;
 import com.vallenix.tutor.varys.aspect.LiveAspect;
 
 import org.aspectj.lang.JoinPoint;
@@ -12,7 +12,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Loader that gets only the page question for pageIds[0]; it never loads a quiz report.
  */
-class SingleQuizPresenterClosure11 extends AsyncDataLoader<QuizReport, PageQuestion> {
+class SingleQuizPresenterClosure11 extends PairCallbackPresenter<QuizReport, PageQuestion> {
     private static JoinPoint.StaticPart prepareStaticPart = null;
     final SingleQuizPresenter presenter;
     final int[] pageIds;
@@ -23,12 +23,12 @@ class SingleQuizPresenterClosure11 extends AsyncDataLoader<QuizReport, PageQuest
     }
 
     @Override
-    protected void prepare() {
+    protected void onCallbackSet() {
         try {
             JoinPoint joinPoint = Factory.makeJP(prepareStaticPart, this, this);
             LiveAspect aspectOf = LiveAspect.getInstance();
             Object[] args = {this, joinPoint};
-            aspectOf.weaveJoinPoint(new QuestionPrepareClosure(args).linkClosureAndJoinPoint(69648));
+            aspectOf.weaveLive(new QuestionPrepareClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -41,7 +41,7 @@ class SingleQuizPresenterClosure11 extends AsyncDataLoader<QuizReport, PageQuest
         if (question != null) {
             // The report is always null on this path; the cache hit completes at once, on the
             // calling thread.
-            loader.onDataLoaded(null, question);
+            loader.dispatchResult(null, question);
         } else {
             SingleQuizPresenter$11$1 callback = new SingleQuizPresenter$11$1(loader);
             // On a cache miss the result comes later through the callback, which forwards it to

@@ -21,12 +21,12 @@ class SingleQuizPresenterClosure12 extends AsyncDataCallback<TeamCorrectRank> {
     }
 
     @Override
-    protected void prepare() {
+    protected void onCallbackSet() {
         try {
             JoinPoint joinPoint = Factory.makeJP(prepareStaticPart, this, this);
             LiveAspect aspectOf = LiveAspect.getInstance();
             Object[] args = {this, joinPoint};
-            aspectOf.weaveJoinPoint(new RankPrepareClosure(args).linkClosureAndJoinPoint(69648));
+            aspectOf.weaveLive(new RankPrepareClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -37,17 +37,17 @@ class SingleQuizPresenterClosure13 extends RetryCallback<QuizReport> {
     }
 
     @Override
-    public void onResult(Call<QuizReport> call, QuizReport report) {
+    public void onSuccess(Call<QuizReport> call, QuizReport report) {
         // Local correctness info is updated from this report and then attached to it, so the
         // stored last report carries the merged local state.
-        this.presenter.localCorrectInfo.update(report);
+        this.presenter.localCorrectInfo.updateFromReport(report);
         report.setLocalCorrectSingleQuizInfo(this.presenter.localCorrectInfo);
         this.presenter.setLastQuizReport(report);
         this.presenter.logger.warn("submitAnswerReport", GsonHelper.toJson(report));
         this.presenter.isSubmitting = false;
-        ((SingleQuizContract.View) this.presenter.getV()).onQuizEnd();
+        ((SingleQuizContract.SingleQuizPresenter) this.presenter.getV()).onQuizEnd();
         this.presenter.indexableLogHelper.logSubmitSuccess(this.quizId);
-        this.presenter.quizStatisticLogHelper.logSubmitResult(this.answer, report, "inClass");
+        this.presenter.quizStatisticLogHelper.logQuizAnswers(this.answer, report, "inClass");
         QuizSubmitQoe.singleQuizOk(this.presenter.episode.getId(), this.quizId);
         LiveLarkHelper.postAnswerEvent("submitAnswerSuccess", this.answer, -1);
         Map<String, String> headers = new HashMap<>();
@@ -82,7 +82,7 @@ class SingleQuizPresenterClosure13 extends RetryCallback<QuizReport> {
      * rank request sees this quiz id.
      */
     private void innerUpdateQuizReport(QuizReport result) {
-        ((SingleQuizContract.View) this.presenter.getV()).showQuizReport(this.quizId, new SingleQuizPresenterClosure13x2(this, result));
+        ((SingleQuizContract.SingleQuizPresenter) this.presenter.getV()).loadQuizReport(this.quizId, new SingleQuizPresenterClosure13x2(this, result));
         this.presenter.currentQuizId = this.quizId;
         this.presenter.fetchRankData();
     }
@@ -90,12 +90,12 @@ class SingleQuizPresenterClosure13 extends RetryCallback<QuizReport> {
     @Override
     public void onError(Call<QuizReport> call, ApiError error) {
         this.presenter.isSubmitting = false;
-        ((SingleQuizContract.View) this.presenter.getV()).onQuizEnd();
-        this.presenter.indexableLogHelper.logSubmitError(this.quizId, error);
+        ((SingleQuizContract.SingleQuizPresenter) this.presenter.getV()).onQuizEnd();
+        this.presenter.indexableLogHelper.logSubmitFailure(this.quizId, error);
         OkHttpCallsLogger.logOkHttpCalls(this.presenter.logger);
         // Unlike success, which posts -1, the error event carries the API status code.
         LiveLarkHelper.postAnswerEvent("submitAnswerError", this.answer, error.getStatusCode());
-        ((SingleQuizContract.View) this.presenter.getV()).showError("提交答题卡失败");
+        ((SingleQuizContract.SingleQuizPresenter) this.presenter.getV()).showMessage("提交答题卡失败");
         QuizSubmitQoe.singleQuizFailed(this.presenter.episode.getId(), this.quizId);
     }
 }

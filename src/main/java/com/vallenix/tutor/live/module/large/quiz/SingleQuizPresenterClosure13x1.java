@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class SingleQuizPresenterClosure13x1 implements Function0<Unit> {
     private static JoinPoint.StaticPart invokeStaticPart = null;
-    final SingleQuizPresenter$13 parent;
+    final SingleQuizPresenterClosure13 parent;
 
     static {
         initJoinPoints();
@@ -25,18 +25,18 @@ class SingleQuizPresenterClosure13x1 implements Function0<Unit> {
             JoinPoint joinPoint = Factory.makeJP(invokeStaticPart, this, this);
             LiveAspect aspectOf = LiveAspect.getInstance();
             Object[] args = {this, joinPoint};
-            return (Unit) aspectOf.weaveJoinPoint(new ShowReportClosure(args).linkClosureAndJoinPoint(69648));
+            return (Unit) aspectOf.weaveLive(new ShowReportClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
     static final Unit invokeBody(SingleQuizPresenterClosure13x1 showReport, JoinPoint joinPoint) throws Throwable {
-        showReport.parent.presenter.logger.with("quizId", showReport.parent.quizId).info("showQuizReport");
-        SingleQuizPresenter$13 parent = showReport.parent;
+        showReport.parent.presenter.logger.putField("quizId", showReport.parent.quizId).info("showQuizReport");
+        SingleQuizPresenterClosure13 parent = showReport.parent;
         // Reads lastQuizReport when invoked, not when the function was created, so it uses
         // whatever report is latest at that point.
-        SingleQuizPresenter$13.access$3900(parent, parent.presenter.lastQuizReport);
+        SingleQuizPresenterClosure13.access$3900(parent, parent.presenter.lastQuizReport);
         return Unit.INSTANCE;
     }
 
@@ -45,7 +45,7 @@ class SingleQuizPresenterClosure13x1 implements Function0<Unit> {
         invokeStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "invoke", "com.vallenix.tutor.live.module.large.quiz.SingleQuizPresenter$8$1", "", "", "", "kotlin.Unit"), 628);
     }
 
-    SingleQuizPresenterClosure13x1(SingleQuizPresenter$13 singleQuizPresenter$13) {
+    SingleQuizPresenterClosure13x1(SingleQuizPresenterClosure13 singleQuizPresenter$13) {
         this.parent = singleQuizPresenter$13;
     }
 

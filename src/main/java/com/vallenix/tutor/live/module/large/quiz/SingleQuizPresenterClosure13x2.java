@@ -18,7 +18,7 @@ class SingleQuizPresenterClosure13x2 extends AsyncDataCallback<QuizReport> {
     }
 
     @Override
-    protected void prepare() {
-        deliver(this.report);
+    protected void onCallbackSet() {
+        dispatchResult(this.report);
     }
 }

@@ -18,7 +18,7 @@ class SingleQuizPresenterClosure14 extends AsyncDataCallback<CorrectCountRank> {
     }
 
     @Override
-    protected void prepare() {
-        deliver(this.rank);
+    protected void onCallbackSet() {
+        dispatchResult(this.rank);
     }
 }

@@ -6,7 +6,7 @@ import com.vallenix.tutor.live.ui.TipRetryView;
  * Retry for the rank display; does nothing when no quiz state is held for retry, so a late tap
  * after a reset is ignored.
  */
-class SingleQuizPresenterClosure2 implements TipRetryView.OnRetryListener {
+class SingleQuizPresenterClosure2 implements TipRetryView.RetryCallback {
 
     final SingleQuizPresenter presenter;
 
@@ -15,7 +15,7 @@ class SingleQuizPresenterClosure2 implements TipRetryView.OnRetryListener {
     }
 
     @Override
-    public void onRetry() {
+    public void invoke() {
         if (this.presenter.retryQuizState != null) {
             SingleQuizPresenter singleQuizPresenter = this.presenter;
             singleQuizPresenter.onSingleQuestionQuizRankShow(this.presenter.retryQuizState);

@@ -6,7 +6,7 @@ import com.vallenix.tutor.live.ui.TipRetryView;
  * Retry for restoring a started quiz; does nothing when no quiz state is held for retry, so a
  * stale tap has no effect.
  */
-class SingleQuizPresenterClosure3 implements TipRetryView.OnRetryListener {
+class SingleQuizPresenterClosure3 implements TipRetryView.RetryCallback {
 
     final SingleQuizPresenter presenter;
 
@@ -15,7 +15,7 @@ class SingleQuizPresenterClosure3 implements TipRetryView.OnRetryListener {
     }
 
     @Override
-    public void onRetry() {
+    public void invoke() {
         if (this.presenter.retryQuizState != null) {
             SingleQuizPresenter singleQuizPresenter = this.presenter;
             singleQuizPresenter.onSingleQuestionQuizStartRestore(this.presenter.retryQuizState);

@@ -33,12 +33,12 @@ class SingleQuizPresenterClosure4 extends RetryCallback<ResponseBody> {
     }
 
     @Override
-    public void onResult(Call<ResponseBody> call, ResponseBody responseBody) {
+    public void onSuccess(Call<ResponseBody> call, ResponseBody responseBody) {
         // A body that parses to null is treated like a failed request and goes to the API
         // fallback, not delivered as an empty result.
         PageQuestion question = this.presenter.parsePageQuestionFromBizResponseBody(responseBody);
         if (question != null) {
-            this.callback.onComplete(null, question);
+            this.callback.accept(null, question);
         } else {
             this.presenter.getQuestionFromApi(this.state, this.page, this.callback);
         }
@@ -48,7 +48,7 @@ class SingleQuizPresenterClosure4 extends RetryCallback<ResponseBody> {
     public void onError(Call<ResponseBody> call, ApiError error) {
         // Only the key is logged here; the error itself is dropped and the caller hears nothing
         // until the API fallback answers.
-        this.presenter.logger.log("getQuestionFromBiz", "key", this.key);
+        this.presenter.logger.info("getQuestionFromBiz", "key", this.key);
         this.presenter.getQuestionFromApi(this.state, this.page, this.callback);
     }
 }

@@ -30,19 +30,19 @@ class SingleQuizPresenterClosure5 extends RetryCallback<Map<Integer, PageQuestio
     }
 
     @Override
-    public void onResult(Call<Map<Integer, PageQuestion>> call, Map<Integer, PageQuestion> res) {
+    public void onSuccess(Call<Map<Integer, PageQuestion>> call, Map<Integer, PageQuestion> res) {
         LiveLarkHelper.postPageEvent("getPageQuestionSuccess", this.page, -1);
         // The map is looked up by this page number; when the response lacks that page the callback
         // gets null, the same as on error.
-        this.callback.onComplete(null, res.get(this.page));
+        this.callback.accept(null, res.get(this.page));
     }
 
     @Override
     public void onError(Call<Map<Integer, PageQuestion>> call, ApiError error) {
-        this.presenter.logger.log("onSingleQuestionQuizStartFail", "episodeId", Integer.valueOf(this.presenter.episode.getId()), "quizId", Long.valueOf(this.state.getQuizId()));
+        this.presenter.logger.info("onSingleQuestionQuizStartFail", "episodeId", Integer.valueOf(this.presenter.episode.getId()), "quizId", Long.valueOf(this.state.getQuizId()));
         LiveLarkHelper.postPageEvent("getPageQuestionError", this.page, error.getStatusCode());
         // Completes with null on error, so callers must handle a missing question rather than wait
         // for a retry from here.
-        this.callback.onComplete(null, null);
+        this.callback.accept(null, null);
     }
 }

@@ -57,7 +57,7 @@ class SingleQuizPresenterClosure8 implements RankCallback<CorrectCountRank, Corr
     static final void onHttpFetchErrorAdvice(SingleQuizPresenterClosure8 instance, ApiError error, JoinPoint joinPoint) {
         // Errors are only logged with the current quiz id and recent HTTP calls; nothing is shown
         // to the user here.
-        instance.presenter.indexableLogHelper.logError(instance.presenter.currentQuizId, error);
+        instance.presenter.indexableLogHelper.logGetRankFailure(instance.presenter.currentQuizId, error);
         OkHttpCallsLogger.logOkHttpCalls(instance.presenter.logger);
     }
 

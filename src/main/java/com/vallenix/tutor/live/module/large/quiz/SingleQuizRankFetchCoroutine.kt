@@ -23,7 +23,7 @@ class SingleQuizRankFetchCoroutine
 	private val liveId: String,
 	private val teamId: Long,
 	private val rankType: Int,
-	private val callback: RetryCallback<LiveRank>?,
+	private val callback: RetryCallback<TeamCorrectRank>?,
 	private val maxSize: Int
 ) : suspend (CoroutineScope) -> Unit
 {
@@ -40,9 +40,9 @@ class SingleQuizRankFetchCoroutine
 					val response = LiveRankApi().fetchRank(liveId, teamId).execute()
 					if (!response.isSuccessful)
 					{
-						throw ApiError.responseCodeError(response.code(), response.errorBody())
+						throw ApiError.ofResponse(response.code(), response.errorBody())
 					}
-					response.body() as? TeamCorrectRank ?: throw ApiError.customAlertError("response body is null")
+					response.body() as? TeamCorrectRank ?: throw ApiError.ofMessage("response body is null")
 				}
 				catch (e: Exception)
 				{
@@ -85,13 +85,13 @@ class SingleQuizRankFetchCoroutine
 				return
 			}
 
-			val oldList = rank.rankList
+			val oldList = rank.getRankList<LiveRankItem>()
 			// Trim the list, then append the member's own entry if it is not ranked in it
-			if (oldList is MutableList && rankItem != null)
+			if (oldList is MutableList<LiveRankItem> && rankItem != null)
 			{
 				// Trimming comes first so that the member entry appended below is never cut off;
 				// the list may end up holding maxSize + 1 items.
-				shrink(oldList, maxSize)
+				oldList.shrink(maxSize)
 
 				val targetIndex = oldList.indexOfFirst { it.member == rankItem.member }
 				if (targetIndex < 0)

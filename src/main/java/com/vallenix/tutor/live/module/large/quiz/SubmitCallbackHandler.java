@@ -30,11 +30,11 @@ class SubmitCallbackHandler extends AsyncDataCallback<QuizReport> {
     static final void prepareAdvice(SubmitCallbackHandler instance, JoinPoint joinPoint) {
         // The prepare step finishes at once and passes the presenter's last quiz report, which may
         // be null.
-        instance.onSuccess(instance.callback.presenter.lastQuizReport);
+        instance.dispatchResult(instance.callback.presenter.lastQuizReport);
     }
 
     @Override
-    protected void prepare() {
+    protected void onCallbackSet() {
         try {
             SubmitCallbackHandler instance = this;
             JoinPoint linkClosureAndJoinPoint = Factory.makeJP(preparePart, instance, instance);

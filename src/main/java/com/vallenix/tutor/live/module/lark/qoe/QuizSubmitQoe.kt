@@ -20,7 +20,7 @@ object QuizSubmitQoe {
     }
 
     private fun reportSingleQuiz(episodeId: Int, quizId: Long, result: String) {
-        QoeReporter.reportSingle("/event/inroom/singleQuiz/submit",
+        QoeReporter.EventReporter.trackEnd("/event/inroom/singleQuiz/submit",
             mapOf(
                 "episodeId" to episodeId.toString(),
                 "quizId" to quizId.toString(),
@@ -41,7 +41,7 @@ object QuizSubmitQoe {
      * Same fields as reportSingleQuiz; only the event path differs.
      */
     private fun reportContinuousQuiz(episodeId: Int, quizId: Long, result: String) {
-        QoeReporter.reportSingle("/event/inroom/continuousQuiz/submit",
+        QoeReporter.EventReporter.trackEnd("/event/inroom/continuousQuiz/submit",
             mapOf(
                 "episodeId" to episodeId.toString(),
                 "quizId" to quizId.toString(),
