@@ -1,6 +1,14 @@
 package com.vallenix.tutor.live.module.liverank
 
+import com.vallenix.tutor.live.data.quiz.TeamCorrectRank
+import com.vallenix.tutor.live.module.large.quiz.MultiQuizLivePresenterRankFetch
 import com.vallenix.tutor.live.network.ApiError
+import com.vallenix.tutor.live.network.RetryCallback
+import com.vallenix.tutor.live.util.shrink
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 object RankCallbacks {
     /**
@@ -10,5 +18,60 @@ object RankCallbacks {
     interface Callback2<T> {
         fun onSuccess(rankData: T)
         fun onError(apiError: ApiError)
+    }
+
+    /**
+     * Fetches the rank under rankKey at rankVersion and the member's own entry (as an I), keeps the
+     * first limit entries and appends the member's entry when it is not among them. A failure of
+     * the rank reaches callback.onError; a failure of the member entry only leaves it out.
+     */
+    inline fun <reified R : LiveRank, reified I : LiveRankItem> getRank(scope: CoroutineScope, rankKey: String, member: Int,
+                                                                         rankVersion: Long, callback: RetryCallback<R>?, limit: Int) {
+        scope.launch {
+            try {
+                val rank = withContext(Dispatchers.IO) {
+                    val response = try {
+                        LiveRankApi().fetchRank(rankKey, rankVersion).execute()
+                    } catch (e: Exception) {
+                        throw ApiError.ofCause(e)
+                    }
+                    if (!response.isSuccessful) {
+                        throw ApiError.ofResponse(response.code(), response.errorBody())
+                    }
+                    response.body() as? R ?: throw ApiError.ofMessage("response body is null")
+                }
+                val mine = withContext(Dispatchers.IO) {
+                    try {
+                        val response = LiveRankApi().fetchRankMember(rankKey, member, rankVersion).execute()
+                        if (response.isSuccessful) {
+                            I::class.java.getConstructor(LiveRankItem::class.java).newInstance(response.body())
+                        } else {
+                            null
+                        }
+                    } catch (e: Exception) {
+                        null
+                    }
+                }
+                val rankList = rank.getRankList<LiveRankItem>() as? MutableList<LiveRankItem>
+                if (rankList != null && mine != null) {
+                    rankList.shrink(limit)
+                    if (rankList.none { it.member == mine.member }) {
+                        rankList.add(mine)
+                    }
+                }
+                callback?.onSuccess(null, rank)
+            } catch (e: ApiError) {
+                callback?.onError(null, e)
+            }
+        }
+    }
+
+    /**
+     * The team correct-rate rank of a quiz and the team's own entry, through
+     * MultiQuizLivePresenterRankFetch.
+     */
+    fun getTeamCorrectRank(scope: CoroutineScope, rankKey: String, rankVersion: Long, teamId: Int,
+                           callback: RetryCallback<TeamCorrectRank>?, limit: Int) {
+        scope.launch(block = MultiQuizLivePresenterRankFetch(rankKey, rankVersion, teamId, callback, limit))
     }
 }

@@ -26,6 +26,8 @@ public interface MultiQuizContract {
 
         void showError(String message);
 
+        void showEmptyAnswerConfirm(ActionCallback callback);
+
         /**
          * Questions arrive asynchronously through the callback; questionLayout is a two-level grid
          * of ints, and page selects which part to show.

@@ -14,7 +14,7 @@ public class MultiQuizFetchClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // state[3] is unboxed as an int, and the join point is always the last slot.
-        MultiQuizPresenter$1.fetchBody((MultiQuizPresenter$1) this.state[0], (RetryCallback) this.state[1], (String) this.state[2], Conversions.intValue(this.state[3]), (JoinPoint) this.state[4]);
+        MultiQuizPresenterClosure.fetch_aroundBody0((MultiQuizPresenterClosure) this.state[0], (RetryCallback) this.state[1], (String) this.state[2], Conversions.intValue(this.state[3]), (JoinPoint) this.state[4]);
         return null;
     }
 }

@@ -20,7 +20,7 @@ class MultiQuizLivePresenterRankFetch(
     private val key: String,
     private val quizId: Long,
     private val size: Int,
-    private val callback: RetryCallback<LiveRank>?,
+    private val callback: RetryCallback<TeamCorrectRank>?,
     private val limit: Int
 ) : suspend CoroutineScope.() -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -31,7 +31,7 @@ class MultiQuizLivePresenterRankFetch(
             callback?.let {
                 // The merge is skipped when the list is not mutable or the member fetch returned
                 // null; the rank is still delivered as fetched.
-                val rankItems = rank.rankList as? MutableList<LiveRankItem>
+                val rankItems = rank.getRankList<LiveRankItem>() as? MutableList<LiveRankItem>
                 if (rankItems != null && member != null) {
                     // Trim the list and append the member's own entry if it is not listed yet
                     rankItems.shrink(limit)
@@ -52,15 +52,15 @@ class MultiQuizLivePresenterRankFetch(
         try {
             val response = LiveRankApi().fetchRank(key, quizId).execute()
             if (response.isSuccessful) {
-                response.body() as? TeamCorrectRank ?: throw ApiError.customAlertError("response body is null")
+                response.body() as? TeamCorrectRank ?: throw ApiError.ofMessage("response body is null")
             } else {
-                throw ApiError.responseCodeError(response.code(), response.errorBody())
+                throw ApiError.ofResponse(response.code(), response.errorBody())
             }
         } catch (e: Exception) {
             Log.e("LiveRankFetcher", "live rank api failure, $e")
             // Rewraps any failure, including the ApiError thrown above, so callers see one error
             // kind.
-            throw ApiError.responseFailError(e)
+            throw ApiError.ofCause(e)
         }
 
     }

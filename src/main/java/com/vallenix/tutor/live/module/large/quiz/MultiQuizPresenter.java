@@ -300,7 +300,7 @@ public abstract class MultiQuizPresenter
                 onGlobalWidgetConfig(GlobalWidgetConfig.getGlobalWidgetConfig((RoomConfig) userData));
                 break;
             case 11001:
-                onTeamCorrectRankWidgetStateData(((WidgetState) userData).getWidgetData());
+                onTeamCorrectRankWidgetStateData(((WidgetState) userData).getStateData());
                 break;
             case 1002:
                 onTeamCorrectRankWidgetStateData(TeamCorrectRankWidgetData.getTeamCorrectRankStateWidgetData((RoomInfo) userData));
@@ -397,7 +397,7 @@ public abstract class MultiQuizPresenter
 
     final void checkMultiQuizStatus() {
         quizApi.getContinuousQuizReport2(getEpisodeId(), teamId, currentQuizId)
-                .enqueue(new MultiQuizPresenterClosure3(this).withRetryCount(RETRY_COUNT));
+                .enqueue(new MultiQuizPresenterClosure3(this).setMaxRetries(RETRY_COUNT));
     }
 
     final void showMultiQuizOptions(QuizAnswerResult quizAnswerResult, final boolean settledCmd) {
@@ -408,7 +408,7 @@ public abstract class MultiQuizPresenter
         final int[][] pageIds = getBaseRoom().getMultiQuizPages(pageId);
         final long currentQuizId = this.currentQuizId;
 
-        getV().showMultiQuizOptions(
+        getV().showMultiQuizPage(
                 new MultiQuizPresenterClosure4(this, settledCmd, quizAnswerResult, currentQuizId, pageId, pageIds),
                 getEpisodeId(), currentQuizId, pageIds, -1, false, quizAnswerResult, settledCmd);
     }

@@ -3,7 +3,7 @@ package com.vallenix.tutor.live.module.large.quiz;
 import com.vallenix.tutor.live.data.quiz.CorrectCountRank;
 import com.vallenix.tutor.live.module.liverank.datasource.HttpRankFetcher;
 import com.vallenix.tutor.live.module.liverank.datasource.RadioRankSource;
-import com.vallenix.tutor.live.network.ApiCallback;
+import com.vallenix.tutor.live.network.RetryCallback;
 import com.vallenix.tutor.varys.aspect.LiveAspect;
 
 import org.aspectj.lang.JoinPoint;
@@ -25,7 +25,7 @@ class MultiQuizPresenterClosure implements HttpRankFetcher<CorrectCountRank> {
 
    private static void ajc$preClinit() {
       Factory factory = new Factory("MultiQuizPresenter.java", MultiQuizPresenterClosure.class);
-      ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "fetch", "com.vallenix.tutor.live.module.large.quiz.MultiQuizPresenter$1", "com.vallenix.tutor.live.network.ApiCallback:java.lang.String:int", "apiCallback:rankKey:topN", "", "void"), 129);
+      ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "fetch", "com.vallenix.tutor.live.module.large.quiz.MultiQuizPresenter$1", "com.vallenix.tutor.live.network.RetryCallback:java.lang.String:int", "apiCallback:rankKey:topN", "", "void"), 129);
    }
 
    MultiQuizPresenterClosure(MultiQuizPresenter presenter) {
@@ -33,7 +33,7 @@ class MultiQuizPresenterClosure implements HttpRankFetcher<CorrectCountRank> {
    }
 
    // Body of fetch, run through the aspect closure.
-   static final void fetch_aroundBody0(MultiQuizPresenterClosure self, ApiCallback apiCallback, String rankKey, int topN, JoinPoint point) {
+   static final void fetch_aroundBody0(MultiQuizPresenterClosure self, RetryCallback apiCallback, String rankKey, int topN, JoinPoint point) {
       // No report yet means no quiz has been submitted, so the fetch is dropped and the callback
       // is never invoked.
       if (self.this$0.latestQuizReport != null) {
@@ -47,7 +47,7 @@ class MultiQuizPresenterClosure implements HttpRankFetcher<CorrectCountRank> {
    }
 
    @Override
-   public void fetch(@NotNull ApiCallback<CorrectCountRank> apiCallback, @NotNull String rankKey, int topN) {
+   public void fetch(@NotNull RetryCallback<CorrectCountRank> apiCallback, @NotNull String rankKey, int topN) {
       try {
          JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, new Object[]{apiCallback, rankKey, Conversions.intObject(topN)});
          LiveAspect aspect = LiveAspect.getInstance();

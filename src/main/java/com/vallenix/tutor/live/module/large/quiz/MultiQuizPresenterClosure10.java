@@ -2,7 +2,7 @@ package com.vallenix.tutor.live.module.large.quiz;
 
 import java.util.Map;
 
-import com.vallenix.tutor.live.common.interfaces.action.ActionCallback;
+import com.vallenix.tutor.live.common.interfaces.callback.ActionCallback;
 import com.vallenix.tutor.varys.aspect.LiveAspect;
 
 import org.aspectj.lang.JoinPoint;
@@ -38,7 +38,7 @@ class MultiQuizPresenterClosure10 implements ActionCallback {
    }
 
    @Override
-   public void apply() {
+   public void run() {
       try {
          JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this);
          LiveAspect aspect = LiveAspect.getInstance();

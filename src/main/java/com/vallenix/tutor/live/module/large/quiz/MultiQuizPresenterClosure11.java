@@ -52,16 +52,16 @@ class MultiQuizPresenterClosure11 extends AsyncDataCallback<QuizReport> {
       }
 
       // The submit URL is logged with the team and quiz ids before the request is queued.
-      UrlLogFactory.fromUrl("/quiz/quizSubmit").put("teamId", self.this$0.teamId).put("quizId", self.val$quizId)
-            .put("quizType", "MultiQuiz").log();
+      UrlLogFactory.fromUrl("/quiz/quizSubmit").withInt("teamId", self.this$0.teamId).withLong("quizId", self.val$quizId)
+            .withString("quizType", "MultiQuiz").dispatch();
       OkHttpCallsLogger.logOkHttpCalls(self.this$0.logger);
       // The call is queued and runs asynchronously; prepare returns before any result arrives.
-      self.this$0.quizApi.submitQuizAnswer(self.this$0.getEpisodeId(), self.this$0.teamId, self.val$quizId, builder.build())
+      self.this$0.quizApi.submitContinuousAnswer2(self.this$0.getEpisodeId(), self.this$0.teamId, self.val$quizId, builder.build())
             .enqueue(new MultiQuizPresenterSubmitCallback(self));
    }
 
    @Override
-   protected void prepare() {
+   protected void onCallbackSet() {
       try {
          JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this);
          LiveAspect aspect = LiveAspect.getInstance();

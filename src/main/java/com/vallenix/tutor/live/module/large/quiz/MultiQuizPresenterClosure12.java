@@ -35,11 +35,11 @@ class MultiQuizPresenterClosure12 extends AsyncDataCallback<QuizReport> {
    static final void prepare_aroundBody0(MultiQuizPresenterClosure12 self, JoinPoint point) {
       // Data is ready as soon as prepare runs, so listeners get the captured report at once; a
       // null report is passed through as it is.
-      self.onDataReady(self.val$report);
+      self.dispatchResult(self.val$report);
    }
 
    @Override
-   protected void prepare() {
+   protected void onCallbackSet() {
       try {
          JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this);
          LiveAspect aspect = LiveAspect.getInstance();

@@ -31,11 +31,11 @@ class MultiQuizPresenterClosure13 extends AsyncDataCallback<QuizReport> {
    static final void prepare_aroundBody0(MultiQuizPresenterClosure13 self, JoinPoint point) {
       // The field is read when prepare runs, not at construction, so the newest report is
       // delivered; it may be null if none has arrived.
-      self.onDataReady(self.this$0.latestQuizReport);
+      self.dispatchResult(self.this$0.latestQuizReport);
    }
 
    @Override
-   protected void prepare() {
+   protected void onCallbackSet() {
       try {
          JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this);
          LiveAspect aspect = LiveAspect.getInstance();

@@ -36,7 +36,7 @@ class MultiQuizPresenterClosure14 implements TipRetryView.RetryCallback {
    }
 
    @Override
-   public void onRetry() {
+   public void invoke() {
       try {
          JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this);
          LiveAspect aspect = LiveAspect.getInstance();

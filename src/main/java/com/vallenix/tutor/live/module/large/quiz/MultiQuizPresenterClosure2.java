@@ -33,7 +33,7 @@ class MultiQuizPresenterClosure2 implements TipRetryView.RetryCallback {
    }
 
    @Override
-   public void onRetry() {
+   public void invoke() {
       try {
          JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this);
          LiveAspect aspect = LiveAspect.getInstance();

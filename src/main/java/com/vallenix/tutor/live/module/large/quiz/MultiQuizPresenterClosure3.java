@@ -19,7 +19,7 @@ class MultiQuizPresenterClosure3 extends RetryCallback<QuizReport> {
     }
 
     @Override
-    public void onResult(Call<QuizReport> call, QuizReport result) {
+    public void onSuccess(Call<QuizReport> call, QuizReport result) {
         // Must precede fetchRankData, because rank callbacks drop data while no report is stored.
         presenter.setLatestQuizReport(result);
         presenter.showMultiQuizOptions(result.getQuizAnswerResult(), false);

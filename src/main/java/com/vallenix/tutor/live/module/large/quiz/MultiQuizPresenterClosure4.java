@@ -30,11 +30,11 @@ class MultiQuizPresenterClosure4 extends AsyncDataCallback<Map<Integer, PageQues
     }
 
     @Override
-    protected void prepare() {
+    protected void onCallbackSet() {
         // Without a refresh request or an answer result there is nothing to show, so the callback
         // completes with null and no lookup happens.
         if (!refresh && answerResult == null) {
-            onDataPrepared(null);
+            dispatchResult(null);
             return;
         }
 
@@ -42,14 +42,14 @@ class MultiQuizPresenterClosure4 extends AsyncDataCallback<Map<Integer, PageQues
         // a network result is cached.
         Map<Integer, PageQuestion> questionMap = presenter.questionMapCache.get(cacheKey);
         if (questionMap != null) {
-            onDataPrepared(questionMap);
+            dispatchResult(questionMap);
         } else {
             questionMap = presenter.getBaseRoom().getMultiPageQuestions(pageId);
             // An empty map from the room counts as missing and falls through to the network
             // instead of being cached.
             if (!CollectionUtils.isEmpty(questionMap)) {
                 presenter.questionMapCache.put(cacheKey, questionMap);
-                onDataPrepared(questionMap);
+                dispatchResult(questionMap);
             } else {
                 // Not available locally: fetch the questions by the first id of each page
                 int[] questionIds = new int[pages.length];
@@ -59,16 +59,16 @@ class MultiQuizPresenterClosure4 extends AsyncDataCallback<Map<Integer, PageQues
                 }
                 // Retries up to three times; after that the callback completes with null so the
                 // caller is never left waiting.
-                presenter.quizApi.getPageQuestions(presenter.getEpisodeId(), questionIds).enqueue(new RetryCallback<Map<Integer, PageQuestion>>() {
+                presenter.quizApi.getQuestions2(presenter.getEpisodeId(), questionIds).enqueue(new RetryCallback<Map<Integer, PageQuestion>>() {
                     @Override
-                    public void onResult(Call<Map<Integer, PageQuestion>> call, Map<Integer, PageQuestion> result) {
+                    public void onSuccess(Call<Map<Integer, PageQuestion>> call, Map<Integer, PageQuestion> result) {
                         presenter.questionMapCache.put(cacheKey, result);
-                        onDataPrepared(result);
+                        dispatchResult(result);
                     }
 
                     @Override
                     public void onError(Call<Map<Integer, PageQuestion>> call, ApiError error) {
-                        onDataPrepared(null);
+                        dispatchResult(null);
                     }
                 }.setMaxRetries(3));
             }

@@ -17,23 +17,23 @@ class MultiQuizPresenterClosure5 extends AsyncDataCallback<TeamCorrectRank> {
     }
 
     @Override
-    protected void prepare() {
+    protected void onCallbackSet() {
         // Every path through the request hides the loading indicator again before completing, so
         // it cannot stay visible after success or error.
         presenter.getV().showLoading();
         presenter.getTeamCorrectRateRank(this.quizId, new RetryCallback<TeamCorrectRank>() {
 
             @Override
-            public void onResult(Call<TeamCorrectRank> call, TeamCorrectRank result) {
+            public void onSuccess(Call<TeamCorrectRank> call, TeamCorrectRank result) {
                 presenter.getV().hideLoading();
                 // A failed request completes with null rather than leaving the callback pending.
-                onDataPrepared(result);
+                dispatchResult(result);
             }
 
             @Override
             public void onError(Call<TeamCorrectRank> call, ApiError error) {
                 presenter.getV().hideLoading();
-                onDataPrepared(null);
+                dispatchResult(null);
             }
 
         });

@@ -1,6 +1,6 @@
 package com.vallenix.tutor.live.module.large.quiz;
 
-import com.vallenix.tutor.engine.agent.radiodata.DownMessage;
+import com.vallenix.tutor.engine.agent.radiodata.RadioMessageMeta;
 import com.vallenix.tutor.engine.agent.radiodata.IRadioMessage;
 import com.vallenix.tutor.engine.agent.radiodata.RadioMessageFactory;
 import com.vallenix.tutor.live.engine.ForwardingLiveCallback;
@@ -16,7 +16,7 @@ class MultiQuizPresenterClosure7 extends ForwardingLiveCallback {
     }
 
     @Override
-    public void onRadioMessage(@NotNull DownMessage sourceData, IRadioMessage radioMessage) {
+    public void onRadioMessage(@NotNull RadioMessageMeta sourceData, IRadioMessage radioMessage) {
         // Only correct-count top-N rank messages reach the presenter; other business types and
         // messages that did not parse are ignored.
         if (radioMessage != null

@@ -17,7 +17,7 @@ class MultiQuizPresenterClosure8 implements RankCallback<CorrectCountRank, Corre
     }
 
     @Override
-    public void onRankData(CorrectCountRank data) {
+    public void onSuccess(CorrectCountRank data) {
         // Rank data that arrives before any quiz report is dropped, since there is no report to
         // merge it into.
         if (presenter.latestQuizReport == null) {
@@ -28,8 +28,8 @@ class MultiQuizPresenterClosure8 implements RankCallback<CorrectCountRank, Corre
     }
 
     @Override
-    public void onHttpFetchError(@NotNull ApiError error) {
-        presenter.indexableLogHelper.logFetchError(presenter.currentQuizId, error);
+    public void onError(@NotNull ApiError error) {
+        presenter.indexableLogHelper.logGetRankFailure(presenter.currentQuizId, error);
         // After a fetch error the recorded HTTP calls are written to the presenter's log along
         // with the quiz id.
         OkHttpCallsLogger.logOkHttpCalls(presenter.logger);

@@ -38,7 +38,7 @@ class MultiQuizPresenterRewardCloseAction implements Function0<Unit> {
          self.this$0.this$0.this$0.logger.warn("submitAnswersAfterReward", "showMultiQuizOptions");
          // The report is read again here rather than captured, so a newer report set after
          // submission is the one shown.
-         self.this$0.this$0.onDataReady(self.this$0.this$0.this$0.latestQuizReport);
+         self.this$0.this$0.dispatchResult(self.this$0.this$0.this$0.latestQuizReport);
       }
 
       return Unit.INSTANCE;

@@ -6,7 +6,7 @@ import com.vallenix.tutor.live.frog.IDebugLog;
 import com.vallenix.tutor.live.module.lark.qoe.QuizSubmitQoe;
 import com.vallenix.tutor.live.module.reward.RewardEvents;
 import com.vallenix.tutor.live.module.reward.WebLoadConfig;
-import com.vallenix.tutor.live.network.ApiCallback;
+import com.vallenix.tutor.live.network.RetryCallback;
 import com.vallenix.tutor.live.network.ApiError;
 import com.vallenix.tutor.live.util.OkHttpCallsLogger;
 import com.vallenix.tutor.varys.aspect.LiveAspect;
@@ -24,7 +24,7 @@ import retrofit2.Call;
  * Handles the submit response: clears the submitting flag, hides the quiz page, then reports
  * success or failure.
  */
-class MultiQuizPresenterSubmitCallback extends ApiCallback<QuizReport> {
+class MultiQuizPresenterSubmitCallback extends RetryCallback<QuizReport> {
    private static JoinPoint.StaticPart ajc$tjp_0 = null;
    private static JoinPoint.StaticPart ajc$tjp_1 = null;
    final MultiQuizPresenterClosure11 this$0;
@@ -47,14 +47,14 @@ class MultiQuizPresenterSubmitCallback extends ApiCallback<QuizReport> {
    static final void onResult_aroundBody0(MultiQuizPresenterSubmitCallback self, Call call, QuizReport report, JoinPoint point) throws Throwable {
       // Cleared first on both paths so a new submission is allowed even if a later step throws.
       self.this$0.this$0.isSubmitting = false;
-      ((MultiQuizContract.View) self.this$0.this$0.getV()).hideQuizPage();
+      ((MultiQuizContract.View2) self.this$0.this$0.getV()).hideQuizPage();
       IDebugLog logger = self.this$0.this$0.logger;
       // Becomes false only when the report has zero correct answers; it turns off caching of the
       // result toast.
       boolean hasCorrectAnswer = true;
       logger.warn("submitAnswerReport", GsonHelper.toJson(report));
       self.this$0.this$0.indexableLogHelper.logSubmitSuccess(self.this$0.val$quizId);
-      self.this$0.this$0.quizStatisticLogHelper.logQuizStatistic(self.this$0.val$answers, report, self.this$0.this$0.getQuizTypeStr());
+      self.this$0.this$0.quizStatisticLogHelper.submitQuizAnswers(self.this$0.val$answers, report, self.this$0.this$0.getQuizTypeStr());
       QuizSubmitQoe.continuousQuizOk(self.this$0.this$0.getEpisodeId(), self.this$0.val$quizId);
       // Stored before the options are shown and the toast is posted, since the close action and
       // rank fetch read latestQuizReport.
@@ -96,7 +96,7 @@ class MultiQuizPresenterSubmitCallback extends ApiCallback<QuizReport> {
    }
 
    @Override
-   public void onResult(Call<QuizReport> call, QuizReport result) {
+   public void onSuccess(Call<QuizReport> call, QuizReport result) {
       try {
          JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, call, result);
          LiveAspect aspect = LiveAspect.getInstance();
@@ -110,11 +110,11 @@ class MultiQuizPresenterSubmitCallback extends ApiCallback<QuizReport> {
    // Body of onError, run through the aspect closure.
    static final void onError_aroundBody2(MultiQuizPresenterSubmitCallback self, Call call, ApiError error, JoinPoint point) throws Throwable {
       self.this$0.this$0.isSubmitting = false;
-      ((MultiQuizContract.View) self.this$0.this$0.getV()).hideQuizPage();
+      ((MultiQuizContract.View2) self.this$0.this$0.getV()).hideQuizPage();
       // The ApiError is passed on as an Exception for the failure log.
       self.this$0.this$0.indexableLogHelper.logSubmitFailure(self.this$0.val$quizId, (Exception) error);
       OkHttpCallsLogger.logOkHttpCalls(self.this$0.this$0.logger);
-      ((MultiQuizContract.View) self.this$0.this$0.getV()).showError("提交答题卡失败");
+      ((MultiQuizContract.View2) self.this$0.this$0.getV()).showError("提交答题卡失败");
       QuizSubmitQoe.continuousQuizFailed(self.this$0.this$0.getEpisodeId(), self.this$0.val$quizId);
    }
 

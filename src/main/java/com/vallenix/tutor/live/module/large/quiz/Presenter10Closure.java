@@ -17,7 +17,7 @@ public class Presenter10Closure extends AroundClosure {
         Object[] state = this.state;
         // Index order must match the array built at the call site, or the casts fail with
         // ClassCastException.
-        MultiQuizPresenter$10.submitAnswersBody((MultiQuizPresenter$10) state[0], (JoinPoint) state[1]);
+        MultiQuizPresenterClosure10.apply_aroundBody0((MultiQuizPresenterClosure10) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

@@ -17,7 +17,7 @@ public class Presenter11Closure extends AroundClosure {
         Object[] state = this.state;
         // Index zero must be the target instance, index one the join point, as for every closure
         // here.
-        MultiQuizPresenter$11.prepareBody((MultiQuizPresenter$11) state[0], (JoinPoint) state[1]);
+        MultiQuizPresenterClosure11.prepare_aroundBody0((MultiQuizPresenterClosure11) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

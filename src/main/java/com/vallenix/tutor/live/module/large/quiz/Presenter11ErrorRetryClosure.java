@@ -20,7 +20,7 @@ public class Presenter11ErrorRetryClosure extends AroundClosure {
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
         // Nothing is returned because the callback body is void; run reports null to the advice.
-        MultiQuizPresenter$11$1.onErrorBody((MultiQuizPresenter$11$1) state[0], (Call) state[1], (ApiError) state[2], (JoinPoint) state[3]);
+        MultiQuizPresenterSubmitCallback.onError_aroundBody2((MultiQuizPresenterSubmitCallback) state[0], (Call) state[1], (ApiError) state[2], (JoinPoint) state[3]);
         return null;
     }
 }

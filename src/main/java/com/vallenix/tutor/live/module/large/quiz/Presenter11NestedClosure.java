@@ -17,6 +17,6 @@ public class Presenter11NestedClosure extends AroundClosure {
         Object[] state = this.state;
         // The callee's return value passes straight back through proceed, so advice sees the real
         // result.
-        return MultiQuizPresenter$11$1$1.invokeBody((MultiQuizPresenter$11$1$1) state[0], (JoinPoint) state[1]);
+        return MultiQuizPresenterRewardCloseAction.invoke_aroundBody0((MultiQuizPresenterRewardCloseAction) state[0], (JoinPoint) state[1]);
     }
 }

@@ -20,7 +20,7 @@ public class Presenter11ReportRetryClosure extends AroundClosure {
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
         // Any Throwable from the body propagates out of run because run declares throws Throwable.
-        MultiQuizPresenter$11$1.onResultBody((MultiQuizPresenter$11$1) state[0], (Call) state[1], (QuizReport) state[2], (JoinPoint) state[3]);
+        MultiQuizPresenterSubmitCallback.onResult_aroundBody0((MultiQuizPresenterSubmitCallback) state[0], (Call) state[1], (QuizReport) state[2], (JoinPoint) state[3]);
         return null;
     }
 }

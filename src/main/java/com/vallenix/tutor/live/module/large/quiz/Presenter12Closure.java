@@ -14,7 +14,7 @@ public class Presenter12Closure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        MultiQuizPresenter$12.prepareBody((MultiQuizPresenter$12) state[0], (JoinPoint) state[1]);
+        MultiQuizPresenterClosure12.prepare_aroundBody0((MultiQuizPresenterClosure12) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

@@ -15,7 +15,7 @@ public class Presenter13Closure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        MultiQuizPresenter$13.prepareBody((MultiQuizPresenter$13) state[0], (JoinPoint) state[1]);
+        MultiQuizPresenterClosure13.prepare_aroundBody0((MultiQuizPresenterClosure13) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

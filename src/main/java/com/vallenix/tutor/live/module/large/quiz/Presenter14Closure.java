@@ -14,7 +14,7 @@ public class Presenter14Closure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        MultiQuizPresenter$14.retryBody((MultiQuizPresenter$14) state[0], (JoinPoint) state[1]);
+        MultiQuizPresenterClosure14.onRetry_aroundBody0((MultiQuizPresenterClosure14) state[0], (JoinPoint) state[1]);
         return null;
     }
 }
