@@ -18,8 +18,7 @@ public class CorrectCountRankClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        SingleQuizCorrectRankListener singleQuizCorrectRankListener = (SingleQuizCorrectRankListener) state[0];
-        SingleQuizCorrectRankListener.applyBody(singleQuizCorrectRankListener, (CorrectCountRank) state[1], (JoinPoint) state[2]);
+        CxClosure4.handleApply((CxClosure4) state[0], (CorrectCountRank) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

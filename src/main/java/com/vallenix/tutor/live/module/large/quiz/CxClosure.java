@@ -29,16 +29,16 @@ class CxClosure implements QuizActionViewWrapper.QuizActionListener {
     private static void initStaticParts() {
         Factory factory = new Factory("SingleQuizModuleView.java", CxClosure.class);
         pageSelectedStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onPageSelected",
+                factory.makeMethodSig("1", "onPageChanged",
                 "com.vallenix.tutor.live.module.large.quiz.SingleQuizModuleView$1", "int:int", "questionIndex:pageIndex",
                 "", "void"), 123);
         userAnsweredStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onUserAnswered",
+                factory.makeMethodSig("1", "onAnswerChanged",
                 "com.vallenix.tutor.live.module.large.quiz.SingleQuizModuleView$1",
                 "com.vallenix.tutor.live.data.quiz.PageQuestion:com.vallenix.tutor.live.data.quiz.UserAnswer",
                 "question:userAnswer", "", "void"), 128);
         submitClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onSubmitClick",
+                factory.makeMethodSig("1", "onSubmit",
                 "com.vallenix.tutor.live.module.large.quiz.SingleQuizModuleView$1", "", "", "", "void"), 139);
     }
 
@@ -55,7 +55,7 @@ class CxClosure implements QuizActionViewWrapper.QuizActionListener {
     }
 
     @Override
-    public void onPageSelected(int position, int nextPageIndex) {
+    public void onPageChanged(int position, int nextPageIndex) {
         try {
             JoinPoint point = Factory.makeJP(pageSelectedStaticPart, this, this,
                     Conversions.intObject(position), Conversions.intObject(nextPageIndex));
@@ -76,7 +76,7 @@ class CxClosure implements QuizActionViewWrapper.QuizActionListener {
     static final void handleAnswerChanged(CxClosure listener, PageQuestion question, UserAnswer userAnswer, JoinPoint point) throws Throwable {
         SingleQuizModuleView view = listener.view;
         if (view.quizInfo == null) {
-            view.logger.log("onUserAnswered", "curQuizInfo is null");
+            view.logger.info("onUserAnswered", "curQuizInfo is null");
             return;
         }
         // Keeps the answer in memory for submit, and also persists it by episode, quiz and page id
@@ -86,7 +86,7 @@ class CxClosure implements QuizActionViewWrapper.QuizActionListener {
     }
 
     @Override
-    public void onUserAnswered(PageQuestion question, UserAnswer userAnswer) {
+    public void onAnswerChanged(PageQuestion question, UserAnswer userAnswer) {
         try {
             JoinPoint point = Factory.makeJP(userAnsweredStaticPart, this, this, question, userAnswer);
             LiveAspect aspect = LiveAspect.aspectOf();
@@ -106,7 +106,7 @@ class CxClosure implements QuizActionViewWrapper.QuizActionListener {
     static final void handleSubmitClick(CxClosure listener, JoinPoint point) throws Throwable {
         SingleQuizModuleView view = listener.view;
         if (view.quizInfo == null) {
-            view.logger.log("onSubmitClick", "curQuizInfo is null");
+            view.logger.info("onSubmitClick", "curQuizInfo is null");
             return;
         }
 
@@ -124,7 +124,7 @@ class CxClosure implements QuizActionViewWrapper.QuizActionListener {
     }
 
     @Override
-    public void onSubmitClick() {
+    public void onSubmit() {
         try {
             JoinPoint point = Factory.makeJP(submitClickStaticPart, this, this);
             LiveAspect aspect = LiveAspect.aspectOf();

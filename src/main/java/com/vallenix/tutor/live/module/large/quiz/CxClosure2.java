@@ -50,7 +50,7 @@ class CxClosure2 implements QuestionLoadCallback<QuizReport, PageQuestion> {
     static final void handleApply(CxClosure2 callback, QuizReport report, PageQuestion question, JoinPoint point) throws Throwable {
         SingleQuizModuleView view = callback.view;
         long quizId = callback.quizId;
-        view.logger.logStep("startSingleQuiz", "apply");
+        view.logger.info("startSingleQuiz", "apply");
         view.refreshQuizView();
         // Drops a different quiz that is still showing before replacing the state. A reply for the
         // same quiz keeps the current state until it is overwritten below.
@@ -60,7 +60,7 @@ class CxClosure2 implements QuestionLoadCallback<QuizReport, PageQuestion> {
         // The question must be checked before QuizInfo is built. On a failed load the old state
         // stays cleared and no new quiz becomes active.
         if (question == null) {
-            view.logger.logStep("startSingleQuiz", "showTipRetryView");
+            view.logger.info("startSingleQuiz", "showTipRetryView");
             view.actionViewWrapper.showTipRetryView();
             return;
         }
@@ -72,7 +72,7 @@ class CxClosure2 implements QuestionLoadCallback<QuizReport, PageQuestion> {
         // The default position depends on whether a result already exists: {1, 0} opens on the
         // result and {0, 0} opens on the question. Any saved position for this episode and quiz
         // can take precedence.
-        int[] position = view.quizDataHelper.getPosition(view.episode.getId(), quizId,
+        int[] position = view.quizDataHelper.getScores(view.episode.getId(), quizId,
                 answerResult != null ? new int[]{1, 0} : new int[]{0, 0});
 
         QuizActionViewWrapper.QuizQuestionInfo.Builder builder = new QuizActionViewWrapper.QuizQuestionInfo.Builder(
@@ -91,18 +91,18 @@ class CxClosure2 implements QuestionLoadCallback<QuizReport, PageQuestion> {
 
         // The module is marked active before the question view opens.
         view.quizCallback.setSingleQuizModuleActive(true);
-        UrlLogFactory.fromUrl("/quiz/quizShow").putLong("quizId", quizId).putString("quizType", "SingleQuiz").log();
+        UrlLogFactory.fromUrl("/quiz/quizShow").withLong("quizId", quizId).withString("quizType", "SingleQuiz").dispatch();
 
         view.actionViewWrapper.openOrUpdateQuizQuestion(builder.build());
 
         // The report view is updated only when it exists and a report arrived.
         if (view.reportView != null && view.quizInfo.quizReport != null) {
-            view.reportView.updateReport(view.quizInfo.pageQuestion, view.quizInfo.quizReport);
+            view.reportView.bind(view.quizInfo.pageQuestion, view.quizInfo.quizReport);
         }
     }
 
     @Override
-    public void apply(QuizReport report, PageQuestion question) {
+    public void accept(QuizReport report, PageQuestion question) {
         try {
             JoinPoint point = Factory.makeJP(applyStaticPart, this, this, report, question);
             LiveAspect aspect = LiveAspect.aspectOf();

@@ -61,12 +61,12 @@ class CxClosure3 implements DataCallback<QuizReport> {
                             .build()
             );
         } else if (view.reportView != null) {
-            view.reportView.updateReport(view.quizInfo.pageQuestion, view.quizInfo.quizReport);
+            view.reportView.bind(view.quizInfo.pageQuestion, view.quizInfo.quizReport);
         }
     }
 
     @Override
-    public void apply(QuizReport report) {
+    public void accept(QuizReport report) {
         try {
             JoinPoint point = Factory.makeJP(applyStaticPart, this, this, report);
             LiveAspect aspect = LiveAspect.aspectOf();

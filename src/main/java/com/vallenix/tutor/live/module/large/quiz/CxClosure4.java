@@ -39,13 +39,13 @@ class CxClosure4 implements DataCallback<CorrectCountRank> {
         }
         view.quizInfo.quizReport.updateRankInfo(rankList);
         if (view.reportView != null) {
-            view.reportView.updateReport(view.quizInfo.pageQuestion, view.quizInfo.quizReport);
+            view.reportView.bind(view.quizInfo.pageQuestion, view.quizInfo.quizReport);
         }
 
     }
 
     @Override
-    public void apply(CorrectCountRank rankList) {
+    public void accept(CorrectCountRank rankList) {
         try {
             JoinPoint point = Factory.makeJP(applyStaticPart, this, this, rankList);
             LiveAspect aspect = LiveAspect.aspectOf();

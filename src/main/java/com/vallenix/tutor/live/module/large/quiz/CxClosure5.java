@@ -79,7 +79,7 @@ class CxClosure5 implements DataCallback<TeamCorrectRank> {
     }
 
     @Override
-    public void apply(TeamCorrectRank quizTeamCorrectRateRank) {
+    public void accept(TeamCorrectRank quizTeamCorrectRateRank) {
         try {
             JoinPoint point = Factory.makeJP(applyStaticPart, this, this, quizTeamCorrectRateRank);
             LiveAspect aspect = LiveAspect.aspectOf();

@@ -11,8 +11,12 @@ public class QuizReportClosure extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] args) {
+    public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
+        if (state[0] instanceof CxClosure3) {
+            CxClosure3.handleApply((CxClosure3) state[0], (QuizReport) state[1], (JoinPoint) state[2]);
+            return null;
+        }
         // Slot order is callback, report, join point; null is returned because the body is void.
         QuizReportCallback.applyBody((QuizReportCallback) state[0], (QuizReport) state[1],(JoinPoint) state[2]);
         return null;

@@ -1,5 +1,7 @@
 package com.vallenix.tutor.live.module.large.quiz;
 
+import org.aspectj.runtime.internal.Conversions;
+import com.vallenix.tutor.live.common.mvp.callback.AsyncDataCallback;
 import com.vallenix.tutor.live.data.quiz.CorrectCountRank;
 
 import org.aspectj.lang.JoinPoint;
@@ -15,10 +17,10 @@ public class ShowQuizRankClosure extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] args) {
+    public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        // Slots are 0 presenter, 1 CorrectCountRank, 2 JoinPoint; the body is void.
-        SingleQuizPresenter.showQuizRank_aroundBody42((SingleQuizPresenter) state[0], (CorrectCountRank) state[1], (JoinPoint) state[2]);
+        // Slots are 0 view, 1 rank data, 2 highlight flag, 3 JoinPoint; the body is void.
+        SingleQuizModuleView.showQuizRankBody((SingleQuizModuleView) state[0], (AsyncDataCallback) state[1], Conversions.booleanValue(state[2]), (JoinPoint) state[3]);
         return null;
     }
 }

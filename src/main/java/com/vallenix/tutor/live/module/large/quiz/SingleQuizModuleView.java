@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.vallenix.tutor.live.LiveResources;
 import com.vallenix.tutor.live.common.data.course.Episode;
 import com.vallenix.tutor.live.common.helper.DialogHelper;
-import com.vallenix.tutor.live.common.mvp.asyncdata.AsyncData1;
-import com.vallenix.tutor.live.common.mvp.asyncdata.AsyncData2;
+import com.vallenix.tutor.live.common.mvp.callback.AsyncDataCallback;
+import com.vallenix.tutor.live.common.mvp.presenter.PairCallbackPresenter;
 import com.vallenix.tutor.live.common.util.TimeUtils;
 import com.vallenix.tutor.live.data.quiz.CorrectCountRank;
 import com.vallenix.tutor.live.data.quiz.PageQuestion;
@@ -88,28 +88,28 @@ public class SingleQuizModuleView implements SingleQuizContract.SingleQuizPresen
      */
     private static void initJoinPoints() {
         Factory factory = new Factory("SingleQuizModuleView.java", SingleQuizModuleView.class);
-        onDetachedPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onDetached", "com.vallenix.tutor.live.module.large.quiz.SingleQuizModuleView", "", "", "", "void"), 171);
-        startSingleQuizPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "startSingleQuiz", "com.vallenix.tutor.live.module.large.quiz.SingleQuizModuleView", "long:[I:com.vallenix.tutor.live.common.mvp.asyncdata.AsyncData2", "quizId:showPageIds:data", "", "void"), 178);
-        onErrorPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onError", "com.vallenix.tutor.live.module.large.quiz.SingleQuizModuleView", "", "", "", "void"), 356);
-        startQuizTimerPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "startQuizTimer", "com.vallenix.tutor.live.module.large.quiz.SingleQuizModuleView", "long", "start", "", "void"), 363);
-        stopQuizTimerPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "stopQuizTimer", "com.vallenix.tutor.live.module.large.quiz.SingleQuizModuleView", "", "", "", "void"), 377);
-        updateQuizRetryTipBundlePoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "updateQuizRetryTipBundle", "com.vallenix.tutor.live.module.large.quiz.SingleQuizModuleView", "com.vallenix.tutor.live.ui.TipRetryView$TipRetryBundle", "bundle", "", "void"), 384);
+        onDetachedPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "release", "com.vallenix.tutor.live.module.large.quiz.SingleQuizModuleView", "", "", "", "void"), 171);
+        startSingleQuizPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "startSingleQuiz", "com.vallenix.tutor.live.module.large.quiz.SingleQuizModuleView", "long:[I:com.vallenix.tutor.live.common.mvp.presenter.PairCallbackPresenter", "quizId:showPageIds:data", "", "void"), 178);
+        onErrorPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onStart", "com.vallenix.tutor.live.module.large.quiz.SingleQuizModuleView", "", "", "", "void"), 356);
+        startQuizTimerPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "refreshQuizAnswers", "com.vallenix.tutor.live.module.large.quiz.SingleQuizModuleView", "long", "start", "", "void"), 363);
+        stopQuizTimerPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onStop", "com.vallenix.tutor.live.module.large.quiz.SingleQuizModuleView", "", "", "", "void"), 377);
+        updateQuizRetryTipBundlePoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "showTipRetryView", "com.vallenix.tutor.live.module.large.quiz.SingleQuizModuleView", "com.vallenix.tutor.live.ui.TipRetryView$TipRetryBundle", "bundle", "", "void"), 384);
         showQuizReportPoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "showQuizReport", "com.vallenix.tutor.live.module.large.quiz.SingleQuizModuleView", "", "", "", "void"), 388);
         hideQuizReportPoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "hideQuizReport", "com.vallenix.tutor.live.module.large.quiz.SingleQuizModuleView", "", "", "", "void"), 397);
         updatePageIndexInfoPoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "updatePageIndexInfo", "com.vallenix.tutor.live.module.large.quiz.SingleQuizModuleView", "int:int", "questionIndex:pageIndex", "", "void"), 401);
         checkRankPageInflatedPoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "checkRankPageInflated", "com.vallenix.tutor.live.module.large.quiz.SingleQuizModuleView", "", "", "", "void"), 418);
         showEmptyAnswerDialogPoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "showEmptyAnswerDialog", "com.vallenix.tutor.live.module.large.quiz.SingleQuizModuleView", "", "", "", "void"), 435);
-        onPageIndexChangedPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onPageIndexChanged", "com.vallenix.tutor.live.module.large.quiz.SingleQuizModuleView", "int:int", "questionIndex:pageIndex", "", "void"), 462);
+        onPageIndexChangedPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onPageSelected", "com.vallenix.tutor.live.module.large.quiz.SingleQuizModuleView", "int:int", "questionIndex:pageIndex", "", "void"), 462);
         parseQuizAnswerResultPoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "parseQuizAnswerResult", "com.vallenix.tutor.live.module.large.quiz.SingleQuizModuleView", "com.vallenix.tutor.live.data.quiz.QuizReport", "report", "", "com.vallenix.tutor.live.data.quiz.QuizAnswerResult"), 224);
-        onSubmittingPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onSubmitting", "com.vallenix.tutor.live.module.large.quiz.SingleQuizModuleView", "", "", "", "void"), 467);
-        onSubmitFinishedPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onSubmitFinished", "com.vallenix.tutor.live.module.large.quiz.SingleQuizModuleView", "", "", "", "void"), 472);
-        updateQuizReportPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "updateQuizReport", "com.vallenix.tutor.live.module.large.quiz.SingleQuizModuleView", "long:com.vallenix.tutor.live.common.mvp.asyncdata.AsyncData1", "quizId:data", "", "void"), 232);
+        onSubmittingPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onPause", "com.vallenix.tutor.live.module.large.quiz.SingleQuizModuleView", "", "", "", "void"), 467);
+        onSubmitFinishedPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onQuizEnd", "com.vallenix.tutor.live.module.large.quiz.SingleQuizModuleView", "", "", "", "void"), 472);
+        updateQuizReportPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "loadQuizReport", "com.vallenix.tutor.live.module.large.quiz.SingleQuizModuleView", "long:com.vallenix.tutor.live.common.mvp.callback.AsyncDataCallback", "quizId:data", "", "void"), 232);
         dismissReportPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "dismissReport", "com.vallenix.tutor.live.module.large.quiz.SingleQuizModuleView", "", "", "", "void"), 258);
-        updateStudentRankListPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "updateStudentRankList", "com.vallenix.tutor.live.module.large.quiz.SingleQuizModuleView", "com.vallenix.tutor.live.common.mvp.asyncdata.AsyncData1", "data", "", "void"), 263);
-        finishSingleQuizPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "finishSingleQuiz", "com.vallenix.tutor.live.module.large.quiz.SingleQuizModuleView", "", "", "", "void"), 279);
-        showQuizRankPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "showQuizRank", "com.vallenix.tutor.live.module.large.quiz.SingleQuizModuleView", "com.vallenix.tutor.live.common.mvp.asyncdata.AsyncData1:boolean", "data:withAnim", "", "void"), 304);
-        dismissQuizRankPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "dismissQuizRank", "com.vallenix.tutor.live.module.large.quiz.SingleQuizModuleView", "", "", "", "void"), 342);
-        showErrorMessagePoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "showErrorMessage", "com.vallenix.tutor.live.module.large.quiz.SingleQuizModuleView", "java.lang.String", "message", "", "void"), 351);
+        updateStudentRankListPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "loadCorrectCountRank", "com.vallenix.tutor.live.module.large.quiz.SingleQuizModuleView", "com.vallenix.tutor.live.common.mvp.callback.AsyncDataCallback", "data", "", "void"), 263);
+        finishSingleQuizPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clearCurrentQuiz", "com.vallenix.tutor.live.module.large.quiz.SingleQuizModuleView", "", "", "", "void"), 279);
+        showQuizRankPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "loadTeamCorrectRateRank", "com.vallenix.tutor.live.module.large.quiz.SingleQuizModuleView", "com.vallenix.tutor.live.common.mvp.callback.AsyncDataCallback:boolean", "data:withAnim", "", "void"), 304);
+        dismissQuizRankPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "refreshQuizView", "com.vallenix.tutor.live.module.large.quiz.SingleQuizModuleView", "", "", "", "void"), 342);
+        showErrorMessagePoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "showMessage", "com.vallenix.tutor.live.module.large.quiz.SingleQuizModuleView", "java.lang.String", "message", "", "void"), 351);
     }
 
     /**
@@ -132,7 +132,7 @@ public class SingleQuizModuleView implements SingleQuizContract.SingleQuizPresen
             Activity activity,
             StatusTipHelper statusTipHelper) {
         // The episode id is read later as part of the score cache key.
-        this.episode = roomInterface.getRoomData().getEpisode();
+        this.episode = roomInterface.getRoomData().getLiveEpisode();
         this.quizCallback = quizCallback;
         this.activity = activity;
         this.statusTipHelper = statusTipHelper;
@@ -151,7 +151,7 @@ public class SingleQuizModuleView implements SingleQuizContract.SingleQuizPresen
 
     // Each entry point hands its body to the live aspect through a closure.
     @Override
-    public void onDetached() {
+    public void release() {
         // The join point and the closure both receive the same arguments, with primitives boxed.
         // The real work is in the matching static Body method.
         try {
@@ -165,7 +165,7 @@ public class SingleQuizModuleView implements SingleQuizContract.SingleQuizPresen
     }
 
     @Override
-    public void startSingleQuiz(long quizId, int[] showPageIds, AsyncData2<QuizReport, PageQuestion> data) {
+    public void startSingleQuiz(long quizId, int[] showPageIds, PairCallbackPresenter<QuizReport, PageQuestion> data) {
         try {
             JoinPoint makeJP = Factory.makeJP(startSingleQuizPoint, this, this, new Object[]{Conversions.longObject(quizId), showPageIds, data});
             LiveAspect aspectOf = LiveAspect.getInstance();
@@ -187,7 +187,7 @@ public class SingleQuizModuleView implements SingleQuizContract.SingleQuizPresen
     }
 
     @Override
-    public void updateQuizReport(long quizId, AsyncData1<QuizReport> data) {
+    public void loadQuizReport(long quizId, AsyncDataCallback<QuizReport> data) {
         try {
             JoinPoint makeJP = Factory.makeJP(updateQuizReportPoint, this, this, Conversions.longObject(quizId), data);
             LiveAspect aspectOf = LiveAspect.getInstance();
@@ -198,7 +198,6 @@ public class SingleQuizModuleView implements SingleQuizContract.SingleQuizPresen
         }
     }
 
-    @Override
     public void dismissReport() {
         try {
             JoinPoint makeJP = Factory.makeJP(dismissReportPoint, this, this);
@@ -211,7 +210,7 @@ public class SingleQuizModuleView implements SingleQuizContract.SingleQuizPresen
     }
 
     @Override
-    public void updateStudentRankList(AsyncData1<CorrectCountRank> data) {
+    public void loadCorrectCountRank(AsyncDataCallback<CorrectCountRank> data) {
         try {
             JoinPoint makeJP = Factory.makeJP(updateStudentRankListPoint, this, this, data);
             LiveAspect aspectOf = LiveAspect.getInstance();
@@ -223,7 +222,7 @@ public class SingleQuizModuleView implements SingleQuizContract.SingleQuizPresen
     }
 
     @Override
-    public void finishSingleQuiz() {
+    public void clearCurrentQuiz() {
         try {
             JoinPoint makeJP = Factory.makeJP(finishSingleQuizPoint, this, this);
             LiveAspect aspectOf = LiveAspect.getInstance();
@@ -235,7 +234,7 @@ public class SingleQuizModuleView implements SingleQuizContract.SingleQuizPresen
     }
 
     @Override
-    public void showQuizRank(AsyncData1<TeamCorrectRank> data, boolean withAnim) {
+    public void loadTeamCorrectRateRank(AsyncDataCallback<TeamCorrectRank> data, boolean withAnim) {
         try {
             JoinPoint makeJP = Factory.makeJP(showQuizRankPoint, this, this, data, Conversions.booleanObject(withAnim));
             LiveAspect aspectOf = LiveAspect.getInstance();
@@ -247,7 +246,7 @@ public class SingleQuizModuleView implements SingleQuizContract.SingleQuizPresen
     }
 
     @Override
-    public void dismissQuizRank() {
+    public void refreshQuizView() {
         try {
             JoinPoint makeJP = Factory.makeJP(dismissQuizRankPoint, this, this);
             LiveAspect aspectOf = LiveAspect.getInstance();
@@ -259,7 +258,7 @@ public class SingleQuizModuleView implements SingleQuizContract.SingleQuizPresen
     }
 
     @Override
-    public void showErrorMessage(String message) {
+    public void showMessage(String message) {
         try {
             JoinPoint makeJP = Factory.makeJP(showErrorMessagePoint, this, this, message);
             LiveAspect aspectOf = LiveAspect.getInstance();
@@ -271,7 +270,7 @@ public class SingleQuizModuleView implements SingleQuizContract.SingleQuizPresen
     }
 
     @Override
-    public void onError() {
+    public void onStart() {
         try {
             JoinPoint makeJP = Factory.makeJP(onErrorPoint, this, this);
             LiveAspect aspectOf = LiveAspect.getInstance();
@@ -283,7 +282,7 @@ public class SingleQuizModuleView implements SingleQuizContract.SingleQuizPresen
     }
 
     @Override
-    public void startQuizTimer(long start) {
+    public void refreshQuizAnswers(long start) {
         try {
             JoinPoint makeJP = Factory.makeJP(startQuizTimerPoint, this, this, Conversions.longObject(start));
             LiveAspect aspectOf = LiveAspect.getInstance();
@@ -295,7 +294,7 @@ public class SingleQuizModuleView implements SingleQuizContract.SingleQuizPresen
     }
 
     @Override
-    public void stopQuizTimer() {
+    public void onStop() {
         try {
             JoinPoint makeJP = Factory.makeJP(stopQuizTimerPoint, this, this);
             LiveAspect aspectOf = LiveAspect.getInstance();
@@ -307,7 +306,7 @@ public class SingleQuizModuleView implements SingleQuizContract.SingleQuizPresen
     }
 
     @Override
-    public void updateQuizRetryTipBundle(TipRetryView.TipRetryBundle bundle) {
+    public void showTipRetryView(TipRetryView.TipRetryBundle bundle) {
         try {
             JoinPoint makeJP = Factory.makeJP(updateQuizRetryTipBundlePoint, this, this, bundle);
             LiveAspect aspectOf = LiveAspect.getInstance();
@@ -354,7 +353,7 @@ public class SingleQuizModuleView implements SingleQuizContract.SingleQuizPresen
     }
 
     @Override
-    public void onPageIndexChanged(int questionIndex, int pageIndex) {
+    public void onPageSelected(int questionIndex, int pageIndex) {
         try {
             JoinPoint makeJP = Factory.makeJP(onPageIndexChangedPoint, this, this, Conversions.intObject(questionIndex), Conversions.intObject(pageIndex));
             LiveAspect aspectOf = LiveAspect.getInstance();
@@ -366,7 +365,7 @@ public class SingleQuizModuleView implements SingleQuizContract.SingleQuizPresen
     }
 
     @Override
-    public void onSubmitting() {
+    public void onPause() {
         try {
             JoinPoint makeJP = Factory.makeJP(onSubmittingPoint, this, this);
             LiveAspect aspectOf = LiveAspect.getInstance();
@@ -378,7 +377,7 @@ public class SingleQuizModuleView implements SingleQuizContract.SingleQuizPresen
     }
 
     @Override
-    public void onSubmitFinished() {
+    public void onQuizEnd() {
         try {
             JoinPoint makeJP = Factory.makeJP(onSubmitFinishedPoint, this, this);
             LiveAspect aspectOf = LiveAspect.getInstance();
@@ -387,6 +386,14 @@ public class SingleQuizModuleView implements SingleQuizContract.SingleQuizPresen
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
+    }
+
+    /**
+     * Submits as the action bar's submit button does.
+     */
+    @Override
+    public void onSubmitClick() {
+        actionViewListener.onSubmit();
     }
 
     // Rethrows a checked throwable without declaring it.
@@ -406,9 +413,9 @@ public class SingleQuizModuleView implements SingleQuizContract.SingleQuizPresen
     static final void onDetachedBody(SingleQuizModuleView singleQuizModuleView, JoinPoint joinPoint) {
     }
 
-    static final void startSingleQuizBody(SingleQuizModuleView singleQuizModuleView, long quizId, int[] showPageIds, AsyncData2 data, JoinPoint joinPoint) {
+    static final void startSingleQuizBody(SingleQuizModuleView singleQuizModuleView, long quizId, int[] showPageIds, PairCallbackPresenter data, JoinPoint joinPoint) {
         // The quiz is only set up when the asynchronous data arrives, not at call time.
-        data.observe(new CxClosure2(singleQuizModuleView, quizId, showPageIds));
+        data.setCallback(new CxClosure2(singleQuizModuleView, quizId, showPageIds));
     }
 
     static final QuizAnswerResult parseQuizAnswerResultBody(SingleQuizModuleView singleQuizModuleView, QuizReport quizReport, JoinPoint joinPoint) {
@@ -420,17 +427,17 @@ public class SingleQuizModuleView implements SingleQuizContract.SingleQuizPresen
         return quizReport.getQuizAnswerResult();
     }
 
-    static final void updateQuizReportBody(SingleQuizModuleView singleQuizModuleView, long quizId, AsyncData1 data, JoinPoint joinPoint) {
+    static final void updateQuizReportBody(SingleQuizModuleView singleQuizModuleView, long quizId, AsyncDataCallback data, JoinPoint joinPoint) {
         // The report is applied when the data arrives, tied to the quiz id it was requested for.
-        data.observe(new CxClosure3(singleQuizModuleView, quizId));
+        data.setCallback(new CxClosure3(singleQuizModuleView, quizId));
     }
 
     static final void dismissReportBody(SingleQuizModuleView singleQuizModuleView, JoinPoint joinPoint) throws Throwable {
         singleQuizModuleView.hideQuizReport();
     }
 
-    static final void updateStudentRankListBody(SingleQuizModuleView singleQuizModuleView, AsyncData1 data, JoinPoint joinPoint) {
-        data.observe(new CxClosure4(singleQuizModuleView));
+    static final void updateStudentRankListBody(SingleQuizModuleView singleQuizModuleView, AsyncDataCallback data, JoinPoint joinPoint) {
+        data.setCallback(new CxClosure4(singleQuizModuleView));
     }
 
     static final void finishSingleQuizBody(SingleQuizModuleView singleQuizModuleView, JoinPoint joinPoint) throws Throwable {
@@ -455,14 +462,14 @@ public class SingleQuizModuleView implements SingleQuizContract.SingleQuizPresen
         }
     }
 
-    static final void showQuizRankBody(SingleQuizModuleView singleQuizModuleView, AsyncData1 data, boolean withAnim, JoinPoint joinPoint) throws Throwable {
+    static final void showQuizRankBody(SingleQuizModuleView singleQuizModuleView, AsyncDataCallback data, boolean withAnim, JoinPoint joinPoint) throws Throwable {
         // Must come first, since rankListView stays null until the page is inflated.
         singleQuizModuleView.checkRankPageInflated();
         singleQuizModuleView.rankListView.setTitle(ResourceUtils.getString(LiveResources.StringRes.live_single_quiz_rank));
         // The loading tip is shown before the data is observed. dismissQuizRank hides it, and the
         // observer is expected to as well.
         singleQuizModuleView.statusTipHelper.showTip(StatusTipHelper.STATUS_TIP.DATA_LOADING);
-        data.observe(new CxClosure5(singleQuizModuleView, withAnim));
+        data.setCallback(new CxClosure5(singleQuizModuleView, withAnim));
     }
 
     static final void dismissQuizRankBody(SingleQuizModuleView singleQuizModuleView, JoinPoint joinPoint) {
@@ -577,7 +584,7 @@ public class SingleQuizModuleView implements SingleQuizContract.SingleQuizPresen
             return;
         }
         // Kept in a field so finishSingleQuiz can dismiss it later.
-        singleQuizModuleView.emptyAnswerDialog = DialogHelper.createConfirmDialog(singleQuizModuleView.activity).setMessage(ResourceUtils.getString(LiveResources.StringRes.live_confirm_submit_empty_answer)).setOnConfirmListener(new CxClosure6(singleQuizModuleView)).build().createDialog();
+        singleQuizModuleView.emptyAnswerDialog = DialogHelper.createConfirmDialog(singleQuizModuleView.activity).setDescription(ResourceUtils.getString(LiveResources.StringRes.live_confirm_submit_empty_answer)).setPositiveButton(new CxClosure6(singleQuizModuleView)).create();
         singleQuizModuleView.emptyAnswerDialog.show();
     }
 

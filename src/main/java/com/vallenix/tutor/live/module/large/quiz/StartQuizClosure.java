@@ -1,5 +1,7 @@
 package com.vallenix.tutor.live.module.large.quiz;
 
+import com.vallenix.tutor.live.data.quiz.QuizReport;
+import com.vallenix.tutor.live.data.quiz.PageQuestion;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -14,7 +16,7 @@ public class StartQuizClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        SingleQuizModuleView.startQuizBody((SingleQuizModuleView) state[0], (JoinPoint) state[1]);
+        CxClosure2.handleApply((CxClosure2) state[0], (QuizReport) state[1], (PageQuestion) state[2], (JoinPoint) state[3]);
         return null;
     }
 }

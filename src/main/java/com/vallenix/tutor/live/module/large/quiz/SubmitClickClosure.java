@@ -15,8 +15,7 @@ public class SubmitClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        SingleQuizActionListener singleQuizActionListener = (SingleQuizActionListener) state[0];
-        SingleQuizActionListener.submitClickBody(singleQuizActionListener, (JoinPoint) state[1]);
+        CxClosure.handleSubmitClick((CxClosure) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

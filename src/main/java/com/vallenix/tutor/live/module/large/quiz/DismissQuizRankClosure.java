@@ -1,0 +1,20 @@
+package com.vallenix.tutor.live.module.large.quiz;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around-advice closure for SingleQuizModuleView.dismissQuizRank; state packs the target and the join point, in the caller's order.
+ */
+public class DismissQuizRankClosure extends AroundClosure {
+    public DismissQuizRankClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
+        SingleQuizModuleView.dismissQuizRankBody((SingleQuizModuleView) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.vallenix.tutor.live.module.large.quiz;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Around-advice closure for SingleQuizModuleView.updatePageIndexInfo; state packs its arguments and the join point, in the caller's order.
+ */
+public class UpdatePageIndexInfoClosure extends AroundClosure {
+    public UpdatePageIndexInfoClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
+        SingleQuizModuleView.updatePageIndexInfoBody((SingleQuizModuleView) state[0], Conversions.intValue(state[1]), Conversions.intValue(state[2]), (JoinPoint) state[3]);
+        return null;
+    }
+}
