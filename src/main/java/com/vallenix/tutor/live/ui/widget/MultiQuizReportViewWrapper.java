@@ -154,13 +154,13 @@ public class MultiQuizReportViewWrapper {
             // Unused slots are cleared through ClickBinder. Filled slots are numbered from 1 in
             // sorted order, not by page id.
             if (pageIndex >= count) {
-                ClickBinder.setHidden(group, false);
+                ClickBinder.hide(group, false);
             } else {
                 final QuizAnswerResult.AnswerResult answer = answers.get(pageIndex);
                 group.setOnClickListener(new AnswerClickListener(this, answer));
                 group.setVisibility(View.VISIBLE);
                 ClickBinder.setText(group, LiveResources.IdRes.live_text, String.valueOf(pageIndex + 1));
-                ClickBinder.setState(group, answer.isCorrect());
+                ClickBinder.setSelectedRecursive(group, answer.isCorrect());
             }
 
         }
@@ -180,7 +180,7 @@ public class MultiQuizReportViewWrapper {
             showNoRankView();
             return;
         }
-        ClickBinder.setVisible(noneAnswerView, false);
+        ClickBinder.hide(noneAnswerView, false);
         topNContainer.removeAllViews();
         int ownerId = LiveAndroid.getSupports().getUserId();
         // The list always has getMaxTopNRankSize rows. Empty placeholder views fill the rest so
@@ -221,7 +221,7 @@ public class MultiQuizReportViewWrapper {
 
     private void showNoRankView() {
         topNContainer.removeAllViews();
-        ClickBinder.setState(noneAnswerView, false);
+        ClickBinder.show(noneAnswerView, false);
         ClickBinder.setText(noneAnswerView, LiveResources.IdRes.live_none_answer_text, ResourceUtils.getString(LiveResources.StringRes.live_no_one_in_rank));
     }
 

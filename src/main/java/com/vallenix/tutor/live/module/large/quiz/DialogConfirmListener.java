@@ -51,7 +51,7 @@ class DialogConfirmListener implements Function1 {
         final ActionCallback tmpCallback = listener.callback;
         // The callback is optional; null just closes the dialog.
         if (tmpCallback != null) {
-            tmpCallback.call();
+            tmpCallback.run();
         }
         return Unit.INSTANCE;
     }

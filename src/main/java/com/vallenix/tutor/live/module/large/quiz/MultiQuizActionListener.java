@@ -68,14 +68,14 @@ class MultiQuizActionListener implements QuizActionViewWrapper.QuizActionListene
             quizShow.moduleView.pageController.showPage(quizShow.pageIds[questionIndex][pageIndex]);
         }
         // Saved even for the report slot, so the stored position is restored there as well.
-        quizShow.moduleView.quizDataHelper.saveQuestionPageIndex(
+        quizShow.moduleView.quizDataHelper.saveScores(
                 quizShow.episode,
                 quizShow.quizId,
                 new int[]{questionIndex, pageIndex});
     }
 
     @Override
-    public void onPageSelected(int questionIndex, int pageIndex) {
+    public void onPageChanged(int questionIndex, int pageIndex) {
         try {
             JoinPoint joinPoint = Factory.makeJP(pageSelectedPart, this, this,
                     Conversions.intObject(questionIndex), Conversions.intObject(pageIndex));
@@ -104,7 +104,7 @@ class MultiQuizActionListener implements QuizActionViewWrapper.QuizActionListene
     }
 
     @Override
-    public void onUserAnswered(PageQuestion question, UserAnswer userAnswer) {
+    public void onAnswerChanged(PageQuestion question, UserAnswer userAnswer) {
         try {
             JoinPoint joinPoint = Factory.makeJP(userAnsweredPart, this, this, question, userAnswer);
             LiveAspect aspect = LiveAspect.aspectOf();
@@ -125,7 +125,7 @@ class MultiQuizActionListener implements QuizActionViewWrapper.QuizActionListene
         // quizShow.pageIds; both must have the same length for the report slot to match.
         quizShow.moduleView.questionIndex = quizShow.moduleView.pageIds.length;
         quizShow.moduleView.pageIndex = 0;
-        quizShow.moduleView.quizDataHelper.saveQuestionPageIndex(
+        quizShow.moduleView.quizDataHelper.saveScores(
                 quizShow.episode,
                 quizShow.quizId,
                 new int[]{quizShow.moduleView.questionIndex, quizShow.moduleView.pageIndex});
@@ -135,7 +135,7 @@ class MultiQuizActionListener implements QuizActionViewWrapper.QuizActionListene
     }
 
     @Override
-    public void onSubmitClick() {
+    public void onSubmit() {
         try {
             JoinPoint joinPoint = Factory.makeJP(submitClickPart, this, this);
             LiveAspect aspect = LiveAspect.aspectOf();

@@ -80,7 +80,7 @@ class QuizReportCallback implements DataCallback<QuizReport> {
     }
 
     @Override
-    public void apply(QuizReport quizReport) {
+    public void accept(QuizReport quizReport) {
         try {
             JoinPoint joinPoint = Factory.makeJP(applyPart, this, this, quizReport);
             LiveAspect aspect = LiveAspect.aspectOf();

@@ -49,7 +49,7 @@ class QuizReportItemListener implements MultiQuizReportViewWrapper.OnPageSelectL
     }
 
     @Override
-    public void onItemClick(int pageId) {
+    public void onPageSelected(int pageId) {
         try {
             JoinPoint joinPoint = Factory.makeJP(itemClickPart, this, this, Conversions.intObject(pageId));
             LiveAspect aspect = LiveAspect.aspectOf();

@@ -64,9 +64,9 @@ class QuizShowCallback implements DataCallback<Map<Integer, PageQuestion>> {
      */
     static final void applyBody(QuizShowCallback callback, Map<Integer, PageQuestion> questionMap, JoinPoint joinPoint) throws Throwable {
         MultiQuizModuleView moduleView = callback.moduleView;
-        moduleView.debugLog.log("showMultiQuizOptions", "apply");
+        moduleView.debugLog.info("showMultiQuizOptions", "apply");
         if (questionMap == null) {
-            moduleView.debugLog.log("showMultiQuizOptions", "showTipRetryView");
+            moduleView.debugLog.info("showMultiQuizOptions", "showTipRetryView");
             moduleView.quizActionBar.showTipRetryView();
         } else {
             // Cleared before the new page state is set, so answers from an earlier quiz are not
@@ -82,9 +82,9 @@ class QuizShowCallback implements DataCallback<Map<Integer, PageQuestion>> {
             // episode and page ids.
             moduleView.quizActionBar.setQuizActionListener(new MultiQuizActionListener(callback));
             UrlLogFactory.fromUrl("/quiz/quizShow")
-                    .extra("quizId", callback.quizId)
-                    .extra("quizType", "MultiQuiz")
-                    .log();
+                    .withLong("quizId", callback.quizId)
+                    .withString("quizType", "MultiQuiz")
+                    .dispatch();
             moduleView.updateKeynoteAndOptionsBar(callback.episode, callback.quizId, callback.answerResult);
             // Runs after the keynote and options bar update, using the same answer result.
             moduleView.setKeynotePageWhenEnterRoomToReport(callback.keynotePageOnEnter, callback.answerResult);
@@ -92,7 +92,7 @@ class QuizShowCallback implements DataCallback<Map<Integer, PageQuestion>> {
     }
 
     @Override
-    public void apply(Map<Integer, PageQuestion> questionMap) {
+    public void accept(Map<Integer, PageQuestion> questionMap) {
         try {
             JoinPoint joinPoint = Factory.makeJP(applyPart, this, this, questionMap);
             LiveAspect aspect = LiveAspect.aspectOf();

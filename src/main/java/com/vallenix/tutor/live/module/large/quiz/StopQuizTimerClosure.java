@@ -16,7 +16,7 @@ public class StopQuizTimerClosure extends AroundClosure {
             SingleQuizModuleView.stopQuizTimerBody((SingleQuizModuleView) this.state[0], (JoinPoint) this.state[1]);
             return null;
         }
-        MultiQuizModuleView.doStopQuizTimer((MultiQuizModuleView) this.state[0], (JoinPoint) this.state[1]);
+        ((MultiQuizModuleView) this.state[0]).stopQuizTimer();
         return null;
     }
 }

@@ -46,7 +46,7 @@ class TeamRankCallback implements DataCallback<TeamCorrectRank> {
     }
 
     @Override
-    public void apply(TeamCorrectRank quizRank) {
+    public void accept(TeamCorrectRank quizRank) {
         try {
             JoinPoint joinPoint = Factory.makeJP(applyPart, this, this, quizRank);
             LiveAspect aspect = LiveAspect.aspectOf();
