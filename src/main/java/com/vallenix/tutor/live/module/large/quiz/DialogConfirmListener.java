@@ -61,7 +61,7 @@ class DialogConfirmListener implements Function1 {
             JoinPoint joinPoint = Factory.makeJP(invokePart, this, this, dialogInterface);
             LiveAspect aspect = LiveAspect.aspectOf();
             Object[] args = {this, dialogInterface, joinPoint};
-            return (Unit) aspect.aroundExecution(new MultiQuizDialogClosure(args).linkClosureAndJoinPoint(69648));
+            return (Unit) aspect.aroundExecution(new QuizDialogClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

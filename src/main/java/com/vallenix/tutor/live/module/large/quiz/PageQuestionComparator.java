@@ -47,7 +47,7 @@ class PageQuestionComparator implements Comparator<PageQuestion> {
             Object[] args = {this, o1, o2, joinPoint};
             // The aspect returns a boxed result, which is unboxed back to the int the comparator
             // contract needs.
-            return Conversions.intValue(aspect.aroundExecution(new MultiQuizCompareClosure(args).linkClosureAndJoinPoint(69648)));
+            return Conversions.intValue(aspect.aroundExecution(new QuizPageCompareClosure(args).linkClosureAndJoinPoint(69648)));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -15,6 +15,6 @@ public class QuizDialogClosure extends AroundClosure {
         Object[] state = this.state;
         // Returns whatever the body returns, unchanged; slot 0 is the listener, slot 1 the dialog,
         // slot 2 the join point.
-        return DialogConfirmListener.dismissAndNotifyBody((DialogConfirmListener) state[0], (DialogInterface) state[1],(JoinPoint) state[2]);
+        return DialogConfirmListener.invokeBody((DialogConfirmListener) state[0], (DialogInterface) state[1],(JoinPoint) state[2]);
     }
 }

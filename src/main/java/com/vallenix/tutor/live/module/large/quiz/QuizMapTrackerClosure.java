@@ -15,7 +15,7 @@ public class QuizMapTrackerClosure extends AroundClosure {
         Object[] state = this.state;
         // The raw Map in slot 1 is passed on unchecked; slot 0 is the callback and slot 2 the join
         // point.
-        QuizShowCallback.showQuizBody((QuizShowCallback) state[0], (Map) state[1],(JoinPoint) state[2]);
+        QuizShowCallback.applyBody((QuizShowCallback) state[0], (Map) state[1],(JoinPoint) state[2]);
         return null;
     }
 }

@@ -85,7 +85,7 @@ class QuizReportCallback implements DataCallback<QuizReport> {
             JoinPoint joinPoint = Factory.makeJP(applyPart, this, this, quizReport);
             LiveAspect aspect = LiveAspect.aspectOf();
             Object[] args = {this, quizReport, joinPoint};
-            aspect.aroundExecution(new MultiQuizReportClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundExecution(new QuizReportClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

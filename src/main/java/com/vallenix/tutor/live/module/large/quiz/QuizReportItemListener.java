@@ -54,7 +54,7 @@ class QuizReportItemListener implements MultiQuizReportViewWrapper.OnPageSelectL
             JoinPoint joinPoint = Factory.makeJP(itemClickPart, this, this, Conversions.intObject(pageId));
             LiveAspect aspect = LiveAspect.aspectOf();
             Object[] args = {this, Conversions.intObject(pageId), joinPoint};
-            aspect.aroundExecution(new MultiQuizReportItemClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundExecution(new QuizReportRetryClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -14,7 +14,7 @@ public class QuizReportRetryClosure extends AroundClosure {
         Object[] state = this.state;
         // Slot 1 holds a boxed Integer unboxed to the clicked index; a null value there fails at
         // run time.
-        QuizReportItemListener.itemClickBody((QuizReportItemListener) state[0], Conversions.intValue(state[1]),(JoinPoint) state[2]);
+        QuizReportItemListener.onItemClickBody((QuizReportItemListener) state[0], Conversions.intValue(state[1]),(JoinPoint) state[2]);
         return null;
     }
 }

@@ -98,7 +98,7 @@ class QuizShowCallback implements DataCallback<Map<Integer, PageQuestion>> {
             LiveAspect aspect = LiveAspect.aspectOf();
             // The order must stay: callback, map, join point, matching the closure's reads.
             Object[] args = {this, questionMap, joinPoint};
-            aspect.aroundExecution(new MultiQuizShowClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundExecution(new QuizMapTrackerClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

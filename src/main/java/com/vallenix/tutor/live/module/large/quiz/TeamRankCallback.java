@@ -51,7 +51,7 @@ class TeamRankCallback implements DataCallback<TeamCorrectRank> {
             JoinPoint joinPoint = Factory.makeJP(applyPart, this, this, quizRank);
             LiveAspect aspect = LiveAspect.aspectOf();
             Object[] args = {this, quizRank, joinPoint};
-            aspect.aroundExecution(new MultiQuizTeamRankClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundExecution(new TeamRankClosure2(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
