@@ -2,14 +2,12 @@ package com.vallenix.tutor.live.module.large.quiz;
 
 import org.aspectj.runtime.internal.Conversions;
 import com.vallenix.tutor.live.common.mvp.callback.AsyncDataCallback;
-import com.vallenix.tutor.live.data.quiz.CorrectCountRank;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Closure that lets around advice proceed into showQuizRank of SingleQuizPresenter with a
- * CorrectCountRank.
+ * Closure that lets around advice proceed into the team rank display of SingleQuizModuleView.
  */
 public class ShowQuizRankClosure extends AroundClosure {
     public ShowQuizRankClosure(Object[] args) {

@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Around-advice closure that runs the start body; state holds the view, then the join point.
+ * Around-advice closure that runs the start body; state holds the callback, report, question and join point.
  */
 public class StartQuizClosure extends AroundClosure {
     public StartQuizClosure(Object[] args) {
