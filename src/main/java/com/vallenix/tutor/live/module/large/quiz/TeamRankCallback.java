@@ -46,12 +46,12 @@ class TeamRankCallback implements DataCallback<TeamCorrectRank> {
     }
 
     @Override
-    public void apply(TeamCorrectRank quizRank) {
+    public void accept(TeamCorrectRank quizRank) {
         try {
             JoinPoint joinPoint = Factory.makeJP(applyPart, this, this, quizRank);
             LiveAspect aspect = LiveAspect.aspectOf();
             Object[] args = {this, quizRank, joinPoint};
-            aspect.aroundExecution(new MultiQuizTeamRankClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundExecution(new TeamRankClosure2(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
