@@ -80,12 +80,12 @@ class QuizReportCallback implements DataCallback<QuizReport> {
     }
 
     @Override
-    public void apply(QuizReport quizReport) {
+    public void accept(QuizReport quizReport) {
         try {
             JoinPoint joinPoint = Factory.makeJP(applyPart, this, this, quizReport);
             LiveAspect aspect = LiveAspect.aspectOf();
             Object[] args = {this, quizReport, joinPoint};
-            aspect.aroundExecution(new MultiQuizReportClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundExecution(new QuizReportClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
