@@ -44,7 +44,7 @@ class NetworkInterruptMock {
     private fun disconnectRoomServers(roomId: Int): Boolean {
         var mockSucceed = false
         try {
-            val hostVersion = LiveAndroid.getSupports().hostVersion
+            val hostVersion = LiveAndroid.getSupports().appVersion
             val response = api.fetchAllRsServer(roomId, hostVersion)
                 .execute()
             // A failed server-list fetch aborts the mock before any disconnect is attempted.
@@ -58,7 +58,7 @@ class NetworkInterruptMock {
                     return@forEach
                 }
                 val userId = LiveAndroid.getSupports().userId
-                val request = DisconnectRsRequestBody(rsKey = rsKey, userId = userId)
+                val request = DisconnectRsRequestBody(host = rsKey, userId = userId)
                 val disconnectResponse = api.disconnectRsServer(request).execute()
                 if (disconnectResponse.isSuccessful) {
                     // The result counts as success if any one server disconnects, even when others

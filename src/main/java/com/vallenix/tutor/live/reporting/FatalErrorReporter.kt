@@ -16,7 +16,7 @@ object FatalErrorReporter {
     /**
      * Read once on first use, so a later change of user is not reflected here.
      */
-    val userId by lazy { ServiceLocator.getUserService().getUserId() }
+    val userId by lazy { ServiceLocator.getUserService().userId }
 
     /**
      * 查询当前致命错误的个数，结果在主线程回调
@@ -28,7 +28,7 @@ object FatalErrorReporter {
         GlobalScope.launch(Dispatchers.Main) {
             val count = withContext(Dispatchers.IO) {
                 // An empty result means no row exists for this user, which is reported as 0.
-                WebAppDatabase.getInstance().fatalErrorLogDao().queryCounts(userId).firstOrNull() ?: 0
+                WebAppDatabase.INSTANCE.getFatalErrorLogDao().getUserIds(userId).firstOrNull() ?: 0
             }
             callback.onResult(count)
         }
@@ -42,10 +42,10 @@ object FatalErrorReporter {
             withContext(Dispatchers.IO) {
                 // The first error inserts a row with count 1. Later errors increment the existing
                 // row.
-                if (WebAppDatabase.getInstance().fatalErrorLogDao().queryCounts(userId).isNotEmpty()) {
-                    WebAppDatabase.getInstance().fatalErrorLogDao().incrementCount(userId)
+                if (WebAppDatabase.INSTANCE.getFatalErrorLogDao().getUserIds(userId).isNotEmpty()) {
+                    WebAppDatabase.INSTANCE.getFatalErrorLogDao().deleteByUserId(userId)
                 } else {
-                    WebAppDatabase.getInstance().fatalErrorLogDao().insert(FatalErrorLog(userId, 1))
+                    WebAppDatabase.INSTANCE.getFatalErrorLogDao().insertFatalErrorLog(FatalErrorLog(userId, 1))
                 }
             }
             // withContext returns only after the write finishes, so the process exits after the
@@ -60,7 +60,7 @@ object FatalErrorReporter {
     fun recordFatalError() {
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
-                WebAppDatabase.getInstance().fatalErrorLogDao().update(FatalErrorLog(userId, 0))
+                WebAppDatabase.INSTANCE.getFatalErrorLogDao().insertFatalErrorLog(FatalErrorLog(userId, 0))
             }
         }
     }

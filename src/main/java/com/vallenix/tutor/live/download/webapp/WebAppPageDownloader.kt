@@ -26,11 +26,11 @@ class WebAppPageDownloader(
      */
     private val sortedPageId2WebAppBox by lazy { pageId2WebAppBox.toSortedMap() }
 
-    override fun getPriority(): DownloadPriority = downloadPriority
+    override val priority: DownloadPriority get() = downloadPriority
 
     override fun createTask(webAppBundles: WebAppBundleList): WebAppResource {
         val webAppResource = WebAppResource(webAppDir, webAppBundles, resourceCallback, DownloadReporter)
-        webAppResource.setListener(pageChecker)
+        webAppResource.listener = pageChecker
         return webAppResource
     }
 
@@ -51,7 +51,7 @@ class WebAppPageDownloader(
             listener?.onSuccess(webAppResource)
             // Only finishing the current page's box moves downloading on. Other boxes only notify
             // the listener.
-            if (webAppResource.resource == pageId2WebAppBox[currentPageIndex]) {
+            if (webAppResource.realResource == pageId2WebAppBox[currentPageIndex]) {
                 advanceToAvailablePage()
             }
         }
@@ -62,7 +62,7 @@ class WebAppPageDownloader(
 
         override fun onFailure(webAppResource: WebAppResource, exception: WebAppDownloadException) {
             listener?.onFailure(webAppResource, exception)
-            if (webAppResource.resource == pageId2WebAppBox[currentPageIndex]) {
+            if (webAppResource.realResource == pageId2WebAppBox[currentPageIndex]) {
                 advanceToAvailablePage()
             }
         }
@@ -86,7 +86,7 @@ class WebAppPageDownloader(
                 sortedPageId2WebAppBox.tailMap(currentPageIndex)?.forEach { (index, box) ->
                     var isUnavailableBox = false
                     for (bundle in box.webAppBundles) {
-                        val success = WebAppBundle.isAvailable(bundle, webAppDir, true)
+                        val success = WebAppBundle.checkUnzipDirExists(bundle, webAppDir, true)
                         if (!success) {
                             isUnavailableBox = true
                         }

@@ -24,18 +24,18 @@ class WebAppLivePresenter : WebAppPresenter() {
      * 引擎的引用，用于注册监听器
      */
     private val engineServiceProvider: LiveEngineProvider by lazy {
-        getRoomInterface<IRoom>().getServiceManager().getService(LiveEngineProvider::class.java)
+        getRoomInterface<IRoom>().mediator.getService(LiveEngineProvider::class.java)
             ?: error("service [${LiveEngineProvider::class.simpleName}] not exists")
     }
 
     private val liveControllerCallback: LiveRoomCallback = object : ForwardingLiveCallback() {
 
         override fun onTCPConnected() {
-            roomStateStore.setTCPState(WebRoomProto.ConnectionState.CONNECTED)
+            roomStateStore.setRsConnectionState(WebRoomProto.ConnectionState.CONNECTED)
         }
 
         override fun onTCPConnecting() {
-            roomStateStore.setTCPState(WebRoomProto.ConnectionState.CONNECTING)
+            roomStateStore.setRsConnectionState(WebRoomProto.ConnectionState.CONNECTING)
         }
 
         override fun onTCPReConnecting() {
@@ -52,11 +52,11 @@ class WebAppLivePresenter : WebAppPresenter() {
         }
 
         override fun onRadioChannelConnected() {
-            roomStateStore.setRadioState(WebRoomProto.ConnectionState.CONNECTED)
+            roomStateStore.setRadioConnectionState(WebRoomProto.ConnectionState.CONNECTED)
         }
 
         override fun onRadioChannelConnecting() {
-            roomStateStore.setRadioState(WebRoomProto.ConnectionState.CONNECTING)
+            roomStateStore.setRadioConnectionState(WebRoomProto.ConnectionState.CONNECTING)
         }
 
         override fun onRadioMessage(sourceData: RadioMessageMeta, message: IRadioMessage?) {

@@ -134,10 +134,9 @@ internal fun RoomState2.getPageGroupId(pageId: Int): Int? {
 internal fun RoomState2.getWidgetStates(pageId: Int): List<WidgetState<*>>? {
     return when (this) {
         is BaseLargeRoom -> {
-            val widgetStateList = this.roomInfo?.pageGroupState
-            // Widget states belong to one page group; they are returned only when that group is
-            // the page's group, else null.
-            if (widgetStateList?.id == this.getPage(pageId)?.groupId) {
+            // Widget states belong to one page group (the current page's); they are returned only
+            // when that group is the page's group, else null.
+            if (this.getPage(currentPageId)?.groupId == this.getPage(pageId)?.groupId) {
                 this.roomInfo?.pageGroupState?.widgetStateList
             } else null
         }
