@@ -6,7 +6,7 @@ import com.vallenix.tutor.live.webview.WebViewHelper
 import com.vallenix.tutor.live.webview.X5WebViewManager
 import com.tencent.smtt.sdk.CookieManager
 import com.tencent.smtt.sdk.CookieSyncManager
-import com.bramenia.android.mediator.ServiceLocator
+import com.vallenix.tutor.live.LiveAndroid
 import com.bramenia.tutor.infra.network.TutorCookieStore
 import java.net.HttpCookie
 import java.net.MalformedURLException
@@ -21,7 +21,7 @@ object WebViewCookieHelper {
             if (X5WebViewManager.isX5Ready()) {
                 syncCookies(context, url)
             }
-            ServiceLocator.instance().prepare(context, url)
+            LiveAndroid.getSupports().prepareWebView(context, url)
         } catch (error: Throwable) {
             Log.e("WebViewHelper", "WebView可能被禁用了", error)
         }

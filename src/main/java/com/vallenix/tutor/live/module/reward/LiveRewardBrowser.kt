@@ -26,9 +26,8 @@ class LiveRewardBrowser(
         // The utils plugin reads the current webAppBox on each call. closeWebPage does nothing, so
         // the page cannot close this browser that way.
         webViewJsBridge.configUtilsPlugin(object : WebUtilsPlugin.PluginHost {
-            override fun getWebApp(): WebAppBox? {
-                return webAppBox
-            }
+            override val webApp: WebAppBox?
+                get() = webAppBox
 
             override fun closeWebPage() {}
         }, internalWebUtilsPluginDelegate)
@@ -43,44 +42,44 @@ class LiveRewardBrowser(
      */
     override fun onPageReady(pageId: Int, webAppBox: WebAppBox) {
         LarkWebAppLogger.logLoadUrl(0, webAppBox)
-        getQoeLogger()?.logLoad(0, webAppBox)
+        qoeLogger?.logLoad(0, webAppBox)
     }
 
-    override fun onPageUnload(pageId: Int, webAppBox: WebAppBox) {
+    override fun onPageReuse(pageId: Int, webAppBox: WebAppBox) {
         LarkWebAppLogger.logPreloadUrl(0, webAppBox)
-        getQoeLogger()?.logPreload(0, webAppBox)
+        qoeLogger?.logPreload(0, webAppBox)
+    }
+
+    override fun onPageLoaded(pageId: Int, webAppBox: WebAppBox?) {
+        LarkWebAppLogger.logFinalLoadUrl(0, webAppBox)
+        qoeLogger?.logFinalLoad(0, webAppBox)
     }
 
     override fun onPageDestroy(pageId: Int, webAppBox: WebAppBox?) {
-        LarkWebAppLogger.logFinalLoadUrl(0, webAppBox)
-        getQoeLogger()?.logFinalLoad(0, webAppBox)
-    }
-
-    override fun onPageReuse(pageId: Int, webAppBox: WebAppBox?) {
         LarkWebAppLogger.logJsReady(0, webAppBox)
-        getQoeLogger()?.logJsReady(0, webAppBox)
+        qoeLogger?.logJsReady(0, webAppBox)
     }
 
     override fun onPageClose(pageId: Int, webAppBox: WebAppBox?) {
         LarkWebAppLogger.logReady(0, webAppBox)
-        getQoeLogger()?.logReady(0, webAppBox)
+        qoeLogger?.logReady(0, webAppBox)
     }
 
     /**
      * From release onward, the QoE logger is told only the stage and gets no webAppBox.
      */
-    override fun onPageRelease(pageId: Int, webAppBox: WebAppBox?) {
+    override fun onPageUnload(pageId: Int, webAppBox: WebAppBox?) {
         LarkWebAppLogger.logDestroy(0, webAppBox)
-        getQoeLogger()?.logDestroyStart()
+        qoeLogger?.logDestroyStart()
     }
 
     override fun onPageEnd(pageId: Int, webAppBox: WebAppBox?) {
         LarkWebAppLogger.logEnd(0, webAppBox)
-        getQoeLogger()?.logDestroyed()
+        qoeLogger?.logDestroyed()
     }
 
     override fun onPageFinish(pageId: Int, webAppBox: WebAppBox?) {
         LarkWebAppLogger.logDestroyTimeout(0, webAppBox)
-        getQoeLogger()?.logDestroyFailed()
+        qoeLogger?.logDestroyFailed()
     }
 }

@@ -73,9 +73,8 @@ abstract class AbstractLiveWebBrowser(context: Context,
 
     private var dialog: Dialog? = null
 
-    override fun getWebViewJsBridge(): JsonBeanJsInterface {
-        return super.getWebViewJsBridge() as JsonBeanJsInterface
-    }
+    override val webViewJsBridge: JsonBeanJsInterface
+        get() = super.webViewJsBridge as JsonBeanJsInterface
 
     override fun createWebViewJsBridge(): ProtoBufferJsInterface {
         return JsonBeanJsInterface()
@@ -89,23 +88,19 @@ abstract class AbstractLiveWebBrowser(context: Context,
              */
             private val superContext = super@AbstractLiveWebBrowser.createWebAppContext()
 
-            override fun getEntryUrl(): String {
-                return superContext.getEntryUrl()
-            }
+            override val entryUrl: String
+                get() = superContext.entryUrl
 
-            override fun getWebAppBox(): WebAppBox? {
-                return superContext.getWebAppBox()
-            }
+            override val webAppBox: WebAppBox?
+                get() = superContext.webAppBox
 
-            override fun getMinVersion(): Int {
+            override val minVersion: Int
                 // The minimum version is taken from the callback's type, and is 0 when no callback
                 // is set yet.
-                return callbackP?.type ?: 0
-            }
+                get() = callbackP?.getType() ?: 0
 
-            override fun getCurrentVersion(): Int {
-                return superContext.getCurrentVersion()
-            }
+            override val currentVersion: Int
+                get() = superContext.currentVersion
         }
     }
 
@@ -134,28 +129,28 @@ abstract class AbstractLiveWebBrowser(context: Context,
     open fun configWebView() {
         val webViewJsBridge = webViewJsBridge
         //配置 WebRoomPlugin
-        configWebRoom(object : WebRoomPlugin.Delegate {
+        configRoom(object : WebRoomPlugin.Delegate {
             override fun getRoomInfo(): IRoomInfo? {
-                return callbackP?.roomInfo
+                return callbackP?.getRoomInfo()
             }
 
             override fun updateRequiredWidgets(typeCodes: List<Int>, requiredWidgetKeys: List<WidgetKey>) {
                 callbackP?.onRequiredWidgets(typeCodes, requiredWidgetKeys)
             }
 
-            override fun getRoomState(getRoomState: KeySubscriptionMessage): WebRoomProto.RoomStateProto? {
+            override fun getRoomState(getRoomState: KeySubscriptionMessage): WebRoomProto.RoomState? {
                 return getRoomStateProto(getRoomState)
             }
 
             override fun onToggleStrokePageVisible(webToggleStrokePageVisible: WebRoomStateMessage) {
-                val strokePageVisibleBean = StrokePageVisibleBean(webToggleStrokePageVisible.count, webToggleStrokePageVisible.isEnabled)
+                val strokePageVisibleBean = StrokePageVisibleBean(webToggleStrokePageVisible.count, webToggleStrokePageVisible.enabled)
                 Log.d(TAG, "onStrokePageVisibleToggled: $strokePageVisibleBean")
                 callbackP?.onStrokePageVisible(strokePageVisibleBean)
             }
 
             override fun onToggleForumEnabled(webToggleForumEnabled: WebRoomReasonMessage) {
                 Log.d(TAG, "onForumEnableToggled: $webToggleForumEnabled")
-                callbackP?.onForumEnable(ForumEnableBean(webToggleForumEnabled.isSuccess, webToggleForumEnabled.reason))
+                callbackP?.onForumEnable(ForumEnableBean(webToggleForumEnabled.success, webToggleForumEnabled.reason))
             }
 
             override fun onReplayControl(command: WebRoomProto.WReplayControl.Command) {
@@ -164,7 +159,7 @@ abstract class AbstractLiveWebBrowser(context: Context,
 
         })
         //配置 LifeCyclePlugin
-        configLifeCycle(object : LifeCyclePlugin.LifeCycleHost {
+        configWebLifeCycle(object : LifeCyclePlugin.LifeCycleHost {
             override fun onStatus(status: Int) {
                 onWebAppReady(status)
             }
@@ -185,7 +180,7 @@ abstract class AbstractLiveWebBrowser(context: Context,
         //配置 JsonBeanPlugin
         webViewJsBridge.configJsonBeanPlugin(object : WebAppBridge {
             override fun getRoomInfo(): IRoomInfo? {
-                return callbackP?.roomInfo
+                return callbackP?.getRoomInfo()
             }
 
             override fun registerEvent(bean: RegisterEventBean?) {
@@ -218,7 +213,7 @@ abstract class AbstractLiveWebBrowser(context: Context,
                     // JS callback.
                     bean.confirmButtonText?.takeIf { it.isNotEmpty() }?.run {
                         b.setPositiveButton(bean.confirmButtonText) {
-                            it.dismiss()
+                            dismiss()
                             // The dialog is dismissed before the JS callback runs, and the
                             // callback always receives an empty JSON object.
                             webViewJsBridge.evalJs(bean.onConfirm, null, "{}")
@@ -226,7 +221,7 @@ abstract class AbstractLiveWebBrowser(context: Context,
                     }
                     bean.cancelButtonText?.takeIf { it.isNotEmpty() }?.run {
                         b.setNegativeButton(bean.cancelButtonText) {
-                            it.dismiss()
+                            dismiss()
                             webViewJsBridge.evalJs(bean.onCancel, null, "{}")
                         }
                     }
@@ -318,16 +313,16 @@ abstract class AbstractLiveWebBrowser(context: Context,
 
         webViewJsBridge.configAudioPlayPlugin(null)
 
-        configNavigate(LiveWebNavbarListener())
+        configUIPlugin(LiveWebNavbarListener())
         webViewJsBridge.buildWebPlugin()
 
     }
 
     private fun onJsReady() {
         Log.d(TAG, "onJsReady: ${url}")
-        jsReady = true
+        setJsReady(true)
         logEvent("onJsReady")
-        onPageReuse(pageId, webAppBox)
+        onPageDestroy(pageId, webAppBox)
         callbackP?.onShow()
     }
 
@@ -395,7 +390,7 @@ abstract class AbstractLiveWebBrowser(context: Context,
             proto.setBottom(it.bottom)
             hitableAreas.add(proto.build())
         }
-        onWebHitAbleAreaUpdated(updatedEventData.id, hitableAreas)
+        updateHitAbleAreas(updatedEventData.id, hitableAreas)
         // Cancelling the previous job means a burst of updates leaves only one pending refetch.
         // That refetch runs 2000 ms after the last update.
         hitableAreasJob?.cancel()
@@ -475,15 +470,15 @@ abstract class AbstractLiveWebBrowser(context: Context,
         override fun onKeyChanged(change: Store.Change<RoomState>, key: String, partialState: RoomState) {
             // Each key change is pushed to the web side as a serialized proto of just the changed
             // part of the state.
-            webViewJsBridge.postProto2Web(RoomStateEncoder.serialize(partialState.toProto()))
+            webViewJsBridge.postProto2Web(RoomStateEncoder.encode(partialState.toProto()))
         }
     }
 
-    private fun getRoomStateProto(key: KeySubscriptionMessage): WebRoomProto.RoomStateProto? {
+    private fun getRoomStateProto(key: KeySubscriptionMessage): WebRoomProto.RoomState? {
         // Returns null, and subscribes nothing, when the callback or its host is absent. The
         // returned partial state covers every listed key, including ones being unsubscribed, so
         // the web side gets one last value for each key it names.
-        return callbackP?.host?.let { roomStore ->
+        return callbackP?.getHost()?.let { roomStore ->
             val subscribedKeys = ArrayList<String>()
             val unsubscribedKeys = ArrayList<String>()
             val allKeys = ArrayList<String>()
@@ -507,29 +502,29 @@ abstract class AbstractLiveWebBrowser(context: Context,
             // Every call replaces the stored subscription without unsubscribing the previous one.
             // Only the last one is released in destroyImmediately.
             roomStateSubscription = roomStore.subscribe(roomStateListener)
-            return roomStore.state.getPartial(allKeys).toProto()
+            return roomStore.currentState().getPartial(allKeys).toProto()
         }
     }
 
-    abstract fun getLoggerName(): String
+    abstract val loggerName: String
 
     private fun logMessage(message: String) {
         callbackP?.let {
-            logHelper.a(it.type, pageId, webAppBox, message)
+            logHelper.logCreated(it.getType(), pageId, webAppBox, message)
         }
     }
 
-    protected override fun logEvent(eventName: String, vararg args: Any?) {
+    protected override fun logEvent(eventName: String, vararg args: Any) {
         callbackP?.let {
             // The varargs array is wrapped once more here, so the logger receives a one-element
             // array whose single item is the array of arguments.
-            logHelper.a(it.type, pageId, webAppBox, eventName, arrayOf(args))
+            logHelper.logLifeCycle(it.getType(), pageId, webAppBox, eventName, arrayOf(args))
         }
     }
 
     protected override fun logLoadUrl(url: String) {
         callbackP?.let {
-            logHelper.b(it.type, pageId, webAppBox, url)
+            logHelper.logLoad(it.getType(), pageId, webAppBox, url)
         }
     }
 
@@ -541,17 +536,17 @@ abstract class AbstractLiveWebBrowser(context: Context,
         qoeLogger?.logLoad(pageId, webAppBox)
     }
 
-    override fun onPageUnload(pageId: Int, webAppBox: WebAppBox) {
+    override fun onPageReuse(pageId: Int, webAppBox: WebAppBox) {
         LarkWebAppLogger.logPreloadUrl(pageId, webAppBox)
         qoeLogger?.logPreload(pageId, webAppBox)
     }
 
-    override fun onPageDestroy(pageId: Int, webAppBox: WebAppBox?) {
+    override fun onPageLoaded(pageId: Int, webAppBox: WebAppBox?) {
         LarkWebAppLogger.logFinalLoadUrl(pageId, webAppBox)
         qoeLogger?.logFinalLoad(pageId, webAppBox)
     }
 
-    override fun onPageReuse(pageId: Int, webAppBox: WebAppBox?) {
+    override fun onPageDestroy(pageId: Int, webAppBox: WebAppBox?) {
         LarkWebAppLogger.logJsReady(pageId, webAppBox)
         qoeLogger?.logJsReady(pageId, webAppBox)
     }
@@ -561,7 +556,7 @@ abstract class AbstractLiveWebBrowser(context: Context,
         qoeLogger?.logReady(pageId, webAppBox)
     }
 
-    override fun onPageRelease(pageId: Int, webAppBox: WebAppBox?) {
+    override fun onPageUnload(pageId: Int, webAppBox: WebAppBox?) {
         LarkWebAppLogger.logDestroy(pageId, webAppBox)
         qoeLogger?.logDestroyStart()
     }

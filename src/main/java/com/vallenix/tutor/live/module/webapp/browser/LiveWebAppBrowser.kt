@@ -29,7 +29,7 @@ import com.vallenix.tutor.live.jsinterface.webappdata.WebLifeCycleMessage
 import com.vallenix.tutor.live.jsinterface.webappdata.proto.ProtoCodec
 import com.vallenix.tutor.live.module.mentorvideo.dispatch.WebCommandFilter
 import com.vallenix.tutor.live.ui.TipRetryView
-import com.bramenia.android.common.codec.writeCodePoint
+import com.bramenia.android.common.codec.Utf8Codec
 import com.bramenia.android.common.util.ResourceUtils
 import java.io.ByteArrayOutputStream
 import org.jivesoftware.smack.util.Base64
@@ -57,7 +57,7 @@ class LiveWebAppBrowser(
     init {
         View.inflate(context, LiveResources.LayoutRes.live_view_web_app_browser, this)
         whiteCoverView = findViewById(LiveResources.IdRes.white_cover_view)
-        liveWebView.setBackgroundColor(Color.WHITE)
+        getLiveWebView().setBackgroundColor(Color.WHITE)
 
         tipRetryView = findViewById(LiveResources.IdRes.live_tip_retry_web)
         tipRetryView?.setBackgroundResource(LiveResources.ColorRes.live_background_translucent)
@@ -69,7 +69,7 @@ class LiveWebAppBrowser(
             unregisterEventListener()
             Log.d("AbstractLiveWebBrowser", "[onLayoutChange] oldLeft: $oldLeft | oldRight: $oldRight | oldTop: $oldTop | oldBottom: $oldBottom | left: $left | right: $right | top: $top | bottom: $bottom " + "[onResize]")
         }
-        if ("livecast" == callbackP?.title) {
+        if ("livecast" == callbackP?.getTitle()) {
             setOnClickListener(InitUiThirdClickListener(this))
         }
     }
@@ -79,9 +79,9 @@ class LiveWebAppBrowser(
         // Each message to the page is the type code written as a code point, followed by the
         // serialized proto, then encoded with ProtoCodec as one payload.
         ByteArrayOutputStream().use { bos ->
-            bos.writeCodePoint(10602)
+            Utf8Codec.writeCodePoint(bos, 10602)
             proto.writeTo(bos)
-            jsInterface.postProto2Web(ProtoCodec.encode(bos.toByteArray()))
+            getJsInterface().postProto2Web(ProtoCodec.encode(bos.toByteArray()))
         }
     }
 
@@ -93,7 +93,7 @@ class LiveWebAppBrowser(
         super.loadUrlWithPage(url, pageId, box)
     }
 
-    override fun loadFinalUrl(config: WebRoomProto.WebAppConfig, box: WebAppBox?) {
+    override fun loadFinalUrl(config: WebRoomProto.PageConfig, box: WebAppBox?) {
         initStaticParts()
         super.loadFinalUrl(config, box)
     }
@@ -104,7 +104,7 @@ class LiveWebAppBrowser(
     }
 
     fun setTipRetryBundle(bundle: TipRetryView.TipRetryBundle) {
-        tipRetryView?.bundle = bundle
+        tipRetryView?.setBundle(bundle)
     }
 
     /**
@@ -114,7 +114,7 @@ class LiveWebAppBrowser(
     fun updateEventBusRegistration(hideWhiteCoverView: Boolean) {
         if (hideWhiteCoverView) {
             whiteCoverView?.visibility = GONE
-            liveWebView.setBackgroundColor(Color.TRANSPARENT)
+            getLiveWebView().setBackgroundColor(Color.TRANSPARENT)
         } else if (ownerRoom != 1) {
             // Debug flag tints the cover red so its bounds can be seen; normally it is white.
             val color = if (WebAppDebugHelper.useRedCoverView) {
@@ -124,7 +124,7 @@ class LiveWebAppBrowser(
             }
             whiteCoverView?.setBackgroundResource(color)
             whiteCoverView?.visibility = VISIBLE
-            liveWebView.setBackgroundColor(Color.WHITE)
+            getLiveWebView().setBackgroundColor(Color.WHITE)
         }
         // Any retry tip is dismissed when a new load starts.
         if (tipRetryView?.visibility == VISIBLE) {
@@ -154,7 +154,7 @@ class LiveWebAppBrowser(
     }
 
     private fun setWebViewVisibility(visible: Boolean) {
-        liveWebView.visibility = if (visible) VISIBLE else INVISIBLE
+        getLiveWebView().setVisibility(if (visible) VISIBLE else INVISIBLE)
     }
 
     private fun updateStatusTip(show: Boolean) {
@@ -196,13 +196,13 @@ class LiveWebAppBrowser(
     fun sendZoomState(scale: Float?, enable: Boolean?) {
         if (scale != null && enable != null) {
             ByteArrayOutputStream().use { bos ->
-                bos.writeCodePoint(10511)
+                Utf8Codec.writeCodePoint(bos, 10511)
                 val proto = WebRoomProto.ZoomState.newBuilder()
                     .setZoom(scale)
                     .setEnabled(enable)
                     .build()
                 proto.writeTo(bos)
-                jsInterface.postProto2Web(ProtoCodec.encode(bos.toByteArray()))
+                getJsInterface().postProto2Web(ProtoCodec.encode(bos.toByteArray()))
             }
         }
     }
@@ -210,7 +210,7 @@ class LiveWebAppBrowser(
     private fun applyForeignTipStyle() {
         if (ownerRoom == 1) {
             whiteCoverView?.visibility = GONE
-            liveWebView.setBackgroundColor(Color.TRANSPARENT)
+            getLiveWebView().setBackgroundColor(Color.TRANSPARENT)
             tipRetryView?.setBackgroundColor(ResourceUtils.getColor2(LiveResources.ColorRes.live_color_7F000000))
             tipRetryView?.tipView?.setTextColor(ResourceUtils.getColor2(LiveResources.ColorRes.live_text_white))
             tipRetryView?.tipView?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f)
@@ -286,25 +286,25 @@ class LiveWebAppBrowser(
                 callbackP?.onLoadH5WebApp(url, params, allowRefresh)
             }
 
-            override fun setLoginCallback(callback: (WebNavigateProto.WLoginCallback.LoginResult) -> Unit) {
+            override fun setLoginCallback(callback: (WebNavigateProto.WLoginCallback.LoginResult?) -> Unit) {
                 // 暂时不实现
             }
         })
         configMediaAutoPlay(true)
         // Speaking plugin needs both an activity and an agent session; without either it is not
         // configured.
-        if (callbackP?.activity != null && callbackP?.agentSession != null) {
-            webViewJsBridge.configSpeakingPlugin(callbackP?.activity, callbackP?.agentSession, object : WebSpeakingPlugin.PermissionHandler {
+        if (callbackP?.getActivity() != null && callbackP?.getAgentSession() != null) {
+            webViewJsBridge.configSpeakingPlugin(callbackP?.getActivity(), callbackP?.getAgentSession(), object : WebSpeakingPlugin.PermissionHandler {
                 override fun requestPermission(permission: String, onAllow: () -> Unit) {
-                    PermissionDialogHelper.showPermissionRationale(callbackP?.activity, permission, onAllow)
+                    PermissionDialogHelper.showPermissionRationale(callbackP?.getActivity(), permission, onAllow)
                 }
 
                 override fun onPermissionsGranted() {
-                    PermissionDialogHelper.showNoAudioPermissionDialog(callbackP?.activity)
+                    PermissionDialogHelper.showNoAudioPermissionDialog(callbackP?.getActivity())
                 }
             })
         }
-        callbackP?.activity?.let {
+        callbackP?.getActivity()?.let {
             webViewJsBridge.configPermissionPlugin(it)
         }
         webViewJsBridge.configWebFatalErrorPlugin(object : FatalErrorPlugin.FatalErrorListener {
@@ -344,7 +344,7 @@ class LiveWebAppBrowser(
             screenShotCallback = callback
             val screenShotProto = WebUtilProto.ScreenShot.newBuilder().build()
             ByteArrayOutputStream().use { byteArrayOutputStream ->
-                byteArrayOutputStream.writeCodePoint(19000)
+                Utf8Codec.writeCodePoint(byteArrayOutputStream, 19000)
                 screenShotProto.writeTo(byteArrayOutputStream)
                 val data = byteArrayOutputStream.toByteArray()
                 webViewJsBridge.postProto2Web(ProtoCodec.encode(data))
