@@ -5,8 +5,8 @@ import com.vallenix.tutor.live.frog.FrogLog;
 import com.vallenix.tutor.live.frog.IDebugLog;
 import com.bramenia.android.common.helper.GsonHelper;
 import com.bramenia.android.webapp.WebAppPaths;
-import com.bramenia.android.track.request.TrackHelper;
-import com.bramenia.android.track.request.TrackRequest;
+import com.bramenia.android.track.InfraTracker;
+import com.bramenia.android.track.core.TrackRequest;
 
 public class WebAppLogHelper {
 
@@ -57,29 +57,29 @@ public class WebAppLogHelper {
 
     /** 加载错误上传*/
     public void logLoadError(int episodeId, int pageIndex, WebAppInfo2 webApp, String reason, Throwable cause) {
-        TrackRequest request = TrackHelper.create(
+        TrackRequest request = InfraTracker.update(
                 WebAppPaths.Builder.loadPath("loadError"));
-        request.putField("episodeId", String.valueOf(episodeId))
-                .putField("pageId", String.valueOf(pageIndex))
-                .putField("reason", reason);
+        request.put("episodeId", String.valueOf(episodeId))
+                .put("pageId", String.valueOf(pageIndex))
+                .put("reason", reason);
         if (webApp != null) {
-            request.putField("webAppId", String.valueOf(webApp.getWebAppId()))
-                    .putField("webAppVersion", String.valueOf(webApp.getWebAppVersion()));
+            request.put("webAppId", String.valueOf(webApp.getWebAppId()))
+                    .put("webAppVersion", String.valueOf(webApp.getWebAppVersion()));
         }
         if (cause != null) {
-            request.putThrowable(cause);
+            request.putError(cause);
         }
         request.send();
     }
 
     /** 使用中不可恢复error上传 */
     public void logFatalError(int episodeId, int keynoteIndex, WebAppInfo2 webApp, int count) {
-        TrackRequest request = TrackHelper.create(WebAppPaths.Builder.runtimePath("fatalError"));
-        request.putField("episodeId", String.valueOf(episodeId))
-                .putField("pageId", String.valueOf(keynoteIndex))
-                .putField("count", String.valueOf(count));
+        TrackRequest request = InfraTracker.update(WebAppPaths.Builder.runtimePath("fatalError"));
+        request.put("episodeId", String.valueOf(episodeId))
+                .put("pageId", String.valueOf(keynoteIndex))
+                .put("count", String.valueOf(count));
         if (webApp != null) {
-            request.putField("webAppId", String.valueOf(webApp.getWebAppId()));
+            request.put("webAppId", String.valueOf(webApp.getWebAppId()));
         }
         request.send();
     }

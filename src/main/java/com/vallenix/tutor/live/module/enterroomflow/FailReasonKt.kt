@@ -1,3 +1,5 @@
+@file:JvmName("FailReasonKt")
+
 package com.vallenix.tutor.live.module.enterroomflow
 
 import com.vallenix.tutor.live.LiveAndroid

@@ -99,9 +99,9 @@ public interface WebAppContract {
 
         boolean  isWebAppCached(WebAppInfo2 webAppInfo2);
 
-        void showWebAppPage(WebRoomProto.d info, WebAppBox webAppBox);
+        void showWebAppPage(WebRoomProto.PageConfig info, WebAppBox webAppBox);
 
-        void showWebAppPageWithState(WebRoomProto.e info, WebAppBox webAppBox);
+        void showWebAppPageWithState(WebRoomProto.PageTurned info, WebAppBox webAppBox);
 
         void dispatchEvent(EventBean eventBean);
 

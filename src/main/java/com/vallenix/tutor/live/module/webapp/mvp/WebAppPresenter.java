@@ -240,7 +240,7 @@ public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract
         @Override
         public boolean handle(@NotNull WebView view, @NotNull RenderProcessGoneDetail detail) {
             if (isCurrentWebAppPage()) {
-                qoeLoggerRepo.getEventLogger().logRenderProcessGone(currentPageId, getCurrentWebAppBox());
+                qoeLoggerRepo.getEventLogger().logCrash(currentPageId, getCurrentWebAppBox());
             }
             logHelper.logFatalError(episodeId, currentPageId, getCurrentWebAppBox(),
                     pageId2FatalErrorCount.get(currentPageId, 0));
@@ -256,8 +256,8 @@ public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract
     private Function0<Unit> switchBackgroundListener = new Function0<Unit>() {
         @Override
         public Unit invoke() {
-            qoeLoggerRepo.getWebAppLogger().onSwitchBackground();
-            qoeLoggerRepo.getComponentLogger().onSwitchBackground();
+            qoeLoggerRepo.getWebAppLogger().recordFirstBackground();
+            qoeLoggerRepo.getComponentLogger().recordFirstBackground();
             return Unit.INSTANCE;
         }
     };
@@ -328,7 +328,7 @@ public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract
                 if (reason == WebAppLoadLogger.CancelReason.PAGE_CHANGE
                         && currentReusableWebAppPair.first == currentPageId
                         || reason == WebAppLoadLogger.CancelReason.EXIT) {
-                    qoeLoggerRepo.getComponentLogger().logCancelled(currentPageId, getCurrentWebAppBox(), reason);
+                    qoeLoggerRepo.getComponentLogger().logCancel(currentPageId, getCurrentWebAppBox(), reason);
                     currentReusableWebAppPair = null;
                 }
             }
@@ -363,7 +363,7 @@ public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract
             @Override
             public void onLogReceived() {
                 if (isCurrentWebAppPage()) {
-                    qoeLoggerRepo.getBlackScreenLogger().logConsoleMessage(currentPageId, getCurrentWebAppBox());
+                    qoeLoggerRepo.getBlackScreenLogger().logBlackScreen(currentPageId, getCurrentWebAppBox());
                 }
             }
         };
@@ -610,7 +610,7 @@ public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract
             public void onShow() {
                 if (currentReusableWebAppPair != null) {
                     // 预下载复用WebView展示成功
-                    qoeLoggerRepo.getComponentLogger().logShown(currentReusableWebAppPair.first, currentReusableWebAppPair.second);
+                    qoeLoggerRepo.getComponentLogger().logEnd(currentReusableWebAppPair.first, currentReusableWebAppPair.second);
                     currentReusableWebAppPair = null;
                 }
             }
@@ -620,7 +620,7 @@ public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract
                 super.onWebLoadFailed(failure);
                 if (currentReusableWebAppPair != null) {
                     // 预下载复用WebView展示失败
-                    qoeLoggerRepo.getComponentLogger().logFailed(currentReusableWebAppPair.first,
+                    qoeLoggerRepo.getComponentLogger().logFailure(currentReusableWebAppPair.first,
                             currentReusableWebAppPair.second, "webLoadFailed: " + failure.getEventName());
                     currentReusableWebAppPair = null;
                 }
@@ -653,9 +653,9 @@ public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract
 
     private TipRetryView.TipRetryBundle getTipRetryBundle(int titleResId) {
         return TipRetryView.TipRetryBundle.create().setTitle(ResourceUtils.getString3(titleResId))
-                .setCallback(new TipRetryView.OnRetryListener() {
+                .setCallback(new TipRetryView.RetryCallback() {
             @Override
-            public void onRetry() {
+            public void invoke() {
                 if (retryWebAppInfo != null) {
                     onRetryLoad(retryWebAppInfo);
                 }
@@ -723,8 +723,8 @@ public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract
             LarkWebAppLogger.logStartLoad(currentPageId, (WebAppBox) webAppInfo);
             boolean newJsb = X5WebViewManager.isJsbAllowed(this.episodeId, "playback".equals(getMode()));
             qoeLoggerRepo.recreateWebAppLogger(newJsb)
-                    .logStartLoad(currentPageId, (WebAppBox) webAppInfo);
-            qoeLoggerRepo.getBlackScreenLogger().reset();
+                    .startLoad(currentPageId, (WebAppBox) webAppInfo);
+            qoeLoggerRepo.getBlackScreenLogger().resetState();
             getV().setLoadLogger(qoeLoggerRepo.getWebAppLogger());
             logHelper.logLifeCycle(episodeId, currentPageId, webAppInfo, "startLoad");
         }
@@ -779,7 +779,7 @@ public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract
         if (webAppBox != null && webAppInfo.isReuseSupported()) {
             if (getV().isWebAppCached(webAppInfo)) {
                 getV().updateProgress(1000, getV().isSessionActive());
-                WebRoomProto.LoadWebAppConfig config = getCurrentPageLoadWebAppConfig(webAppBox);
+                WebRoomProto.PageConfig config = getCurrentPageLoadWebAppConfig(webAppBox);
                 getV().showWebAppPage(config, webAppBox);
                 pageTurned(webAppBox);
                 logHelper.logLifeCycle(episodeId, currentPageId, webAppInfo, "loadConfig");
@@ -787,7 +787,7 @@ public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract
             } else if (getV().isWebAppZipAvailable(webAppInfo)) {
                 if (currentReusableWebAppPair != null
                         && currentPageId == currentReusableWebAppPair.first) {
-                    qoeLoggerRepo.getComponentLogger().logReused(currentPageId, webAppBox);
+                    qoeLoggerRepo.getComponentLogger().logInterpolation(currentPageId, webAppBox);
                 }
                 getV().showWebAppLoading(getV().isSessionActive());
                 return;
@@ -831,7 +831,7 @@ public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract
     @NotNull
     @Override
     protected WebAppDownloader createWebAppDownloadAdaptor(@NotNull List<? extends WebAppInfo2> webApps, @NotNull WebAppDownloadCallback callback) {
-        if (LiveAppConfigHelper.f()) {
+        if (LiveAppConfigHelper.isNextTargetDownloadEnabled()) {
             return new WebAppPageDownloader(webAppDirName, webApps, DownloadPriority.HIGH, callback,
                     downloadPageIndicator, WebAppRoomUtils.getWebAppBoxMap2(getRoomInterface().getRoomDelegate()));
         } else {
@@ -858,7 +858,7 @@ public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract
         boolean isWebAppBox = webApp instanceof WebAppBox;
         if (isWebAppBox && isCurrentWebAppBoxLoadInAdvance((WebAppBox) webApp)
                 && currentReusableWebAppPair != null) {
-            qoeLoggerRepo.getComponentLogger().logFailed(currentReusableWebAppPair.first, currentReusableWebAppPair.second,
+            qoeLoggerRepo.getComponentLogger().logFailure(currentReusableWebAppPair.first, currentReusableWebAppPair.second,
                     "unzipFail: " + Log.getStackTraceString(throwable));
             currentReusableWebAppPair = null;
         }
@@ -883,7 +883,7 @@ public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract
                     null,
                     webApp.getWebAppId()
             );
-            getRoomInterface().getRoomController().reportEnterRoomError(failedMsg);
+            getRoomInterface().getRoomController().sendEnterRoomData(failedMsg);
         }
     }
 
@@ -1379,7 +1379,7 @@ public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract
         boolean isWebAppBox = webAppInfo instanceof WebAppBox;
         if (isWebAppBox && isCurrentWebAppBoxLoadInAdvance((WebAppBox) webAppInfo)
                 && currentReusableWebAppPair != null) {
-            qoeLoggerRepo.getComponentLogger().logFailed(currentReusableWebAppPair.first, currentReusableWebAppPair.second,
+            qoeLoggerRepo.getComponentLogger().logFailure(currentReusableWebAppPair.first, currentReusableWebAppPair.second,
                     "downloadFail: " + Log.getStackTraceString(exception));
             currentReusableWebAppPair = null;
         }
@@ -1406,7 +1406,7 @@ public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract
                     webAppInfo.getWebAppId()
             );
 
-            getRoomInterface().getRoomController().reportEnterRoomError(failedMsg);
+            getRoomInterface().getRoomController().sendEnterRoomData(failedMsg);
         }
     }
 
@@ -1571,7 +1571,7 @@ public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract
         if (currentBox != null) {
             if (currentReusableWebAppPair != null
                     && currentReusableWebAppPair.first == currentPageId) {
-                qoeLoggerRepo.getComponentLogger().logShown(currentPageId, currentBox);
+                qoeLoggerRepo.getComponentLogger().logEnd(currentPageId, currentBox);
                 currentReusableWebAppPair = null;
             }
             if (currentBox.isReuseSupported()) {
@@ -1613,7 +1613,7 @@ public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract
                     null,
                     webAppInfo.getWebAppId()
             );
-            getRoomInterface().getRoomController().reportEnterRoomError(failedMsg);
+            getRoomInterface().getRoomController().sendEnterRoomData(failedMsg);
         }
     }
 
@@ -1623,7 +1623,7 @@ public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract
         // The dialog choice depends on how many fatal errors were reported. At
         // FATAL_ERROR_RESTART_THRESHOLD (2) or more the replay is reset; below that the browser is
         // only resumed.
-        FatalErrorReporter.INSTANCE.queryCount(new FatalErrorCountCallback() {
+        FatalErrorReporter.INSTANCE.queryFatalErrorCount(new FatalErrorCountCallback() {
             @Override
             public void onResult(int count) {
                 if (count >= FATAL_ERROR_RESTART_THRESHOLD) {
@@ -1658,7 +1658,7 @@ public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract
         // the remote switch is on. The status change, refresh and count query above run in every
         // case.
         if (!isCurrentWebAppPage() || !"livecast".equals(getMode())
-                || !LiveAppConfigHelper.e()) {
+                || !LiveAppConfigHelper.isReloadAfterFatalError()) {
             return;
         }
         // A reload happens only if the web side has declared widgets to resync. Each page reloads
@@ -1731,13 +1731,13 @@ public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract
         getV().showWebAppPageWithState(builder.build(), webAppBox);
     }
 
-    private WebRoomProto.LoadWebAppConfig getLoadWebAppConfig(int pageId, WebAppBox webAppBox,
-            WebRoomProto.LoadWebAppConfig nextConfig) {
+    private WebRoomProto.PageConfig getLoadWebAppConfig(int pageId, WebAppBox webAppBox,
+            WebRoomProto.PageConfig nextConfig) {
         String url = webAppBox.getFinalLoadUrl();
         if (url == null) {
             url = "";
         }
-        WebRoomProto.LoadWebAppConfig.Builder builder = WebRoomProto.LoadWebAppConfig.newBuilder()
+        WebRoomProto.PageConfig.Builder builder = WebRoomProto.PageConfig.newBuilder()
                 .setPageId(pageId)
                 .setUrl(url)
                 .setFirstStrokePageId(firstStrokePageId())
@@ -1755,10 +1755,10 @@ public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract
         return builder.build();
     }
 
-    private WebRoomProto.LoadWebAppConfig getCurrentPageLoadWebAppConfig(WebAppBox currentWebAppBox) {
+    private WebRoomProto.PageConfig getCurrentPageLoadWebAppConfig(WebAppBox currentWebAppBox) {
         Pair<Integer, WebAppBox> webAppBoxPair = getNextWithSamePreloadUrl(currentPageId, currentWebAppBox);
 
-        WebRoomProto.LoadWebAppConfig nextConfig = null;
+        WebRoomProto.PageConfig nextConfig = null;
         // A next-page config is attached only if the resources of the next page sharing the same
         // preload URL are already unzipped and JSB loading is off. This lets the web side prepare
         // the following page ahead of time.
@@ -1797,7 +1797,7 @@ public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract
             // is logged as cancelled only when it really changed.
             firstLoad = !Objects.equals(preCurrentWebAppPair, currentReusableWebAppPair);
             if (firstLoad) {
-                qoeLoggerRepo.getComponentLogger().logCancelled(preCurrentWebAppPair.first, preCurrentWebAppPair.second,
+                qoeLoggerRepo.getComponentLogger().logCancel(preCurrentWebAppPair.first, preCurrentWebAppPair.second,
                         WebAppLoadLogger.CancelReason.PAGE_CHANGE);
             }
         }
@@ -1812,7 +1812,7 @@ public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract
             return false;
         }
         if (firstLoad) {
-            qoeLoggerRepo.recreateComponentLogger().logStartLoad(pageId, currentWebAppBox);
+            qoeLoggerRepo.recreateComponentLogger().logStart(pageId, currentWebAppBox);
         }
         // If the resources are not ready yet, this still returns true without loading anything.
         // The download or unzip callback calls this method again later through onUnzipSuccess.
@@ -1825,7 +1825,7 @@ public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract
 
     private boolean shouldDisablePreloadHall(int curWebAppId) {
         return "playback".equals(getMode()) && curWebAppId != H5_KEYNOTE_WEBAPP_ID
-                && LiveAppConfigHelper.d();
+                && LiveAppConfigHelper.isPreloadHallDisabled();
     }
 
     private Pair<Integer, WebAppBox> getFirstReusableWebApp(int pageId) {
@@ -1886,7 +1886,7 @@ public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract
     }
 
     @Subscribe
-    public void onMockWebViewCrash(GlobalWebViewStore.Placeholder2 placeholder) {
+    public void onMockWebViewCrash(GlobalWebViewStore.CrashWebViewEvent placeholder) {
         getV().isOfflineMode();
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("WebAppRoomUtils")
+
 package com.vallenix.tutor.live.module.webapp.mvp
 
 import android.util.Pair
