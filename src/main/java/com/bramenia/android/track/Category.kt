@@ -84,6 +84,11 @@ sealed class Category {
      */
     fun report(url: String, lazyBuild: EventBuilder.() -> String?) = error(url, lazyBuild)
 
+    /**
+     * A warning is reported and logged at error level, like [update].
+     */
+    fun warn(url: String, lazyBuild: EventBuilder.() -> String?) = error(url, lazyBuild)
+
     companion object {
 
         private var enabled = false

@@ -403,7 +403,7 @@ open class WebBrowser @JvmOverloads constructor(
      * 加载web最终的url
      * @param config 页面配置
      */
-    open fun loadFinalUrl(config: WebRoomProto.PageConfig, webApp: WebAppBox?) {
+    open fun loadFinalUrl(config: WebRoomProto.LoadWebAppConfig, webApp: WebAppBox?) {
         runOrDefer {
             pageId = config.pageId
             webAppBox = webApp

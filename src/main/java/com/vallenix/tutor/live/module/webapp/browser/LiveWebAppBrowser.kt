@@ -93,7 +93,7 @@ class LiveWebAppBrowser(
         super.loadUrlWithPage(url, pageId, box)
     }
 
-    override fun loadFinalUrl(config: WebRoomProto.PageConfig, box: WebAppBox?) {
+    override fun loadFinalUrl(config: WebRoomProto.LoadWebAppConfig, box: WebAppBox?) {
         initStaticParts()
         super.loadFinalUrl(config, box)
     }

@@ -99,7 +99,7 @@ public interface WebAppContract {
 
         boolean  isWebAppCached(WebAppInfo2 webAppInfo2);
 
-        void showWebAppPage(WebRoomProto.PageConfig info, WebAppBox webAppBox);
+        void showWebAppPage(WebRoomProto.LoadWebAppConfig info, WebAppBox webAppBox);
 
         void showWebAppPageWithState(WebRoomProto.PageTurned info, WebAppBox webAppBox);
 

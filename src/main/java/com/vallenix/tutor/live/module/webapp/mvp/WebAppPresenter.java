@@ -275,12 +275,12 @@ public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract
         }
         boolean isLive = "livecast".equals(getMode());
         LarkWebAppLogger.setEnabled(isLive);
-        getRoomInterface().getRoomController().addMessageListener(this);
+        getRoomInterface().getRoomController().addListener(this);
         qoeLoggerRepo = new WebAppLoggerHolder(episodeId, isLive);
     }
 
     private void subscribeKeynoteService() {
-        getKeynoteService().getAfterPageShowEvent().observe(new ValueObserver<AfterPageShowEvent>() {
+        getKeynoteService().getAfterPageShowEvent().addObserver(new ValueObserver<AfterPageShowEvent>() {
             @Override
             public void onChanged(AfterPageShowEvent value) {
                 handleAfterPageShow(value);
@@ -317,7 +317,7 @@ public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract
         reset();
         currentPageId = -1;
         pendingTask.clear();
-        getV().releaseBrowser();
+        getV().showNoticeHint();
     }
 
     private void logLoadWebAppCancel(WebAppLoadLogger.CancelReason reason) {
@@ -693,7 +693,7 @@ public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract
                 && getV().isWebAppCached(webAppInfo)) {
             getV().updateProgress(1000, getV().isSessionActive());
         } else {
-            getV().showWebAppLoading(getV().isSessionActive());
+            getV().setReplayInfoVisible(getV().isSessionActive());
         }
     }
 
@@ -729,7 +729,7 @@ public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract
             logHelper.logLifeCycle(episodeId, currentPageId, webAppInfo, "startLoad");
         }
         canLoadCurrentWebAppUrl = true;
-        getV().setCurrentWebAppInfo(webAppInfo);
+        getV().showWebAppLoading(webAppInfo);
         loadCurrentWebApp(webAppInfo);
     }
 
@@ -779,7 +779,7 @@ public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract
         if (webAppBox != null && webAppInfo.isReuseSupported()) {
             if (getV().isWebAppCached(webAppInfo)) {
                 getV().updateProgress(1000, getV().isSessionActive());
-                WebRoomProto.PageConfig config = getCurrentPageLoadWebAppConfig(webAppBox);
+                WebRoomProto.LoadWebAppConfig config = getCurrentPageLoadWebAppConfig(webAppBox);
                 getV().showWebAppPage(config, webAppBox);
                 pageTurned(webAppBox);
                 logHelper.logLifeCycle(episodeId, currentPageId, webAppInfo, "loadConfig");
@@ -789,7 +789,7 @@ public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract
                         && currentPageId == currentReusableWebAppPair.first) {
                     qoeLoggerRepo.getComponentLogger().logInterpolation(currentPageId, webAppBox);
                 }
-                getV().showWebAppLoading(getV().isSessionActive());
+                getV().setReplayInfoVisible(getV().isSessionActive());
                 return;
             }
         }
@@ -810,7 +810,7 @@ public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract
                     + "&platform=android_" + Build.VERSION.SDK_INT
                     + "&model=" + DeviceUtil.getModel()
                     + "&productId=" + LiveAndroid.getSupports().getProductId()
-                    + "&hostProductId=" + LiveAndroid.getSupports().getHostProductId()
+                    + "&hostProductId=" + LiveAndroid.getSupports().getProductId()
                     + "&isOffline=" + isOffline()
                     + "&clientVersion=" + AppInfoHelper.getVersionName();
         }
@@ -824,7 +824,7 @@ public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract
 
     private int firstStrokePageId() {
         // 0 means no stroke page: no state, or a state with no page ids.
-        return currentState == null || CollectionEmptyChecker.INSTANCE.isEmpty(currentState.getPageIds())
+        return currentState == null || CollectionEmptyChecker.INSTANCE.isNullOrEmpty(currentState.getPageIds())
                 ? 0 : currentState.getPageIds().get(0);
     }
 
@@ -1035,7 +1035,7 @@ public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract
             }
             case 20100: {
                 List<WidgetPersonalizedState> statesList = ((PersonalizedState) userData).getWidgetPersonalizedStateList();
-                if (!CollectionEmptyChecker.INSTANCE.isEmpty(statesList)) {
+                if (!CollectionEmptyChecker.INSTANCE.isNullOrEmpty(statesList)) {
                     for (WidgetPersonalizedState state : statesList) {
                         onUserDataForH5Tunnel(state);
                     }
@@ -1095,14 +1095,14 @@ public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract
     }
 
     private void addPageGroupStateWidgetsToCache() {
-        List<IUserData> pageGroupStates = WebAppRoomUtils.getWidgetStates(roomInterface.getRoomDelegate(), getCurrentPageId());
+        List<? extends IUserData> pageGroupStates = WebAppRoomUtils.getWidgetStates(roomInterface.getRoomDelegate(), getCurrentPageId());
         if (pageGroupStates != null) {
             userDataCache.addAll(pageGroupStates);
         }
     }
 
     private void addGlobalWidgetToCache() {
-        List<IUserData> globalWidgetStates = null;
+        List<? extends IUserData> globalWidgetStates = null;
         RoomState2 state = getRoomInterface().getRoomDelegate();
         if (state instanceof BaseLargeRoom) {
             globalWidgetStates = ((BaseLargeRoom) state).getRoomInfo().getGlobalWidgetStates();
@@ -1140,7 +1140,7 @@ public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract
             logDemonstration("sendUserDataToWeb type = " + target.getType());
             ByteArrayOutputStream os = new ByteArrayOutputStream();
             try {
-                UserDataSerializer.serialize(os, target);
+                UserDataSerializer.writeUserData(os, target);
                 getV().saveScreenshot(os, isFromCache);
                 os.close();
             } catch (IOException e) {
@@ -1731,13 +1731,13 @@ public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract
         getV().showWebAppPageWithState(builder.build(), webAppBox);
     }
 
-    private WebRoomProto.PageConfig getLoadWebAppConfig(int pageId, WebAppBox webAppBox,
-            WebRoomProto.PageConfig nextConfig) {
+    private WebRoomProto.LoadWebAppConfig getLoadWebAppConfig(int pageId, WebAppBox webAppBox,
+            WebRoomProto.LoadWebAppConfig nextConfig) {
         String url = webAppBox.getFinalLoadUrl();
         if (url == null) {
             url = "";
         }
-        WebRoomProto.PageConfig.Builder builder = WebRoomProto.PageConfig.newBuilder()
+        WebRoomProto.LoadWebAppConfig.Builder builder = WebRoomProto.LoadWebAppConfig.newBuilder()
                 .setPageId(pageId)
                 .setUrl(url)
                 .setFirstStrokePageId(firstStrokePageId())
@@ -1755,10 +1755,10 @@ public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract
         return builder.build();
     }
 
-    private WebRoomProto.PageConfig getCurrentPageLoadWebAppConfig(WebAppBox currentWebAppBox) {
+    private WebRoomProto.LoadWebAppConfig getCurrentPageLoadWebAppConfig(WebAppBox currentWebAppBox) {
         Pair<Integer, WebAppBox> webAppBoxPair = getNextWithSamePreloadUrl(currentPageId, currentWebAppBox);
 
-        WebRoomProto.PageConfig nextConfig = null;
+        WebRoomProto.LoadWebAppConfig nextConfig = null;
         // A next-page config is attached only if the resources of the next page sharing the same
         // preload URL are already unzipped and JSB loading is off. This lets the web side prepare
         // the following page ahead of time.
