@@ -89,6 +89,13 @@ sealed class Category {
      */
     fun warn(url: String, lazyBuild: EventBuilder.() -> String?) = error(url, lazyBuild)
 
+    /**
+     * Clicks and other user events are logged at info level, like [request].
+     */
+    fun logClick(url: String, lazyBuild: EventBuilder.() -> String?) = info(url, lazyBuild)
+
+    fun logEvent(url: String, lazyBuild: EventBuilder.() -> String?) = info(url, lazyBuild)
+
     companion object {
 
         private var enabled = false

@@ -80,7 +80,7 @@ open class WebBrowser @JvmOverloads constructor(
         }
     var inCloseToEnd = false
         get() = field
-        private set(value) {
+        set(value) {
             field = value
         }
     var url: String? = null

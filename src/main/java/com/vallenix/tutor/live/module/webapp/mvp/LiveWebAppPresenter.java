@@ -264,7 +264,7 @@ public class LiveWebAppPresenter implements WebAppContract.WebAppView {
      * Makes a browser that was preloaded invisibly visible before loading the final url.
      */
     @Override
-    public void showWebAppPage(WebRoomProto.PageLoad playBack, @NotNull WebAppBox webAppBook) {
+    public void showWebAppPage(WebRoomProto.LoadWebAppConfig playBack, @NotNull WebAppBox webAppBook) {
         if (browser != null) {
             if (browser.getVisibility() == View.INVISIBLE) {
                 browser.setVisibility(View.VISIBLE);
@@ -274,7 +274,7 @@ public class LiveWebAppPresenter implements WebAppContract.WebAppView {
     }
 
     @Override
-    public void showWebAppPageWithState(WebRoomProto.PageTurn state, WebAppBox webAppBook) {
+    public void showWebAppPageWithState(WebRoomProto.PageTurned state, WebAppBox webAppBook) {
         if (browser != null) {
             browser.onPageTurned(state, webAppBook);
         }
@@ -361,7 +361,7 @@ public class LiveWebAppPresenter implements WebAppContract.WebAppView {
         if (browser != null) {
             RadioMessageEncoder encoder = new RadioMessageEncoder(radioMessageMeta);
             // 直接发送proto格式
-            browser.getJsInterface().postProto2Web(ProtoCodec.encode(encoder.toByteArray2()));
+            browser.getJsInterface().postProto2Web(ProtoCodec.encode(encoder.toByteArray()));
         }
     }
 
@@ -449,7 +449,7 @@ public class LiveWebAppPresenter implements WebAppContract.WebAppView {
     public void resumeBrowser() {
         if (exitAppDialog == null) {
             exitAppDialog = DialogHelper.createConfirmDialog(this.getContext())
-                    .setMessage("\u7cfb\u7edf\u68c0\u6d4b\u5230\u56e0\u672a\u77e5\u56e0\u7d20\u5bfc\u81f4\u8bfe\u4ef6\u52a0\u8f7d\u5931\u8d25\uff0c\u5efa\u8bae\u91cd\u542f\u5e94\u7528\u4ee5\u5e2e\u52a9\u89e3\u51b3\u95ee\u9898")
+                    .setDescription("\u7cfb\u7edf\u68c0\u6d4b\u5230\u56e0\u672a\u77e5\u56e0\u7d20\u5bfc\u81f4\u8bfe\u4ef6\u52a0\u8f7d\u5931\u8d25\uff0c\u5efa\u8bae\u91cd\u542f\u5e94\u7528\u4ee5\u5e2e\u52a9\u89e3\u51b3\u95ee\u9898")
                     .setNegativeButton("\u53d6\u6d88", false, dialog -> {
                         dialog.dismiss();
                         return null;
@@ -478,7 +478,7 @@ public class LiveWebAppPresenter implements WebAppContract.WebAppView {
     public void onReplayReset() {
         if (changeDeviceDialog == null) {
             changeDeviceDialog = DialogHelper.createConfirmDialog(this.getContext())
-                    .setMessage("\u7cfb\u7edf\u68c0\u6d4b\u5230\u91cd\u542f\u5e94\u7528\u4ecd\u4e0d\u80fd\u89e3\u51b3\u8bfe\u4ef6\u52a0\u8f7d\u5931\u8d25\u7684\u95ee\u9898\uff0c\u4e3a\u4e86\u4e0d\u5f71\u54cd\u542c\u8bfe\uff0c\u5efa\u8bae\u66f4\u6362\u8bbe\u5907")
+                    .setDescription("\u7cfb\u7edf\u68c0\u6d4b\u5230\u91cd\u542f\u5e94\u7528\u4ecd\u4e0d\u80fd\u89e3\u51b3\u8bfe\u4ef6\u52a0\u8f7d\u5931\u8d25\u7684\u95ee\u9898\uff0c\u4e3a\u4e86\u4e0d\u5f71\u54cd\u542c\u8bfe\uff0c\u5efa\u8bae\u66f4\u6362\u8bbe\u5907")
                     .setPositiveButton("\u6211\u77e5\u9053\u4e86", true, dialog -> {
                         FatalErrorReporter.INSTANCE.recordFatalError();
                         RouterLogger.INSTANCE.logClick("fatalErrorConfirmChangeDeviceDialog", eventBuilder -> "");
@@ -593,7 +593,7 @@ public class LiveWebAppPresenter implements WebAppContract.WebAppView {
         browser.setInCloseToEnd(true);
         browser.setStatusTipHelper(host.isOffline() ? null : statusTipHelper);
         browser.setOwnerRoom(ownerRoom);
-        browser.preload(url, page, webAppBook);
+        browser.loadUrlWithPage(url, page, webAppBook);
         browserPool.recycle(browser, 1);
     }
 
