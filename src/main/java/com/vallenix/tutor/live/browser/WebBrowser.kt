@@ -13,6 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
+import com.google.protobuf.MessageLite
 import com.vallenix.tutor.engine.agent.layout.MicrophoneRecorder
 import com.vallenix.tutor.live.cookie.WebViewCookieHelper
 import com.vallenix.tutor.live.download.webapp.WebAppBox
@@ -404,8 +405,19 @@ open class WebBrowser @JvmOverloads constructor(
      * @param config 页面配置
      */
     open fun loadFinalUrl(config: WebRoomProto.LoadWebAppConfig, webApp: WebAppBox?) {
+        loadFinalUrl(config.pageId, config, webApp)
+    }
+
+    /**
+     * A reward page's config: its index stands for the page id.
+     */
+    fun loadFinalUrl(config: WebRoomProto.RoomItem, webApp: WebAppBox?) {
+        loadFinalUrl(config.index, config, webApp)
+    }
+
+    private fun loadFinalUrl(configPageId: Int, config: MessageLite, webApp: WebAppBox?) {
         runOrDefer {
-            pageId = config.pageId
+            pageId = configPageId
             webAppBox = webApp
             if (isJsReady()) {
                 onPageLoaded(pageId, webApp)

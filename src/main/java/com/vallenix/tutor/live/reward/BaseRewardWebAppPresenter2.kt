@@ -12,7 +12,7 @@ import com.vallenix.tutor.live.download.webapp.WebAppBox
 import com.vallenix.tutor.live.download.webapp.WebAppInfo2
 import com.vallenix.tutor.live.jsinterface.proto.java.WebRoomProto
 import com.vallenix.tutor.live.webview.ILiveBrowser
-import com.vallenix.tutor.live.webview.WebAppBrowserViewPool
+import com.vallenix.tutor.live.webview.BrowserPool
 
 /**
  * RewardPresenter的基础版本，仅实现了Presenter的基本框架和基本的动画行为与协议处理，将所有与业务具体相关的细节抽象并留给子类填充
@@ -28,13 +28,11 @@ abstract class BaseRewardWebAppPresenter2<Browser : WebBrowser>(
      * subclass is initialised. maxAllCount = 1 keeps a single reward browser.
      */
     private val rewardWebAppBrowserPool by lazy {
-        WebAppBrowserViewPool(
+        BrowserPool(
                 browserContainer,
-                0,
-                maxAllCount = 1,
-                bizScene = getBizScene(),
-                factory = object : WebAppBrowserViewPool.WebAppBrowserViewFactory<Browser> {
-                    override fun create(context: Context): Browser {
+                getBizScene(),
+                object : BrowserPool.BrowserFactory<Browser> {
+                    override fun createBrowser(context: Context): Browser {
                         return newBrowser()
                     }
                 })
@@ -46,7 +44,7 @@ abstract class BaseRewardWebAppPresenter2<Browser : WebBrowser>(
         // While a browser is held, later calls do nothing and configPluginBlock is not run again.
         // Call recycleBrowser first to get a fresh one.
         if (browser == null) {
-            val created = rewardWebAppBrowserPool.obtainBrowser(resolvePreloadUrl(preloadInfo), browserContainer)
+            val created = rewardWebAppBrowserPool.obtain(resolvePreloadUrl(preloadInfo), browserContainer)
             // Subclasses configure the browser here, before it is marked in use and stored in the
             // field.
             onBrowserCreated(created)
@@ -105,7 +103,7 @@ abstract class BaseRewardWebAppPresenter2<Browser : WebBrowser>(
      */
     override fun destroy() {
         recycleBrowser(-1)
-        rewardWebAppBrowserPool.release()
+        rewardWebAppBrowserPool.destroyAll()
     }
 
     /**
@@ -116,7 +114,7 @@ abstract class BaseRewardWebAppPresenter2<Browser : WebBrowser>(
         // no browser was held.
         browser?.let {
             it.destroy()
-            rewardWebAppBrowserPool.recycleBrowser(it, limit)
+            rewardWebAppBrowserPool.recycle(it, limit)
         }
         browser = null
     }

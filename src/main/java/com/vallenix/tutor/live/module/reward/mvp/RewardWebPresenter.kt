@@ -10,7 +10,7 @@ import com.vallenix.tutor.live.module.mentorvideo.dispatch.WebCommandFilter
 import com.vallenix.tutor.live.module.reward.LiveRewardBrowser
 import com.vallenix.tutor.live.module.webapp.callback.WebAppCallback
 import com.vallenix.tutor.live.module.webapp.log.WebAppLoadLogger
-import com.vallenix.tutor.live.reward.RewardBasePresenter
+import com.vallenix.tutor.live.reward.BaseRewardWebAppPresenter2
 import com.vallenix.tutor.live.webview.ILiveBrowser
 
 /**
@@ -23,7 +23,7 @@ class RewardWebPresenter(
         rewardMaskView: RewardMaskView,
         private val rewardId: Int,
         private val mentorVideoBridge: WebCommandFilter?
-) : RewardBasePresenter(lifecycleOwner, browserContainer, rewardMaskView), RewardLoadContract.RewardLoadView {
+) : BaseRewardWebAppPresenter2<LiveRewardBrowser>(lifecycleOwner, browserContainer, rewardMaskView), RewardLoadContract.RewardLoadView {
 
     private var loadLogger: WebAppLoadLogger? = null
 
@@ -35,18 +35,18 @@ class RewardWebPresenter(
      * Records the timeout as a cancellation with first argument 0. Nothing is logged when no
      * logger is set.
      */
-    override fun onRewardTimeout(webAppBox: WebAppBox) {
+    fun onRewardTimeout(webAppBox: WebAppBox) {
         loadLogger?.logCancelled(0, webAppBox, WebAppLoadLogger.CancelReason.REWARD_TIMEOUT)
     }
 
     /**
      * The tag follows the logger's traceId, so it is null until setLoadLogger gets a logger.
      */
-    override fun getLogTag(): String? {
-        return loadLogger?.traceId
+    fun getLogTag(): String? {
+        return loadLogger?.getTraceId()
     }
 
-    override fun getScene(): ILiveBrowser.BizScene {
+    override fun getBizScene(): ILiveBrowser.BizScene {
         return scene
     }
 
@@ -57,20 +57,20 @@ class RewardWebPresenter(
     /**
      * Each call builds a new LiveRewardBrowser, so callers get a separate instance every time.
      */
-    override fun getBrowser(): WebBrowser {
+    override fun newBrowser(): LiveRewardBrowser {
         return createBrowser()
     }
 
     /**
      * The cast throws ClassCastException for any WebBrowser that is not a LiveRewardBrowser.
      */
-    override fun bindBrowser(browser: WebBrowser) {
-        bindRewardBrowser(browser as LiveRewardBrowser)
+    override fun onBrowserCreated(browser: LiveRewardBrowser) {
+        bindRewardBrowser(browser)
     }
 
     protected fun bindRewardBrowser(browser: LiveRewardBrowser) {
-        super.bindBrowser(browser)
-        browser.setCallbackP(object : WebAppCallback {
+        super.onBrowserCreated(browser)
+        browser.callbackP = object : WebAppCallback() {
 
             private var roomInfo: IRoomInfo? = null
 
@@ -87,9 +87,9 @@ class RewardWebPresenter(
             override fun getTitle(): String {
                 return "livecast"
             }
-        })
+        }
         // The logger is read at bind time. A later setLoadLogger call does not reach a browser
         // that is already bound.
-        browser.setQoeLogger(loadLogger)
+        browser.qoeLogger = loadLogger
     }
 }
