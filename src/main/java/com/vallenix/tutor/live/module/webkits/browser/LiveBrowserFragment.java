@@ -22,10 +22,10 @@ import com.vallenix.tutor.live.RewardMaskView;
 import com.vallenix.tutor.live.common.base.BaseFragment;
 import com.vallenix.tutor.live.frog.FrogLog;
 import com.vallenix.tutor.live.frog.IDebugLog;
-import com.vallenix.tutor.live.jsinterface.lifecycle.LifecycleListener;
 import com.vallenix.tutor.live.module.mentorvideo.dispatch.MentorVideoWebCommandProcessor;
 import com.vallenix.tutor.live.module.mentorvideo.dispatch.WebCommandFilter;
 import com.vallenix.tutor.live.module.webapp.jsinterface.JsonBeanJsInterface;
+import com.vallenix.tutor.live.webkits.jsinterface.callback.BasicJsCallback;
 import com.vallenix.tutor.live.webview.LiveWebView;
 import com.vallenix.tutor.live.webview.WebViewDNS;
 import com.vallenix.tutor.live.webview.WebViewHelper;
@@ -115,7 +115,7 @@ public class LiveBrowserFragment extends BaseFragment implements RewardMaskView.
         // stays null and load requests are only logged.
         try {
             webView = new LiveBrowserView(requireContext());
-            ((ViewGroup) findView(LiveResources.IdRes.container)).addView(webView,
+            ((ViewGroup) findViewById(LiveResources.IdRes.container)).addView(webView,
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         } catch (Throwable t) {
             WebViewHelper.showWebViewDisabled();
@@ -129,7 +129,7 @@ public class LiveBrowserFragment extends BaseFragment implements RewardMaskView.
             @Override
             public boolean isDisabled() {
                 if (pageWrapper != null) {
-                    return super.isDisabled() || pageWrapper.isBlocked();
+                    return super.isDisabled() || pageWrapper.shouldDisable();
                 }
 
                 return super.isDisabled();
@@ -162,9 +162,9 @@ public class LiveBrowserFragment extends BaseFragment implements RewardMaskView.
                 return "";
             }
         });
-        javaScriptInterface.setBasicJsCallback(new LifecycleListener() {
+        javaScriptInterface.setBasicJsCallback(new BasicJsCallback() {
             @Override
-            public void onLoadSuccess() {
+            public void closeWebView() {
                 // Callbacks before the page has started, or with no session, belong to an older
                 // load and are ignored.
                 if (session == null || !session.isStarted()) {
@@ -178,7 +178,7 @@ public class LiveBrowserFragment extends BaseFragment implements RewardMaskView.
             }
 
             @Override
-            public void onLoadFailed() {
+            public void showLoadingErrorDialog() {
                 if (session == null || !session.isStarted()) {
                     return;
                 }
@@ -349,7 +349,7 @@ public class LiveBrowserFragment extends BaseFragment implements RewardMaskView.
         // Removes any timeout from the old session so it cannot cancel the new one.
         webView.removeCallbacks(loadTimeoutTask);
 
-        LiveAndroid.getSupports().prepareLoadUrl(getContext(), r.getUrl());
+        LiveAndroid.getSupports().prepareWebView(getContext(), r.getUrl());
         webView.loadUrl(r.getUrl());
     }
 
@@ -369,7 +369,7 @@ public class LiveBrowserFragment extends BaseFragment implements RewardMaskView.
         if (!isAdded()) {
             return;
         }
-        getActivity().getSupportFragmentManager().a().c(this).c();
+        getActivity().getSupportFragmentManager().beginTransaction().show(this).commit();
     }
 
     private void hideBrowser() {
@@ -379,7 +379,7 @@ public class LiveBrowserFragment extends BaseFragment implements RewardMaskView.
         }
         webView.removeCallbacks(hideTask);
         // Hiding also cancels a pending auto-hide, so it cannot fire again later.
-        getActivity().getSupportFragmentManager().a().b(this).c();
+        getActivity().getSupportFragmentManager().beginTransaction().hide(this).commit();
     }
 
     private final Runnable hideTask = new Runnable() {
