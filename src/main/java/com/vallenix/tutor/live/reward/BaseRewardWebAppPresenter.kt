@@ -14,7 +14,7 @@ import com.vallenix.tutor.live.jsinterface.plugin.LifeCyclePlugin
 import com.vallenix.tutor.live.jsinterface.plugin.WebUtilsPlugin
 import com.vallenix.tutor.live.jsinterface.webappdata.WebLifeCycleMessage
 import com.vallenix.tutor.live.mvp.BaseWebAppPresenter
-import com.vallenix.tutor.live.reward.view.RewardView2
+import com.vallenix.tutor.live.reward.RewardContract.RewardView2
 import com.vallenix.tutor.live.storage.LiveDiskCacheHelper
 import com.bramenia.android.common.util.ResourceUtils
 import java.io.File
@@ -99,7 +99,7 @@ abstract class BaseRewardWebAppPresenter<BROWSER : WebBrowser, VIEW : RewardView
             delayShowBackupRunnable = null
             if (!isRewardReady) {
                 (curRewardWebAppBox as? WebAppBox?)?.let {
-                    v.a(it)
+                    v.onWebAppBoxLoaded(it)
                 }
                 showBackUp(coin, isPositive)
             }
@@ -122,14 +122,14 @@ abstract class BaseRewardWebAppPresenter<BROWSER : WebBrowser, VIEW : RewardView
      * 展示备用奖励并播放音效，结束后回调invokeAfterRewardEvent
      */
     protected fun showBackUp(backUpCoin: Int, isPositive: Boolean) {
-        v.f()
+        v.showBrowser()
         recycleBrowser()
-        v.a(backUpCoin, isPositive)
+        v.dismissReward(backUpCoin, isPositive)
         // After BACK_UP_REWARD_DURATION (1500 ms) the backup is hidden and
         // invokeAfterRewardEvent(true) runs, unless detach cancelled the job first.
         launch {
             delay(BACK_UP_REWARD_DURATION)
-            v.g()
+            v.resetReward()
             invokeAfterRewardEvent(true)
         }
         playNativeRewardSound(isPositive)
@@ -174,17 +174,17 @@ abstract class BaseRewardWebAppPresenter<BROWSER : WebBrowser, VIEW : RewardView
         val pageId = getCurrentPageId()
         curLoadUrl = url
         curFinalLoadUrl = finalLoadUrl
-        v.a(iwebAppBox, this::configPlugin)
-        v.e()
+        v.createBrowser(iwebAppBox, this::configPlugin)
+        v.hideBrowser()
         isRewardReady = false
         if (ensureWebAppResource(iwebAppBox)) {
             val boxApp = iwebAppBox as? WebAppBox?
-            if (iwebAppBox.isReuseSupported() && v.h()) {
+            if (iwebAppBox.isReuseSupported && v.isBrowserReady()) {
                 //有缓存&&复用浏览器支持
-                v.b(finalLoadUrl, pageId, boxApp)
+                v.showWebAppWithConfig(finalLoadUrl, pageId, boxApp)
             } else {
                 //无缓存||复用浏览器不支持
-                v.a(url, pageId, boxApp)
+                v.openWebApp(url, pageId, boxApp)
             }
         }
     }
@@ -196,7 +196,7 @@ abstract class BaseRewardWebAppPresenter<BROWSER : WebBrowser, VIEW : RewardView
                     buildRewardPreloadUrlParams(params) ?: mutableMapOf())
             // The preload URL is used only when the box supports reuse and the URL exists;
             // otherwise this falls back to the full load URL built with the action.
-            if (webAppInfo.isReuseSupported() && reuseUrl != null) {
+            if (webAppInfo.isReuseSupported && reuseUrl != null) {
                 reuseUrl
             } else {
                 box.getLocalLoadUrl(webAppDirName,
@@ -233,9 +233,8 @@ abstract class BaseRewardWebAppPresenter<BROWSER : WebBrowser, VIEW : RewardView
      */
     private fun configPlugin(browser: WebBrowser?) {
         browser?.configUtils(object : WebUtilsPlugin.PluginHost {
-            override fun getWebApp(): WebAppInfo2? {
-                return curRewardWebAppBox
-            }
+            override val webApp: WebAppInfo2?
+                get() = curRewardWebAppBox
 
             override fun closeWebPage() {
                 clearLocalFiles(null)
@@ -243,7 +242,7 @@ abstract class BaseRewardWebAppPresenter<BROWSER : WebBrowser, VIEW : RewardView
 
         })?.configFundamental()
                 ?.configAudioPlay(null)
-                ?.configLifeCycle(object : LifeCyclePlugin.LifeCycleHost {
+                ?.configWebLifeCycle(object : LifeCyclePlugin.LifeCycleHost {
                     override fun onEventData(webLoadFailed: WebLifeCycleMessage) {
                         //立即展示备用奖励
                         showBackUpInAdvance()
@@ -257,13 +256,13 @@ abstract class BaseRewardWebAppPresenter<BROWSER : WebBrowser, VIEW : RewardView
                     override fun onStop() {
                         val boxApp = curRewardWebAppBox as? WebAppBox?
                         boxApp?.apply {
-                            browser.d(0, boxApp)
-                            if (boxApp.isReuseSupported()) {
+                            browser.onPageDestroy(0, boxApp)
+                            if (boxApp.isReuseSupported) {
                                 // Without a saved final URL, reloading the reused browser is
                                 // skipped.
                                 val finalLoadUrl = curFinalLoadUrl ?: return
-                                v.b(finalLoadUrl, getCurrentPageId(), boxApp)
-                                browser.c(0, boxApp)
+                                v.showWebAppWithConfig(finalLoadUrl, getCurrentPageId(), boxApp)
+                                browser.onPageLoaded(0, boxApp)
                             }
                         }
                     }
@@ -274,7 +273,7 @@ abstract class BaseRewardWebAppPresenter<BROWSER : WebBrowser, VIEW : RewardView
                         isRewardReady = true
                         val boxApp = curRewardWebAppBox as? WebAppBox?
                         boxApp?.apply {
-                            browser.e(0, boxApp)
+                            browser.onPageClose(0, boxApp)
                         }
                         rewardLoadCountDownJob?.cancel()
                         rewardCloseCountDownJob?.cancel()
@@ -286,9 +285,9 @@ abstract class BaseRewardWebAppPresenter<BROWSER : WebBrowser, VIEW : RewardView
                                 forceCloseRewardWebApp()
                             }
                         }
-                        v.f()
+                        v.showBrowser()
                     }
-                })?.configRewardRoom(RewardWebRoomDelegate())
+                })?.configRoom(RewardWebRoomDelegate())
     }
 
     fun handleReady() {
@@ -301,7 +300,7 @@ abstract class BaseRewardWebAppPresenter<BROWSER : WebBrowser, VIEW : RewardView
                 forceCloseRewardWebApp()
             }
         }
-        v.f()
+        v.showBrowser()
     }
 
     fun handleClose() {
@@ -309,7 +308,7 @@ abstract class BaseRewardWebAppPresenter<BROWSER : WebBrowser, VIEW : RewardView
     }
 
     protected fun forceCloseRewardWebApp() {
-        v.f()
+        v.showBrowser()
         rewardLoadCountDownJob?.cancel()
         // Cleared before invokeAfterRewardEvent so a pending close timer cannot close a second
         // time.
@@ -323,19 +322,19 @@ abstract class BaseRewardWebAppPresenter<BROWSER : WebBrowser, VIEW : RewardView
 
     open fun recycleBrowser() {
         resetVariables()
-        // Type 1 keeps the browser for reuse when the box supports it and v.h() is true;
+        // Type 1 keeps the browser for reuse when the box supports it and v.isBrowserReady() is true;
         // otherwise -1.
         val recycleType = if (curRewardWebAppBox is WebAppBox &&
-                (curRewardWebAppBox as WebAppBox).isReuseSupported() && v.h())
+                (curRewardWebAppBox as WebAppBox).isReuseSupported && v.isBrowserReady())
             1
         else -1
-        v.a(recycleType)
+        v.recycleBrowser(recycleType)
     }
 
     private fun destroyBrowser() {
         resetVariables()
         curRewardWebAppBox = null
-        v.i()
+        v.destroy()
     }
 
     open fun resetVariables() {
@@ -350,12 +349,12 @@ abstract class BaseRewardWebAppPresenter<BROWSER : WebBrowser, VIEW : RewardView
 
     override fun onUnzipFail(webAppBox: WebAppInfo2, throwable: Throwable) {
         super.onUnzipFail(webAppBox, throwable)
-        v.f()
+        v.showBrowser()
     }
 
     override fun onUnzipSuccess(webAppBox: WebAppInfo2) {
         super.onUnzipSuccess(webAppBox)
-        v.f()
+        v.showBrowser()
         // Loads only if both URLs were saved by an earlier loadRewardUrl and not cleared by
         // resetVariables.
         curLoadUrl?.apply {
@@ -369,7 +368,7 @@ abstract class BaseRewardWebAppPresenter<BROWSER : WebBrowser, VIEW : RewardView
 
     override fun onDownloadFail(webAppBox: WebAppInfo2, exception: WebAppDownloadException) {
         super.onDownloadFail(webAppBox, exception)
-        v.f()
+        v.showBrowser()
     }
 
     abstract fun buildRewardLoadUrlParams(action: String?, params: Map<String, String?>?): Map<String, String>?
