@@ -71,6 +71,10 @@ class InClassRewardWebAppPresenter : BaseRewardWebAppPresenter<LiveRewardBrowser
     private val roomWebApps = mutableListOf<WebAppInfo2>()
     val rewardTriggerQueue = LinkedBlockingQueue<RewardTrigger>()
 
+    // The reward at the head of the queue is the one shown; it leaves the queue when it finishes.
+    private val isDuringReward: Boolean
+        get() = rewardTriggerQueue.isNotEmpty()
+
     /**
      * This map is rebuilt on every read. If roomData is missing, roomId and teamId become the
      * string "null", because toString is called on a nullable value.
@@ -89,9 +93,8 @@ class InClassRewardWebAppPresenter : BaseRewardWebAppPresenter<LiveRewardBrowser
             )
         }
 
-    override fun getWebAppScene(): WebAppScene {
-        return WebAppScene.INROOM
-    }
+    override val webAppScene: WebAppScene
+        get() = WebAppScene.INROOM
 
     /**
      * This must run after inject, because episodeId comes from the room. In offline mode, bundles
@@ -100,8 +103,8 @@ class InClassRewardWebAppPresenter : BaseRewardWebAppPresenter<LiveRewardBrowser
     fun init() {
         episodeId = roomInterface?.roomData?.episodeId ?: 0
         if (isOffline) {
-            webAppDirName = WebAppBundle.getEpisodeDirName(episodeId)
-            isAllowDeleteNotUsedFile = false
+            webAppDirName = WebAppBundle.getOfflineReplayWebAppDir(episodeId)
+            allowDeleteNotUsedFile = false
         }
     }
 
@@ -147,20 +150,19 @@ class InClassRewardWebAppPresenter : BaseRewardWebAppPresenter<LiveRewardBrowser
         super.loadRewardUrl(iwebAppBox, url, finalLoadUrl)
     }
 
-    override fun buildRewardPreloadUrlParams(params: MutableMap<String, String>?): Map<String, String>? {
-        return params?.apply { putAll(rewardUrlParams) }
+    override fun buildRewardPreloadUrlParams(params: Map<String, String?>?): Map<String, String>? {
+        return params?.mapValues { it.value.toString() }?.toMutableMap()?.apply { putAll(rewardUrlParams) }
     }
 
     /**
      * Room parameters overwrite caller keys with the same name. action is added only when it is
      * non-null. Null params stay null.
      */
-    override fun buildRewardLoadUrlParams(action: String?, params: MutableMap<String, String>?): Map<String, String>? {
-        params?.run {
+    override fun buildRewardLoadUrlParams(action: String?, params: Map<String, String?>?): Map<String, String>? {
+        return params?.mapValues { it.value.toString() }?.toMutableMap()?.apply {
             putAll(rewardUrlParams)
             action?.run { put("action", this) }
         }
-        return params
     }
 
     override fun getCurrentPageId(): Int {
@@ -170,13 +172,13 @@ class InClassRewardWebAppPresenter : BaseRewardWebAppPresenter<LiveRewardBrowser
     override fun createCheckWebAppAvailableListener(): WebAppBoxListener {
         return object : WebAppBoxListener {
             override fun onBundleMissing(webAppBox: WebAppInfo2, bundle: WebAppBundleInfo) {
-                logNotDownloaded(webAppBox, DownloadType.from(bundle), WebAppBundle.getDownloadPath(bundle, webAppDirName))
-                qoeLoggerRepo?.webAppLogger?.setPreexisting(false)
+                logNotDownloaded(webAppBox, DownloadType.from(bundle), WebAppBundle.getZipFilePath(bundle, webAppDirName))
+                qoeLoggerRepo?.webAppLogger?.preexisting = false
             }
 
             override fun onBundleOutdated(webAppBox: WebAppInfo2, bundle: WebAppBundleInfo) {
-                logNotDecompressed(webAppBox, DownloadType.from(bundle), WebAppBundle.getUnzipPath(bundle, webAppDirName))
-                qoeLoggerRepo?.webAppLogger?.setFileReadyPreexisting(false)
+                logNotDecompressed(webAppBox, DownloadType.from(bundle), WebAppBundle.getUnzipDirPath(bundle, webAppDirName))
+                qoeLoggerRepo?.webAppLogger?.fileReadyPreexisting = false
             }
         }
     }
@@ -221,7 +223,7 @@ class InClassRewardWebAppPresenter : BaseRewardWebAppPresenter<LiveRewardBrowser
     override fun recycleBrowser() {
         if (clearWebView) {
             resetVariables()
-            v.resetBrowser(-1)
+            v.recycleBrowser(-1)
         } else {
             super.recycleBrowser()
         }
@@ -283,7 +285,7 @@ class InClassRewardWebAppPresenter : BaseRewardWebAppPresenter<LiveRewardBrowser
     }
 
     private fun getRoomWebAppBoxes(globalWidgetConfig: GlobalWidgetConfig?): List<WebAppBox>? =
-            globalWidgetConfig?.webAppBoxes?.map { boxData -> WebAppBox.fromBoxData(boxData) }
+            globalWidgetConfig?.webAppBoxes?.map { boxData -> WebAppBox.create(boxData) }
 
     /**
      * Called when the current reward finishes. This removes the head trigger, runs its finish
@@ -423,11 +425,11 @@ class InClassRewardWebAppPresenter : BaseRewardWebAppPresenter<LiveRewardBrowser
     fun onEvent(event: RewardBackupTriggerEvent) {
         // Backup triggers are queued only when they should be shown immediately. Otherwise the
         // event is ignored.
-        if (event.isShowImmediately) {
+        if (event.showImmediately) {
             enqueueAndShowReward(
                     RewardTrigger(
                             event.coin,
-                            event.positive,
+                            event.isPositive,
                             updateCurrentPageId(),
                             event.rewardWebCloseCallback)
             )
@@ -441,7 +443,7 @@ class InClassRewardWebAppPresenter : BaseRewardWebAppPresenter<LiveRewardBrowser
         enqueueAndShowReward(ActionRewardTrigger(
                 event.action,
                 event.params,
-                event.isClearWebView,
+                event.clearWebView,
                 backUpCoin,
                 backUpPositive,
                 updateCurrentPageId()
@@ -451,7 +453,7 @@ class InClassRewardWebAppPresenter : BaseRewardWebAppPresenter<LiveRewardBrowser
     @Subscribe
     fun onEvent(event: WebLoadConfig) {
         val mode = event.mode
-        val cacheEnabled = event.isCacheEnabled
+        val cacheEnabled = event.cacheEnabled
         curRewardWebAppBox = getRewardWebAppBox()
 
         val loadUrl = getRewardLoadUrl(curRewardWebAppBox, event.url, event.headers)
@@ -510,7 +512,7 @@ class InClassRewardWebAppPresenter : BaseRewardWebAppPresenter<LiveRewardBrowser
      * WebView 出现 [GlobalWebViewStore.WebViewStatus.FATAL_ERROR] 时降级为备用奖励
      */
     private fun isWebViewFatalError(): Boolean {
-        return GlobalWebViewStore.getStatus() == GlobalWebViewStore.WebViewStatus.FATAL_ERROR
+        return GlobalWebViewStore.status == GlobalWebViewStore.WebViewStatus.FATAL_ERROR
     }
 
     /**
