@@ -35,7 +35,7 @@ class RewardWebAppModule : RoomModule {
         super.onServiceReady()
         // The WebCommandProvider module may be absent. In that case filter is null and the web
         // presenter is built without a command filter.
-        val provider = roomInterface.middleware.findModule(WebCommandProvider::class.java)
+        val provider = roomInterface.mediator.getService(WebCommandProvider::class.java)
         val filter = provider?.webCommandFilter
 
         // This is built only once the service is ready, so the reward presenter has no view
