@@ -36,7 +36,7 @@ public class WebAppReplayPresenter extends WebAppPresenter {
 
     @Override
     public boolean isOffline() {
-        return getRoomInterface().getRoomState().isOffline();
+        return getRoomInterface().getRoomBundle().isOfflineMode();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class WebAppReplayPresenter extends WebAppPresenter {
             logErrorReason(webAppInfo, "unzipError", throwable);
             EnterRoomKeynoteErrorInfo errorInfo = new EnterRoomKeynoteErrorInfo("webapp", currentPageId,
                     QoeEnterRoom.FailReason.UNZIP_FAIL, null, null, null, webAppInfo.getWebAppId());
-            getRoomInterface().getEnterRoomFlow().onEnterRoomFailed(errorInfo);
+            getRoomInterface().getRoomController().sendEnterRoomData(errorInfo);
 
             onCurrentWebAppDamaged(webAppInfo);
             return;
