@@ -1359,7 +1359,7 @@ public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract
     }
 
     private void onChatEnableChanged(boolean enable, String reason) {
-        roomInterface.getRoomController().setChatEnabled(enable, reason);
+        roomInterface.getRoomController().sendEvent32(enable, reason);
     }
 
     @Override
