@@ -35,7 +35,7 @@ class RewardWebPresenter(
      * Records the timeout as a cancellation with first argument 0. Nothing is logged when no
      * logger is set.
      */
-    fun onRewardTimeout(webAppBox: WebAppBox) {
+    override fun onWebAppBoxLoaded(webAppBox: WebAppBox) {
         loadLogger?.logCancelled(0, webAppBox, WebAppLoadLogger.CancelReason.REWARD_TIMEOUT)
     }
 
