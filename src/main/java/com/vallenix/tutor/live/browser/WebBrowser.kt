@@ -13,6 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
+import com.google.protobuf.MessageLite
 import com.vallenix.tutor.engine.agent.layout.MicrophoneRecorder
 import com.vallenix.tutor.live.cookie.WebViewCookieHelper
 import com.vallenix.tutor.live.download.webapp.WebAppBox
@@ -80,7 +81,7 @@ open class WebBrowser @JvmOverloads constructor(
         }
     var inCloseToEnd = false
         get() = field
-        private set(value) {
+        set(value) {
             field = value
         }
     var url: String? = null
@@ -403,9 +404,20 @@ open class WebBrowser @JvmOverloads constructor(
      * 加载web最终的url
      * @param config 页面配置
      */
-    open fun loadFinalUrl(config: WebRoomProto.PageConfig, webApp: WebAppBox?) {
+    open fun loadFinalUrl(config: WebRoomProto.LoadWebAppConfig, webApp: WebAppBox?) {
+        loadFinalUrl(config.pageId, config, webApp)
+    }
+
+    /**
+     * A reward page's config: its index stands for the page id.
+     */
+    fun loadFinalUrl(config: WebRoomProto.RoomItem, webApp: WebAppBox?) {
+        loadFinalUrl(config.index, config, webApp)
+    }
+
+    private fun loadFinalUrl(configPageId: Int, config: MessageLite, webApp: WebAppBox?) {
         runOrDefer {
-            pageId = config.pageId
+            pageId = configPageId
             webAppBox = webApp
             if (isJsReady()) {
                 onPageLoaded(pageId, webApp)
