@@ -38,6 +38,7 @@ public class RouteRegistry {
         Router.addCustomRouters(ServiceLocator.getWebRequestHandler().getUrlPatterns());
         Router.addCustomRouters(ServiceLocator.getSchemeHandler().getHandledUris());
         Router.addCustomRouters(ServiceLocator.getWebViewRouterApi().getItems());
+        Router.addCustomRouters(ServiceLocator.getLessonBundleSource().getItems());
         Router.addCustomRouter(ServiceLocator.getLiveQuestionService().getRouteHandler());
         Router.addCustomRouter(ServiceLocator.getInquiryService().getRouteHandler());
 

@@ -123,7 +123,7 @@ public abstract class BaseVideoFragment extends BaseViewFragment {
         fragment.telephonyManager.listen(fragment.phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
 
-    private void unregisterPhoneStateListener() throws Throwable {
+    public void unregisterPhoneStateListener() throws Throwable {
         TutorAspect.aspectOf().weaveUi(new UnregisterPhoneListenerClosure(new Object[]{this, Factory.makeJP(unregisterPhoneStaticPart, this, this)}).linkClosureAndJoinPoint(69648));
     }
 

@@ -57,7 +57,7 @@ public class ApiUrls {
         return getApiBaseUrl() + "/android";
     }
 
-    private static String getWebPageBase() {
+    public static String getWebPageBase() {
         String host = getHostOverride();
         return host != null ? host : DomainManager.getDomainSet().webPageBase;
     }

@@ -15,7 +15,11 @@ class EhClosure7 implements ErrorListener {
         // Loading is dismissed and the phone state listener removed before the "noNetwork" step
         // runs.
         this.presenter.view.dismissLoading();
-        this.presenter.view.unregisterPhoneStateListener();
+        try {
+            this.presenter.view.unregisterPhoneStateListener();
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
         LessonOverviewPresenter.access$6800(this.presenter, "noNetwork");
         return true;
     }

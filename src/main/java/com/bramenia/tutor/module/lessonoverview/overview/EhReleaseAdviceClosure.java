@@ -13,7 +13,7 @@ public class EhReleaseAdviceClosure extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] state) {
+    public Object run(Object[] state) throws Throwable {
         Object[] objArr = this.state;
         LessonOverviewPresenter.clickAdd2CartButtonBody((LessonOverviewPresenter) objArr[0], (JoinPoint) objArr[1]);
         return null;

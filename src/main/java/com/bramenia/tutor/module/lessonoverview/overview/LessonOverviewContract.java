@@ -118,6 +118,8 @@ public interface LessonOverviewContract {
 
         void dismissLoading();
 
+        void unregisterPhoneStateListener() throws Throwable;
+
         void renderCheckOrderFail(NetApiException error);
 
         void renderAdd2CartFail(NetApiException error);

@@ -19,7 +19,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.vallenix.tutor.api.base.ApiHost;
 import com.vallenix.tutor.base.navigation.TitleNavigationFactory;
+import com.vallenix.tutor.user.helper.UserHelper;
 import com.google.gson.JsonObject;
 import com.bramenia.android.common.dialog.ConfirmDialog;
 import com.bramenia.android.common.helper2.ViewKt;
@@ -39,13 +41,14 @@ import com.bramenia.android.mediator.Mediator;
 import com.bramenia.android.mediator.ServiceLocator;
 import com.bramenia.android.mediator.customerservice.CustomerServiceUnreadListener;
 import com.bramenia.android.mediator.customerservice.CustomerServiceUnreadWatcher;
+import com.bramenia.android.mediator.customerservice.NoCustomerServiceApi;
 import com.bramenia.android.mediator.navigation.LessonOrderPayUri;
 import com.bramenia.android.mediator.web.WebRouter;
 import com.bramenia.tutor.highschool.module.lessonoverview.ui.PastReplayFragment;
 import com.bramenia.tutor.highschool.module.lessonoverview.ui2.HLessonCommentEntranceView;
 import com.bramenia.tutor.infra.api.base.ApiUrls;
 import com.bramenia.tutor.infra.api.base.NetApiException;
-import com.bramenia.tutor.infra.api.helper.ErrorViewHelper;
+import com.bramenia.tutor.infra.api.helper.ApiErrorHelper;
 import com.bramenia.tutor.infra.avatar.ImageLoader;
 import com.bramenia.tutor.infra.debug.LogEvent;
 import com.bramenia.tutor.infra.deeplink.UriDispatcher;
@@ -66,7 +69,7 @@ import com.bramenia.tutor.infra.share.ShareHelper;
 import com.bramenia.tutor.infra.share.ShareRequest;
 import com.bramenia.tutor.infra.share.support.ShareModalLauncher;
 import com.bramenia.tutor.infra.tracker.display.DisplayTracker;
-import com.bramenia.tutor.infra.tracker.load.PageLoadTracker;
+import com.bramenia.tutor.infra.pagelog.PageViewLogger;
 import com.bramenia.tutor.infra.widget.business.RatingStarView;
 import com.bramenia.tutor.infra.widget.business.ScrollIndicator;
 import com.bramenia.tutor.infra.widget.business.ScrollSignView;
@@ -101,9 +104,9 @@ import com.bramenia.tutor.module.lessonoverview.overview.ui.EmbeddedWebViewListV
 import com.bramenia.tutor.module.lessonoverview.overview.ui.TeachersBar;
 import com.bramenia.tutor.module.model.misc.IntroductionVideo;
 import com.bramenia.tutor.module.payment.base.model.BusinessStatus;
-import com.bramenia.tutor.module.payment.dialog.ApiErrorHandler;
+import com.bramenia.tutor.module.payment.dialog.ProgressDialogHelper;
 import com.bramenia.tutor.module.video.BaseVideoFragment;
-import com.bramenia.tutor.module.video.IntroVideoHelper;
+import com.bramenia.tutor.module.video.VideoPlayerHelper;
 import com.bramenia.tutor.module.video.ui.MediaControllerView;
 import com.zensazo.tutor.share.ShareContentType;
 
@@ -164,9 +167,10 @@ public class LessonOverviewFragment extends BaseVideoFragment
     PositionChangeBean positionBean = null;
     private int[] locationOnScreen = new int[2];
     private boolean firstVisibilityPending = true;
-    PageLoadTracker logger = new PageLoadTracker("LessonOverview");
+    PageViewLogger logger = new PageViewLogger("LessonOverview");
     DisplayTracker analytics = new DisplayTracker();
     private Handler handler = new Handler();
+    private ProgressDialogHelper progressDialogHelper;
     private Function0<Unit> bookFullAction = new Function0<Unit>() {
         @Override
         public Unit invoke() {
@@ -190,37 +194,37 @@ public class LessonOverviewFragment extends BaseVideoFragment
     boolean firstLoad = true;
     private NavBarHelper.NavBarConfig navbarListener = new NavBarHelper.NavBarConfig() {
         @Override
-        public int getBarId() {
+        public int getRootViewId() {
             return R.id.transparentBar;
         }
 
         @Override
-        public int getBackImageId() {
+        public int getLeftIconId() {
             return R.id.backImage;
         }
 
         @Override
-        public int getRightImageId() {
+        public int getRightIconId() {
             return R.id.rightImage;
         }
 
         @Override
-        public int getTitleTextId() {
+        public int getTitleViewId() {
             return R.id.titleText;
         }
 
         @Override
-        public int getBottomDividerId() {
+        public int getLayerViewId() {
             return R.id.bottomDivider;
         }
 
         @Override
-        public int getStatusBarPaddingViewId() {
+        public int getStatusBarViewId() {
             return R.id.status_bar_padding_view;
         }
 
         @Override
-        public void setupScrollListener(final NavBarHelper.ScrollListener scrollListener) {
+        public void registerScrollListener(final NavBarHelper.ScrollListener scrollListener) {
             LessonOverviewFragment.this.listView.setOnScrollListener(new AbsListView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(AbsListView absListView, int scrollState) {
@@ -288,7 +292,6 @@ public class LessonOverviewFragment extends BaseVideoFragment
         fragment.reload(showLoading);
     }
 
-    @Override
     protected String getPageName() {
         return "LessonOverview";
     }
@@ -296,7 +299,7 @@ public class LessonOverviewFragment extends BaseVideoFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        logger.start();
+        logger.logView();
         // The "keyfrom" argument is read as a string, then as any type converted to a string, so
         // it works whether the caller passed it as text or as another type.
         this.keyFrom = BundleUtils.getString(getArguments(), "keyfrom");
@@ -307,7 +310,7 @@ public class LessonOverviewFragment extends BaseVideoFragment
         this.lessonId = BundleUtils.getInt(getArguments(), lessonIdArg, 0);
         this.teamId = BundleUtils.getInt(getArguments(), teamIdArg, 0);
         EventLogger.create().put("keyfrom", this.keyFrom).put("lessonId", Integer.valueOf(this.lessonId))
-                .put("gradeId", Integer.valueOf(Mediator.user().getGradeId()))
+                .put("gradeId", Integer.valueOf(UserHelper.getGradeId()))
                 .put("channel", Integer.valueOf(BundleUtils.getInt(getArguments(), "channel_id", 0)))
                 .put("isFromBundleGroup", Integer.valueOf(BundleUtils.getInt(getArguments(), "isFromBundleGroup", 0)))
                 .logEvent("/event/lesson/overviewDisplay", true);
@@ -336,7 +339,7 @@ public class LessonOverviewFragment extends BaseVideoFragment
         this.statusBarPaddingView = findViewById(R.id.status_bar_padding_view);
         StatusBarUtils.setStatusBarPaddingViewHeight(this.statusBarPaddingView);
         this.titleNavigation = TitleNavigationFactory.create(this, R.id.transparentBar);
-        this.titleNavigation.setTitle(R.string.tutor_lesson_intro)
+        this.titleNavigation.setTitleRes(R.string.tutor_lesson_intro)
                 .setOnRightClickListener(new LessonOverviewFragmentClosure(this));
         setupScrollIndicator();
         this.concreteView = findViewById(R.id.tutor_concrete_view);
@@ -390,14 +393,13 @@ public class LessonOverviewFragment extends BaseVideoFragment
         showProgressDialog(ResUtils.getString(resId));
     }
 
-    @Override
     public void dismissPurchaseLoading() {
         dismissProgressDialog();
     }
 
     public void updateSalesSummary(SalesSummaryDisplay salesSummary) {
-        String coupon = salesSummary.getCouponDesc();
-        String promo = salesSummary.getPromotionDesc();
+        String coupon = salesSummary.getPriceDescription();
+        String promo = salesSummary.getSaleDescription();
         String merchandiseDesc;
         // The coupon and promotion texts are joined with a full-width comma only when both are
         // present. Otherwise they are just concatenated, so an empty description hides the label.
@@ -410,16 +412,16 @@ public class LessonOverviewFragment extends BaseVideoFragment
         boolean hasOriginPrice = salesSummary.getOriginalPrice() > 0.0d;
         // The price is cast to int, so fractional yuan are dropped from the display (for example
         // 99.9 is shown as 99). The original price is also shown only when it is greater than 0.
-        SpannableBuilder priceDesc = SpannableBuilder.create().append("\u00a5").setTextSize(17, true)
-                .appendSpace(4, true).append(String.valueOf((int) salesSummary.getPrice())).setTextSize(18, true)
-                .endSpan().commit();
+        SpannableBuilder priceDesc = SpannableBuilder.create().append("\u00a5").setAbsoluteSize(17, true)
+                .appendSpace(4, true).append(String.valueOf((int) salesSummary.getPrice())).setAbsoluteSize(18, true)
+                .selectAll();
         SalesSummaryDisplay.SaleState state = salesSummary.getSaleState();
         ViewHolder viewHolder = ViewHolder.of(this.headView)
-                .setText(R.id.tutor_lesson_price, priceDesc.build())
+                .setText(R.id.tutor_lesson_price, priceDesc.getText())
                 .setVisibility(R.id.tutor_lesson_original_price, hasOriginPrice ? 0 : 8)
                 .setText(R.id.tutor_lesson_original_price, SpannableBuilder.create().append("\u00a5").appendSpace(1, true)
-                        .append(String.valueOf((int) salesSummary.getOriginalPrice())).endSpan()
-                        .setSpan(new StrikethroughSpan()).build())
+                        .append(String.valueOf((int) salesSummary.getOriginalPrice())).selectAll()
+                        .setSpan(new StrikethroughSpan()).getText())
                 .setVisibility(R.id.tutor_sold_status_total, noPromo ? 8 : 0)
                 .setText(R.id.tutor_sold_status_total, (CharSequence) merchandiseDesc);
         AssessmentEntrance assessmentEntrance = this.presenter.getLesson().getAssessmentEntrance();
@@ -428,11 +430,11 @@ public class LessonOverviewFragment extends BaseVideoFragment
         // computed from non-null expressions.
         Boolean canAddToCart = assessmentEntrance == null || EntranceStatus.ENTERED.equals(assessmentEntrance.getStatus());
         Boolean canBuy = state == SalesSummaryDisplay.SaleState.normal || state == SalesSummaryDisplay.SaleState.notLaunch;
-        renderAddToCartButton(canAddToCart.booleanValue() && canBuy.booleanValue(), salesSummary.isInCart());
+        renderAddToCartButton(canAddToCart.booleanValue() && canBuy.booleanValue(), salesSummary.isEnabled());
         renderBookButton(state);
-        if (StringUtils.isNotBlank(salesSummary.getLessonPriceDesc())) {
+        if (StringUtils.isNotBlank(salesSummary.getTip())) {
             viewHolder.setVisibility(R.id.lessonPriceDesc, 0)
-                    .setText(R.id.lessonPriceDesc, (CharSequence) ("(" + salesSummary.getLessonPriceDesc() + ")"));
+                    .setText(R.id.lessonPriceDesc, (CharSequence) ("(" + salesSummary.getTip() + ")"));
             if (state == SalesSummaryDisplay.SaleState.soldOut || state == SalesSummaryDisplay.SaleState.stopSale) {
                 viewHolder.setTextColor(R.id.lessonPriceDesc, ResUtils.getColor(R.color.tutor_color_std_Gray_07));
             }
@@ -443,7 +445,7 @@ public class LessonOverviewFragment extends BaseVideoFragment
 
     private void renderAddToCartButton(boolean visible, boolean isInCart) {
         this.inCart = isInCart;
-        int cartCount = Mediator.cart().getCartCount();
+        int cartCount = ServiceLocator.getCartCallback().getItemCount();
         this.cartBadge.setText(String.valueOf(cartCount));
         // Both badges are shown only when the cart count is above zero.
         this.cartBadge.setVisibility(cartCount > 0 ? 0 : 8);
@@ -565,12 +567,12 @@ public class LessonOverviewFragment extends BaseVideoFragment
         renderCustomerServicesView();
         renderFloatingIndicator();
         updateDifficultRatingStar(detail);
-        this.logger.finish();
+        this.logger.logSuccess();
     }
 
     private CharSequence getHeaderTitle(Lesson detail) {
         return SpannableBuilder.create().append(DisplayLabel.formatLabels(detail.getDisplayLabels(), 18, 3, 3))
-                .append(detail.getName()).commit().build();
+                .append(detail.getName()).getText();
     }
 
     private CharSequence getHeaderSubTitle(Lesson detail) {
@@ -578,17 +580,17 @@ public class LessonOverviewFragment extends BaseVideoFragment
         if (detail.getSubName() != null) {
             builder.append(detail.getSubName());
         }
-        return builder.build();
+        return builder.getText();
     }
 
     private void renderStatusBar(boolean transparent) {
         NavBarHelper navBarHelper = new LessonOverviewFragmentClosure37(this, this.concreteView, this.navbarListener,
                 0, 0, false, transparent);
         if (transparent) {
-            navBarHelper.setInitialAlpha(0.0f);
+            navBarHelper.applyScrollProgress(0.0f);
             navBarHelper.setAnchorView(this.headView.findViewById(R.id.base_info_container));
         } else {
-            navBarHelper.setFixedAlpha(1.0f);
+            navBarHelper.showNavBar();
             navBarHelper.setAnchorView(this.headView.findViewById(R.id.teachers_bar));
             this.statusBarPaddingView.setBackgroundColor(ResUtils.getColor(R.color.tutor_color_std_White_01));
             this.titleNavigation.setBackgroundColor(ResUtils.getColor(R.color.tutor_color_std_White_01));
@@ -615,7 +617,7 @@ public class LessonOverviewFragment extends BaseVideoFragment
         // 691 px. The same size is requested from the image server.
         int imageHeight = (int) (screenWidth * 0.64f);
         imageView.getLayoutParams().height = imageHeight;
-        ImageLoader.load(ApiUrls.getImageUrl(imageId, screenWidth, imageHeight), imageView);
+        ImageLoader.load(ApiUrls.getSizedImageUrl(imageId, screenWidth, imageHeight), imageView);
     }
 
     private void renderBasicInfo(CharSequence title, CharSequence subtitle) {
@@ -648,8 +650,8 @@ public class LessonOverviewFragment extends BaseVideoFragment
 
     @Override
     public void showAssessmentPassedDialog(String message) {
-        new ConfirmDialog(getContext()).setMessage(message)
-                .setPositiveButtonText(ResUtils.getString(R.string.tutor_i_know))
+        new ConfirmDialog(getContext()).setDescription(message)
+                .setPositiveButton(ResUtils.getString(R.string.tutor_i_know))
                 .show();
     }
 
@@ -744,12 +746,12 @@ public class LessonOverviewFragment extends BaseVideoFragment
         EventLogger.create().put("lessonId", Integer.valueOf(this.lessonId)).logEvent("/click/lesson/trialLesson");
         if (NetworkHelper.isMobileNetwork()) {
             new ConfirmDialog(getContext())
-                    .setMessage("\u4f60\u73b0\u5728\u6b63\u5728\u4f7f\u7528\u79fb\u52a8\u7f51\u7edc\uff0c\u662f\u5426\u7ee7\u7eed\u64ad\u653e\uff1f")
+                    .setDescription("\u4f60\u73b0\u5728\u6b63\u5728\u4f7f\u7528\u79fb\u52a8\u7f51\u7edc\uff0c\u662f\u5426\u7ee7\u7eed\u64ad\u653e\uff1f")
                     .setNegativeButton(new LessonOverviewFragmentClosure6(this), "\u6682\u4e0d\u64ad\u653e")
                     .setPositiveButton(new LessonOverviewFragmentClosure5(this, pastReplay), "\u7ee7\u7eed\u64ad\u653e")
                     .show();
         } else {
-            launchFragment(PastReplayFragment.class, PastReplayFragment.createArguments(this.lessonId, pastReplay), -1);
+            launch(PastReplayFragment.class, PastReplayFragment.createArguments(this.lessonId, pastReplay), -1);
         }
     }
 
@@ -791,7 +793,7 @@ public class LessonOverviewFragment extends BaseVideoFragment
     public void renderCheckOrderFail(NetApiException error) {
         // A business status of NEED_ASSESSMENT sends the user to the assessment instead of showing
         // the error.
-        if (NetApiException.hasBusinessStatus(error) && needEnterAssessment(error)) {
+        if (error.getApiExceptionData() != null && needEnterAssessment(error)) {
             enterAssessment();
             return;
         }
@@ -818,7 +820,7 @@ public class LessonOverviewFragment extends BaseVideoFragment
             LinearLayout outlineView = (LinearLayout) this.headView.findViewById(R.id.outline_item_container);
             NewSection briefSection = outline.getBriefSection();
             outlineView.removeAllViews();
-            OutlineHelper.addSection(briefSection, outlineView);
+            OutlineHelper.INSTANCE.addSection(briefSection, outlineView);
             ViewKt.setBottomMargin(outlineView,
                     -ResUtils.getDimensionPixelSize(R.dimen.tutor_lesson_overview_outline_section_bottom_margin));
             // The listener is removed before it is added, so repeated renders keep exactly one
@@ -846,7 +848,7 @@ public class LessonOverviewFragment extends BaseVideoFragment
         this.introVideoView = (MediaControllerView) this.headView.findViewById(R.id.intro_video_view);
         this.introVideoView.setVisibility(0);
         this.introVideoView.setFrogListener(new LessonOverviewFragmentClosure11(this, lessonId));
-        IntroVideoHelper.setup(this, video, this.introVideoView, ResUtils.getString(R.string.tutor_lesson_intro));
+        VideoPlayerHelper.bindIntroductionVideo(this, video, this.introVideoView, ResUtils.getString(R.string.tutor_lesson_intro));
         int position = this.videoPosition;
         // A position saved by pauseVideo is applied once, then reset, so later renders start from
         // the beginning.
@@ -963,7 +965,7 @@ public class LessonOverviewFragment extends BaseVideoFragment
 
     public void renderCustomerServicesView() {
         View customerServiceButton = this.bookBarContainer.findViewById(R.id.tutor_btn_customer_service);
-        if (!Mediator.customerService().isEnabled()) {
+        if (Mediator.customerService() instanceof NoCustomerServiceApi) {
             customerServiceButton.setVisibility(8);
             return;
         }
@@ -984,9 +986,9 @@ public class LessonOverviewFragment extends BaseVideoFragment
         EaseTrackInfo easeTrackInfo = new EaseTrackInfo();
         easeTrackInfo.setTitle(detail.getName());
         easeTrackInfo.setPrice(String.format("\u00a5: %.2f\u5143", Double.valueOf(detail.getProduct().getPrice())));
-        easeTrackInfo.setUrl(ApiUrls.getWebHost() + "/lessons/" + detail.getId() + ".html");
+        easeTrackInfo.setUrl(ApiUrls.getWebPageBase() + "/lessons/" + detail.getId() + ".html");
         easeTrackInfo.setImageUrl(CollectionUtils.isEmpty((Collection) detail.getTeachers()) ? ""
-                : ApiUrls.getAvatarUrl(((TeacherDetail) detail.getTeachers().get(0)).getAvatar()));
+                : ApiHost.getAvatarUrl(((TeacherDetail) detail.getTeachers().get(0)).getAvatar()));
         return easeTrackInfo;
     }
 
@@ -1037,7 +1039,7 @@ public class LessonOverviewFragment extends BaseVideoFragment
     }
 
     private void updateSalesSummary(Lesson detail) {
-        SalesSummaryDisplay salesSummaryDisplay = SalesSummaryHelper.create(detail, true);
+        SalesSummaryDisplay salesSummaryDisplay = SalesSummaryHelper.buildSummary(detail, true);
         // A purchased lesson always shows as purchased. Otherwise, a lesson whose status is NEW is
         // shown as cancelled, unless the server already marked it stop-sale or sold-out; those two
         // states are kept.
@@ -1048,7 +1050,7 @@ public class LessonOverviewFragment extends BaseVideoFragment
                 && LessonStatus.fromValue(detail.getStatus()) == LessonStatus.NEW) {
             salesSummaryDisplay.setSaleState(SalesSummaryDisplay.SaleState.cancel);
         }
-        salesSummaryDisplay.setLessonPriceDesc(detail.getLessonPriceDescription());
+        salesSummaryDisplay.setTip(detail.getLessonPriceDescription());
         updateSalesSummary(salesSummaryDisplay);
     }
 
@@ -1067,13 +1069,13 @@ public class LessonOverviewFragment extends BaseVideoFragment
     public void launchShareModal(int lessonId) {
         ShareRequest request = ShareRequest.create(getActivity(), ShareContentType.lessons, lessonId, this.frogLogger,
                 null, null, null);
-        ShareHelper.showShareModal(LayoutInflater.from(getActivity()), getView(), request);
+        ShareHelper.showShareBundlePopup(LayoutInflater.from(getActivity()), getView(), request);
     }
 
     @Override
     public void showSingleLessonHasStartedDialog(Callback<Void> callback) {
         new ConfirmDialog(getActivity())
-                .setMessage("\u4f60\u8981\u62a5\u540d\u7684\u4e13\u9898\u73ed\u8bfe\u6b63\u5728\u4e0a\u8bfe, \u8bfe\u540e\u4f60\u53ef\u4ee5\u65e0\u9650\u6b21\u89c2\u770b\u56de\u653e\u3002")
+                .setDescription("\u4f60\u8981\u62a5\u540d\u7684\u4e13\u9898\u73ed\u8bfe\u6b63\u5728\u4e0a\u8bfe, \u8bfe\u540e\u4f60\u53ef\u4ee5\u65e0\u9650\u6b21\u89c2\u770b\u56de\u653e\u3002")
                 .setPositiveButton(new LessonOverviewFragmentClosure24(this, callback), "\u7ee7\u7eed\u62a5\u540d")
                 .setNegativeButton(new LessonOverviewFragmentClosure22(this))
                 .show();
@@ -1090,6 +1092,31 @@ public class LessonOverviewFragment extends BaseVideoFragment
         showConcreteView();
     }
 
+    @Override
+    public void showContent() {
+        showConcreteView();
+    }
+
+    private void showProgressDialog(String text) {
+        if (this.progressDialogHelper == null) {
+            this.progressDialogHelper = new ProgressDialogHelper(getActivity());
+        }
+        this.progressDialogHelper.showDialog(text);
+    }
+
+    private void showProgressDialog(boolean cancelable) {
+        if (this.progressDialogHelper == null) {
+            this.progressDialogHelper = new ProgressDialogHelper(getActivity());
+        }
+        this.progressDialogHelper.showDialog(null, cancelable);
+    }
+
+    private void dismissProgressDialog() {
+        if (this.progressDialogHelper != null) {
+            this.progressDialogHelper.dismissDialog();
+        }
+    }
+
     protected void showProgressBar() {
         this.defaultView.setVisibility(0);
         this.loadingView.setVisibility(0);
@@ -1104,24 +1131,24 @@ public class LessonOverviewFragment extends BaseVideoFragment
 
     @Override
     public void showError(NetApiException error) {
-        this.logger.fail(error);
+        this.logger.logFailure(error);
         this.defaultView.setVisibility(0);
         this.loadingView.setVisibility(4);
         this.emptyView.setVisibility(0);
-        ErrorViewHelper.updateErrorTextAndImage(this.emptyView.getContentView());
-        ViewUtils.setOnClickListener(this.emptyView.getContentView(), R.id.tutor_empty_image_text,
+        ApiErrorHelper.updateErrorTextAndImage(this.emptyView.getContentView());
+        ViewUtils.bindClick(this.emptyView.getContentView(), R.id.tutor_empty_image_text,
                 new LessonOverviewFragmentClosure25(this));
         this.concreteView.setVisibility(4);
         // On the first load only the full-page error view is shown. On later reloads, a toast is
         // shown as well.
         if (!this.firstLoad) {
-            ErrorViewHelper.toastLoadError();
+            ApiErrorHelper.showErrorToast();
         }
     }
 
     @Override
     public boolean checkPreCondition(CheckPreConditionType checkPreConditionType) {
-        if (!Mediator.user().isRegistered()) {
+        if (!UserHelper.isLoggedIn()) {
             launchRegister("classSelect");
             // With a null type, the register screen is still launched, but no purchase is queued
             // to resume after login.
@@ -1147,8 +1174,8 @@ public class LessonOverviewFragment extends BaseVideoFragment
         }
         // If registration passes but no user object exists yet, a login is started and the call is
         // reported as not ready. The closure is handed the type so it can carry on.
-        if (Mediator.user().getUser() == null) {
-            Mediator.user().login(getActivity(), new LessonOverviewFragmentClosure27(this, checkPreConditionType));
+        if (UserHelper.getCurrentUser() == null) {
+            ServiceLocator.getUserSession().requireLogin(getActivity(), new LessonOverviewFragmentClosure27(this, checkPreConditionType));
             return false;
         }
         return true;
@@ -1185,7 +1212,7 @@ public class LessonOverviewFragment extends BaseVideoFragment
 
     public void launchDualLessonDetail() {
         Router.routeFromFragment(this, WebRouter.getWebPageUri(),
-                ServiceLocator.getWebViewRouterApi().createWebViewBundle(ApiUrls.getDualLessonUrlPrefix() + this.lessonId, null, false, false));
+                ServiceLocator.getWebViewRouterApi().createWebViewBundle(ApiUrls.getDualsUrl() + this.lessonId, null, false, false));
     }
 
     @Override
@@ -1217,7 +1244,7 @@ public class LessonOverviewFragment extends BaseVideoFragment
         }
         Bundle bundle = new Bundle();
         bundle.putString("user_from", this.userFrom);
-        Mediator.user().launchRegister(this, bundle);
+        UserHelper.openRegister(this, bundle);
     }
 
     @Override
@@ -1288,7 +1315,7 @@ public class LessonOverviewFragment extends BaseVideoFragment
     }
 
     @Override
-    protected String[] getBroadcastFilters() {
+    protected String[] getBroadcastActions() {
         return new String[]{"order.pay.success", "BROADCAST_SHOPPING_CART_SUMMARY_CHANGE"};
     }
 
@@ -1359,7 +1386,7 @@ public class LessonOverviewFragment extends BaseVideoFragment
         // The duration logged is the time since the last onResume, not since creation.
         long duration = TimeUtils.currentTimeMillis() - this.resumeTimeMillis;
         EventLogger.create().put("lessonId", Integer.valueOf(this.lessonId))
-                .put("grade", Integer.valueOf(Mediator.user().getGradeId())).put("duration", Long.valueOf(duration))
+                .put("grade", Integer.valueOf(UserHelper.getGradeId())).put("duration", Long.valueOf(duration))
                 .logEvent("/event/lesson/duration");
     }
 
@@ -1375,7 +1402,6 @@ public class LessonOverviewFragment extends BaseVideoFragment
         this.viewHelper.setVisibility(R.id.tutor_red_point, showRedDot ? 0 : 8);
     }
 
-    @Override
     public void toastNetworkError() {
         ToastUtils.show(getActivity(), R.string.tutor_api_net_error);
     }
@@ -1383,12 +1409,12 @@ public class LessonOverviewFragment extends BaseVideoFragment
     @Override
     public void renderCreateOrderFailed(NetApiException error) {
         dismissProgressDialog();
-        if (NetApiException.hasBusinessStatus(error) && needEnterAssessment(error)) {
+        if (error.getApiExceptionData() != null && needEnterAssessment(error)) {
             enterAssessment();
             logShowAndBlock("assessment");
             return;
         }
-        ApiErrorHandler.handleError(this, error, new LessonOverviewFragmentClosure30(this),
+        UriDispatcher.handleNetError(error, this, new LessonOverviewFragmentClosure30(this),
                 new LessonOverviewFragmentClosure31(this));
         // After an order failure, the page loads again so the sale state and price stay current.
         this.presenter.onLoad();
@@ -1473,7 +1499,7 @@ public class LessonOverviewFragment extends BaseVideoFragment
     private boolean needEnterAssessment(NetApiException netApiException) {
         // Reads the business status straight from the error info; callers check hasBusinessStatus
         // first.
-        return BusinessStatus.NEED_ASSESSMENT.toInt() == netApiException.getErrorInfo().businessStatus;
+        return BusinessStatus.NEED_ASSESSMENT.toInt() == netApiException.getApiExceptionData().businessStatus;
     }
 
     enum CheckPreConditionType {

@@ -3,7 +3,8 @@ package com.bramenia.tutor.module.lessonoverview.overview;
 import android.view.View;
 
 import com.vallenix.tutor.varys.aspect.TutorAspect;
-import com.bramenia.android.mediator.Mediator;
+import com.vallenix.tutor.user.helper.UserHelper;
+import com.bramenia.android.common.helper.NetworkHelper;
 import com.bramenia.tutor.infra.analytics.EventLogger;
 import com.bramenia.tutor.module.lessonoverview.R;
 
@@ -40,13 +41,13 @@ class LessonOverviewFragmentClosure33
   {
     // Sale status is read from whether the book-course button in the bottom bar is enabled; a
     // missing view would fail here, before any logging.
-    View bookCourseView = listener.fragment.bottomBar.findViewById(R.id.tutor_book_course);
+    View bookCourseView = listener.fragment.bookBarContainer.findViewById(R.id.tutor_book_course);
     EventLogger.create().put("saleStatus", bookCourseView.isEnabled() ? "inSale" : "preSale")
-      .put("keyfrom", listener.fragment.keyfrom).put("lessonId", Integer.valueOf(listener.fragment.lessonId))
-      .put("gradeId", Integer.valueOf(Mediator.user().getGradeId()))
+      .put("keyfrom", listener.fragment.keyFrom).put("lessonId", Integer.valueOf(listener.fragment.lessonId))
+      .put("gradeId", Integer.valueOf(UserHelper.getGradeId()))
       .logEvent("/click/lesson/putIntoShoppingCart", true);
     // The click is logged even when offline; only the cart request waits on the network.
-    if (listener.fragment.isNetworkAvailable()) {
+    if (NetworkHelper.isNetworkAvailable()) {
       listener.fragment.presenter.clickAdd2CartButton();
     }
   }

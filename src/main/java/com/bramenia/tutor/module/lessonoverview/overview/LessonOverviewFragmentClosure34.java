@@ -3,9 +3,7 @@ package com.bramenia.tutor.module.lessonoverview.overview;
 import android.view.View;
 
 import com.vallenix.tutor.varys.aspect.TutorAspect;
-import com.bramenia.android.common.helper.RequestHelper;
-import com.bramenia.android.mediator.Mediator;
-import com.bramenia.android.mediator.account.AccountMediator;
+import com.vallenix.tutor.user.helper.UserHelper;
 import com.bramenia.tutor.infra.analytics.EventLogger;
 import com.bramenia.tutor.infra.router.Router;
 
@@ -39,10 +37,10 @@ class LessonOverviewFragmentClosure34
   {
     // Logged before the guest check, so every tap counts, whether or not login follows.
     EventLogger.create().logEvent("/click/lesson/shoppingCart");
-    if (Mediator.user().isGuest()) {
+    if (!UserHelper.isLoggedIn()) {
       // Guests are sent to login with request code 200, so the login result comes back through
       // that code.
-      Router.navigate(listener.fragment, AccountMediator.getLoginTarget(), RequestHelper.forResult(200));
+      UserHelper.openLogin(listener.fragment, Router.createBundle(200));
     } else {
       // Signed-in users go straight on, with a null argument.
       LessonOverviewFragment.access$6700(listener.fragment, null);

@@ -3,6 +3,7 @@ package com.bramenia.tutor.module.lessonoverview.overview;
 import android.view.View;
 
 import com.vallenix.tutor.varys.aspect.TutorAspect;
+import com.bramenia.android.common.helper.NetworkHelper;
 import com.bramenia.android.common.util.ThrottledClickListener;
 
 import org.aspectj.lang.JoinPoint;
@@ -38,9 +39,9 @@ class LessonOverviewFragmentClosure36
   {
     // Logging and the buy-click handler run before the network check, so an offline tap is still
     // recorded and handled.
-    listener.fragment.logger.put("lessonId", Integer.valueOf(listener.fragment.lessonId)).put("keyfrom", listener.fragment.keyfrom).logEvents(new String[] { "buy" });
-    listener.fragment.buyClickHandler.onBuyClick();
-    if (listener.fragment.isNetworkAvailable()) {
+    listener.fragment.frogLogger.withParam("lessonId", Integer.valueOf(listener.fragment.lessonId)).withParam("keyfrom", listener.fragment.keyFrom).event(new String[] { "buy" });
+    listener.fragment.analytics.onBuyClick();
+    if (NetworkHelper.isNetworkAvailable()) {
       listener.fragment.presenter.clickBookCourseButton();
     } else {
       // Offline, the purchase is not started; the fragment is told with the reason "noNetwork".

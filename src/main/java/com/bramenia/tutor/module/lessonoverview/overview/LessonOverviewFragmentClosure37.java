@@ -36,13 +36,13 @@ class LessonOverviewFragmentClosure37
     if (this.showTitle) {
       super.applyScrollProgress(paramFloat);
     }
-    this.fragment.navBarBackground.setAlpha(paramFloat);
+    this.fragment.statusBarPaddingView.setAlpha(paramFloat);
     // Below 0.001 the background is hidden (GONE) rather than drawn fully transparent; e.g. 0.0005
     // hides it, 0.002 shows it at that alpha.
-    this.fragment.navBarBackground.setVisibility(Float.compare(paramFloat, 0.001F) < 0 ? 8 : 0);
+    this.fragment.statusBarPaddingView.setVisibility(Float.compare(paramFloat, 0.001F) < 0 ? 8 : 0);
     // The bar is transparent only when there is no title and the scroll is still near the top.
-    this.fragment.navBar.setTransparent(!this.showTitle && Float.compare(paramFloat, 0.001F) < 0);
+    this.fragment.titleNavigation.setBottomDividerVisible(!(!this.showTitle && Float.compare(paramFloat, 0.001F) < 0));
     // The divider appears only past half progress, e.g. at 0.6 but not at 0.5.
-    this.fragment.navBarDivider.setVisibility(paramFloat > 0.5F ? 0 : 8);
+    this.fragment.verticalDivider.setVisibility(paramFloat > 0.5F ? 0 : 8);
   }
 }

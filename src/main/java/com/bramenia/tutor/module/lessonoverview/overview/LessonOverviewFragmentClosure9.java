@@ -5,7 +5,7 @@ import android.view.View;
 import com.vallenix.tutor.varys.aspect.TutorAspect;
 import com.bramenia.tutor.infra.analytics.EventLogger;
 import com.bramenia.tutor.model.common.lesson.Outline;
-import com.bramenia.tutor.module.lessonoverview.outline.CourseOutlineFragment;
+import com.bramenia.tutor.module.lessonoverview.tracking.OutlineFragment;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -39,7 +39,7 @@ class LessonOverviewFragmentClosure9
   {
     EventLogger.create().logEvent("/click/lesson/courseOutline");
     // Opens the outline captured at construction, not the fragment's current one.
-    listener.fragment.open(CourseOutlineFragment.class, CourseOutlineFragment.Companion.createArguments(listener.outline));
+    listener.fragment.launch(OutlineFragment.class, OutlineFragment.Companion.createArgs(listener.outline));
   }
   
   @Override

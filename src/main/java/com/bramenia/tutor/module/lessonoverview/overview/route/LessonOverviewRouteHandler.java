@@ -24,10 +24,10 @@ public class LessonOverviewRouteHandler extends LegacyRouteHandler {
     }
 
     @Override
-    protected Bundle buildArguments(Uri uri, Bundle bundle) {
+    protected Bundle prepareBundle(Uri uri, Bundle bundle) {
         // Parent arguments are built first; the key split and the copies below read from the
         // bundle that this produces.
-        bundle = super.buildArguments(uri, bundle);
+        bundle = super.prepareBundle(uri, bundle);
         bundle = BundleHelper.splitKeyFrom(bundle);
         // The int query values are copied onto the fragment's own argument keys.
         BundleHelper.copyIntExtra("lessonId", LessonOverviewFragment.lessonIdArg, bundle);
