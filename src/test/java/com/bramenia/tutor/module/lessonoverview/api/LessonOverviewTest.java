@@ -3,19 +3,36 @@ package com.bramenia.tutor.module.lessonoverview.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.bramenia.android.common.helper.GsonHelper;
 import com.bramenia.tutor.infra.api.retrofit.ApiCallback;
 import com.bramenia.tutor.infra.api.retrofit.ApiError2;
 import com.bramenia.tutor.model.common.lesson.Lesson;
 import com.bramenia.tutor.model.common.lesson.LessonCategory;
+import com.bramenia.tutor.model.common.lesson.LessonListItem;
+import com.bramenia.tutor.infra.fragment.BaseFragment;
+import com.bramenia.tutor.module.lessonlist.base.home.LessonItemRouter;
+import com.bramenia.tutor.module.lessonoverview.R;
+import com.bramenia.tutor.module.lessonoverview.overview.LessonOverviewFragment;
+import com.bramenia.tutor.module.route.RouteRegistry;
 import com.zensazo.tutor.TestApp;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 // Lesson overview: a lesson's overview page loading its lesson (LessonOverviewApi, as the overview
@@ -65,5 +82,36 @@ public class LessonOverviewTest {
         assertNull(result.lesson);
         assertEquals(404, result.error.getResponseCode());
         assertEquals("no lesson 5999", result.error.getMessage());
+    }
+
+    /** The courses list's host fragment (only its place in an activity matters here). */
+    public static class ListHost extends BaseFragment {
+        @Override
+        protected int getLayoutId() {
+            return android.R.layout.simple_list_item_1;
+        }
+    }
+
+    @Test
+    public void aLessonTappedInTheCoursesListOpensItsOverview() throws Exception {
+        RouteRegistry.registerRoutes();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ListHost list = new ListHost();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+
+        // As the courses list does for a tapped lesson: native://tutor/lesson/detail?lessonId=5001.
+        LessonItemRouter.route(list, GsonHelper.fromJson3("{\"id\":5001}", LessonListItem.class), new Bundle());
+        Intent opened = Shadows.shadowOf(host).getNextStartedActivity();
+        assertNotNull("the route opened a screen", opened);
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> screenClass = (Class<? extends Activity>) Class.forName(opened.getComponent().getClassName());
+        FragmentActivity screen = (FragmentActivity) Robolectric.buildActivity(screenClass, opened).setup().get();
+        assertTrue(screen.getSupportFragmentManager().getFragments().get(0) instanceof LessonOverviewFragment);
+
+        // The overview loads the lesson from the backend and shows its name in the list's header.
+        ListView listView = screen.findViewById(R.id.tutor_list_view);
+        TestApp.waitFor(() -> listView.getAdapter() != null && listView.getAdapter().getCount() > 0);
+        TextView name = listView.getAdapter().getView(0, null, listView).findViewById(R.id.tutor_course_name);
+        assertTrue(name.getText().toString().endsWith("初一数学暑期系统班"));
     }
 }
