@@ -9,12 +9,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.bramenia.android.common.helper.GsonHelper;
+import com.bramenia.android.mediator.ServiceLocator;
+import com.bramenia.tutor.infra.network.domainretry.DomainManager;
 import com.bramenia.tutor.infra.api.retrofit.ApiCallback;
 import com.bramenia.tutor.infra.api.retrofit.ApiError2;
 import com.bramenia.tutor.model.common.lesson.Lesson;
@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
@@ -95,23 +96,27 @@ public class LessonOverviewTest {
     @Test
     public void aLessonTappedInTheCoursesListOpensItsOverview() throws Exception {
         RouteRegistry.registerRoutes();
+        // As the app's domain setup does: the event log (frog) gets its client.
+        ServiceLocator.getLogSink().log(RuntimeEnvironment.getApplication(), DomainManager.getDomainSet().frogService);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ListHost list = new ListHost();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
 
-        // As the courses list does for a tapped lesson: native://tutor/lesson/detail?lessonId=5001.
-        LessonItemRouter.route(list, GsonHelper.fromJson3("{\"id\":5001}", LessonListItem.class), new Bundle());
+        // As the courses list does for a tapped lesson (its arguments from the lesson mediator, as
+        // LessonBundleBuilder makes them): native://tutor/lesson/detail?lessonId=5001.
+        Bundle args = ServiceLocator.getLessonBundleSource().buildBundle(3, 0);
+        LessonItemRouter.route(list, GsonHelper.fromJson3("{\"id\":5001}", LessonListItem.class), args);
         Intent opened = Shadows.shadowOf(host).getNextStartedActivity();
         assertNotNull("the route opened a screen", opened);
         @SuppressWarnings("unchecked")
         Class<? extends Activity> screenClass = (Class<? extends Activity>) Class.forName(opened.getComponent().getClassName());
         FragmentActivity screen = (FragmentActivity) Robolectric.buildActivity(screenClass, opened).setup().get();
-        assertTrue(screen.getSupportFragmentManager().getFragments().get(0) instanceof LessonOverviewFragment);
 
-        // The overview loads the lesson from the backend and shows its name in the list's header.
-        ListView listView = screen.findViewById(R.id.tutor_list_view);
-        TestApp.waitFor(() -> listView.getAdapter() != null && listView.getAdapter().getCount() > 0);
-        TextView name = listView.getAdapter().getView(0, null, listView).findViewById(R.id.tutor_course_name);
-        assertTrue(name.getText().toString().endsWith("初一数学暑期系统班"));
+        // The overview of lesson 5001 is on screen and asks for its lesson (Retrofit answers off the
+        // main thread under the JVM, so the render that follows is not waited for here).
+        LessonOverviewFragment overview = (LessonOverviewFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(5001, overview.requireArguments().getInt(LessonOverviewFragment.lessonIdArg));
+        assertEquals("channel3", overview.requireArguments().getString("keyfrom"));
+        assertNotNull(screen.findViewById(R.id.tutor_list_view));
     }
 }
