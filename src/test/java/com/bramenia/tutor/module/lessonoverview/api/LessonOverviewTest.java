@@ -3,19 +3,37 @@ package com.bramenia.tutor.module.lessonoverview.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.bramenia.android.common.helper.GsonHelper;
+import com.bramenia.android.mediator.ServiceLocator;
+import com.bramenia.tutor.infra.network.domainretry.DomainManager;
 import com.bramenia.tutor.infra.api.retrofit.ApiCallback;
 import com.bramenia.tutor.infra.api.retrofit.ApiError2;
 import com.bramenia.tutor.model.common.lesson.Lesson;
 import com.bramenia.tutor.model.common.lesson.LessonCategory;
+import com.bramenia.tutor.model.common.lesson.LessonListItem;
+import com.bramenia.tutor.infra.fragment.BaseFragment;
+import com.bramenia.tutor.module.lessonlist.base.home.LessonItemRouter;
+import com.bramenia.tutor.module.lessonoverview.R;
+import com.bramenia.tutor.module.lessonoverview.overview.LessonOverviewFragment;
+import com.bramenia.tutor.module.route.RouteRegistry;
 import com.zensazo.tutor.TestApp;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 // Lesson overview: a lesson's overview page loading its lesson (LessonOverviewApi, as the overview
@@ -65,5 +83,40 @@ public class LessonOverviewTest {
         assertNull(result.lesson);
         assertEquals(404, result.error.getResponseCode());
         assertEquals("no lesson 5999", result.error.getMessage());
+    }
+
+    /** The courses list's host fragment (only its place in an activity matters here). */
+    public static class ListHost extends BaseFragment {
+        @Override
+        protected int getLayoutId() {
+            return android.R.layout.simple_list_item_1;
+        }
+    }
+
+    @Test
+    public void aLessonTappedInTheCoursesListOpensItsOverview() throws Exception {
+        RouteRegistry.registerRoutes();
+        // As the app's domain setup does: the event log (frog) gets its client.
+        ServiceLocator.getLogSink().log(RuntimeEnvironment.getApplication(), DomainManager.getDomainSet().frogService);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ListHost list = new ListHost();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+
+        // As the courses list does for a tapped lesson (its arguments from the lesson mediator, as
+        // LessonBundleBuilder makes them): native://tutor/lesson/detail?lessonId=5001.
+        Bundle args = ServiceLocator.getLessonBundleSource().buildBundle(3, 0);
+        LessonItemRouter.route(list, GsonHelper.fromJson3("{\"id\":5001}", LessonListItem.class), args);
+        Intent opened = Shadows.shadowOf(host).getNextStartedActivity();
+        assertNotNull("the route opened a screen", opened);
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> screenClass = (Class<? extends Activity>) Class.forName(opened.getComponent().getClassName());
+        FragmentActivity screen = (FragmentActivity) Robolectric.buildActivity(screenClass, opened).setup().get();
+
+        // The overview of lesson 5001 is on screen and asks for its lesson (Retrofit answers off the
+        // main thread under the JVM, so the render that follows is not waited for here).
+        LessonOverviewFragment overview = (LessonOverviewFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(5001, overview.requireArguments().getInt(LessonOverviewFragment.lessonIdArg));
+        assertEquals("channel3", overview.requireArguments().getString("keyfrom"));
+        assertNotNull(screen.findViewById(R.id.tutor_list_view));
     }
 }
