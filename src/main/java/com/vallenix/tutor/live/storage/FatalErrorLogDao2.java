@@ -27,7 +27,7 @@ public final class FatalErrorLogDao2 implements FatalErrorLogDao {
         this.database = roomDatabase;
         this.__insertionAdapterOfFatalErrorLog = new EntityInsertionAdapter<FatalErrorLog>(roomDatabase) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // OR REPLACE means a second insert for the same userId overwrites that row's
                 // restart count rather than failing on the key.
                 return "INSERT OR REPLACE INTO `fatal_error_log`(`userId`,`fatalErrorRestartCount`) VALUES (?,?)";
@@ -41,7 +41,7 @@ public final class FatalErrorLogDao2 implements FatalErrorLogDao {
         };
         this.__deletionAdapterOfFatalErrorLog = new EntityDeletionOrUpdateAdapter<FatalErrorLog>(roomDatabase) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM `fatal_error_log` WHERE `userId` = ?";
             }
 
@@ -52,7 +52,7 @@ public final class FatalErrorLogDao2 implements FatalErrorLogDao {
         };
         this.updateRestartCountStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // The count is incremented in SQL, so the new value never has to be read back
                 // first. A userId with no row matches nothing and leaves the table unchanged.
                 return "update fatal_error_log set fatalErrorRestartCount = fatalErrorRestartCount + 1 where userId = ?";
@@ -62,41 +62,41 @@ public final class FatalErrorLogDao2 implements FatalErrorLogDao {
 
     @Override
     public void insertFatalErrorLog(FatalErrorLog fatalErrorLog) {
-        this.database.f();
-        this.database.g();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.__insertionAdapterOfFatalErrorLog.a(fatalErrorLog);
-            this.database.j();
+            this.__insertionAdapterOfFatalErrorLog.insert(fatalErrorLog);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteFatalErrorLog(FatalErrorLog fatalErrorLog) {
-        this.database.f();
-        this.database.g();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             this.__deletionAdapterOfFatalErrorLog.handle(fatalErrorLog);
-            this.database.j();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteByUserId(int userId) {
-        this.database.f();
+        this.database.assertNotSuspendingTransaction();
         // The shared statement is bound before the transaction opens, and it is handed back in the
         // finally block so it can be reused even if the update throws.
-        SupportSQLiteStatement statement = this.updateRestartCountStatement.c();
+        SupportSQLiteStatement statement = this.updateRestartCountStatement.acquire();
         statement.bindLong(1, userId);
-        this.database.g();
+        this.database.beginTransaction();
         try {
-            statement.a();
-            this.database.j();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
             this.updateRestartCountStatement.release(statement);
         }
     }
@@ -107,7 +107,7 @@ public final class FatalErrorLogDao2 implements FatalErrorLogDao {
         // row, and a null element means the stored count is NULL.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select fatalErrorRestartCount from fatal_error_log where userId = ? limit 1", 1);
         query.bindLong(1, userId);
-        this.database.f();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, query, false);
         try {
             // Sizing the list from the cursor count avoids regrowth. The cursor and the pooled
@@ -119,7 +119,7 @@ public final class FatalErrorLogDao2 implements FatalErrorLogDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.a();
+            query.release();
         }
     }
 }

@@ -28,7 +28,7 @@ public final class WebAppBundleBaseFileDao implements WebAppBundleDao {
         this.database = roomDatabase;
         this.__insertionAdapterOfWebAppBundleBaseFile = new EntityInsertionAdapter<WebAppBundleBaseFile>(roomDatabase) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // OR REPLACE overwrites the stored path when the same (metaId, version) pair is
                 // inserted again.
                 return "INSERT OR REPLACE INTO `web_app_bundle_base_file`(`metaId`,`version`,`bundleFilePath`) VALUES (?,?,?)";
@@ -48,7 +48,7 @@ public final class WebAppBundleBaseFileDao implements WebAppBundleDao {
         };
         this.__deletionAdapterOfWebAppBundleBaseFile = new EntityDeletionOrUpdateAdapter<WebAppBundleBaseFile>(roomDatabase) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // Deletion matches both key columns, so other versions under the same metaId are
                 // kept.
                 return "DELETE FROM `web_app_bundle_base_file` WHERE `metaId` = ? AND `version` = ?";
@@ -62,7 +62,7 @@ public final class WebAppBundleBaseFileDao implements WebAppBundleDao {
         };
         this.deleteByPathStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // An SQL comparison with NULL is never true, so rows whose path is NULL can't be
                 // removed through this statement.
                 return "delete from web_app_bundle_base_file where bundleFilePath = ?";
@@ -72,25 +72,25 @@ public final class WebAppBundleBaseFileDao implements WebAppBundleDao {
 
     @Override
     public void insertBundleFile(WebAppBundleBaseFile webAppBundleBaseFile) {
-        this.database.f();
-        this.database.g();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.__insertionAdapterOfWebAppBundleBaseFile.a(webAppBundleBaseFile);
-            this.database.j();
+            this.__insertionAdapterOfWebAppBundleBaseFile.insert(webAppBundleBaseFile);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteBundleFile(WebAppBundleBaseFile webAppBundleBaseFile) {
-        this.database.f();
-        this.database.g();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             this.__deletionAdapterOfWebAppBundleBaseFile.handle(webAppBundleBaseFile);
-            this.database.j();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
@@ -100,14 +100,14 @@ public final class WebAppBundleBaseFileDao implements WebAppBundleDao {
         // the order 3, 2, 1, and an unknown metaId gives an empty list.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from web_app_bundle_base_file where metaId = ? order by version desc", 1);
         query.bindLong(1, metaId);
-        this.database.f();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, query, false);
         try {
             // Column indexes are resolved by name once, before the loop, so the code does not
             // depend on the column order that select * produces.
-            int metaIdIndex = CursorUtil.a(cursor, "metaId");
-            int versionIndex = CursorUtil.a(cursor, "version");
-            int bundleFilePathIndex = CursorUtil.a(cursor, "bundleFilePath");
+            int metaIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "metaId");
+            int versionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "version");
+            int bundleFilePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bundleFilePath");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 // getString returns null for a NULL path, so a path stored as null comes back as
@@ -117,7 +117,7 @@ public final class WebAppBundleBaseFileDao implements WebAppBundleDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.a();
+            query.release();
         }
     }
 }

@@ -122,6 +122,24 @@ public final class WebAppDatabase_Impl extends WebAppDatabase {
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `web_app_bundle_base_file`");
+            _db.execSQL("DELETE FROM `fatal_error_log`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
     public WebAppBundleDao getBundleDao() {
         // Double-checked locking on the volatile field, so only one DAO instance is ever created.
         if (bundleDao != null) {
@@ -129,7 +147,7 @@ public final class WebAppDatabase_Impl extends WebAppDatabase {
         } else {
             synchronized(this) {
                 if(bundleDao == null) {
-                    bundleDao = new WebAppBundleDaoImpl(this);
+                    bundleDao = new WebAppBundleBaseFileDao(this);
                 }
                 return bundleDao;
             }
@@ -143,7 +161,7 @@ public final class WebAppDatabase_Impl extends WebAppDatabase {
         } else {
             synchronized(this) {
                 if(fatalErrorLogDao == null) {
-                    fatalErrorLogDao = new FatalErrorLogDaoImpl(this);
+                    fatalErrorLogDao = new FatalErrorLogDao2(this);
                 }
                 return fatalErrorLogDao;
             }
