@@ -6,5 +6,5 @@ interface MaskViewProvider {
     /**
      * Null means there is no mask to include.
      */
-    val maskView: View?
+    fun getMaskView(): View?
 }

@@ -136,7 +136,7 @@ public class FullAttendanceRankView implements FullAttendanceContract.FullAttend
                     public Unit invoke() {
                         // cb may be null; the close handler then only returns.
                         if (cb != null) {
-                            cb.call();
+                            cb.run();
                         }
                         return Unit.INSTANCE;
                     }
@@ -156,7 +156,7 @@ public class FullAttendanceRankView implements FullAttendanceContract.FullAttend
             @Override
             public Unit invoke() {
                 if (cb != null) {
-                    cb.call();
+                    cb.run();
                 }
                 return Unit.INSTANCE;
             }

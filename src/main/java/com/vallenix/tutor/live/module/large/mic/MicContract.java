@@ -59,6 +59,6 @@ public interface MicContract {
 
         Activity getActivity();
 
-        void showMicState(MicApplyState state);
+        void showMicState(UserMicApplyState state);
     }
 }

@@ -449,7 +449,7 @@ public class MicLivePresenter extends MicBasePresenter implements UserDataHandle
         final String btnText = isApplied ? ResourceUtils.getString(LiveResources.StringRes.live_cancel) : ResourceUtils.getString(LiveResources.StringRes.live_apply_mic);
         // The third argument is the inverse of on-mic, so one of the two is always true.
         final UserMicApplyState state = new UserMicApplyState(openMic, isOnMic, !isOnMic, visible, waitTip, btnText, isApplied);
-        getV().updateApplyState(state);
+        getV().showMicState(state);
 
     }
 
