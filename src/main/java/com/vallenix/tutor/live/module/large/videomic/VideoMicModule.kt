@@ -91,7 +91,7 @@ open class VideoMicModule(
     /**
      * 添加上麦用户 添加昵称和群组信息
      */
-    override fun addOnMicUser(userEntry: UserEntry?) {
+    override fun showOnMicUserInfo(userEntry: UserEntry?) {
         // Ids of 0 or below are ignored. Info is shown only on a tile that already exists, and no
         // tile is created here.
         if (userEntry == null || userEntry.userId <= 0) {
@@ -102,7 +102,7 @@ open class VideoMicModule(
         userView?.showUserInfo(userEntry.nickname, userEntry.teamName)
     }
 
-    override fun removeOnMicUser(userEntry: UserEntry?) {
+    override fun addOnMicUser(userEntry: UserEntry?) {
         // Despite its name, this adds a tile for the user. The container is made visible and the
         // placeholder is hidden before the child is added, so the new tile shows at once.
         videoMicViewHolder.defaultOnMicUserView.visibility = View.GONE
@@ -129,7 +129,7 @@ open class VideoMicModule(
         startVolumeCount()
     }
 
-    override fun setPresenter(userOnVideoMicApplyState: UserOnVideoMicApplyState) {
+    override fun updateApplyState(userOnVideoMicApplyState: UserOnVideoMicApplyState) {
         // This is stored before the early return so the collapse listener knows whether to reveal
         // the overlay later.
         isApplyState = userOnVideoMicApplyState.isShowApplyLayout
@@ -255,7 +255,7 @@ open class VideoMicModule(
                 val userId = it.key
                 val volume = it.value
                 val userView = findOnMicUserView(userId)
-                userView?.volume = volume
+                userView?.setVolume2(volume)
             }
         }
     }
@@ -351,7 +351,7 @@ open class VideoMicModule(
                 }
             })
             collapseHelper.setStartListener(object : HorizontalCollapseHelper.OnAnimationStartListener {
-                override fun onAnimationStart() {
+                override fun onAnimationStart2() {
                     // 如果在申请状态并且折叠
                     if (isApplyState && micApplyLayout.visibility != View.VISIBLE && collapseHelper.isCollapsed) {
                         micApplyLayout.visibility = View.VISIBLE
