@@ -87,8 +87,8 @@ class DynamicFaceModuleView(private val container: FrameLayout) : DynamicFaceCon
         MediaPlayerCallbackDispatcher.getInstance().addCallback(playerCallback)
 
         playerId = MediaPlayerEngineHelper.prepare(
-            filePath = bundle.audioFile.absolutePath,
-            dataSource = null, mediaEmbedded = false)
+            fileName = bundle.audioFile.absolutePath,
+            view = null)
     }
 
     /**
@@ -101,7 +101,7 @@ class DynamicFaceModuleView(private val container: FrameLayout) : DynamicFaceCon
         animView.animation?.cancel()
 
         val file = bundle.animFile
-        Glide.with(animView.context).load(file).a(ResourceReadyListener()).b(true).into(animView)
+        Glide.with(animView.context).load(file).listener(ResourceReadyListener()).skipMemoryCache(true).into(animView)
 
         animView.visibility = View.VISIBLE
     }

@@ -32,7 +32,7 @@ class EncourageModuleView(
   private val presenter: EncourageContract.Presenter,
   encourageAreaStub: ViewStub,
   private val teacherAvatarUrl: String?,
-) : EncourageContract.View {
+) : EncourageContract.EncourageView {
   companion object {
 
     private val hideDelayMillis = 3 * 1000L
@@ -337,7 +337,7 @@ class EncourageModuleView(
     }
   }
 
-  override fun release2() {
+  override fun release() {
     // Clears the pending auto-hide so it cannot run after release.
     handler.removeCallbacksAndMessages(null)
     viewHolder.messageIconImage.animation?.cancel()

@@ -20,7 +20,7 @@ class SpeechInputModuleView @JvmOverloads constructor(
         private val presenter: SpeechInputContract.Presenter,
         rootView: View,
         private val uiConfig: SpeechInputPanelUIConfig = SpeechInputPanelUIConfig.Normal) :
-        SpeechInputContract.View {
+        SpeechInputContract.View2 {
     private val entryButton: View? = rootView.findViewById(uiConfig.entryButtonId)
     private val viewHolder = ViewFactory.create(SpeechInputViewHolder::class.java, listOf(rootView))
     /**
