@@ -42,10 +42,10 @@ internal class FullAttendanceRankFetcher(episodeId: Int, teamId: Int): BaseFullA
                         if (!response.isSuccessful) {
                             throw ApiError.ofResponse(response.code(), response.errorBody())
                         }
-                        response.body() as? LiveFullAttendanceRank ?: throw ApiError.customAlertError("response body is null")
+                        response.body() as? LiveFullAttendanceRank ?: throw ApiError.ofMessage("response body is null")
                     } catch (e: Exception) {
                         Log.e("LiveRankFetcher", "live rank api failure, $e")
-                        throw ApiError.responseFailError(e)
+                        throw ApiError.ofCause(e)
                     }
                 }
 
@@ -66,10 +66,10 @@ internal class FullAttendanceRankFetcher(episodeId: Int, teamId: Int): BaseFullA
                     }
                 }
                 liveRankCallback?.let {
-                    val rankList = rank.rankList
+                    val rankList = rank.getRankList<LiveFullAttendanceRankItem>()
                     // Only a mutable list can be edited in place; otherwise the list is passed on
                     // as received.
-                    if (rankList is MutableList) {
+                    if (rankList is MutableList<LiveFullAttendanceRankItem>) {
                         if (myItem != null) {
                             // Trimmed to 10 before the member is appended, so the list can hold 11
                             // entries when the member is outside the top 10.
