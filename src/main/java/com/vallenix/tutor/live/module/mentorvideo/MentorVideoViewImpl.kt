@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import com.vallenix.tutor.live.R
 import com.vallenix.tutor.live.audio.PermissionRequester
-import com.vallenix.tutor.live.common.permission.ActivityPermissionRequester
 import com.vallenix.tutor.live.common.container.ViewFactory
 import com.vallenix.tutor.live.helper.AvatarHelper
 import com.vallenix.tutor.live.helper.PermissionDialogHelper
@@ -48,18 +47,17 @@ class MentorVideoViewImpl @JvmOverloads constructor(
     }
 
     override fun requestAudioPermission(callback: (Boolean) -> Unit) {
-        PermissionRequester.with(activity)
-                .permission(Manifest.permission.RECORD_AUDIO)
-                .requester(ActivityPermissionRequester(activity))
-                .onGranted{
+        PermissionRequester.from(activity)
+                .setPermissions(Manifest.permission.RECORD_AUDIO)
+                .setGrantedCallback {
                     callback.invoke(true)
                 }
-                .onDenied {
+                .setDeniedCallback {
                     // The caller is told about the denial before the no-permission dialog is
                     // shown.
                     callback.invoke(false)
                     PermissionDialogHelper.showNoAudioPermissionDialog(activity)
-                }.perform()
+                }.start()
     }
 
     override fun hasCameraPermission(): Boolean {
@@ -76,7 +74,7 @@ class MentorVideoViewImpl @JvmOverloads constructor(
         viewHolder.containerView.visibility = if (visible) View.VISIBLE else View.GONE
         // Status tips are suppressed while any video status is set, and allowed again only in
         // hideVideos.
-        statusTipHelper.visibleAllowed = false
+        statusTipHelper.setVisibleAllowed(false)
         when (videoStatus) {
             VideoStatus.LOADING -> {
                 viewHolder.mentorVideoViewContainer.showLoading()
@@ -125,7 +123,7 @@ class MentorVideoViewImpl @JvmOverloads constructor(
             viewHolder.studentVideoViewContainer.showBlank()
         }
         viewHolder.containerView.visibility = View.GONE
-        statusTipHelper.visibleAllowed = true
+        statusTipHelper.setVisibleAllowed(true)
     }
 
     override fun showAvatar(avatarId: String) {

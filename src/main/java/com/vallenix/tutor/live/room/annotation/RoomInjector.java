@@ -27,7 +27,7 @@ public class RoomInjector {
      * or created, and then nothing is injected. The activity is wired to the mediator before the
      * components, so components may rely on that.
      */
-    public static void inject2(RoomActivity roomActivity) {
+    public static void inject(RoomActivity roomActivity) {
         Object root = findAnnotatedField(roomActivity, InjectionRoot.class);
         if (root == null) {
             return;
@@ -43,7 +43,7 @@ public class RoomInjector {
             return;
         }
 
-        roomInterface.getMediator().inject(roomActivity, false);
+        roomInterface.getMediator().registerService(roomActivity, false);
         roomActivity.setRoomInterface(roomInterface);
 
         injectComponents(roomActivity, root, roomInterface, container);
@@ -158,7 +158,7 @@ public class RoomInjector {
                     if (o instanceof UserDataHandlers.UserDataHandler) {
                         registerCornerstone(container, (UserDataHandlers.UserDataHandler) o);
                     }
-                    roomInterface.getMediator().inject(o, false);
+                    roomInterface.getMediator().registerService(o, false);
                 }
             }
             clazz = clazz.getSuperclass();

@@ -176,7 +176,7 @@ public class PLargeEnglishLiveActivity extends PBaseLargeEnglishActivity impleme
     @Override
     protected void initModules() {
         // 子窗口初始化
-        RoomInjector.inject2(this);
+        RoomInjector.inject(this);
         // The room base presenter is initialised before super.initModules(), so base setup finds
         // it ready.
         modules.roomBasePresenter.init(this);
