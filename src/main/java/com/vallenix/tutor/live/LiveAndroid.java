@@ -490,6 +490,11 @@ public class LiveAndroid {
 
         boolean isTestEnvironment();
 
+        /** Whether the room's debug backdoors (the sign-in panel's) are shown: in debug builds. */
+        default boolean isBackdoorEnabled() {
+            return isDebug();
+        }
+
         SSLSocketFactory getSslSocketFactory();
 
         FrogLoggerFactory.FrogLoggerProvider getFrogConfig();

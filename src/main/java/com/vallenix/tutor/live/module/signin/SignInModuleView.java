@@ -135,10 +135,10 @@ public class SignInModuleView implements SignInContract.SignInView {
         teacherView.setText(String.format("主讲老师：%s", teacher));
         // The callback touches signInButton and statView without a closed check; it relies on
         // ensureViewInflated having run just above.
-        signInStatusLoader.load(
+        signInStatusLoader.setCallback(
                 new SignInStatusCallback<Integer, Integer, Boolean>() {
                     @Override
-                    public void onResult(Integer attendedCount, Integer totalSize, Boolean joined) {
+                    public void accept(Integer attendedCount, Integer totalSize, Boolean joined) {
                         signInButton.setVisibility(View.VISIBLE);
                         statView.setVisibility(View.VISIBLE);
                         SpannableStringBuilder builder = new SpannableStringBuilder("本班已有 ");
@@ -195,9 +195,9 @@ public class SignInModuleView implements SignInContract.SignInView {
         signInPanel.setVisibility(View.GONE);
         rankListView.setVisibility(View.VISIBLE);
 
-        rankDataLoader.load(new DataCallback<SignInRank>() {
+        rankDataLoader.setCallback(new DataCallback<SignInRank>() {
             @Override
-            public void onResult(SignInRank data) {
+            public void accept(SignInRank data) {
                 // Null data shows the retry tip and leaves rankItems as it was, so an earlier list
                 // can still be shown by tickCountDown.
                 if (data == null) {
