@@ -47,13 +47,13 @@ public class RoomStatusView implements RoomStatusContract.RoomStatusViewContract
         recessCountDown.setOnStopListener(new LectureCountDownView.OnStopListener() {
             @Override
             public void onStop() {
-                ClickBinder.hideView(recessCountDown, false);
+                ClickBinder.hide(recessCountDown, false);
             }
         });
     }
 
     @Override
-    public void showCurrentTime(long end, long current) {
+    public void showWaitingTimeCounter(long end, long current) {
         if (null != bottomBar) {
             bottomBar.updateDisplay(end, current);
         }
@@ -111,7 +111,7 @@ public class RoomStatusView implements RoomStatusContract.RoomStatusViewContract
      */
     private void showCountDown(long time, int bg) {
         if (recessCountDown != null) {
-            ClickBinder.showView((View) recessCountDown, false);
+            ClickBinder.show((View) recessCountDown, false);
             recessCountDown.setBackgroundStyle(bg);
             recessCountDown.setTargetTime(time);
         }
@@ -121,7 +121,7 @@ public class RoomStatusView implements RoomStatusContract.RoomStatusViewContract
     public void hideRecess() {
         if (recessCountDown != null) {
             recessCountDown.resetState();
-            ClickBinder.hideView(recessCountDown, false);
+            ClickBinder.hide(recessCountDown, false);
         }
     }
 
@@ -176,9 +176,9 @@ public class RoomStatusView implements RoomStatusContract.RoomStatusViewContract
         // The container holds a single child, so the previous status view is removed before the
         // new one is added.
         exceptionContainer.removeAllViews();
-        exceptionContainer.addView(viewHolder.getView2());
-        ClickBinder.showView(viewHolder.getView2(), false);
-        ClickBinder.showView((View) exceptionContainer, false);
+        exceptionContainer.addView(viewHolder.getView());
+        ClickBinder.show(viewHolder.getView(), false);
+        ClickBinder.show((View) exceptionContainer, false);
         // If the child takes its own clicks, the container stays unclickable; otherwise it is
         // clickable only when setStatusClickListener has set a listener.
         if (viewHolder.getTransferClickEvent()) {
@@ -191,6 +191,6 @@ public class RoomStatusView implements RoomStatusContract.RoomStatusViewContract
     /** 清空所有状态展示控件 */
     private void clearStatusViews() {
         exceptionContainer.removeAllViews();
-        ClickBinder.hideView(exceptionContainer, false);
+        ClickBinder.hide(exceptionContainer, false);
     }
 }
