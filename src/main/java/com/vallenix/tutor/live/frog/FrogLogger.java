@@ -20,4 +20,14 @@ public interface FrogLogger extends BaseFrogLogger, Serializable{
     FrogLogger logEvents(String... events);
 
     FrogLogger logOnce(String... events);
+
+    /** The form many callers write: a param, as withParam. */
+    default FrogLogger extra(String name, Object value) {
+        return withParam(name, value);
+    }
+
+    /** The form many callers write: the events logged, as logEvents. */
+    default FrogLogger logEvent(String... events) {
+        return logEvents(events);
+    }
 }

@@ -306,7 +306,7 @@ public class PlayVideoPresenter extends RoomP<PlayVideoContract.PlayVideoView>
 	 */
 	private boolean isAfterEpisodeTimeAndNotStart() {
 		return roomInfo.getStartTime() == 0
-				&& (TimeUtils.getServerTime() - getRoomInterface().getRoomBundle().getEpisode().startTime) / 1000L >= 0L;
+				&& (TimeUtils.getServerTime() - getRoomInterface().getRoomBundle().getLiveEpisode().startTime) / 1000L >= 0L;
 	}
 
 	enum FileVideoPlayStatus {
