@@ -18,4 +18,11 @@ public class ToolbarPanel extends PlayBar {
             new SystemStatusBar(itemView);
         }
     }
+
+    /**
+     * A video entering fullscreen puts the bars away at once.
+     */
+    public void onVideoFullscreen() {
+        dismissNow();
+    }
 }

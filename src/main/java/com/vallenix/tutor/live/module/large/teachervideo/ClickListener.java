@@ -5,7 +5,7 @@ import android.view.View;
 import com.vallenix.tutor.varys.aspect.LiveAspect;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -47,7 +47,7 @@ class ClickListener implements View.OnClickListener {
             // 目的：告知环绕通知需要拦截的方法、参数信息等等
             OnClickClosure onClickClosure = new OnClickClosure(arrObj);
             // The flags value is passed to AspectJ as given.
-            AroundClosure ac = onClickClosure.linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint ac = onClickClosure.linkClosureAndJoinPoint(69648);
             monitor.weaveLive(ac);
         } catch (Throwable th) {
             // Rethrows any checked Throwable unchanged without wrapping it.
