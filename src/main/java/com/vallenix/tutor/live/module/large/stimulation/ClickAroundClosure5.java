@@ -18,7 +18,7 @@ public class ClickAroundClosure5 extends AroundClosure {
         // Reads the args captured at construction, not the run argument; slots are listener, view,
         // join point.
         Object[] state = this.state;
-        LiveRankModuleView.RetryClickListener.performClick((LiveRankModuleView.RetryClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        RetryClickListener.performClick((RetryClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -18,7 +18,7 @@ public class ClickAroundClosure6 extends AroundClosure {
         // Uses the captured state, not run's argument; slot 0 must be a ShowRewardRankListener or
         // the cast fails.
         Object[] state = this.state;
-        LiveRankModuleView.ShowRewardRankListener.performClick((LiveRankModuleView.ShowRewardRankListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ShowRewardRankListener.performClick((ShowRewardRankListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -18,7 +18,7 @@ public class ClickAroundClosure7 extends AroundClosure {
         // Uses the captured state, not run's argument; slot 0 must be a HideRankListener or the
         // cast fails.
         Object[] state = this.state;
-        LiveRankModuleView.HideRankListener.performClick((LiveRankModuleView.HideRankListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        HideRankListener.performClick((HideRankListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

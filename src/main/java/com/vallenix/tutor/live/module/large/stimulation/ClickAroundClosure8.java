@@ -18,7 +18,7 @@ public class ClickAroundClosure8 extends AroundClosure {
         // Uses the captured state, not run's argument; slot 0 must be a RewardTabClickListener or
         // the cast fails.
         Object[] state = this.state;
-        LiveRankModuleView.RewardTabClickListener.performClick((LiveRankModuleView.RewardTabClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        RewardTabClickListener.performClick((RewardTabClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

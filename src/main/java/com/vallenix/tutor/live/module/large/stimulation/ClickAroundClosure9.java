@@ -18,7 +18,7 @@ public class ClickAroundClosure9 extends AroundClosure {
         // Uses the captured state, not run's argument; slot 0 must be a TeamScoreTabClickListener,
         // then the view and join point.
         Object[] state = this.state;
-        LiveRankModuleView.TeamScoreTabClickListener.performClick((LiveRankModuleView.TeamScoreTabClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        TeamScoreTabClickListener.performClick((TeamScoreTabClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -51,7 +51,7 @@ class HideRankListener implements View.OnClickListener {
             LiveAspect aspect = LiveAspect.getInstance();
             // Dispatches through LiveAspect like the other listeners; any failure propagates
             // unchanged.
-            aspect.weaveLive(new HideRankListenerClosure(new Object[]{this, v, makeJP}).linkClosureAndJoinPoint(69648));
+            aspect.weaveLive(new ClickAroundClosure7(new Object[]{this, v, makeJP}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -165,9 +165,9 @@ public class LiveRankModuleView implements LiveRankContract.View2 {
 
     @Override
     public void showRewardRank(final AsyncDataCallback<TeamEpisodeRewardRankList> callback) {
-        callback.subscribe(new DataCallback<TeamEpisodeRewardRankList>() {
+        callback.setCallback(new DataCallback<TeamEpisodeRewardRankList>() {
             @Override
-            public void onData(TeamEpisodeRewardRankList rewardRank) {
+            public void accept(TeamEpisodeRewardRankList rewardRank) {
                 // Drops the response if the user has switched tabs meanwhile, so a late reward
                 // result never overwrites team data.
                 if (!viewHolder.getRewardTab().isSelected()) {
@@ -183,16 +183,16 @@ public class LiveRankModuleView implements LiveRankContract.View2 {
                 adapter.setViewMode(RankAdapter.VIEW_MODE_REWARD);
                 adapter.notifyDataSetChanged();
                 // Resets the list to the top after replacing the contents.
-                layoutManager.b(0, 0);
+                layoutManager.scrollToPositionWithOffset(0, 0);
             }
         });
     }
 
     @Override
     public void showTotalRewardRank(final AsyncDataCallback<LiveRankList> callback) {
-        callback.subscribe(new DataCallback<LiveRankList>() {
+        callback.setCallback(new DataCallback<LiveRankList>() {
             @Override
-            public void onData(LiveRankList rewardRank) {
+            public void accept(LiveRankList rewardRank) {
                 // The total list appends only while the load row is still present; a second or
                 // late response after a tab refresh is ignored, so nothing is added twice.
                 if (!rankItems.contains(RankItem.LOAD_ITEM)) {
@@ -219,9 +219,9 @@ public class LiveRankModuleView implements LiveRankContract.View2 {
 
     @Override
     public void showTeamScoreRank(final AsyncDataCallback<RankList> callback) {
-        callback.subscribe(new DataCallback<RankList>() {
+        callback.setCallback(new DataCallback<RankList>() {
             @Override
-            public void onData(RankList teamScoreRank) {
+            public void accept(RankList teamScoreRank) {
                 // Same stale-tab guard as the reward rank.
                 if (!viewHolder.getTeamScoreTab().isSelected()) {
                     return;
@@ -231,16 +231,16 @@ public class LiveRankModuleView implements LiveRankContract.View2 {
                 addTeamItems(teamScoreRank);
                 adapter.setViewMode(RankAdapter.VIEW_MODE_SCORE);
                 adapter.notifyDataSetChanged();
-                layoutManager.b(0, 0);
+                layoutManager.scrollToPositionWithOffset(0, 0);
             }
         });
     }
 
     @Override
     public void showTotalTeamScoreRank(final AsyncDataCallback<RankList> callback) {
-        callback.subscribe(new DataCallback<RankList>() {
+        callback.setCallback(new DataCallback<RankList>() {
             @Override
-            public void onData(RankList teamScoreRank) {
+            public void accept(RankList teamScoreRank) {
                 if (!rankItems.contains(RankItem.LOAD_ITEM)) {
                     return;
                 }
@@ -282,7 +282,7 @@ public class LiveRankModuleView implements LiveRankContract.View2 {
         viewHolder.getRankListView().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (layoutManager.o() < itemCount) {
+                if (layoutManager.findLastCompletelyVisibleItemPosition() < itemCount) {
                     viewHolder.getRankListView().smoothScrollBy(0, scrollOffset);
                 }
             }
@@ -358,6 +358,9 @@ public class LiveRankModuleView implements LiveRankContract.View2 {
 
         int viewMode = VIEW_MODE_REWARD;
 
+        // The module that holds this adapter, as its click listener reaches it.
+        final LiveRankModuleView rankModule = LiveRankModuleView.this;
+
         private RankAdapter() {
         }
 
@@ -398,7 +401,7 @@ public class LiveRankModuleView implements LiveRankContract.View2 {
                     int textId = viewMode == VIEW_MODE_REWARD
                             ? LiveResources.string.live_click_to_show_total_reward_rank
                             : LiveResources.string.live_click_to_show_total_score_rank;
-                    ViewModeClickListener viewModeClickListener = new ViewModeClickListener(this);
+                    RankAdapterClickListener viewModeClickListener = new RankAdapterClickListener(this);
                     ((LoadViewHolder) holder).bind(textId, viewModeClickListener);
                     break;
                 case ITEM_TITLE:

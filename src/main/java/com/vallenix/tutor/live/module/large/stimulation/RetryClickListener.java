@@ -47,7 +47,7 @@ class RetryClickListener implements View.OnClickListener {
             LiveAspect aspect = LiveAspect.getInstance();
             // Any throwable from the woven call is rethrown unchanged, including checked
             // exceptions.
-            aspect.weaveLive(new RetryClickListenerClosure(new Object[]{this, v, makeJP}).linkClosureAndJoinPoint(69648));
+            aspect.weaveLive(new ClickAroundClosure5(new Object[]{this, v, makeJP}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

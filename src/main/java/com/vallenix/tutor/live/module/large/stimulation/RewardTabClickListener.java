@@ -50,7 +50,7 @@ class RewardTabClickListener implements View.OnClickListener {
             JoinPoint makeJP = Factory.makeJP(clickJoinPoint, this, this, v);
             LiveAspect aspect = LiveAspect.getInstance();
             // Dispatches through LiveAspect; rethrows whatever the advice throws.
-            aspect.weaveLive(new RewardTabClickListenerClosure(new Object[]{this, v, makeJP}).linkClosureAndJoinPoint(69648));
+            aspect.weaveLive(new ClickAroundClosure8(new Object[]{this, v, makeJP}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

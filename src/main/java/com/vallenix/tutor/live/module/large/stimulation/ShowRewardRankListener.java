@@ -48,7 +48,7 @@ class ShowRewardRankListener implements View.OnClickListener {
             LiveAspect aspect = LiveAspect.getInstance();
             // The click goes through the LiveAspect advice, which receives the closure and join
             // point; errors are rethrown as they are.
-            aspect.weaveLive(new ShowRewardRankListenerClosure(new Object[]{this, v, makeJP}).linkClosureAndJoinPoint(69648));
+            aspect.weaveLive(new ClickAroundClosure6(new Object[]{this, v, makeJP}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

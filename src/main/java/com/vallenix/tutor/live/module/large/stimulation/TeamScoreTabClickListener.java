@@ -49,7 +49,7 @@ class TeamScoreTabClickListener implements View.OnClickListener {
             JoinPoint makeJP = Factory.makeJP(clickJoinPoint, this, this, v);
             LiveAspect aspect = LiveAspect.getInstance();
             // Dispatches through LiveAspect; any throwable is rethrown without being wrapped.
-            aspect.weaveLive(new TeamScoreTabClickListenerClosure(new Object[]{this, v, makeJP}).linkClosureAndJoinPoint(69648));
+            aspect.weaveLive(new ClickAroundClosure9(new Object[]{this, v, makeJP}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
