@@ -10,7 +10,7 @@ import com.vallenix.tutor.live.engine.interfaces.IUpdateState;
 import com.vallenix.tutor.live.module.cornerstone.UserDataHandlers;
 import com.vallenix.tutor.live.module.ringplayer.RingPlayer;
 import com.vallenix.tutor.live.module.ringplayer.RingPlayerListener;
-import com.vallenix.tutor.live.module.roomstatus.RoomStatusHandler;
+import com.vallenix.tutor.live.module.roomstatus.RoomStatusContract.RoomStatusHandler;
 import com.vallenix.tutor.live.room.engine.LiveEngineProvider;
 
 /**

@@ -62,7 +62,7 @@ public abstract class RoomStatusPresenter<T extends IRoomInfo> extends
     }
 
     protected RoomStatusContract.RoomStatusHandler<T> getRoomStatusHandler() {
-        return (RoomStatusContract.RoomStatusHandler<T>) getRoomInterface().getStatusHandler();
+        return (RoomStatusContract.RoomStatusHandler<T>) getRoomInterface().getRoomStatusHandler();
     }
 
     @Override
@@ -196,7 +196,7 @@ public abstract class RoomStatusPresenter<T extends IRoomInfo> extends
             return null;
         }
 
-        final WidgetStateData widgetStateData = widgetState.getWidgetData_2();
+        final WidgetStateData widgetStateData = (WidgetStateData) widgetState.getWidgetData();
         if (widgetStateData instanceof GeneralSwitchWidgetStateData) {
             final GeneralSwitchWidgetStateData generalSwitchWidgetStateData = (GeneralSwitchWidgetStateData) widgetStateData;
             final Map<Integer, Integer> switchTypeStates = generalSwitchWidgetStateData.getSwitchTypeToStates();
@@ -212,7 +212,7 @@ public abstract class RoomStatusPresenter<T extends IRoomInfo> extends
     }
 
     private void onWidgetEvent(WidgetEvent widgetEvent) {
-        final WidgetEventData widgetEventData = widgetEvent.getWidgetData_2();
+        final WidgetEventData widgetEventData = (WidgetEventData) widgetEvent.getWidgetData();
         // The cached room info is read here so its switch state can be updated to match the event.
         final GeneralSwitchWidgetStateData generalSwitchWidgetStateData =
                 GeneralSwitchStateKt.findGeneralSwitchWidgetData(getRoomStatusHandler().getRoomInfo());

@@ -35,4 +35,12 @@ public interface RoomInterface<T extends RoomState2> extends LifecycleObserver {
     default T getRoom() {
         return getRoomDelegate();
     }
+
+    /**
+     * The room's status handler: the room delegate, which answers the room's status (room info,
+     * web app, exercise) for the status modules.
+     */
+    default T getRoomStatusHandler() {
+        return getRoomDelegate();
+    }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("GeneralSwitchWidgetConfigKt")
+
 package com.vallenix.tutor.live.engine.common.widget.config
 
 import com.vallenix.tutor.live.engine.common.userdata.unified.RoomConfig

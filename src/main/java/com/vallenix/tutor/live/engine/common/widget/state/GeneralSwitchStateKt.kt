@@ -1,3 +1,5 @@
+@file:JvmName("GeneralSwitchStateKt")
+
 package com.vallenix.tutor.live.engine.common.widget.state
 
 import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetState
