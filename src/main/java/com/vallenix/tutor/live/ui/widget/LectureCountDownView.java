@@ -152,9 +152,9 @@ public class LectureCountDownView extends FrameLayout {
         // on-screen seconds in step.
         interval = Math.round(1000 / getReplaySpeed());
         state = 1;
-        // The branch is taken while the provider reports isPlaying, yet it only ticks once and
+        // The branch is taken while the provider reports isPaused, yet it only ticks once and
         // parks in state 2 until resume().
-        if (timeControlProvider != null && timeControlProvider.isPlaying()) {
+        if (timeControlProvider != null && timeControlProvider.isPaused()) {
             // show the remaining time once and wait for resume()
             if (tick()) {
                 state = 2;
@@ -190,7 +190,7 @@ public class LectureCountDownView extends FrameLayout {
         if (timeControlProvider == null) {
             return 1;
         }
-        float speed = timeControlProvider.getReplaySpeed2();
+        float speed = timeControlProvider.getPlaybackSpeed();
         // A zero speed would divide by zero in start(), so 1 is used instead.
         return speed == 0 ? 1 : speed;
     }
@@ -246,8 +246,8 @@ public class LectureCountDownView extends FrameLayout {
     public interface TimeControlProvider {
         long getTime();
 
-        float getReplaySpeed2();
+        float getPlaybackSpeed();
 
-        boolean isPlaying();
+        boolean isPaused();
     }
 }
