@@ -17,7 +17,7 @@ import com.bramenia.android.common.util.ApplicationHelper;
 /**
  * Publishes the phone call state as an observable so other parts of the room can react to calls.
  */
-@ServiceBindings(value = CallStateProvider.class)
+@ServiceBindings(providers = CallStateProvider.class)
 public class PhoneStateManager implements LifecycleObserver, CallStateProvider {
 
     private final TelephonyManager telephonyManager;
