@@ -21,6 +21,14 @@ public interface RoomInterface<T extends RoomState2> extends LifecycleObserver {
         return getRoomData();
     }
 
+    /**
+     * The room's launch info (episode, team, lesson) under the name the modules also use; the same
+     * object as getRoomData.
+     */
+    default RoomBundle getRoomInfo() {
+        return getRoomData();
+    }
+
     RoomHandler getRoomController();
 
     ReplayBundle getRoomEvents();
