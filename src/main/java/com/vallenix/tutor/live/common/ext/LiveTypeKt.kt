@@ -1,3 +1,5 @@
+@file:JvmName("LiveTypeKt")
+
 package com.vallenix.tutor.live.common.ext
 
 import com.vallenix.tutor.live.common.data.course.LiveCategory

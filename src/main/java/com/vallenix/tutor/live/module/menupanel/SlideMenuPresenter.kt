@@ -1,6 +1,6 @@
 package com.vallenix.tutor.live.module.menupanel
 
-import com.vallenix.tutor.live.common.helper.liveType
+import com.vallenix.tutor.live.common.ext.liveType
 import com.vallenix.tutor.live.common.mvp.RoomP
 import com.vallenix.tutor.live.room.roominterface.IRoom
 import com.vallenix.tutor.live.room.annotation.ServiceBindings
@@ -90,6 +90,6 @@ class SlideMenuPresenter : RoomP<SlideMenuContract.SlideMenuView>(),
     /**
      * Read on first use, so the room interface must be ready by then.
      */
-    private val liveType by lazy { getRoomInterface<IRoom>().roomBundle.liveType }
+    private val liveType by lazy { getRoomInterface<IRoom>().roomBundle.liveType() }
     private val episodeId by lazy { getRoomInterface<IRoom>().roomBundle.episodeId }
 }

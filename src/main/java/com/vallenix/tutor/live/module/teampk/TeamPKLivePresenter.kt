@@ -29,7 +29,7 @@ class TeamPKLivePresenter : TeamPKPresenter() {
         // room action 10 marks the start of the class
         if (roomAction.code == 10) {
             roomStarted = true
-            if (latestState?.state == TeamPKState.State.GROUPED) {
+            if (latestState?.getState() == TeamPKState.State.GROUPED) {
                 hide()
             }
         }

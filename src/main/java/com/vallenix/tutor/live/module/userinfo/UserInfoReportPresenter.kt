@@ -24,7 +24,7 @@ class UserInfoReportPresenter : BaseRoomP(), UserInfoReportService {
      */
     private val liveEngineServiceProvider: LiveEngineProvider by lazy {
         val roomInterface = getRoomInterface<IRoom>()
-        val service = roomInterface.mediator.service(LiveEngineProvider::class.java)
+        val service = roomInterface.mediator.getService(LiveEngineProvider::class.java)
                 ?: throw IllegalStateException("service [${LiveEngineProvider::class.simpleName}] not exists")
         service as LiveEngineProvider
     }
@@ -66,8 +66,8 @@ class UserInfoReportPresenter : BaseRoomP(), UserInfoReportService {
             avatarId = if (StringUtils.isNotBlank(user.avatarId)) user.avatarId else ""
             nickname = if (StringUtils.isNotBlank(user.nickname)) user.nickname else ""
 
-            this.micAvailable = micAvailable
-            this.cameraAvailable = cameraAvailable
+            this.isMicAvailable = micAvailable
+            this.isCameraAvailable = cameraAvailable
         }
         // Only a successful send clears forceUpdate and records the sent state, so a failed send
         // is retried on the next call even if the values are unchanged.
@@ -105,7 +105,7 @@ class UserInfoReportPresenter : BaseRoomP(), UserInfoReportService {
     }
 
     private fun recheckPermissionsAndReport() {
-        val canRequestPermission = PermissionRequester.canRequestPermission()
+        val canRequestPermission = !PermissionRequester.isRequesting()
         // When permissions can't be requested, the last sent values are reused, so the change
         // check in sendUpdateUserInfo skips the report unless forceUpdate is set.
         reportUserInfo(if (canRequestPermission) PermissionDialogHelper.hasRecordAudioPermission() else lastAudioAvailable,
