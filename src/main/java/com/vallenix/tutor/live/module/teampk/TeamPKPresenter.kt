@@ -19,6 +19,7 @@ import com.vallenix.tutor.live.module.teampk.model.getScoreInfo
 import com.vallenix.tutor.live.room.RoomBundle
 import com.vallenix.tutor.live.room.roominterface.getTeamId
 import com.vallenix.tutor.live.room.roominterface.isOffline
+import com.vallenix.tutor.live.room.roominterface.RoomState2
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -40,8 +41,8 @@ open class TeamPKPresenter : RoomP<TeamPKContract.TeamPKViewContract>(),
         get() = TeamPKContract.TeamPKViewContract::class.java
 
     open fun init() {
-        roomEntered = isOffline(this)
-        val roomBundle: RoomBundle = roomInterface!!.roomBundle
+        roomEntered = isOffline()
+        val roomBundle: RoomBundle = getRoomInterface<RoomState2>().roomBundle
         repository = TeamPKRepositoryImpl(roomBundle, this)
     }
 
@@ -74,14 +75,14 @@ open class TeamPKPresenter : RoomP<TeamPKContract.TeamPKViewContract>(),
                 // A startTime of zero or less means the class has not started, so grouping may
                 // still be shown.
                 roomStarted = userData.startTime > 0
-                findTeamPKState(userData)?.let { onTeamPKState(it, false) }
+                userData.findTeamPKState()?.let { onTeamPKState(it, false) }
             }
             userData is RoomConfig -> {
                 // A missing config falls back to false.
-                closePkNewRank = findTeamPKConfig(userData)?.closePkNewRank ?: false
+                closePkNewRank = userData.findTeamPKConfig()?.closePkNewRank ?: false
                 log.putField("closePkNewRank", closePkNewRank).warn("config")
             }
-            userData is WidgetState && userData.widgetData is TeamPKState -> {
+            userData is WidgetState<*> && userData.widgetData is TeamPKState -> {
                 onTeamPKState(userData.widgetData as TeamPKState, true)
             }
             userData is PageState -> {
@@ -100,12 +101,12 @@ open class TeamPKPresenter : RoomP<TeamPKContract.TeamPKViewContract>(),
     private fun onTeamPKState(state: TeamPKState, immediate: Boolean) {
         // Compared against the previous state, so a first state or a change of kind counts as
         // changed, while a repeat of the same kind only refreshes.
-        val stateChanged = state.state != latestState?.state
+        val stateChanged = state.getState() != latestState?.getState()
         latestState = state
         if (!roomEntered) {
             return
         }
-        when (state.state) {
+        when (state.getState()) {
             TeamPKState.State.INIT, TeamPKState.State.RANK_CLOSED, TeamPKState.State.GROUP_FAIL -> {
                 hide()
             }
@@ -148,7 +149,7 @@ open class TeamPKPresenter : RoomP<TeamPKContract.TeamPKViewContract>(),
     private fun inTheGame(state: TeamPKState): Boolean {
         // Keys in codedTeamIdToPKInfos are team ids as strings, so the team id is converted before
         // lookup, and a null map means the user is not in the game.
-        return state.codedTeamIdToPKInfos?.containsKey(getTeamId(this).toString()) ?: false
+        return state.codedTeamIdToPKInfos?.containsKey(getTeamId().toString()) ?: false
     }
 
     private fun onGrouped(state: TeamPKState, stateChanged: Boolean, immediate: Boolean) {
@@ -176,7 +177,7 @@ open class TeamPKPresenter : RoomP<TeamPKContract.TeamPKViewContract>(),
             hide()
             return
         }
-        val scoreInfo = getScoreInfo(state, getTeamId(this))
+        val scoreInfo = state.getScoreInfo(getTeamId())
         if (scoreInfo != null) {
             v.showRound(scoreInfo, false)
         } else {
@@ -205,7 +206,7 @@ open class TeamPKPresenter : RoomP<TeamPKContract.TeamPKViewContract>(),
             hide()
             return
         }
-        val scoreInfo = getScoreInfo(state, getTeamId(this))
+        val scoreInfo = state.getScoreInfo(getTeamId())
         if (scoreInfo != null) {
             v.showRound(scoreInfo, true)
         } else {
@@ -220,7 +221,7 @@ open class TeamPKPresenter : RoomP<TeamPKContract.TeamPKViewContract>(),
      */
     private fun onRoundSubmit() {
         latestState?.let {
-            if (it.state == TeamPKState.State.ROUNDING) {
+            if (it.getState() == TeamPKState.State.ROUNDING) {
                 repository.markDisplayed(it.round)
                 onRounding(it)
             }

@@ -33,7 +33,7 @@ class TeamPKRepositoryImpl(
         private val timeoutMillis = 10 * 1000L
     }
 
-    private val supportLevel = LiveAndroid.getSupports().supportLevel
+    private val supportLevel = LiveAndroid.getSupports().userId
     private val roomId = roomBundle.episodeId
     private val myTeamId = roomBundle.teamId
     private val dataSource = TeamPKRoundCache(scope, supportLevel, roomId)
@@ -60,9 +60,9 @@ class TeamPKRepositoryImpl(
             val teamPKInfo = fetchPKTeamInfos(state) ?: return@withContext null
 
             TeamPKGroupingInfo(
-                    ourTeamName = teamPKInfo.ourTeam.teamName,
-                    theirTeamName = teamPKInfo.competitorTeam.teamName,
-                    otherTeamNames = teamPKInfo.teamIdToInfos.mapNotNull { (teamId, team) ->
+                    ourName = teamPKInfo.ourTeam.teamName,
+                    competitorName = teamPKInfo.competitorTeam.teamName,
+                    otherNames = teamPKInfo.teamIdToInfos.mapNotNull { (teamId, team) ->
                         team.teamName?.takeIf { teamId != myTeamId.toString() && teamPKInfo.ourTeam.mentorId != team.mentorId }
                     })
         }
@@ -73,10 +73,10 @@ class TeamPKRepositoryImpl(
             val teamPKInfo = fetchPKTeamInfos(state) ?: return@withContext null
 
             TeamPKResultInfo(
-                    ourTeamName = teamPKInfo.ourTeam.teamName,
-                    ourTeamScore = teamPKInfo.ourTeam.score,
-                    theirTeamName = teamPKInfo.competitorTeam.teamName,
-                    theirTeamScore = teamPKInfo.competitorTeam.score
+                    ourName = teamPKInfo.ourTeam.teamName,
+                    ourScore = teamPKInfo.ourTeam.score,
+                    competitorName = teamPKInfo.competitorTeam.teamName,
+                    competitorScore = teamPKInfo.competitorTeam.score
             )
         }
     }
@@ -117,7 +117,7 @@ class TeamPKRepositoryImpl(
                         mentorId = competitorTeamMentorId,
                         pkInfo = competitorTeamPKInfo
                 ),
-                teamIdToInfos = codedTeamIdToInfos
+                teamIdToInfos = codedTeamIdToInfos as Map<String, TeamInfoBizData.TeamInfo>
         )
     }
 
@@ -132,7 +132,7 @@ class TeamPKRepositoryImpl(
 
             // The result may be null. This does not stop the rank info from being built, unlike
             // missing winner data.
-            val result = getScoreInfo(state, myTeamId)?.result
+            val result = state.getScoreInfo(myTeamId)?.result
 
             val winnerTeams = if (isOld) {
                 // Old-style data holds one winner list. Newer data holds one list per rank type,
@@ -140,7 +140,7 @@ class TeamPKRepositoryImpl(
                 fetchWinnerBizData(state.winnerTeamBizKey)?.winnerTeams ?: return@withContext null
             } else {
                 fetchRankType2WinnerBizData(state.winnerTeamBizKey)?.rankType2WinnerTeams
-                        ?.get(state.serverRankType.value.toString()) ?: return@withContext null
+                        ?.get(state.getServerRankType().value.toString()) ?: return@withContext null
             }
 
             // Pages are zero-based: page 2 with pageSize 10 starts at index 20. A start past the
@@ -150,8 +150,8 @@ class TeamPKRepositoryImpl(
             val pagedTeams = winnerTeams.subList(startIndex, endIndex)
             val teamRankInfos = pagedTeams.map { team ->
                 TeamPKRankTeamInfo(
-                        teamName = team.teamName ?: "",
-                        isOurTeam = myTeamId == team.teamId
+                        teamName = team?.teamName ?: "",
+                        highlight = myTeamId == team?.teamId
                 )
             }
             // Rounds up, so 21 teams at pageSize 10 gives 3 pages. A zero pageSize gives 0 pages
@@ -165,12 +165,12 @@ class TeamPKRepositoryImpl(
             val rankType = resolveRankType(state, isOld)
 
             TeamPKRankInfo(
-                    teacherName =  roomBundle.teacherName,
-                    avatar = avatar,
+                    teacherName =  roomBundle.teacherNickname,
+                    teacherAvatarID = avatar,
                     result = result,
-                    teamRankInfos = teamRankInfos,
-                    totalPage = totalPages,
-                    currentPage = currentPage,
+                    teams = teamRankInfos,
+                    pageCount = totalPages,
+                    page = currentPage,
                     rankType = rankType
             )
         }
@@ -178,7 +178,7 @@ class TeamPKRepositoryImpl(
 
     private suspend fun resolveRankType(state: TeamPKState, isOld: Boolean): TeamPKRankView.RankType {
         return if (isOld) TeamPKRankView.RankType.OLD
-        else when (state.serverRankType) {
+        else when (state.getServerRankType()) {
             TeamPKState.RankType.WINNER -> TeamPKRankView.RankType.NEW_WINNER
             TeamPKState.RankType.UP_AND_COMING_STAR -> TeamPKRankView.RankType.NEW_UP_AND_COMING_STAR
             TeamPKState.RankType.FINAL_WIN -> TeamPKRankView.RankType.NEW_FINAL_WIN
