@@ -34,3 +34,12 @@ fun RoomInterfaceOwner.isOffline(): Boolean = isOffline
 
 @JvmName("isPastReplayMode")
 fun RoomInterfaceOwner.isPastReplay(): Boolean = isPastReplay
+
+/**
+ * A room service as a delegate (`by service()`): looked up in the room's mediator on first use,
+ * by then the owner is injected; throws if nothing was registered under T.
+ */
+inline fun <reified T : Any> RoomInterfaceOwner.service(): Lazy<T> = lazy {
+    getRoomInterface<RoomState2>().mediator.getService(T::class.java)
+            ?: throw IllegalStateException("service [${T::class.java.simpleName}] not exists")
+}
