@@ -30,4 +30,9 @@ public interface FrogLogger extends BaseFrogLogger, Serializable{
     default FrogLogger logEvent(String... events) {
         return logEvents(events);
     }
+
+    /** A click logged, in the form many callers write: as logEvents. */
+    default FrogLogger logClick(String... events) {
+        return logEvents(events);
+    }
 }
