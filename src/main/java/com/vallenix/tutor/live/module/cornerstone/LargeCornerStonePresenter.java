@@ -20,7 +20,7 @@ import com.vallenix.tutor.live.engine.lecture.userdata.livequiz.LiveQuizState;
 import com.vallenix.tutor.live.engine.mentor.userdata.StudentEnterResult;
 import com.vallenix.tutor.live.frog.FrogLog;
 import com.vallenix.tutor.live.frog.IDebugLog;
-import com.vallenix.tutor.live.module.cornerstone.CornerStoneContract.UserDataHandler;
+import com.vallenix.tutor.live.module.cornerstone.UserDataHandlers.UserDataHandler;
 import com.vallenix.tutor.live.room.large.BaseLargeRoom;
 import com.vallenix.tutor.live.room.container.CornerStoneRegistry;
 
