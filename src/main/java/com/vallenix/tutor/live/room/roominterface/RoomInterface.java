@@ -21,6 +21,14 @@ public interface RoomInterface<T extends RoomState2> extends LifecycleObserver {
         return getRoomData();
     }
 
+    /**
+     * The room's launch info (episode, team, lesson) under the name the modules also use; the same
+     * object as getRoomData.
+     */
+    default RoomBundle getRoomInfo() {
+        return getRoomData();
+    }
+
     RoomHandler getRoomController();
 
     ReplayBundle getRoomEvents();
@@ -33,6 +41,14 @@ public interface RoomInterface<T extends RoomState2> extends LifecycleObserver {
      * The room-type-specific delegate under the name most modules use; the same as getRoomDelegate.
      */
     default T getRoom() {
+        return getRoomDelegate();
+    }
+
+    /**
+     * The room's status handler: the room delegate, which answers the room's status (room info,
+     * web app, exercise) for the status modules.
+     */
+    default T getRoomStatusHandler() {
         return getRoomDelegate();
     }
 }
