@@ -103,7 +103,7 @@ open class VideoMicModule(
     }
 
     override fun addOnMicUser(userEntry: UserEntry?) {
-        // Despite its name, this adds a tile for the user. The container is made visible and the
+        // Adds a tile for the user. The container is made visible and the
         // placeholder is hidden before the child is added, so the new tile shows at once.
         videoMicViewHolder.defaultOnMicUserView.visibility = View.GONE
         videoMicViewHolder.onMicUserContainer.visibility = View.VISIBLE
