@@ -285,8 +285,8 @@ public class ProgressStrip extends RelativeLayout implements
             return;
         }
         markListeners.add(listener);
-        listener.setContainer(this);
-        listener.onAttached();
+        listener.attachTo(this);
+        listener.ensureView();
 
         // Keeps the point drawn above mark views added after it.
         pointView.bringToFront();

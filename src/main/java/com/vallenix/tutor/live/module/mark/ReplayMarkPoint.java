@@ -123,7 +123,7 @@ public class ReplayMarkPoint implements MarkItem{
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     setSelected(true);
                     if (callback != null) {
-                        callback.onData(ReplayMarkPoint.this);
+                        callback.accept(ReplayMarkPoint.this);
                     }
                 }
                 return true;

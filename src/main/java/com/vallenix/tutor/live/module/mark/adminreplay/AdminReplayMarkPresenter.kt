@@ -17,6 +17,7 @@ import com.vallenix.tutor.live.network.ApiError
 import com.vallenix.tutor.live.network.RetryCallback
 import com.vallenix.tutor.live.network.api.MarkApi
 import com.vallenix.tutor.live.room.engine.ReplayController
+import com.vallenix.tutor.live.room.roominterface.IRoom
 import com.vallenix.tutor.live.room.roominterface.getEpisodeId
 import com.bramenia.android.common.util.ToastUtils
 import retrofit2.Call
@@ -43,7 +44,7 @@ class AdminReplayMarkPresenter : RoomP<AdminReplayMarkView>() {
     private val replayControlService: ReplayProgressListener by lazy {
         // Resolved on first use, not at construction, so services must be registered before any
         // replay seek; a missing service throws instead of failing silently later.
-        roomInterface.mediator.getService(ReplayProgressListener::class.java)
+        getRoomInterface<IRoom>().mediator.getService(ReplayProgressListener::class.java)
                 ?: throw IllegalStateException("service [${ReplayProgressListener::class.simpleName}] not exists")
     }
 
@@ -51,7 +52,7 @@ class AdminReplayMarkPresenter : RoomP<AdminReplayMarkView>() {
      * 回放引擎服务
      */
     private val replayEngineService: ReplayController by lazy {
-        roomInterface.mediator.getService(ReplayController::class.java)
+        getRoomInterface<IRoom>().mediator.getService(ReplayController::class.java)
                 ?: throw IllegalStateException("service [${ReplayController::class.simpleName}] not exists")
     }
 
@@ -76,19 +77,19 @@ class AdminReplayMarkPresenter : RoomP<AdminReplayMarkView>() {
     }
 
     fun sendReplayMarkShowingMessage() {
-        roomInterface.roomController.notifyReplayMarkShowing()
+        getRoomInterface<IRoom>().roomController.sendEvent29()
     }
 
     /**
      * 回放总时长（毫秒）
      */
     private val totalTime: Long
-        get() = replayEngineService.durationInMs
+        get() = replayEngineService.getDurationInMs()
 
     override fun handleMessage(msg: Message) {
         when (msg.what) {
             // 清除当前展示的mark
-            28 -> view.updateCurrentMark(null)
+            28 -> v.updateCurrentMark(null)
             // Only an IRoomInfo payload is handled; any other object under this message is
             // ignored.
             36 -> {
@@ -136,7 +137,7 @@ class AdminReplayMarkPresenter : RoomP<AdminReplayMarkView>() {
                 // The list must be filled before building marks, because the built items are
                 // created from the stored list.
                 addAdminMarkInfoToList(result)
-                view.showReplayMarks(createAdminReplayMarks())
+                v.showReplayMarks(createAdminReplayMarks())
             }
         })
     }
@@ -168,8 +169,8 @@ class AdminReplayMarkPresenter : RoomP<AdminReplayMarkView>() {
         // Total duration is read now, so marks built before the engine knows the duration get
         // whatever value it reports at that moment.
         return ReplayMarkPoint(info, totalTime, object : DataCallback<ReplayMarkPoint> {
-            override fun onData(replayMark: ReplayMarkPoint) {
-                view.showReplayMark(replayMark)
+            override fun accept(replayMark: ReplayMarkPoint) {
+                v.showReplayMark(replayMark)
             }
         })
     }

@@ -76,24 +76,19 @@ class AdminReplayMarkViewImpl constructor(private val presenter: AdminReplayMark
 
         // Sent before the bubble is shown so the room knows a mark bubble is about to appear.
         presenter.sendReplayMarkShowingMessage()
-        markBubbleView.delegate = object : MarkBubbleView.LiveReplayMarkDialogDelegate {
+        markBubbleView.setDelegate(object : MarkBubbleView.LiveReplayMarkDialogDelegate {
             // Replay marks here are read-only, so deletion is disabled and onDelete does nothing.
-            override val canDelete = false
-            override val roomId: Int
-                get() = presenter.getEpisodeId()
-            override val createTime: Long
-                get() = mark.info.npt
-            override val imageId: String
-                get() = mark.info.imageId
+            override fun canDelete() = false
+            override fun getRoomId(): Int = presenter.getEpisodeId()
+            override fun getCreateTime(): Long = mark.info.npt
+            override fun getImageId(): String = mark.info.imageId
 
-            override val anchorPosition: IntArray
-                get() = mark.markLocation
+            override fun getAnchorPosition(): IntArray = mark.centerInWindow
 
             /**
              * 这里由于回放可以从任意一个时间点播放，所以无论如何都认为打点图片已经上传了
              */
-            override val isImageUploaded: Boolean
-                get() = true
+            override fun isImageUploaded(): Boolean = true
 
             override fun onPlay() {
                 presenter.onMarkSeek(mark.info.npt)
@@ -112,9 +107,8 @@ class AdminReplayMarkViewImpl constructor(private val presenter: AdminReplayMark
                 playBar.removeItem(markBubbleView)
             }
 
-            override val description: String
-                get() = (mark.info as AdminReplayMarkInfo).eventName
-        }
+            override fun getDescription(): String = (mark.info as AdminReplayMarkInfo).eventName
+        })
 
         showBubbleView(markBubbleView)
     }

@@ -15,7 +15,7 @@ import com.vallenix.tutor.live.ui.ProgressStrip;
  * Wraps the replay control bar found inside the given container: play button, speed label,
  * progress strip, time display and the optional page stepper.
  */
-public class ReplayControlWrapper {
+public class ReplayControlBar {
     private View playButton;
     private TextView speedText;
     private ProgressStrip progressStrip;
@@ -23,7 +23,7 @@ public class ReplayControlWrapper {
     private ViewGroup container;
     private PageStepPositionViewWrapper replayPlayer;
 
-    public ReplayControlWrapper(ViewGroup container) {
+    public ReplayControlBar(ViewGroup container) {
         this.container = container;
         playButton = container.findViewById(LiveResources.IdRes.live_play);
         speedText = (TextView) container.findViewById(LiveResources.IdRes.live_speed);
@@ -35,7 +35,7 @@ public class ReplayControlWrapper {
         timer.stop();
     }
 
-    public ReplayControlWrapper setReplayCallback(IReplayCallback callback) {
+    public ReplayControlBar setReplayCallback(IReplayCallback callback) {
         progressStrip.setReplayCallback(callback);
         return this;
     }
@@ -65,17 +65,17 @@ public class ReplayControlWrapper {
         return playButton.isSelected();
     }
 
-    public ReplayControlWrapper setPlaying(boolean isPlaying) {
+    public ReplayControlBar setPlaying(boolean isPlaying) {
         playButton.setSelected(isPlaying);
         return this;
     }
 
-    public ReplayControlWrapper setPlayClickListener(View.OnClickListener listener) {
+    public ReplayControlBar setPlayClickListener(View.OnClickListener listener) {
         playButton.setOnClickListener(listener);
         return this;
     }
 
-    public ReplayControlWrapper setSpeedClickListener(View.OnClickListener listener) {
+    public ReplayControlBar setSpeedClickListener(View.OnClickListener listener) {
         speedText.setOnClickListener(listener);
         return this;
     }
