@@ -72,8 +72,8 @@ public class ReplayController extends ReplayEngineBase {
         ensurePlayer();
         // The stat logger reads position and duration back through this controller, so both report
         // -1 while no player exists.
-        statReporter = new ReplayWatchStatLogger(ticket.id, LiveAndroid.INSTANCE.initReplayStats(),
-                room.getRoomData().getEpisodeId(), new ReplayWatchStatLogger.PlayerStatMonitor() {
+        LiveAndroid.initReplayStats();
+        statReporter = new ReplayWatchStatLogger(room.getRoomData().getEpisodeId(), ticket.id, false, new ReplayWatchStatLogger.PlayerStatMonitor() {
             @Override
             public long getPosition() {
                 return ReplayController.this.getCurrentPosition();
@@ -87,7 +87,7 @@ public class ReplayController extends ReplayEngineBase {
     }
 
     private long getDuration() {
-        return this.player != null ? player.getDuration() : -1L;
+        return this.player != null ? player.duration() : -1L;
     }
 
     /**
@@ -97,7 +97,7 @@ public class ReplayController extends ReplayEngineBase {
     @Override
     public void pause() {
         if (player != null) {
-            player.prepare(player.getCurrentNpt());
+            player.prepare(player.currentNpt());
         } else {
             ensurePlayer();
         }
@@ -192,7 +192,7 @@ public class ReplayController extends ReplayEngineBase {
 
     @Override
     public long getCurrentPosition() {
-        return player != null ? player.getCurrentNpt() : -1L;
+        return player != null ? player.currentNpt() : -1L;
     }
 
     /**
@@ -237,7 +237,7 @@ public class ReplayController extends ReplayEngineBase {
     public void setSpeed(float speed) {
         if (statReporter != null) {
             // Speed is passed with position -1.
-            statReporter.receiveReplayCommand(ReplayAction.SPEED, -1L, speed);
+            statReporter.receiveCommand(ReplayAction.SPEED, -1L, speed);
         }
         if (player != null) {
             player.setSpeed(speed);

@@ -11,7 +11,6 @@ import com.vallenix.tutor.live.engine.EmptyLiveDataListener;
 import com.vallenix.tutor.live.engine.LivePlayer;
 import com.vallenix.tutor.live.engine.LocalEngine2;
 import com.vallenix.tutor.live.engine.MediaInfo;
-import com.vallenix.tutor.live.engine.ReplayEngine;
 import com.vallenix.tutor.live.engine.ReplayStatusListener;
 import com.vallenix.tutor.live.engine.Ticket;
 import com.vallenix.tutor.live.engine.interfaces.IRoomInfo;
@@ -37,7 +36,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @ServiceBindings(providers = {ReplayController.class, VideoServiceProvider.class, MicCtrlProvider.class})
-public class ReplayEngineManager extends EmptyLiveDataListener implements LifecycleObserver, MicCtrlProvider, ReplayController, VideoServiceProvider, ReplayProgress.ReplayListener, RoomInterfaceOwner {
+public class ReplayEngineManager extends EmptyLiveDataListener implements LifecycleObserver, MicCtrlProvider, ReplayController, VideoServiceProvider, RoomHandler.Listener, RoomInterfaceOwner {
     private RoomInterface roomInterface;
     private int episodeId;
     private LivePlayer replayCtrl;
@@ -95,7 +94,7 @@ public class ReplayEngineManager extends EmptyLiveDataListener implements Lifecy
             // The tick interval shrinks as speed grows, so ticks track media time. For example,
             // speed 2.0 gives 1000 / 2 = 500 ms.
             countTimer.setInterval((long) (1000.0F / replaySpeed));
-            roomInterface.getRoomController().onReplaySpeedChanged(replaySpeed);
+            roomInterface.getRoomController().sendEvent10(replaySpeed);
         }
     }
 
@@ -200,7 +199,7 @@ public class ReplayEngineManager extends EmptyLiveDataListener implements Lifecy
         if (replayCtrl != null) {
             replayCtrl.seekTo(timeOffset);
 
-            roomInterface.getRoomController().onReplaySeek(timeOffset);
+            roomInterface.getRoomController().sendEvent9(timeOffset);
 
             return true;
         } else {
@@ -235,7 +234,7 @@ public class ReplayEngineManager extends EmptyLiveDataListener implements Lifecy
             // playback on its own.
             isReconnectingSyncFinished = true;
 
-            roomInterface.getRoomController().onReplayResume();
+            roomInterface.getRoomController().sendEvent12();
 
             return true;
         } else {
@@ -252,7 +251,7 @@ public class ReplayEngineManager extends EmptyLiveDataListener implements Lifecy
             // Once the user has paused, a reconnect must not restart playback.
             isReconnectingSyncFinished = true;
 
-            roomInterface.getRoomController().onReplayPause();
+            roomInterface.getRoomController().sendEvent11();
 
             return true;
         } else {
@@ -355,9 +354,9 @@ public class ReplayEngineManager extends EmptyLiveDataListener implements Lifecy
             return;
         }
         if (receive) {
-            replayCtrl.startReceiveAudio(getRoomBundle().getTeacherId());
+            replayCtrl.getWidthFor(getRoomBundle().getTeacherId());
         } else {
-            replayCtrl.stopReceiveAudio(getRoomBundle().getTeacherId());
+            replayCtrl.getHeightFor(getRoomBundle().getTeacherId());
         }
     }
 
@@ -477,7 +476,7 @@ public class ReplayEngineManager extends EmptyLiveDataListener implements Lifecy
             return;
         }
 
-        replayCtrl = new ReplayEngine(roomInterface);
+        replayCtrl = new com.vallenix.tutor.live.engine.ReplayController(roomInterface);
         // Reapplies a speed that may have been set before this engine existed.
         setReplaySpeed(replaySpeed);
         LowVolumeChecker.postVolumeCheck();
@@ -490,10 +489,10 @@ public class ReplayEngineManager extends EmptyLiveDataListener implements Lifecy
         replayCtrl.setTicket(ticket);
 
         AvTrackInfoManager manager = new AvTrackInfoManager();
-        replayCtrl.setRoomCallback(manager.getRoomCallback());
-        replayCtrl.setListener(manager);
+        replayCtrl.setRoomCallback(manager);
+        replayCtrl.setListener(manager.getReplayControllerCallback());
 
-        roomInterface.getRoomController().onEngineCreated();
+        roomInterface.getRoomController().sendEvent3();
 
         // The step is marked finished only after all listeners and callbacks are attached.
         roomInterface.getRoomController().updateEnterRoomStep(EnterRoomStep.START_ENGINE, true);

@@ -79,7 +79,7 @@ public class RoomHandler extends Handler {
     /**
      * arg1 is 1 when the step has ended and 0 otherwise.
      */
-    public void sendEnterRoomStep(EnterRoomStep enterRoomStep, boolean stepEnd) {
+    public void updateEnterRoomStep(EnterRoomStep enterRoomStep, boolean stepEnd) {
         Message message = Message.obtain();
         message.what = 2;
         message.obj = enterRoomStep;

@@ -363,8 +363,8 @@ public abstract class EnterRoomFlowPresenter extends RoomP<EnterRoomView>
         }
 
         private void updateEnterSteps() {
-            getRoomController().sendEnterRoomStep(EnterRoomStep.GET_KEYNOTE, true);
-            getRoomController().sendEnterRoomStep(EnterRoomStep.ENTER_ROOM, false);
+            getRoomController().updateEnterRoomStep(EnterRoomStep.GET_KEYNOTE, true);
+            getRoomController().updateEnterRoomStep(EnterRoomStep.ENTER_ROOM, false);
         }
 
         private boolean isPageFlagsComplete() {

@@ -117,9 +117,9 @@ public class MarkBubbleView extends RelativeLayout implements View.OnClickListen
                 // Uploaded images and not-yet-uploaded ones are resolved through different url
                 // builders, both at a 108dp target height.
                 if (this.delegate.isImageUploaded()) {
-                    imageUrl = LocalImageUrls.getUrl(this.delegate.getImageId(), 0, ScreenUtils.dpToPx(108.0F));
+                    imageUrl = LocalImageUrls.buildImageUrl(this.delegate.getImageId(), 0, ScreenUtils.dpToPx(108.0F));
                 } else {
-                    imageUrl = TutorImageOSS.getImageUrl(this.delegate.getImageId(), 0, ScreenUtils.dpToPx(108.0F));
+                    imageUrl = TutorImageOSS.getResizedUrl(this.delegate.getImageId(), 0, ScreenUtils.dpToPx(108.0F));
                 }
             }
             Picasso.with(getContext())

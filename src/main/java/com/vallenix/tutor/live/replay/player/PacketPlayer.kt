@@ -110,7 +110,7 @@ class PacketPlayer @JvmOverloads constructor(
         scheduleStarvingCheck()
     }
 
-    fun currentNpt() = nptTimer.currentNpt
+    fun currentNpt() = nptTimer.getCurrentNpt()
 
     fun duration(): Long = roomInterface.roomEvents.replayState.episodeReplayInfo?.replayMediaInfo?.duration ?: -1L
 
@@ -329,7 +329,7 @@ class PacketPlayer @JvmOverloads constructor(
     private fun playPackets() {
         Log.i("ReplayPacketPlayer", "play packets")
 
-        val curMaxReadNpt = nptTimer.currentNpt
+        val curMaxReadNpt = nptTimer.getCurrentNpt()
         Log.i("ReplayPacketPlayer", "curMaxReadNpt: $curMaxReadNpt, time = ${TimeUtils.formatShortDuration(curMaxReadNpt)}")
         val unpackedPackets = mutableListOf<Packet>()
         // Despite its name, isExhausted true here means packets are available; the loop drains
@@ -360,7 +360,7 @@ class PacketPlayer @JvmOverloads constructor(
             // stream is exhausted
             onStarving(true)
             nptTimer.setElapse(false)
-            stream.reset(nptTimer.currentNpt)
+            stream.reset(nptTimer.getCurrentNpt())
             var nextTime = 0L
             lock.safeRun {
                 while (pendingSeek == null && stream.isExhausted) {
@@ -381,12 +381,12 @@ class PacketPlayer @JvmOverloads constructor(
             }
         } else {
             val nextNpt = stream.peek().npt
-            val sleepInterval = nextNpt - nptTimer.currentNpt
+            val sleepInterval = nextNpt - nptTimer.getCurrentNpt()
             Log.i("ReplayPacketPlayer", "nextTime: $sleepInterval")
 
             // Waits at least 30 ms of npt, scaled by speed; e.g. a 1000 ms gap at speed 2.0 waits
             // 500 ms.
-            var nextTime = Math.max(sleepInterval, 30L).toFloat().div(nptTimer.speed).toLong()
+            var nextTime = Math.max(sleepInterval, 30L).toFloat().div(nptTimer.getSpeed()).toLong()
             lock.safeRun {
                 // The deadline is in npt, so the remaining wait is recomputed after each wakeup,
                 // which also absorbs speed changes.
@@ -394,7 +394,7 @@ class PacketPlayer @JvmOverloads constructor(
                 while (pendingSeek == null && nextTime > 0) {
                     Log.i("ReplayPacketPlayer", "nextTime in while: $nextTime")
                     playCondition.await(nextTime, TimeUnit.MILLISECONDS)
-                    nextTime = deadline.minus(currentNpt()).toFloat().div(nptTimer.speed).toLong()
+                    nextTime = deadline.minus(currentNpt()).toFloat().div(nptTimer.getSpeed()).toLong()
                     // A Long.MAX_VALUE npt while paused would leave the wait unbounded, so the
                     // loop is left.
                     if (nextNpt == Long.MAX_VALUE && paused) {

@@ -68,11 +68,11 @@ class SeekTask(private val seekIndex: Int, private val seekTime: Long,
             if (isCancelled) return null
             // User data is handed over as one begin/end block, on the background thread, before
             // the media packets reach the player.
-            player.roomInterface.roomController.beginDataBlocks()
-            player.getReplayEngineCallback().onDataBlocks(ArrayList<ByteArray>(it.size).also { list ->
+            player.roomInterface.roomController.sendEvent17()
+            player.replayEngineCallback.onDataBlocks(ArrayList<ByteArray?>(it.size).also { list ->
                 it.forEach { packet -> list.add(packet.payload) }
             })
-            player.roomInterface.roomController.endDataBlocks()
+            player.roomInterface.roomController.sendEvent18()
         }
         Log.i(TAG, "user data finish = ${System.currentTimeMillis() - baseTime}")
         return buffer
@@ -80,6 +80,6 @@ class SeekTask(private val seekIndex: Int, private val seekTime: Long,
 
     protected fun deliverPackets(packets: List<Packet>?) {
         // A null result means the task was cancelled, so the player never gets a confirm for it.
-        packets?.also { player.confirmSeek2(seekIndex, it) }
+        packets?.also { player.confirmSeek(seekIndex, it) }
     }
 }

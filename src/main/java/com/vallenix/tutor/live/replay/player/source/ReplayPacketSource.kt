@@ -35,16 +35,16 @@ class ReplayPacketSource(private val roomInterface: RoomInterface<*>) {
 
     init {
         val data = roomInterface.roomBundle
-        chunkFetcher = ReplayDataLoader(roomInterface.roomEvents.replayContext.dataSource)
+        chunkFetcher = ReplayDataLoader(roomInterface.roomEvents.replayState.replayIndex)
         chunkFetcher.setOffline(data.isOfflineMode)
-        chunkFetcher.setCache(TieredReplayCache(OnlineReplayCache(), roomInterface.roomEvents.replayContext.replayCache))
+        chunkFetcher.setCache(TieredReplayCache(OnlineReplayCache(), roomInterface.roomEvents.replayState.prefetchCache))
         chunkFetcher.setEpisodeReplayInfo(roomInterface.roomEvents.replayState.episodeReplayInfo)
-        chunkFetcher.setReplayConfig(roomInterface.roomEvents.replayContext.replayConfig)
+        chunkFetcher.setReplayConfig(roomInterface.roomEvents.replayState.replayConfig)
     }
 
     fun readChunkPackets(type: ReplayDataType, chunkIndex: Int): Array<Packet>? {
         val replayDataResult = chunkFetcher.loadChunk(episodeId, type, chunkIndex)
-        val data = replayDataResult.data
+        val data = replayDataResult.bytes
 
         // Only cached data is parsed; other data gives null, which callers take as missing.
         return if (replayDataResult.isFromCache && data != null) {
