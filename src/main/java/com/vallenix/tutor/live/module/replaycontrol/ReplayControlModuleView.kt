@@ -227,7 +227,7 @@ class ReplayControlModuleView (
         })
     }
 
-    override fun flipPageDown() {
+    override fun onReplayEnded() {
         replayControlBar.resetReplayPage()
     }
 
