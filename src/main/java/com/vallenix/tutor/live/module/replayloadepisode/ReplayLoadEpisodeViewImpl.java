@@ -69,7 +69,7 @@ public class ReplayLoadEpisodeViewImpl implements ReplayLoadEpisodeView {
                 exitPage();
                 return Unit.INSTANCE;
             }
-        }, "退出").build();
+        }, "退出").create();
         dialog.show();
     }
 
@@ -81,7 +81,7 @@ public class ReplayLoadEpisodeViewImpl implements ReplayLoadEpisodeView {
         // Button texts and actions come from the presenter; the button callbacks themselves must
         // dismiss the dialog.
         final LiveAndroid.DialogButtonProvider callback = presenter.getFeatureSetDialogCallback();
-        DialogHelper.createConfirmDialog(getActivity()).setMessage(ResourceUtils.getString(LiveResources.StringRes
+        DialogHelper.createConfirmDialog(getActivity()).setDescription(ResourceUtils.getString(LiveResources.StringRes
                 .live_not_support_play_replay)).setPositiveButton(new Function1<DialogInterface, Unit>() {
             @Override
             public Unit invoke(DialogInterface dialogInterface) {
@@ -105,9 +105,9 @@ public class ReplayLoadEpisodeViewImpl implements ReplayLoadEpisodeView {
         }
         final LiveAndroid.DialogButtonProvider callback = presenter.getNeedReplayUpdateDialogCallback();
         // The dialog cannot be cancelled, so the user has to choose update or cancel.
-        DialogHelper.createConfirmDialog(getActivity()).setMessage("课程资源有升级，为保证良好的课程体验，请更新资源")
+        DialogHelper.createConfirmDialog(getActivity()).setDescription("课程资源有升级，为保证良好的课程体验，请更新资源")
                 .setCancelable(false)
-                .addPositiveButton("更新", true, new Function1<DialogInterface, Unit>() {
+                .setPositiveButton("更新", true, new Function1<DialogInterface, Unit>() {
                     @Override
                     public Unit invoke(DialogInterface dialogInterface) {
                         // The presenter's callback runs before the dialog is dismissed here, so
@@ -117,7 +117,7 @@ public class ReplayLoadEpisodeViewImpl implements ReplayLoadEpisodeView {
                         return Unit.INSTANCE;
                     }
                 })
-                .addNegativeButton("取消", true, new Function1<DialogInterface, Unit>() {
+                .setNegativeButton("取消", true, new Function1<DialogInterface, Unit>() {
                     @Override
                     public Unit invoke(DialogInterface dialogInterface) {
                         callback.dismissOnCancel(dialogInterface);
