@@ -2,7 +2,7 @@ package com.vallenix.tutor.live.module.fullattendance.api;
 
 import com.vallenix.tutor.live.helper.ReplayCache;
 import com.vallenix.tutor.live.module.fullattendance.data.FullAttendanceRank;
-import com.vallenix.tutor.live.network.LocalDataCall;
+import com.vallenix.tutor.live.network.ImmediateCall;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
@@ -16,16 +16,16 @@ public class CachedFullAttendanceApi extends FullAttendanceApi {
     @Override
     public Call<FullAttendanceRank> getFullAttendanceRank2(final int roomId) {
         ReplayCache replayCache = ReplayCache.getDefault();
-        File rankFile = replayCache.getFullAttendanceRankPath(roomId);
+        String rankFile = replayCache.getFullAttendanceRankPath(roomId);
         // A null result, such as nothing cached for this room, sends the request to the server.
         final FullAttendanceRank cached = replayCache.readCacheObject(rankFile, new TypeToken<FullAttendanceRank>() {
         }.getType());
         if (null != cached) {
             // Wraps the cached rank in a Call, so callers treat cached and network results the
             // same way.
-            return new LocalDataCall<FullAttendanceRank>() {
+            return new ImmediateCall<FullAttendanceRank>() {
                 @Override
-                protected FullAttendanceRank getData() {
+                protected FullAttendanceRank produce() {
                     return getRank();
                 }
 
