@@ -99,8 +99,8 @@ public class ReplayVersionPresenter extends RoomP<ReplayVersionView> implements 
                 getV().showVersionError(cacheVersion, isOnlyLowCacheDialog());
                 return;
             }
-            getRoomInterface().getRoomEvents().getVersionState().setVersion(cacheVersion);
-            getRoomInterface().getRoomController().connectReplay(cacheVersion, version);
+            getRoomInterface().getRoomEvents().getReplayState().setReplayIndex(cacheVersion);
+            getRoomInterface().getRoomController().sendEvent14(cacheVersion, version);
         } else {
             // 若线上模式下请求接口版本为0
             if (version == 0) {
@@ -110,10 +110,10 @@ public class ReplayVersionPresenter extends RoomP<ReplayVersionView> implements 
                 debugLog.info("getVersionError", "noFinishedCache");
                 getCommonRoomService().onResult("getVersionError", 0, null);
             } else {
-                getRoomInterface().getRoomEvents().getVersionState().setVersion(version);
+                getRoomInterface().getRoomEvents().getReplayState().setReplayIndex(version);
                 // Online, the same version is passed as both the play version and the requested
                 // version, since no cache is involved.
-                getRoomInterface().getRoomController().connectReplay(version, version);
+                getRoomInterface().getRoomController().sendEvent14(version, version);
             }
         }
     }
