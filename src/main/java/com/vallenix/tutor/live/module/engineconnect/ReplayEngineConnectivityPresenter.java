@@ -38,6 +38,6 @@ public class ReplayEngineConnectivityPresenter extends EngineConnectivityPresent
     }
 
     public void onError(int errorType, int errorCode) {
-        getRoomInterface().d().a(errorType, errorCode);
+        getRoomInterface().getRoomController().sendEvent5(errorType, errorCode);
     }
 }
