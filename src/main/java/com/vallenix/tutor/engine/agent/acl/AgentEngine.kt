@@ -202,6 +202,12 @@ interface AgentEngine {
     fun videoStartReceive(info: VideoTrackInfo?, videoTextureView: View): Int
 
     /**
+     * 停止接收视频
+     * @return 调用之后的整型返回值
+     */
+    fun videoStopReceive(info: VideoTrackInfo?): Int
+
+    /**
      * 设置美颜磨皮和美白程度
      *
      * @param smoothDegree 磨皮强度

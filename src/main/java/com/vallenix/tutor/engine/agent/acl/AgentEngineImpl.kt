@@ -41,9 +41,9 @@ object AgentEngineImpl : AgentEngine {
     fun enterLiveRoom(config: LiveConfig, callback: LivePlayEngineCallback) {
         // The config is serialized to JSON before logging, so the whole entry configuration
         // appears in the log on every room entry.
-        logger.param("config", GsonHelper.toJson2(config))
-            .param("callback", callback)
-            .log("enterLiveRoom")
+        logger.addExtra("config", GsonHelper.toJson2(config))
+            .addExtra("callback", callback)
+            .info("enterLiveRoom")
         // Logging happens before entering, so the config is still recorded if the SDK call throws.
         EngineSdk.enterLiveRoom(config, callback)
     }
@@ -53,7 +53,7 @@ object AgentEngineImpl : AgentEngine {
      * 离开直播间
      */
     fun leaveLiveRoom() {
-        logger.log("leaveLiveRoom")
+        logger.info("leaveLiveRoom")
         // Logged before the SDK call, so a leave attempt is visible even when the SDK call fails.
         EngineSdk.leaveLiveRoom()
     }
@@ -62,22 +62,22 @@ object AgentEngineImpl : AgentEngine {
         // The payload itself is not logged, only the status, which keeps arbitrary user bytes out
         // of the log.
         val result = LivePlayEngine.sendUserData(data)
-        logger.param("result", result)
-            .log("sendUserData")
+        logger.addExtra("result", result)
+            .info("sendUserData")
         return result
     }
 
     override fun setRxVoiceAdjustParameters(targetUserId: Int, pos: Int): Int {
         val result = LivePlayEngine.setRxVoiceAdjustParameters(targetUserId, pos)
-        logger.param("targetUserId", targetUserId)
-            .param("pos", pos)
-            .param("result", result)
-            .log("setRxVoiceAdjustParameters")
+        logger.addExtra("targetUserId", targetUserId)
+            .addExtra("pos", pos)
+            .addExtra("result", result)
+            .info("setRxVoiceAdjustParameters")
         return result
     }
     override fun switchGroupServer(): Int {
         val result = LivePlayEngine.switchGroupServer()
-        logger.param("result", result).log("switchGroupServer")
+        logger.addExtra("result", result).info("switchGroupServer")
         return result
     }
 
@@ -90,7 +90,7 @@ object AgentEngineImpl : AgentEngine {
         groupUsers: LongArray
     ): Int {
         val result = LivePlayEngine.audioStartSendToGroup(info, groupUsers)
-        logger.param("result", result).log("audioStartSendToGroup")
+        logger.addExtra("result", result).info("audioStartSendToGroup")
         return result
     }
 
@@ -99,33 +99,33 @@ object AgentEngineImpl : AgentEngine {
         // A null track info short-circuits to -1 without touching the SDK; the null is still
         // logged so the rejected call shows up.
         val result = if (info != null) LivePlayEngine.audioStartSend(info) else -1
-        logger.param("audioTrackInfo", GsonHelper.toJson2(info))
-            .param("result", result)
-            .log("audioStartSend")
+        logger.addExtra("audioTrackInfo", GsonHelper.toJson2(info))
+            .addExtra("result", result)
+            .info("audioStartSend")
         return result
     }
 
     override fun audioStopSend(info: AudioTrackInfo?): Int {
         val result = if (info != null) LivePlayEngine.audioStopSend(info) else -1
-        logger.param("audioTrackInfo", GsonHelper.toJson2(info))
-            .param("result", result)
-            .log("audioStopSend")
+        logger.addExtra("audioTrackInfo", GsonHelper.toJson2(info))
+            .addExtra("result", result)
+            .info("audioStopSend")
         return result
     }
 
     override fun audioStartReceive(info: AudioTrackInfo?): Int {
         val result = if (info != null) LivePlayEngine.audioStartReceive(info) else -1
-        logger.param("audioTrackInfo", GsonHelper.toJson2(info))
-            .param("result", result)
-            .log("audioStartReceive")
+        logger.addExtra("audioTrackInfo", GsonHelper.toJson2(info))
+            .addExtra("result", result)
+            .info("audioStartReceive")
         return result
     }
 
     override fun audioStopReceive(info: AudioTrackInfo?): Int {
         val result = if (info != null) LivePlayEngine.audioStopReceive(info) else -1
-        logger.param("audioTrackInfo", GsonHelper.toJson2(info))
-            .param("result", result)
-            .log("audioStopReceive")
+        logger.addExtra("audioTrackInfo", GsonHelper.toJson2(info))
+            .addExtra("result", result)
+            .info("audioStopReceive")
         return result
     }
 
@@ -137,32 +137,32 @@ object AgentEngineImpl : AgentEngine {
         // Unlike the send and receive methods, a null info is passed straight to the SDK here
         // instead of being mapped to -1.
         val result = LivePlayEngine.audioStartRecording(info, callback, groupUsers)
-        logger.param("audioTrackInfo", GsonHelper.toJson2(info))
-            .param("result", result)
-            .log("audioStartRecording")
+        logger.addExtra("audioTrackInfo", GsonHelper.toJson2(info))
+            .addExtra("result", result)
+            .info("audioStartRecording")
         return result
     }
 
     override fun audioStopRecording(info: AudioTrackInfo?): Int {
         // Null info is forwarded to the SDK as well, matching audioStartRecording.
         val result = LivePlayEngine.audioStopRecording(info)
-        logger.param("audioTrackInfo", GsonHelper.toJson2(info))
-            .param("result", result)
-            .log("audioStopRecording")
+        logger.addExtra("audioTrackInfo", GsonHelper.toJson2(info))
+            .addExtra("result", result)
+            .info("audioStopRecording")
         return result
     }
 
     override fun audioStartRecordAndSend(): Int {
         //音频交互录制发送
         val result = LivePlayEngine.audioStartRecordAndSend()
-        logger.param("result", result).log("audioStartRecordAndSend")
+        logger.addExtra("result", result).info("audioStartRecordAndSend")
         return result
     }
 
     override fun audioStopRecordAndSend(): RecordingMicrophoneInfo? {
         val result = LivePlayEngine.audioStopRecordAndSend()
         // The result may be null; it is logged as is before being returned.
-        logger.param("result", result).log("audioStopRecordAndSend")
+        logger.addExtra("result", result).info("audioStopRecordAndSend")
         return result
     }
 
@@ -173,48 +173,44 @@ object AgentEngineImpl : AgentEngine {
      */
     override fun startCommunication(communicationId: Int, users: LongArray): Int {
         val result = LivePlayEngine.startCommunication(communicationId, users)
-        logger.param("communicationId", communicationId)
-            .param("result", result)
-            .log("startCommunication")
+        logger.addExtra("communicationId", communicationId)
+            .addExtra("result", result)
+            .info("startCommunication")
         return result
     }
 
     override fun stopCommunication(communicationId: Int): Int {
         val result = LivePlayEngine.stopCommunication(communicationId)
-        logger.param("communicationId", communicationId)
-            .param("result", result)
-            .log("stopCommunication")
+        logger.addExtra("communicationId", communicationId)
+            .addExtra("result", result)
+            .info("stopCommunication")
         return result
     }
 
     override fun enableBeautify(enable: Boolean, smoothDegree: Double, whitenDegree: Double): Int {
         val result = LivePlayEngine.enableBeautify(enable, smoothDegree, whitenDegree)
 
-        logger.param("enable", enable)
-            .param("smooth_degree", smoothDegree)
-            .param("whiten_degreew", whitenDegree)
-            .param("result", result)
-            .log("enableBeautify")
+        logger.addExtra("enable", enable)
+            .addExtra("smooth_degree", smoothDegree)
+            .addExtra("whiten_degreew", whitenDegree)
+            .addExtra("result", result)
+            .info("enableBeautify")
         return result
     }
 
     override fun videoStartReceive(info: VideoTrackInfo?, view: View): Int {
         val result = if (info != null) LivePlayEngine.videoStartReceive(info, view) else -1
-        logger.param("videoTrackInfo", GsonHelper.toJson2(info))
-            .param("result", result)
-            .log("videoStartReceive")
+        logger.addExtra("videoTrackInfo", GsonHelper.toJson2(info))
+            .addExtra("result", result)
+            .info("videoStartReceive")
         return result
     }
 
-    /**
-     * The interface declares no videoStopReceive, so this override must match a member the
-     * interface exposes for it to compile.
-     */
     override fun videoStopReceive(info: VideoTrackInfo?): Int {
         val result = if(info != null) LivePlayEngine.videoStopReceive(info) else -1
-        logger.param("videoTrackInfo", GsonHelper.toJson2(info))
-            .param("result", result)
-            .log("videoStopReceive")
+        logger.addExtra("videoTrackInfo", GsonHelper.toJson2(info))
+            .addExtra("result", result)
+            .info("videoStopReceive")
         return result
     }
 
@@ -226,39 +222,39 @@ object AgentEngineImpl : AgentEngine {
     ): Int {
         // A null info returns -1 before the camera handler or view reaches the SDK.
         val result = if (info != null) LivePlayEngine.videoStartCapture(info, view, handler, beautifeOpen) else -1
-        logger.param("videoTrackInfo", GsonHelper.toJson2(info))
-            .param("result", result)
-            .log("videoStartCapture")
+        logger.addExtra("videoTrackInfo", GsonHelper.toJson2(info))
+            .addExtra("result", result)
+            .info("videoStartCapture")
         return result
     }
 
     override fun videoStopCapture(info: VideoTrackInfo?): Int {
         val result = if (info != null) LivePlayEngine.videoStopCapture(info) else -1
-        logger.param("videoTrackInfo", GsonHelper.toJson2(info))
-            .param("result", result)
-            .log("videoStopCapture")
+        logger.addExtra("videoTrackInfo", GsonHelper.toJson2(info))
+            .addExtra("result", result)
+            .info("videoStopCapture")
         return result
     }
 
     override fun syncClock(): Int {
         val result = LivePlayEngine.syncClock()
-        logger.param("result", result).log("syncClock")
+        logger.addExtra("result", result).info("syncClock")
         return result
     }
 
     override fun openCamera(type: Int, cameraEventsHandler: CameraEventsHandler, view: View): Int {
         val result = LivePlayEngine.openCamera(type, cameraEventsHandler, view)
-        logger.param("type", type)
-            .param("result", result)
-            .log("openCamera")
+        logger.addExtra("type", type)
+            .addExtra("result", result)
+            .info("openCamera")
         return result
     }
 
     override fun closeCamera(type: Int): Int {
         val result = LivePlayEngine.closeCamera(type)
-        logger.param("type", type)
-            .param("result", result)
-            .log("closeCamera")
+        logger.addExtra("type", type)
+            .addExtra("result", result)
+            .info("closeCamera")
         return result
     }
 
@@ -270,23 +266,23 @@ object AgentEngineImpl : AgentEngine {
         val result = if (info != null) LivePlayEngine.startSupervising(info, cameraEventsHandler, view) else -1
         // Here the track info is logged under the method name as its key, not under
         // "videoTrackInfo".
-        logger.param("startSupervising", GsonHelper.toJson2(info))
-            .param("result", result)
-            .log("startSupervising")
+        logger.addExtra("startSupervising", GsonHelper.toJson2(info))
+            .addExtra("result", result)
+            .info("startSupervising")
         return result
     }
 
     override fun stopSupervising(info: VideoTrackInfo?): Int {
         val result = if (info != null) LivePlayEngine.stopSupervising(info) else -1
-        logger.param("stopSupervising", GsonHelper.toJson2(info))
-            .param("result", result)
-            .log("stopSupervising")
+        logger.addExtra("stopSupervising", GsonHelper.toJson2(info))
+            .addExtra("result", result)
+            .info("stopSupervising")
         return result
     }
 
     override fun setStudentListInClass(students: LongArray): Int {
         val result = LivePlayEngine.setStudentListInClass(students)
-        logger.param("result", result).log("setStudentListInClass")
+        logger.addExtra("result", result).info("setStudentListInClass")
         return result
     }
 

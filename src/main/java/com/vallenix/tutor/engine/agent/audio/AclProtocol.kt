@@ -64,7 +64,7 @@ interface AclProtocol : MicrophoneRecorder, PreAclEngineApi,
     fun subscribeStudents(students: LongArray): Int
 
     /**
-     * LiveAclProtocol returns engine.getNetworkState() here.
+     * LiveAclProtocol returns engine.switchGroupServer() here.
      */
     fun switchGroupServer(): Int
 

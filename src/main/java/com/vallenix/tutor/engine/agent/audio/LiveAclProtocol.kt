@@ -11,7 +11,7 @@ import com.vallenix.engine.sdk.api.VideoTrackInfo as EngineVideoTrackInfo
 import com.vallenix.tutor.engine.agent.EngineLogger
 import com.vallenix.tutor.engine.agent.LiveTrackProvider
 import com.vallenix.tutor.engine.agent.acl.AclDiagnostics
-import com.vallenix.tutor.engine.agent.callback.live.CameraEventsAdapter
+import com.vallenix.tutor.engine.agent.callback.live.MainThreadCameraEventsHandler
 import com.vallenix.tutor.engine.agent.callback.live.CameraEventsListener
 import com.vallenix.tutor.engine.agent.callback.live.LiveRoomCallback
 import com.vallenix.tutor.engine.agent.callback.live.MessageFilter
@@ -47,8 +47,8 @@ class LiveAclProtocol(
     private var trackInfoProvider: LiveTrackProvider? = null
 
     override fun startSession(ticket: Ticket, trackInfoProvider: LiveTrackProvider) {
-        logger.put("episodeId", ticket.id)
-        logger.add("ticket", GsonHelper.toJson2(ticket))
+        logger.putExtra("episodeId", ticket.id)
+        logger.addExtra("ticket", GsonHelper.toJson2(ticket))
             .info("init")
         AclDiagnostics.markInit()
         // Tears down any earlier session first, so calling startSession twice does not leave old
@@ -75,42 +75,42 @@ class LiveAclProtocol(
     }
 
     private fun stopLocalTracks() {
-        engine.unmuteAudio(audioTrackOf(userId))
-        engine.stopAudio(audioTrackOf(screenShareUserId))
+        engine.audioStopSend(audioTrackOf(userId))
+        engine.audioStopReceive(audioTrackOf(screenShareUserId))
     }
 
     private fun stopVideoTracks() {
         // With no provider yet, as on the first startSession, nothing is stopped.
         trackInfoProvider?.getVideoTracks()?.forEach { trackInfo ->
-            engine.stopVideo(trackInfo.toEngineVideoTrackInfo())
+            engine.videoStopReceive(trackInfo.toEngineVideoTrackInfo())
         }
     }
 
     override fun addCallback(callback: LiveRoomCallback) {
-        logger.add("callback", callback).info("addCallback")
+        logger.addExtra("callback", callback).info("addCallback")
         engine.addCallback(callback)
     }
 
     override fun removeCallback(callback: LiveRoomCallback) {
-        logger.add("callback", callback).info("removeCallBack")
+        logger.addExtra("callback", callback).info("removeCallBack")
         engine.removeCallback(callback)
     }
 
     override fun sendData(data: ByteArray): Boolean {
-        logger.add("data", data.size).info("sendUserData")
+        logger.addExtra("data", data.size).info("sendUserData")
         // The engine returns a negative code on failure, so any value of 0 or more counts as sent.
-        return engine.sendData(data) >= 0
+        return engine.sendUserData(data) >= 0
     }
 
     override fun sendUserData(userData: IUserData): Boolean {
-        logger.add("userData", userData).info("sendUserData")
+        logger.addExtra("userData", userData).info("sendUserData")
         val bytes = ByteArrayOutputStream()
         // Serialization failure is logged and reported as false instead of being thrown to the
         // caller.
         try {
-            UserDataSerializer.write(bytes, userData)
+            UserDataSerializer.writeUserData(bytes, userData)
         } catch (e: IOException) {
-            logger.add("exception", e.toString()).error("sendUserDataError")
+            logger.addExtra("exception", e.toString()).error("sendUserDataError")
             return false
         }
         // The elvis branch returns false if the byte array is null.
@@ -120,37 +120,37 @@ class LiveAclProtocol(
     override fun syncClock() {
         logger.info("syncClock")
         // The engine's CPU state call is used for clock sync and its result is discarded.
-        engine.getCpuState()
+        engine.syncClock()
     }
 
     override fun setCaptureDevice(isFront: Boolean): Int {
-        logger.add("isFront", isFront).info("setCaptureDevice")
+        logger.addExtra("isFront", isFront).info("setCaptureDevice")
         return engine.getDeviceApi().setCaptureDevice(isFront)
     }
 
     override fun enableBeautify(enable: Boolean, smoothDegree: Double, whitenDegree: Double): Int {
-        logger.add("enable", enable)
-            .add("smoothDegree", smoothDegree)
-            .add("whitenDegree", whitenDegree)
+        logger.addExtra("enable", enable)
+            .addExtra("smoothDegree", smoothDegree)
+            .addExtra("whitenDegree", whitenDegree)
             .info("enableBeautify")
         // Beautify settings go through setPlaybackParams with the two degrees passed unchanged.
-        return engine.setPlaybackParams(enable, smoothDegree, whitenDegree)
+        return engine.enableBeautify(enable, smoothDegree, whitenDegree)
     }
 
     /**
      * Interface name aside, this stops the given user's video track.
      */
     override fun computeSpan(targetUserId: Int, videoTrackType: Int): Int {
-        logger.add("targetUserId", targetUserId).add("videoTrackType", videoTrackType).info("closeVideo")
-        return engine.stopVideo(videoTrackOf(targetUserId, videoTrackType))
+        logger.addExtra("targetUserId", targetUserId).addExtra("videoTrackType", videoTrackType).info("closeVideo")
+        return engine.videoStopReceive(videoTrackOf(targetUserId, videoTrackType))
     }
 
     /**
      * Interface name aside, this renders the given user's video track into view.
      */
     override fun measureView(targetUserId: Int, videoTrackType: Int, view: View): Int {
-        logger.add("targetUserId", targetUserId).add("videoTrackType", videoTrackType).info("openVideo")
-        return engine.renderVideo(videoTrackOf(targetUserId, videoTrackType), view)
+        logger.addExtra("targetUserId", targetUserId).addExtra("videoTrackType", videoTrackType).info("openVideo")
+        return engine.videoStartReceive(videoTrackOf(targetUserId, videoTrackType), view)
     }
 
     override fun startVideoCapture(
@@ -158,11 +158,11 @@ class LiveAclProtocol(
         videoView: View,
         cameraHandler: CameraEventsListener
     ): Int {
-        logger.add("videoTrackType", videoTrackType).info("videoStartCapture")
-        return engine.startVideoRender(
+        logger.addExtra("videoTrackType", videoTrackType).info("videoStartCapture")
+        return engine.videoStartCapture(
             videoTrackOf(userId, videoTrackType),
             videoView,
-            CameraEventsAdapter(cameraHandler),
+            MainThreadCameraEventsHandler(cameraHandler),
             false
         )
     }
@@ -173,11 +173,11 @@ class LiveAclProtocol(
         cameraHandler: CameraEventsListener
     ): Int {
         // The whole track info is logged as JSON; null logs as the serializer's null form.
-        logger.add("videoTrackInfo", GsonHelper.toJson2(info)).info("videoStartCapture")
-        return engine.startVideoRender(
+        logger.addExtra("videoTrackInfo", GsonHelper.toJson2(info)).info("videoStartCapture")
+        return engine.videoStartCapture(
             info?.toEngineVideoTrackInfo(),
             videoView,
-            CameraEventsAdapter(cameraHandler),
+            MainThreadCameraEventsHandler(cameraHandler),
             false
         )
     }
@@ -186,42 +186,42 @@ class LiveAclProtocol(
      * Stopping capture unpublishes the local user's video track of this type.
      */
     override fun stopVideoCapture(videoTrackType: Int): Int {
-        logger.add("videoTrackType", videoTrackType).info("videoStopCapture")
-        return engine.unpublishVideo(videoTrackOf(userId, videoTrackType))
+        logger.addExtra("videoTrackType", videoTrackType).info("videoStopCapture")
+        return engine.videoStopCapture(videoTrackOf(userId, videoTrackType))
     }
 
     override fun stopVideoCaptureTrack(info: VideoTrackInfo?): Int {
-        logger.add("videoTrackInfo", GsonHelper.toJson2(info)).info("videoStopCapture")
-        return engine.unpublishVideo(info?.toEngineVideoTrackInfo())
+        logger.addExtra("videoTrackInfo", GsonHelper.toJson2(info)).info("videoStopCapture")
+        return engine.videoStopCapture(info?.toEngineVideoTrackInfo())
     }
 
     override fun startVideoReceive(info: VideoTrackInfo?, renderView: View): Int {
-        logger.add("videoTrackInfo", GsonHelper.toJson2(info)).info("videoStartReceive")
-        return engine.renderVideo(info?.toEngineVideoTrackInfo(), renderView)
+        logger.addExtra("videoTrackInfo", GsonHelper.toJson2(info)).info("videoStartReceive")
+        return engine.videoStartReceive(info?.toEngineVideoTrackInfo(), renderView)
     }
 
     override fun stopVideoReceive(info: VideoTrackInfo?): Int {
-        logger.add("videoTrackInfo", GsonHelper.toJson2(info)).info("videoStopReceive")
-        return engine.stopVideo(info?.toEngineVideoTrackInfo())
+        logger.addExtra("videoTrackInfo", GsonHelper.toJson2(info)).info("videoStopReceive")
+        return engine.videoStopReceive(info?.toEngineVideoTrackInfo())
     }
 
     /**
-     * Interface name aside, this calls engine.unpublishAudio for the local user's default audio
+     * Interface name aside, this calls engine.audioStartSend for the local user's default audio
      * track, as startAudioSend does.
      */
     override fun getCount(): Int {
         logger.info("audioStartSend")
-        return engine.unpublishAudio(audioTrackOf(userId))
+        return engine.audioStartSend(audioTrackOf(userId))
     }
 
     override fun startAudioSend(audioTrackType: Int): Int {
-        logger.add("audioTrackType", audioTrackType).info("audioStartSend")
-        return engine.unpublishAudio(audioTrackOfType(userId, audioTrackType))
+        logger.addExtra("audioTrackType", audioTrackType).info("audioStartSend")
+        return engine.audioStartSend(audioTrackOfType(userId, audioTrackType))
     }
 
     override fun startAudioSendTrack(info: AudioTrackInfo?): Int {
-        logger.add("audioTrackInfo", GsonHelper.toJson2(info)).info("audioStartSend")
-        return engine.unpublishAudio(info?.toEngineAudioTrackInfo())
+        logger.addExtra("audioTrackInfo", GsonHelper.toJson2(info)).info("audioStartSend")
+        return engine.audioStartSend(info?.toEngineAudioTrackInfo())
     }
 
     /**
@@ -230,65 +230,65 @@ class LiveAclProtocol(
      */
     override fun getTotalSize(): Int {
         logger.info("audioStopSend")
-        return engine.unmuteAudio(audioTrackOf(userId))
+        return engine.audioStopSend(audioTrackOf(userId))
     }
 
     override fun stopAudioSend(audioTrackType: Int): Int {
-        logger.add("audioTrackType", audioTrackType).info("audioStopSend")
-        return engine.unmuteAudio(audioTrackOfType(userId, audioTrackType))
+        logger.addExtra("audioTrackType", audioTrackType).info("audioStopSend")
+        return engine.audioStopSend(audioTrackOfType(userId, audioTrackType))
     }
 
     override fun stopAudioSendTrack(info: AudioTrackInfo?): Int {
-        logger.add("audioTrackInfo", GsonHelper.toJson2(info)).info("audioStopSend")
-        return engine.unmuteAudio(info?.toEngineAudioTrackInfo())
+        logger.addExtra("audioTrackInfo", GsonHelper.toJson2(info)).info("audioStopSend")
+        return engine.audioStopSend(info?.toEngineAudioTrackInfo())
     }
 
     /**
-     * Interface name aside, this calls engine.publishAudio for the target user's default audio
+     * Interface name aside, this calls engine.audioStartReceive for the target user's default audio
      * track to start receiving it.
      */
     override fun getWidthFor(targetUserId: Int): Int {
-        logger.add("targetUserId", targetUserId).info("audioStartReceive")
-        return engine.publishAudio(audioTrackOf(targetUserId))
+        logger.addExtra("targetUserId", targetUserId).info("audioStartReceive")
+        return engine.audioStartReceive(audioTrackOf(targetUserId))
     }
 
     override fun startAudioReceive(targetUserId: Int, audioTrackType: Int): Int {
-        logger.add("targetUserId", targetUserId)
-            .add("audioTrackType", audioTrackType)
+        logger.addExtra("targetUserId", targetUserId)
+            .addExtra("audioTrackType", audioTrackType)
             .info("audioStartReceive")
-        return engine.publishAudio(audioTrackOfType(targetUserId, audioTrackType))
+        return engine.audioStartReceive(audioTrackOfType(targetUserId, audioTrackType))
     }
 
     override fun startAudioReceiveTrack(info: AudioTrackInfo?): Int {
-        logger.add("audioTrackInfo", GsonHelper.toJson2(info)).info("audioStartReceive")
-        return engine.publishAudio(info?.toEngineAudioTrackInfo())
+        logger.addExtra("audioTrackInfo", GsonHelper.toJson2(info)).info("audioStartReceive")
+        return engine.audioStartReceive(info?.toEngineAudioTrackInfo())
     }
 
     /**
      * Interface name aside, this stops the target user's default audio track.
      */
     override fun getHeightFor(targetUserId: Int): Int {
-        logger.add("targetUserId", targetUserId).info("audioStopReceive")
-        return engine.stopAudio(audioTrackOf(targetUserId))
+        logger.addExtra("targetUserId", targetUserId).info("audioStopReceive")
+        return engine.audioStopReceive(audioTrackOf(targetUserId))
     }
 
     override fun stopAudioReceive(targetUserId: Int, audioTrackType: Int): Int {
-        logger.add("targetUserId", targetUserId)
-            .add("audioTrackType", audioTrackType)
+        logger.addExtra("targetUserId", targetUserId)
+            .addExtra("audioTrackType", audioTrackType)
             .info("audioStopReceive")
-        return engine.stopAudio(audioTrackOfType(targetUserId, audioTrackType))
+        return engine.audioStopReceive(audioTrackOfType(targetUserId, audioTrackType))
     }
 
     override fun stopAudioReceiveTrack(info: AudioTrackInfo?): Int {
-        logger.add("audioTrackInfo", GsonHelper.toJson2(info)).info("audioStopReceive")
-        return engine.stopAudio(info?.toEngineAudioTrackInfo())
+        logger.addExtra("audioTrackInfo", GsonHelper.toJson2(info)).info("audioStopReceive")
+        return engine.audioStopReceive(info?.toEngineAudioTrackInfo())
     }
 
     /**
      * Returns the microphone level from the device API.
      */
     override fun getOffset(): Int {
-        return engine.getDeviceApi().getMicLevel()
+        return engine.getDeviceApi().getSpeechInputLevel()
     }
 
     override fun getCountFor(speechLevel: Int): Int {
@@ -296,11 +296,11 @@ class LiveAclProtocol(
     }
 
     /**
-     * ssrc and pos go to engine.setVideoLayout unchanged.
+     * ssrc and pos go to engine.setRxVoiceAdjustParameters unchanged.
      */
     override fun computeSize(ssrc: Int, pos: Int): Int {
-        logger.add("ssrc", ssrc).add("pos", pos).info("setRxVoiceAdjustParameters")
-        return engine.setVideoLayout(ssrc, pos)
+        logger.addExtra("ssrc", ssrc).addExtra("pos", pos).info("setRxVoiceAdjustParameters")
+        return engine.setRxVoiceAdjustParameters(ssrc, pos)
     }
 
     /**
@@ -323,19 +323,19 @@ class LiveAclProtocol(
         recordingCallback: MicrophoneRecordingCallback,
         groupUsers: LongArray?
     ): Int {
-        logger.add("audioTrackInfo", GsonHelper.toJson2(audioTrackInfo))
-            .add("callback", recordingCallback)
-            .add("groupUsers", groupUsers)
+        logger.addExtra("audioTrackInfo", GsonHelper.toJson2(audioTrackInfo))
+            .addExtra("callback", recordingCallback)
+            .addExtra("groupUsers", groupUsers)
             .info("startRecordingMicrophone")
         // With track info, recording goes through the engine track API with the group users;
         // without it, the device API records instead.
         return audioTrackInfo?.let {
-            engine.startAudioRecording(
+            engine.audioStartRecording(
                 it.toEngineAudioTrackInfo(),
                 recordingCallback,
                 groupUsers ?: EMPTY_USERS
             )
-        } ?: engine.getDeviceApi().startRecording(recordingCallback)
+        } ?: engine.getDeviceApi().startRecordingMicrophone(recordingCallback)
     }
 
     /**
@@ -346,52 +346,52 @@ class LiveAclProtocol(
     }
 
     override fun stopMicrophoneRecording(audioTrackInfo: AudioTrackInfo?): RecordingMicrophoneInfo? {
-        logger.add("audioTrackInfo", GsonHelper.toJson2(audioTrackInfo))
+        logger.addExtra("audioTrackInfo", GsonHelper.toJson2(audioTrackInfo))
             .info("stopRecordingMicrophone")
         // Only device-level recording returns info; the track path mutes the track and returns
         // null.
         return if (audioTrackInfo == null) {
-            engine.getDeviceApi().getRecordingMicrophoneInfo()
+            engine.getDeviceApi().stopRecordingMicrophone()
         } else {
-            engine.muteAudio(audioTrackInfo.toEngineAudioTrackInfo())
+            engine.audioStopRecording(audioTrackInfo.toEngineAudioTrackInfo())
             null
         }
     }
 
     override fun startRecordAndSend(): Int {
         logger.info("audioStartRecordAndSend")
-        return engine.getStatus()
+        return engine.audioStartRecordAndSend()
     }
 
     override fun stopRecordAndSend(): RecordingMicrophoneInfo? {
         logger.info("audioStopRecordAndSend")
-        return engine.getRecordingMicrophoneInfo()
+        return engine.audioStopRecordAndSend()
     }
 
     override fun switchGroupServer(): Int {
         logger.info("switchGroupServer")
-        return engine.getNetworkState()
+        return engine.switchGroupServer()
     }
 
     override fun addFilter(filter: MessageFilter<Message>) {
-        logger.add("filter", filter).info("addFilter")
+        logger.addExtra("filter", filter).info("addFilter")
         engine.addMessageFilter(filter)
     }
 
     override fun setHandActionCallback(callback: HandActionCallback): Int {
-        return engine.setHandActionCallback(callback)
+        return engine.startHandActionCheck(callback)
     }
 
     override fun getSendLatency(): Int {
-        return engine.getAudioState()
+        return engine.stopHandActionCheck()
     }
 
     override fun setConcentrationCallback(callback: ConcentrationCallback): Int {
-        return engine.setConcentrationCallback(callback)
+        return engine.startConcentrationCheck(callback)
     }
 
     override fun getReceiveState(): Int {
-        return engine.getVideoState()
+        return engine.stopConcentrationCheck()
     }
 
     /**

@@ -23,7 +23,7 @@ interface PreAclEngineApi : LayoutMetrics {
 
     /**
      * LiveAclProtocol looks up the caller's own audio track of this type and hands it to
-     * engine.unpublishAudio.
+     * engine.audioStartSend.
      */
     fun startAudioSend(audioTrackType: Int): Int
 

@@ -21,7 +21,7 @@ object ProtocolFactory {
     fun createProtocol(): AclProtocol {
         // preAclMode is private and only ever false here, so this always builds LiveAclProtocol.
         return if (preAclMode) {
-            PreAclLiveEngineService()
+            LiveAclProtocol(PreAclLiveEngineService())
         } else {
             // LiveAclProtocol creates its own PreAclLiveEngineService by default for the calls it
             // delegates.

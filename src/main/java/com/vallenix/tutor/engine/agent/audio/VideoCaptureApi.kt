@@ -30,7 +30,7 @@ interface VideoCaptureApi {
 
     /**
      * The null-tolerant track form of startVideoCapture; LiveAclProtocol wraps cameraHandler in a
-     * new CameraEventsAdapter on each call.
+     * new MainThreadCameraEventsHandler on each call.
      */
     fun startVideoCaptureTrack(
         videoTrackInfo: VideoTrackInfo?,
@@ -60,7 +60,7 @@ interface VideoCaptureApi {
     fun stopVideoCapture(videoTrackType: Int): Int
 
     /**
-     * LiveAclProtocol returns engine.getAudioState() here.
+     * LiveAclProtocol returns engine.stopHandActionCheck() here.
      */
     fun getSendLatency(): Int
 

@@ -15,7 +15,7 @@ interface VideoReceiveApi : ViewMeasurer {
     fun stopVideoReceive(videoTrackInfo: VideoTrackInfo?): Int
 
     /**
-     * LiveAclProtocol renders the resolved track into renderView through engine.renderVideo.
+     * LiveAclProtocol renders the resolved track into renderView through engine.videoStartReceive.
      */
     fun startVideoReceive(videoTrackInfo: VideoTrackInfo?, renderView: View): Int
 }

@@ -42,8 +42,8 @@ class LiveEngineProxy : AgentEngine {
         ActorConfig.apply {
             // The same session callback is handed to both the actor and the engine, so events from
             // either path reach the same LiveSession.
-            callback = session.getEngineCallback()
-            userContext = createUserContext(ticket)
+            setCallback(session.liveCallback)
+            setUserContext(createUserContext(ticket))
         }
         // Must come after the ActorConfig fields are set, since start() runs with whatever config
         // is in place at that moment.
@@ -53,7 +53,7 @@ class LiveEngineProxy : AgentEngine {
         val liveConfig = ticket.toLiveConfig()
         // Unchecked cast: startLive fails with ClassCastException if the session callback does not
         // implement LivePlayEngineCallback.
-        val liveCallback = session.getEngineCallback() as LivePlayEngineCallback
+        val liveCallback = session.liveCallback as LivePlayEngineCallback
         startEngine(liveConfig, liveCallback)
     }
 
@@ -70,7 +70,7 @@ class LiveEngineProxy : AgentEngine {
      */
     fun release() {
         //移除上下回调
-        session.clearCallbacks()
+        session.setDisconnected()
         //停止 engine
         stopEngine()
         //停止 actor
@@ -89,7 +89,7 @@ class LiveEngineProxy : AgentEngine {
         session.removeCallback(callback)
     }
 
-    fun isSessionActive() = session.isActive()
+    fun isSessionActive() = session.hasActiveFilter()
 
     /**
      * Filters are kept by the session and apply to messages before room callbacks see them.
@@ -101,80 +101,80 @@ class LiveEngineProxy : AgentEngine {
     fun isConnected() = session.isConnected()
 
     fun setLevels(inputLevel : Int, outputLevel : Int) {
-        session.setLevels(inputLevel, outputLevel)
+        session.onDisconnected(inputLevel, outputLevel)
     }
 
     fun resetLevels(inputLevel: Int, outputLevel: Int) {
-        session.resetLevels(inputLevel, outputLevel)
+        session.onMediaDisconnected(inputLevel, outputLevel)
     }
 
-    override fun sendData(data: ByteArray) = engine.sendData(data)
+    override fun sendUserData(data: ByteArray) = engine.sendUserData(data)
 
-    override fun getAudioState() = engine.getAudioState()
+    override fun stopHandActionCheck() = engine.stopHandActionCheck()
 
-    override fun muteAudio(audioTrackInfo: AudioTrackInfo?) = engine.muteAudio(audioTrackInfo)
+    override fun audioStopRecording(info: AudioTrackInfo?) = engine.audioStopRecording(info)
 
-    override fun startAudioRecording(audioTrackInfo: AudioTrackInfo?, micRecordingCallback: MicrophoneRecordingCallback, userIds: LongArray) = engine.startAudioRecording(audioTrackInfo, micRecordingCallback, userIds)
+    override fun audioStartRecording(info: AudioTrackInfo?, cb: MicrophoneRecordingCallback, groupUsers_or_userId: LongArray) = engine.audioStartRecording(info, cb, groupUsers_or_userId)
 
-    override fun unmuteAudio(audioTrackInfo: AudioTrackInfo?) = engine.unmuteAudio(audioTrackInfo)
+    override fun audioStopSend(info: AudioTrackInfo?) = engine.audioStopSend(info)
 
-    override fun setVideoLayout(mode: Int, userId: Int) = engine.setVideoLayout(mode, userId)
+    override fun setRxVoiceAdjustParameters(targetUserId: Int, pos: Int) = engine.setRxVoiceAdjustParameters(targetUserId, pos)
 
-    override fun renderVideo(videoTrackInfo: VideoTrackInfo?, cameraView: View) = engine.renderVideo(videoTrackInfo, cameraView)
+    override fun videoStartReceive(info: VideoTrackInfo?, videoTextureView: View) = engine.videoStartReceive(info, videoTextureView)
 
-    override fun stopAudio(audioTrackInfo: AudioTrackInfo?) = engine.stopAudio(audioTrackInfo)
+    override fun audioStopReceive(info: AudioTrackInfo?) = engine.audioStopReceive(info)
 
-    override fun getNetworkState() = engine.getNetworkState()
+    override fun switchGroupServer() = engine.switchGroupServer()
 
-    override fun publishAudio(audioTrackInfo: AudioTrackInfo?) = engine.publishAudio(audioTrackInfo)
+    override fun audioStartReceive(info: AudioTrackInfo?) = engine.audioStartReceive(info)
 
-    override fun startVideoRender(videoTrackInfo: VideoTrackInfo?, renderView: View, cameraEventsHandler: CameraEventsHandler, addToRemoteRenderer: Boolean) = engine.startVideoRender(videoTrackInfo, renderView, cameraEventsHandler, addToRemoteRenderer)
+    override fun videoStartCapture(info: VideoTrackInfo?, videoTextureView: View, cameraEventsHandler: CameraEventsHandler, beautifeOpen: Boolean) = engine.videoStartCapture(info, videoTextureView, cameraEventsHandler, beautifeOpen)
 
-    override fun getSpeechInputLevel() = engine.getSpeechInputLevel()
+    override fun syncClock() = engine.syncClock()
 
-    override fun startVideoCapture(videoTrackInfo: VideoTrackInfo?, cameraEventsHandler: CameraEventsHandler, cameraView: View) = engine.startVideoCapture(videoTrackInfo, cameraEventsHandler, cameraView)
+    override fun startSupervising(info: VideoTrackInfo?, cameraEventsHandler: CameraEventsHandler, videoTextureView: View) = engine.startSupervising(info, cameraEventsHandler, videoTextureView)
 
-    override fun publishVideo(videoTrackInfo: VideoTrackInfo?) = engine.publishVideo(videoTrackInfo)
+    override fun stopSupervising(info: VideoTrackInfo?) = engine.stopSupervising(info)
 
-    override fun unpublishAudio(audioTrackInfo: AudioTrackInfo?) = engine.unpublishAudio(audioTrackInfo)
+    override fun audioStartSend(info: AudioTrackInfo?) = engine.audioStartSend(info)
 
-    override fun subscribeStudents(userIds: LongArray) = engine.subscribeStudents(userIds)
+    override fun setStudentListInClass(studentList: LongArray) = engine.setStudentListInClass(studentList)
 
-    override fun getSpeechOutputLevel(type: Int) = engine.getSpeechOutputLevel(type)
+    override fun closeCamera(type: Int) = engine.closeCamera(type)
 
-    override fun getVideoState() = engine.getVideoState()
+    override fun stopConcentrationCheck() = engine.stopConcentrationCheck()
 
     /**
      * Public so callers can start the engine without the actor; startLive uses this same path.
      */
-    fun startEngine(liveConfig: LiveConfig, liveCallback: LivePlayEngineCallback) = engine.startEngine(liveConfig, liveCallback)
+    fun startEngine(liveConfig: LiveConfig, liveCallback: LivePlayEngineCallback) = engine.enterLiveRoom(liveConfig, liveCallback)
 
-    override fun stopVideo(videoTrackInfo: VideoTrackInfo?) = engine.stopVideo(videoTrackInfo)
+    override fun videoStopReceive(info: VideoTrackInfo?) = engine.videoStopReceive(info)
 
-    override fun getRecordingMicrophoneInfo(): RecordingMicrophoneInfo? = engine.getRecordingMicrophoneInfo()
+    override fun audioStopRecordAndSend(): RecordingMicrophoneInfo? = engine.audioStopRecordAndSend()
 
     override fun getDeviceApi(): DeviceApi = engine.getDeviceApi()
 
-    override fun getStatus() = engine.getStatus()
+    override fun audioStartRecordAndSend() = engine.audioStartRecordAndSend()
 
-    override fun unpublishVideo(videoTrackInfo: VideoTrackInfo?) = engine.unpublishVideo(videoTrackInfo)
+    override fun videoStopCapture(info: VideoTrackInfo?) = engine.videoStopCapture(info)
 
     /**
      * Stops only the engine; release() also clears callbacks and stops the actor.
      */
-    fun stopEngine() = engine.stopEngine()
+    fun stopEngine() = engine.leaveLiveRoom()
 
-    override fun startCamera(gravity: Int, cameraEventsHandler: CameraEventsHandler, cameraView: View) = engine.startCamera(gravity, cameraEventsHandler, cameraView)
+    override fun openCamera(type: Int, cameraEventsHandler: CameraEventsHandler, videoTextureView: View) = engine.openCamera(type, cameraEventsHandler, videoTextureView)
 
-    override fun setSubscribeUsers(mode: Int, userIds: LongArray) = engine.setSubscribeUsers(mode, userIds)
+    override fun startCommunication(communicationId: Int, users_or_group_id: LongArray) = engine.startCommunication(communicationId, users_or_group_id)
 
-    override fun subscribeAudio(audioTrackInfo: AudioTrackInfo, userIds: LongArray) = engine.subscribeAudio(audioTrackInfo, userIds)
+    override fun audioStartSendToGroup(info: AudioTrackInfo, groupUsers_or_userId: LongArray) = engine.audioStartSendToGroup(info, groupUsers_or_userId)
 
-    override fun setConcentrationCallback(concentrationCallback: ConcentrationCallback) = engine.setConcentrationCallback(concentrationCallback)
+    override fun startConcentrationCheck(callback: ConcentrationCallback) = engine.startConcentrationCheck(callback)
 
-    override fun setHandActionCallback(handActionCallback: HandActionCallback) = engine.setHandActionCallback(handActionCallback)
+    override fun startHandActionCheck(callback: HandActionCallback) = engine.startHandActionCheck(callback)
 
-    override fun setPlaybackParams(enableMixing: Boolean, loopCount: Double, scaleFactor: Double) = engine.setPlaybackParams(enableMixing, loopCount, scaleFactor)
+    override fun enableBeautify(enable: Boolean, smoothDegree: Double, whitenDegree: Double) = engine.enableBeautify(enable, smoothDegree, whitenDegree)
 
-    override fun stopSpeechOutput(type: Int) = engine.stopSpeechOutput(type)
+    override fun stopCommunication(communicationId: Int) = engine.stopCommunication(communicationId)
 }
