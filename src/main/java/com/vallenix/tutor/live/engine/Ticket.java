@@ -117,4 +117,28 @@ public class Ticket extends BaseData {
     public void setEngineParams(String engineParams) {
         this.engineParams = engineParams;
     }
+
+    /**
+     * The same ticket as the engine agent's Ticket, which the live engine protocol starts a
+     * session with.
+     */
+    public com.vallenix.tutor.engine.agent.data.Ticket toEngineAgentTicket() {
+        com.vallenix.tutor.engine.agent.data.Ticket ticket = new com.vallenix.tutor.engine.agent.data.Ticket();
+        ticket.id = id;
+        ticket.sessionCookie = sessionCookie;
+        ticket.persistentCookie = persistentCookie;
+        ticket.userId = userId;
+        ticket.userType = userType;
+        ticket.teamId = teamId;
+        ticket.teacherId = teacherId;
+        ticket.appType = appType;
+        ticket.appVersion = appVersion;
+        ticket.model = model;
+        ticket.setNetworkType(networkType);
+        ticket.setSignature(signature);
+        ticket.setFeatureSet(featureSet);
+        ticket.setAuthExtension(authExtension);
+        ticket.setSchedulerHost(schedulerHost);
+        return ticket;
+    }
 }

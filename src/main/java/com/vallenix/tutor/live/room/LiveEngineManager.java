@@ -104,7 +104,7 @@ public class LiveEngineManager extends ForwardingLiveCallback
             {
                 Log.i("LiveEngineManager", "onDateChange:" + date);
                 // Relies on inject having been called; before that getRoomInterface returns null.
-                getRoomInterface().getRoomController().onDateChanged();
+                getRoomInterface().getRoomController().sendEvent38();
                 if (liveEngineCtrl != null)
                 {
                     liveEngineCtrl.syncClock();
@@ -179,7 +179,7 @@ public class LiveEngineManager extends ForwardingLiveCallback
     @Override
     public void onServiceReady()
     {
-        getPhoneStateService().getCallState().observe(phoneStateObserver);
+        getPhoneStateService().getCallState().addObserver(phoneStateObserver);
     }
 
     // A null logger is ignored and the current one is kept.
@@ -193,7 +193,7 @@ public class LiveEngineManager extends ForwardingLiveCallback
 
     public void initEngine()
     {
-        roomInterface.getRoomController().onInitEngine();
+        roomInterface.getRoomController().sendEvent0();
         initTicket();
     }
 
@@ -206,7 +206,7 @@ public class LiveEngineManager extends ForwardingLiveCallback
     // started.
     private void initTicket()
     {
-        ticket = TicketBuilder.buildTicket(roomInterface.getRoomData().getTicketInfo()).toEngineAgentTicket();
+        ticket = TicketBuilder.buildTicket(roomInterface.getRoomData().getLiveEpisode()).toEngineAgentTicket();
         if (ticket == null)
         {
             // 生成ticket失败, 退出教室
@@ -232,12 +232,12 @@ public class LiveEngineManager extends ForwardingLiveCallback
 
         liveLogger.warn("startEngine", "episodeId", episodeId, "liveEngineCtrl", liveEngineCtrl);
 
-        roomInterface.getRoomController().onEngineCreated();
+        roomInterface.getRoomController().sendEvent3();
 
         // This object is added here directly and again in the loop, since init put it in the list;
         // whether the engine ignores the duplicate depends on the engine.
         liveEngineCtrl.addCallback(this);
-        liveEngineCtrl.setAvTrackListener(avTrackInfoProvider.getAvTrackListener());
+        liveEngineCtrl.addCallback(avTrackInfoProvider.getLiveControllerCallback());
 
         for (LiveRoomCallback liveRoomCallback : callbacks)
         {
@@ -268,7 +268,7 @@ public class LiveEngineManager extends ForwardingLiveCallback
 
         if (liveEngineCtrl != null)
         {
-            liveEngineCtrl.closeMic(roomInterface.getRoomData().getAudioParams());
+            liveEngineCtrl.getTotalSize();
             liveEngineCtrl.leaveRoom();
             stopLiveEngineCtrl();
             liveEngineCtrl = null;
@@ -295,7 +295,7 @@ public class LiveEngineManager extends ForwardingLiveCallback
         // on.
         if (liveEngineCtrl != null && liveEngineCtrl.isRecordingMic())
         {
-            liveEngineCtrl.closeMic(roomInterface.getRoomData().getAudioParams());
+            liveEngineCtrl.getTotalSize();
         }
     }
 
@@ -303,7 +303,7 @@ public class LiveEngineManager extends ForwardingLiveCallback
     {
         if (liveEngineCtrl != null && liveEngineCtrl.isRecordingMic())
         {
-            liveEngineCtrl.openMic(roomInterface.getRoomData().getAudioParams());
+            liveEngineCtrl.getCount();
         }
     }
 
@@ -313,7 +313,7 @@ public class LiveEngineManager extends ForwardingLiveCallback
         // Media player callbacks are registered once the connection is up; stopLiveEngineCtrl
         // releases the dispatcher.
         MediaPlayerEngineHelper.registerCallback(MediaPlayerCallbackDispatcher.getInstance());
-        roomInterface.getRoomController().updateConnectState(1);
+        roomInterface.getRoomController().sendEvent1(1);
     }
 
     @Override

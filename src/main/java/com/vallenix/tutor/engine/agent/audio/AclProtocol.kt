@@ -23,6 +23,11 @@ interface AclProtocol : MicrophoneRecorder, PreAclEngineApi,
     fun startSession(ticket: Ticket, trackInfoProvider: LiveTrackProvider)
 
     /**
+     * 离开房间：只停止引擎，回调与轨道留给 destroy 释放
+     */
+    fun leaveRoom()
+
+    /**
      * 释放所有音视频资源
      */
     fun destroy()

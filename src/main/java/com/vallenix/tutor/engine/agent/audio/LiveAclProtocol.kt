@@ -65,6 +65,11 @@ class LiveAclProtocol(
         engine.startLive(ticket)
     }
 
+    override fun leaveRoom() {
+        logger.info("leaveRoom")
+        engine.stopEngine()
+    }
+
     override fun destroy() {
         logger.info("destroy")
         // Tracks are stopped before engine.release; after release the engine no longer has these
@@ -225,7 +230,7 @@ class LiveAclProtocol(
     }
 
     /**
-     * Interface name aside, this unmutes the local user's default audio track, matching
+     * Interface name aside, this stops sending the local user's default audio track, matching
      * stopAudioSend.
      */
     override fun getTotalSize(): Int {
