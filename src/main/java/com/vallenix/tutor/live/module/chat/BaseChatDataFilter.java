@@ -63,13 +63,13 @@ public abstract class BaseChatDataFilter<T> extends Observable implements Listen
 
     protected abstract boolean isUserDataMsg(T msg);
 
-    public void setup(RoomInterface roomInterface, EpisodeReplayInfo episodeInfo, int sourceType) {
+    public void attach(RoomInterface roomInterface, EpisodeReplayInfo episodeInfo, int sourceType) {
         this.episodeId = roomInterface.getRoomData().getEpisodeId();
         this.episodeInfo = episodeInfo;
-        this.replayFlag = roomInterface.getRoomData().getReplayFlag();
+        this.replayFlag = roomInterface.getRoomData().isOfflineMode();
         this.sourceType = sourceType;
         replayMediaInfo = episodeInfo.getReplayMediaInfo();
-        this.replayConfig = roomInterface.getRoomEvents().getConfig().getReplayConfig();
+        this.replayConfig = roomInterface.getRoomEvents().getReplayState().getReplayConfig();
 
         // A previous loader is cancelled and dropped, so the next load builds one for this
         // episode's settings. The controller listener is what delivers seek messages.

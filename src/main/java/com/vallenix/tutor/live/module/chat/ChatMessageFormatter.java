@@ -188,7 +188,7 @@ public class ChatMessageFormatter {
         // item.
         ChatStyleItem chatStyleItem = chatStyle.getStyle(message.getStyleType(), defaultItem);
 
-        Drawable icon = ChatStyleIconHelper.getIcon(chatStyle, defaultItem, message.getStyleType());
+        Drawable icon = ChatStyleIconHelper.resolveItemDrawable(chatStyle, defaultItem, message.getStyleType());
 
         SpannableBuilder spannableBuilder = SpannableBuilder.create();
         // The icon placeholder is only added when a style icon exists, so unstyled messages start

@@ -47,7 +47,7 @@ public class TeamChatDataFilter extends BaseChatDataFilter {
 
     protected IUserData parseUserData(InputStream inputStream) {
         try {
-            return UserDataSerializer.deserialize(inputStream);
+            return UserDataSerializer.readUserData(inputStream);
         } catch (IOException e) {
             // A read failure yields null, which acceptsUserData rejects.
             return null;
@@ -80,7 +80,7 @@ public class TeamChatDataFilter extends BaseChatDataFilter {
     }
 
     protected String getDisplayText(IUserData event) {
-        String content = super.getDisplayText(event);
+        String content = super.describeMsg(event);
         // For chat messages the raw content replaces the inherited display text.
         if (event.getType() == 142) {
             content = ((SendMessage) event).getContent();
@@ -89,17 +89,17 @@ public class TeamChatDataFilter extends BaseChatDataFilter {
     }
 
     @Override
-    protected Object readUserData(InputStream inputStream) {
+    protected Object parseMsg(InputStream inputStream) {
         return parseUserData(inputStream);
     }
 
     @Override
-    protected boolean acceptsObject(Object event) {
+    protected boolean isUserDataMsg(Object event) {
         return acceptsUserData((IUserData) event);
     }
 
     @Override
-    protected String getDisplayText(Object event) {
+    protected String describeMsg(Object event) {
         return getDisplayText((IUserData) event);
     }
 }

@@ -104,7 +104,7 @@ public class BaseChatModuleView implements ChatView.ChatViewContract, LargeChatA
     @Override
     public void onDestroy() {
         if (adapter != null) {
-            adapter.recycle();
+            adapter.closeCursor();
         }
         if (activity != null) {
             activity = null;
@@ -135,7 +135,7 @@ public class BaseChatModuleView implements ChatView.ChatViewContract, LargeChatA
         // The MentorQA bar needs room info and hides the divider. Other styles use the input,
         // extra facade and toolbar panel.
         if (style == ChatActionBarStyle.MentorQA) {
-            actionBar = new MentorQAChatActionBar(chatActionBar, this, presenter.getRoomInterface().getRoomInfo());
+            actionBar = new MentorQAChatActionBar(chatActionBar, this, presenter.getRoomInterface().getMediator());
             rootView.findViewById(LiveResources.IdRes.live_chat_divider).setVisibility(View.INVISIBLE);
         } else {
             actionBar = new LargeChatActionBar(chatActionBar, this, actionbarInput,
@@ -253,7 +253,7 @@ public class BaseChatModuleView implements ChatView.ChatViewContract, LargeChatA
                 adapter.addItems(messagesList);
                 truncateIfNeeded();
             } else {
-                adapter.addItemsWhileLoading(messagesList);
+                adapter.addPendingItems(messagesList);
             }
             int insertedItemCount = messagesList.size();
             adapter.notifyItemRangeInserted(preSize, insertedItemCount);
@@ -269,7 +269,7 @@ public class BaseChatModuleView implements ChatView.ChatViewContract, LargeChatA
             logger.error("onNotifyTruncate/cursorIsNull");
         } else {
             int preCount = adapter.getItemCount();
-            adapter.swapCursor(cursor, false);
+            adapter.setCursor(cursor, false);
             // Truncation drops the oldest rows, so the removed range always starts at 0.
             int removedItemCount = preCount - adapter.getItemCount();
             adapter.notifyItemRangeRemoved(0, removedItemCount);
@@ -291,9 +291,9 @@ public class BaseChatModuleView implements ChatView.ChatViewContract, LargeChatA
             // The new count is computed before swapping. A smaller count cannot be a top insert,
             // so the list is refreshed without swapping. Example: 400 before, 700 expected gives
             // 300 rows inserted at 0.
-            int expectedCount = adapter.computeItemCount(cursor, false);
+            int expectedCount = adapter.getCursorTotal(cursor, false);
             if (expectedCount >= preCount) {
-                adapter.swapCursor(cursor, false);
+                adapter.setCursor(cursor, false);
                 int curCount = adapter.getItemCount();
                 int insertedItemCount = curCount - preCount;
                 adapter.notifyItemRangeInserted(0, insertedItemCount);
@@ -317,7 +317,7 @@ public class BaseChatModuleView implements ChatView.ChatViewContract, LargeChatA
      * 切换过滤类型后刷新列表
      */
     private void onNotifyChangeFilter(Cursor cursor) {
-        adapter.swapCursor(cursor, true);
+        adapter.setCursor(cursor, true);
         adapter.notifyDataSetChanged();
         logDebug("onNotifyChangeFilter->notifyDataSetChanged: cursor=" + (cursor != null ? cursor.getCount() : 0));
         // Filter loads ask for 300 messages; fewer than 300 means there is no older page.
@@ -338,7 +338,7 @@ public class BaseChatModuleView implements ChatView.ChatViewContract, LargeChatA
      */
     private void onNotifyDefault(Cursor cursor) {
         // Passing true clears both pending message maps.
-        adapter.swapCursor(cursor, true);
+        adapter.setCursor(cursor, true);
         adapter.notifyDataSetChanged();
         logDebug("onNotifyDefault->notifyDataSetChanged: cursor=" + (cursor != null ? cursor.getCount() : 0));
         this.canLoadMore = true;
@@ -351,9 +351,9 @@ public class BaseChatModuleView implements ChatView.ChatViewContract, LargeChatA
     private void truncateIfNeeded() {
         // Above 500 messages, asks for a truncate, capped at itemCount. Example: 520 items and m()
         // of 100 gives min(719, 520) = 520.
-        if (adapter.getMessageCount() > 500) {
+        if (adapter.getItemCount() > 500) {
             int itemCount = adapter.getItemCount();
-            loadChatMsg(2, Math.min(itemCount - layoutManager.m() - 1 + 300, itemCount), filterTypes[filterIndex],
+            loadChatMsg(2, Math.min(itemCount - layoutManager.findFirstVisibleItemPosition() - 1 + 300, itemCount), filterTypes[filterIndex],
                     collectLoadedMessages());
         }
     }
@@ -369,7 +369,7 @@ public class BaseChatModuleView implements ChatView.ChatViewContract, LargeChatA
 
     protected void scrollToBottom() {
         // Also re-enables auto scroll, hides the toast and resets the offset.
-        recyclerView.scrollToPosition(layoutManager.G() - 1);
+        recyclerView.scrollToPosition(layoutManager.getItemCount() - 1);
         newMsgToast.setVisibility(View.GONE);
         autoScroll = true;
         scrollOffset = 0;
@@ -389,7 +389,7 @@ public class BaseChatModuleView implements ChatView.ChatViewContract, LargeChatA
                 ToastUtils.show("只看老师/助教的发言");
                 if (presenter != null) {
                     presenter.getFrogLogger().
-                            putField("episodeId", presenter.getEpisodeId()).info(new String[]{"onlyTeacher"});
+                            extra("episodeId", presenter.getEpisodeId()).logEvent(new String[]{"onlyTeacher"});
                 }
                 break;
             case DEFAULT:
@@ -405,7 +405,7 @@ public class BaseChatModuleView implements ChatView.ChatViewContract, LargeChatA
      */
     private void initRecyclerView() {
         layoutManager = new LinearLayoutManager(activity);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -442,12 +442,12 @@ public class BaseChatModuleView implements ChatView.ChatViewContract, LargeChatA
             }
 
             private boolean isAtBottom() {
-                return layoutManager.o() == layoutManager.G() - 1;
+                return layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 1;
             }
 
             private boolean canLoadMoreNow() {
                 // Only one request at a time, and never while at the bottom.
-                return canLoadMore && !loading && layoutManager.m() < 80
+                return canLoadMore && !loading && layoutManager.findFirstVisibleItemPosition() < 80
                         && !isAtBottom();
             }
         });
@@ -526,7 +526,7 @@ public class BaseChatModuleView implements ChatView.ChatViewContract, LargeChatA
         if (!CollectionUtils.isEmpty(displayMsgs)) {
             for (IUserData msg : displayMsgs) {
                 // Each message is tagged with the team filter id.
-                chatMessages.add(new BaseChatDataFilter.ChatMessage<>(TeamChatDataFilter.getInstance().getFilterId(), msg));
+                chatMessages.add(new BaseChatDataFilter.ChatMessage<>(TeamChatDataFilter.getInstance().getSeekNpt(), msg));
             }
         }
         return chatMessages;

@@ -36,7 +36,7 @@ import org.jetbrains.annotations.NotNull;
  * messages while hidden and logs filter use.
  */
 @ServiceBindings(providers = ChatControl.class)
-public abstract class BaseChatPresenter<T extends ChatContract.ChatViewContract> extends RoomP<T> implements UserDataHandlers.UserDataHandler, ChatPresenterContract<T>, ChatControl {
+public abstract class BaseChatPresenter<T extends ChatView.ChatViewContract> extends RoomP<T> implements UserDataHandlers.UserDataHandler, ChatPresenterContract<T>, ChatControl {
     private static final long INVALID_BEGIN_TIME = -1;
     private static final int LOAD_ID = 24;
     private IDebugLog debugLog = FrogLog.createLog("BaseChatPresenter");
@@ -267,7 +267,7 @@ public abstract class BaseChatPresenter<T extends ChatContract.ChatViewContract>
     }
 
     public boolean shortcutInputEnable() {
-        LiveCategory liveCategory = getRoomInterface().getRoomInfo().getCourseInfo().getLiveCategory();
+        LiveCategory liveCategory = getRoomInterface().getRoomInfo().getLiveEpisode().getLiveCategory();
         // True only for the three large live categories and only when input is not restricted.
         return (liveCategory == LiveCategory.XIAO_LARGE_ENG || liveCategory == LiveCategory.XIAO_LARGE || liveCategory == LiveCategory.ZHONG_LARGE) && !getRoomInterface().getRoomInfo().isInputRestricted();
     }
@@ -288,14 +288,14 @@ public abstract class BaseChatPresenter<T extends ChatContract.ChatViewContract>
 
     private void frogOnlyTeacherMessageFilterStatus(boolean status) {
         // Status is logged inverted: 0 when the filter is turned on, 1 when it is turned off.
-        getFrogLogger().putField("episodeId", Integer.valueOf(getEpisodeId())).putField("livetype", Integer.valueOf(getLiveType())).putField("status", Integer.valueOf(!status ? 1 : 0)).info("/click/inClass/onlyTeacher");
+        getFrogLogger().extra("episodeId", Integer.valueOf(getEpisodeId())).extra("livetype", Integer.valueOf(getLiveType())).extra("status", Integer.valueOf(!status ? 1 : 0)).logEvent("/click/inClass/onlyTeacher");
     }
 
     private void frogOnlyTeacherMessageFilterDuration() {
         // Logs only if a start time was recorded, then always clears it, so one period is never
         // logged twice.
         if (this.onlyTeacherMessageBeginTime != INVALID_BEGIN_TIME) {
-            getFrogLogger().putField("episodeId", Integer.valueOf(getEpisodeId())).putField("livetype", Integer.valueOf(getLiveType())).putField("duration", Long.valueOf(System.currentTimeMillis() - this.onlyTeacherMessageBeginTime)).info("/event/inClass/onlyTeacherClose");
+            getFrogLogger().extra("episodeId", Integer.valueOf(getEpisodeId())).extra("livetype", Integer.valueOf(getLiveType())).extra("duration", Long.valueOf(System.currentTimeMillis() - this.onlyTeacherMessageBeginTime)).logEvent("/event/inClass/onlyTeacherClose");
         }
         this.onlyTeacherMessageBeginTime = INVALID_BEGIN_TIME;
     }
@@ -314,6 +314,6 @@ public abstract class BaseChatPresenter<T extends ChatContract.ChatViewContract>
 
     protected void frogNavigationBarStatus(boolean status) {
         // Same inverted coding: 0 when the bar is shown, 1 when hidden.
-        getFrogLogger().putField("episodeId", Integer.valueOf(getEpisodeId())).putField("livetype", Integer.valueOf(getLiveType())).putField("status", Integer.valueOf(!status ? 1 : 0)).info("/click/inClass/navigationBar");
+        getFrogLogger().extra("episodeId", Integer.valueOf(getEpisodeId())).extra("livetype", Integer.valueOf(getLiveType())).extra("status", Integer.valueOf(!status ? 1 : 0)).logEvent("/click/inClass/navigationBar");
     }
 }

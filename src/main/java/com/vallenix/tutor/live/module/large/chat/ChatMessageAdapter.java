@@ -68,17 +68,17 @@ public class ChatMessageAdapter extends ChatAdapter {
      */
     private Map<Integer, IUserData> messagesMap;
     /**
-     * Promoted to messagesMap by swapCursor(false).
+     * Promoted to messagesMap by setCursor(false).
      */
     private Map<Integer, IUserData> messagesMapBackup;  //message inserted during loading
 
     @Override
-    protected Object buildFromCursor(Cursor cursor) {
+    protected Object readItem(Cursor cursor) {
         return parseCursorItem(cursor);
     }
 
     @Override
-    protected int getItemViewTypeFor(Object viewDataObj) {
+    protected int getItemType(Object viewDataObj) {
         return getItemViewType((IUserData) viewDataObj);
     }
 
@@ -109,8 +109,8 @@ public class ChatMessageAdapter extends ChatAdapter {
     }
 
     @Override
-    public void swapCursor(Cursor newCursor, boolean needMessagesBackup) {
-        super.swapCursor(newCursor, needMessagesBackup);
+    public void setCursor(Cursor newCursor, boolean needMessagesBackup) {
+        super.setCursor(newCursor, needMessagesBackup);
         messagesMap.clear();
         if (needMessagesBackup) {
             messagesMapBackup.clear();
@@ -123,7 +123,7 @@ public class ChatMessageAdapter extends ChatAdapter {
     }
 
     @Override
-    protected int getItemViewTypeFor(Cursor newCursor) {
+    protected int getCursorItemType(Cursor newCursor) {
         return getItemViewType(parseCursorItem(newCursor));
     }
 
@@ -154,7 +154,7 @@ public class ChatMessageAdapter extends ChatAdapter {
         ByteArrayInputStream inputStream = new ByteArrayInputStream(cursor.getBlob(cursor.getColumnIndex("object")));
         try {
             // A read failure yields null instead of an exception.
-            return UserDataSerializer.read(inputStream);
+            return UserDataSerializer.readUserData(inputStream);
         } catch (IOException e) {
             return null;
         }
@@ -226,11 +226,11 @@ public class ChatMessageAdapter extends ChatAdapter {
         if (msg instanceof SendMessage) {
             SendMessage sendMessage = (SendMessage) msg;
             ImageMessageView imageMessageView = viewHolder.itemView.findViewById(LiveResources.IdRes.live_image_message);
-            imageMessageView.setCaption(
+            imageMessageView.setText(
                     ChatMessageFormatter.buildStyledMessage(
                             sendMessage, chatStyle, textFormatter, team, true)
             );
-            imageMessageView.loadImage(this.episodeId, sendMessage.getImageResourceId(),
+            imageMessageView.setData(this.episodeId, sendMessage.getImageResourceId(),
                     sendMessage.getImageWidth(), sendMessage.getImageHeight());
         }
     }
@@ -261,7 +261,7 @@ public class ChatMessageAdapter extends ChatAdapter {
     }
 
     protected void addBackupMessage(IUserData msg) {
-        messagesMapBackup.put(backupItems.size() + messagesMapBackup.size(), msg);
+        messagesMapBackup.put(pendingItems.size() + messagesMapBackup.size(), msg);
     }
 
     protected List<IUserData> getAllMessages() {

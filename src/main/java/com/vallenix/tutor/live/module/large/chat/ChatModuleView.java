@@ -13,7 +13,7 @@ import com.vallenix.tutor.live.LiveAndroid;
 import com.vallenix.tutor.live.R;
 import com.vallenix.tutor.live.common.SingleTopActivityIntent;
 import com.vallenix.tutor.live.common.helper.RoleHelper;
-import com.vallenix.tutor.live.common.util.FlagUtils;
+import com.vallenix.tutor.live.common.ext.LiveTypeKt;
 import com.vallenix.tutor.live.engine.common.userdata.DeleteSendMessage;
 import com.vallenix.tutor.live.engine.common.userdata.SendMessage;
 import com.vallenix.tutor.live.engine.lecture.common.Role;
@@ -84,7 +84,7 @@ public class ChatModuleView extends BaseChatModuleView implements ChatView.ChatP
         // The current draft is passed along so editing continues from it.
         final Intent intent = new SingleTopActivityIntent(activity, FullWidthInputActivity.class);
         intent.putExtra("bar_type", 0);
-        intent.putExtra("extra_input_content", actionBar.getInputContent());
+        intent.putExtra("extra_input_content", actionBar.getDraft());
 
         ActivityResultHelper.from((FragmentActivity) activity)
                 .launch(intent, R.anim.live_full_width_chat_in, R.anim.live_full_width_chat_out,
@@ -118,7 +118,7 @@ public class ChatModuleView extends BaseChatModuleView implements ChatView.ChatP
         presenter.getFrogLogger().extra("episodeid", getPresenter().getEpisodeId())
                 .extra("lessonid", getPresenter().getLessonId())
                 .extra("classtype", "other")
-                .extra("voiceinputsupported", FlagUtils.toFlagString(presenter.isSpeechInputEnable()))
+                .extra("voiceinputsupported", LiveTypeKt.toFlagString(presenter.isSpeechInputEnable()))
                 .logEvent(path);
     }
 
@@ -135,7 +135,7 @@ public class ChatModuleView extends BaseChatModuleView implements ChatView.ChatP
     public void onVisibilityChanged(boolean isVisible)
     {
         super.onVisibilityChanged(isVisible);
-        actionBar.setVisible(isVisible);
+        actionBar.setSpeechInputEnabled(isVisible);
     }
 
     private CharSequence highlightMentions(Role sendRole, CharSequence input)
@@ -167,7 +167,7 @@ public class ChatModuleView extends BaseChatModuleView implements ChatView.ChatP
         {
             return;
         }
-        if (TextUtils.isEmpty(actionBar.getInputContent()))
+        if (TextUtils.isEmpty(actionBar.getDraft()))
         {
             return;
         }
@@ -185,10 +185,10 @@ public class ChatModuleView extends BaseChatModuleView implements ChatView.ChatP
         }
         // The input is cleared only after a successful send. On failure the text stays and a toast
         // is shown.
-        if (getPresenter().sendMessage(actionBar.getInputContent()))
+        if (getPresenter().sendMessage(actionBar.getDraft()))
         {
             getPresenter().updateLastSendTime();
-            actionBar.setInputContent(null);
+            actionBar.setDraft(null);
         }
         else
         {
@@ -234,7 +234,7 @@ public class ChatModuleView extends BaseChatModuleView implements ChatView.ChatP
             content = sb.toString().trim();
         }
 
-        actionBar.setInputContent(content);
+        actionBar.setDraft(content);
     }
 
     private void initRecyclerView()
@@ -253,7 +253,7 @@ public class ChatModuleView extends BaseChatModuleView implements ChatView.ChatP
         // Input is enabled exactly when chat is allowed. When it is not, the shown reason follows
         // this priority: banned, all banned, quiz, then web app, otherwise empty.
         boolean chatAllowed = switchFilterType();
-        actionBar.setInputEnabled(chatAllowed);
+        actionBar.setEnabled(chatAllowed);
         if (!chatAllowed)
         {
             String reason = "";
@@ -273,7 +273,7 @@ public class ChatModuleView extends BaseChatModuleView implements ChatView.ChatP
             {
                 reason = getPresenter().getInWebAppDisableReason();
             }
-            actionBar.setDisabledReason(reason);
+            actionBar.setHint(reason);
         }
         logInputEnabled();
     }
@@ -327,6 +327,6 @@ public class ChatModuleView extends BaseChatModuleView implements ChatView.ChatP
 
     private void deleteMessage(DeleteSendMessage userData)
     {
-        dispatcher.deleteMessage(userData);
+        adapter.onDeleteMessage(userData);
     }
 }

@@ -159,7 +159,7 @@ public final class ChatMsgDbCache
     private ContentValues toContentValues(BaseChatDataFilter.ChatMessage<IUserData> chatMessage)
     {
         long npt = chatMessage.getNpt();
-        IUserData userData = chatMessage.getData();
+        IUserData userData = chatMessage.getMsg();
 
         ContentValues contentValues = null;
         switch (userData.getType())
@@ -206,7 +206,7 @@ public final class ChatMsgDbCache
             try
             {
                 ByteArrayOutputStream bao = new ByteArrayOutputStream();
-                UserDataSerializer.write(bao, userData);
+                UserDataSerializer.writeUserData(bao, userData);
                 byte[] userDataContents = bao.toByteArray();
                 contentValues.put("object", userDataContents);
             }

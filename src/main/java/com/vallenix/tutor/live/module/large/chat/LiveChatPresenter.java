@@ -157,7 +157,7 @@ public class LiveChatPresenter extends BaseChatPresenter<ChatView.ChatPresenter>
         // With no current user there is no sender id, so nothing is sent or cached.
         if (user == null)
         {
-            UrlLogFactory.fromUrl(TAG + "/sendMessage" + "/err").extra("err", "current user is null").log();
+            UrlLogFactory.fromUrl(TAG + "/sendMessage" + "/err").withString("err", "current user is null").dispatch();
             return false;
         }
 
@@ -284,7 +284,7 @@ public class LiveChatPresenter extends BaseChatPresenter<ChatView.ChatPresenter>
 
     private void updateKeyboardStatus()
     {
-        getV().updateInputStatus();
+        getV().onLoadMore();
         EventBus.getDefault().post(new ChatAllowedEvent(isChatAllowed()));
     }
 
@@ -541,7 +541,7 @@ public class LiveChatPresenter extends BaseChatPresenter<ChatView.ChatPresenter>
             builder.setNickname(user.nickname);
         }
         builder.setContent(String.format(ResourceUtils.getString(LiveResources.StringRes.live_join_chat_format),
-                team.getLiveDisplayName(), onlineStuCount));
+                team.getName(), onlineStuCount));
         builder.setSendMessageId(UUID.randomUUID().toString());
         sendMessage = builder.build();
         addMsgToCache(sendMessage);

@@ -31,7 +31,7 @@ import java.util.Set;
 /**
  * 完整的重播聊天室界面.
  */
-public class ReplayChatModuleView extends BaseChatModuleView implements ChatContract.ChatViewContract, Observer {
+public class ReplayChatModuleView extends BaseChatModuleView implements ChatView.ChatViewContract, Observer {
 
     /**
      * 重播中不能说话了.

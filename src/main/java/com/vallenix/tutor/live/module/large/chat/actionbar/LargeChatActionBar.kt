@@ -88,7 +88,7 @@ class LargeChatActionBar(
         // While disabled and the guide is enabled, the divider keeps whatever visibility it had.
         if (enabled) {
             bottomDivider.visibility = View.INVISIBLE
-        } else if(!abTestController.isGuideEnabled) {
+        } else if(!abTestController.switchChatMsgFilterView) {
             bottomDivider.visibility = View.VISIBLE
         }
     }
