@@ -11,6 +11,7 @@ import com.vallenix.tutor.live.common.ext.LiveTypeKt;
 import com.vallenix.tutor.live.common.data.Team;
 import com.vallenix.tutor.live.common.data.User;
 import com.vallenix.tutor.live.common.data.course.LiveCategory;
+import com.vallenix.tutor.live.common.helper.RoleHelper;
 import com.vallenix.tutor.live.common.mvp.RoomP;
 import com.vallenix.tutor.live.engine.common.userdata.unified.RoomConfig;
 import com.vallenix.tutor.live.engine.common.widget.config.GlobalWidgetConfig;
@@ -120,7 +121,7 @@ public abstract class BaseChatPresenter<T extends ChatView.ChatViewContract> ext
     private void notifyInputEntryIfNeeded(GlobalWidgetConfig roomConfig) {
         // Speech input is on only when the voice chat config exists and is enabled and input is
         // not restricted; any null along the way turns it off.
-        this.speechInputEnable = (roomConfig == null || roomConfig.getVoiceChatConfig() == null || !roomConfig.getVoiceChatConfig().getEnabled() || getRoomInterface().getRoomInfo().isInputRestricted()) ? false : true;
+        this.speechInputEnable = (roomConfig == null || roomConfig.getVoiceChatConfig() == null || !roomConfig.getVoiceChatConfig().getEnabled() || RoleHelper.isAdmin()) ? false : true;
         getV().onVisibilityChanged(this.speechInputEnable);
     }
 
@@ -269,7 +270,7 @@ public abstract class BaseChatPresenter<T extends ChatView.ChatViewContract> ext
     public boolean shortcutInputEnable() {
         LiveCategory liveCategory = getRoomInterface().getRoomInfo().getLiveEpisode().getLiveCategory();
         // True only for the three large live categories and only when input is not restricted.
-        return (liveCategory == LiveCategory.XIAO_LARGE_ENG || liveCategory == LiveCategory.XIAO_LARGE || liveCategory == LiveCategory.ZHONG_LARGE) && !getRoomInterface().getRoomInfo().isInputRestricted();
+        return (liveCategory == LiveCategory.XIAO_LARGE_ENG || liveCategory == LiveCategory.XIAO_LARGE || liveCategory == LiveCategory.ZHONG_LARGE) && !RoleHelper.isAdmin();
     }
 
     @Subscribe
