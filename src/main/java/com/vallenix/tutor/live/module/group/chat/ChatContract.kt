@@ -51,7 +51,7 @@ interface ChatContract {
 
         fun getFrog(): FrogLogger
 
-        fun getEpisodeId(): Int
+        val episodeId: Int
 
         /**
          * 是否有语音转文字功能

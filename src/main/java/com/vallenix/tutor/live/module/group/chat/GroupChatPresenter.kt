@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.Subscribe
 import java.util.UUID
 
 @ServiceBindings(providers = [MessageSender::class])
-class GroupChatPresenter : RoomP<GroupChatContract.ChatView>(), UserDataHandlers.UserDataHandler, GroupInfo.GroupInfoCallback, GroupChatContract.ChatState, MessageSender {
+class GroupChatPresenter : RoomP<ChatContract.ChatView>(), UserDataHandlers.UserDataHandler, GroupInfo.GroupInfoCallback, ChatContract.ChatState, MessageSender {
 
     private lateinit var groupInfo: GroupInfo
 
@@ -61,7 +61,7 @@ class GroupChatPresenter : RoomP<GroupChatContract.ChatView>(), UserDataHandlers
     private var wanderingMessageShowing = false
         set(value) {
             field = value
-            getRoomInterface<IRoom>().roomController.setWanderingMessageShowing(field)
+            getRoomInterface<IRoom>().roomController.sendEvent48(field)
         }
 
     /**
@@ -146,7 +146,7 @@ class GroupChatPresenter : RoomP<GroupChatContract.ChatView>(), UserDataHandlers
             && msg.teamId == getTeamId()
             && (msg.groupId == groupInfo.groupId || msg.groupId == 0)
 
-    override fun isChatAllowed(): Boolean {
+    override val isChatAllowed: Boolean get() {
         return !RoleHelper.isAdmin() && !isBaned && !isAllBaned && !wanderingMessageShowing
     }
 
@@ -169,29 +169,29 @@ class GroupChatPresenter : RoomP<GroupChatContract.ChatView>(), UserDataHandlers
         }
 
         val builder = SendMessage.SendMessageBuilder()
-        builder.userId = user.id
+        builder.setUserId(user.id)
         if (!StringUtils.isBlank(user.nickname)) {
-            builder.nickname = user.nickname
+            builder.setNickname(user.nickname)
         } else {
             // A blank nickname falls back to a default built from the user id.
-            builder.nickname = UserEntry.getDefaultNickname(user.id)
+            builder.setNickname(UserEntry.getDefaultNickname(user.id))
         }
-        builder.content = msg
+        builder.setContent(msg)
         // A fresh random id is made for every send, so two sends of the same text are separate
         // messages.
-        builder.sendMessageId = UUID.randomUUID().toString()
+        builder.setSendMessageId(UUID.randomUUID().toString())
 
         // Set team info.
         getRoomInterface<IRoom>().roomBundle.team?.let {
-            builder.teamId = it.id
-            builder.teamName = it.name
+            builder.setTeamId(it.id)
+            builder.setTeamName(it.name)
         }
         // -1 is read as no group, and groupId is then left unset on the builder.
         if (groupInfo.groupId != -1) {
-            builder.groupId = groupInfo.groupId
+            builder.setGroupId(groupInfo.groupId)
         }
 
-        builder.richMessageType = richMessageType
+        builder.setRichMessageType(richMessageType)
 
         val sendMessage = builder.build()
 
@@ -215,7 +215,7 @@ class GroupChatPresenter : RoomP<GroupChatContract.ChatView>(), UserDataHandlers
         groupInfoHolder.registerInfoCallback(this)
     }
 
-    override fun attach(view: GroupChatContract.ChatView) {
+    override fun attach(view: ChatContract.ChatView) {
         super.attach(view)
 
         val mentor = getRoomInterface<IRoom>().roomBundle?.team?.mentor
@@ -231,8 +231,8 @@ class GroupChatPresenter : RoomP<GroupChatContract.ChatView>(), UserDataHandlers
         super.detach()
     }
 
-    override val viewClass: Class<GroupChatContract.ChatView>
-        get() = GroupChatContract.ChatView::class.java
+    override val viewClass: Class<ChatContract.ChatView>
+        get() = ChatContract.ChatView::class.java
 
     private val userId: Int
         get() = LiveAndroid.getSupports().userId
@@ -301,7 +301,7 @@ class GroupChatPresenter : RoomP<GroupChatContract.ChatView>(), UserDataHandlers
             return
         }
 
-        if (userData is WidgetState) {
+        if (userData is WidgetState<*>) {
             when (val widgetData = userData.widgetData) {
                 is WebInteractionStateWidgetData -> onWebInteractionWidgetData(widgetData)
             }
@@ -315,7 +315,7 @@ class GroupChatPresenter : RoomP<GroupChatContract.ChatView>(), UserDataHandlers
 
         if (userData is RoomConfig) {
             // Voice chat is off unless the room config enables it.
-            speechInputEnable = GlobalWidgetConfig[userData]?.voiceChatConfig?.enabled ?: false
+            speechInputEnable = GlobalWidgetConfig.getGlobalWidgetConfig(userData)?.voiceChatConfig?.enabled ?: false
             v.setSpeechEnabled(speechInputEnable)
         }
     }
@@ -343,7 +343,7 @@ class GroupChatPresenter : RoomP<GroupChatContract.ChatView>(), UserDataHandlers
         // Interaction counts as active only if some index is INTERACTING; a null or empty map
         // clears it, so a finished widget lifts the ban.
         inWebInteraction = if (state.isNullOrEmpty()) false else state.values.any {
-            it.state == WebInteractionStateWidgetData.StateType.INTERACTING
+            it.state == WebInteractionStateWidgetData.StateType.INTERACTING.value
         }
 
         onAllBanUpdate()
@@ -369,7 +369,7 @@ class GroupChatPresenter : RoomP<GroupChatContract.ChatView>(), UserDataHandlers
      * Order sets which reason wins when several hold: teacher all-ban, then interaction, then
      * wandering message, and BAN otherwise, even if the user is not banned.
      */
-    override fun getChatNotAllowedReason(): ChatNotAllowedReason {
+    override val chatNotAllowedReason: ChatNotAllowedReason get() {
         if (teacherAllBan) {
             return ChatNotAllowedReason.ALL_BAN
         }
@@ -393,7 +393,7 @@ class GroupChatPresenter : RoomP<GroupChatContract.ChatView>(), UserDataHandlers
         val members = groupInfo.membersList
 
         for ((index, member) in members.withIndex()) {
-            v.showRichNotice(member.nickname, member.teacherAvatarId, index, member.order)
+            v.showRichNotice(member.nickname, member.avatarId, index, member.order)
         }
     }
 
@@ -423,7 +423,7 @@ class GroupChatPresenter : RoomP<GroupChatContract.ChatView>(), UserDataHandlers
                     speechInputAllowed = msg.arg1 > 0
                     // The member chat stays visible only if chat is allowed and speech input is
                     // allowed as well.
-                    v.setMemberChatVisible(isChatAllowed() && speechInputAllowed)
+                    v.setMemberChatVisible(isChatAllowed && speechInputAllowed)
                 }
             }
         }
