@@ -13,8 +13,8 @@ import com.dinuscxj.refresh.RecyclerRefreshLayout;
 import com.vallenix.tutor.engine.agent.userdata.IUserData;
 import com.vallenix.tutor.live.LiveResources;
 import com.vallenix.tutor.live.helper.ToolbarPanel;
-import com.vallenix.tutor.live.module.chat.ChatData.ChatEvent;
-import com.vallenix.tutor.live.module.chat.ChatData.ChatMessage;
+import com.vallenix.tutor.live.module.chat.BaseChatDataFilter.ChatEvent;
+import com.vallenix.tutor.live.module.chat.BaseChatDataFilter.ChatMessage;
 import com.vallenix.tutor.live.module.chat.ChatRefreshView;
 import com.vallenix.tutor.live.module.chat.TeamChatDataFilter;
 import com.vallenix.tutor.live.module.large.chat.actionbar.ChatActionBarStyle;
@@ -55,9 +55,8 @@ public class ReplayChatModuleView extends BaseChatModuleView implements ChatView
 
         newMsgToast.setText(LiveResources.StringRes.live_replay_chat_more_message);
 
-        actionBar.setHintText(quietInReplayText);
-        actionBar.setInputEnabled(false);
-        actionBar.applyInputState();
+        actionBar.setHint(quietInReplayText);
+        actionBar.setEnabled(false);
 
         TeamChatDataFilter.getInstance().addObserver(this);
 
@@ -77,7 +76,7 @@ public class ReplayChatModuleView extends BaseChatModuleView implements ChatView
             public void onLayoutChange(View view, int left, int top, int right, int bottom,
                     int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // 布局底部上移且刷新视图处于激活状态时滚动到顶部
-                if(bottom< oldBottom &&refreshView.isActive()){
+                if(bottom< oldBottom &&refreshView.isRefreshing()){
                     recyclerView.scrollToPosition(0);
                 }
             }
@@ -113,7 +112,7 @@ public class ReplayChatModuleView extends BaseChatModuleView implements ChatView
         loading = true;
         // Subtracting 1 asks only for messages strictly older than the oldest one already shown,
         // so that boundary message is not fetched twice.
-        TeamChatDataFilter.getInstance().loadChunkBeforeNpt(nextPageNpt - 1);
+        TeamChatDataFilter.getInstance().loadBeforeNpt(nextPageNpt - 1);
     }
 
     private void trimOldMessages() {
@@ -128,10 +127,10 @@ public class ReplayChatModuleView extends BaseChatModuleView implements ChatView
     private void logDebug(String info) {
         // When no pull is in progress, no tip is shown and the delayed stop is not scheduled
         // either.
-        if(!refreshView.isActive()){//刷新视图未激活时不显示内容
+        if(!refreshView.isRefreshing()){//刷新视图未激活时不显示内容
             return;
         }
-        refreshView.showTip(info);
+        refreshView.showNoMoreMessage(info);
         // The tip stays visible for 1 second before the refresh indicator is dismissed.
         refreshView.postDelayed(new Runnable() {
             @Override
@@ -164,7 +163,7 @@ public class ReplayChatModuleView extends BaseChatModuleView implements ChatView
     }
 
     private void addMessageKeys(Set<MessageKey> keys) {
-        adapter.updateMessageKeys(keys);
+        adapter.onDeleteMessages(keys);
     }
 
     /**
@@ -183,7 +182,7 @@ public class ReplayChatModuleView extends BaseChatModuleView implements ChatView
                 break;
 
             case 1:
-                onChunkFetched(event.getChunkIndex());
+                onChunkFetched(event.getArg1());
                 break;
 
             case 2:
@@ -207,7 +206,7 @@ public class ReplayChatModuleView extends BaseChatModuleView implements ChatView
         List<ChatMessage<IUserData>> messages = (List<ChatMessage<IUserData>>) event.getData();
         if (messages.size() <= 3) {
             pendingMessages.addAll(0, messages);
-            onChunkFetched(event.getChunkIndex());// 继续加载
+            onChunkFetched(event.getArg1());// 继续加载
         } else {
             // The held-back newer messages go after this larger and older batch, which keeps
             // chronological order.
@@ -267,7 +266,7 @@ public class ReplayChatModuleView extends BaseChatModuleView implements ChatView
         refreshLayout.setEnabled(nextPageNpt >= 1000);
         refreshView.reset();
         // A pull in progress is aborted with a synthetic touch cancel before the history is reset.
-        if (refreshView.isActive()) {
+        if (refreshView.isRefreshing()) {
             switchFilterType();
         }
         // Cached messages from the previous start point are dropped before the first load from the

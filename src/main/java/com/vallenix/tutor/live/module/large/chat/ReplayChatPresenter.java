@@ -59,7 +59,7 @@ public class ReplayChatPresenter extends BaseChatPresenter<ChatView.ChatViewCont
             {
                 String version = VersionFormatter.bytesToString(cacheBytes);
                 // Returning here skips the network call entirely once a cached version exists.
-                view.setStyleId(version);
+                view.setStyleId(Long.parseLong(version));
                 return;
             }
         }
@@ -155,10 +155,10 @@ public class ReplayChatPresenter extends BaseChatPresenter<ChatView.ChatViewCont
 
     private void onEpisodeReplayInfoReady()
     {
-        ReplayState replayState = getRoomInterface().getReplayStateHolder().getReplayState();
+        ReplayState replayState = getRoomInterface().getRoomEvents().getReplayState();
         // The team filter must be attached to the replay info before deleted messages are marked.
         TeamChatDataFilter.getInstance().attach(getRoomInterface(), replayState.getEpisodeReplayInfo(), replayState.getReplayIndex());
-        initDeleteMessageSet(getRoomInterface().getReplayStateHolder().getReplayState().getEpisodeReplayInfo());
+        initDeleteMessageSet(getRoomInterface().getRoomEvents().getReplayState().getEpisodeReplayInfo());
     }
 
     private void initDeleteMessageSet(EpisodeReplayInfo episodeReplayInfo)
@@ -192,10 +192,10 @@ public class ReplayChatPresenter extends BaseChatPresenter<ChatView.ChatViewCont
             isLock = 1;
         }
         getFrogLogger().
-                putField("episodeId", getEpisodeId()).
-                putField("livetype", getLiveType()).
-                putField("status", show ? 0 : 1).
-                putField("isLock", isLock).
+                extra("episodeId", getEpisodeId()).
+                extra("livetype", getLiveType()).
+                extra("status", show ? 0 : 1).
+                extra("isLock", isLock).
                 logClick("/click/inClass/navigationBar");
     }
 }
