@@ -29,7 +29,7 @@ public class BanEventFilter extends BaseChatDataFilter {
 
     protected IUserData parseUserData(InputStream inputStream) {
         try {
-            return UserDataSerializer.deserialize(inputStream);
+            return UserDataSerializer.readUserData(inputStream);
         } catch (IOException e) {
             return null;
         }
@@ -51,12 +51,12 @@ public class BanEventFilter extends BaseChatDataFilter {
     }
 
     @Override
-    protected Object readUserData(InputStream inputStream) {
+    protected Object parseMsg(InputStream inputStream) {
         return parseUserData(inputStream);
     }
 
     @Override
-    protected boolean acceptsObject(Object event) {
+    protected boolean isUserDataMsg(Object event) {
         return acceptsUserData((IUserData) event);
     }
 }
