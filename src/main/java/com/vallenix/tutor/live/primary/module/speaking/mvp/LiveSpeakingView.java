@@ -175,7 +175,7 @@ public class LiveSpeakingView extends BaseSpeakingView {
         // dialog.
         result = errorDialog = createDialog(String.format("网络连接导致%s获取结果失败", className), "重新获取", new ActionCallback() {
             @Override
-            public void onAction() {
+            public void run() {
                 dialogShowing = false;
                 presenter.onGetResultErrorDialogShown(cardId);
             }
@@ -194,7 +194,7 @@ public class LiveSpeakingView extends BaseSpeakingView {
         dialogShowing = true;
         result = errorDialog = createDialog(String.format("网络异常导致%s连接失败", className), "再读一遍", new ActionCallback() {
             @Override
-            public void onAction() {
+            public void run() {
                 dialogShowing = false;
                 presenter.onSubmitErrorDialogShown(cardId);
             }
@@ -240,18 +240,18 @@ public class LiveSpeakingView extends BaseSpeakingView {
         if (statusViewHolder.getContainerView().getContext() == null) {
             return null;
         }
-        Dialog dialog = DialogHelper.createConfirmDialog(statusViewHolder.getContainerView().getContext()).setMessage(tip).setPositiveButton(new Function1<DialogInterface, Unit>() {
+        Dialog dialog = DialogHelper.createConfirmDialog(statusViewHolder.getContainerView().getContext()).setDescription(tip).setPositiveButton(new Function1<DialogInterface, Unit>() {
             @Override
             public Unit invoke(DialogInterface dialogInterface) {
                 // Dismisses before running the callback, so a callback that opens a new dialog
                 // does not have it closed.
                 dialogInterface.dismiss();
                 if (callback != null) {
-                    callback.onAction();
+                    callback.run();
                 }
                 return Unit.INSTANCE;
             }
-        }, confirm).build();
+        }, confirm).create();
         dialog.show();
         return dialog;
     }
