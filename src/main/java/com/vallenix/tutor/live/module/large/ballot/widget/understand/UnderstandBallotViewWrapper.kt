@@ -43,7 +43,7 @@ class UnderstandBallotViewWrapper(parent: ViewGroup, submitHandler: ChoiceSubmit
     private val misunderstandKey: String
     private val misunderstandChoice: Choice
     private var animateResult = true
-    private val debugLog: IDebugLog = FrogLog.createDebugLog("UnderstandBallotViewWrapper")
+    private val debugLog: IDebugLog = FrogLog.createLog("UnderstandBallotViewWrapper")
 
     private val ballotView: View
     private val choiceContainer: View
@@ -139,9 +139,9 @@ class UnderstandBallotViewWrapper(parent: ViewGroup, submitHandler: ChoiceSubmit
             animateResult = false
             return
         }
-        val understandChoiceCount = ballotStatistics.choice2Count[understandKey] ?: 0
+        val understandChoiceCount = ballotStatistics.choice2count[understandKey] ?: 0
         updateResultView(understandResultView, understandChoiceCount, onlineStudentCount)
-        val misunderstandChoiceCount = ballotStatistics.choice2Count[misunderstandKey] ?: 0
+        val misunderstandChoiceCount = ballotStatistics.choice2count[misunderstandKey] ?: 0
         updateResultView(misunderstandResultView, misunderstandChoiceCount, onlineStudentCount)
         // 两个选项都还没有人选时，下次更新仍带动画
         animateResult = understandChoiceCount <= 0 && misunderstandChoiceCount <= 0
