@@ -85,16 +85,16 @@ public abstract class AbsBallotPresenter extends RoomP<BallotContract.View2> imp
         dataModel = new BallotModel(isCanVote(), this);
         // The presenter observes both status and statistics, so onChanged must tell them apart by
         // type; detach removes the same two registrations.
-        this.dataModel.getStatus().a(this);
-        this.dataModel.getStatistics().a(this);
+        this.dataModel.getStatus().observeForever(this);
+        this.dataModel.getStatistics().observeForever(this);
         EventBus.getDefault().register(this);
     }
 
     @Override
     public void detach() {
         super.detach();
-        dataModel.getStatus().b(this);
-        dataModel.getStatistics().b(this);
+        dataModel.getStatus().removeObserver(this);
+        dataModel.getStatistics().removeObserver(this);
         requestTracker.cancelAll();
         EventBus.getDefault().unregister(this);
     }
@@ -199,7 +199,7 @@ public abstract class AbsBallotPresenter extends RoomP<BallotContract.View2> imp
         // In live mode results show only after the own vote is submitted and at least one choice
         // has a count; replay always shows them.
         if (!isReplay()) {
-            if (status != BallotStatus.SUBMITTED || statisticsInfo.getChoice2Count()
+            if (status != BallotStatus.SUBMITTED || statisticsInfo.getChoice2count()
                     .isEmpty()) {
                 return;
             }
@@ -210,17 +210,17 @@ public abstract class AbsBallotPresenter extends RoomP<BallotContract.View2> imp
 
     @Nullable
     public BallotInfo getBallotInfo() {
-        return dataModel.getBallotInfo().a();
+        return dataModel.getBallotInfo().getValue();
     }
 
     @Nullable
     public Vote getVote() {
-        return dataModel.getVote().a();
+        return dataModel.getVote().getValue();
     }
 
     @Nullable
     public BallotStatus getStatus() {
-        return dataModel.getStatus().a();
+        return dataModel.getStatus().getValue();
     }
 
     @Override
@@ -247,8 +247,8 @@ public abstract class AbsBallotPresenter extends RoomP<BallotContract.View2> imp
         if (userData == null) {
             return;
         }
-        BallotStatus status = dataModel.getStatus().a();
-        BallotInfo ballotInfo = dataModel.getBallotInfo().a();
+        BallotStatus status = dataModel.getStatus().getValue();
+        BallotInfo ballotInfo = dataModel.getBallotInfo().getValue();
         // Any page state change during a started live understand ballot ends the ballot locally
         // and is not passed to the model.
         if (userData instanceof PageState &&
@@ -324,7 +324,7 @@ public abstract class AbsBallotPresenter extends RoomP<BallotContract.View2> imp
     }
 
     private boolean isReplay() {
-        return getRoomInterface().getRoomInfo().isReplay();
+        return getRoomInterface().getRoomInfo().isReplayMode();
     }
 
     /**

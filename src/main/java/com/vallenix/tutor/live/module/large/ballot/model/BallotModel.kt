@@ -47,7 +47,7 @@ class BallotModel(
             is StartBallot -> handleStartBallot(userData)
             is BallotStatistics -> handleStatisticsUpdate(userData)
             is EndBallot -> handleEndBallot()
-            is WidgetState -> {
+            is WidgetState<*> -> {
                 val widgetData = userData.widgetData
                 if (widgetData is com.vallenix.tutor.live.engine.common.widget.state.BallotState) {
                     handleBallotStateUpdate(widgetData, shouldMarkStarted = true)
@@ -83,7 +83,7 @@ class BallotModel(
     }
 
     private fun handleBallotState(ballotState: com.vallenix.tutor.live.engine.common.widget.state.BallotState) {
-        if (ballotState.ballotState == com.vallenix.tutor.live.engine.common.widget.state.BallotState.State.START.value) {
+        if (ballotState.ballotState == com.vallenix.tutor.live.engine.common.widget.state.BallotState.State.START.getValue()) {
             // An unknown ballot type drops the whole message, leaving the previous ballot
             // untouched.
             val ballotType = BallotType.getTraditionBallotByInt(ballotState.ballotType) ?: return
@@ -146,7 +146,7 @@ class BallotModel(
             shouldMarkStarted: Boolean
     ) {
         if (!widgetBallotSupported) return
-        if (ballotState.ballotState == com.vallenix.tutor.live.engine.common.widget.state.BallotState.State.START.value) {
+        if (ballotState.ballotState == com.vallenix.tutor.live.engine.common.widget.state.BallotState.State.START.getValue()) {
             val ballotType = BallotType.getTraditionBallotByInt(ballotState.ballotType) ?: return
             handleBallotInfo(BallotInfo(
                     ballotState.ballotId,
@@ -158,7 +158,7 @@ class BallotModel(
                 markStarted()
             }
             updateStatisticsFromState(ballotState)
-        } else if (ballotState.ballotState == com.vallenix.tutor.live.engine.common.widget.state.BallotState.State.END.value &&
+        } else if (ballotState.ballotState == com.vallenix.tutor.live.engine.common.widget.state.BallotState.State.END.getValue() &&
                 isCurrentBallot(ballotState.ballotId)) {
             endBallot()
         }
@@ -195,7 +195,7 @@ class BallotModel(
     private fun markStarted() {
         // STARTED and SUBMITTED both count as started, so a submitted status is never pushed back
         // to STARTED here.
-        if (statusData.value?.isStarted() != true) {
+        if (statusData.value?.isStarted != true) {
             statusData.value = BallotStatus.STARTED
         }
     }
@@ -203,7 +203,7 @@ class BallotModel(
     fun onVoteSubmitted() {
         // Captured before markStarted, because after that call the status always counts as
         // started.
-        val already = statusData.value?.isStarted() == true
+        val already = statusData.value?.isStarted == true
         if (!already) {
             markStarted()
         }
@@ -215,7 +215,7 @@ class BallotModel(
     }
 
     private fun resumeStarted() {
-        if (statusData.value?.isStarted() == true) {
+        if (statusData.value?.isStarted == true) {
             statusData.value = BallotStatus.STARTED
         }
     }
@@ -248,7 +248,7 @@ class BallotModel(
     private fun applyVote(vote: Vote) {
         val ballotInfo = vote.ballot
         // A vote for another ballot must not touch the current counts.
-        if (!isCurrentBallot(ballotInfo.id)) {
+        if (!isCurrentBallot(ballotInfo.id.toLong())) {
             return
         }
         val current = statisticsData.value
