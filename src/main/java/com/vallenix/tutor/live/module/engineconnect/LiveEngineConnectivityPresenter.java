@@ -22,7 +22,7 @@ public class LiveEngineConnectivityPresenter extends EngineConnectivityPresenter
     private final LiveRoomCallback liveControllerCallback = new ForwardingLiveCallback() {
         @Override
         public void onTCPConnecting() {
-            getFrogLogger().a("episodeId", getEpisodeId()).b("beginNACommand");
+            getFrogLogger().extra("episodeId", getEpisodeId()).logEvent("beginNACommand");
         }
 
         @Override
@@ -31,8 +31,8 @@ public class LiveEngineConnectivityPresenter extends EngineConnectivityPresenter
         	// it.
         	getV().setTcpConnectingVisible(false);
             getV().showVideoLoading();
-            getFrogLogger().a("episodeId", getEpisodeId()).b("endNACommand");
-            getRoomInterface().d().e();
+            getFrogLogger().extra("episodeId", getEpisodeId()).logEvent("endNACommand");
+            getRoomInterface().getRoomController().sendEvent6();
         }
 
         // Left empty on purpose, so a TCP reconnect changes no tip.
@@ -50,15 +50,15 @@ public class LiveEngineConnectivityPresenter extends EngineConnectivityPresenter
         @Override
         public void onUDPConnected() {
         	getV().setAudioConnectingVisible(false);
-            getRoomInterface().d().f();
+            getRoomInterface().getRoomController().sendEvent7();
         }
 
         @Override
         public void onConnected() {
-            LiveAndroid.getSupports().a(getEpisodeId());
+            LiveAndroid.getSupports().setEnvironment(getEpisodeId());
             debugLogger.info("onConnected");
             getV().hideVideoLoading();
-            getRoomInterface().d().d();
+            getRoomInterface().getRoomController().sendEvent4();
         }
 
         @Override
@@ -66,7 +66,7 @@ public class LiveEngineConnectivityPresenter extends EngineConnectivityPresenter
             // Both codes are logged before being forwarded, so a failure stays traceable even if
             // the room ignores it.
             debugLogger.info(errorType, ":", errorCode);
-            getRoomInterface().d().a(errorType, errorCode);
+            getRoomInterface().getRoomController().sendEvent5(errorType, errorCode);
         }
     };
 
@@ -83,7 +83,7 @@ public class LiveEngineConnectivityPresenter extends EngineConnectivityPresenter
     }
 
     private int getEpisodeId() {
-        return getRoomInterface().b().l();
+        return getRoomInterface().getRoomInfo().getEpisodeId();
     }
 
     @Override
