@@ -10,13 +10,12 @@ import com.vallenix.tutor.live.module.togglechat.ToggleChatContract.ToggleChatPr
 import com.vallenix.tutor.live.module.togglechat.ToggleChatContract.ToggleChatView
 import com.vallenix.tutor.live.room.roominterface.IRoom
 import com.vallenix.tutor.live.room.roominterface.getEpisodeId
-import com.vallenix.tutor.live.room.roominterface.requireRoomService
 
 class ToggleChatPresenter : RoomP<ToggleChatView>(),
         ToggleChatPresenterContract {
 
     private val slideMenuService by lazy {
-        requireRoomService(SlideMenu::class.java)
+        service(SlideMenu::class.java)!!
     }
     private var cannotSupportChatOnMaxVersion = false
     private var lastChatOpenTime: Long = 0
@@ -37,7 +36,7 @@ class ToggleChatPresenter : RoomP<ToggleChatView>(),
 
 
     override fun sendOpenChatMessage() {
-        slideMenuService.triggerMenuItemClick(SlideMenuItem(0, visible = true, arrange = true, on = false))
+        slideMenuService.triggerMenuItemClick(SlideMenuItem(0, visible = true, enable = true, on = false))
     }
 
     private fun innerToggleChat(toChat: Boolean) {
@@ -58,7 +57,7 @@ class ToggleChatPresenter : RoomP<ToggleChatView>(),
         //update slide menu view
         slideMenuService.updateMenuItem(SlideMenuItem(0, on = toChat))
         //send room event
-        getRoomInterface<IRoom>().roomController.notifyChatToggled(toChat)
+        getRoomInterface<IRoom>().roomController.sendEvent15(toChat)
     }
 
     override fun handleMessage(msg: Message) {
@@ -100,6 +99,6 @@ class ToggleChatPresenter : RoomP<ToggleChatView>(),
         }
     }
     private fun logChatDuration() {
-        frogLogger.extra("episodeId", getEpisodeId()).extra("duration", TimeUtils.elapsedSeconds(lastChatOpenTime)).log("chatDuration")
+        frogLogger.extra("episodeId", getEpisodeId()).extra("duration", TimeUtils.elapsedSeconds(lastChatOpenTime)).logEvent("chatDuration")
     }
 }
