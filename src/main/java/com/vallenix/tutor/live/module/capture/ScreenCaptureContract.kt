@@ -5,7 +5,7 @@ import com.vallenix.tutor.live.common.mvp.MvpView
 
 interface ScreenCaptureContract {
 
-    interface View : MvpView {
+    interface View2 : MvpView {
 
         /**
          * Null when the activity was released or is finishing.

@@ -8,11 +8,12 @@ import com.vallenix.tutor.live.common.helper.DialogHelper
 import com.vallenix.tutor.live.room.roominterface.getEpisodeId
 import com.vallenix.tutor.live.ui.PlayBar
 import com.bramenia.android.common.util.DeviceUtil
+import com.bramenia.android.common.util.ResourceUtils
 import com.bramenia.android.common.util.ToastUtils
 import java.lang.ref.WeakReference
 
 class ScreenCaptureModuleView(activity: Activity, val playBar: PlayBar, val presenter: ScreenCapturePresenter) :
-    ScreenCaptureContract.View, CaptureCallback {
+    ScreenCaptureContract.View2, CaptureCallback {
 
     /**
      * Weak, so this view does not keep the activity alive.
@@ -45,7 +46,7 @@ class ScreenCaptureModuleView(activity: Activity, val playBar: PlayBar, val pres
                 // 延时是为了等待隐藏动画完成
                 screenshotView?.postDelayed(
                     { presenter.capture(this) },
-                    playBar.getAnimationDuration()
+                    ResourceUtils.getInteger(LiveResources.integer.live_common_animation_duration).toLong()
                 )
             }
             // Only added when enabling; disabling leaves the item and listener in place.

@@ -709,17 +709,17 @@ public class ScreenCapturePresenter extends RoomP<ScreenCaptureContract.View2> i
      * Either path ends in one callback. Denial also shows a dialog pointing the user to settings.
      */
     private void checkPermission(final FragmentActivity activity, final CaptureCallback callback) {
-        PermissionRequester.with(activity)
-                .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .rationale(new PermissionRationaleHandler(activity))
-                .onGranted(new Function1<List<String>, Unit>() {
+        PermissionRequester.from(activity)
+                .setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .setRationaleAction(new PermissionRationaleHandler(activity))
+                .setGrantedCallback(new Function1<List<String>, Unit>() {
                     @Override
                     public Unit invoke(List<String> strings) {
                         captureWithPermission(callback);
                         return Unit.INSTANCE;
                     }
                 })
-                .onDenied(new Function1<List<String>, Unit>() {
+                .setDeniedCallback(new Function1<List<String>, Unit>() {
                     @Override
                     public Unit invoke(List<String> strings) {
                         String message = ResourceUtils.getString(LiveResources.StringRes.live_permission_tutorial_tip_capture);
@@ -729,7 +729,7 @@ public class ScreenCapturePresenter extends RoomP<ScreenCaptureContract.View2> i
                         }
                         return Unit.INSTANCE;
                     }
-                }).request();
+                }).start();
     }
 
 }
