@@ -71,7 +71,7 @@ open class StrokePadController(viewStub: ViewStub) : ShapeStrokeOwner, OnStrokeP
         handwritingPad.clearLiveStroke()
         // The cached bitmap is released together with the stack so no old ink remains after a
         // clear.
-        handwritingPad.recycleBitmap()
+        handwritingPad.clearStrokes()
         currentHandler = null
         refreshPads()
     }
@@ -80,7 +80,7 @@ open class StrokePadController(viewStub: ViewStub) : ShapeStrokeOwner, OnStrokeP
         // An unfinished live stroke from the input stream is completed first, so it is not left
         // half-drawn behind the incoming stroke.
         finishPending()
-        when (stroke.getStrokeType()) {
+        when (stroke.strokeType) {
             StrokeType.PEN, StrokeType.ERASE_STROKE, StrokeType.CLEAR_SCREEN, StrokeType.SHAPE, StrokeType.EDIT_SHAPE -> pushStroke(stroke)
             StrokeType.REDO -> onRedoStroke()
             StrokeType.UNDO -> onUndoStroke()
@@ -94,7 +94,7 @@ open class StrokePadController(viewStub: ViewStub) : ShapeStrokeOwner, OnStrokeP
         for (stroke in strokes) {
             // Strokes with no type are skipped. In contrast, applyTopStroke treats a null type as
             // an error.
-            val strokeType = stroke.getStrokeType() ?: continue
+            val strokeType = stroke.strokeType ?: continue
             when (strokeType) {
                 StrokeType.PEN, StrokeType.ERASE_STROKE, StrokeType.CLEAR_SCREEN, StrokeType.SHAPE, StrokeType.EDIT_SHAPE ->
                     pushStroke(stroke, false)
@@ -115,7 +115,7 @@ open class StrokePadController(viewStub: ViewStub) : ShapeStrokeOwner, OnStrokeP
         // A new stroke drops every undone entry before it is pushed, so redo can only replay
         // strokes that have not been overwritten.
         discardUndone()
-        strokeStack.push(StrokeMemoUnit.FACTORY.create(stroke))
+        strokeStack.push(StrokeMemoUnit.create(stroke))
         if (redraw) {
             applyTopStroke()
         }
@@ -141,12 +141,12 @@ open class StrokePadController(viewStub: ViewStub) : ShapeStrokeOwner, OnStrokeP
     }
 
     private fun isValidLasso(stroke: IStroke): Boolean {
-        return stroke.getStrokeType() == StrokeType.LASSO && stroke !is LassoState && stroke.getVector() != null
+        return stroke.strokeType == StrokeType.LASSO && stroke !is LassoState && stroke.getVector() != null
     }
 
     private fun handleLasso(stroke: IStroke) {
         // The handwriting bitmap is released first so the redraw below rebuilds it from the stack.
-        handwritingPad.recycleBitmap()
+        handwritingPad.clearStrokes()
         var valid = isValidLasso(stroke)
         // A lasso without a selection redraws the committed strokes and then shows the lasso
         // outline only while it is available.
@@ -177,8 +177,8 @@ open class StrokePadController(viewStub: ViewStub) : ShapeStrokeOwner, OnStrokeP
         val stroke = strokeStack.peek()
         // This covers only the newly pushed stroke. PEN draws just that stroke, while erase and
         // lasso change earlier strokes and need a full redraw.
-        when (stroke.getStrokeType()!!) {
-            StrokeType.PEN -> handwritingPad.setStroke(stroke)
+        when (stroke.strokeType!!) {
+            StrokeType.PEN -> handwritingPad.drawStroke(stroke)
             StrokeType.ERASE_STROKE, StrokeType.LASSO -> redrawAll()
             StrokeType.SHAPE, StrokeType.EDIT_SHAPE -> {
                 val vectors = getVectorsById()
@@ -211,7 +211,7 @@ open class StrokePadController(viewStub: ViewStub) : ShapeStrokeOwner, OnStrokeP
     private fun findClearStart(): Int {
         var i = getActiveIndex() + 1
         while (i >= 1) {
-            if (strokeStack[i - 1].getStrokeType() == StrokeType.CLEAR_SCREEN) {
+            if (strokeStack[i - 1].strokeType == StrokeType.CLEAR_SCREEN) {
                 break
             }
             i--
@@ -227,7 +227,7 @@ open class StrokePadController(viewStub: ViewStub) : ShapeStrokeOwner, OnStrokeP
             val stroke = strokeStack[i]
             // Erase ids are collected only from the active range, so undoing an erase brings its
             // strokes back on the next redraw.
-            if (stroke.getStrokeType() == StrokeType.ERASE_STROKE && stroke is DefaultStrokeMemoUnit
+            if (stroke.strokeType == StrokeType.ERASE_STROKE && stroke is DefaultStrokeMemoUnit
                     && !stroke.relatedStrokeIds.isNullOrEmpty()) {
                 ids.addAll(stroke.relatedStrokeIds!!)
             }
@@ -242,7 +242,7 @@ open class StrokePadController(viewStub: ViewStub) : ShapeStrokeOwner, OnStrokeP
         var i = findClearStart()
         while (i <= activeIndex) {
             val stroke = strokeStack[i]
-            if (stroke.getStrokeType() == StrokeType.LASSO && stroke is DefaultStrokeMemoUnit) {
+            if (stroke.strokeType == StrokeType.LASSO && stroke is DefaultStrokeMemoUnit) {
                 val memoUnit = stroke as DefaultStrokeMemoUnit
                 if (!memoUnit.relatedStrokeIds.isNullOrEmpty()) {
                     for (id in memoUnit.relatedStrokeIds!!) {
@@ -266,7 +266,7 @@ open class StrokePadController(viewStub: ViewStub) : ShapeStrokeOwner, OnStrokeP
             val erased = collectErasedIds()
             while (i <= activeIndex) {
                 val stroke = strokeStack[i]
-                if (stroke.getStrokeType() == StrokeType.PEN && stroke is DefaultStrokeMemoUnit && !erased.contains(stroke.getStrokeId())) {
+                if (stroke.strokeType == StrokeType.PEN && stroke is DefaultStrokeMemoUnit && !erased.contains(stroke.strokeId)) {
                     result.add(stroke)
                 }
                 i++
@@ -282,7 +282,7 @@ open class StrokePadController(viewStub: ViewStub) : ShapeStrokeOwner, OnStrokeP
         val erased = collectErasedIds()
         while (i <= activeIndex) {
             val stroke = strokeStack[i]
-            if (stroke is ShapeStrokeMemoUnit && !erased.contains(stroke.getStrokeId())) {
+            if (stroke is ShapeStrokeMemoUnit && !erased.contains(stroke.strokeId)) {
                 // The matching entry is replaced in place, so a shape keeps its first drawing
                 // order but shows its latest state. This relies on the memo unit's equals to
                 // identify "the same shape".

@@ -9,7 +9,7 @@ import com.vallenix.tutor.live.data.stroke.StrokeType
 /**
  * 数据来源于stroke的画笔缓存
  */
-internal class DefaultStrokeMemoUnit(val stroke: IStroke) : StrokeMemoUnit() {
+class DefaultStrokeMemoUnit(val stroke: IStroke) : StrokeMemoUnit() {
     override val strokeId: Long get() = stroke.strokeId
     override val strokeType: StrokeType get() = stroke.strokeType
     override val strokeData: StrokeDrawable?
