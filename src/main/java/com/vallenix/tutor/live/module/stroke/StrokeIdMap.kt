@@ -1,7 +1,7 @@
 package com.vallenix.tutor.live.module.stroke
 
 // 1001 is the default stroke id, 1002 the secondary one
-class StrokeIdMapImpl {
+class StrokeIdMap {
     private val idMap = mutableMapOf<Int, Int>()
     /**
      * Holds the same two ids the getters return.

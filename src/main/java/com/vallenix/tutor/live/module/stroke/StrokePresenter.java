@@ -140,7 +140,7 @@ public abstract class StrokePresenter extends RoomP<StrokeContract.StrokeView>
                 }
                 break;
             case 11001:
-                WidgetStateData widgetData = ((WidgetState) userData).getWidgetData();
+                Object widgetData = ((WidgetState) userData).getWidgetData();
                 if (widgetData instanceof StrokeWidgetStateData) {
                     onStrokeWidgetStateData((StrokeWidgetStateData) widgetData);
                 }
