@@ -24,7 +24,7 @@ import retrofit2.Call
  */
 class TeamRankLivePresenter : TeamRankPresenter() {
 
-    override fun fetchRankListFromApi(rankId: Long, callback: RankCallbacks.Callback<RankList>?) {
+    override fun fetchRankListFromApi(rankId: Long, callback: RankCallbacks.Callback2<RankList>?) {
         // Captured before the async work so callbacks can tell whether rankVersion changed while
         // the request was in flight.
         val fetchVersion = rankVersion
@@ -51,7 +51,7 @@ class TeamRankLivePresenter : TeamRankPresenter() {
         uiScope.launch(block = RankFetchCoroutine(rankKey, fetchVersion, teamId, internalCallback, 10))
     }
 
-    override fun asyncFetchRankList(rankId: Long, callback: RankCallbacks.Callback<RankList>?) {
+    override fun asyncFetchRankList(rankId: Long, callback: RankCallbacks.Callback2<RankList>?) {
         val fetchVersion = rankVersion
         // With no widget state, -1 and an empty key are passed on to the cache and to BizApi.
         val lastBizType = latestWidgetState?.widgetData?.bizType ?: -1
@@ -60,7 +60,7 @@ class TeamRankLivePresenter : TeamRankPresenter() {
         val rankKey = getRankKey(rankId)
         val teamId = getTeamId()
         val episodeId = getEpisodeId()
-        val internalCallback = object : RankCallbacks.Callback<TeamRankBizData>() {
+        val internalCallback = object : RankCallbacks.Callback2<TeamRankBizData>() {
             override fun onSuccess(response: TeamRankBizData) {
                 showTeamRankWithBizData(rankId, fetchVersion, response, callback)
             }

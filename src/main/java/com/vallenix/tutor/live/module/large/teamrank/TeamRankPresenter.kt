@@ -157,7 +157,7 @@ abstract class TeamRankPresenter : RoomP<TeamRankContract.TeamRankView>(),
             // Does nothing unless inOpenState is true, so a closed rank stays hidden.
             onTeamRankReady(EMPTY_RANK_LIST)
 
-            asyncFetchRankList(rankId, object : RankCallbacks.Callback<RankList> {
+            asyncFetchRankList(rankId, object : RankCallbacks.Callback2<RankList> {
                 override fun onSuccess(result: RankList) {
                     v.hideLoading()
                     onTeamRankReady(result)
@@ -172,7 +172,7 @@ abstract class TeamRankPresenter : RoomP<TeamRankContract.TeamRankView>(),
         }
     }
 
-    protected fun showTeamRankWithBizData(rankId: Long, version: Long, data: TeamRankBizData?, callback: RankCallbacks.Callback<RankList>?) {
+    protected fun showTeamRankWithBizData(rankId: Long, version: Long, data: TeamRankBizData?, callback: RankCallbacks.Callback2<RankList>?) {
         // Drops biz data that belongs to an older version or another rank, which could otherwise
         // arrive after a newer request.
         if (version != rankVersion || rankId != latestRankId) {
@@ -181,8 +181,8 @@ abstract class TeamRankPresenter : RoomP<TeamRankContract.TeamRankView>(),
         callback?.onSuccess(data.convertTeamRankBizData2RankList())
     }
 
-    protected abstract fun asyncFetchRankList(rankId: Long, callback: RankCallbacks.Callback<RankList>?)
-    protected abstract fun fetchRankListFromApi(rankId: Long, callback: RankCallbacks.Callback<RankList>?)
+    protected abstract fun asyncFetchRankList(rankId: Long, callback: RankCallbacks.Callback2<RankList>?)
+    protected abstract fun fetchRankListFromApi(rankId: Long, callback: RankCallbacks.Callback2<RankList>?)
 
     protected fun getRankKey(rankId: Long): String {
         // The key combines the episode id and rankId through the TEAM_RANK format.
@@ -219,14 +219,14 @@ abstract class TeamRankPresenter : RoomP<TeamRankContract.TeamRankView>(),
     private fun inOpenState(): Boolean {
         // 如果WidgetState不为空，且state为打开
         return if (latestWidgetState != null) {
-            when (latestWidgetState?.widgetData?.clientType) {
+            when (latestWidgetState?.stateData?.clientType) {
                 TeamRankStateWidgetData.ClientType.NATIVE.value -> {
-                    latestWidgetState?.widgetData?.state == TeamRankStateWidgetData.State.OPEN.value
+                    latestWidgetState?.stateData?.state == TeamRankStateWidgetData.State.OPEN.value
                 }
                 else -> {
                     // For a non-native widget the rank counts as open only when the widget is
                     // CLOSE and the team score state is OPEN.
-                    latestWidgetState?.widgetData?.state == TeamRankStateWidgetData.State.CLOSE.value && teamScoreState?.state == TeamScoreState.ScoreState.OPEN
+                    latestWidgetState?.stateData?.state == TeamRankStateWidgetData.State.CLOSE.value && teamScoreState?.state == TeamScoreState.ScoreState.OPEN
                 }
             }
         } else {
@@ -236,7 +236,7 @@ abstract class TeamRankPresenter : RoomP<TeamRankContract.TeamRankView>(),
     }
 
     protected fun parseRankBizData(biz: Biz?): TeamRankBizData? {
-        return BizDataType.parseBizData(biz) as TeamRankBizData?
+        return BizDataType.parse(biz) as TeamRankBizData?
     }
 
     private fun TeamRankBizData?.convertTeamRankBizData2RankList(): RankList {
