@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 class RankFetchCoroutine(private val key: String,
                          private val rankId: Long,
                          private val memberType: Int,
-                         private val callback: RetryCallback<LiveRank>?,
+                         private val callback: RetryCallback<TeamRank>?,
                          private val limit: Int) : suspend (CoroutineScope) -> Unit {
 
     /**
@@ -39,14 +39,14 @@ class RankFetchCoroutine(private val key: String,
                         if (body is TeamRank) {
                             body
                         } else {
-                            throw ApiError.customAlertError("response body is null")
+                            throw ApiError.ofMessage("response body is null")
                         }
-                    } else throw ApiError.responseCodeError(response.code(), response.errorBody())
+                    } else throw ApiError.ofResponse(response.code(), response.errorBody())
                 } catch (e: Exception) {
                     Log.e("LiveRankFetcher", "live rank api failure, $e")
                     // Every exception, including the ApiErrors thrown just above, is rewrapped as
                     // a response failure.
-                    throw ApiError.responseFailError(e)
+                    throw ApiError.ofCause(e)
                 }
             }
 
@@ -72,7 +72,7 @@ class RankFetchCoroutine(private val key: String,
             // With a null callback both fetches still run, but the result is discarded.
             callback?.run {
                 // then the merge is done here
-                (rank.rankList as? MutableList<LiveRankItem>)?.let { rankList ->
+                (rank.getRankList<LiveRankItem>() as? MutableList<LiveRankItem>)?.let { rankList ->
                     item?.let {
                         // The own item is merged only when the list is mutable and the own rank
                         // was fetched; the list is cut to limit before that.

@@ -54,13 +54,13 @@ class TeamRankLivePresenter : TeamRankPresenter() {
     override fun asyncFetchRankList(rankId: Long, callback: RankCallbacks.Callback2<RankList>?) {
         val fetchVersion = rankVersion
         // With no widget state, -1 and an empty key are passed on to the cache and to BizApi.
-        val lastBizType = latestWidgetState?.widgetData?.bizType ?: -1
-        val lastBizKey = latestWidgetState?.widgetData?.bizKey ?: ""
-        val cachedBizData: TeamRankBizData? = parseRankBizData(widgetStateBizCache.getBizData(lastBizKey))
+        val lastBizType = latestWidgetState?.stateData?.bizType ?: -1
+        val lastBizKey = latestWidgetState?.stateData?.bizKey ?: ""
+        val cachedBizData: TeamRankBizData? = parseRankBizData(widgetStateBizCache.getBizByKey(lastBizKey))
         val rankKey = getRankKey(rankId)
         val teamId = getTeamId()
         val episodeId = getEpisodeId()
-        val internalCallback = object : RankCallbacks.Callback2<TeamRankBizData>() {
+        val internalCallback = object : RankCallbacks.Callback2<TeamRankBizData> {
             override fun onSuccess(response: TeamRankBizData) {
                 showTeamRankWithBizData(rankId, fetchVersion, response, callback)
             }
@@ -75,14 +75,14 @@ class TeamRankLivePresenter : TeamRankPresenter() {
                 // only a cache miss goes through BizApi.
                 val bizRank: TeamRankBizData = cachedBizData ?: withContext(Dispatchers.IO) {
                     try {
-                        val body = BizApi.fetchBizData(lastBizType, lastBizKey, episodeId)
+                        val body = BizApi.getBizBody(lastBizType, lastBizKey, episodeId)
                         val result: BizRank? = GsonHelper.fromJson(body?.string(), TeamRankBizData::class.java)
                         Log.i("LiveRankFetcher", "biz rank api result: $result")
                         if (result == null) {
-                            throw ApiError.customAlertError("response is null")
+                            throw ApiError.ofMessage("response is null")
                         }
                         if (result !is TeamRankBizData) {
-                            throw ApiError.customAlertError("response type match error")
+                            throw ApiError.ofMessage("response type match error")
                         }
                         result
                     } catch (e: Exception) {
@@ -90,12 +90,12 @@ class TeamRankLivePresenter : TeamRankPresenter() {
                         // Every failure here, including the null and type checks above, is
                         // rethrown as ApiError so the outer catch sends it to onError, which falls
                         // back to fetchRankListFromApi.
-                        throw ApiError.responseFailError(e)
+                        throw ApiError.ofCause(e)
                     }
                 }
                 val memberItem = withContext(Dispatchers.IO) {
                     try {
-                        val response = LiveRankApi().getMemberRank(rankKey, teamId, fetchVersion).execute()
+                        val response = LiveRankApi().fetchRankMember(rankKey, teamId, fetchVersion).execute()
                         Log.i("LiveRankFetcher", "member rank api response: $response")
                         if (response.isSuccessful) {
                             // A missing body still reaches the constructor as null, so the team
@@ -115,11 +115,11 @@ class TeamRankLivePresenter : TeamRankPresenter() {
                 val memberBizItem: BizRankItem? = memberItem?.toTeamRankItemBiz()
                 // A list that is not mutable casts to null and is left as it is, without the trim
                 // or the append.
-                val bizRankList = bizRank.bizRankList as? MutableList<BizRankItem>
+                val bizRankList = bizRank.getBizRankList<BizRankItem>() as? MutableList<BizRankItem>
                 if (bizRankList != null && memberBizItem != null) {
                     // Trims the list to 10 entries before the own team may be appended, so it can
                     // hold 11 when this team ranks outside the top 10.
-                    shrink(bizRankList, 10)
+                    bizRankList.shrink(10)
                     // 本队不在榜单中时补充到列表末尾
                     bizRankList.firstOrNull { it.teamId == memberBizItem.teamId }
                         ?: bizRankList.add(memberBizItem)
@@ -127,12 +127,12 @@ class TeamRankLivePresenter : TeamRankPresenter() {
                 internalCallback.onSuccess(bizRank)
             } catch (error: ApiError) {
                 internalCallback.onError(error)
-                Log.e("LiveRankFetcher", "fetchRankListViaBiz error: ${error.description}")
+                Log.e("LiveRankFetcher", "fetchRankListViaBiz error: ${error.message}")
             }
         }
     }
 
     private fun convertTeamRank2RankList(teamRank: TeamRank): RankList {
-        return RankList(listItems = teamRank.ranks?.map { it.toRankListItem() })
+        return RankList(items = teamRank.ranks?.map { it.toRankListItem() }?.toMutableList())
     }
 }
