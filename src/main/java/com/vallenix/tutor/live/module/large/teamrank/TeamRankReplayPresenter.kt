@@ -24,14 +24,14 @@ import java.io.IOException
 class TeamRankReplayPresenter : TeamRankPresenter() {
     private val rankApi: ReplayTeamRankApi = ReplayTeamRankApi()
 
-    override fun asyncFetchRankList(rankId: Long, callback: Callback2<RankList?>?) {
+    override fun asyncFetchRankList(rankId: Long, callback: Callback2<RankList>?) {
         val widgetState: WidgetState<TeamRankStateWidgetData>? = latestWidgetState
         // Missing widget data falls back to bizType -1 and an empty bizKey; the lookups below
         // still run with these values.
-        val bizType: Int = widgetState?.widgetData?.bizType ?: -1
+        val bizType: Int = widgetState?.stateData?.bizType ?: -1
         val widgetState2: WidgetState<TeamRankStateWidgetData>? = this.latestWidgetState
-        val bizKey: String = widgetState2?.widgetData?.bizKey ?: ""
-        val rankBizData: TeamRankBizData? = parseRankBizData(this.widgetStateBizCache.get(bizKey))
+        val bizKey: String = widgetState2?.stateData?.bizKey ?: ""
+        val rankBizData: TeamRankBizData? = parseRankBizData(this.widgetStateBizCache.getBizByKey(bizKey))
         // Captured before any async work so a stale result can be compared against the version
         // current at request time.
         val rankVersion: Long = this.rankVersion
@@ -41,15 +41,15 @@ class TeamRankReplayPresenter : TeamRankPresenter() {
         }
         // Offline replays read the stored biz text first; a null or unparsable text falls through
         // to the network request.
-        if (isOffline(this)) {
-            val str: String? = BizApi.getBizText(getEpisodeId(this), bizType, bizKey)
+        if (isOffline()) {
+            val str: String? = BizApi.getBizText(getEpisodeId(), bizType, bizKey)
             val rankBizData2: TeamRankBizData? = str?.let({ parseRankBizData(it) })
             if (rankBizData2 != null) {
                 showTeamRankWithBizData(rankId, rankVersion, rankBizData2, callback)
                 return
             }
         }
-        BizApi.getBizAsync(bizType, bizKey, getEpisodeId(this),
+        BizApi.getBizAsync(bizType, bizKey, getEpisodeId(),
                 object : RetryCallback<ResponseBody>() {
                     override fun onSuccess(call: Call<ResponseBody>?, responseBody: ResponseBody?) {
                         val rankBizData: TeamRankBizData? = responseBody?.let({ parseRankBizData(it) })
@@ -70,12 +70,12 @@ class TeamRankReplayPresenter : TeamRankPresenter() {
                 })
     }
 
-    override fun fetchRankListFromApi(rankId: Long, callback: Callback2<RankList?>?) {
+    override fun fetchRankListFromApi(rankId: Long, callback: Callback2<RankList>?) {
         val rankVersion: Long = this.rankVersion
         // Retried up to RETRY_COUNT times before onError is reported.
-        this.rankApi.getRankList2(rankId, getEpisodeId(this), getTeamId(this)).enqueue(
-                object : RetryCallback<RankList?>() {
-                    override fun onSuccess(call: Call<RankList?>?, rankList: RankList?) {
+        this.rankApi.getRankList2(rankId, getEpisodeId(), getTeamId()).enqueue(
+                object : RetryCallback<RankList>() {
+                    override fun onSuccess(call: Call<RankList>?, rankList: RankList) {
                         // Results of requests that are no longer current are dropped
                         if (rankVersion == this@TeamRankReplayPresenter.rankVersion && rankId == this@TeamRankReplayPresenter.latestRankId) {
                             if (null != callback) {
@@ -84,12 +84,12 @@ class TeamRankReplayPresenter : TeamRankPresenter() {
                         }
                     }
 
-                    override fun onError(call: (Call<RankList?>?), apiError: ApiError?) {
+                    override fun onError(call: (Call<RankList>?), apiError: ApiError) {
                         // Errors are passed on without the version and rankId check that onSuccess
                         // applies.
                         callback?.onError(apiError)
                     }
-                }.setMaxRetries(RETRY_COUNT) as Callback<RankList?>)
+                }.setMaxRetries(RETRY_COUNT) as Callback<RankList>)
     }
 
     private fun parseRankBizData(rankString: String?): TeamRankBizData? {
