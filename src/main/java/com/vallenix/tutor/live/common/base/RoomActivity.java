@@ -1,7 +1,9 @@
 package com.vallenix.tutor.live.common.base;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.view.WindowManager;
 
 import androidx.lifecycle.LifecycleObserver;
@@ -12,7 +14,8 @@ import com.vallenix.tutor.live.room.roominterface.RoomState2;
 /**
  * Base of the class room screens (live and replay). After the base onCreate it asks
  * {@link #loadManifest()} whether the room can open; if not, the screen finishes at once. Otherwise
- * {@link #initRoom()} runs, and {@link #releaseRoom()} runs once when the screen is destroyed.
+ * {@link #initLiveModules()} runs (the room screens read their room's ids there, then go on to
+ * {@link #initRoom()}), and {@link #releaseRoom()} runs once when the screen is destroyed.
  * {@link #isInRoom()} tells whether any room screen is between those two points.
  */
 public abstract class RoomActivity extends BaseActivity {
@@ -41,7 +44,7 @@ public abstract class RoomActivity extends BaseActivity {
         }
         roomOpened = true;
         openRooms++;
-        initRoom();
+        initLiveModules();
     }
 
     /**
@@ -49,20 +52,71 @@ public abstract class RoomActivity extends BaseActivity {
      * extras. Subclasses read their arguments here and call super.
      */
     protected boolean loadManifest() {
+        return prepareRoomInterface();
+    }
+
+    /**
+     * The room screens build their room interface here and call super: the room opens when the
+     * intent carries the room's extras.
+     */
+    protected boolean prepareRoomInterface() {
         Intent intent = getIntent();
         return intent != null && intent.getExtras() != null;
     }
 
     /**
-     * Builds the room; runs once, after loadManifest said yes.
+     * Runs once, after loadManifest said yes; goes on to {@link #initRoom()}.
+     */
+    protected void initLiveModules() {
+        initRoom();
+    }
+
+    /**
+     * Builds the room: the screen ratio, the views, the course description, then the modules and
+     * their presenters.
      */
     protected void initRoom() {
+        setupScreenRatio();
+        initViews();
+        initCourseDesc();
+        initModules();
+        initPresenters();
+    }
+
+    protected void setupScreenRatio() {
+    }
+
+    protected void initViews() {
+    }
+
+    protected void initCourseDesc() {
+    }
+
+    protected void initModules() {
+    }
+
+    protected void initPresenters() {
     }
 
     /**
      * Tears the room down; runs once, from onDestroy, for a room that initRoom built.
      */
     protected void releaseRoom() {
+        releaseResources();
+    }
+
+    protected void releaseResources() {
+    }
+
+    /**
+     * The root of the room's layout.
+     */
+    public View getContentRoot() {
+        return getRootView();
+    }
+
+    public Activity getActivityContext() {
+        return this;
     }
 
     @Override
@@ -101,5 +155,9 @@ public abstract class RoomActivity extends BaseActivity {
     public void finish(int resultCode, Intent data) {
         setResult(resultCode, data);
         finish();
+    }
+
+    public void finishWithResult(int resultCode, Intent data) {
+        finish(resultCode, data);
     }
 }

@@ -2,6 +2,7 @@ package com.vallenix.tutor.live.room.roominterface;
 
 import androidx.lifecycle.LifecycleObserver;
 
+import com.vallenix.tutor.live.engine.interfaces.IRoomInfo;
 import com.vallenix.tutor.live.mediator.ServiceRegistry;
 import com.vallenix.tutor.live.room.ReplayBundle;
 import com.vallenix.tutor.live.room.RoomBundle;
@@ -50,5 +51,23 @@ public interface RoomInterface<T extends RoomState2> extends LifecycleObserver {
      */
     default T getRoomStatusHandler() {
         return getRoomDelegate();
+    }
+
+    /**
+     * Where the status modules hand the latest room info: the room controller, which passes it on to
+     * the room's handlers as a room info message (36).
+     */
+    default RoomInfoHolder getRoomInfoHolder() {
+        final RoomHandler controller = getRoomController();
+        return new RoomInfoHolder() {
+            @Override
+            public void setRoomInfo(IRoomInfo roomInfo) {
+                controller.sendRoomInfo(roomInfo);
+            }
+        };
+    }
+
+    interface RoomInfoHolder {
+        void setRoomInfo(IRoomInfo roomInfo);
     }
 }

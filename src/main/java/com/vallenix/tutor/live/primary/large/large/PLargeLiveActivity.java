@@ -97,13 +97,13 @@ public class PLargeLiveActivity extends PBaseLargeActivity implements ResultList
 
     @Override
     protected void initLiveModules() {
-        // initRoom runs first so that roomId and the frog logger are set before the base modules
-        // use them.
-        initRoom();
+        // initRoomServices runs first so that roomId and the frog logger are set before the base
+        // modules use them.
+        initRoomServices();
         super.initLiveModules();
     }
 
-    private void initRoom() {
+    private void initRoomServices() {
         getLifecycle().addObserver(LiveLarkHelper.getInstance());
         this.roomId = this.roomInterface.getRoomData().getEpisodeId();
         // The contains check keeps duplicate ids out if the room is set up more than once.
