@@ -100,9 +100,9 @@ public abstract class PBaseLargeActivity extends RoomActivity implements View.On
         EpisodeState.setEpisode(roomId, roomInterface.getRoomBundle().getLiveCategoryName(),
                 roomInterface.getRoomBundle().isReplayMode());
         UrlLogFactory.fromUrl("/room/enterRoom")
-                .putField("teamId", getRoomInfo().getTeamId())
-                .putField("isReplay", getRoomInfo().isReplayMode())
-                .log();
+                .withInt("teamId", getRoomInfo().getTeamId())
+                .withBoolean("isReplay", getRoomInfo().isReplayMode())
+                .dispatch();
         super.initRoom();
     }
 
@@ -135,7 +135,7 @@ public abstract class PBaseLargeActivity extends RoomActivity implements View.On
         /*
          * back
          */
-        ClickBinder.bindClick(getRootView(), new int[]{LiveResources.IdRes.live_back}, this);
+        ClickBinder.setOnClickListenerByIds(getRootView(), new int[]{LiveResources.IdRes.live_back}, this);
 
         /*
          * setting menu
@@ -150,7 +150,7 @@ public abstract class PBaseLargeActivity extends RoomActivity implements View.On
 
         // long-pressing the back button opens the web app debug helper
         if (Config.isTestMode()) {
-            ClickBinder.bindLongClick(getRootView(), LiveResources.IdRes.live_back, new View.OnLongClickListener() {
+            ClickBinder.setOnLongClickListenerById(getRootView(), LiveResources.IdRes.live_back, new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     return WebAppDebugHelper.onLongClick(v, PBaseLargeActivity.this);
@@ -253,10 +253,10 @@ public abstract class PBaseLargeActivity extends RoomActivity implements View.On
      */
     protected void onResult(String reason, int resultCode, Intent result) {
         UrlLogFactory.fromUrl("/room/exitRoom")
-                .putField("isReplay", getRoomInfo().isReplayMode())
-                .putField("reason", reason)
-                .log();
-        roomInterface.getController().onExit(reason);
+                .withBoolean("isReplay", getRoomInfo().isReplayMode())
+                .withString("reason", reason)
+                .dispatch();
+        roomInterface.getRoomController().dispatchCommand(reason);
         finishWithResult(resultCode, result);
     }
 
@@ -324,8 +324,8 @@ public abstract class PBaseLargeActivity extends RoomActivity implements View.On
 
         ErrorMessages.ErrorMessage message = buildDialogInfo(errorCode, extra);
         exitDialog = DialogHelper.createConfirmDialog((Context) this)
-                .setMessage(message.message)
-                .setCancelButton(new Function1<DialogInterface, Unit>() {
+                .setDescription(message.message)
+                .setNegativeButton(new Function1<DialogInterface, Unit>() {
                     @Override
                     public Unit invoke(DialogInterface dialog) {
                         dialog.dismiss();
@@ -333,7 +333,7 @@ public abstract class PBaseLargeActivity extends RoomActivity implements View.On
                         return Unit.INSTANCE;
                     }
                 }, message.cancelText)
-                .setConfirmButton(new Function1<DialogInterface, Unit>() {
+                .setPositiveButton(new Function1<DialogInterface, Unit>() {
                     @Override
                     public Unit invoke(DialogInterface dialog) {
                         dialog.dismiss();
@@ -345,7 +345,7 @@ public abstract class PBaseLargeActivity extends RoomActivity implements View.On
                         return Unit.INSTANCE;
                     }
                 }, message.confirmText)
-                .build();
+                .create();
         exitDialog.show();
     }
 
@@ -357,7 +357,7 @@ public abstract class PBaseLargeActivity extends RoomActivity implements View.On
     protected void setupScreenRatio() {
         super.setupScreenRatio();
         AspectRatioHelper.applyAspectWidth(this, AspectRatio.W17H9);
-        roomInterface.getController().setRatio(getCachedRatio());
+        roomInterface.getRoomController().sendEvent25(getCachedRatio());
     }
 
     protected int getCachedRatio() {

@@ -113,7 +113,7 @@ public class PLargeLiveActivity extends PBaseLargeActivity implements ResultList
         LiveLarkHelper.enterRoom(this.roomId);
         this.frogHelper = FrogLoggerFactory.getLogger("lessonLive");
         getViewBinding().roomHelper.setFrogLogger(this.frogHelper);
-        this.roomInterface.getRoomController().register(this);
+        this.roomInterface.getRoomController().addListener(this);
     }
 
     @Override
