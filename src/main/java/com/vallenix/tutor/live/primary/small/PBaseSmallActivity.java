@@ -86,15 +86,15 @@ public abstract class PBaseSmallActivity extends RoomActivity
     }
 
     @Override
-    protected void enterRoom() {
-        // The episode is recorded before super.enterRoom and cleared in onExitRoom.
+    protected void initRoom() {
+        // The episode is recorded before super.initRoom and cleared in releaseRoom.
         EpisodeState.setEpisode(roomId, roomInterface.getRoomData().getLiveCategoryName(), roomInterface.getRoomData().isReplayMode());
         UrlLogFactory.fromUrl("/room/enterRoom")
-                .append("teamId", getRoomData().getTeamId())
-                .append("isReplay", getRoomData().isReplayMode())
-                .log();
+                .withInt("teamId", getRoomData().getTeamId())
+                .withBoolean("isReplay", getRoomData().isReplayMode())
+                .dispatch();
 
-        super.enterRoom();
+        super.initRoom();
     }
 
     @Override
@@ -112,17 +112,17 @@ public abstract class PBaseSmallActivity extends RoomActivity
         keynoteBox = (FixAspectFrameLayout) findViewById(R.id.live_keynote_box);
         headerBarController = new SmallModuleView(findViewById(R.id.live_head_bar), findViewById(R.id.live_bottom_bar), findViewById(R.id.live_navbar_bg));
         ((TextView) findViewById(R.id.live_small_course_name)).setText(getRoomData().getLiveEpisode().getName());
-        ClickBinder.bind(getRoomRootView(), R.id.live_back, this);
+        ClickBinder.setOnClickListenerById(getContentRoot(), R.id.live_back, this);
     }
 
     @Override
     protected void initModules() {
         // Each presenter is initialised before its view is attached.
         getRoomComponent().sysScreenShotPresenter.init(this, roomId);
-        EnterRoomViewImpl enterRoomView = new EnterRoomViewImpl((ViewGroup) getRoomRootView());
+        EnterRoomViewImpl enterRoomView = new EnterRoomViewImpl((ViewGroup) getContentRoot());
         getRoomComponent().getEnterRoomFlowPresenter().attach(enterRoomView);
 
-        EyeShieldModuleView shieldModuleView = new EyeShieldModuleView(getRoomRootView(), (ImageView) findViewById(R.id.live_eyeshield_switch_button),
+        EyeShieldModuleView shieldModuleView = new EyeShieldModuleView(getContentRoot(), (ImageView) findViewById(R.id.live_eyeshield_switch_button),
                 headerBarController, getRoomComponent().eyeShieldPresenter);
         getRoomComponent().eyeShieldPresenter.attach(shieldModuleView);
         // Screen capture is enabled only when this is not a past replay.
@@ -156,7 +156,7 @@ public abstract class PBaseSmallActivity extends RoomActivity
         }
 
         final ErrorMessages.ErrorMessage errInfo = createErrorDialogInfo(code, subCode);
-        errorDialog = DialogHelper.createConfirmDialog((Context) this).setMessage(errInfo.message)
+        errorDialog = DialogHelper.createConfirmDialog((Context) this).setDescription(errInfo.message)
                 .setNegativeButton(new Function1<DialogInterface, Unit>() {
                     @Override
                     public Unit invoke(DialogInterface dialogInterface) {
@@ -227,7 +227,7 @@ public abstract class PBaseSmallActivity extends RoomActivity
     }
 
     @Override
-    protected void adjustVideoLayout() {
+    protected void setupScreenRatio() {
         View videoRef = findViewById(R.id.live_small_video_ref);
         ViewGroup.LayoutParams layoutParams = videoRef.getLayoutParams();
         layoutParams.width = getVideoWidth();
@@ -261,15 +261,15 @@ public abstract class PBaseSmallActivity extends RoomActivity
      */
     protected void onResult(String reason, int resultCode, Intent intent) {
         UrlLogFactory.fromUrl("/room/exitRoom")
-                .append("isReplay", getRoomData().isReplayMode())
-                .append("reason", reason)
-                .log();
+                .withBoolean("isReplay", getRoomData().isReplayMode())
+                .withString("reason", reason)
+                .dispatch();
         finishWithResult(resultCode, intent);
     }
 
     @Override
-    protected void onExitRoom() {
-        super.onExitRoom();
+    protected void releaseRoom() {
+        super.releaseRoom();
         OnlineKeynoteDownloader.stop();
         EpisodeState.clearEpisode();
     }
