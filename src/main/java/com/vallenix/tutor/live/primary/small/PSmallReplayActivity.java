@@ -58,30 +58,30 @@ public class PSmallReplayActivity extends PBaseSmallActivity implements ResultLi
     private SmallReplayPresenters presenters = new SmallReplayPresenters();
     private int[] closeViewIds;
 
-    // Only the back button closes the room; bindClickListeners routes clicks on these ids to this
+    // Only the back button closes the room; initViews routes clicks on these ids to this
     // activity.
     public PSmallReplayActivity() {
         closeViewIds = new int[]{R.id.live_back};
     }
 
     @Override
-    protected boolean checkRoomInterface() {
+    protected boolean prepareRoomInterface() {
         // The room interface is rebuilt from the intent extras on every check, so the extras must
         // already hold the room data before this runs.
         roomInterface =
                 new SmallRoomInterface(getIntent().getExtras());
         // Returns false unless the room data reports live mode, and the base check runs only when
         // that holds.
-        return roomInterface.isLive() && super.checkRoomInterface();
+        return roomInterface.isLive() && super.prepareRoomInterface();
     }
 
     @Override
-    protected void initLiveRoom() {
+    protected void initLiveModules() {
         // Join points must be set up before the base init, because they assign roomId and logger
         // and start the room controller that the base flow relies on.
         initJoinPoints();
 
-        super.initLiveRoom();
+        super.initLiveModules();
     }
 
     private void initJoinPoints() {
@@ -89,20 +89,20 @@ public class PSmallReplayActivity extends PBaseSmallActivity implements ResultLi
 
         // roomId is set here, so initPresenters, loadAvatar and the reward view must all run after
         // initLiveRoom.
-        roomId = roomInterface.getRoomData().getRoomId();
+        roomId = roomInterface.getRoomData().getEpisodeId();
         LiveLarkHelper.enterRoom(roomId);
 
 
         // Offline and online playback log under separate logger names so their events stay apart.
-        logger = FrogLoggerFactory.getLogger(getRoomData().isOffline() ?
+        logger = FrogLoggerFactory.getLogger(getRoomData().isOfflineMode() ?
                 "smallOfflinePlayback" :
                 "smallOnlinePlayback");
-        debugLog.warn("isOffline", getRoomData().isOffline());
+        debugLog.warn("isOffline", getRoomData().isOfflineMode());
         presenters.roomPresenter.setLogger(logger);
 
         // Starting the controller with this activity lets it post the messages that handleMessage
         // dispatches.
-        roomInterface.getRoomController().start(this);
+        roomInterface.getRoomController().addListener(this);
     }
 
     @Override
@@ -121,9 +121,9 @@ public class PSmallReplayActivity extends PBaseSmallActivity implements ResultLi
     }
 
     @Override
-    protected void bindClickListeners() {
-        super.bindClickListeners();
-        ClickBinder.bind(getContentView(), closeViewIds, this);
+    protected void initViews() {
+        super.initViews();
+        ClickBinder.setOnClickListenerByIds(getContentRoot(), closeViewIds, this);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class PSmallReplayActivity extends PBaseSmallActivity implements ResultLi
 
         // 回放控制
         final ReplayControlModuleView replayControlView = new ReplayControlModuleView(
-                getContentView(),
+                getContentRoot(),
                 statusTipHelper,
                 headerBarController,
                 presenters.controlPresenter);
@@ -157,7 +157,7 @@ public class PSmallReplayActivity extends PBaseSmallActivity implements ResultLi
         // 老师视频
         presenters.teacherVideoPresenter.init();
         TeacherVideoModuleView teacherVideoView = new TeacherVideoModuleView();
-        teacherVideoView.setup(getContentView());
+        teacherVideoView.setup(getContentRoot());
         teacherVideoView.setStatusTipHelper(statusTipHelper);
         teacherVideoView.setSelectionListener(new TeacherVideoModuleView.SelectionListener() {
             @Override
@@ -170,36 +170,36 @@ public class PSmallReplayActivity extends PBaseSmallActivity implements ResultLi
         // 视频播放
         presenters.playVideoPresenter.init();
         final FilePlayVideoView filePlayVideoView = new FilePlayVideoView();
-        filePlayVideoView.setup(getContentView());
+        filePlayVideoView.setup(getContentRoot());
         filePlayVideoView.setStatusTipHelper(statusTipHelper);
         // Offline playback suppresses video status tips.
-        filePlayVideoView.setStatusTipSuppressed(getRoomData().isOffline());
+        filePlayVideoView.setStatusTipSuppressed(getRoomData().isOfflineMode());
         presenters.playVideoPresenter.attach(filePlayVideoView);
 
-        final ReplaySpeakingView replaySpeakingView = new ReplaySpeakingView(getContentView());
+        final ReplaySpeakingView replaySpeakingView = new ReplaySpeakingView(getContentRoot());
         presenters.speakingPresenter.attach(replaySpeakingView);
 
         // 奖杯
         final RewardPanel rewardPanel = new RewardPanel(statusTipHelper);
-        rewardPanel.setup(getContentView());
+        rewardPanel.setup(getContentRoot());
         presenters.rewardPresenter.attach(rewardPanel);
 
         // The rank presenter needs roomId, which initJoinPoints set earlier.
         presenters.fullAttendancePresenter.init(
                 new FullAttendanceRankPresenter(roomId, getRoomData().getTeamId()));
         final FullAttendanceRankView fullAttendanceRankView = new FullAttendanceRankView(this,
-                getContentView(), presenters.fullAttendancePresenter, statusTipHelper);
+                getContentRoot(), presenters.fullAttendancePresenter, statusTipHelper);
         presenters.fullAttendancePresenter.attach(fullAttendanceRankView);
 
         // 画笔
-        final StrokePadContainer strokePadView = new StrokePadContainer(getContentView());
+        final StrokePadContainer strokePadView = new StrokePadContainer(getContentRoot());
         presenters.strokePresenter.attach(strokePadView);
 
-        presenters.micPresenter.init(getContentView());
+        presenters.micPresenter.init(getContentRoot());
 
         // The keynote view takes the same presenter it attaches to, fetched here through
         // getRoomComponent().
-        presenters.keynotePresenter.attach(new KeynoteMvpViewImpl(getContentView(), statusTipHelper, getRoomComponent().keynotePresenter));
+        presenters.keynotePresenter.attach(new KeynoteMvpViewImpl(getContentRoot(), statusTipHelper, getRoomComponent().keynotePresenter));
 
 
 
@@ -219,11 +219,11 @@ public class PSmallReplayActivity extends PBaseSmallActivity implements ResultLi
 
         presenters.webAppPresenter.init(this);
 
-        presenters.webAppPresenter.attach(new LiveWebAppPresenter(getContentView(), presenters.webAppPresenter, statusTipHelper));
+        presenters.webAppPresenter.attach(new LiveWebAppPresenter(getContentRoot(), presenters.webAppPresenter, statusTipHelper));
 
         presenters.quizPresenter.init();
         EnglishQuizModuleView englishQuizView = new EnglishQuizModuleView(this, roomInterface.getMediator(), statusTipHelper);
-        englishQuizView.setup(getContentView());
+        englishQuizView.setup(getContentRoot());
         presenters.quizPresenter.attach(englishQuizView);
 
         // 学豆奖励
@@ -235,8 +235,8 @@ public class PSmallReplayActivity extends PBaseSmallActivity implements ResultLi
         // The last argument is passed as null on purpose here.
         presenters.inClassRewardPresenter.attach(
                 new RewardWebPresenter(ILiveBrowser.BizScene.ROOM_REWARD,
-                        this, (FrameLayout) getContentView().findViewById(R.id.live_reward_webapp_container),
-                        (RewardMaskView) getContentView().findViewById(R.id.live_room_mask), roomId, null));
+                        this, (FrameLayout) getContentRoot().findViewById(R.id.live_reward_webapp_container),
+                        (RewardMaskView) getContentRoot().findViewById(R.id.live_room_mask), roomId, null));
 
 
         initMarkView();
@@ -267,7 +267,7 @@ public class PSmallReplayActivity extends PBaseSmallActivity implements ResultLi
 
         // init lock screen view
         ReplayLockScreenView lockScreenView = new ReplayLockScreenView(
-                presenters.lockScreenPresenter, headerBarController, getContentView());
+                presenters.lockScreenPresenter, headerBarController, getContentRoot());
         presenters.lockScreenPresenter.attach(lockScreenView);
     }
 
@@ -300,15 +300,15 @@ public class PSmallReplayActivity extends PBaseSmallActivity implements ResultLi
     }
 
     @Override
-    protected void adjustVideoLayout() {
-        super.adjustVideoLayout();
+    protected void setupScreenRatio() {
+        super.setupScreenRatio();
         // The room controller is told after the base layout pass has finished.
         roomInterface.getRoomController().onLayoutAdjusted();
     }
 
     private void loadAvatar() {
         // Avatars are loaded only for online playback.
-        if (!getRoomData().isOffline()) {
+        if (!getRoomData().isOfflineMode()) {
             AvatarHelper.loadEpisodeAvatars(roomId);
         }
 
@@ -351,12 +351,12 @@ public class PSmallReplayActivity extends PBaseSmallActivity implements ResultLi
      * release 回放引擎
      */
     @Override
-    protected void releaseReplayEngine() {
+    protected void releaseResources() {
         // The manager can be null if finishing happens before injection.
         if (presenters.engineManager != null) {
             presenters.engineManager.destroy();
         }
-        super.releaseReplayEngine();
+        super.releaseResources();
     }
 
     @Override
@@ -366,7 +366,7 @@ public class PSmallReplayActivity extends PBaseSmallActivity implements ResultLi
 
     private void initAdminMark() {
         AdminReplayMarkViewImpl adminMarkView = new AdminReplayMarkViewImpl(
-                presenters.adminMarkPresenter, getContentView(), headerBarController);
+                presenters.adminMarkPresenter, getContentRoot(), headerBarController);
         presenters.adminMarkPresenter.attach(adminMarkView);
     }
 
@@ -374,7 +374,7 @@ public class PSmallReplayActivity extends PBaseSmallActivity implements ResultLi
         // The role play container id is passed into the mark presenter's init.
         presenters.markPresenter.init(false, statusTipHelper, new int[]{R.id.live_roleplay_container});
         MarkPanelPresenter markPanelPresenter =
-                new MarkPanelPresenter(presenters.markPresenter, getContentView(), headerBarController);
+                new MarkPanelPresenter(presenters.markPresenter, getContentRoot(), headerBarController);
         presenters.markPresenter.attach(markPanelPresenter);
     }
 
