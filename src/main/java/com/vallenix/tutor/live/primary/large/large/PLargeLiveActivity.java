@@ -124,7 +124,7 @@ public class PLargeLiveActivity extends PBaseLargeActivity implements ResultList
     private void showBrowserFragment(int roomId) {
         LiveBrowserFragment fragment = LiveBrowserFragment.newInstance(roomId);
         // Adds the browser fragment to live_container_root and commits it.
-        getSupportFragmentManager().a().a(R.id.live_container_root, fragment).b(fragment).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.live_container_root, fragment).show(fragment).commit();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class PLargeLiveActivity extends PBaseLargeActivity implements ResultList
     protected void initCourseDesc() {
         super.initCourseDesc();
         ViewBinder binder = ViewBinder.of(getContentRoot());
-        Episode episode = getRoomInfo().getEpisode();
+        Episode episode = getRoomInfo().getLiveEpisode();
         // Without an episode the activity finishes through onResult with code 0, and the browser
         // fragment is never shown.
         if (episode == null) {
@@ -251,7 +251,7 @@ public class PLargeLiveActivity extends PBaseLargeActivity implements ResultList
         initMentorVideo();
         initSpeechInput();
         EncourageModuleView encourageModuleView = new EncourageModuleView(this.presenters.encourage,
-                (ViewStub) findViewById(R.id.live_encourage_area_stub), getRoomInfo().getEncourageConfig());
+                (ViewStub) findViewById(R.id.live_encourage_area_stub), getRoomInfo().getTeacherAvatar());
         this.presenters.encourage.attach(encourageModuleView);
         initDynamicFace();
         this.presenters.userInfoReport.init(this.liveDebugLog);
@@ -296,9 +296,9 @@ public class PLargeLiveActivity extends PBaseLargeActivity implements ResultList
         getContentRoot().postDelayed(new Runnable() {
             @Override
             public void run() {
-                PermissionRequester.with(PLargeLiveActivity.this)
-                        .withPermissions("android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE")
-                        .setRationale(new PermissionRationaleHandler(PLargeLiveActivity.this)).onDenied(new Function1() {
+                PermissionRequester.from(PLargeLiveActivity.this)
+                        .setPermissions("android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE")
+                        .setRationaleAction(new PermissionRationaleHandler(PLargeLiveActivity.this)).setDeniedCallback(new Function1() {
                     @Override
                     public Object invoke(Object p1) {
                         return handleDenied((List) p1);
@@ -315,7 +315,7 @@ public class PLargeLiveActivity extends PBaseLargeActivity implements ResultList
                         }
                         return Unit.INSTANCE;
                     }
-                }).onGranted(new Function1() {
+                }).setGrantedCallback(new Function1() {
                     @Override
                     public Object invoke(Object p1) {
                         return handleGranted((List) p1);
@@ -403,13 +403,13 @@ public class PLargeLiveActivity extends PBaseLargeActivity implements ResultList
         Intent data = new Intent();
         data.putIntegerArrayListExtra("episodeIds", this.episodeIds);
         data.putExtra("endClassRewardScore", this.presenters.selfReward.getCurrentRewardScore());
-        Bundle extra = getRoomInfo().getExtras();
+        Bundle extra = getRoomInfo().getBundle();
         // The next-episode lookup is done only for code 3000 and only when room extras exist.
         if (extra == null || code != 3000) {
             return data;
         }
         Episode nextEpisode = null;
-        List<Episode> episodeList = getRoomInfo().getEpisodes();
+        List<Episode> episodeList = getRoomInfo().getLinkedEpisodes();
         if (episodeList != null) {
             // Scans from the end of the list and picks the last episode, other than this room,
             // whose open and end times strictly bracket the server time. For example, with now =
@@ -417,7 +417,7 @@ public class PLargeLiveActivity extends PBaseLargeActivity implements ResultList
             for (int i = episodeList.size() - 1; i >= 0; i--) {
                 Episode episode = episodeList.get(i);
                 if (episode.id != this.roomId) {
-                    long now = LiveAndroid.getSupports().getServerTime();
+                    long now = LiveAndroid.getSupports().getCurrentTime();
                     if (now > episode.openTime && now < episode.endTime) {
                         nextEpisode = episode;
                         break;
@@ -428,7 +428,7 @@ public class PLargeLiveActivity extends PBaseLargeActivity implements ResultList
         if (nextEpisode != null) {
             extra.putString("liveEpisode", GsonHelper.toJson(nextEpisode));
             // Night eyeshield mode (mode 1) is passed on so the next room opens in the same mode.
-            if (this.roomInterface.getRoomEvents().getEyeshieldState().getMode() == 1) {
+            if (this.presenters.eyeShieldPresenter.getMode() == 1) {
                 extra.putBoolean("extra_eyeshield_night", true);
             }
             data.putExtras(extra);
