@@ -112,7 +112,7 @@ public class PLargeLiveActivity extends PBaseLargeActivity implements ResultList
         }
         LiveLarkHelper.enterRoom(this.roomId);
         this.frogHelper = FrogLoggerFactory.getLogger("lessonLive");
-        getViewBinding().roomHelper.setFrogLogger(this.frogHelper);
+        getViewBinding().roomHelper.setLogger(this.frogHelper);
         this.roomInterface.getRoomController().addListener(this);
     }
 

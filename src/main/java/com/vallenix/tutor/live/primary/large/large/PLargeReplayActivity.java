@@ -106,7 +106,7 @@ public class PLargeReplayActivity extends PBaseLargeActivity implements ResultLi
         frogHelper = FrogLoggerFactory.getLogger(getRoomInfo().isOffline() ? "lessonOfflinePlayback" : "lessonOnlinePlayback");
         log.warn("isOffline", getRoomInfo().isOffline());
         // The room logger service shares the same logger as this activity.
-        getViewBinding().roomHelper.setFrogHelper(frogHelper);
+        getViewBinding().roomHelper.setLogger(frogHelper);
 
         roomInterface.getRoomController().addListener(this);
     }
