@@ -52,7 +52,7 @@ public class MicReplayPresenter extends MicBasePresenter
             {
                 // Replay rooms load avatars from the episode's local cache directory instead of
                 // the normal avatar source.
-                if (getRoomInterface().getRoomBundle().isReplay())
+                if (getRoomInterface().getRoomBundle().isReplayMode())
                 {
                     int episodeId = getRoomInterface().getRoomBundle().getEpisodeId();
                     File dir = new File(ReplayCache.getDefault().getAvatarsPath(episodeId));
