@@ -3,6 +3,7 @@ package com.vallenix.tutor.live.module.replaylock
 import com.vallenix.tutor.live.common.mvp.RoomP
 import com.vallenix.tutor.live.mediator.a.ScreenLockListener
 import com.vallenix.tutor.live.room.annotation.ServiceBindings
+import com.vallenix.tutor.live.room.roominterface.IRoom
 
 /**
  * Exposes this presenter to the room as its ScreenLockListener.
@@ -16,7 +17,7 @@ class ReplayLockScreenPresenter
     override val viewClass: Class<ReplayLockContract.LockView> get() = ReplayLockContract.LockView::class.java
     override fun screenLocked(): Boolean = v.isScreenLocked
     // Both getters throw NullPointerException when roomInterface or its roomData is null.
-    override val isOffline: Boolean get() = (roomInterface?.roomData?.isOfflineMode)!!
-    override val episodeId: Int get() = (roomInterface?.roomData?.episodeId)!!
+    override val isOffline: Boolean get() = (getRoomInterface<IRoom>()?.roomData?.isOfflineMode)!!
+    override val episodeId: Int get() = (getRoomInterface<IRoom>()?.roomData?.episodeId)!!
 
 }
