@@ -131,7 +131,7 @@ public class ReplayLoadEpisodeViewImpl implements ReplayLoadEpisodeView {
     public void setLoadingVisible(boolean loadingVisible) {
         // The loading view may be null, and then nothing is shown.
         if (loadingView != null) {
-            loadingView.setLoadingVisible(loadingVisible);
+            loadingView.setAllVisibility(loadingVisible);
         }
     }
 
