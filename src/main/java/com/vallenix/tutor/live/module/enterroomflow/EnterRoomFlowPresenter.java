@@ -35,9 +35,9 @@ import org.greenrobot.eventbus.Subscribe;
  * 封装进入教室的流程
  *
  */
-@ServiceBindings(providers = EnterRoomFlowService.class)
+@ServiceBindings(providers = EnterRoomStateController.class)
 public abstract class EnterRoomFlowPresenter extends RoomP<EnterRoomView>
-        implements EnterRoomFlowContract.EnterRoomPresenterContract, EnterRoomFlowService {
+        implements EnterRoomFlowContract.EnterRoomPresenterContract, EnterRoomStateController {
     /**
      * Flags are single bits so they can be OR-ed into completedFlags; value 2 is unused here.
      */
@@ -195,7 +195,7 @@ public abstract class EnterRoomFlowPresenter extends RoomP<EnterRoomView>
      * @return true，播放模式；false，直播模式。
      */
     protected boolean isOffline() {
-        return getRoomInterface().getRoomData().isOffline();
+        return getRoomInterface().getRoomData().isOfflineMode();
     }
 
     /**
@@ -279,7 +279,7 @@ public abstract class EnterRoomFlowPresenter extends RoomP<EnterRoomView>
         if (isLoadingKeynote()) {
             onGetKeyResourceFailed = true;
             getV().showEngineError();
-            getRoomInterface().getRoomController().sendMessage(100, 1);
+            getRoomInterface().getRoomController().obtainMessage(100, 1, 0).sendToTarget();
         }
     }
 
@@ -288,7 +288,7 @@ public abstract class EnterRoomFlowPresenter extends RoomP<EnterRoomView>
             return;
         }
         getV().showEngineError();
-        getRoomInterface().getRoomController().sendMessage(1000, 1);
+        getRoomInterface().getRoomController().obtainMessage(1000, 1, 0).sendToTarget();
     }
 
     /**
@@ -325,7 +325,7 @@ public abstract class EnterRoomFlowPresenter extends RoomP<EnterRoomView>
             updatePageFlags();
             if (isPageFlagsComplete()) {
                 updateEnterSteps();
-                getRoomController().sendEnterRoomFlag(FLAG_KEYNOTE_READY);
+                getRoomController().sendEvent1(FLAG_KEYNOTE_READY);
             }
         }
 
