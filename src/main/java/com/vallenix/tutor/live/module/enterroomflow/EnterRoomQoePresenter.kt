@@ -17,8 +17,8 @@ open class EnterRoomQoePresenter : BaseRoomP() {
      * Resolved on first use, so this must not be read before the service manager holds
      * EnterRoomService; a missing service throws.
      */
-    protected val enterRoomService: EnterRoomService by lazy {
-        getRoomInterface<IRoom>().serviceManager.getService(EnterRoomService::class.java) ?: error("service [${EnterRoomService::class.simpleName}] not exists")
+    protected val enterRoomService: EnterRoomStateController by lazy {
+        getRoomInterface<IRoom>().mediator.getService(EnterRoomStateController::class.java) ?: error("service [${EnterRoomStateController::class.simpleName}] not exists")
     }
 
     protected lateinit var qoeEnterRoom: QoeEnterRoom

@@ -18,7 +18,7 @@ class LiveEnterRoomQoePresenter : EnterRoomQoePresenter() {
     }
 
     private val liveEngineServiceProvider: LiveEngineProvider by lazy {
-        getRoomInterface<IRoom>().serviceManager.getService(LiveEngineProvider::class.java) ?: error("service [${LiveEngineProvider::class.simpleName}] not exists")
+        getRoomInterface<IRoom>().mediator.getService(LiveEngineProvider::class.java) ?: error("service [${LiveEngineProvider::class.simpleName}] not exists")
     }
 
     /**

@@ -99,7 +99,7 @@ class EyeShieldPresenter : RoomP<EyeShieldContractView>(), EyeShieldContractPres
         // Menu item 2 is the eye-shield toggle; it is shown selected only in night mode.
         slideMenuService?.updateMenuItem(SlideMenuItem(
                 id = 2,
-                selected = (mode == 1)
+                on = (mode == 1)
         ))
         v.setOverlayVisible(mode == 1)
     }

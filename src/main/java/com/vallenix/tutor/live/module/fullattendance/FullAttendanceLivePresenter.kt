@@ -21,7 +21,7 @@ class FullAttendanceLivePresenter : FullAttendancePresenter() {
     private var rankVersion: Long = 0L
 
     private val liveEngineServiceProvider by lazy {
-        getRoomInterface<IRoom>().serviceManager.getService(LiveEngineProvider::class.java)
+        getRoomInterface<IRoom>().mediator.getService(LiveEngineProvider::class.java)
             ?: error("service [${LiveEngineProvider::class.simpleName}] not exists")
     }
 

@@ -83,7 +83,7 @@ public abstract class BaseTeacherVideoPresenter<View extends TeacherVideoContrac
 
     @Override
     public int getEpisodeId() {
-        return getRoomInterface().getRoom().getEpisodeId();
+        return getRoomInterface().getRoomData().getEpisodeId();
     }
 
     @Subscribe
@@ -109,7 +109,7 @@ public abstract class BaseTeacherVideoPresenter<View extends TeacherVideoContrac
     }
 
     public void init() {
-        currentTeacherId = getRoomInterface().getRoom().getTeacherId();
+        currentTeacherId = getRoomInterface().getRoomData().getTeacherId();
     }
 
     @Override
@@ -304,12 +304,12 @@ public abstract class BaseTeacherVideoPresenter<View extends TeacherVideoContrac
      */
     protected void openKeynoteZoneVideo(int state) {
         getV().setVideoState(state, videoConnector);
-        getRoomInterface().getRoomController().setEnabled(false);
+        getRoomInterface().getRoomController().sendEvent48(false);
     }
 
     private void closeKeynoteZoneVideo() {
         getV().hideVideo(videoConnector);
-        getRoomInterface().getRoomController().setEnabled(true);
+        getRoomInterface().getRoomController().sendEvent48(true);
     }
 
     /**
