@@ -43,3 +43,11 @@ inline fun <reified T : Any> RoomInterfaceOwner.service(): Lazy<T> = lazy {
     getRoomInterface<RoomState2>().mediator.getService(T::class.java)
             ?: throw IllegalStateException("service [${T::class.java.simpleName}] not exists")
 }
+
+/**
+ * A room service looked up at once in the room's mediator; throws if nothing was registered under
+ * the class.
+ */
+fun <T : Any> RoomInterfaceOwner.requireRoomService(clazz: Class<T>): T =
+        getRoomInterface<RoomState2>().mediator.getService(clazz)
+                ?: throw IllegalStateException("service [${clazz.simpleName}] not exists")
