@@ -59,7 +59,7 @@ import com.vallenix.tutor.live.webview.ILiveBrowser;
  * Registers this activity as the ResultListener service so injected modules can route results back
  * through onResult.
  */
-@ServiceBindings({
+@ServiceBindings(providers = {
         ResultListener.class
 })
 public class PLargeReplayActivity extends PBaseLargeActivity implements ResultListener {
@@ -75,21 +75,21 @@ public class PLargeReplayActivity extends PBaseLargeActivity implements ResultLi
     // Builds the room interface from the launch extras. Returns false without running base setup
     // when the extras report no online students, so nothing else is initialised.
     @Override
-    protected boolean initRoom() {
+    protected boolean prepareRoomInterface() {
         roomInterface = new LargeRoomInterface(getIntent().getExtras());
 
         if (!roomInterface.hasOnlineStudents()) {
             return false;
         }
-        return super.initRoom();
+        return super.prepareRoomInterface();
     }
 
     // Room id, logger and controller listener must be set before base init runs, because later
     // presenter setup reads roomId and frogHelper.
     @Override
-    protected void onInit() {
+    protected void initLiveModules() {
         applyImmersiveMode();
-        super.onInit();
+        super.initLiveModules();
     }
 
     // Despite its name, this sets room-wide state: it enters the room with the lark helper, picks
@@ -98,13 +98,13 @@ public class PLargeReplayActivity extends PBaseLargeActivity implements ResultLi
         // The lark helper observes this activity's lifecycle, so it is registered before entering
         // the room.
         getLifecycle().addObserver(LiveLarkHelper.getInstance());
-        roomId = roomInterface.getRoomData().getRoomId();
+        roomId = roomInterface.getRoomData().getEpisodeId();
         LiveLarkHelper.enterRoom(roomId);
 
         // Offline and online playback log under different logger names, so events from the two
         // modes stay apart.
-        frogHelper = FrogLoggerFactory.getLogger(getRoomInfo().isOffline() ? "lessonOfflinePlayback" : "lessonOnlinePlayback");
-        log.warn("isOffline", getRoomInfo().isOffline());
+        frogHelper = FrogLoggerFactory.getLogger(getRoomInfo().isOfflineMode() ? "lessonOfflinePlayback" : "lessonOnlinePlayback");
+        log.warn("isOffline", getRoomInfo().isOfflineMode());
         // The room logger service shares the same logger as this activity.
         getViewBinding().roomHelper.setLogger(frogHelper);
 
@@ -126,10 +126,10 @@ public class PLargeReplayActivity extends PBaseLargeActivity implements ResultLi
     // Binds the course name to the description view, using an empty string when the room has no
     // course.
     @Override
-    protected void bindCourseDesc() {
-        super.bindCourseDesc();
+    protected void initCourseDesc() {
+        super.initCourseDesc();
         final String courseName = getRoomInfo().getCourse() != null ? getRoomInfo().getCourse().getName() : "";
-        ClickBinder.bind(findViewById(LiveResources.IdRes.live_course_desc), courseName);
+        ClickBinder.setText(findViewById(LiveResources.IdRes.live_course_desc), courseName);
     }
 
     // Order matters. Injection fills the presenters first. Version check and episode loading are
@@ -172,7 +172,7 @@ public class PLargeReplayActivity extends PBaseLargeActivity implements ResultLi
         filePlayVideoView.setup(findViewById(LiveResources.IdRes.live_container));
         filePlayVideoView.setStatusTipHelper(statusTipHelper);
         // Offline replays suppress status tips for file video playback.
-        filePlayVideoView.setStatusTipSuppressed(getRoomInfo().isOffline());
+        filePlayVideoView.setStatusTipSuppressed(getRoomInfo().isOfflineMode());
         presenterHolder.replayPlayVideo.attach(filePlayVideoView);
         presenterHolder.replayTeacherVideo.init();
 
@@ -277,11 +277,11 @@ public class PLargeReplayActivity extends PBaseLargeActivity implements ResultLi
 
     // The engine manager may be null if injection did not run, hence the guard before destroy.
     @Override
-    protected void onDestroyRoom() {
+    protected void releaseResources() {
         if (presenterHolder.replayEngineManager != null) {
             presenterHolder.replayEngineManager.destroy();
         }
-        super.onDestroyRoom();
+        super.releaseResources();
     }
 
     @Override
