@@ -9,4 +9,6 @@ class ReplayBundle {
 
     val replayIndex = ReplayIndex()
 
+    val eyeShieldEvent = EyeShieldEvent()
+
 }

@@ -428,7 +428,7 @@ public class PLargeLiveActivity extends PBaseLargeActivity implements ResultList
         if (nextEpisode != null) {
             extra.putString("liveEpisode", GsonHelper.toJson(nextEpisode));
             // Night eyeshield mode (mode 1) is passed on so the next room opens in the same mode.
-            if (this.presenters.eyeShieldPresenter.getMode() == 1) {
+            if (this.roomInterface.getRoomEvents().getEyeShieldEvent().getMode() == 1) {
                 extra.putBoolean("extra_eyeshield_night", true);
             }
             data.putExtras(extra);
