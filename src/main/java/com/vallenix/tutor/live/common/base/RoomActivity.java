@@ -72,14 +72,12 @@ public abstract class RoomActivity extends BaseActivity {
     }
 
     /**
-     * Builds the room: the screen ratio, the views, the course description, then the modules and
-     * their presenters.
+     * Builds the room: the screen ratio, the views, the course description, then the presenters.
      */
     protected void initRoom() {
         setupScreenRatio();
         initViews();
         initCourseDesc();
-        initModules();
         initPresenters();
     }
 
@@ -95,7 +93,12 @@ public abstract class RoomActivity extends BaseActivity {
     protected void initModules() {
     }
 
+    /**
+     * The room screens inject their presenters here first, then call super, which sets up the
+     * base modules ({@link #initModules()}) before the screen attaches its own.
+     */
     protected void initPresenters() {
+        initModules();
     }
 
     /**
