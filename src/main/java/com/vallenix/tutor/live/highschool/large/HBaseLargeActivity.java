@@ -67,7 +67,7 @@ public abstract class HBaseLargeActivity extends RoomActivity implements
     }
 
     @Override
-    protected void logEnterRoom() {
+    protected void initLiveModules() {
         // The episode state is recorded before the enter-room log, and releaseResources() clears
         // it again.
         EpisodeState.setEpisode(
@@ -76,10 +76,10 @@ public abstract class HBaseLargeActivity extends RoomActivity implements
                 roomInterface.getRoomData().isReplayMode()
         );
         UrlLogFactory.fromUrl("/room/enterRoom")
-                .put("teamId", getRoomInfo().getTeamId())
-                .put("isReplay", getRoomInfo().isReplayMode())
-                .log();
-        super.logEnterRoom();
+                .withInt("teamId", getRoomInfo().getTeamId())
+                .withBoolean("isReplay", getRoomInfo().isReplayMode())
+                .dispatch();
+        super.initLiveModules();
     }
 
     @Override
@@ -128,7 +128,7 @@ public abstract class HBaseLargeActivity extends RoomActivity implements
         };
         findViewById(R.id.live_keynote_box).setOnClickListener(clickEvent);
         findViewById(R.id.live_container).setOnClickListener(clickEvent);
-        ClickBinder.bindClick(getRootView(), new int[]{R.id.live_back}, this);
+        ClickBinder.setOnClickListenerByIds(getRootView(), new int[]{R.id.live_back}, this);
         findViewById(R.id.live_header_bar_menu).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -141,7 +141,7 @@ public abstract class HBaseLargeActivity extends RoomActivity implements
 
         // The debug long-press on the back button is bound only in test mode.
         if (Config.isTestMode()) {
-            ClickBinder.bindLongClick(getRootView(), R.id.live_back, new View.OnLongClickListener() {
+            ClickBinder.setOnLongClickListenerById(getRootView(), R.id.live_back, new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     return WebAppDebugHelper.onLongClick(v, HBaseLargeActivity.this);
@@ -156,7 +156,7 @@ public abstract class HBaseLargeActivity extends RoomActivity implements
     }
 
     @Override
-    protected void initPanels() {
+    protected void initModules() {
         getViewHolder().sysScreenShot.init(this, roomId);
         getViewHolder().statusTip.attach(statusTipHelper);
 
@@ -244,10 +244,10 @@ public abstract class HBaseLargeActivity extends RoomActivity implements
      */
     protected void onResult(String act, int resultCode, Intent data) {
         UrlLogFactory.fromUrl("/room/exitRoom")
-                .put("isReplay", getRoomInfo().isReplayMode())
-                .put("reason", act)
-                .log();
-        roomInterface.getRoomController().exitRoom(act);
+                .withBoolean("isReplay", getRoomInfo().isReplayMode())
+                .withString("reason", act)
+                .dispatch();
+        roomInterface.getRoomController().dispatchCommand(act);
         finishWithResult(resultCode, data);
     }
 
@@ -272,7 +272,7 @@ public abstract class HBaseLargeActivity extends RoomActivity implements
         final ErrorMessages.ErrorMessage errorDialogInfo = createErrorDialogInfo(errorType, errorCode);
 
         errorDialog = DialogHelper.createConfirmDialog(this)
-                .setMessage(errorDialogInfo.message)
+                .setDescription(errorDialogInfo.message)
                 .setNegativeButton(new Function1<DialogInterface, Unit>() {
                     @Override
                     public Unit invoke(DialogInterface dialog) {
@@ -347,8 +347,8 @@ public abstract class HBaseLargeActivity extends RoomActivity implements
     }
 
     @Override
-    protected void initRoomCallbacks() {
-        super.initRoomCallbacks();
+    protected void setupScreenRatio() {
+        super.setupScreenRatio();
 
         AspectRatioHelper.adjust(this);
         // The status bar height is passed to the room controller after the aspect ratio has been

@@ -86,19 +86,19 @@ public class HLargeLiveActivity extends HBaseLargeActivity implements ResultList
 	private HLargeLivePresenters moduleHolder = new HLargeLivePresenters();
 
 	@Override
-	protected boolean prepareRoom() {
+	protected boolean prepareRoomInterface() {
 		roomInterface = new LargeRoomInterface(this.getIntent().getExtras());
 		debugLog.warn("onCreate", "episodeId", roomInterface.getRoomData().getEpisodeId(), "activity", this);
 
 		// Rooms without online students fail preparation without calling the base preparation at
 		// all.
-		return roomInterface.hasOnlineStudents() && super.prepareRoom();
+		return roomInterface.hasOnlineStudents() && super.prepareRoomInterface();
 	}
 
 	@Override
-	protected void logEnterRoom() {
+	protected void initLiveModules() {
 		initRoomServices();
-		super.logEnterRoom();
+		super.initLiveModules();
 	}
 
 	// Runs on room entry, before the base class logs it. roomId must be set here before any panel
@@ -170,13 +170,13 @@ public class HLargeLiveActivity extends HBaseLargeActivity implements ResultList
 	// Injection comes first so the presenters in moduleHolder are filled in before any init or
 	// attach below uses them.
 	@Override
-	protected void initPanels() {
+	protected void initPresenters() {
 		RoomInjector.inject2(this);
 		moduleHolder.networkChange.init(this);
 
 		// The base panels are created after injection and the network-change setup, but before the
 		// modules below attach their views.
-		super.initPanels();
+		super.initPresenters();
 		StatusTipConnectivityView engineConnectivityView = new StatusTipConnectivityView(statusTipHelper);
 		moduleHolder.engineConnectivity.attach(engineConnectivityView);
 

@@ -80,9 +80,9 @@ public class HLargeReplayActivity extends HBaseLargeActivity implements ResultLi
     }
 
     @Override
-    protected void logEnterRoom() {
+    protected void initLiveModules() {
         applyImmersiveMode();
-        super.logEnterRoom();
+        super.initLiveModules();
     }
 
     private void applyImmersiveMode() {
@@ -122,7 +122,7 @@ public class HLargeReplayActivity extends HBaseLargeActivity implements ResultLi
     }
 
     @Override
-    protected void initPanels() {
+    protected void initPresenters() {
         // Fills the @Injected fields of presenters. Any presenter used before this line would be
         // null.
         RoomInjector.inject2(this);
@@ -136,7 +136,7 @@ public class HLargeReplayActivity extends HBaseLargeActivity implements ResultLi
         presenters.episodeInfoPresenter.attach(loadEpisodeView);
         // The base panel setup runs after version and episode loading are attached, but before
         // every module below.
-        super.initPanels();
+        super.initPresenters();
 
         // 控制器
         ReplayControlModuleView controlView = new ReplayControlModuleView(getRootView(), statusTipHelper, getRoomLogger(), presenters.controlPresenter);
