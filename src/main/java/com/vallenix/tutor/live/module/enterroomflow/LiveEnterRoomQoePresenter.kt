@@ -29,24 +29,24 @@ class LiveEnterRoomQoePresenter : EnterRoomQoePresenter() {
 
         override fun onEnterRoom() {
             //进教室的时候，一定是end getEngineParams
-            if (!enterRoomService.isRoomEntered()) qoeEnterRoom.endGetEngineParam("ok")
+            if (!enterRoomService.isRoomEntered) qoeEnterRoom.endGetEngineParam("ok")
         }
 
         override fun onTCPConnecting() {
-            if (!enterRoomService.isRoomEntered()) qoeEnterRoom.startTcpConnect()
+            if (!enterRoomService.isRoomEntered) qoeEnterRoom.startTcpConnect()
         }
 
         override fun onTCPConnected() {
             //判断是否是进教室过程中来调用的，是才end tcp
-            if (!enterRoomService.isRoomEntered()) qoeEnterRoom.endTcpConnect("ok")
+            if (!enterRoomService.isRoomEntered) qoeEnterRoom.endTcpConnect("ok")
         }
 
         override fun onUDPConnecting() {
-            if (!enterRoomService.isRoomEntered()) qoeEnterRoom.startUdpConnect()
+            if (!enterRoomService.isRoomEntered) qoeEnterRoom.startUdpConnect()
         }
 
         override fun onUDPConnected() {
-            if (!enterRoomService.isRoomEntered()) {
+            if (!enterRoomService.isRoomEntered) {
                 qoeEnterRoom.endUdpConnect("ok")
             }
         }
@@ -54,7 +54,7 @@ class LiveEnterRoomQoePresenter : EnterRoomQoePresenter() {
         override fun onError(errorCode: Int, kickReason: Int) {
             //只有进教室的过程当中出现error才会结束相应的打点
             //进教室结束后，这里的回调不会重复设置
-            if (enterRoomService.isRoomEntered()) return
+            if (enterRoomService.isRoomEntered) return
 
             // Code and reason are concatenated as text without a separator, e.g. 300 and 2 give
             // "3002".
@@ -84,7 +84,7 @@ class LiveEnterRoomQoePresenter : EnterRoomQoePresenter() {
         super.handleMessage(msg)
         // Once entered, messages are no longer traced; each process step below matches on its own
         // msg.what, so order only matters when one message fits several.
-        if (enterRoomService.isRoomEntered()) return
+        if (enterRoomService.isRoomEntered) return
         processEngineInitMessage(msg)
         processExitRoomMessages(msg)
         processKeynoteErrorMessages(msg)
@@ -100,11 +100,11 @@ class LiveEnterRoomQoePresenter : EnterRoomQoePresenter() {
     @Subscribe
     fun onEvent(roomAction: RoomEvent) {
         //如果进教室成功了，也不处理
-        if (enterRoomService.isRoomEntered()) return
+        if (enterRoomService.isRoomEntered) return
         when (roomAction.code) {
             2 -> qoeEnterRoom.end("failed", FailReason.NO_KEYNOTE)
             4 -> {
-                qoeEnterRoom.pageId = currentPageId
+                qoeEnterRoom.setPageId(currentPageId)
                 qoeEnterRoom.currentPageType = currentPageType
             }
         }
@@ -190,6 +190,7 @@ class LiveEnterRoomQoePresenter : EnterRoomQoePresenter() {
                 qoeEnterRoom.endPageLoad("failed", errorInfo.isFromCombinedPdfProcedure)
                 qoeEnterRoom.end("failed", errorInfo.failReason, errorInfo.failReasonExtra)
             }
+            else -> {}
         }
     }
 

@@ -124,7 +124,7 @@ public abstract class FullAttendancePresenter extends RoomP<FullAttendanceContra
                 getV().hideView();
                 break;
             case 11001:
-                onFullAttendanceRankWidgetStateData(((WidgetState)data).getWidgetStateData());
+                onFullAttendanceRankWidgetStateData(((WidgetState)data).getStateData());
                 break;
             default:
                 break;
@@ -342,7 +342,7 @@ public abstract class FullAttendancePresenter extends RoomP<FullAttendanceContra
 
     @Override
     public TipRetryView.TipRetryBundle getTipRetryBundle() {
-        boolean offline = getRoomInterface().getRoomBundle().isOffline();
+        boolean offline = getRoomInterface().getRoomBundle().isOfflineMode();
         return TipRetryView.TipRetryBundle.create().setType(offline ? 1 : 0)
                 .setTitle(offline ? ResourceUtils.getString(LiveResources.StringRes.live_rank_retry_tip_offline)
                         : ResourceUtils.getString(LiveResources.StringRes.live_rank_retry_tip))
