@@ -17,7 +17,7 @@ import com.vallenix.tutor.live.R;
 import com.vallenix.tutor.live.helper.AspectRatio;
 import com.vallenix.tutor.live.helper.AspectRatioHelper;
 import com.vallenix.tutor.live.log.UrlLogFactory;
-import com.vallenix.tutor.live.module.enterroomflow.EnterRoomStatusMsg;
+import com.vallenix.tutor.live.module.enterroomflow.EnterRoomFlowContract.EnterRoomStatusMsg;
 import com.vallenix.tutor.live.ui.widget.EnterRoomProgressView;
 import com.vallenix.tutor.varys.aspect.LiveAspect;
 
@@ -82,7 +82,7 @@ public abstract class LectureEnterRoomFlowView {
                 if (parent.getWidth() > 0) {
                     // Removed on the first real layout so the margins are applied once.
                     parent.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    int w = AspectRatioHelper.getSideMarginWidth((Activity) rootView.getContext(),
+                    int w = AspectRatioHelper.getLeftOffset((Activity) rootView.getContext(),
                             is16by9 ? AspectRatio.W16H9 : AspectRatio.W17H9);
                     root.findViewById(R.id.leftMargin).getLayoutParams().width = w;
                     root.findViewById(R.id.rightMargin).getLayoutParams().width = w;
@@ -108,7 +108,7 @@ public abstract class LectureEnterRoomFlowView {
             public void run() {
                 if (rootView.getVisibility() != View.GONE) {
                     hideRootView();
-                    UrlLogFactory.fromUrl("LectureEnterRoomFlowView/guaranteeDismiss").log();
+                    UrlLogFactory.fromUrl("LectureEnterRoomFlowView/guaranteeDismiss").dispatch();
                 }
             }
         }, 2000);

@@ -10,6 +10,12 @@ import org.aspectj.lang.annotation.Aspect;
 @Aspect
 public class LiveAspect extends BaseAspect {
 
+    /**
+     * Marks a click handler whose repeated fast clicks are to be dropped.
+     */
+    public @interface AvoidFastClick {
+    }
+
     public static LiveAspect instance = null;
     private static Throwable initFailureCause;
 

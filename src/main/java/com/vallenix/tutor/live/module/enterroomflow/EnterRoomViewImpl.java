@@ -25,7 +25,7 @@ public class EnterRoomViewImpl implements EnterRoomFlowContract.EnterRoomView {
     public void attachRoomView(final RoomInterface roomInterface, EnterRoomFlowContract.EnterRoomPresenterContract enterRoomPresenter) {
         final EnterRoomFlowContract.EnterRoomPresenterContract presenter = enterRoomPresenter;
         // High-school rooms use the small layout.
-        boolean isSmall = roomInterface.getRoomData().getRoomInfo().getLiveCategory().forHighSchool();
+        boolean isSmall = roomInterface.getRoomData().getLiveEpisode().getLiveCategory().forHighSchool();
         panel = new LectureEnterRoomFlowView(enterRoomView, isSmall) {
             @Override
             public void onBackPressed() {
@@ -39,7 +39,7 @@ public class EnterRoomViewImpl implements EnterRoomFlowContract.EnterRoomView {
                 // After removal, a second attachRoomView would wrap a view that is no longer in
                 // the container.
                 container.removeView(enterRoomView);
-                roomInterface.getRoomController().onEnterRoomViewRemoved();
+                roomInterface.getRoomController().sendEmptyMessage(1);
             }
         };
     }
