@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.util.Log
-import com.vallenix.tutor.engine.agent.callback.live.CameraCallback
+import com.vallenix.tutor.engine.agent.callback.live.CameraEventsListenerAdapter as CameraCallback
 import com.vallenix.tutor.engine.agent.callback.live.LiveRoomCallback
 import com.vallenix.tutor.engine.agent.data.AudioTrackInfo
 import com.vallenix.tutor.engine.agent.data.VideoTrackInfo
@@ -46,6 +46,7 @@ import com.vallenix.tutor.live.module.studentvideo.StudentVideoSwitchEvent
 import com.vallenix.tutor.live.module.userinfo.UserInfoReportService
 import com.vallenix.tutor.live.room.annotation.ServiceBindings
 import com.vallenix.tutor.live.room.engine.LiveEngineProvider
+import com.vallenix.tutor.live.room.roominterface.IRoom
 import com.vallenix.tutor.live.room.updateAudioTrackInfo
 import com.vallenix.tutor.live.room.updateVideoTrackInfo
 import com.google.protobuf.ByteString
@@ -436,19 +437,16 @@ class MentorVideoPresenter
     }
 
     private val rsCommandFilter = RsCommandFilter()
-    private val webCommandFilter = WebCommandFilter()
-    override fun getWebCommandFilter(): WebCommandFilter {
-        return webCommandFilter
-    }
+    override val webCommandFilter = WebCommandFilter()
 
     private fun enableFilters() {
         rsCommandFilter.isEnabled = true
-        getWebCommandFilter().isEnabled = true
+        webCommandFilter.isEnabled = true
     }
 
     private fun disableFilters() {
         rsCommandFilter.isEnabled = false
-        getWebCommandFilter().isEnabled = false
+        webCommandFilter.isEnabled = false
     }
 
     private val liveEngineServiceProvider: LiveEngineProvider by lazy(RoomServiceLookup(this))
@@ -771,7 +769,7 @@ class MentorVideoPresenter
 
         // 先静音课件
         getLiveEngineService()?.setVolume(0)
-        roomInterface.getHandler().sendEmptyMessage(34)
+        getRoomInterface<IRoom>().roomController.sendEmptyMessage(34)
         muteCocosInteractiveKeynote()
 
         enableFilters()
