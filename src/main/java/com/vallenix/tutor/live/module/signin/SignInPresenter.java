@@ -62,7 +62,7 @@ import retrofit2.Response;
  * Presenter for the sign-in page and sign-in rank. It reacts to room user data (room info, room
  * config, widget state) and radio messages, and drives the view from the current sign-in state.
  */
-@ServiceBindings(SignInPageState.class)
+@ServiceBindings(providers = SignInPageState.class)
 public class SignInPresenter extends RoomP<SignInContract.SignInView> implements UserDataHandlers.UserDataHandler,
         SignInContract.SignInPresenterApi, SignInPageState {
     private static final int HTTP_CODE_412 = 412;
@@ -124,9 +124,9 @@ public class SignInPresenter extends RoomP<SignInContract.SignInView> implements
 
     public void init() {
         teamId = getRoomInterface().getRoomBundle().getTeamId();
-        episodeTitle = getRoomInterface().getRoomBundle().getEpisode().getName();
-        teacherName = getRoomInterface().getRoomBundle().getTeacherName();
-        startTime = getRoomInterface().getRoomBundle().getEpisode().startTime;
+        episodeTitle = getRoomInterface().getRoomBundle().getLiveEpisode().getName();
+        teacherName = getRoomInterface().getRoomBundle().getTeacherNickname();
+        startTime = getRoomInterface().getRoomBundle().getLiveEpisode().startTime;
     }
 
     /**
@@ -192,8 +192,8 @@ public class SignInPresenter extends RoomP<SignInContract.SignInView> implements
                 getV().hideLoading();
                 signInRequesting = false;
                 UrlLogFactory.fromSecureUrl("/signIn/signInFailure")
-                        .withThrowable(t)
-                        .log();
+                        .withException(t)
+                        .dispatch();
             }
 
             // Shows the rank only while sign-in is OPEN or SHOW_RANK and the team rank is enabled.
@@ -206,7 +206,7 @@ public class SignInPresenter extends RoomP<SignInContract.SignInView> implements
     }
 
     private void onSignInSuccess() {
-        UrlLogFactory.fromUrl("/signIn/signInSuccess").log();
+        UrlLogFactory.fromUrl("/signIn/signInSuccess").dispatch();
         if (isSignInStillActive()) {
             if (isTeamRankEnabled()) {
                 showSignInRank(false);
@@ -219,9 +219,9 @@ public class SignInPresenter extends RoomP<SignInContract.SignInView> implements
     @Override
     public TipRetryView.TipRetryBundle getRankTipRetryBundle() {
         return TipRetryView.TipRetryBundle.create()
-                .setIconRes(0)
-                .setTip(ResourceUtils.getString(LiveResources.StringRes.live_rank_retry_tip))
-                .setRetryCallback(new TipRetryView.RetryCallback() {
+                .setType(0)
+                .setTitle(ResourceUtils.getString(LiveResources.StringRes.live_rank_retry_tip))
+                .setCallback(new TipRetryView.RetryCallback() {
                     @Override
                     public void invoke() {
                         showSignInRank(false);
@@ -433,7 +433,7 @@ public class SignInPresenter extends RoomP<SignInContract.SignInView> implements
 
     private void fetchUserSignInInfo() {
         getV().showLoading();
-        signInApi.getSignInInfo(getEpisodeId(), teamId).enqueue(new RetryCallback<UserSignInInfo>() {
+        signInApi.getSignIn(getEpisodeId(), teamId).enqueue(new RetryCallback<UserSignInInfo>() {
             @Override
             public void onSuccess(Call<UserSignInInfo> call, UserSignInInfo info) {
                 getV().hideLoading();
@@ -498,7 +498,7 @@ public class SignInPresenter extends RoomP<SignInContract.SignInView> implements
             getV().showSignInPage(
                     new SignInStatusLoader<Integer, Integer, Boolean>() {
                         @Override
-                        protected void load() {
+                        protected void onCallbackSet() {
                             getSignInRankItem(new SignInRankCallback() {
                                 @Override
                                 public void onRankItem(SignInRankItem item) {
@@ -509,14 +509,14 @@ public class SignInPresenter extends RoomP<SignInContract.SignInView> implements
                                         signInCount = item.getExtraObj().getSignInCount();
                                         totalCount = item.getExtraObj().getTotalCount();
                                     }
-                                    deliver(signInCount, totalCount, hasSignedIn());
+                                    dispatchResult(signInCount, totalCount, hasSignedIn());
                                 }
 
                                 @Override
                                 public void onRankError(ApiError error) {
                                     // On error the page still gets 0 of 0 plus the current
                                     // signed-in flag.
-                                    deliver(0, 0, hasSignedIn());
+                                    dispatchResult(0, 0, hasSignedIn());
                                 }
                             });
                         }
@@ -589,8 +589,8 @@ public class SignInPresenter extends RoomP<SignInContract.SignInView> implements
     private void updateSignInRankPage(final SignInRank signInRank, boolean fromResume) {
         getV().showRankPage(new AsyncDataCallback<SignInRank>() {
             @Override
-            protected void load() {
-                deliver(signInRank);
+            protected void onCallbackSet() {
+                dispatchResult(signInRank);
             }
         }, teamId, startTime, isRankScoreSettled(), fromResume);
     }
@@ -611,7 +611,7 @@ public class SignInPresenter extends RoomP<SignInContract.SignInView> implements
     private SignInRank filterRank(SignInRank originSignInRank, SignInRankItem myRank) {
         // 只显示前 11 个人的排名
         List<SignInRankItem> originRanks = originSignInRank.getRanks();
-        if (CollectionEmptyChecker.CollectionUtils.isNullOrEmpty(originRanks) ||
+        if (CollectionEmptyChecker.INSTANCE.isNullOrEmpty(originRanks) ||
                 myRank == null || myRank.getMember() == null) {
             return originSignInRank;
         }

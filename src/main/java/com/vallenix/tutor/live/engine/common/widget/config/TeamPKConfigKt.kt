@@ -1,3 +1,5 @@
+@file:JvmName("TeamPKConfigKt")
+
 package com.vallenix.tutor.live.engine.common.widget.config
 
 import com.vallenix.tutor.live.engine.common.userdata.unified.RoomConfig
