@@ -68,6 +68,7 @@ import com.vallenix.tutor.live.module.biz.BizDataType;
 import com.vallenix.tutor.live.module.capture.CaptureProviderRegistry;
 import com.vallenix.tutor.live.module.cornerstone.UserDataHandlers;
 import com.vallenix.tutor.live.module.enterroomflow.EnterRoomKeynoteErrorInfo;
+import com.vallenix.tutor.live.module.enterroomflow.EnterRoomKeynoteInfo;
 import com.vallenix.tutor.live.module.enterroomflow.FailReasonKt;
 import com.vallenix.tutor.live.module.keynote.mvp.AfterPageShowEvent;
 import com.vallenix.tutor.live.module.keynote.mvp.KeynotePageController;
@@ -1585,7 +1586,7 @@ public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract
     protected void handleReady() {
         getV().hideLoading();
         getV().cancelLoad();
-        getRoomInterface().getRoomController().postRoomEvent(16, currentPageId);
+        RoomEvent.obtain().setCode(16).addArgs(currentPageId).post();
         sendCurrentPageWebAppStepMessage(44, getCurrentWebAppBox());
     }
 
@@ -1914,7 +1915,7 @@ public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract
 
     private void sendCurrentPageWebAppStepMessage(int step, WebAppInfo2 webAppInfo) {
         if (isCurrentPage(webAppInfo)) {
-            getRoomInterface().getRoomController().sendWebAppStep(step, currentPageId, webAppInfo.getWebAppId());
+            getRoomInterface().getRoomController().obtainMessage(step, new EnterRoomKeynoteInfo(currentPageId, null, null, webAppInfo.getWebAppId())).sendToTarget();
         }
     }
 }
