@@ -18,7 +18,7 @@ import kotlinx.coroutines.yield
 abstract class BaseDynamicFacePresenter : RoomP<DynamicFaceContract.View2>(), UserDataHandlers.UserDataHandler, DynamicFaceContract2 {
 
     private val signInStatusService by lazy {
-        getRoomInterface<IRoom>().mediator.get(SignInPageState::class.java)
+        getRoomInterface<IRoom>().mediator.getService(SignInPageState::class.java)
     }
 
     override val viewClass: Class<DynamicFaceContract.View2>

@@ -38,8 +38,8 @@ internal object DynamicFaceResourceLoader {
     }
 
     private fun resolveBundle(key: String): DynamicFaceResourceBundle? {
-        val rootDir = RoomResourceFiles.getResourceDir(key, busiType)
-        val version = RoomResourceFiles.getVersion(rootDir)
+        val rootDir = RoomResourceFiles.getVersionDir(key, busiType)
+        val version = RoomResourceFiles.findLatestVersion(rootDir)
         val resDir = File(rootDir, version.toString())
         // An already-unpacked folder that reads as valid skips the unzip.
         if (resDir.exists()) { // 目录已存在, 尝试从这里读信息
@@ -64,8 +64,8 @@ internal object DynamicFaceResourceLoader {
             return this
         } ?: run {
             // 解析失败, 删除文件
-            RoomResourceFiles.delete(resDir)
-            RoomResourceFiles.delete(zipFile)
+            RoomResourceFiles.deleteFile(resDir)
+            RoomResourceFiles.deleteFile(zipFile)
             removeBundle(key)
             return null
         }
@@ -86,7 +86,7 @@ internal object DynamicFaceResourceLoader {
         val metaFile = File(dir, "meta.json")
         val metaJson = readMetaJson(metaFile) ?: run {
             // meta文件不存在或是有问题
-            RoomResourceFiles.delete(dir)
+            RoomResourceFiles.deleteFile(dir)
             return null
         }
         var bundle: DynamicFaceResourceBundle
@@ -102,32 +102,32 @@ internal object DynamicFaceResourceLoader {
                 duration = meta.optLong("duration"))
         } catch (e: Exception) {
             TagLogger.logError(e.message, e)
-            RoomResourceFiles.delete(dir)
+            RoomResourceFiles.deleteFile(dir)
             return null
         }
         if (!isValidBundle(bundle, key)) {
-            RoomResourceFiles.delete(dir)
+            RoomResourceFiles.deleteFile(dir)
             return null
         }
         return bundle
     }
 
     private fun unzipFile(file: File): Boolean {
-        val success = RoomResourceFiles.unzip(file)
+        val success = RoomResourceFiles.unzipResource(file)
         if (!success) {
-            RoomResourceFiles.delete(file)
+            RoomResourceFiles.deleteFile(file)
         }
         return success
     }
 
     private fun readMetaJson(file: File): String? {
-        return RoomResourceFiles.readText(file)
+        return RoomResourceFiles.readFileText(file)
     }
 
     private fun isValidBundle(bundle: DynamicFaceResourceBundle, key: String): Boolean {
         return bundle.key == key
-                && RoomResourceFiles.isValidFile(bundle.animFile)
-                && RoomResourceFiles.isValidFile(bundle.audioFile)
+                && RoomResourceFiles.isFileNonEmpty(bundle.animFile)
+                && RoomResourceFiles.isFileNonEmpty(bundle.audioFile)
                 && bundle.duration > 0
     }
 }

@@ -60,4 +60,21 @@ object RoomResourceDownloader {
         enqueue(ResourceListCallback())
     }
 
+    /**
+     * The downloaded files are the cache: clearing a busi type deletes all of its keys' versions.
+     */
+    fun clearCache(busiType: Int) = RoomResourceFiles.deleteFile(RoomResourceFiles.getBusiTypeDir(busiType))
+
+    fun clearCache(key: String, busiType: Int) = removeResource(key, busiType)
+
+    /**
+     * Deletes every stored version of the key, so the next load downloads it again.
+     */
+    fun removeResource(key: String, busiType: Int) = RoomResourceFiles.deleteFile(RoomResourceFiles.getVersionDir(key, busiType))
+
+    /**
+     * All tasks share one DownloadContext, so the queued downloads of every busi type are cancelled.
+     */
+    fun cancelDownloads(busiType: Int) = DownloadManager2.cancelAll(downloadContext)
+
 }

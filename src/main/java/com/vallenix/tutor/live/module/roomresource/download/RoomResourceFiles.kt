@@ -29,7 +29,7 @@ object RoomResourceFiles {
      * Any busiType other than dynamic-face or shortcut-chat throws IOException, which callers
      * handle as a file error.
      */
-    private fun getBusiTypeDir(busiType: Int): File {
+    internal fun getBusiTypeDir(busiType: Int): File {
         val name = when (busiType) {
             RoomResourceType.DYNAMIC_FACE.busiType -> "dynamic_face"
             RoomResourceType.SHORTCUT_CHAT.busiType -> "shortcut_chat"

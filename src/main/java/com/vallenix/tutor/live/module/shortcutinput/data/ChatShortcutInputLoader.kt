@@ -68,8 +68,8 @@ class ChatShortcutInputLoader {
      * cache is cleared so a fresh download can replace it.
      */
     private fun fetchCachedItems(): List<ShortcutInputPanelItem>? {
-        val cacheDir = RoomResourceFiles.getResourceDir("chatShortcutInput", busiType)
-        val version = RoomResourceFiles.getVersion(cacheDir)
+        val cacheDir = RoomResourceFiles.getVersionDir("chatShortcutInput", busiType)
+        val version = RoomResourceFiles.findLatestVersion(cacheDir)
         val unzipDir = File(cacheDir, version.toString())
         if (unzipDir.exists()) {
             parseMetaJson(unzipDir)?.let {
@@ -145,7 +145,7 @@ class ChatShortcutInputLoader {
     }
 
     private fun unzipPackage(zipFile: File): Boolean {
-        val success = RoomResourceFiles.unzip(zipFile)
+        val success = RoomResourceFiles.unzipResource(zipFile)
         if (!success) {
             RoomResourceFiles.deleteFile(zipFile)
         }
@@ -153,7 +153,7 @@ class ChatShortcutInputLoader {
     }
 
     private fun File.readMetaText(): String? {
-        return RoomResourceFiles.readText(this)
+        return RoomResourceFiles.readFileText(this)
     }
 
     // Text items always pass; image items need a non-empty file on disk.
