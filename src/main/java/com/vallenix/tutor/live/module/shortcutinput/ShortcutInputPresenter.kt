@@ -7,6 +7,7 @@ import com.vallenix.tutor.live.module.large.chat.MessageSender
 import com.vallenix.tutor.live.module.large.chat.LiveChatPresenter
 import com.vallenix.tutor.live.module.shortcutinput.data.ChatShortcutInputLoader
 import com.vallenix.tutor.live.module.shortcutinput.ui.ShortcutInputPanelItem
+import com.vallenix.tutor.live.room.roominterface.IRoom
 import com.vallenix.tutor.live.room.roominterface.RoomInterfaceOwner
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
@@ -25,7 +26,7 @@ class ShortcutInputPresenter : RoomP<ShortcutInputContract.View2>(), ShortcutInp
 
     private val resourceManager = ChatShortcutInputLoader()
 
-    private val episodeId by lazy { roomInterface.roomBundle.episodeId }
+    private val episodeId by lazy { getRoomInterface<IRoom>().roomBundle.episodeId }
 
     override val viewClass get() = ShortcutInputContract.View2::class.java
 
@@ -86,9 +87,9 @@ class ShortcutInputPresenter : RoomP<ShortcutInputContract.View2>(), ShortcutInp
     }
 
     private fun frogShortcutInputMessage(emoId: String) {
-        frogLogger.putField("episodeId", episodeId)
-            .putField("emoId", emoId)
-            .info("/click/quickInput/emo")
+        frogLogger.extra("episodeId", episodeId)
+            .extra("emoId", emoId)
+            .logEvent("/click/quickInput/emo")
     }
 
     private fun checkIsSendTooFrequently(): Boolean {
@@ -103,7 +104,7 @@ class ShortcutInputPresenter : RoomP<ShortcutInputContract.View2>(), ShortcutInp
     }
 
     override fun showShortcutInputPanel() {
-        frogLogger.putField("episodeId", episodeId).info("/click/chatArea/quickInput")
+        frogLogger.extra("episodeId", episodeId).logEvent("/click/chatArea/quickInput")
         // Items load once per presenter; later calls reuse the cached list without reloading.
         if (!::panelItems.isInitialized) {
             launch {
@@ -122,7 +123,7 @@ class ShortcutInputPresenter : RoomP<ShortcutInputContract.View2>(), ShortcutInp
 
         override fun invoke(): MessageSender {
             // Throws IllegalStateException if the mediator has no MessageSender.
-            return with(roomInterfaceOwner.getRoomInterface()) {
+            return with(roomInterfaceOwner.getRoomInterface<IRoom>()) {
                 mediator.getService(MessageSender::class.java)
                     ?: throw IllegalStateException("service [${MessageSender::class.simpleName}] not exists")
             }

@@ -2,7 +2,7 @@ package com.vallenix.tutor.live.module.shortcutinput.data
 
 import com.vallenix.tutor.live.LiveAndroid
 import com.vallenix.tutor.live.R
-import com.vallenix.tutor.live.common.util.logError
+import com.vallenix.tutor.live.common.util.TagLogger
 import com.vallenix.tutor.live.module.roomresource.data.RoomResourceType
 import com.vallenix.tutor.live.module.roomresource.download.RoomResourceDownloader
 import com.vallenix.tutor.live.module.roomresource.download.RoomResourceFiles
@@ -138,7 +138,7 @@ class ChatShortcutInputLoader {
             }
             return null
         } catch (e: Exception) {
-            e.message.logError(e)
+            TagLogger.logError(e.message, e)
             RoomResourceFiles.deleteFile(dir)
             return null
         }
