@@ -108,11 +108,11 @@ open class SlideMenuModuleView(
                 menuItemContainer.visibility = View.VISIBLE
                 castScreenContainer.visibility = View.GONE
             }
-            castScreenStep1Content.text = CastScreenGuide.stepOneContent
-            castScreenStep1Image.setImageDrawable(CastScreenGuide.stepOneIcon)
-            castScreenStep2Content.text = CastScreenGuide.stepTwoContent
-            castScreenStep3Image.setImageDrawable(CastScreenGuide.stepThreeIcon)
-            castScreenFailContent.text = CastScreenGuide.failureContent
+            castScreenStep1Content.text = CastScreenGuide.getStepOneContent()
+            castScreenStep1Image.setImageDrawable(CastScreenGuide.getStepOneIcon())
+            castScreenStep2Content.text = CastScreenGuide.getStepTwoContent()
+            castScreenStep3Image.setImageDrawable(CastScreenGuide.getStepThreeIcon())
+            castScreenFailContent.text = CastScreenGuide.getFailureContent()
         }
     }
 

@@ -21,23 +21,23 @@ abstract class SlideMenuViewHolder(
     /**
      * Each subclass supplies the views from its own inflated layout.
      */
-    abstract fun getMenuEmptyView(): View
+    abstract val menuEmptyView: View
 
-    abstract fun getMenuItemContainer(): ViewGroup
+    abstract val menuItemContainer: ViewGroup
 
-    abstract fun getCastScreenFailContent(): TextView
+    abstract val castScreenFailContent: TextView
 
-    abstract fun getContentView(): ViewGroup
+    abstract val contentView: ViewGroup
 
-    abstract fun getCastScreenBack(): View
+    abstract val castScreenBack: View
 
-    abstract fun getCastScreenContainer(): ViewGroup
+    abstract val castScreenContainer: ViewGroup
 
-    abstract fun getCastScreenStep1Content(): TextView
+    abstract val castScreenStep1Content: TextView
 
-    abstract fun getCastScreenStep1Image(): ImageView
+    abstract val castScreenStep1Image: ImageView
 
-    abstract fun getCastScreenStep2Content(): TextView
+    abstract val castScreenStep2Content: TextView
 
-    abstract fun getCastScreenStep3Image(): ImageView
+    abstract val castScreenStep3Image: ImageView
 }
