@@ -7,45 +7,44 @@ import com.vallenix.tutor.live.LiveAndroid
 import com.vallenix.tutor.live.common.mvp.RoomP
 import com.vallenix.tutor.live.engine.EmptyLiveDataListener
 import com.vallenix.tutor.live.engine.MediaInfo
-import com.vallenix.tutor.live.mediator.service.ReplayLockScreenService
-import com.vallenix.tutor.live.module.enterroomflow.EnterRoomService
+import com.vallenix.tutor.live.mediator.a.ScreenLockListener
+import com.vallenix.tutor.live.module.enterroomflow.EnterRoomStateController
 import com.vallenix.tutor.live.module.menupanel.SlideMenu
 import com.vallenix.tutor.live.module.phonestate.CallState
-import com.vallenix.tutor.live.module.phonestate.PhoneStateService
+import com.vallenix.tutor.live.module.phonestate.CallStateProvider
 import com.vallenix.tutor.live.module.replaycontrol.ReplayControlContract.ReplayControlPresenterApi
 import com.vallenix.tutor.live.module.replaycontrol.ReplayControlContract.ReplayControlView
-import com.vallenix.tutor.live.module.replaycontrol.replaypage.ReplayPagePositionController
+import com.vallenix.tutor.live.module.replaycontrol.prefetch.ReplayPagePositionController
 import com.vallenix.tutor.live.room.EnterRoomStep
 import com.vallenix.tutor.live.room.ReplayEngineManager
 import com.vallenix.tutor.live.room.annotation.ServiceBindings
-import com.vallenix.tutor.live.room.engine.ReplayEngineService
+import com.vallenix.tutor.live.room.engine.ReplayController
 import com.vallenix.tutor.live.room.roominterface.IRoom
 import com.vallenix.tutor.live.util.ValueObserver
-import com.vallenix.tutor.live.util.addObserver
 
 @ServiceBindings(providers = [ReplayProgressListener::class])
 class ReplayControlPresenter : RoomP<ReplayControlView>(),
         ReplayControlPresenterApi, ReplayProgressListener {
 
-    private val replayEngineService: ReplayEngineService by lazy {
+    private val replayEngineService: ReplayController by lazy {
         // Required services throw on first use if the mediator lacks them; optional ones below
         // stay null.
-        getRoomInterface<IRoom>().mediator.getService(ReplayEngineService::class.java) ?:
-        throw IllegalStateException("service [${ReplayEngineService::class.simpleName}] not exists")
+        getRoomInterface<IRoom>().mediator.getService(ReplayController::class.java) ?:
+        throw IllegalStateException("service [${ReplayController::class.simpleName}] not exists")
     }
-    private val phoneStateService: PhoneStateService by lazy {
-        getRoomInterface<IRoom>().mediator.getService(PhoneStateService::class.java) ?:
-        throw IllegalStateException("service [${PhoneStateService::class.simpleName}] not exists")
+    private val phoneStateService: CallStateProvider by lazy {
+        getRoomInterface<IRoom>().mediator.getService(CallStateProvider::class.java) ?:
+        throw IllegalStateException("service [${CallStateProvider::class.simpleName}] not exists")
     }
-    private val enterRoomService: EnterRoomService by lazy {
-        getRoomInterface<IRoom>().mediator.getService(EnterRoomService::class.java) ?:
-        throw IllegalStateException("service [${EnterRoomService::class.simpleName}] not exists")
+    private val enterRoomService: EnterRoomStateController by lazy {
+        getRoomInterface<IRoom>().mediator.getService(EnterRoomStateController::class.java) ?:
+        throw IllegalStateException("service [${EnterRoomStateController::class.simpleName}] not exists")
     }
     private val slideMenuService: SlideMenu? by lazy {
         getRoomInterface<IRoom>().mediator.getService(SlideMenu::class.java)
     }
-    private val replayLockScreenService: ReplayLockScreenService? by lazy {
-        getRoomInterface<IRoom>().mediator.getService(ReplayLockScreenService::class.java)
+    private val replayLockScreenService: ScreenLockListener? by lazy {
+        getRoomInterface<IRoom>().mediator.getService(ScreenLockListener::class.java)
     }
 
     private val replayPagePositionController : ReplayPagePositionController by lazy {
@@ -62,7 +61,7 @@ class ReplayControlPresenter : RoomP<ReplayControlView>(),
             // Once the room is entered, later media info no longer touches the enter-room steps,
             // so the step is marked at most during entry.
             if (!enterRoomService.isRoomEntered) {
-                getRoomInterface<IRoom>().roomController.updateStepStatus(EnterRoomStep.GET_REPLAY_DATA, true)
+                getRoomInterface<IRoom>().roomController.updateEnterRoomStep(EnterRoomStep.GET_REPLAY_DATA, true)
             }
         }
 
@@ -72,8 +71,8 @@ class ReplayControlPresenter : RoomP<ReplayControlView>(),
             // cleared unconditionally first so a sync never leaves the spinner shown.
             if (replayEngineService.startOrUpdateProgress()) {
                 v.showPlayProgress(
-                        replayEngineService.playProgressInMs,
-                        replayEngineService.durationInMs)
+                        replayEngineService.getPlayProgressInMs(),
+                        replayEngineService.getDurationInMs())
             }
         }
     }
@@ -89,7 +88,7 @@ class ReplayControlPresenter : RoomP<ReplayControlView>(),
                 onPlayTick(progress, duration)
             }
         })
-        phoneStateService.callState.addObserver(object: ValueObserver<CallState>{
+        phoneStateService.getCallState().addObserver(object: ValueObserver<CallState>{
             override fun onChanged(t: CallState) {
                 // Only an off-hook call pauses playback; ringing or idle states leave it running,
                 // and nothing here resumes after the call ends.
@@ -135,8 +134,8 @@ class ReplayControlPresenter : RoomP<ReplayControlView>(),
         if(episodeReplayInfo != null){
             val pageToInfo = episodeReplayInfo.pageToInfo
             if(pageToInfo != null){
-                replayPagePositionController.initPositions(dataVersion, episodeReplayInfo, pageToInfo)
-                v.setPageToInfo(pageToInfo)
+                replayPagePositionController.start(dataVersion, episodeReplayInfo, pageToInfo)
+                v.onPageChanged(pageToInfo)
             }
         }
     }
@@ -171,7 +170,7 @@ class ReplayControlPresenter : RoomP<ReplayControlView>(),
         // Preview progress is shown only while the engine accepts the drag, so a rejected drag
         // leaves the current progress untouched.
         if (replayEngineService.onDrag()) {
-            val duration = replayEngineService.durationInMs
+            val duration = replayEngineService.getDurationInMs()
             // The fraction times duration gives the preview time, e.g. 0.25 of 600000 ms shows
             // 150000; a positive inc marks a forward drag.
             v.showSeekProgress((point * duration).toInt().toLong(), duration, inc > 0)
@@ -187,7 +186,7 @@ class ReplayControlPresenter : RoomP<ReplayControlView>(),
     }
 
     override fun pageDown() {
-        v.onPageDown()
+        v.onReplayEnded()
     }
 
     override fun onSeek(npt: Long) {
@@ -197,7 +196,7 @@ class ReplayControlPresenter : RoomP<ReplayControlView>(),
     override fun endProgress() {
         if (replayEngineService.endProgress()) {
             v.showPlayProgress(
-                    replayEngineService.playProgressInMs, replayEngineService.durationInMs)
+                    replayEngineService.getPlayProgressInMs(), replayEngineService.getDurationInMs())
             // Reaching the end shows final progress and switches the control back to play.
             v.setPlayingState(true)
         }
@@ -215,7 +214,7 @@ class ReplayControlPresenter : RoomP<ReplayControlView>(),
         }
     }
 
-    override val duration: Long get() = replayEngineService.durationInMs
+    override val duration: Long get() = replayEngineService.getDurationInMs()
 
     private fun onPlayTick(playProgressInMs: Long, durationInMs: Long) {
         v.showPlayProgress(playProgressInMs, durationInMs)
