@@ -5,5 +5,5 @@ import com.vallenix.tutor.live.common.mvp.Presenter;
 /**
  * Presenter-side marker type for the reward module; it adds nothing to Presenter.
  */
-public interface RewardModuleContract extends Presenter {
+public interface RewardModuleContract extends Presenter<RewardContract.RewardContractView> {
 }

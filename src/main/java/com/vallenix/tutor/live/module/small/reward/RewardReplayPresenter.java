@@ -113,7 +113,7 @@ public class RewardReplayPresenter extends RoomP<RewardContract.RewardContractVi
     }
 
     private TipRetryView.TipRetryBundle getRankTipRetryBundle() {
-        boolean isOffline = getRoomInterface().getRoomBundle().isOffline();
+        boolean isOffline = getRoomInterface().getRoomBundle().isOfflineMode();
         return TipRetryView.TipRetryBundle.create()
                 .setType(isOffline ? 1 : 0)
                 .setTitle(isOffline ? ResourceUtils.getString(LiveResources.StringRes.live_rank_retry_tip_offline)
@@ -199,7 +199,7 @@ public class RewardReplayPresenter extends RoomP<RewardContract.RewardContractVi
         // state arrives.
         boolean replayEnter = msg.what == 8;
         if (replayEnter) {
-            prefetch(getRoomInterface().getRoomEngine().getReplayInfo().getDataVersion());
+            prefetch(getRoomInterface().getRoomEvents().getReplayState().getReplayIndex());
         }
     }
 }
