@@ -13,7 +13,7 @@ import com.vallenix.tutor.live.RewardMaskView;
 import com.vallenix.tutor.live.common.base.ResultListener;
 import com.vallenix.tutor.live.common.helper.ClickBinder;
 import com.vallenix.tutor.live.common.helper.RoleHelper;
-import com.vallenix.tutor.live.common.permission.PermissionCallback;
+import com.vallenix.tutor.live.common.util.PermissionRationaleHandler;
 import com.vallenix.tutor.live.frog.FrogLog;
 import com.vallenix.tutor.live.frog.FrogLoggerFactory;
 import com.vallenix.tutor.live.frog.IDebugLog;
@@ -228,8 +228,8 @@ public class PLargeReplayActivity extends PBaseLargeActivity implements ResultLi
         getRootView().postDelayed(new Runnable() {
             @Override
             public void run() {
-                PermissionRequester.with(PLargeReplayActivity.this).permission(Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .callback(new PermissionCallback(PLargeReplayActivity.this)).request();
+                PermissionRequester.from(PLargeReplayActivity.this).setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+                        .setRationaleAction(new PermissionRationaleHandler(PLargeReplayActivity.this)).start();
             }
         }, 1 * 1000);
     }
