@@ -24,7 +24,7 @@ internal object BundleFiles {
     fun readZipHash(resourceId: String, webAppDir: String): String? {
 
         // The zip is looked up as "<resourceId>.zip" resolved under webAppDir.
-        val zipBundleFile = File(WebAppBundle.resolveChildPath(webAppDir, "$resourceId.zip"))
+        val zipBundleFile = File(WebAppBundle.getFilePath(webAppDir, "$resourceId.zip"))
 
         if (zipBundleFile.exists()) {
             // Hashing reads the full zip, so cost grows with bundle size. A missing file returns
@@ -50,8 +50,8 @@ internal object BundleFiles {
         val bundle = webAppBundle as WebAppBundleInfo
         // The zip is deleted first, then the extracted directory. Both paths come from the same
         // bundle and webAppDir.
-        FileUtils2.deletePath(WebAppBundle.zipFilePathIn(bundle, webAppDir))
-        FileUtils2.deletePath(WebAppBundle.unzipDirPathIn(bundle, webAppDir))
+        FileUtils2.deletePath(WebAppBundle.getZipFilePath(bundle, webAppDir))
+        FileUtils2.deletePath(WebAppBundle.getUnzipDirPath(bundle, webAppDir))
     }
 
     /**
@@ -67,7 +67,7 @@ internal object BundleFiles {
         // Only the extracted directory is removed. The zip stays, so the bundle can be
         // re-extracted.
         FileUtils2.deletePath(
-            WebAppBundle.unzipDirPathIn(
+            WebAppBundle.getUnzipDirPath(
                 webAppBundle as WebAppBundleInfo,
                 webAppDir
             )

@@ -18,7 +18,7 @@ open class WebAppDownloadTask2(private val webAppType: Int,
     /**
      * One directory per webAppType; every resource this task builds is rooted here.
      */
-    val webAppDir = WebAppBundle.getOfflineReplayWebAppDir(webAppType)
+    open val webAppDir = WebAppBundle.getOfflineReplayWebAppDir(webAppType)
     /**
      * Bytes of resources already finished in this run; onProgress adds the current resource's
      * partial count on top of it.

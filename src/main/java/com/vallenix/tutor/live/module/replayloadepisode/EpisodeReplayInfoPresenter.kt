@@ -3,8 +3,7 @@ package com.vallenix.tutor.live.module.replayloadepisode
 import android.content.DialogInterface
 import android.os.Message
 import com.vallenix.tutor.live.LiveAndroid
-import com.vallenix.tutor.live.common.network.bodyOrNull
-import com.vallenix.tutor.live.common.base.CommonRoomService
+import com.vallenix.tutor.live.common.base.ResultListener
 import com.vallenix.tutor.live.common.data.episode.EpisodeReplayInfo
 import com.vallenix.tutor.live.common.data.episode.ReplayConfig
 import com.vallenix.tutor.live.common.data.episode.ReplayInfo
@@ -23,9 +22,10 @@ import com.vallenix.tutor.live.mediator.a.ReplayUpdateListener
 import com.vallenix.tutor.live.network.api.ReplayApi
 import com.vallenix.tutor.live.room.EnterRoomStep
 import com.vallenix.tutor.live.room.roominterface.episodeId
-import com.vallenix.tutor.live.room.roominterface.offline
+import com.vallenix.tutor.live.room.roominterface.IRoom
+import com.vallenix.tutor.live.room.roominterface.isOffline
 import com.vallenix.tutor.live.storage.DiskHelper
-import com.vallenix.tutor.live.engine.feature.isValidIds
+import com.vallenix.tutor.live.engine.codec.EngineMessageSerializer
 import com.bramenia.android.common.helper.GsonHelper
 import com.bramenia.android.common.helper.NetworkHelper2
 import com.bramenia.android.common.util.FileUtils
@@ -54,13 +54,13 @@ class EpisodeReplayInfoPresenter : RoomP<ReplayLoadEpisodeContract.ReplayLoadEpi
     private var replayUpdateWebAppDownloadAdaptor : ReplayUpdateDownloadAdaptor? = null
     private var replayUpdateConfirmContinuation : Continuation<Unit>? = null
 
-    private val commonRoomService: CommonRoomService by lazy { this.commonRoomService() }
+    private val commonRoomService: ResultListener by lazy { ServiceLookup(this)() as ResultListener }
 
     override val viewClass: Class<ReplayLoadEpisodeContract.ReplayLoadEpisodeView>
         get() = ReplayLoadEpisodeContract.ReplayLoadEpisodeView::class.java
 
     override fun loadEpisodeReplayInfo() {
-        loadEpisodeReplayInfo(roomInterface.getRoomBundle().getReplayData().getChooseVersion())
+        loadEpisodeReplayInfo(getRoomInterface<IRoom>().roomEvents.replayState.replayIndex)
     }
 
     private fun loadEpisodeReplayInfo(replayVersion: Int) {
@@ -71,7 +71,7 @@ class EpisodeReplayInfoPresenter : RoomP<ReplayLoadEpisodeContract.ReplayLoadEpi
             val replayInfoDeferred = async { loadEpisodeReplayInfoAsync(episodeId, replayVersion) }
             val replayConfig = loadReplayConfigAsync(episodeId, replayVersion)
 
-            if (offline) {
+            if (isOffline) {
                 handleOfflineReplayUpdate(replayConfig)
             } else {
                 deleteWebAppBundlesInUpdatingList(replayConfig)
@@ -86,9 +86,9 @@ class EpisodeReplayInfoPresenter : RoomP<ReplayLoadEpisodeContract.ReplayLoadEpi
             transformDataFromStorage(EpisodeReplayInfo::class.java) {
                 ReplayCache.getDefault().getReplayInfoPath(episodeId, chooseVersion)
             } ?: try {
-                ReplayApi().fetchReplayInfo(episodeId, chooseVersion).execute().bodyOrNull<ReplayInfo>()?.run {
+                ReplayApi().getReplayInfo(episodeId, chooseVersion).execute().body()?.run {
                     replay?.also {
-                        if (offline) {
+                        if (isOffline) {
                             saveEpisodeInfoToStorage(it)
                         }
                     }
@@ -103,8 +103,8 @@ class EpisodeReplayInfoPresenter : RoomP<ReplayLoadEpisodeContract.ReplayLoadEpi
     private suspend fun loadReplayConfigAsync(episodeId: Int, chooseVersion: Int) : ReplayConfig ? {
         return withContext(Dispatchers.IO) {
             try {
-                ReplayApi().fetchReplayConfig(episodeId).execute().bodyOrNull<ReplayConfig>()?.apply {
-                    if (offline) {
+                ReplayApi().getReplayConfig(episodeId).execute().body()?.apply {
+                    if (isOffline) {
                         saveReplayConfigToStorage(this, chooseVersion)
                     }
                 }
@@ -170,8 +170,8 @@ class EpisodeReplayInfoPresenter : RoomP<ReplayLoadEpisodeContract.ReplayLoadEpi
                 repairSource.delete()
             } catch (e : Throwable){
                 replayUpdateSuccess = false
-                RouterLogger.logError("/webAppReplayUpdate/offline/updateFailed") {
-                    attachErrorInfo(e)
+                RouterLogger.error("/webAppReplayUpdate/offline/updateFailed") {
+                    setException(e)
                     putExtra("bundleId", it.resourceId)
                     putExtra("errorCode", "文件复制失败")
                 }
@@ -185,7 +185,7 @@ class EpisodeReplayInfoPresenter : RoomP<ReplayLoadEpisodeContract.ReplayLoadEpi
             RouterLogger.logEvent("/webAppReplayUpdate/offline/updateSuccess") { null }
         }
 
-        roomInterface.getMediatorManager().getMediator(ReplayUpdateListener::class.java)?.showReplayUpdating(false)
+        getRoomInterface<IRoom>().mediator.getService(ReplayUpdateListener::class.java)?.showReplayUpdating(false)
         v.loadWebView(isRepair = true)
     }
 
@@ -197,13 +197,13 @@ class EpisodeReplayInfoPresenter : RoomP<ReplayLoadEpisodeContract.ReplayLoadEpi
         // Writing to disk runs in GlobalScope, so it is not cancelled with the presenter and the
         // caller does not wait for it.
         GlobalScope.launch(Dispatchers.IO) {
-            configData.storeReplayConfigToDisk(chooseVersion)
+            saveReplayConfigTask(configData, chooseVersion)
         }
     }
 
     private fun saveEpisodeInfoToStorage(info: EpisodeReplayInfo) {
         GlobalScope.launch(Dispatchers.IO) {
-            info.storeEpisodeInfoToDisk()
+            saveEpisodeInfoTask(info)
         }
     }
 
@@ -226,16 +226,16 @@ class EpisodeReplayInfoPresenter : RoomP<ReplayLoadEpisodeContract.ReplayLoadEpi
 
     private fun handleReplayInfo(replayInfo: EpisodeReplayInfo?, replayConfig: ReplayConfig ?) {
         if (replayInfo == null) {
-            v.showError()
-        } else if (replayInfo.requiredFeatures.isValidIds().not()) {
-            v.showFeatureSetUnsupported()
-        } else if (replayConfig == null && !offline) {
-            v.showError()
+            v.showFetchError()
+        } else if (EngineMessageSerializer.isValidIds(replayInfo.requiredFeatures).not()) {
+            v.showNotSupportDialog()
+        } else if (replayConfig == null && !isOffline) {
+            v.showFetchError()
         } else {
-            roomInterface.getRoomBundle().getReplayData().setEpisodeReplayInfo(replayInfo)
-            roomInterface.getRoomBundle().getReplayData().setReplayConfig(replayConfig)
-            roomInterface.getEnterRoomFlow().onReplayInfoLoaded()
-            roomInterface.getEnterRoomFlow().updateEnterRoomStep(EnterRoomStep.GET_REPLAY_INFO,true)
+            getRoomInterface<IRoom>().roomEvents.replayState.episodeReplayInfo = replayInfo
+            getRoomInterface<IRoom>().roomEvents.replayState.replayConfig = replayConfig
+            getRoomInterface<IRoom>().roomController.sendEvent8()
+            getRoomInterface<IRoom>().roomController.updateEnterRoomStep(EnterRoomStep.GET_REPLAY_INFO,true)
         }
     }
 
@@ -272,7 +272,7 @@ class EpisodeReplayInfoPresenter : RoomP<ReplayLoadEpisodeContract.ReplayLoadEpi
                 // extracted files and the repair directory are removed before the download adaptor
                 // is created and started.
                 runBlocking {
-                    roomInterface.getMediatorManager().getMediator(ReplayUpdateListener::class.java)?.showReplayUpdating(true)
+                    getRoomInterface<IRoom>().mediator.getService(ReplayUpdateListener::class.java)?.showReplayUpdating(true)
                     v.loadWebView(false)
                     // 收集用户确认升级的Bundle信息
                     RouterLogger.logEvent("/webAppReplayUpdate/offline/confirmUpdate") {
@@ -284,11 +284,11 @@ class EpisodeReplayInfoPresenter : RoomP<ReplayLoadEpisodeContract.ReplayLoadEpi
                             // On error the download is cancelled and the partial repair directory
                             // is wiped, and the load resumes with the old bundles, reloading the
                             // web view in repair mode.
-                            replayUpdateWebAppDownloadAdaptor?.cancel()
+                            replayUpdateWebAppDownloadAdaptor?.onFinish()
                             BundleFiles.deleteFile(DiskHelper.createOfflineDir(offlineWebAppRepairDir))
-                            roomInterface.getMediatorManager().getMediator(ReplayUpdateListener::class.java)?.showReplayUpdating(false)
-                           RouterLogger.logError("/webAppReplayUpdate/offline/updateFailed") {
-                                attachErrorInfo(e)
+                            getRoomInterface<IRoom>().mediator.getService(ReplayUpdateListener::class.java)?.showReplayUpdating(false)
+                           RouterLogger.error("/webAppReplayUpdate/offline/updateFailed") {
+                                e?.let { setException(it) }
                             }
                             toastReplayUpdateFailed()
                             replayUpdateConfirmContinuation?.resume(Unit)
@@ -307,7 +307,7 @@ class EpisodeReplayInfoPresenter : RoomP<ReplayLoadEpisodeContract.ReplayLoadEpi
                         }
 
                         override fun onStart(url: Long) {}
-                    }).start()
+                    }).onStart()
                 }
             }
 
@@ -321,7 +321,7 @@ class EpisodeReplayInfoPresenter : RoomP<ReplayLoadEpisodeContract.ReplayLoadEpi
 
     private fun showNeedReplayUpdateDialog() {
         RouterLogger.logEvent("/webAppReplayUpdate/offline/updateStart") { null }
-        v.showNeedReplayUpdateDialog()
+        v.showUpdateDialog()
     }
 
     private suspend fun handleOfflineReplayUpdate(replayConfig: ReplayConfig?) {
@@ -374,10 +374,9 @@ class EpisodeReplayInfoPresenter : RoomP<ReplayLoadEpisodeContract.ReplayLoadEpi
         downloadListener:DownloadListener2?,
         private val downloadPriority: DownloadPriority = DownloadPriority.VERY_HIGH,
         private val downloadDir: String = webAppDir,
-        private var tag:String? = "no-cache"
+        override val tag:String? = "no-cache"
     ) : WebAppDownloadTask2(episodeId, originList, downloadListener) {
-        override fun getPriority() = downloadPriority
-        override fun getWebAppDir() = downloadDir
-        override fun getTag() = tag
+        override val priority: DownloadPriority get() = downloadPriority
+        override val webAppDir: String get() = downloadDir
     }
 }
