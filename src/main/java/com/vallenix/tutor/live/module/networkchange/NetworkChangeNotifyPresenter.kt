@@ -1,9 +1,9 @@
 package com.vallenix.tutor.live.module.networkchange
 
 import android.app.Activity
-import com.vallenix.tutor.live.common.base.CommonRoomService
+import com.vallenix.tutor.live.common.base.ResultListener as CommonRoomService
 import com.vallenix.tutor.live.common.mvp.BaseRoomP
-import com.vallenix.tutor.live.helper.NetworkChangeNotifyHelper
+import com.vallenix.tutor.live.helper.NetworkChangeMonitor as NetworkChangeNotifyHelper
 import com.vallenix.tutor.live.room.roominterface.IRoom
 
 class NetworkChangeNotifyPresenter : BaseRoomP() {
@@ -33,12 +33,12 @@ class NetworkChangeNotifyPresenter : BaseRoomP() {
     private val isReplay by lazy { getRoomInterface<IRoom>().roomBundle.isReplayMode }
 
     private val roomService by lazy {
-        getRoomInterface<IRoom>().serviceManager.getService(CommonRoomService::class.java)
+        getRoomInterface<IRoom>().mediator.getService(CommonRoomService::class.java)
                 ?: throw IllegalStateException("service [${CommonRoomService::class.simpleName}] not exists")
     }
 
     private val networkChangeNotifyHelper by lazy {
-        NetworkChangeNotifyHelper(activity, object : NetworkChangeNotifyHelper.NetworkChangeListener {
+        NetworkChangeNotifyHelper(activity, object : NetworkChangeNotifyHelper.NetworkChangeListener() {
             override fun onNetworkChanged(connected: Boolean) {
                 getRoomInterface<IRoom>().roomController.onNetworkConnectionChanged(connected)
             }
