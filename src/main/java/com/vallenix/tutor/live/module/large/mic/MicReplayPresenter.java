@@ -49,7 +49,7 @@ public class MicReplayPresenter extends MicBasePresenter implements UserDataHand
                     return;
                 }
                 // The view is readied before onRoomMicState adds users.
-                getV().prepareOnMicUsers();
+                getV().showApplyTip();
                 onRoomMicState((RoomOnMicState) userData);
                 break;
             case 196:
@@ -57,7 +57,7 @@ public class MicReplayPresenter extends MicBasePresenter implements UserDataHand
                 // A video mic hides the panel at once; an audio mic leaves visibility to
                 // showContainer.
                 if (currentApplyMicState.isVideoMic()) {
-                    getV().setContainerVisible(false, false);
+                    getV().setApplyState(false, false);
                 }
                 break;
             case 260:
@@ -75,8 +75,8 @@ public class MicReplayPresenter extends MicBasePresenter implements UserDataHand
     }
 
     private void clearRoomMicState() {
-        getV().setContainerVisible(false, false);
-        getV().clearOnMicUsers();
+        getV().setApplyState(false, false);
+        getV().hideApplyTip();
     }
 
     /**
@@ -95,7 +95,7 @@ public class MicReplayPresenter extends MicBasePresenter implements UserDataHand
     @Override
     protected int getVolume(int userId) {
         LivePlayer replayEngineCtrl = getReplayEngineService().getReplayEngineCtrl();
-        return replayEngineCtrl != null ? replayEngineCtrl.getUserVolume(userId) : 0;
+        return replayEngineCtrl != null ? replayEngineCtrl.getCountFor(userId) : 0;
     }
 
     /**
@@ -110,7 +110,7 @@ public class MicReplayPresenter extends MicBasePresenter implements UserDataHand
     protected void showContainer(boolean animate) {
         // Replay has no apply phase, so only on-mic users decide visibility.
         final boolean show = roomOnMicState != null && !roomOnMicState.getAllOnMicUsersId().isEmpty();
-        getV().setContainerVisible(show, animate);
+        getV().setApplyState(show, animate);
     }
 
     @Override
@@ -119,9 +119,9 @@ public class MicReplayPresenter extends MicBasePresenter implements UserDataHand
         for (int i = 0; i < offMicUsersId.size(); i++) {
             final int id = offMicUsersId.get(i);
             if (replayEngineCtrl != null) {
-                replayEngineCtrl.stopReceiveAudio(id);
+                replayEngineCtrl.getHeightFor(id);
             }
-            getV().removeOnMicUser(id);
+            getV().showCountdown(id);
         }
         // Cleared after the loop so each user is stopped and removed once; a null player still
         // removes the views.
@@ -132,7 +132,7 @@ public class MicReplayPresenter extends MicBasePresenter implements UserDataHand
     protected void startReceiveAudio(int userId) {
         LivePlayer replayEngineCtrl = getReplayEngineService().getReplayEngineCtrl();
         if (replayEngineCtrl != null) {
-            replayEngineCtrl.startReceiveAudio(userId);
+            replayEngineCtrl.getWidthFor(userId);
         }
     }
 }
