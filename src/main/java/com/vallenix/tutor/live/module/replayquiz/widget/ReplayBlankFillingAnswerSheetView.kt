@@ -97,9 +97,9 @@ class ReplayBlankFillingAnswerSheetView @JvmOverloads constructor(
                     .appendSpace(16, true)
                     .append("你的答案：").setColor(ResourceUtils.getColor2(LiveResources.ColorRes.live_color_FF333333))
                     .append(userAnswer).setColor(ResourceUtils.getColor2(LiveResources.ColorRes.live_quiz_wrong))
-                    .build()
+                    .text
         }
-        answerStatusView.setText(builder.build())
+        answerStatusView.setText(builder.text)
         addView(answerStatusView)
     }
 
@@ -114,9 +114,9 @@ class ReplayBlankFillingAnswerSheetView @JvmOverloads constructor(
         intent.putExtra("page_action_info", pageActionInfo as Serializable?)
         intent.putExtra("quiz_index_info", quizTextShowingInfo as Serializable?)
 
-        ActivityResultHelper.of(activity).startActivityForResult(intent,
-                callback = object : OnActivityResultDelegateFragment.Callback {
-                    override fun onActivityResult(resultCode: Int, data: Intent?) {
+        ActivityResultHelper.from(activity).launch(intent,
+                callback = object : OnActivityResultDelegateFragment.ResultCallback {
+                    override fun onResult(resultCode: Int, data: Intent?) {
                         val value = data?.getStringExtra("extra_input_content") ?: ""
                         // The view shows at most the first 70 characters, but the full value is
                         // stored as the answer below.
