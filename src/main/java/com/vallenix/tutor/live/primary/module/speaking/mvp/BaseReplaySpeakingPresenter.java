@@ -27,7 +27,7 @@ public abstract class BaseReplaySpeakingPresenter extends BaseSpeakingPresenter 
         if (speakingState == null) {
             return;
         }
-        int state = speakingState.getWidgetData().getState();
+        int state = speakingState.getStateData().getState();
         TagLogger.info("speakingState " + state + " " + speakingState.toString());
         // Replay only shows or hides the view; no recording starts or stops here, and states other
         // than 0, 100, 200 and 300 are ignored.

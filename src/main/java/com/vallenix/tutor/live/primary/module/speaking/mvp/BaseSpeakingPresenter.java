@@ -75,7 +75,7 @@ public abstract class BaseSpeakingPresenter extends RoomP<SpeakingContract.Speak
                 // lastSpeakingState in subclasses that store it.
                 if (isTeacherEndSpeaking(lastSpeakingState, speakingWidgetState)) {
                     // 老师手动提交
-                    onTeacherEndSpeaking(lastSpeakingState.getWidgetData().getCardId());
+                    onTeacherEndSpeaking(lastSpeakingState.getStateData().getCardId());
                 }
                 processSpeakingState(speakingWidgetState);
                 break;
@@ -90,7 +90,7 @@ public abstract class BaseSpeakingPresenter extends RoomP<SpeakingContract.Speak
                 WidgetState<SpeakingStateWidgetData> speakingWidgetState = SpeakingWidgets.findSpeakingWidgetState(userData, onlyParseWidget());
                 if (speakingWidgetState != null) {
                     // 从RoomInfo中获取的widgetState，此刻我们就是那个来晚了的人：同步到当前最新卡片Id
-                    onCardIdChanged(speakingWidgetState.getWidgetData().getCardId());
+                    onCardIdChanged(speakingWidgetState.getStateData().getCardId());
                     onSpeakingStateFromRoomInfo(speakingWidgetState);
                 }
                 break;
@@ -116,7 +116,7 @@ public abstract class BaseSpeakingPresenter extends RoomP<SpeakingContract.Speak
                     // 只在 pageChanged 时打一次
                     TagLogger.info(latestSpeakingConfigData.toString());
                     logAudioPermission();
-                    if (needCheckAudioPermission && speakingWidgetState.getWidgetData().getState() != 100) {
+                    if (needCheckAudioPermission && speakingWidgetState.getStateData().getState() != 100) {
                         checkAudioPermission();
                     }
                 }
@@ -146,28 +146,28 @@ public abstract class BaseSpeakingPresenter extends RoomP<SpeakingContract.Speak
         // This is true only for the same card going from 100 to any other state. A state change
         // that also changes the card id is not treated as a teacher end.
         return lastSpeakingState != null && currentSpeakingState != null
-                && lastSpeakingState.getWidgetData().getCardId() == currentSpeakingState.getWidgetData().getCardId()
-                && lastSpeakingState.getWidgetData().getState() == 100
-                && currentSpeakingState.getWidgetData().getState() != 100;
+                && lastSpeakingState.getStateData().getCardId() == currentSpeakingState.getStateData().getCardId()
+                && lastSpeakingState.getStateData().getState() == 100
+                && currentSpeakingState.getStateData().getState() != 100;
     }
 
     protected final void processSpeakingState(WidgetState<SpeakingStateWidgetData> speakingState) {
         if (speakingState != null) {
             // The card id is updated before the state is handled, so stopSpeaking and the hooks
             // see the new card.
-            onCardIdChanged(speakingState.getWidgetData().getCardId());
+            onCardIdChanged(speakingState.getStateData().getCardId());
             onSpeakingState(speakingState);
         }
     }
 
     protected void onSpeakingState(WidgetState<SpeakingStateWidgetData> speakingState) {
         TagLogger.info("speakingState " + speakingState.toString());
-        switch (speakingState.getWidgetData().getState()) {
+        switch (speakingState.getStateData().getState()) {
             case 0:
-                initSpeaking(speakingState.getWidgetData().getCardId());
+                initSpeaking(speakingState.getStateData().getCardId());
                 break;
             case 100: {
-                startSpeaking(speakingState.getWidgetData().getCardId());
+                startSpeaking(speakingState.getStateData().getCardId());
                 break;
             }
             case 300: {

@@ -38,6 +38,15 @@ public class SpeakingContract {
     /**
      * Receives scored results and card switches.
      */
+    /**
+     * Told when a speaking card ends and when a score arrives for it.
+     */
+    public interface SpeakingCallback {
+        void onSpeakingEnd(long cardId);
+
+        void onSpeakingScore(SpeakingScore result);
+    }
+
     public interface SpeakingResultListener {
         void onScoreReceived(SpeakingScore result);
         void onCardChanged(long cardId);
