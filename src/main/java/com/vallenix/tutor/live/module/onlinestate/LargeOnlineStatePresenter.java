@@ -27,7 +27,7 @@ public class LargeOnlineStatePresenter extends OnlineStatePresenter {
                 // Reports only when the server-side state disagrees with the local background
                 // flag. This keeps matching states from causing repeated sends.
                 if (!state.checkupBackstage(isOnlineStateInBackStage)) {
-                    debugLog.log("STUDENT_STATE", "StateChanges", isOnlineStateInBackStage);
+                    debugLog.info("STUDENT_STATE", "StateChanges", isOnlineStateInBackStage);
                     reportStudentOnlineState(isOnlineStateInBackStage);
                 }
                 break;

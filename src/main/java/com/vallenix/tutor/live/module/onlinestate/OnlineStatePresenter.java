@@ -3,18 +3,18 @@ package com.vallenix.tutor.live.module.onlinestate;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.vallenix.tutor.engine.agent.callback.live.LiveControllerCallback;
-import com.vallenix.tutor.engine.agent.service.live.LiveEngineService;
+import com.vallenix.tutor.engine.agent.audio.AclProtocol;
+import com.vallenix.tutor.engine.agent.callback.live.LiveRoomCallback;
 import com.vallenix.tutor.engine.agent.userdata.IUserData;
 import com.vallenix.tutor.live.common.mvp.BaseRoomP;
-import com.vallenix.tutor.live.engine.SimpleLiveControllerCallback;
-import com.vallenix.tutor.live.frog.DebugLogFactory;
+import com.vallenix.tutor.live.engine.ForwardingLiveCallback;
+import com.vallenix.tutor.live.frog.FrogLog;
 import com.vallenix.tutor.live.frog.IDebugLog;
 import com.vallenix.tutor.live.helper.SystemButtonStatusHelper;
-import com.vallenix.tutor.live.log.LiveLog;
-import com.vallenix.tutor.live.module.cornerstone.contract.UserDataListener;
-import com.vallenix.tutor.live.room.provider.LiveEngineCtrlProvider;
-import com.bramenia.android.common.helper.AppStateHelper;
+import com.vallenix.tutor.live.log.UrlLogFactory;
+import com.vallenix.tutor.live.module.cornerstone.UserDataHandlers;
+import com.vallenix.tutor.live.room.engine.LiveEngineProvider;
+import com.bramenia.android.common.helper.ForegroundTracker;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function0;
  * Keeps the server informed of whether the student's app is in the foreground or background. The
  * flag is re-sent on each background change and on reconnect.
  */
-public abstract class OnlineStatePresenter extends BaseRoomP implements UserDataListener {
+public abstract class OnlineStatePresenter extends BaseRoomP implements UserDataHandlers.UserDataHandler {
 
     /**
      * True while the app is in the background. It starts false, so the first connect reports the
@@ -46,10 +46,10 @@ public abstract class OnlineStatePresenter extends BaseRoomP implements UserData
         }
     };
 
-    protected IDebugLog debugLog = DebugLogFactory.create("OnlineStatePresenter");
+    protected IDebugLog debugLog = FrogLog.createLog("OnlineStatePresenter");
 
-    private LiveEngineCtrlProvider getLiveEngineCtrlProvider() {
-        return service(LiveEngineCtrlProvider.class);
+    private LiveEngineProvider getLiveEngineCtrlProvider() {
+        return service(LiveEngineProvider.class);
     }
 
     @Override
@@ -62,28 +62,28 @@ public abstract class OnlineStatePresenter extends BaseRoomP implements UserData
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public void onCreate() {
-        debugLog.log("onCreate");
+        debugLog.info("onCreate");
         systemButtonStatusHelper.register();
         // These must stay paired with the removals in onDestroy. Otherwise AppStateHelper keeps
         // this presenter alive and keeps reporting after destroy.
-        AppStateHelper.addForegroundListener(foregroundListener);
-        AppStateHelper.addBackgroundListener(backgroundListener);
+        ForegroundTracker.addStartListener(foregroundListener);
+        ForegroundTracker.addStopListener(backgroundListener);
     }
 
     private void onForeground() {
         // The flag is set before reporting so that the log and the sent value agree.
         isOnlineStateInBackStage = false;
-        LiveLog.create("/app/enterForeground")
-                .put("isOnlineStateInBackStage", isOnlineStateInBackStage)
-                .log();
+        UrlLogFactory.fromUrl("/app/enterForeground")
+                .withBoolean("isOnlineStateInBackStage", isOnlineStateInBackStage)
+                .dispatch();
         reportStudentOnlineState(isOnlineStateInBackStage);
     }
 
     public void onBackground() {
         isOnlineStateInBackStage = true;
-        LiveLog.create("/app/enterBackground")
-                .put("isOnlineStateInBackStage", isOnlineStateInBackStage)
-                .log();
+        UrlLogFactory.fromUrl("/app/enterBackground")
+                .withBoolean("isOnlineStateInBackStage", isOnlineStateInBackStage)
+                .dispatch();
         reportStudentOnlineState(isOnlineStateInBackStage);
     }
 
@@ -91,15 +91,15 @@ public abstract class OnlineStatePresenter extends BaseRoomP implements UserData
     @Override
     public void onDestroy() {
         super.onDestroy();
-        debugLog.log("onDestroy");
+        debugLog.info("onDestroy");
         systemButtonStatusHelper.unregister();
-        AppStateHelper.removeForegroundListener(foregroundListener);
-        AppStateHelper.removeBackgroundListener(backgroundListener);
+        ForegroundTracker.removeStartListener(foregroundListener);
+        ForegroundTracker.removeStopListener(backgroundListener);
     }
 
     public void reportStudentOnlineState(boolean isOnlineStateInBackStage) {
         // 更新学生前后台状态
-        LiveEngineService api = getLiveEngineCtrlProvider().getLiveEngineService();
+        AclProtocol api = getLiveEngineCtrlProvider().getLiveEngineService();
         // When there is no connection the update is simply dropped. onConnected re-sends the
         // current flag, so nothing is lost across a reconnect.
         if (api != null && api.isConnected()) {
@@ -117,13 +117,13 @@ public abstract class OnlineStatePresenter extends BaseRoomP implements UserData
     protected abstract IUserData newUpdateStudentOnlineType(boolean isOnlineStateInBackStage);
 
     // 直播间连上
-    private final LiveControllerCallback liveControllerCallback = new SimpleLiveControllerCallback() {
+    private final LiveRoomCallback liveControllerCallback = new ForwardingLiveCallback() {
 
         @Override
         public void onConnected() {
             // Re-reports on every (re)connect so the server learns the state that changed while
             // offline.
-            debugLog.log("onConnected", "isOnlineStateInBackStage", isOnlineStateInBackStage);
+            debugLog.info("onConnected", "isOnlineStateInBackStage", isOnlineStateInBackStage);
             reportStudentOnlineState(isOnlineStateInBackStage);
         }
     };
