@@ -309,7 +309,7 @@ public class HLargeLiveActivity extends HBaseLargeActivity implements ResultList
 
 		//24、 语音题
 		moduleHolder.speaking.init(this, statusTipHelper);
-		moduleHolder.speaking.attach(new com.vallenix.tutor.live.primary.module.speaking.mvp.SpeakingModuleView(getRootView(), false));
+		moduleHolder.speaking.attach(new com.vallenix.tutor.live.primary.module.speaking.mvp.LiveSpeakingView(getRootView(), false));
 
 		//标注
 		initMarkModule();

@@ -59,7 +59,7 @@ import com.vallenix.tutor.live.module.stroke.StrokePadContainer;
 import com.vallenix.tutor.live.module.webapp.mvp.LiveWebAppPresenter;
 import com.vallenix.tutor.live.module.webkits.browser.LiveBrowserFragment;
 import com.vallenix.tutor.live.module.webkits.browser.LoadRequest;
-import com.vallenix.tutor.live.primary.module.speaking.mvp.SpeakingModuleView;
+import com.vallenix.tutor.live.primary.module.speaking.mvp.LiveSpeakingView;
 import com.vallenix.tutor.live.room.annotation.InjectionRoot;
 import com.vallenix.tutor.live.room.annotation.RoomInjector;
 import com.vallenix.tutor.live.room.annotation.ServiceBindings;
@@ -306,7 +306,7 @@ public class PLargeEnglishLiveActivity extends PBaseLargeEnglishActivity impleme
         modules.serverNotifyPresenter.attach(serverNotifyViewImpl);
         //口语
         modules.speakingPresenter.init(this, statusTipHelper);
-        modules.speakingPresenter.attach(new SpeakingModuleView(getRootContainer(), true));
+        modules.speakingPresenter.attach(new LiveSpeakingView(getRootContainer(), true));
 
         // 批注
         initMarkModule();

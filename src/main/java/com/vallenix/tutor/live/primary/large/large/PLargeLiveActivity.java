@@ -57,7 +57,7 @@ import com.vallenix.tutor.live.module.webapp.mvp.LiveWebAppPresenter;
 import com.vallenix.tutor.live.module.webkits.browser.LiveBrowserFragment;
 import com.vallenix.tutor.live.module.webkits.browser.LoadRequest;
 import com.vallenix.tutor.live.audio.PermissionRequester;
-import com.vallenix.tutor.live.primary.module.speaking.mvp.SpeakingModuleView;
+import com.vallenix.tutor.live.primary.module.speaking.mvp.LiveSpeakingView;
 import com.vallenix.tutor.live.room.annotation.InjectionRoot;
 import com.vallenix.tutor.live.room.annotation.RoomInjector;
 import com.vallenix.tutor.live.room.annotation.ServiceBindings;
@@ -245,7 +245,7 @@ public class PLargeLiveActivity extends PBaseLargeActivity implements ResultList
         ServerNotifyViewImpl serverNotifyView = new ServerNotifyViewImpl();
         this.presenters.serverNotify.attach(serverNotifyView);
         this.presenters.speaking.init(this, this.statusTipHelper);
-        this.presenters.speaking.attach(new SpeakingModuleView(getContentRoot(), false));
+        this.presenters.speaking.attach(new LiveSpeakingView(getContentRoot(), false));
         initMarkPresenter();
         this.presenters.screenShotMonitor.init();
         initMentorVideo();
