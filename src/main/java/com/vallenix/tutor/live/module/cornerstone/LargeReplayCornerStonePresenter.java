@@ -31,7 +31,7 @@ public class LargeReplayCornerStonePresenter extends LargeCornerStonePresenter {
             // controller is refreshed to redraw.
             RoomStateReducer state = new RoomStateReducer(list);
             resetRoom(state);
-            getRoomInterface().getRoomController().refresh();
+            getRoomInterface().getRoomController().sendEvent19();
         }
     };
 

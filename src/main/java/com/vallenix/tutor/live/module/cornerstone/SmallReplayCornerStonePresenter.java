@@ -67,7 +67,7 @@ public class SmallReplayCornerStonePresenter extends SmallCornerStonePresenter {
                     resetRoom(roomStateCollector);
                     // The controller is told only after the room and the handlers hold the rebuilt
                     // state.
-                    getRoomInterface().getController().onRoomReset();
+                    getRoomInterface().getRoomController().sendEvent19();
                 }
             };
         return replayControllerCallback;
