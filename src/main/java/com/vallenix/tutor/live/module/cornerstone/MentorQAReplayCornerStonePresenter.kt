@@ -4,7 +4,7 @@ import com.vallenix.tutor.engine.agent.userdata.IUserData
 import com.vallenix.tutor.live.engine.EmptyLiveDataListener
 import com.vallenix.tutor.live.engine.ReplayStatusListener
 import com.vallenix.tutor.live.engine.mentor.userdata.RoomSnapshot
-import com.vallenix.tutor.live.room.engine.ReplayEngineService
+import com.vallenix.tutor.live.room.engine.ReplayController
 import com.vallenix.tutor.live.room.roominterface.IRoom
 
 class MentorQAReplayCornerStonePresenter : LargeCornerStonePresenter() {
@@ -13,8 +13,8 @@ class MentorQAReplayCornerStonePresenter : LargeCornerStonePresenter() {
      * registered.
      */
     private val replayEngineService by lazy {
-        getRoomInterface<IRoom>().mediator.getService(ReplayEngineService::class.java)
-            ?: error("service [${ReplayEngineService::class.simpleName}] not exists")
+        getRoomInterface<IRoom>().mediator.getService(ReplayController::class.java)
+            ?: error("service [${ReplayController::class.simpleName}] not exists")
     }
 
     private val replayControllerCallback: ReplayStatusListener = object : EmptyLiveDataListener() {
@@ -26,7 +26,7 @@ class MentorQAReplayCornerStonePresenter : LargeCornerStonePresenter() {
         // controller is told the room changed.
         override fun onSimulatedRoom(userDataList: List<IUserData>) {
             resetRoom(ReplayRoomState(userDataList))
-            getRoomInterface<IRoom>().roomController.notifyRoomChanged()
+            getRoomInterface<IRoom>().roomController.sendEvent19()
         }
     }
 
