@@ -29,7 +29,7 @@ internal class TeamPKReplayPresenter : TeamPKPresenter() {
             v.hideAll()
             // A RoomInfo without a TeamPKState still consumes the pending flag and leaves every
             // view hidden.
-            findTeamPKState(userData)?.let(this::startSimulateGrouping)
+            userData.findTeamPKState()?.let(this::startSimulateGrouping)
         } else {
             super.onUserData(userData)
         }
@@ -50,7 +50,7 @@ internal class TeamPKReplayPresenter : TeamPKPresenter() {
         }
     }
 
-    override fun handleMessage(msg: Message) = when (msg.what) {
+    override fun handleMessage(msg: Message) { when (msg.what) {
         // obj为0时，等待下一个RoomInfo再模拟分组
         9 -> {
             // A non-Long obj throws ClassCastException here; a nonzero value leaves the flag
@@ -60,7 +60,7 @@ internal class TeamPKReplayPresenter : TeamPKPresenter() {
             }
         }
         else -> super.handleMessage(msg)
-    }
+    } }
 
     /**
      * Replay never shows the rounding view, whatever the state.
