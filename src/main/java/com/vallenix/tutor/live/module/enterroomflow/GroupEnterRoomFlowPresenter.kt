@@ -1,5 +1,7 @@
 package com.vallenix.tutor.live.module.enterroomflow
 
+import com.vallenix.tutor.live.room.roominterface.IRoom
+
 /**
  * 小组课进教室流程
  */
@@ -10,7 +12,7 @@ class GroupEnterRoomFlowPresenter : EnterRoomFlowPresenter() {
     }
 
     override fun setupView() {
-        v.setupView(getRoomInterface(), this)
+        v.attachRoomView(getRoomInterface<IRoom>(), this)
     }
 
     /**
