@@ -49,7 +49,7 @@ public class ReplayTeacherVideoPresenter extends BaseTeacherVideoPresenter<Teach
         super.attach(view);
         // Read after super.attach so the room interface is available; a replay marked
         // video-disabled closes video immediately instead of waiting for a version message.
-        isVideoEnable = !getRoomInterface().getReplayInfo().isVideoDisabled();
+        isVideoEnable = !getRoomInterface().getRoomBundle().isReplaySlim();
         if (!isVideoEnable) {
             innerCloseVideo();
         }
@@ -125,7 +125,7 @@ public class ReplayTeacherVideoPresenter extends BaseTeacherVideoPresenter<Teach
         }
 
         // The version checked is the one of the source actually playing, cache or server.
-        int version = getRoomInterface().getReplayInfo().isPlayingCache() ? cacheVersion : serverVersion;
+        int version = getRoomInterface().getRoomBundle().isOfflineMode() ? cacheVersion : serverVersion;
         boolean enable = ReplayVersionChecker.isVersionAtLeast6(version);
         // Disabling is one-way here: a later version at least 6 never sets isVideoEnable back to
         // true.
