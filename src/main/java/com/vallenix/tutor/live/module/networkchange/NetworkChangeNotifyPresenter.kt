@@ -40,7 +40,7 @@ class NetworkChangeNotifyPresenter : BaseRoomP() {
     private val networkChangeNotifyHelper by lazy {
         NetworkChangeNotifyHelper(activity, object : NetworkChangeNotifyHelper.NetworkChangeListener() {
             override fun onNetworkChanged(connected: Boolean) {
-                getRoomInterface<IRoom>().roomController.onNetworkConnectionChanged(connected)
+                getRoomInterface<IRoom>().roomController.sendEvent20(connected)
             }
 
             override fun onPausePlay() {
@@ -50,11 +50,11 @@ class NetworkChangeNotifyPresenter : BaseRoomP() {
             }
 
             override fun onMobileWarningShown() {
-                getRoomInterface<IRoom>().roomController.onMobileNetworkWarningShown()
+                getRoomInterface<IRoom>().roomController.sendEvent21()
             }
 
             override fun onContinuePlay() {
-                getRoomInterface<IRoom>().roomController.resumePlay()
+                getRoomInterface<IRoom>().roomController.sendEvent22()
             }
         })
     }
