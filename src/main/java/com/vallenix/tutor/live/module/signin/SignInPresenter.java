@@ -641,7 +641,7 @@ public class SignInPresenter extends RoomP<SignInContract.SignInView> implements
         // The room status is written only on the first known value or on a change, so repeated
         // identical results do not set it again.
         if (hasSignedIn == null || hasSignedIn != isSignIn) {
-            getRoomInterface().getRoomStatus().setSignedIn(isSignIn);
+            getRoomInterface().getRoomController().sendEvent23(isSignIn);
         }
         hasSignedIn = isSignIn;
     }
