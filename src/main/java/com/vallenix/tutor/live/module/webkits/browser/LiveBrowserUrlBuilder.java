@@ -3,7 +3,7 @@ package com.vallenix.tutor.live.module.webkits.browser;
 import android.text.TextUtils;
 
 import com.vallenix.tutor.live.LiveAndroid;
-import com.bramenia.android.common.util.DeviceInfo;
+import com.bramenia.android.common.util.StorageInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,8 +34,8 @@ public class LiveBrowserUrlBuilder {
     private void addIds(int episodeId, int teamId) {
         queryParams.put("_episodeId", String.valueOf(episodeId));
         queryParams.put("_teamId", String.valueOf(teamId));
-        queryParams.put("_deviceId", String.valueOf(DeviceInfo.getDeviceId()));
-        queryParams.put("_qDeviceId", String.valueOf(DeviceInfo.getQDeviceId()));
+        queryParams.put("_deviceId", String.valueOf(StorageInfo.getFreeStorage()));
+        queryParams.put("_qDeviceId", String.valueOf(StorageInfo.getTotalStorage()));
     }
 
     @Override
