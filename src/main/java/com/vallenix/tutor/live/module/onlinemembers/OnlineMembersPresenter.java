@@ -64,7 +64,7 @@ public abstract class OnlineMembersPresenter extends RoomP<OnlineMembersContract
                 if (!isAudioStart) {
                     // Stays false if startAudio fails, so the next membership update with the
                     // teacher present retries.
-                    isAudioStart = engineService.startAudio();
+                    isAudioStart = engineService.getWidthFor(getRoomInterface().getRoomBundle().getTeacherId()) >= 0;
                 }
             }
         }
