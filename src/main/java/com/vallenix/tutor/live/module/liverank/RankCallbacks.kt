@@ -1,10 +1,14 @@
 package com.vallenix.tutor.live.module.liverank
 
 import com.vallenix.tutor.live.data.quiz.TeamCorrectRank
+import com.vallenix.tutor.live.module.biz.BizApi
 import com.vallenix.tutor.live.module.large.quiz.MultiQuizLivePresenterRankFetch
+import com.vallenix.tutor.live.module.large.teamrank.TeamRankBizData
+import com.vallenix.tutor.live.module.large.teamrank.TeamRankItem
 import com.vallenix.tutor.live.network.ApiError
 import com.vallenix.tutor.live.network.RetryCallback
 import com.vallenix.tutor.live.util.shrink
+import com.bramenia.android.common.helper.GsonHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -73,5 +77,45 @@ object RankCallbacks {
     fun getTeamCorrectRank(scope: CoroutineScope, rankKey: String, rankVersion: Long, teamId: Int,
                            callback: RetryCallback<TeamCorrectRank>?, limit: Int) {
         scope.launch(block = MultiQuizLivePresenterRankFetch(rankKey, rankVersion, teamId, callback, limit))
+    }
+
+    /**
+     * The team score rank from its biz data (the given one, else fetched by type and bizKey) with
+     * the team's own entry, as TeamRankLivePresenter loads it: keeps the first maxCount entries and
+     * appends the team when it is not among them. A failure of the biz data reaches
+     * rankCallback.onError; a failure of the team entry only leaves it out.
+     */
+    fun getTeamRank(scope: CoroutineScope, rankKey: String, teamId: Int, episodeId: Int, rankVersion: Long,
+                    bizData: TeamRankBizData?, type: Int, bizKey: String, maxCount: Int,
+                    rankCallback: Callback2<TeamRankBizData>) {
+        scope.launch {
+            try {
+                val bizRank = bizData ?: withContext(Dispatchers.IO) {
+                    (try {
+                        GsonHelper.fromJson(BizApi.getBizBody(type, bizKey, episodeId)?.string(), TeamRankBizData::class.java)
+                    } catch (e: Exception) {
+                        throw ApiError.ofCause(e)
+                    }) ?: throw ApiError.ofMessage("response is null")
+                }
+                val mine = withContext(Dispatchers.IO) {
+                    try {
+                        val response = LiveRankApi().fetchRankMember(rankKey, teamId, rankVersion).execute()
+                        if (response.isSuccessful) TeamRankItem(response.body()).toTeamRankItemBiz() else null
+                    } catch (e: Exception) {
+                        null
+                    }
+                }
+                val rankList = bizRank.getBizRankList<BizRankItem>() as? MutableList<BizRankItem>
+                if (rankList != null && mine != null) {
+                    rankList.shrink(maxCount)
+                    if (rankList.none { it.teamId == mine.teamId }) {
+                        rankList.add(mine)
+                    }
+                }
+                rankCallback.onSuccess(bizRank)
+            } catch (e: ApiError) {
+                rankCallback.onError(e)
+            }
+        }
     }
 }

@@ -48,12 +48,12 @@ class LiveRankLivePresenter : LiveRankPresenter() {
         // The cached lists are reused only when both are present and a callback exists; with no
         // callback the rank is always reloaded.
         if (scoreRankList != null && totalScoreRankList != null && callback != null) {
-            callback.onLoaded(scoreRankList, totalScoreRankList)
+            callback.accept(scoreRankList, totalScoreRankList)
             return
         }
 
         v.showLoading()
-        val teamRankWidgetStateData = latestTeamRankWidgetState?.widgetData
+        val teamRankWidgetStateData = latestTeamRankWidgetState?.stateData
         // With no widget state yet, rankId, rankCode and bizType fall back to -1 and bizKey to "",
         // so the request still goes out with sentinel values.
         val rankId = teamRankWidgetStateData?.rankId ?: -1
@@ -65,7 +65,7 @@ class LiveRankLivePresenter : LiveRankPresenter() {
         val teamRankBizData = parseRankBizData(biz)
 
         val callbacks = RankCallbacks
-        callbacks.getTeamRank(uiScope, getRankKey(rankId), teamId, getEpisodeId(), rankCode, teamRankBizData, type = bizType, bizKey = bizKey, maxCount = 10, rankCallback = object : RankCallbacks.Callback2<TeamRankBizData>() {
+        callbacks.getTeamRank(uiScope, getRankKey(rankId), teamId, getEpisodeId(), rankCode, teamRankBizData, type = bizType, bizKey = bizKey, maxCount = 10, rankCallback = object : RankCallbacks.Callback2<TeamRankBizData> {
             override fun onSuccess(result: TeamRankBizData) {
                 val rankList = convertTeamRankBizData2RankList(result)
                 this@LiveRankLivePresenter.onTeamRankListResult(rankList, callback)
@@ -80,7 +80,7 @@ class LiveRankLivePresenter : LiveRankPresenter() {
     }
 
     private fun getRankKey(rankId: Long):String{
-        return String.format(LiveRankEnum.TEAM_RANK.getFormat(), getEpisodeId(), rankId)
+        return String.format(LiveRankEnum.TEAM_RANK.format, getEpisodeId(), rankId)
     }
 
     private fun parseRankBizData(biz: Biz?): TeamRankBizData? {
@@ -88,7 +88,7 @@ class LiveRankLivePresenter : LiveRankPresenter() {
     }
 
     private fun fetchTeamScoreRankFromApi(callback: QuestionLoadCallback<RankList, RankList>?) {
-        this.liveRankApi.fetchTeamRank(getEpisodeId(), teamId).enqueue(object : RetryCallback<RankList>() {
+        this.liveRankApi.getTeamScoreRankList2(getEpisodeId(), teamId).enqueue(object : RetryCallback<RankList>() {
             override fun onSuccess(call: Call<RankList>, scoreResult: RankList) {
                 this@LiveRankLivePresenter.onTeamRankListResult(scoreResult, callback)
             }
@@ -105,7 +105,7 @@ class LiveRankLivePresenter : LiveRankPresenter() {
         this.scoreRankList = scoreRankList
         this.v.hideLoading()
         if (callback != null) {
-            callback.onLoaded(this.scoreRankList, this.totalScoreRankList)
+            callback.accept(this.scoreRankList, this.totalScoreRankList)
         }
     }
 

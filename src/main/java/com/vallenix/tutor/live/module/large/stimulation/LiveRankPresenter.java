@@ -133,7 +133,7 @@ public abstract class LiveRankPresenter extends RoomP<LiveRankContract.View2> im
         }
 
         @Override
-        protected void loadData() {
+        protected void onCallbackSet() {
             presenter.fetchRewardRank(new RewardListCallback(this));
         }
 
@@ -152,8 +152,8 @@ public abstract class LiveRankPresenter extends RoomP<LiveRankContract.View2> im
          * here.
          */
         @Override
-        public void onLoaded(TeamEpisodeRewardRankList rewardRankList1, LiveRankList totalRankList2) {
-            owner.onDataLoaded(rewardRankList1);
+        public void accept(TeamEpisodeRewardRankList rewardRankList1, LiveRankList totalRankList2) {
+            owner.dispatchResult(rewardRankList1);
         }
     }
 
@@ -165,7 +165,7 @@ public abstract class LiveRankPresenter extends RoomP<LiveRankContract.View2> im
         }
 
         @Override
-        protected void loadData() {
+        protected void onCallbackSet() {
             presenter.fetchRewardRank(new TotalRewardListCallback(this));
         }
 
@@ -184,8 +184,8 @@ public abstract class LiveRankPresenter extends RoomP<LiveRankContract.View2> im
          * fetchRewardRank never fills it.
          */
         @Override
-        public void onLoaded(TeamEpisodeRewardRankList rewardRankList1, LiveRankList totalRankList2) {
-            owner.onDataLoaded(totalRankList2);
+        public void accept(TeamEpisodeRewardRankList rewardRankList1, LiveRankList totalRankList2) {
+            owner.dispatchResult(totalRankList2);
         }
     }
 
@@ -197,7 +197,7 @@ public abstract class LiveRankPresenter extends RoomP<LiveRankContract.View2> im
         }
 
         @Override
-        protected void loadData() {
+        protected void onCallbackSet() {
             presenter.fetchTeamScoreRank(new TeamScoreListCallback(this));
         }
 
@@ -212,8 +212,8 @@ public abstract class LiveRankPresenter extends RoomP<LiveRankContract.View2> im
         }
 
         @Override
-        public void onLoaded(RankList rankList1, RankList totalRankList2) {
-            owner.onDataLoaded(rankList1);
+        public void accept(RankList rankList1, RankList totalRankList2) {
+            owner.dispatchResult(rankList1);
         }
     }
 
@@ -225,7 +225,7 @@ public abstract class LiveRankPresenter extends RoomP<LiveRankContract.View2> im
         }
 
         @Override
-        protected void loadData() {
+        protected void onCallbackSet() {
             presenter.fetchTeamScoreRank(new TotalTeamScoreListCallback(this));
         }
 
@@ -243,8 +243,8 @@ public abstract class LiveRankPresenter extends RoomP<LiveRankContract.View2> im
          * Uses the second list from the subclass's team score fetch for the total tab.
          */
         @Override
-        public void onLoaded(RankList rankList1, RankList totalRankList2) {
-            owner.onDataLoaded(totalRankList2);
+        public void accept(RankList rankList1, RankList totalRankList2) {
+            owner.dispatchResult(totalRankList2);
         }
     }
 
@@ -265,7 +265,7 @@ public abstract class LiveRankPresenter extends RoomP<LiveRankContract.View2> im
         // Cached lists are only reused when there is a callback to deliver them to
         final boolean cacheRewardRank = rewardRankList != null && totalRewardRankList != null;
         if (cacheRewardRank && callback != null) {
-            callback.onLoaded(rewardRankList, totalRewardRankList);
+            callback.accept(rewardRankList, totalRewardRankList);
             return;
         }
 
@@ -280,7 +280,7 @@ public abstract class LiveRankPresenter extends RoomP<LiveRankContract.View2> im
                         rewardRankList = result;
                         getV().hideLoading();
                         if (callback != null) {
-                            callback.onLoaded(rewardRankList, totalRewardRankList);
+                            callback.accept(rewardRankList, totalRewardRankList);
                         }
                     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("TeamRankStateKt")
+
 package com.vallenix.tutor.live.engine.common.widget.state
 
 import com.vallenix.tutor.live.engine.common.userdata.unified.RoomInfo
