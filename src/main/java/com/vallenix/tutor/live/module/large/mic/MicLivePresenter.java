@@ -14,7 +14,7 @@ import com.vallenix.tutor.live.LiveResources;
 import com.vallenix.tutor.live.common.data.SelfOnMicState;
 import com.vallenix.tutor.live.common.data.Team;
 import com.vallenix.tutor.live.common.data.User;
-import com.vallenix.tutor.live.common.permission.ActivityPermissionCallback;
+import com.vallenix.tutor.live.common.util.PermissionRationaleHandler;
 import com.vallenix.tutor.live.engine.common.userdata.RoomOnMicState;
 import com.vallenix.tutor.live.engine.common.userdata.UserEntry;
 import com.vallenix.tutor.live.engine.common.userdata.unified.RoomConfig;
@@ -151,7 +151,7 @@ public class MicLivePresenter extends MicBasePresenter implements UserDataHandle
     @Override
     public void onServiceReady() {
         super.onServiceReady();
-        getPhoneStateService().getCallState().observe(callStateObserver);
+        getPhoneStateService().getCallState().addObserver(callStateObserver);
     }
 
     @Override
@@ -186,9 +186,9 @@ public class MicLivePresenter extends MicBasePresenter implements UserDataHandle
                         isApplied = false;
                     }
                     micQueueCount = data.getApplyCount();
-                    logger.addParam("applyMicState", isApplied)
-                            .addParam("isOpenMic", openMic)
-                            .log("onUserData/roomApplyMicState");
+                    logger.putField("applyMicState", isApplied)
+                            .putField("isOpenMic", openMic)
+                            .info("onUserData/roomApplyMicState");
                 } else if (data.isVideoMic()) {
                     // A live video mic rules out the audio mic, so audio state and queue are reset
                     // together.
@@ -224,8 +224,8 @@ public class MicLivePresenter extends MicBasePresenter implements UserDataHandle
                 applyIndex = data.getApplyIndex();
                 isOnMic = data.isOnMic();
                 isApplied = data.isApply();
-                logger.addParam("userData", userData)
-                        .log("onUserData/userMicState");
+                logger.putField("userData", userData)
+                        .info("onUserData/userMicState");
                 updateMicApplyState();
                 break;
             }
@@ -252,9 +252,9 @@ public class MicLivePresenter extends MicBasePresenter implements UserDataHandle
                     } else {
                         isApplied = true;
                     }
-                    logger.addParam("isApplied", isApplied)
-                            .addParam("isMicAvilable", isMicAvilable)
-                            .log("onUserData/applyMicResult");
+                    logger.putField("isApplied", isApplied)
+                            .putField("isMicAvilable", isMicAvilable)
+                            .info("onUserData/applyMicResult");
                     updateMicApplyState();
                 }
                 break;
@@ -270,8 +270,8 @@ public class MicLivePresenter extends MicBasePresenter implements UserDataHandle
                     isApplied = data.getResult() != 0;
                     updateMicApplyState();
                 }
-                logger.addParam("isApplied", isApplied)
-                        .log("onUserData/cancelMicResult");
+                logger.putField("isApplied", isApplied)
+                        .info("onUserData/cancelMicResult");
                 break;
             }
 
@@ -320,7 +320,7 @@ public class MicLivePresenter extends MicBasePresenter implements UserDataHandle
 
     @Override
     public void tryApplyMic() {
-        logger.log("tryApplyMic");
+        logger.info("tryApplyMic");
         // Applies directly only when permission is known and runtime permissions exist; otherwise
         // the request runs first and applies on grant.
         if (isMicAvilable && Build.VERSION.SDK_INT >= ANDROID6_VERSION) {
@@ -331,15 +331,15 @@ public class MicLivePresenter extends MicBasePresenter implements UserDataHandle
             if (a == null) {
                 return;
             }
-            PermissionRequester.with((FragmentActivity) a)
-                    .permissions(Manifest.permission.RECORD_AUDIO)
-                    .callback(new ActivityPermissionCallback(a))
-                    .onGranted(new Function1<List<String>, Unit>() {
+            PermissionRequester.from((FragmentActivity) a)
+                    .setPermissions(Manifest.permission.RECORD_AUDIO)
+                    .setRationaleAction(new PermissionRationaleHandler(a))
+                    .setGrantedCallback(new Function1<List<String>, Unit>() {
                         @Override
                         public Unit invoke(List<String> deniedPermissions) {
                             isMicAvilable = true;
 
-                            logger.addParam("isOpenMic", openMic).log("requestMicPermissionSuccess");
+                            logger.putField("isOpenMic", openMic).info("requestMicPermissionSuccess");
                             // Applying may have closed while the dialog was open, so openMic is
                             // checked again before applying.
                             if (openMic) {
@@ -349,21 +349,21 @@ public class MicLivePresenter extends MicBasePresenter implements UserDataHandle
                             updateUserInfo();
                             return Unit.INSTANCE;
                         }
-                    }).onDenied(new Function1<List<String>, Unit>() {
+                    }).setDeniedCallback(new Function1<List<String>, Unit>() {
                 @Override
                 public Unit invoke(List<String> deniedPermissions) {
-                    logger.log("requestMicPermissionFailed");
+                    logger.info("requestMicPermissionFailed");
                     final String msg = ResourceUtils.getString(LiveResources.StringRes.live_permission_tip_audio);
                     PermissionDialogHelper.showGoToSettingsDialog(a, null, msg);
                     return Unit.INSTANCE;
                 }
-            }).request();
+            }).start();
         }
     }
 
     @Override
     public boolean cancelApplyMic() {
-        logger.log("cancelApplyMic");
+        logger.info("cancelApplyMic");
         // Without a current user no UserEntry can be built, so nothing is sent and false is
         // returned.
         if (currentUser == null) {
@@ -384,11 +384,11 @@ public class MicLivePresenter extends MicBasePresenter implements UserDataHandle
             return 0;
         }
         // With room audio closed every volume reads as 0, own included.
-        boolean audioStateIsClose = liveEngineService.isAudioClosed();
+        boolean audioStateIsClose = !liveEngineService.isCapturing();
         if (audioStateIsClose) {
             return 0;
         }
-        return getUserId() == userId ? liveEngineService.getSelfVolume() : liveEngineService.getUserVolume(userId);
+        return getUserId() == userId ? liveEngineService.getOffset() : liveEngineService.getCountFor(userId);
     }
 
     private void handleIfFirstApplyMicState() {
@@ -396,7 +396,7 @@ public class MicLivePresenter extends MicBasePresenter implements UserDataHandle
             firstApplyMicState = false;
             // 接收到第一条麦权限状态时，强制关闭麦克风
             if (getLiveEngineService() != null) {
-                getLiveEngineService().stopMicrophone();
+                getLiveEngineService().getTotalSize();
             }
         }
     }
@@ -406,11 +406,11 @@ public class MicLivePresenter extends MicBasePresenter implements UserDataHandle
         // Visible while applying is open or anyone is on mic; the animate flag only changes how it
         // shows.
         final boolean show = openMic || (roomOnMicState != null && !roomOnMicState.getAllOnMicUsersId().isEmpty());
-        getV().setContainerVisible(show, animate);
+        getV().setApplyState(show, animate);
     }
 
     private void updateMicApplyState() {
-        logger.addParam("isApplied", isApplied).log("updateMicApplyState");
+        logger.putField("isApplied", isApplied).info("updateMicApplyState");
         // The tip is hidden while this user is on mic, and whenever config disables it.
         final boolean visible = !isOnMic && isShowQueueTip;
         final String waitTip;
@@ -461,7 +461,7 @@ public class MicLivePresenter extends MicBasePresenter implements UserDataHandle
             // OFF the release event follows stopMicrophone.
             EventBus.getDefault().post(new LiveBeforeOccupyMicEvent(LiveMicUser.ON_MIC));
             if (liveEngineService != null) {
-                liveEngineService.startMicrophone();
+                liveEngineService.getCount();
             }
             isOnMic = true;
             // Going on or off mic ends any pending application.
@@ -469,7 +469,7 @@ public class MicLivePresenter extends MicBasePresenter implements UserDataHandle
             toastMicState();
         } else if (state == SelfOnMicState.OFF) {
             if (liveEngineService != null) {
-                liveEngineService.stopMicrophone();
+                liveEngineService.getTotalSize();
             }
             isOnMic = false;
             isApplied = false;
@@ -499,9 +499,9 @@ public class MicLivePresenter extends MicBasePresenter implements UserDataHandle
         for (int i = 0; i < offMicUsersId.size(); i++) {
             final int id = offMicUsersId.get(i);
             if (liveEngineService != null) {
-                liveEngineService.stopReceiveAudio(id);
+                liveEngineService.getHeightFor(id);
             }
-            getV().removeOnMicUser(id);
+            getV().showCountdown(id);
         }
         // Cleared after the loop so every off-mic user is stopped and removed exactly once.
         offMicUsersId.clear();
@@ -510,7 +510,7 @@ public class MicLivePresenter extends MicBasePresenter implements UserDataHandle
     @Override
     protected void startReceiveAudio(int userId) {
         if (getLiveEngineService() != null) {
-            getLiveEngineService().startReceiveAudio(userId);
+            getLiveEngineService().getWidthFor(userId);
         }
     }
 
@@ -525,7 +525,7 @@ public class MicLivePresenter extends MicBasePresenter implements UserDataHandle
 
     private void startAudioReceive(int userId, int index) {
         if (getLiveEngineService() != null) {
-            getLiveEngineService().startReceiveAudio(userId);
+            getLiveEngineService().getWidthFor(userId);
         }
     }
 
@@ -538,7 +538,7 @@ public class MicLivePresenter extends MicBasePresenter implements UserDataHandle
 
 
     private void showBannedTip() {
-        logger.log("applyMicFailForBanned");
+        logger.info("applyMicFailForBanned");
         ToastUtils.show(LiveResources.StringRes.live_cancel_mic_by_ban);
     }
 
@@ -556,7 +556,7 @@ public class MicLivePresenter extends MicBasePresenter implements UserDataHandle
 
 
     private boolean applyMic() {
-        logger.log("applyMic");
+        logger.info("applyMic");
         if (currentUser == null) {
             return false;
         }
@@ -628,7 +628,7 @@ public class MicLivePresenter extends MicBasePresenter implements UserDataHandle
             for (int i = 0; i < roomOnMicState.getAllOnMicUsersId().size(); i++) {
                 // The list elements are cast to Integer; a null element would throw on unboxing.
                 final int userId = (Integer) roomOnMicState.getAllOnMicUsersId().get(i);
-                getLiveEngineService().setAudioVolume(userId, 0);
+                getLiveEngineService().setRemoteVolume(userId, 0);
             }
         }
     }
