@@ -79,7 +79,7 @@ class MentorVideoPresenter
         }
 
         override fun nextValue(): Int {
-            return getLiveEngineService()?.volume
+            return getLiveEngineService()?.getOffset()
                     ?: 0
         }
 
@@ -768,7 +768,7 @@ class MentorVideoPresenter
         }
 
         // 先静音课件
-        getLiveEngineService()?.setVolume(0)
+        getLiveEngineService()?.getTotalSize()
         getRoomInterface<IRoom>().roomController.sendEmptyMessage(34)
         muteCocosInteractiveKeynote()
 

@@ -5,6 +5,6 @@ import com.vallenix.tutor.live.common.mvp.Presenter;
 /**
  * Marker interface that adds no members to Presenter.
  */
-public interface MentorVideoView extends Presenter {
+public interface MentorVideoView extends Presenter<MentorVideoContract.MentorVideoView> {
 
 }

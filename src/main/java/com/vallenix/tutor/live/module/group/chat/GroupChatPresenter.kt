@@ -436,4 +436,6 @@ class GroupChatPresenter : RoomP<ChatContract.ChatView>(), UserDataHandlers.User
     }
 
     class RoomActionReconnection
+
+    class CancelInputEvent
 }
