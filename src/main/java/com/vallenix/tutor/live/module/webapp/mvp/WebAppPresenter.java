@@ -425,7 +425,7 @@ public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract
 
             @Override
             public void onClose() {
-                roomInterface.getRoomController().onWebAppClose();
+                roomInterface.getRoomController().sendEvent13();
             }
 
             @Override
@@ -481,10 +481,10 @@ public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract
             public void onReplayControl(@NotNull WebRoomProto.WReplayControl.Command action) {
                 switch (action){
                     case PLAY:
-                        roomInterface.getRoomController().setPlaying(true);
+                        roomInterface.getRoomController().sendEvent33(true);
                         break;
                     case PAUSE:
-                        roomInterface.getRoomController().setPlaying(false);
+                        roomInterface.getRoomController().sendEvent33(false);
                         break;
                     default:
                         break;
