@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.vallenix.tutor.engine.agent.callback.live.CameraEventsHandler;
+import com.vallenix.tutor.engine.agent.callback.live.CameraEventsListenerAdapter;
 import com.vallenix.tutor.engine.agent.callback.live.LiveRoomCallback;
 import com.vallenix.tutor.engine.agent.audio.AclProtocol;
 import com.vallenix.tutor.engine.agent.userdata.IUserData;
@@ -18,7 +18,7 @@ import com.vallenix.tutor.live.audio.PermissionRequester;
 import com.vallenix.tutor.live.common.data.SelfOnMicState;
 import com.vallenix.tutor.live.common.data.User;
 import com.vallenix.tutor.live.common.helper.DialogHelper;
-import com.vallenix.tutor.live.common.util.DefaultPermissionHandler;
+import com.vallenix.tutor.live.common.util.PermissionRationaleHandler;
 import com.vallenix.tutor.live.common.util.TagLogger;
 import com.vallenix.tutor.live.engine.ForwardingLiveCallback;
 import com.vallenix.tutor.live.engine.common.userdata.RoomOnMicState;
@@ -113,22 +113,22 @@ public class VideoMicLivePresenter extends BaseVideoMicPresenter implements User
      */
     @Override
     public void tryApplyMic() {
-        debugLog.log("tryApplyMic");
+        debugLog.info("tryApplyMic");
         // Applies directly only when both permissions are already known and SDK_INT >= 23; below
         // 23 the request path always runs, even if both flags are true.
         if (isCameraAvailable && isMicAvailable && Build.VERSION.SDK_INT >= ANDROID6_VERSION) {
             applyMic();
             return;
         } else if (PermissionRequester.isRequesting()) {
-            debugLog.log("tryApplyMicING");
+            debugLog.info("tryApplyMicING");
             return;
         }
 
         // 请求麦克风和摄像头权限
-        PermissionRequester.with((FragmentActivity) getV().getActivity())
-                .permissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
-                .handler(new DefaultPermissionHandler(getV().getActivity()))
-                .onGranted(new Function1<List<String>, Unit>() {
+        PermissionRequester.from((FragmentActivity) getV().getActivity())
+                .setPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+                .setRationaleAction(new PermissionRationaleHandler(getV().getActivity()))
+                .setGrantedCallback(new Function1<List<String>, Unit>() {
                     @Override
                     public Unit invoke(List<String> it) {
                         isCameraAvailable = true;
@@ -138,10 +138,10 @@ public class VideoMicLivePresenter extends BaseVideoMicPresenter implements User
                         return Unit.INSTANCE;
                     }
                 })
-                .onDenied(new Function1<List<String>, Unit>() {
+                .setDeniedCallback(new Function1<List<String>, Unit>() {
                     @Override
                     public Unit invoke(List<String> permissions) {
-                        debugLog.log("requestMicPermissionFailed");
+                        debugLog.info("requestMicPermissionFailed");
                         String tips;
                         // If the denied list contains RECORD_AUDIO, only the mic flag is cleared,
                         // even if the camera was also denied; the camera flag is cleared only when
@@ -158,7 +158,7 @@ public class VideoMicLivePresenter extends BaseVideoMicPresenter implements User
                         return Unit.INSTANCE;
                     }
                 })
-                .request();
+                .start();
 
     }
 
@@ -168,7 +168,7 @@ public class VideoMicLivePresenter extends BaseVideoMicPresenter implements User
     private void applyMic() {
         debugLog.extra("isMicOpened", isMicOpened)
                 .extra("isApplying", isApplying)
-                .log("applyMic");
+                .info("applyMic");
         // Applying needs the queue to be open, no pending apply, and a known user; otherwise the
         // tap is dropped silently.
         if (!isMicOpened || isApplying || currentUser == null) {
@@ -200,7 +200,7 @@ public class VideoMicLivePresenter extends BaseVideoMicPresenter implements User
      */
     @Override
     public void cancelApplyMic() {
-        debugLog.log("cancelApplyMic");
+        debugLog.info("cancelApplyMic");
         // Cancel is sent only while an apply is pending; isApplying is cleared when the result or
         // another state message arrives, not here.
         if (!isMicOpened || !isApplying || currentUser == null) {
@@ -276,9 +276,9 @@ public class VideoMicLivePresenter extends BaseVideoMicPresenter implements User
             // Reads isOnMic when the runnable runs, not when it is posted, so the toast shows the
             // latest state.
             if (!isOnMic) {
-                ToastUtils.show(LiveAndroid.getContext(), "已下麦");
+                ToastUtils.show(LiveAndroid.getApplication(), "已下麦");
             } else {
-                ToastUtils.show(LiveAndroid.getContext(), "已上麦");
+                ToastUtils.show(LiveAndroid.getApplication(), "已上麦");
             }
         }
     };
@@ -359,7 +359,7 @@ public class VideoMicLivePresenter extends BaseVideoMicPresenter implements User
                     }
                     debugLog.extra("isMicOpened", isMicOpened)
                             .extra("isApplying", isApplying)
-                            .log("onUserData/roomMicApplyState");
+                            .info("onUserData/roomMicApplyState");
                 } else if (roomMicApplyState.isAudioMic() && roomMicApplyState.isOn()) {
                     isVideoMic = false;
                     applyCount = 0;
@@ -396,7 +396,7 @@ public class VideoMicLivePresenter extends BaseVideoMicPresenter implements User
                 updateApplyLayout();
                 debugLog.extra("isOnMic", isOnMic)
                         .extra("isApplying", isApplying)
-                        .log("onUserData/userMicState");
+                        .info("onUserData/userMicState");
                 break;
             case 187:
                 // 排麦结果
@@ -412,7 +412,7 @@ public class VideoMicLivePresenter extends BaseVideoMicPresenter implements User
                     } else {
                         isApplying = true;
                     }
-                    debugLog.extra("isApplying", isApplying).log("onUserData/applyMicResult");
+                    debugLog.extra("isApplying", isApplying).info("onUserData/applyMicResult");
                     updateApplyLayout();
                 }
                 break;
@@ -441,7 +441,7 @@ public class VideoMicLivePresenter extends BaseVideoMicPresenter implements User
                     isApplying = cancelMicResult.getResult() != 0;
                     updateApplyLayout();
                 }
-                debugLog.extra("isApplying", isApplying).log("onUserData/cancelMicResult");
+                debugLog.extra("isApplying", isApplying).info("onUserData/cancelMicResult");
                 break;
             case 192:
                 isApplying = false;
@@ -484,7 +484,7 @@ public class VideoMicLivePresenter extends BaseVideoMicPresenter implements User
             // Audio send is stopped here and again in stopSendVideo when audio is enabled; the
             // release event is posted after both.
             if (aclService != null && shouldOpenAudio()) {
-                aclService.audioStopSend();
+                aclService.getTotalSize();
             }
             stopSendVideo();
             isOnMic = false;
@@ -516,7 +516,7 @@ public class VideoMicLivePresenter extends BaseVideoMicPresenter implements User
     protected int getVolume(int userId) {
         AclProtocol liveAndroid = getLiveEngineService();
         // Returns 0 without an engine service; our own volume uses the self-volume call.
-        return liveAndroid == null ? 0 : userId == getUserId() ? liveAndroid.getSelfVolume() : liveAndroid.getUserVolume(userId);
+        return liveAndroid == null ? 0 : userId == getUserId() ? liveAndroid.getOffset() : liveAndroid.getCountFor(userId);
     }
 
 
@@ -690,13 +690,13 @@ public class VideoMicLivePresenter extends BaseVideoMicPresenter implements User
         boolean showApplyButton = !isOnMic;
         UserOnVideoMicApplyState userOnVideoMicApplyState = new UserOnVideoMicApplyState(isMicOpened, isOnMic,
                 showQueueTip, showApplyButton, isApplying, applyText, hintText);
-        getV().showApplyState(userOnVideoMicApplyState);
+        getV().updateApplyState(userOnVideoMicApplyState);
         debugLog.extra("isApplying", isApplying)
                 .extra("isOnMic", isOnMic)
                 .extra("showRandomTip", showRandomTip)
                 .extra("applyCount", applyCount)
                 .extra("isShowQueueTip", isShowQueueTip)
-                .log("updateApplyLayout");
+                .info("updateApplyLayout");
     }
 
     @Override
@@ -705,7 +705,7 @@ public class VideoMicLivePresenter extends BaseVideoMicPresenter implements User
             int offMicUserId = offMicUsersId.get(i);
             userOnMicLoading.remove(Integer.valueOf(offMicUserId));
             stopReceiveVideo(offMicUserId);
-            getV().removeVideoView(offMicUserId);
+            getV().removeUserVideo(offMicUserId);
         }
         offMicUsersId.clear();
     }
@@ -738,13 +738,13 @@ public class VideoMicLivePresenter extends BaseVideoMicPresenter implements User
         }
         // Capture needs our own video view; without it nothing starts and the rendering flags stay
         // unchanged.
-        if (getV().getVideoView(getUserId()) == null) {
+        if (getV().getUserVideoView(getUserId()) == null) {
             return;
         }
-        engineService.setVideoEnabled(true);
+        engineService.setCaptureDevice(true);
         // Sets video encoding to false with 0.0 and 0.0 before capture starts.
-        engineService.configureVideoEncoding(false, 0.0, 0.0);
-        CameraEventsHandler cameraEventsHandler = new CameraEventsHandler() {
+        engineService.enableBeautify(false, 0.0, 0.0);
+        CameraEventsListenerAdapter cameraEventsHandler = new CameraEventsListenerAdapter() {
 
             @Override
             public void onCameraClosed() {
@@ -774,22 +774,22 @@ public class VideoMicLivePresenter extends BaseVideoMicPresenter implements User
                 onCameraAvailable(true);
                 if (shouldOpenAudio() && getLiveEngineService() != null) {
                     EventBus.getDefault().post(new LiveBeforeOccupyMicEvent(LiveMicUser.ON_VIDEO_MIC));
-                    getLiveEngineService().audioStartSend();
+                    getLiveEngineService().getCount();
                 }
-                debugLog.log("startSendVideo/onFirstFrameAvailable/audioStartSend");
+                debugLog.info("startSendVideo/onFirstFrameAvailable/audioStartSend");
             }
 
         };
 
-        int ret = engineService.videoStartCapture(videoTrackType, getV().getVideoView(getUserId()), cameraEventsHandler);
+        int ret = engineService.startVideoCapture(videoTrackType, getV().getUserVideoView(getUserId()), cameraEventsHandler);
         isRenderingLocalVideo = true;
         isLoadingVideo = true;
-        debugLog.extra("ret", ret).log("startSendVideo/videoStartCapture");
+        debugLog.extra("ret", ret).info("startSendVideo/videoStartCapture");
     }
 
     /** 摄像头打开失败时弹框提示 */
     private void onOpenCameraFailed() {
-        if (PermissionRequester.isCameraTipSuppressed()) {
+        if (PermissionRequester.isRequesting()) {
             return;
         }
         if (getV().getActivity() == null) {
@@ -797,7 +797,7 @@ public class VideoMicLivePresenter extends BaseVideoMicPresenter implements User
         }
 
         DialogHelper.createConfirmDialog((Context) getV().getActivity())
-                .setMessage(ResourceUtils.getString(R.string.live_permission_tip_no_camera)).setPositiveButtonText("我知道了").show();
+                .setDescription(ResourceUtils.getString(R.string.live_permission_tip_no_camera)).setPositiveButton("我知道了").show();
 
         // The engine flag is set to false before the report, so the camera shows as unavailable
         // even if permission is granted.
@@ -807,17 +807,17 @@ public class VideoMicLivePresenter extends BaseVideoMicPresenter implements User
         // Audio still starts after a camera failure, so the user can speak without video.
         if (shouldOpenAudio() && getLiveEngineService() != null) {
             EventBus.getDefault().post(new LiveBeforeOccupyMicEvent(LiveMicUser.ON_VIDEO_MIC));
-            getLiveEngineService().audioStartSend();
+            getLiveEngineService().getCount();
         }
-        debugLog.log("onOpenCameraFailed/audioStartSend");
+        debugLog.info("onOpenCameraFailed/audioStartSend");
     }
 
     private void stopSendVideo() {
         videoStopCapture();
         if (shouldOpenAudio() && getLiveEngineService() != null) {
-            getLiveEngineService().audioStopSend();
+            getLiveEngineService().getTotalSize();
             EventBus.getDefault().post(new LiveAfterReleaseMicEvent(LiveMicUser.ON_VIDEO_MIC));
-            debugLog.log("stopSendVideo/audioStopSend");
+            debugLog.info("stopSendVideo/audioStopSend");
         }
     }
 
@@ -830,18 +830,18 @@ public class VideoMicLivePresenter extends BaseVideoMicPresenter implements User
 
         AclProtocol aclProtocol = getLiveEngineService();
         if (aclProtocol != null) {
-            aclProtocol.videoStartReceive(targetUserId,
+            aclProtocol.measureView(targetUserId,
                     videoTrackType,
-                    getV().getVideoView(targetUserId));
+                    getV().getUserVideoView(targetUserId));
 
             if (shouldOpenAudio()) {
-                aclProtocol.audioStartReceive(targetUserId);
+                aclProtocol.getWidthFor(targetUserId);
             }
 
             isLoadingVideo = true;
             debugLog.extra("targetUserId", targetUserId)
                     .extra("videoTrackType", videoTrackType)
-                    .log("startReceiveVideo");
+                    .info("startReceiveVideo");
         }
     }
 
@@ -849,15 +849,15 @@ public class VideoMicLivePresenter extends BaseVideoMicPresenter implements User
     protected void stopReceiveVideo(int targetUserId) {
         AclProtocol aclProtocol = getLiveEngineService();
         if (aclProtocol != null) {
-            aclProtocol.videoStopReceive(targetUserId,
+            aclProtocol.computeSpan(targetUserId,
                     videoTrackType);
 
             if (shouldOpenAudio()) {
-                aclProtocol.audioStopReceive(targetUserId);
+                aclProtocol.getHeightFor(targetUserId);
             }
             debugLog.extra("targetUserId", targetUserId)
                     .extra("videoTrackType", videoTrackType)
-                    .log("stopReceiveVideo");
+                    .info("stopReceiveVideo");
         }
 
         // Cleared even without an engine service.
@@ -868,7 +868,7 @@ public class VideoMicLivePresenter extends BaseVideoMicPresenter implements User
     protected void closeVideo(int targetUserId) {
         AclProtocol aclProtocol = getLiveEngineService();
         if (aclProtocol != null) {
-            aclProtocol.videoStopReceive(targetUserId,
+            aclProtocol.computeSpan(targetUserId,
                     videoTrackType);
         }
     }
@@ -876,8 +876,8 @@ public class VideoMicLivePresenter extends BaseVideoMicPresenter implements User
     private void videoStopCapture() {
         AclProtocol liveAndroid = getLiveEngineService();
         if (liveAndroid != null) {
-            liveAndroid.videoStopCapture(videoTrackType);
-            debugLog.log("videoStopCapture");
+            liveAndroid.stopVideoCapture(videoTrackType);
+            debugLog.info("videoStopCapture");
         }
     }
 
