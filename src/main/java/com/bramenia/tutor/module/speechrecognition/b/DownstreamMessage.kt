@@ -13,15 +13,15 @@ internal class DownstreamMessage(private val proto: DownstreamMessageProto) {
 
     val type: DownstreamMessageProto.DownstreamMessageType = proto.type
 
-    private val debugInfo: String? = if (proto.hasDebugInfo()) proto.debugInfo else null
+    private val debugInfo: String? = if (proto.hasExtra()) proto.extra else null
 
     /**
      * Absent duration reads as 0, and absent debug info or tokens as null, so toString never fails
      * on a partial message.
      */
-    private val processedAudioDuration: Int = if (proto.hasProcessedAudioDuration()) proto.processedAudioDuration else 0
+    private val processedAudioDuration: Int = if (proto.hasEndTime()) proto.endTime else 0
 
-    val tokens: String? = if (proto.hasTokens()) proto.tokens else null
+    val tokens: String? = if (proto.hasText()) proto.text else null
 
     override fun toString(): String {
         return "DownstreamMessage[type = $type, debugInfo = $debugInfo, " +

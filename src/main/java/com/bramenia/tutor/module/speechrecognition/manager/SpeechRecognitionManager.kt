@@ -107,7 +107,7 @@ class SpeechRecognitionManager(
             // A fresh listener and client per session; the old listener was deactivated in
             // endRecognition, so late results from the old socket are dropped.
             webSocketClient = SpeechWebSocketClient(support, language, recognitionListener!!)
-            webSocketClient?.onConnected()
+            webSocketClient?.start()
         } else {
             logger.error("startRecognition/failure/startRecordingFailure")
             callback.onError(SpeechRecognitionError.START_RECORDING_FAILURE)
@@ -152,7 +152,7 @@ class SpeechRecognitionManager(
         }
         // Called before the client reference is cleared; onRecognitionEnded fires on every path,
         // even when no session was active.
-        webSocketClient?.onNothingRecognized()
+        webSocketClient?.stop()
         webSocketClient = null
         recognitionListener?.setActive(false)
         recognitionListener = null
@@ -170,7 +170,7 @@ class SpeechRecognitionManager(
             if (!recording || !audioSubmissionEnabled) {
                 return
             }
-            if (aacData == null || aacData.isNullOrEmpty()) {
+            if (aacData == null || aacData.isEmpty()) {
                 return
             }
             webSocketClient?.sendAudio(aacData)

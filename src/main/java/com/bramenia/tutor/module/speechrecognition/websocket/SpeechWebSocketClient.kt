@@ -92,9 +92,9 @@ class SpeechWebSocketClient(
     }
 
     private fun buildInitParams() = initParams.map {
-        ReciteProto.KeyValueProto.newBuilder()
-                .setKey(it.key)
-                .setValue(it.value)
+        ReciteProto.TextProto.newBuilder()
+                .setText(it.key)
+                .setExtra(it.value)
                 .build()
     }
 
@@ -102,8 +102,8 @@ class SpeechWebSocketClient(
         val proto = ReciteProto.UpstreamMessageProto
                 .newBuilder()
                 .setType(ReciteProto.UpstreamMessageProto.UpstreamMessageType.INIT)
-                .setId("xxx")
-                .addAllParams(buildInitParams())
+                .setRequestId("xxx")
+                .addAllTexts(buildInitParams())
                 .build()
         return UpstreamMessage(proto)
     }
@@ -115,8 +115,8 @@ class SpeechWebSocketClient(
         val proto = ReciteProto.UpstreamMessageProto
                 .newBuilder()
                 .setType(ReciteProto.UpstreamMessageProto.UpstreamMessageType.DATA)
-                .setSeqId(messageSeq++)
-                .setData(ByteString.copyFrom(data))
+                .setIndex(messageSeq++)
+                .setAudio(ByteString.copyFrom(data))
                 .build()
         return UpstreamMessage(proto)
     }
@@ -175,11 +175,11 @@ class SpeechWebSocketClient(
             listener?.onFailure()
         }
 
-        override fun a(webSocket: WebSocket, code: Int, reason: String) {
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
             listener?.onClosing()
         }
 
-        override fun b(webSocket: WebSocket, code: Int, reason: String) {
+        override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
             listener?.onClosed()
         }
     }

@@ -24,7 +24,7 @@ import com.vallenix.tutor.live.frog.FrogLog
 import com.vallenix.tutor.live.frog.IDebugLog
 import com.vallenix.tutor.live.helper.PermissionDialogHelper
 import com.vallenix.tutor.live.module.cornerstone.UserDataHandlers
-import com.vallenix.tutor.live.module.group.chat.util.OpenSpeechInputEvent
+import com.vallenix.tutor.live.module.group.chat.event.GroupChatEvent as OpenSpeechInputEvent
 import com.vallenix.tutor.live.module.large.chat.MessageSender
 import com.vallenix.tutor.live.module.large.chat.LiveChatPresenter
 import com.vallenix.tutor.live.module.speechinput.SpeechInputContract.SpeechInputCloseCause
@@ -69,14 +69,14 @@ class SpeechInputPresenter : RoomP<SpeechInputContract.View2>(), UserDataHandler
     private var speechInputAllowed: Boolean = true
         set(value) {
             field = value
-            getRoomInterface<IRoom>().getInputController().setSpeechInputAllowed(field)
+            getRoomInterface<IRoom>().roomController.sendEvent49(field)
             v.setClearVisible(field)
         }
 
     private val liveEngineServiceProvider: LiveEngineProvider by lazy(RoomServiceLookup(this))
 
     private val volumeManager = object : PollingTask() {
-        override fun nextValue(): Int = liveEngineServiceProvider.getLiveEngineService()?.getVolume() ?: 0
+        override fun nextValue(): Int = liveEngineServiceProvider.getLiveEngineService()?.getOffset() ?: 0
 
         override fun onTick(value: Int) = v.setCharCount(value)
 
@@ -107,22 +107,22 @@ class SpeechInputPresenter : RoomP<SpeechInputContract.View2>(), UserDataHandler
 
     private val support: SpeechSupport = object : SpeechSupport {
 
-        override fun getWebSocketUrl() = LiveAndroid.supports.getAppKey()
+        override val webSocketUrl get() = LiveAndroid.supports.getAppKey()
 
-        override fun getAppId() = userId
+        override val appId get() = userId
 
-        override fun getAppKey() = episodeId.toString()
+        override val appKey get() = episodeId.toString()
 
-        override fun getAppSecret() = platform
+        override val appSecret get() = platform
 
-        override fun getSignature() = model
+        override val signature get() = model
     }
 
     private val speechRecognitionCallback: SpeechRecognitionCallback = object : SpeechRecognitionCallback {
 
         override fun onRecognitionStarted(startCause: SpeechRecognitionStartCause) {
             debugLog
-                    .param("cause", startCause)
+                    .putField("cause", startCause)
                     .info("speechRecognitionCallback/onSpeechRecognitionStart")
             // Each new recognition run starts with the louder-state toggle armed and audio
             // submission re-enabled, since a louder state from a previous run may have switched
@@ -141,8 +141,8 @@ class SpeechInputPresenter : RoomP<SpeechInputContract.View2>(), UserDataHandler
             if (!maxCharCountReached && shouldNextMessageNoResultTriggerLouderState) {
                 enterLouderState()
             }
-            debugLog.param("shouldNextMessageNoResultTriggerLouderState", shouldNextMessageNoResultTriggerLouderState)
-                    .param("maxCharCountReached", maxCharCountReached)
+            debugLog.putField("shouldNextMessageNoResultTriggerLouderState", shouldNextMessageNoResultTriggerLouderState)
+                    .putField("maxCharCountReached", maxCharCountReached)
                     .info("speechRecognitionCallback/onSpeechRecognitionNoResult")
             // only every other consecutive no-result enters the louder state
             shouldNextMessageNoResultTriggerLouderState = !shouldNextMessageNoResultTriggerLouderState
@@ -176,15 +176,15 @@ class SpeechInputPresenter : RoomP<SpeechInputContract.View2>(), UserDataHandler
             // A real result re-arms the toggle, so the next no-result after speech always enters
             // the louder state.
             shouldNextMessageNoResultTriggerLouderState = true
-            debugLog.param("result", result)
-                    .param("input", input)
-                    .param("maxCharCountReached", maxCharCountReached)
+            debugLog.putField("result", result)
+                    .putField("input", input)
+                    .putField("maxCharCountReached", maxCharCountReached)
                     .info("speechRecognitionCallback/onSpeechRecognitionResult")
         }
 
         override fun onError(error: SpeechRecognitionError) {
-            debugLog.param("error", error)
-                    .param("maxCharCountReached", maxCharCountReached)
+            debugLog.putField("error", error)
+                    .putField("maxCharCountReached", maxCharCountReached)
                     .info("speechRecognitionCallback/onSpeechRecognitionError")
             // Once the limit is reached, recognition is ended on purpose, so errors that follow
             // are not shown as the ERROR panel state.
@@ -197,7 +197,7 @@ class SpeechInputPresenter : RoomP<SpeechInputContract.View2>(), UserDataHandler
 
         override fun onRecognitionEnded(endCause: SpeechRecognitionEndCause) {
             debugLog
-                    .param("cause", endCause)
+                    .putField("cause", endCause)
                     .info("speechRecognitionCallback/onSpeechRecognitionEnd")
             // Folding the current segment into pastResult here lets the next recognition run start
             // with an empty curResult while keeping everything said so far, joined by a single
@@ -250,8 +250,8 @@ class SpeechInputPresenter : RoomP<SpeechInputContract.View2>(), UserDataHandler
         if (userData != null && userData is RoomConfig) {
             // Only a RoomConfig that carries a voice chat config changes the default language;
             // other user data leaves it as it is.
-            GlobalWidgetConfig.fromRoomConfig(userData)?.voiceChatConfig?.let {
-                defaultLanguage = Language.fromVoiceType(it.voiceTypeStr)
+            GlobalWidgetConfig.getGlobalWidgetConfig(userData)?.voiceChatConfig?.let {
+                defaultLanguage = Language.fromValue(it.voiceTypeStr)
             }
         }
     }
@@ -283,7 +283,7 @@ class SpeechInputPresenter : RoomP<SpeechInputContract.View2>(), UserDataHandler
 
     @Subscribe
     fun onEvent(event: LiveChatPresenter.ChatAllowedEvent) {
-        if (event.isChatAllowed) {
+        if (event.chatAllowed) {
             speechInputAllowed = true
         } else {
             closeSpeechInput(SpeechInputCloseCause.CHAT_NOT_ALLOWED)
@@ -329,18 +329,18 @@ class SpeechInputPresenter : RoomP<SpeechInputContract.View2>(), UserDataHandler
         if (!isRequestingPermission && !isPanelShowing) {
             isRequestingPermission = true
             PermissionRequester.from(activity)
-                    .permission(Manifest.permission.RECORD_AUDIO)
-                    .onRationale(PermissionRationaleHandler(activity))
-                    .onGranted {
+                    .setPermissions(Manifest.permission.RECORD_AUDIO)
+                    .setRationaleAction(PermissionRationaleHandler(activity))
+                    .setGrantedCallback {
                         isRequestingPermission = false
                         showSpeechInputPanel()
                     }
-                    .onDenied {
+                    .setDeniedCallback {
                         isRequestingPermission = false
                         val message = ResourceUtils.getString(R.string.live_speech_input_tip_audio_permission_not_granted)
                         PermissionDialogHelper.showGoToSettingsDialog(activity, null, message)
                     }
-                    .request()
+                    .start()
             frogLogClick("/click/chatArea/voiceInput")
         }
     }
@@ -379,7 +379,7 @@ class SpeechInputPresenter : RoomP<SpeechInputContract.View2>(), UserDataHandler
         if (!isPanelShowing) return
 
         debugLog
-                .param("cause", cause)
+                .putField("cause", cause)
                 .info("closeSpeechInput")
         v.hidePanel()
         isPanelShowing = false
@@ -391,7 +391,7 @@ class SpeechInputPresenter : RoomP<SpeechInputContract.View2>(), UserDataHandler
 
     override fun switchLanguage(language: Language) {
         debugLog
-                .param("language", language)
+                .putField("language", language)
                 .info("switchLanguage")
         speechRecognitionManager.setLanguage(language)
     }
@@ -419,21 +419,21 @@ class SpeechInputPresenter : RoomP<SpeechInputContract.View2>(), UserDataHandler
             chatMessageService.updateLastSendTime()
             v.showError()
             debugLog
-                    .param("input", input)
+                    .putField("input", input)
                     .info("sendInput/failure/tooFrequently")
         } else {
             val isSuccess = sendSpeechInputMessage(input)
             chatMessageService.updateLastSendTime()
             if (isSuccess) {
                 debugLog
-                        .param("input", input)
+                        .putField("input", input)
                         .info("sendInput/success")
                 clearInput(false)
                 closeSpeechInput(SpeechInputCloseCause.MANUAL_SEND_INPUT)
             } else {
                 v.showLouder()
                 debugLog
-                        .param("input", input)
+                        .putField("input", input)
                         .error("sendInput/failure/exception")
             }
         }
@@ -460,7 +460,7 @@ class SpeechInputPresenter : RoomP<SpeechInputContract.View2>(), UserDataHandler
 
     private fun updateSpeechInputPanel(state: SpeechInputPanelState) {
         debugLog
-                .param("state", state)
+                .putField("state", state)
                 .info("updateSpeechInputPanelState")
         v.setPanelState(state)
     }
