@@ -4,12 +4,12 @@ import android.os.Message;
 
 import com.vallenix.tutor.engine.agent.userdata.IUserData;
 import com.vallenix.tutor.live.common.data.SelfOnMicState;
-import com.vallenix.tutor.live.engine.BaseReplayControllerCallback;
+import com.vallenix.tutor.live.engine.EmptyLiveDataListener;
 import com.vallenix.tutor.live.engine.common.userdata.RoomOnMicState;
 import com.vallenix.tutor.live.engine.common.userdata.unified.RoomConfig;
 import com.vallenix.tutor.live.engine.common.userdata.unified.RoomInfo;
 import com.vallenix.tutor.live.engine.common.widget.config.GlobalWidgetConfig;
-import com.vallenix.tutor.live.engine.ReplayControllerCallback;
+import com.vallenix.tutor.live.engine.ReplayStatusListener;
 import com.vallenix.tutor.live.engine.LivePlayer;
 import com.vallenix.tutor.live.engine.lecture.userdata.RoomApplyMicState;
 import com.vallenix.tutor.live.module.cornerstone.UserDataHandlers;
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class VideoMicReplayPresenter extends BaseVideoMicPresenter implements UserDataHandlers.UserDataHandler {
 
-    private ReplayControllerCallback replayControllerCallback;
+    private ReplayStatusListener replayControllerCallback;
     private boolean isSlimLecture = false;
     private boolean isSlimWithVideo = false;
     /**
@@ -104,8 +104,8 @@ public class VideoMicReplayPresenter extends BaseVideoMicPresenter implements Us
 
     private void onEpisodeReplayInfoReady() {
         // Without episode replay info, isSlimWithVideo stays at its last value, false by default.
-        if (getRoomInterface().getRoomBundle().getReplayInfoProvider().getEpisodeReplayInfo() != null) {
-            isSlimWithVideo = getRoomInterface().getRoomBundle().getReplayInfoProvider().getEpisodeReplayInfo().isSlimReplayWithVideo();
+        if (getRoomInterface().getRoomEvents().getReplayState().getEpisodeReplayInfo() != null) {
+            isSlimWithVideo = getRoomInterface().getRoomEvents().getReplayState().getEpisodeReplayInfo().isSlimReplayWithVideo();
         }
     }
 
@@ -171,9 +171,9 @@ public class VideoMicReplayPresenter extends BaseVideoMicPresenter implements Us
         LivePlayer engine = getReplayEngineCtrl();
         // A null engine makes this a no-op, e.g. before the replay engine exists.
         if (engine != null) {
-            engine.startReceiveVideo(userId, videoTrackType, getV().getUserVideoView(userId));
+            engine.measureView(userId, videoTrackType, getV().getUserVideoView(userId));
             if (shouldOpenAudio()) {
-                engine.startReceiveAudio(userId);
+                engine.getWidthFor(userId);
             }
         }
     }
@@ -182,9 +182,9 @@ public class VideoMicReplayPresenter extends BaseVideoMicPresenter implements Us
     protected void stopReceiveVideo(int userId) {
         LivePlayer engine = getReplayEngineCtrl();
         if (engine != null) {
-            engine.stopReceiveVideo(userId, videoTrackType);
+            engine.computeSpan(userId, videoTrackType);
             if (shouldOpenAudio()) {
-                engine.stopReceiveAudio(userId);
+                engine.getHeightFor(userId);
             }
         }
     }
@@ -193,7 +193,7 @@ public class VideoMicReplayPresenter extends BaseVideoMicPresenter implements Us
     protected void closeVideo(int skyId) {
         LivePlayer en = getReplayEngineCtrl();
         if (en != null) {
-            en.stopReceiveVideo(skyId, videoTrackType);
+            en.computeSpan(skyId, videoTrackType);
         }
     }
 
@@ -226,11 +226,11 @@ public class VideoMicReplayPresenter extends BaseVideoMicPresenter implements Us
         isSlimLecture = slimLecture;
     }
 
-    public ReplayControllerCallback getReplayControllerCallback() {
+    public ReplayStatusListener getReplayControllerCallback() {
         // Created lazily once and reused, so adding it as a callback always passes the same
         // object.
         if (null == replayControllerCallback) {
-            replayControllerCallback = new BaseReplayControllerCallback() {
+            replayControllerCallback = new EmptyLiveDataListener() {
                 @Override
                 public void onVideoKeyframeReceived(int skyId, int width) {
                     super.onVideoKeyframeReceived(skyId, width);
@@ -245,7 +245,7 @@ public class VideoMicReplayPresenter extends BaseVideoMicPresenter implements Us
     protected int getVolume(int skyId) {
         LivePlayer engine = getReplayEngineCtrl();
         if (engine != null) {
-            return engine.getVolume(skyId);
+            return engine.getCountFor(skyId);
         }
         // Reported as silent when there is no engine.
         return 0;
