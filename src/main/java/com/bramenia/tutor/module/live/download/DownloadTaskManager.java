@@ -31,7 +31,7 @@ import java.util.concurrent.PriorityBlockingQueue;
  * priority queue ordered by the comparator. Each episode id is either pending or running, never
  * both.
  */
-abstract class DownloadTaskManager implements LiveAndroid.DownloadListener2, CacheFilter {
+abstract class DownloadTaskManager implements LiveAndroid.DownloadListener, CacheFilter {
 
     private PriorityBlockingQueue<OfflineCache> pendingQueue;
     private Map<Integer, OfflineCache> cacheById;
@@ -184,7 +184,7 @@ abstract class DownloadTaskManager implements LiveAndroid.DownloadListener2, Cac
         notifyStateChanged(cache);
         // 网络错误时延时2秒，若网络仍不可用再处理错误
         if (errorType == LiveAndroid.ErrorType.networkError) {
-            OfflineCacheSelection.getState().onNetworkError(cache);
+            OfflineCacheSelection.state().addCache(cache);
             ServiceLocator.getOfflineCacheService().onNetworkError();
             handler.postDelayed(new Runnable() {
                 @Override

@@ -13,16 +13,16 @@ class OfflineCacheFactory : CacheFilterFactory {
     override fun createFilter(
         roomId: Int,
         comparator: Comparator<OfflineCache>,
-        onRefresh: (OfflineCache?)->Unit
+        onRefresh: (OfflineCache)->Unit
     ): CacheFilter {
-        return RefreshingOfflineCache(onRefresh, roomId, comparator)
+        return RefreshingOfflineCache(onRefresh as (OfflineCache?)->Unit, roomId, comparator)
     }
 
     /**
      * Adapts DownloadTaskManager to a lambda: every state change, including a null cache, is
      * forwarded unchanged to onRefresh.
      */
-    class RefreshingOfflineCache(
+    private class RefreshingOfflineCache(
         private val onRefresh: (OfflineCache?)->Unit,
         roomId: Int,
         comparator: Comparator<OfflineCache>
