@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import com.vallenix.tutor.exp.webview.Base64Aspect
+import com.vallenix.tutor.exp.webview.ContentHeightAdjuster
 import com.vallenix.tutor.exp.webview.ExpWebResources
 import com.vallenix.tutor.exp.webview.data.ExpBizType
 import com.vallenix.tutor.exp.webview.router.EntryProto
@@ -48,11 +48,11 @@ open class ExerciseFragment : BaseFragment() {
         GsonHelper.fromJson(entryProto?.payload, WebAppBoxPayload::class.java)
     }
 
-    override fun getLayoutId(): Int = ExpWebResources.ExpWebLayouts.tutor_exp_exercise_fragment
+    override val layoutId: Int get() = ExpWebResources.ExpWebLayouts.tutor_exp_exercise_fragment
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        Base64Aspect().attach(activity)
+        ContentHeightAdjuster().attach(activity)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -92,7 +92,7 @@ open class ExerciseFragment : BaseFragment() {
     }
 
     open fun setupTitleBar() {
-        requireView().findViewById<TitleNavigation>(ExpWebResources.ExpWebIds.titleNavigation).setOnLeftClickListener {
+        requireView().findViewById<TitleNavigation>(ExpWebResources.ExpWebIds.titleNavigation).onLeftClickListener = {
             finishWithAnimation()
         }
         StatusBarUtils.setStatusBarPaddingViewHeight(requireView().findViewById(ExpWebResources.ExpWebIds.tutor_status_bar_padding_view))
@@ -117,7 +117,7 @@ open class ExerciseFragment : BaseFragment() {
         } else if (entryProto?.type == "WebView") {
             handleWebViewEntry()
         } else {
-            RouterLogger.log(WebAppPaths.Builder.loadPath("exerciseEntryUrlError")) {
+            RouterLogger.error(WebAppPaths.Builder.loadPath("exerciseEntryUrlError")) {
                 putExtra("episodeId", episodeId.toString())
             }
             finishWithAnimation()
