@@ -86,7 +86,7 @@ class ExerciseWebAppViewImpl(private val rootView: ViewGroup, activity:Activity,
         enterLoadingImage?.let {
             // The image is cleared through Glide in clearEnterLoading, so the animation stops when
             // the overlay hides.
-            Glide.with(rootView).i()
+            Glide.with(rootView).asGif()
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .load(R.drawable.tutor_exercise_enter_loading)
                 .format(DecodeFormat.PREFER_ARGB_8888)
