@@ -5,7 +5,10 @@ import com.bramenia.tutor.infra.router.FragmentRouteHandler;
 import com.bramenia.tutor.infra.router.Router;
 import com.bramenia.tutor.module.customerservice.router.CustomerServiceUriRouter;
 import com.bramenia.tutor.module.usercenter.account.AccountInfoFragment;
+import com.vallenix.tutor.helper.AppModuleLogin;
 import com.vallenix.tutor.helper.HomeTabRouteHandler;
+import com.vallenix.tutor.helper.LoginRouteHandler;
+import com.vallenix.tutor.helper.MiniProgramRouteHandler;
 
 /**
   Router 集中注册中心
@@ -18,8 +21,11 @@ public class RouteRegistry {
      */
     public static void registerRoutes() {
         // The Router reads its built-in groups once, on first use, so they are filled before the
-        // first Router call below: the home tab switch ("tutor/home/tab") is the home group's.
+        // first Router call below: the app's own modules (TutorAppBridge.createModules) are the home group's.
+        ServiceLocator.getHomeRouters().addRouter(new LoginRouteHandler());
+        ServiceLocator.getHomeRouters().addRouter(new AppModuleLogin());
         ServiceLocator.getHomeRouters().addRouter(new HomeTabRouteHandler());
+        ServiceLocator.getHomeRouters().addRouter(new MiniProgramRouteHandler());
 
         Router.addCustomRouters(ServiceLocator.getOrderService().getRouteHandlers());
         // The modules register themselves through their items (自注册): the router takes each list here.
