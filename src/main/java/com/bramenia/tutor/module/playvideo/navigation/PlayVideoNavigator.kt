@@ -6,7 +6,6 @@ import com.bramenia.android.mediator.video2.VideoNavigator
 import com.bramenia.tutor.infra.activity.ReusingLandscapeFullscreenActivity
 import com.bramenia.tutor.infra.fragment.BaseFragment
 import com.bramenia.tutor.module.playvideo.aspect.TranscodedVideoFragment
-import com.bramenia.tutor.module.playvideo.aspect.controller.LittleTeacherVideoFragment
 import com.bramenia.tutor.module.playvideo.aspect.playback.OneOnOneReplayVideoFragment
 
 /**
@@ -66,7 +65,7 @@ class PlayVideoNavigator : VideoNavigator {
     ) {
         (sourceFragment as BaseFragment).launchInActivity(
             ReusingLandscapeFullscreenActivity::class.java,
-            LittleTeacherVideoFragment::class.java,
+            TranscodedVideoFragment::class.java,
             createScreenRecordArguments(videoId, episodeId, alertOnQuit,firstTimeEntered),
             requestCode)
     }
@@ -115,7 +114,6 @@ class PlayVideoNavigator : VideoNavigator {
     /**
      * This tag value is fixed and shared by every entry point.
      */
-    override fun getTag() : String {
-        return "PLAY_COMPLETED"
-    }
+    override val tag : String
+        get() = "PLAY_COMPLETED"
 }
