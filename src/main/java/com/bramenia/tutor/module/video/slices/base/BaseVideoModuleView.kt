@@ -13,7 +13,7 @@ import com.vallenix.tutor.live.common.util.TimeUtils
 import com.bramenia.android.common.dialog.ConfirmDialog
 import com.bramenia.android.common.util.ResourceUtils
 import com.bramenia.tutor.module.video.slices.base.ui.GestureMaskView
-import com.bramenia.tutor.module.video.slices.base.ui.PlayBarHelper
+import com.bramenia.tutor.module.video.slices.base.ui.AutoHideController
 import com.bramenia.tutor.module.video.slices.base.ui.ProgressStrip
 
 /**
@@ -51,8 +51,8 @@ open class BaseVideoModuleView(
     /**
      * Built lazily on first use; the single-tap handler reaches it through controlView.
      */
-    private val playBarHelper: PlayBarHelper by lazy {
-        PlayBarHelper(
+    private val playBarHelper: AutoHideController by lazy {
+        AutoHideController(
                 rootView.findViewById(R2.ViewIds.videoPlayTop),
                 rootView.findViewById(R2.ViewIds.videoPlayBottom),
                 rootView.findViewById(R2.ViewIds.videoCoverLayer)
@@ -81,7 +81,7 @@ open class BaseVideoModuleView(
         return videoRenderView
     }
 
-    override fun getControlView(): PlayBarHelper {
+    override fun getControlView(): AutoHideController {
         return playBarHelper
     }
 
