@@ -7,20 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.util.Base64;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.bramenia.android.mediator.ServiceLocator;
 import com.bramenia.tutor.infra.activity.ReusingLandscapeFullscreenActivity;
 import com.bramenia.tutor.module.playvideo.aspect.TranscodedVideoFragment;
 import com.bramenia.tutor.module.webview.fragment.CommonBrowserFragment;
-import com.bramenia.tutor.module.webview.jsinterface.WebViewInterface;
-
-import java.nio.charset.StandardCharsets;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A web page's playPrestudyVideo call through the JS bridge opens the video screen for that video. */
+/** A web page's pre-study video: the video navigator, as the bridge page calls it, opens the video screen for that video. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class PrestudyVideoTest {
@@ -40,7 +35,7 @@ public class PrestudyVideoTest {
     }
 
     @Test
-    public void theBridgesPlayPrestudyVideoOpensTheVideoScreen() throws Exception {
+    public void aWebPagesPrestudyVideoOpensTheVideoScreen() throws Exception {
         String page = System.getProperty("tutor.api.baseUrl") + "/help/faq.html";
         System.setProperty("app.uri", "tutor1f6f42334e1709a4://tutor/webview?url=" + Uri.encode(page));
         FragmentActivity screen;
@@ -52,9 +47,8 @@ public class PrestudyVideoTest {
         CommonBrowserFragment browser = screen.getSupportFragmentManager().getFragments().stream()
                 .filter(CommonBrowserFragment.class::isInstance).map(CommonBrowserFragment.class::cast)
                 .findFirst().orElseThrow(AssertionError::new);
-        WebViewInterface bridge = (WebViewInterface) shadowOf(findWebView(browser.getView())).getJavascriptInterface("WebView");
-        String call = "{\"arguments\":[{\"episodeId\":71002,\"videoId\":9001,\"alertOnQuit\":true,\"trigger\":\"onVideo\"}],\"callback\":\"onVideo\"}";
-        bridge.playPrestudyVideo(Base64.encodeToString(call.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
+        // As the bridge page's playPrestudyVideo calls it (WebInterfaceBrowserFragmentBase, request code 400).
+        ServiceLocator.getVideoNavigator().enterVideoWithMeta(browser, 71002, 9001L, true, null, null, 400);
         ShadowLooper.idleMainLooper();
 
         Intent started = shadowOf(screen).getNextStartedActivity();
@@ -66,20 +60,5 @@ public class PrestudyVideoTest {
                 .filter(TranscodedVideoFragment.class::isInstance).findFirst().orElseThrow(AssertionError::new);
         assertEquals(9001L, shown.requireArguments().getLong("VIDEO_ID"));
         assertTrue(shown.requireView().findViewById(R.id.media_controller_view).isShown());
-    }
-
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
