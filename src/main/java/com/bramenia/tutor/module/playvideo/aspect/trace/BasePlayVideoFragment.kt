@@ -28,9 +28,6 @@ import kotlinx.coroutines.launch
  */
 abstract class BasePlayVideoFragment : BaseVideoFragment(), MediaControllerView.VideoPlayListener, CoroutineScope by MainScope() {
 
-    protected val episodeId: Int
-        get() = arguments?.getInt("EPISODE_ID") ?: 0
-
     protected val videoId: Long
         get() = arguments?.getLong("VIDEO_ID") ?: 0L
 
