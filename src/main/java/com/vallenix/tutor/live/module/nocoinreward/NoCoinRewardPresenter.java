@@ -44,7 +44,7 @@ public class NoCoinRewardPresenter extends RoomP<NoCoinRewardContract.NoCoinRewa
      */
     private boolean checkShouldShowDialog() {
         // 直播中不展示
-        boolean isOnline = getRoomInterface().getRoomInfo().isLive();
+        boolean isOnline = !getRoomInterface().getRoomInfo().isReplayMode();
         if (isOnline) {
             return false;
         }
