@@ -17,7 +17,9 @@ import com.vallenix.tutor.live.frog.FrogLog;
 import com.vallenix.tutor.live.frog.IDebugLog;
 import com.vallenix.tutor.live.log.UrlLogFactory;
 import com.vallenix.tutor.live.mediator.a.StrokeListener;
+import com.vallenix.tutor.live.module.enterroomflow.EnterRoomFlowPresenter;
 import com.vallenix.tutor.live.module.enterroomflow.EnterRoomKeynoteErrorInfo;
+import com.vallenix.tutor.live.module.enterroomflow.EnterRoomKeynoteInfo;
 import com.vallenix.tutor.live.module.enterroomflow.EnterRoomStateController;
 import com.vallenix.tutor.live.module.enterroomflow.FailReasonKt;
 import com.vallenix.tutor.live.module.keynote.convert.KeynoteImageConverter;
@@ -50,7 +52,7 @@ import org.jetbrains.annotations.NotNull;
  * and PDF downloads, and reports steps of the enter-room flow.
  */
 @ServiceBindings(providers = {KeynotePageController.class})
-public abstract class KeynotePresenter extends RoomP<KeynoteContract.KeynoteMvpView> implements KeynoteContract.Presenter,
+public abstract class KeynotePresenter extends RoomP<KeynoteContract.KeynoteMvpView> implements KeynoteContract.KeynotePresenter,
         KeynotePageController, KeynoteView.INextPageCallback {
     // 100 * 1024 * 1024 = 104857600 bytes, that is 100 MiB.
     private static final long LOW_DISK_SPACE_THRESHOLD = 100 * 1024 * 1024;
@@ -222,7 +224,7 @@ public abstract class KeynotePresenter extends RoomP<KeynoteContract.KeynoteMvpV
         if (getEpisodeId() != episodeId) {
             return;
         }
-        debugLog.extra("episodeId", episodeId).extra("resourceId", resourceId).extra("remainSpace", DeviceUtil.getRemainSpace()).extra("target", target).extra("error", String.valueOf(error.getCode())).logError("keynoteDownloadFail");
+        debugLog.extra("episodeId", episodeId).extra("resourceId", resourceId).extra("remainSpace", DeviceUtil.getRemainSpace()).extra("target", target).extra("error", String.valueOf(error.getErrorType())).error("keynoteDownloadFail");
         if (DeviceUtil.isAvailableSpaceLessThan(LOW_DISK_SPACE_THRESHOLD)) {
             getV().hideKeyboard();
             return;
@@ -230,9 +232,9 @@ public abstract class KeynotePresenter extends RoomP<KeynoteContract.KeynoteMvpV
         if (resourceId != null && !isFromCombinedPdfProcedure && TextUtils.equals(resourceId, pageHandler.getCurrentPageResourceId())) {
             EnterRoomKeynoteErrorInfo info = new EnterRoomKeynoteErrorInfo("pdf", pageHandler.getCurrentPageId(),
                     FailReasonKt.toFailReason(error), error.getMessage(), resourceId, isFromCombinedPdfProcedure, null);
-            getRoomInterface().getEnterRoomFlow().onError(info);
+            getRoomInterface().getRoomController().sendEnterRoomData(info);
             qoeLogger.fail(pageHandler.getCurrentPageId(), resourceId);
-            UrlLogFactory.fromSecureUrl("/keynote/keynoteLoadFailure").extra("pageId", String.valueOf(pageHandler.getCurrentPageId())).extra("message", "keynoteDownloadFail").log();
+            UrlLogFactory.fromSecureUrl("/keynote/keynoteLoadFailure").withString("pageId", String.valueOf(pageHandler.getCurrentPageId())).withString("message", "keynoteDownloadFail").dispatch();
         }
     }
 
@@ -252,7 +254,7 @@ public abstract class KeynotePresenter extends RoomP<KeynoteContract.KeynoteMvpV
     @Override
     public void setCurrentPageId(int pageId, boolean stopPlayer) {
         UrlLogFactory.fromUrl("/keynote/turnPage")
-                .extra("pageId", pageId).extra("immediately", stopPlayer).log();
+                .withInt("pageId", pageId).withBoolean("immediately", stopPlayer).dispatch();
         setPageHandler.removeMessages(111);
         pageHandler.updateCurrentPageId(pageId);
         if (stopPlayer) {
@@ -270,16 +272,16 @@ public abstract class KeynotePresenter extends RoomP<KeynoteContract.KeynoteMvpV
         String currentPageResourceId = pageHandler.getCurrentPageResourceId();
         int currentPageId = pageHandler.getCurrentPageId();
         if (TextUtils.equals(resourceId, currentPageResourceId) || isLastCurPageSuccessFromCombinedPdfProcedure) {
-            getRoomInterface().getEnterRoomFlow().onPdfStep(step, currentPageId, currentPageResourceId, isLastCurPageSuccessFromCombinedPdfProcedure);
+            getRoomInterface().getRoomController().obtainMessage(step, new EnterRoomKeynoteInfo(currentPageId, currentPageResourceId, isLastCurPageSuccessFromCombinedPdfProcedure)).sendToTarget();
         }
     }
 
     // The GET_KEYNOTE step is reported even if the episode is missing; the download itself needs
     // the episode.
     private void downloadResource(List<String> resources) {
-        debugLog.extra("resourceSize", resources.size()).logInfo("downloadResource");
-        getRoomInterface().getEnterRoomFlow().onStep(EnterRoomStep.GET_KEYNOTE, false);
-        Episode episode = getRoomInterface().getRoomInfo().getEpisode();
+        debugLog.extra("resourceSize", resources.size()).info("downloadResource");
+        getRoomInterface().getRoomController().updateEnterRoomStep(EnterRoomStep.GET_KEYNOTE, false);
+        Episode episode = getRoomInterface().getRoomInfo().getLiveEpisode();
         if (episode == null) {
             return;
         }
@@ -288,7 +290,8 @@ public abstract class KeynotePresenter extends RoomP<KeynoteContract.KeynoteMvpV
     }
 
     private void onKeynoteResourcesEmpty() {
-        getRoomInterface().getEnterRoomFlow().onKeynoteEmpty();
+        // nothing to load: the current page counts as ready (PDF and web app)
+        getRoomInterface().getRoomController().sendEvent1Args(EnterRoomFlowPresenter.FLAG_PDF_READY | EnterRoomFlowPresenter.FLAG_WEBAPP_READY, pageHandler.getCurrentPageId());
     }
 
     /**
@@ -312,21 +315,21 @@ public abstract class KeynotePresenter extends RoomP<KeynoteContract.KeynoteMvpV
         }
         PageStateDegradeInfo degradeInfo = page.getDegradeInfo();
         if (degradeInfo != null && degradeInfo.isDegrade()) {
-            debugLog.extra("pageId", pageId).logInfo("loadPage/degrade");
+            debugLog.extra("pageId", pageId).info("loadPage/degrade");
             onBeforeShowPage(pageId, true);
             getV().showDegradedMessage(degradeInfo.getMessage(), this);
         } else {
             onBeforeShowPage(pageId, false);
             switch (page.getPageType()) {
                 case BLANK:
-                    debugLog.extra("pageId", pageId).logInfo("loadPage/blank");
+                    debugLog.extra("pageId", pageId).info("loadPage/blank");
                     getV().loadBlankPage(this);
                     break;
                 case PDF:
                     // A PDF page inside the web app shows a blank page with no render callback, so
                     // afterPageShow and renderPageError are not called back for it.
                     if (inWebApp(pageId)) {
-                        debugLog.extra("pageId", pageId).logInfo("loadPage/webApp");
+                        debugLog.extra("pageId", pageId).info("loadPage/webApp");
                         getV().loadBlankPage((KeynoteView.PageRenderCallback) null);
                     } else {
                         qoeLogger.loadPage(pageId, page.getResourceId());
@@ -334,16 +337,16 @@ public abstract class KeynotePresenter extends RoomP<KeynoteContract.KeynoteMvpV
                         // The download check runs before showPage, so a missing file is requested
                         // again while the view tries to show it.
                         checkAndDownloadFile(filePath, page.getResourceId());
-                        debugLog.extra("pageId", pageId).extra("filePath", filePath).extra("resourceIndex", page.getResourceIndex()).logInfo("loadPage/pdf");
+                        debugLog.extra("pageId", pageId).extra("filePath", filePath).extra("resourceIndex", page.getResourceIndex()).info("loadPage/pdf");
                         getV().showPage(filePath, this);
                     }
                     break;
                 case H5:
-                    debugLog.extra("pageId", pageId).logInfo("loadPage/h5");
+                    debugLog.extra("pageId", pageId).info("loadPage/h5");
                     getV().loadBlankPage((KeynoteView.PageRenderCallback) null);
                     break;
                 default:
-                    debugLog.extra("pageId", pageId).extra("pageType", page.getPageType()).logError("loadPage/unknownType");
+                    debugLog.extra("pageId", pageId).extra("pageType", page.getPageType()).error("loadPage/unknownType");
                     KeynoteView.PageRenderCallback temp = null;
                     getV().showPage(null, temp);
                     break;
@@ -353,7 +356,7 @@ public abstract class KeynotePresenter extends RoomP<KeynoteContract.KeynoteMvpV
 
     // Gives an empty path when the room has no episode.
     private String getPdfFile(String resourceId, int resourceIndex) {
-        if (getRoomInterface().getRoomInfo().getEpisode() == null) {
+        if (getRoomInterface().getRoomInfo().getLiveEpisode() == null) {
             return "";
         }
         String remoteFile = KeynoteImageConverter.pagePath(resourceId, resourceIndex);
@@ -365,7 +368,7 @@ public abstract class KeynotePresenter extends RoomP<KeynoteContract.KeynoteMvpV
     private void checkAndDownloadFile(String file, String resourceId) {
         // a missing local file is downloaded again; an existing one only reports its download steps once
         if (!FileUtils2.fileExists(file)) {
-            OnlineKeynoteDownloader.retryAfterError(resourceId);
+            OnlineKeynoteDownloader.downloadNow(resourceId);
         } else if (!isKeynoteExistenceCheckedAfterEnterRoom) {
             sendCurrentPagePDFStepMessage(39, resourceId, false);
             sendCurrentPagePDFStepMessage(40, resourceId, false);
@@ -377,18 +380,18 @@ public abstract class KeynotePresenter extends RoomP<KeynoteContract.KeynoteMvpV
     public void renderPageError() {
         this.onAfterPageShow(pageHandler.getCurrentPageId());
         UrlLogFactory.fromSecureUrl("/keynote/keynoteLoadFailure")
-                .extra("pageId", pageHandler.getCurrentPageId())
-                .extra("message", "renderPageError").log();
+                .withInt("pageId", pageHandler.getCurrentPageId())
+                .withString("message", "renderPageError").dispatch();
         qoeLogger.fail(pageHandler.getCurrentPageId(), pageHandler.getCurrentPageResourceId());
         EnterRoomKeynoteErrorInfo info = new EnterRoomKeynoteErrorInfo("pdf", pageHandler.getCurrentPageId(),
                 QoeEnterRoom.FailReason.PDF_RENDER_FAIL, null, pageHandler.getCurrentPageResourceId(), isLastCurPageSuccessFromCombinedPdfProcedure, null);
-        getRoomInterface().getEnterRoomFlow().onError(info);
+        getRoomInterface().getRoomController().sendEnterRoomData(info);
     }
 
     @Override
     public void afterPageShow(String file, Rect cropRect, Bitmap bitmap) {
         int currentPageId = pageHandler.getCurrentPageId();
-        debugLog.extra("bitmap", (bitmap != null)).extra("file", file).extra("pageId", currentPageId).extra("rect", cropRect).logInfo("afterPageShow");
+        debugLog.extra("bitmap", (bitmap != null)).extra("file", file).extra("pageId", currentPageId).extra("rect", cropRect).info("afterPageShow");
         // A zero-height crop rect is ignored and the view size is left as it is.
         if (cropRect != null && cropRect.height() != 0) {
             getV().setSize(cropRect.width(), cropRect.height());
@@ -396,12 +399,12 @@ public abstract class KeynotePresenter extends RoomP<KeynoteContract.KeynoteMvpV
         onAfterPageShow(currentPageId);
         if (file != null) {
             UrlLogFactory.fromUrl("/keynote/keynoteLoadSuccess")
-                    .extra("pageId", currentPageId).log();
+                    .withInt("pageId", currentPageId).dispatch();
             qoeLogger.succeed(currentPageId, pageHandler.getCurrentPageResourceId());
         }
         // Step 41 is reported even when file is null, for example for blank pages.
         sendCurrentPagePDFStepMessage(41, pageHandler.getCurrentPageResourceId(), isLastCurPageSuccessFromCombinedPdfProcedure);
-        getRoomInterface().getEnterRoomFlow().markStepDone(8, currentPageId);
+        getRoomInterface().getRoomController().sendEvent1Args(EnterRoomFlowPresenter.FLAG_PDF_READY, currentPageId);
     }
 
     @Override

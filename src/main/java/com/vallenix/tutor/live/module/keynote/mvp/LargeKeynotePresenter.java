@@ -32,7 +32,7 @@ public abstract class LargeKeynotePresenter extends KeynotePresenter {
                 if (this.updateStrategy.shouldShow(pageState, isBlank(pageState.getPageId()))) {
                     setCurrentPageId(pageState.getPageId(), false);
                 } else {
-                    this.debugLog.logInfo("onUserData", "pageState", "inQuiz");
+                    this.debugLog.info("onUserData", "pageState", "inQuiz");
                 }
                 break;
             case 148:
@@ -47,9 +47,9 @@ public abstract class LargeKeynotePresenter extends KeynotePresenter {
                 }
 
                 if (keynoteInfoVO.getSections() == null || keynoteInfoVO.getSections().isEmpty()) {
-                    this.debugLog.logError("enterRoom", "error", "keynoteInfoEmpty");
+                    this.debugLog.error("enterRoom", "error", "keynoteInfoEmpty");
                 } else {
-                    this.debugLog.logInfo("enterRoom", "sectionSize", keynoteInfoVO.getSections().size());
+                    this.debugLog.info("enterRoom", "sectionSize", keynoteInfoVO.getSections().size());
                 }
                 break;
             default:
