@@ -64,113 +64,113 @@ public class LargeLiveRoom extends LargeRoomPresenters implements RoomMarker {
     @Injected
     LiveRoomLogPresenter roomLogPresenter;
     @Injected
-    NetworkChangeNotifyPresenter networkChangeNotifyPresenter;
+    NetworkChangeNotifyPresenter networkChangeNotify;
     /**
      * The plain live enter-room flow, with no group handling. This is what
      * getEnterRoomFlowPresenter returns.
      */
     @Injected
-    LiveEnterRoomFlowPresenter liveEnterRoomFlowPresenter;
+    LiveEnterRoomFlowPresenter enterRoomFlow;
     @Injected
-    MicLivePresenter micLivePresenter;
+    MicLivePresenter mic;
     @Injected
-    LargeLiveSpeakingPresenter largeLiveSpeakingPresenter;
+    LargeLiveSpeakingPresenter speaking;
     @Injected
-    LivePlayVideoPresenter livePlayVideoPresenter; // 视频播放
+    LivePlayVideoPresenter playVideo; // 视频播放
     @Injected
-    LiveTeacherVideoPresenter liveTeacherVideoPresenter; // 老师视频展示
+    LiveTeacherVideoPresenter teacherVideo; // 老师视频展示
     @Injected
-    VideoMicLivePresenter videoMicLivePresenter;
+    VideoMicLivePresenter videoMic;
     @Injected
-    LiveChatPresenter liveChatPresenter;
+    LiveChatPresenter chat;
     /**
      * Bell presenter bound to RoomInfo, the same type as in LargeLiveRoomHolder.
      */
     @Injected
-    BellPresenter<RoomInfo> bellPresenter;
+    BellPresenter<RoomInfo> bell;
     // 在线状态
     @Injected
     LargeOnlineStatePresenter largeOnlineStatePresenter;
     // 大班直播笔记
     @Injected
-    LargeLiveKeynotePresenter largeLiveKeynotePresenter;
+    LargeLiveKeynotePresenter keynote;
     // 签到
     @Injected
-    SignInPresenter signInPresenter;
+    SignInPresenter signIn;
     // 教室状态
     @Injected
-    RoomStatusLivePresenter roomStatusLivePresenter;
+    RoomStatusLivePresenter roomStatus;
     // 服务端通知
     @Injected
-    ServerNotifyPresenter serverNotifyPresenter;
+    ServerNotifyPresenter serverNotify;
     // 积分
     @Injected
-    ClassHonorPresenter classHonorPresenter;
+    ClassHonorPresenter classHonor;
     // 在线老师和助教
     @Injected
-    LargeOnlineMembersPresenter largeOnlineMembersPresenter;
+    LargeOnlineMembersPresenter onlineMembers;
     // 奖励
     @Injected
-    InClassRewardWebAppPresenter inClassRewardWebAppPresenter;
+    InClassRewardWebAppPresenter inClassReward;
     // 单题测验
     @Injected
-    SingleQuizLivePresenter singleQuizLivePresenter;
+    SingleQuizLivePresenter singleQuiz;
     // 多题测验
     @Injected
-    MultiQuizLivePresenter multiQuizLivePresenter;
+    MultiQuizLivePresenter multiQuiz;
     // ballot 投票
     @Injected
-    LiveBallotPresenter liveBallotPresenter;
+    LiveBallotPresenter ballot;
     // self-reward
     @Injected
-    SelfRewardPresenter selfRewardPresenter;
+    SelfRewardPresenter selfReward;
     // 排名
     @Injected
-    LiveRankLivePresenter liveRankLivePresenter;
+    LiveRankLivePresenter rank;
     // 团队排名
     @Injected
-    TeamRankLivePresenter teamRankLivePresenter;
+    TeamRankLivePresenter teamRank;
     @Injected
-    FullAttendanceLivePresenter fullAttendanceLivePresenter;
+    FullAttendanceLivePresenter fullAttendance;
     @Injected
-    StrokeLivePresenter strokeLivePresenter;
+    StrokeLivePresenter stroke;
     @Injected
-    WebAppLivePresenter webAppLivePresenter;
+    WebAppLivePresenter webApp;
     @Injected
-    LiveEngineConnectivityPresenter liveEngineConnectivityPresenter;
+    LiveEngineConnectivityPresenter engineConnectivity;
     @Injected
-    LiveMarkPresenter liveMarkPresenter;
+    LiveMarkPresenter mark;
     /**
      * Uploader for the replay recording, injected even though this is the live room.
      */
     @Injected
     ReplayRecordUploaderPresenter replayRecord;
     @Injected
-    MentorVideoPresenter mentorVideoPresenter;
+    MentorVideoPresenter mentorVideo;
     @Injected
-    EncouragePresenter encouragePresenter;
+    EncouragePresenter encourage;
 
     @Injected
-    SpeechInputPresenter speechInputPresenter;
+    SpeechInputPresenter speechInput;
 
     @Injected
-    LiveDynamicFacePresenter liveDynamicFacePresenter;
+    LiveDynamicFacePresenter dynamicFace;
 
     @Injected
-    UserInfoReportPresenter userInfoReportPresenter;
+    UserInfoReportPresenter userInfoReport;
 
     @Injected
-    ShortcutInputPresenter shortcutInputPresenter;
+    ShortcutInputPresenter shortcutInput;
 
     @Injected
-    LiveEnterRoomQoePresenter liveEnterRoomQoePresenter;
+    LiveEnterRoomQoePresenter enterRoomQoe;
 
     /**
      * Engine manager for the live engine. The replay room injects ReplayEngineManager in its
      * place.
      */
     @Injected
-    LiveEngineManager liveEngineManager;
+    LiveEngineManager engineManager;
 
     /**
      * Overrides the accessor in LargeRoomPresenters with the live flow. It is null until injection
@@ -178,7 +178,7 @@ public class LargeLiveRoom extends LargeRoomPresenters implements RoomMarker {
      */
     @Override
     public EnterRoomFlowPresenter getEnterRoomFlowPresenter() {
-        return liveEnterRoomFlowPresenter;
+        return enterRoomFlow;
     }
 
     /**

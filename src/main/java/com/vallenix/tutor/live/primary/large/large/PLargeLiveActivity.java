@@ -230,7 +230,7 @@ public class PLargeLiveActivity extends PBaseLargeActivity implements ResultList
                 this.presenters.mentorVideo.getWebCommandFilter());
         this.presenters.webApp.attach(webPresenter);
         LazyPollVoteView pollVoteView = new LazyPollVoteView((ViewStub) findViewById(R.id.live_poll_vote_area));
-        this.presenters.pollVote.attach(pollVoteView);
+        this.presenters.pollVotePresenter.attach(pollVoteView);
         this.presenters.bell.init();
         ViewStubBellView viewStubBellView = new ViewStubBellView((ViewStub) findViewById(R.id.live_playing_bell));
         this.presenters.bell.attach(viewStubBellView);
@@ -247,7 +247,7 @@ public class PLargeLiveActivity extends PBaseLargeActivity implements ResultList
         this.presenters.speaking.init(this, this.statusTipHelper);
         this.presenters.speaking.attach(new LiveSpeakingView(getContentRoot(), false));
         initMarkPresenter();
-        this.presenters.screenShotMonitor.init();
+        this.presenters.replayRecord.init();
         initMentorVideo();
         initSpeechInput();
         EncourageModuleView encourageModuleView = new EncourageModuleView(this.presenters.encourage,
