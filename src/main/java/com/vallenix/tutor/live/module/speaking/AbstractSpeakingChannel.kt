@@ -3,7 +3,7 @@ package com.vallenix.tutor.live.module.speaking
 import android.net.Uri
 import android.os.Build
 import com.vallenix.tutor.live.LiveAndroid
-import com.vallenix.tutor.live.common.helper.AppUserTypeHelper
+import com.vallenix.tutor.live.common.helper.RoleHelper
 import com.bramenia.android.common.util.DeviceUtils
 
 /**
@@ -26,7 +26,7 @@ abstract class AbstractSpeakingChannel(
         m["version"]      = LiveAndroid.getSupports().appVersion
         m["productId"]    = LiveAndroid.getSupports().productId.toString()
         m["hostProductId"] = LiveAndroid.getSupports().platformId.toString()
-        m["userType"]     = AppUserTypeHelper.getUserType()
+        m["userType"]     = RoleHelper.getRoleName()
         m["userId"]       = LiveAndroid.getSupports().userId.toString()
         m["roomId"]       = session.episodeId.toString() // roomId 取 episodeId
     }

@@ -22,9 +22,9 @@ class ParrotChannel(session: SpeakingSession) : AbstractSpeakingChannel(session)
         UpstreamMessage(
             UpstreamMessageProto.newBuilder()
                 .setType(UpstreamMessageType.INIT)
-                .setToken(token)
-                .addAllParams(buildInitParams())
-                .build(),
+                .setText(token)
+                .addAllUtterances(buildInitParams())
+                .build() as UpstreamMessageProto,
         )
 
     /**
@@ -34,26 +34,26 @@ class ParrotChannel(session: SpeakingSession) : AbstractSpeakingChannel(session)
     private fun buildInitParams(): List<Utterance> =
         getParams().map { (k, v) ->
             Utterance.newBuilder()
-                .setKey(k)
-                .setValue(v)
-                .build()
+                .setText(k)
+                .setRefText(v)
+                .build() as Utterance
         }
 
     override fun buildDataMessage(packet: ByteString, index: Int): UpstreamMessage =
         UpstreamMessage(
             UpstreamMessageProto.newBuilder()
                 .setType(UpstreamMessageType.DATA)
-                .setData(packet)
-                .setIndex(index)
-                .build(),
+                .setPayload(packet)
+                .setSequence(index)
+                .build() as UpstreamMessageProto,
         )
 
     override fun buildStopMessage(): UpstreamMessage {
         return UpstreamMessage(
             UpstreamMessageProto.newBuilder()
                 .setType(UpstreamMessageType.STOP)
-                .addAllParams(buildStopParams())
-                .build(),
+                .addAllUtterances(buildStopParams())
+                .build() as UpstreamMessageProto,
         )
     }
 
@@ -63,9 +63,9 @@ class ParrotChannel(session: SpeakingSession) : AbstractSpeakingChannel(session)
     private fun buildStopParams(): List<Utterance> =
         session.buildParams().map { (k, v) ->
             Utterance.newBuilder()
-                .setKey(k)
-                .setValue(v)
-                .build()
+                .setText(k)
+                .setRefText(v)
+                .build() as Utterance
         }
 
     override fun decode(data: ByteArray): DownstreamMessage? {

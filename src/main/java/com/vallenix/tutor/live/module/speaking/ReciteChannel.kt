@@ -1,7 +1,7 @@
 package com.vallenix.tutor.live.module.speaking
 
 import com.vallenix.tutor.live.engine.recite.proto.ReciteProto.DownstreamMessageProto
-import com.vallenix.tutor.live.engine.recite.proto.ReciteProto.Param
+import com.vallenix.tutor.live.engine.recite.proto.ReciteProto.TextProto
 import com.vallenix.tutor.live.engine.recite.proto.ReciteProto.UpstreamMessageProto
 import com.vallenix.tutor.live.engine.recite.proto.ReciteProto.UpstreamMessageProto.UpstreamMessageType
 import com.vallenix.tutor.live.speaking.DownstreamMessage
@@ -28,17 +28,17 @@ class ReciteChannel(session: SpeakingSession) : AbstractSpeakingChannel(session)
         UpstreamMessage(
             UpstreamMessageProto.newBuilder()
                 .setType(UpstreamMessageType.INIT)
-                .setToken(token)
-                .setSessionId(sessionId)
-                .addAllParams(buildInitParams())
+                .setContent(token)
+                .setRequestId(sessionId)
+                .addAllTexts(buildInitParams())
                 .build(),
         )
 
-    private fun buildInitParams(): List<Param> =
+    private fun buildInitParams(): List<TextProto> =
         getParams().map { (k, v) ->
-            Param.newBuilder()
-                .setKey(k)
-                .setValue(v)
+            TextProto.newBuilder()
+                .setText(k)
+                .setExtra(v)
                 .build()
         }
 
@@ -49,7 +49,7 @@ class ReciteChannel(session: SpeakingSession) : AbstractSpeakingChannel(session)
         UpstreamMessage(
             UpstreamMessageProto.newBuilder()
                 .setType(UpstreamMessageType.DATA)
-                .setData(packet)
+                .setAudio(packet)
                 .setIndex(index)
                 .build(),
         )
@@ -58,18 +58,18 @@ class ReciteChannel(session: SpeakingSession) : AbstractSpeakingChannel(session)
         UpstreamMessage(
             UpstreamMessageProto.newBuilder()
                 .setType(UpstreamMessageType.STOP)
-                .addAllParams(buildStopParams())
+                .addAllTexts(buildStopParams())
                 .build(),
         )
 
     /**
      * Carries the session's clientData report, or nothing when reporting is disabled.
      */
-    private fun buildStopParams(): List<Param> =
+    private fun buildStopParams(): List<TextProto> =
         session.buildParams().map { (k, v) ->
-            Param.newBuilder()
-                .setKey(k)
-                .setValue(v)
+            TextProto.newBuilder()
+                .setText(k)
+                .setExtra(v)
                 .build()
         }
 

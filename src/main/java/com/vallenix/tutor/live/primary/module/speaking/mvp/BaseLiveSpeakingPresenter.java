@@ -33,10 +33,10 @@ import com.vallenix.tutor.live.module.ringplayer.RingPlayerListener;
 import com.vallenix.tutor.live.module.speaking.AbstractSpeakingChannel;
 import com.vallenix.tutor.live.module.speaking.ParrotChannel;
 import com.vallenix.tutor.live.module.speaking.ReciteChannel;
-import com.vallenix.tutor.live.module.speaking.SpeakingHelper;
 import com.vallenix.tutor.live.module.speaking.SpeakingLogHelper;
 import com.vallenix.tutor.live.module.speaking.SpeakingScore;
 import com.vallenix.tutor.live.module.speaking.SpeakingSession;
+import com.vallenix.tutor.live.module.speaking.SpeakingSession2;
 import com.vallenix.tutor.live.module.speaking.SpeakingSocketListener;
 import com.vallenix.tutor.live.network.ApiError;
 import com.vallenix.tutor.live.network.RetryCallback;
@@ -76,7 +76,7 @@ public abstract class BaseLiveSpeakingPresenter extends BaseSpeakingPresenter {
             SpeakingEventWidgetData.ScoreType.VIDEO_INTERACTION,
             SpeakingEventWidgetData.ScoreType.CHINESE_RECITE,
             SpeakingEventWidgetData.ScoreType.DYNAMIC_WEB_APP_SPEAKING));
-    private SpeakingHelper speakingHelper; // 语音评测 log 帮助类
+    private SpeakingSession2 speakingHelper; // 语音评测 log 帮助类
     private final LongSparseArray<SpeakingSession> sessions = new LongSparseArray<>();
     protected int episodeId;
     protected int teamId;
@@ -93,7 +93,7 @@ public abstract class BaseLiveSpeakingPresenter extends BaseSpeakingPresenter {
         this.activity = new WeakReference<>(activity);
         this.episodeId = getRoomInterface().getRoomInfo().getEpisodeId();
         this.teamId = getRoomInterface().getRoomInfo().getTeamId();
-        speakingHelper = new SpeakingHelper(new SpeakingLogHelper(SpeakingLogHelper.SpeakingType.WIDGET));
+        speakingHelper = new SpeakingSession2(new SpeakingLogHelper(SpeakingLogHelper.SpeakingType.WIDGET));
         webSocketLogger = new SpeakingSocketListener(speakingHelper, episodeId);
 
     }
@@ -107,23 +107,23 @@ public abstract class BaseLiveSpeakingPresenter extends BaseSpeakingPresenter {
 
 
     private void onDownstreamMessage(DownstreamMessage downstreamMessage) {
-        getV().hideRecordingView();
+        getV().onSubmitReset();
         onSpeakingEnd(nowCardId);
         speakingManager.stopRecording();
-        speakingManager.closeConnection();
+        speakingManager.pauseSender();
     }
 
 
     @Override
     public void attach(SpeakingContract.SpeakingView v) {
         super.attach(v);
-        webSocketLogger.register();
+        webSocketLogger.registerBus();
     }
 
     @Override
     public void detach() {
         // This must run before super.detach(), which may drop the view that getV() returns.
-        getV().hideSpeakingView();
+        getV().hide();
         this.stopSpeaking();
         if (speakingManager != null) {
             speakingManager.release();
@@ -133,7 +133,7 @@ public abstract class BaseLiveSpeakingPresenter extends BaseSpeakingPresenter {
         // state.
         this.teamId = 0;
         this.lastSpeakingState = null;
-        webSocketLogger.unregister();
+        webSocketLogger.unregisterBus();
         ringPlayer.release();
     }
 
@@ -144,17 +144,17 @@ public abstract class BaseLiveSpeakingPresenter extends BaseSpeakingPresenter {
         if (speakingStateWidgetData == null) {
             return;
         }
-        log.extra("speakingStateWidgetData", speakingStateWidgetData.getWidgetData()).logInfo("onSpeakingStateFromRoomInfo");
+        log.extra("speakingStateWidgetData", speakingStateWidgetData.getWidgetData()).info("onSpeakingStateFromRoomInfo");
         super.onSpeakingStateFromRoomInfo(speakingStateWidgetData);
         // A state of 100 from room info is not replayed here. That card goes through
         // onShowSpeakingFromRoomInfo and the score lookup, which decides on its own whether to
         // start speaking.
-        if (speakingStateWidgetData.getWidgetData().getState() != 100) {
+        if (speakingStateWidgetData.getStateData().getState() != 100) {
             onSpeakingState(speakingStateWidgetData);
 
         }
         lastSpeakingState = speakingStateWidgetData;
-        onShowSpeakingFromRoomInfo(speakingStateWidgetData.getWidgetData().getCardId());
+        onShowSpeakingFromRoomInfo(speakingStateWidgetData.getStateData().getCardId());
     }
 
     @Override
@@ -176,13 +176,13 @@ public abstract class BaseLiveSpeakingPresenter extends BaseSpeakingPresenter {
         roomEntered = true;
         log.extra("cardIdFromRoomInfo", cardIdFromRoomInfo)
            .extra("lastSpeakingStateWidgetData", lastSpeakingState != null ? lastSpeakingState.getWidgetData() : "null")
-           .logInfo("onRoomEntered");
+           .info("onRoomEntered");
         if (cardIdFromRoomInfo != 0) {
             // A state of 300 from room info skips the card-change and score lookup and hands the
             // state straight to the base handler. Any other state, or no state at all, resets the
             // card and then checks whether a score already exists.
             if (lastSpeakingState == null ||
-                    lastSpeakingState.getWidgetData().getState() != 300) {
+                    lastSpeakingState.getStateData().getState() != 300) {
                 onCardIdChanged(cardIdFromRoomInfo);
                 onShowSpeakingFromRoomInfo(cardIdFromRoomInfo);
             } else {
@@ -199,7 +199,7 @@ public abstract class BaseLiveSpeakingPresenter extends BaseSpeakingPresenter {
     protected void onSpeakingState(WidgetState<SpeakingStateWidgetData> speakingStateWidgetData) {
         log.extra("roomEntered", roomEntered)
            .extra("speakingStateWidgetData", speakingStateWidgetData != null ? speakingStateWidgetData.getWidgetData() : "null")
-           .logInfo("onSpeakingState");
+           .info("onSpeakingState");
         lastSpeakingState = speakingStateWidgetData;
         if (!roomEntered) {
             return;
@@ -225,7 +225,7 @@ public abstract class BaseLiveSpeakingPresenter extends BaseSpeakingPresenter {
         log.extra("cardId", cardId)
            .extra("cardIdFromRoomInfo", cardIdFromRoomInfo)
            .extra("roomEntered", roomEntered)
-           .logInfo("onShowSpeakingFromRoomInfo");
+           .info("onShowSpeakingFromRoomInfo");
         if (!roomEntered) {
             // Before the room is entered, only the last card id is remembered. onRoomEntered
             // replays it once and resets it to 0, so a card id of 0 means nothing is pending.
@@ -237,25 +237,25 @@ public abstract class BaseLiveSpeakingPresenter extends BaseSpeakingPresenter {
 
 
     private void checkSpeakingStatus(final long cardId, final boolean reward) {
-        getV().dismissDialogs();
+        getV().onSubmitStart();
         if (cardId <= 0) {
             return;
         }
-        speakingApi.getSpeakingScore(episodeId, cardId, teamId).enqueue(new RetryCallback<SpeakingScore>() {
+        speakingApi.getSpeakingResult2(episodeId, cardId, teamId).enqueue(new RetryCallback<SpeakingScore>() {
             @Override
             public void onSuccess(Call<SpeakingScore> call, SpeakingScore result) {
                 log.extra("nowCardId", nowCardId)
                    .extra("cardId", cardId)
                    .extra("result", result)
-                   .logInfo("checkSpeakingStatusResult");
+                   .info("checkSpeakingStatusResult");
                 speakingHelper.getLogHelper().logEvent("speaking/SpeakingScoreExists", nowCardId, null);
                 // The response may arrive after the teacher has moved to another card. A stale
                 // result is logged but never shown.
                 if (nowCardId != cardId) {
                     return;
                 }
-                getV().dismissDialogs();
-                getV().showScore(result);
+                getV().onSubmitStart();
+                getV().onScoreReceived(result);
                 if(reward){
                     postRewardEvent(result, isInspiringOn(null));
                 }
@@ -269,7 +269,7 @@ public abstract class BaseLiveSpeakingPresenter extends BaseSpeakingPresenter {
                    .extra("errorCode", error.getStatusCode())
                    .extra("errorType", error.getErrorType())
                    .extra("errorMsg", error.describe())
-                   .logInfo("checkSpeakingStatusError");
+                   .info("checkSpeakingStatusError");
                 if (nowCardId <= 0 || nowCardId != cardId) {
                     return;
                 }
@@ -295,7 +295,7 @@ public abstract class BaseLiveSpeakingPresenter extends BaseSpeakingPresenter {
                             responseErrorMap(error.describe(), error.getStatusCode()));
                     if (!isShowingRank()) {
                         SpeakingSession session = getSession(cardId);
-                        getV().showGetResultErrorDialog(cardId, session.getSessionTag());
+                        getV().createResultErrorDialog(cardId, session.getSessionTag());
                     }
                 }
             }
@@ -314,10 +314,10 @@ public abstract class BaseLiveSpeakingPresenter extends BaseSpeakingPresenter {
 
     @Override
     protected void initSpeaking(long cardId) {
-        log.extra("cardId", cardId).logInfo("initSpeaking");
-        ringPlayer.stop();
+        log.extra("cardId", cardId).info("initSpeaking");
+        ringPlayer.clearCallbacks();
         stopSpeaking();
-        getV().initSpeakingView(cardId);
+        getV().onCardChanged(cardId);
     }
 
 
@@ -325,7 +325,7 @@ public abstract class BaseLiveSpeakingPresenter extends BaseSpeakingPresenter {
     protected void logAudioPermission(){
         if (this.activity.get() != null) {
             boolean hasPermission = PermissionDialogHelper.hasPermissions(Manifest.permission.RECORD_AUDIO);
-            log.extra("cardId", nowCardId).extra("hasPermission", hasPermission).logInfo("logAudioPermission");
+            log.extra("cardId", nowCardId).extra("hasPermission", hasPermission).info("logAudioPermission");
 
             if (!hasPermission) {
                 logNoMicPermission();
@@ -340,21 +340,21 @@ public abstract class BaseLiveSpeakingPresenter extends BaseSpeakingPresenter {
     @TargetApi(Build.VERSION_CODES.M)
     @Override
     protected void checkAudioPermission() {
-        log.extra("cardId", nowCardId).logInfo("checkAudioPermission");
+        log.extra("cardId", nowCardId).info("checkAudioPermission");
         if (activity.get() == null) {
             return;
         }
-        PermissionRequester.with((FragmentActivity) activity.get())
-                .permissions(Manifest.permission.RECORD_AUDIO)
-                .rationale(new PermissionRationaleHandler(activity.get()))
-                .onGranted(new Function1<List<String>, Unit>() {
+        PermissionRequester.from((FragmentActivity) activity.get())
+                .setPermissions(Manifest.permission.RECORD_AUDIO)
+                .setRationaleAction(new PermissionRationaleHandler(activity.get()))
+                .setGrantedCallback(new Function1<List<String>, Unit>() {
                     @Override
                     public Unit invoke(List<String> strings) {
                         onAudioPermissionGranted();
                         return Unit.INSTANCE;
                     }
                 })
-                .onDenied(new Function1<List<String>, Unit>() {
+                .setDeniedCallback(new Function1<List<String>, Unit>() {
                     @Override
                     public Unit invoke(List<String> strings) {
                         onAudioPermissionDenied();
@@ -363,17 +363,17 @@ public abstract class BaseLiveSpeakingPresenter extends BaseSpeakingPresenter {
                         }
                         return Unit.INSTANCE;
                     }
-                }).request();
+                }).start();
     }
 
     private void onAudioPermissionGranted() {
-        log.logInfo("onAudioPermissionGranted");
-        getV().dismissDialogs();
+        log.info("onAudioPermissionGranted");
+        getV().onSubmitStart();
     }
 
     private void onAudioPermissionDenied() {
-        log.logInfo("onAudioPermissionDenied");
-        getV().dismissDialogs();
+        log.info("onAudioPermissionDenied");
+        getV().onSubmitStart();
     }
 
     @Override
@@ -385,14 +385,14 @@ public abstract class BaseLiveSpeakingPresenter extends BaseSpeakingPresenter {
 
     @Override
     public void sendStopMsg(){
-        speakingManager.sendStopMessage();
+        speakingManager.setMuted(true);
     }
 
     @Override
     public void stopSpeaking() {
         super.stopSpeaking();
 
-        log.extra("nowCardId", nowCardId).logInfo("stopSpeaking");
+        log.extra("nowCardId", nowCardId).info("stopSpeaking");
         isSpeaking = false;
 
         stopSpeakingManager();
@@ -407,7 +407,7 @@ public abstract class BaseLiveSpeakingPresenter extends BaseSpeakingPresenter {
            .extra("nowCardId", nowCardId)
            .extra("roomEntered", roomEntered)
            .extra("timestamp", System.currentTimeMillis())
-           .logInfo("startSpeaking");
+           .info("startSpeaking");
         if (!roomEntered) {
             return;
         }
@@ -434,7 +434,7 @@ public abstract class BaseLiveSpeakingPresenter extends BaseSpeakingPresenter {
         }
         // A retry only happens while the same card is still current and the last known state is
         // 100. Once the card or state has moved on, dismissing the dialog does nothing more.
-        if (nowCardId == cardId && lastSpeakingState != null && lastSpeakingState.getWidgetData().getState() == 100) {
+        if (nowCardId == cardId && lastSpeakingState != null && lastSpeakingState.getStateData().getState() == 100) {
             checkSpeakingStatus(cardId, true);
         }
     }
@@ -446,7 +446,7 @@ public abstract class BaseLiveSpeakingPresenter extends BaseSpeakingPresenter {
             speakingHelper.getLogHelper().logEvent("speaking/YieldEvaluate", nowCardId, null);
         }
         // Recording restarts only while the card is still current and the last known state is 100.
-        if (nowCardId == cardId && lastSpeakingState != null && lastSpeakingState.getWidgetData().getState() == 100) {
+        if (nowCardId == cardId && lastSpeakingState != null && lastSpeakingState.getStateData().getState() == 100) {
             startSpeaking(cardId);
         }
     }
@@ -454,11 +454,11 @@ public abstract class BaseLiveSpeakingPresenter extends BaseSpeakingPresenter {
     @Override
     public int getSpeakingProgress(){
         int speakingProgress = 0;
-        if( lastSpeakingState != null && lastSpeakingState.getWidgetData().getTimer() != null){
+        if( lastSpeakingState != null && lastSpeakingState.getStateData().getTimer() != null){
             // The remaining time is the duration minus the server-time elapsed since the timer
             // started. For example, a 10000 ms duration that started 3000 ms ago leaves 7000. The
             // result goes negative once the timer has run out.
-            final long progressMillis = TimeUtils.getServerTime() - lastSpeakingState.getWidgetData().getTimer().getStartTime();
+            final long progressMillis = TimeUtils.getServerTime() - lastSpeakingState.getStateData().getTimer().getStartTime();
             speakingProgress = (int) (getSpeakingDuration() - progressMillis);
         }
         return speakingProgress;
@@ -468,8 +468,8 @@ public abstract class BaseLiveSpeakingPresenter extends BaseSpeakingPresenter {
     public int getSpeakingDuration() {
         // The default of 10000 ms is used when no state or timer is known.
         int duration = 10000;
-        if( lastSpeakingState != null && lastSpeakingState.getWidgetData().getTimer() != null){
-            duration = lastSpeakingState.getWidgetData().getTimer().getDuration();
+        if( lastSpeakingState != null && lastSpeakingState.getStateData().getTimer() != null){
+            duration = lastSpeakingState.getStateData().getTimer().getDuration();
         }
         return duration;
     }
@@ -482,7 +482,7 @@ public abstract class BaseLiveSpeakingPresenter extends BaseSpeakingPresenter {
 
         final SpeakingConfigWidgetData latestSpeakingData = this.latestSpeakingConfigData;
         if (latestSpeakingData == null) {
-            log.extra("cardId", cardId).logInfo("doStartSpeakingNoConfig");
+            log.extra("cardId", cardId).info("doStartSpeakingNoConfig");
             return;
         }
 
@@ -515,13 +515,13 @@ public abstract class BaseLiveSpeakingPresenter extends BaseSpeakingPresenter {
 
         speakingManager.setListener(new SpeakingController.SpeakingListener() {
             @Override
-            public void onWebSocketOpen() {
-                BaseLiveSpeakingPresenter.this.log.extra("cardId", cardId).logInfo("onWebSocketOpen");
+            public void onReady() {
+                BaseLiveSpeakingPresenter.this.log.extra("cardId", cardId).info("onWebSocketOpen");
             }
 
             @Override
-            public void onStartRecordingSuccess(long cardId) {
-                BaseLiveSpeakingPresenter.this.log.extra("cardId", cardId).logInfo("onStartRecordingSuccess");
+            public void onStarted(long cardId) {
+                BaseLiveSpeakingPresenter.this.log.extra("cardId", cardId).info("onStartRecordingSuccess");
 
                 // This flag stays false after a failed start until a later start succeeds. While
                 // it is false, the empty-recording checks in onStopRecording are skipped.
@@ -529,24 +529,24 @@ public abstract class BaseLiveSpeakingPresenter extends BaseSpeakingPresenter {
 
                 playDiSound(new RingPlayerListener() {
                     @Override
-                    public void onComplete() {
+                    public void onPlayEnd() {
                         // The cue may finish after speaking has already stopped. The recording
                         // indicator is shown only if the session is still live.
                         if (isSpeaking) {
-                            getV().showRecordingStarted();
+                            getV().onSpeakingReset();
                         }
                     }
                 });
             }
 
             @Override
-            public void onStartRecordingFailure(long cardId, int statusCode) {
+            public void onError(long cardId, int statusCode) {
                 BaseLiveSpeakingPresenter.this.log.extra("cardId", cardId)
                                                   .extra("errorCode", statusCode)
-                                                  .logInfo("onStartRecordingFailure");
+                                                  .info("onStartRecordingFailure");
                 canStartRecording = false;
                 needLowVolumeTips = false;
-                getV().showRecordingFailure();
+                getV().createLoadingDialog();
                 BaseLiveSpeakingPresenter.this.onSpeakingEnd(cardId);
 
                 speakingHelper.getLogHelper().logEvent("speaking/OnStartRecordingMicrophoneFail", session.getCardId(), null);
@@ -554,11 +554,11 @@ public abstract class BaseLiveSpeakingPresenter extends BaseSpeakingPresenter {
                 // The session is marked as ended only when the record-audio permission is missing.
                 session.setEnded(! PermissionDialogHelper.hasRecordAudioPermission());
 
-                speakingManager.sendStopMessage();
+                speakingManager.setMuted(true);
             }
 
             @Override
-            public void onStopRecording(long cardId, RecordingMicrophoneInfo recordingMicrophoneInfo) {
+            public void onStopped(long cardId, RecordingMicrophoneInfo recordingMicrophoneInfo) {
                 if (recordingMicrophoneInfo != null) {
                     // The empty-data checks apply only to a live session whose recording actually
                     // started. A stop after a failure or a cancel is not reported as silent audio.
@@ -571,25 +571,25 @@ public abstract class BaseLiveSpeakingPresenter extends BaseSpeakingPresenter {
                         }
                     }
 
-                    session.setRecordingErrorCode(recordingMicrophoneInfo.getRecordingErrorCode());
+                    session.setErrorCode(recordingMicrophoneInfo.getRecordingErrorCode());
                     session.setFlags(recordingMicrophoneInfo.getRecordingInfo());
-                    BaseLiveSpeakingPresenter.this.log.extra("cardId", cardId).extra("RecordingMicrophoneInfo", GsonHelper.toJson(recordingMicrophoneInfo)).logInfo("onStopRecording");
+                    BaseLiveSpeakingPresenter.this.log.extra("cardId", cardId).extra("RecordingMicrophoneInfo", GsonHelper.toJson(recordingMicrophoneInfo)).info("onStopRecording");
                 }
             }
 
             @Override
-            public void onStartSending(long cardId, int statusCode) {
-                BaseLiveSpeakingPresenter.this.log.extra("cardId", cardId).extra("errorCode", statusCode).logInfo("onStartSending");
+            public void onBufferSize(long cardId, int statusCode) {
+                BaseLiveSpeakingPresenter.this.log.extra("cardId", cardId).extra("errorCode", statusCode).info("onStartSending");
             }
 
 
             @Override
-            public void onStopSending(long cardId, RecordingMicrophoneInfo recordingMicrophoneInfo) {
-                BaseLiveSpeakingPresenter.this.log.extra("cardId", cardId).extra("RecordingMicrophoneInfo", GsonHelper.toJson(recordingMicrophoneInfo)).logInfo("onStopSending");
+            public void onInfo(long cardId, RecordingMicrophoneInfo recordingMicrophoneInfo) {
+                BaseLiveSpeakingPresenter.this.log.extra("cardId", cardId).extra("RecordingMicrophoneInfo", GsonHelper.toJson(recordingMicrophoneInfo)).info("onStopSending");
             }
 
             @Override
-            public void onFailure(WebSocketFailure failure) {
+            public void onSentence(WebSocketFailure failure) {
                 // A null failure or a normal close is not an error.
                 if (failure == null || failure.isNormalClose()) {
                     return;
@@ -597,32 +597,32 @@ public abstract class BaseLiveSpeakingPresenter extends BaseSpeakingPresenter {
                 BaseLiveSpeakingPresenter.this.log.extra("cardId", cardId).extra("nowCardId", nowCardId)
                                                   .extra("errorCode", failure.getStatusCode())
                                                   .extra("errorMsg", failure.getErrorMessage())
-                                                  .logError("doStartSpeakingError");
+                                                  .error("doStartSpeakingError");
                 // The submit error dialog is shown only for the current card while the activity is
                 // not finishing. isSpeaking is cleared first, so repeated failures show the dialog
                 // only once.
                 if (nowCardId == cardId && (activity.get() == null || !activity.get().isFinishing())) {
                     if (isSpeaking) {
                         isSpeaking = false;
-                        getV().showSubmitErrorDialog(cardId, sessionTag);
+                        getV().createSubmitErrorDialog(cardId, sessionTag);
                     }
                 }
             }
 
             @Override
-            public void onWebSocketClose(int closeCode) {
-                BaseLiveSpeakingPresenter.this.log.extra("closeCode", closeCode).logInfo("onWebSocketClose");
+            public void onError(int closeCode) {
+                BaseLiveSpeakingPresenter.this.log.extra("closeCode", closeCode).info("onWebSocketClose");
             }
 
             @Override
-            public void onDownstreamMessage(DownstreamMessage downstreamMessage) {
+            public void onEvent(DownstreamMessage downstreamMessage) {
                 BaseLiveSpeakingPresenter.this.onDownstreamMessage(downstreamMessage);
-                BaseLiveSpeakingPresenter.this.log.extra("downstreamMessage", GsonHelper.toJson(downstreamMessage)).logInfo("onDownstreamMessage");
+                BaseLiveSpeakingPresenter.this.log.extra("downstreamMessage", GsonHelper.toJson(downstreamMessage)).info("onDownstreamMessage");
             }
 
             @Override
-            public void onVolumeChanged(int volume, int pitch) {
-                getV().updateVolume(volume);
+            public void onData(int volume, int pitch) {
+                getV().onSpeakingProgress(volume);
                 if (volume > 2) {
                     needLowVolumeTips = false;
                 }
@@ -632,7 +632,7 @@ public abstract class BaseLiveSpeakingPresenter extends BaseSpeakingPresenter {
         speakingManager.start(request);
         // 先 manager.start，然后再 initView
         showStartSpeakingView();
-        log.extra("timestamp", System.currentTimeMillis()).logInfo("doStartSpeaking");
+        log.extra("timestamp", System.currentTimeMillis()).info("doStartSpeaking");
     }
 
 
@@ -669,7 +669,7 @@ public abstract class BaseLiveSpeakingPresenter extends BaseSpeakingPresenter {
     protected void onReceiveScoreResult(WidgetEvent widgetEvent, SpeakingEventWidgetData eventWidgetData) {
         log.extra("speakingEventWidgetData", eventWidgetData)
            .extra("timestamp", System.currentTimeMillis())
-           .logInfo("onReceiveScoreResult");
+           .info("onReceiveScoreResult");
         TagLogger.debug("onReceiveScoreResult: " + eventWidgetData);
         // A score that arrives while the activity is finishing is ignored. In that case isSpeaking
         // is left unchanged.
@@ -690,7 +690,7 @@ public abstract class BaseLiveSpeakingPresenter extends BaseSpeakingPresenter {
             case ENGLISH:
             case CHINESE:
             case DYNAMIC_WEB_APP_SPEAKING:
-                getV().showScore(result);
+                getV().onScoreReceived(result);
                 postRewardEvent(result, isInspiringOn(eventWidgetData));
                 break;
             case GROUP:
@@ -698,7 +698,7 @@ public abstract class BaseLiveSpeakingPresenter extends BaseSpeakingPresenter {
                 postRewardEvent(result, isInspiringOn(eventWidgetData));
                 break;
             case VIDEO_INTERACTION:
-                getV().hideSpeakingView();
+                getV().hide();
                 if (callback != null) {
                     callback.onSpeakingScore(result);
                 }
@@ -710,7 +710,7 @@ public abstract class BaseLiveSpeakingPresenter extends BaseSpeakingPresenter {
             // The low-volume tip appears only for the current card, with zero stars, and only if
             // no volume above 2 was heard during recording.
             if (eventWidgetData.getCardId() == nowCardId && needLowVolumeTips && result.getStarCount() == 0) {
-                getV().showLowVolumeTips();
+                getV().createPermissionDialog();
             }
         }
     }
@@ -735,7 +735,7 @@ public abstract class BaseLiveSpeakingPresenter extends BaseSpeakingPresenter {
             starExtras.put("coinCount", String.valueOf(score.getRewardScore()));
             mode = score.getRewardScore();
         }
-        final WebLoadConfig starWebLoadConfig = new WebLoadConfig.Builder()
+        final WebLoadConfig starWebLoadConfig = new WebLoadConfig.WebLoadConfigBuilder()
                 .withUrl("speak")
                 .withHeaders(headers)
                 .withTitle("toast/speak")
@@ -743,7 +743,7 @@ public abstract class BaseLiveSpeakingPresenter extends BaseSpeakingPresenter {
                 .withMode(mode)
                 .withCacheEnabled(cache)
                 .build();
-        RewardEvents.postRewardEvent(starWebLoadConfig);
+        RewardEvents.postToastEvent(starWebLoadConfig);
     }
 
     /**
@@ -780,8 +780,8 @@ public abstract class BaseLiveSpeakingPresenter extends BaseSpeakingPresenter {
         // When the bell fails to play, the listener is still called, so that the recording
         // indicator still appears.
         if (playBell < 0 && listener != null) {
-            diSoundLog.logError("audioPlayFailed");
-            listener.onComplete();
+            diSoundLog.error("audioPlayFailed");
+            listener.onPlayEnd();
         }
     }
 

@@ -39,19 +39,19 @@ public class LargeLiveSpeakingPresenter extends BaseLiveSpeakingPresenter {
         super.onSpeakingState(speakingState);
         // The rank presenter gets the state after the base handling, together with the current
         // page config.
-        rankPresenter.onSpeakingState(speakingState, latestSpeakingConfigData);
+        rankPresenter.onWidgetUpdated(speakingState, latestSpeakingConfigData);
     }
 
     @Override
     protected void onCardIdChanged(long cardId) {
         super.onCardIdChanged(cardId);
         // Keeps the rank presenter's card id in step with nowCardId, including the reset to 0.
-        rankPresenter.onCardIdChanged(cardId);
+        rankPresenter.setCardId(cardId);
     }
 
     @Override
     public boolean isShowingRank() {
         // While a rank is showing, BaseSpeakingView.show does nothing.
-        return rankPresenter.isShowingRank();
+        return rankPresenter.isRankShowing();
     }
 }

@@ -35,13 +35,13 @@ public class LargeReplaySpeakingPresenter extends BaseReplaySpeakingPresenter {
         super.onSpeakingState(speakingState);
         // This runs after the replay handling has set lastSpeakingState and shown or hidden the
         // view.
-        rankPresenter.onSpeakingState(speakingState, latestSpeakingConfigData);
+        rankPresenter.onWidgetUpdated(speakingState, latestSpeakingConfigData);
     }
 
     @Override
     protected void onCardIdChanged(long cardId) {
         super.onCardIdChanged(cardId);
         // Keeps the rank presenter's card id the same as nowCardId.
-        rankPresenter.onCardIdChanged(cardId);
+        rankPresenter.setCardId(cardId);
     }
 }

@@ -2,7 +2,6 @@ package com.vallenix.tutor.live.primary.module.speaking.mvp;
 
 import com.vallenix.tutor.live.LiveResources;
 import com.vallenix.tutor.live.common.interfaces.callback.DataCallback;
-import com.vallenix.tutor.live.common.mvp.MvpView;
 import com.vallenix.tutor.live.common.util.TagLogger;
 import com.vallenix.tutor.live.data.SourceType;
 import com.vallenix.tutor.live.engine.common.userdata.Biz;
@@ -46,8 +45,8 @@ public class SpeakingRankPresenter implements SpeakingContract.RankBundleProvide
     private SourceType sourceType;
 
     @Override
-    public void attach(MvpView view) {
-        setRankView((SpeakingContract.SpeakingRankView) view);
+    public void attach(SpeakingContract.SpeakingRankView view) {
+        setRankView(view);
     }
 
     public SpeakingRankPresenter(int groupId, int courseId, IDebugLog debugLog, SourceType sourceType) {
@@ -74,7 +73,7 @@ public class SpeakingRankPresenter implements SpeakingContract.RankBundleProvide
         bizCache.updateBiz(state);
         // State 200 means the rank should be shown; any other state hides it. The biz cache is
         // updated in both cases.
-        if (state.getWidgetData().getState() == 200) {
+        if (state.getStateData().getState() == 200) {
             if (configData != null && !configData.isRankSupported()) {
                 TagLogger.debug("not support speaking-rank");
                 return;
@@ -118,7 +117,7 @@ public class SpeakingRankPresenter implements SpeakingContract.RankBundleProvide
         rankView.showLoading();
         fetchRank(widgetState, new DataCallback<SpeakingRankBizData>() {
             @Override
-            public void onData(SpeakingRankBizData rankData) {
+            public void accept(SpeakingRankBizData rankData) {
                 rankView.hideLoading();
                 showRank(rankData);
             }
@@ -163,14 +162,14 @@ public class SpeakingRankPresenter implements SpeakingContract.RankBundleProvide
             if (dataType == BizDataType.SPEAKING_RANK || dataType == BizDataType.SPEAKING_CARD_RANK) {
                 SpeakingRankBizData rankData = (SpeakingRankBizData) dataType.parseFrom(biz);
                 if (rankData != null) {
-                    callback.onData(rankData);
+                    callback.accept(rankData);
                     return;
                 }
             }
 
             // A cached biz whose type is not rank, or whose data will not parse, falls through to
             // the direct card rank request.
-            loadCardRank(widgetState.getWidgetData().getCardId(), callback);
+            loadCardRank(widgetState.getStateData().getCardId(), callback);
         } else {
             BizApi.getBizAsync(resolveType(widgetState).getType(), bizKey, groupId, new RetryCallback<ResponseBody>() {
                 @Override
@@ -184,18 +183,18 @@ public class SpeakingRankPresenter implements SpeakingContract.RankBundleProvide
                         debugLog.error("parseSpeakingRankFromBizResponseBodyException");
                     }
                     if (rankData != null) {
-                        callback.onData(rankData);
+                        callback.accept(rankData);
                         return;
                     }
 
-                    loadCardRank(widgetState.getWidgetData().getCardId(), callback);
+                    loadCardRank(widgetState.getStateData().getCardId(), callback);
                 }
 
                 @Override
                 public void onError(Call<ResponseBody> call, ApiError error) {
                     debugLog.error("getSpeakingRankFromBizError",
                             "key", bizKey, "errorCode", error.getStatusCode());
-                    loadCardRank(widgetState.getWidgetData().getCardId(), callback);
+                    loadCardRank(widgetState.getStateData().getCardId(), callback);
                 }
             });
         }
@@ -208,18 +207,18 @@ public class SpeakingRankPresenter implements SpeakingContract.RankBundleProvide
         if (keyType == BizDataType.SPEAKING_CARD_RANK) {
             return BizDataType.composeKey(String.valueOf(keyType.getType()),
                     String.valueOf(groupId),
-                    String.valueOf(widgetState.getWidgetData().getCardId()));
+                    String.valueOf(widgetState.getStateData().getCardId()));
         }
         return BizDataType.composeKey(String.valueOf(keyType.getType()),
                 String.valueOf(groupId),
                 String.valueOf(widgetState.getWidgetKey().getOrgId()),
                 String.valueOf(widgetState.getWidgetKey().getWidgetId()),
-                String.valueOf(widgetState.getWidgetData().getCardId()));
+                String.valueOf(widgetState.getStateData().getCardId()));
     }
 
     private BizDataType resolveType(WidgetState<SpeakingStateWidgetData> widgetState ) {
         // A null state is treated as an old-style speaking widget and gets the card-rank key.
-        return widgetState == null || widgetState.getWidgetData().isOldSpeaking() ? BizDataType.SPEAKING_CARD_RANK :
+        return widgetState == null || widgetState.getStateData().isOldSpeaking() ? BizDataType.SPEAKING_CARD_RANK :
                 BizDataType.SPEAKING_RANK;
     }
 
@@ -231,7 +230,7 @@ public class SpeakingRankPresenter implements SpeakingContract.RankBundleProvide
                 // Results for a card other than the current one are dropped, so the callback may
                 // never fire.
                 if (SpeakingRankPresenter.this.cardId == cardId) {
-                    callback.onData(bizData);
+                    callback.accept(bizData);
                 }
             }
 
@@ -239,7 +238,7 @@ public class SpeakingRankPresenter implements SpeakingContract.RankBundleProvide
             public void onError(Call<SpeakingRankBizData> call, ApiError error) {
                 debugLog.warn("getSpeakingRankError", "nowCardId", SpeakingRankPresenter.this.cardId, "cardId", cardId);
                 if (SpeakingRankPresenter.this.cardId == cardId) {
-                    callback.onData(null);
+                    callback.accept(null);
                 }
             }
         });

@@ -24,7 +24,7 @@ import java.util.List;
  * Shows the speaking rank panel; its views come from a ViewStub that is inflated only when rank
  * data or an error first has to be shown.
  */
-public class SpeakingRankWidget implements SpeakingRankContract.SpeakingRankView {
+public class SpeakingRankWidget implements SpeakingContract.SpeakingRankView {
     private View parentView;
     private View rankView;
     private TipRetryView tipRetryView;
@@ -37,12 +37,12 @@ public class SpeakingRankWidget implements SpeakingRankContract.SpeakingRankView
     };
 
     private int teamId;
-    private SpeakingRankContract.RankBundleProvider dataProvider;
+    private SpeakingContract.RankBundleProvider dataProvider;
     private StatusTipHelper statusTipHelper;
 
     private boolean loading;
 
-    public SpeakingRankWidget(View parentView, SpeakingRankContract.RankBundleProvider dataProvider, int teamId,
+    public SpeakingRankWidget(View parentView, SpeakingContract.RankBundleProvider dataProvider, int teamId,
                               StatusTipHelper statusTipHelper) {
         this.parentView = parentView;
         this.dataProvider = dataProvider;
@@ -62,7 +62,7 @@ public class SpeakingRankWidget implements SpeakingRankContract.SpeakingRankView
         rankView = viewStub.inflate();
         tipRetryView = (TipRetryView) rankView.findViewById(R.id.live_tip_retry);
         // Passes a null bundle to the retry view when there is no data provider.
-        tipRetryView.setBundle(dataProvider == null ? null : dataProvider.getBundle());
+        tipRetryView.setBundle(dataProvider == null ? null : dataProvider.createRetryBundle());
         rankListView = (RankListView) rankView.findViewById(R.id.live_speaking_rank_listview);
         rankListView.setTitle(ResourceUtils.getString(R.string.live_speaking_rank_title));
     }
