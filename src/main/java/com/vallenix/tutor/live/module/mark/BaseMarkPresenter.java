@@ -99,7 +99,7 @@ public abstract class BaseMarkPresenter<T extends MarkContract.MarkPanelView> ex
     }
 
     private void subscribeKeynoteService() {
-        this.getKeynoteService().getBeforeShowPageEvent().into(new ValueObserver() {
+        this.getKeynoteService().getBeforeShowPageEvent().addObserver(new ValueObserver() {
 
             @Override
             public void onChanged(Object data) {
@@ -121,7 +121,7 @@ public abstract class BaseMarkPresenter<T extends MarkContract.MarkPanelView> ex
     }
 
     protected int getCurrentPageId() {
-        RoomState2 state = this.getRoomInterface().getRoomState();
+        RoomState2 state = this.getRoomInterface().getRoomDelegate();
         // Returns -1 when the room state is not a keynote page control, and that value is still
         // sent with a live mark.
         return state instanceof KeynoteContract.KeynotePageControl ?
@@ -310,7 +310,7 @@ public abstract class BaseMarkPresenter<T extends MarkContract.MarkPanelView> ex
                             .warn("updateMarkImageTask/updateMarkImage");
 
                     MarkApi markApi = new MarkApi();
-                    Response<?> response = markApi.updateMarkImage(roomId, createTime, imageId).execute();
+                    Response<?> response = markApi.updateMarkImage2(roomId, createTime, imageId).execute();
                     if (response.isSuccessful()) {
                         return true;
                     }

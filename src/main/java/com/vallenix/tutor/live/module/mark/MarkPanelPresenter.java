@@ -5,7 +5,7 @@ import android.view.View;
 import com.vallenix.tutor.live.LiveAndroid;
 import com.vallenix.tutor.live.LiveResources;
 import com.vallenix.tutor.live.common.helper.NetworkHelper2;
-import com.vallenix.tutor.live.highschool.module.trial.TrialLessonLogger;
+import com.vallenix.tutor.live.highschool.module.logging.TrialLessonLogger;
 import com.vallenix.tutor.live.module.mark.pastreplay.PastReplayMarkPoint;
 import com.vallenix.tutor.live.module.mark.pastreplay.ui.PastReplayMarkBubbleView;
 import com.vallenix.tutor.live.ui.PlayBar;
@@ -185,7 +185,7 @@ public class MarkPanelPresenter extends MarkBaseView implements MarkContract.Rep
             public void onPlayClicked() {
                 getDelegate().onMarkSeek(markPoint.getMarkInfo().getTime());
                 viewState.onMarkPlayed();
-                TrialLessonLogger.INSTANCE.param("lessonId", getDelegate().getLessonId()).log("/click/trialLesson/trialLessonBubble");
+                TrialLessonLogger.INSTANCE.withParam("lessonId", getDelegate().getLessonId()).logEvent("/click/trialLesson/trialLessonBubble");
             }
 
             @Override

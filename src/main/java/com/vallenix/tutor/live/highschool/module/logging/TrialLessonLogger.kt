@@ -1,7 +1,7 @@
 package com.vallenix.tutor.live.highschool.module.logging
 
 import com.vallenix.tutor.live.LiveAndroid
-import com.zensazo.android.common.frog.logger.impl.FrogLoggerImpl
+import com.vallenix.tutor.live.frog.FrogLogger
 
 object TrialLessonLogger {
 
@@ -9,16 +9,20 @@ object TrialLessonLogger {
      * Both builders change this one shared logger, so a URL or extra set once stays for later
      * calls.
      */
-    private val frogLogger: FrogLoggerImpl =
-            LiveAndroid.supports.frogLoggerFactory.createFrogLogger("") as FrogLoggerImpl
+    private val frogLogger: FrogLogger =
+            LiveAndroid.supports.frogConfig.createLogger("")
 
     fun withUrl(url: String): TrialLessonLogger {
-        frogLogger.setUrl(url)
+        frogLogger.withTag(url)
         return this
     }
 
     fun withParam(key: String, value: Any): TrialLessonLogger {
-        frogLogger.setExtra(key, value)
+        frogLogger.withParam(key, value)
         return this
+    }
+
+    fun logEvent(url: String) {
+        frogLogger.logEvent(url)
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.vallenix.tutor.live.LiveResources
 import com.vallenix.tutor.live.common.util.ViewHitUtils
-import com.vallenix.tutor.live.highschool.module.trial.TrialLessonLogger
+import com.vallenix.tutor.live.highschool.module.logging.TrialLessonLogger
 import com.vallenix.tutor.live.module.mark.MarkItem
 import com.vallenix.tutor.live.module.mark.pastreplay.model.PastReplayMarkInfo
 import com.vallenix.tutor.live.ui.ProgressStrip
@@ -29,7 +29,7 @@ class PastReplayMarkPoint(val markInfo: PastReplayMarkInfo,
         private val ICON_SIZE = ScreenUtils.dp2px(15f)
     }
 
-    override fun show() {
+    override fun ensureView() {
         // Guard keeps repeated show() calls from adding a second icon to the strip.
         if (pointView == null) {
             addPointView()
@@ -56,8 +56,8 @@ class PastReplayMarkPoint(val markInfo: PastReplayMarkInfo,
                             listener?.onPointClicked(this@PastReplayMarkPoint)
 
                             // 上报点击标记点事件
-                            TrialLessonLogger.instance
-                                    .extra("lessonId", lessonId)
+                            TrialLessonLogger
+                                    .withParam("lessonId", lessonId)
                                     .logEvent("/click/trialLesson/trialLessonSign")
                         }
                         // Consuming every event, including DOWN, is what lets ACTION_UP reach this
@@ -107,7 +107,7 @@ class PastReplayMarkPoint(val markInfo: PastReplayMarkInfo,
         return progressStrip?.percentToPosition(markInfo.time.toFloat() / totalDuration) ?: 0
     }
 
-    override fun setProgressStrip(container: MarkItem.MarkItemContainer?) {
+    override fun attachTo(container: MarkItem.MarkItemContainer?) {
         progressStrip = container as? ProgressStrip
     }
 
@@ -119,7 +119,7 @@ class PastReplayMarkPoint(val markInfo: PastReplayMarkInfo,
         return false
     }
 
-    override fun updateForPosition(position: Int, selected: Boolean) {
+    override fun updatePosition(position: Int, selected: Boolean) {
         pointView?.apply {
             // 播放到的位置超过了标记点中间，标记为被播放到
             isActivated = (left + right) / 2 <= position
