@@ -161,6 +161,33 @@ public abstract class PlayBar implements Runnable {
         }
     }
 
+    /**
+     * A mark bubble shown over the bar goes away with the bar's items.
+     */
+    public void onBubbleShow(View bubble) {
+        addItem(bubble);
+    }
+
+    public void onBubbleVisible() {
+        show();
+    }
+
+    /**
+     * A bubble that stays up keeps the bar from hiding by itself.
+     */
+    public void onBubbleSettled() {
+        cancelAutoHide();
+    }
+
+    public void onBubbleHidden(View bubble) {
+        removeItem(bubble);
+        scheduleAutoHide();
+    }
+
+    public void onMarkPlayed() {
+        scheduleAutoHide();
+    }
+
     public void dismissNow() {
         cancelAutoHide();
         hide();

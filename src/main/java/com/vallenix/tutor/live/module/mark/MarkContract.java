@@ -41,7 +41,7 @@ public interface MarkContract {
 
         void selectMark(ReplayMarkPoint mark);
 
-        void selectPastMark(PastReplayMarkPoint info);
+        void hidePastMarkDetail(PastReplayMarkPoint info);
 
         void showMarkDetail(ReplayMarkPoint mark);
 

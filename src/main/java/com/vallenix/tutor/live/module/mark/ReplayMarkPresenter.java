@@ -103,7 +103,7 @@ public class ReplayMarkPresenter extends BaseMarkPresenter<ReplayMarkView> imple
 
     @Override
     public boolean isOffline() {
-        return getRoomInterface().getRoomInfo().isOffline();
+        return getRoomInterface().getRoomInfo().isOfflineMode();
     }
 
     /**
@@ -120,7 +120,7 @@ public class ReplayMarkPresenter extends BaseMarkPresenter<ReplayMarkView> imple
                 return;
             }
         }
-        markApi.getReplayMarks(getEpisodeId()).enqueue(new RetryCallback<List<UserReplayMarkInfo>>() {
+        markApi.getUserMarks2(getEpisodeId()).enqueue(new RetryCallback<List<UserReplayMarkInfo>>() {
             @Override
             public void onSuccess(Call<List<UserReplayMarkInfo>> call, List<UserReplayMarkInfo> infos) {
                 addMarkInfoToList(infos);
@@ -128,7 +128,7 @@ public class ReplayMarkPresenter extends BaseMarkPresenter<ReplayMarkView> imple
             }
 
             @Override
-            public void onFailure(Call<List<UserReplayMarkInfo>> call, ApiError error) {
+            public void onError(Call<List<UserReplayMarkInfo>> call, ApiError error) {
                 // With no logged-in user the failure is dropped quietly, with no toast.
                 if (LiveAndroid.getCurrentUser() == null) {
                     return;
@@ -142,7 +142,7 @@ public class ReplayMarkPresenter extends BaseMarkPresenter<ReplayMarkView> imple
      * An empty or null result leaves the current list as it is instead of clearing it.
      */
     private void addMarkInfoToList(List<UserReplayMarkInfo> markInfos) {
-        if (CollectionEmptyChecker.instance.isNullOrEmpty(markInfos)) {
+        if (CollectionEmptyChecker.INSTANCE.isNullOrEmpty(markInfos)) {
             return;
         }
         // Clear before adding so that a reload replaces the marks instead of duplicating them.
@@ -166,7 +166,7 @@ public class ReplayMarkPresenter extends BaseMarkPresenter<ReplayMarkView> imple
     private ReplayMarkPoint createReplayMark(UserReplayMarkInfo info) {
         return new ReplayMarkPoint(info, getTotalTime(), new DataCallback<ReplayMarkPoint>() {
             @Override
-            public void onData(ReplayMarkPoint o) {
+            public void accept(ReplayMarkPoint o) {
                 getV().showMarkDetail(o);
                 getFrogLogger().withParam("episodeId", getEpisodeId()).logEvents("viewMark");
             }
@@ -186,7 +186,7 @@ public class ReplayMarkPresenter extends BaseMarkPresenter<ReplayMarkView> imple
      * duplicate them.
      */
     private void initPastReplayMarks() {
-        if (CollectionEmptyChecker.instance.isNullOrEmpty(getPastReplayMarkInfoList())) { return; }
+        if (CollectionEmptyChecker.INSTANCE.isNullOrEmpty(getPastReplayMarkInfoList())) { return; }
 
         pastReplayMarkInfoList.addAll(getPastReplayMarkInfoList());
         Collections.sort(pastReplayMarkInfoList, new Comparator<PastReplayMarkInfo>() {
@@ -207,12 +207,12 @@ public class ReplayMarkPresenter extends BaseMarkPresenter<ReplayMarkView> imple
                 new PastReplayMarkPoint.MarkPointListener() {
                     @Override
                     public void onPointClicked(@NotNull PastReplayMarkPoint point) {
-                        getV().selectPastMark(point);
+                        getV().showPastMarkDetail(point);
                     }
 
                     @Override
                     public void onPointMissed(@NotNull PastReplayMarkPoint point) {
-                        getV().showPastMarkDetail(point);
+                        getV().hidePastMarkDetail(point);
                     }
                 });
     }
@@ -242,7 +242,7 @@ public class ReplayMarkPresenter extends BaseMarkPresenter<ReplayMarkView> imple
         if (markInfo == null) {
             return;
         }
-        markApi.deleteReplayMark(markInfo.getRoomId(), markInfo.getNpt()).enqueue(new RetryCallback<ResponseBody>() {
+        markApi.deleteMark2(markInfo.getRoomId(), markInfo.getNpt()).enqueue(new RetryCallback<ResponseBody>() {
             @Override
             public void onSuccess(Call<ResponseBody> call, ResponseBody responseBody) {
                 point.removeFromStrip();
@@ -259,7 +259,7 @@ public class ReplayMarkPresenter extends BaseMarkPresenter<ReplayMarkView> imple
             }
 
             @Override
-            public void onFailure(Call<ResponseBody> call, ApiError error) {
+            public void onError(Call<ResponseBody> call, ApiError error) {
                 ToastUtils.show("删除失败，请稍后重试");
             }
         });
@@ -305,7 +305,7 @@ public class ReplayMarkPresenter extends BaseMarkPresenter<ReplayMarkView> imple
      */
     @Override
     protected boolean addMarkAvailable() {
-        if (CollectionEmptyChecker.instance.isNullOrEmpty(replayMarkInfoList)) {
+        if (CollectionEmptyChecker.INSTANCE.isNullOrEmpty(replayMarkInfoList)) {
             return true;
         }
         long npt = getCurrentNpt();
@@ -389,7 +389,7 @@ public class ReplayMarkPresenter extends BaseMarkPresenter<ReplayMarkView> imple
 
     @Override
     public void sendReplayMarkShowingMessage() {
-        getRoomInterface().getRoomHandler().sendReplayMarkShowing();
+        getRoomInterface().getRoomController().sendEvent29();
     }
 
     @Override
