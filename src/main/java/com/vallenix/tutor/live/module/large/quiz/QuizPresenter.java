@@ -2,7 +2,7 @@ package com.vallenix.tutor.live.module.large.quiz;
 
 import com.vallenix.tutor.live.LiveResources;
 import com.vallenix.tutor.live.common.mvp.RoomP;
-import com.vallenix.tutor.live.common.mvp.loader.DataLoader;
+import com.vallenix.tutor.live.common.mvp.callback.AsyncDataCallback;
 import com.vallenix.tutor.live.data.quiz.QuizTeamCorrectRateRank;
 import com.vallenix.tutor.live.data.stimulation.quiz.QuizRank;
 import com.vallenix.tutor.live.data.stimulation.quiz.QuizRankItem;
@@ -69,11 +69,11 @@ public class QuizPresenter extends RoomP<QuizRankContract.QuizRankView> implemen
      * the view. A null delivery signals the failure.
      */
     private void showTeamQuizRank(final LectureSectionVO.QuizType type, final long quizId, boolean showAnim) {
-        getV().showQuizRank(new DataLoader<QuizRank>() {
+        getV().showQuizRank(new AsyncDataCallback<QuizRank>() {
             @Override
-            protected void load() {
+            protected void onCallbackSet() {
                 getV().showLoading();
-                final DataLoader<QuizRank> callback = this;
+                final AsyncDataCallback<QuizRank> callback = this;
                 // Up to 3 retries before onError delivers null.
                 exerciseApi.getTeamAvgCorrectRateRank2(getEpisodeId(), quizId, teamId).enqueue(
                         new RetryCallback<QuizRank>() {
@@ -82,13 +82,13 @@ public class QuizPresenter extends RoomP<QuizRankContract.QuizRankView> implemen
                                 getV().hideLoading();
                                 // Loading is hidden before delivery on both paths, so the spinner
                                 // never outlives the request.
-                                callback.deliver(filterTopNAndSelf(response, 10));
+                                callback.dispatchResult(filterTopNAndSelf(response, 10));
                             }
 
                             @Override
                             public void onError(Call<QuizRank> call, ApiError e) {
                                 getV().hideLoading();
-                                callback.deliver(null);
+                                callback.dispatchResult(null);
                             }
                         }.setMaxRetries(3));
             }
@@ -100,24 +100,24 @@ public class QuizPresenter extends RoomP<QuizRankContract.QuizRankView> implemen
     }
 
     private void showUnifiedTeamQuizRank(final LectureSectionVO.QuizType type, final long quizId, boolean showAnim) {
-        getV().showTeamRank(new DataLoader<QuizTeamCorrectRateRank>() {
+        getV().showTeamRank(new AsyncDataCallback<QuizTeamCorrectRateRank>() {
             @Override
-            protected void load() {
+            protected void onCallbackSet() {
                 getV().showLoading();
-                final DataLoader<QuizTeamCorrectRateRank> callback = this;
+                final AsyncDataCallback<QuizTeamCorrectRateRank> callback = this;
                 quizApi.getTeamCorrectRateRank3(getEpisodeId(), teamId, quizId)
                         .enqueue(new RetryCallback<QuizTeamCorrectRateRank>() {
                             @Override
                             public void onSuccess(Call<QuizTeamCorrectRateRank> call,
                                                   QuizTeamCorrectRateRank response) {
                                 getV().hideLoading();
-                                callback.deliver(filterTopNAndSelf(response, 10));
+                                callback.dispatchResult(filterTopNAndSelf(response, 10));
                             }
 
                             @Override
                             public void onError(Call<QuizTeamCorrectRateRank> call, ApiError e) {
                                 getV().hideLoading();
-                                callback.deliver(null);
+                                callback.dispatchResult(null);
                             }
                         }.setMaxRetries(3));
             }
@@ -188,7 +188,7 @@ public class QuizPresenter extends RoomP<QuizRankContract.QuizRankView> implemen
      */
     @Override
     public TipRetryView.TipRetryBundle getRankTipRetryBundle() {
-        boolean isOffLine = getRoomInterface().getRoomInfo().isOffline();
+        boolean isOffLine = getRoomInterface().getRoomInfo().isOfflineMode();
         return TipRetryView.TipRetryBundle.create()
                 .setType(isOffLine ? 1 : 0)
                 .setTitle(isOffLine ? ResourceUtils.getString(LiveResources.StringRes.live_rank_retry_tip_offline)
@@ -196,7 +196,7 @@ public class QuizPresenter extends RoomP<QuizRankContract.QuizRankView> implemen
                 .setDescription(isOffLine
                         ? ResourceUtils.getString(LiveResources.StringRes.live_rank_retry_tip_desc_offline)
                         : "")
-                .setRetryListener(new TipRetryView.RetryCallback() {
+                .setCallback(new TipRetryView.RetryCallback() {
                     @Override
                     public void invoke() {
                         if (lastShowRankMessage != null) {

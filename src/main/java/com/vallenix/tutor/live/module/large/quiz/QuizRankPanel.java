@@ -66,9 +66,9 @@ public class QuizRankPanel implements QuizRankContract.QuizRankView {
         // The list is shown before the data arrives. A null result later swaps it for the retry
         // view.
         this.rankList.setVisibility(0);
-        callback.load(new DataCallback<QuizRank>() {
+        callback.setCallback(new DataCallback<QuizRank>() {
             @Override
-            public void onResult(QuizRank quizRank) {
+            public void accept(QuizRank quizRank) {
                 // A null rank means the load failed, so the retry view replaces the list.
                 if (quizRank == null) {
                     QuizRankPanel.this.tipRetryView.setVisibility(0);
@@ -102,9 +102,9 @@ public class QuizRankPanel implements QuizRankContract.QuizRankView {
             this.rankList.setTitle(ResourceUtils.getString(LiveResources.StringRes.live_post_class_quiz_rank));
         }
         this.rankList.setVisibility(0);
-        callback.load(new DataCallback<QuizTeamCorrectRateRank>() {
+        callback.setCallback(new DataCallback<QuizTeamCorrectRateRank>() {
             @Override
-            public void onResult(QuizTeamCorrectRateRank quizRank) {
+            public void accept(QuizTeamCorrectRateRank quizRank) {
                 if (quizRank == null) {
                     QuizRankPanel.this.tipRetryView.setVisibility(0);
                     QuizRankPanel.this.rankList.setVisibility(8);

@@ -2,7 +2,7 @@ package com.vallenix.tutor.live.module.large.quiz;
 
 import com.vallenix.tutor.live.LiveResources;
 import com.vallenix.tutor.live.common.mvp.RoomP;
-import com.vallenix.tutor.live.common.mvp.loader.DataLoader;
+import com.vallenix.tutor.live.common.mvp.callback.AsyncDataCallback;
 import com.vallenix.tutor.live.data.quiz.QuizTeamCorrectRateRank;
 import com.vallenix.tutor.live.data.quiz.TeamCorrectRateRank;
 import com.vallenix.tutor.live.network.ApiError;
@@ -68,11 +68,11 @@ public class SingleQuestionQuizPresenter extends RoomP<TeamRankContract.TeamRank
      * failure after 3 retries.
      */
     private void showQuizRank(final int questionId, boolean showAnim) {
-        getV().showTeamRank(new DataLoader<TeamCorrectRateRank>() {
+        getV().showTeamRank(new AsyncDataCallback<TeamCorrectRateRank>() {
             @Override
-            protected void load() {
+            protected void onCallbackSet() {
                 getV().showLoading();
-                final DataLoader<TeamCorrectRateRank> callback = this;
+                final AsyncDataCallback<TeamCorrectRateRank> callback = this;
                 // The team id is not sent here. Our own team is located afterwards by
                 // filterTopNAndSelf using the teamId field.
                 exerciseApi.getTeamCorrectRateRank2(getEpisodeId(), questionId).enqueue(
@@ -80,13 +80,13 @@ public class SingleQuestionQuizPresenter extends RoomP<TeamRankContract.TeamRank
                             @Override
                             public void onSuccess(Call<TeamCorrectRateRank> call, TeamCorrectRateRank response) {
                                 getV().hideLoading();
-                                callback.deliver(filterTopNAndSelf(response, 10));
+                                callback.dispatchResult(filterTopNAndSelf(response, 10));
                             }
 
                             @Override
                             public void onError(Call<TeamCorrectRateRank> call, ApiError e) {
                                 getV().hideLoading();
-                                callback.deliver(null);
+                                callback.dispatchResult(null);
                             }
                         }.setMaxRetries(3));
             }
@@ -97,24 +97,24 @@ public class SingleQuestionQuizPresenter extends RoomP<TeamRankContract.TeamRank
      * Unified quiz rank. Unlike the per-question call, this request passes teamId.
      */
     private void showUnifiedQuizRank(final long quizId, boolean showAnim) {
-        getV().showQuizTeamRank(new DataLoader<QuizTeamCorrectRateRank>() {
+        getV().showQuizTeamRank(new AsyncDataCallback<QuizTeamCorrectRateRank>() {
             @Override
-            protected void load() {
+            protected void onCallbackSet() {
                 getV().showLoading();
-                final DataLoader<QuizTeamCorrectRateRank> callback = this;
+                final AsyncDataCallback<QuizTeamCorrectRateRank> callback = this;
                 quizApi.getTeamCorrectRateRank3(getEpisodeId(), teamId, quizId)
                         .enqueue(new RetryCallback<QuizTeamCorrectRateRank>() {
                             @Override
                             public void onSuccess(Call<QuizTeamCorrectRateRank> call,
                                                   QuizTeamCorrectRateRank response) {
                                 getV().hideLoading();
-                                callback.deliver(filterTopNAndSelf(response, 10));
+                                callback.dispatchResult(filterTopNAndSelf(response, 10));
                             }
 
                             @Override
                             public void onError(Call<QuizTeamCorrectRateRank> call, ApiError e) {
                                 getV().hideLoading();
-                                callback.deliver(null);
+                                callback.dispatchResult(null);
                             }
                         }.setMaxRetries(3));
             }
@@ -183,7 +183,7 @@ public class SingleQuestionQuizPresenter extends RoomP<TeamRankContract.TeamRank
      * any.
      */
     public TipRetryView.TipRetryBundle getRankTipRetryBundle() {
-        boolean isOffLine = getRoomInterface().getRoomInfo().isOffline();
+        boolean isOffLine = getRoomInterface().getRoomInfo().isOfflineMode();
         return TipRetryView.TipRetryBundle.create()
                 .setType(isOffLine ? 1 : 0)
                 .setTitle(isOffLine ? ResourceUtils.getString(LiveResources.StringRes.live_rank_retry_tip_offline)
@@ -191,7 +191,7 @@ public class SingleQuestionQuizPresenter extends RoomP<TeamRankContract.TeamRank
                 .setDescription(isOffLine
                         ? ResourceUtils.getString(LiveResources.StringRes.live_rank_retry_tip_desc_offline)
                         : "")
-                .setRetryListener(new TipRetryView.RetryCallback() {
+                .setCallback(new TipRetryView.RetryCallback() {
                     @Override
                     public void invoke() {
                         if (lastShowRankMessage != null) {

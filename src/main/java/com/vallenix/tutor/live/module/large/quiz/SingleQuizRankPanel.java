@@ -53,9 +53,9 @@ public class SingleQuizRankPanel implements TeamRankContract.TeamRankView {
         initViews();
         // Both rank kinds use the same single-quiz title.
         this.rankList.setTitle(ResourceUtils.getString(LiveResources.StringRes.live_single_quiz_rank));
-        callback.load(new DataCallback<TeamCorrectRateRank>() {
+        callback.setCallback(new DataCallback<TeamCorrectRateRank>() {
             @Override
-            public void onResult(TeamCorrectRateRank teamCorrectRateRank) {
+            public void accept(TeamCorrectRateRank teamCorrectRateRank) {
                 // This guard is always true here, because initViews sets rankList before the load
                 // starts.
                 if (SingleQuizRankPanel.this.rankList != null) {
@@ -84,9 +84,9 @@ public class SingleQuizRankPanel implements TeamRankContract.TeamRankView {
     public void showQuizTeamRank(AsyncDataCallback<QuizTeamCorrectRateRank> callback, final int currentTeamId, final boolean needAnimation) {
         initViews();
         this.rankList.setTitle(ResourceUtils.getString(LiveResources.StringRes.live_single_quiz_rank));
-        callback.load(new DataCallback<QuizTeamCorrectRateRank>() {
+        callback.setCallback(new DataCallback<QuizTeamCorrectRateRank>() {
             @Override
-            public void onResult(QuizTeamCorrectRateRank quizTeamCorrectRateRank) {
+            public void accept(QuizTeamCorrectRateRank quizTeamCorrectRateRank) {
                 // A null result shows the retry view; unlike the other method there is no rankList
                 // guard.
                 if (quizTeamCorrectRateRank == null) {
