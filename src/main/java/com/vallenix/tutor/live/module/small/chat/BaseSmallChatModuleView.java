@@ -66,7 +66,7 @@ public class BaseSmallChatModuleView implements View.OnClickListener, SmallChatC
         this.recyclerView = (RecyclerView) rootView.findViewById(LiveResources.id.live_list);
         newMsgToast = (TextView) rootView.findViewById(LiveResources.id.live_new_msg_toast);
         newMsgToast.setOnClickListener(new ScrollToBottomListener(this));
-        ClickBinder.bind(rootView, emptyIntArray, this);
+        ClickBinder.setOnClickListenerByIds(rootView, emptyIntArray, this);
         setupList();
     }
 
@@ -113,10 +113,10 @@ public class BaseSmallChatModuleView implements View.OnClickListener, SmallChatC
         }
         int originalCount = adapter.getItemCount();
         if (!loadingMore) {
-            adapter.appendItem(userData);
+            adapter.addItem(userData);
             trimAndReload();
         } else {
-            adapter.appendPendingItem(userData);
+            adapter.addPendingItem(userData);
         }
         adapter.notifyItemInserted(originalCount);
         onNewMessage();
@@ -132,10 +132,10 @@ public class BaseSmallChatModuleView implements View.OnClickListener, SmallChatC
             list.add(userData);
         }
         if (!loadingMore) {
-            adapter.appendItems(list);
+            adapter.addItems(list);
             trimAndReload();
         } else {
-            adapter.appendPendingItems(list);
+            adapter.addPendingItems(list);
         }
 
         adapter.notifyItemRangeInserted(originalCount, list.size());
@@ -148,7 +148,7 @@ public class BaseSmallChatModuleView implements View.OnClickListener, SmallChatC
      */
     private void resetWithCursor(Cursor cursor) {
         int originCount = adapter.getItemCount();
-        adapter.swapCursor(cursor, false);
+        adapter.setCursor(cursor, false);
         adapter.notifyItemRangeRemoved(0, originCount - adapter.getItemCount());
         canLoadMore = true;
         loadingMore = false;
@@ -159,7 +159,7 @@ public class BaseSmallChatModuleView implements View.OnClickListener, SmallChatC
      */
     private void appendCursor(Cursor cursor) {
         int originCount = adapter.getItemCount();
-        adapter.swapCursor(cursor, false);
+        adapter.setCursor(cursor, false);
         int newCount = adapter.getItemCount();
         adapter.notifyItemRangeInserted(0, newCount - originCount);
         canLoadMore = originCount != newCount;
@@ -178,20 +178,20 @@ public class BaseSmallChatModuleView implements View.OnClickListener, SmallChatC
      * 将所有消息重新加载至CURSOR中.
      */
     private void replaceCursor(Cursor cursor) {
-        adapter.swapCursor(cursor, true);
+        adapter.setCursor(cursor, true);
         adapter.notifyDataSetChanged();
         canLoadMore = true;
         scrollToBottom();
     }
 
     private void trimAndReload(){
-        int count = adapter.getCachedItemCount();
+        int count = adapter.getItemsCount();
         if (count <= 500) {
             return;
         }
 
         int originCount = adapter.getItemCount();
-        int readCount = originCount - layoutManager.m() - 1 + 300;
+        int readCount = originCount - layoutManager.findFirstVisibleItemPosition() - 1 + 300;
         int actualCount = readCount <= originCount ? readCount : originCount;
         loadChatMsg(2, actualCount, buildMsgCollection());
     }
@@ -205,7 +205,7 @@ public class BaseSmallChatModuleView implements View.OnClickListener, SmallChatC
     }
 
     protected void scrollToBottom() {
-        recyclerView.scrollToPosition(layoutManager.G() - 1);
+        recyclerView.scrollToPosition(layoutManager.getItemCount() - 1);
         newMsgToast.setVisibility(View.GONE);
         atBottom = true;
         scrollOffset = 0;
@@ -213,7 +213,7 @@ public class BaseSmallChatModuleView implements View.OnClickListener, SmallChatC
 
     private void setupList() {
         layoutManager = new LinearLayoutManager(activity);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -241,12 +241,12 @@ public class BaseSmallChatModuleView implements View.OnClickListener, SmallChatC
             }
 
             private boolean isAtBottom() {
-                return layoutManager.o() == layoutManager.G() - 1;
+                return layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 1;
             }
 
             private boolean shouldLoadMore() {
                 return (canLoadMore && !loadingMore)
-                        && layoutManager.m() < 80
+                        && layoutManager.findFirstVisibleItemPosition() < 80
                         && !isAtBottom();
             }
         });
@@ -305,12 +305,12 @@ public class BaseSmallChatModuleView implements View.OnClickListener, SmallChatC
 
     protected Collection<BaseChatDataFilter.ChatMessage<IUserData>> buildMsgCollection(){
         Collection<BaseChatDataFilter.ChatMessage<IUserData>> orginalData = new ArrayList<>();
-        if (CollectionUtils.isEmpty(adapter.getCachedItems())) {
+        if (CollectionUtils.isEmpty(adapter.getItems())) {
             return orginalData;
         }
-        for (IUserData userData : adapter.getCachedItems()) {
+        for (IUserData userData : (List<IUserData>) adapter.getItems()) {
             BaseChatDataFilter.ChatMessage<IUserData> msg = new BaseChatDataFilter.ChatMessage<IUserData>(
-                    BanEventFilter.getInstance().getCurrentState(), userData);
+                    BanEventFilter.getInstance().getSeekNpt(), userData);
             orginalData.add(msg);
         }
         return orginalData;
@@ -324,7 +324,7 @@ public class BaseSmallChatModuleView implements View.OnClickListener, SmallChatC
     @Override
     public void release4() {
         if (adapter != null) {
-            adapter.release();
+            adapter.closeCursor();
         }
         if (activity != null) {
             activity = null;

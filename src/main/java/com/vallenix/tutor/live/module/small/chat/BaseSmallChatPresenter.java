@@ -53,22 +53,22 @@ public abstract class BaseSmallChatPresenter<T extends SmallChatContract.SmallCh
 
     protected void init(LoaderManager loaderManager) {
         this.loaderManager = loaderManager;
-        this.episode = getRoomInterface().getRoomInfo().getEpisode();
+        this.episode = getRoomInterface().getRoomInfo().getLiveEpisode();
     }
 
     @Override
     public void attach(T theView) {
         super.attach(theView);
 
-        msgCacheController.begin();
-        msgCacheController.clear();
+        msgCacheController.start();
+        msgCacheController.stop();
     }
 
     @Override
     public void detach() {
         getV().release4();
         super.detach();
-        msgCacheController.end();
+        msgCacheController.stopAsync();
     }
 
     final void addMsgToCache(IUserData userData) {
@@ -81,7 +81,7 @@ public abstract class BaseSmallChatPresenter<T extends SmallChatContract.SmallCh
     }
 
     final void clearMsgCache() {
-        msgCacheController.clear();
+        msgCacheController.stop();
         getV().handleEvent(-1, null);
     }
 

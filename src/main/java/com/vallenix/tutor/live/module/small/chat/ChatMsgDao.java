@@ -124,7 +124,7 @@ public class ChatMsgDao
     {
         ContentValues values = null;
         long npt = chatMessage.getNpt();
-        IUserData userData = chatMessage.getData();
+        IUserData userData = chatMessage.getMsg();
         // Type 10000 is stored with the same msg_type as 1013.
         switch (userData.getType()) {
             case 1013:
@@ -153,7 +153,7 @@ public class ChatMsgDao
         if (values != null) {
             try {
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                UserDataSerializer.serialize(baos, userData);
+                UserDataSerializer.writeUserData(baos, userData);
                 values.put("object", baos.toByteArray());
             } catch (IOException e) {
                 values = null;

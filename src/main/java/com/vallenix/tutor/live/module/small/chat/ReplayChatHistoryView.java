@@ -94,7 +94,7 @@ public class ReplayChatHistoryView extends BaseSmallChatModuleView implements Ob
         loadingMore = true;
         // The fetch asks for what comes before lastNpt, so the boundary message is not fetched
         // twice.
-        BanEventFilter.getInstance().fetchHistory(lastNpt - 1);
+        BanEventFilter.getInstance().loadBeforeNpt(lastNpt - 1);
     }
 
     private void stopRefreshing() {
@@ -108,7 +108,7 @@ public class ReplayChatHistoryView extends BaseSmallChatModuleView implements Ob
         if (!refreshView.isRefreshing()) {
             return;
         }
-        refreshView.showMessage(hint);
+        refreshView.showNoMoreMessage(hint);
         refreshView.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -129,7 +129,7 @@ public class ReplayChatHistoryView extends BaseSmallChatModuleView implements Ob
                 handleHistoryEvent(chatEvent);
                 break;
             case 1:
-                onChunkFetched(chatEvent.getChunkIndex());
+                onChunkFetched(chatEvent.getArg1());
                 break;
             case 2:
                 onFetchFailed();
@@ -155,7 +155,7 @@ public class ReplayChatHistoryView extends BaseSmallChatModuleView implements Ob
         if (list.size() <= 3) {
             // too few messages: keep them and fetch the next chunk
             pendingMessages.addAll(0, list);
-            onChunkFetched(chatEvent.getChunkIndex());
+            onChunkFetched(chatEvent.getArg1());
         } else {
             // Held-back messages are newer than this chunk, so they go after it.
             list.addAll(pendingMessages);
@@ -196,7 +196,7 @@ public class ReplayChatHistoryView extends BaseSmallChatModuleView implements Ob
             }
             lastNpt = -1;
         } else if (fetchedChunkIndex > 0) {
-            BanEventFilter.getInstance().fetchChunk(fetchedChunkIndex - 1);
+            BanEventFilter.getInstance().loadChunk(fetchedChunkIndex - 1);
         }
     }
 

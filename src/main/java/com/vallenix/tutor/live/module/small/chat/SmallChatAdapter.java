@@ -33,14 +33,14 @@ public class SmallChatAdapter extends ChatAdapter {
         byte[] bytes = cursor.getBlob(cursor.getColumnIndex("object"));
         ByteArrayInputStream bis = new ByteArrayInputStream(bytes);
         try {
-            data = UserDataSerializer.deserialize(bis);
+            data = UserDataSerializer.readUserData(bis);
         } catch (IOException e) {
         }
         return data;
     }
 
     @Override
-    protected int getItemType(Cursor cursor) {
+    protected int getCursorItemType(Cursor cursor) {
         int type = cursor.getInt(cursor.getColumnIndex("msg_type"));
         switch (type) {
             case 2:
@@ -78,7 +78,7 @@ public class SmallChatAdapter extends ChatAdapter {
             case 1031:
             case 1033:
                 textView.setText(ChatMessageFormatter.buildSystemMessage(
-                        ChatMessageFormatter.describeBanEvent(userData, rolesTitleEnabled)));
+                        ChatMessageFormatter.describeBanEvent(userData, listener)));
                 break;
             case 10000:
                 SystemMessage systemMessage = (SystemMessage)userData;
@@ -95,20 +95,20 @@ public class SmallChatAdapter extends ChatAdapter {
                             || message.getUserId() == LiveAndroid.getSupports().getUserId();
                     textView.setText(
                             isReward
-                                    ? ChatMessageFormatter.buildSpannedChatMessage(message, rolesTitleEnabled)
-                                    : ChatMessageFormatter.buildChatMessage(message, rolesTitleEnabled));
+                                    ? ChatMessageFormatter.buildSpannedChatMessage(message, listener)
+                                    : ChatMessageFormatter.buildChatMessage(message, listener));
                 }
                 break;
         }
     }
 
     @Override
-    protected Object buildData(Cursor cursor) {
+    protected Object readItem(Cursor cursor) {
         return parseData(cursor);
     }
 
     @Override
-    protected int parseObject(Object o) {
+    protected int getItemType(Object o) {
         return getItemTypeOf((IUserData)o);
     }
 

@@ -72,7 +72,7 @@ public class SmallReplayChatPresenter extends BaseSmallChatPresenter<SmallChatCo
     }
 
     private void onEpisodeReplayInfoReady(){
-        ReplayState replayState = getRoomInterface().getReplayStateProvider().getReplayState();
-        BanEventFilter.getInstance().init(getRoomInterface(), replayState.getEpisodeReplayInfo(), replayState.getReplayIndex());
+        ReplayState replayState = getRoomInterface().getRoomEvents().getReplayState();
+        BanEventFilter.getInstance().attach(getRoomInterface(), replayState.getEpisodeReplayInfo(), replayState.getReplayIndex());
     }
 }
