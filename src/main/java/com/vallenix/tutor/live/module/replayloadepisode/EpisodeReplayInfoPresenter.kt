@@ -186,7 +186,7 @@ class EpisodeReplayInfoPresenter : RoomP<ReplayLoadEpisodeContract.ReplayLoadEpi
         }
 
         getRoomInterface<IRoom>().mediator.getService(ReplayUpdateListener::class.java)?.showReplayUpdating(false)
-        v.loadWebView(isRepair = true)
+        v.loadWebView(true)
     }
 
     private fun toastReplayUpdateFailed() {

@@ -17,6 +17,11 @@ public interface ReplayLoadEpisodeContract {
         void showUpdateDialog();
 
         void setLoadingVisible(boolean visible);
+
+        /**
+         * False while the offline web app bundles are being replaced, true once the repair has run.
+         */
+        void loadWebView(boolean isRepair);
     }
 
     interface ReplayLoadEpisodePresenter extends Presenter<ReplayLoadEpisodeView> {

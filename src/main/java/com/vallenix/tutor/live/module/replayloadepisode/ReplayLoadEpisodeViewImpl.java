@@ -135,6 +135,12 @@ public class ReplayLoadEpisodeViewImpl implements ReplayLoadEpisodeView {
         }
     }
 
+    @Override
+    public void loadWebView(boolean isRepair) {
+        // The bars stay hidden while the bundles are replaced and come back once the repair has run.
+        setLoadingVisible(isRepair);
+    }
+
     private Activity getActivity() {
         // Null when the reference is missing or the Activity has been collected; callers check for
         // this first.
