@@ -138,7 +138,7 @@ public class PSmallReplayActivity extends PBaseSmallActivity implements ResultLi
         presenters.versionPresenter
                 .attach(new ActivityReplayVersionView(this, presenters.versionPresenter));
         final ReplayLoadEpisodeViewImpl replayLoadEpisodeView = new ReplayLoadEpisodeViewImpl(
-                this, presenters.episodeInfoPresenter, getEpisodeLoadCallback());
+                this, presenters.episodeInfoPresenter, getHeaderBarController());
         presenters.episodeInfoPresenter.attach(replayLoadEpisodeView);
 
         // Base presenters, including statusTipHelper and headerBarController, are set up here, and
@@ -162,7 +162,7 @@ public class PSmallReplayActivity extends PBaseSmallActivity implements ResultLi
         teacherVideoView.setSelectionListener(new TeacherVideoModuleView.SelectionListener() {
             @Override
             public void onSelectedChanged(boolean selected) {
-                headerBarController.refresh();
+                headerBarController.showAndScheduleHide();
             }
         });
         presenters.teacherVideoPresenter.attach(teacherVideoView);
@@ -294,7 +294,7 @@ public class PSmallReplayActivity extends PBaseSmallActivity implements ResultLi
 
         // When the room data disables teacher video, it is turned off only after its controller
         // has been set.
-        if (getRoomData().isTeacherVideoDisabled()) {
+        if (getRoomData().isReplaySlim()) {
             presenters.teacherVideoPresenter.disableTeacherVideo();
         }
     }
@@ -303,7 +303,7 @@ public class PSmallReplayActivity extends PBaseSmallActivity implements ResultLi
     protected void setupScreenRatio() {
         super.setupScreenRatio();
         // The room controller is told after the base layout pass has finished.
-        roomInterface.getRoomController().onLayoutAdjusted();
+        roomInterface.getRoomController().sendEvent26();
     }
 
     private void loadAvatar() {
@@ -318,7 +318,7 @@ public class PSmallReplayActivity extends PBaseSmallActivity implements ResultLi
     protected ErrorMessages.ErrorMessage createErrorDialogInfo(int type, int reason) {
         // When the episode fetch failed, a retry dialog is shown in place of the default error
         // text for this type and reason.
-        if (getRoomData().shouldShowEpisodeFetchError()) {
+        if (getRoomData().isPastReplay()) {
             return new ErrorMessages.ErrorMessage("课程获取失败", "退出", "重新获取");
         } else {
             return super.createErrorDialogInfo(type, reason);
