@@ -209,17 +209,17 @@ public class TeacherVideoPresenter extends RoomP<TeacherVideoContract.TeacherVid
 
     private void openKeynoteZoneVideo(VideoStatus status) {
         getV().showStatus(status, videoConnector);
-        getRoomInterface().getLayoutController().setEnabled(false);
+        getRoomInterface().getRoomController().sendEvent48(false);
     }
 
     private void openKeynoteZoneUnsupported() {
         getV().showKeynoteUnsupported();
-        getRoomInterface().getLayoutController().setEnabled(false);
+        getRoomInterface().getRoomController().sendEvent48(false);
     }
 
     private void closeKeynoteZoneVideo() {
         getV().hideKeynoteZone(videoConnector);
-        getRoomInterface().getLayoutController().setEnabled(true);
+        getRoomInterface().getRoomController().sendEvent48(true);
     }
 
     private void resetKeyFrame() {
@@ -343,7 +343,7 @@ public class TeacherVideoPresenter extends RoomP<TeacherVideoContract.TeacherVid
         switch (msg.what) {
             case 26:
                 // 需要隐藏老师流窗口
-                if (getRoomInterface().getRoomBundle().shouldHideTeacherVideo()) {
+                if (getRoomInterface().getRoomBundle().isReplaySlim()) {
                     getV().hideVideo();
                 }
                 break;
