@@ -54,7 +54,7 @@ public abstract class BaseRolePlayModule<T extends BaseRolePlayItemPresenter> ex
     }
 
     private void subscribeKeynoteService() {
-        getKeynoteService().getAfterPageShowEvent().observe(new ValueObserver() {
+        getKeynoteService().getAfterPageShowEvent().addObserver(new ValueObserver() {
             @Override
             public void onChanged(Object value) {
                 onAfterPageShow((AfterPageShowEvent) value);

@@ -93,7 +93,7 @@ public class ReplayRolePlayItemPresenter extends BaseRolePlayItemPresenter {
      */
     @Override
     public boolean isSpeaking() {
-        return rolePlayCtrl.getVoiceLevel(userId) > 1;
+        return rolePlayCtrl.getCountFor(userId) > 1;
     }
 
     public void setVideoCtrl(LivePlayer videoCtrl) {
@@ -104,8 +104,8 @@ public class ReplayRolePlayItemPresenter extends BaseRolePlayItemPresenter {
     protected void startReceiveVideo() {
         TagLogger.info(index + " startReceiveVideo ");
         if (rolePlayCtrl != null) {
-            rolePlayCtrl.startReceivingVideo(userId, 0, getV().getVideoView());
-            rolePlayCtrl.startReceivingAudio(userId);
+            rolePlayCtrl.measureView(userId, 0, getV().getVideoView());
+            rolePlayCtrl.getWidthFor(userId);
             isReceivingVideoAndAudio = true;
         }
     }
@@ -118,8 +118,8 @@ public class ReplayRolePlayItemPresenter extends BaseRolePlayItemPresenter {
         if (isReceivingVideoAndAudio) {
             isReceivingVideoAndAudio = false;
             if (rolePlayCtrl != null) {
-                rolePlayCtrl.stopReceivingVideo(userId,0);
-                rolePlayCtrl.stopReceivingAudio(userId);
+                rolePlayCtrl.computeSpan(userId,0);
+                rolePlayCtrl.getHeightFor(userId);
             }
         }
     }

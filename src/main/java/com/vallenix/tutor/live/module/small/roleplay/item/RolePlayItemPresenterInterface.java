@@ -5,5 +5,5 @@ import com.vallenix.tutor.live.common.mvp.Presenter;
 /**
  * Marker type for role-play item presenters.
  */
-public interface RolePlayItemPresenterInterface extends Presenter {
+public interface RolePlayItemPresenterInterface extends Presenter<RolePlayItemContract.RolePlayItemView> {
 }
