@@ -14,7 +14,7 @@ import com.vallenix.tutor.live.engine.common.userdata.unified.RoomConfig
 import com.vallenix.tutor.live.engine.common.userdata.unified.RoomInfo
 import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetState
 import com.vallenix.tutor.live.engine.common.widget.config.GroupUserConfig
-import com.vallenix.tutor.live.engine.common.widget.config.findGroupUserConfig
+import com.vallenix.tutor.live.engine.common.widget.config.getGroupUserConfig
 import com.vallenix.tutor.live.engine.common.widget.state.GroupCommunicationState
 import com.vallenix.tutor.live.engine.common.widget.state.GroupPKState
 import com.vallenix.tutor.live.engine.common.widget.state.GroupUserState
@@ -106,7 +106,7 @@ class GroupPKPresenter : RoomP<GroupPKContract.GroupPKView>(), UserDataHandlers.
     override fun onUserData(userData: IUserData) {
         when (userData) {
             is StudentEnterResult -> onStudentEnterResult(userData)
-            is RoomConfig -> onGroupUserConfig(userData.findGroupUserConfig())
+            is RoomConfig -> onGroupUserConfig(userData.getGroupUserConfig())
             is IntegrateGroupState -> onIntegrateGroupState(userData)
             is UpdateStage -> onUpdateStage(userData)
             is RoomInfo -> onRoomInfo(userData)

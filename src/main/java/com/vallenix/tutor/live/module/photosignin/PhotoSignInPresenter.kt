@@ -19,7 +19,7 @@ import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetEvent
 import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetState
 import com.vallenix.tutor.live.engine.common.widget.config.GroupUserConfig
 import com.vallenix.tutor.live.engine.common.widget.config.SignInConfigWidgetData
-import com.vallenix.tutor.live.engine.common.widget.config.findGroupUserConfig
+import com.vallenix.tutor.live.engine.common.widget.config.getGroupUserConfig
 import com.vallenix.tutor.live.engine.common.widget.config.getSignInWidgetConfig
 import com.vallenix.tutor.live.engine.common.widget.event.ApplyToJoinGroup
 import com.vallenix.tutor.live.engine.common.widget.state.GroupUserState
@@ -165,7 +165,7 @@ class PhotoSignInPresenter : RoomP<PhotoSignInContract.View>(), UserDataHandlers
             onRoomInfo(userData)
         } else if (userData is RoomConfig) {
             signInConfig = userData.getSignInWidgetConfig()
-            onGroupUserConfig(userData.findGroupUserConfig())
+            onGroupUserConfig(userData.getGroupUserConfig())
         }
     }
 

@@ -14,7 +14,7 @@ import com.vallenix.tutor.live.common.mvp.RoomP
 import com.vallenix.tutor.live.common.permission.PermissionRationaleHandler
 import com.vallenix.tutor.engine.agent.callback.live.LiveRoomCallback
 import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetState
-import com.vallenix.tutor.live.engine.common.widget.config.findGroupUserConfig
+import com.vallenix.tutor.live.engine.common.widget.config.getGroupUserConfig
 import com.vallenix.tutor.live.engine.common.widget.state.GroupCommunicationState
 import com.vallenix.tutor.live.engine.common.widget.state.GroupPKState
 import com.vallenix.tutor.live.engine.common.widget.state.findGroupPKState
@@ -223,7 +223,7 @@ class GroupCommunicationLivePresenter() : RoomP<GroupCommunicationContract.Group
      * 处理学生 enter信息
      */
     private fun handleStudentEnterResult(studentEnterResult: StudentEnterResult) {
-        val config = studentEnterResult.roomConfig?.findGroupUserConfig()
+        val config = studentEnterResult.roomConfig?.getGroupUserConfig()
         // A missing room config means group calls are not supported and the duration is 0, so only
         // the 10 s grace period remains before auto-close.
         groupCommunicationSupported = config?.groupCommunicationSupported ?: false

@@ -7,7 +7,7 @@ import com.vallenix.tutor.live.common.mvp.RoomP
 import com.vallenix.tutor.live.engine.common.userdata.unified.RoomConfig
 import com.vallenix.tutor.live.engine.common.userdata.unified.RoomInfo
 import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetState
-import com.vallenix.tutor.live.engine.common.widget.config.findGroupUserConfig
+import com.vallenix.tutor.live.engine.common.widget.config.getGroupUserConfig
 import com.vallenix.tutor.live.engine.common.widget.state.GroupCommunicationState
 import com.vallenix.tutor.live.engine.common.widget.state.GroupPKState
 import com.vallenix.tutor.live.engine.common.widget.state.findGroupPKState
@@ -41,9 +41,9 @@ class GroupCommunicationReplayPresenter : RoomP<GroupCommunicationContract.Group
     override fun onUserData(data: IUserData?) {
         if (data != null) {
             if (data is RoomConfig) {
-                val groupUserConfig = data.findGroupUserConfig()
+                val groupUserConfig = data.getGroupUserConfig()
                 groupCommunicationDuration = groupUserConfig?.groupCommunicationDuration ?: 0
-            } else if (data is WidgetState) {
+            } else if (data is WidgetState<*>) {
                 val widgetData = data.widgetData
                 if (widgetData is GroupPKState) {
                     handleWidgetState(widgetData)

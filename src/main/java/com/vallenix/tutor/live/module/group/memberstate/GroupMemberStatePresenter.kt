@@ -16,7 +16,7 @@ import com.vallenix.tutor.live.engine.common.userdata.unified.PageState
 import com.vallenix.tutor.live.engine.common.userdata.unified.RoomConfig
 import com.vallenix.tutor.live.engine.common.userdata.unified.RoomInfo
 import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetState
-import com.vallenix.tutor.live.engine.common.widget.config.findGroupUserConfig
+import com.vallenix.tutor.live.engine.common.widget.config.getGroupUserConfig
 import com.vallenix.tutor.live.engine.common.widget.state.WebInteractionStateWidgetData
 import com.vallenix.tutor.live.engine.lecture.userdata.RoomApplyMicState
 import com.vallenix.tutor.live.engine.lecture.userdata.StyleConfig
@@ -559,7 +559,7 @@ class GroupMemberStatePresenter : RoomP<GroupMemberStateContract.GroupMemberStat
         styleConfig?.apply {
             v.setChatStyle(version.toLong())
         }
-        groupCommunicationDuration = roomConfig.findGroupUserConfig()?.groupCommunicationDuration ?: 0
+        groupCommunicationDuration = roomConfig.getGroupUserConfig()?.groupCommunicationDuration ?: 0
     }
 
     private fun notifyOnWebStartInteracting() {
