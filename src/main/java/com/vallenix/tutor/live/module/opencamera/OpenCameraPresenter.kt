@@ -91,12 +91,12 @@ class OpenCameraPresenter : BaseRoomP() {
             // Checked and cleared in onResume, so only a return from the settings page notifies
             // listeners.
             launchSettingsFlag = true
-            PermissionRequester.launchSettingPage(activity, CAMERA_PERMISSION_REQUEST_CODE)
+            PermissionRequester.requestPermissionSettings(activity, CAMERA_PERMISSION_REQUEST_CODE)
         } else {
-            PermissionRequester.activity(activity)
-                    .permission(Manifest.permission.CAMERA)
-                    .grantedExecutor { onGranted() }
-                    .request()
+            PermissionRequester.from(activity)
+                    .setPermissions(Manifest.permission.CAMERA)
+                    .setGrantedCallback { onGranted() }
+                    .start()
         }
         logClick("/click/photoPopup/open")
     }
@@ -133,7 +133,7 @@ class OpenCameraPresenter : BaseRoomP() {
         return PrefManager.openKV(PREF_FILE_NAME).let {
             it.getBoolean(PREF_KEY_NAME, false).also { flag ->
                 if (!flag) {
-                    it.putBoolean(PREF_KEY_NAME, true)
+                    it.putBoolean2(PREF_KEY_NAME, true)
                 }
             }
         }
