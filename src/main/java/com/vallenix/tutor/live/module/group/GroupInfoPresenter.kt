@@ -20,7 +20,7 @@ import com.vallenix.tutor.live.helper.BackdoorLogHelper
 import com.vallenix.tutor.live.module.cornerstone.UserDataHandlers
 import com.vallenix.tutor.live.module.photosignin.PhotoSignInPlaceholder
 import com.vallenix.tutor.live.room.engine.LiveEngineProvider
-import com.vallenix.tutor.live.room.roominterface.RoomInterface
+import com.vallenix.tutor.live.room.roominterface.RoomState2
 import com.vallenix.tutor.live.room.roominterface.getTeamId
 import com.bramenia.android.common.helper.GsonHelper
 import kotlin.text.Charsets
@@ -51,7 +51,7 @@ class GroupInfoPresenter : BaseRoomP(), GroupInfo, UserDataHandlers.UserDataHand
     private var hasBroadcastMemberCount = 0
 
     private val liveEngineServiceProvider by lazy {
-        getRoomInterface<RoomInterface>().mediator.getService(LiveEngineProvider::class.java)
+        getRoomInterface<RoomState2>().mediator.getService(LiveEngineProvider::class.java)
                 ?: throw IllegalStateException("service [${LiveEngineProvider::class.simpleName}] not exists")
     }
     private val infoCallbacks = mutableListOf<GroupInfo.GroupInfoCallback>()
@@ -191,7 +191,7 @@ class GroupInfoPresenter : BaseRoomP(), GroupInfo, UserDataHandlers.UserDataHand
 
         val applyToJoinGroup = ApplyToJoinGroup(userId, teamId)
         val aeWidgetDataEvent = WidgetEvent.WidgetEventBuilder().setWidgetData(applyToJoinGroup)
-        liveEngineServiceProvider.liveEngineService?.sendUserData(aeWidgetDataEvent.build())
+        liveEngineServiceProvider.getLiveEngineService()?.sendUserData(aeWidgetDataEvent.build())
 
         BackdoorLogHelper.addBackdoorLog("GroupInfoPresenter: send enter group message")
 
@@ -250,7 +250,7 @@ class GroupInfoPresenter : BaseRoomP(), GroupInfo, UserDataHandlers.UserDataHand
         info.order = index
 
         if (newStudent.fake) {
-            info.online = true
+            info.isOnline = true
             info.fake = true
             // The fake-student callback fires only for the first fake user seen.
             if (fakeStudentUserId == null) {
@@ -279,8 +279,8 @@ class GroupInfoPresenter : BaseRoomP(), GroupInfo, UserDataHandlers.UserDataHand
         }
         info.userId = newStudent.userId
         info.nickname = newStudent.nickname
-        info.online = newStudent.isOnline
-        info.applyMic = newStudent.isApplyMic
+        info.isOnline = newStudent.isOnline
+        info.isApplyMic = newStudent.isApplyMic
 
         info.userStyleState = newStudent.userStyleState
         info.streamInfo = newStudent.streamInfo
