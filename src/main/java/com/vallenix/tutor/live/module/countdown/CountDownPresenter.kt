@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.Subscribe
  * Shows a countdown to the episode start time until the room reports a start time, and hides it
  * when the episode ends.
  */
-class CountDownPresenter : RoomP<CountDownContract.View2>(), UserDataHandlers.UserDataHandler, CountDownPresenterContract {
+class CountDownPresenter : RoomP<CountDownContract.View2>(), UserDataHandlers.UserDataHandler, CountdownPresenter {
 
 
     private var startTime: Long = 0

@@ -5,6 +5,6 @@ import com.vallenix.tutor.live.common.mvp.Presenter;
 /**
  * 通用倒计时模块
  */
-public interface CountdownPresenter extends Presenter {
+public interface CountdownPresenter extends Presenter<CountDownContract.View2> {
 
 }
