@@ -54,9 +54,8 @@ class PLargeRoomReplayQuizPresenter : RoomP<ReplayQuizContract.ReplayQuizView>()
         quizDataController = ReplayQuizRepository(roomInterface, isReplayQuizEnabled())
     }
 
-    override fun getViewClass(): Class<ReplayQuizContract.ReplayQuizView> {
-        return ReplayQuizContract.ReplayQuizView::class.java
-    }
+    override val viewClass: Class<ReplayQuizContract.ReplayQuizView>
+        get() = ReplayQuizContract.ReplayQuizView::class.java
 
     @Subscribe
     fun onEvent(quizAction: BlankFillingQuizAction) {
@@ -375,7 +374,7 @@ class PLargeRoomReplayQuizPresenter : RoomP<ReplayQuizContract.ReplayQuizView>()
         return TipRetryView.TipRetryBundle.create().setType(tipRetryBundleType)
                 .setTitle(title).setDescription(desc)
                 .setCallback(object : TipRetryView.RetryCallback {
-                    override fun onRetry() {
+                    override fun invoke() {
                         // Retry forces the quizzes to be fetched again.
                         quizDataController.fetchQuizzes(true)
                     }

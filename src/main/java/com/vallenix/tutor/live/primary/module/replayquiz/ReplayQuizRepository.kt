@@ -8,21 +8,21 @@ import com.vallenix.tutor.live.network.ApiError
 import com.vallenix.tutor.live.network.RetryCallback
 import com.vallenix.tutor.live.network.api.QuizApi
 import com.vallenix.tutor.live.room.roominterface.RoomInterface
-import com.vallenix.tutor.live.room.roominterface.RoomState
+import com.vallenix.tutor.live.room.roominterface.RoomState2
 import retrofit2.Call
 
 /**
  * 回放测验数据源
  */
 class ReplayQuizRepository(
-        val roomInterface: RoomInterface<out RoomState>, fetchIfEmpty: Boolean) {
+        val roomInterface: RoomInterface<out RoomState2>, fetchIfEmpty: Boolean) {
     private val roomId: Int = roomInterface.roomBundle.episodeId
     private val quizzes = LongSparseArray<ReplayQuiz>()
 
     init {
         val roomBundle = roomInterface.roomBundle
         if (roomBundle.isOfflineMode) {
-            val quizList = ReplayQuizStore.getQuizzes(roomId)
+            val quizList = ReplayQuizStore.loadQuizzes(roomId)
             if (quizList != null) {
                 cacheQuizzes(quizList)
             }
@@ -34,14 +34,14 @@ class ReplayQuizRepository(
     fun fetchQuizzes(forceRefresh: Boolean = false) {
         val roomBundle = roomInterface.roomBundle
         if (roomBundle.isOfflineMode) return
-        QuizApi().getReplayQuizzes(roomId).enqueue(object : RetryCallback<List<ReplayQuiz>>() {
+        QuizApi().getReplayQuizzes2(roomId).enqueue(object : RetryCallback<List<ReplayQuiz>>() {
             override fun onSuccess(call: Call<List<ReplayQuiz>>, result: List<ReplayQuiz>) {
                 cacheQuizzes(result)
-                roomInterface.roomController.onQuizFetchResult(true, forceRefresh)
+                roomInterface.roomController.sendEvent16(true, forceRefresh)
             }
 
             override fun onError(call: Call<List<ReplayQuiz>>?, error: ApiError) {
-                roomInterface.roomController.onQuizFetchResult(false, forceRefresh)
+                roomInterface.roomController.sendEvent16(false, forceRefresh)
             }
         })
     }

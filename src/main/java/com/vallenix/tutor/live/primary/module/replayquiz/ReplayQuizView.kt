@@ -79,7 +79,7 @@ class ReplayQuizView(
             updateAnswerStatus(question)
         }
         pageControls.bindPageActions(pageActionInfo, question?.submitted)
-        pageControls.setPageActionClickListener(object : PageActionView.PageActionClickListener {
+        pageControls.setPageActionOnclickListener(object : PageActionView.PageActionClickListener {
             override fun onPageUp() {
                 presenter.onPageUp()
             }
@@ -133,7 +133,7 @@ class ReplayQuizView(
     }
 
     private fun postFullWidthInputEvent(resume: Boolean) {
-        EventBus.getDefault().post(BlankFillingActionEvent(resume = resume))
+        EventBus.getDefault().post(BlankFillingActionEvent(cancelInput = !resume))
     }
 
     override fun hideOptions() {
@@ -224,7 +224,7 @@ class ReplayQuizView(
         dialog = DialogHelper.createConfirmDialog(activity)
                 .setTitle(message)
                 .setPositiveButton("") {
-                    it.dismiss()
+                    dismiss()
                     continueAction()
                 }
                 .setNegativeButton()
@@ -242,7 +242,7 @@ class ReplayQuizView(
 
     override fun showRetryTip(tipRetryBundle: TipRetryView.TipRetryBundle) {
         horizontalTipRetry.bindBundle()
-        horizontalTipRetry.bundle = tipRetryBundle
+        horizontalTipRetry.setBundle(tipRetryBundle)
         horizontalTipRetry.visibility = View.VISIBLE
     }
 
