@@ -29,6 +29,7 @@ import com.vallenix.tutor.live.module.replaylock.ReplayLockScreenPresenter;
 import com.vallenix.tutor.live.module.reward.mvp.InClassRewardWebAppPresenter;
 import com.vallenix.tutor.live.module.room.duration.ReplayRoomLogPresenter;
 import com.vallenix.tutor.live.module.roomstatus.RoomStatusReplayPresenter;
+import com.vallenix.tutor.live.module.signin.SignInPresenter;
 import com.vallenix.tutor.live.module.stroke.StrokeReplayPresenter;
 import com.vallenix.tutor.live.module.teampk.TeamPKPresenter;
 import com.vallenix.tutor.live.module.teampk.TeamPKReplayPresenter;
@@ -46,54 +47,57 @@ import com.vallenix.tutor.live.room.lifecycle.RoomMarker;
  */
 public class LargeReplayRoom extends LargeRoomPresenters implements RoomMarker {
     @Injected
-    RoomStatusReplayPresenter roomStatusReplayPresenter;
+    RoomStatusReplayPresenter replayRoomStatus;
     @Injected
-    TeamRankReplayPresenter teamRankReplayPresenter;
+    TeamRankReplayPresenter replayTeamRank;
     @Injected
-    MicReplayPresenter micReplayPresenter;
+    MicReplayPresenter replayMic;
     @Injected
-    ReplayChatPresenter replayChatPresenter;
+    ReplayChatPresenter replayChat;
     @Injected
-    VideoMicReplayPresenter videoMicReplayPresenter;
+    VideoMicReplayPresenter replayVideoMic;
     @Injected
-    ReplayPlayVideoPresenter replayPlayVideoPresenter;
+    ReplayPlayVideoPresenter replayPlayVideo;
     @Injected
-    ReplayTeacherVideoPresenter replayTeacherVideoPresenter;
+    ReplayTeacherVideoPresenter replayTeacherVideo;
     @Injected
-    ReplayBallotPresenter replayBallotPresenter;
+    ReplayBallotPresenter replayBallot;
     /**
      * Protected here and on a few other fields, so subclasses can use these presenters directly.
      * Injection treats them the same as package-private fields.
      */
     @Injected
-    protected StrokeReplayPresenter strokeReplayPresenter;
+    protected StrokeReplayPresenter replayStroke;
     @Injected
-    protected WebAppReplayPresenter webAppReplayPresenter;
+    protected WebAppReplayPresenter replayWebApp;
     @Injected
     ReplayEngineConnectivityPresenter replayEngineConnectivityPresenter;
     @Injected
-    ReplayVersionPresenter replayVersionPresenter;
+    ReplayVersionPresenter replayVersion;
     @Injected
-    EpisodeReplayInfoPresenter episodeReplayInfoPresenter;
+    EpisodeReplayInfoPresenter episodeReplayInfo;
     @Injected
-    ReplayMarkPresenter replayMarkPresenter;
+    ReplayMarkPresenter replayMark;
     /**
      * Admin replay marking is injected next to the ordinary ReplayMarkPresenter, so both are
      * present in every replay room.
      */
     @Injected
-    AdminReplayMarkPresenter adminReplayMarkPresenter;
+    AdminReplayMarkPresenter adminReplayMark;
     @Injected
-    ReplayDynamicFacePresenter replayDynamicFacePresenter;
+    ReplayDynamicFacePresenter replayDynamicFace;
 
     @Injected
-    GroupCommunicationReplayPresenter groupCommunicationReplayPresenter;
+    GroupCommunicationReplayPresenter replayGroupCommunication;
 
     @Injected
     ReplayEnterRoomQoePresenter replayEnterRoomQoe;
 
     @Injected
-    ReplayLockScreenPresenter replayLockScreenPresenter;
+    ReplayLockScreenPresenter replayLockScreen;
+
+    @Injected
+    SignInPresenter replaySignIn;
 
     @Injected
     ReplayEngineManager replayEngineManager;
@@ -101,9 +105,9 @@ public class LargeReplayRoom extends LargeRoomPresenters implements RoomMarker {
     @Injected
     ReplayRoomLogPresenter replayRoomLogPresenter;
     @Injected
-    ReplayControlPresenter replayControlPresenter;
+    ReplayControlPresenter replayControl;
     @Injected
-    NetworkChangeNotifyPresenter networkChangeNotifyPresenter;
+    NetworkChangeNotifyPresenter networkChangeNotify;
     /**
      * The single cornerstone registry for replay, a LargeReplayCornerStonePresenter in place of
      * the live one.
@@ -112,25 +116,25 @@ public class LargeReplayRoom extends LargeRoomPresenters implements RoomMarker {
     @Injected
     LargeReplayCornerStonePresenter cornerStonePresenter;
     @Injected
-    protected PLargeRoomReplayQuizPresenter replayQuizPresenter;
+    protected PLargeRoomReplayQuizPresenter replayQuiz;
     @Injected
-    NoCoinRewardPresenter noCoinRewardPresenter;
+    NoCoinRewardPresenter noCoinReward;
     @Injected
-    protected InClassRewardWebAppPresenter inClassRewardWebAppPresenter;
+    protected InClassRewardWebAppPresenter replayInClassReward;
     @Injected
-    ReplayEnterRoomFlowPresenter replayEnterRoomFlowPresenter;
+    ReplayEnterRoomFlowPresenter replayEnterRoomFlow;
     @Injected
-    FullAttendanceReplayPresenter fullAttendanceReplayPresenter;
+    FullAttendanceReplayPresenter replayFullAttendance;
     //测验
     @Injected
-    QuizPresenter quizPresenter;
+    QuizPresenter quiz;
     //单题测验
     @Injected
-    SingleQuestionQuizPresenter singleQuestionQuizPresenter;
+    SingleQuestionQuizPresenter singleQuestionQuiz;
     @Injected
-    LargeReplaySpeakingPresenter largeReplaySpeakingPresenter;
+    LargeReplaySpeakingPresenter replaySpeaking;
     @Injected
-    LargeReplayKeynotePresenter largeReplayKeynotePresenter;
+    LargeReplayKeynotePresenter replayKeynote;
 
     /**
      * Private like teamPKLive in LargeLiveRoom; outside code reaches it only through
@@ -144,7 +148,7 @@ public class LargeReplayRoom extends LargeRoomPresenters implements RoomMarker {
      */
     @Override
     public EnterRoomFlowPresenter getEnterRoomFlowPresenter() {
-        return replayEnterRoomFlowPresenter;
+        return replayEnterRoomFlow;
     }
 
     /**

@@ -41,14 +41,14 @@ import com.vallenix.tutor.live.module.playvideo.FilePlayVideoView;
 import com.vallenix.tutor.live.module.replaycheckversion.ActivityReplayVersionView;
 import com.vallenix.tutor.live.module.replaycontrol.ReplayControlModuleView;
 import com.vallenix.tutor.live.module.replayloadepisode.ReplayLoadEpisodeViewImpl;
-import com.vallenix.tutor.live.module.replaylock.ReplayLockModuleView;
+import com.vallenix.tutor.live.module.replaylock.ReplayLockScreenView;
 import com.vallenix.tutor.live.module.reward.mvp.RewardWebPresenter;
 import com.vallenix.tutor.live.module.roomstatus.RoomStatusView;
 import com.vallenix.tutor.live.module.stroke.StrokePadContainer;
 import com.vallenix.tutor.live.module.webapp.mvp.LiveWebAppPresenter;
 import com.vallenix.tutor.live.audio.PermissionRequester;
 import com.vallenix.tutor.live.primary.module.replayquiz.ReplayQuizView;
-import com.vallenix.tutor.live.primary.module.speaking.mvp.SpeakingViewImpl;
+import com.vallenix.tutor.live.primary.module.speaking.mvp.ReplaySpeakingView;
 import com.vallenix.tutor.live.room.annotation.InjectionRoot;
 import com.vallenix.tutor.live.room.annotation.RoomInjector;
 import com.vallenix.tutor.live.room.annotation.ServiceBindings;
@@ -128,7 +128,7 @@ public class PLargeReplayActivity extends PBaseLargeActivity implements ResultLi
     @Override
     protected void initCourseDesc() {
         super.initCourseDesc();
-        final String courseName = getRoomInfo().getCourse() != null ? getRoomInfo().getCourse().getName() : "";
+        final String courseName = getRoomInfo().getLiveEpisode() != null ? getRoomInfo().getLiveEpisode().getName() : "";
         ClickBinder.setText(findViewById(LiveResources.IdRes.live_course_desc), courseName);
     }
 
@@ -165,7 +165,7 @@ public class PLargeReplayActivity extends PBaseLargeActivity implements ResultLi
                 (ViewStub) findViewById(LiveResources.IdRes.live_chat_msg_filter_view_ab_test_guide_viewstub), getBarHelper()));
         presenterHolder.replayGroupCommunication.attach(new GroupCommunicationViewImpl(presenterHolder.replayGroupCommunication, getRootView()));
         presenterHolder.replayVideoMic.init();
-        presenterHolder.replayVideoMic.setSlimLecture(getRoomInfo().isSlimLecture());
+        presenterHolder.replayVideoMic.setSlimLecture(getRoomInfo().isReplaySlim());
         presenterHolder.replayVideoMic.attach(new VideoMicModule(presenterHolder.replayVideoMic, getRootView()));
         presenterHolder.replayPlayVideo.init();
         final FilePlayVideoView filePlayVideoView = new FilePlayVideoView();
@@ -180,7 +180,7 @@ public class PLargeReplayActivity extends PBaseLargeActivity implements ResultLi
         replayTeacherVideoModuleView.setStatusTipHelper(statusTipHelper);
         presenterHolder.replayTeacherVideo.attach(replayTeacherVideoModuleView);
         presenterHolder.replaySpeaking.init(statusTipHelper);
-        presenterHolder.replaySpeaking.attach(new SpeakingViewImpl(getRootView()));
+        presenterHolder.replaySpeaking.attach(new ReplaySpeakingView(getRootView()));
         presenterHolder.replayStroke.attach(new StrokePadContainer(getRootView()));
         // Despite its name, this only sets up the room status presenter and its view.
         isEpisodeNull();
@@ -211,7 +211,7 @@ public class PLargeReplayActivity extends PBaseLargeActivity implements ResultLi
         }
 
         presenterHolder.replayDynamicFace.attach(new DynamicFaceModuleView((FrameLayout) findViewById(LiveResources.IdRes.live_dynamic_face_container)));
-        presenterHolder.replayLockScreen.attach(new ReplayLockModuleView(presenterHolder.replayLockScreen, getBarHelper(), getRootView()));
+        presenterHolder.replayLockScreen.attach(new ReplayLockScreenView(presenterHolder.replayLockScreen, getBarHelper(), getRootView()));
         presenterHolder.replaySignIn.init();
         // The replay engine manager is initialised last, after every module view is attached.
         presenterHolder.replayEngineManager.init();
@@ -238,7 +238,7 @@ public class PLargeReplayActivity extends PBaseLargeActivity implements ResultLi
     // retry; any other error falls through to the base messages.
     @Override
     protected ErrorMessages.ErrorMessage buildDialogInfo(int type, int errorCode) {
-        if (getRoomInfo().isCourseError()) {
+        if (getRoomInfo().isPastReplay()) {
             return new ErrorMessages.ErrorMessage("课程获取失败", "退出", "重新获取");
         }
         return super.buildDialogInfo(type, errorCode);
