@@ -248,7 +248,7 @@ public class PLargeReplayActivity extends PBaseLargeActivity implements ResultLi
     // Before the room is entered, resets the flow, releases the replay controller and starts over
     // from the version check. After entry it only reconnects the engine.
     @Override
-    protected void perform() {
+    protected void onErrorDialogCancel() {
         if (!presenterHolder.replayEnterRoomFlow.isRoomEntered()) {
             presenterHolder.replayEnterRoomFlow.resetFlag();
             presenterHolder.replayEngineManager.releaseReplayCtrl();
