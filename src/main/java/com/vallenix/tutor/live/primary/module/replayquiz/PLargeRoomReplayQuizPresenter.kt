@@ -31,7 +31,7 @@ import com.bramenia.android.common.util.ResourceUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-class PLargeRoomReplayQuizPresenter : RoomP<ReplayQuizContract.ReplayQuizView>(), UserDataHandlers.UserDataHandler, ReplayQuizContract.ReplayQuizPresenter {
+open class PLargeRoomReplayQuizPresenter : RoomP<ReplayQuizContract.ReplayQuizView>(), UserDataHandlers.UserDataHandler, ReplayQuizContract.ReplayQuizPresenter {
 
     private lateinit var roomInterface: RoomInterface<BaseLargeRoom>
     private lateinit var baseRoom: BaseLargeRoom
