@@ -15,9 +15,9 @@ import android.view.TextureView;
 import android.view.View;
 
 import com.vallenix.tutor.live.common.data.BaseData;
-import com.vallenix.tutor.live.common.util.ImageFileHelper;
+import com.vallenix.tutor.live.common.util.BitmapUtils;
 import com.vallenix.tutor.live.common.util.LiveCommonHelper;
-import com.bramenia.android.common.util.ArrayUtil;
+import com.bramenia.android.common.util.CollectionUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -118,7 +118,7 @@ public final class ScreenshotHelper
         if (activity instanceof VideoViewsProvider)
         {
             final List<View> videoViews = ((VideoViewsProvider) activity).getVideoViews();
-            if (!ArrayUtil.isEmpty(videoViews))
+            if (!CollectionUtils.isEmpty(videoViews))
             {
                 for (final View videoView : videoViews)
                 {
@@ -131,7 +131,7 @@ public final class ScreenshotHelper
         if (activity instanceof ExtraViewsProvider)
         {
             final List<View> extraViews = ((ExtraViewsProvider) activity).getExtraViews();
-            if (!ArrayUtil.isEmpty(extraViews))
+            if (!CollectionUtils.isEmpty(extraViews))
             {
                 for (final View extraView : extraViews)
                 {
@@ -188,7 +188,7 @@ public final class ScreenshotHelper
         boolean[] visibilities = null;
         // visibilities[i] records whether childIds[i] was hidden here, so only those children are
         // made visible again afterward.
-        if (!ArrayUtil.isEmpty(childIds))
+        if (!CollectionUtils.isEmpty(childIds))
         {
             visibilities = new boolean[childIds.length];
             for (int i = 0; i < childIds.length; ++i)
@@ -219,7 +219,7 @@ public final class ScreenshotHelper
         final Bitmap result = Bitmap.createBitmap(cache);
         subView.setDrawingCacheEnabled(false);
         // Restore views' visibility
-        if (!ArrayUtil.isEmpty(childIds) && visibilities != null)
+        if (!CollectionUtils.isEmpty(childIds) && visibilities != null)
         {
             for (int i = 0; i < childIds.length; ++i)
             {
@@ -234,7 +234,7 @@ public final class ScreenshotHelper
         if (activity instanceof VideoViewsProvider)
         {
             final List<View> videoViews = ((VideoViewsProvider) activity).getVideoViews();
-            if (!ArrayUtil.isEmpty(videoViews))
+            if (!CollectionUtils.isEmpty(videoViews))
             {
                 for (final View videoView : videoViews)
                 {
@@ -373,7 +373,7 @@ public final class ScreenshotHelper
                 return null;
             }
             callback = dataToSave.callback;
-            if (!ArrayUtil.isEmpty(dataToSave.videoDatas))
+            if (!CollectionUtils.isEmpty(dataToSave.videoDatas))
             {
                 // Draws video frames into the source bitmap itself, so source must be mutable.
                 final Canvas canvas = new Canvas(dataToSave.source);
@@ -390,7 +390,7 @@ public final class ScreenshotHelper
             final String path = String.format("%s/%s.jpg", screenshotDir, System.currentTimeMillis());
             try
             {
-                ImageFileHelper.saveBitmap(path, dataToSave.source);
+                BitmapUtils.saveBitmap(path, dataToSave.source);
             }
             catch (IOException e)
             {
