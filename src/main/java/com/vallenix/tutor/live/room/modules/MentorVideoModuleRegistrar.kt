@@ -20,7 +20,7 @@ internal class MentorVideoModuleRegistrar : RoomModule {
     private lateinit var roomMediator: ServiceRegistry
 
     override fun attach2(roomInterface: RoomInterface<*>, layouter: ContainerLayouter, registry: ModuleRegistry) {
-        roomMediator = roomInterface.roomMediator
+        roomMediator = roomInterface.mediator
 
         registry.register(mentorVideoPresenter)
 

@@ -39,7 +39,7 @@ class PlayVideoModule : RoomModule {
 
         playVideoView = FilePlayVideoView()
         playVideoView.setup(layouter.rootView)
-        playVideoView.statusTipHelper = layouter.statusTipHelper
+        playVideoView.setStatusTipHelper(layouter.statusTipHelper)
         // Offline rooms suppress status tips from video playback.
         playVideoView.setStatusTipSuppressed(roomInterface.roomBundle.isOfflineMode)
     }
