@@ -11,7 +11,7 @@ class NotifyESReschedulePresenter : BaseRoomP(), UserDataHandlers.UserDataHandle
     private val liveEngineServiceProvider by lazy {
         // Resolved on first use rather than at construction, and throws if the room has no
         // LiveEngineProvider registered.
-        getRoomInterface<IRoom>().serviceManager.getService(LiveEngineProvider::class.java)
+        getRoomInterface<IRoom>().mediator.getService(LiveEngineProvider::class.java)
                 ?: error("service [${LiveEngineProvider::class.simpleName}] not exists")
     }
 
