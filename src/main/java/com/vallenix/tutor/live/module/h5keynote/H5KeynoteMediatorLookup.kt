@@ -3,6 +3,7 @@ package com.vallenix.tutor.live.module.h5keynote
 import com.vallenix.tutor.live.mediator.a.StrokeListener
 import com.vallenix.tutor.live.room.roominterface.RoomInterface
 import com.vallenix.tutor.live.room.roominterface.RoomInterfaceOwner
+import com.vallenix.tutor.live.room.roominterface.RoomState2
 
 /**
  * H5 课件中介查找
@@ -13,7 +14,7 @@ class H5KeynoteMediatorLookup(private val owner: RoomInterfaceOwner) : () -> Any
      * must handle a missing listener.
      */
     override fun invoke(): Any? {
-        val roomInterface: RoomInterface<*> = owner.getRoomInterface()
-        return roomInterface.mediator.lookup(StrokeListener::class.java)
+        val roomInterface: RoomInterface<*> = owner.getRoomInterface<RoomState2>()
+        return roomInterface.mediator.getService(StrokeListener::class.java)
     }
 }

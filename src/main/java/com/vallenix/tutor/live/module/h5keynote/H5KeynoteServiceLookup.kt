@@ -3,6 +3,7 @@ package com.vallenix.tutor.live.module.h5keynote
 import com.vallenix.tutor.live.module.capture.CaptureProviderRegistry
 import com.vallenix.tutor.live.room.roominterface.RoomInterface
 import com.vallenix.tutor.live.room.roominterface.RoomInterfaceOwner
+import com.vallenix.tutor.live.room.roominterface.RoomState2
 
 /**
  * H5 课件服务查找
@@ -14,9 +15,9 @@ class H5KeynoteServiceLookup(private val owner: RoomInterfaceOwner) : () -> Any?
      * registered.
      */
     override fun invoke(): Any? {
-        val roomInterface: RoomInterface<*> = owner.getRoomInterface()
+        val roomInterface: RoomInterface<*> = owner.getRoomInterface<RoomState2>()
         // 服务必须已注册，否则直接失败
-        return checkNotNull(roomInterface.mediator.lookup(CaptureProviderRegistry::class.java)) {
+        return checkNotNull(roomInterface.mediator.getService(CaptureProviderRegistry::class.java)) {
             "service [${CaptureProviderRegistry::class.simpleName}] not exists"
         }
     }
