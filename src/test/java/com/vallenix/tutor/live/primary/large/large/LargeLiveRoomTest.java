@@ -41,8 +41,8 @@ public class LargeLiveRoomTest {
         Activity home = AppLauncher.run(RuntimeEnvironment.getApplication());
         Bundle extras = new Bundle();
         extras.putString("liveEpisode", "{\"id\":2001,\"name\":\"Fractions\",\"category\":\"lesson\",\"liveCategory\":4}");
-        // What an episode's "enter the class room" does (LiveRouter, as its callers start it).
-        LiveRouter.startTarget(home, Uri.parse("live://episode/2001"), extras, 0);
+        // What entering an episode's class does (LiveMediatorImpl.handleEvent, LiveHelper.launchEpisode).
+        LiveRouter.startTarget(home, Uri.parse("tutor://live/episode/2001"), extras, 127);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertNotNull("nothing started", next);
         assertEquals(PLargeLiveActivity.class.getName(), next.getComponent().getClassName());
