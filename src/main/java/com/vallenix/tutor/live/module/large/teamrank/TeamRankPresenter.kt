@@ -59,7 +59,8 @@ abstract class TeamRankPresenter : RoomP<TeamRankContract.TeamRankView>(),
     protected val job = Job()
     protected val uiScope = CoroutineScope(Dispatchers.Main + job)
 
-    override val viewClass = TeamRankContract.TeamRankView::class.java
+    override val viewClass: Class<TeamRankContract.TeamRankView>
+        get() = TeamRankContract.TeamRankView::class.java
 
     companion object {
         /**
