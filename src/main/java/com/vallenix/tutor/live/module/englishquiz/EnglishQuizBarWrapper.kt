@@ -123,14 +123,14 @@ class EnglishQuizBarWrapper(private val quizContainer: View) {
     fun showTipRetry(bundle: TipRetryView.TipRetryBundle) {
         // bind() runs before every show or hide, so the retry view is bound no matter which is
         // called first.
-        tipRetryView.bind()
+        tipRetryView.bindBundle()
         tipRetryView.setBundle(bundle)
         tipRetryView.visibility = View.VISIBLE
         answerContainer.visibility = View.GONE
     }
 
     fun hideTipRetry() {
-        tipRetryView.bind()
+        tipRetryView.bindBundle()
         tipRetryView.visibility = View.GONE
         answerContainer.visibility = View.VISIBLE
     }

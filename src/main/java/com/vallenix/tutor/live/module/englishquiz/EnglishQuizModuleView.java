@@ -16,6 +16,7 @@ import com.vallenix.tutor.live.helper.StatusTipHelper;
 import com.vallenix.tutor.live.mediator.ServiceRegistry;
 import com.vallenix.tutor.live.module.d.CountdownView;
 import com.vallenix.tutor.live.module.small.quiz.BallotCardOptionView;
+import com.vallenix.tutor.live.module.small.quiz.UnifyQuizContract;
 import com.vallenix.tutor.live.module.small.quiz.UnifyQuizViewImpl;
 import com.vallenix.tutor.live.ui.OptionView;
 import com.vallenix.tutor.live.ui.RankListView;
@@ -25,7 +26,7 @@ import com.bramenia.android.common.util.ResourceUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class EnglishQuizModuleView extends UnifyQuizViewImpl implements EnglishQuizContract.EnglishQuizView {
+public class EnglishQuizModuleView extends UnifyQuizViewImpl implements UnifyQuizContract.Presenter.View {
 
     RankListView rankListView;
     TipRetryView rankTipRetryView;
@@ -61,8 +62,8 @@ public class EnglishQuizModuleView extends UnifyQuizViewImpl implements EnglishQ
      * Returns null when the presenter is not an English quiz presenter, so every caller checks for
      * null first.
      */
-    private EnglishQuizContract.IPresenter getPresenter() {
-        return presenter instanceof EnglishQuizContract.IPresenter ? (EnglishQuizContract.IPresenter) presenter : null;
+    private EnglishQuizContract.LocalOptionsView getPresenter() {
+        return submitListener instanceof EnglishQuizContract.LocalOptionsView ? (EnglishQuizContract.LocalOptionsView) submitListener : null;
     }
 
     private void initQuizContainer(View quizContainer) {
@@ -76,12 +77,11 @@ public class EnglishQuizModuleView extends UnifyQuizViewImpl implements EnglishQ
             // Later calls reuse them, and showOptions only chooses how many are shown.
             for (int i = 0; i < 8; i++) {
                 optionViews[i] = new BallotCardOptionView(ballotCardContainer.getContext());
-                optionViews[i].bindOption(i,optionListener);
+                optionViews[i].setOption(i,optionListener);
             }
         }
     }
 
-    @Override
     public void inflateOptions(EnglishQuizContract.OptionViewType optionViewType, int optionCount) {
         showOptions(optionCount);
         this.optionViewType = optionViewType;
@@ -98,11 +98,11 @@ public class EnglishQuizModuleView extends UnifyQuizViewImpl implements EnglishQ
     }
 
     @Override
-    protected void onOptionClicked(int optionIndex) {
+    protected void submitSingleChoice(int optionIndex) {
         // Single choice keeps the base class behaviour; every other option type toggles membership
         // in selectedOptions instead.
         if (isSingleChoice(optionViewType)) {
-            super.onOptionClicked(optionIndex);
+            super.submitSingleChoice(optionIndex);
         } else {
             onMultiChoiceOptionClicked(optionIndex);
         }
@@ -125,7 +125,6 @@ public class EnglishQuizModuleView extends UnifyQuizViewImpl implements EnglishQ
         }
     }
 
-    @Override
     public void updateSubmitBtn(EnglishQuizBarWrapper.SubmitButtonStatus status) {
         barWrapper.updateSubmitButton(status);
 
@@ -208,12 +207,12 @@ public class EnglishQuizModuleView extends UnifyQuizViewImpl implements EnglishQ
     }
 
     private TipRetryView.TipRetryBundle getRankTipRetryBundle() {
-        return presenter instanceof EnglishQuizPresenter ? ((EnglishQuizPresenter) presenter).getRankTipRetryBundle() : null;
+        return submitListener instanceof EnglishQuizPresenter ? ((EnglishQuizPresenter) submitListener).getRankTipRetryBundle() : null;
     }
 
     final int getTeamId() {
         // Returns 0 when the presenter is not an EnglishQuizPresenter.
-        return presenter instanceof EnglishQuizPresenter ? ((EnglishQuizPresenter) presenter).getTeamId() : 0;
+        return submitListener instanceof EnglishQuizPresenter ? ((EnglishQuizPresenter) submitListener).getTeamId() : 0;
     }
 
     @Override
@@ -224,9 +223,8 @@ public class EnglishQuizModuleView extends UnifyQuizViewImpl implements EnglishQ
         }
     }
 
-    @Override
     public void expandQuizViewIfCollapsed() {
-        this.barWrapper.expandIfCollapsed();
+        this.barWrapper.toggleCollapse();
 
     }
 
@@ -235,7 +233,7 @@ public class EnglishQuizModuleView extends UnifyQuizViewImpl implements EnglishQ
      * stored options, so the next quiz starts with no carried-over choices.
      */
     final void submitAnswer() {
-        presenter.onMultiChoiceSubmit(selectedOptions);
+        submitListener.onMultiChoiceSubmit(selectedOptions);
         selectedOptions.clear();
         if (getPresenter() != null) {
             getPresenter().clearLocalUserOptions();

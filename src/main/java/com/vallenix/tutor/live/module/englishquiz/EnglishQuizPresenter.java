@@ -7,7 +7,7 @@ import com.vallenix.tutor.live.R;
 import com.vallenix.tutor.live.common.data.course.Episode;
 import com.vallenix.tutor.live.common.data.course.EpisodeCategory;
 import com.vallenix.tutor.live.common.data.course.LiveCategory;
-import com.vallenix.tutor.live.common.mvp.BaseP;
+import com.vallenix.tutor.live.common.mvp.RoomP;
 import com.vallenix.tutor.live.common.mvp.request.RankRequest;
 import com.vallenix.tutor.live.data.quiz.QuizTeamCorrectRateRank;
 import com.vallenix.tutor.engine.agent.userdata.IUserData;
@@ -15,11 +15,11 @@ import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetState;
 import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetStateData;
 import com.vallenix.tutor.live.engine.common.widget.state.TeamCorrectRankWidgetData;
 import com.vallenix.tutor.live.engine.interfaces.ISingleQuestionQuizState;
-import com.vallenix.tutor.live.engine.lecture.userdata.singlequestionquiz.SingleQuestionQuizRankUpdated;
+import com.vallenix.tutor.live.engine.common.userdata.singlequestionquiz.SingleQuestionQuizRankUpdated;
 import com.vallenix.tutor.live.engine.small.userdata.RoomInfo;
 import com.vallenix.tutor.live.engine.small.userdata.singlequestionquiz.SingleQuestionQuizStatisticsUpdated;
+import com.vallenix.tutor.live.module.cornerstone.UserDataHandlers;
 import com.vallenix.tutor.live.module.englishquiz.api.EnglishQuizApi;
-import com.vallenix.tutor.live.module.large.stimulation.SelfRewardPresenter;
 import com.vallenix.tutor.live.module.small.quiz.UnifyQuizContract;
 import com.vallenix.tutor.live.network.ApiCallback;
 import com.vallenix.tutor.live.network.ApiError;
@@ -29,7 +29,7 @@ import com.vallenix.tutor.live.room.roominterface.RoomInterface;
 import com.vallenix.tutor.live.room.small.SmallRoom;
 import com.vallenix.tutor.live.room.small.SmallRoomInterface;
 import com.vallenix.tutor.live.ui.TipRetryView;
-import com.bramenia.android.common.util.ColorResources;
+import com.bramenia.android.common.util.ResourceUtils;
 
 import retrofit2.Call;
 
@@ -37,8 +37,8 @@ import retrofit2.Call;
  * Base presenter for the single-question quiz in large and small rooms: it turns room user data
  * into quiz show, refresh, timer and team-rank actions on the view.
  */
-public abstract class EnglishQuizPresenter<VIEW extends UnifyQuizContract.Presenter.View> extends BaseP<VIEW>
-        implements UnifyQuizContract.Presenter<VIEW> {
+public abstract class EnglishQuizPresenter<VIEW extends UnifyQuizContract.Presenter.View> extends RoomP<VIEW>
+        implements UnifyQuizContract.Presenter<VIEW>, EnglishQuizContract.LocalOptionsView, UserDataHandlers.UserDataHandler {
     protected Episode episode;
     protected long quizId;
     protected boolean invalidate = false;
@@ -61,13 +61,13 @@ public abstract class EnglishQuizPresenter<VIEW extends UnifyQuizContract.Presen
      * episode.
      */
     public void init(){
-        episode = getRoomInterface().getRoomInfo().episode;
+        episode = getRoomInterface().getRoomData().getLiveEpisode();
     }
 
     @Override
     public void attach(@NonNull VIEW v) {
         super.attach(v);
-        getV().setPresenter(this);
+        getV().setSubmitListener(this);
     }
 
     @Override
@@ -87,15 +87,15 @@ public abstract class EnglishQuizPresenter<VIEW extends UnifyQuizContract.Presen
         }
         switch (data.getType()) {
             case 128:
-                onTeamCorrectRankWidgetStateData(TeamCorrectRankWidgetData.getTeamCorrectRankStateWidgetData((com.vallenix.tutor.live.engine.lecture.userdata.RoomInfo) data));
+                onTeamCorrectRankWidgetStateData(TeamCorrectRankWidgetData.TeamCorrectRankFinder.getTeamCorrectRankStateWidgetData((com.vallenix.tutor.live.engine.common.userdata.unified.RoomInfo) data));
                 break;
             case 1002:
-                onTeamCorrectRankWidgetStateData(TeamCorrectRankWidgetData.getTeamCorrectRankStateWidgetData((RoomInfo) data));
+                onTeamCorrectRankWidgetStateData(TeamCorrectRankWidgetData.TeamCorrectRankFinder.getTeamCorrectRankStateWidgetData((RoomInfo) data));
                 break;
             default:
                 break;
             case 11001:
-                onTeamCorrectRankWidgetStateData(((WidgetState) data).getWidgetData());
+                onTeamCorrectRankWidgetStateData(((WidgetState) data).getStateData());
                 break;
             case 302:
             case 1076:
@@ -117,9 +117,7 @@ public abstract class EnglishQuizPresenter<VIEW extends UnifyQuizContract.Presen
             case 304:
                 onSingleQuestionQuizStatisticsUpdated(((SingleQuestionQuizRankUpdated) data).getQuizId());
                 break;
-            case 1061:
-                SelfRewardPresenter.postTriggerEvent();
-                break;
+            // 1061 (reward change) is handled by the built SelfRewardPresenter, itself a user data handler
         }
     }
 
@@ -180,8 +178,8 @@ public abstract class EnglishQuizPresenter<VIEW extends UnifyQuizContract.Presen
         // The quiz is shown only once per quiz and only while a quiz id is set; onQuizFinish
         // resets both, so a later quiz shows again.
         if (!isShowing && quizId != 0) {
-            getV().setOptionCount(getOptionCount());
-            getV().setQuizVisible(true);
+            getV().showOptions(getOptionCount());
+            getV().setBallotCardVisible(true);
             isShowing = true;
         }
         // Runs even when the quiz was already visible, so a new quiz id or a statistics update
@@ -192,9 +190,9 @@ public abstract class EnglishQuizPresenter<VIEW extends UnifyQuizContract.Presen
     }
 
     protected void onQuizInvalidate() {
-        getV().setOptionCount(getOptionCount());
+        getV().showOptions(getOptionCount());
         invalidate = false;
-        getV().refreshQuiz();
+        getV().reset();
     }
 
     /**
@@ -202,7 +200,7 @@ public abstract class EnglishQuizPresenter<VIEW extends UnifyQuizContract.Presen
      * invalidate.
      */
     protected void onQuizFinish() {
-        getV().setQuizVisible(false);
+        getV().setBallotCardVisible(false);
         isShowing = false;
         invalidate = false;
         quizId = 0;
@@ -210,15 +208,15 @@ public abstract class EnglishQuizPresenter<VIEW extends UnifyQuizContract.Presen
     }
 
     private void onQuizRankClose() {
-        getV().hideRank();
+        getV().dismissQuizRank();
     }
 
     protected void startQuizTimer(long startTime) {
-        getV().startTimer(startTime);
+        getV().startQuizTimer(startTime);
     }
 
     protected void stopQuizTimer() {
-        getV().stopTimer();
+        getV().stopQuizTimer();
     }
 
     protected void onQuizRankShow(final ISingleQuestionQuizState quizState) {
@@ -245,7 +243,7 @@ public abstract class EnglishQuizPresenter<VIEW extends UnifyQuizContract.Presen
                 });
             }
         };
-        getV().showRank(rankRequester, true);
+        getV().showQuizRank(rankRequester, true);
     }
 
     /**
@@ -281,18 +279,18 @@ public abstract class EnglishQuizPresenter<VIEW extends UnifyQuizContract.Presen
 
     }
     protected Call<QuizTeamCorrectRateRank> getTeamCorrectRatioRankCall(long quizId) {
-        return englishQuizApi.service.getTeamCorrectRatioRank(episode.getId(), episode.getTeamId(), quizId);
+        return englishQuizApi.getTeamCorrectRatioRank2(episode.getId(), episode.getTeamId(), quizId);
     }
 
     /**
      * The retry does nothing until a rank request has been made at least once.
      */
     public TipRetryView.TipRetryBundle getRankTipRetryBundle() {
-        return TipRetryView.TipRetryBundle.builder()
-                .setMessage(ColorResources.getString(R.string.live_rank_retry_tip))
-                .setRetryListener(new TipRetryView.OnRetryListener() {
+        return TipRetryView.TipRetryBundle.create()
+                .setTitle(ResourceUtils.getString(R.string.live_rank_retry_tip))
+                .setCallback(new TipRetryView.RetryCallback() {
                     @Override
-                    public void onRetry() {
+                    public void invoke() {
                         if (retryQuizState != null) {
                             onQuizRankShow(retryQuizState);
                         }
@@ -326,7 +324,7 @@ public abstract class EnglishQuizPresenter<VIEW extends UnifyQuizContract.Presen
         if(roomInterface instanceof LargeRoomInterface){
             BaseLargeRoom baseLargeRoom = (BaseLargeRoom) getRoomInterface().getRoom();
             if(baseLargeRoom.getCurrentSection() != null) {
-                optionCount = baseLargeRoom.getCurrentSection().question.getOptionCount();
+                optionCount = baseLargeRoom.getCurrentSection().lectureSection.getOptionCount();
             }
         }else if(roomInterface instanceof SmallRoomInterface){
             SmallRoom smallRoom = (SmallRoom) getRoomInterface().getRoom();
@@ -343,7 +341,7 @@ public abstract class EnglishQuizPresenter<VIEW extends UnifyQuizContract.Presen
         if(roomInterface instanceof LargeRoomInterface){
             BaseLargeRoom baseLargeRoom = (BaseLargeRoom) getRoomInterface().getRoom();
             if(baseLargeRoom.getCurrentSection() != null) {
-                optionCount = baseLargeRoom.getCurrentSection().question.getOptionCount();
+                optionCount = baseLargeRoom.getCurrentSection().lectureSection.getOptionCount();
             }
         }else if(roomInterface instanceof SmallRoomInterface){
             SmallRoom smallRoom = (SmallRoom) getRoomInterface().getRoom();

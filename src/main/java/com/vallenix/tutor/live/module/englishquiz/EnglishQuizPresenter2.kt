@@ -23,7 +23,7 @@ open class EnglishQuizPresenter2(
     val episode: Episode,
     private val scope: CoroutineScope,
     val debugLog: IDebugLog
-) : EnglishQuizContract.Model {
+) : EnglishQuizContract.EnglishQuizRepository {
     private var report: EnglishQuizReport? = null
     private var optionStat : OptionStatCounter? = null
     private var isSubmittingAnswer = false
@@ -42,21 +42,21 @@ open class EnglishQuizPresenter2(
     // Subclasses swap in a different API implementation
     open val api: QuizReportApi by lazy { EnglishQuizApi() }
 
-    override fun getReport(quizId: Long, callback: Callback2) {
+    override fun fetchReport(quizId: Long, callback: Callback2) {
         scope.launch {
             try {
                 val fullQuizReport = api.getFullQuizReport2(episode.id, episode.teamId, quizId)
                 debugLog.putField("quizId", quizId)
                     .putField("fullQuizReport", fullQuizReport.toString())
                     .warn("getFullQuizReport/success")
-                val submitReport = fullQuizReport.submitReport
+                val submitReport = fullQuizReport?.submitReport
                 this@EnglishQuizPresenter2.report = submitReport
-                val data = fullQuizReport.optionStatReport
+                val data = fullQuizReport?.optionStatReport
                 // Older or equal statistics from a fetch never overwrite newer ones already
                 // received. A null option report leaves the current statistics in place.
                 if (data != null && data.optionStatVersion > optionStatVersion) {
                     optionStat =
-                        OptionStatCounter.FACTORY.create(data)
+                        OptionStatCounter.Factory.create(data)
                     optionStatVersion = data.optionStatVersion
                 }
                 callback.onSuccess()
@@ -87,7 +87,7 @@ open class EnglishQuizPresenter2(
                     .warn("submitAnswer/success")
                 QuizSubmitQoe.singleQuizOk(episode.id, quizId)
                 this@EnglishQuizPresenter2.report = report
-                applyUserOption(quizIndex, report)
+                report?.let { applyUserOption(quizIndex, it) }
                 callback.onSuccess()
             }catch (e: Exception){
                 isSubmittingAnswer = false
@@ -107,13 +107,13 @@ open class EnglishQuizPresenter2(
     private fun applyUserOption(pageId: Int, report: EnglishQuizReport){
         val option = report.getUserOption(pageId)
         if (this.optionStat == null) {
-            this.optionStat = OptionStatCounter.FACTORY.create()
+            this.optionStat = OptionStatCounter.Factory.create()
         }
         this.optionStat?.recordOptions(option)
     }
 
 
-    override fun shouldNotSubmitAnswer(pageId: Int): Boolean{
+    override fun isValidOptionType(pageId: Int): Boolean{
         val answerResult = report?.getAnswerResult(pageId)
         // A page is blocked once its answer is submitted, or while any submit is in flight, for
         // any page.
@@ -145,14 +145,14 @@ open class EnglishQuizPresenter2(
             return
         }
         optionStatVersion = optionStatMessage.version
-        optionStat = OptionStatCounter.FACTORY.create(optionStatMessage.optionStat)
+        optionStat = OptionStatCounter.Factory.create(optionStatMessage.optionStat)
     }
 
     override fun getQuizData(): OptionStatCounter? {
         return optionStat
     }
 
-    override fun getMyReport(): EnglishQuizReport? {
+    override fun getReport(): EnglishQuizReport? {
         return report
     }
 

@@ -5,6 +5,7 @@ import com.vallenix.tutor.live.data.quiz.QuizTeamCorrectRateRank;
 import com.vallenix.tutor.live.engine.small.userdata.BallotCardState;
 import com.vallenix.tutor.live.engine.small.userdata.QuizConfig;
 import com.vallenix.tutor.live.engine.small.userdata.RoomConfig;
+import com.vallenix.tutor.live.module.small.quiz.UnifyQuizContract;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +18,7 @@ import retrofit2.Call;
  * Replay variant of the quiz presenter: the quiz type is taken from the replayed room config, and
  * submissions and local options are not kept.
  */
-public class EnglishQuizReplayPresenter extends EnglishQuizPresenter {
+public class EnglishQuizReplayPresenter extends EnglishQuizPresenter<UnifyQuizContract.Presenter.View> {
     public static final int QUIZ_TYPE_BALLOT = 1;
     public static final int QUIZ_TYPE_UNIFIED = 2;
     public static final int QUIZ_TYPE_ENGLISH = 3;
@@ -117,7 +118,7 @@ public class EnglishQuizReplayPresenter extends EnglishQuizPresenter {
     @Override
     protected Call<QuizTeamCorrectRateRank> getTeamCorrectRatioRankCall(long quizId) {
         // Uses the replay endpoint with the episode and team ids instead of the base call.
-        return englishQuizApi.getReplayTeamCorrectRateRank(episode.getId(), episode.getTeamId(), quizId);
+        return englishQuizApi.getCachedTeamCorrectRatioRank(episode.getId(), episode.getTeamId(), quizId);
     }
 
     @Override

@@ -3,7 +3,10 @@ package com.vallenix.tutor.live.module.small.quiz;
 import android.view.View;
 
 import com.vallenix.tutor.live.common.mvp.MvpView;
+import com.vallenix.tutor.live.common.mvp.asyncdata.AsyncData1;
+import com.vallenix.tutor.live.data.quiz.QuizTeamCorrectRateRank;
 import com.vallenix.tutor.live.ui.OptionView;
+import com.vallenix.tutor.live.ui.TipRetryView;
 
 import java.util.List;
 
@@ -41,6 +44,31 @@ public interface UnifyQuizContract
         void onSingleChoiceSubmit(int option);
 
         void onMultiChoiceSubmit(List<Integer> options);
+    }
+
+    /**
+     * A quiz presenter: takes the answers its view submits, and drives the view below.
+     */
+    interface Presenter<V extends Presenter.View> extends SubmitListener
+    {
+        void attach(V v);
+
+        interface View extends UnifyQuizView
+        {
+            void showOptions(int count);
+
+            void startQuizTimer(long startTime);
+
+            void stopQuizTimer();
+
+            void showQuizRank(AsyncData1<QuizTeamCorrectRateRank> data, boolean withAnim);
+
+            void dismissQuizRank();
+
+            void showRetryTip(TipRetryView.TipRetryBundle bundle);
+
+            void hideRetryTip();
+        }
     }
 
     /**
