@@ -245,8 +245,8 @@ public class EnglishQuizModuleView extends UnifyQuizViewImpl implements UnifyQui
         if (context == null) {
             return;
         }
-        DialogHelper.createConfirmDialog(context).setMessage(ResourceUtils.getString(LiveResources.StringRes.live_confirm_submit_empty_answer))
-                .addButton("提交", false, new ExitDialogCallback(this)).build().show();
+        DialogHelper.createConfirmDialog(context).setDescription(ResourceUtils.getString(LiveResources.StringRes.live_confirm_submit_empty_answer))
+                .setPositiveButton("提交", false, new ExitDialogCallback(this)).show();
     }
 
 }

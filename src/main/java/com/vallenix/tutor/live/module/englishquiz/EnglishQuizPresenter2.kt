@@ -56,7 +56,7 @@ open class EnglishQuizPresenter2(
                 // received. A null option report leaves the current statistics in place.
                 if (data != null && data.optionStatVersion > optionStatVersion) {
                     optionStat =
-                        OptionStatCounter.Factory.create(data)
+                        OptionStatCounter.Factory.createFromReport(data)
                     optionStatVersion = data.optionStatVersion
                 }
                 callback.onSuccess()
@@ -145,7 +145,7 @@ open class EnglishQuizPresenter2(
             return
         }
         optionStatVersion = optionStatMessage.version
-        optionStat = OptionStatCounter.Factory.create(optionStatMessage.optionStat)
+        optionStat = OptionStatCounter.Factory.createFromPageStat(optionStatMessage.optionStat)
     }
 
     override fun getQuizData(): OptionStatCounter? {

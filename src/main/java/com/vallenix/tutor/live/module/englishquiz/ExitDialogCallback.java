@@ -2,7 +2,7 @@ package com.vallenix.tutor.live.module.englishquiz;
 
 import android.content.DialogInterface;
 
-import com.vallenix.tutor.varys.aspect.ExecutionAspect;
+import com.vallenix.tutor.varys.aspect.LiveAspect;
 
 import kotlin.jvm.functions.Function1;
 
@@ -44,7 +44,7 @@ class ExitDialogCallback implements Function1<DialogInterface, kotlin.Unit> {
     public kotlin.Unit invoke(final DialogInterface dialogInterface) {
         try {
             JoinPoint point = Factory.makeJP(invokeStaticPart, this, this, dialogInterface);
-            ExecutionAspect aspect = ExecutionAspect.aspectOf();
+            LiveAspect aspect = LiveAspect.aspectOf();
             // The order this, dialog, join point must match the indexes DialogClosure reads from
             // its state array.
             Object[] state = {this, dialogInterface, point};

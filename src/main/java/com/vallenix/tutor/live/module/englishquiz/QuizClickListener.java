@@ -2,7 +2,7 @@ package com.vallenix.tutor.live.module.englishquiz;
 
 import android.view.View;
 
-import com.vallenix.tutor.varys.aspect.ExecutionAspect;
+import com.vallenix.tutor.varys.aspect.LiveAspect;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -46,7 +46,7 @@ class QuizClickListener implements View.OnClickListener {
             // The join point carries this listener as both this and target, with the clicked view
             // as its only argument.
             JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, v);
-            ExecutionAspect aspect = ExecutionAspect.aspectOf();
+            LiveAspect aspect = LiveAspect.aspectOf();
             // The order this, view, join point must match the indexes ClickClosure reads from its
             // state array.
             Object[] state = {this, v, point};

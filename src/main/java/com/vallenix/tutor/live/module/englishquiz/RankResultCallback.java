@@ -7,7 +7,7 @@ import com.vallenix.tutor.live.data.quiz.QuizTeamCorrectRateRank;
 import com.vallenix.tutor.live.helper.StatusTipHelper;
 import com.vallenix.tutor.live.module.large.quiz.RankItemView;
 import com.vallenix.tutor.live.ui.RankListView;
-import com.vallenix.tutor.varys.aspect.ExecutionAspect;
+import com.vallenix.tutor.varys.aspect.LiveAspect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,16 +60,16 @@ class RankResultCallback implements Callback<QuizTeamCorrectRateRank> {
             // Only the first ten entries, at indexes 0 to 9, are shown in order. Later entries are
             // scanned just to find the own team.
             if (i < 10) {
-                items.add(RankItemView.create(item, callback.module.getTeamId2(), i, callback.flag));
+                items.add(RankItemView.create(item, callback.module.getTeamId(), i, callback.flag));
             } else {
                 // If the own team id appears more than once past index 9, the last match wins.
-                if (item.getTeamId() == callback.module.getTeamId2()) {
+                if (item.getTeamId() == callback.module.getTeamId()) {
                     my = item;
                 }
             }
         }
         if (my != null) {
-            items.add(RankItemView.create(my, callback.module.getTeamId2(), 10, callback.flag));
+            items.add(RankItemView.create(my, callback.module.getTeamId(), 10, callback.flag));
         }
         // The limit is at least 10, and 11 when the own team is appended beyond the top ten. For
         // example, 25 leading items with the own team 15th give 11 rows and a limit of 11.
@@ -81,7 +81,7 @@ class RankResultCallback implements Callback<QuizTeamCorrectRateRank> {
     public void apply(final QuizTeamCorrectRateRank quizTeamCorrectRateRank) {
         try {
             JoinPoint point = Factory.makeJP(applyStaticPart, this, this, quizTeamCorrectRateRank);
-            ExecutionAspect aspect = ExecutionAspect.aspectOf();
+            LiveAspect aspect = LiveAspect.aspectOf();
             // The order this, rank, join point must match the indexes RankClosure reads from its
             // state array.
             Object[] state = {this, quizTeamCorrectRateRank, point};
