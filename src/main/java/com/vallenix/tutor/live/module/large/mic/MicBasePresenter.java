@@ -32,7 +32,7 @@ public abstract class MicBasePresenter extends RoomP<MicContract.MicView> implem
      * animation duration minus the extra margin.
      */
     private static final long OFF_CONTAINER_DURATION = OFF_MIC_DURATION -
-            ResourceUtils.getInteger2(R.integer.live_common_animation_duration) - OFF_CONTAINER_DURATION_EXTRA;
+            ResourceUtils.getInteger2(R.dimen.live_common_animation_duration) - OFF_CONTAINER_DURATION_EXTRA;
     private static final int VOLUME_COUNT_PERIOD = 200;
     protected Handler handler = new Handler(Looper.getMainLooper()); // 统一处理Runnable
     protected boolean isMentorRoom;
