@@ -29,7 +29,6 @@ import com.vallenix.tutor.live.module.replaylock.ReplayLockScreenPresenter;
 import com.vallenix.tutor.live.module.reward.mvp.InClassRewardWebAppPresenter;
 import com.vallenix.tutor.live.module.room.duration.ReplayRoomLogPresenter;
 import com.vallenix.tutor.live.module.roomstatus.RoomStatusReplayPresenter;
-import com.vallenix.tutor.live.module.signin.SignInPresenter;
 import com.vallenix.tutor.live.module.stroke.StrokeReplayPresenter;
 import com.vallenix.tutor.live.module.teampk.TeamPKPresenter;
 import com.vallenix.tutor.live.module.teampk.TeamPKReplayPresenter;
@@ -95,9 +94,6 @@ public class LargeReplayRoom extends LargeRoomPresenters implements RoomMarker {
 
     @Injected
     ReplayLockScreenPresenter replayLockScreen;
-
-    @Injected
-    SignInPresenter replaySignIn;
 
     @Injected
     ReplayEngineManager replayEngineManager;

@@ -212,7 +212,7 @@ public class PLargeReplayActivity extends PBaseLargeActivity implements ResultLi
 
         presenterHolder.replayDynamicFace.attach(new DynamicFaceModuleView((FrameLayout) findViewById(LiveResources.IdRes.live_dynamic_face_container)));
         presenterHolder.replayLockScreen.attach(new ReplayLockScreenView(presenterHolder.replayLockScreen, getBarHelper(), getRootView()));
-        presenterHolder.replaySignIn.init();
+        presenterHolder.replayEnterRoomQoe.init();
         // The replay engine manager is initialised last, after every module view is attached.
         presenterHolder.replayEngineManager.init();
     }
