@@ -137,7 +137,7 @@ public class ReplayLoadEpisodeViewImpl implements ReplayLoadEpisodeView {
 
     @Override
     public void loadWebView(boolean isRepair) {
-        // The bars stay hidden while the bundles are replaced and come back once the repair has run.
+        // The loading view shows while the bundles are repaired, and goes when the page loads without repair.
         setLoadingVisible(isRepair);
     }
 
