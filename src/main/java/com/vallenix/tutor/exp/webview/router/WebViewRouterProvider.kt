@@ -14,7 +14,7 @@ import com.bramenia.android.mediator.web.WebRequestHandler
  */
 class WebViewRouterProvider : WebRequestHandler {
 
-  override fun getUrlPatterns(): List<UriRouter> {
+  override val urlPatterns: List<UriRouter> get() {
    return routers
   }
 
