@@ -20,7 +20,7 @@ class ReplayVersionPlugin : RoomModule, ReplayVersionCheckable {
     private val replayVersionPresenter = ReplayVersionPresenter()
     private lateinit var moduleView: ActivityReplayVersionView
 
-    override fun attach(roomInterface: RoomInterface<*>, layouter: ContainerLayouter, registry: ModuleRegistry) {
+    override fun attach2(roomInterface: RoomInterface<*>, layouter: ContainerLayouter, registry: ModuleRegistry) {
         registry.register(replayVersionPresenter)
         registry.register(this)
         // The view needs the presenter, so the presenter must exist before this line; it is bound

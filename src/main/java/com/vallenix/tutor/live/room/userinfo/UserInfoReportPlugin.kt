@@ -37,7 +37,7 @@ class UserInfoReportPlugin : RoomModule, PermissionStateProvider {
         return permissionGranted
     }
 
-    override fun attach(roomInterface: RoomInterface<*>, layouter: ContainerLayouter, registry: ModuleRegistry) {
+    override fun attach2(roomInterface: RoomInterface<*>, layouter: ContainerLayouter, registry: ModuleRegistry) {
         this.roomInterface = roomInterface
         // Registered on the global EventBus here and unregistered in release; events arriving
         // after release are not received.
@@ -63,6 +63,7 @@ class UserInfoReportPlugin : RoomModule, PermissionStateProvider {
                     PermissionDialogHelper.dismissCurrentDialog()
                 }
             }
+            else -> {}
         }
     }
 

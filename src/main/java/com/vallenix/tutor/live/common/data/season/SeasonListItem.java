@@ -1,5 +1,7 @@
 package com.vallenix.tutor.live.common.data.season;
 
+import com.vallenix.tutor.common.data.season.Season;
+
 /**
  * 系列课list item.
  */
