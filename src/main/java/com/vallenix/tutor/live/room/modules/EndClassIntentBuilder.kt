@@ -50,10 +50,10 @@ class EndClassIntentBuilder : ResultIntentProvider, RoomModule {
         val intent = Intent()
         intent.putIntegerArrayListExtra("episodeIds", episodeIds)
         val currentRewardScoreSource =
-            roomInterface.roomMediator.getService(CurrentRewardScoreSource::class.java)
+            roomInterface.mediator.getService(CurrentRewardScoreSource::class.java)
         intent.putExtra(
             "endClassRewardScore",
-            currentRewardScoreSource?.currentRewardScore ?: 0
+            currentRewardScoreSource?.getCurrentRewardScore() ?: 0
         )
 
         // only request code 3000 forwards the currently open episode
@@ -84,7 +84,7 @@ class EndClassIntentBuilder : ResultIntentProvider, RoomModule {
                     )
 
                     // 1 is the night eye-shield mode
-                    if (roomInterface.eyeShieldEventSource.eyeShieldType.get() == 1) {
+                    if (roomInterface.roomEvents.eyeShieldEvent.mode == 1) {
                         roomBundle.putBoolean("extra_eyeshield_night", true)
                     }
                     // The whole room bundle, including the serialised episode, is copied into the

@@ -1,7 +1,7 @@
 package com.vallenix.tutor.live.room.modules
 
 import com.vallenix.tutor.live.primary.module.speaking.mvp.LargeReplaySpeakingPresenter
-import com.vallenix.tutor.live.primary.module.speaking.mvp.LargeReplaySpeakingView
+import com.vallenix.tutor.live.primary.module.speaking.mvp.ReplaySpeakingView
 import com.vallenix.tutor.live.room.container.ContainerLayouter
 import com.vallenix.tutor.live.room.container.ModuleRegistry
 import com.vallenix.tutor.live.room.container.RoomModule
@@ -15,6 +15,6 @@ class ReplaySpeakingModule : RoomModule {
         // init receives the status tip helper before the view is attached. The view itself needs
         // only the root view.
         presenter.init(layouter.statusTipHelper)
-        presenter.attach(LargeReplaySpeakingView(layouter.rootView))
+        presenter.attach(ReplaySpeakingView(layouter.rootView))
     }
 }

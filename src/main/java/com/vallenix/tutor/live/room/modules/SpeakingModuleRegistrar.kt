@@ -2,7 +2,7 @@ package com.vallenix.tutor.live.room.modules
 
 import android.app.Activity
 import com.vallenix.tutor.live.primary.module.speaking.mvp.LargeLiveSpeakingPresenter
-import com.vallenix.tutor.live.primary.module.speaking.mvp.LargeLiveSpeakingView
+import com.vallenix.tutor.live.primary.module.speaking.mvp.LiveSpeakingView
 import com.vallenix.tutor.live.room.container.ContainerLayouter
 import com.vallenix.tutor.live.room.container.ModuleRegistry
 import com.vallenix.tutor.live.room.container.RoomModule
@@ -27,6 +27,6 @@ internal class SpeakingModuleRegistrar : RoomModule {
         registry.register(speakingPresenter)
         // Throws ClassCastException if layouter.activity is not an Activity.
         speakingPresenter.init(layouter.activity as Activity, layouter.statusTipHelper)
-        speakingPresenter.attach(LargeLiveSpeakingView(layouter.rootView, true))
+        speakingPresenter.attach(LiveSpeakingView(layouter.rootView, true))
     }
 }
