@@ -92,7 +92,7 @@ class VideoPlayer(
             error: VideoSliceDownloadTask.DownloadException
         ) {
             if (NetworkHelper2.isNetworkAvailable()) {
-                logger.putField("sliceName", indexFile.name())
+                logger.putField("sliceName", indexFile.name)
                     .putThrowable("errorType", error)
                     .warn("downloadFailure")
             }
@@ -289,7 +289,7 @@ class VideoPlayer(
         MediaPlayerCallbackDispatcher.getInstance().addCallback(engineCallback)
         setState(PlayerState.BUFFERING)
         this.videoInfo = videoInfo
-        durationMs = videoInfo.durationInMs
+        durationMs = videoInfo.getDurationInMs()
         indexFile = VideoSliceFactory.createDownloadInfo(videoInfo, downloader.getIndexFile(videoInfo))
         slices = VideoSliceFactory.createSlices(videoInfo, downloader.getIndexFile(videoInfo))
         if(slices.isEmpty()){
@@ -317,7 +317,7 @@ class VideoPlayer(
     private fun isMediaReady(): Boolean {
         // Playback needs both the index file and the first slice on disk. Later slices are fetched
         // while playing.
-        return indexFile?.isDownloaded() == true && slices[0].isDownloaded()
+        return indexFile?.exists() == true && slices[0].exists()
     }
 
     /**
@@ -373,7 +373,7 @@ class VideoPlayer(
             return
         }
         //只下载未完成的切片
-        val slicesToDownload = slices.filterNot { it.isDownloaded()  }
+        val slicesToDownload = slices.filterNot { it.exists()  }
         // Reschedules when nothing is left, nothing is queued, or the first missing slice differs
         // from the head of the queue. A queue that already starts with the right slice is left
         // running.
@@ -415,7 +415,7 @@ class VideoPlayer(
             // files, index included, before reopening.
             if (newId >= 0) {
                 enginePlayerId = newId
-                MediaPlayerEngineHelper.setSpeed(newId, playbackSpeed)
+                MediaPlayerEngineHelper.setSpeed(newId, playbackSpeed.toDouble())
             } else {
                 Log.i(TAG, "prepare failed")
                 enginePlayerId = -1
@@ -517,7 +517,7 @@ class VideoPlayer(
             // Seeks the engine directly when the target slice is on disk and either more than 3000
             // ms of it remain or the following slice is also on disk or absent. Otherwise playback
             // would soon hit a missing file.
-            targetSlice!!.isDownloaded() && (myShift > 3000 || nextSlice == null || nextSlice.isDownloaded()) -> {
+            targetSlice!!.exists() && (myShift > 3000 || nextSlice == null || nextSlice.exists()) -> {
                 Log.d(TAG, "seekTo: target file ready, render seek to $positionMs, seekId=$seekId")
                 // A repeat seek to the position already in flight is dropped. lastSeekPosition is
                 // cleared when the seek completes, when a file fails to open, and on reset.
@@ -546,8 +546,8 @@ class VideoPlayer(
                     scheduledSlices
                 }
 
-                Log.d(TAG, "target download=${targetSlice!!.name()}, real download=${slicesToSeek.firstOrNull()?.name()}, " +
-                        "speed=${VideoSlice.currentSpeed().toInt()}KB/s, estimateTime=${targetSlice!!.remainingSize}")
+                Log.d(TAG, "target download=${targetSlice!!.name}, real download=${slicesToSeek.firstOrNull()?.name}, " +
+                        "speed=${VideoSlice.sizeUnit.toInt()}KB/s, estimateTime=${targetSlice!!.getRemainingSize()}")
                 reScheduleDownload(slicesToSeek)
                 if(NetworkHelper2.isNetworkAvailable().not()){
                     listener?.onInfo(PlayerInfo.LOADING_WHEN_NO_NETWORK)
@@ -740,14 +740,14 @@ class VideoPlayer(
     private fun deleteFiles(deleteAll: Boolean) {
         var result: Boolean
         slices.forEachIndexed{ i, slice ->
-            if (slice.isDownloaded() && i > (if (deleteAll) -1 else 0)) {
-                result = slice.deleteFile()
-                Log.d(TAG, "delete ${slice.name()} with result=$result")
+            if (slice.exists() && i > (if (deleteAll) -1 else 0)) {
+                result = slice.delete()
+                Log.d(TAG, "delete ${slice.name} with result=$result")
             }
         }
         if (deleteAll) {
             indexFile?.let {
-                it.deleteFile()
+                it.delete()
             }
         }
     }
@@ -791,11 +791,11 @@ class VideoPlayer(
             if(index==0){//首片移除，仅当当前切片，在剩余部分，能在当前速度下下载完毕
                 // The containing slice is kept, along with everything after it, unless its
                 // remaining time does not exceed slice.remainingSize.
-                if(firstSliceDur > slice.remainingSize) return readyToScheduleSlices
+                if(firstSliceDur > slice.getRemainingSize()) return readyToScheduleSlices
                 readyToScheduleSlices.remove(slice)
             }else{//其余切片移除，仅当所有已实际下载部分，加上下一片切片的部分，不能能在当前速度下下载完毕
                 firstSliceDur += slice.duration
-                if(firstSliceDur < slice.remainingSize) readyToScheduleSlices.remove(slice)
+                if(firstSliceDur < slice.getRemainingSize()) readyToScheduleSlices.remove(slice)
             }
         }
         return readyToScheduleSlices
