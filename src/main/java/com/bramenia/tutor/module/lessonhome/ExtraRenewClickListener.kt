@@ -1,7 +1,7 @@
 package com.bramenia.tutor.module.lessonhome
 
 import android.view.View
-import com.bramenia.android.common.helper2.addRequestCode
+import com.bramenia.android.common.bundle.addRequestCode
 import com.bramenia.android.mediator.ServiceLocator
 import com.bramenia.android.mediator.webview.WebViewLinks
 import com.bramenia.tutor.infra.router.Router
@@ -22,6 +22,6 @@ internal class ExtraRenewClickListener(
         // Request code 2 is attached to the args before routing, so the result comes back to this
         // fragment.
         addRequestCode(args, 2)
-        Router.routeFromFragment(fragment, WebViewLinks.getOpenWebViewUri(), args)
+        Router.routeFromFragment(fragment, WebViewLinks.openWebViewUri, args)
     }
 }
