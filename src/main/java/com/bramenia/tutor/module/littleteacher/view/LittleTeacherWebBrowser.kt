@@ -59,11 +59,11 @@ class LittleTeacherWebBrowser(context: Context, lifecycle: LifecycleOwner?) : We
 
         configMediaAutoPlay(true)
 
-        configWebAppSdk(NavigationHandler())
+        configNavigate(NavigationHandler())
 
-        configNavbar(NavbarHandler())
+        configUIPlugin(NavbarHandler())
 
-        configPluginListener(object : LivePluginBridge.PluginListener {
+        configBizEvent(object : LivePluginBridge.PluginListener {
             override fun onEvent(eventName: String, payloads: String) {
                 // Event names not listed here are dropped.
                 when (eventName) {
@@ -86,7 +86,7 @@ class LittleTeacherWebBrowser(context: Context, lifecycle: LifecycleOwner?) : We
             }
         })
 
-        configLifeCycle(object : LifeCyclePlugin.LifeCycleHost {
+        configWebLifeCycle(object : LifeCyclePlugin.LifeCycleHost {
             override fun onStop() {
                 littleTeacherWebCallback?.onPageReady()
             }
@@ -103,7 +103,7 @@ class LittleTeacherWebBrowser(context: Context, lifecycle: LifecycleOwner?) : We
         })
 
         // Empty delegate; relies entirely on the interface's default implementations.
-        configRoomPlugin(object : WebRoomPlugin.Delegate {})
+        configRoom(object : WebRoomPlugin.Delegate {})
     }
 
     // Relies entirely on the interface's default implementations.
