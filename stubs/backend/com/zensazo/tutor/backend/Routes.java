@@ -41,6 +41,10 @@ final class Routes {
     private static final Pattern LESSON_HOME =
             Pattern.compile("/tutor-student-episode/android/v2/lessons/(\\d+)/(common|user-specific)");
     private static final Pattern MOMENT = Pattern.compile("/tutor-timeline/android/moments/(\\d+)");
+    private static final Pattern REPLAY = Pattern.compile("/tutor-replay-gateway/android/replay/episodes/(\\d+)"
+            + "/(versional-replay/compatible-info|replay-info|config)");
+    private static final Pattern REPLAY_QUIZZES = Pattern.compile("/tutor-replay-gateway/android/exercise/rooms/(\\d+)/replay-quizzes");
+    private static final Pattern ROOM_MARKS = Pattern.compile("/tutor-live-mark/android/rooms/(\\d+)/marks");
     private static final Pattern MOMENT_PRAISES = Pattern.compile("/tutor-timeline/android/moment-praises/(\\d+)");
 
     private volatile Store store;
@@ -225,6 +229,12 @@ final class Routes {
             } else {
                 TutorBackend.sendJson(ex, 200, praised);
             }
+        } else if (get && (m = REPLAY.matcher(path)).matches()) {
+            replay(ex, Long.parseLong(m.group(1)), m.group(2));
+        } else if (get && (m = REPLAY_QUIZZES.matcher(path)).matches()) {
+            replay(ex, Long.parseLong(m.group(1)), "quizzes");
+        } else if (get && (m = ROOM_MARKS.matcher(path)).matches()) {
+            replay(ex, Long.parseLong(m.group(1)), "marks");
         } else if (get && path.equals("/tutor-exercise-gateway/android/entry-url")) {
             entryUrl(ex, p);
         } else if ("POST".equals(method) && path.equals("/verifier/android/sms")) {
@@ -295,6 +305,39 @@ final class Routes {
             }
         }
         return null;
+    }
+
+    // ~~ replays ~~
+
+    /**
+     * A finished episode's replay: the data versions a client can play, the replay's info (its
+     * media index and chunk counts, with the config), its config, its quizzes or the student's
+     * marks in it; 404 for an episode with no replay.
+     */
+    @SuppressWarnings("unchecked")
+    private void replay(HttpExchange ex, long episodeId, String part) throws IOException {
+        for (Map<String, Object> replay : store.replays) {
+            if (((Number) replay.get("episodeId")).longValue() != episodeId) {
+                continue;
+            }
+            if (part.equals("quizzes") || part.equals("marks")) {
+                TutorBackend.sendJson(ex, 200, Store.publicView(replay.get(part)));
+                return;
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            if (part.endsWith("compatible-info")) {
+                out.put("compatibleVersions", replay.get("compatibleVersions"));
+            } else if (part.equals("replay-info")) {
+                out.put("episodeId", episodeId);
+                out.put("replay", replay.get("replay"));
+                out.put("replayConfig", replay.get("config"));
+            } else {
+                out = (Map<String, Object>) replay.get("config");
+            }
+            TutorBackend.sendJson(ex, 200, Store.publicView(out));
+            return;
+        }
+        TutorBackend.sendError(ex, 404, "no replay of episode " + episodeId);
     }
 
     // ~~ little teacher ~~

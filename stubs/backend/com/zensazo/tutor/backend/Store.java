@@ -63,6 +63,14 @@ final class Store {
     final List<Map<String, Object>> lessonHomes;
     /** The student's system notifications, newest first. */
     final List<Map<String, Object>> notifications;
+    /**
+     * The replays of finished episodes, by "episodeId": the data versions that clients can play
+     * ("compatibleVersions"), the replay's info ("replay": its chunk counts and its media index,
+     * "mediaInfo", base64 of the index the app's ReplayIndex reads: version, length in ms and the
+     * chunks' offsets by type, here none), its config ("config"), its quizzes and the student's
+     * marks in it.
+     */
+    final List<Map<String, Object>> replays;
     /** The feedback sent so far (each its form fields). Guarded by itself. */
     final List<Map<String, String>> feedbacks = new ArrayList<>();
     /** The common log records uploaded so far (headers and entries, message bytes). */
@@ -102,12 +110,13 @@ final class Store {
         littleTeachers = (List<Map<String, Object>>) study.get("little-teachers");
         liveMarks = (List<Map<String, Object>>) study.get("live-marks");
         lessonHomes = (List<Map<String, Object>>) study.get("lesson-homes");
+        replays = (List<Map<String, Object>>) seed.get("replays");
     }
 
     static Store fromSeed() throws IOException {
         Map<String, Object> seed = new LinkedHashMap<>();
         for (String name : new String[] {"app-config", "app-version", "splashes", "channels", "lessons",
-                "my-products", "user", "images", "entry-urls", "addresses", "commerce", "moments", "mentor-qa", "coupons", "study", "cart", "grades"}) {
+                "my-products", "user", "images", "entry-urls", "addresses", "commerce", "moments", "mentor-qa", "coupons", "study", "cart", "grades", "replays"}) {
             seed.put(name, load(name));
         }
         return new Store(seed);

@@ -13,8 +13,9 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /**
- * Replay endpoints. The default constructor picks the test or production host from
- * LiveAndroid.getSupports().isTestEnvironment() and appends "/tutor-replay-gateway/".
+ * Replay endpoints. The default constructor picks the host of the "tutor.api.baseUrl" setting when
+ * it is set, else the test or production host from LiveAndroid.getSupports().isTestEnvironment(),
+ * and appends "/tutor-replay-gateway/".
  */
 class CommonReplayApi extends BaseApi {
     private interface ReplayDataService {
@@ -45,6 +46,12 @@ class CommonReplayApi extends BaseApi {
      * APIs already built.
      */
     private static String getBaseUrl(){
+        // The host override setting that the app's ApiUrls reads too (system property
+        // tutor.api.baseUrl, scheme://host[:port]), as tests and runs without the real servers set it.
+        String host = System.getProperty("tutor.api.baseUrl");
+        if (host != null && !host.trim().isEmpty()) {
+            return host.trim().replaceAll("/+$", "");
+        }
         if (LiveAndroid.getSupports().isTestEnvironment()) {
             return "https://test.liveclass.example";
         }
