@@ -1,4 +1,4 @@
-package com.vallenix.tutor.live.primary.small;
+package com.vallenix.tutor.live.primary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.vallenix.tutor.live.R;
 import com.vallenix.tutor.live.helper.LiveRouter;
+import com.vallenix.tutor.live.primary.large.large.PLargeReplayActivity;
+import com.vallenix.tutor.live.primary.small.PSmallReplayActivity;
 import com.zensazo.tutor.AppLauncher;
 import com.zensazo.tutor.ShadowEngineSdk;
 import com.zensazo.tutor.ShadowLarkV2;
@@ -27,29 +29,43 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The small class's replay: a replay link with its episode (live category XIAO_SMALL) opens the small replay room. */
+/**
+ * The replay rooms: a replay link with its episode opens the room of the episode's live category
+ * (XIAO_LARGE: the large replay room, XIAO_SMALL: the small one), which shows the replay's length.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMMKV.class, ShadowEngineSdk.class, ShadowLarkV2.class},
         instrumentedPackages = {"com.tencent.mmkv", "com.vallenix.engine.sdk.api"})
-public class SmallReplayRoomTest {
+public class ReplayRoomsTest {
     @BeforeClass
     public static void backend() throws Exception {
         com.zensazo.tutor.backend.TutorBackend.startAndPointApp();
     }
 
     @Test
+    public void aReplayEpisodeLinkOpensTheLargeReplayRoom() throws Exception {
+        openReplay("{\"id\":2002,\"name\":\"Decimals\",\"category\":\"lesson\",\"liveCategory\":4}", 2002,
+                PLargeReplayActivity.class);
+    }
+
+    @Test
     public void aReplayEpisodeLinkOpensTheSmallReplayRoom() throws Exception {
+        openReplay("{\"id\":2003,\"name\":\"Angles\",\"category\":\"lesson\",\"liveCategory\":3}", 2003,
+                PSmallReplayActivity.class);
+    }
+
+    private static void openReplay(String episode, int episodeId, Class<? extends Activity> roomClass) throws Exception {
         Activity home = AppLauncher.run(RuntimeEnvironment.getApplication());
         Bundle extras = new Bundle();
-        extras.putString("liveEpisode", "{\"id\":2003,\"name\":\"Angles\",\"category\":\"lesson\",\"liveCategory\":3}");
+        extras.putString("liveEpisode", episode);
         extras.putBoolean("replayMode", true);
         // What watching an episode's replay does (ReplayHelper.startReplay, LiveAndroid.openUri).
-        LiveRouter.startTarget(home, Uri.parse("tutor://replay/episode/2003"), extras, 129);
+        LiveRouter.startTarget(home, Uri.parse("tutor://replay/episode/" + episodeId), extras, 129);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertNotNull("nothing started", next);
-        assertEquals(PSmallReplayActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(roomClass.getName(), next.getComponent().getClassName());
 
-        PSmallReplayActivity room = Robolectric.buildActivity(PSmallReplayActivity.class, next).setup().get();
+        Activity room = Robolectric.buildActivity(roomClass, next).setup().get();
         // The replay's versions, info and config come from the backend stand-in; its info gives the length.
         TextView totalTime = room.findViewById(R.id.live_total_time);
         for (int i = 0; i < 100 && !"01:00".contentEquals(totalTime.getText()); i++) {
