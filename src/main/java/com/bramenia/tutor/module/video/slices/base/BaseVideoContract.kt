@@ -60,7 +60,7 @@ interface BaseVideoContract {
 
         fun getPlayer(): VideoPlayController?
 
-        fun onPause()
+        override fun onPause()
 
         fun onStop()
 

@@ -117,7 +117,7 @@ open class BaseVideoModuleView(
             progressStrip.visibility = View.VISIBLE
             // The presenter's player must implement ProgressStrip.IPlayCallback when progress is
             // shown; otherwise this cast throws during construction.
-            progressStrip.setCallback(presenter.player as ProgressStrip.IPlayCallback)
+            progressStrip.setCallback(presenter.getPlayer() as ProgressStrip.IPlayCallback)
         } else {
             progressStrip.visibility = View.GONE
         }
@@ -131,7 +131,7 @@ open class BaseVideoModuleView(
 
             override fun onSingleTap() {
                 if (playable) {
-                    controlView.toggle()
+                    getControlView().toggle()
                 }
             }
 
@@ -182,7 +182,7 @@ open class BaseVideoModuleView(
         if (!errorShowing) {
             showEngineErrorDialog(errorCode)
         }
-        controlView.hide()
+        getControlView().hide()
         // While playable is false, single taps on the mask no longer toggle the play bar.
         playable = false
     }
@@ -199,7 +199,7 @@ open class BaseVideoModuleView(
         tipContainer.visibility = View.GONE
     }
 
-    override fun showGetVideoTryAgain() {
+    override fun hideLoading() {
         retryLayout.visibility = View.VISIBLE
         retryFailView.text = ResourceUtils.getString(R2.string.tutor_video_base_get_video_failure)
         // The listener is replaced on every call, so only the latest handler runs. Tapping retry
@@ -220,18 +220,18 @@ open class BaseVideoModuleView(
         // error tries again.
         getHostActivity()?.let { activity ->
             errorShowing = true
-            controlView.hide()
+            getControlView().hide()
             createConfirmDialog(activity)
                 .setDescription(ResourceUtils.getFormattedString(R2.string.tutor_video_base_engine_error, errorCode))
                 .setPositiveButton(ResourceUtils.getString(R2.string.tutor_video_base_engine_error_retry), true) {
-                    it.dismiss()
+                    dismiss()
                     presenter.onStop()
                 }
                 .setNegativeButton(ResourceUtils.getString(R2.string.tutor_video_base_engine_error_exit), true) {
                     // When an exit alert is configured, the dialog stays up and setProgressVisible
                     // opens the exit dialog instead of finishing the activity directly.
                     if (!layoutConfig.isAlertOnQuit) {
-                        it.dismiss()
+                        dismiss()
                     }
                     errorShowing = false
                     setProgressVisible(false)
@@ -246,10 +246,10 @@ open class BaseVideoModuleView(
                 .setDescription(ResourceUtils.getString(R2.string.tutor_video_base_exit_desc))
                 .setNegativeButton(ResourceUtils.getString(R2.string.tutor_video_base_exit_positive_hint))
                 .setPositiveButton(ResourceUtils.getString(R2.string.tutor_video_base_exit_negative_hint)) {
-                    it.dismiss()
+                    dismiss()
                     // onQuit is called before showCompleteView so the presenter can react before
                     // the activity finishes.
-                    presenter.onQuit(false)
+                    presenter.saveProgress(false)
                     showCompleteView()
                 }
                 .show()
@@ -274,7 +274,7 @@ open class BaseVideoModuleView(
                 createConfirmDialog(activity)
                     .setDescription(ResourceUtils.getString(R2.string.tutor_video_base_low_disk))
                     .setPositiveButton(ResourceUtils.getString(R2.string.tutor_video_base_low_disk_confirm)) {
-                        it.dismiss()
+                        dismiss()
                         // The throttle window is measured from when the user confirms, not from
                         // when the dialog was shown.
                         lastDiskWarnTime = TimeUtils.now()
@@ -308,11 +308,11 @@ open class BaseVideoModuleView(
         // showExitDialog; otherwise the activity finishes at once, notifying the presenter first
         // only when exitRequested is true.
         if (layoutConfig.isAlertOnQuit) {
-            controlView.hide()
+            getControlView().hide()
             showExitDialog()
         } else {
             if (exitRequested) {
-                presenter.onQuit(false)
+                presenter.saveProgress(false)
             }
             showCompleteView()
         }
@@ -322,7 +322,7 @@ open class BaseVideoModuleView(
         val resultData = Intent()
         // The caller reads PLAY_COMPLETED from the result to learn whether playback finished;
         // RESULT_OK is sent even when it did not.
-        resultData.putExtra("PLAY_COMPLETED", presenter.isCompleted)
+        resultData.putExtra("PLAY_COMPLETED", presenter.isCompleted())
         getHostActivity()?.let {
             it.setResult(Activity.RESULT_OK, resultData)
             it.finish()

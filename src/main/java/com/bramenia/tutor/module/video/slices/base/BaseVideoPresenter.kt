@@ -91,7 +91,7 @@ abstract class BaseVideoPresenter<V : BaseVideoContract.VideoView>(
     }
 
     fun onResume() {
-        videoPlayer.startPlayback()
+        videoPlayer.resumePlayback()
         view?.setPlayButtonStatus(BaseVideoContract.PlayButtonStatus.PAUSE)
         playingState = PlayingState.PLAY
         if (playStartMs == 0L) {
@@ -162,9 +162,8 @@ abstract class BaseVideoPresenter<V : BaseVideoContract.VideoView>(
         }
     }
 
-    override fun getCurrentPosition(): Long {
-        return PlayProgressStore.getProgress(playConfig.episodeId, videoId)
-    }
+    override val currentPosition: Long
+        get() = PlayProgressStore.getProgress(playConfig.episodeId, videoId)
 
     private fun accumulateClutterTime() {
         qoeArgs.clutterDurationMs += TimeUtils.now() - clutterStartMs
@@ -195,13 +194,13 @@ abstract class BaseVideoPresenter<V : BaseVideoContract.VideoView>(
 
     override fun onPlay() {
         if (isPlaying()) {
-            videoPlayer.startPlayback()
+            videoPlayer.resumePlayback()
         } else {
             videoPlayer.pausePlayback()
         }
     }
 
-    override fun onComplete() {
+    fun onComplete() {
         playingState = PlayingState.COMPLETE
         view?.setPlayButtonStatus(BaseVideoContract.PlayButtonStatus.PLAY)
         saveProgress(true)
@@ -220,7 +219,7 @@ abstract class BaseVideoPresenter<V : BaseVideoContract.VideoView>(
      * Closes any open play interval before the totals are handed to the player.
      */
     private fun finishStatistics() {
-        videoPlayer.getPlayer()
+        getPlayer()
         accumulatePlayTime()
         getPlayer().setQoeArgument(qoeArgs)
     }

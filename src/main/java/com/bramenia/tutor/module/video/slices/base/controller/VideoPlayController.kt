@@ -93,7 +93,7 @@ open class VideoPlayController(protected val episodeId: Int) : VideoPlayer.Playe
      * before it first touches mediaPlayer.
      */
     protected val mediaPlayer: VideoPlayer by lazy {
-        VideoPlayer(viewCallback?.videoView, playerCallbackAdapter, false)
+        VideoPlayer(viewCallback?.getVideoView(), playerCallbackAdapter, false)
     }
 
     open fun prepare(
@@ -110,8 +110,8 @@ open class VideoPlayController(protected val episodeId: Int) : VideoPlayer.Playe
         LocalEngine2.startEngine(UserHelper.getCurrentUserId())
 
         // Defaults to 2 × 60 × 1000 = 120000 ms; subclasses can override getMaxPlayDurationMs.
-        mediaPlayer.bufferingTimeout = getMaxPlayDurationMs()
-        mediaPlayer.setListener(this)
+        mediaPlayer.setBufferingTimeout(getMaxPlayDurationMs())
+        mediaPlayer.listener = this
         mediaPlayer.uiState.observe(activity, Observer { state ->
             if (state != null) {
                 when (state) {
@@ -181,8 +181,8 @@ open class VideoPlayController(protected val episodeId: Int) : VideoPlayer.Playe
         // Falls back to position 0 when no callback is set.
         currentPosition = if (playControllerCallback != null) playControllerCallback!!.currentPosition else 0L
         mediaPlayer.seekTo(currentPosition)
-        viewCallback?.updateProgress(currentPosition, mediaPlayer.duration())
-        refreshTimeText(currentPosition, mediaPlayer.duration())
+        viewCallback?.onProgressChanged(currentPosition, mediaPlayer.duration)
+        refreshTimeText(currentPosition, mediaPlayer.duration)
     }
 
     fun startProgressSave() {
@@ -214,7 +214,7 @@ open class VideoPlayController(protected val episodeId: Int) : VideoPlayer.Playe
 
     // Polls the playback position while the video plays
     private val progressCheckTask = Runnable {
-        val duration = mediaPlayer.duration()
+        val duration = mediaPlayer.duration
         try {
             reportPosition(duration)
         } catch (e: InterruptedException) {
@@ -244,7 +244,7 @@ open class VideoPlayController(protected val episodeId: Int) : VideoPlayer.Playe
 
     override fun onSeek(ratio: Float) {
         // For example, ratio 0.25 on a 600000 ms video seeks to 150000 ms.
-        seekTo((ratio * mediaPlayer.duration()).toLong())
+        seekTo((ratio * mediaPlayer.duration).toLong())
     }
 
     /**
@@ -253,7 +253,7 @@ open class VideoPlayController(protected val episodeId: Int) : VideoPlayer.Playe
      */
     override fun onDrag(ratio: Float, seconds: Float) {
         if (seekPosition == 0L) {
-            seekPosition = (mediaPlayer.duration() * ratio).toLong()
+            seekPosition = (mediaPlayer.duration * ratio).toLong()
         }
         if (seekListener != null) {
             seekListener!!.onSeekStart()
@@ -263,7 +263,7 @@ open class VideoPlayController(protected val episodeId: Int) : VideoPlayer.Playe
         canUpdateProgress = false
 
         if (playing) {
-            val duration = mediaPlayer.duration()
+            val duration = mediaPlayer.duration
             val currentPosition = (duration * ratio).toLong()
             refreshTimeText(currentPosition, duration)
         }
@@ -296,7 +296,7 @@ open class VideoPlayController(protected val episodeId: Int) : VideoPlayer.Playe
         }
         // Applied last, so that a pending drag ratio overrides the position set above.
         if (playbackRatio > 0) {
-            seekTo((playbackRatio * mediaPlayer.duration()).toLong())
+            seekTo((playbackRatio * mediaPlayer.duration).toLong())
         }
     }
 
@@ -355,7 +355,7 @@ open class VideoPlayController(protected val episodeId: Int) : VideoPlayer.Playe
             // starts in between still suppresses the update.
             mainHandler.post(Runnable {
                 if (canUpdateProgress) {
-                    viewCallback?.updateProgress(currentPosition, duration)
+                    viewCallback?.onProgressChanged(currentPosition, duration)
                     refreshTimeText(currentPosition, duration)
                 }
             })
@@ -366,7 +366,7 @@ open class VideoPlayController(protected val episodeId: Int) : VideoPlayer.Playe
         val totalDate = TimeUtils.formatShortDuration(duration)
         val currentDate = TimeUtils.formatShortDuration(currentPosition)
 
-        viewCallback?.updateTimeText(currentDate, totalDate)
+        viewCallback?.onDateChanged(currentDate, totalDate)
     }
 
     interface ProgressListener {
