@@ -1,7 +1,7 @@
 package com.bramenia.tutor.module.playvideo.tracking
 
 import com.bramenia.android.common.event.outroom.OutRoomVideoReporter
-import com.bramenia.tutor.infra.frog.Frog
+import com.bramenia.tutor.infra.frog.RouteBuilder
 import com.bramenia.tutor.module.video.slices.base.controller.VideoPlayController
 import com.bramenia.tutor.module.video.slices.base.model.QoeVideoPlayArgument
 
@@ -20,7 +20,7 @@ class LittleTeacherVideoTracker(episodeId: Int, private val isFirstTimeEnteredVi
         // becomes 2.
         val seekStart = seekPosition / 1000
         val seekEnd = positionMs / 1000
-        Frog.frog()
+        RouteBuilder.create()
                 .put("episodeId", episodeId)
                 .put("preVideoTime", seekStart)
                 .put("afterVideoTime", seekEnd)

@@ -1,7 +1,7 @@
 package com.bramenia.tutor.module.playvideo.tracking
 
 import com.bramenia.android.common.event.outroom.OutRoomVideoReporter
-import com.bramenia.tutor.infra.frog.Frog
+import com.bramenia.tutor.infra.frog.RouteBuilder
 import com.bramenia.tutor.module.video.slices.base.controller.VideoPlayController
 import com.bramenia.tutor.module.video.slices.base.model.QoeVideoPlayArgument
 import com.bramenia.tutor.module.video.slices.base.model.VideoPlayScene
@@ -13,7 +13,7 @@ import com.bramenia.tutor.module.video.slices.base.model.VideoPlayScene
  */
 class VideoSceneTracker(episodeId: Int, private val scene: VideoPlayScene,private val videoId:Long): VideoPlayController(episodeId) {
     override fun seekTo(positionMs: Long) {
-        Frog.frog().apply {
+        RouteBuilder.create().apply {
             put("EpisodeId", episodeId)
             // Positions are sent in milliseconds here, not seconds as in
             // LittleTeacherVideoTracker.

@@ -6,5 +6,5 @@ import com.bramenia.tutor.module.playvideo.aspect.trace.PlayVideoContract
  * Marker for the little-teacher presenter; it adds nothing to PlayVideoContract.Presenter.
  */
 interface LittleTeacherContract {
-    interface LittleTeacherPresenterContract : PlayVideoContract.Presenter
+    interface LittleTeacherPresenterContract : PlayVideoContract.PlayVideoPresenter2
 }
