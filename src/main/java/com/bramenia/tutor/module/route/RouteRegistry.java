@@ -59,5 +59,7 @@ public class RouteRegistry {
         Router.addCustomRouter(new CustomerServiceUriRouter());
         // The live module's uris that the app opens (the settings' "tutor://networktest").
         Router.addCustomRouter(new com.bramenia.tutor.module.live.bridge.LiveRouteHandler());
+        // AppInitializer's Router.setDefaultScheme came first, when the home group was still empty: the Router takes it here.
+        Router.addCustomRouters(ServiceLocator.getHomeRouters().getRouters());
     }
 }

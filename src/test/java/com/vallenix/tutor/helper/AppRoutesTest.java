@@ -1,0 +1,69 @@
+package com.vallenix.tutor.helper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+
+import com.bramenia.android.mediator.infra.app.HomeTab;
+import com.bramenia.tutor.activity.HomeActivity;
+import com.bramenia.tutor.infra.fragment.BaseFragment;
+import com.bramenia.tutor.infra.router.Router;
+import com.zensazo.tutor.AppLauncher;
+import com.zensazo.tutor.R;
+import com.zensazo.tutor.ShadowMMKV;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** The app's own routes (TutorAppBridge's modules) followed from the home screen, as a link or a page does. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+public class AppRoutesTest {
+    @BeforeClass
+    public static void backend() throws Exception {
+        com.zensazo.tutor.backend.TutorBackend.startAndPointApp();
+    }
+
+    private static HomeActivity home;
+
+    private static boolean route(String link) throws Exception {
+        if (home == null) {
+            home = (HomeActivity) AppLauncher.run(RuntimeEnvironment.getApplication());
+        }
+        BaseFragment from = home.getSupportFragmentManager().getFragments().stream()
+                .filter(BaseFragment.class::isInstance).map(BaseFragment.class::cast)
+                .findFirst().orElseThrow(AssertionError::new);
+        boolean handled = Router.routeFromFragment(from, Uri.parse(link), null);
+        ShadowLooper.idleMainLooper();
+        return handled;
+    }
+
+    @Test
+    public void aHomeTabLinkSwitchesTheHomeTabAndAnUnknownTabIsTheLessons() throws Exception {
+        home = null;
+        assertTrue(route(HomeTabRouteHandler.getHomeTabUrl(HomeTab.USER_CENTER)));
+        assertEquals(R.id.tutor_tab_user_center, home.getFragmentsManager().getCurrentTabId());
+        assertTrue(route("native://tutor/home/tab?tab_name=homework"));
+        assertEquals(R.id.tutor_tab_lessons, home.getFragmentsManager().getCurrentTabId());
+    }
+
+    @Test
+    public void aMiniProgramLinkWithoutIdOrWithoutWeChatOpensNothing() throws Exception {
+        home = null;
+        assertFalse(route("native://tutor/openWeChatMiniProgram?path=pages/index"));
+        assertEquals("小程序 ID 错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(route("native://tutor/openWeChatMiniProgram?miniProgramId=gh_1f6f42&type=test"));
+        assertEquals("请下载微信并登录后再次尝试。", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+}
