@@ -34,12 +34,7 @@ public class AppRoutesTest {
         com.zensazo.tutor.backend.TutorBackend.startAndPointApp();
     }
 
-    private static HomeActivity home;
-
-    private static boolean route(String link) throws Exception {
-        if (home == null) {
-            home = (HomeActivity) AppLauncher.run(RuntimeEnvironment.getApplication());
-        }
+    private static boolean route(HomeActivity home, String link) {
         BaseFragment from = home.getSupportFragmentManager().getFragments().stream()
                 .filter(BaseFragment.class::isInstance).map(BaseFragment.class::cast)
                 .findFirst().orElseThrow(AssertionError::new);
@@ -50,19 +45,19 @@ public class AppRoutesTest {
 
     @Test
     public void aHomeTabLinkSwitchesTheHomeTabAndAnUnknownTabIsTheLessons() throws Exception {
-        home = null;
-        assertTrue(route(HomeTabRouteHandler.getHomeTabUrl(HomeTab.USER_CENTER)));
+        HomeActivity home = (HomeActivity) AppLauncher.run(RuntimeEnvironment.getApplication());
+        assertTrue(route(home, HomeTabRouteHandler.getHomeTabUrl(HomeTab.USER_CENTER)));
         assertEquals(R.id.tutor_tab_user_center, home.getFragmentsManager().getCurrentTabId());
-        assertTrue(route("native://tutor/home/tab?tab_name=homework"));
+        assertTrue(route(home, "native://tutor/home/tab?tab_name=homework"));
         assertEquals(R.id.tutor_tab_lessons, home.getFragmentsManager().getCurrentTabId());
     }
 
     @Test
     public void aMiniProgramLinkWithoutIdOrWithoutWeChatOpensNothing() throws Exception {
-        home = null;
-        assertFalse(route("native://tutor/openWeChatMiniProgram?path=pages/index"));
+        HomeActivity home = (HomeActivity) AppLauncher.run(RuntimeEnvironment.getApplication());
+        assertFalse(route(home, "native://tutor/openWeChatMiniProgram?path=pages/index"));
         assertEquals("小程序 ID 错误", ShadowToast.getTextOfLatestToast());
-        assertFalse(route("native://tutor/openWeChatMiniProgram?miniProgramId=gh_1f6f42&type=test"));
+        assertFalse(route(home, "native://tutor/openWeChatMiniProgram?miniProgramId=gh_1f6f42&type=test"));
         assertEquals("请下载微信并登录后再次尝试。", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
     }
