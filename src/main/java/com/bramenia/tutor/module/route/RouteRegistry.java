@@ -16,17 +16,10 @@ import com.vallenix.tutor.helper.MiniProgramRouteHandler;
 public class RouteRegistry {
 
     /**
-     * Fills the Router's home group, then adds service-provided routes and each module's own. Then both "tutor/user/account" and
-     * "tutor/user/editProfile" are mapped to AccountInfoFragment.
+     * Adds service-provided routes and each module's own. Then both "tutor/user/account" and
+     * "tutor/user/editProfile" are mapped to AccountInfoFragment, and the app's own modules follow.
      */
     public static void registerRoutes() {
-        // The Router reads its built-in groups once, on first use, so they are filled before the
-        // first Router call below: the app's own modules (TutorAppBridge.createModules) are the home group's.
-        ServiceLocator.getHomeRouters().addRouter(new LoginRouteHandler());
-        ServiceLocator.getHomeRouters().addRouter(new AppModuleLogin());
-        ServiceLocator.getHomeRouters().addRouter(new HomeTabRouteHandler());
-        ServiceLocator.getHomeRouters().addRouter(new MiniProgramRouteHandler());
-
         Router.addCustomRouters(ServiceLocator.getOrderService().getRouteHandlers());
         // The modules register themselves through their items (自注册): the router takes each list here.
         Router.addCustomRouters(ServiceLocator.getFragmentProvider().getItems());
@@ -59,7 +52,10 @@ public class RouteRegistry {
         Router.addCustomRouter(new CustomerServiceUriRouter());
         // The live module's uris that the app opens (the settings' "tutor://networktest").
         Router.addCustomRouter(new com.bramenia.tutor.module.live.bridge.LiveRouteHandler());
-        // AppInitializer's Router.setDefaultScheme came first, when the home group was still empty: the Router takes it here.
-        Router.addCustomRouters(ServiceLocator.getHomeRouters().getRouters());
+        // The app's own modules (TutorAppBridge.createModules), after the modules' own routes.
+        Router.addCustomRouter(new LoginRouteHandler());
+        Router.addCustomRouter(new AppModuleLogin());
+        Router.addCustomRouter(new HomeTabRouteHandler());
+        Router.addCustomRouter(new MiniProgramRouteHandler());
     }
 }
