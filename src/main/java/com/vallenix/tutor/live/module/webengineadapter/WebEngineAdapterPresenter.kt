@@ -65,9 +65,9 @@ class WebEngineAdapterPresenter : BaseRoomP() {
 
     @Subscribe
     fun onWebLivePlayEvent(event: WebLivePlayPlugin.WebLivePlayEvent) {
-        Log.d(TAG, "onWebLivePlayEvent: ${event.type}")
-        debugLog.warn("onWebLivePlayEvent", "typeCode", event.type)
-        when (event.type) {
+        Log.d(TAG, "onWebLivePlayEvent: ${event.typeCode}")
+        debugLog.warn("onWebLivePlayEvent", "typeCode", event.typeCode)
+        when (event.typeCode) {
             // Only type codes 312 (start receive) and 313 (stop receive) are handled. Other codes
             // are logged and dropped.
             312 -> onWebAudioStartReceive(event)
