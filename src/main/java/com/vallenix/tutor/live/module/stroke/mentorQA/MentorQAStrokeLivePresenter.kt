@@ -98,7 +98,7 @@ class MentorQAStrokeLivePresenter : StrokeLivePresenter(), MentorQAStrokeContrac
             return
         }
         val studentName = localStudentInfo?.getStudentNickname(userId)
-                ?: LocalStudentInfoStore.name(userId.toString())
+                ?: LocalStudentInfoStore.formatNickname(userId.toString())
         val isMe = isMe(userId)
         if(isMe){
             // The granted local user needs the drawing area, so the full-screen teacher video is
@@ -132,7 +132,7 @@ class MentorQAStrokeLivePresenter : StrokeLivePresenter(), MentorQAStrokeContrac
         realTimeStrokeHeader.currentPageId = pageId
         realTimeStrokeHeader.userId = userId
         onUserData(realTimeStrokeHeader)
-        liveEngineServiceProvider.liveEngineService?.sendUserData(realTimeStrokeHeader)
+        liveEngineServiceProvider.getLiveEngineService()?.sendUserData(realTimeStrokeHeader)
     }
 
     override fun onRealTimePenStroke(widthPoint: WidthPoint) {
@@ -149,7 +149,7 @@ class MentorQAStrokeLivePresenter : StrokeLivePresenter(), MentorQAStrokeContrac
         stroke.currentPageId = pageId
         stroke.userId = userId
         onUserData(stroke)
-        liveEngineServiceProvider.liveEngineService?.sendUserData(stroke)
+        liveEngineServiceProvider.getLiveEngineService()?.sendUserData(stroke)
     }
 
     private val pageId: Int
@@ -205,7 +205,7 @@ class MentorQAStrokeLivePresenter : StrokeLivePresenter(), MentorQAStrokeContrac
         override fun run() {
             val realTimeStroke = RealTimeStroke()
             realTimeStroke.setPoints(pendingPoints)
-            liveEngineServiceProvider.liveEngineService?.sendUserData(realTimeStroke)
+            liveEngineServiceProvider.getLiveEngineService()?.sendUserData(realTimeStroke)
             // Resets after sending so the next point opens a new window.
             reset()
         }

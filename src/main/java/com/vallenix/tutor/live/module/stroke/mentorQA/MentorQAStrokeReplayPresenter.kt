@@ -66,7 +66,7 @@ class MentorQAStrokeReplayPresenter : StrokeReplayPresenter(), MentorQAStrokeCon
             return
         }
         val studentName = localStudentInfo?.getStudentNickname(userId)
-                ?: LocalStudentInfoStore.name(userId.toString())
+                ?: LocalStudentInfoStore.formatNickname(userId.toString())
         // isMe is always false because the local user cannot draw during replay.
         view?.showGrantedStroke(studentName, false)
     }
