@@ -9,8 +9,8 @@ import com.vallenix.tutor.live.room.roominterface.RoomInterfaceOwner
  */
 internal class MediaServiceProvider(private val owner: RoomInterfaceOwner) : () -> CallbackRegistrar {
     override fun invoke(): CallbackRegistrar {
-        val roomInterface: IRoom = owner.getRoomInterface<IRoom>()
-        return roomInterface.mediator.requireService(
+        val roomInterface = owner.getRoomInterface<IRoom>()
+        return roomInterface.mediator.getService(
                 CallbackRegistrar::class.java
         ) ?: error("service [${CallbackRegistrar::class.simpleName}] not exists")
     }

@@ -11,8 +11,8 @@ internal class RoomServiceProvider(
     private val owner: RoomInterfaceOwner
 ) : () -> LiveEngineProvider {
     override fun invoke(): LiveEngineProvider {
-        val roomInterface: IRoom = owner.getRoomInterface<IRoom>()
-        return roomInterface.mediator.requireService(
+        val roomInterface = owner.getRoomInterface<IRoom>()
+        return roomInterface.mediator.getService(
             LiveEngineProvider::class.java
         ) ?: error("service [${LiveEngineProvider::class.simpleName}] not exists")
     }
