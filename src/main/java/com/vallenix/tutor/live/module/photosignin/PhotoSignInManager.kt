@@ -82,7 +82,7 @@ class PhotoSignInManager(roomBundle: RoomBundle, private val debugLogger: IDebug
     }
 
     suspend fun clearPhotoCache() = withContext(Dispatchers.IO) {
-        val dir = LiveDiskCacheHelper.getRootChildPath(key = buildUserKey())
+        val dir = LiveDiskCacheHelper.getRootChildPath(buildUserKey())
         if (dir.exists()) {
             dir.listFiles()?.forEach {
                 it.delete()
@@ -94,7 +94,7 @@ class PhotoSignInManager(roomBundle: RoomBundle, private val debugLogger: IDebug
 
         @Throws(IOException::class)
         fun getPhotoFile(index: Int): File? {
-            val dir = LiveDiskCacheHelper.getRootChildDir(key = buildUserKey())
+            val dir = LiveDiskCacheHelper.getRootChildDir(buildUserKey())
             return File(dir, index.toString())
         }
 
