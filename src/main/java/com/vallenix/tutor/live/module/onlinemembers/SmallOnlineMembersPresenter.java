@@ -18,7 +18,7 @@ public class SmallOnlineMembersPresenter extends OnlineMembersPresenter {
         switch (iUserData.getType()) {
             case 1008: // Membership
                 Membership m = (Membership) iUserData;
-                getV().updateOnlineCount(m.getUserCount(), false);
+                getV().updateMemberCount(m.getUserCount(), false);
                 break;
         }
     }
