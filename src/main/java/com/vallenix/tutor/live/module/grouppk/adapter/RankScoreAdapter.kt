@@ -39,7 +39,7 @@ internal class RankScoreAdapter @JvmOverloads constructor(
     override fun onBindViewHolder(holder: RankItemHolder, position: Int) {
         val data = items[position]
         holder.thisGroupBg.visibility = if (data.isThisGroup) View.VISIBLE else View.GONE
-        holder.groupName.text = data.groupName
+        holder.groupName.text = data.name
         if (data.isThisGroup) {
             // TextView.textSize takes sp, but this value is in pixels, so the text is scaled a
             // second time by font density.

@@ -26,7 +26,7 @@ internal class RoundScoreAdapter(
     override fun onBindViewHolder(holder: RoundScoreAdapter.RoundScoreHolder, position: Int) {
         val data = items[position]
         holder.thisGroupBg.visibility = if (data.isThisGroup) View.VISIBLE else View.GONE
-        holder.groupName.text = data.groupName
+        holder.groupName.text = data.name
         val progressBarRes: Drawable?
         val progressBarHeight: Int
         if (data.isThisGroup) {

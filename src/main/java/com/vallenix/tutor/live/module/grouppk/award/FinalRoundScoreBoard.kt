@@ -50,7 +50,7 @@ class FinalRoundScoreBoard(private val rootView: ViewGroup) {
         val score: PercentFontTextView = itemView.findViewById(LiveResources.IdRes.live_group_pk_score)
 
         thisGroupBg.visibility = if (rankInfo.isThisGroup) View.VISIBLE else View.GONE
-        groupName.text = rankInfo.groupName
+        groupName.text = rankInfo.name
         // Only the own group is enlarged and bolded; a fresh inflate per bind means other rows
         // keep the layout's defaults without resetting here.
         if (rankInfo.isThisGroup) {

@@ -30,7 +30,7 @@ internal class DisplayRecordRepository(
   init {
     scope.launch(Dispatchers.IO) {
       hasDisplayedRecord = try {
-        database.roundDao.getRecords(userId, episodeId).isNotEmpty()
+        database.getRoundDao().getRecords(userId, episodeId).isNotEmpty()
       } catch (e: SQLiteException) {
         logger.putThrowable("exception", e).error("database/queryFailure/infoWindowDisplayRecord")
         return@launch
@@ -44,7 +44,7 @@ internal class DisplayRecordRepository(
     GlobalScope.launch(Dispatchers.IO) {
       val record = InfoWindowDisplayedRecord(userId, episodeId, TimeUtils.currentTime())
       try {
-        database.roundDao.save(record)
+        database.getRoundDao().save(record)
       } catch (e: SQLiteException) {
         logger.putThrowable("exception", e).error("database/insertFailure/infoWindowDisplayRecord")
       }
@@ -66,7 +66,7 @@ internal class DisplayRecordRepository(
         userId, episodeId, pkRoundType, pkRoundKey, pkSettleTime, TimeUtils.currentTime(),
       )
       try {
-        database.rankDao.insert(record)
+        database.getRankDao().insert(record)
       } catch (e: SQLiteException) {
         logger.putThrowable("exception", e).error("database/insertFailure/roundWindowDisplayRecord")
       }
@@ -79,7 +79,7 @@ internal class DisplayRecordRepository(
   override suspend fun checkRound(pkRoundType: Int, pkRoundKey: String, pkSettleTime: Long): Boolean {
     return withContext(Dispatchers.IO) {
       try {
-        database.rankDao.queryRounds(userId, episodeId, pkRoundType, pkRoundKey, pkSettleTime).isNotEmpty()
+        database.getRankDao().queryRounds(userId, episodeId, pkRoundType, pkRoundKey, pkSettleTime).isNotEmpty()
       } catch (e: SQLiteException) {
         logger.putThrowable("exception", e).error("database/queryFailure/roundWindowDisplayRecord")
         false

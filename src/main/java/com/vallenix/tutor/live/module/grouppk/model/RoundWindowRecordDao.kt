@@ -9,7 +9,7 @@ import androidx.room.Query
  * 标记一轮小窗，已展示过。
  */
 @Dao
-internal interface RoundWindowRecordDao {
+interface RoundWindowRecordDao {
   /**
    * REPLACE overwrites the row for the same user, episode, round type and key, so a later settle
    * time supersedes the earlier one.
