@@ -57,7 +57,7 @@ class MentorQAReplayCornerStonePresenter : LargeCornerStonePresenter() {
      */
     private fun resetRoom(roomState: ReplayRoomState) {
         innerOnUserData(roomState.updatePageStrokes(), false)
-        innerOnUserData(roomState.roomConfig, true)
-        innerOnUserData(roomState.roomInfo, true)
+        innerOnUserData(roomState.getRoomConfig(), true)
+        innerOnUserData(roomState.getRoomInfo(), true)
     }
 }

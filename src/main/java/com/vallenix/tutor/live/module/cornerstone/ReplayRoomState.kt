@@ -44,11 +44,11 @@ class ReplayRoomState : RoomStateReducer {
      * the current page.
      */
     private fun applySnapshot(snapshot: RoomSnapshot) {
-        roomInfo = snapshot.roomInfo
-        roomConfig = snapshot.studentRoomConfig?.roomConfig
+        setRoomInfo(snapshot.roomInfo)
+        setRoomConfig(snapshot.studentRoomConfig?.roomConfig)
         studentInfoList = snapshot.studentInfoList
 
-        roomInfo?.pageState?.strokeInfoList?.forEach(::cacheStrokeInfo)
+        getRoomInfo()?.pageState?.strokeInfoList?.forEach(::cacheStrokeInfo)
     }
 
     private fun updateStudentInfoList(data: StudentInfoList) {
@@ -59,8 +59,8 @@ class ReplayRoomState : RoomStateReducer {
      * Has no effect until a snapshot has set roomInfo.
      */
     private fun applyTeacherInfo(data: TeacherInfo) {
-        roomInfo?.teacherCameraAvailable = data.isCameraAvailable
-        roomInfo?.teacherVideoSending = data.isVideoSending
+        getRoomInfo()?.isTeacherCameraAvailable = data.isCameraAvailable
+        getRoomInfo()?.isTeacherVideoSending = data.isVideoSending
     }
 
     /**
@@ -68,7 +68,7 @@ class ReplayRoomState : RoomStateReducer {
      * the state is changed in place.
      */
     private fun applyWidgetEvent(widgetEvent: WidgetEvent) {
-        ((roomInfo?.globalWidgetStates
+        ((getRoomInfo()?.globalWidgetStates
             ?.firstOrNull { it.widgetData is MentorQAState }
             ?.widgetData as? MentorQAState)
             ?: return).also { applyWidgetEventToState(it, widgetEvent) }
