@@ -186,11 +186,11 @@ class StudentVideoModuleView(rootView: View,
         // Once photoLoaded is set, a null photo is never fetched again, so the default avatar
         // stays for the view's lifetime.
         if (studentPhoto == null && !photoLoaded) {
-            studentPhoto = presenter.studentPhoto
+            studentPhoto = presenter.getStudentPhoto()
         }
         val bitmap = studentPhoto
         if (bitmap == null) {
-            picture.setImageResource(presenter.defaultAvatarId)
+            picture.setImageResource(presenter.getDefaultAvatarId())
         } else {
             picture.setImageBitmap(bitmap)
         }
