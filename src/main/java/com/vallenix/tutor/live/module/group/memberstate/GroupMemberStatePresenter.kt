@@ -28,7 +28,7 @@ import com.vallenix.tutor.live.engine.lecture.userdata.group.NotifyStudentStyle
 import com.vallenix.tutor.live.engine.lecture.userdata.group.StudentEnterResult
 import com.vallenix.tutor.live.engine.radio.message.WebInteractionUserStateMessage
 import com.vallenix.tutor.live.helper.AutoCountTimer
-import com.vallenix.tutor.live.mediator.service.GroupCommunicationService
+import com.vallenix.tutor.live.mediator.a.CallbackRegistrar
 import com.vallenix.tutor.live.mediator.a.ModuleLifecycleListener
 import com.vallenix.tutor.live.module.cornerstone.UserDataHandlers
 import com.vallenix.tutor.live.module.group.GroupInfo
@@ -61,7 +61,7 @@ class GroupMemberStatePresenter : RoomP<GroupMemberStateContract.GroupMemberStat
     private var currentOnMicUserId: Int? = null
     private var volumeTimer = MicVolumeTimer()
     private var groupCommunicationDuration: Long = 0
-    private val groupCommunicationService: GroupCommunicationService by lazy(MediaServiceProvider(this))
+    private val groupCommunicationService: CallbackRegistrar by lazy(MediaServiceProvider(this))
     private var groupCommunicationVolumeTimer: CommunicationVolumeTimer? = null
     private var isOpenTeammateCommunicating: Boolean = false
     private val handler = Handler(Looper.getMainLooper())
@@ -75,7 +75,7 @@ class GroupMemberStatePresenter : RoomP<GroupMemberStateContract.GroupMemberStat
     override fun onServiceReady() {
         super.onServiceReady()
         liveEngineServiceProvider.addCallback(liveControllerCallback)
-        phoneStateService?.callState?.addObserver(callStateObserver)
+        phoneStateService?.getCallState()?.addObserver(callStateObserver)
         groupCommunicationService.addCallback(groupCommunicationCallback)
     }
 
@@ -339,7 +339,7 @@ class GroupMemberStatePresenter : RoomP<GroupMemberStateContract.GroupMemberStat
                     v.showEncourage(userData.content)
                 }
             }
-        } else if (userData is WidgetState) {
+        } else if (userData is WidgetState<*>) {
             val widgetData = userData.widgetData
             if (widgetData is WebInteractionStateWidgetData) {
                 onWebInteractionWidgetData(widgetData)
@@ -352,7 +352,7 @@ class GroupMemberStatePresenter : RoomP<GroupMemberStateContract.GroupMemberStat
     private fun updateGroupListOnLineState(userData: NotifyStudentOnlineState) {
         groupInfo.membersList.forEach { groupMember ->
             if (groupMember.userId == userData.userId) {
-                groupMember.online = userData.online
+                groupMember.isOnline = userData.online
             }
         }
         restartGroupCommunicationVolume()
@@ -366,7 +366,7 @@ class GroupMemberStatePresenter : RoomP<GroupMemberStateContract.GroupMemberStat
 
     private fun startReceiveCommunicationVolume() {
         groupInfo.membersList.forEach { groupMember ->
-            if (groupMember.online) {
+            if (groupMember.isOnline) {
                 val memberIndex = groupInfo.getMemberIndex(groupMember.userId)
                 memberIndex?.let { v.showSpeaking(memberIndex) }
             }
@@ -385,9 +385,9 @@ class GroupMemberStatePresenter : RoomP<GroupMemberStateContract.GroupMemberStat
         data.index2State?.apply {
             forEach { (index, info) ->
                 if (needHttpGetState) {
-                    getWebInteractionStateIfNeed(index, info.state)
+                    getWebInteractionStateIfNeed(index, info.stateType)
                 }
-                if (info.state == WebInteractionStateWidgetData.StateType.INTERACTING) {
+                if (info.stateType == WebInteractionStateWidgetData.StateType.INTERACTING) {
                     notifyOnWebStartInteracting()
                     webLoadRewardStatus = WebLoadRewardStatus.NOT_SHOWN
                 }
@@ -455,7 +455,7 @@ class GroupMemberStatePresenter : RoomP<GroupMemberStateContract.GroupMemberStat
     inner class MicVolumeTimer : Runnable {
 
         private var started: Boolean = false
-        private var ticker: AutoCountTimer = AutoCountTimer.create(handler, this).withInterval(VOLUME_COUNT_PERIOD)
+        private var ticker: AutoCountTimer = AutoCountTimer.create(handler, this).setDelay(VOLUME_COUNT_PERIOD)
 
         fun start() {
             if (started) {
@@ -479,9 +479,9 @@ class GroupMemberStatePresenter : RoomP<GroupMemberStateContract.GroupMemberStat
             val userId = currentOnMicUserId ?: return
             val memberIndex = groupInfo.getMemberIndex(userId) ?: return
             val volume = if (currentOnMicUserId != LiveAndroid.supports.userId) {
-                liveEngineServiceProvider.getLiveEngineService()?.getVolume(userId)
+                liveEngineServiceProvider.getLiveEngineService()?.getAudioLevel(userId)
             } else {
-                liveEngineServiceProvider.getLiveEngineService()?.getLocalVolume()
+                liveEngineServiceProvider.getLiveEngineService()?.getOffset()
             }
             v.setMemberVolume(memberIndex, volume == null || volume <= LOW_VOLUME)
         }
@@ -489,7 +489,7 @@ class GroupMemberStatePresenter : RoomP<GroupMemberStateContract.GroupMemberStat
 
     inner class CommunicationVolumeTimer : Runnable {
         private var started: Boolean = false
-        private var ticker: AutoCountTimer = AutoCountTimer.create(handler, this).withInterval(VOLUME_COUNT_PERIOD)
+        private var ticker: AutoCountTimer = AutoCountTimer.create(handler, this).setDelay(VOLUME_COUNT_PERIOD)
 
         fun start() {
             if (started) {
@@ -514,11 +514,11 @@ class GroupMemberStatePresenter : RoomP<GroupMemberStateContract.GroupMemberStat
                 return
             }
             groupInfo.membersList.forEach { groupMember ->
-                if (groupMember.online) {
+                if (groupMember.isOnline) {
                     if (groupMember.userId != LiveAndroid.supports.userId) {
                         val memberIndex = groupInfo.getMemberIndex(groupMember.userId) ?: return
                         val ssrc = groupMember.streamInfo?.ssrc ?: 0L
-                        val volume = liveEngineServiceProvider.getLiveEngineService()?.getVolume(ssrc.toInt()) ?: 0
+                        val volume = liveEngineServiceProvider.getLiveEngineService()?.getAudioLevel(ssrc.toInt()) ?: 0
                         if (volume > 0){
                             v.showMuted(memberIndex)
                         }
@@ -534,12 +534,12 @@ class GroupMemberStatePresenter : RoomP<GroupMemberStateContract.GroupMemberStat
         val userStyleState = newMember.userStyleState
         v.setChatTitle(memberIndex, userStyleState)
         updateFakeStudentTitleIfNeeded(newMember.userId, newMember.userStyleState)
-        if (newMember.online) {
+        if (newMember.isOnline) {
             v.setMemberOnline(memberIndex)
         } else {
             v.setMemberOffline(memberIndex)
         }
-        if (newMember.applyMic) {
+        if (newMember.isApplyMic) {
             v.clearMemberChat(memberIndex)
         } else {
             v.startSpeaking(memberIndex)
@@ -549,7 +549,7 @@ class GroupMemberStatePresenter : RoomP<GroupMemberStateContract.GroupMemberStat
         groupInfo.getMemberIndex(currentOnMicUserId)?.let {
             v.clearSpeaking(it)
         }
-        if ( isOpenTeammateCommunicating && newMember.online) {
+        if ( isOpenTeammateCommunicating && newMember.isOnline) {
             v.showSpeaking(memberIndex)
         }
     }
