@@ -83,11 +83,11 @@ class ConcentrationDetector(
 
     private fun getEngineService(): AclProtocol? {
         val provider = roomInterface.mediator.getService(LiveEngineProvider::class.java)
-        return provider?.liveEngineService
+        return provider?.getLiveEngineService()
     }
 
     private fun getStageInfo(): IStageInfo? {
-        return (roomInterface.roomDelegate as? RoomStatusContract.RoomStatusHandler)?.roomInfo?.stageInfo
+        return (roomInterface.roomDelegate as? RoomStatusContract.RoomStatusHandler<*>)?.roomInfo?.stageInfo
     }
 
     fun onStageUpdated(updateStage: UpdateStage) {
@@ -129,12 +129,12 @@ class ConcentrationDetector(
     private fun startDetection() {
         resetDetectionState()
 
-        val result = getEngineService()?.addCallback(this)
+        val result = getEngineService()?.setConcentrationCallback(this)
         // The engine returns 0 on success; a null service or any other code leaves detection
         // inactive.
         concentrationActive = result == 0
 
-        LazyLogger.instance.logSecond("ConcentrationDetector/start") {
+        LazyLogger.logSecond("ConcentrationDetector/start") {
             putExtra("result", result ?: -1)
         }
     }
@@ -147,7 +147,7 @@ class ConcentrationDetector(
 
     fun stopDetection() {
         if (featureEnabled && concentrationActive) {
-            val result = getEngineService()?.stopConcentrationDetection()
+            val result = getEngineService()?.getReceiveState()
             // Detection stays active if the stop call fails with a nonzero code; a null result
             // counts as stopped.
             concentrationActive = concentrationActive && result != 0
@@ -155,7 +155,7 @@ class ConcentrationDetector(
             // resume.
             currentStageType = IStage.StageType.UNKNOWN
 
-            LazyLogger.instance.logSecond("ConcentrationDetector/stop") {
+            LazyLogger.logSecond("ConcentrationDetector/stop") {
                 putExtra("result", result ?: -1)
             }
         }
@@ -210,7 +210,7 @@ class ConcentrationDetector(
     }
 
     private fun checkLessonRoom(): Boolean {
-        return (roomInterface.roomDelegate as? RoomStatusContract.RoomStatusHandler)?.let {
+        return (roomInterface.roomDelegate as? RoomStatusContract.RoomStatusHandler<*>)?.let {
             stageTypeOf(it.roomInfo.stageInfo) == IStage.StageType.LESSON
         } ?: false
     }
