@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.vallenix.tutor.live.helper.ToolbarPanel
-import com.vallenix.tutor.live.mediator.service.MentorQAStudentListService
+import com.vallenix.tutor.live.mediator.a.UserVolumeListener
 import com.vallenix.tutor.live.mentor.module.studentvideo.MentorQAVideoContainer
 import com.vallenix.tutor.live.module.large.teachervideo.DurationTrackingVideoView
 import com.vallenix.tutor.live.room.roominterface.IRoom
@@ -21,10 +21,10 @@ class MentorQATeacherVideoView(rootView: View,
      * The service is looked up lazily because the room interface may not be ready when the view is
      * constructed; a missing service throws on first use.
      */
-    private val studentListService: MentorQAStudentListService by (liveVideoPresenter as RoomInterfaceOwner).let { owner ->
+    private val studentListService: UserVolumeListener by (liveVideoPresenter as RoomInterfaceOwner).let { owner ->
         lazy {
-            owner.getRoomInterface<IRoom>().mediator.getService(MentorQAStudentListService::class.java)
-                    ?: error("service [${MentorQAStudentListService::class.simpleName}] not exists")
+            owner.getRoomInterface<IRoom>().mediator.getService(UserVolumeListener::class.java)
+                    ?: error("service [${UserVolumeListener::class.simpleName}] not exists")
         }
     }
 
@@ -39,7 +39,7 @@ class MentorQATeacherVideoView(rootView: View,
         // The container flag is set after super so it copies the fullscreen state that super just
         // updated; the cast throws if the container is another type.
         super.toggleFullscreen()
-        (teacherZoneVideoContainer as MentorQAVideoContainer).fullScreen = isFullscreen
+        (remoteVideoContainer as MentorQAVideoContainer).setFullScreen(fullscreen)
     }
 
     /**

@@ -19,7 +19,7 @@ class ReplayMentorQATeacherVideoView(rootView: View,
         // Follows the live view: sync the container's fullscreen flag after the base toggle has
         // updated isFullscreen.
         super.toggleFullscreen()
-        (teacherZoneVideoContainer as MentorQAVideoContainer).fullScreen = isFullscreen
+        (remoteVideoContainer as MentorQAVideoContainer).setFullScreen(fullscreen)
     }
 
     override fun createRemoteLayoutParams(): ViewGroup.LayoutParams{
