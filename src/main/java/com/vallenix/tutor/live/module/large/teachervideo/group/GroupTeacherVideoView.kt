@@ -84,7 +84,7 @@ class GroupTeacherVideoView(rootView: View,
     override fun setVideoEnabled(enabled: Boolean) {
         // The normal-state overlay is shown when video is disabled, so enabled and overlay
         // visibility are inverses.
-        videoNormalRef.visibility = if (!enabled) View.VISIBLE else View.GONE
+        normalVideoRef.visibility = if (!enabled) View.VISIBLE else View.GONE
     }
 
     /**
@@ -95,9 +95,9 @@ class GroupTeacherVideoView(rootView: View,
         keynoteZoneIndicator.visibility = View.GONE
         reportDuration()
 
-        teacherZoneVideoContainer.visibility = View.VISIBLE
+        remoteVideoContainer.visibility = View.VISIBLE
         innerVideoContainer.visibility = View.INVISIBLE
-        cameraStatus.visibility = View.VISIBLE
+        cameraStatusView.visibility = View.VISIBLE
         cameraText.visibility = View.VISIBLE
         cameraText.setText(LiveResources.string.live_teacher_user_close)
         ivCameraState.setImageResource(LiveResources.drawable.live_group_teacher_camera_close)
