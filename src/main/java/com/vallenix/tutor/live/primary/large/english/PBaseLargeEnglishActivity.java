@@ -98,15 +98,15 @@ public abstract class PBaseLargeEnglishActivity extends RoomActivity implements 
     protected abstract PresenterHolder getRoomViewBinding();
 
     @Override
-    protected void onEnterRoom() {
+    protected void initRoom() {
         // Episode state is set before super.onEnterRoom so anything triggered during room entry
         // can already read it.
         EpisodeState.setEpisode(roomId, roomInterface.getRoomData().getLiveCategoryName(), roomInterface.getRoomData().isReplayMode());
         UrlLogFactory.fromUrl("/room/enterRoom")
-                .extra("teamId", getRoomData().getTeamId())
-                .extra("isReplay", getRoomData().isReplayMode())
-                .log();
-        super.onEnterRoom();
+                .withInt("teamId", getRoomData().getTeamId())
+                .withBoolean("isReplay", getRoomData().isReplayMode())
+                .dispatch();
+        super.initRoom();
     }
 
     @SuppressLint("CutPasteId")
@@ -129,12 +129,12 @@ public abstract class PBaseLargeEnglishActivity extends RoomActivity implements 
         );
         keyNoteBox.setOnClickListener(new KeynoteBoxClickListener(this));
         // Back clicks reach this activity's onClick and, through the aspect, onBackClickAdvice.
-        ClickBinder.bind(getContentView(), new int[]{IdRes.live_back}, this);
+        ClickBinder.setOnClickListenerByIds(getContentRoot(), new int[]{IdRes.live_back}, this);
         View vHeadBarMenu = findViewById(IdRes.live_header_bar_menu);
         vHeadBarMenu.setOnClickListener(new HeaderMenuClickListener(this));
         // Long press on back opens the web app debug helper only in test builds.
         if (Config.isTestMode()) {
-            ClickBinder.bindLongClick(getContentView(), IdRes.live_back, new View.OnLongClickListener() {
+            ClickBinder.setOnLongClickListenerById(getContentRoot(), IdRes.live_back, new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     return WebAppDebugHelper.onLongClick(v, PBaseLargeEnglishActivity.this);
@@ -236,7 +236,7 @@ public abstract class PBaseLargeEnglishActivity extends RoomActivity implements 
         getRoomViewBinding().sysScreenShot.init(this, roomId);
         getRoomViewBinding().statusTip.attach(statusTipHelper);
 
-        SlideMenuModuleView slideMenuModuleView = new SlideMenuModuleView(getContentView(), getRoomViewBinding().slideMenu);
+        SlideMenuModuleView slideMenuModuleView = new SlideMenuModuleView(getContentRoot(), getRoomViewBinding().slideMenu);
         getRoomViewBinding().slideMenu.attach(slideMenuModuleView);
         // Menu items take an id, a label, two flags and an initial on state; teacher video starts
         // off in slim replay, and do-not-disturb starts on only when it is already active.
@@ -248,13 +248,13 @@ public abstract class PBaseLargeEnglishActivity extends RoomActivity implements 
         );
 
         getRoomViewBinding().toggleChat.init();
-        ToggleChatModuleView toggleChatModuleView = new ToggleChatModuleView(getContentView(), getRoomViewBinding().toggleChat);
+        ToggleChatModuleView toggleChatModuleView = new ToggleChatModuleView(getContentRoot(), getRoomViewBinding().toggleChat);
         getRoomViewBinding().toggleChat.attach(toggleChatModuleView);
 
-        EnterRoomViewImpl enterRoomModuleView = new EnterRoomViewImpl((ViewGroup) getContentView());
-        getRoomViewBinding().getEnterRoomPresenter().attach(enterRoomModuleView);
+        EnterRoomViewImpl enterRoomModuleView = new EnterRoomViewImpl((ViewGroup) getContentRoot());
+        getRoomViewBinding().getEnterRoomFlowPresenter().attach(enterRoomModuleView);
 
-        EyeShieldModuleView eyeShieldModuleView = new EyeShieldModuleView(getContentView());
+        EyeShieldModuleView eyeShieldModuleView = new EyeShieldModuleView(getContentRoot());
         getRoomViewBinding().eyeShield.attach(eyeShieldModuleView);
 
         getRoomViewBinding().noDisturb.init();
@@ -267,7 +267,7 @@ public abstract class PBaseLargeEnglishActivity extends RoomActivity implements 
         getRoomViewBinding().screenCapture.attach(screenCaptureModuleView);
 
         getRoomViewBinding().getTeamPKPresenter().init();
-        TeamPKView teamPKView = new TeamPKView(getContentView(), getRoomViewBinding().getTeamPKPresenter());
+        TeamPKView teamPKView = new TeamPKView(getContentRoot(), getRoomViewBinding().getTeamPKPresenter());
         getRoomViewBinding().getTeamPKPresenter().attach(teamPKView);
 
         LowDiskSpaceViewImpl moduleView = new LowDiskSpaceViewImpl(this);
@@ -312,9 +312,9 @@ public abstract class PBaseLargeEnglishActivity extends RoomActivity implements 
 
     protected void onResult(String reason, int resultCode, Intent data) {
         UrlLogFactory.fromUrl("/room/exitRoom")
-                .extra("isReplay", getRoomData().isReplayMode())
-                .extra("reason", reason)
-                .log();
+                .withBoolean("isReplay", getRoomData().isReplayMode())
+                .withString("reason", reason)
+                .dispatch();
         // The reason string is forwarded as a controller command before the activity finishes.
         roomInterface.getRoomController().dispatchCommand(reason);
         finishWithResult(resultCode, data);
@@ -356,8 +356,8 @@ public abstract class PBaseLargeEnglishActivity extends RoomActivity implements 
         ErrorMessages.ErrorMessage errorMessage = createErrorDialogInfo(errCode, detailErrCode);
 
         errorDialog = DialogHelper.createConfirmDialog(this)
-                .setMessage(errorMessage.message)
-                .setCancelButton(new Function1<DialogInterface, Unit>() {
+                .setDescription(errorMessage.message)
+                .setNegativeButton(new Function1<DialogInterface, Unit>() {
                     @Override
                     public Unit invoke(DialogInterface iDialog) {
                         iDialog.dismiss();
@@ -366,7 +366,7 @@ public abstract class PBaseLargeEnglishActivity extends RoomActivity implements 
                         return Unit.INSTANCE;
                     }
                 }, errorMessage.cancelText)
-                .setConfirmButton(new Function1<DialogInterface, Unit>() {
+                .setPositiveButton(new Function1<DialogInterface, Unit>() {
                     @Override
                     public Unit invoke(DialogInterface iDialog) {
                         iDialog.dismiss();
@@ -376,7 +376,7 @@ public abstract class PBaseLargeEnglishActivity extends RoomActivity implements 
                         return Unit.INSTANCE;
                     }
                 }, errorMessage.confirmText)
-                .build();
+                .create();
         errorDialog.show();
     }
 
@@ -432,8 +432,8 @@ public abstract class PBaseLargeEnglishActivity extends RoomActivity implements 
     }
 
   @Override
-  protected void setupAspectRatio() {
-    super.setupAspectRatio();
+  protected void setupScreenRatio() {
+    super.setupScreenRatio();
 
     AspectRatioHelper.applyAspectWidth(this, AspectRatio.W17H9);
     // The ratio value is computed once and cached, with 0 meaning not computed yet.

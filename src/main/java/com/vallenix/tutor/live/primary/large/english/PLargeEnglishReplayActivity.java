@@ -14,7 +14,7 @@ import com.vallenix.tutor.live.audio.PermissionRequester;
 import com.vallenix.tutor.live.common.base.ResultListener;
 import com.vallenix.tutor.live.common.helper.ClickBinder;
 import com.vallenix.tutor.live.common.helper.RoleHelper;
-import com.vallenix.tutor.live.common.permission.DefaultPermissionListener;
+import com.vallenix.tutor.live.common.util.PermissionRationaleHandler;
 import com.vallenix.tutor.live.frog.FrogLoggerFactory;
 import com.vallenix.tutor.live.frog.FrogLog;
 import com.vallenix.tutor.live.frog.IDebugLog;
@@ -41,13 +41,13 @@ import com.vallenix.tutor.live.module.playvideo.FilePlayVideoView;
 import com.vallenix.tutor.live.module.replaycheckversion.ActivityReplayVersionView;
 import com.vallenix.tutor.live.module.replaycontrol.ReplayControlModuleView;
 import com.vallenix.tutor.live.module.replayloadepisode.ReplayLoadEpisodeViewImpl;
-import com.vallenix.tutor.live.module.replaylock.ReplayLockView;
+import com.vallenix.tutor.live.module.replaylock.ReplayLockScreenView;
 import com.vallenix.tutor.live.module.reward.mvp.RewardWebPresenter;
 import com.vallenix.tutor.live.module.roomstatus.RoomStatusView;
 import com.vallenix.tutor.live.module.stroke.StrokePadContainer;
 import com.vallenix.tutor.live.module.webapp.mvp.LiveWebAppPresenter;
 import com.vallenix.tutor.live.primary.module.replayquiz.ReplayQuizView;
-import com.vallenix.tutor.live.primary.module.speaking.mvp.LargeSpeakingView;
+import com.vallenix.tutor.live.primary.module.speaking.mvp.ReplaySpeakingView;
 import com.vallenix.tutor.live.room.annotation.InjectionRoot;
 import com.vallenix.tutor.live.room.annotation.RoomInjector;
 import com.vallenix.tutor.live.room.annotation.ServiceBindings;
@@ -57,7 +57,7 @@ import com.vallenix.tutor.live.webview.ILiveBrowser;
 /**
  * 英语大班课回放页面。
  */
-@ServiceBindings(value = ResultListener.class)
+@ServiceBindings(providers = ResultListener.class)
 public class PLargeEnglishReplayActivity extends
         PBaseLargeEnglishActivity implements ResultListener {
 
@@ -82,33 +82,33 @@ public class PLargeEnglishReplayActivity extends
         presenters = new PLargeEnglishRoomReplayPresenters();
     }
     @Override
-    protected boolean initRoomInterface() {
+    protected boolean prepareRoomInterface() {
         // The room interface is built from the launch intent extras, so it reflects whatever the
         // caller put in the intent.
         roomInterface = new LargeRoomInterface(getIntent().getExtras());
         // Short-circuit order matters: when hasOnlineStudents is false, the parent initialisation
         // is skipped entirely and false is returned.
-        return roomInterface.hasOnlineStudents() && super.initRoomInterface();
+        return roomInterface.hasOnlineStudents() && super.prepareRoomInterface();
     }
 
     @Override
-    protected void setupReplay() {
+    protected void initLiveModules() {
         // Room services run before the parent replay setup so that roomId, the logger and the
         // controller listener are ready when replay starts.
         setupRoomServices();
-        super.setupReplay();
+        super.initLiveModules();
     }
 
     private void setupRoomServices() {
         // LiveLarkHelper observes this activity's lifecycle, which lets it react to lifecycle
         // changes after the room is entered.
         getLifecycle().addObserver(LiveLarkHelper.getInstance());
-        roomId = roomInterface.getRoomData().getRoomId();
+        roomId = roomInterface.getRoomData().getEpisodeId();
         LiveLarkHelper.enterRoom(roomId);
         // The logger name depends on offline versus online playback, so the two kinds of session
         // are logged apart.
-        frogLogger = FrogLoggerFactory.getLogger(getRoomData().isOffline() ? "xiaoLargeOfflinePlayback" : "xiaoLargeOnlinePlayback");
-        debugLog5.warn("isOffline", getRoomData().isOffline());
+        frogLogger = FrogLoggerFactory.getLogger(getRoomData().isOfflineMode() ? "xiaoLargeOfflinePlayback" : "xiaoLargeOnlinePlayback");
+        debugLog5.warn("isOffline", getRoomData().isOfflineMode());
         // The room logger service receives the same logger the activity uses.
         presenters.roomHelper.setLogger(frogLogger);
 
@@ -128,22 +128,22 @@ public class PLargeEnglishReplayActivity extends
     }
 
     @Override
-    protected void updateCourseDesc() {
-        super.updateCourseDesc();
+    protected void initCourseDesc() {
+        super.initCourseDesc();
         // Defaults to an empty name when the room has no course, so the text bound to the view is
         // never skipped.
         String courseName = "";
-        if(getRoomData().getCourse() != null) {
-            courseName = getRoomData().getCourse().getName();
+        if(getRoomData().getLiveEpisode() != null) {
+            courseName = getRoomData().getLiveEpisode().getName();
         }
-        ClickBinder.bindText(findViewById(R.id.live_course_desc), courseName);
+        ClickBinder.setText(findViewById(R.id.live_course_desc), courseName);
     }
 
     /**
      * 绑定view和presenter。
      */
     @Override
-    protected void attachPresenters() {
+    protected void initPresenters() {
         // Injection must run first; every presenters.* field used below is assigned here.
         RoomInjector.inject(this);
         presenters.networkChangePresenter.init(this);
@@ -153,7 +153,7 @@ public class PLargeEnglishReplayActivity extends
         ReplayLoadEpisodeViewImpl replayLoadEpisodeView = new ReplayLoadEpisodeViewImpl(this, presenters.episodeReplayInfoPresenter,
                 getToolbarHelper());
         presenters.episodeReplayInfoPresenter.attach(replayLoadEpisodeView);
-        super.attachPresenters();
+        super.initPresenters();
         // 控制条
         ReplayControlModuleView controlModuleView = new ReplayControlModuleView(getRootView(), statusTipHelper, getToolbarHelper(), presenters.controlPresenter);
         presenters.controlPresenter.attach(controlModuleView);
@@ -184,7 +184,7 @@ public class PLargeEnglishReplayActivity extends
                 (ViewStub) findViewById(R.id.live_chat_msg_filter_view_ab_test_guide_viewstub), getToolbarHelper());
         presenters.chatPresenter.attach(replayChatModuleView);
         presenters.videoMicPresenter.init();
-        presenters.videoMicPresenter.setSlimLecture(getRoomData().isSlimLecture());
+        presenters.videoMicPresenter.setSlimLecture(getRoomData().isReplaySlim());
         VideoMicModule videoMicModule = new VideoMicModule(presenters.videoMicPresenter, getRootView());
         presenters.videoMicPresenter.attach(videoMicModule);
         // 课件播放
@@ -193,7 +193,7 @@ public class PLargeEnglishReplayActivity extends
         filePlayVideoView.setup(getRootView());
         filePlayVideoView.setStatusTipHelper(statusTipHelper);
         // In offline playback the status tips from file video playback are muted.
-        filePlayVideoView.setStatusTipSuppressed(getRoomData().isOffline());
+        filePlayVideoView.setStatusTipSuppressed(getRoomData().isOfflineMode());
         presenters.playVideoPresenter.attach(filePlayVideoView);
         presenters.teacherVideoPresenter.init();
         ReplayTeacherVideoModuleView moduleView = new ReplayTeacherVideoModuleView(
@@ -201,7 +201,7 @@ public class PLargeEnglishReplayActivity extends
         moduleView.setStatusTipHelper(statusTipHelper);
         presenters.teacherVideoPresenter.attach(moduleView);
         presenters.speakingPresenter.init(statusTipHelper);
-        presenters.speakingPresenter.attach(new LargeSpeakingView(getRootView()));
+        presenters.speakingPresenter.attach(new ReplaySpeakingView(getRootView()));
         StrokePadContainer strokePad = new StrokePadContainer(getRootView());
         presenters.strokePresenter.attach(strokePad);
         attachRoomStatus();
@@ -249,12 +249,12 @@ public class PLargeEnglishReplayActivity extends
         presenters.dynamicFacePresenter.attach(dynamicFaceModuleView);
 
         // lock screen
-        ReplayLockView replayLockView = new ReplayLockView(presenters.lockScreenPresenter,
+        ReplayLockScreenView replayLockView = new ReplayLockScreenView(presenters.lockScreenPresenter,
                 getToolbarHelper(), getRootView());
         presenters.lockScreenPresenter.attach(replayLockView);
 
         presenters.enterRoomQoePresenter.init();
-        presenters.reschedulePresenter.init();
+        presenters.engineManager.init();
     }
 
     private void attachRoomStatus() {
@@ -272,9 +272,9 @@ public class PLargeEnglishReplayActivity extends
             @Override
             public void run() {
                 PermissionRequester
-                        .with(PLargeEnglishReplayActivity.this)
-                        .permission(Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .listener(new DefaultPermissionListener(PLargeEnglishReplayActivity.this))
+                        .from(PLargeEnglishReplayActivity.this)
+                        .setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+                        .setRationaleAction(new PermissionRationaleHandler(PLargeEnglishReplayActivity.this))
                         .start();
             }
         }, 1000);
@@ -282,7 +282,7 @@ public class PLargeEnglishReplayActivity extends
 
     @Override
     protected ErrorMessages.ErrorMessage createErrorDialogInfo(int errorId, int failTime) {
-        if (getRoomData().isLoadFailed()) {
+        if (getRoomData().isPastReplay()) {
             return new ErrorMessages.ErrorMessage("课程获取失败", "退出", "重新获取");
         } else {
             return super.createErrorDialogInfo(errorId, failTime);
@@ -294,10 +294,10 @@ public class PLargeEnglishReplayActivity extends
         // earlier replay control released first; after entry, only a reconnect is done.
         if (!presenters.enterRoomFlowPresenter.isRoomEntered()) {
             presenters.enterRoomFlowPresenter.resetFlag();
-            presenters.reschedulePresenter.releaseReplayCtrl();
+            presenters.engineManager.releaseReplayCtrl();
             presenters.versionPresenter.checkReplayVersion();
         } else {
-            presenters.reschedulePresenter.reconnect();
+            presenters.engineManager.reconnect();
         }
     }
 
@@ -323,13 +323,13 @@ public class PLargeEnglishReplayActivity extends
     }
 
     @Override
-    protected void destroyRoom() {
+    protected void releaseResources() {
         // The null check guards destroy when injection has not run yet, for example if setup
         // stopped early.
-        if(presenters.reschedulePresenter != null){
-            presenters.reschedulePresenter.destroy();
+        if(presenters.engineManager != null){
+            presenters.engineManager.destroy();
         }
-        super.destroyRoom();
+        super.releaseResources();
     }
 
     @Override

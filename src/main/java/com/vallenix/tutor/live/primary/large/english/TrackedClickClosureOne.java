@@ -17,7 +17,7 @@ public class TrackedClickClosureOne extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] savedState = state;
-        PBaseLargeEnglishActivity$1.onClickAroundBody((PBaseLargeEnglishActivity$1) savedState[0], (View) savedState[1], (JoinPoint) savedState[2]);
+        PBaseLargeEnglishActivity.KeynoteBoxClickListener.onToolbarClickAdvice((PBaseLargeEnglishActivity.KeynoteBoxClickListener) savedState[0], (View) savedState[1], (JoinPoint) savedState[2]);
         return null;
     }
 }

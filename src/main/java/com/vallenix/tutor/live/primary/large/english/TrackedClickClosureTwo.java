@@ -17,7 +17,7 @@ public class TrackedClickClosureTwo extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] savedState = state;
-        PBaseLargeEnglishActivity$2.onClickAroundBody((PBaseLargeEnglishActivity$2) savedState[0], (View) savedState[1], (JoinPoint) savedState[2]);
+        PBaseLargeEnglishActivity.HeaderMenuClickListener.onMenuClickAdvice((PBaseLargeEnglishActivity.HeaderMenuClickListener) savedState[0], (View) savedState[1], (JoinPoint) savedState[2]);
         return null;
     }
 }

@@ -5,9 +5,11 @@ import com.vallenix.tutor.live.LiveAndroid
 import com.vallenix.tutor.live.R
 import com.vallenix.tutor.live.data.quiz.QuizTeamCorrectRateRank
 import com.vallenix.tutor.live.module.englishquiz.EnglishQuizBarWrapper
+import com.vallenix.tutor.live.module.englishquiz.EnglishQuizModuleView
 import com.vallenix.tutor.live.module.englishquiz.EnglishQuizReplayPresenter
 import com.vallenix.tutor.live.module.replayquiz.data.ReplayChoiceQuestion
-import com.vallenix.tutor.live.module.reward.postExerciseResult
+import com.vallenix.tutor.live.module.reward.RewardEvents
+import com.vallenix.tutor.live.room.roominterface.IRoom
 import com.vallenix.tutor.live.room.roominterface.isOffline
 import com.vallenix.tutor.live.ui.OptionView
 import com.vallenix.tutor.live.ui.TipRetryView
@@ -64,10 +66,10 @@ class PLargeEnglishRoomReplayQuizPresenter : EnglishQuizReplayPresenter() {
 
             val count = quizDataController.getSupportAnswerQuestionCount(quizId)
             val correct = quizDataController.getCorrectAnswerCount(quizId)
-            postExerciseResult(quizId, count, correct)
+            RewardEvents.postExerciseResult(quizId, count, correct)
 
             updateBarView()
-            getFrogLogger()
+            frogLogger
                     .withParam("episodeId", episode.id)
                     .withParam("userId", LiveAndroid.getSupports().userId)
                     .logEvents("submitQuiz")
@@ -77,10 +79,10 @@ class PLargeEnglishRoomReplayQuizPresenter : EnglishQuizReplayPresenter() {
     private fun updateBarView(retry: Boolean = false) {
         // With no quiz data, the retry tip is shown instead of options. Its callback refetches
         // quizzes with a forced reload.
-        if (quizDataController.isEmpty()) {
-            v.showTipRetry(getRetryBundle())
+        if (quizDataController.isEmpty) {
+            v.showRetryTip(getRetryBundle())
         } else {
-            v.hideTipRetry()
+            v.hideRetryTip()
             updateOptionView(retry)
         }
     }
@@ -106,7 +108,7 @@ class PLargeEnglishRoomReplayQuizPresenter : EnglishQuizReplayPresenter() {
         for (i in 0 until optionCount) {
             v.setOptionState(i, OptionView.OptionState.INVALID)
         }
-        v.updateSubmitButton(EnglishQuizBarWrapper.SubmitButtonStatus.HIDE)
+        (v as EnglishQuizModuleView).updateSubmitBtn(EnglishQuizBarWrapper.SubmitButtonStatus.HIDE)
     }
 
     private fun updateSelectedOptions(pageQuestion: ReplayChoiceQuestion) {
@@ -138,7 +140,7 @@ class PLargeEnglishRoomReplayQuizPresenter : EnglishQuizReplayPresenter() {
     }
 
     private fun isReplayQuizEnabled(): Boolean {
-        val roomBundle = getRoomInterface().roomBundle
+        val roomBundle = getRoomInterface<IRoom>().roomBundle
         // Replay quiz is enabled only when the room is not a past replay.
         return !roomBundle.isPastReplay
     }
