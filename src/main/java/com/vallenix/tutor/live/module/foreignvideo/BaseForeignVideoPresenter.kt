@@ -16,6 +16,7 @@ import com.vallenix.tutor.live.module.foreignvideo.cache.ForeignVideoCache
 import com.vallenix.tutor.live.network.ApiError
 import com.vallenix.tutor.live.network.RetryCallback
 import com.vallenix.tutor.live.room.RoomEvent
+import com.vallenix.tutor.live.room.roominterface.IRoom
 import com.vallenix.tutor.live.room.roominterface.getEpisodeId
 import com.vallenix.tutor.live.room.roominterface.isOffline
 import com.vallenix.tutor.live.video.DownloadListener2
@@ -30,7 +31,8 @@ import com.bramenia.android.common.helper.GsonHelper
 import java.nio.charset.Charset
 import kotlin.math.abs
 import okhttp3.ResponseBody
-import okio.Okio
+import okio.buffer
+import okio.source
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import retrofit2.Call
@@ -39,7 +41,7 @@ abstract class BaseForeignVideoPresenter : RoomP<ForeignVideoContract.ForeignVid
         , ForeignVideoContract.ForeignVideoPresenter, DownloadListener2 {
     protected var roomInfo: RoomInfo? = null
     internal var videoInfo: VideoInfo? = null
-    private var videoDuration: Long = 0
+    internal var videoDuration: Long = 0
     internal var videoSliceList: List<VideoSlice> = emptyList()
     private var indexFile: IndexFile? = null
     private var downloadingList: MutableList<VideoSlice> = mutableListOf()
@@ -53,11 +55,11 @@ abstract class BaseForeignVideoPresenter : RoomP<ForeignVideoContract.ForeignVid
     protected var progress: Long = -1//单位：毫秒
     private var foreignVideoApi = VideoApi()
 
-    protected val handler = Handler()
+    internal val handler = Handler()
     private val videoDownloader = VideoSliceDownloader()
 
-    protected var playerId = -1
-    protected var playerState = PlayerState.INIT
+    internal var playerId = -1
+    internal var playerState = PlayerState.INIT
     protected var engineReady = false
 
     internal var avgDecodeTime = AVG_DECODE_TIME
@@ -198,17 +200,17 @@ abstract class BaseForeignVideoPresenter : RoomP<ForeignVideoContract.ForeignVid
         seekTo(targetPosition)
     }
 
-    protected open fun onSeekComplete() {
+    internal open fun onSeekComplete() {
         doSync()
     }
 
-    protected open fun onPrepared() {
+    internal open fun onPrepared() {
         preparing = false
         playerState = BaseForeignVideoPresenter.PlayerState.PAUSED
         doSync()
     }
 
-    protected open fun onError(what: Int, extra: Int) {
+    internal open fun onError(what: Int, extra: Int) {
         // Long.MAX_VALUE deletes every slice except the first, since any playback error may come
         // from a corrupt cached file.
         clearSlice(Long.MAX_VALUE)
@@ -279,14 +281,14 @@ abstract class BaseForeignVideoPresenter : RoomP<ForeignVideoContract.ForeignVid
         // finish before it is reached.
         tasks.forEachIndexed { index, videoSlice ->
             if (index == 0) {
-                if (preLoadTime > videoSlice.remainingSize) {
+                if (preLoadTime > videoSlice.getRemainingSize()) {
                     return result
                 } else {
                     result.remove(videoSlice)
                 }
             } else {
                 preLoadTime += videoSlice.duration
-                if (preLoadTime < videoSlice.remainingSize) {
+                if (preLoadTime < videoSlice.getRemainingSize()) {
                     result.remove(videoSlice)
                 }
             }
@@ -295,7 +297,7 @@ abstract class BaseForeignVideoPresenter : RoomP<ForeignVideoContract.ForeignVid
     }
 
     override fun init() {
-        if (isOffline(this)) {
+        if (isOffline()) {
             if (!checkOfflineResource()) {
                 v.showPlayer()
             }
@@ -304,7 +306,7 @@ abstract class BaseForeignVideoPresenter : RoomP<ForeignVideoContract.ForeignVid
             // post results back through handler.
             asyncScope.track(Thread(checkOnlineResourceTask)).start()
         }
-        roomInterface.roomHandler.addListener(this)
+        getRoomInterface<IRoom>().roomController.addListener(this)
     }
 
     override fun reCheckNetwork() {
@@ -315,23 +317,23 @@ abstract class BaseForeignVideoPresenter : RoomP<ForeignVideoContract.ForeignVid
     private fun checkOfflineResource(): Boolean {
         var exist = false
         try {
-            val infoFile = ForeignVideoCache.getVideoInfoFile(getEpisodeId(this))
+            val infoFile = ForeignVideoCache.getVideoInfoFile(getEpisodeId())
             if (!infoFile.exists()) return false
 
-            val jsonText = Okio.buffer(Okio.source(infoFile)).readByteString().string(Charset.forName("utf-8"))
+            val jsonText = infoFile.source().buffer().readByteString().string(Charset.forName("utf-8"))
             val vInfo = GsonHelper.fromJson3(jsonText, VideoInfo::class.java)
 
             if (vInfo != null) {
-                val m3u8 = ForeignVideoCache.getVideo(vInfo, getEpisodeId(this), isOffline(this))
+                val m3u8 = ForeignVideoCache.getVideo(vInfo, getEpisodeId(), isOffline())
                 if (!m3u8.exists()) return false
 
-                val slices = ForeignVideoCache.getVideoSlices(vInfo, getEpisodeId(this), isOffline(this))
+                val slices = ForeignVideoCache.getVideoSlices(vInfo, getEpisodeId(), isOffline())
                 // Offline playback requires the index file and at least the first slice; a missing
                 // file or any parse error falls back to showing the player without init.
                 if (!slices[0].exists()) return false
 
                 videoInfo = vInfo
-                videoDuration = vInfo.durationInMs
+                videoDuration = vInfo.getDurationInMs()
                 videoSliceList = slices
                 indexFile = m3u8
                 onInitFinished()
@@ -344,23 +346,23 @@ abstract class BaseForeignVideoPresenter : RoomP<ForeignVideoContract.ForeignVid
 
     private val checkOnlineResourceTask = Runnable {
         try {
-            val transcodedVideoIds = EpisodeVideoApi().getTranscodedVideoIds(getEpisodeId(this)).execute()
+            val transcodedVideoIds = EpisodeVideoApi().getTranscodedVideoIds(getEpisodeId()).execute()
             if (!transcodedVideoIds.isSuccessful || transcodedVideoIds.body() == null
                     || transcodedVideoIds.body()!!.recordLiveTranscodedVideoId == 0L) {
                 throw Exception("request failed")
             }
-            val vInfo = VideoInfoFetcher.VideoInfoLoader.getVideoInfo(transcodedVideoIds.body()!!.recordLiveTranscodedVideoId)
+            val vInfo = VideoInfoFetcher.fetchInfo(transcodedVideoIds.body()!!.recordLiveTranscodedVideoId)
             if (vInfo == null) {
                 throw Exception("video info is null")
             }
 
             runOnUiThread {
                 videoInfo = vInfo
-                videoDuration = vInfo.durationInMs
-                videoSliceList = ForeignVideoCache.getVideoSlices(vInfo, getEpisodeId(this), isOffline(this))
+                videoDuration = vInfo.getDurationInMs()
+                videoSliceList = ForeignVideoCache.getVideoSlices(vInfo, getEpisodeId(), isOffline())
                 // Cached video folders of other videos for this episode are removed, keeping only
                 // the current video id.
-                ForeignVideoCache.clearVideoDirExcept(getEpisodeId(this), vInfo.id)
+                ForeignVideoCache.clearVideoDirExcept(getEpisodeId(), vInfo.id)
                 // When not everything is cached and disk space is low, loading stops and hiding
                 // the player waits for the enter-room animation to finish.
                 if (!preLoadCompleted() && ForeignVideoCache.isDiskSpaceLow()) {
@@ -414,7 +416,7 @@ abstract class BaseForeignVideoPresenter : RoomP<ForeignVideoContract.ForeignVid
     private fun checkIndexFile() {
         if (detached) return
 
-        val indexFile = ForeignVideoCache.getVideo(videoInfo ?: return, getEpisodeId(this), isOffline(this))
+        val indexFile = ForeignVideoCache.getVideo(videoInfo ?: return, getEpisodeId(), isOffline())
         this.indexFile = indexFile
 
         if (!indexFile.exists()) {
@@ -499,13 +501,13 @@ abstract class BaseForeignVideoPresenter : RoomP<ForeignVideoContract.ForeignVid
         reScheduleDownload(videoSliceList)
         // Online playback waits for the enter-room animation before preparing; offline prepares
         // immediately.
-        if (isOffline(this) || enterRoomAnimFinished) {
+        if (isOffline() || enterRoomAnimFinished) {
             prepare()
         }
     }
 
     private fun reScheduleDownload(list: List<VideoSlice>) {
-        if (isOffline(this) || !allowDownload)
+        if (isOffline() || !allowDownload)
             return
 
         val tasks = list.filter { !it.exists() }
@@ -574,12 +576,12 @@ abstract class BaseForeignVideoPresenter : RoomP<ForeignVideoContract.ForeignVid
                 fileSeekTo(targetPosition)
 
                 reScheduleDownload(tasks)
-            } else if (isOffline(this) || v.isVideoReady()) {
+            } else if (isOffline() || v.isVideoReady()) {
                 // nothing to download
             } else {
                 val realTaskList = slicesByDownloadSpeed(targetPosition)
-                Log.d("localVideo", "try download=${firstSlice.name}, speed=${VideoSlice.downloadSpeed.toInt()}KB/s, " +
-                        "estimateTime=${firstSlice.remainingSize}, " +
+                Log.d("localVideo", "try download=${firstSlice.name}, speed=${VideoSlice.sizeUnit.toInt()}KB/s, " +
+                        "estimateTime=${firstSlice.getRemainingSize()}, " +
                         "real download=${realTaskList.firstOrNull()?.name}")
                 downloadSeekTo(realTaskList)
             }
@@ -624,7 +626,7 @@ abstract class BaseForeignVideoPresenter : RoomP<ForeignVideoContract.ForeignVid
         pause()
     }
 
-    internal fun onEngineOpenFileFailed(filePath: String) {
+    internal fun onEngineOpenFileFailed(filePath: String?) {
         Log.d("localVideo", "onEngineOpenFileFailed: file=$filePath")
         // The engine reached a slice it could not open, so playback pauses and that slice is
         // downloaded ahead of the queue.

@@ -112,17 +112,17 @@ class FileVideoPlayer @JvmOverloads constructor(private val presenter: ForeignVi
         exitDialogShowing = true
         ConfirmDialog(activity)
                 .setDescription(message)
-                .setNegativeButton(negativeText) { dialog ->
-                    dialog.dismiss()
+                .setNegativeButton(negativeText) {
+                    dismiss()
                     // The flag must be cleared before the callback so a retry that immediately
                     // reports another error can show a new dialog.
                     exitDialogShowing = false
-                    negativeCallback?.onAction()
+                    negativeCallback?.run()
                 }
-                .setPositiveButton(positiveText) { dialog ->
-                    dialog.dismiss()
+                .setPositiveButton(positiveText) {
+                    dismiss()
                     exitDialogShowing = false
-                    positiveCallback?.onAction()
+                    positiveCallback?.run()
                 }
                 .show()
     }
@@ -140,8 +140,8 @@ class FileVideoPlayer @JvmOverloads constructor(private val presenter: ForeignVi
         exitDialogShowing = true
         ConfirmDialog(activity)
                 .setDescription("视频信息损坏，请删除后重新下载")
-                .setPositiveButton("退出教室") { dialog ->
-                    dialog.dismiss()
+                .setPositiveButton("退出教室") {
+                    dismiss()
                     exitDialogShowing = false
                     activity.finish()
                 }
@@ -156,8 +156,8 @@ class FileVideoPlayer @JvmOverloads constructor(private val presenter: ForeignVi
         memoryDialogShowing = true
         ConfirmDialog(activity)
                 .setDescription("设备内存不足，请及时清理设备缓存")
-                .setPositiveButton("我知道了") { dialog ->
-                    dialog.dismiss()
+                .setPositiveButton("我知道了") {
+                    dismiss()
                     // The five-minute window starts when the user dismisses the warning, not when
                     // it is shown; before the first dismissal the timestamp is zero, so the first
                     // warning always passes the check.

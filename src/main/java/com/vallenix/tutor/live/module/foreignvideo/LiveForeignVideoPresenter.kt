@@ -111,7 +111,7 @@ internal class LiveForeignVideoPresenter : BaseForeignVideoPresenter(), UserData
         } else {
             LiveLarkHelper.postEvent("record/predownload/unfinished", null)
         }
-        PrefManager.getDefaultKV2().putBoolean(key, true)
+        PrefManager.getDefaultKV2().putBoolean2(key, true)
     }
 
     override fun onInterrupt(pos: Long) {
@@ -270,7 +270,7 @@ internal class LiveForeignVideoPresenter : BaseForeignVideoPresenter(), UserData
     private class LiveEngineServiceLookup(private val ROI: RoomInterfaceOwner) : () -> LiveEngineProvider {
         override fun invoke(): LiveEngineProvider {
             val roomInterface = ROI.getRoomInterface<IRoom>()
-            return roomInterface.getServiceManager().getService(LiveEngineProvider::class.java)
+            return roomInterface.mediator.getService(LiveEngineProvider::class.java)
                     ?: throw IllegalStateException("service [${LiveEngineProvider::class.simpleName}] not exists")
         }
     }

@@ -7,7 +7,7 @@ import com.vallenix.tutor.live.engine.MediaInfo
 import com.vallenix.tutor.live.engine.ReplayStatusListener
 import com.vallenix.tutor.live.engine.player.MediaPlayerEngineHelper
 import com.vallenix.tutor.live.module.cornerstone.UserDataHandlers
-import com.vallenix.tutor.live.room.engine.ReplayEngineService
+import com.vallenix.tutor.live.room.engine.ReplayController
 import com.vallenix.tutor.live.room.roominterface.IRoom
 import com.vallenix.tutor.live.room.roominterface.RoomInterfaceOwner
 import com.vallenix.tutor.live.room.roominterface.isOffline
@@ -17,12 +17,12 @@ internal class ReplayForeignVideoPresenter : BaseForeignVideoPresenter(), UserDa
     private var lessonDuration: Long = 0
     private var lessonPaused: Boolean = false
 
-    private val replayEngineService: ReplayEngineService by lazy(ReplayEngineServiceLookup(this))
+    private val replayEngineService: ReplayController by lazy(ReplayEngineServiceLookup(this))
 
     /**
      * Reads 0 when the replay controller is absent.
      */
-    private val playProgress: Long get() = replayEngineService.replayEngineCtrl?.currentPosition ?: 0L
+    private val playProgress: Long get() = replayEngineService.getReplayEngineCtrl()?.currentPosition ?: 0L
 
     private fun onEngineReady() {
         engineReady = true
@@ -36,7 +36,7 @@ internal class ReplayForeignVideoPresenter : BaseForeignVideoPresenter(), UserDa
 
     private val replayControllerCallback: ReplayStatusListener = object : EmptyLiveDataListener() {
         override fun onMediaInfo(mediaInfo: MediaInfo) {
-            lessonDuration = mediaInfo.duration
+            lessonDuration = mediaInfo.duration.toLong()
         }
 
         override fun onSyncMedia() {
@@ -107,7 +107,7 @@ internal class ReplayForeignVideoPresenter : BaseForeignVideoPresenter(), UserDa
     }
 
     private fun setSpeed(speed: Float) {
-        MediaPlayerEngineHelper.setSpeed(playerId, speed)
+        MediaPlayerEngineHelper.setSpeed(playerId, speed.toDouble())
     }
 
     override fun endClass() {
@@ -139,11 +139,11 @@ internal class ReplayForeignVideoPresenter : BaseForeignVideoPresenter(), UserDa
         private val SYNC_INTERVAL = 1000L
     }
 
-    private class ReplayEngineServiceLookup(private val ROI: RoomInterfaceOwner) : () -> ReplayEngineService {
-        override fun invoke(): ReplayEngineService {
+    private class ReplayEngineServiceLookup(private val ROI: RoomInterfaceOwner) : () -> ReplayController {
+        override fun invoke(): ReplayController {
             val roomInterface = ROI.getRoomInterface<IRoom>()
-            return roomInterface.getServiceManager().getService(ReplayEngineService::class.java)
-                    ?: throw IllegalStateException("service [${ReplayEngineService::class.simpleName}] not exists")
+            return roomInterface.mediator.getService(ReplayController::class.java)
+                    ?: throw IllegalStateException("service [${ReplayController::class.simpleName}] not exists")
         }
     }
 }

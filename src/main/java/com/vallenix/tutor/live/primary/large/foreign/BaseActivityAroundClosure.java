@@ -17,7 +17,7 @@ public class BaseActivityAroundClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        PBaseLargeForeignActivity.handleBackClick((PBaseLargeForeignActivity) state[0], (View) state[1],
+        PBaseLargeForeignActivity.handleClick((PBaseLargeForeignActivity) state[0], (View) state[1],
                 (JoinPoint) state[2]);
         return null;
     }

@@ -17,7 +17,7 @@ public class BaseActivityAroundClosure1 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        PBaseLargeForeignActivity1.handleBackClick((PBaseLargeForeignActivity1) state[0], (View) state[1],
+        PBaseLargeForeignActivity$1.handleClick((PBaseLargeForeignActivity$1) state[0], (View) state[1],
                 (JoinPoint) state[2]);
         return null;
     }

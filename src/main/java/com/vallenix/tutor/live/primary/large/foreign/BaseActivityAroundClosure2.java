@@ -17,7 +17,7 @@ public class BaseActivityAroundClosure2 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        PBaseLargeForeignActivity2.handleBackClick((PBaseLargeForeignActivity2) state[0], (View) state[1],
+        PBaseLargeForeignActivity$2.handleClick((PBaseLargeForeignActivity$2) state[0], (View) state[1],
                 (JoinPoint) state[2]);
         return null;
     }

@@ -107,16 +107,16 @@ public abstract class PBaseLargeForeignActivity extends RoomActivity implements 
     }
 
     @Override
-    protected void enterRoom() {
+    protected void initRoom() {
         // Episode state is recorded before super.enterRoom() so that code run while entering can
         // read it; release() clears it again.
         EpisodeState.setEpisode(roomId, roomInterface.getRoomData().getLiveCategoryName(),
                 roomInterface.getRoomData().isReplayMode());
         UrlLogFactory.fromUrl("/room/enterRoom")
-                .extra("teamId", getRoomData().getTeamId())
-                .extra("isReplay", getRoomData().isReplayMode())
-                .log();
-        super.enterRoom();
+                .withInt("teamId", getRoomData().getTeamId())
+                .withBoolean("isReplay", getRoomData().isReplayMode())
+                .dispatch();
+        super.initRoom();
     }
 
     @Override
@@ -141,13 +141,13 @@ public abstract class PBaseLargeForeignActivity extends RoomActivity implements 
         // barHelper; barHelper must be assigned first.
         keynote.setOnClickListener(new PBaseLargeForeignActivity$1(this));
 
-        ClickBinder.bindClick(getContentRoot(), new int[]{R.id.live_back}, this);
+        ClickBinder.setOnClickListenerByIds(getContentRoot(), new int[]{R.id.live_back}, this);
 
         findViewById(R.id.live_header_bar_menu).setOnClickListener(new PBaseLargeForeignActivity$2(this));
 
         // The long-click debug hook on the back button is only bound in test mode.
         if (Config.isTestMode()) {
-            ClickBinder.bindLongClick(getContentRoot(), R.id.live_back, new View.OnLongClickListener() {
+            ClickBinder.setOnLongClickListenerById(getContentRoot(), R.id.live_back, new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     return WebAppDebugHelper.onLongClick(v, PBaseLargeForeignActivity.this);
@@ -214,8 +214,8 @@ public abstract class PBaseLargeForeignActivity extends RoomActivity implements 
     }
 
     @Override
-    protected void release() {
-        super.release();
+    protected void releaseRoom() {
+        super.releaseRoom();
         DoNotDisturbManager.getInstance().reportExitAvoidDisturb();
         OnlineKeynoteDownloader.stop();
 
@@ -244,9 +244,9 @@ public abstract class PBaseLargeForeignActivity extends RoomActivity implements 
      */
     protected void onResult(String exitReason, int result, Intent intent) {
         UrlLogFactory.fromUrl("/room/exitRoom")
-                .extra("isReplay", getRoomData().isReplayMode())
-                .extra("reason", exitReason)
-                .log();
+                .withBoolean("isReplay", getRoomData().isReplayMode())
+                .withString("reason", exitReason)
+                .dispatch();
 
         roomInterface.getRoomController().dispatchCommand(exitReason);
         finishWithResult(result, intent);
@@ -269,7 +269,7 @@ public abstract class PBaseLargeForeignActivity extends RoomActivity implements 
             JoinPoint point = Factory.makeJP(joinPointPart, this, this, v);
             LiveAspect aspect = LiveAspect.getInstance();
             Object[] os = {this, v, point};
-            BackClickAroundClosure closure = new BackClickAroundClosure(os);
+            BaseActivityAroundClosure closure = new BaseActivityAroundClosure(os);
             aspect.weaveLive(closure.linkClosureAndJoinPoint(69648));
         } catch (Throwable error) {
             throw rethrow(error);
@@ -288,8 +288,8 @@ public abstract class PBaseLargeForeignActivity extends RoomActivity implements 
         }
         ErrorMessages.ErrorMessage errorMessage = getErrorInfo(type, code);
         errorDialog = DialogHelper.createConfirmDialog((Context) this)
-                .message(errorMessage.message)
-                .negativeButton(new Function1<DialogInterface, Unit>() {
+                .setDescription(errorMessage.message)
+                .setNegativeButton(new Function1<DialogInterface, Unit>() {
                     @Override
                     public Unit invoke(DialogInterface dialogInterface) {
                         dialogInterface.dismiss();
@@ -297,7 +297,7 @@ public abstract class PBaseLargeForeignActivity extends RoomActivity implements 
                         return Unit.INSTANCE;
                     }
                 }, errorMessage.cancelText)
-                .positiveButton(new Function1<DialogInterface, Unit>() {
+                .setPositiveButton(new Function1<DialogInterface, Unit>() {
                     @Override
                     public Unit invoke(DialogInterface dialogInterface) {
                         dialogInterface.dismiss();
@@ -309,7 +309,7 @@ public abstract class PBaseLargeForeignActivity extends RoomActivity implements 
                         return Unit.INSTANCE;
                     }
                 }, errorMessage.confirmText)
-                .build();
+                .create();
         errorDialog.show();
     }
 
@@ -378,11 +378,11 @@ public abstract class PBaseLargeForeignActivity extends RoomActivity implements 
     private int videoWidth = 0;
 
     @Override
-    protected void setupVideoLayout() {
-        super.setupVideoLayout();
+    protected void setupScreenRatio() {
+        super.setupScreenRatio();
         // Applies a 17:9 aspect ratio before the width is measured.
         AspectRatioHelper.applyAspectWidth(this, AspectRatio.W17H9);
-        roomInterface.getRoomController().updateVideoWidth(getVideoWidth());
+        roomInterface.getRoomController().sendEvent25(getVideoWidth());
         setVideoHeight(getVideoWidth());
     }
 

@@ -14,7 +14,7 @@ import com.vallenix.tutor.live.RewardMaskView;
 import com.vallenix.tutor.live.common.base.ActionCallback;
 import com.vallenix.tutor.live.common.base.ResultListener;
 import com.vallenix.tutor.live.common.data.course.Episode;
-import com.vallenix.tutor.live.common.util.DefaultPermissionListener;
+import com.vallenix.tutor.live.common.util.PermissionRationaleHandler;
 import com.vallenix.tutor.live.common.util.ViewBinder;
 import com.vallenix.tutor.live.engine.interfaces.IRoomInfo;
 import com.vallenix.tutor.live.frog.FrogLog;
@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 大班直播
  */
-@ServiceBindings({
+@ServiceBindings(providers = {
         // Both interfaces are bound so injected room modules can reach this activity as a result
         // listener and as the reset action.
         ResultListener.class,
@@ -84,18 +84,18 @@ public class PLargeForeignLiveActivity extends PBaseLargeForeignActivity impleme
     // Builds the room interface from the launch extras; entry goes on only if it reports online
     // students and the base check also passes, evaluated in that order.
     @Override
-    protected boolean initRoomInterface() {
+    protected boolean prepareRoomInterface() {
         roomInterface = new LargeRoomInterface(getIntent().getExtras());
         debugLog.warn("onCreate", "episodeId", roomInterface.getRoomData().getEpisodeId(), "activity", this);
-        return roomInterface.hasOnlineStudents() && super.initRoomInterface();
+        return roomInterface.hasOnlineStudents() && super.prepareRoomInterface();
     }
 
     // Room modules must exist before the base enterRoom runs, since the base works through
     // getPresenterHolder.
     @Override
-    protected void enterRoom() {
+    protected void initRoom() {
         initRoomModules();
-        super.enterRoom();
+        super.initRoom();
     }
 
     // Picks the room variant by the student-download flag, records the episode id and registers
@@ -131,20 +131,20 @@ public class PLargeForeignLiveActivity extends PBaseLargeForeignActivity impleme
     // Adds the browser fragment for this room into the root container and commits it.
     private void showBrowserFragment(int roomId) {
         LiveBrowserFragment liveBrowserFragment = LiveBrowserFragment.newInstance(roomId);
-        getSupportFragmentManager().a()
-                .a(LiveResources.IdRes.live_container_root, liveBrowserFragment)
-                .b(liveBrowserFragment)
-                .b();
+        getSupportFragmentManager().beginTransaction()
+                .add(LiveResources.IdRes.live_container_root, liveBrowserFragment)
+                .show(liveBrowserFragment)
+                .commit();
     }
 
     // The engine controller is released before the base release runs.
     @Override
-    protected void release() {
+    protected void releaseRoom() {
         debugLog.warn("onDestroy", "episodeId", roomId, "activity", this);
         if (roomModules.engineManager != null) {
             roomModules.engineManager.releaseEngineCtrl();
         }
-        super.release();
+        super.releaseRoom();
     }
 
     @Override
@@ -159,7 +159,7 @@ public class PLargeForeignLiveActivity extends PBaseLargeForeignActivity impleme
         super.initViews();
         ViewBinder helper = ViewBinder.of(getRootView());
 
-        Episode episode = getRoomData().getCurrentEpisode();
+        Episode episode = getRoomData().getLiveEpisode();
         if (episode == null) {
             onResult("episodeNull", 0, null);
             return;
@@ -209,7 +209,7 @@ public class PLargeForeignLiveActivity extends PBaseLargeForeignActivity impleme
 
         roomModules.rankLive.init();
         LiveRankModuleView rankView = new LiveRankModuleView(this, getRootView(),
-                roomModules.rankLive, getRoomEvents());
+                roomModules.rankLive, getToolbarPanel());
         roomModules.rankLive.attach(rankView);
 
         roomModules.selfReward.init();
@@ -236,7 +236,7 @@ public class PLargeForeignLiveActivity extends PBaseLargeForeignActivity impleme
                 roomModules.chat,
                 findViewById(LiveResources.IdRes.live_chat_msg_filter_on_header_bar),
                 (ViewStub) findViewById(LiveResources.IdRes.live_chat_msg_filter_view_ab_test_guide_viewstub),
-                getRoomEvents()
+                getToolbarPanel()
         );
         roomModules.chat.attach(chatView);
 
@@ -292,7 +292,7 @@ public class PLargeForeignLiveActivity extends PBaseLargeForeignActivity impleme
     }
 
     private boolean isStudentDownload() {
-        return roomInterface.getRoomData().getRoomInfo().isStudentDownload();
+        return roomInterface.getRoomData().getLiveEpisode().isStudentDownload();
     }
 
     private void initRoomStatus() {
@@ -315,10 +315,10 @@ public class PLargeForeignLiveActivity extends PBaseLargeForeignActivity impleme
         getRootView().postDelayed(new Runnable() {
             @Override
             public void run() {
-                PermissionRequester.with(PLargeForeignLiveActivity.this)
-                        .permissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .listener(new DefaultPermissionListener(PLargeForeignLiveActivity.this))
-                        .callback(new Function1<List<String>, Unit>() {
+                PermissionRequester.from(PLargeForeignLiveActivity.this)
+                        .setPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE)
+                        .setRationaleAction(new PermissionRationaleHandler(PLargeForeignLiveActivity.this))
+                        .setDeniedCallback(new Function1<List<String>, Unit>() {
                             @Override
                             public Unit invoke(List<String> lacks) {
                                 if (lacks.contains(Manifest.permission.RECORD_AUDIO)) {
@@ -408,10 +408,10 @@ public class PLargeForeignLiveActivity extends PBaseLargeForeignActivity impleme
         intent.putExtra("endClassRewardScore", roomModules.selfReward.getCurrentRewardScore());
 
         // 如果有下一节课，直接进去
-        Bundle extra = getRoomData().getRoomExtras();
+        Bundle extra = getRoomData().getBundle();
         if (extra != null && resultCode == 3000) {
             Episode nextEpisode = null;
-            List<Episode> episodeList = getRoomData().getEpisodeList();
+            List<Episode> episodeList = getRoomData().getLinkedEpisodes();
             if (episodeList != null) {
                 // The list is scanned from the end, so the last episode whose open window contains
                 // the server time wins, skipping the current room. For example, with openTime 100,
@@ -419,7 +419,7 @@ public class PLargeForeignLiveActivity extends PBaseLargeForeignActivity impleme
                 for (int i = episodeList.size() - 1; i >= 0; i--) {
                     Episode episode = episodeList.get(i);
                     if (episode.id != roomId) {
-                        long serverTime = LiveAndroid.getSupports().getServerTime();
+                        long serverTime = LiveAndroid.getSupports().getCurrentTime();
                         // Both bounds are strict, so an episode exactly at its open or end time is
                         // not picked.
                         if (serverTime > episode.openTime && serverTime < episode.endTime) {
@@ -433,7 +433,7 @@ public class PLargeForeignLiveActivity extends PBaseLargeForeignActivity impleme
             if (nextEpisode != null) {
                 extra.putString("liveEpisode", GsonHelper.toJson2(nextEpisode));
                 // Eye-shield mode 1 is passed on as the night flag for the next episode.
-                if (roomInterface.getRoomEvents().getSettings().getEyeShieldMode() == 1) {
+                if (roomInterface.getRoomEvents().getEyeShieldEvent().getMode() == 1) {
                     extra.putBoolean("extra_eyeshield_night", true);
                 }
                 intent.putExtras(extra);

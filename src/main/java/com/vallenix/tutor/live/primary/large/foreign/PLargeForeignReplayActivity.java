@@ -10,7 +10,7 @@ import com.vallenix.tutor.live.LiveResources;
 import com.vallenix.tutor.live.common.base.ResultListener;
 import com.vallenix.tutor.live.common.helper.ClickBinder;
 import com.vallenix.tutor.live.common.helper.RoleHelper;
-import com.vallenix.tutor.live.common.util.DefaultPermissionListener;
+import com.vallenix.tutor.live.common.util.PermissionRationaleHandler;
 import com.vallenix.tutor.live.engine.interfaces.IRoomInfo;
 import com.vallenix.tutor.live.frog.FrogLog;
 import com.vallenix.tutor.live.frog.FrogLoggerFactory;
@@ -30,7 +30,7 @@ import com.vallenix.tutor.live.module.playvideo.FilePlayVideoView;
 import com.vallenix.tutor.live.module.replaycheckversion.ActivityReplayVersionView;
 import com.vallenix.tutor.live.module.replaycontrol.ReplayControlModuleView;
 import com.vallenix.tutor.live.module.replayloadepisode.ReplayLoadEpisodeViewImpl;
-import com.vallenix.tutor.live.module.replaylock.LockScreenPresenter;
+import com.vallenix.tutor.live.module.replaylock.ReplayLockScreenView;
 import com.vallenix.tutor.live.module.roomstatus.RoomStatusPredicate;
 import com.vallenix.tutor.live.module.roomstatus.RoomStatusView;
 import com.vallenix.tutor.live.module.webapp.mvp.LiveWebAppPresenter;
@@ -44,7 +44,7 @@ import com.vallenix.tutor.live.room.large.LargeRoomInterface;
 /**
  * Bound so injected modules can reach this activity as a result listener.
  */
-@ServiceBindings({
+@ServiceBindings(providers = {
         ResultListener.class,
 })
 public class PLargeForeignReplayActivity extends PBaseLargeForeignActivity implements ResultListener {
@@ -54,15 +54,15 @@ public class PLargeForeignReplayActivity extends PBaseLargeForeignActivity imple
     private IDebugLog debugLog7 = FrogLog.createLog("pLargeForeignReplay");
 
     @Override
-    protected boolean initRoomInterface() {
+    protected boolean prepareRoomInterface() {
         roomInterface = new LargeRoomInterface(getIntent().getExtras());
-        return roomInterface.hasOnlineStudents() && super.initRoomInterface();
+        return roomInterface.hasOnlineStudents() && super.prepareRoomInterface();
     }
 
     @Override
-    protected void enterRoom() {
+    protected void initRoom() {
         initRoomState();
-        super.enterRoom();
+        super.initRoom();
     }
 
 
@@ -78,8 +78,8 @@ public class PLargeForeignReplayActivity extends PBaseLargeForeignActivity imple
         roomId = roomInterface.getRoomData().getEpisodeId();
         LiveLarkHelper.enterRoom(roomId);
         frogLogger = FrogLoggerFactory.getLogger(
-                getRoomData().isOfflinePlayback() ? "xiaoLargeOfflinePlayback" : "xiaoLargeOnlinePlayback");
-        debugLog7.warn("isOffline", getRoomData().isOfflinePlayback());
+                getRoomData().isOfflineMode() ? "xiaoLargeOfflinePlayback" : "xiaoLargeOnlinePlayback");
+        debugLog7.warn("isOffline", getRoomData().isOfflineMode());
         roomModules.roomState.setLogger(frogLogger);
         roomInterface.getRoomController().addListener(this);
     }
@@ -97,8 +97,8 @@ public class PLargeForeignReplayActivity extends PBaseLargeForeignActivity imple
     @Override
     protected void initViews() {
         super.initViews();
-        String courseName = getRoomData().getCurrentEpisode() != null ? getRoomData().getCurrentEpisode().getName() : "";
-        ClickBinder.bindText(findViewById(LiveResources.IdRes.live_course_desc), courseName);
+        String courseName = getRoomData().getLiveEpisode() != null ? getRoomData().getLiveEpisode().getName() : "";
+        ClickBinder.setText(findViewById(LiveResources.IdRes.live_course_desc), courseName);
     }
 
     // Version and episode-info views are attached before the base presenters; the rest are
@@ -111,12 +111,12 @@ public class PLargeForeignReplayActivity extends PBaseLargeForeignActivity imple
 
         roomModules.version.attach(new ActivityReplayVersionView(this, roomModules.version));
 
-        ReplayLoadEpisodeViewImpl replayLoadEpisodeView = new ReplayLoadEpisodeViewImpl(this, roomModules.episodeInfo, getRoomEvents());
+        ReplayLoadEpisodeViewImpl replayLoadEpisodeView = new ReplayLoadEpisodeViewImpl(this, roomModules.episodeInfo, getToolbarPanel());
         roomModules.episodeInfo.attach(replayLoadEpisodeView);
 
         super.initPresenters();
 
-        ReplayControlModuleView controlModuleView = new ReplayControlModuleView(getRootView(), tipHelper, getRoomEvents(), roomModules.replayControl);
+        ReplayControlModuleView controlModuleView = new ReplayControlModuleView(getRootView(), tipHelper, getToolbarPanel(), roomModules.replayControl);
         roomModules.replayControl.attach(controlModuleView);
 
         roomModules.keynote.setUpdateStrategy(new NoOpPageFilter());
@@ -138,20 +138,20 @@ public class PLargeForeignReplayActivity extends PBaseLargeForeignActivity imple
                 roomModules.chat,
                 findViewById(LiveResources.IdRes.live_chat_msg_filter_on_header_bar),
                 (ViewStub) findViewById(LiveResources.IdRes.live_chat_msg_filter_view_ab_test_guide_viewstub),
-                getRoomEvents()
+                getToolbarPanel()
         );
         roomModules.chat.attach(chatView);
 
         if (roomModules.getForeignVideo() != null) {
             FileVideoPlayer foreignVideoModuleView = new FileVideoPlayer(roomModules.getForeignVideo(), this,
-                    getRootView(), tipHelper, getRoomData().isOfflinePlayback());
+                    getRootView(), tipHelper, getRoomData().isOfflineMode());
             roomModules.getForeignVideo().init();
             roomModules.getForeignVideo().attach(foreignVideoModuleView);
         } else if (roomModules.getPlayVideo() != null) {
             FilePlayVideoView playVideoModuleView = new FilePlayVideoView();
             playVideoModuleView.setup(getRootView());
             playVideoModuleView.setStatusTipHelper(tipHelper);
-            playVideoModuleView.setStatusTipSuppressed(getRoomData().isOfflinePlayback());
+            playVideoModuleView.setStatusTipSuppressed(getRoomData().isOfflineMode());
             roomModules.getPlayVideo().init();
             roomModules.getPlayVideo().attach(playVideoModuleView);
         }
@@ -177,14 +177,14 @@ public class PLargeForeignReplayActivity extends PBaseLargeForeignActivity imple
 
         roomModules.replayEnterRoomQoe.init();
 
-        LockScreenPresenter lockScreenPresenter = new LockScreenPresenter(roomModules.lockScreen, getRoomEvents(), getRootView());
+        ReplayLockScreenView lockScreenPresenter = new ReplayLockScreenView(roomModules.lockScreen, getToolbarPanel(), getRootView());
         roomModules.lockScreen.attach(lockScreenPresenter);
         // The engine is told true only when not in student-download mode.
         roomModules.replayEngine.init(!isStudentDownload());
     }
 
     private boolean isStudentDownload() {
-        return roomInterface.getRoomData().getRoomInfo().isStudentDownload();
+        return roomInterface.getRoomData().getLiveEpisode().isStudentDownload();
     }
 
     private void initRoomStatus() {
@@ -203,9 +203,9 @@ public class PLargeForeignReplayActivity extends PBaseLargeForeignActivity imple
         getRootView().postDelayed(new Runnable() {
             @Override
             public void run() {
-                PermissionRequester.with(PLargeForeignReplayActivity.this)
-                        .permissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .listener(new DefaultPermissionListener(PLargeForeignReplayActivity.this))
+                PermissionRequester.from(PLargeForeignReplayActivity.this)
+                        .setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+                        .setRationaleAction(new PermissionRationaleHandler(PLargeForeignReplayActivity.this))
                         .start();
             }
         }, 1000);
@@ -213,7 +213,7 @@ public class PLargeForeignReplayActivity extends PBaseLargeForeignActivity imple
 
     @Override
     protected ErrorMessages.ErrorMessage getErrorInfo(final int code, final int subcode) {
-        boolean isRoomLoadError = getRoomData().isLoadFailed();
+        boolean isRoomLoadError = getRoomData().isPastReplay();
         if (isRoomLoadError) {
             return new ErrorMessages.ErrorMessage("课程获取失败", "退出", "重新获取");
         }
@@ -246,24 +246,24 @@ public class PLargeForeignReplayActivity extends PBaseLargeForeignActivity imple
 
     /** 管理员查看评论的模块 */
     private void initAdminMarkView() {
-        AdminReplayMarkViewImpl adminReplayMarkView = new AdminReplayMarkViewImpl(roomModules.adminReplayMark, getRootView(), getRoomEvents());
+        AdminReplayMarkViewImpl adminReplayMarkView = new AdminReplayMarkViewImpl(roomModules.adminReplayMark, getRootView(), getToolbarPanel());
         roomModules.adminReplayMark.attach(adminReplayMarkView);
     }
 
     /** 评论的模块 */
     private void initMarkView() {
         roomModules.replayMark.init(true, tipHelper, null);
-        MarkPanelPresenter markPanelPresenter = new MarkPanelPresenter(roomModules.replayMark, getRootView(), getRoomEvents());
+        MarkPanelPresenter markPanelPresenter = new MarkPanelPresenter(roomModules.replayMark, getRootView(), getToolbarPanel());
         roomModules.replayMark.attach(markPanelPresenter);
         roomModules.replayMark.setVisibility(false);
     }
 
     @Override
-    protected void release(){
+    protected void releaseRoom(){
         if (roomModules.replayEngine != null) {
             roomModules.replayEngine.destroy();
         }
-        super.release();
+        super.releaseRoom();
     }
 
     @Override
