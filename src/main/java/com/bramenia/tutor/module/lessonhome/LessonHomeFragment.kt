@@ -19,6 +19,7 @@ import com.bramenia.tutor.infra.widget.business.QQHelper
 import com.bramenia.tutor.model.common.episode.Episode
 import com.bramenia.tutor.module.lessonhome.view.LessonHomeFeatureView
 import com.bramenia.tutor.infra.api.base.NetApiException
+import com.bramenia.tutor.infra.activity.ReusingLandscapeFullscreenActivity
 import com.bramenia.tutor.infra.fragment.BaseFragment
 import com.bramenia.tutor.infra.frog.RouteBuilder
 import com.bramenia.tutor.infra.router.Router
@@ -40,6 +41,8 @@ import com.bramenia.tutor.module.lesson.base.model.TeacherWeiXinInfo
 import com.bramenia.tutor.module.lessonhome.helper.ItemHeightListener
 import com.bramenia.tutor.module.lessonhome.helper.LessonAgendaHelper
 import com.bramenia.tutor.module.lessonhome.helper.LessonCardMerger
+import com.bramenia.tutor.module.lessonhome.knowledgereview.KnowledgeReviewArgument
+import com.bramenia.tutor.module.lessonhome.knowledgereview.KnowledgeReviewVideoFragment
 import com.bramenia.tutor.module.lessonhome.view.LessonAgendaCardView
 import com.bramenia.tutor.module.lessonhome.view.LessonPreReadyCardView
 import com.bramenia.tutor.module.lessonoverview.overview.ui.TeachersBar
@@ -130,6 +133,8 @@ class LessonHomeFragment : BaseFragment() {
         // A class's card opens its classroom (live) or its replay (finished).
         viewModel.agendaCardStringEvent.observe(viewLifecycleOwner, AgendaCardObserver(this))
         viewModel.episodeBooleanEvent.observe(viewLifecycleOwner, EpisodeObserver(this))
+        // A knowledge review opens its video.
+        viewModel.knowledgeReviewData.observe(viewLifecycleOwner, KnowledgeReviewObserver(this))
         viewModel.stringData.observe(viewLifecycleOwner, Observer { event ->
             event?.getContentIfNotHandled()?.let { openEntry(it) }
         })
@@ -223,6 +228,11 @@ class LessonHomeFragment : BaseFragment() {
 
     fun updateEpisode(episode: Episode, visible: Boolean) {
         ServiceLocator.getReplayService().openReplay(this, episode.id, null)
+    }
+
+    fun showKnowledgeReview(argument: KnowledgeReviewArgument) {
+        launchInActivity(ReusingLandscapeFullscreenActivity::class.java, KnowledgeReviewVideoFragment::class.java,
+                KnowledgeReviewVideoFragment.createArguments(argument), 0)
     }
 
     /** A web page (a class's web report) under its title. */

@@ -9,7 +9,7 @@ internal class KnowledgeReviewPayloadObserver(private val fragment: KnowledgeRev
     override fun onChanged(event: Event<RewardInfo>?) {
         // Content is consumed on first observation, so the reward is shown at most once per event.
         event?.getContentIfNotHandled()?.let { info ->
-            fragment.rewardPresenter.showReward(info.action, info.params, info.callback)
+            fragment.rewardPresenter.showReward(info.action, info.params.toMutableMap(), info.callback)
         }
     }
 }

@@ -11,10 +11,10 @@ internal class KnowledgeReviewStatusObserver(private val fragment: KnowledgeRevi
         val state = event?.getContentIfNotHandled() ?: return
         // Exhaustive when: adding a status value fails compilation until it is handled here.
         when (state) {
-            KnowledgeReviewStatus.FINISH -> fragment.setPlayVideoModuleView()
-            KnowledgeReviewStatus.PUSH_REWARD_RESULT -> fragment.showSubmitLoadingAction()
-            KnowledgeReviewStatus.PUSH_REWARD_RESULT_FAILED -> fragment.showSubmitFailedAction()
-            KnowledgeReviewStatus.DISMISS_SUBMIT_LOADING -> fragment.safeDismissSubmitDialogAction()
+            KnowledgeReviewStatus.FINISH -> fragment.dismissThenFinish()
+            KnowledgeReviewStatus.PUSH_REWARD_RESULT -> fragment.showSubmitLoading()
+            KnowledgeReviewStatus.PUSH_REWARD_RESULT_FAILED -> fragment.showSubmitFailed()
+            KnowledgeReviewStatus.DISMISS_SUBMIT_LOADING -> fragment.safeDismissSubmitDialog()
         }
     }
 }

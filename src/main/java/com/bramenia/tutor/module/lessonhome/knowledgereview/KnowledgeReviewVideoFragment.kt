@@ -24,10 +24,12 @@ import com.bramenia.android.common.util.ResourceUtils
 import com.bramenia.tutor.module.lessonhome.LessonHomeResources
 import com.bramenia.tutor.module.lessonhome.knowledgereview.api.KnowledgeReviewApiImpl
 import com.bramenia.tutor.module.lessonhome.knowledgereview.dialog.ExitConfirmPresenter
-import com.bramenia.tutor.module.playvideo.aspect.trace.BasePlayVideoFragment
+import com.bramenia.tutor.module.playvideo.aspect.trace.PlayVideoContract
+import com.bramenia.tutor.module.playvideo.aspect.trace.PlayVideoPresenterBase
+import com.bramenia.tutor.module.video.BaseVideoFragment
 import com.bramenia.tutor.module.video.slices.base.BaseVideoContract
 
-class KnowledgeReviewVideoFragment : BasePlayVideoFragment() {
+class KnowledgeReviewVideoFragment : BaseVideoFragment() {
     companion object {
         private val TAG = KnowledgeReviewVideoFragment::class.java.simpleName
         private val ARGUMENT_KEY = TAG + ".ARGUMENT"
@@ -46,7 +48,9 @@ class KnowledgeReviewVideoFragment : BasePlayVideoFragment() {
         }
     }
 
-    private lateinit var rewardPresenter: OutClassRewardWebAppPresenter
+    internal lateinit var rewardPresenter: OutClassRewardWebAppPresenter
+    private lateinit var playVideoPresenter: PlayVideoPresenterBase<PlayVideoContract.PlayVideoView>
+    private lateinit var playVideoModuleView: PlayVideoContract.PlayVideoView
     private var argument: KnowledgeReviewArgument? = null
     private var submitDialog: Dialog? = null
 
@@ -54,25 +58,23 @@ class KnowledgeReviewVideoFragment : BasePlayVideoFragment() {
      * The factory runs only when no instance exists for this fragment, so argument must already be
      * set from the bundle; reading viewModel before onCreate assigns it throws.
      */
-    private val viewModel: KnowledgeReviewVideoViewModel by lazy {
+    private val viewModel: KnowledgeReviewViewModel by lazy {
         ViewModelProviders.of(this, object : ViewModelProvider.Factory {
             override fun <T : ViewModel?> create(aClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST")
-                return KnowledgeReviewVideoViewModel(
-                    api = KnowledgeReviewApiImpl(),
-                    playConfig = videoPlayConfig,
-                    argument = argument!!
+                return KnowledgeReviewViewModel(
+                    KnowledgeReviewApiImpl(),
+                    videoPlayConfig,
+                    argument!!
                 ) as T
             }
-        }).get(KnowledgeReviewVideoViewModel::class.java)
+        }).get(KnowledgeReviewViewModel::class.java)
     }
 
     val videoLayoutConfig: BaseVideoContract.VideoLayoutConfig by lazy {
         BaseVideoContract.VideoLayoutConfig(
-            canDrag = true,
-            showHint = false,
-            forceUserCheating = argument?.hasCompleted?.not() ?: false,
-            topText = ResourceUtils.getString(LessonHomeResources.StringRes.tutor_custom_agenda_video_title)
+            isAlertOnQuit = argument?.hasCompleted?.not() ?: false,
+            videoTitle = ResourceUtils.getString(LessonHomeResources.StringRes.tutor_custom_agenda_video_title)
         )
     }
 
@@ -80,27 +82,37 @@ class KnowledgeReviewVideoFragment : BasePlayVideoFragment() {
      * Lazy, so it is first built when the view model factory reads it, after arguments are
      * available.
      */
-    override val videoPlayConfig: BaseVideoContract.VideoPlayConfig by lazy {
-        BaseVideoContract.VideoPlayConfig(
+    val videoPlayConfig: BaseVideoContract.PlayConfig by lazy {
+        BaseVideoContract.PlayConfig(
             episodeId = getEpisodeId(),
-            videoId = getVideoId(),
-            enablePay = false,
-            requestOnCreate = true
+            videoId = getVideoId()
         )
     }
 
-    override fun getLayoutResId(): Int {
+    private fun getEpisodeId() = arguments?.getInt("EPISODE_ID") ?: 0
+
+    private fun getVideoId() = arguments?.getLong("VIDEO_ID") ?: 0L
+
+    override val layoutId: Int
+        get() = getLayoutResId()
+
+    fun getLayoutResId(): Int {
         return LessonHomeResources.LayoutIds.tutor_fragment_knowledge_review
     }
 
-    override fun setupView(rootView: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupView(view)
+    }
+
+    fun setupView(rootView: View) {
         rewardPresenter = OutClassRewardWebAppPresenter()
         rewardPresenter.loadRewardBox()
         rewardPresenter.attach(
             RewardBrowserView(
-                bizScene = ILiveBrowser.BizScene.EXERCISE_REWARD,
+                scene = ILiveBrowser.BizScene.EXERCISE_REWARD,
                 lifecycleOwner = activity as LifecycleOwner,
-                containerView = requireView().findViewById<FrameLayout>(LessonHomeResources.IdRes.customAgendaRewardContainer),
+                browserContainer = requireView().findViewById<FrameLayout>(LessonHomeResources.IdRes.customAgendaRewardContainer),
                 rewardMaskView = requireView().findViewById<RewardMaskView>(LessonHomeResources.IdRes.customAgendaRewardMask)
             )
         )
@@ -122,15 +134,15 @@ class KnowledgeReviewVideoFragment : BasePlayVideoFragment() {
         viewModel.logVideoDisplay()
     }
 
-    override fun initModule(rootView: View) {
+    fun initModule(rootView: View) {
         val activity = activity ?: return
         // Covers the case where onCreate already began finishing; without this the view model
         // would be created with a null argument.
         if (argument == null) {
             return
         }
-        setPlayVideoPresenter(viewModel.videoSlice)
-        setPlayVideoModuleView(
+        playVideoPresenter = viewModel.videoSlice
+        playVideoModuleView = (
             ExitConfirmPresenter(
                 activity,
                 rootView,
@@ -141,17 +153,18 @@ class KnowledgeReviewVideoFragment : BasePlayVideoFragment() {
         // The presenter and the module view must both be set before attach.
         playVideoPresenter.attach(playVideoModuleView)
         viewModel.startObserve()
-        playVideoPresenter.duration
+        playVideoPresenter.getTotalDuration()
     }
 
-    override fun detach() {
-        super.detach()
+    fun detach() {
+        playVideoPresenter.release()
         rewardPresenter.detach()
     }
 
     override fun onDestroyView() {
         // Dismissed before the view is torn down so the dialog does not leak the window.
         safeDismissSubmitDialog()
+        if (argument != null) detach()
         super.onDestroyView()
     }
 
@@ -165,36 +178,19 @@ class KnowledgeReviewVideoFragment : BasePlayVideoFragment() {
      * Status events are one-shot wrappers, so a redelivery after rotation yields null from
      * getContentIfNotHandled and matches no branch.
      */
-    private fun KnowledgeReviewVideoViewModel.startObserve() {
-        status.observe(this@KnowledgeReviewVideoFragment, Observer { event ->
-            when (val reviewStatus = event?.getContentIfNotHandled()) {
-                KnowledgeReviewStatus.STARTED -> playVideoPresenter.startVideo()
-                is KnowledgeReviewStatus.PAUSE -> playVideoPresenter.pauseVideoOnStop(reviewStatus.force)
-
-                is KnowledgeReviewStatus.SUBMITTED -> showSubmitLoading()
-                is KnowledgeReviewStatus.SUBMIT_FAILED -> showSubmitFailed()
-                is KnowledgeReviewStatus.LOADING -> safeDismissSubmitDialog()
-                is KnowledgeReviewStatus.BACK -> finishWithAnimation()
-                // Any open loading dialog is dismissed before leaving so it does not outlive the
-                // fragment window.
-                KnowledgeReviewStatus.COMPLETED -> dismissThenFinish()
-            }
-        })
-        rewardTip.observe(this@KnowledgeReviewVideoFragment, Observer { reviewPayload ->
-            when {
-                // A null payload is treated as a failed submit; a payload without reward finishes
-                // directly, while one with reward keeps the screen open for the countdown.
-                reviewPayload == null -> showSubmitFailed()
-                reviewPayload.rewardStatus -> {
-                    safeDismissSubmitDialog()
-                    rewardPresenter.displayRewardCountdown()
-                }
-                else -> dismissThenFinish()
-            }
-        })
+    private fun KnowledgeReviewViewModel.startObserve() {
+        status.observe(this@KnowledgeReviewVideoFragment, KnowledgeReviewStatusObserver(this@KnowledgeReviewVideoFragment))
+        rewardTip.observe(this@KnowledgeReviewVideoFragment, KnowledgeReviewPayloadObserver(this@KnowledgeReviewVideoFragment))
     }
 
-    private fun dismissThenFinish() {
+    override fun onNetworkNotWifi() {
+    }
+
+    override fun onActivePhoneCall() {
+        playVideoPresenter.pause()
+    }
+
+    internal fun dismissThenFinish() {
         safeDismissSubmitDialog()
         finishWithAnimation()
     }
@@ -203,7 +199,7 @@ class KnowledgeReviewVideoFragment : BasePlayVideoFragment() {
      * The field is cleared even when the dialog is not showing, so a later show always starts from
      * a fresh dialog.
      */
-    private fun safeDismissSubmitDialog() {
+    internal fun safeDismissSubmitDialog() {
         if (submitDialog?.isShowing == true) {
             submitDialog?.dismiss()
             submitDialog?.hide()
@@ -211,7 +207,7 @@ class KnowledgeReviewVideoFragment : BasePlayVideoFragment() {
         submitDialog = null
     }
 
-    private fun showSubmitFailed() {
+    internal fun showSubmitFailed() {
         // The loading dialog is removed first so the failure dialog is not stacked under it.
         safeDismissSubmitDialog()
 
@@ -222,8 +218,8 @@ class KnowledgeReviewVideoFragment : BasePlayVideoFragment() {
             ConfirmDialog(ImmersiveDialog(context))
                 .setDescription(ResourceUtils.getString(LessonHomeResources.StringRes.tutor_video_submit_reward_info_failed_desc))
                 .setPositiveButton(
-                    buttonText = ResourceUtils.getString(LessonHomeResources.StringRes.tutor_knowledge_review_i_know),
-                    callback = { dismissThenFinish() }
+                    ResourceUtils.getString(LessonHomeResources.StringRes.tutor_knowledge_review_i_know),
+                    doSomething = { dismissThenFinish() }
                 )
                 .create()
 
@@ -236,7 +232,7 @@ class KnowledgeReviewVideoFragment : BasePlayVideoFragment() {
         rewardDialog.show()
     }
 
-    private fun showSubmitLoading() {
+    internal fun showSubmitLoading() {
         // Can be null when the fragment is detached, in which case nothing is shown.
         submitDialog = showImmersiveProgressDialog(
             message = ResourceUtils.getString(LessonHomeResources.StringRes.tutor_video_submit_reward_info_desc)
@@ -256,7 +252,7 @@ class KnowledgeReviewVideoFragment : BasePlayVideoFragment() {
         dialog.setContentView(dialogView)
 
         val eyeShieldMaskContainer = dialogView.findViewById<FrameLayout>(LessonHomeResources.IdRes.dialogEyeShieldMaskContainer)
-        EyeShieldHelper.applyEyeShieldMask(eyeShieldMaskContainer, FeatureSwitch.isEnabled)
+        EyeShieldHelper.applyEyeShieldMask(eyeShieldMaskContainer, FeatureSwitch.isEnabled())
 
         // Neither back nor an outside tap closes the loading dialog; it only goes away through
         // safeDismissSubmitDialog.

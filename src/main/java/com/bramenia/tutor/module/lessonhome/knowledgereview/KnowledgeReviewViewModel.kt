@@ -70,13 +70,13 @@ class KnowledgeReviewViewModel(
         }
 
         override suspend fun fetchVideoInfo(): VideoInfo? {
-            return seekPosition.requestVideoInfo(videoId)
+            return getApi().fetchVideoInfo(videoId)
         }
 
         /**
          * Falls back to 0 while no video info has been loaded.
          */
-        fun onCompletion3(): Long = videoInfo?.durationInMs ?: 0L
+        fun onCompletion3(): Long = videoInfo?.getDurationInMs() ?: 0L
 
         /**
          * A review not yet completed submits its finish record and reward on pause. One already
@@ -105,13 +105,13 @@ class KnowledgeReviewViewModel(
         // The parameter shadows the outer argument, so the review id has to be read through
         // this@KnowledgeReviewViewModel.
         override fun setQoeArgument(argument: QoeVideoPlayArgument) {
-            KnowledgeReviewQoeLogger.report(
-                    arenaId = this@KnowledgeReviewViewModel.argument.knowledgeReviewId,
-                    arenaType = VideoPlayScene.KNOWLEDGE_REVIEW.value,
-                    totalDurationMs = argument.totalDurationMs,
-                    stuttersDurationMs = argument.clutterDurationMs,
+            KnowledgeReviewQoeLogger.reportVideoPlay(
+                    knowledgeReviewId = this@KnowledgeReviewViewModel.argument.knowledgeReviewId,
+                    scene = VideoPlayScene.KNOWLEDGE_REVIEW.value,
+                    totalDuration = argument.totalDurationMs,
+                    clutterDuration = argument.clutterDurationMs,
                     errorCount = argument.errorCount,
-                    playerChannel = argument.playChannel
+                    playChannel = argument.playChannel
             )
         }
     }
@@ -152,7 +152,7 @@ class KnowledgeReviewViewModel(
         createLogParams()
             .put("duration", videoSlice.onCompletion3())
             .put("maxduration", maxDurationMs)
-            .put("viewduration", videoSlice.startProgressSave())
+            .put("viewduration", videoSlice.getTotalDuration())
             .openUrl("/event/knowledgeRevisionVideo/duration")
     }
 
@@ -192,15 +192,15 @@ class KnowledgeReviewViewModel(
             // the toast is dismissed.
             val data = if(showRewardToast) {
                 RewardInfo(
-                    path = "toast/v2/exercise-result",
-                    urlParam = urlParams,
-                    dismissCallback = { statusLiveData.value = KnowledgeReviewStatus.FINISH.toEvent() }
+                    action = "toast/v2/exercise-result",
+                    params = urlParams,
+                    callback = { statusLiveData.value = KnowledgeReviewStatus.FINISH.toEvent() }
                 )
             }else{
                 RewardInfo(
-                    path = "toast/v2/exercise-result",
-                    urlParam = urlParams,
-                    dismissCallback = null
+                    action = "toast/v2/exercise-result",
+                    params = urlParams,
+                    callback = null
                 )
             }
             rewardTipState.value = data.toEvent()
@@ -212,16 +212,16 @@ class KnowledgeReviewViewModel(
             // end(true) means only that the call returned. A false result from the server is still
             // logged as a success.
             submitQoeLogger.start()
-            val success = mRepo.submitFinishRecord(
-                arenaId = argument.lessonId,
+            val success = mRepo.pushReviewReward(
+                lessonId = argument.lessonId,
                 teamId = argument.teamId,
                 stageReviewId = argument.stageReviewId,
-                reviewId = argument.knowledgeReviewId
+                knowledgeReviewId = argument.knowledgeReviewId
             )
-            submitQoeLogger.end(true)
+            submitQoeLogger.finish(true)
             success
         } catch (e: TutorApiException) {
-            submitQoeLogger.end(false)
+            submitQoeLogger.finish(false)
             false
         }
     }
@@ -235,13 +235,13 @@ class KnowledgeReviewViewModel(
         return try {
             getRewardInfoQoeLogger.start()
             val rewardsWrap = mRepo.fetchReward(
-                arenaId = argument.lessonId,
+                lessonId = argument.lessonId,
                 teamId = argument.teamId,
                 stageReviewId = argument.stageReviewId,
-                reviewId = argument.knowledgeReviewId
+                knowledgeReviewId = argument.knowledgeReviewId
             )
             // The call counts as a success here even if the reward list turns out empty.
-            getRewardInfoQoeLogger.end(true)
+            getRewardInfoQoeLogger.finish(true)
             // An empty reward list means there is no reward to show. Only the first reward is
             // used.
             val reward = rewardsWrap.rewards.firstOrNull() ?: return false
@@ -255,7 +255,7 @@ class KnowledgeReviewViewModel(
                 true
             }
         } catch (e: TutorApiException) {
-            getRewardInfoQoeLogger.end(false)
+            getRewardInfoQoeLogger.finish(false)
             false
         }
     }

@@ -27,7 +27,7 @@ class ExitConfirmPresenter(
         super.setProgressVisible(visible)
         // Progress is saved every time visibility changes, so leaving from here does not lose the
         // playback position.
-        viewModel.videoSlice.saveProgress()
+        viewModel.videoSlice.saveProgress(false)
         viewModel.logReturnClick()
     }
 
@@ -39,7 +39,7 @@ class ExitConfirmPresenter(
             return
         }
         // Nothing is shown once the host activity is gone.
-        hostActivity?.run {
+        getHostActivity()?.run {
             viewModel.logReturnWindowDisplay()
             // The "positive" hint text stays in the video, the "negative" hint text leaves it
             ConfirmDialog(
@@ -47,16 +47,16 @@ class ExitConfirmPresenter(
                     LessonHomeResources.layout.tutor_video_base_horizontal_confirm_dialog)
                     .setTitle(ResourceUtils.getString(LessonHomeResources.string.tutor_video_custom_agenda_exit_desc))
                     .setNegativeButton(ResourceUtils.getString(LessonHomeResources.string.tutor_custom_agenda_exit_positive_hint)) {
-                        it.dismiss()
+                        dismiss()
                         // Staying in the video only records the exit attempt; playback and review
                         // remain open.
                         viewModel.videoSlice.recordExit()
                     }
                     .setPositiveButton(ResourceUtils.getString(LessonHomeResources.string.tutor_custom_agenda_exit_negative_hint)) {
-                        it.dismiss()
+                        dismiss()
                         viewModel.logReturnWindowQuit()
                         // Cleared before finishing so this exit is not treated as a skip.
-                        presenter.skipped = false
+                        viewModel.videoSlice.skipped = false
                         viewModel.finishReview()
                     }.show()
         }

@@ -22,9 +22,8 @@ import retrofit2.http.GET
  */
 class OutClassRewardWebAppPresenter : BaseRewardWebAppPresenter<WebBrowser, RewardView2>(){
 
-    override fun getWebAppScene(): WebAppScene {
-        return WebAppScene.OUTROOM
-    }
+    override val webAppScene: WebAppScene
+        get() = WebAppScene.OUTROOM
 
     override fun getCurrentPageId(): Int {
         return 0
@@ -34,23 +33,23 @@ class OutClassRewardWebAppPresenter : BaseRewardWebAppPresenter<WebBrowser, Rewa
      * Without a parameter map there is nothing to load, so null is returned; otherwise the action,
      * when given, is added to the caller's map in place.
      */
-    override fun buildRewardLoadUrlParams(action: String?, params: MutableMap<String, String>?): MutableMap<String, String>? {
+    override fun buildRewardLoadUrlParams(action: String?, params: Map<String, String?>?): Map<String, String>? {
         if (params == null) {
             return null
         }
+        val loadParams = params.filterValues { it != null }.mapValues { it.value!! }.toMutableMap()
         action?.let {
-            params["action"] = action
+            loadParams["action"] = action
         }
-        return params
+        return loadParams
     }
 
-    override fun buildRewardPreloadUrlParams(params: MutableMap<String, String>?): MutableMap<String, String>? {
-        return params
+    override fun buildRewardPreloadUrlParams(params: Map<String, String?>?): Map<String, String>? {
+        return params?.filterValues { it != null }?.mapValues { it.value!! }
     }
 
-    override fun getViewClass(): Class<RewardView2> {
-        return RewardView2::class.java
-    }
+    override val viewClass: Class<RewardView2>
+        get() = RewardView2::class.java
 
     /**
      * Runs the callback stored by the latest showReward whether or not the reward ran after a
@@ -79,7 +78,7 @@ class OutClassRewardWebAppPresenter : BaseRewardWebAppPresenter<WebBrowser, Rewa
         this.launch {
             val box = fetchRewardBox()
             box?.let {
-                setCurRewardWebAppBox(box)
+                curRewardWebAppBox = box
                 downloadWebApps(listOf(box))
             }
         }

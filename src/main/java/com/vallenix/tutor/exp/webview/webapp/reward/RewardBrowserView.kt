@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import com.vallenix.tutor.live.RewardMaskView
 import com.vallenix.tutor.live.browser.WebBrowser
-import com.vallenix.tutor.live.reward.BaseRewardBrowserView
+import com.vallenix.tutor.live.reward.BaseRewardWebAppPresenter2
 import com.vallenix.tutor.live.webview.ILiveBrowser
 
 /**
@@ -19,14 +19,14 @@ class RewardBrowserView(
         private val lifecycleOwner: LifecycleOwner,
         private val browserContainer: FrameLayout,
         rewardMaskView: RewardMaskView
-) : BaseRewardBrowserView<WebBrowser>(
+) : BaseRewardWebAppPresenter2<WebBrowser>(
         lifecycleOwner, browserContainer, rewardMaskView
 ) {
     override fun getBizScene(): ILiveBrowser.BizScene {
         return scene
     }
 
-    override fun createWebBrowser(): WebBrowser {
+    override fun newBrowser(): WebBrowser {
         return WebBrowser(browserContainer.context, lifecycleOwner)
     }
 
