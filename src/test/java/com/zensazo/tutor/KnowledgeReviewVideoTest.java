@@ -9,16 +9,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.MutableLiveData;
 
 import com.bramenia.tutor.infra.activity.ReusingLandscapeFullscreenActivity;
+import com.bramenia.tutor.module.lesson.base.model.KnowledgeReview;
 import com.bramenia.tutor.module.lessonhome.LessonHomeFragment;
-import com.bramenia.tutor.module.lessonhome.LessonHomeViewModel;
-import com.bramenia.tutor.module.lessonhome.knowledgereview.KnowledgeReviewArgument;
 import com.bramenia.tutor.module.lessonhome.knowledgereview.KnowledgeReviewVideoFragment;
-import com.bramenia.tutor.viewmodel.Event;
-
-import java.lang.reflect.Field;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The lesson home's knowledge review: the review that the view model posts opens its video screen. */
+/** The lesson home's knowledge review: tapping a review opens its video screen with the review's video. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class KnowledgeReviewVideoTest {
@@ -38,7 +33,6 @@ public class KnowledgeReviewVideoTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void aKnowledgeReviewOpensItsVideoScreen() throws Exception {
         System.setProperty("app.uri", "tutor1f6f42334e1709a4://tutor/lessonHome/detail?lessonId=5001&episodeId=71002");
         FragmentActivity screen;
@@ -50,12 +44,14 @@ public class KnowledgeReviewVideoTest {
         LessonHomeFragment home = screen.getSupportFragmentManager().getFragments().stream()
                 .filter(LessonHomeFragment.class::isInstance).map(LessonHomeFragment.class::cast)
                 .findFirst().orElseThrow(AssertionError::new);
-        // As onKnowledgeReviewClicked posts it once the review's detail (its transcoded video) is loaded.
-        Field review = LessonHomeViewModel.class.getDeclaredField("reviewEvent");
-        review.setAccessible(true);
-        ((MutableLiveData<Event<KnowledgeReviewArgument>>) review.get(home.getViewModel()))
-                .setValue(new Event<>(new KnowledgeReviewArgument(false, 0, 5001, 11L, 12L, 9001L)));
-        ShadowLooper.idleMainLooper();
+        // What tapping a finished review on the lesson home does: its detail (the transcoded video) comes from the backend.
+        KnowledgeReview review = new KnowledgeReview("", "12", KnowledgeReview.Status.FINISHED.getStatus(), true);
+        review.setStageReviewId(11);
+        home.getViewModel().onKnowledgeReviewClicked(review);
+        for (int i = 0; i < 100 && shadowOf(screen).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
 
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertNotNull(started);

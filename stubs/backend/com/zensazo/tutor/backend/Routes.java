@@ -36,6 +36,8 @@ final class Routes {
     private static final String FAVORITE_TEACHERS = "/tutor-student-profile/android/users/current/favorites/teachers";
     private static final Pattern FAVORITE_TEACHER = Pattern.compile(FAVORITE_TEACHERS + "/(\\d+)");
     private static final Pattern LESSON = Pattern.compile("/tutor-student-lesson/android/lessons/(\\d+)");
+    private static final Pattern KNOWLEDGE_REVIEW = Pattern.compile("/tutor-exercise-gateway/android/stage-reviews/lessons/(\\d+)"
+            + "/teams/\\d+/stage-reviews/(\\d+)/knowledge-reviews/([^/]+)/info");
     private static final Pattern LIVE_MARKS =
             Pattern.compile("/tutor-student-episode/android/v2/lessons/(\\d+)/aggregations/live-mark");
     private static final Pattern LESSON_HOME =
@@ -178,6 +180,20 @@ final class Routes {
                 TutorBackend.sendError(ex, 404, "no lesson " + m.group(1));
             } else {
                 TutorBackend.sendJson(ex, 200, lesson);
+            }
+        } else if (get && (m = KNOWLEDGE_REVIEW.matcher(path)).matches()) {
+            Map<String, Object> review = null;
+            for (Map<String, Object> candidate : store.knowledgeReviews) {
+                if (((Number) candidate.get("lessonId")).longValue() == Long.parseLong(m.group(1))
+                        && ((Number) candidate.get("stageReviewId")).longValue() == Long.parseLong(m.group(2))
+                        && m.group(3).equals(candidate.get("id"))) {
+                    review = candidate;
+                }
+            }
+            if (review == null) {
+                TutorBackend.sendError(ex, 404, "no knowledge review " + m.group(3));
+            } else {
+                TutorBackend.sendJson(ex, 200, Store.publicView(review));
             }
         } else if (get && (m = LIVE_MARKS.matcher(path)).matches()) {
             Map<String, Object> marks = null;

@@ -56,6 +56,8 @@ final class Store {
     private final List<Map<String, Object>> favoriteTeachers = new ArrayList<>();
     /** Each lesson's live marks by day (the lesson home's live-mark aggregation), by "lessonId". */
     final List<Map<String, Object>> liveMarks;
+    /** The lessons' knowledge reviews (by lessonId, stageReviewId and id), each with its transcoded video. */
+    final List<Map<String, Object>> knowledgeReviews;
     /**
      * The lesson homes of the student's lessons: each the lesson's common detail (its agenda cards
      * by day), with "_userSpecific" the student's own part (homework, reports, ... by agenda).
@@ -109,6 +111,7 @@ final class Store {
         notifications = (List<Map<String, Object>>) study.get("notifications");
         littleTeachers = (List<Map<String, Object>>) study.get("little-teachers");
         liveMarks = (List<Map<String, Object>>) study.get("live-marks");
+        knowledgeReviews = (List<Map<String, Object>>) study.get("knowledge-reviews");
         lessonHomes = (List<Map<String, Object>>) study.get("lesson-homes");
         replays = (List<Map<String, Object>>) seed.get("replays");
     }
