@@ -31,7 +31,7 @@ class OutClassRewardWebAppPresenter : BaseRewardWebAppPresenter<WebBrowser, Rewa
 
     /**
      * Without a parameter map there is nothing to load, so null is returned; otherwise the action,
-     * when given, is added to the caller's map in place.
+     * when given, is added to a copy of the caller's map (its entries with a value).
      */
     override fun buildRewardLoadUrlParams(action: String?, params: Map<String, String?>?): Map<String, String>? {
         if (params == null) {
