@@ -1,0 +1,67 @@
+package com.zensazo.tutor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bramenia.tutor.infra.activity.ReusingLandscapeFullscreenActivity;
+import com.bramenia.tutor.module.lesson.base.model.KnowledgeReview;
+import com.bramenia.tutor.module.lessonhome.LessonHomeFragment;
+import com.bramenia.tutor.module.lessonhome.knowledgereview.KnowledgeReviewVideoFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The lesson home's knowledge review: tapping a review opens its video screen with the review's video. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+public class KnowledgeReviewVideoTest {
+    @BeforeClass
+    public static void backend() throws Exception {
+        com.zensazo.tutor.backend.TutorBackend.startAndPointApp();
+    }
+
+    @Test
+    public void aKnowledgeReviewOpensItsVideoScreen() throws Exception {
+        System.setProperty("app.uri", "tutor1f6f42334e1709a4://tutor/lessonHome/detail?lessonId=5001&episodeId=71002");
+        FragmentActivity screen;
+        try {
+            screen = (FragmentActivity) AppLauncher.run(RuntimeEnvironment.getApplication());
+        } finally {
+            System.clearProperty("app.uri");
+        }
+        LessonHomeFragment home = screen.getSupportFragmentManager().getFragments().stream()
+                .filter(LessonHomeFragment.class::isInstance).map(LessonHomeFragment.class::cast)
+                .findFirst().orElseThrow(AssertionError::new);
+        // What tapping a finished review on the lesson home does: its detail (the transcoded video) comes from the backend.
+        KnowledgeReview review = new KnowledgeReview("", "12", KnowledgeReview.Status.FINISHED.getStatus(), true);
+        review.setStageReviewId(11);
+        home.getViewModel().onKnowledgeReviewClicked(review);
+        for (int i = 0; i < 100 && shadowOf(screen).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(ReusingLandscapeFullscreenActivity.class.getName(), started.getComponent().getClassName());
+        FragmentActivity video = (FragmentActivity) AppLauncher.launch(RuntimeEnvironment.getApplication(), started);
+        AppLauncher.idle(1);
+        Fragment shown = video.getSupportFragmentManager().getFragments().stream()
+                .filter(KnowledgeReviewVideoFragment.class::isInstance).findFirst().orElseThrow(AssertionError::new);
+        assertEquals(9001L, shown.requireArguments().getLong("VIDEO_ID"));
+        assertEquals(video.getString(R.string.tutor_custom_agenda_video_title),
+                ((TextView) shown.requireView().findViewById(R.id.videoTitle)).getText().toString());
+    }
+}
