@@ -110,7 +110,7 @@ class VideoExerciseApi constructor(apiTag: String?) : BaseApi(apiTag) {
         return try {
             // This link comes from the content service rather than the Retrofit services below,
             // but the same 401-to-login handling is applied in case it raises HttpException.
-            ServiceLocator.getContentService().fetchContentLink(request.episodeId, request.lessonId, request.teamId)
+            ServiceLocator.getSchemeHandler().fetchContentLink(request.episodeId, request.lessonId, request.teamId)
         } catch (httpException: HttpException) {
             if (httpException.code() == 401) {
                 ResultCallback.goToLogin()

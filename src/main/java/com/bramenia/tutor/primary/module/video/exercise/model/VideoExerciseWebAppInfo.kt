@@ -52,32 +52,28 @@ class VideoExerciseWebAppInfo(
          */
         get () = webAppBox?.webAppInstanceId ?: 0L
 
-    override fun getWebAppId(): Int {
-        return webAppBox?.webAppId ?: super.getWebAppId()
-    }
+    override val webAppId: Int
+        get() = webAppBox?.webAppId ?: super.webAppId
 
-    override fun getWebAppVersion(): Int {
-        return webAppBox?.webAppVersion ?: super.getWebAppVersion()
-    }
+    override val webAppVersion: Int
+        get() = webAppBox?.webAppVersion ?: super.webAppVersion
 
-    override fun getFinalLoadUrl(): String? {
+    override val finalLoadUrl: String? get() {
         // Returns the box's URL even when it is null, without falling back to the base URL.
         webAppBox?.let { return it.finalLoadUrl }
-        return super.getFinalLoadUrl()
+        return super.finalLoadUrl
     }
 
-    override fun isReuseSupported(): Boolean {
-        return webAppBox?.isReuseSupported ?: super.isReuseSupported()
-    }
+    override val isReuseSupported: Boolean
+        get() = webAppBox?.isReuseSupported ?: super.isReuseSupported
 
-    override fun getWebAppBundles(): MutableList<WebAppBundleInfo> {
-        return webAppBox?.webAppBundles ?: super.getWebAppBundles()
-    }
+    override val webAppBundles: List<WebAppBundleInfo>
+        get() = webAppBox?.webAppBundles ?: super.webAppBundles
 
     /**
      * Iterates the box's bundles when a box is attached, so it follows getWebAppBundles.
      */
-    override fun iterator(): MutableIterator<WebAppBundleInfo> {
+    override fun iterator(): Iterator<WebAppBundleInfo> {
         return webAppBox?.iterator() ?: super.iterator()
     }
 

@@ -35,11 +35,11 @@ class OkLookAgainClickListener(private val fragment: VideoExerciseReportFragment
             val fragment = listener.fragment
             // Right after the exercise it acts as "ok": it reports and closes. Otherwise it acts
             // as "look again": it reports and opens the homework video.
-            if (fragment.isJustFinished) {
-                fragment.reportPageExit("/click/animeReport/ok")
+            if (fragment.justFinished) {
+                fragment.logPageExit("/click/animeReport/ok")
                 fragment.finishWithAnimation()
             } else {
-                fragment.reportPageExit("/click/animeReport/lookAgain")
+                fragment.logPageExit("/click/animeReport/lookAgain")
                 // These keys and ids are read on the video screen, so renaming them here breaks
                 // that screen's arguments. isFinished is always true on this path.
                 val bundle = Bundle().apply {

@@ -29,7 +29,7 @@ class ReturnHomeClickListener(private val fragment: VideoExerciseReportFragment)
 
         @JvmStatic
         fun onReturnClick(listener: ReturnHomeClickListener, view: View?, point: JoinPoint?) {
-            listener.fragment.reportPageExit("/click/animeReport/return")
+            listener.fragment.logPageExit("/click/animeReport/return")
             listener.fragment.finishWithAnimation()
         }
     }

@@ -36,7 +36,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 class VideoExerciseReportFragment : BaseFragment() {
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return LayoutIds.tutor_p_video_exercise_report_fragment
     }
 
@@ -253,11 +253,10 @@ class VideoExerciseReportFragment : BaseFragment() {
 
 
     internal fun logPageExit(newPageId: String) {
-        RouteBuilder.openUrl(
-                RouteBuilder.create()
+        RouteBuilder.create()
                     .put("EpisodeId", episodeId)
-                    .put("duration", TimeUtils.currentTimeMillis() - startTime),
-                newPageId)
+                    .put("duration", TimeUtils.currentTimeMillis() - startTime)
+                    .openUrl(newPageId)
     }
 
     override fun onDestroyView() {

@@ -24,7 +24,7 @@ class HomeworkVideoRouteHandler : RouteHandler(
      * Copies episode, lesson and team ids, the finished flag and the exercise type into the bundle
      * before the base conversion runs.
      */
-    override fun convertBundle(uri: Uri, bundle: Bundle): Bundle {
+    override fun prepareBundle(uri: Uri, bundle: Bundle): Bundle {
         bundle.apply {
             BundleHelper.copyIntExtra("episodeId", "episodeId", this)
             BundleHelper.copyIntExtra("lessonId", "lessonId", this)
@@ -34,6 +34,6 @@ class HomeworkVideoRouteHandler : RouteHandler(
             // Makes the homework video open in the landscape fullscreen activity.
             putSerializable("com.vallenix.tutor.constant.targetActivity", ReusingLandscapeFullscreenActivity::class.java)
         }
-        return super.convertBundle(uri, bundle)
+        return super.prepareBundle(uri, bundle)
     }
 }

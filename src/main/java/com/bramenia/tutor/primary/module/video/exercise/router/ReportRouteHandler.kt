@@ -17,13 +17,13 @@ class ReportRouteHandler: RouteHandler(
 ) {
     override fun getFragmentClass(uri: Uri?): Class<out Fragment> = VideoExerciseReportFragment::class.java
 
-    override fun convertBundle(uri: Uri, bundle: Bundle): Bundle {
+    override fun prepareBundle(uri: Uri, bundle: Bundle): Bundle {
         bundle.apply {
             BundleHelper.copyIntExtra("episodeId", "episodeId", this)
             // The report page is shown with a transparent status bar, matching the navigator's
             // report branch.
             putBoolean("activity_transparent_status_bar", true)
         }
-        return super.convertBundle(uri, bundle)
+        return super.prepareBundle(uri, bundle)
     }
 }

@@ -55,7 +55,7 @@ class VideoExerciseRepository : HomeworkVideoContract.HomeworkRepository {
             // even when it yields no video; a null config makes the result null.
             setVideoConfigs(videoConfigs)
             getConfigs()?.let { config ->
-                VideoInfoFetcher.loadVideoInfo(config.transcodedVideoId)
+                VideoInfoFetcher.fetchInfo(config.transcodedVideoId)
             }
         }
     }
@@ -73,7 +73,7 @@ class VideoExerciseRepository : HomeworkVideoContract.HomeworkRepository {
         }
     }
 
-    override suspend fun getHomeworkUrl(requestBundle: VideoExerciseRequestBundle): String {
+    override suspend fun getHomeworkUrl(requestBundle: VideoExerciseRequestBundle): String? {
         return withContext(Dispatchers.IO) {
             api.fetchExerciseUrl(requestBundle)
         }

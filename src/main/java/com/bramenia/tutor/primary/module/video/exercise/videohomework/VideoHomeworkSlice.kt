@@ -32,14 +32,14 @@ class VideoHomeworkSlice(episodeId: Int, private val finished: Boolean) :
     ) {
         // Registered before super.prepare so that progress changes raised while preparing are
         // already forwarded to the web app.
-        setOnProgressChanged { time ->
+        onProgressChanged = { time ->
             webAppCallback?.seekTo(time)
         }
         super.prepare(activity, videoView, videoInfo, immediatelyPlay)
     }
 
-    override fun onPrepared2() {
-        super.onPrepared2()
+    override fun onPrepared() {
+        super.onPrepared()
         videoPlayCallback?.onPlayRequested()
     }
 
@@ -47,24 +47,22 @@ class VideoHomeworkSlice(episodeId: Int, private val finished: Boolean) :
         super.onSeek(percent)
         // Converts the seek fraction to a time using the duration, e.g. 0.25 of a 200000 duration
         // gives 50000.
-        webAppCallback?.updateTime((percent * onPause().getDuration()).toLong())
+        webAppCallback?.updateTime((percent * mediaPlayer.duration).toLong())
     }
 
     override fun seekTo(time: Long) {
         // Logs the seek with the positions before and after it
-        RouteBuilder.openUrl(
-            RouteBuilder.create()
-                .put("EpisodeId", getEpisodeId())
+        RouteBuilder.create()
+                .put("EpisodeId", episodeId)
                 .put("afterVideoTime", time)
-                .put("preVideoTime", seekPosition),
-            "/click/againAnime/progressBar"
-        )
+                .put("preVideoTime", seekPosition)
+                .openUrl("/click/againAnime/progressBar")
 
         super.seekTo(time)
     }
 
-    override fun getPlayer() {
-        super.getPlayer()
+    override fun releasePlayer() {
+        super.releasePlayer()
         webAppCallback?.stop()
         // Cleared after stop so that later progress or seek events reach neither listener.
         webAppCallback = null
@@ -74,11 +72,11 @@ class VideoHomeworkSlice(episodeId: Int, private val finished: Boolean) :
     fun startProgressCheck(): Long {
         // Returns -1 when onPause2() is false, so callers must treat negative values as no
         // position.
-        return if (onPause2()) onPause().getCurrentPosition() else -1
+        return if (playing) mediaPlayer.position else -1
     }
 
     fun toTimeIndex(time: Double): Int {
-        return onPause().toTimeIndex(time)
+        return mediaPlayer.setPlaybackSpeed(time)
     }
 
     override fun setQoeArgument(argument: QoeVideoPlayArgument) {

@@ -39,6 +39,6 @@ interface WebAppContracts {
         /**
          * Supplies the handler placed next in the container's render-process-gone chain.
          */
-        fun getRenderGoneHandler(): ILiveBrowser.IRenderProcessGoneHandler
+        fun getRenderGoneHandler(): ILiveBrowser.RenderProcessGoneHandler
     }
 }
