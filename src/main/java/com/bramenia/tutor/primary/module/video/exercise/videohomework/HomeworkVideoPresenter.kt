@@ -11,7 +11,7 @@ import com.bramenia.tutor.primary.module.video.exercise.api.VideoExerciseRequest
 import com.bramenia.tutor.primary.module.video.exercise.model.ExerciseType
 import com.bramenia.tutor.primary.module.video.exercise.model.HomeworkVideoAction
 import com.bramenia.tutor.primary.module.video.exercise.model.HomeworkVideoEvent
-import com.bramenia.tutor.primary.module.video.exercise.model.HomeworkVideoPlayConfig
+import com.bramenia.tutor.primary.module.video.exercise.model.ExerciseVideoParams
 import com.bramenia.tutor.primary.module.video.exercise.model.HomeworkWebEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -32,14 +32,15 @@ class HomeworkVideoPresenter(
      * A finished homework replays in review mode; every first/again branch below keys off this
      * flag through getSeekPosition().
      */
-    private val reviewMode = (videoPlayConfig as HomeworkVideoPlayConfig).isFinished
+    private val reviewMode = (videoPlayConfig as ExerciseVideoParams).isFinished
     /**
      * Built with getSeekPosition(), which reads reviewMode, so reviewMode must be declared above
      * this line or the controller would see false.
      */
-    private val videoController: VideoPlayController = HomeworkVideoController(videoPlayConfig.episodeId, getSeekPosition())
+    private val videoController: VideoPlayController = VideoHomeworkSlice(videoPlayConfig.episodeId, getSeekPosition())
+    override val videoPlayer: VideoPlayController get() = videoController
     private var playbackEnabled: Boolean = true
-    private val exerciseType = ExerciseType.fromValue((videoPlayConfig as HomeworkVideoPlayConfig).type)
+    private val exerciseType = ExerciseType.fromValue((videoPlayConfig as ExerciseVideoParams).type)
 
     enum class VideoMode(val mode: String) {
         STUDY("study"),
@@ -51,7 +52,7 @@ class HomeworkVideoPresenter(
         EventBus.getDefault().register(this)
     }
 
-    override fun getVideoController(): VideoPlayController {
+    fun getVideoController(): VideoPlayController {
         return videoController
     }
 
@@ -70,13 +71,14 @@ class HomeworkVideoPresenter(
         // never starts.
         launch {
             val videoInfo = repository.loadVideoInfo(VideoExerciseRequestBundle.create(
-                videoPlayConfig, exerciseType = exerciseType
+                playConfig, exerciseType = exerciseType
             ))
             view?.showBuffering()
             if (videoInfo != null) {
-                playVideo(videoInfo)
-                getHomeworkVideoController().setVideoCallback(this@HomeworkVideoPresenter)
-                startPlay()
+                this@HomeworkVideoPresenter.videoInfo = videoInfo
+                prepareVideo()
+                getHomeworkVideoController().setSeekListener(this@HomeworkVideoPresenter as HomeworkVideoContract.VideoCallback)
+                onResume()
                 // Posted after playback starts so the web layer gets configs plus params; params
                 // are null when no exercise id is known yet.
                 EventBus.getDefault().post(HomeworkWebEvent(repository.getConfigs(), buildParams()))
@@ -93,7 +95,7 @@ class HomeworkVideoPresenter(
     private fun buildParams(): Map<String, String>? {
         val params: MutableMap<String, String> = LinkedHashMap()
         val exerciseId = repository.getExerciseId() ?: return null
-        params["episodeId"] = videoPlayConfig.episodeId.toString()
+        params["episodeId"] = playConfig.episodeId.toString()
         params["exerciseId"] = exerciseId.toString()
         params["playMode"] = (if (getSeekPosition()) VideoMode.REVIEW else VideoMode.STUDY).mode
         return params
@@ -143,7 +145,7 @@ class HomeworkVideoPresenter(
         view?.showLoadingText(ResUtils.getString(R.string.tutor_p_video_exercise_submit_loading))
         launch {
             val result = repository.checkExercise(VideoExerciseRequestBundle.create(
-                videoPlayConfig, exerciseId
+                playConfig, exerciseId
             ))
             view?.showBuffering()
             // A passed check launches the exercise; otherwise the branch depends on the type, and
@@ -164,10 +166,10 @@ class HomeworkVideoPresenter(
         launch {
             delay(500)
             val homeworkUrl = repository.getHomeworkUrl(VideoExerciseRequestBundle.create(
-                videoPlayConfig
+                playConfig
             ))
             if (!homeworkUrl.isNullOrEmpty() && !homeworkUrl.contains("tutor/animationHomework/video")) {
-                view?.openWebExercise(homeworkUrl, videoPlayConfig.episodeId)
+                view?.openWebExercise(homeworkUrl, playConfig.episodeId)
             } else {
                 view?.showNoExercise()
             }
@@ -182,9 +184,9 @@ class HomeworkVideoPresenter(
         when (exerciseType) {
             ExerciseType.ANIMATION_PRACTICE -> {
                 val bundle = Bundle().apply {
-                    putInt("episodeId", videoPlayConfig.episodeId)
-                    putInt("lessonId", (videoPlayConfig as HomeworkVideoPlayConfig).lessonId)
-                    putInt("teamId", (videoPlayConfig as HomeworkVideoPlayConfig).teamId)
+                    putInt("episodeId", playConfig.episodeId)
+                    putInt("lessonId", (playConfig as ExerciseVideoParams).lessonId)
+                    putInt("teamId", (playConfig as ExerciseVideoParams).teamId)
                     putBoolean("isJustFinished", true)
                     putBoolean("activity_transparent_status_bar", true)
                 }
@@ -246,8 +248,8 @@ class HomeworkVideoPresenter(
     private fun trackEvent(event: String) {
         RouteBuilder
                 .create()
-                .put("EpisodeId", videoPlayConfig.episodeId)
-                .put("videoTime", getHomeworkVideoController().position)
+                .put("EpisodeId", playConfig.episodeId)
+                .put("videoTime", getHomeworkVideoController().startProgressCheck())
                 .openUrl(event)
     }
 
@@ -262,8 +264,8 @@ class HomeworkVideoPresenter(
     /**
      * Cast holds because the controller built above is always a HomeworkVideoController.
      */
-    fun getHomeworkVideoController(): HomeworkVideoController {
-        return getController() as HomeworkVideoController
+    fun getHomeworkVideoController(): VideoHomeworkSlice {
+        return getPlayer() as VideoHomeworkSlice
     }
 
     /**

@@ -294,8 +294,8 @@ class HomeworkWebPresenter(private val activity: FragmentActivity, internal val 
 
     @Subscribe
     fun onWebMuteEvent(webMuteDeviceEvent: WebLivePlayPlugin.WebMuteDeviceEvent) {
-        Log.i("webapp", "onWebMuteEvent: mute=" + webMuteDeviceEvent.isMute())
-        LocalEngine2.setDebug(webMuteDeviceEvent.isMute())
+        Log.i("webapp", "onWebMuteEvent: mute=" + webMuteDeviceEvent.mute)
+        LocalEngine2.setDebug(webMuteDeviceEvent.mute)
     }
 
     fun bindController(controller: VideoHomeworkSlice, presenter: OutClassRewardWebAppPresenter) {
@@ -469,8 +469,8 @@ class HomeworkWebPresenter(private val activity: FragmentActivity, internal val 
      */
     @Subscribe
     fun onEvent(webEvent: HomeworkWebEvent) {
-        videoConfigs = webEvent.getVideoConfigs()
-        val p = webEvent.getParams()
+        videoConfigs = webEvent.videoConfigs
+        val p = webEvent.params
         if (p != null) {
             reviewMode = p["playMode"] == HomeworkVideoPresenter.VideoMode.REVIEW.mode
             applyParams(p)

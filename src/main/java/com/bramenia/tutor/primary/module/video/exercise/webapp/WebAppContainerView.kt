@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.vallenix.tutor.live.browser.WebBrowser
 import com.vallenix.tutor.live.jsinterface.proto.java.WebRoomProto
 import com.vallenix.tutor.live.webview.ILiveBrowser
-import com.vallenix.tutor.live.webview.WebAppBrowserViewPool
+import com.vallenix.tutor.live.webview.BrowserPool
 import com.bramenia.android.common.util.ResourceUtils
 import com.bramenia.android.common.util.ScreenUtils
 import com.bramenia.tutor.primary.module.video.exercise.R
@@ -28,21 +28,21 @@ class WebAppContainerView(
      * Lazy, so the pool and its render-gone chain are built on first use. That is after the view
      * fields below have been initialized.
      */
-    private val browserPool: WebAppBrowserViewPool<WebBrowser> by lazy {
-        WebAppBrowserViewPool<WebBrowser>(
+    private val browserPool: BrowserPool<WebBrowser> by lazy {
+        BrowserPool<WebBrowser>(
             getWebContainer(),
             bizScene = ILiveBrowser.BizScene.EXERCISE_FOREIGN,
-            browserCreator = object : WebAppBrowserViewPool.BrowserCreator<WebBrowser>() {
-                override fun create(context: Context): WebBrowser {
+            factory = object : BrowserPool.BrowserFactory<WebBrowser> {
+                override fun createBrowser(context: Context): WebBrowser {
                     return buildWebBrowser()
                 }
             }
         ).apply {
-            renderGoneHandlerChain.setNext(renderProcessGoneHandler)
+            renderProcessGoneMonitor.setHandler(renderProcessGoneHandler)
         }
     }
 
-    private val renderProcessGoneHandler: ILiveBrowser.IRenderProcessGoneHandler by lazy {
+    private val renderProcessGoneHandler: ILiveBrowser.RenderProcessGoneHandler by lazy {
         object : ILiveBrowser.ChainedRenderGoneHandler() {
 
             override fun handle(webView: WebView, detail: RenderProcessGoneDetail): Boolean {
@@ -58,7 +58,7 @@ class WebAppContainerView(
                 return super.handle(webView, detail)
             }
         }.apply {
-            setNext(presenter.getRenderGoneHandler())
+            next = presenter.getRenderGoneHandler()
         }
     }
 
@@ -106,7 +106,7 @@ class WebAppContainerView(
         val browser = webBrowser ?: return false
         // The browser must be JS-ready as well as pool-compatible, since a half-initialized page
         // cannot be reused.
-        return browser.isJsReady && browserPool.canReuse(getPreloadUrl(webAppInfo), browser)
+        return browser.isJsReady() && browserPool.isLoadedWith(getPreloadUrl(webAppInfo), browser)
     }
 
     override fun updateConfig(config: WebRoomProto.WebAppConfig, webAppInfo: VideoExerciseWebAppInfo) {
@@ -146,7 +146,7 @@ class WebAppContainerView(
         // Recycling with null info counts as having no preload url, and is done before the pool
         // itself is destroyed.
         recycleBrowser(null)
-        browserPool.destroy()
+        browserPool.destroyAll()
     }
 
     fun getWebContainer(): ViewGroup = questionContainer
