@@ -57,11 +57,11 @@ class HomeworkWebPresenter(private val activity: FragmentActivity, internal val 
     private var prepareLoadInfo: VideoExerciseWebAppInfo? = null
     private val handler = PrepareLoadHandler(Looper.getMainLooper())
 
-    override fun getWebAppScene(): WebAppScene {
+    override val webAppScene: WebAppScene get() {
         return WebAppScene.OUTROOM
     }
 
-    override fun getViewClass(): Class<WebAppContracts.WebAppView> {
+    override val viewClass: Class<WebAppContracts.WebAppView> get() {
         return WebAppContracts.WebAppView::class.java
     }
 
@@ -85,7 +85,7 @@ class HomeworkWebPresenter(private val activity: FragmentActivity, internal val 
         super.detach()
     }
 
-    override fun createWebAppDownloadAdaptor(downloadList: List<WebAppInfo>, listener: WebAppDownloadCallback): WebAppDownloader {
+    override fun createWebAppDownloadAdaptor(downloadList: List<WebAppInfo2>, listener: WebAppDownloadCallback): WebAppDownloader {
         return WebAppDownload(webAppDirName, downloadList, DownloadPriority.HIGH, listener)
     }
 
@@ -106,11 +106,9 @@ class HomeworkWebPresenter(private val activity: FragmentActivity, internal val 
         view.loadUrl(url, info)
     }
 
-    internal fun getLoadWebAppConfig(url: String, info: VideoExerciseWebAppInfo): WebRoomProto.WLoadWebApp {
-        val option = WebRoomProto.WLoadWebApp.newBuilder()
+    internal fun getLoadWebAppConfig(url: String, info: VideoExerciseWebAppInfo): WebRoomProto.LoadWebAppConfig {
+        val option = WebRoomProto.LoadWebAppConfig.newBuilder()
         option.setUrl(appendTimeRange(url, info))
-        option.setX(0)
-        option.setY(0)
         val webAppBox = info.webAppBox
         // The id and version come from webAppBox when it is present, otherwise from the info
         // itself; the page index is only set when webAppBox is present.
@@ -122,14 +120,14 @@ class HomeworkWebPresenter(private val activity: FragmentActivity, internal val 
         option.setWebAppVersion("" + box.webAppVersion)
         // The start timestamp is only included when a load tracker was supplied.
         if (loadTracker != null) {
-            option.setStartTimestamp("" + loadTracker.getStartTimestamp())
+            option.setTraceId("" + loadTracker.startTimestamp)
         }
         return option.build()
     }
 
     internal fun configWebBrowser(browser: WebBrowser) {
         val _this = this
-        browser.configWebAppSdk(object : WebAppSdkPlugin.WebAppSdkDelegate {
+        browser.configNavigate(object : WebAppSdkPlugin.WebAppSdkDelegate {
             override fun openUrlWithParams(url: String, params: Map<String, String>, animation: Boolean) {
                 if (_this.rewardWebAppPresenter != null) {
                     _this.rewardWebAppPresenter!!.loadRewardWebApp(url, params.toMutableMap())
@@ -138,13 +136,13 @@ class HomeworkWebPresenter(private val activity: FragmentActivity, internal val 
         })
             .configPermission(activity)
             .configSpeaking(activity, LocalEngine2 as MicrophoneRecorder, null)
-            .configNavbar(NavbarCallback())
+            .configUIPlugin(NavbarCallback())
             .configUtils(object : WebUtilsPlugin.PluginHost {
                 override fun closeWebPage() {
                     _this.clearLocalFiles(null)
                 }
 
-                override fun getWebApp(): VideoExerciseWebAppInfo? {
+                fun getWebApp(): VideoExerciseWebAppInfo? {
                     return _this.currentWebInfo
                 }
             })
@@ -161,7 +159,7 @@ class HomeworkWebPresenter(private val activity: FragmentActivity, internal val 
                 }
             })
             .configFundamental()
-            .configLifeCycle(object : LifeCyclePlugin.LifeCycleHost {
+            .configWebLifeCycle(object : LifeCyclePlugin.LifeCycleHost {
                 // Any lifecycle event data received here is treated as a load failure of the
                 // current web app.
                 override fun onEventData(event: WebLifeCycleMessage) {
@@ -194,7 +192,7 @@ class HomeworkWebPresenter(private val activity: FragmentActivity, internal val 
                     }
                 }
             })
-            .configWebRoom(object : WebRoomPlugin.Delegate {
+            .configRoom(object : WebRoomPlugin.Delegate {
                 override fun getRoomId(): String {
                     return _this!!.controller.startProgressCheck().toString()
                 }

@@ -109,7 +109,7 @@ class WebAppContainerView(
         return browser.isJsReady() && browserPool.isLoadedWith(getPreloadUrl(webAppInfo), browser)
     }
 
-    override fun updateConfig(config: WebRoomProto.WebAppConfig, webAppInfo: VideoExerciseWebAppInfo) {
+    override fun updateConfig(config: WebRoomProto.LoadWebAppConfig, webAppInfo: VideoExerciseWebAppInfo) {
         webBrowser?.loadFinalUrl(config, webAppInfo.webAppBox)
     }
 

@@ -19,7 +19,7 @@ interface WebAppContracts {
          * True only when a current browser exists and can serve this app's preload url.
          */
         fun canReuse(webAppInfo: VideoExerciseWebAppInfo): Boolean
-        fun updateConfig(config: WebRoomProto.WebAppConfig, webAppInfo: VideoExerciseWebAppInfo)
+        fun updateConfig(config: WebRoomProto.LoadWebAppConfig, webAppInfo: VideoExerciseWebAppInfo)
         fun recycleBrowser(webAppInfo: VideoExerciseWebAppInfo?)
         /**
          * The block configures plugins on the new browser and is applied only when a browser is

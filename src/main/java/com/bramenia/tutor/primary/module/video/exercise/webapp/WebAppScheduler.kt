@@ -22,19 +22,19 @@ internal class WebAppScheduler(private val configs: VideoConfigs,
                 if (!config.inLoading && !config.inPrepareLoading) {
                     // The inLoading and inPrepareLoading checks keep a config from being loaded
                     // twice on repeated runs within its window.
-                    presenter.loadWebApp(config)
-                    presenter.webAppLoadTracker?.startLoad(config.appId, config.webAppInstanceId)
+                    presenter.prepareLoad(config)
+                    presenter.loadTracker?.startLoad(config.appId, config.webAppInstanceId)
                     Log.d("HomeworkWebPresenter", "web load start,currentWebInfo=" + presenter.currentWebInfo)
                 }
             } else {
                 // 说明需要移除页面
                 if (config.inLoading) {
-                    presenter.removeWebApp(config)
+                    presenter.finishLoad(config)
                 } else if (config.inPrepareLoading) {
                     // The flag is cleared before cancelling, so a later run within the window can
                     // start a real load.
                     config.inPrepareLoading = false
-                    presenter.cancelPrepareLoad(config)
+                    presenter.handleLoadFailure(config)
                 }
             }
         }
