@@ -200,7 +200,7 @@ abstract class BaseVideoPresenter<V : BaseVideoContract.VideoView>(
         }
     }
 
-    fun onComplete() {
+    open fun onComplete() {
         playingState = PlayingState.COMPLETE
         view?.setPlayButtonStatus(BaseVideoContract.PlayButtonStatus.PLAY)
         saveProgress(true)

@@ -22,7 +22,7 @@ import retrofit2.http.GET
  */
 class OutClassRewardWebAppPresenter : BaseRewardWebAppPresenter<WebBrowser, RewardView2>(){
 
-    override fun getWebAppScene(): WebAppScene {
+    override val webAppScene: WebAppScene get() {
         return WebAppScene.OUTROOM
     }
 
@@ -34,21 +34,22 @@ class OutClassRewardWebAppPresenter : BaseRewardWebAppPresenter<WebBrowser, Rewa
      * Without a parameter map there is nothing to load, so null is returned; otherwise the action,
      * when given, is added to the caller's map in place.
      */
-    override fun buildRewardLoadUrlParams(action: String?, params: MutableMap<String, String>?): MutableMap<String, String>? {
+    override fun buildRewardLoadUrlParams(action: String?, params: Map<String, String?>?): Map<String, String>? {
         if (params == null) {
             return null
         }
+        val params = params.mapValues { it.value.toString() }.toMutableMap()
         action?.let {
             params["action"] = action
         }
         return params
     }
 
-    override fun buildRewardPreloadUrlParams(params: MutableMap<String, String>?): MutableMap<String, String>? {
-        return params
+    override fun buildRewardPreloadUrlParams(params: Map<String, String?>?): Map<String, String>? {
+        return params?.mapValues { it.value.toString() }
     }
 
-    override fun getViewClass(): Class<RewardView2> {
+    override val viewClass: Class<RewardView2> get() {
         return RewardView2::class.java
     }
 
@@ -79,7 +80,7 @@ class OutClassRewardWebAppPresenter : BaseRewardWebAppPresenter<WebBrowser, Rewa
         this.launch {
             val box = fetchRewardBox()
             box?.let {
-                setCurRewardWebAppBox(box)
+                curRewardWebAppBox = box
                 downloadWebApps(listOf(box))
             }
         }

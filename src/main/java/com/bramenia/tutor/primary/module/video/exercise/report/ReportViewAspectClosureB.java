@@ -19,7 +19,7 @@ public class ReportViewAspectClosureB extends AroundClosure {
         Object[] state = this.state;
         // Indices must match the order the state array was built in; a mismatch fails with
         // ClassCastException.
-        ReturnHomeClickListener.handleReturnClick((ReturnHomeClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ReturnHomeClickListener.onReturnClick((ReturnHomeClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

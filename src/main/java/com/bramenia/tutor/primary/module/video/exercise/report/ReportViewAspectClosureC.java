@@ -19,7 +19,7 @@ public class ReportViewAspectClosureC extends AroundClosure {
         Object[] state = this.state;
         // Indices must match the order the state array was built in; a mismatch fails with
         // ClassCastException.
-        ReportActionClickListener.handleReportAction((ReportActionClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ReportActionClickListener.onReportAction((ReportActionClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

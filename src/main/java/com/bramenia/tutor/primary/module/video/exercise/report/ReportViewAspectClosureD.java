@@ -19,7 +19,7 @@ public class ReportViewAspectClosureD extends AroundClosure {
         Object[] state = this.state;
         // Indices must match the order the state array was built in; a mismatch fails with
         // ClassCastException.
-        ReportCloseClickListener.handleReportClose((ReportCloseClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ReportCloseClickListener.onReportClose((ReportCloseClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -19,7 +19,7 @@ public class ReportViewAspectClosureE extends AroundClosure {
         Object[] state = this.state;
         // Indices must match the order the state array was built in; a mismatch fails with
         // ClassCastException.
-        OkLookAgainClickListener.handleOkOrLookAgain((OkLookAgainClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        OkLookAgainClickListener.onOkOrLookAgain((OkLookAgainClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

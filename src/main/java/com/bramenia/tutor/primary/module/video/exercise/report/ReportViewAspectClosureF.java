@@ -19,7 +19,7 @@ public class ReportViewAspectClosureF extends AroundClosure {
         Object[] state = this.state;
         // Indices must match the order the state array was built in; a mismatch fails with
         // ClassCastException.
-        ShowReportClickListener.handleShowReport((ShowReportClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ShowReportClickListener.onShowReport((ShowReportClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -14,7 +14,7 @@ import com.bramenia.tutor.module.video.slices.base.BaseVideoFragment
 import com.bramenia.tutor.primary.module.video.exercise.ExerciseResIds
 import com.bramenia.tutor.primary.module.video.exercise.model.ExerciseType
 import com.bramenia.tutor.primary.module.video.exercise.model.ExerciseVideoParams
-import com.bramenia.tutor.primary.module.video.exercise.qoe.QoEAnimationWebLogger
+import com.bramenia.tutor.primary.module.video.exercise.outroom.WebAppLoadTracker
 import com.bramenia.tutor.primary.module.video.exercise.webapp.HomeworkWebPresenter
 import com.bramenia.tutor.primary.module.video.exercise.webapp.WebAppContainerView
 import com.bramenia.tutor.primary.module.video.exercise.webapp.WebAppContracts
@@ -35,23 +35,23 @@ class HomeworkVideoFragment : BaseVideoFragment() {
     private lateinit var homeworkWebModuleView: WebAppContracts.WebAppView
 
     // Created lazily so it picks up the episode id read in onCreate
-    private val qoe by lazy { QoEAnimationWebLogger(episodeId) }
+    private val qoe by lazy { WebAppLoadTracker(episodeId) }
 
     private lateinit var homeworkWebPresenter: HomeworkWebPresenter
     private lateinit var homeworkRewardPresenter: OutClassRewardWebAppPresenter
 
     // Lazy so the arguments from onCreate are captured; reading it before onCreate would freeze
     // the placeholder values.
-    override val videoPlayConfig: BaseVideoContract.VideoPlayConfig
-                by lazy { ExerciseVideoParams(episodeId, lessonId, teamId, isFinished = isFinished, autoPlay = false, loop = false, type = type) }
+    override val videoPlayConfig: BaseVideoContract.PlayConfig
+                by lazy { ExerciseVideoParams(episodeId, lessonId, teamId, isFinished = isFinished, isQuitOnComplete = false, isBreakPointSupported = false, type = type) }
 
     override val videoLayoutConfig: BaseVideoContract.VideoLayoutConfig by lazy {
         // A finished exercise is shown as a foreign course with the grey feature off, and an
         // unfinished one the reverse.
-        BaseVideoContract.VideoLayoutConfig(isForeignCourse = isFinished,
-                featureGrey = !isFinished,
-                shouldShowLoading = false,
-                title = if (type == ExerciseType.PRE_STUDY.value) ResourceUtils.getString(ExerciseResIds.StringIds.tutor_p_video_exercise_prestudy_title) else null)
+        BaseVideoContract.VideoLayoutConfig(isShowProgress = isFinished,
+                isPlayTimeCombined = !isFinished,
+                isAlertOnQuit = false,
+                videoTitle = if (type == ExerciseType.PRE_STUDY.value) ResourceUtils.getString(ExerciseResIds.StringIds.tutor_p_video_exercise_prestudy_title) else null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -81,8 +81,8 @@ class HomeworkVideoFragment : BaseVideoFragment() {
         // controller.
         homeworkVideoPresenter = HomeworkVideoPresenter(videoPlayConfig, VideoExerciseRepository())
         homeworkVideoModuleView = HomeworkVideoModuleImpl(this.activity, rootView, videoLayoutConfig, homeworkVideoPresenter, this)
-        homeworkVideoPresenter.attachView(homeworkVideoModuleView)
-        homeworkVideoPresenter.start()
+        homeworkVideoPresenter.attach(homeworkVideoModuleView)
+        homeworkVideoPresenter.onPause()
 
         homeworkRewardPresenter = OutClassRewardWebAppPresenter()
         // The activity must be a LifecycleOwner or this cast throws.
@@ -95,32 +95,33 @@ class HomeworkVideoFragment : BaseVideoFragment() {
 
 
         // First use of qoe here builds the logger with the episode id that is already read.
-        homeworkWebPresenter = HomeworkWebPresenter(activity, qoeLogger = qoe)
+        homeworkWebPresenter = HomeworkWebPresenter(activity, loadTracker = qoe)
         homeworkWebModuleView = WebAppContainerView(activity, rootView, homeworkWebPresenter)
-        homeworkWebPresenter.attachView(homeworkWebModuleView)
+        homeworkWebPresenter.attach(homeworkWebModuleView)
         // Binding last links the web app to the video and reward box after both are attached.
-        homeworkWebPresenter.bindVideoAndReward(homeworkVideoPresenter.getVideoController(), homeworkRewardPresenter)
+        homeworkWebPresenter.bindController(homeworkVideoPresenter.getHomeworkVideoController(), homeworkRewardPresenter)
     }
 
     private fun requestRecordAudioPermission() {
-        PermissionRequester.with(this)
-                .permissions(Manifest.permission.RECORD_AUDIO)
-                .onRationale { permission, listener ->
+        PermissionRequester.from(this)
+                .setPermissions(Manifest.permission.RECORD_AUDIO)
+                .setRationaleAction { permission, listener ->
                     homeworkVideoPresenter.checkPermission(permission, listener)
-                }.onDenied {
+                }.setDeniedCallback {
                     homeworkVideoPresenter.resetView()
-                }.request()
+                }.start()
     }
 
     // Each presenter is released from the view it was attached to in setupView.
     override fun detach() {
-        homeworkVideoPresenter.detachView()
+        homeworkVideoPresenter.release()
         homeworkRewardPresenter.detach()
         homeworkWebPresenter.detach()
     }
 
     override fun goBack() {
-        homeworkVideoPresenter.goBack()
+        homeworkVideoPresenter.trackReturn()
+        homeworkVideoModuleView.setProgressVisible(true)
     }
 
     companion object

@@ -126,7 +126,7 @@ class HomeworkVideoPresenter(
             if (this) {
                 videoController.syncPosition()
             }
-            startProgressCheck()
+            onResume()
             videoController.startProgressSave()
             trackEvent(if (this) {
                 "/click/anime/continue"
@@ -219,8 +219,8 @@ class HomeworkVideoPresenter(
      * In study mode completion triggers the exercise check; in review mode it only shows the
      * complete view.
      */
-    override fun onPlayComplete() {
-        super.onPlayComplete()
+    override fun onComplete() {
+        super.onComplete()
         if (!getSeekPosition()) {
             getMaxPlayDurationMs()
         } else {
@@ -282,7 +282,7 @@ class HomeworkVideoPresenter(
                 view?.showWebLoading()
             }
             HomeworkVideoAction.AFTER_PREPARE_LOAD_WEB -> {
-                startProgressCheck()
+                onResume()
                 view?.hideWebLoading()
             }
             HomeworkVideoAction.WEB_WORKING -> {

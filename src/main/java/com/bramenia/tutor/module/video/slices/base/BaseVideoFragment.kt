@@ -1,0 +1,42 @@
+package com.bramenia.tutor.module.video.slices.base
+
+import android.os.Bundle
+import android.view.View
+import com.bramenia.tutor.infra.fragment.BaseFragment
+
+/**
+ * 视频切片页面的基类：子类给出布局和播放、布局配置；视图建好后交给 setupView，视图销毁时 detach，
+ * 返回键交给 goBack
+ */
+abstract class BaseVideoFragment : BaseFragment() {
+
+    abstract val videoPlayConfig: BaseVideoContract.PlayConfig
+
+    abstract val videoLayoutConfig: BaseVideoContract.VideoLayoutConfig
+
+    abstract fun getLayoutResId(): Int
+
+    override val layoutId: Int
+        get() = getLayoutResId()
+
+    abstract fun setupView(rootView: View)
+
+    abstract fun detach()
+
+    abstract fun goBack()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupView(view)
+    }
+
+    override fun onDestroyView() {
+        detach()
+        super.onDestroyView()
+    }
+
+    override fun interceptBackPress(): Boolean {
+        goBack()
+        return true
+    }
+}
