@@ -16,11 +16,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +35,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.bramenia.tutor.api.AccountApi;
+import com.bramenia.tutor.infra.api.base.ApiLogger;
+import com.bramenia.tutor.infra.api.callback.DataHandler;
 import com.bramenia.tutor.infra.model.user.Grade;
+import com.bramenia.tutor.infra.model.user.User;
+import com.vallenix.tutor.user.helper.UserHelper;
 import com.zensazo.tutor.R;
 
 /**
@@ -57,6 +66,53 @@ public class AppLauncher {
         String png = System.getProperty("app.png", "target/screen.png");
         save(root, png);
         System.out.println("saved: " + png);
+    }
+
+    /** Starts the app on the app's own link, as a link from outside does; returns the page shown. */
+    public static <T extends Fragment> T open(String link, Class<T> page) throws Exception {
+        System.setProperty("app.uri", "tutor1f6f42334e1709a4://" + link);
+        try {
+            return page((FragmentActivity) run(RuntimeEnvironment.getApplication()), page);
+        } finally {
+            System.clearProperty("app.uri");
+        }
+    }
+
+    /** The page of that class that the screen shows. */
+    public static <T extends Fragment> T page(FragmentActivity screen, Class<T> page) {
+        return screen.getSupportFragmentManager().getFragments().stream()
+                .filter(page::isInstance).map(page::cast).findFirst()
+                .orElseThrow(() -> new AssertionError(screen.getClass().getSimpleName() + " shows no " + page.getSimpleName()));
+    }
+
+    /** The screen that the given one started last (asserted to be of that class), opened; returns its page. */
+    public static <T extends Fragment> T startedPage(Activity from, Class<? extends Activity> screen, Class<T> page)
+            throws Exception {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        if (started == null || !screen.getName().equals(started.getComponent().getClassName())) {
+            throw new AssertionError("started " + started + ", not " + screen.getSimpleName());
+        }
+        FragmentActivity next = (FragmentActivity) launch(RuntimeEnvironment.getApplication(), started);
+        idle(1);
+        return page(next, page);
+    }
+
+    /** Signs in by SMS code against the backend stand-in, as the login screen does. */
+    public static void signIn() throws Exception {
+        RuntimeEnvironment.getApplication();
+        CountDownLatch done = new CountDownLatch(1);
+        new AccountApi(ApiLogger.getInstance()).loginByVerificationCode("13800000001", "246810",
+                new DataHandler<>(user -> {
+                    UserHelper.saveCurrentUser(user);
+                    done.countDown();
+                }, e -> {
+                    done.countDown();
+                    return true;
+                }, User.class));
+        TestApp.waitFor(() -> done.getCount() == 0);
+        if (UserHelper.getCurrentUserId() == 0) {
+            throw new AssertionError("not signed in");
+        }
     }
 
     /** Follows the start from the launcher (or -Dapp.uri) screen by screen; answers the last one. */

@@ -1,10 +1,8 @@
 package com.zensazo.tutor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,7 +17,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -34,16 +31,8 @@ public class KnowledgeReviewVideoTest {
 
     @Test
     public void aKnowledgeReviewOpensItsVideoScreen() throws Exception {
-        System.setProperty("app.uri", "tutor1f6f42334e1709a4://tutor/lessonHome/detail?lessonId=5001&episodeId=71002");
-        FragmentActivity screen;
-        try {
-            screen = (FragmentActivity) AppLauncher.run(RuntimeEnvironment.getApplication());
-        } finally {
-            System.clearProperty("app.uri");
-        }
-        LessonHomeFragment home = screen.getSupportFragmentManager().getFragments().stream()
-                .filter(LessonHomeFragment.class::isInstance).map(LessonHomeFragment.class::cast)
-                .findFirst().orElseThrow(AssertionError::new);
+        LessonHomeFragment home = AppLauncher.open("tutor/lessonHome/detail?lessonId=5001&episodeId=71002", LessonHomeFragment.class);
+        FragmentActivity screen = home.requireActivity();
         // What tapping a finished review on the lesson home does: its detail (the transcoded video) comes from the backend.
         KnowledgeReview review = new KnowledgeReview("", "12", KnowledgeReview.Status.FINISHED.getStatus(), true);
         review.setStageReviewId(11);
@@ -53,15 +42,10 @@ public class KnowledgeReviewVideoTest {
             ShadowLooper.idleMainLooper();
         }
 
-        Intent started = shadowOf(screen).getNextStartedActivity();
-        assertNotNull(started);
-        assertEquals(ReusingLandscapeFullscreenActivity.class.getName(), started.getComponent().getClassName());
-        FragmentActivity video = (FragmentActivity) AppLauncher.launch(RuntimeEnvironment.getApplication(), started);
-        AppLauncher.idle(1);
-        Fragment shown = video.getSupportFragmentManager().getFragments().stream()
-                .filter(KnowledgeReviewVideoFragment.class::isInstance).findFirst().orElseThrow(AssertionError::new);
+        Fragment shown = AppLauncher.startedPage(screen, ReusingLandscapeFullscreenActivity.class,
+                KnowledgeReviewVideoFragment.class);
         assertEquals(9001L, shown.requireArguments().getLong("VIDEO_ID"));
-        assertEquals(video.getString(R.string.tutor_custom_agenda_video_title),
+        assertEquals(shown.getString(R.string.tutor_custom_agenda_video_title),
                 ((TextView) shown.requireView().findViewById(R.id.videoTitle)).getText().toString());
     }
 }

@@ -17,10 +17,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bramenia.android.common.helper.GsonHelper;
 import com.bramenia.tutor.activity.HomeActivity;
-import com.bramenia.tutor.api.AccountApi;
-import com.bramenia.tutor.infra.api.base.ApiLogger;
-import com.bramenia.tutor.infra.api.callback.DataHandler;
-import com.bramenia.tutor.infra.model.user.User;
 import com.bramenia.tutor.module.balance.BalanceSummaryFragment;
 import com.bramenia.tutor.module.customerservice.CustomerServiceFragment;
 import com.bramenia.tutor.module.lesson.base.model.AgendaCard;
@@ -29,9 +25,6 @@ import com.bramenia.tutor.module.lessonlist.base.home.LessonChannelsFragment;
 import com.bramenia.tutor.module.lessonlist.group.FilterAspect;
 import com.bramenia.tutor.module.payment.LessonOpenOrderFragment;
 import com.bramenia.tutor.module.webview.fragment.CommonBrowserFragment;
-import com.vallenix.tutor.user.helper.UserHelper;
-
-import java.util.concurrent.CountDownLatch;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -72,20 +65,20 @@ public class StartTest {
     @Test
     public void aLinkOpensTheScreenThatItsModuleRegistered() throws Exception {
         // The balance module registers its router itself; the entry screen routes the link through it.
-        assertTrue(open("tutor/user/money", BalanceSummaryFragment.class).isVisible());
+        assertTrue(AppLauncher.open("tutor/user/money", BalanceSummaryFragment.class).isVisible());
     }
 
     @Test
     public void aLessonGroupLinkOpensTheLessonList() throws Exception {
         // The lesson list module's page config gives the group's page.
-        assertTrue(open("tutor/lesson/group?lessonGroupId=1&groupName=math", FilterAspect.class).isVisible());
+        assertTrue(AppLauncher.open("tutor/lesson/group?lessonGroupId=1&groupName=math", FilterAspect.class).isVisible());
     }
 
     @Test
     public void aWebLinkOpensTheBrowserOnItsPage() throws Exception {
         // The web view module's routers reach the Router; the browser loads the link's url.
         String page = System.getProperty("tutor.api.baseUrl") + "/help/faq.html";
-        Fragment browser = open("tutor/webview?url=" + Uri.encode(page), CommonBrowserFragment.class);
+        Fragment browser = AppLauncher.open("tutor/webview?url=" + Uri.encode(page), CommonBrowserFragment.class);
 
         assertTrue(browser.isVisible());
         String loaded = shadowOf(findWebView(browser.getView())).getLastLoadedUrl();
@@ -94,40 +87,11 @@ public class StartTest {
 
     @Test
     public void aSignedInUsersLinksOpenTheOrderConfirmationAndTheCustomerServiceChat() throws Exception {
-        signIn();
+        AppLauncher.signIn();
         // The cart's "create order" opens this link; the payment module routes it.
-        assertTrue(open("tutor/user/lessonOrder/pay?orderId=3001", LessonOpenOrderFragment.class).isVisible());
+        assertTrue(AppLauncher.open("tutor/user/lessonOrder/pay?orderId=3001", LessonOpenOrderFragment.class).isVisible());
         // The user centre's customer service entry (CustomerServiceUris).
-        assertTrue(open("tutor/user/message/customerService", CustomerServiceFragment.class).isVisible());
-    }
-
-    /** Starts the app on the app's own link, as a link from outside does; returns the page shown. */
-    private static <T extends Fragment> T open(String link, Class<T> page) throws Exception {
-        System.setProperty("app.uri", "tutor1f6f42334e1709a4://" + link);
-        try {
-            FragmentActivity screen = (FragmentActivity) AppLauncher.run(RuntimeEnvironment.getApplication());
-            return screen.getSupportFragmentManager().getFragments().stream()
-                    .filter(page::isInstance).map(page::cast).findFirst()
-                    .orElseThrow(() -> new AssertionError(link + " shows no " + page.getSimpleName()));
-        } finally {
-            System.clearProperty("app.uri");
-        }
-    }
-
-    /** Signs in by SMS code against the backend stand-in, as the login screen does. */
-    private static void signIn() throws Exception {
-        RuntimeEnvironment.getApplication();
-        CountDownLatch done = new CountDownLatch(1);
-        new AccountApi(ApiLogger.getInstance()).loginByVerificationCode("13800000001", "246810",
-                new DataHandler<>(user -> {
-                    UserHelper.saveCurrentUser(user);
-                    done.countDown();
-                }, e -> {
-                    done.countDown();
-                    return true;
-                }, User.class));
-        TestApp.waitFor(() -> done.getCount() == 0);
-        assertTrue("signed in", UserHelper.getCurrentUserId() != 0);
+        assertTrue(AppLauncher.open("tutor/user/message/customerService", CustomerServiceFragment.class).isVisible());
     }
 
     private static WebView findWebView(View view) {

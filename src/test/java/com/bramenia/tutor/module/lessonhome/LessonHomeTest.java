@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zensazo.tutor.AppLauncher;
@@ -23,7 +22,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 // Lesson home: an episode link opens the lesson's home with its classes day by day (a day header,
@@ -38,15 +36,8 @@ public class LessonHomeTest {
 
     @Test
     public void anEpisodeLinkShowsTheLessonsAgendaCardsAtThatClass() throws Exception {
-        System.setProperty("app.uri", "tutor1f6f42334e1709a4://tutor/lessonHome/detail?lessonId=5001&episodeId=71002");
-        FragmentActivity screen;
-        try {
-            screen = (FragmentActivity) AppLauncher.run(RuntimeEnvironment.getApplication());
-        } finally {
-            System.clearProperty("app.uri");
-        }
-        View page = screen.getSupportFragmentManager().getFragments().stream()
-                .filter(LessonHomeFragment.class::isInstance).findFirst().orElseThrow(AssertionError::new).getView();
+        View page = AppLauncher.open("tutor/lessonHome/detail?lessonId=5001&episodeId=71002", LessonHomeFragment.class)
+                .getView();
         assertEquals("有理数与方程", ((TextView) page.findViewById(R.id.lessonHomeTitle)).getText().toString());
         assertFalse(page.findViewById(R.id.lessonHomeState).isShown());
         // Three days, each its header and its card.
