@@ -46,7 +46,7 @@ open class LocalStudentInfoPresenter : BaseRoomP(), UserDataHandlers.UserDataHan
     }
 
     private fun onRoomInfo(roomInfo: RoomInfo) {
-        val mentorQAState = getMentorQAState(roomInfo)
+        val mentorQAState = roomInfo.getMentorQAState()
         mentorQAState?.let {
             onMentorQAState(it)
         }
@@ -60,7 +60,7 @@ open class LocalStudentInfoPresenter : BaseRoomP(), UserDataHandlers.UserDataHan
     }
 
     private fun onMentorQAState(mentorQAState: MentorQAState) {
-        localStudentInfo.updateOnlineUsers(mentorQAState.onlineUsers)
+        localStudentInfo.updateOnlineUsers(mentorQAState.onlineUsers.toMutableList())
         localStudentInfo.setStrokeUser(mentorQAState.strokeUser)
         if (localStudentInfo.isSelfOnline() || getRoomInterface<IRoom>().roomBundle.isReplayMode) {
             post(LocalDataEventType.WIDGET_STATE)

@@ -25,7 +25,7 @@ class MentorReplayStudentAudioPresenter : MentorStudentAudioPresenter() {
                 ?: throw IllegalStateException("service [${MicCtrlProvider::class.simpleName}] not exists")
     }
     private val micCtrl
-        get() = this.micCtrlProvider.micCtrl
+        get() = this.micCtrlProvider.getMicCtrl()
     private var isEnterRoom = false
 
     fun init() {

@@ -106,7 +106,7 @@ class MentorStudentAudioModuleView(val activity: FragmentActivity, rootView: Vie
     }
 
     private fun showSpatialAudioInfo() {
-        DialogHelper.createConfirmDialog(activity).setTitle(presenter.getSpatialAudioPosInfo()).setPositiveButton().show2()
+        DialogHelper.createConfirmDialog(activity).setTitle(presenter.getSpatialAudioPosInfo()).setPositiveButton().show()
     }
 
 }

@@ -23,9 +23,8 @@ abstract class MentorStudentAudioPresenter : RoomP<MentorStudentAudioContract.Me
     private var onlineUserCount = 0
     private val userId2SpatialAudioPos: MutableMap<Int, Int> = mutableMapOf()
 
-    override fun getViewClass(): Class<MentorStudentAudioContract.MentorStudentAudioView> {
-        return MentorStudentAudioContract.MentorStudentAudioView::class.java
-    }
+    override val viewClass: Class<MentorStudentAudioContract.MentorStudentAudioView>
+        get() = MentorStudentAudioContract.MentorStudentAudioView::class.java
 
     override fun detach() {
         super.detach()
@@ -87,7 +86,7 @@ abstract class MentorStudentAudioPresenter : RoomP<MentorStudentAudioContract.Me
         this.audioStopReceiveWhenUserChanged(localStudentInfo.removedUsers)
     }
 
-    private fun audioStartReceiveWhenUserChanged(users: MutableList<QAUser>?) {
+    private fun audioStartReceiveWhenUserChanged(users: List<QAUser>?) {
         users@ for (user in users ?: return) {
             if (!user.onMic) {
                 continue@users
@@ -102,7 +101,7 @@ abstract class MentorStudentAudioPresenter : RoomP<MentorStudentAudioContract.Me
         }
     }
 
-    private fun audioStopReceiveWhenUserChanged(users: MutableList<QAUser>?) {
+    private fun audioStopReceiveWhenUserChanged(users: List<QAUser>?) {
         for (user in users ?: return) {
             if (!user.onMic) {
                 // Stops at the first user not on mic, so later entries in the list are not
