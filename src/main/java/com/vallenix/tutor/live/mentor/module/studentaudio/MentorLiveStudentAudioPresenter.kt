@@ -7,7 +7,7 @@ import com.vallenix.tutor.live.LiveAndroid
 import com.vallenix.tutor.live.helper.AutoCountTimer
 import com.vallenix.tutor.live.helper.PermissionDialogHelper
 import com.vallenix.tutor.live.log.LazyLogger
-import com.vallenix.tutor.live.mentor.module.dispatcher.MentorAVDispatcherService
+import com.vallenix.tutor.live.mentor.module.dispatcher.DispatcherCallbackRegistry
 import com.vallenix.tutor.live.mentor.module.dispatcher.MicDispatcherCallback
 import com.vallenix.tutor.live.mentor.module.localstudentinfo.LocalStudentInfoState
 import com.vallenix.tutor.live.mentor.module.studentaudio.MentorStudentAudioContract.MicState
@@ -15,13 +15,14 @@ import com.vallenix.tutor.live.module.userinfo.UserInfoReportService
 import com.vallenix.tutor.live.room.annotation.ServiceBindings
 import com.vallenix.tutor.live.room.engine.LiveEngineProvider
 import com.vallenix.tutor.live.room.roominterface.getEpisodeId
+import com.vallenix.tutor.live.room.roominterface.service
 
 @ServiceBindings(providers = [AudioView::class])
 class MentorLiveStudentAudioPresenter : MentorStudentAudioPresenter(), MicDispatcherCallback, AudioView {
 
-    private val liveEngineServiceProvider: LiveEngineProvider by lazyService()
-    private val userInfoReportService: UserInfoReportService by lazyService()
-    private val dispatcher: MentorAVDispatcherService by lazyService()
+    private val liveEngineServiceProvider: LiveEngineProvider by service()
+    private val userInfoReportService: UserInfoReportService by service()
+    private val dispatcher: DispatcherCallbackRegistry by service()
 
     private var isMicAvailable = false
     /**
@@ -60,7 +61,7 @@ class MentorLiveStudentAudioPresenter : MentorStudentAudioPresenter(), MicDispat
         }
         val engineService = getLiveEngineService()
         // A missing engine service reads as volume 0.
-        val volume = engineService?.getAudioLevel() ?: 0
+        val volume = engineService?.getOffset() ?: 0
         v.setOnlineUserCount(volume)
     }
     /**
@@ -165,7 +166,7 @@ class MentorLiveStudentAudioPresenter : MentorStudentAudioPresenter(), MicDispat
     private fun startAudio() {
         val engineService = getLiveEngineService()
         // 3: Microphone;
-        val result = engineService?.startSendStream(3) ?: -1
+        val result = engineService?.startAudioSend(3) ?: -1
         handleAudioResult(result)
         debugLog.putField("result", result).warn("startAudio")
     }
@@ -194,7 +195,7 @@ class MentorLiveStudentAudioPresenter : MentorStudentAudioPresenter(), MicDispat
     private fun stopAudio() {
         val engineService = getLiveEngineService()
         // 3: Microphone;
-        val result = engineService?.stopSendStream(3)
+        val result = engineService?.stopAudioSend(3)
         debugLog.putField("result", result).warn("stopAudio")
     }
 
@@ -205,7 +206,7 @@ class MentorLiveStudentAudioPresenter : MentorStudentAudioPresenter(), MicDispat
         if (micState == MicState.MIC_LIMIT) {
             return
         }
-        val localStudentInfo = getLocalStudentInfo()
+        val localStudentInfo = this.localStudentInfo
         // A null local student info counts as not self-muted, so sending starts.
         if (localStudentInfo?.isSelfMuted ?: false) {
             setMicState(MicState.MUTED)
@@ -248,7 +249,7 @@ class MentorLiveStudentAudioPresenter : MentorStudentAudioPresenter(), MicDispat
         // touching our own id.
         if (currentUser != null && userId == currentUser.id) return
         val engineService = getLiveEngineService()
-        val result = engineService?.startReceiveStream(userId, 3)
+        val result = engineService?.startAudioReceive(userId, 3)
         debugLog.putField("mentorQAUserId", userId)
             .putField("result", result)
             .warn("audioStartReceive")
@@ -266,7 +267,7 @@ class MentorLiveStudentAudioPresenter : MentorStudentAudioPresenter(), MicDispat
         if (currentUser != null && userId == currentUser.id) return
         val engineService = getLiveEngineService()
         // 3: Microphone;
-        val result = engineService?.stopReceiveStream(userId, 3)
+        val result = engineService?.stopAudioReceive(userId, 3)
         debugLog.putField("mentorQAUserId", userId)
             .putField("result", result)
             .warn("audioStopReceive")
@@ -288,12 +289,12 @@ class MentorLiveStudentAudioPresenter : MentorStudentAudioPresenter(), MicDispat
                 .putField("spatialAudioPos", spatialAudioPos)
                 .warn("setSpatialAudioPos")
             val engineService2 = getLiveEngineService()
-            engineService2?.setStreamSpatialPosition(streamId.toInt(), spatialAudioPos)
+            engineService2?.computeSize(streamId.toInt(), spatialAudioPos)
         }
     }
 
     override fun reconnect(localStudentInfo: LocalStudentInfoState) {
-        setLocalStudentInfo(localStudentInfo)
+        this.localStudentInfo = localStudentInfo
         // This flag is one-shot. It is cleared before restoring, so later reconnects do not
         // restore the view again unless it is requested.
         if (restoreAudioViewWhenReconnected) {
