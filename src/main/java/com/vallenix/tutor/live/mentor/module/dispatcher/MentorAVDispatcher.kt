@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import com.vallenix.tutor.live.LiveResources
 import com.vallenix.tutor.live.common.mvp.BaseRoomP
-import com.vallenix.tutor.live.common.permission.CommonPermissionRequester
+import com.vallenix.tutor.live.common.permission.PermissionRationaleHandler
 import com.vallenix.tutor.live.frog.FrogLog
 import com.vallenix.tutor.live.frog.IDebugLog
 import com.vallenix.tutor.live.helper.PermissionDialogHelper
@@ -17,6 +17,7 @@ import com.vallenix.tutor.live.mentor.module.localstudentinfo.LocalStudentInfoSt
 import com.vallenix.tutor.live.audio.PermissionRequester
 import com.vallenix.tutor.live.room.annotation.ServiceBindings
 import com.vallenix.tutor.live.room.engine.LiveEngineProvider
+import com.vallenix.tutor.live.room.roominterface.requireRoomService
 import com.bramenia.android.common.util.ResourceUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -49,7 +50,7 @@ class MentorAVDispatcher : BaseRoomP(), DispatcherCallbackRegistry {
     private var isEnterRoom = false
 
     private val liveEngineServiceProvider by lazy {
-        getServiceNonNull(LiveEngineProvider::class.java)
+        requireRoomService(LiveEngineProvider::class.java)
     }
 
     fun init(activity: FragmentActivity) {
@@ -78,13 +79,13 @@ class MentorAVDispatcher : BaseRoomP(), DispatcherCallbackRegistry {
     private fun checkPermissions() {
         activity?.let {
             PermissionRequester.from(it)
-                .permissions(
+                .setPermissions(
                     Manifest.permission.RECORD_AUDIO,
                     Manifest.permission.CAMERA
                 )
-                .requester(CommonPermissionRequester(it))
-                .onGranted { onPermissionGranted() }
-                .onDenied { onPermissionDenied(it) }
+                .setRationaleAction(PermissionRationaleHandler(it))
+                .setGrantedCallback { onPermissionGranted() }
+                .setDeniedCallback { onPermissionDenied(it) }
                 .start()
         }
     }
