@@ -11,23 +11,24 @@ import com.vallenix.tutor.live.mediator.a.UserVolumeListener
 import com.vallenix.tutor.live.mentor.module.localstudentinfo.LocalDataEvent
 import com.vallenix.tutor.live.mentor.module.localstudentinfo.LocalDataEventType
 import com.vallenix.tutor.live.mentor.module.localstudentinfo.LocalStudentInfoState
-import com.vallenix.tutor.live.mentor.module.localstudentinfo.isSingleElement
-import com.vallenix.tutor.live.module.capture.MentorQAScreenCaptureService
+import com.vallenix.tutor.live.mentor.module.localstudentinfo.singleElement
+import com.vallenix.tutor.live.module.capture.OverSurfaceViewRegistry
 import com.vallenix.tutor.live.module.cornerstone.UserDataHandlers
-import com.vallenix.tutor.live.module.large.videomic.IVideoMicService
+import com.vallenix.tutor.live.module.large.videomic.OnMicStateSource
 import com.vallenix.tutor.live.room.annotation.ServiceBindings
 import com.vallenix.tutor.live.room.engine.LiveEngineProvider
+import com.vallenix.tutor.live.room.roominterface.service
 import com.vallenix.tutor.live.util.ValueObserver
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-@ServiceBindings(UserVolumeListener::class)
+@ServiceBindings(providers = [UserVolumeListener::class])
 class StudentListPresenter : RoomP<StudentListContract.View2>(), UserVolumeListener, UserDataHandlers.UserDataHandler {
 
     private var localStudentInfo: LocalStudentInfoState? = null
     private val liveEngineServiceProvider: LiveEngineProvider by service()
-    private val videoMicService: IVideoMicService by service()
-    private val mentorQAScreenCaptureService: MentorQAScreenCaptureService by service()
+    private val videoMicService: OnMicStateSource by service()
+    private val mentorQAScreenCaptureService: OverSurfaceViewRegistry by service()
     private val volumeHandler = Handler(Looper.getMainLooper())
     private val volumeRunnable = Runnable { onVolumedChanged() }
     private val volumeCountHelper = AutoCountTimer.create(volumeHandler, volumeRunnable).setDelay(200L)
@@ -53,13 +54,12 @@ class StudentListPresenter : RoomP<StudentListContract.View2>(), UserVolumeListe
         EventBus.getDefault().unregister(this)
     }
 
-    override fun getViewClass(): Class<StudentListContract.View2> {
-        return StudentListContract.View2::class.java
-    }
+    override val viewClass: Class<StudentListContract.View2>
+        get() = StudentListContract.View2::class.java
 
     override fun onServiceReady() {
         super.onServiceReady()
-        videoMicService.onMicUserIdsObservable.subscribe(object : ValueObserver<HashSet<Int>> {
+        videoMicService.getOnMicUserIdsObservable().addObserver(object : ValueObserver<HashSet<Int>> {
             override fun onChanged(t: HashSet<Int>) {
                 onShowInKeynoteStatusChanged(t)
             }
@@ -84,13 +84,13 @@ class StudentListPresenter : RoomP<StudentListContract.View2>(), UserVolumeListe
                 } else {
                     // A single online entry leaves no other students to list, so the empty state
                     // is shown.
-                    if (it.isSingleElement()) {
+                    if (it.singleElement()) {
                         v.showEmpty()
                     } else {
                         v.showStudentList(state.otherStudentInfos)
                         // Reapplies the current on-mic set after the list is redrawn, so new rows
                         // get their keynote flag without waiting for the next mic change.
-                        onShowInKeynoteStatusChanged(videoMicService.onMicUserIdsObservable.value)
+                        onShowInKeynoteStatusChanged(videoMicService.getOnMicUserIdsObservable().getValue())
                     }
                 }
             }
@@ -107,7 +107,7 @@ class StudentListPresenter : RoomP<StudentListContract.View2>(), UserVolumeListe
             // When the engine is not available, students are skipped, and the view and cache keep
             // their previous volumes.
             liveEngineServiceProvider.getLiveEngineService()?.let { liveEngine ->
-                val vol = liveEngine.getStreamVolume(
+                val vol = liveEngine.getAudioLevel(
                         liveEngine.getStreamId(it.userId, 3).toInt())
                 // The raw stream volume is scaled by MAX_VOLUME, so a volume of 5 is shown as 0.5.
                 v.setUserVolume(it.userId, vol.toFloat() / MAX_VOLUME)
@@ -128,6 +128,7 @@ class StudentListPresenter : RoomP<StudentListContract.View2>(), UserVolumeListe
         localStudentInfo = localDataEvent.localStudentInfo
         when (localDataEvent.type) {
             LocalDataEventType.STUDENT_LIST, LocalDataEventType.WIDGET_STATE -> onLocalStudentInfo(localDataEvent.localStudentInfo)
+            else -> {}
         }
     }
 
