@@ -4,29 +4,29 @@ import android.Manifest
 import android.os.Handler
 import android.os.Looper
 import com.vallenix.tutor.engine.agent.audio.AclProtocol
-import com.vallenix.tutor.engine.agent.callback.live.LiveEngineCallback
+import com.vallenix.tutor.engine.agent.callback.live.CameraEventsListener
 import com.vallenix.tutor.live.LiveAndroid
 import com.vallenix.tutor.live.R
 import com.vallenix.tutor.live.audio.PermissionRequester
 import com.vallenix.tutor.live.common.mvp.RoomP
-import com.vallenix.tutor.live.common.util.ActivityPermissionRequester
+import com.vallenix.tutor.live.common.util.PermissionRationaleHandler
 import com.vallenix.tutor.live.common.util.TimeUtils
 import com.vallenix.tutor.live.engine.common.userdata.UpdateStudentVideoState
 import com.vallenix.tutor.live.frog.FrogLog
 import com.vallenix.tutor.live.helper.PermissionDialogHelper
 import com.vallenix.tutor.live.log.LazyLogger
 import com.vallenix.tutor.live.mentor.module.dispatcher.CameraDispatcherCallback
-import com.vallenix.tutor.live.mentor.module.dispatcher.MentorAVDispatcherService
+import com.vallenix.tutor.live.mentor.module.dispatcher.DispatcherCallbackRegistry
 import com.vallenix.tutor.live.mentor.module.localstudentinfo.LocalStudentInfoState
 import com.vallenix.tutor.live.mentor.module.studentvideo.MentorStudentVideoContract.CameraState
-import com.vallenix.tutor.live.module.capture.ScreenCaptureService
-import com.vallenix.tutor.live.module.large.videomic.IVideoMicService
+import com.vallenix.tutor.live.module.capture.CaptureProviderRegistry
+import com.vallenix.tutor.live.module.large.videomic.OnMicStateSource
 import com.vallenix.tutor.live.module.userinfo.UserInfoReportService
 import com.vallenix.tutor.live.room.annotation.ServiceBindings
 import com.vallenix.tutor.live.room.engine.LiveEngineProvider
 import com.vallenix.tutor.live.room.roominterface.getEpisodeId
+import com.vallenix.tutor.live.room.roominterface.service
 import com.vallenix.tutor.live.util.ValueObserver
-import com.vallenix.tutor.live.util.addObserver
 import com.bramenia.android.common.util.ResourceUtils
 
 @ServiceBindings(
@@ -34,14 +34,14 @@ import com.bramenia.android.common.util.ResourceUtils
         CameraController::class
     ]
 )
-class MentorStudentVideoPresenter : MentorStudentVideoContract.Presenter, CameraController,
-    CameraDispatcherCallback, LiveEngineCallback,
+class MentorStudentVideoPresenter : MentorStudentVideoContract.CameraController, CameraController,
+    CameraDispatcherCallback, CameraEventsListener,
     RoomP<MentorStudentVideoContract.View2>() {
 
-    private val liveEngineServiceProvider by lazyService<LiveEngineProvider>()
-    private val userInfoReportService by lazyService<UserInfoReportService>()
-    private val screenCaptureService by lazyService<ScreenCaptureService>()
-    private val videoMicService by lazyService<IVideoMicService>()
+    private val liveEngineServiceProvider by service<LiveEngineProvider>()
+    private val userInfoReportService by service<UserInfoReportService>()
+    private val screenCaptureService by service<CaptureProviderRegistry>()
+    private val videoMicService by service<OnMicStateSource>()
 
     private val liveEngineService: AclProtocol?
         get() = liveEngineServiceProvider.getLiveEngineService()
@@ -81,7 +81,7 @@ class MentorStudentVideoPresenter : MentorStudentVideoContract.Presenter, Camera
             v.updateCameraState(value)
         }
 
-    private val dispatcher: MentorAVDispatcherService by lazy(DispatcherServiceProvider(this))
+    private val dispatcher: DispatcherCallbackRegistry by lazy(DispatcherServiceProvider(this))
 
     override fun restoreCameraStateWhenReconnected() {
         restoreCameraStateWhenReconnect = true
@@ -107,14 +107,14 @@ class MentorStudentVideoPresenter : MentorStudentVideoContract.Presenter, Camera
 
     override fun onServiceReady() {
         super.onServiceReady()
-        videoMicService.selfOnMicStatusObservable.addObserver(object : ValueObserver<Boolean> {
+        videoMicService.getSelfOnMicStatusObservable().addObserver(object : ValueObserver<Boolean> {
             override fun onChanged(value: Boolean) {
                 isShowInKeynote = value
             }
         })
     }
 
-    override fun getViewClass(): Class<MentorStudentVideoContract.View2> = MentorStudentVideoContract.View2::class.java
+    override val viewClass: Class<MentorStudentVideoContract.View2> get() = MentorStudentVideoContract.View2::class.java
 
     override fun onCameraError(errorDescription: String?) {
         isCameraAvailable = false
@@ -171,7 +171,7 @@ class MentorStudentVideoPresenter : MentorStudentVideoContract.Presenter, Camera
         val state = UpdateStudentVideoState().apply {
             // Peers see the video as open only when the user wants it on and a first frame has
             // arrived. Either flag turning false sends a closed state.
-            isOpen = isCameraAvailable && isVideoOpen
+            open = isCameraAvailable && isVideoOpen
         }
         debugLog.putField("isCameraAvailable", isCameraAvailable)
             .putField("isVideoOpen", isVideoOpen)
@@ -180,7 +180,7 @@ class MentorStudentVideoPresenter : MentorStudentVideoContract.Presenter, Camera
     }
 
     private fun startVideo() {
-        val view = v.previewView ?: return
+        val view = v.getPreviewView() ?: return
         liveEngineService?.let {
             val result = it.startVideoCapture(11, view, this)
             debugLog.putField("result", result).warn("startVideo")
@@ -206,8 +206,8 @@ class MentorStudentVideoPresenter : MentorStudentVideoContract.Presenter, Camera
 
         currentUser?.run {
             frogLogger
-                .add("episodeId", getEpisodeId())
-                .add("userId", id)
+                .extra("episodeId", getEpisodeId())
+                .extra("userId", id)
                 .logClick("webcamOn")
         }
         LazyLogger.logSecond("/mentorQA/openVideo")
@@ -220,8 +220,8 @@ class MentorStudentVideoPresenter : MentorStudentVideoContract.Presenter, Camera
 
         currentUser?.run {
             frogLogger
-                .add("episodeId", getEpisodeId())
-                .add("userId", id)
+                .extra("episodeId", getEpisodeId())
+                .extra("userId", id)
                 .logClick("webcamOff")
         }
         LazyLogger.logSecond("/mentorQA/closeVideo")
@@ -244,12 +244,12 @@ class MentorStudentVideoPresenter : MentorStudentVideoContract.Presenter, Camera
     }
 
     private fun checkCameraPermission() {
-        v.activity?.let { activity ->
-            PermissionRequester.create(activity)
-                .permissions(Manifest.permission.CAMERA)
-                .permissionRequester(ActivityPermissionRequester(activity))
-                .onSuccessListener { onPermissionGranted() }
-                .onFailListener {
+        v.getActivity()?.let { activity ->
+            PermissionRequester.from(activity)
+                .setPermissions(Manifest.permission.CAMERA)
+                .setRationaleAction(PermissionRationaleHandler(activity))
+                .setGrantedCallback { onPermissionGranted() }
+                .setDeniedCallback {
                     onPermissionDenied()
                     PermissionDialogHelper.showGoToSettingsDialog(
                         activity,
@@ -257,7 +257,7 @@ class MentorStudentVideoPresenter : MentorStudentVideoContract.Presenter, Camera
                         ResourceUtils.getString(R.string.live_permission_no_video_message)
                     )
                 }
-                .request()
+                .start()
         }
     }
 
@@ -309,7 +309,7 @@ class MentorStudentVideoPresenter : MentorStudentVideoContract.Presenter, Camera
      * from starting a second capture.
      */
     private fun shouldOpenCamera(): Boolean {
-        val isOnMic: Boolean = videoMicService.selfOnMicStatusObservable.value
+        val isOnMic: Boolean = videoMicService.getSelfOnMicStatusObservable().getValue()
         return isVideoOpen
                 && !isOnMic
                 && cameraStatus != CameraState.NO_PERMISSION
@@ -326,10 +326,10 @@ class MentorStudentVideoPresenter : MentorStudentVideoContract.Presenter, Camera
         else
             0L
         currentUser?.run {
-            frogLogger.add("episodeId", getEpisodeId())
-                .add("userId", id)
-                .add("duration", duration)
-                .logBack("webcamOn")
+            frogLogger.extra("episodeId", getEpisodeId())
+                .extra("userId", id)
+                .extra("duration", duration)
+                .logEvent("webcamOn")
         }
     }
 
