@@ -30,7 +30,7 @@ internal class CameraButtonClickListener(private val wrapper: MentorCameraViewWr
         }
 
         @JvmStatic
-        internal fun handleClick(clickListener: CameraButtonClickListener, view: View, point: JoinPoint) {
+        fun handleClick(clickListener: CameraButtonClickListener, view: View, point: JoinPoint) {
             // Toggles from the button's own cached cameraOpen flag, not from the presenter's
             // camera state. The listener is told first, then the icon and flag flip.
             if (clickListener.wrapper.cameraOpen) {
@@ -50,6 +50,6 @@ internal class CameraButtonClickListener(private val wrapper: MentorCameraViewWr
     override fun onClick(view: View) {
         val point = Factory.makeJP(staticPart, this, this, view)
         LiveAspect.aspectOf().aroundOnClick(
-            StudentVideoBClickClosure(arrayOf(this, view, point)).linkClosureAndJoinPoint(69648))
+            StudentVideoCameraButtonClickClosure(arrayOf(this, view, point)).linkClosureAndJoinPoint(69648))
     }
 }

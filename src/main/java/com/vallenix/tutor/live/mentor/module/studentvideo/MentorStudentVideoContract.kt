@@ -24,9 +24,9 @@ interface MentorStudentVideoContract {
     interface View2 : MvpView, VideoViewProvider {
         fun updateCameraState(state: CameraState)
 
-        fun getActivity(): FragmentActivity?
+        val activity: FragmentActivity?
 
-        fun getPreviewView(): android.view.View?
+        val previewView: android.view.View?
 
     }
 

@@ -180,7 +180,7 @@ class MentorStudentVideoPresenter : MentorStudentVideoContract.CameraController,
     }
 
     private fun startVideo() {
-        val view = v.getPreviewView() ?: return
+        val view = v.previewView ?: return
         liveEngineService?.let {
             val result = it.startVideoCapture(11, view, this)
             debugLog.putField("result", result).warn("startVideo")
@@ -244,7 +244,7 @@ class MentorStudentVideoPresenter : MentorStudentVideoContract.CameraController,
     }
 
     private fun checkCameraPermission() {
-        v.getActivity()?.let { activity ->
+        v.activity?.let { activity ->
             PermissionRequester.from(activity)
                 .setPermissions(Manifest.permission.CAMERA)
                 .setRationaleAction(PermissionRationaleHandler(activity))

@@ -10,7 +10,7 @@ import com.vallenix.tutor.live.module.capture.CaptureType
 class MentorStudentVideoView(
         override val activity: FragmentActivity,
         rootView: View,
-        private val presenter: MentorStudentVideoContract.Presenter,
+        private val presenter: MentorStudentVideoContract.CameraController,
         livePlayBarHelper: ToolbarPanel
 ) : MentorStudentVideoContract.View2, MentorCameraViewWrapper.CameraViewListener {
     companion object {}
@@ -51,7 +51,7 @@ class MentorStudentVideoView(
                 MentorStudentVideoContract.CameraState.OPEN ->
                     cameraViewWrapper.showVideo()
                 MentorStudentVideoContract.CameraState.CLOSE ->
-                    cameraViewWrapper.setShowInKeynote(presenter.isShowInKeynote)
+                    cameraViewWrapper.setShowInKeynote(presenter.isShowInKeynote())
                 MentorStudentVideoContract.CameraState.CAMERA_ERROR,
                 MentorStudentVideoContract.CameraState.NO_PERMISSION,
                 MentorStudentVideoContract.CameraState.MIC_LIMIT ->
@@ -63,7 +63,7 @@ class MentorStudentVideoView(
     override fun getVisibleVideoView(captureType: CaptureType): List<View>? {
         // Only an open camera offers its view for capture; every other state returns null, not an
         // empty list.
-        return if (presenter.currentCameraState == MentorStudentVideoContract.CameraState.OPEN) {
+        return if (presenter.getCurrentCameraState() == MentorStudentVideoContract.CameraState.OPEN) {
             listOf(cameraViewWrapper.videoView)
         } else {
             null

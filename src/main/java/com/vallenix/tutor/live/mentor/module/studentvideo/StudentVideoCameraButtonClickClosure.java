@@ -14,12 +14,12 @@ public class StudentVideoCameraButtonClickClosure extends AroundClosure
 	@Override
 	public Object run(Object[] args) {
 		Object[] state = this.state;
-		StudentVideoView$CameraButtonClickListener target = (StudentVideoView$CameraButtonClickListener) state[0];
+		CameraButtonClickListener target = (CameraButtonClickListener) state[0];
 		View view = (View) state[1];
 		JoinPoint joinPoint = (JoinPoint) state[2];
 		// The state must hold the listener, the clicked view and the join point at indexes 0 to 2,
 		// or these casts throw.
-		StudentVideoView$CameraButtonClickListener.handleClick(target, view, joinPoint);
+		CameraButtonClickListener.handleClick(target, view, joinPoint);
 		return null;
 	}
 }

@@ -14,11 +14,11 @@ public class StudentVideoClickClosure extends AroundClosure
 	@Override
 	public Object run(Object[] args) {
 		Object[] state = this.state;
-		StudentVideoView$VideoClickListener target = (StudentVideoView$VideoClickListener) state[0];
+		VideoClickListener target = (VideoClickListener) state[0];
 		View view = (View) state[1];
 		JoinPoint joinPoint = (JoinPoint) state[2];
 		// Expects listener, view and join point at state indexes 0 to 2; always returns null.
-		StudentVideoView$VideoClickListener.handleClick(target, view, joinPoint);
+		VideoClickListener.handleClick(target, view, joinPoint);
 		return null;
 	}
 }

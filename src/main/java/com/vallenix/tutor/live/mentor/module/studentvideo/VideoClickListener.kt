@@ -28,7 +28,7 @@ internal class VideoClickListener(private val onClickListener: () -> Unit)
         }
 
         @JvmStatic
-        internal fun handleClick(clickListener: VideoClickListener, view: View, point: JoinPoint) {
+        fun handleClick(clickListener: VideoClickListener, view: View, point: JoinPoint) {
             // Runs the handler passed to setOnVideoClickListener; the view and join point are left
             // unused.
             clickListener.onClickListener()
@@ -42,6 +42,6 @@ internal class VideoClickListener(private val onClickListener: () -> Unit)
     override fun onClick(view: View) {
         val point = Factory.makeJP(staticPart, this, this, view)
         LiveAspect.aspectOf().aroundOnClick(
-            StudentVideoCClickClosure(arrayOf(this, view, point)).linkClosureAndJoinPoint(69648))
+            StudentVideoClickClosure(arrayOf(this, view, point)).linkClosureAndJoinPoint(69648))
     }
 }
