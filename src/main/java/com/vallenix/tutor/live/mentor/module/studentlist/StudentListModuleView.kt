@@ -46,7 +46,7 @@ class StudentListModuleView(rootView: View) : StudentListContract.View2 {
         super.release()
     }
 
-    override fun getOverSurfaceViews(): List<View>? {
+    override val overSurfaceViews: List<View>? get() {
         for (i in 0 until studentContainer.childCount) {
             val circleImageLayout = studentContainer.getChildAt(i) as CircleImageLayout
             // Only the first avatar with a showing bubble is reported; null means no bubble
@@ -67,7 +67,7 @@ class StudentListModuleView(rootView: View) : StudentListContract.View2 {
         applyState(StudentListState.ONLY_ONE)
     }
 
-    override fun showStudentList(students: MutableList<StudentInfo>) {
+    override fun showStudentList(students: List<StudentInfo>) {
         applyState(StudentListState.NORMAL)
         showStudentsNum(students.size)
         renderStudents(students)
@@ -106,7 +106,7 @@ class StudentListModuleView(rootView: View) : StudentListContract.View2 {
             val avatarId = studentInfo.avatarId ?: ""
             // A null nickname falls back to the locally stored one, looked up by the user id as a
             // string.
-            val nickname = studentInfo.nickname ?: LocalStudentInfoStore.getStudentNickname(studentInfo.userId.toString())
+            val nickname = studentInfo.nickname ?: LocalStudentInfoStore.formatNickname(studentInfo.userId.toString())
             bindStudent(layout, avatarId, nickname)
 
             layoutsByUserId[studentInfo.userId] = layout
@@ -130,7 +130,7 @@ class StudentListModuleView(rootView: View) : StudentListContract.View2 {
         val layout = layoutsByUserId.get(student.userId)
         if (layout != null) {
             val avatarId = student.avatarId ?: ""
-            val nickname = student.nickname ?: LocalStudentInfoStore.getStudentNickname(student.userId.toString())
+            val nickname = student.nickname ?: LocalStudentInfoStore.formatNickname(student.userId.toString())
             bindStudent(layout, avatarId, nickname)
         }
     }
