@@ -22,9 +22,9 @@ import com.vallenix.tutor.live.common.helper.ClickBinder
 import com.vallenix.tutor.live.common.helper.DialogHelper
 import com.vallenix.tutor.live.common.util.ViewBinder
 import com.vallenix.tutor.live.frog.IDebugLog
-import com.vallenix.tutor.live.frog.IFrogLogger
+import com.vallenix.tutor.live.frog.FrogLogger
 import com.vallenix.tutor.live.helper.EpisodeState
-import com.vallenix.tutor.live.helper.LiveErrorHelper
+import com.vallenix.tutor.live.helper.ErrorMessages
 import com.vallenix.tutor.live.helper.LivePlayBarHelper
 import com.vallenix.tutor.live.helper.StatusTipHelper
 import com.vallenix.tutor.live.helper.WebAppDebugHelper
@@ -108,7 +108,7 @@ class MentorQALiveActivity : RoomActivity(), View.OnClickListener, ResultListene
         LivePlayBarHelper(findViewById<RelativeLayout>(R.id.live_head_bar), findViewById<LinearLayout>(R.id.live_bottom_bar),
                 findViewById(R.id.live_navbar_bg), true)
     }
-    private val frogLog: IFrogLogger by lazy {
+    private val frogLog: FrogLogger by lazy {
         MentorQALiveActivityAnswerClassProvider.getAnswerClassLog()
     }
     internal val debugLog: IDebugLog by lazy { MentorQALiveActivityLogger.createDebugLog() }
@@ -460,8 +460,8 @@ class MentorQALiveActivity : RoomActivity(), View.OnClickListener, ResultListene
             return errorDialog?.isShowing ?: false
         }
 
-    private fun getLiveError(errorCode: Int, reason: Int): LiveErrorHelper.ErrorMessage {
-        return LiveErrorHelper.getErrorMessage(errorCode, reason, episodeId)
+    private fun getLiveError(errorCode: Int, reason: Int): ErrorMessages.ErrorMessage {
+        return ErrorMessages.getErrorMessage(errorCode, reason, episodeId)
     }
 
     private fun showErrorDialog(majorError: Int, minorError: Int) {

@@ -22,9 +22,9 @@ import com.vallenix.tutor.live.common.helper.RoleHelper
 import com.vallenix.tutor.live.common.util.ViewBinder
 import com.vallenix.tutor.live.frog.FrogLoggerFactory
 import com.vallenix.tutor.live.frog.IDebugLog
-import com.vallenix.tutor.live.frog.IFrogLogger
+import com.vallenix.tutor.live.frog.FrogLogger
 import com.vallenix.tutor.live.helper.EpisodeState
-import com.vallenix.tutor.live.helper.LiveErrorHelper
+import com.vallenix.tutor.live.helper.ErrorMessages
 import com.vallenix.tutor.live.helper.LivePlayBarHelper
 import com.vallenix.tutor.live.helper.StatusTipHelper
 import com.vallenix.tutor.live.helper.WebAppDebugHelper
@@ -364,7 +364,7 @@ class MentorQAReplayActivity : RoomActivity(), View.OnClickListener, ResultListe
     /**
      * The logger name depends on offline mode, so roomBundle must be available at first use.
      */
-    private val frogLog: IFrogLogger by lazy {
+    private val frogLog: FrogLogger by lazy {
         FrogLoggerFactory.create(
                 if (roomBundle.isOfflineMode)
                     "answerClassOfflinePlayback"
@@ -431,14 +431,14 @@ class MentorQAReplayActivity : RoomActivity(), View.OnClickListener, ResultListe
     private val isErrorDialogShowing: Boolean
         get() = errorDialog?.isShowing ?: false
 
-    private fun buildErrorInfo(code: Int, subCode: Int): LiveErrorHelper.ErrorMessage {
+    private fun buildErrorInfo(code: Int, subCode: Int): ErrorMessages.ErrorMessage {
         // Past replays always get the fixed "fetch failed" text with exit and retry labels,
         // ignoring code and subCode; other replays map the codes through LiveErrorHelper.
         return if (roomBundle.isPastReplay) {
-            LiveErrorHelper.ErrorMessage("课程获取失败",
+            ErrorMessages.ErrorMessage("课程获取失败",
                     "退出", "重新获取")
         } else {
-            LiveErrorHelper.getErrorMessage(code, subCode, episodeId)
+            ErrorMessages.getErrorMessage(code, subCode, episodeId)
         }
     }
 
