@@ -367,4 +367,11 @@ public class RoomHandler extends Handler {
         message.arg1 = start ? 1 : -1;
         sendMessage(message);
     }
+
+    public void setGroupMicOpened(boolean opened) {
+        Message message = Message.obtain();
+        message.what = 50;
+        message.arg1 = opened ? 1 : -1;
+        sendMessage(message);
+    }
 }

@@ -11,6 +11,7 @@ import com.vallenix.tutor.live.LiveAndroid
 import com.vallenix.tutor.live.R
 import com.vallenix.tutor.live.common.data.User
 import com.vallenix.tutor.live.common.mvp.RoomP
+import com.vallenix.tutor.live.engine.ForwardingLiveCallback
 import com.vallenix.tutor.live.common.permission.PermissionRationaleHandler
 import com.vallenix.tutor.engine.agent.callback.live.LiveRoomCallback
 import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetState
@@ -85,20 +86,20 @@ class GroupCommunicationLivePresenter() : RoomP<GroupCommunicationContract.Group
     }
 
     private fun getLiveEngineCtrl(): AclProtocol? {
-        return getLiveEngineCtrlProvider()?.liveEngineService
+        return getLiveEngineCtrlProvider()?.getLiveEngineService()
     }
 
     override fun onServiceReady() {
         super.onServiceReady()
 
-        getLiveEngineCtrlProvider()?.addCallback(object : LiveRoomCallback() {
+        getLiveEngineCtrlProvider()?.addCallback(object : ForwardingLiveCallback() {
             override fun onError(errorCode: Int, kickReason: Int) {
                 // Any engine error hides the mic but does not change isOpenGroupCommunicating.
                 v.hideMic()
             }
         })
         // Phone-call state drives pausing and resuming through callStateObserver.
-        getPhoneStateService()?.callState?.addObserver(callStateObserver)
+        getPhoneStateService()?.getCallState()?.addObserver(callStateObserver)
     }
 
     private val volumeRunnable = Runnable {
@@ -175,7 +176,7 @@ class GroupCommunicationLivePresenter() : RoomP<GroupCommunicationContract.Group
     override fun onUserData(userData: IUserData?) {
         when (userData) {
             //widget update
-            is WidgetState -> {
+            is WidgetState<*> -> {
                 val widgetData = userData.getWidgetData()
                 if (widgetData is GroupPKState) {
                     handleWidgetState(widgetData)
@@ -245,7 +246,7 @@ class GroupCommunicationLivePresenter() : RoomP<GroupCommunicationContract.Group
     //申请麦克风
     private fun tryApplyMic() {
         // 如果activity为null 就不能申请权限 那么不应继续
-        val activity = v.activity ?: return
+        val activity = v.getActivity() ?: return
 
         // Opening the mic needs a real group, a loaded room and a signed-in session. Messages 0
         // and 23 call this again when the last of these arrives.
@@ -274,16 +275,16 @@ class GroupCommunicationLivePresenter() : RoomP<GroupCommunicationContract.Group
                         v.showMicDisabled()
                         //请求权限
                         PermissionRequester.from(activity as FragmentActivity)
-                                .permission(Manifest.permission.RECORD_AUDIO)
-                                .requester(PermissionRationaleHandler(activity))
-                                .onGranted { permissions ->
+                                .setPermissions(Manifest.permission.RECORD_AUDIO)
+                                .setRationaleAction(PermissionRationaleHandler(activity))
+                                .setGrantedCallback { permissions ->
                                     debugLogger.putField("audioPermission", "granted").warn("groupRoom/groupCommunication/tryApplyMic")
                                     startGroupCommunication()
                                     getRoomInterface<IRoom>().roomController.setGroupMicOpened(true)
                                     logger.withParam("openStatus", 1)
                                     logger.withTag("/event/groupClass/groupVoiceStart")
                                 }
-                                .onDenied { permissions ->
+                                .setDeniedCallback { permissions ->
                                     debugLogger.putField("audioPermission", "denied").warn("groupRoom/groupCommunication/tryApplyMic")
                                     // Clearing this makes the next voiceDuration log measure from
                                     // the time it is logged, so it reads 0 rather than a stale
@@ -319,7 +320,7 @@ class GroupCommunicationLivePresenter() : RoomP<GroupCommunicationContract.Group
     private fun groupCommunicationFailed() {
         v.showMicDisabled()
 
-        v.activity?.let {
+        v.getActivity()?.let {
             PermissionDialogHelper.showGoToSettingsDialog(
                     it,
                     null,
@@ -466,13 +467,13 @@ class GroupCommunicationLivePresenter() : RoomP<GroupCommunicationContract.Group
     //停止发送录音流
     private fun stopSendAudio() {
         debugLogger.warn("groupRoom/groupCommunication/stopSendAudio")
-        getLiveEngineCtrl()?.stopGroupAudio(4, groupInfo.groupId)
+        getLiveEngineCtrl()?.setAudioGain(4, groupInfo.groupId)
     }
 
     //开始接收组员录音流
     private fun startReceiveAudio(usrs: List<IntegrateMemberInfo>?) {
         usrs?.forEach { stuInfo ->
-            if (stuInfo.isOnline && stuInfo.userId != (currentUser?.id ?: 0) && !stuInfo.isFake) {
+            if (stuInfo.isOnline && stuInfo.userId != (currentUser?.id ?: 0) && !stuInfo.fake) {
                 startReceiveAudio(stuInfo.userId)
             }
         }
@@ -480,13 +481,13 @@ class GroupCommunicationLivePresenter() : RoomP<GroupCommunicationContract.Group
 
     //开始接收录音流
     private fun startReceiveAudio(userId: Int) {
-        getLiveEngineCtrl()?.subscribeAudio(userId, 4, groupInfo.groupId)
+        getLiveEngineCtrl()?.setEngineParam(userId, 4, groupInfo.groupId)
     }
 
     //停止接收组员录音流
     private fun stopReceiveAudio(usrs: List<IntegrateMemberInfo>?) {
         usrs?.forEach { stuInfo ->
-            if (stuInfo.userId != (currentUser?.id ?: 0) && !stuInfo.isFake) {
+            if (stuInfo.userId != (currentUser?.id ?: 0) && !stuInfo.fake) {
                 stopReceiveAudio(stuInfo.userId)
             }
         }
@@ -494,7 +495,7 @@ class GroupCommunicationLivePresenter() : RoomP<GroupCommunicationContract.Group
 
     //停止接收录音流
     private fun stopReceiveAudio(userId: Int) {
-        getLiveEngineCtrl()?.unsubscribeAudio(userId, 4, groupInfo.groupId)
+        getLiveEngineCtrl()?.configureStream(userId, 4, groupInfo.groupId)
     }
 
 
@@ -529,7 +530,7 @@ class GroupCommunicationLivePresenter() : RoomP<GroupCommunicationContract.Group
     //获取用户音量
     private fun getUserVolume(): Int {
         getLiveEngineCtrl()?.apply {
-            val volumLevel = getVolume()
+            val volumLevel = getOffset()
             // The call duration starts at the first tick with volume above zero, not when the call
             // opens. It stays null until someone actually speaks.
             if (volumLevel > 0 && null == groupCommunicationStartTime) {
@@ -558,7 +559,7 @@ class GroupCommunicationLivePresenter() : RoomP<GroupCommunicationContract.Group
     }
 
 
-    private val callStateObserver = object : ValueObserver<CallState>() {
+    private val callStateObserver = object : ValueObserver<CallState> {
         override fun onChanged(value: CallState) {
 
             when (value) {
