@@ -6,7 +6,7 @@ import android.os.Message
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import com.vallenix.tutor.engine.agent.audio.AclProtocol
-import com.vallenix.tutor.engine.agent.callback.live.CameraCallback
+import com.vallenix.tutor.engine.agent.callback.live.CameraEventsListenerAdapter as CameraCallback
 import com.vallenix.tutor.engine.agent.userdata.IUserData
 import com.vallenix.tutor.live.R
 import com.vallenix.tutor.live.common.mvp.RoomP
@@ -42,7 +42,7 @@ import java.io.IOException
 
 @ServiceBindings(providers = [StudentVideoStateProvider::class])
 class StudentVideoPresenter
-    : RoomP<StudentVideoContract.StudentVideoView>(), UserDataHandlers.UserDataHandler, OpenCameraListener, StudentVideoContract.Presenter, StudentVideoStateProvider {
+    : RoomP<StudentVideoContract.StudentVideoView>(), UserDataHandlers.UserDataHandler, OpenCameraListener, StudentVideoContract.StudentVideoPresenter, StudentVideoStateProvider {
 
     private var isManual = false // 是否是手动开启摄像头
     private var isSendingVideo = false // 是否正在推流
@@ -60,14 +60,14 @@ class StudentVideoPresenter
 
     private val liveEngineServiceProvider: LiveEngineProvider by lazy {
         val room = getRoomInterface<IRoom>()
-        room.serviceManager.getService(LiveEngineProvider::class.java) ?: throw IllegalStateException(
+        room.mediator.getService(LiveEngineProvider::class.java) ?: throw IllegalStateException(
                 "service [${LiveEngineProvider::class.simpleName}] not exists")
 
     }
 
     private val screenCaptureService: CaptureProviderRegistry by lazy {
         val room = getRoomInterface<IRoom>()
-        room.serviceManager.getService(CaptureProviderRegistry::class.java) ?: throw IllegalStateException(
+        room.mediator.getService(CaptureProviderRegistry::class.java) ?: throw IllegalStateException(
                 "service [${CaptureProviderRegistry::class.simpleName}] not exists")
     }
 
@@ -186,7 +186,7 @@ class StudentVideoPresenter
         stopSendVideo()
         EventBus.getDefault().unregister(this)
         // concentrationDetector is lateinit, so init must run before detach.
-        concentrationDetector.destroy()
+        concentrationDetector.unregisterAppStateCallbacks()
         super.detach()
     }
 
@@ -236,13 +236,13 @@ class StudentVideoPresenter
         // in that case.
         concentrationDetector.stopDetection() // 不管有没有stopSendVideo都停止专注检测
         stopSendVideo()
-        liveEngineService?.stopCameraPreview(9) //这里相当于释放摄像头
+        liveEngineService?.stopCameraPreview(9, cameraEventsHandler, v.getRenderView() ?: return) //这里相当于释放摄像头
     }
 
     private fun startSendVideo() {
         debugLogger.warn("startSendVideo")
         val renderView = v.getRenderView() ?: return
-        liveEngineService?.startVideoPublish(9, cameraEventsHandler, renderView)
+        liveEngineService?.startVideoCapture(9, renderView, cameraEventsHandler)
         // Set only after a render view was found; with no view the flag stays false.
         isSendingVideo = true
     }
@@ -253,7 +253,7 @@ class StudentVideoPresenter
         // isSendingVideo makes the stop idempotent, so detach and repeated closes call
         // stopVideoPublish at most once per start.
         if (isSendingVideo) {
-            liveEngineService?.stopVideoPublish(9)
+            liveEngineService?.stopVideoCapture(9)
             isSendingVideo = false
         }
 
@@ -294,7 +294,7 @@ class StudentVideoPresenter
     }
 
 
-    private val cameraEventsHandler = object : CameraCallback {
+    private val cameraEventsHandler = object : CameraCallback() {
         override fun onCameraError(error: String?) {
             debugLogger.putField("errorDescription", error).error("onCameraError")
             // The toast shows only if the camera had delivered frames, so a failed first open
@@ -407,7 +407,7 @@ class StudentVideoPresenter
         debugLogger.putField("cameraAvailable", cameraAvailable)
                 .warn("sendUpdateStudentVideoState")
         val data = UpdateStudentVideoState()
-        data.setOpen(cameraAvailable)
+        data.open = cameraAvailable
         liveEngineService?.sendUserData(data)
     }
 
@@ -426,12 +426,11 @@ class StudentVideoPresenter
 
     override fun getDefaultAvatarId(): Int {
         // Requires init to have set groupInfoHolder.
-        return GroupResourceHelper.getDefaultAvatar(groupInfoHolder.selfInfo.avatarId)
+        return GroupResourceHelper.getDefaultAvatar(groupInfoHolder.selfInfo.avatarId.hashCode())
     }
 
-    override fun isStudentVideoOpened(): Boolean {
+    override val isStudentVideoOpened: Boolean
         // Opened means a first frame arrived and no error or close came after it, not merely that
         // an open was requested.
-        return hasReceivedFrame
-    }
+        get() = hasReceivedFrame
 }
