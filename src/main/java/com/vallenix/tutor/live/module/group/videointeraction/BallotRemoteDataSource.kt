@@ -20,7 +20,7 @@ class BallotRemoteDataSource(val episodeId: Int) : BallotInteractionContract.Bal
         // Any exception from the call, including network errors, is caught and reported as "not
         // voted".
         try {
-            val response = ballotApi.fetch(episodeId, ballotId).execute()
+            val response = ballotApi.fetchVote2(episodeId, ballotId).execute()
             val voted = if (response.isSuccessful)
                 response.body()?.choice
             else
@@ -38,7 +38,7 @@ class BallotRemoteDataSource(val episodeId: Int) : BallotInteractionContract.Bal
         // swallowed, so a lost submit is never retried or reported.
         GlobalScope.launch(Dispatchers.IO) {
             try {
-                ballotApi.submit(episodeId, ballotId, choice).execute()
+                ballotApi.submitVote2(episodeId, ballotId, choice).execute()
             } catch (e: Throwable) {
             }
         }
@@ -47,7 +47,7 @@ class BallotRemoteDataSource(val episodeId: Int) : BallotInteractionContract.Bal
     override fun cancelChoice(ballotId: Long, choice: Choice) {
         GlobalScope.launch(Dispatchers.IO) {
             try {
-                ballotApi.cancel(episodeId, ballotId, choice).execute()
+                ballotApi.submitSubscribedVote(episodeId, ballotId, choice).execute()
             } catch (e: Throwable) {
             }
         }

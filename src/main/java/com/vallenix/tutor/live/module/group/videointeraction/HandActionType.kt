@@ -12,43 +12,43 @@ enum class HandActionType(
 ){
     GESTURE1(
         engineHandActionTypes = listOf(7),
-        choice = HandActionChoices.choiceOf("")         ,
+        choice = toChoice("")         ,
         resId = R.layout.live_group_hand_action_gesture1,
         backupResId = R.layout.live_group_hand_action_gesture1_backup
     ),
     GESTURE2(
         engineHandActionTypes = listOf(8,13),
-        choice = HandActionChoices.choiceOf("") ,
+        choice = toChoice("") ,
         resId = R.layout.live_group_hand_action_gesture2,
         backupResId = R.layout.live_group_hand_action_gesture2_backup
     ),
     GESTURE3(
         engineHandActionTypes = listOf(9,11,12),
-        choice = HandActionChoices.choiceOf("") ,
+        choice = toChoice("") ,
         resId = R.layout.live_group_hand_action_gesture3,
         backupResId = R.layout.live_group_hand_action_gesture3_backup
     ),
     GESTURE4(
         engineHandActionTypes = listOf(10),
-        choice = HandActionChoices.choiceOf("") ,
+        choice = toChoice("") ,
         resId = R.layout.live_group_hand_action_gesture4,
         backupResId = R.layout.live_group_hand_action_gesture4_backup
     ),
     THUMB_UP(
         engineHandActionTypes = listOf(5),
-        choice = HandActionChoices.choiceOf("") ,
+        choice = toChoice("") ,
         resId = R.layout.live_group_hand_action_thumb_up,
         backupResId = R.layout.live_group_hand_action_thumb_up_backup
     ),
     FINGER_HEART(
         engineHandActionTypes = listOf(1,2,3,4),
-        choice = HandActionChoices.choiceOf("") ,
+        choice = toChoice("") ,
         resId = R.layout.live_group_hand_action_finger_heart,
         backupResId = R.layout.live_group_hand_action_finger_heart_backup
     ),
     CHEER_UP(
         engineHandActionTypes = listOf(6),
-        choice = HandActionChoices.choiceOf("") ,
+        choice = toChoice("") ,
         resId = R.layout.live_group_hand_action_cheer_up,
         backupResId = R.layout.live_group_hand_action_cheer_up_backup
     );

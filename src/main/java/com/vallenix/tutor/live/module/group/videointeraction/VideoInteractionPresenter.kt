@@ -16,7 +16,7 @@ import com.vallenix.tutor.live.engine.common.widget.state.BallotState
 import com.vallenix.tutor.live.engine.common.widget.state.findBallotWidgetStateData
 import com.vallenix.tutor.live.frog.FrogLogger
 import com.vallenix.tutor.live.helper.LiveAppConfigHelper
-import com.vallenix.tutor.live.module.studentvideo.StudentVideoService
+import com.vallenix.tutor.live.module.studentvideo.StudentVideoStateProvider as StudentVideoService
 import com.vallenix.tutor.live.room.engine.LiveEngineProvider
 import com.vallenix.tutor.live.room.roominterface.IRoom
 import com.vallenix.tutor.live.util.DeviceLevelChecker
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  * Drives the gesture ballot for the room: tracks the running ballot, turns engine hand actions
  * into choices, and submits each ballot's first recognized gesture once.
  */
-class VideoInteractionPresenter : RoomP<VideoInteractionContract.View2>(), VideoInteractionContract.Presenter {
+class VideoInteractionPresenter : RoomP<BallotInteractionContract.View2>(), BallotInteractionContract.Presenter {
 
     companion object {
         private const val TAG = "VideoInteraction"
@@ -43,10 +43,10 @@ class VideoInteractionPresenter : RoomP<VideoInteractionContract.View2>(), Video
                 ?: throw IllegalStateException("service [${StudentVideoService::class.simpleName}] not exists")
     }
 
-    private val useBackupAnimation = DeviceLevelChecker.instance.isLowEndDevice
+    private val useBackupAnimation = DeviceLevelChecker.isLowEndDevice()
             || LiveAppConfigHelper.isUseStaticImage()
 
-    private lateinit var repo: VideoInteractionContract.GestureRepo
+    private lateinit var repo: BallotInteractionContract.BallotDataSource
 
     private var currentBallotInfo: BallotInfo? = null
     private var isCheckingVoteResult = false
@@ -97,11 +97,11 @@ class VideoInteractionPresenter : RoomP<VideoInteractionContract.View2>(), Video
         })
     }
 
-    override fun getFrog(): FrogLogger = frogLogger
+    override val frog: FrogLogger get() = frogLogger
 
-    override fun attach(view: VideoInteractionContract.View2) {
+    override fun attach(view: BallotInteractionContract.View2) {
         super.attach(view)
-        repo = VideoInteractionRemoteDataSource(getEpisodeId())
+        repo = BallotRemoteDataSource(episodeId)
     }
 
     override fun detach() {
@@ -111,9 +111,9 @@ class VideoInteractionPresenter : RoomP<VideoInteractionContract.View2>(), Video
         handler.removeCallbacksAndMessages(null)
     }
 
-    override val viewClass: Class<VideoInteractionContract.View2> get() = VideoInteractionContract.View2::class.java
+    override val viewClass: Class<BallotInteractionContract.View2> get() = BallotInteractionContract.View2::class.java
 
-    override fun getEpisodeId(): Int = getRoomInterface<IRoom>().roomBundle.episodeId
+    override val episodeId: Int get() = getRoomInterface<IRoom>().roomBundle.episodeId
 
     override fun onUserData(userData: IUserData?) {
         if (userData == null) {
@@ -127,7 +127,7 @@ class VideoInteractionPresenter : RoomP<VideoInteractionContract.View2>(), Video
             // Only a full RoomInfo snapshot triggers the voted check; WidgetState updates just
             // move the ballot state.
             checkIsVoted(ballotStateData.ballotId)
-        } else if (userData is WidgetState) {
+        } else if (userData is WidgetState<*>) {
             val ballotStateData = userData.widgetData as? BallotState ?: return
 
             onBallotState(ballotStateData)
@@ -173,7 +173,7 @@ class VideoInteractionPresenter : RoomP<VideoInteractionContract.View2>(), Video
         }
 
         when (ballotState.ballotState) {
-            BallotState.State.START.value -> {
+            BallotState.State.START.getValue() -> {
                 // A repeated START for the same ballot keeps its state, so the first choice and
                 // submit flag survive a replayed room state.
                 if (currentBallotInfo?.ballotId == ballotState.ballotId) {
@@ -184,7 +184,7 @@ class VideoInteractionPresenter : RoomP<VideoInteractionContract.View2>(), Video
                 currentBallotInfo = BallotInfo(gestureBallotType, ballotState.ballotId)
                 startHandActionCheck()
             }
-            BallotState.State.END.value -> {
+            BallotState.State.END.getValue() -> {
                 stopHandActionCheckIfStarted()
             }
         }
@@ -207,7 +207,7 @@ class VideoInteractionPresenter : RoomP<VideoInteractionContract.View2>(), Video
 
     private fun stopHandActionCheck() {
         if (isCameraOpen) {
-            Log.d(TAG, "stopHandActionCheck: ${liveEngineService?.clearHandActionCallback()}")
+            Log.d(TAG, "stopHandActionCheck: ${liveEngineService?.getSendLatency()}")
         }
     }
 
@@ -253,7 +253,7 @@ class VideoInteractionPresenter : RoomP<VideoInteractionContract.View2>(), Video
         // Codes without a label are neither logged nor counted as the first wrong gesture.
         val gestureId = getFrogType(action) ?: return
 
-        frogLogger.withParam("episodeId", getEpisodeId().toString())
+        frogLogger.withParam("episodeId", episodeId.toString())
             .withParam("ballotid", ballotInfo.ballotId)
             .withParam("type", gestureId)
             .logEvents("/event/groupClass/recognizeFailed")
