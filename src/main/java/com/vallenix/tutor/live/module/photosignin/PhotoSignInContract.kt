@@ -34,7 +34,7 @@ interface PhotoSignInContract {
      */
     interface SignInPresenter : Presenter<View> {
         fun getEpisodeId(): Int
-        fun getFrogLogger(): FrogLogger
+        val frogLogger: FrogLogger
 
         fun checkCameraPermission(): Boolean
         fun showCameraPermissionDialog()

@@ -10,7 +10,6 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.vallenix.tutor.engine.agent.userdata.IUserData
 import com.vallenix.tutor.live.LiveAndroid
 import com.vallenix.tutor.live.audio.PermissionRequester
-import com.vallenix.tutor.live.common.base.CommonRoomService
 import com.vallenix.tutor.live.common.helper.RoleHelper
 import com.vallenix.tutor.live.common.mvp.RoomP
 import com.vallenix.tutor.live.engine.common.userdata.unified.RoomConfig
@@ -29,7 +28,6 @@ import com.vallenix.tutor.live.engine.interfaces.IUpdateState
 import com.vallenix.tutor.live.engine.lecture.userdata.group.IntegrateGroupState
 import com.vallenix.tutor.live.frog.FrogLog
 import com.vallenix.tutor.live.frog.IDebugLog
-import com.vallenix.tutor.live.mediator.service.SpeakerMuteService
 import com.vallenix.tutor.live.module.cornerstone.UserDataHandlers
 import com.vallenix.tutor.live.module.opencamera.OpenCameraListener
 import com.vallenix.tutor.live.module.opencamera.PermissionRequestEvent
@@ -47,17 +45,15 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
 class PhotoSignInPresenter : RoomP<PhotoSignInContract.View>(), UserDataHandlers.UserDataHandler,
-        OpenCameraListener, PhotoSignInContract.SignInCallback {
+        OpenCameraListener, PhotoSignInContract.SignInPresenter {
 
     private val debugLogger: IDebugLog = FrogLog.createLog("PhotoSignIn")
     private lateinit var photoSignInRepository: PhotoSignInManager
 
-    private val liveEngineServiceProvider: LiveEngineProvider by lazy {
-        module(LiveEngineProvider::class)
-    }
-    private val speakerMuteService by lazy { module(SpeakerMuteService::class) }
-    private val userInfoReportService by lazy { module(UserInfoReportService::class) }
-    private val commonRoomService by lazy { module(CommonRoomService::class) }
+    private val liveEngineServiceProvider: LiveEngineProvider by lazy(LiveEngineProviderLookup(this))
+    private val speakerMuteService by lazy(ModuleMuteListenerLookup(this))
+    private val userInfoReportService by lazy(UserInfoReportServiceLookup(this))
+    private val commonRoomService by lazy(ResultListenerLookup(this))
 
     private val handler = Handler(Looper.getMainLooper())
 
@@ -71,8 +67,7 @@ class PhotoSignInPresenter : RoomP<PhotoSignInContract.View>(), UserDataHandlers
     private var signInRequesting = false
     private var enterGroupRetryCount = 0
 
-    override val episodeId: Int
-        get() = getRoomInterface<IRoom>().roomBundle.getEpisodeId()
+    override fun getEpisodeId(): Int = getRoomInterface<IRoom>().roomBundle.getEpisodeId()
 
     fun init() {
         EventBus.getDefault().post(this)
@@ -170,7 +165,7 @@ class PhotoSignInPresenter : RoomP<PhotoSignInContract.View>(), UserDataHandlers
     }
 
     private fun onRoomInfo(roomInfo: RoomInfo) {
-        onSignInState(getSignInStateWidgetData(roomInfo))
+        onSignInState(roomInfo.getSignInStateWidgetData())
     }
 
     private fun onWidgetState(widgetState: WidgetState<*>) {
@@ -227,7 +222,7 @@ class PhotoSignInPresenter : RoomP<PhotoSignInContract.View>(), UserDataHandlers
             hasSignedIn = photoSignInRepository.fetchSignInResult()?.signIn ?: false
             debugLogger.putField("hasSignedIn", hasSignedIn).warn("fetchSignInState")
 
-            getRoomInterface<IRoom>().getRoomEnterManager().setSignInFinished(hasSignedIn)
+            getRoomInterface<IRoom>().roomController.sendEvent23(hasSignedIn)
             // Closing is done only after setSignInFinished, so the enter manager gets the actual
             // result before closeSignIn marks it finished as true.
             if (isSignInClosed()) {
@@ -242,7 +237,7 @@ class PhotoSignInPresenter : RoomP<PhotoSignInContract.View>(), UserDataHandlers
             closeSignIn()
             return
         }
-        v.showSignInView()
+        v.requestCamera()
     }
 
     override fun signIn(signInType: SignInType, bitmap: Bitmap?) {
@@ -305,7 +300,7 @@ class PhotoSignInPresenter : RoomP<PhotoSignInContract.View>(), UserDataHandlers
                 if (bitmap == null) {
                     photoSignInRepository.clearPhotoCache()
                 } else {
-                    photoSignInRepository.savePhotoToFile(bitmap, episodeId)
+                    photoSignInRepository.savePhotoToFile(bitmap, getEpisodeId())
                 }
             }
         }
@@ -382,7 +377,7 @@ class PhotoSignInPresenter : RoomP<PhotoSignInContract.View>(), UserDataHandlers
         setSpeakerMute(false)
 
         handler.removeCallbacksAndMessages(null)
-        getRoomInterface<IRoom>().getRoomEnterManager().setSignInFinished(true)
+        getRoomInterface<IRoom>().roomController.sendEvent23(true)
 
         v.showSignInSuccess()
         hasClose = true
@@ -396,7 +391,7 @@ class PhotoSignInPresenter : RoomP<PhotoSignInContract.View>(), UserDataHandlers
         }
         // Reports this module's readiness to the room-enter manager. The hasNotifyEnteredRoom flag
         // keeps this to a single call, whether it comes from fetchSignInState or from closeSignIn.
-        getRoomInterface<IRoom>().getRoomEnterManager().markReady(32)
+        getRoomInterface<IRoom>().roomController.sendEvent1(32)
         hasNotifyEnteredRoom = true
     }
 
@@ -428,7 +423,7 @@ class PhotoSignInPresenter : RoomP<PhotoSignInContract.View>(), UserDataHandlers
 
     override fun checkCameraPermission(): Boolean {
         val hasCameraPermission =
-            PermissionRequester.hasPermission(v.activity, Manifest.permission.CAMERA)
+            PermissionRequester.hasPermissions(v.activity, Manifest.permission.CAMERA)
         debugLogger.putField("hasCameraPermission", hasCameraPermission).warn("checkCameraPermission")
         return hasCameraPermission
     }
