@@ -18,10 +18,10 @@ internal class FetchAwardBody(
             // after logging that miss.
             val roundInfo = presenter.repository.roundInfo
                     ?: presenter.debugLog
-                            .put("pkRoundType", pkRoundType)
-                            .put("pkRoundKey", pkRoundKey)
-                            .put("pkSettleTime", pkSettleTime)
-                            .log("fetchAndShowAward/pkRoundInfoFullAttendanceNotCached")
+                            .putField("pkRoundType", pkRoundType)
+                            .putField("pkRoundKey", pkRoundKey)
+                            .putField("pkSettleTime", pkSettleTime)
+                            .logEvent("fetchAndShowAward/pkRoundInfoFullAttendanceNotCached")
                             .let {
                                 presenter.repository.loadRoundInfo(pkRoundType, pkRoundKey, pkSettleTime)
                             }
@@ -29,10 +29,10 @@ internal class FetchAwardBody(
             // the round.
             if (roundInfo == null) {
                 presenter.debugLog
-                        .put("pkRoundType", pkRoundType)
-                        .put("pkRoundKey", pkRoundKey)
-                        .put("pkSettleTime", pkSettleTime)
-                        .log("fetchAndShowAward/pkRoundInfoFullAttendanceNull")
+                        .putField("pkRoundType", pkRoundType)
+                        .putField("pkRoundKey", pkRoundKey)
+                        .putField("pkSettleTime", pkSettleTime)
+                        .logEvent("fetchAndShowAward/pkRoundInfoFullAttendanceNull")
                 presenter.v.showAwardFetchError()
             } else {
                 // Null items show nothing and no error. Any stage other than PRAISE_VICTORY_GROUP
@@ -50,11 +50,11 @@ internal class FetchAwardBody(
             }
         } catch (e : Exception) {
             presenter.v.showAwardFetchError()
-            presenter.debugLog.put("pkRoundType", pkRoundType)
-                    .put("pkRoundKey", pkRoundKey)
-                    .put("pkSettleTime", pkSettleTime)
-                    .put("exception", e)
-                    .log("fetchAndShowAward/exception")
+            presenter.debugLog.putField("pkRoundType", pkRoundType)
+                    .putField("pkRoundKey", pkRoundKey)
+                    .putField("pkSettleTime", pkSettleTime)
+                    .putField("exception", e)
+                    .logEvent("fetchAndShowAward/exception")
         }
     }
 }

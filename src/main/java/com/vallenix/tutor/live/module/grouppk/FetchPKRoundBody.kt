@@ -25,22 +25,22 @@ internal class FetchPKRoundBody(
                     pkSettleTime)
             if (roundInfo == null) {
                 presenter.debugLog
-                        .put("pkRoundType", pkRoundType)
-                        .put("pkRoundKey", pkRoundKey)
-                        .put("pkSettleTime", pkSettleTime)
-                        .log("fetchAndShowPKRound/pkRoundInfoNull")
-                presenter.v.showRoundFetchError(GroupPKState.PKRoundType.from(pkRoundType))
+                        .putField("pkRoundType", pkRoundType)
+                        .putField("pkRoundKey", pkRoundKey)
+                        .putField("pkSettleTime", pkSettleTime)
+                        .logEvent("fetchAndShowPKRound/pkRoundInfoNull")
+                presenter.v.showRoundFetchError(GroupPKState.PKRoundType.fromValue(pkRoundType))
             } else {
                 presenter.showPKRound(roundResult, pkRoundType, pkRoundKey, pkSettleTime, roundInfo)
             }
         } catch (e: Exception) {
-            presenter.v.showRoundFetchError(GroupPKState.PKRoundType.from(pkRoundType))
+            presenter.v.showRoundFetchError(GroupPKState.PKRoundType.fromValue(pkRoundType))
             presenter.debugLog
-                    .put("pkRoundType", pkRoundType)
-                    .put("pkRoundKey", pkRoundKey)
-                    .put("pkSettleTime", pkSettleTime)
-                    .put("exception", e)
-                    .log("fetchAndShowPKRound/exception")
+                    .putField("pkRoundType", pkRoundType)
+                    .putField("pkRoundKey", pkRoundKey)
+                    .putField("pkSettleTime", pkSettleTime)
+                    .putField("exception", e)
+                    .logEvent("fetchAndShowPKRound/exception")
         }
     }
 }

@@ -47,7 +47,7 @@ interface GroupPKContract {
 
         fun setSelfName(selfName: String)
 
-        fun setGroupNames(groupNameList: MutableList<String>)
+        fun setGroupNames(groupNameList: List<String>)
 
 
         fun setAwardIndex(awardIndex: Int)
@@ -62,28 +62,28 @@ interface GroupPKContract {
         /**
          * @return 查找胜利的小组
          */
-        fun findVictoryGroup(rankList: MutableList<GroupPKRankItem>): AwardGroupInfo
+        fun findVictoryGroup(rankList: List<GroupPKRankItem>): AwardGroupInfo
 
         /**
          * Every award entry is derived from the same rank list that findVictoryGroup and isVictory
          * read, so these results stay consistent only when all are given one list.
          */
-        fun findAwardGroups(rankList: MutableList<GroupPKRankItem>): MutableList<AwardGroupInfo>
+        fun findAwardGroups(rankList: List<GroupPKRankItem>): MutableList<AwardGroupInfo>
 
         /**
          * @return 本小组最终胜利
          */
-        fun isVictory(rankList: MutableList<GroupPKRankItem>): Boolean
+        fun isVictory(rankList: List<GroupPKRankItem>): Boolean
 
         /**
          * The three converters each map one rank list into the shape needed by showRoundScores,
          * showRoundRank and showFinalRank.
          */
-        fun toRoundScores(rankList: MutableList<GroupPKRankItem>): MutableList<RoundScoreInfo>
+        fun toRoundScores(rankList: List<GroupPKRankItem>): MutableList<RoundScoreInfo>
 
-        fun toTotalScores(rankList: MutableList<GroupPKRankItem>): MutableList<TotalScoreInfo>
+        fun toTotalScores(rankList: List<GroupPKRankItem>): MutableList<TotalScoreInfo>
 
-        fun toRankScores(rankList: MutableList<GroupPKRankItem>): MutableList<RankScoreInfo>
+        fun toRankScores(rankList: List<GroupPKRankItem>): MutableList<RankScoreInfo>
     }
 
     /**

@@ -33,6 +33,7 @@ import com.vallenix.tutor.live.module.group.memberstate.GroupMemberStatePresente
 import com.vallenix.tutor.live.module.grouppk.model.GroupPKRankModel
 import com.vallenix.tutor.live.module.photosignin.PhotoSignInPlaceholder
 import com.vallenix.tutor.live.module.roomstatus.RoomStatusContract
+import com.vallenix.tutor.live.room.roominterface.IRoom
 import com.vallenix.tutor.live.module.userinfo.UserInfoReportService
 import com.vallenix.tutor.live.room.engine.LiveEngineProvider
 import com.bramenia.android.common.helper.GsonHelper
@@ -45,7 +46,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-class GroupPKPresenter : RoomP<GroupPKContract.GroupPKView>(), UserDataHandlers.UserDataHandler, GroupPKCoroutineScope {
+class GroupPKPresenter : RoomP<GroupPKContract.GroupPKView>(), UserDataHandlers.UserDataHandler {
     data class GroupInfo(
             val name: String,
             val initialScore: Int,
@@ -110,7 +111,7 @@ class GroupPKPresenter : RoomP<GroupPKContract.GroupPKView>(), UserDataHandlers.
             is IntegrateGroupState -> onIntegrateGroupState(userData)
             is UpdateStage -> onUpdateStage(userData)
             is RoomInfo -> onRoomInfo(userData)
-            is WidgetState -> (userData.widgetData as? GroupPKState)?.let { onGroupPKState(it) }
+            is WidgetState<*> -> (userData.widgetData as? GroupPKState)?.let { onGroupPKState(it) }
         }
     }
 
@@ -133,7 +134,7 @@ class GroupPKPresenter : RoomP<GroupPKContract.GroupPKView>(), UserDataHandlers.
     }
 
     fun init() {
-        repository = GroupPKRankModel(roomInterface.roomBundle, this)
+        repository = GroupPKRankModel(getRoomInterface<IRoom>().roomBundle, this)
     }
 
     private fun onStudentEnterResult(studentEnterResult: StudentEnterResult) {
@@ -141,7 +142,7 @@ class GroupPKPresenter : RoomP<GroupPKContract.GroupPKView>(), UserDataHandlers.
         val groupUserState = studentEnterResult.widgetGroupStateList?.lastOrNull { isGroupUserState(it) }
 
         studentEnterResult.roomInfo?.let {
-            findGroupPKState(it)?.let { groupPKState ->
+            it.findGroupPKState()?.let { groupPKState ->
                 isOpenTeammateCommunicating = GroupCommunicationState.State.fromValue(groupPKState.groupCommunicationState?.state
                         ?: 0) == GroupCommunicationState.State.ING
             }
@@ -154,7 +155,7 @@ class GroupPKPresenter : RoomP<GroupPKContract.GroupPKView>(), UserDataHandlers.
 
     private fun onRoomInfo(roomInfo: RoomInfo) {
         roomInfo.stageInfo?.let(::onStageInfo)
-        findGroupPKState(roomInfo)?.let { onGroupPKState(it, true) }
+        roomInfo.findGroupPKState()?.let { onGroupPKState(it, true) }
     }
 
     private fun onStageInfo(stageInfo: StageInfo) {
@@ -173,7 +174,7 @@ class GroupPKPresenter : RoomP<GroupPKContract.GroupPKView>(), UserDataHandlers.
     }
 
     private fun onUpdateStage(updateStage: UpdateStage) {
-        val roomStatusHandler = roomInterface.roomStatusHandler as RoomStatusContract.IRoomStatusHandler<*>
+        val roomStatusHandler = getRoomInterface<IRoom>().roomStatusHandler as RoomStatusContract.RoomStatusHandler<*>
         if (updateStage.isRing) {
             isRinged = true
             // Only a ring into a LESSON stage hides the PK info. isRinged is set for any ring and
@@ -192,11 +193,11 @@ class GroupPKPresenter : RoomP<GroupPKContract.GroupPKView>(), UserDataHandlers.
     private fun processWidgetGroupState(state: WidgetGroupState) {
         state.data?.let { byteString ->
             GsonHelper.fromJson3(String(byteString.toByteArray()), GroupUserState::class.java)?.let {
-                repository.setTeamId(it.teamId)
-                repository.setTeamGroupId(it.teamGroupId)
+                repository.setRoundIndex(it.teamId)
+                repository.setRoundCount(it.teamGroupId)
                 // A missing group name is stored as an empty string.
                 repository.setSelfName(it.groupName ?: "")
-                repository.setTeamGroupPKUnitId(it.teamGroupPKUnitId)
+                repository.setAwardIndex(it.teamGroupPKUnitId)
                 isWidgetGroupStateReceived = true
 
                 // Replays the single GroupPKState that arrived before this group state, with the
@@ -230,7 +231,7 @@ class GroupPKPresenter : RoomP<GroupPKContract.GroupPKView>(), UserDataHandlers.
         // again.
         if (isEnterRoomFlowViewGone && isSignInCloseReceived && !isOpenTeammateCommunicating) {
             v.requestRecordPermission { granted ->
-                roomInterface.micApplyState.setGranted(granted)
+                getRoomInterface<IRoom>().roomController.sendEvent37(granted)
             }
         }
     }
@@ -435,7 +436,7 @@ class GroupPKPresenter : RoomP<GroupPKContract.GroupPKView>(), UserDataHandlers.
 
     private fun showFinalRankWithoutTransition(pkRoundInfo: GroupPKRoundInfo) {
         pkRoundInfo.items?.let {
-            v.showFinalRank(repository.toRankScores(it), outTransition = false)
+            v.showFinalRank(repository.toRankScores(it), animated = false)
         }
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.vallenix.tutor.live.R
 import com.vallenix.tutor.live.module.grouppk.GroupPKPresenter
+import com.bramenia.android.common.helper2.whenSizeIsAvailable
 import com.bramenia.android.common.util.ApplicationHelper
 
 class GroupPKInfoView(

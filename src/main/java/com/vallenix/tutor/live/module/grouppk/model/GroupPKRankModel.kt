@@ -83,7 +83,7 @@ class GroupPKRankModel(roomBundle: RoomBundle, scope: CoroutineScope) : GroupPKC
         this.memberNames = names
     }
 
-    override fun getRoundInfo(): GroupPKRoundInfo? = currentRoundInfo
+    override val roundInfo: GroupPKRoundInfo? get() = currentRoundInfo
 
     override fun setRoundInfo(info: GroupPKRoundInfo?) {
         currentRoundInfo = info
@@ -122,14 +122,14 @@ class GroupPKRankModel(roomBundle: RoomBundle, scope: CoroutineScope) : GroupPKC
         return items
     }
 
-    override fun getThisGroupInfo(): GroupPKPresenter.GroupInfo {
+    override val thisGroupInfo: GroupPKPresenter.GroupInfo get() {
         return GroupPKPresenter.GroupInfo(myGroupName, 0, myTeamGroupId)
     }
 
-    override fun getOtherGroupInfos(): List<GroupPKPresenter.GroupInfo> {
+    override val otherGroupInfos: MutableList<GroupPKPresenter.GroupInfo> get() {
         // Drops the entry whose generated ordinal equals myTeamGroupId, so the own group is not
         // listed twice next to getThisGroupInfo.
-        return buildPageItems().filter { it.teamGroupId != myTeamGroupId }
+        return buildPageItems().filter { it.teamGroupId != myTeamGroupId }.toMutableList()
     }
 
     private fun roundKey(type: Int, teamId: String?, teamIdType: Long): String? {
@@ -176,55 +176,55 @@ class GroupPKRankModel(roomBundle: RoomBundle, scope: CoroutineScope) : GroupPKC
      * 转换为各轮小组积分信息列表
      *
      */
-    override fun toRoundScores(groupPKRankItems: List<GroupPKRankItem>): List<RoundScoreInfo> {
+    override fun toRoundScores(groupPKRankItems: List<GroupPKRankItem>): MutableList<RoundScoreInfo> {
         // Items without a group name are skipped, so the result can be shorter than the input.
         return groupPKRankItems.filter { it.groupName != null }
                 // 排序：按照回合数正序、我的小组在前、按照小组名字排序
                 .sortedWith(roundOrdinalComparator.then(teamFirstComparator).then(groupNameComparator))
                 .map {
                     RoundScoreInfo(
-                            groupName = it.groupName ?: "",
-                            score = it.roundRatio,
-                            totalScore = it.roundScore,
-                            isMy = it.teamGroupId == myTeamGroupId
+                            name = it.groupName ?: "",
+                            percentage = it.roundRatio,
+                            roundScore = it.roundScore,
+                            isThisGroup = it.teamGroupId == myTeamGroupId
                     )
-                }
+                }.toMutableList()
     }
 
     /**
      * 转换为累计积分信息列表
      *
      */
-    override fun toTotalScores(groupPKRankItems: List<GroupPKRankItem>): List<TotalScoreInfo> {
+    override fun toTotalScores(groupPKRankItems: List<GroupPKRankItem>): MutableList<TotalScoreInfo> {
         return groupPKRankItems.filter { it.groupName != null }
                 // 排序：按排名正序、我的小组在前、按照小组名字排序
                 .sortedWith(ordinalComparator.then(teamFirstComparator).then(groupNameComparator))
                 .map {
                     TotalScoreInfo(
-                            groupName = it.groupName ?: "",
-                            score = it.totalScore - it.roundScore,
-                            totalScore = it.totalScore,
-                            isMy = it.teamGroupId == myTeamGroupId
+                            name = it.groupName ?: "",
+                            totalScoreOld = it.totalScore - it.roundScore,
+                            totalScoreNew = it.totalScore,
+                            isThisGroup = it.teamGroupId == myTeamGroupId
                     )
-                }
+                }.toMutableList()
     }
 
     /**
      * 转换为排名得分信息列表
      *
      */
-    override fun toRankScores(groupPKRankItems: List<GroupPKRankItem>): List<RankScoreInfo> {
+    override fun toRankScores(groupPKRankItems: List<GroupPKRankItem>): MutableList<RankScoreInfo> {
         return groupPKRankItems.filter { it.groupName != null }
                 // 排序：按排名正序、我的小组在前、按照小组名字排序
                 .sortedWith(ordinalComparator.then(teamFirstComparator).then(groupNameComparator))
                 .map {
                     RankScoreInfo(
-                            groupName = it.groupName ?: "",
+                            name = it.groupName ?: "",
                             rank = it.ordinal,
-                            totalScore = it.totalScore,
-                            isMy = it.teamGroupId == myTeamGroupId
+                            score = it.totalScore,
+                            isThisGroup = it.teamGroupId == myTeamGroupId
                     )
-                }
+                }.toMutableList()
     }
 
     private fun findMyGroupItem(groupPKRankItems: List<GroupPKRankItem>): GroupPKRankItem? {
@@ -254,7 +254,7 @@ class GroupPKRankModel(roomBundle: RoomBundle, scope: CoroutineScope) : GroupPKC
         return item?.groupUsers?.let {
             AwardGroupInfo(
                     name = myGroupName,
-                    students = it.filter {
+                    groupStudents = it.filter {
                         // Users without a nickname or avatarId are left out.
                         it.nickname != null && it.avatarId != null
                     }.map {
@@ -272,14 +272,14 @@ class GroupPKRankModel(roomBundle: RoomBundle, scope: CoroutineScope) : GroupPKC
      * 查找获胜小组的详细信息列表
      *
      */
-    override fun findAwardGroups(groupPKRankItems: List<GroupPKRankItem>): List<AwardGroupInfo> {
+    override fun findAwardGroups(groupPKRankItems: List<GroupPKRankItem>): MutableList<AwardGroupInfo> {
         // Every group with ordinal 0 is included, so tied winners all appear. Groups without users
         // or a name are skipped.
         return groupPKRankItems.filter { it.ordinal == 0 && it.groupUsers != null && it.groupName != null }
                 .map {
                     AwardGroupInfo(
                             name = it.groupName ?: "",
-                            students = it.groupUsers?.filter {
+                            groupStudents = it.groupUsers?.filter {
                                 it.nickname != null && it.avatarId != null
                             }?.let {
                                 it.map {
@@ -291,6 +291,6 @@ class GroupPKRankModel(roomBundle: RoomBundle, scope: CoroutineScope) : GroupPKC
                                 }
                             } ?: listOf()
                     )
-                }
+                }.toMutableList()
     }
 }
