@@ -31,16 +31,16 @@ internal class ContainerRegistry(
             lifecycle.addObserver(module)
         }
         if (module is ServiceReadyObserver) {
-            roomLifecycle += module
+            roomLifecycle.addServiceReadyObserver(module)
         }
         if (module is RoomInterfaceOwner) {
             module.inject(roomInterface)
         }
         if (module is RoomHandler.Listener) {
-            roomInterface.roomController += module
+            roomInterface.roomController.addListener(module)
         }
         // Runs for every object, whatever its interfaces, so the mediator sees anything registered
         // here.
-        roomInterface.mediator.attach(module, false)
+        roomInterface.mediator.registerService(module, false)
     }
 }

@@ -5,4 +5,10 @@ package com.vallenix.tutor.live.room.container
  */
 interface ModuleRegistry {
     fun register(module: Any)
+
+    /**
+     * Registers an object that may hold resources; the room's lifecycle and release hooks reach it
+     * through register.
+     */
+    fun registerIfNeedDispose(module: Any) = register(module)
 }

@@ -52,11 +52,12 @@ class RoomContainer(
         // single ready notice sent after attaching.
         manifest.modules.forEach {
             serviceReadyRegistry.addServiceReadyObserver(it)
-            it.attach(roomInterface, layouter, presenter)
+            it.attach2(roomInterface, layouter, presenter)
         }
 
         // 通知模块全部装载或挂载完成
         serviceReadyRegistry.notifyServiceReady()
+        manifest.modules.forEach(RoomModule::onFragmentReady)
     }
 
     /**
@@ -64,7 +65,9 @@ class RoomContainer(
      */
     fun destroy() {
         // Modules are torn down in manifest order.
-        manifest.modules.forEach(RoomModule::destroy)
+        manifest.modules.forEach(RoomModule::onFragmentDetach)
+        manifest.modules.forEach(RoomModule::release)
+        manifest.modules.forEach(RoomModule::onRoomDestroy)
     }
 
     /**

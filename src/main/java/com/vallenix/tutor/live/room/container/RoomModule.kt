@@ -8,4 +8,19 @@ import com.vallenix.tutor.live.room.roominterface.RoomInterface
  */
 interface RoomModule : Releasable, ServiceReadyObserver {
     fun attach2(roomInterface: RoomInterface<*>, layouter: ContainerLayouter, registry: ModuleRegistry)
+
+    /**
+     * 房间页面就绪后调用（所有模块 onServiceReady 之后）
+     */
+    fun onFragmentReady() = Unit
+
+    /**
+     * 房间页面退出时调用，先于 release
+     */
+    fun onFragmentDetach() = Unit
+
+    /**
+     * 房间销毁时调用，在 release 之后
+     */
+    fun onRoomDestroy() = Unit
 }

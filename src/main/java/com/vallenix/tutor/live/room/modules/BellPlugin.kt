@@ -16,7 +16,7 @@ import com.vallenix.tutor.live.room.roominterface.RoomInterface
  * The plugin itself is bound as the BellCallback service, so other modules reach the bell through
  * onFinish.
  */
-@ServiceBindings(BellCallback::class)
+@ServiceBindings(providers = [BellCallback::class])
 class BellPlugin : BellCallback, RoomModule {
 
     private val bellPresenter = BellPresenter<RoomInfo>()

@@ -34,7 +34,7 @@ class EnglishQuizPlugin : RoomModule {
 
         // The view takes the room mediator so it can reach room services itself.
         val view = EnglishQuizModuleView(layouter.activity as Context,
-                roomInterface.roomMediator, layouter.statusTipHelper)
+                roomInterface.mediator, layouter.statusTipHelper)
 
         // setup must run on the root view before attach so the view is ready when the presenter
         // binds.

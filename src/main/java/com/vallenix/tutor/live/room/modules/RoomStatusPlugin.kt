@@ -1,5 +1,6 @@
 package com.vallenix.tutor.live.room.modules
 
+import com.vallenix.tutor.live.engine.interfaces.IRoomInfo
 import com.vallenix.tutor.live.module.roomstatus.RoomStatusLivePresenter
 import com.vallenix.tutor.live.module.roomstatus.RoomStatusPresenter
 import com.vallenix.tutor.live.module.roomstatus.RoomStatusReplayPresenter
@@ -27,8 +28,8 @@ class RoomStatusPlugin : RoomModule {
         // The cast widens both branches to RoomStatusPresenter so that a single variable can hold
         // either variant.
         val presenter = if (roomBundle.isReplayMode)
-            RoomStatusReplayPresenter()
-        else RoomStatusLivePresenter() as RoomStatusPresenter
+            RoomStatusReplayPresenter<IRoomInfo>()
+        else RoomStatusLivePresenter<IRoomInfo>() as RoomStatusPresenter<IRoomInfo>
 
         // Registration comes before init and attach, so the registry already knows the presenter
         // when it starts.

@@ -13,7 +13,7 @@ import com.vallenix.tutor.live.room.roominterface.RoomInterface
  * Also exposed as a CurrentRewardScoreSource service, which is why the plugin registers itself as
  * well as its presenter.
  */
-@ServiceBindings(CurrentRewardScoreSource::class)
+@ServiceBindings(providers = [CurrentRewardScoreSource::class])
 class SelfRewardPlugin : CurrentRewardScoreSource, RoomModule {
     private val selfRewardPresenter = SelfRewardPresenter()
 
@@ -41,6 +41,6 @@ class SelfRewardPlugin : CurrentRewardScoreSource, RoomModule {
      * Delegates straight to the presenter; the plugin keeps no score of its own.
      */
     override fun getCurrentRewardScore(): Int {
-        return selfRewardPresenter.currentRewardScore
+        return selfRewardPresenter.getCurrentRewardScore()
     }
 }

@@ -53,7 +53,7 @@ class SlideMenuPlugin : BackPressHandler, RoomModule {
                         DoNotDisturbManager.isConfigEnabled(), true, DoNotDisturbManager.getInstance().isAvoidDisturbActive))
         // Items are passed after the view is attached, so the presenter already has a view when it
         // receives them.
-        slideMenuPresenter.init(itemArray)
+        slideMenuPresenter.init(*itemArray)
     }
 
     /**

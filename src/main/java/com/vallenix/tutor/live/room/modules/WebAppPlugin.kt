@@ -33,7 +33,7 @@ class WebAppPlugin : RoomModule {
     }
 
     override fun attach2(roomInterface: RoomInterface<*>, layouter: ContainerLayouter, registry: ModuleRegistry) {
-        roomMediator = roomInterface.roomMediator
+        roomMediator = roomInterface.mediator
         this.layouter = layouter
         presenter = if (roomInterface.roomBundle.isReplayMode) {
             WebAppReplayPresenter()
