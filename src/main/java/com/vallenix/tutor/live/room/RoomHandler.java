@@ -299,6 +299,16 @@ public class RoomHandler extends Handler {
         sendMessage(m);
     }
 
+    /**
+     * arg1 carries the chat panel's width in pixels.
+     */
+    public void updateChatWidth(int width) {
+        Message message = Message.obtain();
+        message.what = 50;
+        message.arg1 = width;
+        sendMessage(message);
+    }
+
     public void sendEvent37(boolean isPaused) {
         Message message = Message.obtain();
         message.what = 37;

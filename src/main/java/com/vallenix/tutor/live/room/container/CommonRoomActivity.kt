@@ -8,7 +8,7 @@ import com.vallenix.tutor.live.frog.FrogLog
 import com.vallenix.tutor.live.helper.EpisodeState
 import com.vallenix.tutor.live.log.LazyLogger
 import com.vallenix.tutor.live.log.UrlLogFactory
-import com.vallenix.tutor.live.log.withKeyValue
+import com.vallenix.tutor.live.log.keyValue
 import com.vallenix.tutor.live.module.lark.LiveLarkHelper
 import com.vallenix.tutor.live.room.annotation.ServiceBindings
 import com.vallenix.tutor.live.room.large.LargeRoomInterface
@@ -68,9 +68,9 @@ class CommonRoomActivity : RoomActivity(), ResultListener {
         val data = roomInterface.roomBundle
         EpisodeState.setEpisode(data.episodeId, data.liveCategoryName, data.isReplayMode)
         UrlLogFactory.fromUrl("/room/enterRoom")
-                .addParam("teamId", data.teamId)
-                .addParam("isReplay", data.isReplayMode)
-                .send()
+                .withInt("teamId", data.teamId)
+                .withBoolean("isReplay", data.isReplayMode)
+                .dispatch()
 
         roomInterface.mediator.registerService(this)
 
@@ -99,7 +99,7 @@ class CommonRoomActivity : RoomActivity(), ResultListener {
             ContainerLayouterImpl(
                     this,
                     window.decorView.rootView,
-                    roomInterface.roomMessageHandler
+                    roomInterface.roomController
             )
     )
 
@@ -134,7 +134,7 @@ class CommonRoomActivity : RoomActivity(), ResultListener {
      * into the result.
      */
     override fun onResult(why: String, resultCode: Int, data: Intent?) {
-        roomInterface.roomMessageHandler.dispatchCommand(why)
+        roomInterface.roomController.dispatchCommand(why)
 
         val extraResultData: Intent? = roomContainer?.createResultIntent(resultCode)
 
@@ -151,7 +151,7 @@ class CommonRoomActivity : RoomActivity(), ResultListener {
             putExtra("reason", why)
             putExtra("dataExists", data != null)
             putExtra("extraResultDataExists", extraResultData != null)
-            withKeyValue("resultDataHasIds", newData?.hasExtra("episodeIds"))
+            keyValue("resultDataHasIds", newData?.hasExtra("episodeIds"))
         }
 
         finish(resultCode, newData)

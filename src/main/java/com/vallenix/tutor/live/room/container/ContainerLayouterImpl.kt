@@ -32,7 +32,7 @@ class ContainerLayouterImpl(
             rootView.findViewById(LiveResources.IdRes.live_head_bar),
             rootView.findViewById(LiveResources.IdRes.live_bottom_bar),
             rootView.findViewById(LiveResources.IdRes.live_navbar_bg),
-            useDefaultHeightWhenEmpty = true
+            true
     )
 
     /**
