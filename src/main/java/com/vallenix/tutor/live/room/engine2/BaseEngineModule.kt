@@ -3,12 +3,12 @@ package com.vallenix.tutor.live.room.engine2
 import android.app.Activity
 import android.app.Dialog
 import android.os.Message
-import com.vallenix.tutor.live.common.base.CommonRoomService
+import com.vallenix.tutor.live.common.base.ResultListener
 import com.vallenix.tutor.live.common.helper.DialogHelper
 import com.vallenix.tutor.live.frog.FrogLog
 import com.vallenix.tutor.live.frog.IDebugLog
-import com.vallenix.tutor.live.helper.LiveErrorHelper
-import com.vallenix.tutor.live.module.enterroomflow.EnterRoomService
+import com.vallenix.tutor.live.helper.ErrorMessages
+import com.vallenix.tutor.live.module.enterroomflow.EnterRoomStateController
 import com.vallenix.tutor.live.room.RoomHandler
 import com.vallenix.tutor.live.room.container.ContainerLayouter
 import com.vallenix.tutor.live.room.container.ModuleRegistry
@@ -31,8 +31,8 @@ internal abstract class BaseEngineModule : RoomModule, RoomHandler.Listener {
      * Lazy so the mediator is read only after attach2 has set roomInterface; touching it earlier
      * would throw.
      */
-    private val roomServiceLazy = lazy { roomInterface.mediator[CommonRoomService::class.java] }
-    private val enterRoomServiceLazy = lazy { roomInterface.mediator[EnterRoomService::class.java] }
+    private val roomServiceLazy = lazy { roomInterface.mediator.getService(ResultListener::class.java) }
+    private val enterRoomServiceLazy = lazy { roomInterface.mediator.getService(EnterRoomStateController::class.java) }
 
     override fun attach2(roomInterface: RoomInterface<*>, layouter: ContainerLayouter,
                          registry: ModuleRegistry) {
@@ -65,14 +65,14 @@ internal abstract class BaseEngineModule : RoomModule, RoomHandler.Listener {
         val errorMessage = buildErrorInfo(arg1, arg2)
         dialog = DialogHelper.createConfirmDialog(activity)
                 .setDescription(errorMessage.message)
-                .setNegativeButton(errorMessage.first) {
-                    it.dismiss()
+                .setNegativeButton(errorMessage.confirmText) {
+                    dismiss()
                     // Negative button leaves the room; positive button retries through the
                     // subclass's perform().
                     exitRoomWithError(arg1, arg2)
                 }
-                .setPositiveButton(errorMessage.second) {
-                    it.dismiss()
+                .setPositiveButton(errorMessage.cancelText) {
+                    dismiss()
                     perform()
                 }
                 .create()
@@ -89,13 +89,13 @@ internal abstract class BaseEngineModule : RoomModule, RoomHandler.Listener {
         roomService?.onResult("confirmOnErrorDialog", 0, null)
     }
 
-    private fun buildErrorInfo(arg1: Int, arg2: Int): LiveErrorHelper.ErrorMessage {
+    private fun buildErrorInfo(arg1: Int, arg2: Int): ErrorMessages.ErrorMessage {
         val roomBundle = roomInterface.roomBundle
         // Past replays always get one fixed message and button set, ignoring the codes.
         return if (roomBundle.isPastReplay) {
-            LiveErrorHelper.ErrorMessage("课程获取失败", "退出", "重新获取")
+            ErrorMessages.ErrorMessage("课程获取失败", "退出", "重新获取")
         } else {
-            LiveErrorHelper.getErrorMessage(arg1, arg2, roomBundle.episodeId)
+            ErrorMessages.getErrorMessage(arg1, arg2, roomBundle.episodeId)
         }
     }
 

@@ -3,7 +3,7 @@ package com.vallenix.tutor.live.room.engine2
 import android.app.Activity
 import com.vallenix.tutor.live.common.base.ActionCallback
 import com.vallenix.tutor.live.helper.StatusTipHelper
-import com.vallenix.tutor.live.module.bell.BellService
+import com.vallenix.tutor.live.module.bell.BellCallback
 import com.vallenix.tutor.live.module.webkits.browser.LoadRequest
 import com.vallenix.tutor.live.room.LiveEngineManager
 import com.vallenix.tutor.live.room.annotation.ServiceBindings
@@ -18,7 +18,7 @@ internal class LiveEngineModule : BaseEngineModule(), ActionCallback, Intercepto
     private var errorInterceptor: ErrorInterceptor? = null
     private val engineManager = LiveEngineManager()
     private lateinit var statusTipHelper: StatusTipHelper
-    private val bellServiceLazy = lazy { roomInterface.mediator[BellService::class.java] }
+    private val bellServiceLazy = lazy { roomInterface.mediator.getService(BellCallback::class.java) }
 
     override fun attach2(roomInterface: RoomInterface<*>, layouter: ContainerLayouter,
                          registry: ModuleRegistry) {

@@ -3,14 +3,14 @@ package com.vallenix.tutor.live.room.engine2
 import com.vallenix.tutor.live.room.ReplayEngineManager
 import com.vallenix.tutor.live.room.container.ContainerLayouter
 import com.vallenix.tutor.live.room.container.ModuleRegistry
-import com.vallenix.tutor.live.room.module.replayversion.ReplayVersionService
+import com.vallenix.tutor.live.room.replaycheck.ReplayVersionCheckable
 import com.vallenix.tutor.live.room.roominterface.RoomInterface
 
 internal class ReplayEngineModule(private val shouldUpdateTeacherAudioWhenRoomStatusUpdate: Boolean = true)
     : BaseEngineModule() {
 
     private val replayEngineManager = ReplayEngineManager()
-    private val replayVersionServiceLazy = lazy { roomInterface.mediator[ReplayVersionService::class.java] }
+    private val replayVersionServiceLazy = lazy { roomInterface.mediator.getService(ReplayVersionCheckable::class.java) }
 
     override fun attach2(roomInterface: RoomInterface<*>, layouter: ContainerLayouter, registry: ModuleRegistry) {
         super.attach2(roomInterface, layouter, registry)
