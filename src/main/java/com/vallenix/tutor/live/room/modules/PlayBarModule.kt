@@ -12,7 +12,7 @@ import com.vallenix.tutor.live.module.menupanel.SlideMenu
 import com.vallenix.tutor.live.room.RoomHandler
 import com.vallenix.tutor.live.room.container.ContainerLayouter
 import com.vallenix.tutor.live.room.container.ModuleRegistry
-import com.vallenix.tutor.live.room.container.RoomBackIntercepter
+import com.vallenix.tutor.live.room.container.BackPressContainer
 import com.vallenix.tutor.live.room.container.RoomModule
 import com.vallenix.tutor.live.room.roominterface.RoomInterface
 import com.bramenia.android.common.configuration.Config
@@ -29,8 +29,8 @@ class PlayBarModule : RoomModule, RoomHandler.Listener {
     /**
      * Resolved on first use because roomInterface is not set until attach2 runs.
      */
-    private val roomBackInterceptor: RoomBackIntercepter? by lazy {
-        roomInterface.mediator.lookup(RoomBackIntercepter::class.java)
+    private val roomBackInterceptor: BackPressContainer? by lazy {
+        roomInterface.mediator.getService(BackPressContainer::class.java)
     }
 
     override fun onServiceReady() {
@@ -94,7 +94,7 @@ class PlayBarModule : RoomModule, RoomHandler.Listener {
         override fun onClick(view: View) {
             // Back is reported as a "backPressed" result to whichever ResultListener is
             // registered; with none, the click does nothing.
-            roomInterface.mediator.lookup(ResultListener::class.java)?.onResult("backPressed", 0, null)
+            roomInterface.mediator.getService(ResultListener::class.java)?.onResult("backPressed", 0, null)
         }
     }
 
@@ -109,7 +109,7 @@ class PlayBarModule : RoomModule, RoomHandler.Listener {
         override fun onClick(view: View) {
             // The play bar is hidden before the slide menu opens so the two never show together.
             playBar.playBarHelper.hide()
-            (roomInterface.mediator.lookup(SlideMenu::class.java))?.show()
+            (roomInterface.mediator.getService(SlideMenu::class.java))?.show()
         }
     }
 

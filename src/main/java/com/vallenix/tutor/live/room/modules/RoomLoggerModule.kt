@@ -20,15 +20,14 @@ class RoomLoggerModule : RoomLoggerService, RoomModule {
      */
     private lateinit var _logger: FrogLogger
 
-    override val logger: FrogLogger
-        get() = _logger
+    override fun getLogger(): FrogLogger = _logger
 
     /**
      * Creates the prefixed logger, then registers this module, which is bound as the
      * RoomLoggerService provider.
      */
     override fun attach2(roomInterface: RoomInterface<*>, layouter: ContainerLayouter, registry: ModuleRegistry) {
-        _logger = FrogLoggerFactory.createInstance(logPrefix(roomInterface))
+        _logger = FrogLoggerFactory.getLogger(logPrefix(roomInterface))
         registry.register(this)
     }
 
@@ -42,7 +41,7 @@ class RoomLoggerModule : RoomLoggerService, RoomModule {
         val replayMode = roomData.isReplayMode
         val offlineMode = roomData.isOfflineMode
         // A null category skips the whole when and falls through to the empty prefix.
-        roomData.liveEpisode.liveCategory?.apply {
+        roomData.liveEpisode.getLiveCategory()?.apply {
             when (this) {
                 LiveCategory.MENTOR_QA -> {
                     return if (replayMode) {
