@@ -62,7 +62,7 @@ class LargeEnglishLiveModules : RoomModuleSet() {
         mutableModules += ReplayWatchStatModule()
         mutableModules += WebInputPlugin()
         // Fully qualified, so it is not an imported name; it comes from the userinfo subpackage.
-        mutableModules += com.vallenix.tutor.live.room.modules.userinfo.UserInfoModule()
+        mutableModules += com.vallenix.tutor.live.room.userinfo.UserInfoReportPlugin()
         mutableModules += MultiQuizModuleRegistrar()
     }
 }

@@ -14,7 +14,7 @@ object ModuleSetFactory {
      */
     fun createModules(roomInterface: LargeRoomInterface): RoomManifest? {
         val isReplayMode = roomInterface.roomBundle.isReplayMode
-        return when (roomInterface.roomBundle.replayEpisode.liveCategory) {
+        return when (roomInterface.roomBundle.liveEpisode.getLiveCategory()) {
             LiveCategory.XIAO_LARGE_ENG -> {
                 // The cast gives both if branches the common RoomManifest type.
                 if (isReplayMode) LargeEnglishReplayModules() as RoomManifest

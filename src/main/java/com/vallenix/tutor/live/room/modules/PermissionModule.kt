@@ -12,7 +12,7 @@ import com.vallenix.tutor.live.room.RoomHandler
 import com.vallenix.tutor.live.room.container.ContainerLayouter
 import com.vallenix.tutor.live.room.container.ModuleRegistry
 import com.vallenix.tutor.live.room.container.RoomModule
-import com.vallenix.tutor.live.room.module.webpermission.WebPermissionService
+import com.vallenix.tutor.live.room.userinfo.PermissionStateProvider
 import com.vallenix.tutor.live.room.roominterface.RoomInterface
 
 /**
@@ -28,7 +28,7 @@ class PermissionModule : RoomModule, RoomHandler.Listener {
      * it earlier throws.
      */
     private val webPermissionService by lazy {
-        roomInterface.mediator.lookup(WebPermissionService::class.java)
+        roomInterface.mediator.getService(PermissionStateProvider::class.java)
     }
     private lateinit var activity: FragmentActivity
     private val handler: Handler = Handler()
@@ -55,25 +55,25 @@ class PermissionModule : RoomModule, RoomHandler.Listener {
             // closing; requesting then would be pointless.
             if (!activity.isFinishing) {
                 PermissionRequester
-                        .with(activity).permissions(neededPermissions)
-                        .rationale(PermissionRationaleHandler(activity))
-                        .onDenied { deniedPermissions ->
+                        .from(activity).setPermissions(neededPermissions)
+                        .setRationaleAction(PermissionRationaleHandler(activity))
+                        .setDeniedCallback { deniedPermissions ->
                             if (deniedPermissions.contains(Manifest.permission.RECORD_AUDIO)) {
                                 // A null service skips the dialog, as does true; the dialog
                                 // appears only when the service exists and reports false.
-                                if (webPermissionService?.isPermissionGranted == false) {
+                                if (webPermissionService?.isPermissionGranted() == false) {
                                     PermissionDialogHelper.showNoAudioPermissionDialog(activity)
                                 }
                                 logger.putField("result", "onDenied").warn("checkRecordAudioPermission")
-                                roomInterface.roomController.setRecordAudioPermissionGranted(false)
+                                roomInterface.roomController.sendEvent47(false)
                             }
                         }
-                        .onGranted { grantedPermissions ->
+                        .setGrantedCallback { grantedPermissions ->
                             if (grantedPermissions.contains(Manifest.permission.RECORD_AUDIO)) {
                                 logger.putField("result", "onGranted").warn("checkRecordAudioPermission")
-                                roomInterface.roomController.setRecordAudioPermissionGranted(true)
+                                roomInterface.roomController.sendEvent47(true)
                             }
-                        }.request()
+                        }.start()
             }
         }
 
