@@ -304,7 +304,7 @@ public class RoomHandler extends Handler {
      */
     public void updateChatWidth(int width) {
         Message message = Message.obtain();
-        message.what = 50;
+        message.what = 51;
         message.arg1 = width;
         sendMessage(message);
     }
