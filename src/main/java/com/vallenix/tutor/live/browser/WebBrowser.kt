@@ -415,6 +415,13 @@ open class WebBrowser @JvmOverloads constructor(
         loadFinalUrl(config.index, config, webApp)
     }
 
+    /**
+     * An H5 keynote's config (resource, page, teacher).
+     */
+    fun loadFinalUrl(config: WebRoomProto.KeynoteConfig, webApp: WebAppBox?) {
+        loadFinalUrl(config.pageId, config, webApp)
+    }
+
     private fun loadFinalUrl(configPageId: Int, config: MessageLite, webApp: WebAppBox?) {
         runOrDefer {
             pageId = configPageId

@@ -11,7 +11,7 @@ interface WebCanvasProvider {
     /**
      * 设置截取 canvas 的回调，参数为 bitmap 及其区域
      */
-    fun setCanvasCaptureListener(listener: (Bitmap, Rect) -> Unit)
+    fun setCanvasCaptureListener(listener: (Bitmap?, Rect?) -> Unit)
 
     /**
      * 白板可不可用

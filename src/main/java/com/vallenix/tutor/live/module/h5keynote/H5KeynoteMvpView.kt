@@ -99,7 +99,7 @@ interface H5KeynoteMvpView : MvpView, WebCanvasProvider {
     fun isReady(): Boolean
 
     /**
-     * 销毁
+     * 拖动结束
      */
-    fun release3()
+    fun onSeekEnd()
 }

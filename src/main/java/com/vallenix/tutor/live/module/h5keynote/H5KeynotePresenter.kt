@@ -18,7 +18,7 @@ import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetKey
 import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetState
 import com.vallenix.tutor.live.engine.interfaces.IPage
 import com.vallenix.tutor.live.engine.interfaces.IRoomInfo
-import com.vallenix.tutor.live.mediator.service.StrokeService
+import com.vallenix.tutor.live.mediator.a.StrokeListener
 import com.vallenix.tutor.live.module.capture.CaptureProviderRegistry
 import com.vallenix.tutor.live.module.cornerstone.UserDataHandlers
 import com.vallenix.tutor.live.module.h5keynote.log.H5KeynoteInfo
@@ -33,6 +33,8 @@ import com.vallenix.tutor.live.module.webapp.jsinterface.bean.StrokePageVisibleB
 import com.vallenix.tutor.live.module.webkits.browser.LoadRequest
 import com.vallenix.tutor.live.room.RoomEvent
 import com.vallenix.tutor.live.room.large.BaseLargeRoom
+import com.vallenix.tutor.live.room.roominterface.RoomInterface
+import com.vallenix.tutor.live.room.roominterface.RoomState2
 import com.vallenix.tutor.live.room.roominterface.episodeId
 import com.vallenix.tutor.live.room.roominterface.teamId
 import com.vallenix.tutor.live.room.small.SmallRoom
@@ -48,21 +50,21 @@ import java.io.ByteArrayOutputStream
 import java.io.IOException
 import kotlin.coroutines.CoroutineContext
 
-abstract class H5KeynotePresenter : RoomP<H5KeynoteView>(), UserDataHandlers.UserDataHandler, H5KeynoteView2, CoroutineScope {
+abstract class H5KeynotePresenter : RoomP<H5KeynoteMvpView>(), UserDataHandlers.UserDataHandler, H5KeynoteView2, CoroutineScope {
     companion object {
         private const val PROTO_RECEIVED = "protoReceived"
     }
 
 
     protected abstract val roomInfo: IRoomInfo
-    protected abstract val roomType: String
-    protected abstract val roomMode: String
+    protected abstract fun getRoomType(): String
+    protected abstract fun getRoomMode(): String
 
     var isWebAppReady = false
 
     private var isWebAppJsReady = false
 
-    internal var h5KeynoteView: H5KeynoteView? = null
+    internal var h5KeynoteView: H5KeynoteMvpView? = null
 
     private val isCurrentPageH5Keynote: Boolean
         get() = currentPage != null && currentPage!!.pageType == PageType.H5
@@ -70,7 +72,7 @@ abstract class H5KeynotePresenter : RoomP<H5KeynoteView>(), UserDataHandlers.Use
     //region H5同屏
     protected var isSameH5Page = false
     protected var isProtoRegistered = false
-    private val strokeService: StrokeService? by lazy(H5KeynoteMediatorLookup(this))
+    private val strokeService: StrokeListener? by lazy(H5KeynoteMediatorLookup(this))
     private val screenCaptureService: CaptureProviderRegistry by lazy(H5KeynoteServiceLookup(this))
     //endregion
 
@@ -78,9 +80,9 @@ abstract class H5KeynotePresenter : RoomP<H5KeynoteView>(), UserDataHandlers.Use
     override val coroutineContext: CoroutineContext = Dispatchers.Main + job
 
     //region Keynote数据
-    private val pageHandler: KeynoteContract.IPageHandler by lazy { roomInterface.currentRoom as KeynoteContract.IPageHandler }
-    private val h5KeynoteUtils: H5KeynoteResource.Utils by lazy { H5KeynoteResource.create(this.isOffline(), this.episodeId) }
-    private val h5DataLogHelper: H5KeynoteLogHelper by lazy { H5KeynoteLogHelper(this.episodeId, this.roomMode) }
+    private val pageHandler: KeynoteContract.KeynotePageControl by lazy { roomInterface.room as KeynoteContract.KeynotePageControl }
+    private val h5KeynoteUtils: H5KeynoteResource.KeynoteResourceDir by lazy { H5KeynoteResource.select(this.isOffline, this.episodeId) }
+    private val h5DataLogHelper: H5KeynoteLogHelper by lazy { H5KeynoteLogHelper(this.episodeId, this.getRoomMode()) }
     private val curH5KeynoteInfo = H5KeynoteInfo()
     private val preparingList = mutableListOf<String>()
 
@@ -89,7 +91,7 @@ abstract class H5KeynotePresenter : RoomP<H5KeynoteView>(), UserDataHandlers.Use
             private val episodeId = this@H5KeynotePresenter.episodeId
             private val pageId =  this@H5KeynotePresenter.pageHandler.currentPageId
             private val roomInfoRef = this@H5KeynotePresenter.roomInfo
-            private val mode = this@H5KeynotePresenter.roomMode
+            private val mode = this@H5KeynotePresenter.getRoomMode()
 
             override fun getType() = episodeId
 
@@ -142,7 +144,7 @@ abstract class H5KeynotePresenter : RoomP<H5KeynoteView>(), UserDataHandlers.Use
                 }
             }
 
-            override fun onRequiredWidgets(typeCodes: List<Int>, requiredWidgetKeys: List<WidgetKey>) {
+            override fun onRequiredWidgets(typeCodes: List<Int>, requiredWidgetKeys: List<WidgetKey?>) {
                 // Marking registered before the replay is needed, since sendUserDataToWeb drops
                 // everything while isProtoRegistered is false.
                 this@H5KeynotePresenter.isProtoRegistered = true
@@ -172,7 +174,7 @@ abstract class H5KeynotePresenter : RoomP<H5KeynoteView>(), UserDataHandlers.Use
         get() {
             // Only large and small rooms can be disabled; any other room type always handles H5
             // keynotes.
-            val room = roomInterface.currentRoom
+            val room = roomInterface.room
             return when (room) {
                 is BaseLargeRoom -> room.hasH5WebAppBox()
                 is SmallRoom -> room.hasH5WebAppBox()
@@ -184,11 +186,11 @@ abstract class H5KeynotePresenter : RoomP<H5KeynoteView>(), UserDataHandlers.Use
     protected val userDataCache = ArrayList<IUserData>()
     //endregion
 
-    override val viewClass: Class<H5KeynoteView>
-        get() = H5KeynoteView::class.java
+    override val viewClass: Class<H5KeynoteMvpView>
+        get() = H5KeynoteMvpView::class.java
 
     private var h5keynoteOnlineDownloadAdaptor: KeynoteDownloadTask? = null
-    override fun attach(view: H5KeynoteView) {
+    override fun attach(view: H5KeynoteMvpView) {
         super.attach(view)
         this.h5KeynoteView = view
         EventBus.getDefault().register(this)
@@ -205,7 +207,10 @@ abstract class H5KeynotePresenter : RoomP<H5KeynoteView>(), UserDataHandlers.Use
         super.detach()
     }
 
-    override fun isOffline() = this.roomInterface.roomBundle.isOfflineMode
+    override val isOffline get() = this.roomInterface.roomBundle.isOfflineMode
+
+    @get:JvmName("currentRoomInterface") protected val roomInterface: RoomInterface<RoomState2>
+        get() = getRoomInterface()
 
     override fun onUserData(userData: IUserData?) {
         if (this.disabled) {
@@ -217,7 +222,7 @@ abstract class H5KeynotePresenter : RoomP<H5KeynoteView>(), UserDataHandlers.Use
             1002, 128 -> this.checkPreDownloaded()
             1003 -> {
                 val pageState = userData as com.vallenix.tutor.live.engine.small.userdata.PageState
-                val page = (this.roomInterface.currentRoom as SmallRoom).getPage(pageState.pageId)
+                val page = (this.roomInterface.room as SmallRoom).getPage(pageState.pageId)
                 if (this.currentPage?.pageType == PageType.H5) {
                     // The browser is reset only when an H5 page is shown and the new page uses a
                     // different resource; pages of the same resource keep the loaded view.
@@ -234,7 +239,7 @@ abstract class H5KeynotePresenter : RoomP<H5KeynoteView>(), UserDataHandlers.Use
             }
             240 -> {
                 val pageState = userData as PageState
-                val page = (this.roomInterface.currentRoom as BaseLargeRoom).getPage(pageState.pageId)
+                val page = (this.roomInterface.room as BaseLargeRoom).getPage(pageState.pageId)
                 if (this.currentPage?.pageType == PageType.H5 && this.currentLoadedResourceId != page?.resourceId) {
                     this.resetBrowserView()
                 }
@@ -251,7 +256,7 @@ abstract class H5KeynotePresenter : RoomP<H5KeynoteView>(), UserDataHandlers.Use
     }
 
     private fun checkPreDownloaded() {
-        val room = this.roomInterface.currentRoom
+        val room = this.roomInterface.room
         val h5resources = when (room) {
             is BaseLargeRoom -> room.h5resources
             is SmallRoom -> room.h5resources
@@ -296,7 +301,7 @@ abstract class H5KeynotePresenter : RoomP<H5KeynoteView>(), UserDataHandlers.Use
     }
 
     private fun downloadH5resources(h5KeynoteResourceIds: List<String>, h5PlayerId: String) {
-        if (this.isOffline()) {
+        if (this.isOffline) {
             return
         }
         // A new resource list ends the previous download task before its remaining items are
@@ -476,17 +481,17 @@ abstract class H5KeynotePresenter : RoomP<H5KeynoteView>(), UserDataHandlers.Use
 
     private fun logEnterRoomStatusKeynoteReady() {
         // Event 16 carries the current page id, or 0 when there is no page.
-        this.roomInterface.roomHandler.sendEvent1Args(16, this.currentPage?.id ?: 0)
+        this.roomInterface.roomController.sendEvent1Args(16, this.currentPage?.id ?: 0)
     }
 
     private fun getH5KeynoteParams(): Map<String, String> {
         return mapOf(
                 "roomId" to this.episodeId.toString(),
                 "teamId" to this.teamId.toString(),
-                "roomType" to this.roomType,
+                "roomType" to this.getRoomType(),
                 "userId" to LiveAndroid.supports.getUserId().toString(),
                 "userRole" to RoleHelper.getRoleName(),
-                "mode" to this.roomMode,
+                "mode" to this.getRoomMode(),
                 "keynotePageId" to this.pageHandler.currentPageId.toString()
         )
     }
@@ -536,7 +541,7 @@ abstract class H5KeynotePresenter : RoomP<H5KeynoteView>(), UserDataHandlers.Use
     }
 
     private fun addGlobalWidgetToCache() {
-        val room = this.roomInterface.currentRoom
+        val room = this.roomInterface.room
         val globalWidgetStates = when (room) {
             is BaseLargeRoom -> room.getRoomInfo().globalWidgetStates
             is SmallRoom -> room.roomInfo.globalWidgetStates
@@ -553,12 +558,12 @@ abstract class H5KeynotePresenter : RoomP<H5KeynoteView>(), UserDataHandlers.Use
             11000 -> {
                 val event = userData as WidgetEvent
                 userDataCache.add(event)
-                logDemonstration("add widget event to cache : ${event.payload}")
+                logDemonstration("add widget event to cache : ${event.getPayload()}")
             }
             11001 -> {
                 val state = userData as WidgetState<*>
                 userDataCache.add(state)
-                logDemonstration("add widget state to cache : ${state.payload}")
+                logDemonstration("add widget state to cache : ${state.getPayload()}")
             }
         }
     }
@@ -600,7 +605,7 @@ abstract class H5KeynotePresenter : RoomP<H5KeynoteView>(), UserDataHandlers.Use
 
             val baos = ByteArrayOutputStream()
             try {
-                UserDataSerializer.serialize(baos, userData)
+                UserDataSerializer.writeUserData(baos, userData)
 
                 v.renderSnapshot(baos, isFromCache)
 

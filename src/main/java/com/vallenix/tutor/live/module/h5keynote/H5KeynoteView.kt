@@ -47,8 +47,8 @@ class H5KeynoteView(rootView: View,
 
     private var jsReady = false
 
-    override val isReady: Boolean
-        get() = browser != null
+    override fun isReady(): Boolean
+        = browser != null
 
     override fun setFullscreen(fullscreen: Boolean) {
         if (fullscreen) {
@@ -135,7 +135,7 @@ class H5KeynoteView(rootView: View,
     }
 
     override fun onScriptMessage(url: String) {
-        LiveAndroid.supports.init(browserContainer.context, null)
+        LiveAndroid.supports.prepareWebView(browserContainer.context, null)
         Log.d("h5debug", "[normal load url]: $url")
         ensureBrowser().loadUrl(url)
     }
@@ -191,7 +191,7 @@ class H5KeynoteView(rootView: View,
                 val byteArrayOutputStream = ByteArrayOutputStream()
                 byteArrayOutputStream.use { byteStream ->
                     ProtoCodec.writeMessage(byteStream, 10507, builder.build().toByteArray())
-                    this.protoBufferJsInterface()?.postProto2Web(ProtoCodec.encode(byteStream.toByteArray()))
+                    this.getJsInterface()?.postProto2Web(ProtoCodec.encode(byteStream.toByteArray()))
                 }
             }
         } else {
@@ -207,7 +207,7 @@ class H5KeynoteView(rootView: View,
                     val byteArrayOutputStream = ByteArrayOutputStream()
                     byteArrayOutputStream.use { byteStream ->
                         ProtoCodec.writeMessage(byteStream, 10507, builder.build().toByteArray())
-                        this.protoBufferJsInterface()?.postProto2Web(ProtoCodec.encode(byteStream.toByteArray()))
+                        this.getJsInterface()?.postProto2Web(ProtoCodec.encode(byteStream.toByteArray()))
                     }
 
                 }
@@ -237,7 +237,7 @@ class H5KeynoteView(rootView: View,
     override fun refresh() {
         // Hides the inner web view as well as the container; onStop makes the web view visible
         // again, while loadH5Page restores the container.
-        browser?.liveWebView()?.visibility = View.INVISIBLE
+        browser?.getLiveWebView()?.visibility = View.INVISIBLE
         Log.d("h5debug", "[close current page]: set baseLiveWebView invisible")
         browser?.visibility = View.GONE
         Log.d("h5debug", "[close current page]: set browserView gone")
@@ -256,11 +256,11 @@ class H5KeynoteView(rootView: View,
                     val byteArrayOutputStream = ByteArrayOutputStream()
                     byteArrayOutputStream.use { byteStream ->
                         ProtoCodec.writeMessage(byteStream, 10509, builder.build().toByteArray())
-                        this.browser?.protoBufferJsInterface()?.postProto2Web(ProtoCodec.encode(byteStream.toByteArray()))
+                        this.browser?.getJsInterface()?.postProto2Web(ProtoCodec.encode(byteStream.toByteArray()))
                     }
                 } else {
                     Log.d("h5debug", "[try send seek end to web by emit js]")
-                    (this.browser?.protoBufferJsInterface() as JsonBeanJsInterface).emitJs(EventBean.createEvent("seekEnd", null))
+                    (this.browser?.getJsInterface() as JsonBeanJsInterface).emitJs(EventBean.createEvent("seekEnd", null))
                 }
             }
         } else {
@@ -273,11 +273,11 @@ class H5KeynoteView(rootView: View,
                         val byteArrayOutputStream = ByteArrayOutputStream()
                         byteArrayOutputStream.use { byteStream ->
                             ProtoCodec.writeMessage(byteStream, 10509, builder.build().toByteArray())
-                            this.protoBufferJsInterface()?.postProto2Web(ProtoCodec.encode(byteStream.toByteArray()))
+                            this.getJsInterface()?.postProto2Web(ProtoCodec.encode(byteStream.toByteArray()))
                         }
                     } else {
                         Log.d("h5debug", "[try send seek end to web by emit js]")
-                        (this.protoBufferJsInterface() as JsonBeanJsInterface).emitJs(EventBean.createEvent("seekEnd", null))
+                        (this.getJsInterface() as JsonBeanJsInterface).emitJs(EventBean.createEvent("seekEnd", null))
                     }
                 }
             }
@@ -307,13 +307,13 @@ class H5KeynoteView(rootView: View,
                     val byteArrayOutputStream = ByteArrayOutputStream()
                     byteArrayOutputStream.use { byteStream ->
                         ProtoCodec.writeMessage(byteStream, 10508, builder.build().toByteArray())
-                        this.browser?.protoBufferJsInterface()?.postProto2Web(ProtoCodec.encode(byteStream.toByteArray()))
+                        this.browser?.getJsInterface()?.postProto2Web(ProtoCodec.encode(byteStream.toByteArray()))
                     }
 
                 } else {
                     Log.d("h5debug", "[try send cache widget to web by emit js]")
                     val bytes = stream.toByteArray()
-                    (this.browser?.protoBufferJsInterface() as JsonBeanJsInterface)
+                    (this.browser?.getJsInterface() as JsonBeanJsInterface)
                             .emitJs(EventBean.createEvent("protoReceived", EventBean.EventDataBean(bytes)))
                 }
             }
@@ -330,13 +330,13 @@ class H5KeynoteView(rootView: View,
                         val byteArrayOutputStream = ByteArrayOutputStream()
                         byteArrayOutputStream.use { byteStream ->
                             ProtoCodec.writeMessage(byteStream, 10508, builder.build().toByteArray())
-                            this.protoBufferJsInterface()?.postProto2Web(ProtoCodec.encode(byteStream.toByteArray()))
+                            this.getJsInterface()?.postProto2Web(ProtoCodec.encode(byteStream.toByteArray()))
                         }
 
                     } else {
                         Log.d("h5debug", "[try send cache widget to web by emit js]")
                         val bytes = stream.toByteArray()
-                        (this.protoBufferJsInterface() as JsonBeanJsInterface)
+                        (this.getJsInterface() as JsonBeanJsInterface)
                                 .emitJs(EventBean.createEvent("protoReceived", EventBean.EventDataBean(bytes)))
                     }
                 }
@@ -356,7 +356,7 @@ class H5KeynoteView(rootView: View,
                     val byteArrayOutputStream = ByteArrayOutputStream()
                     byteArrayOutputStream.use { byteStream ->
                         ProtoCodec.writeMessage(byteStream, 10513, builder.build().toByteArray())
-                        this.browser?.protoBufferJsInterface()?.postProto2Web(ProtoCodec.encode(byteStream.toByteArray()))
+                        this.browser?.getJsInterface()?.postProto2Web(ProtoCodec.encode(byteStream.toByteArray()))
                     }
                 }
             }
@@ -370,7 +370,7 @@ class H5KeynoteView(rootView: View,
                         val byteArrayOutputStream = ByteArrayOutputStream()
                         byteArrayOutputStream.use { byteStream ->
                             ProtoCodec.writeMessage(byteStream, 10513, builder.build().toByteArray())
-                            this.protoBufferJsInterface()?.postProto2Web(ProtoCodec.encode(byteStream.toByteArray()))
+                            this.getJsInterface()?.postProto2Web(ProtoCodec.encode(byteStream.toByteArray()))
                         }
                     }
                 }
@@ -382,7 +382,7 @@ class H5KeynoteView(rootView: View,
 
     override fun onStop() {
         this.browser?.apply {
-            this.liveWebView()?.visibility = View.VISIBLE
+            this.getLiveWebView()?.visibility = View.VISIBLE
         }
         Log.d("h5debug", "[web app ready]: set BaseLiveWebview visible")
     }

@@ -1,7 +1,7 @@
 package com.vallenix.tutor.live.module.h5keynote.live
 
+import com.vallenix.tutor.live.engine.interfaces.IRoomInfo
 import com.vallenix.tutor.live.room.small.SmallRoom
-import com.bramenia.android.common.helper.GsonHelper
 
 class HSmallLiveH5KeynotePresenter : LiveH5KeynotePresenter() {
     override fun getRoomType(): String = "small"
@@ -10,5 +10,5 @@ class HSmallLiveH5KeynotePresenter : LiveH5KeynotePresenter() {
      * The cast assumes the room interface holds a SmallRoom and throws ClassCastException
      * otherwise.
      */
-    override fun getRoomInfoJson(): String = GsonHelper.toJson((getRoomInterface<SmallRoom>().room as SmallRoom).roomInfo)
+    override val roomInfo: IRoomInfo get() = (getRoomInterface<SmallRoom>().room as SmallRoom).roomInfo as IRoomInfo
 }

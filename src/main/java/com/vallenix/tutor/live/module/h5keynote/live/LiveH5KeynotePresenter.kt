@@ -15,8 +15,8 @@ abstract class LiveH5KeynotePresenter : H5KeynotePresenter() {
      * onServiceReady runs, otherwise this throws.
      */
     private val liveEngineServiceProvider: LiveEngineProvider by lazy {
-        val roomInterface: RoomInterface<*> = getRoomInterface()
-        checkNotNull(roomInterface.mediator.lookup(LiveEngineProvider::class.java)) {
+        val roomInterface: RoomInterface<*> = this.roomInterface
+        checkNotNull(roomInterface.mediator.getService(LiveEngineProvider::class.java)) {
             "service [${LiveEngineProvider::class.simpleName}] not exists"
         } as LiveEngineProvider
     }

@@ -8,7 +8,7 @@ class HLargeReplayH5KeynotePresenter : ReplayH5KeynotePresenter() {
         return "lecture"
     }
 
-    override fun getRoomInfo(): IRoomInfo {
+    override val roomInfo: IRoomInfo get() {
         // The cast assumes the large room's info implements IRoomInfo; otherwise this throws
         // ClassCastException.
         return getRoomInterface<BaseLargeRoom>().room.roomInfo as IRoomInfo

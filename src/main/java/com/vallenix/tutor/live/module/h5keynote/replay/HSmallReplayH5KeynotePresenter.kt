@@ -8,7 +8,7 @@ class HSmallReplayH5KeynotePresenter : ReplayH5KeynotePresenter() {
         return "small"
     }
 
-    override fun getRoomInfo(): IRoomInfo {
+    override val roomInfo: IRoomInfo get() {
         // The cast assumes the small room's info implements IRoomInfo; otherwise this throws
         // ClassCastException.
         return getRoomInterface<SmallRoom>().room.roomInfo as IRoomInfo

@@ -29,7 +29,7 @@ abstract class ReplayH5KeynotePresenter : H5KeynotePresenter() {
         super.handleJsReady()
         // State kept from earlier messages is pushed once JS is ready, so changes made before then
         // are not lost.
-        v.updatePlaybackState(speed, paused)
+        v.setPlaybackState(speed, paused)
     }
 
     private fun addCurrentWidgets2Cache() {
@@ -59,15 +59,15 @@ abstract class ReplayH5KeynotePresenter : H5KeynotePresenter() {
             10 -> {
                 // A non-Float payload makes speed null rather than throwing.
                 speed = msg.obj as? Float
-                v.updatePlaybackState(speed, paused)
+                v.setPlaybackState(speed, paused)
             }
             11 -> {
                 paused = true
-                v.updatePlaybackState(speed, paused)
+                v.setPlaybackState(speed, paused)
             }
             12 -> {
                 paused = false
-                v.updatePlaybackState(speed, paused)
+                v.setPlaybackState(speed, paused)
             }
             17 -> {
                 // Set while a seek is being simulated; isSimulatingRoom reports it to the base
