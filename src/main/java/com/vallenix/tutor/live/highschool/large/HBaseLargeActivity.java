@@ -350,17 +350,17 @@ public abstract class HBaseLargeActivity extends RoomActivity implements
     protected void setupScreenRatio() {
         super.setupScreenRatio();
 
-        AspectRatioHelper.adjust(this);
+        AspectRatioHelper.applyAspectWidth(this);
         // The status bar height is passed to the room controller after the aspect ratio has been
         // adjusted for this activity.
-        roomInterface.getRoomController().setStatusBarHeight(getStatusBarHeight());
+        roomInterface.getRoomController().sendEvent25(getStatusBarHeight());
     }
 
     protected int getStatusBarHeight() {
         // Zero marks the height as not yet measured. It is fetched once and cached, but a measured
         // height of 0 is looked up again on each call.
         if (statusBarHeight == 0) {
-            statusBarHeight = AspectRatioHelper.getStatusBarHeight(this);
+            statusBarHeight = AspectRatioHelper.getAspectWidth(this);
         }
         return statusBarHeight;
     }

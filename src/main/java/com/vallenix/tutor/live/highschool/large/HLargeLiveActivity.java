@@ -116,15 +116,15 @@ public class HLargeLiveActivity extends HBaseLargeActivity implements ResultList
 		LiveLarkHelper.enterRoom(roomId);
 
 		frogLogger = FrogLoggerFactory.getLogger("zhongLargeLive");
-		moduleHolder.roomModule.setFrogLogger(frogLogger);
+		moduleHolder.roomModule.setLogger(frogLogger);
 		// The room controller gets this activity here, before the base entry log runs.
-		roomInterface.getRoomController().attachActivity(this);
+		roomInterface.getRoomController().addListener(this);
 
 
 	}
 
 	@Override
-	protected HBaseLargePresenters getViewHolder() {
+	protected BaseLargePresenters getViewHolder() {
 		return moduleHolder;
 	}
 
@@ -132,7 +132,7 @@ public class HLargeLiveActivity extends HBaseLargeActivity implements ResultList
 		LiveBrowserFragment liveBrowserFragment = LiveBrowserFragment.newInstance(episodeId);
 		// Adds the browser fragment for this episode to the root container and commits the
 		// transaction.
-		getSupportFragmentManager().a().a(LiveResources.IdRes.live_container_root, liveBrowserFragment).b(liveBrowserFragment).b();
+		getSupportFragmentManager().beginTransaction().add(LiveResources.IdRes.live_container_root, liveBrowserFragment).show(liveBrowserFragment).commit();
 	}
 
 	// Releases the engine control before the base teardown. This is skipped when the engine
@@ -156,7 +156,7 @@ public class HLargeLiveActivity extends HBaseLargeActivity implements ResultList
 		super.initViews();
 		ViewBinder binder = ViewBinder.of(getRootView());
 
-		Episode episode = getRoomInfo().getEpisode();
+		Episode episode = getRoomInfo().getLiveEpisode();
 		if (episode == null) {
 			onResult("episodeNull", 0, null);
 			return;
@@ -171,7 +171,7 @@ public class HLargeLiveActivity extends HBaseLargeActivity implements ResultList
 	// attach below uses them.
 	@Override
 	protected void initPresenters() {
-		RoomInjector.inject2(this);
+		RoomInjector.inject(this);
 		moduleHolder.networkChange.init(this);
 
 		// The base panels are created after injection and the network-change setup, but before the
@@ -204,7 +204,7 @@ public class HLargeLiveActivity extends HBaseLargeActivity implements ResultList
 
 		//6、排名切换：
 		moduleHolder.liveRank.init();
-		LiveRankModuleView moduleView6 = new LiveRankModuleView(this, getRootView(), moduleHolder.liveRank, getRoomContext());
+		LiveRankModuleView moduleView6 = new LiveRankModuleView(this, getRootView(), moduleHolder.liveRank, getBarController());
 		moduleHolder.liveRank.attach(moduleView6);
 
 		//7、自我奖励
@@ -213,7 +213,7 @@ public class HLargeLiveActivity extends HBaseLargeActivity implements ResultList
 		moduleHolder.selfReward.attach(moduleView7);
 
 		//8、答题卡、专注小鸟：
-		moduleHolder.ballot.init(getRoomContext());
+		moduleHolder.ballot.init(getBarController());
 		BallotWidgetSwitcher moduleView8 = new BallotWidgetSwitcher(
 				(ViewGroup)findViewById(LiveResources.IdRes.live_ballot_container),
 				(ViewGroup)findViewById(LiveResources.IdRes.live_understand_ballot_container),
@@ -229,7 +229,7 @@ public class HLargeLiveActivity extends HBaseLargeActivity implements ResultList
 
 		//10、老师视频模块：
 		moduleHolder.teacherVideo.init();
-		DurationTrackingVideoView teacherVideoView = new DurationTrackingVideoView(findViewById(LiveResources.IdRes.live_container), moduleHolder.teacherVideo, getRoomContext());
+		DurationTrackingVideoView teacherVideoView = new DurationTrackingVideoView(findViewById(LiveResources.IdRes.live_container), moduleHolder.teacherVideo, getBarController());
 		teacherVideoView.setStatusTipHelper(statusTipHelper);
 		moduleHolder.teacherVideo.attach(teacherVideoView);
 
@@ -256,7 +256,7 @@ public class HLargeLiveActivity extends HBaseLargeActivity implements ResultList
 				(ViewGroup)findViewById(LiveResources.IdRes.live_chat_wrapper),
 				moduleHolder.chat,
 				findViewById(LiveResources.IdRes.live_chat_msg_filter_on_header_bar),
-				(ViewStub)findViewById(LiveResources.IdRes.live_chat_msg_filter_view_ab_test_guide_viewstub), getRoomContext());
+				(ViewStub)findViewById(LiveResources.IdRes.live_chat_msg_filter_view_ab_test_guide_viewstub), getBarController());
 		moduleHolder.chat.attach(moduleView13);
 
 		//14、多人答题
@@ -314,7 +314,7 @@ public class HLargeLiveActivity extends HBaseLargeActivity implements ResultList
 		//标注
 		initMarkModule();
 
-		moduleHolder.liveInfoPanel.init();
+		moduleHolder.replayRecordPresenter.init();
 
 		moduleHolder.webInput.init(this);
 
@@ -322,7 +322,7 @@ public class HLargeLiveActivity extends HBaseLargeActivity implements ResultList
 		initSpeechInput();
 
 		//26、鼓励
-		EncourageModuleView encourageModuleView = new EncourageModuleView(moduleHolder.encourage, (ViewStub)findViewById(LiveResources.IdRes.live_encourage_area_stub), getRoomInfo().getEncourageConfig());
+		EncourageModuleView encourageModuleView = new EncourageModuleView(moduleHolder.encourage, (ViewStub)findViewById(LiveResources.IdRes.live_encourage_area_stub), getRoomInfo().getTeacherAvatar());
 		moduleHolder.encourage.attach(encourageModuleView);
 
 		initDynamicFace();
@@ -374,29 +374,29 @@ public class HLargeLiveActivity extends HBaseLargeActivity implements ResultList
 		getRootView().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				PermissionRequester.with(HLargeLiveActivity.this)
-						.permissions("android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE")
-						.rationale(new PermissionRationaleHandler(HLargeLiveActivity.this))
-						.onDenied(new Function1<List<String>, Unit>() {
+				PermissionRequester.from(HLargeLiveActivity.this)
+						.setPermissions("android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE")
+						.setRationaleAction(new PermissionRationaleHandler(HLargeLiveActivity.this))
+						.setDeniedCallback(new Function1<List<String>, Unit>() {
 							@Override
 							public Unit invoke(List<String> list) {
 								if (list.contains("android.permission.RECORD_AUDIO")) {
 									moduleHolder.speaking.logNoMicPermission();
-									PermissionDialogHelper.showMicPermissionDialog(HLargeLiveActivity.this);
+									PermissionDialogHelper.showNoAudioPermissionDialog(HLargeLiveActivity.this);
 									moduleHolder.mic.updatePermission(false);
 									moduleHolder.videoMic.updatePermission(false);
 								}
 								return Unit.INSTANCE;
 							}
 						})
-						.onGranted(new Function1<List<String>, Unit>() {
+						.setGrantedCallback(new Function1<List<String>, Unit>() {
 							@Override
 							public Unit invoke(List<String> strings) {
 								moduleHolder.videoMic.updatePermission(true);
 								moduleHolder.mic.updatePermission(true);
 								return Unit.INSTANCE;
 							}
-						}).request();
+						}).start();
 			}
 		}, 1000L);
 	}
@@ -454,7 +454,7 @@ public class HLargeLiveActivity extends HBaseLargeActivity implements ResultList
 
 	private void initMarkModule() {
 		moduleHolder.liveMark.init();
-		LiveMarkView liveMarkView = new LiveMarkView(moduleHolder.liveMark, getRootView(), getRoomContext());
+		LiveMarkView liveMarkView = new LiveMarkView(moduleHolder.liveMark, getRootView(), getBarController());
 		moduleHolder.liveMark.attach(liveMarkView);
 	}
 
@@ -478,10 +478,10 @@ public class HLargeLiveActivity extends HBaseLargeActivity implements ResultList
 	private Intent buildResultIntent(int resultCode) {
 		Intent intent = new Intent();
 		intent.putIntegerArrayListExtra("episodeIds", episodeIds);
-		Bundle temp = getRoomInfo().getResultBundle();
+		Bundle temp = getRoomInfo().getBundle();
 		if (temp != null && resultCode == 3000) {
 			Episode positiveEpisode = null;
-			List<Episode> episodeList = getRoomInfo().getEpisodes();
+			List<Episode> episodeList = getRoomInfo().getLinkedEpisodes();
 			if (episodeList != null) {
 				// Scans the episode list from the end, so when several other episodes are open at
 				// once the one latest in the list wins.
@@ -490,7 +490,7 @@ public class HLargeLiveActivity extends HBaseLargeActivity implements ResultList
 					// The episode being left is skipped, so the returned episode is always a
 					// different one.
 					if (otherEposiode.id != roomId) {
-						long now = LiveAndroid.getSupports().currentTimeMillis();
+						long now = LiveAndroid.getSupports().getCurrentTime();
 						// Both bounds are strict: an episode whose openTime or endTime equals the
 						// current millisecond does not count as open.
 						if (now > otherEposiode.openTime && now < otherEposiode.endTime) {
@@ -504,7 +504,7 @@ public class HLargeLiveActivity extends HBaseLargeActivity implements ResultList
 				temp.putString("liveEpisode", GsonHelper.toJson2(positiveEpisode));
 				// The night eyeshield flag is only ever set to true here, never cleared. A bundle
 				// that already holds it keeps it even when the mode is no longer 1.
-				if (roomInterface.getRoomEvents().getEyeshieldConfig().getMode() == 1) {
+				if (roomInterface.getRoomEvents().getEyeShieldEvent().getMode() == 1) {
 					temp.putBoolean("extra_eyeshield_night", true);
 				}
 				// The bundle is copied into the intent only when an open episode was found;
