@@ -13,12 +13,12 @@ import com.vallenix.tutor.live.RewardMaskView;
 import com.vallenix.tutor.live.common.base.ResultListener;
 import com.vallenix.tutor.live.common.helper.ClickBinder;
 import com.vallenix.tutor.live.common.helper.RoleHelper;
-import com.vallenix.tutor.live.common.permission.DefaultPermissionListener;
+import com.vallenix.tutor.live.common.util.PermissionRationaleHandler;
 import com.vallenix.tutor.live.frog.FrogLog;
 import com.vallenix.tutor.live.frog.FrogLoggerFactory;
 import com.vallenix.tutor.live.frog.IDebugLog;
 import com.vallenix.tutor.live.helper.ErrorMessages;
-import com.vallenix.tutor.live.highschool.module.replayquiz.ReplayQuizBar;
+import com.vallenix.tutor.live.primary.module.replayquiz.ReplayQuizView;
 import com.vallenix.tutor.live.module.dynamicface.DynamicFaceModuleView;
 import com.vallenix.tutor.live.module.fullattendance.FullAttendanceRankPresenter;
 import com.vallenix.tutor.live.module.fullattendance.FullAttendanceRankView;
@@ -41,13 +41,13 @@ import com.vallenix.tutor.live.module.playvideo.FilePlayVideoView;
 import com.vallenix.tutor.live.module.replaycheckversion.ActivityReplayVersionView;
 import com.vallenix.tutor.live.module.replaycontrol.ReplayControlModuleView;
 import com.vallenix.tutor.live.module.replayloadepisode.ReplayLoadEpisodeViewImpl;
-import com.vallenix.tutor.live.module.replaylock.ReplayLockView;
+import com.vallenix.tutor.live.module.replaylock.ReplayLockScreenView;
 import com.vallenix.tutor.live.module.reward.mvp.RewardWebPresenter;
 import com.vallenix.tutor.live.module.roomstatus.RoomStatusView;
 import com.vallenix.tutor.live.module.stroke.StrokePadContainer;
 import com.vallenix.tutor.live.module.webapp.mvp.LiveWebAppPresenter;
 import com.vallenix.tutor.live.audio.PermissionRequester;
-import com.vallenix.tutor.live.primary.module.speaking.mvp.SpeakingView;
+import com.vallenix.tutor.live.primary.module.speaking.mvp.ReplaySpeakingView;
 import com.vallenix.tutor.live.room.annotation.InjectionRoot;
 import com.vallenix.tutor.live.room.annotation.RoomInjector;
 import com.vallenix.tutor.live.room.annotation.ServiceBindings;
@@ -58,7 +58,7 @@ import com.vallenix.tutor.live.webview.ILiveBrowser;
  * 高中大班课回放入口.
  */
 
-@ServiceBindings(value = {ResultListener.class})
+@ServiceBindings(providers = {ResultListener.class})
 public class HLargeReplayActivity extends HBaseLargeActivity implements ResultListener {
 
     // Debug log tagged "hLargeReplay", written to in applyImmersiveMode.
@@ -72,11 +72,11 @@ public class HLargeReplayActivity extends HBaseLargeActivity implements ResultLi
     // Builds roomInterface from the intent extras before the base check runs. The base check and
     // later steps read roomInterface, so it has to be built first.
     @Override
-    protected boolean checkRoomReady() {
+    protected boolean prepareRoomInterface() {
         // Reassigned on every call, so this always reflects the current intent extras.
         roomInterface = new LargeRoomInterface(getIntent().getExtras());
         // Short-circuits: if roomInterface is invalid, the base readiness check is never run.
-        return roomInterface.isValid() && super.checkRoomReady();
+        return roomInterface.hasOnlineStudents() && super.prepareRoomInterface();
     }
 
     @Override
@@ -90,16 +90,16 @@ public class HLargeReplayActivity extends HBaseLargeActivity implements ResultLi
         getLifecycle().addObserver(LiveLarkHelper.getInstance());
         // Sets roomId here; initPanels later passes it to the full-attendance and reward
         // presenters.
-        roomId = roomInterface.getRoomData().getRoomId();
+        roomId = roomInterface.getRoomData().getEpisodeId();
         LiveLarkHelper.enterRoom(roomId);
         // The logger name depends on offline or online playback. The same logger is handed to the
         // room logger service on the next lines.
-        frogLogger = FrogLoggerFactory.getLogger(getRoomInfo().isOffline() ? "zhongLargeOfflinePlayback" : "zhongLargeOnlinePlayback");
-        debugLog3.warn("isOffline", getRoomInfo().isOffline());
+        frogLogger = FrogLoggerFactory.getLogger(getRoomInfo().isOfflineMode() ? "zhongLargeOfflinePlayback" : "zhongLargeOnlinePlayback");
+        debugLog3.warn("isOffline", getRoomInfo().isOfflineMode());
         presenters.roomModule.setLogger(frogLogger);
 
         // Registers this activity, as ResultListener, with the room controller.
-        roomInterface.getRoomController().register(this);
+        roomInterface.getRoomController().addListener(this);
     }
 
     @Override
@@ -117,29 +117,29 @@ public class HLargeReplayActivity extends HBaseLargeActivity implements ResultLi
         super.initViews();
         // Falls back to an empty name when the room has no course, so bindText never receives
         // null.
-        String courseName = getRoomInfo().getCourse() != null ? getRoomInfo().getCourse().getName() : "";
-        ClickBinder.bindText(findViewById(LiveResources.IdRes.live_course_desc), courseName);
+        String courseName = getRoomInfo().getLiveEpisode() != null ? getRoomInfo().getLiveEpisode().getName() : "";
+        ClickBinder.setText(findViewById(LiveResources.IdRes.live_course_desc), courseName);
     }
 
     @Override
     protected void initPresenters() {
         // Fills the @Injected fields of presenters. Any presenter used before this line would be
         // null.
-        RoomInjector.inject2(this);
+        RoomInjector.inject(this);
         presenters.networkChangePresenter.init(this);
 
         //检查回放版本
         presenters.versionPresenter.attach(new ActivityReplayVersionView(this, presenters.versionPresenter));
 
         //加载回放资源
-        ReplayLoadEpisodeViewImpl loadEpisodeView = new ReplayLoadEpisodeViewImpl(this, presenters.episodeInfoPresenter, getRoomLogger());
+        ReplayLoadEpisodeViewImpl loadEpisodeView = new ReplayLoadEpisodeViewImpl(this, presenters.episodeInfoPresenter, getBarController());
         presenters.episodeInfoPresenter.attach(loadEpisodeView);
         // The base panel setup runs after version and episode loading are attached, but before
         // every module below.
         super.initPresenters();
 
         // 控制器
-        ReplayControlModuleView controlView = new ReplayControlModuleView(getRootView(), statusTipHelper, getRoomLogger(), presenters.controlPresenter);
+        ReplayControlModuleView controlView = new ReplayControlModuleView(getRootView(), statusTipHelper, getBarController(), presenters.controlPresenter);
         presenters.controlPresenter.attach(controlView);
 
         // 课件
@@ -175,13 +175,13 @@ public class HLargeReplayActivity extends HBaseLargeActivity implements ResultLi
         ReplayChatModuleView chatView = new ReplayChatModuleView(this, (ViewGroup) findViewById(LiveResources.IdRes.live_chat_wrapper), presenters.chatPresenter,
                 findViewById(LiveResources.IdRes.live_chat_msg_filter_on_header_bar),
                 (ViewStub) findViewById(LiveResources.IdRes.live_chat_msg_filter_view_ab_test_guide_viewstub),
-                getRoomLogger());
+                getBarController());
         presenters.chatPresenter.attach(chatView);
 
         //视频连麦占位视频
         presenters.videoMicPresenter.init();
         // Must be set before attach so the module starts in the right layout mode.
-        presenters.videoMicPresenter.setSlimLecture(this.getRoomInfo().isSlimLecture());
+        presenters.videoMicPresenter.setSlimLecture(this.getRoomInfo().isReplaySlim());
         VideoMicModule videoMicModule = new VideoMicModule(presenters.videoMicPresenter, getRootView());
         presenters.videoMicPresenter.attach(videoMicModule);
 
@@ -191,19 +191,19 @@ public class HLargeReplayActivity extends HBaseLargeActivity implements ResultLi
         filePlayVideoView.setup(getRootView());
         filePlayVideoView.setStatusTipHelper(statusTipHelper);
         // Status tips are suppressed only in offline playback.
-        filePlayVideoView.setStatusTipSuppressed(getRoomInfo().isOffline());
+        filePlayVideoView.setStatusTipSuppressed(getRoomInfo().isOfflineMode());
         presenters.playVideoPresenter.attach(filePlayVideoView);
 
         // 老师视频
         presenters.teacherVideoPresenter.init();
         ReplayTeacherVideoModuleView replayTeacherVideoView = new ReplayTeacherVideoModuleView(findViewById(LiveResources.IdRes.live_container),
-                presenters.teacherVideoPresenter, getRoomLogger());
+                presenters.teacherVideoPresenter, getBarController());
         replayTeacherVideoView.setStatusTipHelper(statusTipHelper);
         presenters.teacherVideoPresenter.attach(replayTeacherVideoView);
 
         //语音
         presenters.speakingPresenter.init(statusTipHelper);
-        presenters.speakingPresenter.attach(new SpeakingView(getRootView()));
+        presenters.speakingPresenter.attach(new ReplaySpeakingView(getRootView()));
 
         //笔迹
         StrokePadContainer strokePadContainer = new StrokePadContainer(getRootView());
@@ -247,11 +247,11 @@ public class HLargeReplayActivity extends HBaseLargeActivity implements ResultLi
         //练习模块
         View view = findViewById(LiveResources.IdRes.live_exercise_bar);
         presenters.roomQuizPresenter.init();
-        ReplayQuizBar replayQuizBar = new ReplayQuizBar(presenters.roomQuizPresenter, this, view);
+        ReplayQuizView replayQuizBar = new ReplayQuizView(presenters.roomQuizPresenter, this, view);
         presenters.roomQuizPresenter.attach(replayQuizBar);
 
         //投票功能及理解投票
-        presenters.ballotPresenter.init(getRoomLogger());
+        presenters.ballotPresenter.init(getBarController());
         BallotWidgetSwitcher ballotWidgetSwitcher = new BallotWidgetSwitcher(
                 (ViewGroup) findViewById(LiveResources.IdRes.live_ballot_container),
                 (ViewGroup) findViewById(LiveResources.IdRes.live_understand_ballot_container), presenters.ballotPresenter);
@@ -270,13 +270,13 @@ public class HLargeReplayActivity extends HBaseLargeActivity implements ResultLi
         presenters.dynamicFacePresenter.attach(dynamicFaceView);
 
         // 锁屏
-        ReplayLockView replayLockView = new ReplayLockView(presenters.lockScreenPresenter,
-                getRoomLogger(), getRootView());
+        ReplayLockScreenView replayLockView = new ReplayLockScreenView(presenters.lockScreenPresenter,
+                getBarController(), getRootView());
         presenters.lockScreenPresenter.attach(replayLockView);
 
         // The QoE and replay record presenters get init only and no view.
         presenters.enterRoomQoePresenter.init();
-        presenters.replayRecordPresenter.init();
+        presenters.engineManager.init();
     }
 
     private void initRoomStatus() {
@@ -307,8 +307,8 @@ public class HLargeReplayActivity extends HBaseLargeActivity implements ResultLi
         getRootView().postDelayed(new Runnable() {
             @Override
             public void run() {
-                PermissionRequester.with(HLargeReplayActivity.this).permission(Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .callback(new DefaultPermissionListener(HLargeReplayActivity.this)).request();
+                PermissionRequester.from(HLargeReplayActivity.this).setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+                        .setRationaleAction(new PermissionRationaleHandler(HLargeReplayActivity.this)).start();
             }
         }, 1000);
     }
@@ -317,22 +317,22 @@ public class HLargeReplayActivity extends HBaseLargeActivity implements ResultLi
     protected ErrorMessages.ErrorMessage createErrorDialogInfo(int fatalErrorCode, int errorCode) {
         // When the episode failed to load, the dialog is replaced with a retry prompt whatever the
         // codes are. Any other failure uses the base dialog.
-        if (getRoomInfo().isEpisodeLoadFailed()) {
+        if (getRoomInfo().isPastReplay()) {
             return new ErrorMessages.ErrorMessage("课程获取失败", "退出", "重新获取");
         }
         return super.createErrorDialogInfo(fatalErrorCode, errorCode);
     }
 
     @Override
-    protected void perform() {
+    protected void onErrorConfirmed() {
         if (!presenters.enterRoomFlowPresenter.isRoomEntered()) {
             presenters.enterRoomFlowPresenter.resetFlag();
             // Releases the replay control before rechecking the version, so a retry does not keep
             // the old control.
-            presenters.replayRecordPresenter.releaseReplayCtrl();
+            presenters.engineManager.releaseReplayCtrl();
             presenters.versionPresenter.checkReplayVersion();
         } else {
-            presenters.replayRecordPresenter.reconnect();
+            presenters.engineManager.reconnect();
         }
     }
 
@@ -356,13 +356,13 @@ public class HLargeReplayActivity extends HBaseLargeActivity implements ResultLi
     }
 
     private void initJoinPoints() {
-        AdminReplayMarkViewImpl adminReplayMarkView = new AdminReplayMarkViewImpl(presenters.adminMarkPresenter, getRootView(), getRoomLogger());
+        AdminReplayMarkViewImpl adminReplayMarkView = new AdminReplayMarkViewImpl(presenters.adminMarkPresenter, getRootView(), getBarController());
         presenters.adminMarkPresenter.attach(adminReplayMarkView);
     }
 
     private void initLiveMark() {
         presenters.markPresenter.init(true, statusTipHelper, null);
-        MarkPanelPresenter markPanelPresenter = new MarkPanelPresenter(presenters.markPresenter, getRootView(), getRoomLogger());
+        MarkPanelPresenter markPanelPresenter = new MarkPanelPresenter(presenters.markPresenter, getRootView(), getBarController());
         presenters.markPresenter.attach(markPanelPresenter);
     }
 
@@ -370,8 +370,8 @@ public class HLargeReplayActivity extends HBaseLargeActivity implements ResultLi
     protected void releaseResources() {
         // The null check covers the case where injection never ran, for example when the room was
         // not ready.
-        if (presenters.replayRecordPresenter != null) {
-            presenters.replayRecordPresenter.destroy();
+        if (presenters.engineManager != null) {
+            presenters.engineManager.destroy();
         }
         // Destroys the replay recorder before the base release.
         super.releaseResources();

@@ -1,6 +1,6 @@
 package com.vallenix.tutor.live.highschool.large;
 
-import com.vallenix.tutor.live.highschool.module.replayquiz.HLargeRoomReplayQuizPresenter;
+import com.vallenix.tutor.live.primary.module.replayquiz.PLargeRoomReplayQuizPresenter;
 import com.vallenix.tutor.live.module.cornerstone.LargeReplayCornerStonePresenter;
 import com.vallenix.tutor.live.module.dynamicface.ReplayDynamicFacePresenter;
 import com.vallenix.tutor.live.module.engineconnect.ReplayEngineConnectivityPresenter;
@@ -132,7 +132,7 @@ public class HLargeReplayPresenters extends BaseLargePresenters implements RoomM
     FullAttendanceReplayPresenter fullAttendancePresenter;
 
     @Injected
-    HLargeRoomReplayQuizPresenter roomQuizPresenter;
+    PLargeRoomReplayQuizPresenter roomQuizPresenter;
 
     @Injected
     InClassRewardWebAppPresenter inClassRewardPresenter;
