@@ -34,7 +34,7 @@ import com.vallenix.tutor.live.module.small.SmallModuleView;
 import com.vallenix.tutor.live.log.UrlLogFactory;
 import com.vallenix.tutor.live.room.RoomBundle;
 import com.vallenix.tutor.live.room.RoomHandler;
-import com.vallenix.tutor.live.room.roominterface.RoomInterface;
+import com.vallenix.tutor.live.room.annotation.RoomInterfaceHolder;
 import com.vallenix.tutor.live.room.small.SmallRoomInterface;
 import com.vallenix.tutor.live.room.small.SmallRoomView;
 import com.vallenix.tutor.live.ui.widget.FixAspectFrameLayout;
@@ -53,7 +53,7 @@ public abstract class HBaseSmallActivity extends RoomActivity
     protected FixAspectFrameLayout keynoteBox;
 
     protected int roomId;
-    @RoomInterface
+    @RoomInterfaceHolder
     protected SmallRoomInterface roomInterface;
 
     protected SmallModuleView barsPresenter;
@@ -82,18 +82,18 @@ public abstract class HBaseSmallActivity extends RoomActivity
     }
 
     @Override
-    protected void onEnterRoom() {
+    protected void initRoom() {
         // Episode state is recorded before the base enter-room runs and is cleared again in
         // releaseResources.
         EpisodeState.setEpisode(roomId,
                 roomInterface.getRoomData().getLiveCategoryName(),
                 roomInterface.getRoomData().isReplayMode());
         UrlLogFactory.fromUrl("/room/enterRoom")
-                .extra("teamId", getRoomData().getTeamId())
-                .extra("isReplay", getRoomData().isReplayMode())
-                .log();
+                .withInt("teamId", getRoomData().getTeamId())
+                .withBoolean("isReplay", getRoomData().isReplayMode())
+                .dispatch();
 
-        super.onEnterRoom();
+        super.initRoom();
     }
 
     @Override
@@ -112,7 +112,7 @@ public abstract class HBaseSmallActivity extends RoomActivity
                 findViewById(R.id.live_navbar_bg)
         );
         ((TextView) findViewById(R.id.live_small_course_name)).setText(getRoomData().getLiveEpisode().getName());
-        ClickBinder.bindClick(onBackClickTarget(), R.id.live_back, this);
+        ClickBinder.setOnClickListenerById(getContentRoot(), R.id.live_back, this);
         findViewById(R.id.live_container).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
@@ -121,7 +121,7 @@ public abstract class HBaseSmallActivity extends RoomActivity
         });
 
         if (Config.isDebug()) {
-            ClickBinder.bindLongClick(onBackClickTarget(), R.id.live_back, new View.OnLongClickListener() {
+            ClickBinder.setOnLongClickListenerById(getContentRoot(), R.id.live_back, new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     return WebAppDebugHelper.onLongClick(v, HBaseSmallActivity.this);
@@ -131,17 +131,17 @@ public abstract class HBaseSmallActivity extends RoomActivity
     }
 
     @Override
-    protected void attachPresenters() {
+    protected void initModules() {
         final SmallRoomPresenters presenters = getRoomPresenters();
         presenters.statusTipPresenter.attach(statusTipHelper);
 
         // The enter-room view is hosted inside the back-click target view, which must therefore be
         // a ViewGroup.
-        final EnterRoomViewImpl enterRoomView = new EnterRoomViewImpl((ViewGroup) onBackClickTarget());
+        final EnterRoomViewImpl enterRoomView = new EnterRoomViewImpl((ViewGroup) getContentRoot());
         getRoomPresenters().getEnterRoomFlowPresenter().attach(enterRoomView);
 
         final EyeShieldModuleView eyeShieldModuleView = new EyeShieldModuleView(
-                onBackClickTarget(),
+                getContentRoot(),
                 (ImageView) findViewById(R.id.live_eyeshield_switch_button),
                 barsPresenter,
                 getRoomPresenters().eyeShieldPresenter);
@@ -149,7 +149,7 @@ public abstract class HBaseSmallActivity extends RoomActivity
 
         // Context and capture presenters are initialised before their views are built and
         // attached, so the views see ready presenters.
-        getRoomPresenters().roomContextPresenter.init(this, roomId);
+        getRoomPresenters().sysScreenShotPresenter.init(this, roomId);
         getRoomPresenters().screenCapturePresenter.init(true);
         final ScreenCaptureModuleView screenCaptureModuleView = new ScreenCaptureModuleView(this,
                 getSmallPresenter(), getRoomPresenters().screenCapturePresenter);
@@ -185,7 +185,7 @@ public abstract class HBaseSmallActivity extends RoomActivity
 
         final ErrorMessages.ErrorMessage errorMsg = getErrorInfo(type, errCode);
         errorDialog = DialogHelper.createConfirmDialog(HBaseSmallActivity.this)
-                .setMessage(errorMsg.message)
+                .setDescription(errorMsg.message)
                 .setNegativeButton(new Function1<DialogInterface, Unit>() {
                     @Override
                     public Unit invoke(DialogInterface dialog) {
@@ -255,13 +255,13 @@ public abstract class HBaseSmallActivity extends RoomActivity
 
     protected int getVideoWidth() {
         if (videoWidth == 0) {
-            videoWidth = AspectRatioHelper.calculateVideoWidth(this);
+            videoWidth = AspectRatioHelper.getAspectWidth(this);
         }
         return videoWidth;
     }
 
     @Override
-    protected void adjustVideoLayout() {
+    protected void setupScreenRatio() {
         View videoNode = findViewById(R.id.live_small_video_ref);
         ViewGroup.LayoutParams lp = videoNode.getLayoutParams();
         lp.width = getVideoWidth();
@@ -269,7 +269,7 @@ public abstract class HBaseSmallActivity extends RoomActivity
         // gives 480 too.
         lp.height = lp.width * 3 / 4;
         videoNode.setLayoutParams(lp);
-        AspectRatioHelper.applyLayout(this);
+        AspectRatioHelper.applyAspectWidth(this);
     }
 
     @Override
@@ -285,7 +285,7 @@ public abstract class HBaseSmallActivity extends RoomActivity
         // A first back press only shows a toast; a second press within 2000 ms leaves the room,
         // and a slower press restarts the window.
         if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-            ToastUtils.show(getActivity(), "再次点击退出教室");
+            ToastUtils.show(getActivityContext(), "再次点击退出教室");
             lastBackPressTime = System.currentTimeMillis();
         } else {
             onResult("backPressed", Activity.RESULT_CANCELED, null);
@@ -294,9 +294,9 @@ public abstract class HBaseSmallActivity extends RoomActivity
 
     protected void onResult(String reason, int resultCode, Intent data) {
         UrlLogFactory.fromUrl("/room/exitRoom")
-                .extra("isReplay", getRoomData().isReplayMode())
-                .extra("reason", reason)
-                .log();
+                .withBoolean("isReplay", getRoomData().isReplayMode())
+                .withString("reason", reason)
+                .dispatch();
         // The exit is logged with its reason before finishing, so every route out through onResult
         // is recorded.
         finishWithResult(resultCode, data);

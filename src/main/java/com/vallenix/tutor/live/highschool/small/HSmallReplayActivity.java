@@ -35,7 +35,7 @@ import com.vallenix.tutor.live.module.small.reward.RewardPanel;
 import com.vallenix.tutor.live.module.small.teachervideo.TeacherVideoModuleView;
 import com.vallenix.tutor.live.module.stroke.StrokePadContainer;
 import com.vallenix.tutor.live.module.webapp.mvp.LiveWebAppPresenter;
-import com.vallenix.tutor.live.primary.module.speaking.mvp.SmallReplaySpeakingView;
+import com.vallenix.tutor.live.primary.module.speaking.mvp.ReplaySpeakingView;
 import com.vallenix.tutor.live.room.annotation.InjectionRoot;
 import com.vallenix.tutor.live.room.annotation.RoomInjector;
 import com.vallenix.tutor.live.room.annotation.ServiceBindings;
@@ -45,7 +45,7 @@ import com.vallenix.tutor.live.webview.ILiveBrowser;
 /**
  * 初高中小班课回放 activity
  */
-@ServiceBindings(value = ResultListener.class)
+@ServiceBindings(providers = ResultListener.class)
 public class HSmallReplayActivity extends HBaseSmallActivity implements ResultListener {
     private IDebugLog debugLog4 = FrogLog.createLog("hSmallReplay");
 
@@ -53,40 +53,40 @@ public class HSmallReplayActivity extends HBaseSmallActivity implements ResultLi
     private HSmallReplayPresenters presenters = new HSmallReplayPresenters();
 
     @Override
-    protected boolean initRoom() {
+    protected boolean prepareRoomInterface() {
         roomInterface = new com.vallenix.tutor.live.room.small.SmallRoomInterface(getIntent().getExtras());
         // Entry continues only when the extras describe a live room and the base setup also
         // succeeds; the base initRoom is skipped entirely if isLive() is false.
-        return roomInterface.isLive() && super.initRoom();
+        return roomInterface.isLive() && super.prepareRoomInterface();
     }
 
     @Override
-    protected void onEnterRoom() {
+    protected void initRoom() {
         // Replay setup runs before the base enter logic so roomId, the logger and the controller
         // registration exist when the base class starts using them.
         setupReplay();
-        super.onEnterRoom();
+        super.initRoom();
     }
 
     private void setupReplay() {
         getLifecycle().addObserver(LiveLarkHelper.getInstance());
         // roomId is cached here and later read by attachPresenters, refreshAvatar and the reward
         // web view, so this must run before those.
-        roomId = roomInterface.getRoomData().getRoomId();
+        roomId = roomInterface.getRoomData().getEpisodeId();
         LiveLarkHelper.enterRoom(roomId);
 
         // The logger name depends on whether the room data is offline, keeping offline and online
         // playback events in separate streams.
-        frogLogger = FrogLoggerFactory.getLogger(getRoomData().isOffline() ?
+        frogLogger = FrogLoggerFactory.getLogger(getRoomData().isOfflineMode() ?
                 "zhongSmallOfflinePlayback" : "zhongSmallOnlinePlayback");
-        debugLog4.warn("isOffline", getRoomData().isOffline());
+        debugLog4.warn("isOffline", getRoomData().isOfflineMode());
         // The room logger presenter is handed the logger chosen above; it must be set after
         // frogLogger is assigned.
         presenters.roomPresenter
                 .setLogger(frogLogger);
 
         // Registers this activity with the room controller so controller callbacks reach it.
-        roomInterface.getRoomController().register(this);
+        roomInterface.getRoomController().addListener(this);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class HSmallReplayActivity extends HBaseSmallActivity implements ResultLi
     protected void initViews() {
         super.initViews();
 
-        ClickBinder.bind(getRootView(), backButtonIds, this);
+        ClickBinder.setOnClickListenerByIds(getRootView(), backButtonIds, this);
     }
 
     /**
@@ -120,10 +120,10 @@ public class HSmallReplayActivity extends HBaseSmallActivity implements ResultLi
     };
 
     @Override
-    protected void attachPresenters() {
+    protected void initModules() {
         // Injection must happen first: every presenters field used below is filled in by
         // RoomInjector, and calling into them earlier would hit unset fields.
-        RoomInjector.inject2(this);
+        RoomInjector.inject(this);
 
         presenters.networkChangePresenter.init(this);
         // Version and episode presenters are attached before the base attachPresenters runs, so
@@ -135,7 +135,7 @@ public class HSmallReplayActivity extends HBaseSmallActivity implements ResultLi
         presenters.episodeInfoPresenter.attach(loadEpisodeView);
         // Views created after this call use barsPresenter and statusTipHelper, which are expected
         // to be set up by the base attachPresenters.
-        super.attachPresenters();
+        super.initModules();
 
         final ReplayControlModuleView replayControlView = new ReplayControlModuleView(getRootView(),
                 statusTipHelper, barsPresenter, presenters.controlPresenter);
@@ -149,7 +149,7 @@ public class HSmallReplayActivity extends HBaseSmallActivity implements ResultLi
         teacherVideoView.setSelectionListener(new TeacherVideoModuleView.SelectionListener() {
             @Override
             public void onSelectedChanged(boolean isSelected) {
-                barsPresenter.refreshBars();
+                barsPresenter.showAndScheduleHide();
             }
         });
         presenters.teacherVideoPresenter.attach(teacherVideoView);
@@ -159,10 +159,10 @@ public class HSmallReplayActivity extends HBaseSmallActivity implements ResultLi
         playVideoView.setup(getRootView());
         playVideoView.setStatusTipHelper(statusTipHelper);
         // Status tips from the file video view are suppressed for offline playback.
-        playVideoView.setStatusTipSuppressed(getRoomData().isOffline());
+        playVideoView.setStatusTipSuppressed(getRoomData().isOfflineMode());
         presenters.playVideoPresenter.attach(playVideoView);
 
-        presenters.speakingPresenter.attach(new SmallReplaySpeakingView(getRootView()));
+        presenters.speakingPresenter.attach(new ReplaySpeakingView(getRootView()));
 
         RewardPanel rewardPanel = new RewardPanel(statusTipHelper);
         rewardPanel.setup(getRootView());
@@ -174,7 +174,7 @@ public class HSmallReplayActivity extends HBaseSmallActivity implements ResultLi
 
         // The full attendance presenter is initialised with the cached roomId, so setupReplay must
         // have run before attachPresenters.
-        presenters.fullAttendancePresenter.init(new FullAttendanceRankPresenter(roomId, getRoomData().getAttendanceInfo()));
+        presenters.fullAttendancePresenter.init(new FullAttendanceRankPresenter(roomId, getRoomData().getTeamId()));
         FullAttendanceRankView fullAttendanceRankView = new FullAttendanceRankView(this, getRootView(),
                 presenters.fullAttendancePresenter, statusTipHelper);
         presenters.fullAttendancePresenter.attach(fullAttendanceRankView);
@@ -183,7 +183,6 @@ public class HSmallReplayActivity extends HBaseSmallActivity implements ResultLi
         presenters.strokePresenter.attach(strokePadContainer);
 
         presenters.micPresenter.init(getRootView());
-        bindMicPresenter(presenters.micPresenter);
 
         presenters.keynotePresenter.attach(new KeynoteMvpViewImpl(
                 getRootView(), statusTipHelper, getRoomPresenters().keynotePresenter));
@@ -256,22 +255,22 @@ public class HSmallReplayActivity extends HBaseSmallActivity implements ResultLi
         presenters.rolePlayModule.setReplayCtrl(presenters.engineManager.getReplayCtrl());
         // Teacher video is disabled after the controller is bound, so the disable applies to the
         // video controller just set.
-        if (getRoomData().shouldDisableTeacherVideo()) {
+        if (getRoomData().isReplaySlim()) {
             presenters.teacherVideoPresenter.disableTeacherVideo();
         }
     }
 
     @Override
-    protected void adjustVideoLayout() {
-        super.adjustVideoLayout();
+    protected void setupScreenRatio() {
+        super.setupScreenRatio();
         // After the base layout changes, the room controller is asked to refresh its layout as
         // well.
-        roomInterface.getRoomController().refreshLayout();
+        roomInterface.getRoomController().sendEvent26();
     }
 
     private void refreshAvatar() {
         // Episode avatars are loaded only for online playback.
-        if (!getRoomData().isOffline()) {
+        if (!getRoomData().isOfflineMode()) {
             AvatarHelper.loadEpisodeAvatars(roomId);
         }
     }
@@ -280,7 +279,7 @@ public class HSmallReplayActivity extends HBaseSmallActivity implements ResultLi
     protected ErrorMessages.ErrorMessage getErrorInfo(int errorCode, int subCode) {
         // An episode fetch failure overrides the generic error text with a retry dialog, whatever
         // the error codes are.
-        if (getRoomData().isEpisodeFetchFailed()) {
+        if (getRoomData().isPastReplay()) {
             return new ErrorMessages.ErrorMessage("课程获取失败", "退出", "重新获取");
         }
         return super.getErrorInfo(errorCode, subCode);

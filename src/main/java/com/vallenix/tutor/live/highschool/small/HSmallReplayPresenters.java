@@ -1,6 +1,6 @@
 package com.vallenix.tutor.live.highschool.small;
 
-import com.vallenix.tutor.live.highschool.module.replayquiz.HSmallRoomReplayQuizPresenter;
+import com.vallenix.tutor.live.primary.module.replayquiz.PSmallRoomReplayQuizPresenter;
 import com.vallenix.tutor.live.module.cornerstone.SmallReplayCornerStonePresenter;
 import com.vallenix.tutor.live.module.engineconnect.ReplayEngineConnectivityPresenter;
 import com.vallenix.tutor.live.module.enterroomflow.EnterRoomFlowPresenter;
@@ -111,7 +111,7 @@ public class HSmallReplayPresenters extends SmallRoomPresenters implements RoomM
     InClassRewardWebAppPresenter rewardWebAppPresenter;
 
     @Injected
-    HSmallRoomReplayQuizPresenter replayQuizPresenter;
+    PSmallRoomReplayQuizPresenter replayQuizPresenter;
 
     @Injected
     MicReplayPresenter micPresenter;
