@@ -7,6 +7,8 @@ import com.vallenix.tutor.live.LiveResources;
 import com.vallenix.tutor.live.engine.ForwardingLiveCallback;
 import com.vallenix.tutor.live.engine.interfaces.ISingleQuestionQuizState;
 import com.vallenix.tutor.live.engine.radio.message.CompleteOptionStatMessage;
+import com.vallenix.tutor.live.frog.FrogLog;
+import com.vallenix.tutor.live.frog.IDebugLog;
 import com.vallenix.tutor.live.log.UrlLogFactory;
 import com.vallenix.tutor.live.module.englishquiz.data.EnglishQuizReport;
 import com.vallenix.tutor.live.module.englishquiz.data.OptionStatCounter;
@@ -16,7 +18,11 @@ import com.vallenix.tutor.live.module.reward.RewardEvents;
 import com.vallenix.tutor.live.module.reward.WebLoadConfig;
 import com.vallenix.tutor.live.room.engine.LiveEngineProvider;
 import com.vallenix.tutor.live.room.large.BaseLargeRoom;
+import com.vallenix.tutor.live.room.large.LargeRoomInterface;
+import com.vallenix.tutor.live.room.roominterface.RoomInterface;
 import com.vallenix.tutor.live.room.small.SmallRoom;
+import com.vallenix.tutor.live.room.small.SmallRoomInterface;
+import com.vallenix.tutor.live.module.small.quiz.UnifyQuizContract;
 import com.vallenix.tutor.live.ui.OptionView;
 import com.vallenix.tutor.live.ui.TipRetryView;
 import com.bramenia.android.common.util.ResourceUtils;
@@ -34,7 +40,9 @@ import kotlin.jvm.functions.Function0;
  * Live English quiz presenter: it submits answers, restores the answered state, shows option
  * statistics and posts the reward toast.
  */
-public class EnglishQuizLiveBasePresenter extends EnglishQuizPresenter {
+public class EnglishQuizLiveBasePresenter extends EnglishQuizPresenter<UnifyQuizContract.Presenter.View> {
+
+    protected final IDebugLog debugLog = FrogLog.createLog("EnglishQuizLivePresenter");
 
     private EnglishQuizContract.EnglishQuizRepository repo;
     private QuizLogReporter indexableLogHelper;
@@ -90,7 +98,7 @@ public class EnglishQuizLiveBasePresenter extends EnglishQuizPresenter {
             return;
         }
         // 实时更改选项状态为已选
-        getV().a(option, OptionView.OptionState.ANSWERED_SINGLE_CHOICE);
+        getV().setOptionState(option, OptionView.OptionState.ANSWERED_SINGLE_CHOICE);
 
        submitAnswer(new int[]{option});
 
@@ -112,9 +120,9 @@ public class EnglishQuizLiveBasePresenter extends EnglishQuizPresenter {
 
     private void submitAnswer(int[] options) {
         UrlLogFactory.fromUrl("/quiz/quizSubmit")
-                .a("quizId", quizId)
-                .a("quizType", "EnglishQuiz")
-                .a();
+                .withLong("quizId", quizId)
+                .withString("quizType", "EnglishQuiz")
+                .dispatch();
         repo.submitOptions(quizId, getPageId(), options, new EnglishQuizPresenter2.Callback2() {
             @Override
             public void onSuccess() {
@@ -146,10 +154,10 @@ public class EnglishQuizLiveBasePresenter extends EnglishQuizPresenter {
         boolean canNotSubmit = (currentState != ISingleQuestionQuizState.State.ING || shouldNotSubmitAnswer);
 
         if (canNotSubmit) {
-            debugLog.a("quizId", this.quizId)
-                    .a("state", (Object) currentState)
-                    .a("shouldNotSubmitAnswer", shouldNotSubmitAnswer)
-                    .b("canNotSubmit");
+            debugLog.putField("quizId", this.quizId)
+                    .putField("state", (Object) currentState)
+                    .putField("shouldNotSubmitAnswer", shouldNotSubmitAnswer)
+                    .info("canNotSubmit");
         }
 
         return canNotSubmit;
@@ -158,7 +166,7 @@ public class EnglishQuizLiveBasePresenter extends EnglishQuizPresenter {
     private void resetQuizState() {
         //重置所有选项为正常状态
         for (int i = 0; i < getOptionCount(); i++) {
-            getV().a(i, OptionView.OptionState.NORMAL);
+            getV().setOptionState(i, OptionView.OptionState.NORMAL);
         }
         updateSubmitBtnIfMultiChoice(EnglishQuizBarWrapper.SubmitButtonStatus.SHOW);
     }
@@ -207,9 +215,9 @@ public class EnglishQuizLiveBasePresenter extends EnglishQuizPresenter {
     private boolean isUserInspiringOn() {
         // Large rooms follow the user's setting; small rooms always show it; any other room never
         // does.
-        if (getRoomInterface().g() instanceof BaseLargeRoom) {
-            return ((BaseLargeRoom) getRoomInterface().g()).isUserInspiringOn();
-        } else return getRoomInterface().g() instanceof SmallRoom;
+        if (getRoomInterface().getRoom() instanceof BaseLargeRoom) {
+            return ((BaseLargeRoom) getRoomInterface().getRoom()).isUserInspiringOn();
+        } else return getRoomInterface().getRoom() instanceof SmallRoom;
     }
 
     @Override
@@ -219,7 +227,7 @@ public class EnglishQuizLiveBasePresenter extends EnglishQuizPresenter {
         // This applies only when the room is entered mid-quiz: the options are blocked until a
         // full report arrives.
         if (getCurrentState() == ISingleQuestionQuizState.State.ING && isEnterRoomQuizState) {
-            getV().a(false);
+            getV().setBallotCardVisible(false);
             getFullQuizReport();
         }
     }
@@ -244,7 +252,7 @@ public class EnglishQuizLiveBasePresenter extends EnglishQuizPresenter {
         List<Integer> localUserOptions = getLocalUserOptions();
         if (!CollectionUtils.isEmpty(localUserOptions)) {
             for (int option : localUserOptions) {
-                getV().a(option, OptionView.OptionState.ANSWERED_MULTI_CHOICE);
+                getV().setOptionState(option, OptionView.OptionState.ANSWERED_MULTI_CHOICE);
             }
         }
     }
@@ -254,23 +262,23 @@ public class EnglishQuizLiveBasePresenter extends EnglishQuizPresenter {
         // right pick shows ANSWERED_CORRECT.
         if (!report.isUserAnswerCorrect(getPageId())) {
             for (int userAnswerOption : report.getUserOption(getPageId())) {
-                getV().a(userAnswerOption, OptionView.OptionState.WRONG);
+                getV().setOptionState(userAnswerOption, OptionView.OptionState.WRONG);
             }
         }
 
         List<Integer> userAnswerList = CollectionUtils.toList(report.getUserOption(getPageId()));
         for (int correctAnswerOption : report.getCorrectOption(getPageId())) {
             if (userAnswerList.contains(correctAnswerOption)) {
-                getV().a(correctAnswerOption, OptionView.OptionState.ANSWERED_CORRECT);
+                getV().setOptionState(correctAnswerOption, OptionView.OptionState.ANSWERED_CORRECT);
             } else {
-                getV().a(correctAnswerOption, OptionView.OptionState.CORRECT);
+                getV().setOptionState(correctAnswerOption, OptionView.OptionState.CORRECT);
             }
         }
     }
 
     private void invalidateAllOptions() {
         for (int i = 0; i < getOptionCount(); i++) {
-            getV().a(i, OptionView.OptionState.INVALID);
+            getV().setOptionState(i, OptionView.OptionState.INVALID);
         }
     }
 
@@ -278,8 +286,25 @@ public class EnglishQuizLiveBasePresenter extends EnglishQuizPresenter {
     private void updateSubmitBtnIfMultiChoice(EnglishQuizBarWrapper.SubmitButtonStatus status) {
         // Single-choice quizzes have no submit button, so only multi-choice ones update it.
         if (!EnglishQuizContract.OptionViewType.isSingleChoice(getOptionViewType())) {
-            getV().a(status);
+            ((EnglishQuizModuleView) getV()).updateSubmitBtn(status);
         }
+    }
+
+    private EnglishQuizContract.OptionViewType getOptionViewType() {
+        int type = 0;
+        RoomInterface roomInterface = getRoomInterface();
+        if (roomInterface instanceof LargeRoomInterface) {
+            BaseLargeRoom baseLargeRoom = (BaseLargeRoom) roomInterface.getRoom();
+            if (baseLargeRoom.getCurrentSection() != null) {
+                type = baseLargeRoom.getCurrentSection().lectureSection.getQuestionType();
+            }
+        } else if (roomInterface instanceof SmallRoomInterface) {
+            SmallRoom smallRoom = (SmallRoom) roomInterface.getRoom();
+            if (smallRoom.getCurrentSection() != null) {
+                type = smallRoom.getCurrentSection().getQuestionType();
+            }
+        }
+        return EnglishQuizContract.OptionViewType.getOptionViewType(type);
     }
 
     @Override
@@ -328,7 +353,7 @@ public class EnglishQuizLiveBasePresenter extends EnglishQuizPresenter {
         if (getCurrentState() != ISingleQuestionQuizState.State.ING) {
             return;
         }
-        debugLog.b("onRadioChannelConnected");
+        debugLog.info("onRadioChannelConnected");
         getFullQuizReport();
     }
 
@@ -340,8 +365,8 @@ public class EnglishQuizLiveBasePresenter extends EnglishQuizPresenter {
                 if (quizStateAfterING()) {
                     return;
                 }
-                getV().a(true);
-                getV().d();
+                getV().setBallotCardVisible(true);
+                getV().hideRetryTip();
                 onQuizIng();
                 onOptionStat();
             }
@@ -351,9 +376,9 @@ public class EnglishQuizLiveBasePresenter extends EnglishQuizPresenter {
                 if (quizStateAfterING()) {
                     return;
                 }
-                getV().a(true);
+                getV().setBallotCardVisible(true);
                 // On failure a retry tip is shown; its callback fetches the report again.
-                getV().a(getQuizTipRetryBundle());
+                getV().showRetryTip(getQuizTipRetryBundle());
             }
         });
     }
@@ -390,7 +415,7 @@ public class EnglishQuizLiveBasePresenter extends EnglishQuizPresenter {
                 optionCounts2[index] = optionCounts.get(index);
             }
         }
-        getV().a(optionCounts2, true);
+        getV().setCounts(optionCounts2, true);
     }
 
     private boolean isUserAnswered(EnglishQuizReport report) {

@@ -10,6 +10,7 @@ import com.vallenix.tutor.live.engine.interfaces.ISingleQuestionQuizState
 import com.vallenix.tutor.live.module.liverank.LiveRankApi
 import com.vallenix.tutor.live.module.liverank.LiveRankEnum
 import com.vallenix.tutor.live.module.liverank.LiveRankItem
+import com.vallenix.tutor.live.network.ApiCallback
 import com.vallenix.tutor.live.network.ApiError
 import com.vallenix.tutor.live.network.RetryCallback
 import com.vallenix.tutor.live.util.shrink
@@ -32,7 +33,7 @@ open class EnglishQuizLivePresenter : EnglishQuizLiveBasePresenter() {
     private val job = Job()
     private val uiScope = CoroutineScope(Dispatchers.Main + job)
 
-    override fun getTeamCorrectRateRank(quizId: Long, callback: RetryCallback<QuizTeamCorrectRateRank>?) {
+    override fun getTeamCorrectRateRank(quizId: Long, callback: ApiCallback<QuizTeamCorrectRateRank>?) {
         // The version is captured at request time; if a newer widget state changes rankVersion
         // before the fetch finishes, both callbacks drop the result instead of showing stale rank
         // data.
@@ -53,7 +54,7 @@ open class EnglishQuizLivePresenter : EnglishQuizLiveBasePresenter() {
                 if (rankVersion != version) {
                     return
                 }
-                callback?.onError(null, error)
+                callback?.onFailure(null, error)
             }
         }
 
@@ -65,13 +66,13 @@ open class EnglishQuizLivePresenter : EnglishQuizLiveBasePresenter() {
                     try {
                         val response = LiveRankApi().fetchRank(rankKey, version).execute()
                         if (!response.isSuccessful) {
-                            throw ApiError.responseCodeError(response.code(), response.errorBody())
+                            throw ApiError.ofResponse(response.code(), response.errorBody())
                         }
                         response.body() as? TeamCorrectRank
-                            ?: throw ApiError.customAlertError("response body is null")
+                            ?: throw ApiError.ofMessage("response body is null")
                     } catch (e: Exception) {
                         Log.e(TAG, "live rank api failure, $e")
-                        throw ApiError.responseFailError(e)
+                        throw ApiError.ofCause(e)
                     }
                 }
 
@@ -93,9 +94,9 @@ open class EnglishQuizLivePresenter : EnglishQuizLiveBasePresenter() {
 
                 // The list is trimmed to 10 entries and our team is appended only when both lists
                 // arrived; a failed member fetch leaves the rank list as returned.
-                val rankList = rank.rankList as? MutableList<LiveRankItem>
+                val rankList = rank.getRankList<LiveRankItem>() as? MutableList<LiveRankItem>
                 if (rankList != null && member != null) {
-                    shrink(rankList, 10)
+                    rankList.shrink(10)
 
                     //如果不在排行榜内，需要添加进最后
                     if (rankList.find { it.member == member.member } == null) {
