@@ -95,11 +95,11 @@ public class PLargeEnglishLiveActivity extends PBaseLargeEnglishActivity impleme
      * 创建房间接口并校验参数
      */
     @Override
-    protected boolean prepareRoom() {
+    protected boolean prepareRoomInterface() {
         roomInterface = new LargeRoomInterface(getIntent().getExtras());
         debugLog.warn("onCreate", "episodeId", roomInterface.getRoomData().getEpisodeId(), "activity", this);
         // Invalid room extras stop preparation before the base class runs its own checks.
-        return roomInterface.isValid() && super.prepareRoom();
+        return roomInterface.hasOnlineStudents() && super.prepareRoomInterface();
     }
 
     /**
@@ -123,8 +123,8 @@ public class PLargeEnglishLiveActivity extends PBaseLargeEnglishActivity impleme
         }
         LiveLarkHelper.enterRoom(roomId);
         this.frogLogger = FrogLoggerFactory.getLogger("xiaoLargeLive");
-        modules.frogLogPresenter.setFrogLogger(frogLogger);
-        roomInterface.getRoomController().register(this);
+        modules.roomHelper.setLogger(frogLogger);
+        roomInterface.getRoomController().addListener(this);
     }
 
     @Override
@@ -134,19 +134,19 @@ public class PLargeEnglishLiveActivity extends PBaseLargeEnglishActivity impleme
 
     private void showWebBrowser(int episodeId) {
         LiveBrowserFragment fm = LiveBrowserFragment.newInstance(episodeId);
-        getSupportFragmentManager().a()
-                .a(LiveResources.IdRes.live_container_root, fm)
-                .b(fm)
-                .b();
+        getSupportFragmentManager().beginTransaction()
+                .add(LiveResources.IdRes.live_container_root, fm)
+                .show(fm)
+                .commit();
     }
 
     @Override
-    protected void onRoomDestroy() {
+    protected void releaseRoom() {
         debugLog.warn("onDestroy", "episodeId", roomId, "activity", this);
-        if (modules.liveEnginePresenter != null) {
-            modules.liveEnginePresenter.releaseEngineCtrl();
+        if (modules.engineManager != null) {
+            modules.engineManager.releaseEngineCtrl();
         }
-        super.onRoomDestroy();
+        super.releaseRoom();
     }
 
     @Override
@@ -158,10 +158,10 @@ public class PLargeEnglishLiveActivity extends PBaseLargeEnglishActivity impleme
     protected void initViews() {
         super.initViews();
 
-        ViewBinder binder = ViewBinder.of(getRootContainer());
+        ViewBinder binder = ViewBinder.of(getRootView());
 
         // 设置课程名称
-        Episode episode = getRoomInfo().getEpisode();
+        Episode episode = getRoomData().getLiveEpisode();
         // With no episode there is nothing to show. The activity reports "episodeNull" with code 0
         // and returns before the web browser fragment is added.
         if (episode == null) {
@@ -179,186 +179,186 @@ public class PLargeEnglishLiveActivity extends PBaseLargeEnglishActivity impleme
         RoomInjector.inject(this);
         // The room base presenter is initialised before super.initModules(), so base setup finds
         // it ready.
-        modules.roomBasePresenter.init(this);
+        modules.networkChangeNotify.init(this);
         super.initModules();
 
         // 引擎连接状态
         StatusTipConnectivityView engineConnectViewImpl = new StatusTipConnectivityView(statusTipHelper);
-        modules.engineConnectPresenter.attach(engineConnectViewImpl);
-        modules.keynotePresenter.setUpdateStrategy(new MultiQuizPageFilter());
-        modules.keynotePresenter.attach(new KeynoteMvpViewImpl(getRootContainer(), statusTipHelper, modules.keynotePresenter));
-        modules.signInPresenter.init();
-        SignInModuleView signInViewBinding = new SignInModuleView(this, getRootContainer(),
-                modules.signInPresenter, statusTipHelper);
-        modules.signInPresenter.attach(signInViewBinding);
+        modules.engineConnectivity.attach(engineConnectViewImpl);
+        modules.keynote.setUpdateStrategy(new MultiQuizPageFilter());
+        modules.keynote.attach(new KeynoteMvpViewImpl(getRootView(), statusTipHelper, modules.keynote));
+        modules.signIn.init();
+        SignInModuleView signInViewBinding = new SignInModuleView(this, getRootView(),
+                modules.signIn, statusTipHelper);
+        modules.signIn.attach(signInViewBinding);
         //全勤徽章
-        modules.fullAttendancePresenter.init(new FullAttendanceRankFetcher(roomId, getRoomInfo().getLessonId()));
-        FullAttendanceRankView fullAttendanceRankViewImpl = new FullAttendanceRankView(this, getRootContainer(),
-                modules.fullAttendancePresenter, statusTipHelper);
-        modules.fullAttendancePresenter.attach(fullAttendanceRankViewImpl);
+        modules.fullAttendance.init(new FullAttendanceRankFetcher(roomId, getRoomData().getLessonId()));
+        FullAttendanceRankView fullAttendanceRankViewImpl = new FullAttendanceRankView(this, getRootView(),
+                modules.fullAttendance, statusTipHelper);
+        modules.fullAttendance.attach(fullAttendanceRankViewImpl);
 
         //团队战
-        TeamRankView teamRankViewImpl = new TeamRankView(this, getRootContainer(),
-                modules.teamRankPresenter, statusTipHelper);
-        modules.teamRankPresenter.attach(teamRankViewImpl);
+        TeamRankView teamRankViewImpl = new TeamRankView(this, getRootView(),
+                modules.teamRank, statusTipHelper);
+        modules.teamRank.attach(teamRankViewImpl);
         //排行
-        modules.liveRankPresenter.init();
-        LiveRankModuleView liveRankViewImpl = new LiveRankModuleView(this, getRootContainer(),
-                modules.liveRankPresenter, getRoomContext());
-        modules.liveRankPresenter.attach(liveRankViewImpl);
+        modules.liveRank.init();
+        LiveRankModuleView liveRankViewImpl = new LiveRankModuleView(this, getRootView(),
+                modules.liveRank, getToolbarHelper());
+        modules.liveRank.attach(liveRankViewImpl);
         //奖励分数
-        modules.rewardScorePresenter.init();
-        SelfRewardView selfRewardView = new SelfRewardView(getRootContainer());
-        modules.rewardScorePresenter.attach(selfRewardView);
+        modules.selfReward.init();
+        SelfRewardView selfRewardView = new SelfRewardView(getRootView());
+        modules.selfReward.attach(selfRewardView);
 
-        modules.ballotPresenter.init(getRoomContext());
+        modules.ballot.init(getToolbarHelper());
         BallotWidgetSwitcher widgetSwitcher = new BallotWidgetSwitcher(
                 (ViewGroup) findViewById(LiveResources.IdRes.live_ballot_container),
                 (ViewGroup) findViewById(LiveResources.IdRes.live_understand_ballot_container),
-                modules.ballotPresenter);
-        modules.ballotPresenter.attach(widgetSwitcher);
+                modules.ballot);
+        modules.ballot.attach(widgetSwitcher);
 
         // 视频播放器
-        modules.playVideoPresenter.init();
+        modules.playVideo.init();
         FilePlayVideoView filePlayVideoView = new FilePlayVideoView();
-        filePlayVideoView.setup(getRootContainer());
+        filePlayVideoView.setup(getRootView());
         filePlayVideoView.setStatusTipHelper(statusTipHelper);
-        modules.playVideoPresenter.attach(filePlayVideoView);
+        modules.playVideo.attach(filePlayVideoView);
 
         // 主讲视频
-        modules.teacherVideoPresenter.init();
+        modules.teacherVideo.init();
         DurationTrackingVideoView mainTeacherVideo = new DurationTrackingVideoView(findViewById(LiveResources.IdRes.live_container),
-                modules.teacherVideoPresenter, getRoomContext());
+                modules.teacherVideo, getToolbarHelper());
         mainTeacherVideo.setStatusTipHelper(statusTipHelper);
-        modules.teacherVideoPresenter.attach(mainTeacherVideo);
+        modules.teacherVideo.attach(mainTeacherVideo);
 
         // 视频连麦
-        modules.videoMicPresenter.init();
-        VideoMicModule videoMicModule = new VideoMicModule(modules.videoMicPresenter, getRootContainer());
-        modules.videoMicPresenter.attach(videoMicModule);
+        modules.videoMic.init();
+        VideoMicModule videoMicModule = new VideoMicModule(modules.videoMic, getRootView());
+        modules.videoMic.attach(videoMicModule);
 
         // 聊天
-        modules.chatPresenter.init(getLoaderManager());
+        modules.chat.init(getLoaderManager());
         ChatModuleView chatView = new ChatModuleView(this,
                 (ViewGroup) findViewById(LiveResources.IdRes.live_chat_wrapper),
-                modules.chatPresenter,
+                modules.chat,
                 findViewById(LiveResources.IdRes.live_chat_msg_filter_on_header_bar),
                 (ViewStub) findViewById(LiveResources.IdRes.live_chat_msg_filter_view_ab_test_guide_viewstub),
-                getRoomContext());
-        modules.chatPresenter.attach(chatView);
+                getToolbarHelper());
+        modules.chat.attach(chatView);
 
         // 奖励
-        modules.rewardPresenter.init();
+        modules.inClassReward.init();
         // The reward view and the web app share the mentor-video web command filter, so mentor
         // video's presenter must already exist here, although it is initialised later in
         // initMentorVideo().
-        modules.rewardPresenter.attach(new RewardWebPresenter(ILiveBrowser.BizScene.ROOM_REWARD, this,
-                (FrameLayout) getRootContainer().findViewById(LiveResources.IdRes.live_reward_webapp_container),
-                (RewardMaskView) getRootContainer().findViewById(LiveResources.IdRes.live_room_mask), roomId,
-                modules.mentorVideoPresenter.getWebCommandFilter()));
-        modules.quizPresenter.init();
-        MultiQuizModuleView multiQuizViewImpl = new MultiQuizModuleView(this, getRootContainer(),
-                modules.quizPresenter, statusTipHelper);
-        modules.quizPresenter.attach(multiQuizViewImpl);
+        modules.inClassReward.attach(new RewardWebPresenter(ILiveBrowser.BizScene.ROOM_REWARD, this,
+                (FrameLayout) getRootView().findViewById(LiveResources.IdRes.live_reward_webapp_container),
+                (RewardMaskView) getRootView().findViewById(LiveResources.IdRes.live_room_mask), roomId,
+                modules.mentorVideo.getWebCommandFilter()));
+        modules.multiQuiz.init();
+        MultiQuizModuleView multiQuizViewImpl = new MultiQuizModuleView(this, getRootView(),
+                modules.multiQuiz, statusTipHelper);
+        modules.multiQuiz.attach(multiQuizViewImpl);
         // 当堂练
-        modules.englishQuizPresenter.init();
+        modules.englishQuiz.init();
         EnglishQuizModuleView englishQuizModuleView =
                 new EnglishQuizModuleView(this, roomInterface.getMediator(), statusTipHelper);
-        englishQuizModuleView.setup(getRootContainer());
-        modules.englishQuizPresenter.attach(englishQuizModuleView);
+        englishQuizModuleView.setup(getRootView());
+        modules.englishQuiz.attach(englishQuizModuleView);
 
         //笔迹
-        StrokePadContainer strokePadContainer = new StrokePadContainer(getRootContainer());
-        modules.strokePresenter.attach(strokePadContainer);
+        StrokePadContainer strokePadContainer = new StrokePadContainer(getRootView());
+        modules.stroke.attach(strokePadContainer);
         initRoomStatus();
         // web app
-        modules.webAppPresenter.init(this);
-        LiveWebAppPresenter webAppPresenter = new LiveWebAppPresenter(getRootContainer(), modules.webAppPresenter,
-                statusTipHelper, modules.mentorVideoPresenter.getWebCommandFilter());
-        modules.webAppPresenter.attach(webAppPresenter);
+        modules.webApp.init(this);
+        LiveWebAppPresenter webAppPresenter = new LiveWebAppPresenter(getRootView(), modules.webApp,
+                statusTipHelper, modules.mentorVideo.getWebCommandFilter());
+        modules.webApp.attach(webAppPresenter);
 
         // 投票
         LazyPollVoteView pollVoteView =
                 new LazyPollVoteView((ViewStub) findViewById(LiveResources.IdRes.live_poll_vote_area));
-        modules.pollVotePresenter.attach(pollVoteView);
+        modules.pollVote.attach(pollVoteView);
 
         //响铃
-        modules.bellPresenter.init();
+        modules.bell.init();
         ViewStubBellView bellViewImpl = new ViewStubBellView((ViewStub) findViewById(LiveResources.IdRes.live_playing_bell));
-        modules.bellPresenter.attach(bellViewImpl);
+        modules.bell.attach(bellViewImpl);
 
         // 在线成员
-        OnlineMembersViewImpl onlineMembersViewImpl = new OnlineMembersViewImpl(getRootContainer());
-        modules.onlineMembersPresenter.attach(onlineMembersViewImpl);
+        OnlineMembersViewImpl onlineMembersViewImpl = new OnlineMembersViewImpl(getRootView());
+        modules.onlineMembers.attach(onlineMembersViewImpl);
 
         //上麦
-        modules.micPresenter.init();
-        MicModuleView micModuleView = new MicModuleView(modules.micPresenter, getRootContainer());
-        modules.micPresenter.attach(micModuleView);
+        modules.mic.init();
+        MicModuleView micModuleView = new MicModuleView(modules.mic, getRootView());
+        modules.mic.attach(micModuleView);
 
         // 班级荣誉
         ClassHonorViewImpl classHonorViewImpl =
-                new ClassHonorViewImpl(getRootContainer().findViewById(LiveResources.IdRes.live_class_honor_container));
-        modules.classHonorPresenter.attach(classHonorViewImpl);
+                new ClassHonorViewImpl(getRootView().findViewById(LiveResources.IdRes.live_class_honor_container));
+        modules.classHonor.attach(classHonorViewImpl);
 
         //服务器通知
         ServerNotifyViewImpl serverNotifyViewImpl = new ServerNotifyViewImpl();
-        modules.serverNotifyPresenter.attach(serverNotifyViewImpl);
+        modules.serverNotify.attach(serverNotifyViewImpl);
         //口语
-        modules.speakingPresenter.init(this, statusTipHelper);
-        modules.speakingPresenter.attach(new LiveSpeakingView(getRootContainer(), true));
+        modules.speaking.init(this, statusTipHelper);
+        modules.speaking.attach(new LiveSpeakingView(getRootView(), true));
 
         // 批注
         initMarkModule();
-        modules.roomExtensionPresenter.init();
-        modules.roomSupportPresenter.init();
-        modules.activityScopedPresenter.init(this);
+        modules.webEngineAdapter.init();
+        modules.replayRecordUploader.init();
+        modules.webInput.init(this);
 
         initMentorVideo();
         initSpeechInput();
         initDynamicFace();
         // 日志上报
-        modules.userInfoReportPresenter.init(logger);
-        ShortcutInputModuleView shortcutInputModuleView = new ShortcutInputModuleView(modules.shortcutInputPresenter,
+        modules.userInfoReport.init(logger);
+        ShortcutInputModuleView shortcutInputModuleView = new ShortcutInputModuleView(modules.shortcutInput,
                 findViewById(LiveResources.IdRes.live_chat_shortcut_input_entry_button),
                 (ViewStub) findViewById(LiveResources.IdRes.live_shortcut_input_view_stub));
-        modules.shortcutInputPresenter.attach(shortcutInputModuleView);
+        modules.shortcutInput.attach(shortcutInputModuleView);
         // The engine is set up last, after every module view has been attached. If it started
         // earlier, engine events could reach presenters that have no view yet.
-        modules.trailingInitPresenter.init();
+        modules.enterRoomQoe.init();
         // 引擎相关
-        modules.liveEnginePresenter.init(this);
-        modules.liveEnginePresenter.setLiveLogger(logger);
-        modules.liveEnginePresenter.initEngine();
+        modules.engineManager.init(this);
+        modules.engineManager.setLiveLogger(logger);
+        modules.engineManager.initEngine();
     }
 
     private void initDynamicFace() {
         DynamicFaceModuleView view = new DynamicFaceModuleView(
                 (FrameLayout) findViewById(LiveResources.IdRes.live_dynamic_face_container));
-        modules.dynamicFacePresenter.attach(view);
+        modules.dynamicFace.attach(view);
     }
 
     private void initRoomStatus() {
 
         //房间状态
-        modules.roomStatusPresenter.init();
+        modules.roomStatus.init();
 
-        RoomStatusView roomStatusView = new RoomStatusView(this, modules.roomStatusPresenter);
-        modules.roomStatusPresenter.attach(roomStatusView);
+        RoomStatusView roomStatusView = new RoomStatusView(this, modules.roomStatus);
+        modules.roomStatus.attach(roomStatusView);
 
     }
 
     private void initMentorVideo() {
-        modules.mentorVideoPresenter.init();
-        MentorVideoViewImpl mentorVideoViewImpl = new MentorVideoViewImpl(this, getRootContainer(), statusTipHelper);
-        modules.mentorVideoPresenter.attach(mentorVideoViewImpl);
+        modules.mentorVideo.init();
+        MentorVideoViewImpl mentorVideoViewImpl = new MentorVideoViewImpl(this, getRootView(), statusTipHelper);
+        modules.mentorVideo.attach(mentorVideoViewImpl);
     }
 
     private void initSpeechInput() {
-        modules.speechInputPresenter.init(this);
-        SpeechInputModuleView speechInputModuleView = new SpeechInputModuleView(modules.speechInputPresenter,
-                getRootContainer());
-        modules.speechInputPresenter.attach(speechInputModuleView);
+        modules.speechInput.init(this);
+        SpeechInputModuleView speechInputModuleView = new SpeechInputModuleView(modules.speechInput,
+                getRootView());
+        modules.speechInput.attach(speechInputModuleView);
     }
 
     private void requestRecordAudioPermission() {
@@ -369,7 +369,7 @@ public class PLargeEnglishLiveActivity extends PBaseLargeEnglishActivity impleme
      * 延迟 1 秒申请录音和存储权限
      */
     private void postRecordAudioPermissionRequest() {
-        getRootContainer().postDelayed(new Runnable() {
+        getRootView().postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The request runs one second later, so the activity may already be finishing by
@@ -380,17 +380,17 @@ public class PLargeEnglishLiveActivity extends PBaseLargeEnglishActivity impleme
                     return;
                 }
 
-                PermissionRequester.with(PLargeEnglishLiveActivity.this)
-                        .permissions(
+                PermissionRequester.from(PLargeEnglishLiveActivity.this)
+                        .setPermissions(
                                 Manifest.permission.RECORD_AUDIO,
                                 Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .rationale(new PermissionRationaleHandler(PLargeEnglishLiveActivity.this))
-                        .onDenied(permissions -> {
+                        .setRationaleAction(new PermissionRationaleHandler(PLargeEnglishLiveActivity.this))
+                        .setDeniedCallback(permissions -> {
                             // Only a denied RECORD_AUDIO triggers reporting and disables mic and
                             // video-mic. A storage-only denial changes nothing here.
                             if (permissions.contains(Manifest.permission.RECORD_AUDIO)) {
-                                modules.userInfoReportPresenter.reportUserInfo(false);
-                                modules.speakingPresenter.logNoMicPermission();
+                                modules.userInfoReport.reportUserInfo(false);
+                                modules.speaking.logNoMicPermission();
                                 // The no-audio dialog is suppressed while the web permission
                                 // dialog is up, but reporting, logging and the mic updates still
                                 // run.
@@ -401,22 +401,22 @@ public class PLargeEnglishLiveActivity extends PBaseLargeEnglishActivity impleme
                                 logger.warn("checkRecordAudioPermission", "onDenied");
 
                                 //连麦中关闭
-                                modules.videoMicPresenter.updatePermission(false);
-                                modules.micPresenter.updatePermission(false);
+                                modules.videoMic.updatePermission(false);
+                                modules.mic.updatePermission(false);
                             }
                             return Unit.INSTANCE;
                         })
-                        .onGranted(permissions -> {
+                        .setGrantedCallback(permissions -> {
                             if (permissions.contains(Manifest.permission.RECORD_AUDIO)) {
-                                modules.userInfoReportPresenter.reportUserInfo(true);
+                                modules.userInfoReport.reportUserInfo(true);
                                 logger.warn("checkRecordAudioPermission", "onGranted");
                             }
                             //连麦中更新
-                            modules.videoMicPresenter.updatePermission(true);
-                            modules.micPresenter.updatePermission(true);
+                            modules.videoMic.updatePermission(true);
+                            modules.mic.updatePermission(true);
                             return Unit.INSTANCE;
                         })
-                        .request();
+                        .start();
             }
         }, 1000);
     }
@@ -436,7 +436,7 @@ public class PLargeEnglishLiveActivity extends PBaseLargeEnglishActivity impleme
 
     @Subscribe
     public void onWebRequestPermissionResult(WebPermissionPlugin.WebRequestPermissionResult result) {
-        modules.userInfoReportPresenter.reportUserInfo();
+        modules.userInfoReport.reportUserInfo();
     }
 
     /***************** 重连引擎 ********************/
@@ -456,28 +456,28 @@ public class PLargeEnglishLiveActivity extends PBaseLargeEnglishActivity impleme
             public void onResult(boolean success) {
             }
         });
-        if (modules.bellPresenter != null) {
-            modules.bellPresenter.dismissPlayingBell();
+        if (modules.bell != null) {
+            modules.bell.dismissPlayingBell();
         }
         // Once the room has been entered, the engine is reinitialised in place behind a
         // reconnecting tip. Before entry, the enter flag is cleared and the engine control is
         // released before a fresh init, so a new engine never runs on top of the old one.
-        if (modules.roomEnterPresenter.isRoomEntered()) {
+        if (modules.enterRoomFlow.isRoomEntered()) {
             // 显示正在重连
             showReconnectingTip();
-            modules.liveEnginePresenter.reInit();
+            modules.engineManager.reInit();
         } else {
             // 未进入房间时，直接重新初始化引擎
-            modules.roomEnterPresenter.resetFlag();
-            modules.liveEnginePresenter.releaseEngineCtrl();
-            modules.liveEnginePresenter.initEngine();
+            modules.enterRoomFlow.resetFlag();
+            modules.engineManager.releaseEngineCtrl();
+            modules.engineManager.initEngine();
         }
     }
 
     private void logConnected() {
         // The same connected event is logged as "connect" after the room has been entered and as
         // "enterRoom" before that, which separates reconnects from first connections.
-        String operation = modules.roomEnterPresenter.isRoomEntered() ? "connect" : "enterRoom";
+        String operation = modules.enterRoomFlow.isRoomEntered() ? "connect" : "enterRoom";
         logger.warn(operation, "onConnected");
     }
 
@@ -485,14 +485,14 @@ public class PLargeEnglishLiveActivity extends PBaseLargeEnglishActivity impleme
         applyImmersiveMode();
 
         // 名师视频已处理该错误
-        if (modules.mentorVideoPresenter.isEngineErrorHandledByMentorVideo(where)) {
+        if (modules.mentorVideo.isEngineErrorHandledByMentorVideo(where)) {
             // A true result means the mentor-video module has taken this error, so the generic
             // handler must not run as well, or the same error would be reported and handled twice.
             // The engine control is stopped first in either case.
             return;
         }
 
-        handleEngineError(where, error);
+        showErrorDialog(where, error);
     }
 
     /**
@@ -505,9 +505,9 @@ public class PLargeEnglishLiveActivity extends PBaseLargeEnglishActivity impleme
     }
 
     private void initMarkModule() {
-        modules.markPresenter.init();
-        LiveMarkView liveMarkViewImpl = new LiveMarkView(modules.markPresenter, getRootContainer(), getRoomContext());
-        modules.markPresenter.attach(liveMarkViewImpl);
+        modules.mark.init();
+        LiveMarkView liveMarkViewImpl = new LiveMarkView(modules.mark, getRootView(), getToolbarHelper());
+        modules.mark.attach(liveMarkViewImpl);
     }
 
     /**
@@ -533,14 +533,14 @@ public class PLargeEnglishLiveActivity extends PBaseLargeEnglishActivity impleme
     private Intent buildResultIntent(int code) {
         Intent data = new Intent();
         data.putIntegerArrayListExtra("episodeIds", episodeIds);
-        data.putExtra("endClassRewardScore", modules.rewardScorePresenter.getCurrentRewardScore());
-        Bundle resultBundle = getRoomInfo().getResultExtras();
+        data.putExtra("endClassRewardScore", modules.selfReward.getCurrentRewardScore());
+        Bundle resultBundle = getRoomData().getBundle();
         // The next-episode hand-off is built only for result code 3000 and only when the room info
         // supplies a result bundle; every other code returns just the episode list and the reward
         // score.
         if (resultBundle != null && code == 3000) {
             Episode bestReviewableEpisode = null;
-            final List<Episode> episodes = getRoomInfo().getEpisodes();
+            final List<Episode> episodes = getRoomData().getLinkedEpisodes();
             if (null != episodes) {
                 // Walks the episode list from the end, so when several other episodes are open at
                 // once, the one nearest the end of the list wins. The current room is skipped, and
@@ -561,7 +561,7 @@ public class PLargeEnglishLiveActivity extends PBaseLargeEnglishActivity impleme
                 resultBundle.putString("liveEpisode", GsonHelper.toJson2(bestReviewableEpisode));
                 // The night-mode flag is only ever added, never cleared here, so it travels with
                 // the episode only when the app status mode is 1.
-                if (roomInterface.getRoomEvents().getAppStatus().getMode() == 1) {
+                if (roomInterface.getRoomEvents().getEyeShieldEvent().getMode() == 1) {
                     resultBundle.putBoolean("extra_eyeshield_night", true);
                 }
                 data.putExtras(resultBundle);
@@ -601,8 +601,8 @@ public class PLargeEnglishLiveActivity extends PBaseLargeEnglishActivity impleme
     public void applyImmersiveMode() {
         // Stops the live engine control when its presenter exists. It is called at the start of
         // every engine error, before the error is handled.
-        if (modules.liveEnginePresenter != null) {
-            modules.liveEnginePresenter.stopLiveEngineCtrl();
+        if (modules.engineManager != null) {
+            modules.engineManager.stopLiveEngineCtrl();
         }
     }
 }
