@@ -4,6 +4,7 @@ import android.content.Context
 import com.vallenix.tutor.live.module.englishquiz.EnglishQuizLivePresenter
 import com.vallenix.tutor.live.module.englishquiz.EnglishQuizModuleView
 import com.vallenix.tutor.live.module.englishquiz.EnglishQuizPresenter
+import com.vallenix.tutor.live.module.small.quiz.UnifyQuizContract
 import com.vallenix.tutor.live.primary.module.replayquiz.PLargeEnglishRoomReplayQuizPresenter
 import com.vallenix.tutor.live.room.container.ContainerLayouter
 import com.vallenix.tutor.live.room.container.ModuleRegistry
@@ -24,7 +25,7 @@ class EnglishQuizPlugin : RoomModule {
     }
 
     override fun attach2(roomInterface: RoomInterface<*>, layouter: ContainerLayouter, registry: ModuleRegistry) {
-        val presenter: EnglishQuizPresenter = if (roomInterface.roomBundle.isReplayMode) {
+        val presenter: EnglishQuizPresenter<UnifyQuizContract.Presenter.View> = if (roomInterface.roomBundle.isReplayMode) {
             PLargeEnglishRoomReplayQuizPresenter()
         } else {
             EnglishQuizLivePresenter()
@@ -34,7 +35,7 @@ class EnglishQuizPlugin : RoomModule {
 
         // The view takes the room mediator so it can reach room services itself.
         val view = EnglishQuizModuleView(layouter.activity as Context,
-                roomInterface.roomMediator, layouter.statusTipHelper)
+                roomInterface.mediator, layouter.statusTipHelper)
 
         // setup must run on the root view before attach so the view is ready when the presenter
         // binds.
