@@ -11,8 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.bramenia.tutor.module.webview.fragment.CommonBrowserFragment;
 import com.bramenia.tutor.module.webview.jsinterface.WebViewInterface;
 
@@ -22,7 +20,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -38,16 +35,7 @@ public class WebBridgeTest {
     @Test
     public void aLinkedPagesCallThroughItsBridgeIsAnsweredAndHidesTheShareButton() throws Exception {
         String page = System.getProperty("tutor.api.baseUrl") + "/help/faq.html";
-        System.setProperty("app.uri", "tutor1f6f42334e1709a4://tutor/webview?url=" + Uri.encode(page));
-        FragmentActivity screen;
-        try {
-            screen = (FragmentActivity) AppLauncher.run(RuntimeEnvironment.getApplication());
-        } finally {
-            System.clearProperty("app.uri");
-        }
-        CommonBrowserFragment browser = screen.getSupportFragmentManager().getFragments().stream()
-                .filter(CommonBrowserFragment.class::isInstance).map(CommonBrowserFragment.class::cast)
-                .findFirst().orElseThrow(AssertionError::new);
+        CommonBrowserFragment browser = AppLauncher.open("tutor/webview?url=" + Uri.encode(page), CommonBrowserFragment.class);
         WebView webView = findWebView(browser.getView());
         View shareButton = browser.getView().findViewById(R.id.rightImage);
         assertTrue(shareButton.isShown());
