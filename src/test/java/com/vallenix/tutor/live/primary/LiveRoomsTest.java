@@ -1,4 +1,4 @@
-package com.vallenix.tutor.live.primary.large.foreign;
+package com.vallenix.tutor.live.primary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.vallenix.tutor.live.R;
 import com.vallenix.tutor.live.helper.LiveRouter;
+import com.vallenix.tutor.live.primary.large.foreign.PLargeForeignLiveActivity;
+import com.vallenix.tutor.live.primary.large.large.PLargeLiveActivity;
 import com.zensazo.tutor.AppLauncher;
 import com.zensazo.tutor.ShadowEngineSdk;
 import com.zensazo.tutor.ShadowLarkV2;
@@ -26,29 +28,43 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The foreign-teacher large class: a live link with its episode (live category XIAO_LARGE_FOREIGN) opens its live room. */
+/**
+ * The live rooms: a live link with its episode opens the room of the episode's live category (XIAO_LARGE: the large
+ * live room, XIAO_LARGE_FOREIGN: the foreign teacher's), which shows the episode's name.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMMKV.class, ShadowEngineSdk.class, ShadowLarkV2.class},
         instrumentedPackages = {"com.tencent.mmkv", "com.vallenix.engine.sdk.api"})
-public class ForeignLiveRoomTest {
+public class LiveRoomsTest {
     @BeforeClass
     public static void backend() throws Exception {
         com.zensazo.tutor.backend.TutorBackend.startAndPointApp();
     }
 
     @Test
+    public void aLiveEpisodeLinkOpensTheLargeLiveRoom() throws Exception {
+        openLive(2001, "Fractions", 4, PLargeLiveActivity.class);
+    }
+
+    @Test
     public void aForeignLiveEpisodeLinkOpensTheForeignLiveRoom() throws Exception {
+        openLive(2002, "Phonics", 8, PLargeForeignLiveActivity.class);
+    }
+
+    private static void openLive(int episodeId, String name, int liveCategory, Class<? extends Activity> roomClass)
+            throws Exception {
         Activity home = AppLauncher.run(RuntimeEnvironment.getApplication());
         Bundle extras = new Bundle();
-        extras.putString("liveEpisode", "{\"id\":2002,\"name\":\"Phonics\",\"category\":\"lesson\",\"liveCategory\":8}");
+        extras.putString("liveEpisode", "{\"id\":" + episodeId + ",\"name\":\"" + name
+                + "\",\"category\":\"lesson\",\"liveCategory\":" + liveCategory + "}");
         // What entering an episode's class does (LiveMediatorImpl.handleEvent, LiveHelper.launchEpisode).
-        LiveRouter.startTarget(home, Uri.parse("tutor://live/episode/2002"), extras, 127);
+        LiveRouter.startTarget(home, Uri.parse("tutor://live/episode/" + episodeId), extras, 127);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertNotNull("nothing started", next);
-        assertEquals(PLargeForeignLiveActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(roomClass.getName(), next.getComponent().getClassName());
 
-        PLargeForeignLiveActivity room = Robolectric.buildActivity(PLargeForeignLiveActivity.class, next).setup().get();
+        Activity room = Robolectric.buildActivity(roomClass, next).setup().get();
         assertFalse("the room closed", room.isFinishing());
-        assertEquals("Phonics", ((TextView) room.findViewById(R.id.live_course_desc)).getText().toString());
+        assertEquals(name, ((TextView) room.findViewById(R.id.live_course_desc)).getText().toString());
     }
 }
