@@ -21,7 +21,6 @@ import com.vallenix.tutor.live.module.group.GroupResourceHelper.setAnimatedWebp
 import com.vallenix.tutor.live.module.large.chat.style.ChatStyleIconHelper
 import com.vallenix.tutor.live.module.large.chat.style.ChatStyleTable
 import com.vallenix.tutor.live.util.createAlphaAnimator
-import com.vallenix.tutor.live.util.getCornerBackground
 import com.bramenia.android.common.util.ResourceUtils
 
 class GroupChatView @JvmOverloads constructor(
@@ -43,7 +42,7 @@ class GroupChatView @JvmOverloads constructor(
     private val avatar: ImageView
     private val groupTitle: ImageView
 
-    private val messageViews: List<View>
+    private lateinit var messageViews: List<View>
 
     private val micUsername: TextView
     private val micState: TextView
@@ -60,13 +59,13 @@ class GroupChatView @JvmOverloads constructor(
 
     private val hideMessagesListener: AnimatorListenerAdapter = object :AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator?) {
-            resetAndHideViews(messageViews)
+            messageViews.goneAndReset()
         }
     }
 
     private var online: Boolean? = null
 
-    private var chatStyle: ChatStyle = ChatStyleTable.getInstance().defaultChatStyle
+    private var chatStyle: ChatStyle = ChatStyleTable.getInstance().defaultStyle
 
     private val defaultStyleItem = ChatStyleItem.getDefChatStyleItem(Role.STUDENT, false)
 
@@ -74,7 +73,7 @@ class GroupChatView @JvmOverloads constructor(
 
 
     private fun getInfoBackground(): Drawable {
-        return getCornerBackground(LiveResources.DrawableRes.live_shape_rectangle_blue_corner_12)
+        return ResourceUtils.getDrawable2(LiveResources.DrawableRes.live_shape_rectangle_blue_corner_12)
     }
 
     private var quizMode = false
@@ -120,9 +119,9 @@ class GroupChatView @JvmOverloads constructor(
         // Only types 2 and 3 change the layout; other values keep the inflated layout as it is.
         if(liveType == 2 || liveType == 3){
             val constraintSet = ConstraintSet()
-            constraintSet.a(this)
-            constraintSet.a(LiveResources.IdRes.live_view_group_absent,0.45f)
-            constraintSet.b(this)
+            constraintSet.clone(this)
+            constraintSet.setAlpha(LiveResources.IdRes.live_view_group_absent,0.45f)
+            constraintSet.applyTo(this)
         }
     }
 
@@ -131,7 +130,7 @@ class GroupChatView @JvmOverloads constructor(
         absentView.gone()
         // Names are shortened by ellipsizeByWidth with 6, and the same result is used for both
         // name labels.
-        val ellipsizeName = name.ellipsizeByWidth(6)
+        val ellipsizeName = ellipsizeByWidth(name, 6)
         memberName.text = ellipsizeName
         micUsername.text = ellipsizeName
         loadAvatar(context, avatarId, avatar, defaultAvatar)
@@ -168,7 +167,7 @@ class GroupChatView @JvmOverloads constructor(
             return
         }
         memberName.visible()
-        hideViews(micViews)
+        micViews.gone()
     }
 
     override fun enableQuizDone() {
@@ -228,7 +227,7 @@ class GroupChatView @JvmOverloads constructor(
         avatar.alpha = 0.5f
     }
 
-    override fun showTextMessage(msg: String, duration: Long) {
+    override fun showText(msg: String, duration: Long) {
         resetMessage()
         textMessage.visible()
         textMessage.text = msg
@@ -236,12 +235,12 @@ class GroupChatView @JvmOverloads constructor(
         handler.postDelayed(hideMessageTask, duration)
     }
 
-    override fun showEmotionMessage(emotionStr: String, duration: Long) {
+    override fun showEmotion(emotionStr: String, duration: Long) {
         val emoji = GroupResourceHelper.getEmojiRes(emotionStr)
         // When no emoji resource matches, a placeholder text is shown instead, with the same
         // duration.
         if (emoji == null) {
-            showTextMessage("[暂不支持查看]", duration)
+            showText("[暂不支持查看]", duration)
             return
         }
         resetMessage()
@@ -329,7 +328,7 @@ class GroupChatView @JvmOverloads constructor(
     private fun playHideAnimation() {
         val animator = AnimatorSet()
         messageViews.forEach {
-            animator.playDismissAnimation(it, 10f, 1f)
+            animator.addDismissChatAnimation(it, 10f, 1f)
         }
         animator.duration = 300
         animator.addListener(hideMessagesListener)
@@ -348,13 +347,13 @@ class GroupChatView @JvmOverloads constructor(
 
     private fun hideMicState(){
         memberName.gone()
-        micViews.showViews()
+        micViews.show()
     }
 
     private fun List<View>.addEnterAnimations(animator: AnimatorSet) {
         this.forEach { view ->
             springScale(view)
-            animator.playShowAnimation(view, false, delay = 5f, dampingRatio = 1f)
+            animator.addShowChatAnimation(view, false, 5f, 1f)
         }
     }
 

@@ -24,7 +24,7 @@ import com.vallenix.tutor.live.util.AnimatorUtils
 /**
  * 导师发消息的View。
  */
-class MentorMessageView(val chatViewWrapper: View, private val videoView: View) : ExtendedWidgetBase {
+class MentorMessageView(val chatViewWrapper: View, private val videoView: View) : GroupChatBubble {
     private val context = chatViewWrapper.context
     private val mentorTextView = chatViewWrapper.findViewById<TextView>(LiveResources.IdRes.live_group_mentor_text_message)
     private val emotionView = chatViewWrapper.findViewById<ImageView>(LiveResources.IdRes.live_group_mentor_emotion_message)
@@ -58,7 +58,7 @@ class MentorMessageView(val chatViewWrapper: View, private val videoView: View) 
      */
     private fun playExitAnimation() {
         val animatorSet = AnimatorSet()
-        playDismissAnimation(animatorSet, chatViewWrapper, 15f, 0.98f)
+        animatorSet.addDismissChatAnimation(chatViewWrapper, 15f, 0.98f)
         animatorSet.duration = 300.toLong()
         animatorSet.addListener(hideListener)
         animatorSet.start()
@@ -151,7 +151,7 @@ class MentorMessageView(val chatViewWrapper: View, private val videoView: View) 
     private fun playEnterAnimation() {
         springScale(chatViewWrapper)
         val animatorSet = AnimatorSet()
-        playShowAnimation(animatorSet, chatViewWrapper, true, 10f, 0.98f)
+        animatorSet.addShowChatAnimation(chatViewWrapper, true, 10f, 0.98f)
         animatorSet.duration = 300.toLong()
         animatorSet.start()
     }
@@ -170,7 +170,7 @@ class MentorMessageView(val chatViewWrapper: View, private val videoView: View) 
         shakeAnimator?.cancel()
         // Amplitude t is 5 dp in pixels; the keyframes swing -t, +t, -t, +t and return to 0 over
         // each run.
-        val t = AnimatorUtils.dpToPx(videoView, 5)
+        val t = AnimatorUtils.dpToPx(videoView, 5).toFloat()
         val n = -t
         val k0 = Keyframe.ofFloat(0f, 0f)
         val k1 = Keyframe.ofFloat(0.125f, n)

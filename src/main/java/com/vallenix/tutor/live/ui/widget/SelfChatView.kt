@@ -50,7 +50,7 @@ class SelfChatView(private val rootView: View) : GroupChatBubble {
     private val hideListener = object : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator?) {
             // Hides and resets the message views once the dismiss animation finishes.
-            resetAndHideViews(views)
+            views.goneAndReset()
         }
     }
 
@@ -84,7 +84,7 @@ class SelfChatView(private val rootView: View) : GroupChatBubble {
         handler.postDelayed(hideRunnable, duration)
     }
 
-    override fun showQuizDone() {
+    override fun enableQuizDone() {
         quizDoneBg.visibility = View.VISIBLE
         quizDoneIcon.visibility = View.VISIBLE
         with(GroupResourceHelper) { quizDoneIcon.setAnimatedWebp(LiveResources.Drawable.live_group_quiz_done) }
@@ -92,7 +92,7 @@ class SelfChatView(private val rootView: View) : GroupChatBubble {
         handler.postDelayed(quizDoneRunnable, 6_000L)
     }
 
-    override fun hideQuizDone() {
+    override fun disableQuizDone() {
         fadeOutQuizDone()
         // The fade starts right away; removing the timer stops a second fade from running later.
         handler.removeCallbacks(quizDoneRunnable)
@@ -110,7 +110,7 @@ class SelfChatView(private val rootView: View) : GroupChatBubble {
     private fun animateOut() {
         val animatorSet = AnimatorSet()
         views.forEach { v ->
-            playDismissAnimation(animatorSet, v, 15f, 1f)
+            animatorSet.addDismissChatAnimation(v, 15f, 1f)
         }
         animatorSet.duration = 300L
         animatorSet.addListener(hideListener)
@@ -136,7 +136,7 @@ class SelfChatView(private val rootView: View) : GroupChatBubble {
      */
     private fun animateViewIn(v: View, animatorSet: AnimatorSet) {
         springScale(v)
-        playShowAnimation(animatorSet, v, true, 15f, 1f)
+        animatorSet.addShowChatAnimation(v, true, 15f, 1f)
     }
 
     override fun setTitle(type: Int) {
@@ -160,31 +160,31 @@ class SelfChatView(private val rootView: View) : GroupChatBubble {
         }.start()
     }
 
-    override fun onAttach() {
+    fun onAttach() {
 
     }
 
-    override fun onDetach() {
+    fun onDetach() {
 
     }
 
-    override fun onResume() {
+    fun onResume() {
 
     }
 
-    override fun onPause() {
+    fun onPause() {
 
     }
 
-    override fun onDestroy() {
+    fun onDestroy() {
 
     }
 
-    override fun onShow() {
+    fun onShow() {
 
     }
 
-    override fun onHide() {
+    fun onHide() {
 
     }
 
@@ -201,7 +201,7 @@ class SelfChatView(private val rootView: View) : GroupChatBubble {
      * Declared after the init-time properties; it is only read in setTitle, never during
      * construction.
      */
-    private var chatStyle: ChatStyle = ChatStyleTable.getInstance().defaultChatStyle
+    private var chatStyle: ChatStyle = ChatStyleTable.getInstance().defaultStyle
     private val defaultStyleItem = ChatStyleItem.getDefChatStyleItem(Role.STUDENT, true)
 
     companion object

@@ -17,17 +17,17 @@ import com.zensazo.android.common.util.CharUtils
 
 // Drives the view's scale with a spring of the given tension and friction.
 fun springScale(view: View, tension: Double = 120.0, friction: Double = 15.0) {
-    SpringSystem.c().b().run {
-        b().b = tension
-        b().a = friction
-        a(object : SimpleSpringListener() {
-            override fun a(spring: Spring) {
-                val value = spring.c().toFloat()
+    SpringSystem.create().createSpring().run {
+        springConfig.tension = tension
+        springConfig.friction = friction
+        addListener(object : SimpleSpringListener() {
+            override fun onSpringUpdate(spring: Spring) {
+                val value = spring.currentValue.toFloat()
                 view.scaleX = value
                 view.scaleY = value
             }
         })
-        b(1.0)
+        endValue = 1.0
     }
 }
 
@@ -85,7 +85,7 @@ fun loadAvatar(context: Context, avatarId: String, avatarView: ImageView, defaul
     val url = if (useOss) TutorImageOSS.getResizedUrl(avatarId, 0, 0)
     else StudentApi.getImageUrl(avatarId)
     // placeResId shows while loading and defaultAvatarResId on failure.
-    Glide.b(context).a(url).a(placeResId).b(defaultAvatarResId).i().a(avatarView)
+    Glide.with(context).load(url).placeholder(placeResId).error(defaultAvatarResId).circleCrop().into(avatarView)
 }
 
 /**
@@ -106,6 +106,14 @@ fun List<View>.gone() {
     for (view in this) {
         view.visibility = View.GONE
     }
+}
+
+fun View.visible() {
+    visibility = View.VISIBLE
+}
+
+fun View.gone() {
+    visibility = View.GONE
 }
 
 fun List<View>.show() {

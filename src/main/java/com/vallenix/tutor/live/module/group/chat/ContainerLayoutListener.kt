@@ -18,7 +18,7 @@ internal class ContainerLayoutListener(
             view.viewTreeObserver.removeOnGlobalLayoutListener(this)
             val width = view.width
             val height = view.height
-            initializer.inputView.setContainerHeight(height)
+            initializer.inputView.containerHeight = height
         }
     }
 

@@ -8,7 +8,7 @@ import org.aspectj.runtime.reflect.Factory
 /**
  * Click listener for the 666 emotion; the send runs inside closure 14 handed to the aspect.
  */
-class Emotion666Listener(private val chat: GroupChatModuleView) : View.OnClickListener {
+class Emotion666Listener(private val chat: GroupChatInputView) : View.OnClickListener {
     override fun onClick(view: View?) {
         // The click body runs inside an AspectJ closure handed to the aspect.
         val point = Factory.makeJP(clickPoint, this, this, view)

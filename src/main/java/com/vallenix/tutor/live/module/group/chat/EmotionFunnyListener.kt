@@ -8,7 +8,7 @@ import org.aspectj.runtime.reflect.Factory
 /**
  * Click listener for the funny emotion, routed through closure 15 and the aspect.
  */
-class EmotionFunnyListener(private val chat: GroupChatModuleView) : View.OnClickListener {
+class EmotionFunnyListener(private val chat: GroupChatInputView) : View.OnClickListener {
     override fun onClick(view: View?) {
         // The click body runs inside an AspectJ closure handed to the aspect.
         val point = Factory.makeJP(clickPoint, this, this, view)

@@ -8,7 +8,7 @@ import org.aspectj.runtime.reflect.Factory
 /**
  * Click listener for the no emotion, routed through closure 18 and the aspect.
  */
-class EmotionNoListener(private val chat: GroupChatModuleView) : View.OnClickListener {
+class EmotionNoListener(private val chat: GroupChatInputView) : View.OnClickListener {
     override fun onClick(view: View?) {
         // The click body runs inside an AspectJ closure handed to the aspect.
         val point = Factory.makeJP(clickPoint, this, this, view)

@@ -18,7 +18,7 @@ public class GroupChatClickClosure1 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        GroupChatFragment$ChatViewClickListener.onClickAroundBody((GroupChatFragment$ChatViewClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ChatViewClickListener.handleClick((ChatViewClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

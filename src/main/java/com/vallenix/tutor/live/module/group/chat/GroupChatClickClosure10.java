@@ -18,7 +18,7 @@ public class GroupChatClickClosure10 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        GroupChatFragment$NodQuickChatClickListener.onClickAroundBody((GroupChatFragment$NodQuickChatClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        NodQuickChatClickListener.handleClick((NodQuickChatClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -18,7 +18,7 @@ public class GroupChatClickClosure11 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        GroupChatFragment$QuickChatItemTwoClickListener.onClickAroundBody((GroupChatFragment$QuickChatItemTwoClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        QuickChatItemTwoClickListener.handleClick((QuickChatItemTwoClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -18,7 +18,7 @@ public class GroupChatClickClosure12 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        GroupChatFragment$QuickChat3Listener.onClickAroundBody((GroupChatFragment$QuickChat3Listener) state[0], (View) state[1], (JoinPoint) state[2]);
+        QuickChat3Listener.sendQuickChat3((QuickChat3Listener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

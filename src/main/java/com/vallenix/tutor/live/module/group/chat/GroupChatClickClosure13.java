@@ -18,7 +18,7 @@ public class GroupChatClickClosure13 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        GroupChatFragment$QuickChat4Listener.onClickAroundBody((GroupChatFragment$QuickChat4Listener) state[0], (View) state[1], (JoinPoint) state[2]);
+        QuickChat4Listener.sendQuickChat4((QuickChat4Listener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

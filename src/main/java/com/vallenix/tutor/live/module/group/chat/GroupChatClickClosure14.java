@@ -18,7 +18,7 @@ public class GroupChatClickClosure14 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        GroupChatFragment$Emotion666Listener.onClickAroundBody((GroupChatFragment$Emotion666Listener) state[0], (View) state[1], (JoinPoint) state[2]);
+        Emotion666Listener.sendEmotion666((Emotion666Listener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -18,7 +18,7 @@ public class GroupChatClickClosure15 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        GroupChatFragment$EmotionFunnyListener.onClickAroundBody((GroupChatFragment$EmotionFunnyListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        EmotionFunnyListener.sendEmotionFunny((EmotionFunnyListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

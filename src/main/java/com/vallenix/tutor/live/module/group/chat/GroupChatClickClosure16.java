@@ -18,7 +18,7 @@ public class GroupChatClickClosure16 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        GroupChatFragment$EmotionCheerListener.onClickAroundBody((GroupChatFragment$EmotionCheerListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        EmotionCheerListener.sendEmotionCheer((EmotionCheerListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -18,7 +18,7 @@ public class GroupChatClickClosure17 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        GroupChatFragment$EmotionHiListener.onClickAroundBody((GroupChatFragment$EmotionHiListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        EmotionHiListener.sendEmotionHi((EmotionHiListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

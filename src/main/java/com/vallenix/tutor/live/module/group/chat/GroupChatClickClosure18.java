@@ -18,7 +18,7 @@ public class GroupChatClickClosure18 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        GroupChatFragment$EmotionNoListener.onClickAroundBody((GroupChatFragment$EmotionNoListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        EmotionNoListener.sendEmotionNo((EmotionNoListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

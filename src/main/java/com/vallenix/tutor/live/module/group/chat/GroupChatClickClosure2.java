@@ -18,7 +18,7 @@ public class GroupChatClickClosure2 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        GroupChatFragment$ChatHideClickListener.onClickAroundBody((GroupChatFragment$ChatHideClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ChatHideClickListener.handleClick((ChatHideClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

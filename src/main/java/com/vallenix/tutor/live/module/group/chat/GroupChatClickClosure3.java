@@ -18,7 +18,7 @@ public class GroupChatClickClosure3 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        GroupChatFragment$MembersChatToggleListener.onClickAroundBody((GroupChatFragment$MembersChatToggleListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        MembersChatToggleListener.handleClick((MembersChatToggleListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

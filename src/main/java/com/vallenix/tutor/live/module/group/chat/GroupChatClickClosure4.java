@@ -18,7 +18,7 @@ public class GroupChatClickClosure4 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        GroupChatFragment$QuickChatCloseListener.onClickAroundBody((GroupChatFragment$QuickChatCloseListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        QuickChatCloseListener.handleClick((QuickChatCloseListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

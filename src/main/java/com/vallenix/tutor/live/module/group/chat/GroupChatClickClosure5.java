@@ -18,7 +18,7 @@ public class GroupChatClickClosure5 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        GroupChatFragment$QuickChatKeyboardHintListener.onClickAroundBody((GroupChatFragment$QuickChatKeyboardHintListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        QuickChatKeyboardHintListener.handleClick((QuickChatKeyboardHintListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

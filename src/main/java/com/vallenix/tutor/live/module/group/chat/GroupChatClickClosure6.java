@@ -18,7 +18,7 @@ public class GroupChatClickClosure6 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        GroupChatFragment$KeyboardOrSpeechInputClickListener.onClickAroundBody((GroupChatFragment$KeyboardOrSpeechInputClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        KeyboardOrSpeechInputClickListener.handleClick((KeyboardOrSpeechInputClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

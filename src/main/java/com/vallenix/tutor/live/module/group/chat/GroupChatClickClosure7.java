@@ -18,7 +18,7 @@ public class GroupChatClickClosure7 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        GroupChatFragment$FullWidthChatClickListener.onClickAroundBody((GroupChatFragment$FullWidthChatClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        FullWidthChatClickListener.handleClick((FullWidthChatClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

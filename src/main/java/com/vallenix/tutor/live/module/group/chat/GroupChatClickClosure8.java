@@ -18,7 +18,7 @@ public class GroupChatClickClosure8 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        GroupChatFragment$QuickChatEntryClickListener.onClickAroundBody((GroupChatFragment$QuickChatEntryClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        QuickChatEntryClickListener.handleClick((QuickChatEntryClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -18,7 +18,7 @@ public class GroupChatClickClosure9 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        GroupChatFragment$QuickChatItemClickListener.onClickAroundBody((GroupChatFragment$QuickChatItemClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        QuickChatItemClickListener.handleClick((QuickChatItemClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

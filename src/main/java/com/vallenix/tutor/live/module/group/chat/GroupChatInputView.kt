@@ -135,7 +135,7 @@ class GroupChatInputView(val activity: Activity, rootView: View, playBar: PlayBa
         // Type 2 is shown as rich text and any other type as plain text; an index outside
         // chatViews is silently ignored.
         if (type == 2) {
-            chatViews.getOrNull(hashCode)?.showRichText(msg, 4000L)
+            chatViews.getOrNull(hashCode)?.showEmotion(msg, 4000L)
         } else {
             chatViews.getOrNull(hashCode)?.showText(msg, 4000L)
         }
@@ -143,18 +143,18 @@ class GroupChatInputView(val activity: Activity, rootView: View, playBar: PlayBa
 
     override fun showSendMessage(sendMessage: SendMessage) {
         when(sendMessage.richMessageType) {
-            1 -> studentWrapper.showImage(sendMessage.imageResourceId, sendMessage.imageWidth, sendMessage.imageHeight, 6000L)
-            2 -> studentWrapper.showRichText(sendMessage.content, 6000L)
+            1 -> studentWrapper.showResource(sendMessage.imageResourceId, sendMessage.imageWidth, sendMessage.imageHeight, 6000L)
+            2 -> studentWrapper.showEmotion(sendMessage.content, 6000L)
             else -> studentWrapper.showText(sendMessage.content, 6000L)
         }
     }
 
     override fun clearChatHistory() {
         quickChatMenuMask.visibility = View.GONE
-        if (quickChatV1ViewHolder.isInitialized) {
+        if (quickChatV1ViewHolder.isInitialized()) {
             quickChatV1ViewHolder.containerView.visibility = View.GONE
         }
-        if (quickChatV2ViewHolder.isInitialized) {
+        if (quickChatV2ViewHolder.isInitialized()) {
             // Hiding the v2 menu schedules the draft to clear after 5 seconds rather than at once,
             // so reopening soon keeps the text.
             handler.postDelayed(hideMenuRunnable, 5000L)
@@ -163,7 +163,7 @@ class GroupChatInputView(val activity: Activity, rootView: View, playBar: PlayBa
     }
 
     override fun handleDirectMessage(message: DirectMessageDown, func: (() -> Unit)?) {
-        studentWrapper.showDirectMessage(message.header, message.content, 6000L, func)
+        studentWrapper.showShake(message.header, message.content, 6000L, func)
     }
 
     // region button 的状态
@@ -232,7 +232,7 @@ class GroupChatInputView(val activity: Activity, rootView: View, playBar: PlayBa
     }
 
     override fun showAnnouncement(name: String, avatarId: String) {
-        studentWrapper.setUser(toTeacherName(name), avatarId, GroupResourceHelper.getDefaultAvatarRes())
+        studentWrapper.setUser(toTeacherName(name), avatarId, GroupResourceHelper.defaultAvatarRes)
     }
 
     /** 允许聊天时执行, 否则按需提示原因 */
@@ -258,7 +258,7 @@ class GroupChatInputView(val activity: Activity, rootView: View, playBar: PlayBa
     }
 
     private fun postFullWidthInputEvent() {
-        EventBus.getDefault().post(FullWidthChatFragment.InputEvent(true))
+        EventBus.getDefault().post(FullWidthChatFragment.FullWidthInputEvent(true))
     }
 
     /** 全屏聊天 */
@@ -301,7 +301,7 @@ class GroupChatInputView(val activity: Activity, rootView: View, playBar: PlayBa
     }
 
     // region quick chat
-    private fun setupQuickChatItem(quickChatMenuView: View) {
+    internal fun setupQuickChatItem(quickChatMenuView: View) {
         emotion666Button = quickChatMenuView.findViewById(R.id.live_group_quick_chat_button_666)!!
         emotionFunnyButton = quickChatMenuView.findViewById(R.id.live_group_quick_chat_button_funny)!!
         emotionCheerButton = quickChatMenuView.findViewById(R.id.live_group_quick_chat_button_cheer)!!
@@ -338,7 +338,7 @@ class GroupChatInputView(val activity: Activity, rootView: View, playBar: PlayBa
         quickChatMenuMask.visibility = View.VISIBLE
         quickChatV1ViewHolder.containerView.visibility = View.VISIBLE
         bindEmotionButtons()
-        presenter.frog.extra("episodeid", presenter.episodeId).logEvent("/click/mvpClassroom/quickKeyboard")
+        presenter.getFrog().extra("episodeid", presenter.episodeId).logEvent("/click/mvpClassroom/quickKeyboard")
     }
 
 
@@ -349,7 +349,7 @@ class GroupChatInputView(val activity: Activity, rootView: View, playBar: PlayBa
         if (quickReplySent) {
             return
         }
-        presenter.frog.extra("episodeid", presenter.episodeId).extra("reply", reply).logEvent("/click/quickKeyboard/quickReply")
+        presenter.getFrog().extra("episodeid", presenter.episodeId).extra("reply", reply).logEvent("/click/quickKeyboard/quickReply")
         quickReplySent = true
         handler.postDelayed({ quickReplySent = false }, 4000L)
         trimAndSetInputText(reply)
@@ -458,8 +458,8 @@ class GroupChatInputView(val activity: Activity, rootView: View, playBar: PlayBa
      * release() builds them before cancelling.
      */
     private fun cancelAnimators() {
-        removeAllListenersAndCancel(showQuickChatMenuV2Animator)
-        removeAllListenersAndCancel(hideQuickChatMenuV2Animator)
+        showQuickChatMenuV2Animator.removeAllListenersAndCancel()
+        hideQuickChatMenuV2Animator.removeAllListenersAndCancel()
     }
     // endregion
 

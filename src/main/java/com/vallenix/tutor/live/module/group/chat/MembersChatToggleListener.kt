@@ -36,16 +36,16 @@ internal class MembersChatToggleListener(private val inputView: GroupChatInputVi
             val inputView = liveAndroidListener3.inputView
             // The current flag decides the direction, so each click inverts it; icon, flag and
             // toast must change together to stay in step.
-            if (inputView.presenter.enableReceiveMembersChat) {
+            if (inputView.presenter.getEnableReceiveMembersChat()) {
                 inputView.chatEntry.setImageResource(R.drawable.live_chat_reopen)
-                inputView.presenter.enableReceiveMembersChat = false
+                inputView.presenter.setEnableReceiveMembersChat(false)
                 ToastUtils.show(R.string.live_group_chat_close)
                 // Only the switch to teacher-only messages is logged; turning members back on
                 // sends no event.
-                inputView.presenter.frog.extra("episodeid", inputView.presenter.episodeId).logEvent(*arrayOf("/click/mvpClassroom/onlyTeacherMessage"))
+                inputView.presenter.getFrog().extra("episodeid", inputView.presenter.episodeId).logEvent(*arrayOf("/click/mvpClassroom/onlyTeacherMessage"))
             } else {
                 inputView.chatEntry.setImageResource(R.drawable.live_chat)
-                inputView.presenter.enableReceiveMembersChat = true
+                inputView.presenter.setEnableReceiveMembersChat(true)
                 ToastUtils.show(R.string.live_group_chat_open)
             }
             // Runs in both branches, so the play bar hides whatever the new state is.

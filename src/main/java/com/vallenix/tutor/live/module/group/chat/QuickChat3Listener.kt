@@ -10,7 +10,7 @@ import org.aspectj.runtime.reflect.Factory
  * Click listener whose work is routed through the aspect rather than done inline, so the aspect
  * sees every send of this quick chat.
  */
-class QuickChat3Listener(private val chat: GroupChatModuleView) : View.OnClickListener {
+class QuickChat3Listener(private val chat: GroupChatInputView) : View.OnClickListener {
     override fun onClick(view: View?) {
         // The click body runs inside an AspectJ closure handed to the aspect.
         val point = Factory.makeJP(clickPoint, this, this, view)

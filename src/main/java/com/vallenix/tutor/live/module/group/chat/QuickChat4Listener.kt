@@ -10,7 +10,7 @@ import org.aspectj.runtime.reflect.Factory
  * Click listener for the fourth quick chat item; like the third, it runs only through the aspect's
  * closure.
  */
-class QuickChat4Listener(private val chat: GroupChatModuleView) : View.OnClickListener {
+class QuickChat4Listener(private val chat: GroupChatInputView) : View.OnClickListener {
     override fun onClick(view: View?) {
         // The click body runs inside an AspectJ closure handed to the aspect.
         val point = Factory.makeJP(clickPoint, this, this, view)

@@ -15,7 +15,7 @@ internal class QuickChatViewHolderInitializer(val inputView: GroupChatInputView)
 
     private fun setupQuickChatHolder(holder: QuickChatV2ViewHolder) {
         holder.closeButton.setOnClickListener(QuickChatCloseListener(this))
-        holder.closeButton.applyPadding(GroupChatInputView.quickInputPadding)
+        holder.closeButton.applyPadding(GroupChatInputView.QUICK_INPUT_PADDING)
 
         holder.keyboardHint.setOnClickListener(QuickChatKeyboardHintListener(this))
 
@@ -28,7 +28,7 @@ internal class QuickChatViewHolderInitializer(val inputView: GroupChatInputView)
         } else {
             val width = container.width
             val height = container.height
-            inputView.setContainerHeight(height)
+            inputView.containerHeight = height
         }
         // Runs at once even when the height is still pending.
         inputView.setupQuickChatItem(container)

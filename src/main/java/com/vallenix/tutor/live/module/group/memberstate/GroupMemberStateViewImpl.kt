@@ -21,7 +21,7 @@ import com.vallenix.tutor.live.ui.widget.SelfChatView
  */
 class GroupMemberStateViewImpl(rootView: View) : GroupMemberStateContract.GroupMemberStateView {
     private var groupName : String = ""
-    private var chatStyle: ChatStyle = ChatStyleTable.getInstance().defaultChatStyle
+    private var chatStyle: ChatStyle = ChatStyleTable.getInstance().defaultStyle
     /**
      * Filled in init, so its order defines the index used by every per-member method.
      */
@@ -63,12 +63,12 @@ class GroupMemberStateViewImpl(rootView: View) : GroupMemberStateContract.GroupM
      * Out-of-range indexes are ignored silently here and in the other getOrNull calls.
      */
     override fun stopSpeaking(index: Int) {
-        chatViews.getOrNull(index)?.stopSpeaking()
+        chatViews.getOrNull(index)?.enableQuizDone()
     }
 
     override fun stopAllSpeaking() {
         chatViews.forEach {
-            it.stopAllSpeaking()
+            it.disableQuizDone()
         }
     }
 
@@ -81,17 +81,17 @@ class GroupMemberStateViewImpl(rootView: View) : GroupMemberStateContract.GroupM
     }
 
     override fun clearMemberChat(index: Int) {
-        chatViews.getOrNull(index)?.clearMemberChat()
+        chatViews.getOrNull(index)?.showApplyingMic()
     }
 
     override fun clearSpeaking(index: Int) {
-        chatViews.getOrNull(index)?.clearSpeaking()
+        chatViews.getOrNull(index)?.showOnMic()
     }
 
     override fun startSpeaking(index: Int) {
         // Unlike the other per-member methods, an out-of-range index throws
         // IndexOutOfBoundsException here.
-        chatViews[index].startSpeaking()
+        chatViews[index].restoreMemberName()
     }
 
     override fun showPkAnswer() {
@@ -134,21 +134,21 @@ class GroupMemberStateViewImpl(rootView: View) : GroupMemberStateContract.GroupM
     }
 
     override fun showMuted(index: Int) {
-        chatViews.getOrNull(index)?.showMuted()
+        chatViews.getOrNull(index)?.showMicAnimation()
     }
 
     override fun showSpeaking(index: Int) {
-        chatViews.getOrNull(index)?.showSpeaking()
+        chatViews.getOrNull(index)?.showLoading()
     }
 
     override fun refreshChats() {
         chatViews.forEach {
-            it.refreshChats()
+            it.hideMicAndLoading()
         }
     }
 
     override fun hideChat(index: Int) {
-        chatViews.getOrNull(index)?.hideChat()
+        chatViews.getOrNull(index)?.hideCommunicationStatus()
     }
 
     override fun showGroupName(name: String) {
