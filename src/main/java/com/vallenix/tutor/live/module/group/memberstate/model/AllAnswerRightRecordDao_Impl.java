@@ -2,10 +2,13 @@ package com.vallenix.tutor.live.module.group.memberstate.model;
 
 import android.database.Cursor;
 
-import androidx.f.a.f;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.l;
-import androidx.room.m;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,15 +19,15 @@ import java.util.List;
 public final class AllAnswerRightRecordDao_Impl implements RecordDao {
   private final RoomDatabase __db;
 
-  private final androidx.room.c __insertionAdapterOfAllAnswerRightWindowDisplayedRecord;
+  private final EntityInsertionAdapter __insertionAdapterOfAllAnswerRightWindowDisplayedRecord;
 
-  private final m __deletionAdapterOfAllAnswerRightWindowDisplayedRecord;
+  private final SharedSQLiteStatement __deletionAdapterOfAllAnswerRightWindowDisplayedRecord;
 
   public AllAnswerRightRecordDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAllAnswerRightWindowDisplayedRecord = new androidx.room.c<AllAnswerRightWindowDisplayedRecord>(__db) {
+    this.__insertionAdapterOfAllAnswerRightWindowDisplayedRecord = new EntityInsertionAdapter<AllAnswerRightWindowDisplayedRecord>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // OR IGNORE keeps the existing row when the key is a duplicate, so its first timestamp is
         // never overwritten.
         return "INSERT OR IGNORE INTO `all_answer_right_window_displayed_record_table`(`user_id`,`episode_id`,`keynote_page_id`,`quiz_index`,`timestamp`) VALUES (?,?,?,?,?)";
@@ -32,17 +35,17 @@ public final class AllAnswerRightRecordDao_Impl implements RecordDao {
 
       // Binds the record's columns to the insert statement.
       @Override
-      public void a(f stmt, AllAnswerRightWindowDisplayedRecord value) {
-        stmt.a(1, value.getUserId());
-        stmt.a(2, value.getEpisodeId());
-        stmt.a(3, value.getKeynotePageId());
-        stmt.a(4, value.getQuizIndex());
-        stmt.a(5, value.getTimestamp());
+      public void bind(SupportSQLiteStatement stmt, AllAnswerRightWindowDisplayedRecord value) {
+        stmt.bindLong(1, value.getUserId());
+        stmt.bindLong(2, value.getEpisodeId());
+        stmt.bindLong(3, value.getKeynotePageId());
+        stmt.bindLong(4, value.getQuizIndex());
+        stmt.bindLong(5, value.getTimestamp());
       }
     };
-    this.__deletionAdapterOfAllAnswerRightWindowDisplayedRecord = new m(__db) {
+    this.__deletionAdapterOfAllAnswerRightWindowDisplayedRecord = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // The comparison is inclusive, so a row whose timestamp equals the argument is deleted as
         // well.
         return "DELETE FROM all_answer_right_window_displayed_record_table WHERE timestamp <= ?";
@@ -53,34 +56,34 @@ public final class AllAnswerRightRecordDao_Impl implements RecordDao {
   @Override
   public void insert(AllAnswerRightWindowDisplayedRecord record) {
     // Checks that this is not called on the main thread, unless the database allows it.
-    __db.f();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfAllAnswerRightWindowDisplayedRecord.a(record);
+      __insertionAdapterOfAllAnswerRightWindowDisplayedRecord.insert(record);
       // Marks the transaction successful; if the insert throws, the finally block ends the
       // transaction and it rolls back.
-      __db.j();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteRecordsBefore(long scoreTimestamp) {
-    __db.f();
+    __db.assertNotSuspendingTransaction();
     // Acquires the shared prepared statement, which must be released in the finally block so it
     // can be reused.
-    final f stmt = __deletionAdapterOfAllAnswerRightWindowDisplayedRecord.c();
+    final SupportSQLiteStatement stmt = __deletionAdapterOfAllAnswerRightWindowDisplayedRecord.acquire();
     int _argIndex = 1;
-    stmt.a(_argIndex, scoreTimestamp);
-    __db.g();
+    stmt.bindLong(_argIndex, scoreTimestamp);
+    __db.beginTransaction();
     try {
       // Runs the DELETE; how many rows it removed is not returned to the caller.
-      stmt.a();
-      __db.j();
+      stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
-      __deletionAdapterOfAllAnswerRightWindowDisplayedRecord.a(stmt);
+      __db.endTransaction();
+      __deletionAdapterOfAllAnswerRightWindowDisplayedRecord.release(stmt);
     }
   }
 
@@ -90,23 +93,23 @@ public final class AllAnswerRightRecordDao_Impl implements RecordDao {
     // Because all four key columns are matched, the list holds at most one record, and it is empty
     // when there is no match.
     final String _sql = "SELECT * FROM all_answer_right_window_displayed_record_table WHERE user_id = ? and episode_id = ? and keynote_page_id = ? and quiz_index = ?";
-    final l _statement = l.a(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
-    _statement.a(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     _argIndex = 2;
-    _statement.a(_argIndex, episodeId);
+    _statement.bindLong(_argIndex, episodeId);
     _argIndex = 3;
-    _statement.a(_argIndex, keynotePageId);
+    _statement.bindLong(_argIndex, keynotePageId);
     _argIndex = 4;
-    _statement.a(_argIndex, quizIndex);
-    __db.f();
-    final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+    _statement.bindLong(_argIndex, quizIndex);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfUserId = androidx.room.b.a_2.a(_cursor, "user_id");
-      final int _cursorIndexOfEpisodeId = androidx.room.b.a_2.a(_cursor, "episode_id");
-      final int _cursorIndexOfKeynotePageId = androidx.room.b.a_2.a(_cursor, "keynote_page_id");
-      final int _cursorIndexOfQuizIndex = androidx.room.b.a_2.a(_cursor, "quiz_index");
-      final int _cursorIndexOfTimestamp = androidx.room.b.a_2.a(_cursor, "timestamp");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfEpisodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_id");
+      final int _cursorIndexOfKeynotePageId = CursorUtil.getColumnIndexOrThrow(_cursor, "keynote_page_id");
+      final int _cursorIndexOfQuizIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "quiz_index");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
       // The list is sized from the row count, so the 0 or 1 rows need no reallocation.
       final List<AllAnswerRightWindowDisplayedRecord> _result = new ArrayList<AllAnswerRightWindowDisplayedRecord>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -128,7 +131,7 @@ public final class AllAnswerRightRecordDao_Impl implements RecordDao {
     } finally {
       // Closes the cursor and releases the pooled query statement even when reading a row throws.
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 }
