@@ -114,10 +114,8 @@ class MentorQAStrokeModuleView(rootView: View,
             ToastUtils.toast("屏幕授权已结束")
         }
         strokePad.setMode(IDrawableStrokePad.Mode.DISABLE)
-        // The view holder may not exist yet if hide arrives before anything was shown.
-        if (viewHolder.isInitialized) {
-            viewHolder.containerView.visibility = View.GONE
-        }
+        // The view holder is created with this view, so it exists when hide arrives.
+        viewHolder.containerView.visibility = View.GONE
     }
 
     /**
@@ -145,7 +143,7 @@ class MentorQAStrokeModuleView(rootView: View,
 
     private fun createNewStroke() {
         currentStroke = Stroke().apply {
-            this.strokeId = combineStrokeId(presenter.userId, TimeUtils.now())
+            this.strokeId = combineStrokeId(presenter.userId.toLong(), TimeUtils.now())
         }
     }
 

@@ -9,17 +9,17 @@ import com.vallenix.tutor.live.R
 import com.vallenix.tutor.live.data.stroke.IStroke
 import com.vallenix.tutor.live.data.stroke.Point
 import com.vallenix.tutor.live.data.stroke.Vector
-import com.vallenix.tutor.live.data.stroke.bezier.isCrossing
+import com.vallenix.tutor.live.data.stroke.bezier.isCrossingAt
 import com.vallenix.tutor.live.data.stroke.bezier.isNotTooClose
 import com.vallenix.tutor.live.module.stroke.widget.memo.DefaultStrokeMemoUnit
 import com.vallenix.tutor.live.module.stroke.widget.memo.ShapeStrokeMemoUnit
 import com.vallenix.tutor.live.module.stroke.widget.draw.ShapeUtils
-import com.vallenix.tutor.live.module.stroke.widget.strokepad.IDrawableStrokePadView
+import com.vallenix.tutor.live.module.stroke.widget.strokepad.InteractiveStrokePad
 import com.vallenix.tutor.live.tutorial.drawablestrokepad.IDrawableStrokePad
 import com.vallenix.tutor.live.tutorial.drawablestrokepad.PointStrokeBounds
 import com.vallenix.tutor.live.tutorial.drawablestrokepad.ShapeStrokeBounds
 import com.vallenix.tutor.live.tutorial.drawablestrokepad.StrokeHitTester
-import com.bramenia.android.common.helper.setVisible
+import com.bramenia.android.common.helper2.setVisible
 
 /**
  * 可以用手指画线/擦除笔记.
@@ -28,20 +28,29 @@ import com.bramenia.android.common.helper.setVisible
 class DrawableStrokePadWidget(viewStub: ViewStub) : StrokePadController(viewStub), View.OnTouchListener, IDrawableStrokePad {
 
     private var drawing = false
-    override var listener: IDrawableStrokePad.PadEventListener? = null
-    override var eraserCursor: ImageView? = null
+    private var listener: IDrawableStrokePad.PadEventListener? = null
+    private var eraserCursor: ImageView? = null
     private val pendingIds = mutableListOf<Long>()
     private val points = ArrayList<Point>()
     private var mode: IDrawableStrokePad.Mode = IDrawableStrokePad.Mode.DISABLE
     private val strokeCaches = LongSparseArray<StrokeHitTester>()
-    private val interactivePad: IDrawableStrokePadView
-        get() = handwritingPad as IDrawableStrokePadView
+    private val interactivePad: InteractiveStrokePad
+        get() = handwritingPad as InteractiveStrokePad
 
     init {
         interactivePad.setOnTouchListener(this)
     }
 
-    override fun getLayoutId(): Int = R.layout.live_layout_drawable_stroke_pad
+    override val layoutId: Int
+        get() = R.layout.live_layout_drawable_stroke_pad
+
+    override fun setListener(listener: IDrawableStrokePad.PadEventListener?) {
+        this.listener = listener
+    }
+
+    override fun setBackgroundImage(image: ImageView?) {
+        eraserCursor = image
+    }
 
     override fun setMode(mode: IDrawableStrokePad.Mode) {
         this.mode = mode
@@ -55,7 +64,7 @@ class DrawableStrokePadWidget(viewStub: ViewStub) : StrokePadController(viewStub
         drawing = false
         eraserCursor?.setVisible(false)
         points.clear()
-        interactivePad.clear()
+        interactivePad.clearStroke()
         pendingIds.clear()
         redrawAll()
     }
@@ -146,11 +155,10 @@ class DrawableStrokePadWidget(viewStub: ViewStub) : StrokePadController(viewStub
         points.clear()
     }
 
-    override fun getPenStrokes(): List<DefaultStrokeMemoUnit> {
+    override val penStrokes: List<DefaultStrokeMemoUnit>
         // Strokes marked by the eraser are hidden from drawing until the stroke finishes or
         // resets.
-        return super.getPenStrokes().filterNot { it.strokeId in pendingIds }
-    }
+        get() = super.penStrokes.filterNot { it.strokeId in pendingIds }
 
     override fun getMemoUnits(): List<ShapeStrokeMemoUnit> {
         return super.getMemoUnits().filterNot { it.strokeId in pendingIds }
@@ -197,7 +205,7 @@ class DrawableStrokePadWidget(viewStub: ViewStub) : StrokePadController(viewStub
     }
 
     private fun findHitStrokeIds(eraseRect: List<Point>): List<Long> {
-        val vectorsById = vectorsById
+        val vectorsById = getVectorsById()
         val localStrokeIds = penStrokes.map { it.stroke }.filter {
             // A stroke without a recorded offset is tested at its original position.
             val strokeVector = vectorsById[it.strokeId] ?: Vector(0f, 0f)
@@ -207,9 +215,9 @@ class DrawableStrokePadWidget(viewStub: ViewStub) : StrokePadController(viewStub
                 strokeCaches.put(it.strokeId, bounds)
             }
             // The cheap bounds test runs first so the exact crossing test only runs on candidates.
-            cache.hitTest(eraseRect, strokeVector) && isCrossing(it, eraseRect, strokeVector)
+            cache.hitTest(eraseRect, strokeVector) && it.isCrossingAt(eraseRect, strokeVector)
         }.map { it.strokeId }
-        val shapeStrokeIds = memoUnits.filter {
+        val shapeStrokeIds = getMemoUnits().filter {
             val shapeVector = vectorsById[it.strokeId] ?: Vector(0f, 0f)
             val shape = it.shapeData
             val cache = ShapeStrokeBounds(shape)
@@ -225,7 +233,7 @@ class DrawableStrokePadWidget(viewStub: ViewStub) : StrokePadController(viewStub
         val lastPoint = points.lastOrNull()
         // Spacing is measured in view pixels, not normalized units, so the 4-pixel minimum is the
         // same at any pad size.
-        if (lastPoint == null || isNotTooClose(lastPoint.toViewPoint(), point.toViewPoint(), 4f)) {
+        if (lastPoint == null || lastPoint.toViewPoint().isNotTooClose(point.toViewPoint(), 4f)) {
             list.add(point)
             return true
         }
@@ -235,11 +243,11 @@ class DrawableStrokePadWidget(viewStub: ViewStub) : StrokePadController(viewStub
     private fun Float.toNormalizedPoint(y: Float): Point {
         // Coordinates are stored as fractions of the pad size, e.g. x=200 on a 400-wide pad gives
         // 0.5.
-        return Point(this / interactivePad.width, y / interactivePad.height)
+        return Point(this / interactivePad.getWidth(), y / interactivePad.getHeight())
     }
 
     private fun Point.toViewPoint(): Point {
-        return Point(x * interactivePad.width, y * interactivePad.height)
+        return Point(x * interactivePad.getWidth(), y * interactivePad.getHeight())
     }
 
     private fun updateEraserCursor(event: MotionEvent) {
