@@ -25,12 +25,12 @@ import com.vallenix.tutor.live.frog.IDebugLog
 import com.vallenix.tutor.live.frog.FrogLogger
 import com.vallenix.tutor.live.helper.EpisodeState
 import com.vallenix.tutor.live.helper.ErrorMessages
-import com.vallenix.tutor.live.helper.LivePlayBarHelper
 import com.vallenix.tutor.live.helper.StatusTipHelper
+import com.vallenix.tutor.live.helper.ToolbarPanel
 import com.vallenix.tutor.live.helper.WebAppDebugHelper
 import com.vallenix.tutor.live.log.LazyLogger
 import com.vallenix.tutor.live.mentor.module.studentaudio.MentorStudentAudioPresenter
-import com.vallenix.tutor.live.mentor.module.studentaudio.MentorStudentAudioView
+import com.vallenix.tutor.live.mentor.module.studentaudio.MentorStudentAudioModuleView
 import com.vallenix.tutor.live.mentor.module.studentlist.StudentListModuleView
 import com.vallenix.tutor.live.mentor.module.studentvideo.MentorStudentVideoView
 import com.vallenix.tutor.live.module.bell.BellPresenter
@@ -49,7 +49,7 @@ import com.vallenix.tutor.live.module.large.ballot.BallotWidgetSwitcher
 import com.vallenix.tutor.live.module.large.chat.ChatModuleView
 import com.vallenix.tutor.live.module.large.chat.actionbar.ChatActionBarStyle
 import com.vallenix.tutor.live.module.large.teachervideo.mentorqa.MentorQATeacherVideoView
-import com.vallenix.tutor.live.module.large.videomic.mentorqa.MentorQAVideoMicModuleView
+import com.vallenix.tutor.live.module.large.videomic.VideoMicModule
 import com.vallenix.tutor.live.module.lark.LiveLarkHelper
 import com.vallenix.tutor.live.module.lowdiskspace.LowDiskSpaceViewImpl
 import com.vallenix.tutor.live.module.mark.LiveMarkView
@@ -86,7 +86,7 @@ import com.bramenia.android.common.util.ToastUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-@ServiceBindings(value = [ResultListener::class, ActionCallback::class])
+@ServiceBindings(providers = [ResultListener::class, ActionCallback::class])
 class MentorQALiveActivity : RoomActivity(), View.OnClickListener, ResultListener, ActionCallback, RoomHandler.Listener {
 
     @RoomInterfaceHolder
@@ -104,8 +104,8 @@ class MentorQALiveActivity : RoomActivity(), View.OnClickListener, ResultListene
         StatusTipHelper(findViewById(R.id.live_tip_container))
     }
 
-    internal val livePlayBarHelper: LivePlayBarHelper by lazy {
-        LivePlayBarHelper(findViewById<RelativeLayout>(R.id.live_head_bar), findViewById<LinearLayout>(R.id.live_bottom_bar),
+    internal val livePlayBarHelper: ToolbarPanel by lazy {
+        ToolbarPanel(findViewById<RelativeLayout>(R.id.live_head_bar), findViewById<LinearLayout>(R.id.live_bottom_bar),
                 findViewById(R.id.live_navbar_bg), true)
     }
     private val frogLog: FrogLogger by lazy {
@@ -120,23 +120,23 @@ class MentorQALiveActivity : RoomActivity(), View.OnClickListener, ResultListene
         return R.layout.live_activity_mentor_qa
     }
 
-    override fun initArgs(): Boolean {
+    override fun prepareRoomInterface(): Boolean {
         roomInterface = LargeRoomInterface(intent.extras)
         debugLog.warn("onCreate",
                 "episodeId", roomBundle.episodeId,
                 "activity", this)
         // The room only opens when the interface reports online students; the && short-circuits,
         // so super.initArgs is not called when there are none.
-        return roomInterface.hasOnlineStudents() && super.initArgs()
+        return roomInterface.hasOnlineStudents() && super.prepareRoomInterface()
     }
 
-    override fun initData() {
-        super.initData()
-        initRoom()
-        presenters.roomState.setFrogLogger(frogLog)
+    override fun initLiveModules() {
+        initRoomServices()
+        presenters.roomState.setLogger(frogLog)
+        super.initLiveModules()
     }
 
-    private fun initRoom() {
+    private fun initRoomServices() {
         episodeId = roomBundle.episodeId
         lifecycle.addObserver(LiveLarkHelper.getInstance())
         // The global episode state is set here and cleared again in onRoomDestroy.
@@ -184,17 +184,17 @@ class MentorQALiveActivity : RoomActivity(), View.OnClickListener, ResultListene
         ImmersiveMode.setImmersiveMode(window.decorView)
     }
 
-    override fun setupView() {
-        super.setupView()
+    override fun initViews() {
+        super.initViews()
 
         findViewById<ConstraintLayout>(R.id.live_container_root).setOnClickListener(SetupViewFirstClickListener(this))
 
-        ClickBinder.bind(rootView, intArrayOf(R.id.live_back), this)
+        ClickBinder.setOnClickListenerByIds(rootView, intArrayOf(R.id.live_back), this)
         findViewById<PressableImageView>(R.id.live_header_bar_menu).setOnClickListener(
                 SetupViewSecondClickListener(this))
         // The long-press debug hook on the back button is bound only in test mode.
         if (Config.isTestMode()) {
-            ClickBinder.bindLongClick(rootView, R.id.live_back, object : View.OnLongClickListener {
+            ClickBinder.setOnLongClickListenerById(rootView, R.id.live_back, object : View.OnLongClickListener {
                 override fun onLongClick(view: View): Boolean {
 
                     return WebAppDebugHelper.onLongClick(view, this@MentorQALiveActivity)
@@ -254,11 +254,11 @@ class MentorQALiveActivity : RoomActivity(), View.OnClickListener, ResultListene
                 })
         presenters.mentorAVDispatcher.init(this)
         presenters.studentVideoPresenter.attach(
-                MentorStudentVideoView.create(this, rootView, presenters.studentVideoPresenter, livePlayBarHelper))
+                MentorStudentVideoView(this, rootView, presenters.studentVideoPresenter, livePlayBarHelper))
         presenters.studentAudioPresenter.attach(
-                MentorStudentAudioView(this, rootView, presenters.studentAudioPresenter as MentorStudentAudioPresenter))
+                MentorStudentAudioModuleView(this, rootView, presenters.studentAudioPresenter as MentorStudentAudioPresenter))
         presenters.studentListPresenter.attach(
-                StudentListModuleView.create(rootView))
+                StudentListModuleView(rootView))
         presenters.strokePresenter.attach(MentorQAStrokeModuleView(rootView, presenters.strokePresenter, livePlayBarHelper))
         presenters.quizPresenter.init()
         presenters.quizPresenter.attach(
@@ -293,11 +293,11 @@ class MentorQALiveActivity : RoomActivity(), View.OnClickListener, ResultListene
         initMarkPresenter()
 
         presenters.videoMicLivePresenter.init()
-        presenters.videoMicLivePresenter.attach(MentorQAVideoMicModuleView.create(
+        presenters.videoMicLivePresenter.attach(VideoMicModule(
                 presenters.videoMicLivePresenter, rootView))
         // Screen capture is enabled for everything except past replays.
         presenters.screenCapturePresenter.init(!roomBundle.isPastReplay())
-        presenters.screenCapturePresenter.attach(ScreenCaptureModuleView.create(this, livePlayBarHelper,
+        presenters.screenCapturePresenter.attach(ScreenCaptureModuleView(this, livePlayBarHelper,
                 presenters.screenCapturePresenter as ScreenCapturePresenter))
         presenters.lowDiskSpacePresenter.attach(LowDiskSpaceViewImpl(this))
         presenters.liveChatPresenter.init(loaderManager)
@@ -326,13 +326,13 @@ class MentorQALiveActivity : RoomActivity(), View.OnClickListener, ResultListene
 
     private fun initDynamicFace() {
         val dynamicFacePresenter = presenters.dynamicFacePresenter
-        dynamicFacePresenter.attach(DynamicFaceModuleView.create(findViewById<View>(R.id.live_dynamic_face_container) as FrameLayout))
+        dynamicFacePresenter.attach(DynamicFaceModuleView(findViewById<View>(R.id.live_dynamic_face_container) as FrameLayout))
     }
 
-    override fun onRoomDestroy() {
+    override fun releaseRoom() {
         // Engine control is released and the keynote downloader is stopped before the episode
         // state is cleared.
-        super.onRoomDestroy()
+        super.releaseRoom()
         debugLog.extra("episodeId", episodeId)
                 .extra("activity", this)
                 .warn("onDestroy")
@@ -441,7 +441,7 @@ class MentorQALiveActivity : RoomActivity(), View.OnClickListener, ResultListene
             putExtra("reason", why)
         }
         roomInterface.roomController.dispatchCommand(why)
-        exitRoom(resultCode, intent)
+        finish(resultCode, intent)
     }
 
     private fun consumeBackPress(): Boolean {
@@ -474,16 +474,16 @@ class MentorQALiveActivity : RoomActivity(), View.OnClickListener, ResultListene
         val errorMessage = getLiveError(majorError, minorError)
         errorDialog = DialogHelper.createConfirmDialog(this)
                 .setDescription(errorMessage.message)
-                .setPositiveButton({ dialogInterface ->
-                    dialogInterface.dismiss()
+                .setPositiveButton({
+                    dismiss()
                     // The positive button runs perform, which resets the room, while the negative
                     // button logs and finishes the activity. Each button's label comes from the
                     // opposite-named field of the error message (cancelText for positive,
                     // confirmText for negative).
                     perform()
                 }, errorMessage.cancelText)
-                .setNegativeButton({ dialogInterface ->
-                    dialogInterface.dismiss()
+                .setNegativeButton({
+                    dismiss()
                     debugLog.info("exitRoom",
                             "errorCode", String.format("%d%d", majorError, minorError),
                             "error", "confirmOnErrorDialog")

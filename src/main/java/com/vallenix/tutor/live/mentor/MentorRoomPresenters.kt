@@ -19,7 +19,7 @@ import com.vallenix.tutor.live.module.keynote.mvp.LargeLiveKeynotePresenter
 import com.vallenix.tutor.live.module.large.ballot.LiveBallotPresenter
 import com.vallenix.tutor.live.module.large.chat.LiveChatPresenter
 import com.vallenix.tutor.live.module.large.teachervideo.mentorqa.LiveMentorQATeacherVideoPresenter
-import com.vallenix.tutor.live.module.large.videomic.mentorqa.MentorQAVideoMicLivePresenter
+import com.vallenix.tutor.live.module.large.videomic.VideoMicLivePresenter
 import com.vallenix.tutor.live.module.lowdiskspace.LowDiskSpacePresenter
 import com.vallenix.tutor.live.module.mark.LiveMarkPresenter
 import com.vallenix.tutor.live.module.mentorqa.config.MentorQAConfigPresenter
@@ -46,9 +46,9 @@ import com.vallenix.tutor.live.room.LiveEngineManager
 import com.vallenix.tutor.live.module.room.logging.RoomLoggerServiceImpl
 import com.vallenix.tutor.live.room.annotation.CornerstoneRegistry
 import com.vallenix.tutor.live.room.annotation.Injected
-import com.vallenix.tutor.live.room.holder.PresenterHolder
+import com.vallenix.tutor.live.room.lifecycle.RoomMarker
 
-class MentorRoomPresenters : PresenterHolder {
+class MentorRoomPresenters : RoomMarker {
     // 护眼模式，打开时纯白色蒙版，无法操作
     @Injected lateinit var eyeShieldPresenter: EyeShieldPresenter
     //免打扰请求
@@ -81,7 +81,7 @@ class MentorRoomPresenters : PresenterHolder {
     @Injected lateinit var mentorQAVideoSwitcherPresenter: MentorQAVideoSwitcherPresenter
 
     /*导师答疑，视频和音频模块*/
-    @Injected lateinit var videoMicLivePresenter: MentorQAVideoMicLivePresenter
+    @Injected lateinit var videoMicLivePresenter: VideoMicLivePresenter
 
     /*动脸*/
     @Injected lateinit var dynamicFacePresenter: LiveDynamicFacePresenter
