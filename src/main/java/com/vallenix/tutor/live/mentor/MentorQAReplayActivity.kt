@@ -25,8 +25,8 @@ import com.vallenix.tutor.live.frog.IDebugLog
 import com.vallenix.tutor.live.frog.FrogLogger
 import com.vallenix.tutor.live.helper.EpisodeState
 import com.vallenix.tutor.live.helper.ErrorMessages
-import com.vallenix.tutor.live.helper.LivePlayBarHelper
 import com.vallenix.tutor.live.helper.StatusTipHelper
+import com.vallenix.tutor.live.helper.ToolbarPanel
 import com.vallenix.tutor.live.helper.WebAppDebugHelper
 import com.vallenix.tutor.live.log.LazyLogger
 import com.vallenix.tutor.live.module.capture.ScreenCaptureModuleView
@@ -35,14 +35,14 @@ import com.vallenix.tutor.live.module.englishquiz.EnglishQuizModuleView
 import com.vallenix.tutor.live.module.enterroomflow.EnterRoomViewImpl
 import com.vallenix.tutor.live.module.engineconnect.StatusTipConnectivityView
 import com.vallenix.tutor.live.module.eyeshield.EyeShieldModuleView
-import com.vallenix.tutor.live.module.keynote.download.KeynoteDownloadHelper
+import com.vallenix.tutor.live.module.keynote.download.OnlineKeynoteDownloader
 import com.vallenix.tutor.live.module.keynote.mvp.KeynoteMvpViewImpl
 import com.vallenix.tutor.live.module.keynote.mvp.QuizPageFilter
 import com.vallenix.tutor.live.module.large.ballot.BallotWidgetSwitcher
 import com.vallenix.tutor.live.module.large.chat.ReplayChatModuleView
 import com.vallenix.tutor.live.module.large.chat.actionbar.ChatActionBarStyle
 import com.vallenix.tutor.live.module.large.teachervideo.mentorqa.ReplayMentorQATeacherVideoView
-import com.vallenix.tutor.live.module.large.videomic.mentorqa.MentorQAVideoMicModuleView
+import com.vallenix.tutor.live.module.large.videomic.VideoMicModule
 import com.vallenix.tutor.live.module.lark.LiveLarkHelper
 import com.vallenix.tutor.live.module.lowdiskspace.LowDiskSpaceViewImpl
 import com.vallenix.tutor.live.module.mark.MarkPanelPresenter
@@ -72,9 +72,6 @@ import com.vallenix.tutor.live.room.annotation.RoomInjector
 import com.vallenix.tutor.live.ui.widget.pressable.PressableImageView
 import com.vallenix.tutor.live.webview.ILiveBrowser
 import com.bramenia.android.common.configuration.Config
-import com.bramenia.android.common.dialog.setNegativeButton
-import com.bramenia.android.common.dialog.setPositiveButton
-import com.bramenia.android.common.dialog.setTitle
 import com.bramenia.android.common.helper.ImmersiveMode
 import com.bramenia.android.common.util.ToastUtils
 import org.greenrobot.eventbus.EventBus
@@ -83,7 +80,7 @@ import org.greenrobot.eventbus.Subscribe
 /**
  * MentorQA 回放页面, 采用MVP结构框架
  */
-@ServiceBindings(ResultListener::class)
+@ServiceBindings(providers = [ResultListener::class])
 class MentorQAReplayActivity : RoomActivity(), View.OnClickListener, ResultListener, RoomHandler.Listener {
     @RoomInterfaceHolder
     private lateinit var roomInterface: LargeRoomInterface
@@ -91,12 +88,12 @@ class MentorQAReplayActivity : RoomActivity(), View.OnClickListener, ResultListe
     private var lastBackPressTime: Long = 0
     private var errorDialog: Dialog? = null
     @InjectionRoot
-    private val presenters = ReplayPresenterRegistry()
+    internal val presenters = ReplayPresenterRegistry()
     private val statusTipHelper: StatusTipHelper by lazy {
         StatusTipHelper(findViewById(LiveResources.IdRes.live_tip_container))
     }
-    private val livePlayBarHelper: LivePlayBarHelper by lazy {
-        LivePlayBarHelper(
+    internal val livePlayBarHelper: ToolbarPanel by lazy {
+        ToolbarPanel(
                 findViewById<RelativeLayout>(LiveResources.IdRes.live_head_bar),
                 findViewById<RelativeLayout>(LiveResources.IdRes.live_bottom_bar),
                 findViewById(LiveResources.IdRes.live_navbar_bg), true)
@@ -113,19 +110,18 @@ class MentorQAReplayActivity : RoomActivity(), View.OnClickListener, ResultListe
      * roomInterface must be assigned here before anything reads roomBundle, since the roomBundle
      * getter dereferences the lateinit field.
      */
-    override fun parseIntentArguments(): Boolean {
+    override fun prepareRoomInterface(): Boolean {
         roomInterface = LargeRoomInterface(this.intent.extras)
         debugLog.warn("onCreate", "episodeId", roomBundle.episodeId, "activity", this)
         // Entry is refused unless the bundle reports online students; the super check runs only
         // when that is true because of short-circuit evaluation.
-        return roomInterface.hasOnlineStudents() && super.parseIntentArguments()
+        return roomInterface.hasOnlineStudents() && super.prepareRoomInterface()
     }
 
-    override fun onPrepare() {
-        super.onPrepare()
-
+    override fun initLiveModules() {
         initRoomViews()
-        presenters.frogLogPresenter.setFrogLogger(frogLog)
+        presenters.roomStateStore.setLogger(frogLog)
+        super.initLiveModules()
     }
 
     private fun initRoomViews() {
@@ -178,16 +174,16 @@ class MentorQAReplayActivity : RoomActivity(), View.OnClickListener, ResultListe
         ImmersiveMode.setImmersiveMode(flags.decorView)
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun initViews() {
+        super.initViews()
         findViewById<ConstraintLayout>(LiveResources.IdRes.live_container_root)
                 .setOnClickListener(ReplayFirstClickListener(this))
-        ClickBinder.bind(rootView, intArrayOf(LiveResources.IdRes.live_back), this)
+        ClickBinder.setOnClickListenerByIds(rootView, intArrayOf(LiveResources.IdRes.live_back), this)
 
         findViewById<PressableImageView>(LiveResources.IdRes.live_header_bar_menu).setOnClickListener(ReplaySecondClickListener(this))
         // The long press debug hook on the back button is bound only in test mode.
         if (Config.isTestMode()) {
-            ClickBinder.bind(rootView, LiveResources.IdRes.live_back, View.OnLongClickListener { v ->
+            ClickBinder.setOnLongClickListenerById(rootView, LiveResources.IdRes.live_back, View.OnLongClickListener { v ->
                 WebAppDebugHelper.onLongClick(v, this@MentorQAReplayActivity as FragmentActivity) })
         }
 
@@ -216,7 +212,7 @@ class MentorQAReplayActivity : RoomActivity(), View.OnClickListener, ResultListe
                 presenters.slideMenuPresenter))
         // Item 3 is enabled only when do-not-disturb is enabled in config, and its checked state
         // mirrors whether it is currently active.
-        presenters.slideMenuPresenter.init(arrayOf(
+        presenters.slideMenuPresenter.init(*arrayOf(
                 SlideMenuItem(2, "夜间模式", true, true, false),
                 SlideMenuItem(3, "上课免打扰", DoNotDisturbManager.isConfigEnabled(),
                         true, DoNotDisturbManager.getInstance().isAvoidDisturbActive)))
@@ -287,7 +283,7 @@ class MentorQAReplayActivity : RoomActivity(), View.OnClickListener, ResultListe
         }
 
         presenters.videoMicReplayPresenter.init()
-        presenters.videoMicReplayPresenter.attach(MentorQAVideoMicModuleView(presenters.videoMicReplayPresenter, rootView))
+        presenters.videoMicReplayPresenter.attach(VideoMicModule(presenters.videoMicReplayPresenter, rootView))
         // Screen capture is initialised with true only when this is not a past replay.
         presenters.screenCapturePresenter.init(!roomBundle.isPastReplay)
         presenters.screenCapturePresenter.attach(ScreenCaptureModuleView(this,
@@ -316,10 +312,10 @@ class MentorQAReplayActivity : RoomActivity(), View.OnClickListener, ResultListe
      * Replay engine, keynote downloads and the global episode state are released here, undoing the
      * EpisodeState.setEpisode call made when the room views were set up.
      */
-    override fun onDestroyRoom() {
-        super.onDestroyRoom()
+    override fun releaseRoom() {
+        super.releaseRoom()
         presenters.replayEngineManager.destroy()
-        KeynoteDownloadHelper.release()
+        OnlineKeynoteDownloader.stop()
         EpisodeState.clearEpisode()
     }
 
@@ -365,7 +361,7 @@ class MentorQAReplayActivity : RoomActivity(), View.OnClickListener, ResultListe
      * The logger name depends on offline mode, so roomBundle must be available at first use.
      */
     private val frogLog: FrogLogger by lazy {
-        FrogLoggerFactory.create(
+        FrogLoggerFactory.getLogger(
                 if (roomBundle.isOfflineMode)
                     "answerClassOfflinePlayback"
                 else
@@ -419,7 +415,7 @@ class MentorQAReplayActivity : RoomActivity(), View.OnClickListener, ResultListe
         return presenters.slideMenuPresenter.onBackPress()
     }
 
-    private fun handleSingleTap() {
+    internal fun handleSingleTap() {
         // A single tap first lets the slide menu consume it, like back; the play bar toggles only
         // when the menu did not.
         if (handleBackPress()) {
@@ -452,12 +448,12 @@ class MentorQAReplayActivity : RoomActivity(), View.OnClickListener, ResultListe
         val errorMessage = buildErrorInfo(code, subCode)
         errorDialog = DialogHelper.createConfirmDialog(this)
                 .setTitle(errorMessage.message)
-                .setPositiveButton({ dialog: DialogInterface ->
-                    dialog.dismiss()
+                .setPositiveButton({
+                    dismiss()
                     reconnectRoom()
                 }, errorMessage.cancelText)
-                .setNegativeButton({ dialog: DialogInterface ->
-                    dialog.dismiss()
+                .setNegativeButton({
+                    dismiss()
                     debugLog.info("exitRoom",
                             "errorCode", String.format("%d%d", code, subCode),
                             "error", "confirmOnErrorDialog")

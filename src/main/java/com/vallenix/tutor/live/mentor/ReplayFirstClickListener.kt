@@ -5,6 +5,6 @@ import android.view.View
 class ReplayFirstClickListener(private val activity: MentorQAReplayActivity) : View.OnClickListener {
     override fun onClick(view: View) {
         // Handled the same way as a single tap on the replay screen.
-        activity.handleSingleTapOf()
+        activity.handleSingleTap()
     }
 }

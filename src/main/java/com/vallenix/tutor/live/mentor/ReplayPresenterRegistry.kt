@@ -13,12 +13,12 @@ import com.vallenix.tutor.live.module.keynote.mvp.LargeReplayKeynotePresenter
 import com.vallenix.tutor.live.module.large.ballot.ReplayBallotPresenter
 import com.vallenix.tutor.live.module.large.chat.ReplayChatPresenter
 import com.vallenix.tutor.live.module.large.teachervideo.mentorqa.ReplayMentorQATeacherVideoPresenter
-import com.vallenix.tutor.live.module.large.videomic.mentorqa.MentorQAVideoMicReplayPresenter
+import com.vallenix.tutor.live.module.large.videomic.VideoMicReplayPresenter
 import com.vallenix.tutor.live.module.lowdiskspace.LowDiskSpacePresenter
 import com.vallenix.tutor.live.module.mark.ReplayMarkPresenter
 import com.vallenix.tutor.live.module.mark.adminreplay.AdminReplayMarkPresenter
 import com.vallenix.tutor.live.module.mentorqa.config.MentorQAConfigPresenter
-import com.vallenix.tutor.live.module.mentorqa.videoswitcher.MentorQAVideoSwitcherReplayPresenter
+import com.vallenix.tutor.live.module.mentorqa.videoswitcher.MentorQAVideoSwitcherPresenter
 import com.vallenix.tutor.live.module.menupanel.SlideMenuPresenter
 import com.vallenix.tutor.live.module.networkchange.NetworkChangeNotifyPresenter
 import com.vallenix.tutor.live.module.notification.NoDisturbPresenter
@@ -73,10 +73,10 @@ class ReplayPresenterRegistry : RoomMarker {
     lateinit var replayChatPresenter: ReplayChatPresenter
 
     @Injected
-    lateinit var mentorQAVideoSwitcherReplayPresenter: MentorQAVideoSwitcherReplayPresenter
+    lateinit var mentorQAVideoSwitcherReplayPresenter: MentorQAVideoSwitcherPresenter
 
     @Injected
-    lateinit var videoMicReplayPresenter: MentorQAVideoMicReplayPresenter
+    lateinit var videoMicReplayPresenter: VideoMicReplayPresenter
 
     @Injected
     lateinit var dynamicFacePresenter: ReplayDynamicFacePresenter
