@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.vallenix.tutor.live.R;
 import com.vallenix.tutor.live.helper.LiveRouter;
+import com.vallenix.tutor.live.mentor.MentorQALiveActivity;
 import com.vallenix.tutor.live.primary.large.foreign.PLargeForeignLiveActivity;
 import com.vallenix.tutor.live.primary.large.large.PLargeLiveActivity;
 import com.zensazo.tutor.AppLauncher;
@@ -30,7 +31,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The live rooms: a live link with its episode opens the room of the episode's live category (XIAO_LARGE: the large
- * live room, XIAO_LARGE_FOREIGN: the foreign teacher's), which shows the episode's name.
+ * live room, XIAO_LARGE_FOREIGN: the foreign teacher's, MENTOR_QA: the mentor's Q&A room), which shows the episode's
+ * name.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMMKV.class, ShadowEngineSdk.class, ShadowLarkV2.class},
@@ -49,6 +51,11 @@ public class LiveRoomsTest {
     @Test
     public void aForeignLiveEpisodeLinkOpensTheForeignLiveRoom() throws Exception {
         openLive(2002, "Phonics", 8, PLargeForeignLiveActivity.class);
+    }
+
+    @Test
+    public void aMentorQaLiveLinkOpensTheMentorQaRoom() throws Exception {
+        openLive(2013, "Questions", 13, MentorQALiveActivity.class);
     }
 
     private static void openLive(int episodeId, String name, int liveCategory, Class<? extends Activity> roomClass)
