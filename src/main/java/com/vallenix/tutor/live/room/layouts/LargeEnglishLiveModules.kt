@@ -9,7 +9,7 @@ import com.vallenix.tutor.live.room.modules.MarkModuleRegistrar
 import com.vallenix.tutor.live.room.modules.MentorVideoModuleRegistrar
 import com.vallenix.tutor.live.room.modules.MultiQuizModuleRegistrar
 import com.vallenix.tutor.live.room.modules.NotifyESRescheduleModule
-import com.vallenix.tutor.live.room.modules.PlayerStateModule
+import com.vallenix.tutor.live.room.modules.EngineConnectivityModule
 import com.vallenix.tutor.live.room.modules.RankLiveModuleRegistrar
 import com.vallenix.tutor.live.room.modules.ReplayWatchStatModule
 import com.vallenix.tutor.live.room.modules.SelfRewardPlugin
@@ -18,9 +18,9 @@ import com.vallenix.tutor.live.room.modules.ShortcutInputPlugin
 import com.vallenix.tutor.live.room.modules.SignInPlugin
 import com.vallenix.tutor.live.room.modules.SpeakingModuleRegistrar
 import com.vallenix.tutor.live.room.modules.SpeechInputPlugin
-import com.vallenix.tutor.live.room.modules.SpeechModule
+import com.vallenix.tutor.live.room.modules.WebBrowserModule
 import com.vallenix.tutor.live.room.modules.TeacherVideoModuleRegistrar
-import com.vallenix.tutor.live.room.modules.TeamModule
+import com.vallenix.tutor.live.room.modules.FullAttendanceModule
 import com.vallenix.tutor.live.room.modules.UserInfoReportPlugin
 import com.vallenix.tutor.live.room.modules.WebEngineAdapterPlugin
 import com.vallenix.tutor.live.room.modules.WebInputPlugin
@@ -40,11 +40,11 @@ class LargeEnglishLiveModules : RoomModuleSet() {
         mutableModules += EndClassIntentBuilder()
         mutableModules += LiveEngineModule()
         mutableModules += UserInfoReportPlugin()
-        mutableModules += SpeechModule()
+        mutableModules += WebBrowserModule()
         mutableModules += TeacherVideoModuleRegistrar()
-        mutableModules += PlayerStateModule()
+        mutableModules += EngineConnectivityModule()
         mutableModules += SelfRewardPlugin()
-        mutableModules += TeamModule()
+        mutableModules += FullAttendanceModule()
         mutableModules += ClassHonorPlugin()
         mutableModules += MentorVideoModuleRegistrar()
         mutableModules += SpeakingModuleRegistrar()

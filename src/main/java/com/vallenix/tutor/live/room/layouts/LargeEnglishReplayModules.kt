@@ -7,7 +7,7 @@ import com.vallenix.tutor.live.room.modules.ReplayChatModule
 import com.vallenix.tutor.live.room.modules.ReplayControlModule
 import com.vallenix.tutor.live.room.modules.ReplayEnglishQuizModule
 import com.vallenix.tutor.live.room.modules.ReplayEngineConnectivityModule
-import com.vallenix.tutor.live.room.modules.ReplayHeaderModule
+import com.vallenix.tutor.live.room.modules.EpisodeReplayInfoModule
 import com.vallenix.tutor.live.room.modules.ReplayLockScreenModule
 import com.vallenix.tutor.live.room.modules.ReplayMarkModule
 import com.vallenix.tutor.live.room.modules.ReplayQuizModule
@@ -31,7 +31,7 @@ class LargeEnglishReplayModules : RoomModuleSet() {
         mutableModules += ReplayMarkModule()
         mutableModules += ReplayVersionPlugin()
         mutableModules += ReplayControlModule()
-        mutableModules += ReplayHeaderModule()
+        mutableModules += EpisodeReplayInfoModule()
         mutableModules += NoCoinRewardModule()
         mutableModules += AdminReplayMarkModule()
         mutableModules += ReplayQuizModule()

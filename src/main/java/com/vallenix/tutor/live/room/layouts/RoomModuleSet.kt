@@ -5,15 +5,15 @@ import com.vallenix.tutor.live.room.container.RoomManifest
 import com.vallenix.tutor.live.room.container.RoomModule
 import com.vallenix.tutor.live.room.modules.BallotModule
 import com.vallenix.tutor.live.room.modules.ChatModule
-import com.vallenix.tutor.live.room.modules.ClassroomStateModule
+import com.vallenix.tutor.live.room.modules.EnterRoomModule
 import com.vallenix.tutor.live.room.modules.DynamicFacePlugin
 import com.vallenix.tutor.live.room.modules.EnglishQuizPlugin
 import com.vallenix.tutor.live.room.modules.KeynoteModule
-import com.vallenix.tutor.live.room.modules.LiveChatModule
+import com.vallenix.tutor.live.room.modules.RoomLoggerModule
 import com.vallenix.tutor.live.room.modules.LowDiskSpaceModuleRegistrar
 import com.vallenix.tutor.live.room.modules.MicModuleRegistrar
 import com.vallenix.tutor.live.room.modules.NetworkChangeModule
-import com.vallenix.tutor.live.room.modules.NetworkStateModule
+import com.vallenix.tutor.live.room.modules.EnterRoomQoeModule
 import com.vallenix.tutor.live.room.modules.NoDisturbModule
 import com.vallenix.tutor.live.room.modules.PermissionModule
 import com.vallenix.tutor.live.room.modules.PhoneStateModule
@@ -21,7 +21,7 @@ import com.vallenix.tutor.live.room.modules.PlayBarModule
 import com.vallenix.tutor.live.room.modules.PlayVideoModule
 import com.vallenix.tutor.live.room.modules.PollVoteModule
 import com.vallenix.tutor.live.room.modules.RewardWebAppModule
-import com.vallenix.tutor.live.room.modules.RoomBackModule
+import com.vallenix.tutor.live.room.modules.EyeShieldModule
 import com.vallenix.tutor.live.room.modules.RoomLogPlugin
 import com.vallenix.tutor.live.room.modules.RoomStatusPlugin
 import com.vallenix.tutor.live.room.modules.ScreenCapturePlugin
@@ -50,7 +50,7 @@ abstract class RoomModuleSet : RoomManifest {
         this += KeynoteModule(MultiQuizPageFilter())
         this += PlayBarModule()
         this += SlideMenuPlugin()
-        this += ClassroomStateModule()
+        this += EnterRoomModule()
         this += RoomStatusPlugin()
         this += StrokePlugin()
         this += WebAppPlugin()
@@ -61,13 +61,13 @@ abstract class RoomModuleSet : RoomManifest {
         this += EnglishQuizPlugin()
         this += PollVoteModule()
         this += BallotModule()
-        this += LiveChatModule()
+        this += RoomLoggerModule()
         this += DynamicFacePlugin()
         this += TeamRankPlugin()
         this += TeamPKPlugin()
         this += StatusTipPlugin()
         this += ToggleChatPlugin()
-        this += NetworkStateModule()
+        this += EnterRoomQoeModule()
         this += NoDisturbModule()
         this += LowDiskSpaceModuleRegistrar()
         this += SysScreenShotPlugin()
@@ -77,7 +77,7 @@ abstract class RoomModuleSet : RoomManifest {
         this += PlayVideoModule()
         this += MicModuleRegistrar()
         this += VideoMicPlugin()
-        this += RoomBackModule()
+        this += EyeShieldModule()
     }
     /**
      * Exposes the same mutable list read-only; later changes to mutableModules show through here.
