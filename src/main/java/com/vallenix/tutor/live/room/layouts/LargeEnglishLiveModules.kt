@@ -1,6 +1,7 @@
 package com.vallenix.tutor.live.room.layouts
 
 import com.vallenix.tutor.live.LiveResources
+import com.vallenix.tutor.live.room.modules.ChatModule
 import com.vallenix.tutor.live.room.modules.ClassHonorPlugin
 import com.vallenix.tutor.live.room.modules.EndClassIntentBuilder
 import com.vallenix.tutor.live.room.modules.LargeOnlineMembersModule
@@ -37,6 +38,8 @@ class LargeEnglishLiveModules : RoomModuleSet() {
      * Runs after RoomModuleSet's initializer, so these entries follow the shared ones in modules.
      */
     init {
+        // the live chat (LiveChatPresenter); the replay set has its ReplayChatModule
+        mutableModules += ChatModule()
         mutableModules += EndClassIntentBuilder()
         mutableModules += LiveEngineModule()
         mutableModules += UserInfoReportPlugin()

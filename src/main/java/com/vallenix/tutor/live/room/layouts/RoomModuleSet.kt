@@ -4,7 +4,6 @@ import com.vallenix.tutor.live.module.keynote.mvp.MultiQuizPageFilter
 import com.vallenix.tutor.live.room.container.RoomManifest
 import com.vallenix.tutor.live.room.container.RoomModule
 import com.vallenix.tutor.live.room.modules.BallotModule
-import com.vallenix.tutor.live.room.modules.ChatModule
 import com.vallenix.tutor.live.room.modules.EnterRoomModule
 import com.vallenix.tutor.live.room.modules.DynamicFacePlugin
 import com.vallenix.tutor.live.room.modules.EnglishQuizPlugin
@@ -46,7 +45,6 @@ abstract class RoomModuleSet : RoomManifest {
      * that already holds these entries. Order here is the list order exposed by modules.
      */
     protected val mutableModules = mutableListOf<RoomModule>().apply {
-        this += ChatModule()
         this += KeynoteModule(MultiQuizPageFilter())
         this += PlayBarModule()
         this += SlideMenuPlugin()
