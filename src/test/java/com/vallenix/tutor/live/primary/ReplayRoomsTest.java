@@ -16,6 +16,7 @@ import com.vallenix.tutor.live.R;
 import com.vallenix.tutor.live.helper.LiveRouter;
 import com.vallenix.tutor.live.primary.large.large.PLargeReplayActivity;
 import com.vallenix.tutor.live.primary.small.PSmallReplayActivity;
+import com.vallenix.tutor.live.room.container.CommonRoomActivity;
 import com.zensazo.tutor.AppLauncher;
 import com.zensazo.tutor.ShadowEngineSdk;
 import com.zensazo.tutor.ShadowLarkV2;
@@ -31,7 +32,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The replay rooms: a replay link with its episode opens the room of the episode's live category
- * (XIAO_LARGE: the large replay room, XIAO_SMALL: the small one), which shows the replay's length.
+ * (XIAO_LARGE: the large replay room, XIAO_SMALL: the small one, XIAO_LARGE_ENG: the English room's container with its
+ * replay modules), which shows the replay's length.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMMKV.class, ShadowEngineSdk.class, ShadowLarkV2.class},
@@ -52,6 +54,12 @@ public class ReplayRoomsTest {
     public void aReplayEpisodeLinkOpensTheSmallReplayRoom() throws Exception {
         openReplay("{\"id\":2003,\"name\":\"Angles\",\"category\":\"lesson\",\"liveCategory\":3}", 2003,
                 PSmallReplayActivity.class);
+    }
+
+    @Test
+    public void anEnglishReplayLinkOpensTheEnglishRoomWithItsReplayModules() throws Exception {
+        openReplay("{\"id\":2002,\"name\":\"Phonics\",\"category\":\"lesson\",\"liveCategory\":5}", 2002,
+                CommonRoomActivity.class);
     }
 
     private static void openReplay(String episode, int episodeId, Class<? extends Activity> roomClass) throws Exception {
