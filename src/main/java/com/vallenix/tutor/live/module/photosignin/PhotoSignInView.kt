@@ -24,7 +24,7 @@ internal class PhotoSignInView(override val activity: FragmentActivity,
      */
     private val userListView = SignInGroupView(rootView)
     private val signInView = SignInCameraView(
-            presenter.getFrogLogger(),
+            presenter.frogLogger,
             presenter.getEpisodeId(),
             rootView
     )

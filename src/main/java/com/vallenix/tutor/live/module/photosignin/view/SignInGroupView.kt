@@ -35,8 +35,8 @@ internal class SignInGroupView(rootView: View) {
      */
     private val numberConfig: GroupScrollViewData = GroupScrollViewData(
             textStyle = GroupScrollViewTextStyle(
-                    color = ResourceUtils.getColor(LiveResources.color.live_photo_sign_in_group_number),
-                    textSize = ResourceUtils.getDimensionPixelOffset(LiveResources.dimen.live_text_size_56)
+                    textColor = ResourceUtils.getColor(LiveResources.color.live_photo_sign_in_group_number),
+                    textSize = ResourceUtils.getDimensionPixelOffset(LiveResources.dimen.live_text_size_56).toFloat()
             )
     )
     /**
@@ -45,11 +45,11 @@ internal class SignInGroupView(rootView: View) {
      */
     private val nameConfig: GroupScrollViewData = GroupScrollViewData(
             textStyle = GroupScrollViewTextStyle(
-                    color = ResourceUtils.getColor(LiveResources.color.live_photo_sign_in_group_name),
-                    textSize = ResourceUtils.getDimensionPixelOffset(LiveResources.dimen.live_text_size_36)
+                    textColor = ResourceUtils.getColor(LiveResources.color.live_photo_sign_in_group_name),
+                    textSize = ResourceUtils.getDimensionPixelOffset(LiveResources.dimen.live_text_size_36).toFloat()
             ),
-            drawBackground = true,
-            onScrollFinish = { playGroupingExit() }
+            isNeedFinishAnim = true,
+            onAnimatorEnd = { playGroupingExit() }
     )
 
     /**

@@ -19,7 +19,7 @@ import com.bramenia.android.common.util.ResourceUtils
  * 拍照签到逻辑
  */
 
-class PhotoSignInView constructor(private val frogLogger: FrogLogger,
+class SignInCameraView constructor(private val frogLogger: FrogLogger,
                                   private val episodeId : Int,
                                   rootView: View) {
 
@@ -243,7 +243,7 @@ class PhotoSignInView constructor(private val frogLogger: FrogLogger,
      * 仅签到（不拍照）的点击监听
      */
     private class NoPhotoClickListener constructor(
-            private val owner: PhotoSignInView, private val signInAction: (SignInType) -> Unit) : View.OnClickListener {
+            private val owner: SignInCameraView, private val signInAction: (SignInType) -> Unit) : View.OnClickListener {
         override fun onClick(v: View) {
             signInAction(SignInType.NO_PHOTO)
             owner.sendFrogEvent("/click/signIn/onlySignIn")
@@ -260,7 +260,7 @@ class PhotoSignInView constructor(private val frogLogger: FrogLogger,
      * 无摄像头错误的点击监听
      */
     private class CameraErrorClickListener constructor(
-            private val owner: PhotoSignInView) : View.OnClickListener {
+            private val owner: SignInCameraView) : View.OnClickListener {
         override fun onClick(v: View) {
             owner.signInAction(SignInType.CAMERA_ERROR)
             // This logs the same event name as the no-photo sign-in, so the two paths cannot be
@@ -273,7 +273,7 @@ class PhotoSignInView constructor(private val frogLogger: FrogLogger,
      * 重新拍一张的点击监听
      */
     private class RetakePhotoClickListener constructor(
-            private val owner: PhotoSignInView) : View.OnClickListener {
+            private val owner: SignInCameraView) : View.OnClickListener {
         override fun onClick(v: View) {
             owner.clearPhoto()
             owner.showCameraPreview()
@@ -284,7 +284,7 @@ class PhotoSignInView constructor(private val frogLogger: FrogLogger,
      * 拍照完成
      */
     private class PhotoFinishClickListener constructor(
-            private val owner: PhotoSignInView,
+            private val owner: SignInCameraView,
             private val photoSignInAction: ((SignInType, Bitmap?) -> Unit)) : View.OnClickListener {
         override fun onClick(v: View) {
             // Delete is hidden first, so the photo cannot be retaken once it has been submitted.
@@ -300,7 +300,7 @@ class PhotoSignInView constructor(private val frogLogger: FrogLogger,
      * 拍照预览的点击监听
      */
     private class PreviewClickListener constructor(
-            private val owner: PhotoSignInView) : View.OnClickListener {
+            private val owner: SignInCameraView) : View.OnClickListener {
         override fun onClick(v: View) {
             // The picture result comes back through the listener set in initialize(), and the
             // shutter animation plays right away without waiting for it.
