@@ -81,29 +81,29 @@ class GroupPKPanel(activity: RoomActivity, rootView: View) : GroupPKContract.Gro
      * of storage alone never calls it.
      */
     override fun requestRecordPermission(callback: (Boolean) -> Unit) {
-        PermissionRequester.with(activity)
-            .permissions(
+        PermissionRequester.from(activity)
+            .setPermissions(
                 Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             )
-            .rationale(
+            .setRationaleAction(
                 PermissionRationaleHandler(activity)
             )
-            .onGranted { granted: List<String> ->
+            .setGrantedCallback { granted: List<String> ->
                 if (granted.contains(Manifest.permission.RECORD_AUDIO)) {
                     // If RECORD_AUDIO is neither granted nor denied in a callback, the callback is
                     // not called at all.
                     callback(true)
                 }
             }
-            .onDenied { denied: List<String> ->
+            .setDeniedCallback { denied: List<String> ->
                 if (denied.contains(Manifest.permission.RECORD_AUDIO)) {
                     callback(false)
                     // The dialog is shown after the caller has already been told of the denial.
                     PermissionDialogHelper.showNoAudioPermissionDialog(activity)
                 }
             }
-            .request()
+            .start()
     }
 
     private var pkInfoView: GroupPKInfoView? = null
@@ -130,8 +130,8 @@ class GroupPKPanel(activity: RoomActivity, rootView: View) : GroupPKContract.Gro
     }
 
     override fun hidePKInfo() {
-        // Hiding here only rescales the info view rather than removing it.
-        pkInfoView?.applyScaleForSmallScreen()
+        // Hides the info view (background and display area).
+        pkInfoView?.hide()
     }
 
     private var roundView: GroupPkRoundView? = null
@@ -140,7 +140,7 @@ class GroupPKPanel(activity: RoomActivity, rootView: View) : GroupPKContract.Gro
         if (roundView == null) {
             // containerTop is read when the round view is first created; if layout has not
             // finished, this is still 0 and is not updated later.
-            roundView = GroupPkRoundView.create(pkRoundViewStub.inflate(),containerTop)
+            roundView = GroupPkRoundView(pkRoundViewStub.inflate(),containerTop)
         }
     }
 

@@ -17,7 +17,7 @@ import com.bramenia.android.common.util.ResourceUtils
  * Shows each group's old total score, then animates the changed rows from old to new; rows are
  * bound from items, which must be replaced before the adapter is notified.
  */
-class GroupPKRoundScoreAdapter(val recyclerView: RecyclerView, private val interpolator: Interpolator) :
+internal class GroupPKRoundScoreAdapter(val recyclerView: RecyclerView, private val interpolator: Interpolator) :
         PkBaseAdapter<GroupPKRoundScoreAdapter.ScoreHolder>() {
     var items = listOf<TotalScoreInfo>()
     private var animatorSet: AnimatorSet? = null
@@ -35,7 +35,7 @@ class GroupPKRoundScoreAdapter(val recyclerView: RecyclerView, private val inter
         val scoreInfo = items[position]
         holder.thisGroupBg.visibility = if (scoreInfo.isThisGroup) View.VISIBLE else View.GONE
 
-        holder.groupName.text = scoreInfo.groupName
+        holder.groupName.text = scoreInfo.name
         if (scoreInfo.isThisGroup) {
             holder.groupName.textSize = ResourceUtils.getDimensionPixelOffset(LiveResources.Dimen.live_text_size_28).toFloat()
             holder.oldScore.textSize = ResourceUtils.getDimensionPixelOffset(LiveResources.Dimen.live_text_size_34).toFloat()
@@ -70,7 +70,7 @@ class GroupPKRoundScoreAdapter(val recyclerView: RecyclerView, private val inter
         animatorSet?.start()
     }
 
-    override fun cancelAnimation() {
+    fun cancelAnimation() {
         animatorSet?.cancel()
     }
 
@@ -78,7 +78,7 @@ class GroupPKRoundScoreAdapter(val recyclerView: RecyclerView, private val inter
      * Rebinding restores every row's score views, and the list itself is hidden and returned to
      * its resting offset and alpha.
      */
-    override fun resetView() {
+    fun resetView() {
         notifyDataSetChanged()
         recyclerView.visibility = View.GONE
         recyclerView.translationX = 0f

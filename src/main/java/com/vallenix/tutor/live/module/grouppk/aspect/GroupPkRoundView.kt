@@ -30,11 +30,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class GroupPkRoundView(rootView: View, keynoteContainerTop: Int) : ScaledBaseView(), CoroutineScope {
-    private val logger = FrogLog.createLog("GroupPKRoundView")
+    internal val logger = FrogLog.createLog("GroupPKRoundView")
 
     private var job: Job? = null
-    private val bgView = rootView.findViewById<View>(R.id.live_group_pk_round_bg)
-    private val displayArea = rootView.findViewById<View>(R.id.live_group_pk_round_display_area)
+    internal val bgView = rootView.findViewById<View>(R.id.live_group_pk_round_bg)
+    internal val displayArea = rootView.findViewById<View>(R.id.live_group_pk_round_display_area)
     private val headView = rootView.findViewById<View>(R.id.live_group_pk_round_head)
     private val lightIconView = rootView.findViewById<View>(R.id.live_group_pk_round_bg_icon_light)
     private val roundScoreTitle = rootView.findViewById<TextView>(R.id.live_group_pk_round_head_title_round_score)
@@ -45,7 +45,7 @@ class GroupPkRoundView(rootView: View, keynoteContainerTop: Int) : ScaledBaseVie
 
     private val interpolator = PathInterpolatorCompat.create(0.34f, 0.0f, 0.66f, 1.0f)
 
-    private var slideOffset = 0
+    internal var slideOffset = 0
 
     private var endAction: (() -> Unit)? = null
 

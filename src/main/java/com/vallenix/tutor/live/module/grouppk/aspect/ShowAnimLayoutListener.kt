@@ -19,10 +19,10 @@ class ShowAnimLayoutListener(
             targetView.viewTreeObserver.removeOnGlobalLayoutListener(this)
             val height = targetView.height
             // The slide offset follows the measured height of the target view.
-            roundView.setSlideOffset(roundView.scaleValue(height))
+            roundView.slideOffset = roundView.scaleValue(height)
             roundView.bgView.visibility = View.VISIBLE
             roundView.displayArea.visibility = View.VISIBLE
-            roundView.logger.log("showAnim/start")
+            roundView.logger.warn("showAnim/start")
             val animator = callback()
             animator.start()
         }

@@ -63,7 +63,7 @@ class FinalScoreView(private val rootView: View) {
                 // being in place.
                 onEnd?.invoke()
             }
-            interpolator = GroupPkResultView.scope
+            interpolator = GroupPkResultView.createInterpolator()
         }
 
         enterAnimator.start()
@@ -79,7 +79,7 @@ class FinalScoreView(private val rootView: View) {
         val hideAnimator = AnimatorSet().apply {
             playTogether(alphaAnimator, scaleXAnimator, scaleYAnimator)
             duration = HIDE_ANIM_TIME
-            interpolator = GroupPkResultView.scope
+            interpolator = GroupPkResultView.createInterpolator()
         }
         hideAnimator.start()
         this.exitAnimator = hideAnimator

@@ -37,7 +37,7 @@ class GroupPkResultView(private val rootView: View) : CoroutineScope {
 
     override val coroutineContext = Dispatchers.Main
     private var job : Job? = null
-    private var rankView : FinalRoundScoreBoard? = null
+    private var rankView : FinalScoreView? = null
     private var selfVictoryView : VictoryViewHolder? = null
     private var otherVictoryView : VictoryGroupView? = null
     private var thisGroupView : FailureAwardView? = null
@@ -57,7 +57,7 @@ class GroupPkResultView(private val rootView: View) : CoroutineScope {
         // reused after that.
         if (rankView == null) {
             val view = rankStub.inflate()
-            rankView = FinalRoundScoreBoard(view)
+            rankView = FinalScoreView(view)
         }
     }
 

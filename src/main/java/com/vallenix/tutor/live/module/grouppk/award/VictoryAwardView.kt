@@ -121,7 +121,7 @@ class VictoryAwardView(rootView: View) {
             // The set's duration overrides each child's duration, so alpha and both scales all run
             // for 570 ms together.
             duration = STAGE_ENTER_ANIM_TIME
-            interpolator = GroupPkResultView.scope
+            interpolator = GroupPkResultView.createInterpolator()
             start()
         }
     }
@@ -143,7 +143,7 @@ class VictoryAwardView(rootView: View) {
             view.scaleX = 1f
             view.scaleY = 1f
         }
-        animator.interpolator = GroupPkResultView.scope
+        animator.interpolator = GroupPkResultView.createInterpolator()
         animator.duration = STAGE_HIDE_ANIM_TIME
         animator.start()
     }

@@ -28,11 +28,11 @@ class VictoryGroupView(
     /**
      * The recycler view serves as the header that the base class animates.
      */
-    override fun getHeaderView(): View {
+    override val headerView: View get() {
         return groupRecyclerView
     }
 
-    override fun getTitleView(): View {
+    override val titleView: View get() {
         return victoryTitle
     }
 
