@@ -2,7 +2,13 @@ package com.vallenix.tutor.live.module.grouppk.model;
 
 import android.database.Cursor;
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,39 +19,39 @@ import java.util.List;
 public final class RoundWindowRecordDaoImpl implements RoundWindowRecordDao {
   private final RoomDatabase __db;
 
-  private final androidx.room.c __insertionAdapterOfRoundWindowDisplayedRecord;
+  private final EntityInsertionAdapter<RoundWindowDisplayedRecord> __insertionAdapterOfRoundWindowDisplayedRecord;
 
-  private final androidx.room.m __deletionAdapterOfRoundWindowDisplayedRecord;
+  private final SharedSQLiteStatement __deletionAdapterOfRoundWindowDisplayedRecord;
 
   public RoundWindowRecordDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfRoundWindowDisplayedRecord = new androidx.room.c<RoundWindowDisplayedRecord>(__db) {
+    this.__insertionAdapterOfRoundWindowDisplayedRecord = new EntityInsertionAdapter<RoundWindowDisplayedRecord>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // OR IGNORE drops a second record with the same five key values instead of failing, so the
         // first timestamp is kept.
         return "INSERT OR IGNORE INTO `round_window_displayed_record_table`(`user_id`,`episode_id`,`pk_round_type`,`pk_round_key`,`pk_settle_time`,`timestamp`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(androidx.f.a.f stmt, RoundWindowDisplayedRecord value) {
-        stmt.a(1, value.getUserId());
-        stmt.a(2, value.getEpisodeId());
-        stmt.a(3, value.getPkRoundType());
+      public void bind(SupportSQLiteStatement stmt, RoundWindowDisplayedRecord value) {
+        stmt.bindLong(1, value.getUserId());
+        stmt.bindLong(2, value.getEpisodeId());
+        stmt.bindLong(3, value.getPkRoundType());
         // A null round key is bound as SQL NULL, which the NOT NULL column rejects; the OR IGNORE
         // clause drops that row without an error.
         if (value.getPkRoundKey() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getPkRoundKey());
+          stmt.bindString(4, value.getPkRoundKey());
         }
-        stmt.a(5, value.getPkSettleTime());
-        stmt.a(6, value.getTimestamp());
+        stmt.bindLong(5, value.getPkSettleTime());
+        stmt.bindLong(6, value.getTimestamp());
       }
     };
-    this.__deletionAdapterOfRoundWindowDisplayedRecord = new androidx.room.m(__db) {
+    this.__deletionAdapterOfRoundWindowDisplayedRecord = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Inclusive bound: rows whose timestamp equals the argument are removed as well.
         final String _query = "DELETE FROM round_window_displayed_record_table WHERE timestamp <= ?";
         return _query;
@@ -56,30 +62,30 @@ public final class RoundWindowRecordDaoImpl implements RoundWindowRecordDao {
   @Override
   public void insert(RoundWindowDisplayedRecord record) {
     // Checks the call is not on the main thread before opening the write transaction.
-    __db.f();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfRoundWindowDisplayedRecord.a(record);
+      __insertionAdapterOfRoundWindowDisplayedRecord.insert(record);
       // Without marking success the transaction ends in rollback and the row is not kept.
-      __db.j();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteBefore(long timestamp) {
-    __db.f();
+    __db.assertNotSuspendingTransaction();
     // The pooled statement is released in finally after the transaction ends.
-    final androidx.f.a.f _stmt = __deletionAdapterOfRoundWindowDisplayedRecord.c();
-    _stmt.a(1, timestamp);
-    __db.g();
+    final SupportSQLiteStatement _stmt = __deletionAdapterOfRoundWindowDisplayedRecord.acquire();
+    _stmt.bindLong(1, timestamp);
+    __db.beginTransaction();
     try {
-      _stmt.a();
-      __db.j();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
-      __deletionAdapterOfRoundWindowDisplayedRecord.a(_stmt);
+      __db.endTransaction();
+      __deletionAdapterOfRoundWindowDisplayedRecord.release(_stmt);
     }
   }
 
@@ -87,32 +93,32 @@ public final class RoundWindowRecordDaoImpl implements RoundWindowRecordDao {
   public List<RoundWindowDisplayedRecord> queryRounds(int userId, int episodeId, int pkRoundType,
       String pkRoundKey, long pkSettleTime) {
     final String _sql = "SELECT * FROM round_window_displayed_record_table WHERE user_id = ? and episode_id = ? and pk_round_type = ? and pk_round_key = ? and pk_settle_time = ?";
-    final androidx.room.l _statement = androidx.room.l.a(_sql, 5);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
-    _statement.a(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     _argIndex = 2;
-    _statement.a(_argIndex, episodeId);
+    _statement.bindLong(_argIndex, episodeId);
     _argIndex = 3;
-    _statement.a(_argIndex, pkRoundType);
+    _statement.bindLong(_argIndex, pkRoundType);
     _argIndex = 4;
     // A null key binds NULL, and "= NULL" is never true in SQL, so a null key always returns an
     // empty list.
     if (pkRoundKey == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, pkRoundKey);
+      _statement.bindString(_argIndex, pkRoundKey);
     }
     _argIndex = 5;
-    _statement.a(_argIndex, pkSettleTime);
-    __db.f();
-    final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+    _statement.bindLong(_argIndex, pkSettleTime);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfUserId = androidx.room.b.a_2.a(_cursor, "user_id");
-      final int _cursorIndexOfEpisodeId = androidx.room.b.a_2.a(_cursor, "episode_id");
-      final int _cursorIndexOfPkRoundType = androidx.room.b.a_2.a(_cursor, "pk_round_type");
-      final int _cursorIndexOfPkRoundKey = androidx.room.b.a_2.a(_cursor, "pk_round_key");
-      final int _cursorIndexOfPkSettleTime = androidx.room.b.a_2.a(_cursor, "pk_settle_time");
-      final int _cursorIndexOfTimestamp = androidx.room.b.a_2.a(_cursor, "timestamp");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfEpisodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_id");
+      final int _cursorIndexOfPkRoundType = CursorUtil.getColumnIndexOrThrow(_cursor, "pk_round_type");
+      final int _cursorIndexOfPkRoundKey = CursorUtil.getColumnIndexOrThrow(_cursor, "pk_round_key");
+      final int _cursorIndexOfPkSettleTime = CursorUtil.getColumnIndexOrThrow(_cursor, "pk_settle_time");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
       // Capacity taken from the cursor's row count.
       final List<RoundWindowDisplayedRecord> _result = new ArrayList<RoundWindowDisplayedRecord>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -136,7 +142,7 @@ public final class RoundWindowRecordDaoImpl implements RoundWindowRecordDao {
     } finally {
       // Released even when cursor reading throws, so the statement and cursor are not leaked.
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 }
