@@ -1,5 +1,8 @@
 package com.vallenix.tutor.live.common.data.course;
 
+import com.vallenix.tutor.live.highschool.large.HLargeLiveActivity;
+import com.vallenix.tutor.live.highschool.large.HLargeReplayActivity;
+import com.vallenix.tutor.live.highschool.small.HSmallReplayActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -79,24 +82,12 @@ public enum EpisodeCategory {
         case lecture:
         case season:
         case lesson:
-            return isLive ? roomClass("com.vallenix.tutor.live.highschool.large.HLargeLiveActivity") : roomClass("com.vallenix.tutor.live.highschool.large.HLargeReplayActivity");
+            return isLive ? HLargeLiveActivity.class : HLargeReplayActivity.class;
         case small:
-            return isLive ? null : roomClass("com.vallenix.tutor.live.highschool.small.HSmallReplayActivity");
+            return isLive ? null : HSmallReplayActivity.class;
         default:
             return null;
         }
         
-    }
-
-    /**
-     * The room activity class by name, so that this enum does not depend on the room activities
-     * at compile time; null when that room is not in the app.
-     */
-    private static Class roomClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
     }
 }
