@@ -3,6 +3,7 @@ package com.vallenix.tutor.live.primary;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -62,7 +63,31 @@ public class ReplayRoomsTest {
                 CommonRoomActivity.class);
     }
 
+    @Test
+    public void aReplayThatTheServerDoesNotHaveClosesTheRoom() throws Exception {
+        Activity room = startReplayRoom("{\"id\":2006,\"name\":\"Volume\",\"category\":\"lesson\",\"liveCategory\":4}",
+                2006, PLargeReplayActivity.class);
+        for (int i = 0; i < 100 && !room.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("the room stayed open", room.isFinishing());
+    }
+
     private static void openReplay(String episode, int episodeId, Class<? extends Activity> roomClass) throws Exception {
+        Activity room = startReplayRoom(episode, episodeId, roomClass);
+        // The replay's versions, info and config come from the backend stand-in; its info gives the length.
+        TextView totalTime = room.findViewById(R.id.live_total_time);
+        for (int i = 0; i < 100 && !"01:00".contentEquals(totalTime.getText()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse("the room closed", room.isFinishing());
+        assertEquals("01:00", totalTime.getText().toString());
+    }
+
+    private static Activity startReplayRoom(String episode, int episodeId, Class<? extends Activity> roomClass)
+            throws Exception {
         Activity home = AppLauncher.run(RuntimeEnvironment.getApplication());
         Bundle extras = new Bundle();
         extras.putString("liveEpisode", episode);
@@ -73,14 +98,6 @@ public class ReplayRoomsTest {
         assertNotNull("nothing started", next);
         assertEquals(roomClass.getName(), next.getComponent().getClassName());
 
-        Activity room = Robolectric.buildActivity(roomClass, next).setup().get();
-        // The replay's versions, info and config come from the backend stand-in; its info gives the length.
-        TextView totalTime = room.findViewById(R.id.live_total_time);
-        for (int i = 0; i < 100 && !"01:00".contentEquals(totalTime.getText()); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertFalse("the room closed", room.isFinishing());
-        assertEquals("01:00", totalTime.getText().toString());
+        return Robolectric.buildActivity(roomClass, next).setup().get();
     }
 }
