@@ -15,10 +15,10 @@ public class GroupLive1ClickClosure extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        PGroupLiveActivity$1 listener = ((PGroupLiveActivity$1) state[0]);
+        PGroupLiveActivityClosure listener = ((PGroupLiveActivityClosure) state[0]);
         View v = ((View) state[1]);
         JoinPoint thisJoinPoint = ((JoinPoint) state[2]);
-        PGroupLiveActivity$1.onClickBody(listener, v, thisJoinPoint);
+        PGroupLiveActivityClosure.onClickBody(listener, v, thisJoinPoint);
         return null;
     }
 }

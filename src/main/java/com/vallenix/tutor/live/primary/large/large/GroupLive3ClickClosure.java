@@ -15,10 +15,10 @@ public class GroupLive3ClickClosure extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        PGroupLiveActivity$3 listener = ((PGroupLiveActivity$3) state[0]);
+        PGroupLiveActivityClosure3 listener = ((PGroupLiveActivityClosure3) state[0]);
         View v = ((View) state[1]);
         JoinPoint thisJoinPoint = ((JoinPoint) state[2]);
-        PGroupLiveActivity$3.onClickBody(listener, v, thisJoinPoint);
+        PGroupLiveActivityClosure3.onClickBody(listener, v, thisJoinPoint);
         return null;
     }
 }

@@ -61,128 +61,128 @@ public class LargeLiveRoomHolder implements RoomMarker {
     @Injected
     LargeLiveCornerStonePresenter cornerStonePresenter;
     @Injected
-    NetworkChangeNotifyPresenter networkChangeNotifyPresenter;
+    NetworkChangeNotifyPresenter networkChangeNotify;
     @Injected
-    StatusTipPresenter statusTipPresenter;
+    StatusTipPresenter statusTip;
     /**
      * The group variant of the enter-room flow. getEnterRoomFlowPresenter hands out this field, so
      * swapping its type changes the flow every caller drives.
      */
     @Injected
-    GroupEnterRoomFlowPresenter groupEnterRoomFlowPresenter;
+    GroupEnterRoomFlowPresenter groupEnterRoomFlow;
     @Injected
-    GroupMicLivePresenter groupMicLivePresenter;
+    GroupMicLivePresenter groupMic;
     @Injected
-    VideoMicLivePresenter videoMicLivePresenter;
+    VideoMicLivePresenter videoMic;
     @Injected
-    ScreenCapturePresenter screenCapturePresenter;
+    ScreenCapturePresenter screenCapture;
     @Injected
-    StrokeLivePresenter strokeLivePresenter;
+    StrokeLivePresenter stroke;
     @Injected
-    WebAppLivePresenter webAppLivePresenter;
+    WebAppLivePresenter webApp;
     @Injected
-    InClassRewardWebAppPresenter inClassRewardWebAppPresenter;
+    InClassRewardWebAppPresenter inClassReward;
     @Injected
-    LiveMarkPresenter liveMarkPresenter;
+    LiveMarkPresenter mark;
     @Injected
-    MentorVideoPresenter mentorVideoPresenter;
+    MentorVideoPresenter mentorVideo;
     @Injected
-    GroupSelfRewardPresenter groupSelfRewardPresenter;
+    GroupSelfRewardPresenter groupSelfReward;
     @Injected
-    GroupLivePlayVideoPresenter groupLivePlayVideoPresenter;
+    GroupLivePlayVideoPresenter groupPlayVideo;
     @Injected
-    LiveGroupTeacherVideoPresenter liveGroupTeacherVideoPresenter;
+    LiveGroupTeacherVideoPresenter groupTeacherVideo;
     /**
      * Typed on RoomInfo, like the bell in LargeLiveRoom. Injection has to supply a bell that works
      * with that room info type.
      */
     @Injected
-    BellPresenter<RoomInfo> bellPresenter;
+    BellPresenter<RoomInfo> bell;
     @Injected
-    FullAttendanceLivePresenter fullAttendanceLivePresenter;
+    FullAttendanceLivePresenter fullAttendance;
     // 在线状态
     @Injected
     LargeOnlineStatePresenter largeOnlineStatePresenter;
     // 大班直播笔记
     @Injected
-    LargeLiveKeynotePresenter largeLiveKeynotePresenter;
+    LargeLiveKeynotePresenter keynote;
     // 积分
     @Injected
-    ClassHonorPresenter classHonorPresenter;
+    ClassHonorPresenter classHonor;
     // 在线老师和助教
     @Injected
-    LargeOnlineMembersPresenter largeOnlineMembersPresenter;
+    LargeOnlineMembersPresenter onlineMembers;
     // 教室状态
     @Injected
-    RoomStatusLivePresenter roomStatusLivePresenter;
+    RoomStatusLivePresenter roomStatus;
     // 拍照签到
     @Injected
-    PhotoSignInPresenter photoSignInPresenter;
+    PhotoSignInPresenter photoSignIn;
     // 小组讨论
     @Injected
-    GroupChatPresenter groupChatPresenter;
+    GroupChatPresenter groupChat;
     // 组员状态
     @Injected
-    GroupMemberStatePresenter groupMemberStatePresenter;
+    GroupMemberStatePresenter groupMemberState;
     // 组信息
     @Injected
-    GroupInfoPresenter groupInfoPresenter;
+    GroupInfoPresenter groupInfo;
     // 小组pk
     @Injected
-    GroupPKPresenter groupPKPresenter;
+    GroupPKPresenter groupPK;
     // 引擎链接状态
     @Injected
-    LiveEngineConnectivityPresenter liveEngineConnectivityPresenter;
+    LiveEngineConnectivityPresenter engineConnectivity;
     // 扬声器静音
     @Injected
     SpeakerMutePresenter speakerMutePresenter;
     // 学生视频
     @Injected
-    StudentVideoPresenter studentVideoPresenter;
+    StudentVideoPresenter studentVideo;
     // 开启摄像头
     @Injected
-    OpenCameraPresenter openCameraPresenter;
+    OpenCameraPresenter openCamera;
     // 倒计时
     @Injected
-    CountDownPresenter countDownPresenter;
+    CountDownPresenter countDown;
     // 低磁盘空间
     @Injected
-    LowDiskSpacePresenter lowDiskSpacePresenter;
+    LowDiskSpacePresenter lowDiskSpace;
     // web input
     @Injected
-    WebInputPresenter webInputPresenter;
+    WebInputPresenter webInput;
     // update student info
     @Injected
-    UpdateStudentInfoPresenter updateStudentInfoPresenter;
+    UpdateStudentInfoPresenter updateStudentInfo;
     // ballot 投票
     @Injected
-    LiveBallotPresenter liveBallotPresenter;
+    LiveBallotPresenter ballot;
     /**
      * The engine manager is injected like the presenters. Code that needs it must run after
      * injection.
      */
     @Injected
-    LiveEngineManager liveEngineManager;
+    LiveEngineManager engineManager;
     //左右滑动菜单
     @Injected
-    SlideMenuPresenter slideMenuPresenter;
+    SlideMenuPresenter slideMenu;
     @Injected
-    UserInfoReportPresenter userInfoReportPresenter;
+    UserInfoReportPresenter userInfoReport;
     //系统截屏
     @Injected
-    SysScreenShotPresenter sysScreenShotPresenter;
+    SysScreenShotPresenter sysScreenShot;
     @Injected
-    GroupCommunicationLivePresenter groupCommunicationLivePresenter;
+    GroupCommunicationLivePresenter groupCommunication;
     //视频交互
     @Injected
-    VideoInteractionPresenter videoInteractionPresenter;
+    VideoInteractionPresenter videoInteraction;
     @Injected
-    LiveEnterRoomQoePresenter liveEnterRoomQoePresenter;
+    LiveEnterRoomQoePresenter enterRoomQoe;
     //麦克风输入音频
     @Injected
-    SpeechInputPresenter speechInputPresenter;
+    SpeechInputPresenter speechInput;
     @Injected
-    com.vallenix.tutor.live.module.room.logging.RoomLoggerServiceImpl roomLoggerService = new RoomLoggerServiceImpl();
+    com.vallenix.tutor.live.module.room.logging.RoomLoggerServiceImpl roomConfig = new RoomLoggerServiceImpl();
     /**
      * Also created at construction through the factory. Every new holder gets its own
      * PhoneStateManager.create() result.
@@ -194,7 +194,7 @@ public class LargeLiveRoomHolder implements RoomMarker {
      * null if called before injection.
      */
     public EnterRoomFlowPresenter getEnterRoomFlowPresenter() {
-        return groupEnterRoomFlowPresenter;
+        return groupEnterRoomFlow;
     }
 
     /**
@@ -202,6 +202,6 @@ public class LargeLiveRoomHolder implements RoomMarker {
      * from the live presenter, not from a snapshot, and get null before injection.
      */
     public GroupInfo getGroupInfo() {
-        return groupInfoPresenter;
+        return groupInfo;
     }
 }

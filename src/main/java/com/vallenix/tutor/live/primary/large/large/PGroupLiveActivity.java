@@ -153,12 +153,12 @@ public class PGroupLiveActivity extends RoomActivity implements View.OnClickList
                 roomInterface.getRoomData().isReplayMode());
 
         UrlLogFactory.fromUrl("/room/enterRoom")
-                .extra("teamId", getRoomData().getTeamId())
-                .extra("isReplay", getRoomData().isReplayMode())
-                .log();
+                .withInt("teamId", getRoomData().getTeamId())
+                .withBoolean("isReplay", getRoomData().isReplayMode())
+                .dispatch();
         frogLogger = FrogLoggerFactory.getLogger("primaryGroup");
-        roomModules.roomConfig.setFrogLogger(frogLogger);
-        roomInterface.getRoomController().register(this);
+        roomModules.roomConfig.setLogger(frogLogger);
+        roomInterface.getRoomController().addListener(this);
     }
 
     protected LargeLiveRoomHolder getRoomModules() {
@@ -203,7 +203,7 @@ public class PGroupLiveActivity extends RoomActivity implements View.OnClickList
 
         // 侧边栏
         {
-            DefaultMenuPanel menuPanel = new DefaultMenuPanel(getContentView(), this.roomModules.slideMenu);
+            DefaultMenuPanel menuPanel = new DefaultMenuPanel(getContentRoot(), this.roomModules.slideMenu);
             this.roomModules.slideMenu.attach(menuPanel);
             this.roomModules.slideMenu.init(
                     new SlideMenuItem(1, "老师视频", true, true, true),
@@ -215,11 +215,11 @@ public class PGroupLiveActivity extends RoomActivity implements View.OnClickList
         }
 
         {
-            CountDownView view = new CountDownView(getContentView());
+            CountDownView view = new CountDownView(getContentRoot());
             this.roomModules.countDown.attach(view);
         }
         {
-            this.roomModules.openCamera.init(getContentView(), this);
+            this.roomModules.openCamera.init(getContentRoot(), this);
         }
 
         {
@@ -227,9 +227,9 @@ public class PGroupLiveActivity extends RoomActivity implements View.OnClickList
         }
 
         {
-            final EnterRoomViewImpl enterRoomViewImpl = new EnterRoomViewImpl((ViewGroup) getContentView());
+            final EnterRoomViewImpl enterRoomViewImpl = new EnterRoomViewImpl((ViewGroup) getContentRoot());
 
-            getRoomModules().getEnterRoomFlow().attach(enterRoomViewImpl);
+            getRoomModules().getEnterRoomFlowPresenter().attach(enterRoomViewImpl);
         }
 
         {
@@ -249,27 +249,27 @@ public class PGroupLiveActivity extends RoomActivity implements View.OnClickList
             // The update strategy is set before the view attaches, so the first keynote update
             // already goes through the filter.
             this.roomModules.keynote.setUpdateStrategy(new QuizPageFilter());
-            final KeynoteMvpViewImpl viewImpl = new KeynoteMvpViewImpl(getContentView(),
+            final KeynoteMvpViewImpl viewImpl = new KeynoteMvpViewImpl(getContentRoot(),
                     this.statusTip, this.roomModules.keynote);
             this.roomModules.keynote.attach(viewImpl);
         }
         //全勤排行榜
         {
             this.roomModules.fullAttendance.init(new FullAttendanceRankFetcher(episodeId, getRoomData().getTeamId()));
-            final FullAttendanceRankView viewImpl = new FullAttendanceRankView(this, getContentView(), this.roomModules.fullAttendance, statusTip);
+            final FullAttendanceRankView viewImpl = new FullAttendanceRankView(this, getContentRoot(), this.roomModules.fullAttendance, statusTip);
             this.roomModules.fullAttendance.attach(viewImpl);
         }
         //自评奖杯
         {
             this.roomModules.groupSelfReward.init();
-            final SelfRewardView viewImpl = new SelfRewardView(getContentView());
+            final SelfRewardView viewImpl = new SelfRewardView(getContentRoot());
             this.roomModules.groupSelfReward.attach(viewImpl);
         }
         // 播放视频
         {
             this.roomModules.groupPlayVideo.init();
             FilePlayVideoView view = new FilePlayVideoView();
-            view.setup(getContentView());
+            view.setup(getContentRoot());
             view.setStatusTipHelper(statusTip);
             this.roomModules.groupPlayVideo.attach(view);
         }
@@ -285,19 +285,19 @@ public class PGroupLiveActivity extends RoomActivity implements View.OnClickList
         // 连线
         {
             this.roomModules.videoMic.init();
-            final VideoMicModule videoMicModule = new VideoMicModule(this.roomModules.videoMic, getContentView());
+            final VideoMicModule videoMicModule = new VideoMicModule(this.roomModules.videoMic, getContentRoot());
             this.roomModules.videoMic.attach(videoMicModule);
         }
         // 半录视频 for 小学小班
         {
             this.roomModules.studentVideo.init(this.roomModules.groupInfo);
-            final StudentVideoModuleView viewImpl = new StudentVideoModuleView(getContentView(),
+            final StudentVideoModuleView viewImpl = new StudentVideoModuleView(getContentRoot(),
                     getLiveLayout(), this, this.roomModules.studentVideo);
             this.roomModules.studentVideo.attach(viewImpl);
         }
         // 画笔
         {
-            StrokePadContainer pad = new StrokePadContainer(getContentView());
+            StrokePadContainer pad = new StrokePadContainer(getContentRoot());
             this.roomModules.stroke.attach(pad);
         }
         // 教室状态
@@ -310,14 +310,14 @@ public class PGroupLiveActivity extends RoomActivity implements View.OnClickList
         // means mentorVideo must already exist in the holder, even though initMentorVideo runs
         // later.
         this.roomModules.inClassReward.attach(new RewardWebPresenter(ILiveBrowser.BizScene.ROOM_REWARD,
-                this, (FrameLayout) getContentView().findViewById(LiveResources.IdRes.live_reward_webapp_container),
-                (RewardMaskView) getContentView().findViewById(LiveResources.IdRes.live_room_mask),
+                this, (FrameLayout) getContentRoot().findViewById(LiveResources.IdRes.live_reward_webapp_container),
+                (RewardMaskView) getContentRoot().findViewById(LiveResources.IdRes.live_room_mask),
                 episodeId,
                 this.roomModules.mentorVideo.getWebCommandFilter()));
         // WebApp
         {
             this.roomModules.webApp.init(this);
-            LiveWebAppPresenter presenter = new LiveWebAppPresenter(getContentView(),
+            LiveWebAppPresenter presenter = new LiveWebAppPresenter(getContentRoot(),
                     roomModules.webApp, statusTip, this.roomModules.mentorVideo.getWebCommandFilter());
             roomModules.webApp.attach(presenter);
         }
@@ -329,26 +329,26 @@ public class PGroupLiveActivity extends RoomActivity implements View.OnClickList
         }
         // 在线成员
         {
-            OnlineMembersViewImpl onlineMembersViewImpl = new OnlineMembersViewImpl(getContentView());
+            OnlineMembersViewImpl onlineMembersViewImpl = new OnlineMembersViewImpl(getContentRoot());
             this.roomModules.onlineMembers.attach(onlineMembersViewImpl);
         }
         // 获取麦权
         {
             this.roomModules.groupMic.init();
-            final MicModuleView viewImpl = new MicModuleView(this.roomModules.groupMic, getContentView());
+            final MicModuleView viewImpl = new MicModuleView(this.roomModules.groupMic, getContentRoot());
             this.roomModules.groupMic.attach(viewImpl);
         }
         // 传图
         {
             this.roomModules.groupCommunication.init(this.roomModules.getGroupInfo());
             final GroupCommunicationViewImpl viewImpl = new GroupCommunicationViewImpl(
-                    this.roomModules.groupCommunication, getContentView());
+                    this.roomModules.groupCommunication, getContentRoot());
             this.roomModules.groupCommunication.attach(viewImpl);
         }
         // 班级荣誉
         {
             final ClassHonorViewImpl classHonorViewImpl = new ClassHonorViewImpl(
-                    getContentView().findViewById(LiveResources.IdRes.live_class_honor_container));
+                    getContentRoot().findViewById(LiveResources.IdRes.live_class_honor_container));
             this.roomModules.classHonor.attach(classHonorViewImpl);
         }
         // Marker
@@ -358,7 +358,7 @@ public class PGroupLiveActivity extends RoomActivity implements View.OnClickList
         // 拍照签到
         {
             this.roomModules.photoSignIn.init();
-            final PhotoSignInView viewImpl = new PhotoSignInView(this, getContentView(), this.roomModules.photoSignIn);
+            final PhotoSignInView viewImpl = new PhotoSignInView(this, getContentRoot(), this.roomModules.photoSignIn);
             this.roomModules.photoSignIn.attach(viewImpl);
         }
         // webinput
@@ -373,19 +373,19 @@ public class PGroupLiveActivity extends RoomActivity implements View.OnClickList
         // groupChat
         {
             this.roomModules.groupChat.init(this.roomModules.groupInfo);
-            final GroupChatInputView viewImpl = new GroupChatInputView(this, getContentView(),
+            final GroupChatInputView viewImpl = new GroupChatInputView(this, getContentRoot(),
                     getLiveLayout(), this.roomModules.groupChat);
             this.roomModules.groupChat.attach(viewImpl);
         }
         // 成员详情页
         {
             this.roomModules.groupMemberState.init(this.roomModules.getGroupInfo());
-            final GroupMemberStateViewImpl viewImpl = new GroupMemberStateViewImpl(getContentView());
+            final GroupMemberStateViewImpl viewImpl = new GroupMemberStateViewImpl(getContentRoot());
             this.roomModules.groupMemberState.attach(viewImpl);
         }
         // PK 宝箱
         this.roomModules.groupPK.init();
-        final GroupPKPanel panel = new GroupPKPanel(this, getContentView());
+        final GroupPKPanel panel = new GroupPKPanel(this, getContentRoot());
         this.roomModules.groupPK.attach(panel);
 
         // 投票
@@ -440,9 +440,9 @@ public class PGroupLiveActivity extends RoomActivity implements View.OnClickList
                 findViewById(LiveResources.IdRes.live_navbar_bg), true);
 
         findViewById(LiveResources.IdRes.live_container_root).setOnClickListener(new PGroupLiveActivityClosure(this));
-        ClickBinder.setOnClickListener(getContentView(), new int[]{LiveResources.IdRes.live_back}, this);
+        ClickBinder.setOnClickListenerByIds(getContentRoot(), new int[]{LiveResources.IdRes.live_back}, this);
         if (Config.isTestMode()) {
-            ClickBinder.setOnLongClickListener(getContentView(), LiveResources.IdRes.live_back, new View.OnLongClickListener() {
+            ClickBinder.setOnLongClickListenerById(getContentRoot(), LiveResources.IdRes.live_back, new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     return WebAppDebugHelper.onLongClick(v, PGroupLiveActivity.this);
@@ -451,7 +451,7 @@ public class PGroupLiveActivity extends RoomActivity implements View.OnClickList
         }
 
 
-        ViewBinder viewBinder = ViewBinder.of(getContentView());
+        ViewBinder viewBinder = ViewBinder.of(getContentRoot());
         Episode episode = getRoomData().getLiveEpisode();
         // A second null check on the same episode. It returns before the title, menu listener and
         // browser fragment are set up.
@@ -471,10 +471,10 @@ public class PGroupLiveActivity extends RoomActivity implements View.OnClickList
 
     private void showBrowserFragment(int episodeId) {
         LiveBrowserFragment browserFragment = LiveBrowserFragment.newInstance(episodeId);
-        getSupportFragmentManager().a().a(
+        getSupportFragmentManager().beginTransaction().add(
                 LiveResources.IdRes.live_container_root,
                 browserFragment
-        ).b(browserFragment).b();
+        ).show(browserFragment).commit();
     }
 
     @Override
@@ -493,7 +493,7 @@ public class PGroupLiveActivity extends RoomActivity implements View.OnClickList
 
     private void initMarkModule() {
         this.roomModules.mark.init();
-        final LiveMarkView view = new LiveMarkView(this.roomModules.mark, getContentView(), getLiveLayout());
+        final LiveMarkView view = new LiveMarkView(this.roomModules.mark, getContentRoot(), getLiveLayout());
         this.roomModules.mark.attach(view);
     }
 
@@ -556,7 +556,7 @@ public class PGroupLiveActivity extends RoomActivity implements View.OnClickList
         // Two back presses within 2000 ms exit the room. The first press only shows a toast and
         // starts the window.
         if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-            ToastUtils.show(getActivity(), "再次点击退出教室");
+            ToastUtils.show(getActivityContext(), "再次点击退出教室");
             lastBackPressTime = System.currentTimeMillis();
         } else {
             onResult("backPressed", 0, null);
@@ -574,12 +574,12 @@ public class PGroupLiveActivity extends RoomActivity implements View.OnClickList
             intent = i;
         }
         UrlLogFactory.fromUrl("/room/exitRoom")
-                .extra("isReplay", getRoomData().isReplayMode())
-                .extra("reason", result)
-                .log();
+                .withBoolean("isReplay", getRoomData().isReplayMode())
+                .withString("reason", result)
+                .dispatch();
         // The room controller is told to exit before the activity finishes, so the exit reason
         // goes out while the room is still alive.
-        roomInterface.getRoomController().exitRoom(result);
+        roomInterface.getRoomController().dispatchCommand(result);
         finishWithResult(resultCode, intent);
     }
 
@@ -603,7 +603,7 @@ public class PGroupLiveActivity extends RoomActivity implements View.OnClickList
                 // The episode being exited is skipped, so the handoff never points back to the
                 // same room.
                 if (ep.id != episodeId) {
-                    long currentTime = LiveAndroid.getSupports().getCurrentTimeMillis();
+                    long currentTime = LiveAndroid.getSupports().getCurrentTime();
                     // Both bounds are strict. An episode whose openTime or endTime equals the
                     // current millisecond does not qualify.
                     if (currentTime > ep.openTime && currentTime < ep.endTime) {
@@ -621,7 +621,7 @@ public class PGroupLiveActivity extends RoomActivity implements View.OnClickList
             b.putString("liveEpisode", GsonHelper.toJson2(episode));
             // The night flag is only ever added, never cleared, and only when a follow-on episode
             // was found.
-            if (roomInterface.getRoomEvents().getEyeshield().getMode() == 1) {
+            if (roomInterface.getRoomEvents().getEyeShieldEvent().getMode() == 1) {
                 b.putBoolean("extra_eyeshield_night", true);
             }
             // putExtras copies into the intent the bundle entries that exist at this point. That
@@ -637,14 +637,14 @@ public class PGroupLiveActivity extends RoomActivity implements View.OnClickList
     private void initMentorVideo() {
         this.roomModules.mentorVideo.init(true);
 
-        final MentorVideoViewImpl viewImpl = new MentorVideoViewImpl(this, getContentView(), statusTip, true, this.roomModules.studentVideo);
+        final MentorVideoViewImpl viewImpl = new MentorVideoViewImpl(this, getContentRoot(), statusTip, true, this.roomModules.studentVideo);
         this.roomModules.mentorVideo.attach(viewImpl);
     }
 
     private void initSpeechInput() {
         // The input length limit is read from an integer dimen resource.
         this.roomModules.speechInput.init(this, ResourceUtils.getInteger2(LiveResources.DimenRes.live_group_input_max_length));
-        final SpeechInputModuleView viewImpl = new SpeechInputModuleView(this.roomModules.speechInput, getContentView(),
+        final SpeechInputModuleView viewImpl = new SpeechInputModuleView(this.roomModules.speechInput, getContentRoot(),
                 SpeechInputPanelUIConfig.GroupRoom);
         this.roomModules.speechInput.attach(viewImpl);
     }
@@ -663,7 +663,7 @@ public class PGroupLiveActivity extends RoomActivity implements View.OnClickList
             getLiveLayout().hide();
 
             this.exitDialog = DialogHelper.createConfirmDialog((Context) this)
-                    .setMessage("确定要退出教室吗?")
+                    .setDescription("确定要退出教室吗?")
                     .setNegativeButton(new Function1<DialogInterface, Unit>() {
                         @Override
                         public Unit invoke(DialogInterface dialogInterface) {
@@ -679,7 +679,7 @@ public class PGroupLiveActivity extends RoomActivity implements View.OnClickList
                             return Unit.INSTANCE;
                         }
                     }, "离开")
-                    .build();
+                    .create();
             this.exitDialog.show();
         }
     }
@@ -705,7 +705,7 @@ public class PGroupLiveActivity extends RoomActivity implements View.OnClickList
         ErrorMessages.ErrorMessage errorInfo = createErrorInfo(category, code);
 
         errorDialog = DialogHelper.createConfirmDialog((Context) this)
-                .setMessage(errorInfo.message)
+                .setDescription(errorInfo.message)
                 .setNegativeButton(new Function1<DialogInterface, Unit>() {
                     @Override
                     public Unit invoke(DialogInterface dialogInterface) {
@@ -725,7 +725,7 @@ public class PGroupLiveActivity extends RoomActivity implements View.OnClickList
                         return Unit.INSTANCE;
                     }
                 }, errorInfo.confirmText)
-                .build();
+                .create();
         errorDialog.show();
     }
 
@@ -829,7 +829,7 @@ public class PGroupLiveActivity extends RoomActivity implements View.OnClickList
     }
 
     @Override
-    protected boolean initRoomArguments() {
+    protected boolean prepareRoomInterface() {
         // roomInterface is created from the intent extras here. Everything else in the activity
         // reads room data through it.
         roomInterface = new LargeRoomInterface(getIntent().getExtras());
@@ -837,7 +837,7 @@ public class PGroupLiveActivity extends RoomActivity implements View.OnClickList
                 "episodeId", roomInterface.getRoomData().getEpisodeId(),
                 "activity", this);
         // Short-circuits: the base argument check runs only when online students exist.
-        return roomInterface.hasOnlineStudents() && super.initRoomArguments();
+        return roomInterface.hasOnlineStudents() && super.prepareRoomInterface();
     }
 
     private void hideCompatBackgrounds() {

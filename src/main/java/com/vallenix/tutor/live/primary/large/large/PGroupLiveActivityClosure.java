@@ -35,7 +35,7 @@ class PGroupLiveActivityClosure implements View.OnClickListener {
 
     // Original click body, invoked by the around closure
     static final void onClickBody(PGroupLiveActivityClosure instance, View view, JoinPoint point) {
-        instance.activity.handleHeaderClick();
+        instance.activity.handleSingleTap();
     }
 
     @Override
@@ -47,7 +47,7 @@ class PGroupLiveActivityClosure implements View.OnClickListener {
             LiveAspect aspect = LiveAspect.getInstance();
             // Argument order must match what the closure unpacks: listener, view, join point.
             Object[] args = {this, view, point};
-            aspect.weaveLive(new PGroupLiveActivityClosureAjcClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.weaveLive(new GroupLive1ClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows checked throwables from the aspect unchanged, without wrapping them.
             throw sneakyThrow(throwable);

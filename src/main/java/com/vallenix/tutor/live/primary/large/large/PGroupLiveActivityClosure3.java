@@ -34,8 +34,8 @@ class PGroupLiveActivityClosure3 implements View.OnClickListener {
     // Original click body, invoked by the around closure
     static final void onClickBody(PGroupLiveActivityClosure3 instance, View view, JoinPoint point) {
         // The menu is hidden before the web app is shown, so the two are not on screen together.
-        instance.activity.menuHelper.hideMenu();
-        instance.activity.presenters.webApp.show();
+        instance.activity.liveLayout.hide();
+        instance.activity.roomModules.slideMenu.show();
     }
 
     @Override
@@ -46,7 +46,7 @@ class PGroupLiveActivityClosure3 implements View.OnClickListener {
             Object[] args = {this, view, point};
             // The flag value passed here is the same as in PGroupLiveActivityClosure; the closure
             // relies on args in the order listener, view, join point.
-            aspect.weaveLive(new PGroupLiveActivityClosure3AjcClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.weaveLive(new GroupLive3ClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Any throwable from the aspect or the body leaves onClick as is, checked or not.
             throw sneakyThrow(throwable);
