@@ -1,6 +1,20 @@
 package com.vallenix.tutor.live.common.data.course;
 
 import com.vallenix.tutor.live.helper.LiveAppConfigHelper;
+import com.vallenix.tutor.live.highschool.large.HLargeLiveActivity;
+import com.vallenix.tutor.live.highschool.large.HLargeReplayActivity;
+import com.vallenix.tutor.live.highschool.small.HSmallReplayActivity;
+import com.vallenix.tutor.live.mentor.MentorQALiveActivity;
+import com.vallenix.tutor.live.mentor.MentorQAReplayActivity;
+import com.vallenix.tutor.live.primary.large.english.PLargeEnglishLiveActivity;
+import com.vallenix.tutor.live.primary.large.english.PLargeEnglishReplayActivity;
+import com.vallenix.tutor.live.primary.large.foreign.PLargeForeignLiveActivity;
+import com.vallenix.tutor.live.primary.large.foreign.PLargeForeignReplayActivity;
+import com.vallenix.tutor.live.primary.large.large.PGroupLiveActivity;
+import com.vallenix.tutor.live.primary.large.large.PLargeLiveActivity;
+import com.vallenix.tutor.live.primary.large.large.PLargeReplayActivity;
+import com.vallenix.tutor.live.primary.small.PSmallReplayActivity;
+import com.vallenix.tutor.live.room.container.CommonRoomActivity;
 
 /**
  * Each constant pairs a server category code with the client protocol version it uses; only
@@ -57,28 +71,28 @@ public enum LiveCategory {
     public static Class getTargetRoomClass(LiveCategory category, boolean isLive) {
         switch(category) {
         case XIAO_LARGE:
-            return isLive ? roomClass("com.vallenix.tutor.live.primary.large.large.PLargeLiveActivity") : roomClass("com.vallenix.tutor.live.primary.large.large.PLargeReplayActivity");
+            return isLive ? PLargeLiveActivity.class : PLargeReplayActivity.class;
         case ZHONG_LARGE:
-            return isLive ? roomClass("com.vallenix.tutor.live.highschool.large.HLargeLiveActivity") : roomClass("com.vallenix.tutor.live.highschool.large.HLargeReplayActivity");
+            return isLive ? HLargeLiveActivity.class : HLargeReplayActivity.class;
         case XIAO_LARGE_FOREIGN:
-            return isLive ? roomClass("com.vallenix.tutor.live.primary.large.foreign.PLargeForeignLiveActivity") : roomClass("com.vallenix.tutor.live.primary.large.foreign.PLargeForeignReplayActivity");
+            return isLive ? PLargeForeignLiveActivity.class : PLargeForeignReplayActivity.class;
         case XIAO_SMALL:
-            return isLive ? null : roomClass("com.vallenix.tutor.live.primary.small.PSmallReplayActivity");
+            return isLive ? null : PSmallReplayActivity.class;
         case ZHONG_SMALL:
-            return isLive ? null : roomClass("com.vallenix.tutor.live.highschool.small.HSmallReplayActivity");
+            return isLive ? null : HSmallReplayActivity.class;
         case XIAO_LARGE_ENG:
             // When the English live or replay flag reports downgraded, the dedicated English
             // activity is used; otherwise the common room container opens.
             return isLive ? 
-                    (LiveAppConfigHelper.isEnglishLiveDowngraded() ? roomClass("com.vallenix.tutor.live.primary.large.english.PLargeEnglishLiveActivity") 
-                            : roomClass("com.vallenix.tutor.live.room.container.CommonRoomActivity"))
-                    : (LiveAppConfigHelper.isEnglishReplayDowngraded() ? roomClass("com.vallenix.tutor.live.primary.large.english.PLargeEnglishReplayActivity")
-                            : roomClass("com.vallenix.tutor.live.room.container.CommonRoomActivity"));
+                    (LiveAppConfigHelper.isEnglishLiveDowngraded() ? PLargeEnglishLiveActivity.class 
+                            : CommonRoomActivity.class)
+                    : (LiveAppConfigHelper.isEnglishReplayDowngraded() ? PLargeEnglishReplayActivity.class
+                            : CommonRoomActivity.class);
         case GROUP:
             // Group classes have their own live room but reuse the primary large-class replay.
-            return isLive ? roomClass("com.vallenix.tutor.live.primary.large.large.PGroupLiveActivity") : roomClass("com.vallenix.tutor.live.primary.large.large.PLargeReplayActivity");
+            return isLive ? PGroupLiveActivity.class : PLargeReplayActivity.class;
         case MENTOR_QA:
-            return isLive ? roomClass("com.vallenix.tutor.live.mentor.MentorQALiveActivity") : roomClass("com.vallenix.tutor.live.mentor.MentorQAReplayActivity");
+            return isLive ? MentorQALiveActivity.class : MentorQAReplayActivity.class;
         default:
             return null;
         }
@@ -95,17 +109,5 @@ public enum LiveCategory {
     public boolean isPrimarySchool() {
         return this == XIAO_SMALL || this == XIAO_LARGE || this == XIAO_LARGE_ENG || this == XIAO_LARGE_FOREIGN
                 || this == GROUP;
-    }
-
-    /**
-     * The room activity class by name, so that this enum does not depend on the room activities
-     * at compile time; null when that room is not in the app.
-     */
-    private static Class roomClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
     }
 }
