@@ -15,6 +15,7 @@ import com.vallenix.tutor.live.R;
 import com.vallenix.tutor.live.helper.LiveRouter;
 import com.vallenix.tutor.live.mentor.MentorQALiveActivity;
 import com.vallenix.tutor.live.primary.large.foreign.PLargeForeignLiveActivity;
+import com.vallenix.tutor.live.primary.large.large.PGroupLiveActivity;
 import com.vallenix.tutor.live.primary.large.large.PLargeLiveActivity;
 import com.vallenix.tutor.live.room.container.CommonRoomActivity;
 import com.zensazo.tutor.AppLauncher;
@@ -33,7 +34,7 @@ import org.robolectric.annotation.Config;
 /**
  * The live rooms: a live link with its episode opens the room of the episode's live category (XIAO_LARGE: the large
  * live room, XIAO_LARGE_FOREIGN: the foreign teacher's, XIAO_LARGE_ENG: the English room's container,
- * MENTOR_QA: the mentor's Q&A room), which shows the episode's name.
+ * GROUP: the group room, MENTOR_QA: the mentor's Q&A room), which shows the episode's name.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMMKV.class, ShadowEngineSdk.class, ShadowLarkV2.class},
@@ -57,6 +58,11 @@ public class LiveRoomsTest {
     @Test
     public void anEnglishLiveLinkOpensTheEnglishRoomContainer() throws Exception {
         openLive(2001, "Phonics", 5, CommonRoomActivity.class);
+    }
+
+    @Test
+    public void aGroupLiveLinkOpensTheGroupLiveRoom() throws Exception {
+        openLive(2012, "Groups", 12, PGroupLiveActivity.class);
     }
 
     @Test
