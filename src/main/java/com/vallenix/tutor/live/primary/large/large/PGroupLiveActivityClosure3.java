@@ -33,7 +33,7 @@ class PGroupLiveActivityClosure3 implements View.OnClickListener {
 
     // Original click body, invoked by the around closure
     static final void onClickBody(PGroupLiveActivityClosure3 instance, View view, JoinPoint point) {
-        // The menu is hidden before the web app is shown, so the two are not on screen together.
+        // The bars are hidden before the slide menu is shown, so the two are not on screen together.
         instance.activity.liveLayout.hide();
         instance.activity.roomModules.slideMenu.show();
     }
