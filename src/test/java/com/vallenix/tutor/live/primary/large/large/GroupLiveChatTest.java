@@ -1,0 +1,65 @@
+package com.vallenix.tutor.live.primary.large.large;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import com.vallenix.tutor.live.R;
+import com.vallenix.tutor.live.engine.common.userdata.unified.RoomConfig;
+import com.vallenix.tutor.live.helper.LiveRouter;
+import com.zensazo.tutor.AppLauncher;
+import com.zensazo.tutor.ShadowEngineSdk;
+import com.zensazo.tutor.ShadowLarkV2;
+import com.zensazo.tutor.ShadowMMKV;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The group live room's chat: once the room's config has come in, the quick-chat entry opens the quick-chat menu,
+ * and its 666 reply shows in the student's own bubble and closes the menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowMMKV.class, ShadowEngineSdk.class, ShadowLarkV2.class},
+        instrumentedPackages = {"com.tencent.mmkv", "com.vallenix.engine.sdk.api"})
+public class GroupLiveChatTest {
+    @BeforeClass
+    public static void backend() throws Exception {
+        com.zensazo.tutor.backend.TutorBackend.startAndPointApp();
+    }
+
+    @Test
+    public void aQuickReplyShowsInTheSelfBubble() throws Exception {
+        Activity home = AppLauncher.run(RuntimeEnvironment.getApplication());
+        Bundle extras = new Bundle();
+        extras.putString("liveEpisode", "{\"id\":2012,\"name\":\"Groups\",\"category\":\"lesson\",\"liveCategory\":12}");
+        LiveRouter.startTarget(home, Uri.parse("tutor://live/episode/2012"), extras, 127);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertNotNull("nothing started", next);
+        PGroupLiveActivity room = Robolectric.buildActivity(PGroupLiveActivity.class, next).setup().get();
+
+        // The room's config, as the live engine hands it in on entering (no voice chat: the first quick-chat menu).
+        room.roomModules.cornerStonePresenter.onUserData(new RoomConfig());
+        room.findViewById(R.id.live_group_quick_chat_entry).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View mask = room.findViewById(R.id.live_view_group_quick_chat_menu_mask);
+        assertEquals("the quick-chat menu did not open", View.VISIBLE, mask.getVisibility());
+
+        room.findViewById(R.id.live_group_quick_chat_button_666).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("the reply is not in the self bubble", View.VISIBLE,
+                room.findViewById(R.id.live_group_self_chat_emotion).getVisibility());
+        assertEquals("the quick-chat menu stayed open", View.GONE, mask.getVisibility());
+    }
+}
