@@ -70,7 +70,8 @@ public class LiveRoomsTest {
         openLive(2013, "Questions", 13, MentorQALiveActivity.class);
     }
 
-    private static void openLive(int episodeId, String name, int liveCategory, Class<? extends Activity> roomClass)
+    /** Opens a live link as entering an episode's class does and returns the room, which shows the episode's name. */
+    public static <T extends Activity> T openLive(int episodeId, String name, int liveCategory, Class<T> roomClass)
             throws Exception {
         Activity home = AppLauncher.run(RuntimeEnvironment.getApplication());
         Bundle extras = new Bundle();
@@ -82,8 +83,9 @@ public class LiveRoomsTest {
         assertNotNull("nothing started", next);
         assertEquals(roomClass.getName(), next.getComponent().getClassName());
 
-        Activity room = Robolectric.buildActivity(roomClass, next).setup().get();
+        T room = Robolectric.buildActivity(roomClass, next).setup().get();
         assertFalse("the room closed", room.isFinishing());
         assertEquals(name, ((TextView) room.findViewById(R.id.live_course_desc)).getText().toString());
+        return room;
     }
 }

@@ -1,19 +1,13 @@
 package com.vallenix.tutor.live.primary.large.large;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Bundle;
 import android.view.View;
 
 import com.vallenix.tutor.live.R;
 import com.vallenix.tutor.live.engine.common.userdata.unified.RoomConfig;
-import com.vallenix.tutor.live.helper.LiveRouter;
-import com.zensazo.tutor.AppLauncher;
+import com.vallenix.tutor.live.primary.LiveRoomsTest;
 import com.zensazo.tutor.ShadowEngineSdk;
 import com.zensazo.tutor.ShadowLarkV2;
 import com.zensazo.tutor.ShadowMMKV;
@@ -21,9 +15,7 @@ import com.zensazo.tutor.ShadowMMKV;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -41,13 +33,7 @@ public class GroupLiveChatTest {
 
     @Test
     public void aQuickReplyShowsInTheSelfBubble() throws Exception {
-        Activity home = AppLauncher.run(RuntimeEnvironment.getApplication());
-        Bundle extras = new Bundle();
-        extras.putString("liveEpisode", "{\"id\":2012,\"name\":\"Groups\",\"category\":\"lesson\",\"liveCategory\":12}");
-        LiveRouter.startTarget(home, Uri.parse("tutor://live/episode/2012"), extras, 127);
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertNotNull("nothing started", next);
-        PGroupLiveActivity room = Robolectric.buildActivity(PGroupLiveActivity.class, next).setup().get();
+        PGroupLiveActivity room = LiveRoomsTest.openLive(2012, "Groups", 12, PGroupLiveActivity.class);
 
         // The room's config, as the live engine hands it in on entering (no voice chat: the first quick-chat menu).
         room.roomModules.cornerStonePresenter.onUserData(new RoomConfig());
