@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.vallenix.tutor.live.R;
 import com.vallenix.tutor.live.helper.LiveRouter;
+import com.vallenix.tutor.live.highschool.large.HLargeLiveActivity;
 import com.vallenix.tutor.live.mentor.MentorQALiveActivity;
 import com.vallenix.tutor.live.primary.large.foreign.PLargeForeignLiveActivity;
 import com.vallenix.tutor.live.primary.large.large.PGroupLiveActivity;
@@ -33,7 +34,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The live rooms: a live link with its episode opens the room of the episode's live category (XIAO_LARGE: the large
- * live room, XIAO_LARGE_FOREIGN: the foreign teacher's, XIAO_LARGE_ENG: the English room's container,
+ * live room, ZHONG_LARGE: the high-school one, XIAO_LARGE_FOREIGN: the foreign teacher's, XIAO_LARGE_ENG: the English room's container,
  * GROUP: the group room, MENTOR_QA: the mentor's Q&A room), which shows the episode's name.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +49,11 @@ public class LiveRoomsTest {
     @Test
     public void aLiveEpisodeLinkOpensTheLargeLiveRoom() throws Exception {
         openLive(2001, "Fractions", 4, PLargeLiveActivity.class);
+    }
+
+    @Test
+    public void aHighSchoolLiveEpisodeLinkOpensTheHighSchoolLiveRoom() throws Exception {
+        openLive(2001, "Functions", 7, HLargeLiveActivity.class);
     }
 
     @Test

@@ -15,6 +15,10 @@ import android.widget.TextView;
 
 import com.vallenix.tutor.live.R;
 import com.vallenix.tutor.live.helper.LiveRouter;
+import com.vallenix.tutor.live.highschool.large.HLargeReplayActivity;
+import com.vallenix.tutor.live.highschool.small.HSmallReplayActivity;
+import com.vallenix.tutor.live.mentor.MentorQAReplayActivity;
+import com.vallenix.tutor.live.primary.large.foreign.PLargeForeignReplayActivity;
 import com.vallenix.tutor.live.primary.large.large.PLargeReplayActivity;
 import com.vallenix.tutor.live.primary.small.PSmallReplayActivity;
 import com.vallenix.tutor.live.room.container.CommonRoomActivity;
@@ -33,8 +37,9 @@ import org.robolectric.annotation.Config;
 
 /**
  * The replay rooms: a replay link with its episode opens the room of the episode's live category
- * (XIAO_LARGE: the large replay room, XIAO_SMALL: the small one, XIAO_LARGE_ENG: the English room's container with its
- * replay modules), which shows the replay's length.
+ * (XIAO_LARGE: the large replay room, XIAO_SMALL: the small one, ZHONG_LARGE and ZHONG_SMALL: the high-school ones,
+ * XIAO_LARGE_FOREIGN: the foreign teacher's, XIAO_LARGE_ENG: the English room's container with its replay modules,
+ * MENTOR_QA: the mentor's Q&A replay), which shows the replay's length.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMMKV.class, ShadowEngineSdk.class, ShadowLarkV2.class},
@@ -55,6 +60,30 @@ public class ReplayRoomsTest {
     public void aReplayEpisodeLinkOpensTheSmallReplayRoom() throws Exception {
         openReplay("{\"id\":2003,\"name\":\"Angles\",\"category\":\"lesson\",\"liveCategory\":3}", 2003,
                 PSmallReplayActivity.class);
+    }
+
+    @Test
+    public void aHighSchoolReplayLinkOpensTheHighSchoolReplayRoom() throws Exception {
+        openReplay("{\"id\":2002,\"name\":\"Functions\",\"category\":\"lesson\",\"liveCategory\":7}", 2002,
+                HLargeReplayActivity.class);
+    }
+
+    @Test
+    public void aHighSchoolSmallReplayLinkOpensTheHighSchoolSmallReplayRoom() throws Exception {
+        openReplay("{\"id\":2003,\"name\":\"Vectors\",\"category\":\"lesson\",\"liveCategory\":6}", 2003,
+                HSmallReplayActivity.class);
+    }
+
+    @Test
+    public void aForeignReplayLinkOpensTheForeignReplayRoom() throws Exception {
+        openReplay("{\"id\":2002,\"name\":\"Phonics\",\"category\":\"lesson\",\"liveCategory\":8}", 2002,
+                PLargeForeignReplayActivity.class);
+    }
+
+    @Test
+    public void aMentorQaReplayLinkOpensTheMentorQaReplayRoom() throws Exception {
+        openReplay("{\"id\":2002,\"name\":\"Questions\",\"category\":\"lesson\",\"liveCategory\":13}", 2002,
+                MentorQAReplayActivity.class);
     }
 
     @Test
