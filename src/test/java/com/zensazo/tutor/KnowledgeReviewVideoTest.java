@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The lesson home's knowledge review: tapping a review opens its video screen with the review's video. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,10 +36,7 @@ public class KnowledgeReviewVideoTest {
         KnowledgeReview review = new KnowledgeReview("", "12", KnowledgeReview.Status.FINISHED.getStatus(), true);
         review.setStageReviewId(11);
         home.getViewModel().onKnowledgeReviewClicked(review);
-        for (int i = 0; i < 100 && shadowOf(screen).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        TestApp.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
 
         Fragment shown = AppLauncher.startedPage(screen, ReusingLandscapeFullscreenActivity.class,
                 KnowledgeReviewVideoFragment.class);

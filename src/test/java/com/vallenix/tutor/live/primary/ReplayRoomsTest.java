@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.vallenix.tutor.live.R;
@@ -26,6 +25,7 @@ import com.zensazo.tutor.AppLauncher;
 import com.zensazo.tutor.ShadowEngineSdk;
 import com.zensazo.tutor.ShadowLarkV2;
 import com.zensazo.tutor.ShadowMMKV;
+import com.zensazo.tutor.TestApp;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -96,10 +96,7 @@ public class ReplayRoomsTest {
     public void aReplayThatTheServerDoesNotHaveClosesTheRoom() throws Exception {
         Activity room = startReplayRoom("{\"id\":2006,\"name\":\"Volume\",\"category\":\"lesson\",\"liveCategory\":4}",
                 2006, PLargeReplayActivity.class);
-        for (int i = 0; i < 100 && !room.isFinishing(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestApp.waitFor(room::isFinishing);
         assertTrue("the room stayed open", room.isFinishing());
     }
 
@@ -107,10 +104,7 @@ public class ReplayRoomsTest {
         Activity room = startReplayRoom(episode, episodeId, roomClass);
         // The replay's versions, info and config come from the backend stand-in; its info gives the length.
         TextView totalTime = room.findViewById(R.id.live_total_time);
-        for (int i = 0; i < 100 && !"01:00".contentEquals(totalTime.getText()); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestApp.waitFor(() -> "01:00".contentEquals(totalTime.getText()));
         assertFalse("the room closed", room.isFinishing());
         assertEquals("01:00", totalTime.getText().toString());
     }
