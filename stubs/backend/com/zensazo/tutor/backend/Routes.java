@@ -295,12 +295,20 @@ final class Routes {
 
     // ~~ lesson overview ~~
 
-    /** The lesson's overview: the lesson as listed, and whether the student has bought it (holds its product). */
+    /**
+     * The lesson's overview: the lesson as listed, the product that sells it (the one the cart
+     * holds for it), and whether the student has bought it (holds its product).
+     */
     @SuppressWarnings("unchecked")
     private Map<String, Object> lesson(long lessonId) {
         for (Map<String, Object> lesson : store.lessons) {
             if (((Number) lesson.get("id")).longValue() == lessonId) {
                 Map<String, Object> overview = (Map<String, Object>) Store.publicView(lesson);
+                for (Map<String, Object> product : store.cartProducts) {
+                    if (((Number) product.get("_lessonId")).longValue() == lessonId) {
+                        overview.put("product", Store.publicView(product));
+                    }
+                }
                 overview.put("paid", productOfLesson(lessonId) != null);
                 return overview;
             }

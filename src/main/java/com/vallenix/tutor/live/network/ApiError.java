@@ -40,7 +40,7 @@ public final class ApiError extends Exception {
     }
 
     private String message;
-    private Throwable cause;
+    private Throwable failure;
     private int statusCode;
     private ResponseBody responseBody;
     private final ApiErrorType errorType;
@@ -51,7 +51,7 @@ public final class ApiError extends Exception {
     }
 
     private ApiError(Throwable cause) {
-        this.cause = cause;
+        this.failure = cause;
         errorType = ApiErrorType.RESPONSE_FAIL;
     }
 
@@ -85,7 +85,7 @@ public final class ApiError extends Exception {
                 result = String.format("%d:%s", statusCode, responseBody);
                 break;
             case RESPONSE_FAIL:
-                result = String.valueOf(cause);
+                result = String.valueOf(failure);
                 break;
         }
         return result;
@@ -103,7 +103,7 @@ public final class ApiError extends Exception {
      * Only errors from ofCause carry a cause; for the others this gets a null throwable.
      */
     public String getStackTraceText() {
-        return Log.getStackTraceString(cause);
+        return Log.getStackTraceString(failure);
     }
 
     @Override
