@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import com.bramenia.android.common.util.ApplicationHelper
 import com.bramenia.android.common.util.ResUtils
 import com.bramenia.android.mediator.ServiceLocator
+import com.bramenia.android.mediator.offlinecache.OfflineCacheApi
 import com.bramenia.android.mediator.pagecontrol.PageController
 import com.bramenia.android.mediator.uri.UriRouter
 import com.bramenia.tutor.infra.router.FragmentRouteHandler
@@ -27,7 +28,7 @@ import com.vallenix.tutor.app.d.NotificationHelper
  * Page controller for the offline cache module; lifecycle hooks forward to manager and helper
  * objects rather than holding state here.
  */
-internal class OfflineCacheModuleImpl : PageController {
+internal class OfflineCacheModuleImpl : PageController, OfflineCacheApi {
     override val items: List<UriRouter>
         get() = listOf(DownloadingRoute())
 
@@ -41,6 +42,8 @@ internal class OfflineCacheModuleImpl : PageController {
     )
 
     override fun getFragmentClass(): Class<out Fragment> = OfflineCacheHomeFragment::class.java
+
+    override fun getOfflineCacheFragmentClass(): Class<out Fragment> = getFragmentClass()
 
     /**
      * Attach starts the cache manager and detach stops it, so these two calls must stay paired.
