@@ -26,7 +26,7 @@ import javax.imageio.ImageIO;
 final class Routes {
     private static final Pattern PRODUCT_OF_LESSON =
             Pattern.compile("/tutor-student-episode/android/v2/products/lessons/(\\d+)");
-    private static final Pattern IMAGE = Pattern.compile("/android/tutor/images/([A-Za-z0-9_.-]+)");
+    private static final Pattern IMAGE = Pattern.compile("/android/(?:tutor|ape)/images/([A-Za-z0-9_.-]+)");
     private static final String ADDRESSES = "/tutor-address/android/users/current/addresses";
     private static final Pattern ADDRESS = Pattern.compile(ADDRESSES + "/(\\d+)");
     private static final Pattern LITTLE_TEACHER_ENTRY = Pattern.compile("/tutor-exercise-gateway/android/students/current"
@@ -118,7 +118,8 @@ final class Routes {
             }
         } else if (get && path.equals("/tutor-student-episode/android/user-views")) {
             TutorBackend.sendJson(ex, 200, Store.publicView(store.userViews));
-        } else if (get && path.equals("/profile/android/user-info")) {
+        } else if (get && (path.equals("/profile/android/user-info")
+                || path.equals("/tutor-student-profile/android/users/current/summary"))) {
             TutorBackend.sendJson(ex, 200, Store.publicView(store.user()));
         } else if ("PUT".equals(method) && path.equals("/profile/android/user-info")) {
             TutorBackend.sendJson(ex, 200, Store.publicView(store.updateUser(profileUpdate(jsonObject(body)))));
@@ -218,6 +219,16 @@ final class Routes {
             TutorBackend.sendJson(ex, 200, Store.publicView(store.assessmentRecords));
         } else if (get && path.equals("/tutor-im-notify/android/notifications/current")) {
             TutorBackend.sendJson(ex, 200, page(store.notifications, p));
+        } else if (path.equals("/tutor-student-notify/android/notifications/sms-notification-setting")) {
+            if ("POST".equals(method)) {
+                store.setSmsDisabled(Boolean.parseBoolean(p.get("disabled")));
+            }
+            TutorBackend.sendJson(ex, 200, Map.of("disabled", store.smsDisabled()));
+        } else if (path.equals("/tutor-student-notify/android/voice-call/setting")) {
+            if ("POST".equals(method)) {
+                store.setVoiceCallOpen(Boolean.parseBoolean(p.get("open")));
+            }
+            TutorBackend.sendJson(ex, 200, store.voiceCallOpen());
         } else if ("POST".equals(method) && path.equals("/android/feedback")) {
             feedback(ex, p);
         } else if (get && path.equals("/tutor-student-order/android/orders/current")) {
@@ -228,6 +239,9 @@ final class Routes {
             payByBalance(ex, p);
         } else if (get && path.equals("/tutor-timeline/android/timeline/private/users/current")) {
             TutorBackend.sendJson(ex, 200, page(store.moments(), p));
+        } else if (get && path.equals("/tutor-timeline/android/news/summary/current")) {
+            // No one has praised or commented on the student's moments: no news.
+            TutorBackend.sendJson(ex, 200, Map.of("unreadCount", 0L, "latestUserAvatarId", ""));
         } else if ("POST".equals(method) && path.equals("/tutor-timeline/android/moments")) {
             publishMoment(ex, jsonObject(body));
         } else if (get && (m = MOMENT.matcher(path)).matches()) {

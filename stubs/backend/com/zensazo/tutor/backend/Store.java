@@ -80,6 +80,9 @@ final class Store {
 
     /** The signed-in student; profile updates (PUT user-info) change it. Guarded by this. */
     private final Map<String, Object> user;
+    /** The class notices' settings: SMS notices on, voice-call reminders on. Guarded by this. */
+    private boolean smsDisabled;
+    private boolean voiceCallOpen = true;
     /** Channel ids the student shows on the home tab, by study phase. Guarded by this. */
     private final Map<String, List<Long>> displayedChannels = new LinkedHashMap<>();
 
@@ -147,6 +150,22 @@ final class Store {
             }
         }
         return deepCopy(user);
+    }
+
+    synchronized boolean smsDisabled() {
+        return smsDisabled;
+    }
+
+    synchronized void setSmsDisabled(boolean disabled) {
+        smsDisabled = disabled;
+    }
+
+    synchronized boolean voiceCallOpen() {
+        return voiceCallOpen;
+    }
+
+    synchronized void setVoiceCallOpen(boolean open) {
+        voiceCallOpen = open;
     }
 
     // ~~ favourite teachers ~~
