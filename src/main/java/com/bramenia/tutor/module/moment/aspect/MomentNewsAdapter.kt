@@ -30,7 +30,7 @@ class MomentNewsAdapter(private val baseFragment: BaseFragment) : ListDataAdapte
     }
 
     override fun getViewTypeCount(): Int {
-        return viewTypeCount
+        return Companion.viewTypeCount
     }
 
     override fun getItemViewType(position: Int): Int {
