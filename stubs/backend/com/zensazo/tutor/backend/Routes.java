@@ -242,6 +242,9 @@ final class Routes {
         } else if (get && path.equals("/tutor-timeline/android/news/summary/current")) {
             // No one has praised or commented on the student's moments: no news.
             TutorBackend.sendJson(ex, 200, Map.of("unreadCount", 0L, "latestUserAvatarId", ""));
+        } else if (get && (path.equals("/tutor-timeline/android/news")
+                || path.equals("/tutor-timeline/android/archive-news"))) {
+            TutorBackend.sendJson(ex, 200, page(List.of(), p));
         } else if ("POST".equals(method) && path.equals("/tutor-timeline/android/moments")) {
             publishMoment(ex, jsonObject(body));
         } else if (get && (m = MOMENT.matcher(path)).matches()) {
