@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
@@ -17,12 +18,15 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bramenia.android.common.helper.GsonHelper;
 import com.bramenia.tutor.activity.HomeActivity;
+import com.bramenia.tutor.infra.activity.ReusingActivity;
 import com.bramenia.tutor.module.balance.BalanceSummaryFragment;
 import com.bramenia.tutor.module.customerservice.CustomerServiceFragment;
 import com.bramenia.tutor.module.lesson.base.model.AgendaCard;
 import com.bramenia.tutor.module.lesson.base.model.EpisodeAgendaCard;
 import com.bramenia.tutor.module.lessonlist.base.home.LessonChannelsFragment;
 import com.bramenia.tutor.module.lessonlist.group.FilterAspect;
+import com.bramenia.tutor.module.moment.aspect.MessageListFragment;
+import com.bramenia.tutor.module.moment.timeline.TimelineFragment;
 import com.bramenia.tutor.module.payment.LessonOpenOrderFragment;
 import com.bramenia.tutor.module.webview.fragment.CommonBrowserFragment;
 
@@ -92,6 +96,22 @@ public class StartTest {
         assertTrue(AppLauncher.open("tutor/user/lessonOrder/pay?orderId=3001", LessonOpenOrderFragment.class).isVisible());
         // The user centre's customer service entry (CustomerServiceUris).
         assertTrue(AppLauncher.open("tutor/user/message/customerService", CustomerServiceFragment.class).isVisible());
+    }
+
+    @Test
+    public void theUserCentresMomentsOpenWithTheirMessages() throws Exception {
+        AppLauncher.signIn();
+        Activity home = AppLauncher.run(RuntimeEnvironment.getApplication());
+        home.findViewById(R.id.tutor_tab_user_center).performClick();
+        home.findViewById(R.id.teacherMomentItemView).performClick();
+        TimelineFragment timeline = AppLauncher.startedPage(home, ReusingActivity.class, TimelineFragment.class);
+        // The timeline's menu: its last item, all messages (the news adapter's view types).
+        timeline.requireView().findViewById(R.id.navRight).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ViewGroup items = menu.getContentView().findViewById(R.id.menuItemContainer);
+        items.getChildAt(items.getChildCount() - 1).performClick();
+        assertTrue(AppLauncher.startedPage(timeline.requireActivity(), ReusingActivity.class, MessageListFragment.class)
+                .isVisible());
     }
 
     private static WebView findWebView(View view) {
