@@ -97,6 +97,8 @@ final class Routes {
             image(ex, m.group(1), p);
         } else if (get && path.equals("/tutor-student-profile/android/grades")) {
             TutorBackend.sendJson(ex, 200, store.grades);
+        } else if ("POST".equals(method) && path.equals("/tutor-student-profile/android/users/current/phase-and-grade")) {
+            phaseAndGrade(ex, p);
         } else if (get && path.equals("/tutor-student-lesson/android/channels/all")) {
             TutorBackend.sendJson(ex, 200, channels(p));
         } else if (get && path.equals("/tutor-student-lesson/android/channels/current/display")) {
@@ -231,6 +233,13 @@ final class Routes {
             TutorBackend.sendJson(ex, 200, store.voiceCallOpen());
         } else if ("POST".equals(method) && path.equals("/android/feedback")) {
             feedback(ex, p);
+        } else if ("POST".equals(method) && path.equals("/android/nps")) {
+            int score = intParam(p, "score", -1);
+            if (score < 0 || score > 10) {
+                TutorBackend.sendError(ex, 400, "score must be 0 to 10");
+            } else {
+                TutorBackend.sendJson(ex, 200, Boolean.TRUE);
+            }
         } else if (get && path.equals("/tutor-student-order/android/orders/current")) {
             TutorBackend.sendJson(ex, 200, page(store.orderList(), p));
         } else if (get && path.equals("/tutor-student-profile/android/users/current/account/transactions")) {
@@ -548,6 +557,24 @@ final class Routes {
             store.feedbacks.add(new LinkedHashMap<>(p));
         }
         TutorBackend.sendJson(ex, 200, Boolean.TRUE);
+    }
+
+    /** The student's study phase and grade ("phase", "gradeId"): a grade of the grades list, in that phase. */
+    @SuppressWarnings("unchecked")
+    private void phaseAndGrade(HttpExchange ex, Map<String, String> p) throws IOException {
+        long gradeId = intParam(p, "gradeId", 0);
+        for (Object phase : (List<Object>) store.grades.get("phases")) {
+            for (Object g : (List<Object>) ((Map<String, Object>) phase).get("grades")) {
+                Map<String, Object> grade = (Map<String, Object>) g;
+                if (((Number) grade.get("id")).longValue() == gradeId && grade.get("phase").equals(p.get("phase"))) {
+                    store.updateUser(Map.of("studyPhase", grade.get("phase"),
+                            "grade", Map.of("id", gradeId, "name", grade.get("name"))));
+                    TutorBackend.sendJson(ex, 200, Boolean.TRUE);
+                    return;
+                }
+            }
+        }
+        TutorBackend.sendError(ex, 400, "no grade " + gradeId + " in phase " + p.get("phase"));
     }
 
     // ~~ delivery addresses ~~
