@@ -99,6 +99,17 @@ final class Routes {
             TutorBackend.sendJson(ex, 200, store.grades);
         } else if ("POST".equals(method) && path.equals("/tutor-student-profile/android/users/current/phase-and-grade")) {
             phaseAndGrade(ex, p);
+        } else if (get && path.equals("/tutor-student-profile/android/schools/suggest")) {
+            TutorBackend.sendJson(ex, 200, Store.publicView(schools(p.get("phase"), p.getOrDefault("query", ""))));
+        } else if ("POST".equals(method) && path.equals("/tutor-student-profile/android/users/current/school")) {
+            List<Map<String, Object>> school = schools(p.get("phase"), "");
+            school.removeIf(s -> ((Number) s.get("id")).longValue() != intParam(p, "schoolId", 0));
+            if (school.isEmpty()) {
+                TutorBackend.sendError(ex, 400, "no school " + p.get("schoolId") + " in phase " + p.get("phase"));
+            } else {
+                store.updateUser(Map.of("school", Store.publicView(school.get(0))));
+                TutorBackend.sendJson(ex, 200, Boolean.TRUE);
+            }
         } else if (get && path.equals("/tutor-student-lesson/android/channels/all")) {
             TutorBackend.sendJson(ex, 200, channels(p));
         } else if (get && path.equals("/tutor-student-lesson/android/channels/current/display")) {
@@ -575,6 +586,18 @@ final class Routes {
             }
         }
         TutorBackend.sendError(ex, 400, "no grade " + gradeId + " in phase " + p.get("phase"));
+    }
+
+    /** The schools of the study phase whose name holds the query. */
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> schools(String phase, String query) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> school : store.schools) {
+            if (((List<Object>) school.get("_phases")).contains(phase) && ((String) school.get("name")).contains(query)) {
+                found.add(school);
+            }
+        }
+        return found;
     }
 
     // ~~ delivery addresses ~~

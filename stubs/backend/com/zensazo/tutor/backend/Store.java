@@ -26,6 +26,8 @@ final class Store {
     final Map<String, Object> entryUrls;
     /** The grades that can be chosen, by study phase (the grade dialog's list). */
     final Map<String, Object> grades;
+    /** The schools that can be chosen, each with the study phases ("_phases") it teaches. */
+    final List<Map<String, Object>> schools;
     /** The student's delivery addresses, in the order added. Guarded by this. */
     private final List<Map<String, Object>> addresses;
     private long nextAddressId = 1000;
@@ -100,6 +102,7 @@ final class Store {
         images = (Map<String, Object>) seed.get("images");
         entryUrls = (Map<String, Object>) seed.get("entry-urls");
         grades = (Map<String, Object>) seed.get("grades");
+        schools = (List<Map<String, Object>>) seed.get("schools");
         addresses = (List<Map<String, Object>>) seed.get("addresses");
         Map<String, Object> commerce = (Map<String, Object>) seed.get("commerce");
         orders = (List<Map<String, Object>>) commerce.get("orders");
@@ -122,7 +125,7 @@ final class Store {
     static Store fromSeed() throws IOException {
         Map<String, Object> seed = new LinkedHashMap<>();
         for (String name : new String[] {"app-config", "app-version", "splashes", "channels", "lessons",
-                "my-products", "user", "images", "entry-urls", "addresses", "commerce", "moments", "mentor-qa", "coupons", "study", "cart", "grades", "replays"}) {
+                "my-products", "user", "images", "entry-urls", "addresses", "commerce", "moments", "mentor-qa", "coupons", "study", "cart", "grades", "schools", "replays"}) {
             seed.put(name, load(name));
         }
         return new Store(seed);

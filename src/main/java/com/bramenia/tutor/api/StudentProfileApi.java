@@ -16,7 +16,7 @@ public class StudentProfileApi extends UserProfileApi {
     }
 
     private String buildPath(String path, Object... args) {
-        return ApiUrls.buildApiUrl("tutor-student-profile", path, args);
+        return ApiUrls.buildApiUrlWithModule("tutor-student-profile", path, args);
     }
 
     /**
