@@ -15,11 +15,15 @@ import com.zensazo.android.common.network.NetworkManager;
 import com.zensazo.android.common.network.dns.DnsConfig;
 import com.zensazo.tutor.backend.TutorBackend;
 
+import java.io.IOException;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
 import java.net.CookieStore;
+import java.net.URI;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +35,32 @@ import org.robolectric.shadows.ShadowLooper;
  * backend, the backend stand-in started, put back to its seed and the app pointed at it.
  */
 public final class TestApp {
+
+    /**
+     * The cookie handler of every start in this JVM, on the store of the latest start: the app's
+     * HTTP client (HttpClientManager) keeps the handler that it finds first, and Robolectric keeps
+     * that client from one test to the next.
+     */
+    private static final CookieManager COOKIES = new CookieManager() {
+        private CookieManager current() {
+            return new CookieManager(CookieStoreWrapper.getInstance(), CookiePolicy.ACCEPT_ALL);
+        }
+
+        @Override
+        public CookieStore getCookieStore() {
+            return CookieStoreWrapper.getInstance();
+        }
+
+        @Override
+        public Map<String, List<String>> get(URI uri, Map<String, List<String>> headers) throws IOException {
+            return current().get(uri, headers);
+        }
+
+        @Override
+        public void put(URI uri, Map<String, List<String>> headers) throws IOException {
+            current().put(uri, headers);
+        }
+    };
 
     private TestApp() {
     }
@@ -51,7 +81,7 @@ public final class TestApp {
         // As the application's start does: its PersistentCookieStore keeps the session (surefire
         // opens java.net to Gson, as Android's runtime does).
         CookieStoreWrapper.install(new PersistentCookieStore(app));
-        CookieHandler.setDefault(new CookieManager(CookieStoreWrapper.getInstance(), CookiePolicy.ACCEPT_ALL));
+        CookieHandler.setDefault(COOKIES);
         NetworkManager.init(new NetworkManager.Config() {
             public CookieStore getCookieStore() { return CookieStoreWrapper.getInstance(); }
             public DnsConfig getDnsConfig() { return null; }

@@ -7,24 +7,17 @@ import static org.junit.Assert.assertThrows;
 
 import android.app.Application;
 
-import com.bramenia.android.common.util.ApplicationHelper;
 import com.bramenia.tutor.api.AccountApi;
 import com.bramenia.tutor.infra.api.base.ApiLogger;
 import com.bramenia.tutor.infra.api.base.NetApiException;
 import com.bramenia.tutor.infra.api.callback.DataHandler;
 import com.bramenia.tutor.infra.model.user.User;
-import com.bramenia.tutor.infra.network.CookieStoreWrapper;
 import com.bramenia.tutor.infra.network.retrofit.TutorApiException;
 import com.bramenia.tutor.infra.network.domainretry.DomainManager;
 import com.google.gson.JsonObject;
-import com.zensazo.android.common.network.NetworkManager;
-import com.zensazo.android.common.network.dns.DnsConfig;
+import com.zensazo.tutor.TestApp;
 import com.zensazo.tutor.backend.TutorBackend;
 
-import java.net.CookieHandler;
-import java.net.CookieManager;
-import java.net.CookiePolicy;
-import java.net.CookieStore;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.concurrent.atomic.AtomicReference;
@@ -33,9 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 import retrofit2.Call;
 import retrofit2.HttpException;
 import retrofit2.Response;
@@ -71,21 +62,10 @@ public class ApiErrorPathsTest {
     @Before
     public void startBackendAndApp() throws Exception {
         TutorBackend.startAndPointApp();
-        // The app's start: the common helpers get the Application, HTTP gets the cookie store.
-        ApplicationHelper.init(RuntimeEnvironment.getApplication(), 0);
-        if (CookieHandler.getDefault() == null) {
-            CookieHandler.setDefault(new CookieManager(CookieStoreWrapper.getInstance(), CookiePolicy.ACCEPT_ALL));
-        }
+        // The app's start: the common helpers, the cookie store, no HTTP DNS (see TestApp).
+        TestApp.start();
         // As AppStartupHelper does: the domain set hands the event log its service.
         DomainManager.setDomainSet(DomainManager.getDomainSet());
-        // No HTTP DNS while pointed at this machine: host names resolve through the system DNS.
-        NetworkManager.init(new NetworkManager.Config() {
-            public CookieStore getCookieStore() { return CookieStoreWrapper.getInstance(); }
-            public DnsConfig getDnsConfig() { return null; }
-            public void onDnsError(String host, Throwable th) { }
-            public boolean isHttpDnsEnabled() { return false; }
-            public String getAppName() { return "tutor"; }
-        });
     }
 
     private static TutorApiException failureOf(Call<?> call) {
@@ -114,11 +94,7 @@ public class ApiErrorPathsTest {
             error.set(e);
             return true;
         }, User.class));
-        long deadline = System.currentTimeMillis() + 20_000;
-        while (user.get() == null && error.get() == null && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
+        TestApp.waitFor(() -> user.get() != null || error.get() != null);
         assertNull(error.get());
         assertEquals(100001, user.get().getId());
         assertEquals("学员100001", user.get().nickname);
