@@ -3,12 +3,15 @@ package com.vallenix.tutor.live.primary;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
+import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import com.vallenix.tutor.live.R;
@@ -64,6 +67,18 @@ public class LiveRoomsTest {
     @Test
     public void anEnglishLiveLinkOpensTheEnglishRoomContainer() throws Exception {
         openLive(2001, "Phonics", 5, CommonRoomActivity.class);
+    }
+
+    @Test
+    public void theEnglishRoomsMenuTurnsOnNightMode() throws Exception {
+        CommonRoomActivity room = openLive(2001, "Phonics", 5, CommonRoomActivity.class);
+        room.findViewById(R.id.live_header_bar_menu).performClick();
+        // Each menu row's check carries its item's id; 2 is night mode (SlideMenuPlugin), which the eye shield follows.
+        CheckedTextView nightMode = room.findViewById(R.id.live_menu_panel_item_container).findViewWithTag(2);
+        nightMode.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("night mode is not checked", nightMode.isChecked());
+        assertTrue("the eye shield is not shown", room.findViewById(R.id.eyeshield_view_overlay).isShown());
     }
 
     @Test
