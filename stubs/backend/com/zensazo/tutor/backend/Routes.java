@@ -26,7 +26,7 @@ import javax.imageio.ImageIO;
 final class Routes {
     private static final Pattern PRODUCT_OF_LESSON =
             Pattern.compile("/tutor-student-episode/android/v2/products/lessons/(\\d+)");
-    private static final Pattern IMAGE = Pattern.compile("/android/tutor/images/([A-Za-z0-9_.-]+)");
+    private static final Pattern IMAGE = Pattern.compile("/android/(?:tutor|ape)/images/([A-Za-z0-9_.-]+)");
     private static final String ADDRESSES = "/tutor-address/android/users/current/addresses";
     private static final Pattern ADDRESS = Pattern.compile(ADDRESSES + "/(\\d+)");
     private static final Pattern LITTLE_TEACHER_ENTRY = Pattern.compile("/tutor-exercise-gateway/android/students/current"
@@ -97,6 +97,19 @@ final class Routes {
             image(ex, m.group(1), p);
         } else if (get && path.equals("/tutor-student-profile/android/grades")) {
             TutorBackend.sendJson(ex, 200, store.grades);
+        } else if ("POST".equals(method) && path.equals("/tutor-student-profile/android/users/current/phase-and-grade")) {
+            phaseAndGrade(ex, p);
+        } else if (get && path.equals("/tutor-student-profile/android/schools/suggest")) {
+            TutorBackend.sendJson(ex, 200, Store.publicView(schools(p.get("phase"), p.getOrDefault("query", ""))));
+        } else if ("POST".equals(method) && path.equals("/tutor-student-profile/android/users/current/school")) {
+            List<Map<String, Object>> school = schools(p.get("phase"), "");
+            school.removeIf(s -> ((Number) s.get("id")).longValue() != intParam(p, "schoolId", 0));
+            if (school.isEmpty()) {
+                TutorBackend.sendError(ex, 400, "no school " + p.get("schoolId") + " in phase " + p.get("phase"));
+            } else {
+                store.updateUser(Map.of("school", Store.publicView(school.get(0))));
+                TutorBackend.sendJson(ex, 200, Boolean.TRUE);
+            }
         } else if (get && path.equals("/tutor-student-lesson/android/channels/all")) {
             TutorBackend.sendJson(ex, 200, channels(p));
         } else if (get && path.equals("/tutor-student-lesson/android/channels/current/display")) {
@@ -118,7 +131,8 @@ final class Routes {
             }
         } else if (get && path.equals("/tutor-student-episode/android/user-views")) {
             TutorBackend.sendJson(ex, 200, Store.publicView(store.userViews));
-        } else if (get && path.equals("/profile/android/user-info")) {
+        } else if (get && (path.equals("/profile/android/user-info")
+                || path.equals("/tutor-student-profile/android/users/current/summary"))) {
             TutorBackend.sendJson(ex, 200, Store.publicView(store.user()));
         } else if ("PUT".equals(method) && path.equals("/profile/android/user-info")) {
             TutorBackend.sendJson(ex, 200, Store.publicView(store.updateUser(profileUpdate(jsonObject(body)))));
@@ -218,8 +232,25 @@ final class Routes {
             TutorBackend.sendJson(ex, 200, Store.publicView(store.assessmentRecords));
         } else if (get && path.equals("/tutor-im-notify/android/notifications/current")) {
             TutorBackend.sendJson(ex, 200, page(store.notifications, p));
+        } else if (path.equals("/tutor-student-notify/android/notifications/sms-notification-setting")) {
+            if ("POST".equals(method)) {
+                store.setSmsDisabled(Boolean.parseBoolean(p.get("disabled")));
+            }
+            TutorBackend.sendJson(ex, 200, Map.of("disabled", store.smsDisabled()));
+        } else if (path.equals("/tutor-student-notify/android/voice-call/setting")) {
+            if ("POST".equals(method)) {
+                store.setVoiceCallOpen(Boolean.parseBoolean(p.get("open")));
+            }
+            TutorBackend.sendJson(ex, 200, store.voiceCallOpen());
         } else if ("POST".equals(method) && path.equals("/android/feedback")) {
             feedback(ex, p);
+        } else if ("POST".equals(method) && path.equals("/android/nps")) {
+            int score = intParam(p, "score", -1);
+            if (score < 0 || score > 10) {
+                TutorBackend.sendError(ex, 400, "score must be 0 to 10");
+            } else {
+                TutorBackend.sendJson(ex, 200, Boolean.TRUE);
+            }
         } else if (get && path.equals("/tutor-student-order/android/orders/current")) {
             TutorBackend.sendJson(ex, 200, page(store.orderList(), p));
         } else if (get && path.equals("/tutor-student-profile/android/users/current/account/transactions")) {
@@ -228,6 +259,12 @@ final class Routes {
             payByBalance(ex, p);
         } else if (get && path.equals("/tutor-timeline/android/timeline/private/users/current")) {
             TutorBackend.sendJson(ex, 200, page(store.moments(), p));
+        } else if (get && path.equals("/tutor-timeline/android/news/summary/current")) {
+            // No one has praised or commented on the student's moments: no news.
+            TutorBackend.sendJson(ex, 200, Map.of("unreadCount", 0L, "latestUserAvatarId", ""));
+        } else if (get && (path.equals("/tutor-timeline/android/news")
+                || path.equals("/tutor-timeline/android/archive-news"))) {
+            TutorBackend.sendJson(ex, 200, page(List.of(), p));
         } else if ("POST".equals(method) && path.equals("/tutor-timeline/android/moments")) {
             publishMoment(ex, jsonObject(body));
         } else if (get && (m = MOMENT.matcher(path)).matches()) {
@@ -531,6 +568,36 @@ final class Routes {
             store.feedbacks.add(new LinkedHashMap<>(p));
         }
         TutorBackend.sendJson(ex, 200, Boolean.TRUE);
+    }
+
+    /** The student's study phase and grade ("phase", "gradeId"): a grade of the grades list, in that phase. */
+    @SuppressWarnings("unchecked")
+    private void phaseAndGrade(HttpExchange ex, Map<String, String> p) throws IOException {
+        long gradeId = intParam(p, "gradeId", 0);
+        for (Object phase : (List<Object>) store.grades.get("phases")) {
+            for (Object g : (List<Object>) ((Map<String, Object>) phase).get("grades")) {
+                Map<String, Object> grade = (Map<String, Object>) g;
+                if (((Number) grade.get("id")).longValue() == gradeId && grade.get("phase").equals(p.get("phase"))) {
+                    store.updateUser(Map.of("studyPhase", grade.get("phase"),
+                            "grade", Map.of("id", gradeId, "name", grade.get("name"))));
+                    TutorBackend.sendJson(ex, 200, Boolean.TRUE);
+                    return;
+                }
+            }
+        }
+        TutorBackend.sendError(ex, 400, "no grade " + gradeId + " in phase " + p.get("phase"));
+    }
+
+    /** The schools of the study phase whose name holds the query. */
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> schools(String phase, String query) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> school : store.schools) {
+            if (((List<Object>) school.get("_phases")).contains(phase) && ((String) school.get("name")).contains(query)) {
+                found.add(school);
+            }
+        }
+        return found;
     }
 
     // ~~ delivery addresses ~~
