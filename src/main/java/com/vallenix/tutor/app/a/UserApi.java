@@ -20,7 +20,7 @@ public class UserApi extends ApiClient {
      */
     public ApiRequest fetchUserSummary(final ResultListener<ApiResponse> resultListener) {
         final FormParams params = FormParams.create();
-        return request(0, ApiUrls.buildApiUrl("tutor-student-app", "users/current/summary", new Object[0]), params, resultListener);
+        return request(0, ApiUrls.buildApiUrlWithModule("tutor-student-app", "users/current/summary"), params, resultListener);
     }
 
     /**
@@ -28,7 +28,7 @@ public class UserApi extends ApiClient {
      */
     public ApiRequest fetchLoggedIn(final ResultListener<ApiResponse> resultListener) {
         final FormParams params = FormParams.create();
-        return request(1, ApiUrls.buildApiUrl("tutor-student-app", "logged-in", new Object[0]), params, resultListener);
+        return request(1, ApiUrls.buildApiUrlWithModule("tutor-student-app", "logged-in"), params, resultListener);
     }
 
     /**
@@ -37,7 +37,7 @@ public class UserApi extends ApiClient {
     public ApiRequest fetchMultiDeviceLoginInfo(final ResultListener<ApiResponse> resultListener) {
         final FormParams params = FormParams.create();
 
-        String url = ApiUrls.buildApiUrl("tutor-student-app", "multi-device/login-info", new Object[0]);
+        String url = ApiUrls.buildApiUrlWithModule("tutor-student-app", "multi-device/login-info");
         return request(0, url, params, resultListener);
     }
 
@@ -58,7 +58,7 @@ public class UserApi extends ApiClient {
                 .put("lastDisplayTime", lastDisplayTime)
                 .put("gradeId", gradeId);
 
-        String url = ApiUrls.buildApiUrl("tutor-student-app", "welcome-popups", new Object[0]);
+        String url = ApiUrls.buildApiUrlWithModule("tutor-student-app", "welcome-popups");
         return request(0, url, params, resultListener);
     }
 }
