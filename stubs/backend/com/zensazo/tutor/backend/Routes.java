@@ -31,6 +31,10 @@ final class Routes {
     private static final Pattern ADDRESS = Pattern.compile(ADDRESSES + "/(\\d+)");
     private static final Pattern LITTLE_TEACHER_ENTRY = Pattern.compile("/tutor-exercise-gateway/android/students/current"
             + "/lessons/(\\d+)/teams/(\\d+)/episodes/(\\d+)/little-teachers/(\\d+)/entry");
+    private static final Pattern LITTLE_TEACHER_DETAIL = Pattern.compile("/tutor-exercise-gateway/android/students/current"
+            + "/lessons/(\\d+)/teams/(\\d+)/episodes/(\\d+)/little-teachers/(\\d+)/exercise");
+    private static final Pattern EXERCISE_ENTRY = Pattern.compile("/tutor-exercise-gateway/android/students/current"
+            + "/lessons/(\\d+)/teams/(\\d+)/episodes/(\\d+)/(homeworks|prestudy)/entry");
     private static final Pattern EXERCISE_CALL =
             Pattern.compile("/tutor-lesson-exercise/android/lessons/(\\d+)/teams/(\\d+)/exercises/(\\d+)/(answers|submit-exercise)");
     private static final String FAVORITE_TEACHERS = "/tutor-student-profile/android/users/current/favorites/teachers";
@@ -42,6 +46,7 @@ final class Routes {
             Pattern.compile("/tutor-student-episode/android/v2/lessons/(\\d+)/aggregations/live-mark");
     private static final Pattern LESSON_HOME =
             Pattern.compile("/tutor-student-episode/android/v2/lessons/(\\d+)/(common|user-specific)");
+    private static final Pattern KEYNOTE_PAGES = Pattern.compile("/tutor-student-episode/android/episodes/(\\d+)/keynotes/pages");
     private static final Pattern MOMENT = Pattern.compile("/tutor-timeline/android/moments/(\\d+)");
     private static final Pattern REPLAY = Pattern.compile("/tutor-replay-gateway/android/replay/episodes/(\\d+)"
             + "/(versional-replay/compatible-info|replay-info|config)");
@@ -149,6 +154,10 @@ final class Routes {
             TutorBackend.sendJson(ex, 200, cartDetail(jsonObject(body)));
         } else if (get && (m = LITTLE_TEACHER_ENTRY.matcher(path)).matches()) {
             littleTeacherEntry(ex, m);
+        } else if (get && (m = LITTLE_TEACHER_DETAIL.matcher(path)).matches()) {
+            littleTeacherDetail(ex, m);
+        } else if (get && (m = EXERCISE_ENTRY.matcher(path)).matches()) {
+            exerciseEntry(ex, m);
         } else if ("POST".equals(method) && (m = EXERCISE_CALL.matcher(path)).matches()) {
             long lessonId = Long.parseLong(m.group(1));
             long teamId = Long.parseLong(m.group(2));
@@ -214,6 +223,8 @@ final class Routes {
             } else {
                 TutorBackend.sendJson(ex, 200, home);
             }
+        } else if (get && (m = KEYNOTE_PAGES.matcher(path)).matches()) {
+            keynotePages(ex, Long.parseLong(m.group(1)));
         } else if (get && path.equals("/tutor-student-assessment/android/students/current/assessment-records")) {
             TutorBackend.sendJson(ex, 200, Store.publicView(store.assessmentRecords));
         } else if (get && path.equals("/tutor-im-notify/android/notifications/current")) {
@@ -331,6 +342,24 @@ final class Routes {
         return null;
     }
 
+    /** A class's keynote (courseware) pages, their images on this server; 404 for a class without. */
+    @SuppressWarnings("unchecked")
+    private void keynotePages(HttpExchange ex, long episodeId) throws IOException {
+        for (Map<String, Object> keynote : store.keynotePages) {
+            if (((Number) keynote.get("episodeId")).longValue() == episodeId) {
+                List<Map<String, Object>> pages = new ArrayList<>();
+                for (Map<String, Object> page : (List<Map<String, Object>>) keynote.get("pages")) {
+                    Map<String, Object> copy = new LinkedHashMap<>(page);
+                    copy.put("url", onThisServer(ex, (String) page.get("url")));
+                    pages.add(copy);
+                }
+                TutorBackend.sendJson(ex, 200, pages);
+                return;
+            }
+        }
+        TutorBackend.sendError(ex, 404, "no keynote for episode " + episodeId);
+    }
+
     // ~~ replays ~~
 
     /**
@@ -379,6 +408,39 @@ final class Routes {
             }
         }
         TutorBackend.sendError(ex, 404, "no little teacher " + m.group(4));
+    }
+
+    /** A little-teacher exercise's detail on the lesson home: its state, episode and exercise. */
+    private void littleTeacherDetail(HttpExchange ex, Matcher m) throws IOException {
+        for (Map<String, Object> t : store.littleTeachers) {
+            if (((Number) t.get("lessonId")).longValue() == Long.parseLong(m.group(1))
+                    && ((Number) t.get("teamId")).longValue() == Long.parseLong(m.group(2))
+                    && ((Number) t.get("episodeId")).longValue() == Long.parseLong(m.group(3))
+                    && ((Number) t.get("littleTeacherId")).longValue() == Long.parseLong(m.group(4))
+                    && t.get("status") != null) {
+                Map<String, Object> detail = new LinkedHashMap<>();
+                detail.put("status", t.get("status"));
+                detail.put("episode", Map.of("id", t.get("episodeId")));
+                detail.put("exercise", Map.of("id", t.get("exerciseId")));
+                TutorBackend.sendJson(ex, 200, detail);
+                return;
+            }
+        }
+        TutorBackend.sendError(ex, 404, "no little teacher " + m.group(4));
+    }
+
+    /** The entry (a link) that a lesson home task opens: an episode's homework or prestudy exercise. */
+    private void exerciseEntry(HttpExchange ex, Matcher m) throws IOException {
+        for (Map<String, Object> e : store.exerciseEntries) {
+            if (((Number) e.get("lessonId")).longValue() == Long.parseLong(m.group(1))
+                    && ((Number) e.get("teamId")).longValue() == Long.parseLong(m.group(2))
+                    && ((Number) e.get("episodeId")).longValue() == Long.parseLong(m.group(3))
+                    && m.group(4).equals(e.get("kind"))) {
+                TutorBackend.sendJson(ex, 200, Map.of("protoEntry", e.get("protoEntry")));
+                return;
+            }
+        }
+        TutorBackend.sendError(ex, 404, "no " + m.group(4) + " entry for episode " + m.group(3));
     }
 
     // ~~ cart ~~

@@ -47,6 +47,8 @@ final class Store {
     final List<Map<String, Object>> cartProducts;
     /** The little-teacher exercises of the student's episodes (ids, the entry that opens one). */
     final List<Map<String, Object>> littleTeachers;
+    /** The entries (links) of the episodes' homework and prestudy exercises, by lesson, team, episode and "kind". */
+    final List<Map<String, Object>> exerciseEntries;
     /**
      * The little-teacher answers received, by "lessonId/teamId/exerciseId": "answers" (the last
      * answer sheet sent) and "submitted" (whether the exercise was handed in). Guarded by this.
@@ -63,6 +65,8 @@ final class Store {
      * by day), with "_userSpecific" the student's own part (homework, reports, ... by agenda).
      */
     final List<Map<String, Object>> lessonHomes;
+    /** The classes' keynote (courseware) pages, by "episodeId". */
+    final List<Map<String, Object>> keynotePages;
     /** The student's system notifications, newest first. */
     final List<Map<String, Object>> notifications;
     /**
@@ -110,9 +114,11 @@ final class Store {
         assessmentRecords = (List<Map<String, Object>>) study.get("assessment-records");
         notifications = (List<Map<String, Object>>) study.get("notifications");
         littleTeachers = (List<Map<String, Object>>) study.get("little-teachers");
+        exerciseEntries = (List<Map<String, Object>>) study.get("exercise-entries");
         liveMarks = (List<Map<String, Object>>) study.get("live-marks");
         knowledgeReviews = (List<Map<String, Object>>) study.get("knowledge-reviews");
         lessonHomes = (List<Map<String, Object>>) study.get("lesson-homes");
+        keynotePages = (List<Map<String, Object>>) study.get("keynote-pages");
         replays = (List<Map<String, Object>>) seed.get("replays");
     }
 

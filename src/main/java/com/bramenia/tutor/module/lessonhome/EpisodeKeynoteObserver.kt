@@ -7,11 +7,11 @@ import com.bramenia.tutor.viewmodel.Event
 
 internal class EpisodeKeynoteObserver(
     private val fragment: LessonHomeFragment
-) : Observer<Event<Triple<Episode, List<KeynotePage>, Boolean>>> {
+) : Observer<Event<Triple<Episode, List<KeynotePage>, Boolean?>>> {
 
-    override fun onChanged(event: Event<Triple<Episode, List<KeynotePage>, Boolean>>?) = accept(event)
+    override fun onChanged(event: Event<Triple<Episode, List<KeynotePage>, Boolean?>>?) = accept(event)
 
-    fun accept(event: Event<Triple<Episode, List<KeynotePage>, Boolean>>?) {
+    fun accept(event: Event<Triple<Episode, List<KeynotePage>, Boolean?>>?) {
         // Episode, keynote pages and flag go through in Triple order, and only on first delivery
         // of the event.
         event?.getContentIfNotHandled()?.let { fragment.updateEpisodeKeynote(it.first, it.second, it.third) }

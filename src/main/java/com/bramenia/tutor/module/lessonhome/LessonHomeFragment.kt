@@ -42,10 +42,13 @@ import com.bramenia.tutor.module.lessonhome.helper.ItemHeightListener
 import com.bramenia.tutor.module.lessonhome.helper.LessonAgendaHelper
 import com.bramenia.tutor.module.lessonhome.helper.LessonCardMerger
 import com.bramenia.tutor.module.lessonhome.knowledgereview.KnowledgeReviewArgument
+import com.bramenia.tutor.module.lessonhome.keynote.KeynotePagesFragment
 import com.bramenia.tutor.module.lessonhome.knowledgereview.KnowledgeReviewVideoFragment
+import com.bramenia.tutor.module.lessonhome.model.KeynotePage
 import com.bramenia.tutor.module.lessonhome.view.LessonAgendaCardView
 import com.bramenia.tutor.module.lessonhome.view.LessonPreReadyCardView
 import com.bramenia.tutor.module.lessonoverview.overview.ui.TeachersBar
+import com.bramenia.tutor.module.live.replayentry.ReplayEntry
 import com.bramenia.tutor.viewmodel.Resource
 import com.bramenia.tutor.viewmodel.Status
 
@@ -133,6 +136,8 @@ class LessonHomeFragment : BaseFragment() {
         // A class's card opens its classroom (live) or its replay (finished).
         viewModel.agendaCardStringEvent.observe(viewLifecycleOwner, AgendaCardObserver(this))
         viewModel.episodeBooleanEvent.observe(viewLifecycleOwner, EpisodeObserver(this))
+        // A class's courseware opens its keynote pages.
+        viewModel.episodes.observe(viewLifecycleOwner, EpisodeKeynoteObserver(this))
         // A knowledge review opens its video.
         viewModel.knowledgeReviewData.observe(viewLifecycleOwner, KnowledgeReviewObserver(this))
         viewModel.stringData.observe(viewLifecycleOwner, Observer { event ->
@@ -227,7 +232,11 @@ class LessonHomeFragment : BaseFragment() {
     }
 
     fun updateEpisode(episode: Episode, visible: Boolean) {
-        ServiceLocator.getReplayService().openReplay(this, episode.id, null)
+        ReplayEntry.show(this, episode, 0)
+    }
+
+    fun updateEpisodeKeynote(episode: Episode, keynotePages: List<KeynotePage>, isMentorView: Boolean?) {
+        launch(KeynotePagesFragment::class.java, KeynotePagesFragment.createBundle(episode, keynotePages, 0, isMentorView == true))
     }
 
     fun showKnowledgeReview(argument: KnowledgeReviewArgument) {
@@ -272,7 +281,8 @@ class LessonHomeFragment : BaseFragment() {
         override fun onJamAgendaCardClick(jam: JamAgendaCard) = viewModel.handleJamClick(jam)
         override fun onPrestudyClick(prestudy: StudentPrestudy) = viewModel.handlePrestudy(prestudy)
         override fun onHomeworkClick(homework: StudentHomework) = viewModel.onHomeworkStatus(homework)
-        override fun onLittleTeacherStatusClick(status: LittleTeacher.Status, imId: Long, conversationType: Int) = Unit
+        override fun onLittleTeacherStatusClick(status: LittleTeacher.Status, imId: Long, conversationType: Int) =
+                viewModel.onLittleTeacherStatus(status, imId, conversationType)
         override fun onAnimationPracticeClick(practices: StudentAnimationPractice) = viewModel.onAnimationPracticeStatus(practices)
         override fun onRolePlayClick(practices: StudentRolePlay) = viewModel.handleStudentRolePlay(practices)
         override fun onNoteClick(practices: StudentNote) = viewModel.handleStudentNote(practices)
