@@ -136,6 +136,10 @@ class LessonHomeFragment : BaseFragment() {
         // A class's card opens its classroom (live) or its replay (finished).
         viewModel.agendaCardStringEvent.observe(viewLifecycleOwner, AgendaCardObserver(this))
         viewModel.episodeBooleanEvent.observe(viewLifecycleOwner, EpisodeObserver(this))
+        // A tapped card header folds or unfolds that card in place.
+        viewModel.lessonPlanData.observe(viewLifecycleOwner, Observer { event ->
+            event?.getContentIfNotHandled()?.let { (position, item) -> agendaAdapter.updateItem(position, item) }
+        })
         // A class's courseware opens its keynote pages.
         viewModel.episodes.observe(viewLifecycleOwner, EpisodeKeynoteObserver(this))
         // A knowledge review opens its video.
@@ -214,7 +218,8 @@ class LessonHomeFragment : BaseFragment() {
     fun bindListParams(params: LessonHomeListParams) {
         if (!isAdded) return
         agendaAdapter.updateData(params.dataList, lessonId, heightListener, cardReporter, cardListener,
-                taskClickListener, {}, { _, _ -> })
+                taskClickListener, { viewModel.updatePreReadyCard(it) },
+                { agendaId, position -> viewModel.loadAgendaCardView(agendaId, position) })
         if (params.firstShowPos >= 0) {
             (agendaList.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(params.firstShowPos, params.firstShowOffset)
         }

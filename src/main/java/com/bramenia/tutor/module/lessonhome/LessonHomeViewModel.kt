@@ -74,6 +74,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
 
 /**
@@ -539,13 +540,13 @@ class LessonHomeViewModel(
      * request throws TutorApiException, and the first failure cancels the other child of this
      * scope.
      */
-    internal suspend fun loadEpisodeCardInner(reportError: Boolean, userKey: String): LessonEpisodeCard? = coroutineScope {
+    internal suspend fun loadEpisodeCardInner(reportError: Boolean, userKey: String): LessonEpisodeCard? = supervisorScope {
         try {
             val episodeCardTask = async { mRepo.fetchLessonEpisodeCard(lessonId) }
             val lessonDetailTask = async { mRepo.fetchUserSpecificLessonDetail(lessonId, userKey) }
             val episodeCard = episodeCardTask.await()
             val lessonDetail = lessonDetailTask.await()
-            if (episodeCard == null || lessonDetail == null) return@coroutineScope null
+            if (episodeCard == null || lessonDetail == null) return@supervisorScope null
             // The stored detail, the current card and the agenda refresh are all updated on the
             // main thread, since they back LiveData the UI observes.
             withContext(Dispatchers.Main) {
