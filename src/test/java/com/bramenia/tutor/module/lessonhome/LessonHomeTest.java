@@ -58,6 +58,14 @@ public class LessonHomeTest {
         assertEquals(List.of("7月3日 周五", "3. 一元一次方程"), shown.subList(shown.size() - 2, shown.size()));
     }
 
+    @Test
+    public void aLessonWithoutAHomeShowsTheErrorStateInsteadOfCrashing() throws Exception {
+        View page = AppLauncher.open("tutor/lessonHome/detail?lessonId=4901", LessonHomeFragment.class).getView();
+        TextView state = page.findViewById(R.id.lessonHomeState);
+        assertTrue(state.isShown());
+        assertTrue(state.getText().toString(), state.getText().toString().contains("no lesson home for lesson 4901"));
+    }
+
     private static void shownTexts(View view, List<String> out) {
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0
                 && !(view instanceof android.widget.Button)) {
