@@ -223,6 +223,8 @@ final class Routes {
             } else {
                 TutorBackend.sendJson(ex, 200, home);
             }
+        } else if (get && path.equals("/tutor-student-episode/android/v2/calendar")) {
+            TutorBackend.sendJson(ex, 200, calendar());
         } else if (get && (m = KEYNOTE_PAGES.matcher(path)).matches()) {
             keynotePages(ex, Long.parseLong(m.group(1)));
         } else if (get && path.equals("/tutor-student-assessment/android/students/current/assessment-records")) {
@@ -340,6 +342,34 @@ final class Routes {
             }
         }
         return null;
+    }
+
+    /** The student's course calendar: each lesson home's classes, by lesson, over the lessons' whole span. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> calendar() {
+        long start = Long.MAX_VALUE;
+        long end = 0;
+        List<Map<String, Object>> lessons = new ArrayList<>();
+        for (Map<String, Object> home : store.lessonHomes) {
+            List<Object> cards = new ArrayList<>();
+            for (Map<String, Object> day : (List<Map<String, Object>>) home.get("agendaCardByDays")) {
+                cards.addAll((List<Object>) day.get("agendaCards"));
+            }
+            Map<String, Object> lesson = new LinkedHashMap<>();
+            lesson.put("lessonId", home.get("id"));
+            lesson.put("title", home.get("name"));
+            lesson.put("startTime", home.get("startTime"));
+            lesson.put("endTime", home.get("endTime"));
+            lesson.put("agendaCards", cards);
+            lessons.add(lesson);
+            start = Math.min(start, ((Number) home.get("startTime")).longValue());
+            end = Math.max(end, ((Number) home.get("endTime")).longValue());
+        }
+        Map<String, Object> calendar = new LinkedHashMap<>();
+        calendar.put("startDate", lessons.isEmpty() ? 0 : start);
+        calendar.put("endDate", end);
+        calendar.put("episodeCalendarCardItems", lessons);
+        return calendar;
     }
 
     /** A class's keynote (courseware) pages, their images on this server; 404 for a class without. */
