@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bramenia.android.mediator.teacher.TeacherLinks
 import android.net.Uri
+import com.bramenia.android.common.helper.GsonHelper
 import com.bramenia.android.common.util.ToastUtils
 import com.bramenia.android.mediator.ServiceLocator
 import com.bramenia.android.mediator.webview.WebViewLinks
@@ -233,7 +234,11 @@ class LessonHomeFragment : BaseFragment() {
     fun showIntString(entry: String, index: Int) = openEntry(entry)
 
     fun updateAgendaCard(card: EpisodeAgendaCard, appLinkAction: String) {
-        ServiceLocator.getPlaybackConfig().handleEvent(this, card.agendaId, null)
+        // The live module opens the room from the episode that the extras carry under its key.
+        val playback = ServiceLocator.getPlaybackConfig()
+        playback.handleEvent(this, card.agendaId, Bundle().apply {
+            putString(playback.getLiveEpisodeKey(), GsonHelper.toJson(card.toLiveEpisode(lessonId, viewModel.getTeam())))
+        })
     }
 
     fun updateEpisode(episode: Episode, visible: Boolean) {
