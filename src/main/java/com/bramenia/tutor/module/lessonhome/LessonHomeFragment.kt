@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bramenia.android.mediator.teacher.TeacherLinks
 import android.net.Uri
+import com.bramenia.android.common.helper.GsonHelper
 import com.bramenia.android.common.util.ToastUtils
 import com.bramenia.android.mediator.ServiceLocator
 import com.bramenia.android.mediator.webview.WebViewLinks
@@ -42,10 +43,13 @@ import com.bramenia.tutor.module.lessonhome.helper.ItemHeightListener
 import com.bramenia.tutor.module.lessonhome.helper.LessonAgendaHelper
 import com.bramenia.tutor.module.lessonhome.helper.LessonCardMerger
 import com.bramenia.tutor.module.lessonhome.knowledgereview.KnowledgeReviewArgument
+import com.bramenia.tutor.module.lessonhome.keynote.KeynotePagesFragment
 import com.bramenia.tutor.module.lessonhome.knowledgereview.KnowledgeReviewVideoFragment
+import com.bramenia.tutor.module.lessonhome.model.KeynotePage
 import com.bramenia.tutor.module.lessonhome.view.LessonAgendaCardView
 import com.bramenia.tutor.module.lessonhome.view.LessonPreReadyCardView
 import com.bramenia.tutor.module.lessonoverview.overview.ui.TeachersBar
+import com.bramenia.tutor.module.live.replayentry.ReplayEntry
 import com.bramenia.tutor.viewmodel.Resource
 import com.bramenia.tutor.viewmodel.Status
 
@@ -133,6 +137,12 @@ class LessonHomeFragment : BaseFragment() {
         // A class's card opens its classroom (live) or its replay (finished).
         viewModel.agendaCardStringEvent.observe(viewLifecycleOwner, AgendaCardObserver(this))
         viewModel.episodeBooleanEvent.observe(viewLifecycleOwner, EpisodeObserver(this))
+        // A tapped card header folds or unfolds that card in place.
+        viewModel.lessonPlanData.observe(viewLifecycleOwner, Observer { event ->
+            event?.getContentIfNotHandled()?.let { (position, item) -> agendaAdapter.updateItem(position, item) }
+        })
+        // A class's courseware opens its keynote pages.
+        viewModel.episodes.observe(viewLifecycleOwner, EpisodeKeynoteObserver(this))
         // A knowledge review opens its video.
         viewModel.knowledgeReviewData.observe(viewLifecycleOwner, KnowledgeReviewObserver(this))
         viewModel.stringData.observe(viewLifecycleOwner, Observer { event ->
@@ -209,7 +219,8 @@ class LessonHomeFragment : BaseFragment() {
     fun bindListParams(params: LessonHomeListParams) {
         if (!isAdded) return
         agendaAdapter.updateData(params.dataList, lessonId, heightListener, cardReporter, cardListener,
-                taskClickListener, {}, { _, _ -> })
+                taskClickListener, { viewModel.updatePreReadyCard(it) },
+                { agendaId, position -> viewModel.loadAgendaCardView(agendaId, position) })
         if (params.firstShowPos >= 0) {
             (agendaList.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(params.firstShowPos, params.firstShowOffset)
         }
@@ -223,11 +234,19 @@ class LessonHomeFragment : BaseFragment() {
     fun showIntString(entry: String, index: Int) = openEntry(entry)
 
     fun updateAgendaCard(card: EpisodeAgendaCard, appLinkAction: String) {
-        ServiceLocator.getPlaybackConfig().handleEvent(this, card.agendaId, null)
+        // The live module opens the room from the episode that the extras carry under its key.
+        val playback = ServiceLocator.getPlaybackConfig()
+        playback.handleEvent(this, card.agendaId, Bundle().apply {
+            putString(playback.getLiveEpisodeKey(), GsonHelper.toJson(card.toLiveEpisode(lessonId, viewModel.getTeam())))
+        })
     }
 
     fun updateEpisode(episode: Episode, visible: Boolean) {
-        ServiceLocator.getReplayService().openReplay(this, episode.id, null)
+        ReplayEntry.show(this, episode, 0)
+    }
+
+    fun updateEpisodeKeynote(episode: Episode, keynotePages: List<KeynotePage>, isMentorView: Boolean?) {
+        launch(KeynotePagesFragment::class.java, KeynotePagesFragment.createBundle(episode, keynotePages, 0, isMentorView == true))
     }
 
     fun showKnowledgeReview(argument: KnowledgeReviewArgument) {
@@ -272,7 +291,8 @@ class LessonHomeFragment : BaseFragment() {
         override fun onJamAgendaCardClick(jam: JamAgendaCard) = viewModel.handleJamClick(jam)
         override fun onPrestudyClick(prestudy: StudentPrestudy) = viewModel.handlePrestudy(prestudy)
         override fun onHomeworkClick(homework: StudentHomework) = viewModel.onHomeworkStatus(homework)
-        override fun onLittleTeacherStatusClick(status: LittleTeacher.Status, imId: Long, conversationType: Int) = Unit
+        override fun onLittleTeacherStatusClick(status: LittleTeacher.Status, imId: Long, conversationType: Int) =
+                viewModel.onLittleTeacherStatus(status, imId, conversationType)
         override fun onAnimationPracticeClick(practices: StudentAnimationPractice) = viewModel.onAnimationPracticeStatus(practices)
         override fun onRolePlayClick(practices: StudentRolePlay) = viewModel.handleStudentRolePlay(practices)
         override fun onNoteClick(practices: StudentNote) = viewModel.handleStudentNote(practices)
