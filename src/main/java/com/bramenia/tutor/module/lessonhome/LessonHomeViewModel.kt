@@ -537,8 +537,7 @@ class LessonHomeViewModel(
 
     /**
      * Fetches the episode card and user-specific detail in parallel; the result is null if either
-     * request throws TutorApiException, and the first failure cancels the other child of this
-     * scope.
+     * request throws TutorApiException (a failed child does not fail this scope).
      */
     internal suspend fun loadEpisodeCardInner(reportError: Boolean, userKey: String): LessonEpisodeCard? = supervisorScope {
         try {
