@@ -17,11 +17,12 @@ public class BundleUtils {
 
     /**
      * The value under the key as a string whatever type it was stored as (a route may put a
-     * number where a string is expected), or null when there is none.
+     * number where a string is expected), or "" when there is none (the lesson overview's keyfrom,
+     * which its requests send as given, non-null).
      */
     public static String getAsString(Bundle bundle, String key) {
         Object value = ArgumentHelper.getValue(bundle, key);
-        return value == null ? null : String.valueOf(value);
+        return value == null ? "" : String.valueOf(value);
     }
 
     public static int getInt(Bundle bundle, String key, int defaultValue) {

@@ -24,10 +24,10 @@ class EhClosure9 extends ApiCallback<Lesson> {
     @Override
     public void onSuccess(Lesson lesson) {
         super.onSuccess(lesson);
-        // The status view is optional. When present, showLoading is called on it before the lesson
-        // is stored.
+        // The status view is optional. When present, it leaves its loading state for the content
+        // before the lesson is stored.
         if (this.statusView != null) {
-            this.statusView.showLoading();
+            this.statusView.showContent();
         }
         // The lesson is stored on the presenter before valueCallback runs, so the callback can
         // read it there.
