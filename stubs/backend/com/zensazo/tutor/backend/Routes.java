@@ -147,6 +147,10 @@ final class Routes {
             TutorBackend.sendJson(ex, 200, page(coupons(p), p));
         } else if ("POST".equals(method) && path.equals("/tutor-student-lesson/android/cart/detail")) {
             TutorBackend.sendJson(ex, 200, cartDetail(jsonObject(body)));
+        } else if ("POST".equals(method) && path.equals("/tutor-student-order/android/cart/items")) {
+            TutorBackend.sendJson(ex, 200, addToCart(jsonObject(body)));
+        } else if (get && path.equals("/tutor-student-lesson/android/cart/summary")) {
+            TutorBackend.sendJson(ex, 200, java.util.Collections.singletonMap("totalCount", store.cartCount()));
         } else if (get && (m = LITTLE_TEACHER_ENTRY.matcher(path)).matches()) {
             littleTeacherEntry(ex, m);
         } else if ("POST".equals(method) && (m = EXERCISE_CALL.matcher(path)).matches()) {
@@ -447,6 +451,23 @@ final class Routes {
         detail.put("realPrice", price);
         detail.put("withDiscount", false);
         return detail;
+    }
+
+    /** Adding to the cart: each of "items" (productId, variantId) must be a sold variant (400 otherwise). */
+    @SuppressWarnings("unchecked")
+    private Boolean addToCart(Map<String, Object> request) {
+        if (!(request.get("items") instanceof List) || ((List<Object>) request.get("items")).isEmpty()) {
+            throw new BadRequest("items missing");
+        }
+        for (Object i : (List<Object>) request.get("items")) {
+            Map<String, Object> item = (Map<String, Object>) i;
+            long productId = ((Number) item.get("productId")).longValue();
+            long variantId = ((Number) item.get("variantId")).longValue();
+            if (!store.addToCart(productId, variantId)) {
+                throw new BadRequest("no product variant " + productId + "/" + variantId);
+            }
+        }
+        return Boolean.TRUE;
     }
 
     // ~~ mentor Q&A ~~

@@ -45,6 +45,8 @@ final class Store {
     final List<Map<String, Object>> assessmentRecords;
     /** The products that can be put in the cart: "_lessonId" names the lesson sold, "_saleState" its group. */
     final List<Map<String, Object>> cartProducts;
+    /** The product variants the student put in the cart ("productId/variantId"), in the order added. Guarded by this. */
+    private final java.util.Set<String> cartItems = new java.util.LinkedHashSet<>();
     /** The little-teacher exercises of the student's episodes (ids, the entry that opens one). */
     final List<Map<String, Object>> littleTeachers;
     /**
@@ -253,6 +255,23 @@ final class Store {
 
     synchronized boolean deleteAddress(long id) {
         return addresses.remove(find(addresses, "id", id));
+    }
+
+    // ~~ cart ~~
+
+    /** Puts a sold product variant in the cart (once); false for a variant that is not sold. */
+    synchronized boolean addToCart(long productId, long variantId) {
+        for (Map<String, Object> p : cartProducts) {
+            if (((Number) p.get("id")).longValue() == productId && ((Number) p.get("variantId")).longValue() == variantId) {
+                cartItems.add(productId + "/" + variantId);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    synchronized int cartCount() {
+        return cartItems.size();
     }
 
     // ~~ orders and balance ~~
