@@ -301,7 +301,8 @@ final class Routes {
 
     /**
      * The lesson's overview: the lesson as listed, the product that sells it (the one the cart
-     * holds for it), and whether the student has bought it (holds its product).
+     * holds for it), whether that is in the student's cart, and whether the student has bought it
+     * (holds its product).
      */
     @SuppressWarnings("unchecked")
     private Map<String, Object> lesson(long lessonId) {
@@ -311,6 +312,7 @@ final class Routes {
                 for (Map<String, Object> product : store.cartProducts) {
                     if (((Number) product.get("_lessonId")).longValue() == lessonId) {
                         overview.put("product", Store.publicView(product));
+                        overview.put("inCart", store.inCart(product.get("id"), product.get("variantId")));
                     }
                 }
                 overview.put("paid", productOfLesson(lessonId) != null);

@@ -270,6 +270,10 @@ final class Store {
         return false;
     }
 
+    synchronized boolean inCart(Object productId, Object variantId) {
+        return cartItems.contains(((Number) productId).longValue() + "/" + ((Number) variantId).longValue());
+    }
+
     synchronized int cartCount() {
         return cartItems.size();
     }
