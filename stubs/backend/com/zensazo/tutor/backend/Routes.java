@@ -47,6 +47,7 @@ final class Routes {
             + "/(versional-replay/compatible-info|replay-info|config)");
     private static final Pattern REPLAY_QUIZZES = Pattern.compile("/tutor-replay-gateway/android/exercise/rooms/(\\d+)/replay-quizzes");
     private static final Pattern ROOM_MARKS = Pattern.compile("/tutor-live-mark/android/rooms/(\\d+)/marks");
+    private static final Pattern PURCHASE_ORDER = Pattern.compile("/tutor-student-order/android/purchase/orders/(\\d+)");
     private static final Pattern MOMENT_PRAISES = Pattern.compile("/tutor-timeline/android/moment-praises/(\\d+)");
 
     private volatile Store store;
@@ -149,6 +150,20 @@ final class Routes {
             TutorBackend.sendJson(ex, 200, cartDetail(jsonObject(body)));
         } else if ("POST".equals(method) && path.equals("/tutor-student-order/android/cart/items")) {
             TutorBackend.sendJson(ex, 200, addToCart(jsonObject(body)));
+        } else if ("POST".equals(method) && path.equals("/tutor-student-order/android/cart/orders")) {
+            Map<String, Object> order = store.orderFromCart(cartVariants(jsonObject(body)));
+            if (order == null) {
+                TutorBackend.sendError(ex, 400, "the order's products are not in the cart");
+            } else {
+                TutorBackend.sendJson(ex, 200, Store.publicView(order));
+            }
+        } else if (get && (m = PURCHASE_ORDER.matcher(path)).matches()) {
+            Map<String, Object> order = store.order(Long.parseLong(m.group(1)));
+            if (order == null) {
+                TutorBackend.sendError(ex, 404, "no order " + m.group(1));
+            } else {
+                TutorBackend.sendJson(ex, 200, Store.publicView(order));
+            }
         } else if (get && path.equals("/tutor-student-lesson/android/cart/summary")) {
             TutorBackend.sendJson(ex, 200, java.util.Collections.singletonMap("totalCount", store.cartCount()));
         } else if (get && (m = LITTLE_TEACHER_ENTRY.matcher(path)).matches()) {
@@ -470,6 +485,20 @@ final class Routes {
             }
         }
         return Boolean.TRUE;
+    }
+
+    /** The "productId/variantId" of each of an order's "items" (none: a bad request). */
+    @SuppressWarnings("unchecked")
+    private static List<String> cartVariants(Map<String, Object> request) {
+        if (!(request.get("items") instanceof List) || ((List<Object>) request.get("items")).isEmpty()) {
+            throw new BadRequest("items missing");
+        }
+        List<String> out = new ArrayList<>();
+        for (Object i : (List<Object>) request.get("items")) {
+            Map<String, Object> item = (Map<String, Object>) i;
+            out.add(((Number) item.get("productId")).longValue() + "/" + ((Number) item.get("variantId")).longValue());
+        }
+        return out;
     }
 
     // ~~ mentor Q&A ~~

@@ -278,6 +278,70 @@ final class Store {
         return cartItems.size();
     }
 
+    /**
+     * An unpaid order of the given cart variants ("productId/variantId", each a sold variant in
+     * the cart), which leave the cart: one lesson item a variant, priced at its product's price,
+     * the order titled by the first lesson. Null when a variant is not in the cart.
+     */
+    @SuppressWarnings("unchecked")
+    synchronized Map<String, Object> orderFromCart(List<String> variants) {
+        List<Object> items = new ArrayList<>();
+        List<Object> subItems = new ArrayList<>();
+        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+        for (String v : variants) {
+            Map<String, Object> product = null;
+            for (Map<String, Object> p : cartProducts) {
+                if ((((Number) p.get("id")).longValue() + "/" + ((Number) p.get("variantId")).longValue()).equals(v)) {
+                    product = p;
+                }
+            }
+            if (product == null || !cartItems.contains(v)) {
+                return null;
+            }
+            Map<String, Object> lesson = find(lessons, "id", ((Number) product.get("_lessonId")).longValue());
+            Map<String, Object> orderLesson = new LinkedHashMap<>();
+            for (String key : new String[] {"id", "name", "subName", "startTime", "endTime"}) {
+                orderLesson.put(key, lesson.get(key));
+            }
+            java.math.BigDecimal price = java.math.BigDecimal.valueOf(((Number) product.get("price")).doubleValue());
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("productId", product.get("id"));
+            item.put("variantId", product.get("variantId"));
+            item.put("productType", "lesson");
+            item.put("price", price.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+            item.put("quantity", 1);
+            item.put("lesson", orderLesson);
+            items.add(item);
+            Map<String, Object> sub = new LinkedHashMap<>();
+            sub.put("name", lesson.get("name"));
+            sub.put("subName", lesson.get("subName"));
+            subItems.add(sub);
+            total = total.add(price);
+        }
+        if (items.isEmpty()) {
+            return null;
+        }
+        cartItems.removeAll(variants);
+        long now = java.time.Clock.systemUTC().millis();
+        long id = 3001;
+        for (Map<String, Object> o : orders) {
+            id = Math.max(id, ((Number) o.get("id")).longValue() + 1);
+        }
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("id", id);
+        order.put("userId", user.get("id"));
+        order.put("status", "unpaid");
+        order.put("price", total.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+        order.put("title", ((Map<String, Object>) ((Map<String, Object>) items.get(0)).get("lesson")).get("name"));
+        order.put("createdTime", now);
+        order.put("expiredTime", now + 30 * 60_000L);
+        order.put("productType", "lesson");
+        order.put("items", items);
+        order.put("_subItems", subItems);
+        orders.add(order);
+        return deepCopy(order);
+    }
+
     // ~~ orders and balance ~~
 
     synchronized Map<String, Object> order(long id) {
