@@ -48,6 +48,8 @@ final class Routes {
     private static final Pattern REPLAY_QUIZZES = Pattern.compile("/tutor-replay-gateway/android/exercise/rooms/(\\d+)/replay-quizzes");
     private static final Pattern ROOM_MARKS = Pattern.compile("/tutor-live-mark/android/rooms/(\\d+)/marks");
     private static final Pattern PURCHASE_ORDER = Pattern.compile("/tutor-student-order/android/purchase/orders/(\\d+)");
+    private static final Pattern ORDER_ACTIVITY = Pattern.compile("/tutor-commerce/android/orders/(\\d+)/activity");
+    private static final Pattern ORDER_FEE = Pattern.compile("/tutor-commerce/android/orders/(\\d+)/fee");
     private static final Pattern MOMENT_PRAISES = Pattern.compile("/tutor-timeline/android/moment-praises/(\\d+)");
 
     private volatile Store store;
@@ -164,6 +166,19 @@ final class Routes {
             } else {
                 TutorBackend.sendJson(ex, 200, Store.publicView(order));
             }
+        } else if (get && (m = ORDER_ACTIVITY.matcher(path)).matches()) {
+            // No multi-subject offer runs: an order takes part in no activity.
+            if (store.order(Long.parseLong(m.group(1))) == null) {
+                TutorBackend.sendError(ex, 404, "no order " + m.group(1));
+            } else {
+                Map<String, Object> activity = new LinkedHashMap<>();
+                activity.put("activityName", "");
+                activity.put("discount", "0.00");
+                activity.put("orderItemId2Discount", new LinkedHashMap<String, Object>());
+                TutorBackend.sendJson(ex, 200, activity);
+            }
+        } else if (get && (m = ORDER_FEE.matcher(path)).matches()) {
+            orderFee(ex, Long.parseLong(m.group(1)));
         } else if (get && path.equals("/tutor-student-lesson/android/cart/summary")) {
             TutorBackend.sendJson(ex, 200, java.util.Collections.singletonMap("totalCount", store.cartCount()));
         } else if (get && (m = LITTLE_TEACHER_ENTRY.matcher(path)).matches()) {
@@ -628,6 +643,40 @@ final class Routes {
             return;
         }
         TutorBackend.sendJson(ex, 200, store.order(orderId));
+    }
+
+    /**
+     * An order's cost: its price, with no discount, coupon or coins; the balance pays what it can
+     * and a third party (Alipay, WeChat) the rest. 404 for an unknown order.
+     */
+    private void orderFee(HttpExchange ex, long orderId) throws IOException {
+        Map<String, Object> order = store.order(orderId);
+        if (order == null) {
+            TutorBackend.sendError(ex, 404, "no order " + orderId);
+            return;
+        }
+        java.math.BigDecimal price = new java.math.BigDecimal(String.valueOf(order.get("price")));
+        java.math.BigDecimal balance = java.math.BigDecimal.valueOf(store.balance()).min(price);
+        java.math.BigDecimal thirdParty = price.subtract(balance);
+        Map<String, Object> cost = new LinkedHashMap<>();
+        cost.put("orderId", orderId);
+        cost.put("price", money(price));
+        cost.put("realPrice", money(price));
+        cost.put("discount", "0.00");
+        cost.put("couponFee", "0.00");
+        cost.put("coinFee", "0.00");
+        cost.put("balanceFee", money(balance));
+        cost.put("thirdPartyFee", money(thirdParty));
+        cost.put("withDiscount", false);
+        cost.put("withBalancePay", balance.signum() > 0);
+        cost.put("withThirdPartyPay", thirdParty.signum() > 0);
+        cost.put("thirdPartyPayTypes", List.of("alipay", "weixin"));
+        cost.put("withCoin", false);
+        TutorBackend.sendJson(ex, 200, cost);
+    }
+
+    private static String money(java.math.BigDecimal v) {
+        return v.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
     }
 
     // ~~ timeline ~~
