@@ -376,8 +376,8 @@ final class Store {
     }
 
     /**
-     * Pays an unpaid order from the balance: "amount" of it, which must not exceed the balance.
-     * Returns null when paid, else why not.
+     * Pays an unpaid order from the balance: "amount" of it, which must not exceed the balance;
+     * a paid order is delivered at once. Returns null when paid, else why not.
      */
     synchronized String payFromBalance(long orderId, double amount) {
         Map<String, Object> o = find(orders, "id", orderId);
@@ -392,6 +392,7 @@ final class Store {
         }
         balance -= amount;
         o.put("status", "paid");
+        o.put("delivered", true);
         o.put("paidTime", java.time.Clock.systemUTC().millis());
         Map<String, Object> t = new LinkedHashMap<>();
         t.put("id", transactions.size() + 1);
