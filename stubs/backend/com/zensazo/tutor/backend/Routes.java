@@ -50,6 +50,7 @@ final class Routes {
     private static final Pattern PURCHASE_ORDER = Pattern.compile("/tutor-student-order/android/purchase/orders/(\\d+)");
     private static final Pattern ORDER_ACTIVITY = Pattern.compile("/tutor-commerce/android/orders/(\\d+)/activity");
     private static final Pattern ORDER_FEE = Pattern.compile("/tutor-commerce/android/orders/(\\d+)/fee");
+    private static final Pattern ORDER_FORWARD = Pattern.compile("/tutor-student-order/android/orders/(\\d+)/forward");
     private static final Pattern MOMENT_PRAISES = Pattern.compile("/tutor-timeline/android/moment-praises/(\\d+)");
 
     private volatile Store store;
@@ -176,6 +177,14 @@ final class Routes {
                 activity.put("discount", "0.00");
                 activity.put("orderItemId2Discount", new LinkedHashMap<String, Object>());
                 TutorBackend.sendJson(ex, 200, activity);
+            }
+        } else if (get && (m = ORDER_FORWARD.matcher(path)).matches()) {
+            // Where a paid order leads: no class group, teacher or notice to show.
+            Map<String, Object> order = store.order(Long.parseLong(m.group(1)));
+            if (order == null || !"paid".equals(order.get("status"))) {
+                TutorBackend.sendError(ex, 404, "no paid order " + m.group(1));
+            } else {
+                TutorBackend.sendJson(ex, 200, new LinkedHashMap<String, Object>());
             }
         } else if (get && (m = ORDER_FEE.matcher(path)).matches()) {
             orderFee(ex, Long.parseLong(m.group(1)));
