@@ -3,7 +3,7 @@ package com.bramenia.tutor.module.order;
 import com.vallenix.tutor.base.mvp.presenter.BaseListPresenter;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
-import com.bramenia.android.common.helper.GsonHelper;
+import com.bramenia.tutor.infra.api.helper.JsonHelper;
 import com.bramenia.tutor.module.order.model.base.listitem.OrderListItem;
 
 import java.util.List;
@@ -21,6 +21,7 @@ class ListItemParser implements BaseListPresenter.ElementParser<OrderListItem> {
 
     @Override
     public List<OrderListItem> parse(JsonElement element) {
-        return GsonHelper.fromJson(element, new TypeToken<List<OrderListItem>>() {}.getType());
+        // The page's rows are under its "list", next to the cursors (as the other list parsers read them).
+        return JsonHelper.parseListField(element, new TypeToken<List<OrderListItem>>() {}.getType());
     }
 }
