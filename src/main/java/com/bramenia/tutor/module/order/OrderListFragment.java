@@ -56,9 +56,9 @@ public class OrderListFragment extends ListPageFragment<OrderListItem>
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The list's pull-to-refresh header counts as a position, so the item is read through the
-        // parent, which skips it.
-        Object item = parent.getItemAtPosition(position);
+        // The list hands the adapter's own position (its pull-to-refresh header already skipped),
+        // so the item is read from the list's adapter.
+        Object item = getAdapter().getItem(position);
         if (!(item instanceof OrderListItem)) {
             return;
         }
