@@ -51,6 +51,7 @@ final class Routes {
     private static final Pattern ORDER_ACTIVITY = Pattern.compile("/tutor-commerce/android/orders/(\\d+)/activity");
     private static final Pattern ORDER_FEE = Pattern.compile("/tutor-commerce/android/orders/(\\d+)/fee");
     private static final Pattern ORDER_FORWARD = Pattern.compile("/tutor-student-order/android/orders/(\\d+)/forward");
+    private static final Pattern LESSON_ORDER_DETAIL = Pattern.compile("/tutor-student-order/android/lesson-orders/detail/(\\d+)");
     private static final Pattern MOMENT_PRAISES = Pattern.compile("/tutor-timeline/android/moment-praises/(\\d+)");
 
     private volatile Store store;
@@ -185,6 +186,13 @@ final class Routes {
                 TutorBackend.sendError(ex, 404, "no paid order " + m.group(1));
             } else {
                 TutorBackend.sendJson(ex, 200, new LinkedHashMap<String, Object>());
+            }
+        } else if (get && (m = LESSON_ORDER_DETAIL.matcher(path)).matches()) {
+            Map<String, Object> order = store.order(Long.parseLong(m.group(1)));
+            if (order == null) {
+                TutorBackend.sendError(ex, 404, "no order " + m.group(1));
+            } else {
+                TutorBackend.sendJson(ex, 200, lessonOrderDetail(order));
             }
         } else if (get && (m = ORDER_FEE.matcher(path)).matches()) {
             orderFee(ex, Long.parseLong(m.group(1)));
@@ -682,6 +690,45 @@ final class Routes {
         cost.put("thirdPartyPayTypes", List.of("alipay", "weixin"));
         cost.put("withCoin", false);
         TutorBackend.sendJson(ex, 200, cost);
+    }
+
+    /**
+     * A lesson order's detail: its items (the order's lesson items, or its listed sub-items), what
+     * was paid for each and in all, and for a paid order when and by what (the balance).
+     */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> lessonOrderDetail(Map<String, Object> order) {
+        boolean paid = "paid".equals(order.get("status"));
+        List<Object> items = new ArrayList<>();
+        List<Object> source = (List<Object>) (order.get("items") != null ? order.get("items") : order.get("_subItems"));
+        for (Object o : source) {
+            Map<String, Object> from = (Map<String, Object>) o;
+            Map<String, Object> lesson = (Map<String, Object>) from.get("lesson");
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("orderItemId", items.size() + 1);
+            item.put("name", lesson != null ? lesson.get("name") : from.get("name"));
+            item.put("subName", lesson != null ? lesson.get("subName") : from.get("subName"));
+            String price = from.get("price") != null ? (String) from.get("price") : "0.00";
+            item.put("originalPrice", price);
+            item.put("paidFee", paid ? Double.parseDouble(price) : 0.0);
+            items.add(item);
+        }
+        Map<String, Object> payment = new LinkedHashMap<>();
+        Map<String, Object> fees = new LinkedHashMap<>();
+        if (paid && order.get("_balanceFee") != null) {
+            fees.put("余额支付", order.get("_balanceFee"));
+        }
+        payment.put("fees", fees);
+        payment.put("paidTime", paid ? order.get("paidTime") : 0L);
+        Map<String, Object> detail = new LinkedHashMap<>();
+        detail.put("id", order.get("id"));
+        detail.put("userId", order.get("userId"));
+        detail.put("originalPrice", order.get("price"));
+        detail.put("currentPrice", order.get("price"));
+        detail.put("paidFee", paid ? order.get("price") : "0.00");
+        detail.put("items", items);
+        detail.put("payment", payment);
+        return detail;
     }
 
     private static String money(java.math.BigDecimal v) {

@@ -393,6 +393,7 @@ final class Store {
         balance -= amount;
         o.put("status", "paid");
         o.put("delivered", true);
+        o.put("_balanceFee", String.format(java.util.Locale.ROOT, "%.2f", amount));
         o.put("paidTime", java.time.Clock.systemUTC().millis());
         Map<String, Object> t = new LinkedHashMap<>();
         t.put("id", transactions.size() + 1);
