@@ -155,9 +155,17 @@ final class Routes {
         } else if ("POST".equals(method) && path.equals("/tutor-student-order/android/cart/items")) {
             TutorBackend.sendJson(ex, 200, addToCart(jsonObject(body)));
         } else if ("POST".equals(method) && path.equals("/tutor-student-order/android/cart/orders")) {
-            Map<String, Object> order = store.orderFromCart(cartVariants(jsonObject(body)));
+            Map<String, Object> order = store.createOrder(orderVariants(jsonObject(body)), true);
             if (order == null) {
                 TutorBackend.sendError(ex, 400, "the order's products are not in the cart");
+            } else {
+                TutorBackend.sendJson(ex, 200, Store.publicView(order));
+            }
+        } else if ("POST".equals(method) && path.equals("/tutor-student-order/android/orders")) {
+            // An order of one lesson, as its overview's "book now" places it.
+            Map<String, Object> order = store.createOrder(orderVariants(jsonObject(body)), false);
+            if (order == null) {
+                TutorBackend.sendError(ex, 400, "the order's products are not sold");
             } else {
                 TutorBackend.sendJson(ex, 200, Store.publicView(order));
             }
@@ -521,7 +529,7 @@ final class Routes {
 
     /** The "productId/variantId" of each of an order's "items" (none: a bad request). */
     @SuppressWarnings("unchecked")
-    private static List<String> cartVariants(Map<String, Object> request) {
+    private static List<String> orderVariants(Map<String, Object> request) {
         if (!(request.get("items") instanceof List) || ((List<Object>) request.get("items")).isEmpty()) {
             throw new BadRequest("items missing");
         }

@@ -279,12 +279,13 @@ final class Store {
     }
 
     /**
-     * An unpaid order of the given cart variants ("productId/variantId", each a sold variant in
-     * the cart), which leave the cart: one lesson item a variant, priced at its product's price,
-     * the order titled by the first lesson. Null when a variant is not in the cart.
+     * An unpaid order of the given variants ("productId/variantId", each a sold variant; from the
+     * cart: each in the cart, which they leave): one lesson item a variant, priced at its
+     * product's price, the order titled by the first lesson. Null when a variant is not sold (or
+     * not in the cart).
      */
     @SuppressWarnings("unchecked")
-    synchronized Map<String, Object> orderFromCart(List<String> variants) {
+    synchronized Map<String, Object> createOrder(List<String> variants, boolean fromCart) {
         List<Object> items = new ArrayList<>();
         List<Object> subItems = new ArrayList<>();
         java.math.BigDecimal total = java.math.BigDecimal.ZERO;
@@ -295,7 +296,7 @@ final class Store {
                     product = p;
                 }
             }
-            if (product == null || !cartItems.contains(v)) {
+            if (product == null || (fromCart && !cartItems.contains(v))) {
                 return null;
             }
             Map<String, Object> lesson = find(lessons, "id", ((Number) product.get("_lessonId")).longValue());
