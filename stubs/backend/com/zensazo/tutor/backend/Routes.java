@@ -285,6 +285,8 @@ final class Routes {
             TutorBackend.sendJson(ex, 200, page(store.transactions(), p));
         } else if ("POST".equals(method) && path.equals("/tutor-commerce/android/pay/balance")) {
             payByBalance(ex, p);
+        } else if ("POST".equals(method) && path.equals("/tutor-commerce/android/pay/alipay-mobile")) {
+            alipayOrderInfo(ex, p);
         } else if (get && path.equals("/tutor-timeline/android/timeline/private/users/current")) {
             TutorBackend.sendJson(ex, 200, page(store.moments(), p));
         } else if ("POST".equals(method) && path.equals("/tutor-timeline/android/moments")) {
@@ -741,6 +743,27 @@ final class Routes {
 
     private static String money(java.math.BigDecimal v) {
         return v.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /**
+     * Alipay: the order info that the app hands to Alipay's SDK for an unpaid order (what is left
+     * after "useBalance"); nothing is paid here (400 for an unknown or no longer unpaid order).
+     */
+    private void alipayOrderInfo(HttpExchange ex, Map<String, String> p) throws IOException {
+        long orderId = intParam(p, "orderId", 0);
+        Map<String, Object> order = store.order(orderId);
+        if (order == null || !"unpaid".equals(order.get("status"))) {
+            TutorBackend.sendError(ex, 400, "no unpaid order " + orderId);
+            return;
+        }
+        String use = p.get("useBalance");
+        java.math.BigDecimal due = new java.math.BigDecimal(String.valueOf(order.get("price")))
+                .subtract(use == null || use.isEmpty() ? java.math.BigDecimal.ZERO : new java.math.BigDecimal(use));
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("out_trade_no", String.valueOf(orderId));
+        info.put("subject", order.get("title"));
+        info.put("total_fee", money(due.max(java.math.BigDecimal.ZERO)));
+        TutorBackend.sendJson(ex, 200, info);
     }
 
     // ~~ timeline ~~
