@@ -1,6 +1,7 @@
 package com.bramenia.tutor.module.lessonoverview.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
@@ -112,11 +113,14 @@ public class LessonOverviewTest {
         Class<? extends Activity> screenClass = (Class<? extends Activity>) Class.forName(opened.getComponent().getClassName());
         FragmentActivity screen = (FragmentActivity) Robolectric.buildActivity(screenClass, opened).setup().get();
 
-        // The overview of lesson 5001 is on screen and asks for its lesson (Retrofit answers off the
-        // main thread under the JVM, so the render that follows is not waited for here).
+        // The overview of lesson 5001 is on screen and asks for its lesson; once it arrives, the
+        // page leaves its loading state for the lesson's content.
         LessonOverviewFragment overview = (LessonOverviewFragment) screen.getSupportFragmentManager().getFragments().get(0);
         assertEquals(5001, overview.requireArguments().getInt(LessonOverviewFragment.lessonIdArg));
         assertEquals("channel3", overview.requireArguments().getString("keyfrom"));
         assertNotNull(screen.findViewById(R.id.tutor_list_view));
+        TestApp.waitFor(() -> screen.findViewById(R.id.tutor_concrete_view).isShown());
+        assertEquals("初一数学暑期系统班", ((android.widget.TextView) screen.findViewById(R.id.tutor_course_name)).getText().toString());
+        assertFalse(screen.findViewById(R.id.tutor_loading).isShown());
     }
 }
