@@ -204,6 +204,8 @@ final class Routes {
             }
         } else if (get && (m = ORDER_FEE.matcher(path)).matches()) {
             orderFee(ex, Long.parseLong(m.group(1)));
+        } else if (get && path.equals("/tutor-student-lesson/android/cart/personalized-lessons")) {
+            TutorBackend.sendJson(ex, 200, page(cartRecommendations(), p));
         } else if (get && path.equals("/tutor-student-lesson/android/cart/summary")) {
             TutorBackend.sendJson(ex, 200, java.util.Collections.singletonMap("totalCount", store.cartCount()));
         } else if (get && (m = LITTLE_TEACHER_ENTRY.matcher(path)).matches()) {
@@ -510,6 +512,28 @@ final class Routes {
         detail.put("realPrice", price);
         detail.put("withDiscount", false);
         return detail;
+    }
+
+    /**
+     * The cart's recommended lessons: the recommended ones on sale that the student neither holds
+     * nor has in the cart, each with its product.
+     */
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> cartRecommendations() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> lesson : store.lessons) {
+            for (Map<String, Object> product : store.cartProducts) {
+                if (Boolean.TRUE.equals(lesson.get("recommended")) && "onSale".equals(product.get("_saleState"))
+                        && ((Number) product.get("_lessonId")).longValue() == ((Number) lesson.get("id")).longValue()
+                        && !store.inCart(product.get("id"), product.get("variantId"))
+                        && productOfLesson(((Number) lesson.get("id")).longValue()) == null) {
+                    Map<String, Object> item = (Map<String, Object>) Store.publicView(lesson);
+                    item.put("product", Store.publicView(product));
+                    out.add(item);
+                }
+            }
+        }
+        return out;
     }
 
     /** Adding to the cart: each of "items" (productId, variantId) must be a sold variant (400 otherwise). */
