@@ -289,6 +289,8 @@ final class Routes {
             payByBalance(ex, p);
         } else if ("POST".equals(method) && path.equals("/tutor-commerce/android/pay/alipay-mobile")) {
             alipayOrderInfo(ex, p);
+        } else if ("POST".equals(method) && path.equals("/tutor-commerce/android/pay/weixin")) {
+            weixinPayRequest(ex, p);
         } else if (get && path.equals("/tutor-timeline/android/timeline/private/users/current")) {
             TutorBackend.sendJson(ex, 200, page(store.moments(), p));
         } else if ("POST".equals(method) && path.equals("/tutor-timeline/android/moments")) {
@@ -788,6 +790,29 @@ final class Routes {
         info.put("subject", order.get("title"));
         info.put("total_fee", money(due.max(java.math.BigDecimal.ZERO)));
         TutorBackend.sendJson(ex, 200, info);
+    }
+
+    /**
+     * WeChat Pay: the pay request that the app hands to WeChat's SDK for an unpaid order (the
+     * fields PayReq takes, none of them a real merchant's); nothing is paid here (400 for an
+     * unknown or no longer unpaid order).
+     */
+    private void weixinPayRequest(HttpExchange ex, Map<String, String> p) throws IOException {
+        long orderId = intParam(p, "orderId", 0);
+        Map<String, Object> order = store.order(orderId);
+        if (order == null || !"unpaid".equals(order.get("status"))) {
+            TutorBackend.sendError(ex, 400, "no unpaid order " + orderId);
+            return;
+        }
+        Map<String, Object> req = new LinkedHashMap<>();
+        req.put("appid", "tutor");
+        req.put("partnerid", "tutor");
+        req.put("prepayid", "prepay-" + orderId);
+        req.put("noncestr", Long.toHexString(java.time.Clock.systemUTC().millis()));
+        req.put("timestamp", String.valueOf(java.time.Clock.systemUTC().millis() / 1000));
+        req.put("package", "Sign=WXPay");
+        req.put("sign", "");
+        TutorBackend.sendJson(ex, 200, req);
     }
 
     // ~~ timeline ~~
