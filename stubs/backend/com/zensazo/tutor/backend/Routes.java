@@ -52,6 +52,11 @@ final class Routes {
             + "/(versional-replay/compatible-info|replay-info|config)");
     private static final Pattern REPLAY_QUIZZES = Pattern.compile("/tutor-replay-gateway/android/exercise/rooms/(\\d+)/replay-quizzes");
     private static final Pattern ROOM_MARKS = Pattern.compile("/tutor-live-mark/android/rooms/(\\d+)/marks");
+    private static final Pattern PURCHASE_ORDER = Pattern.compile("/tutor-student-order/android/purchase/orders/(\\d+)");
+    private static final Pattern ORDER_ACTIVITY = Pattern.compile("/tutor-commerce/android/orders/(\\d+)/activity");
+    private static final Pattern ORDER_FEE = Pattern.compile("/tutor-commerce/android/orders/(\\d+)/fee");
+    private static final Pattern ORDER_FORWARD = Pattern.compile("/tutor-student-order/android/orders/(\\d+)/forward");
+    private static final Pattern LESSON_ORDER_DETAIL = Pattern.compile("/tutor-student-order/android/lesson-orders/detail/(\\d+)");
     private static final Pattern MOMENT_PRAISES = Pattern.compile("/tutor-timeline/android/moment-praises/(\\d+)");
 
     private volatile Store store;
@@ -166,6 +171,62 @@ final class Routes {
             TutorBackend.sendJson(ex, 200, page(coupons(p), p));
         } else if ("POST".equals(method) && path.equals("/tutor-student-lesson/android/cart/detail")) {
             TutorBackend.sendJson(ex, 200, cartDetail(jsonObject(body)));
+        } else if ("POST".equals(method) && path.equals("/tutor-student-order/android/cart/items")) {
+            TutorBackend.sendJson(ex, 200, addToCart(jsonObject(body)));
+        } else if ("POST".equals(method) && path.equals("/tutor-student-order/android/cart/orders")) {
+            Map<String, Object> order = store.createOrder(orderVariants(jsonObject(body)), true);
+            if (order == null) {
+                TutorBackend.sendError(ex, 400, "the order's products are not in the cart");
+            } else {
+                TutorBackend.sendJson(ex, 200, Store.publicView(order));
+            }
+        } else if ("POST".equals(method) && path.equals("/tutor-student-order/android/orders")) {
+            // An order of one lesson, as its overview's "book now" places it.
+            Map<String, Object> order = store.createOrder(orderVariants(jsonObject(body)), false);
+            if (order == null) {
+                TutorBackend.sendError(ex, 400, "the order's products are not sold");
+            } else {
+                TutorBackend.sendJson(ex, 200, Store.publicView(order));
+            }
+        } else if (get && (m = PURCHASE_ORDER.matcher(path)).matches()) {
+            Map<String, Object> order = store.order(Long.parseLong(m.group(1)));
+            if (order == null) {
+                TutorBackend.sendError(ex, 404, "no order " + m.group(1));
+            } else {
+                TutorBackend.sendJson(ex, 200, Store.publicView(order));
+            }
+        } else if (get && (m = ORDER_ACTIVITY.matcher(path)).matches()) {
+            // No multi-subject offer runs: an order takes part in no activity.
+            if (store.order(Long.parseLong(m.group(1))) == null) {
+                TutorBackend.sendError(ex, 404, "no order " + m.group(1));
+            } else {
+                Map<String, Object> activity = new LinkedHashMap<>();
+                activity.put("activityName", "");
+                activity.put("discount", "0.00");
+                activity.put("orderItemId2Discount", new LinkedHashMap<String, Object>());
+                TutorBackend.sendJson(ex, 200, activity);
+            }
+        } else if (get && (m = ORDER_FORWARD.matcher(path)).matches()) {
+            // Where a paid order leads: no class group, teacher or notice to show.
+            Map<String, Object> order = store.order(Long.parseLong(m.group(1)));
+            if (order == null || !"paid".equals(order.get("status"))) {
+                TutorBackend.sendError(ex, 404, "no paid order " + m.group(1));
+            } else {
+                TutorBackend.sendJson(ex, 200, new LinkedHashMap<String, Object>());
+            }
+        } else if (get && (m = LESSON_ORDER_DETAIL.matcher(path)).matches()) {
+            Map<String, Object> order = store.order(Long.parseLong(m.group(1)));
+            if (order == null) {
+                TutorBackend.sendError(ex, 404, "no order " + m.group(1));
+            } else {
+                TutorBackend.sendJson(ex, 200, lessonOrderDetail(order));
+            }
+        } else if (get && (m = ORDER_FEE.matcher(path)).matches()) {
+            orderFee(ex, Long.parseLong(m.group(1)));
+        } else if (get && path.equals("/tutor-student-lesson/android/cart/personalized-lessons")) {
+            TutorBackend.sendJson(ex, 200, page(cartRecommendations(), p));
+        } else if (get && path.equals("/tutor-student-lesson/android/cart/summary")) {
+            TutorBackend.sendJson(ex, 200, java.util.Collections.singletonMap("totalCount", store.cartCount()));
         } else if (get && (m = LITTLE_TEACHER_ENTRY.matcher(path)).matches()) {
             littleTeacherEntry(ex, m);
         } else if (get && (m = LITTLE_TEACHER_DETAIL.matcher(path)).matches()) {
@@ -270,6 +331,10 @@ final class Routes {
             TutorBackend.sendJson(ex, 200, page(store.transactions(), p));
         } else if ("POST".equals(method) && path.equals("/tutor-commerce/android/pay/balance")) {
             payByBalance(ex, p);
+        } else if ("POST".equals(method) && path.equals("/tutor-commerce/android/pay/alipay-mobile")) {
+            alipayOrderInfo(ex, p);
+        } else if ("POST".equals(method) && path.equals("/tutor-commerce/android/pay/weixin")) {
+            weixinPayRequest(ex, p);
         } else if (get && path.equals("/tutor-timeline/android/timeline/private/users/current")) {
             TutorBackend.sendJson(ex, 200, page(store.moments(), p));
         } else if (get && path.equals("/tutor-timeline/android/news/summary/current")) {
@@ -347,7 +412,8 @@ final class Routes {
 
     /**
      * The lesson's overview: the lesson as listed, the product that sells it (the one the cart
-     * holds for it), and whether the student has bought it (holds its product).
+     * holds for it), whether that is in the student's cart, and whether the student has bought it
+     * (holds its product).
      */
     @SuppressWarnings("unchecked")
     private Map<String, Object> lesson(long lessonId) {
@@ -357,6 +423,7 @@ final class Routes {
                 for (Map<String, Object> product : store.cartProducts) {
                     if (((Number) product.get("_lessonId")).longValue() == lessonId) {
                         overview.put("product", Store.publicView(product));
+                        overview.put("inCart", store.inCart(product.get("id"), product.get("variantId")));
                     }
                 }
                 overview.put("paid", productOfLesson(lessonId) != null);
@@ -578,6 +645,59 @@ final class Routes {
         return detail;
     }
 
+    /**
+     * The cart's recommended lessons: the recommended ones on sale that the student neither holds
+     * nor has in the cart, each with its product.
+     */
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> cartRecommendations() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> lesson : store.lessons) {
+            for (Map<String, Object> product : store.cartProducts) {
+                if (Boolean.TRUE.equals(lesson.get("recommended")) && "onSale".equals(product.get("_saleState"))
+                        && ((Number) product.get("_lessonId")).longValue() == ((Number) lesson.get("id")).longValue()
+                        && !store.inCart(product.get("id"), product.get("variantId"))
+                        && productOfLesson(((Number) lesson.get("id")).longValue()) == null) {
+                    Map<String, Object> item = (Map<String, Object>) Store.publicView(lesson);
+                    item.put("product", Store.publicView(product));
+                    out.add(item);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** Adding to the cart: each of "items" (productId, variantId) must be a sold variant (400 otherwise). */
+    @SuppressWarnings("unchecked")
+    private Boolean addToCart(Map<String, Object> request) {
+        if (!(request.get("items") instanceof List) || ((List<Object>) request.get("items")).isEmpty()) {
+            throw new BadRequest("items missing");
+        }
+        for (Object i : (List<Object>) request.get("items")) {
+            Map<String, Object> item = (Map<String, Object>) i;
+            long productId = ((Number) item.get("productId")).longValue();
+            long variantId = ((Number) item.get("variantId")).longValue();
+            if (!store.addToCart(productId, variantId)) {
+                throw new BadRequest("no product variant " + productId + "/" + variantId);
+            }
+        }
+        return Boolean.TRUE;
+    }
+
+    /** The "productId/variantId" of each of an order's "items" (none: a bad request). */
+    @SuppressWarnings("unchecked")
+    private static List<String> orderVariants(Map<String, Object> request) {
+        if (!(request.get("items") instanceof List) || ((List<Object>) request.get("items")).isEmpty()) {
+            throw new BadRequest("items missing");
+        }
+        List<String> out = new ArrayList<>();
+        for (Object i : (List<Object>) request.get("items")) {
+            Map<String, Object> item = (Map<String, Object>) i;
+            out.add(((Number) item.get("productId")).longValue() + "/" + ((Number) item.get("variantId")).longValue());
+        }
+        return out;
+    }
+
     // ~~ mentor Q&A ~~
 
     private static boolean finished(Map<String, Object> episode) {
@@ -735,6 +855,123 @@ final class Routes {
             return;
         }
         TutorBackend.sendJson(ex, 200, store.order(orderId));
+    }
+
+    /**
+     * An order's cost: its price, with no discount, coupon or coins; the balance pays what it can
+     * and a third party (Alipay, WeChat) the rest. 404 for an unknown order.
+     */
+    private void orderFee(HttpExchange ex, long orderId) throws IOException {
+        Map<String, Object> order = store.order(orderId);
+        if (order == null) {
+            TutorBackend.sendError(ex, 404, "no order " + orderId);
+            return;
+        }
+        java.math.BigDecimal price = new java.math.BigDecimal(String.valueOf(order.get("price")));
+        java.math.BigDecimal balance = java.math.BigDecimal.valueOf(store.balance()).min(price);
+        java.math.BigDecimal thirdParty = price.subtract(balance);
+        Map<String, Object> cost = new LinkedHashMap<>();
+        cost.put("orderId", orderId);
+        cost.put("price", money(price));
+        cost.put("realPrice", money(price));
+        cost.put("discount", "0.00");
+        cost.put("couponFee", "0.00");
+        cost.put("coinFee", "0.00");
+        cost.put("balanceFee", money(balance));
+        cost.put("thirdPartyFee", money(thirdParty));
+        cost.put("withDiscount", false);
+        cost.put("withBalancePay", balance.signum() > 0);
+        cost.put("withThirdPartyPay", thirdParty.signum() > 0);
+        cost.put("thirdPartyPayTypes", List.of("alipay", "weixin"));
+        cost.put("withCoin", false);
+        TutorBackend.sendJson(ex, 200, cost);
+    }
+
+    /**
+     * A lesson order's detail: its items (the order's lesson items, or its listed sub-items), what
+     * was paid for each and in all, and for a paid order when and by what (the balance).
+     */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> lessonOrderDetail(Map<String, Object> order) {
+        boolean paid = "paid".equals(order.get("status"));
+        List<Object> items = new ArrayList<>();
+        List<Object> source = (List<Object>) (order.get("items") != null ? order.get("items") : order.get("_subItems"));
+        for (Object o : source) {
+            Map<String, Object> from = (Map<String, Object>) o;
+            Map<String, Object> lesson = (Map<String, Object>) from.get("lesson");
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("orderItemId", items.size() + 1);
+            item.put("name", lesson != null ? lesson.get("name") : from.get("name"));
+            item.put("subName", lesson != null ? lesson.get("subName") : from.get("subName"));
+            String price = from.get("price") != null ? (String) from.get("price") : "0.00";
+            item.put("originalPrice", price);
+            item.put("paidFee", paid ? Double.parseDouble(price) : 0.0);
+            items.add(item);
+        }
+        Map<String, Object> payment = new LinkedHashMap<>();
+        Map<String, Object> fees = new LinkedHashMap<>();
+        if (paid && order.get("_balanceFee") != null) {
+            fees.put("余额支付", order.get("_balanceFee"));
+        }
+        payment.put("fees", fees);
+        payment.put("paidTime", paid ? order.get("paidTime") : 0L);
+        Map<String, Object> detail = new LinkedHashMap<>();
+        detail.put("id", order.get("id"));
+        detail.put("userId", order.get("userId"));
+        detail.put("originalPrice", order.get("price"));
+        detail.put("currentPrice", order.get("price"));
+        detail.put("paidFee", paid ? order.get("price") : "0.00");
+        detail.put("items", items);
+        detail.put("payment", payment);
+        return detail;
+    }
+
+    private static String money(java.math.BigDecimal v) {
+        return v.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /**
+     * Alipay: the order info that the app hands to Alipay's SDK for an unpaid order (what is left
+     * after "useBalance"); nothing is paid here (400 for an unknown or no longer unpaid order).
+     */
+    private void alipayOrderInfo(HttpExchange ex, Map<String, String> p) throws IOException {
+        long orderId = intParam(p, "orderId", 0);
+        Map<String, Object> order = store.order(orderId);
+        if (order == null || !"unpaid".equals(order.get("status"))) {
+            TutorBackend.sendError(ex, 400, "no unpaid order " + orderId);
+            return;
+        }
+        String use = p.get("useBalance");
+        java.math.BigDecimal due = new java.math.BigDecimal(String.valueOf(order.get("price")))
+                .subtract(use == null || use.isEmpty() ? java.math.BigDecimal.ZERO : new java.math.BigDecimal(use));
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("out_trade_no", String.valueOf(orderId));
+        info.put("subject", order.get("title"));
+        info.put("total_fee", money(due.max(java.math.BigDecimal.ZERO)));
+        TutorBackend.sendJson(ex, 200, info);
+    }
+
+    /**
+     * WeChat Pay: the pay request that the app hands to WeChat's SDK for an unpaid order (the
+     * fields PayReq takes, none of them a real merchant's); nothing is paid here (400 for an
+     * unknown or no longer unpaid order).
+     */
+    private void weixinPayRequest(HttpExchange ex, Map<String, String> p) throws IOException {
+        long orderId = intParam(p, "orderId", 0);
+        Map<String, Object> order = store.order(orderId);
+        if (order == null || !"unpaid".equals(order.get("status"))) {
+            TutorBackend.sendError(ex, 400, "no unpaid order " + orderId);
+            return;
+        }
+        Map<String, Object> req = new LinkedHashMap<>();
+        req.put("appid", "tutor");
+        req.put("partnerid", "tutor");
+        req.put("prepayid", "prepay-" + orderId);
+        req.put("noncestr", Long.toHexString(java.time.Clock.systemUTC().millis()));
+        req.put("timestamp", String.valueOf(java.time.Clock.systemUTC().millis() / 1000));
+        req.put("package", "Sign=WXPay");
+        req.put("sign", "");
+        TutorBackend.sendJson(ex, 200, req);
     }
 
     // ~~ timeline ~~

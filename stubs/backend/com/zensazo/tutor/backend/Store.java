@@ -47,6 +47,8 @@ final class Store {
     final List<Map<String, Object>> assessmentRecords;
     /** The products that can be put in the cart: "_lessonId" names the lesson sold, "_saleState" its group. */
     final List<Map<String, Object>> cartProducts;
+    /** The product variants the student put in the cart ("productId/variantId"), in the order added. Guarded by this. */
+    private final java.util.Set<String> cartItems = new java.util.LinkedHashSet<>();
     /** The little-teacher exercises of the student's episodes (ids, the entry that opens one). */
     final List<Map<String, Object>> littleTeachers;
     /** The entries (links) of the episodes' homework and prestudy exercises, by lesson, team, episode and "kind". */
@@ -283,6 +285,92 @@ final class Store {
         return addresses.remove(find(addresses, "id", id));
     }
 
+    // ~~ cart ~~
+
+    /** Puts a sold product variant in the cart (once); false for a variant that is not sold. */
+    synchronized boolean addToCart(long productId, long variantId) {
+        for (Map<String, Object> p : cartProducts) {
+            if (((Number) p.get("id")).longValue() == productId && ((Number) p.get("variantId")).longValue() == variantId) {
+                cartItems.add(productId + "/" + variantId);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    synchronized boolean inCart(Object productId, Object variantId) {
+        return cartItems.contains(((Number) productId).longValue() + "/" + ((Number) variantId).longValue());
+    }
+
+    synchronized int cartCount() {
+        return cartItems.size();
+    }
+
+    /**
+     * An unpaid order of the given variants ("productId/variantId", each a sold variant; from the
+     * cart: each in the cart, which they leave): one lesson item a variant, priced at its
+     * product's price, the order titled by the first lesson. Null when a variant is not sold (or
+     * not in the cart).
+     */
+    @SuppressWarnings("unchecked")
+    synchronized Map<String, Object> createOrder(List<String> variants, boolean fromCart) {
+        List<Object> items = new ArrayList<>();
+        List<Object> subItems = new ArrayList<>();
+        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+        for (String v : variants) {
+            Map<String, Object> product = null;
+            for (Map<String, Object> p : cartProducts) {
+                if ((((Number) p.get("id")).longValue() + "/" + ((Number) p.get("variantId")).longValue()).equals(v)) {
+                    product = p;
+                }
+            }
+            if (product == null || (fromCart && !cartItems.contains(v))) {
+                return null;
+            }
+            Map<String, Object> lesson = find(lessons, "id", ((Number) product.get("_lessonId")).longValue());
+            Map<String, Object> orderLesson = new LinkedHashMap<>();
+            for (String key : new String[] {"id", "name", "subName", "startTime", "endTime"}) {
+                orderLesson.put(key, lesson.get(key));
+            }
+            java.math.BigDecimal price = java.math.BigDecimal.valueOf(((Number) product.get("price")).doubleValue());
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("productId", product.get("id"));
+            item.put("variantId", product.get("variantId"));
+            item.put("productType", "lesson");
+            item.put("price", price.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+            item.put("quantity", 1);
+            item.put("lesson", orderLesson);
+            items.add(item);
+            Map<String, Object> sub = new LinkedHashMap<>();
+            sub.put("name", lesson.get("name"));
+            sub.put("subName", lesson.get("subName"));
+            subItems.add(sub);
+            total = total.add(price);
+        }
+        if (items.isEmpty()) {
+            return null;
+        }
+        cartItems.removeAll(variants);
+        long now = java.time.Clock.systemUTC().millis();
+        long id = 3001;
+        for (Map<String, Object> o : orders) {
+            id = Math.max(id, ((Number) o.get("id")).longValue() + 1);
+        }
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("id", id);
+        order.put("userId", user.get("id"));
+        order.put("status", "unpaid");
+        order.put("price", total.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+        order.put("title", ((Map<String, Object>) ((Map<String, Object>) items.get(0)).get("lesson")).get("name"));
+        order.put("createdTime", now);
+        order.put("expiredTime", now + 30 * 60_000L);
+        order.put("productType", "lesson");
+        order.put("items", items);
+        order.put("_subItems", subItems);
+        orders.add(order);
+        return deepCopy(order);
+    }
+
     // ~~ orders and balance ~~
 
     synchronized Map<String, Object> order(long id) {
@@ -317,8 +405,8 @@ final class Store {
     }
 
     /**
-     * Pays an unpaid order from the balance: "amount" of it, which must not exceed the balance.
-     * Returns null when paid, else why not.
+     * Pays an unpaid order from the balance: "amount" of it, which must not exceed the balance;
+     * a paid order is delivered at once. Returns null when paid, else why not.
      */
     synchronized String payFromBalance(long orderId, double amount) {
         Map<String, Object> o = find(orders, "id", orderId);
@@ -333,6 +421,8 @@ final class Store {
         }
         balance -= amount;
         o.put("status", "paid");
+        o.put("delivered", true);
+        o.put("_balanceFee", String.format(java.util.Locale.ROOT, "%.2f", amount));
         o.put("paidTime", java.time.Clock.systemUTC().millis());
         Map<String, Object> t = new LinkedHashMap<>();
         t.put("id", transactions.size() + 1);
