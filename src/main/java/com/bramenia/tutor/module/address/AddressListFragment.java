@@ -81,8 +81,9 @@ public class AddressListFragment extends ListPageFragment<DeliveryAddress>
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The list's pull-to-refresh header counts as a position; the parent skips it.
-        Object item = parent.getItemAtPosition(position);
+        // The list hands the adapter's own position (its pull-to-refresh header already skipped),
+        // so the item is read from the list's adapter.
+        Object item = getAdapter().getItem(position);
         if (item instanceof DeliveryAddress) {
             launch(EditAddressFragment.class, EditAddressFragment.createBundle((DeliveryAddress) item), REQUEST_EDIT_ADDRESS);
         }

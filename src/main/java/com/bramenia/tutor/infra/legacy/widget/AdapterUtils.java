@@ -2,6 +2,7 @@ package com.bramenia.tutor.infra.legacy.widget;
 
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
 
 /**
  * Looks up the item of an adapter view by the position that its click listeners receive.
@@ -12,12 +13,15 @@ public class AdapterUtils {
     }
 
     /**
-     * The adapter view's own adapter is asked, so a ListView with header rows (whose adapter is
-     * wrapped in a HeaderViewListAdapter) maps the position past the headers to the right data.
-     * A position outside the adapter yields null.
+     * The list's click listeners receive the position past its header rows (ItemClickWrapper), so
+     * the adapter that a ListView wraps in a HeaderViewListAdapter is asked. A position outside the
+     * adapter yields null.
      */
     public static Object getItem(AdapterView<?> parent, int position) {
         Adapter adapter = parent.getAdapter();
+        if (adapter instanceof HeaderViewListAdapter) {
+            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
         if (adapter == null || position < 0 || position >= adapter.getCount()) {
             return null;
         }
