@@ -72,7 +72,7 @@ public class WebAppApi {
             for (Schema schema : param.arguments) {
                 if (schema.match(Schema.SCHEMA_HOME)) {
                     Intent intent = new Intent();
-                    intent.setClassName(this.activity, "com.vallenix.tutor" + ".activity.HomeActivity");
+                    intent.setClassName(this.activity, "com.bramenia.tutor" + ".activity.HomeActivity");
                     // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
                     intent.setFlags(603979776);
                     this.activity.startActivity(intent);
