@@ -53,6 +53,19 @@ public class WebBridgeTest {
         assertFalse(shareButton.isShown());
     }
 
+    @Test
+    public void aPagesOldOpenSchemaCallForHomeStartsTheHomeScreen() throws Exception {
+        String page = System.getProperty("tutor.api.baseUrl") + "/help/faq.html";
+        CommonBrowserFragment browser = AppLauncher.open("tutor/webview?url=" + Uri.encode(page), CommonBrowserFragment.class);
+        WebViewInterface bridge = (WebViewInterface) shadowOf(findWebView(browser.getView())).getJavascriptInterface("WebView");
+        String call = "{\"arguments\":[{\"schema\":\"tutor://home\"}]}";
+        bridge.openSchema(Base64.encodeToString(call.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(com.bramenia.tutor.activity.HomeActivity.class.getName(),
+                shadowOf(browser.getActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private static WebView findWebView(View view) {
         if (view instanceof WebView) {
             return (WebView) view;
