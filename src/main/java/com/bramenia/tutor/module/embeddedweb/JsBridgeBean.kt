@@ -10,7 +10,7 @@ abstract class JsBridgeBean() : IData {
 
     fun callback(embeddedWebView: EmbeddedWebView) {
         if (callbackStr.isNotBlank()) {
-            val cannel = Base64.encodeToString("[null]".toByteArray(), Base64.DEFAULT)
+            val cannel = Base64.encodeToString("[null]".toByteArray(), Base64.DEFAULT).replace("\n","")
             embeddedWebView.post {
                 embeddedWebView.loadJavascript("javascript:window.$callbackStr(\"$cannel\")")
             }
