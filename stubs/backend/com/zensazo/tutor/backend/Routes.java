@@ -37,11 +37,14 @@ final class Routes {
             + "/lessons/(\\d+)/teams/(\\d+)/episodes/(\\d+)/(homeworks|prestudy)/entry");
     private static final Pattern EXERCISE_CALL =
             Pattern.compile("/tutor-lesson-exercise/android/lessons/(\\d+)/teams/(\\d+)/exercises/(\\d+)/(answers|submit-exercise)");
+    private static final Pattern ANIMATION_HOMEWORK = Pattern.compile("/tutor-exercise-gateway/android/students/current"
+            + "/lessons/(\\d+)/teams/(\\d+)/episodes/(\\d+)/(animation/exercise|animations/video-configs)");
     private static final String FAVORITE_TEACHERS = "/tutor-student-profile/android/users/current/favorites/teachers";
     private static final Pattern FAVORITE_TEACHER = Pattern.compile(FAVORITE_TEACHERS + "/(\\d+)");
     private static final Pattern LESSON = Pattern.compile("/tutor-student-lesson/android/lessons/(\\d+)");
     private static final Pattern KNOWLEDGE_REVIEW = Pattern.compile("/tutor-exercise-gateway/android/stage-reviews/lessons/(\\d+)"
             + "/teams/\\d+/stage-reviews/(\\d+)/knowledge-reviews/([^/]+)/info");
+    private static final Pattern TRANSCODED_VIDEO = Pattern.compile("/tutor-student-episode/android/transcodedVideos/(?:cyber/)?(\\d+)");
     private static final Pattern LIVE_MARKS =
             Pattern.compile("/tutor-student-episode/android/v2/lessons/(\\d+)/aggregations/live-mark");
     private static final Pattern LESSON_HOME =
@@ -233,6 +236,8 @@ final class Routes {
             littleTeacherDetail(ex, m);
         } else if (get && (m = EXERCISE_ENTRY.matcher(path)).matches()) {
             exerciseEntry(ex, m);
+        } else if (get && (m = ANIMATION_HOMEWORK.matcher(path)).matches()) {
+            animationHomework(ex, m);
         } else if ("POST".equals(method) && (m = EXERCISE_CALL.matcher(path)).matches()) {
             long lessonId = Long.parseLong(m.group(1));
             long teamId = Long.parseLong(m.group(2));
@@ -279,6 +284,8 @@ final class Routes {
             } else {
                 TutorBackend.sendJson(ex, 200, Store.publicView(review));
             }
+        } else if (get && (m = TRANSCODED_VIDEO.matcher(path)).matches()) {
+            transcodedVideo(ex, Long.parseLong(m.group(1)));
         } else if (get && (m = LIVE_MARKS.matcher(path)).matches()) {
             Map<String, Object> marks = null;
             for (Map<String, Object> candidate : store.liveMarks) {
@@ -494,6 +501,24 @@ final class Routes {
         TutorBackend.sendError(ex, 404, "no keynote for episode " + episodeId);
     }
 
+    /** A transcoded video's info, its files on this server; 404 for a video the seed lacks. */
+    @SuppressWarnings("unchecked")
+    private void transcodedVideo(HttpExchange ex, long videoId) throws IOException {
+        for (Map<String, Object> video : store.transcodedVideos) {
+            if (((Number) video.get("id")).longValue() == videoId) {
+                Map<String, Object> copy = new LinkedHashMap<>(video);
+                List<String> prefixes = new ArrayList<>();
+                for (String prefix : (List<String>) video.get("urlPrefixes")) {
+                    prefixes.add(onThisServer(ex, prefix));
+                }
+                copy.put("urlPrefixes", prefixes);
+                TutorBackend.sendJson(ex, 200, copy);
+                return;
+            }
+        }
+        TutorBackend.sendError(ex, 404, "no transcoded video " + videoId);
+    }
+
     // ~~ replays ~~
 
     /**
@@ -575,6 +600,20 @@ final class Routes {
             }
         }
         TutorBackend.sendError(ex, 404, "no " + m.group(4) + " entry for episode " + m.group(3));
+    }
+
+    /** An animation homework's exercise ({"exerciseId"}) or its video's configs; 404 for an episode without. */
+    private void animationHomework(HttpExchange ex, Matcher m) throws IOException {
+        for (Map<String, Object> h : store.animationHomeworks) {
+            if (((Number) h.get("lessonId")).longValue() == Long.parseLong(m.group(1))
+                    && ((Number) h.get("teamId")).longValue() == Long.parseLong(m.group(2))
+                    && ((Number) h.get("episodeId")).longValue() == Long.parseLong(m.group(3))) {
+                TutorBackend.sendJson(ex, 200, m.group(4).endsWith("exercise")
+                        ? Map.of("exerciseId", h.get("exerciseId")) : h.get("videoConfigs"));
+                return;
+            }
+        }
+        TutorBackend.sendError(ex, 404, "no animation homework for episode " + m.group(3));
     }
 
     // ~~ cart ~~

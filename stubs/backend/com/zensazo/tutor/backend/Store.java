@@ -64,6 +64,10 @@ final class Store {
     final List<Map<String, Object>> liveMarks;
     /** The lessons' knowledge reviews (by lessonId, stageReviewId and id), each with its transcoded video. */
     final List<Map<String, Object>> knowledgeReviews;
+    /** The transcoded videos (reviews, pre-study videos) by "id": slices and index file, relative to "urlPrefixes". */
+    final List<Map<String, Object>> transcodedVideos;
+    /** The animation homeworks (video exercises) by lessonId, teamId and episodeId: the exercise and its video's configs. */
+    final List<Map<String, Object>> animationHomeworks;
     /**
      * The lesson homes of the student's lessons: each the lesson's common detail (its agenda cards
      * by day), with "_userSpecific" the student's own part (homework, reports, ... by agenda).
@@ -125,6 +129,8 @@ final class Store {
         exerciseEntries = (List<Map<String, Object>>) study.get("exercise-entries");
         liveMarks = (List<Map<String, Object>>) study.get("live-marks");
         knowledgeReviews = (List<Map<String, Object>>) study.get("knowledge-reviews");
+        transcodedVideos = (List<Map<String, Object>>) study.get("transcoded-videos");
+        animationHomeworks = (List<Map<String, Object>>) study.get("animation-homeworks");
         lessonHomes = (List<Map<String, Object>>) study.get("lesson-homes");
         keynotePages = (List<Map<String, Object>>) study.get("keynote-pages");
         replays = (List<Map<String, Object>>) seed.get("replays");
