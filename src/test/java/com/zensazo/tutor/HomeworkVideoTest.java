@@ -16,7 +16,8 @@ import org.robolectric.annotation.Config;
 
 /** The animation homework: its link, as the app's router opens links, shows the homework video screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+@Config(shadows = {ShadowMMKV.class, ShadowEngineSdk.class, ShadowLarkV2.class},
+        instrumentedPackages = {"com.tencent.mmkv", "com.vallenix.engine.sdk.api"})
 public class HomeworkVideoTest {
     @BeforeClass
     public static void backend() throws Exception {
@@ -27,7 +28,7 @@ public class HomeworkVideoTest {
     public void theHomeworkVideoLinkShowsTheHomeworkVideoScreen() throws Exception {
         AppLauncher.signIn();
         Fragment shown = AppLauncher.open("tutor/animationHomework/video"
-                + "?episodeId=71002&lessonId=5001&teamId=1&isFinished=true&type=animationPractice", HomeworkVideoFragment.class);
+                + "?episodeId=71002&lessonId=5001&teamId=301&isFinished=true&type=animationPractice", HomeworkVideoFragment.class);
         assertEquals(71002, shown.requireArguments().getInt("episodeId"));
         assertTrue(shown.requireView().findViewById(R.id.videoPlayStart).isShown());
     }
