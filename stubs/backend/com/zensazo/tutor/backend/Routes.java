@@ -44,6 +44,8 @@ final class Routes {
     private static final Pattern LESSON = Pattern.compile("/tutor-student-lesson/android/lessons/(\\d+)");
     private static final Pattern KNOWLEDGE_REVIEW = Pattern.compile("/tutor-exercise-gateway/android/stage-reviews/lessons/(\\d+)"
             + "/teams/\\d+/stage-reviews/(\\d+)/knowledge-reviews/([^/]+)/info");
+    private static final Pattern KNOWLEDGE_REVIEW_END = Pattern.compile("/tutor-exercise-gateway/android/stage-reviews/lessons/(\\d+)"
+            + "/teams/\\d+/stage-reviews/(\\d+)/knowledge-reviews/([^/]+)/(finish|reward)");
     private static final Pattern TRANSCODED_VIDEO = Pattern.compile("/tutor-student-episode/android/transcodedVideos/(?:cyber/)?(\\d+)");
     private static final Pattern LIVE_MARKS =
             Pattern.compile("/tutor-student-episode/android/v2/lessons/(\\d+)/aggregations/live-mark");
@@ -283,6 +285,20 @@ final class Routes {
                 TutorBackend.sendError(ex, 404, "no knowledge review " + m.group(3));
             } else {
                 TutorBackend.sendJson(ex, 200, Store.publicView(review));
+            }
+        } else if ((m = KNOWLEDGE_REVIEW_END.matcher(path)).matches()
+                && ("POST".equals(method) == "finish".equals(m.group(4)))) {
+            // A watched review's finish record (accepted) and its reward (none to show).
+            boolean known = false;
+            for (Map<String, Object> candidate : store.knowledgeReviews) {
+                known |= ((Number) candidate.get("lessonId")).longValue() == Long.parseLong(m.group(1))
+                        && ((Number) candidate.get("stageReviewId")).longValue() == Long.parseLong(m.group(2))
+                        && m.group(3).equals(candidate.get("id"));
+            }
+            if (!known) {
+                TutorBackend.sendError(ex, 404, "no knowledge review " + m.group(3));
+            } else {
+                TutorBackend.sendJson(ex, 200, "finish".equals(m.group(4)) ? Boolean.TRUE : Map.of("rewards", List.of()));
             }
         } else if (get && (m = TRANSCODED_VIDEO.matcher(path)).matches()) {
             transcodedVideo(ex, Long.parseLong(m.group(1)));
