@@ -34,7 +34,7 @@ class ActivityResultHelper constructor(fragmentManager: FragmentManager) {
     // delegate under the same TAG.
     return findDelegate(fragmentManager) ?: OnActivityResultDelegateFragment().apply {
       val transaction : FragmentTransaction= fragmentManager.beginTransaction()
-      transaction.add(this, OnActivityResultDelegateFragment.TAG).commit()
+      transaction.add(this, OnActivityResultDelegateFragment.TAG).commitNow()
     }
   }
 
