@@ -52,6 +52,7 @@ final class Routes {
             + "/(versional-replay/compatible-info|replay-info|config)");
     private static final Pattern REPLAY_QUIZZES = Pattern.compile("/tutor-replay-gateway/android/exercise/rooms/(\\d+)/replay-quizzes");
     private static final Pattern ROOM_MARKS = Pattern.compile("/tutor-live-mark/android/rooms/(\\d+)/marks");
+    private static final Pattern LIVE_ROOM_MARK = Pattern.compile("/tutor-live-mark/android/rooms/(\\d+)/marks/v2");
     private static final Pattern PURCHASE_ORDER = Pattern.compile("/tutor-student-order/android/purchase/orders/(\\d+)");
     private static final Pattern ORDER_ACTIVITY = Pattern.compile("/tutor-commerce/android/orders/(\\d+)/activity");
     private static final Pattern ORDER_FEE = Pattern.compile("/tutor-commerce/android/orders/(\\d+)/fee");
@@ -366,6 +367,8 @@ final class Routes {
             replay(ex, Long.parseLong(m.group(1)), "quizzes");
         } else if (get && (m = ROOM_MARKS.matcher(path)).matches()) {
             replay(ex, Long.parseLong(m.group(1)), "marks");
+        } else if ("POST".equals(method) && (m = LIVE_ROOM_MARK.matcher(path)).matches()) {
+            liveMark(ex, Long.parseLong(m.group(1)));
         } else if (get && path.equals("/tutor-exercise-gateway/android/entry-url")) {
             entryUrl(ex, p);
         } else if ("POST".equals(method) && path.equals("/verifier/android/sms")) {
@@ -495,6 +498,22 @@ final class Routes {
     }
 
     // ~~ replays ~~
+
+    /** A mark that the student adds in a live room, at the current time; the episode's replay, if any, keeps it. */
+    @SuppressWarnings("unchecked")
+    private void liveMark(HttpExchange ex, long roomId) throws IOException {
+        Map<String, Object> mark = new LinkedHashMap<>();
+        mark.put("roomId", roomId);
+        mark.put("userId", store.user().get("id"));
+        mark.put("npt", System.currentTimeMillis());
+        mark.put("imageId", "");
+        for (Map<String, Object> replay : store.replays) {
+            if (((Number) replay.get("episodeId")).longValue() == roomId) {
+                ((List<Object>) replay.get("marks")).add(mark);
+            }
+        }
+        TutorBackend.sendJson(ex, 200, mark);
+    }
 
     /**
      * A finished episode's replay: the data versions a client can play, the replay's info (its
