@@ -18,6 +18,7 @@ import com.vallenix.tutor.live.R;
 import com.vallenix.tutor.live.helper.LiveRouter;
 import com.vallenix.tutor.live.highschool.large.HLargeLiveActivity;
 import com.vallenix.tutor.live.mentor.MentorQALiveActivity;
+import com.vallenix.tutor.live.module.fullwidthinput.FullWidthInputActivity;
 import com.vallenix.tutor.live.primary.large.foreign.PLargeForeignLiveActivity;
 import com.vallenix.tutor.live.primary.large.large.PGroupLiveActivity;
 import com.vallenix.tutor.live.primary.large.large.PLargeLiveActivity;
@@ -89,6 +90,16 @@ public class LiveRoomsTest {
     @Test
     public void aMentorQaLiveLinkOpensTheMentorQaRoom() throws Exception {
         openLive(2013, "Questions", 13, MentorQALiveActivity.class);
+    }
+
+    @Test
+    public void theChatInputOpensTheFullWidthInput() throws Exception {
+        PLargeLiveActivity room = openLive(2001, "Fractions", 4, PLargeLiveActivity.class);
+        room.findViewById(R.id.live_chat_input_hint).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent input = shadowOf(room).getNextStartedActivity();
+        assertNotNull("the full-width input did not open", input);
+        assertEquals(FullWidthInputActivity.class.getName(), input.getComponent().getClassName());
     }
 
     /** Opens a live link as entering an episode's class does and returns the room, which shows the episode's name. */
