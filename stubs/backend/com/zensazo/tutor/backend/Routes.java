@@ -52,6 +52,8 @@ final class Routes {
             + "/(versional-replay/compatible-info|replay-info|config)");
     private static final Pattern REPLAY_QUIZZES = Pattern.compile("/tutor-replay-gateway/android/exercise/rooms/(\\d+)/replay-quizzes");
     private static final Pattern ROOM_MARKS = Pattern.compile("/tutor-live-mark/android/rooms/(\\d+)/marks");
+    private static final Pattern LIVE_SIGN_IN =
+            Pattern.compile("/tutor-live-sign-in/android/episodes/(\\d+)/teams/(\\d+)/sign-in");
     private static final Pattern LIVE_ROOM_MARK = Pattern.compile("/tutor-live-mark/android/rooms/(\\d+)/marks/v2");
     private static final Pattern PURCHASE_ORDER = Pattern.compile("/tutor-student-order/android/purchase/orders/(\\d+)");
     private static final Pattern ORDER_ACTIVITY = Pattern.compile("/tutor-commerce/android/orders/(\\d+)/activity");
@@ -369,6 +371,15 @@ final class Routes {
             replay(ex, Long.parseLong(m.group(1)), "marks");
         } else if ("POST".equals(method) && (m = LIVE_ROOM_MARK.matcher(path)).matches()) {
             liveMark(ex, Long.parseLong(m.group(1)));
+        } else if ((get || "POST".equals(method)) && (m = LIVE_SIGN_IN.matcher(path)).matches()) {
+            long episodeId = Long.parseLong(m.group(1));
+            if (!get) {
+                store.signedInEpisodes.add(episodeId);
+            }
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("signIn", store.signedInEpisodes.contains(episodeId));
+            info.put("coin", 0);
+            TutorBackend.sendJson(ex, 200, info);
         } else if (get && path.equals("/tutor-exercise-gateway/android/entry-url")) {
             entryUrl(ex, p);
         } else if ("POST".equals(method) && path.equals("/verifier/android/sms")) {

@@ -62,6 +62,8 @@ final class Store {
     private final List<Map<String, Object>> favoriteTeachers = new ArrayList<>();
     /** Each lesson's live marks by day (the lesson home's live-mark aggregation), by "lessonId". */
     final List<Map<String, Object>> liveMarks;
+    /** The live episodes in which the student has signed in (the sign-in page's button). */
+    final java.util.Set<Long> signedInEpisodes = new java.util.HashSet<>();
     /** The lessons' knowledge reviews (by lessonId, stageReviewId and id), each with its transcoded video. */
     final List<Map<String, Object>> knowledgeReviews;
     /**
