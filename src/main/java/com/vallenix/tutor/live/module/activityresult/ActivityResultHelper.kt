@@ -30,8 +30,7 @@ class ActivityResultHelper constructor(fragmentManager: FragmentManager) {
   }
 
   private fun getOrAddDelegate(fragmentManager: FragmentManager): OnActivityResultDelegateFragment {
-    // commit() is asynchronous, so a second lookup before it runs finds nothing and adds another
-    // delegate under the same TAG.
+    // commitNow() attaches the delegate at once, so it can launch at once and a second lookup finds it.
     return findDelegate(fragmentManager) ?: OnActivityResultDelegateFragment().apply {
       val transaction : FragmentTransaction= fragmentManager.beginTransaction()
       transaction.add(this, OnActivityResultDelegateFragment.TAG).commitNow()
