@@ -601,37 +601,41 @@ final class Routes {
     // ~~ little teacher ~~
 
     private void littleTeacherEntry(HttpExchange ex, Matcher m) throws IOException {
+        Map<String, Object> t = littleTeacher(m);
+        if (t == null) {
+            TutorBackend.sendError(ex, 404, "no little teacher " + m.group(4));
+            return;
+        }
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("protoEntry", t.get("protoEntry"));
+        TutorBackend.sendJson(ex, 200, entry);
+    }
+
+    /** A little-teacher exercise's detail on the lesson home: its state, episode and exercise. */
+    private void littleTeacherDetail(HttpExchange ex, Matcher m) throws IOException {
+        Map<String, Object> t = littleTeacher(m);
+        if (t == null || t.get("status") == null) {
+            TutorBackend.sendError(ex, 404, "no little teacher " + m.group(4));
+            return;
+        }
+        Map<String, Object> detail = new LinkedHashMap<>();
+        detail.put("status", t.get("status"));
+        detail.put("episode", Map.of("id", t.get("episodeId")));
+        detail.put("exercise", Map.of("id", t.get("exerciseId")));
+        TutorBackend.sendJson(ex, 200, detail);
+    }
+
+    /** The little teacher that the path names by lesson, team, episode and its own id; null if none. */
+    private Map<String, Object> littleTeacher(Matcher m) {
         for (Map<String, Object> t : store.littleTeachers) {
             if (((Number) t.get("lessonId")).longValue() == Long.parseLong(m.group(1))
                     && ((Number) t.get("teamId")).longValue() == Long.parseLong(m.group(2))
                     && ((Number) t.get("episodeId")).longValue() == Long.parseLong(m.group(3))
                     && ((Number) t.get("littleTeacherId")).longValue() == Long.parseLong(m.group(4))) {
-                Map<String, Object> entry = new LinkedHashMap<>();
-                entry.put("protoEntry", t.get("protoEntry"));
-                TutorBackend.sendJson(ex, 200, entry);
-                return;
+                return t;
             }
         }
-        TutorBackend.sendError(ex, 404, "no little teacher " + m.group(4));
-    }
-
-    /** A little-teacher exercise's detail on the lesson home: its state, episode and exercise. */
-    private void littleTeacherDetail(HttpExchange ex, Matcher m) throws IOException {
-        for (Map<String, Object> t : store.littleTeachers) {
-            if (((Number) t.get("lessonId")).longValue() == Long.parseLong(m.group(1))
-                    && ((Number) t.get("teamId")).longValue() == Long.parseLong(m.group(2))
-                    && ((Number) t.get("episodeId")).longValue() == Long.parseLong(m.group(3))
-                    && ((Number) t.get("littleTeacherId")).longValue() == Long.parseLong(m.group(4))
-                    && t.get("status") != null) {
-                Map<String, Object> detail = new LinkedHashMap<>();
-                detail.put("status", t.get("status"));
-                detail.put("episode", Map.of("id", t.get("episodeId")));
-                detail.put("exercise", Map.of("id", t.get("exerciseId")));
-                TutorBackend.sendJson(ex, 200, detail);
-                return;
-            }
-        }
-        TutorBackend.sendError(ex, 404, "no little teacher " + m.group(4));
+        return null;
     }
 
     /** The entry (a link) that a lesson home task opens: an episode's homework or prestudy exercise. */
