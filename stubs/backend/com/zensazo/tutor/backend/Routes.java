@@ -625,13 +625,17 @@ final class Routes {
         TutorBackend.sendJson(ex, 200, detail);
     }
 
+    /** Whether the seed entry belongs to the class that the path names by lesson, team and episode (groups 1 to 3). */
+    private static boolean ofEpisode(Map<String, Object> entry, Matcher m) {
+        return ((Number) entry.get("lessonId")).longValue() == Long.parseLong(m.group(1))
+                && ((Number) entry.get("teamId")).longValue() == Long.parseLong(m.group(2))
+                && ((Number) entry.get("episodeId")).longValue() == Long.parseLong(m.group(3));
+    }
+
     /** The little teacher that the path names by lesson, team, episode and its own id; null if none. */
     private Map<String, Object> littleTeacher(Matcher m) {
         for (Map<String, Object> t : store.littleTeachers) {
-            if (((Number) t.get("lessonId")).longValue() == Long.parseLong(m.group(1))
-                    && ((Number) t.get("teamId")).longValue() == Long.parseLong(m.group(2))
-                    && ((Number) t.get("episodeId")).longValue() == Long.parseLong(m.group(3))
-                    && ((Number) t.get("littleTeacherId")).longValue() == Long.parseLong(m.group(4))) {
+            if (ofEpisode(t, m) && ((Number) t.get("littleTeacherId")).longValue() == Long.parseLong(m.group(4))) {
                 return t;
             }
         }
@@ -641,10 +645,7 @@ final class Routes {
     /** The entry (a link) that a lesson home task opens: an episode's homework or prestudy exercise. */
     private void exerciseEntry(HttpExchange ex, Matcher m) throws IOException {
         for (Map<String, Object> e : store.exerciseEntries) {
-            if (((Number) e.get("lessonId")).longValue() == Long.parseLong(m.group(1))
-                    && ((Number) e.get("teamId")).longValue() == Long.parseLong(m.group(2))
-                    && ((Number) e.get("episodeId")).longValue() == Long.parseLong(m.group(3))
-                    && m.group(4).equals(e.get("kind"))) {
+            if (ofEpisode(e, m) && m.group(4).equals(e.get("kind"))) {
                 TutorBackend.sendJson(ex, 200, Map.of("protoEntry", e.get("protoEntry")));
                 return;
             }
@@ -655,9 +656,7 @@ final class Routes {
     /** An animation homework's exercise ({"exerciseId"}) or its video's configs; 404 for an episode without. */
     private void animationHomework(HttpExchange ex, Matcher m) throws IOException {
         for (Map<String, Object> h : store.animationHomeworks) {
-            if (((Number) h.get("lessonId")).longValue() == Long.parseLong(m.group(1))
-                    && ((Number) h.get("teamId")).longValue() == Long.parseLong(m.group(2))
-                    && ((Number) h.get("episodeId")).longValue() == Long.parseLong(m.group(3))) {
+            if (ofEpisode(h, m)) {
                 TutorBackend.sendJson(ex, 200, m.group(4).endsWith("exercise")
                         ? Map.of("exerciseId", h.get("exerciseId")) : h.get("videoConfigs"));
                 return;
@@ -757,23 +756,16 @@ final class Routes {
     }
 
     /** Adding to the cart: each of "items" (productId, variantId) must be a sold variant (400 otherwise). */
-    @SuppressWarnings("unchecked")
     private Boolean addToCart(Map<String, Object> request) {
-        if (!(request.get("items") instanceof List) || ((List<Object>) request.get("items")).isEmpty()) {
-            throw new BadRequest("items missing");
-        }
-        for (Object i : (List<Object>) request.get("items")) {
-            Map<String, Object> item = (Map<String, Object>) i;
-            long productId = ((Number) item.get("productId")).longValue();
-            long variantId = ((Number) item.get("variantId")).longValue();
-            if (!store.addToCart(productId, variantId)) {
-                throw new BadRequest("no product variant " + productId + "/" + variantId);
+        for (String variant : orderVariants(request)) {
+            if (!store.addToCart(variant)) {
+                throw new BadRequest("no product variant " + variant);
             }
         }
         return Boolean.TRUE;
     }
 
-    /** The "productId/variantId" of each of an order's "items" (none: a bad request). */
+    /** The "productId/variantId" of each of a cart's or an order's "items" (none: a bad request). */
     @SuppressWarnings("unchecked")
     private static List<String> orderVariants(Map<String, Object> request) {
         if (!(request.get("items") instanceof List) || ((List<Object>) request.get("items")).isEmpty()) {

@@ -295,15 +295,23 @@ final class Store {
 
     // ~~ cart ~~
 
-    /** Puts a sold product variant in the cart (once); false for a variant that is not sold. */
-    synchronized boolean addToCart(long productId, long variantId) {
+    /** Puts a sold product variant ("productId/variantId") in the cart (once); false for a variant that is not sold. */
+    synchronized boolean addToCart(String variant) {
+        if (cartProduct(variant) == null) {
+            return false;
+        }
+        cartItems.add(variant);
+        return true;
+    }
+
+    /** The sold product of the variant "productId/variantId"; null if none. */
+    private Map<String, Object> cartProduct(String variant) {
         for (Map<String, Object> p : cartProducts) {
-            if (((Number) p.get("id")).longValue() == productId && ((Number) p.get("variantId")).longValue() == variantId) {
-                cartItems.add(productId + "/" + variantId);
-                return true;
+            if ((((Number) p.get("id")).longValue() + "/" + ((Number) p.get("variantId")).longValue()).equals(variant)) {
+                return p;
             }
         }
-        return false;
+        return null;
     }
 
     synchronized boolean inCart(Object productId, Object variantId) {
@@ -326,12 +334,7 @@ final class Store {
         List<Object> subItems = new ArrayList<>();
         java.math.BigDecimal total = java.math.BigDecimal.ZERO;
         for (String v : variants) {
-            Map<String, Object> product = null;
-            for (Map<String, Object> p : cartProducts) {
-                if ((((Number) p.get("id")).longValue() + "/" + ((Number) p.get("variantId")).longValue()).equals(v)) {
-                    product = p;
-                }
-            }
+            Map<String, Object> product = cartProduct(v);
             if (product == null || (fromCart && !cartItems.contains(v))) {
                 return null;
             }
