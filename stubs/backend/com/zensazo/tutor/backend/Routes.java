@@ -52,6 +52,8 @@ final class Routes {
     private static final Pattern LESSON_HOME =
             Pattern.compile("/tutor-student-episode/android/v2/lessons/(\\d+)/(common|user-specific)");
     private static final Pattern KEYNOTE_PAGES = Pattern.compile("/tutor-student-episode/android/episodes/(\\d+)/keynotes/pages");
+    private static final Pattern EPISODE_COMMENT =
+            Pattern.compile("/tutor-episode-gateway/android/comments/students/current/episodes/(\\d+)(/qualification)?");
     private static final Pattern MOMENT = Pattern.compile("/tutor-timeline/android/moments/(\\d+)");
     private static final Pattern REPLAY = Pattern.compile("/tutor-replay-gateway/android/replay/episodes/(\\d+)"
             + "/(versional-replay/compatible-info|replay-info|config)");
@@ -328,6 +330,19 @@ final class Routes {
             TutorBackend.sendJson(ex, 200, calendar());
         } else if (get && (m = KEYNOTE_PAGES.matcher(path)).matches()) {
             keynotePages(ex, Long.parseLong(m.group(1)));
+        } else if (get && (m = EPISODE_COMMENT.matcher(path)).matches()) {
+            // The student's comment on a class (404: none yet), and whether one may still be written.
+            Map<String, Object> comment = store.comments.get(Long.parseLong(m.group(1)));
+            if (m.group(2) != null) {
+                TutorBackend.sendJson(ex, 200, Map.of("qualification", comment == null,
+                        "showCommentEntrance", comment == null, "supportTag", false));
+            } else if (comment == null) {
+                TutorBackend.sendError(ex, 404, "no comment on episode " + m.group(1));
+            } else {
+                TutorBackend.sendJson(ex, 200, comment);
+            }
+        } else if ("POST".equals(method) && path.equals("/tutor-episode-gateway/android/comments")) {
+            comment(ex, jsonObject(body));
         } else if (get && path.equals("/tutor-student-assessment/android/students/current/assessment-records")) {
             TutorBackend.sendJson(ex, 200, Store.publicView(store.assessmentRecords));
         } else if (get && path.equals("/tutor-im-notify/android/notifications/current")) {
@@ -529,6 +544,28 @@ final class Routes {
             }
         }
         TutorBackend.sendError(ex, 404, "no keynote for episode " + episodeId);
+    }
+
+    /** A comment on a class (its rate and text, the class under "episode"); one a class, answered with its id. */
+    @SuppressWarnings("unchecked")
+    private void comment(HttpExchange ex, Map<String, Object> comment) throws IOException {
+        Object episode = comment.get("episode");
+        if (!(episode instanceof Map) || !(((Map<String, Object>) episode).get("id") instanceof Number)
+                || comment.get("rate") == null) {
+            throw new BadRequest("a comment needs episode.id and rate");
+        }
+        long episodeId = ((Number) ((Map<String, Object>) episode).get("id")).longValue();
+        synchronized (store.comments) {
+            if (store.comments.containsKey(episodeId)) {
+                TutorBackend.sendError(ex, 403, "episode " + episodeId + " is commented already");
+                return;
+            }
+            Map<String, Object> saved = new LinkedHashMap<>(comment);
+            saved.put("id", store.comments.size() + 1);
+            saved.put("createdTime", System.currentTimeMillis());
+            store.comments.put(episodeId, saved);
+            TutorBackend.sendJson(ex, 200, saved);
+        }
     }
 
     /** A transcoded video's info, its files on this server; 404 for a video the seed lacks. */

@@ -64,6 +64,8 @@ final class Store {
     final List<Map<String, Object>> liveMarks;
     /** The live episodes in which the student has signed in (the sign-in page's button). */
     final java.util.Set<Long> signedInEpisodes = new java.util.HashSet<>();
+    /** The student's comments on classes, by episode id. */
+    final Map<Long, Map<String, Object>> comments = java.util.Collections.synchronizedMap(new LinkedHashMap<>());
     /** The lessons' knowledge reviews (by lessonId, stageReviewId and id), each with its transcoded video. */
     final List<Map<String, Object>> knowledgeReviews;
     /** The transcoded videos (reviews, pre-study videos) by "id": slices and index file, relative to "urlPrefixes". */

@@ -247,8 +247,8 @@ public class CommentEpisodeFragment extends LoadingFragment implements CommentEp
     }
 
     private void showSubmitCommentUI() {
-        ViewUtils.showView(findViewById(TutorResourceIds.id.tutor_my_comment_container), false);
-        ViewUtils.hideView(findViewById(TutorResourceIds.id.tutor_submit_comment_container), false);
+        ViewUtils.hideView(findViewById(TutorResourceIds.id.tutor_my_comment_container), false);
+        ViewUtils.showView(findViewById(TutorResourceIds.id.tutor_submit_comment_container), false);
         // The submit button is set up here but stays hidden until the editor holds text; hideRight
         // was already called in setupHead.
         titleNavigation.setRightTextRes(TutorResourceIds.string.tutor_submit);
