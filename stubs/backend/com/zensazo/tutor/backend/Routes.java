@@ -51,6 +51,8 @@ final class Routes {
             Pattern.compile("/tutor-student-episode/android/v2/lessons/(\\d+)/aggregations/live-mark");
     private static final Pattern LESSON_HOME =
             Pattern.compile("/tutor-student-episode/android/v2/lessons/(\\d+)/(common|user-specific)");
+    private static final Pattern EXTRA_RENEW_ENTRY =
+            Pattern.compile("/tutor-student-lesson/android/students/current/lessons/(\\d+)/extra-renew-entry");
     private static final Pattern KEYNOTE_PAGES = Pattern.compile("/tutor-student-episode/android/episodes/(\\d+)/keynotes/pages");
     private static final Pattern EPISODE_COMMENT =
             Pattern.compile("/tutor-episode-gateway/android/comments/students/current/episodes/(\\d+)(/qualification)?");
@@ -326,6 +328,15 @@ final class Routes {
             } else {
                 TutorBackend.sendJson(ex, 200, home);
             }
+        } else if (get && (m = EXTRA_RENEW_ENTRY.matcher(path)).matches()) {
+            // The lesson home's extra renew entry (the next course to sign up for); none: a disabled entry.
+            Object home = lessonHome(Long.parseLong(m.group(1)), false);
+            if (home == null) {
+                TutorBackend.sendError(ex, 404, "no lesson home for lesson " + m.group(1));
+            } else {
+                Map<String, Object> entry = extraRenewEntry(Long.parseLong(m.group(1)));
+                TutorBackend.sendJson(ex, 200, entry != null ? entry : Map.of("enabled", false));
+            }
         } else if (get && path.equals("/tutor-student-episode/android/v2/calendar")) {
             TutorBackend.sendJson(ex, 200, calendar());
         } else if (get && (m = KEYNOTE_PAGES.matcher(path)).matches()) {
@@ -495,6 +506,16 @@ final class Routes {
         for (Map<String, Object> home : store.lessonHomes) {
             if (((Number) home.get("id")).longValue() == lessonId) {
                 return Store.publicView(userSpecific ? home.get("_userSpecific") : home);
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> extraRenewEntry(long lessonId) {
+        for (Map<String, Object> home : store.lessonHomes) {
+            if (((Number) home.get("id")).longValue() == lessonId) {
+                return (Map<String, Object>) home.get("_extraRenewEntry");
             }
         }
         return null;

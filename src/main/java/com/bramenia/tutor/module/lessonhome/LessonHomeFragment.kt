@@ -3,6 +3,7 @@ package com.bramenia.tutor.module.lessonhome
 import android.app.AlertDialog
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -46,6 +47,7 @@ import com.bramenia.tutor.module.lessonhome.knowledgereview.KnowledgeReviewArgum
 import com.bramenia.tutor.module.lessonhome.keynote.KeynotePagesFragment
 import com.bramenia.tutor.module.lessonhome.knowledgereview.KnowledgeReviewVideoFragment
 import com.bramenia.tutor.module.lessonhome.model.KeynotePage
+import com.bramenia.tutor.module.lessonhome.view.ExtraRenewEntryView
 import com.bramenia.tutor.module.lessonhome.view.LessonAgendaCardView
 import com.bramenia.tutor.module.lessonhome.view.LessonPreReadyCardView
 import com.bramenia.tutor.module.lessonoverview.overview.ui.TeachersBar
@@ -95,6 +97,7 @@ class LessonHomeFragment : BaseFragment() {
     private lateinit var teachersView: TeachersBar
     private lateinit var stateView: TextView
     private lateinit var agendaList: RecyclerView
+    private lateinit var extraRenewView: ExtraRenewEntryView
 
     override val layoutId: Int
         get() = R.layout.tutor_lesson_home_fragment
@@ -119,6 +122,9 @@ class LessonHomeFragment : BaseFragment() {
         agendaList = view.findViewById(R.id.lessonHomeAgendaList)
         agendaList.layoutManager = LinearLayoutManager(requireContext())
         agendaList.adapter = agendaAdapter
+        // Below the classes, shown while the lesson has an enabled extra renew entry.
+        extraRenewView = ExtraRenewEntryView(requireContext()).apply { visibility = View.GONE }
+        (view as ViewGroup).addView(extraRenewView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         view.findViewById<View>(R.id.lessonHomeBack).setOnClickListener { finishWithAnimation() }
         stateView.setOnClickListener { if (loading.value != true) refreshHome() }
         loading.observe(viewLifecycleOwner, VisibilityObserver(this))
@@ -130,6 +136,8 @@ class LessonHomeFragment : BaseFragment() {
         viewModel.toastMessage.observe(viewLifecycleOwner, ToastMessageObserver(this))
         viewModel.message.observe(viewLifecycleOwner, MessageObserver2(this))
         viewModel.qqGroupData.observe(viewLifecycleOwner, QqGroupObserver(this))
+        // The lesson's extra renew entry (the next course to sign up for) opens its pay page.
+        viewModel.extraRenewEntry2.observe(viewLifecycleOwner, ExtraRenewObserver(this))
         viewModel.stringPairEvent.observe(viewLifecycleOwner, StringPairObserver(this))
         // The entries that a card's task opens (its link or exercise entry).
         viewModel.agendaCardLiveData.observe(viewLifecycleOwner, IntStringPairObserver(this))
@@ -263,6 +271,12 @@ class LessonHomeFragment : BaseFragment() {
     fun joinQqGroup(group: QQHelper.QQGroup) {
         QQHelper.joinClassQqGroup(requireActivity(), group,
                 getString(LessonHomeResources.StringRes.tutor_lesson_pre_ready_qq_no_mentor), QQGroupJoinCallback(this, group))
+    }
+
+    fun showExtraRenew(entry: ExtraRenewEntry) {
+        extraRenewView.visibility = if (entry.enabled) View.VISIBLE else View.GONE
+        extraRenewView.extraRenewEntry = entry
+        extraRenewView.onButtonClick = ExtraRenewClickListener(this, entry)
     }
 
     fun showMessage(message: String) {

@@ -59,6 +59,18 @@ public class LessonHomeTest {
     }
 
     @Test
+    public void theLessonsExtraRenewEntryOpensItsSignUpPage() throws Exception {
+        LessonHomeFragment home = AppLauncher.open("tutor/lessonHome/detail?lessonId=5001", LessonHomeFragment.class);
+        ViewGroup page = (ViewGroup) home.getView();
+        View renew = page.getChildAt(page.getChildCount() - 1);
+        assertTrue(renew.isShown());
+        assertEquals("秋季班续报：初一数学秋季系统班", ((TextView) renew.findViewById(R.id.extraRenewTitle)).getText().toString());
+        renew.findViewById(R.id.extraRenewButton).performClick();
+        android.os.Bundle web = shadowOf(home.requireActivity()).getNextStartedActivity().getBundleExtra("fragment_argu");
+        assertEquals("https://tutor.local/renew/lessons/5001", web.getString("url"));
+    }
+
+    @Test
     public void aLessonWithoutAHomeShowsTheErrorStateInsteadOfCrashing() throws Exception {
         View page = AppLauncher.open("tutor/lessonHome/detail?lessonId=4901", LessonHomeFragment.class).getView();
         TextView state = page.findViewById(R.id.lessonHomeState);
