@@ -51,7 +51,11 @@ final class Routes {
             Pattern.compile("/tutor-student-episode/android/v2/lessons/(\\d+)/aggregations/live-mark");
     private static final Pattern LESSON_HOME =
             Pattern.compile("/tutor-student-episode/android/v2/lessons/(\\d+)/(common|user-specific)");
+    private static final Pattern EXTRA_RENEW_ENTRY =
+            Pattern.compile("/tutor-student-lesson/android/students/current/lessons/(\\d+)/extra-renew-entry");
     private static final Pattern KEYNOTE_PAGES = Pattern.compile("/tutor-student-episode/android/episodes/(\\d+)/keynotes/pages");
+    private static final Pattern EPISODE_COMMENT =
+            Pattern.compile("/tutor-episode-gateway/android/comments/students/current/episodes/(\\d+)(/qualification)?");
     private static final Pattern MOMENT = Pattern.compile("/tutor-timeline/android/moments/(\\d+)");
     private static final Pattern REPLAY = Pattern.compile("/tutor-replay-gateway/android/replay/episodes/(\\d+)"
             + "/(versional-replay/compatible-info|replay-info|config)");
@@ -324,10 +328,32 @@ final class Routes {
             } else {
                 TutorBackend.sendJson(ex, 200, home);
             }
+        } else if (get && (m = EXTRA_RENEW_ENTRY.matcher(path)).matches()) {
+            // The lesson home's extra renew entry (the next course to sign up for); none: a disabled entry.
+            Object home = lessonHome(Long.parseLong(m.group(1)), false);
+            if (home == null) {
+                TutorBackend.sendError(ex, 404, "no lesson home for lesson " + m.group(1));
+            } else {
+                Map<String, Object> entry = extraRenewEntry(Long.parseLong(m.group(1)));
+                TutorBackend.sendJson(ex, 200, entry != null ? entry : Map.of("enabled", false));
+            }
         } else if (get && path.equals("/tutor-student-episode/android/v2/calendar")) {
             TutorBackend.sendJson(ex, 200, calendar());
         } else if (get && (m = KEYNOTE_PAGES.matcher(path)).matches()) {
             keynotePages(ex, Long.parseLong(m.group(1)));
+        } else if (get && (m = EPISODE_COMMENT.matcher(path)).matches()) {
+            // The student's comment on a class (404: none yet), and whether one may still be written.
+            Map<String, Object> comment = store.comments.get(Long.parseLong(m.group(1)));
+            if (m.group(2) != null) {
+                TutorBackend.sendJson(ex, 200, Map.of("qualification", comment == null,
+                        "showCommentEntrance", comment == null, "supportTag", false));
+            } else if (comment == null) {
+                TutorBackend.sendError(ex, 404, "no comment on episode " + m.group(1));
+            } else {
+                TutorBackend.sendJson(ex, 200, comment);
+            }
+        } else if ("POST".equals(method) && path.equals("/tutor-episode-gateway/android/comments")) {
+            comment(ex, jsonObject(body));
         } else if (get && path.equals("/tutor-student-assessment/android/students/current/assessment-records")) {
             TutorBackend.sendJson(ex, 200, Store.publicView(store.assessmentRecords));
         } else if (get && path.equals("/tutor-im-notify/android/notifications/current")) {
@@ -485,6 +511,16 @@ final class Routes {
         return null;
     }
 
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> extraRenewEntry(long lessonId) {
+        for (Map<String, Object> home : store.lessonHomes) {
+            if (((Number) home.get("id")).longValue() == lessonId) {
+                return (Map<String, Object>) home.get("_extraRenewEntry");
+            }
+        }
+        return null;
+    }
+
     /** The student's course calendar: each lesson home's classes, by lesson, over the lessons' whole span. */
     @SuppressWarnings("unchecked")
     private Map<String, Object> calendar() {
@@ -529,6 +565,28 @@ final class Routes {
             }
         }
         TutorBackend.sendError(ex, 404, "no keynote for episode " + episodeId);
+    }
+
+    /** A comment on a class (its rate and text, the class under "episode"); one a class, answered with its id. */
+    @SuppressWarnings("unchecked")
+    private void comment(HttpExchange ex, Map<String, Object> comment) throws IOException {
+        Object episode = comment.get("episode");
+        if (!(episode instanceof Map) || !(((Map<String, Object>) episode).get("id") instanceof Number)
+                || comment.get("rate") == null) {
+            throw new BadRequest("a comment needs episode.id and rate");
+        }
+        long episodeId = ((Number) ((Map<String, Object>) episode).get("id")).longValue();
+        synchronized (store.comments) {
+            if (store.comments.containsKey(episodeId)) {
+                TutorBackend.sendError(ex, 403, "episode " + episodeId + " is commented already");
+                return;
+            }
+            Map<String, Object> saved = new LinkedHashMap<>(comment);
+            saved.put("id", store.comments.size() + 1);
+            saved.put("createdTime", System.currentTimeMillis());
+            store.comments.put(episodeId, saved);
+            TutorBackend.sendJson(ex, 200, saved);
+        }
     }
 
     /** A transcoded video's info, its files on this server; 404 for a video the seed lacks. */
