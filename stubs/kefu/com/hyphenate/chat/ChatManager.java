@@ -1,6 +1,7 @@
 // Stand-in for the Easemob kefu SDK's com.hyphenate.chat.ChatManager, which no registry serves.
-// There is no customer-service connection: sending fails at once through the message's status
-// callback, and no message ever arrives; saved messages stay in memory.
+// There is no customer-service connection: a sent message is kept in its conversation, as the SDK
+// keeps it, and fails at once through its status callback; no message ever arrives; saved messages
+// stay in memory.
 package com.hyphenate.chat;
 
 import com.hyphenate.helpdesk.callback.Callback;
@@ -40,6 +41,7 @@ public class ChatManager {
     }
 
     public void sendMessage(Message message) {
+        saveMessage(message);
         message.setStatus(Message.Status.FAIL);
         Callback callback = message.getMessageStatusCallback();
         if (callback != null) {

@@ -23,7 +23,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 // Chat and customer service: the link opens the pre-sales chat; a typed message is sent through the
-// customer-service SDK's stand-in, which has no connection, so it stays in the list marked as failed.
+// customer-service SDK's stand-in, which has no connection, so it stays in the list marked as failed,
+// also when the chat is opened again.
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class CustomerServiceChatTest {
@@ -55,5 +56,13 @@ public class CustomerServiceChatTest {
         assertEquals("请问课程可以退款吗？", sent.getText().toString());
         assertFalse(row.findViewById(R.id.cs_row_received).isShown());
         assertTrue(row.findViewById(R.id.cs_row_failed).isShown());
+
+        // Leaving and coming back: the conversation still holds the failed message.
+        ((android.app.Activity) page.getContext()).finish();
+        ShadowLooper.idleMainLooper();
+        list = AppLauncher.open("tutor/user/message/customerService", CustomerServiceFragment.class)
+                .requireView().findViewById(R.id.cs_message_list);
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(list.getChildAt(0).findViewById(R.id.cs_row_failed).isShown());
     }
 }
