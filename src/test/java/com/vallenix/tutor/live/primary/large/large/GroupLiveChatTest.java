@@ -1,11 +1,16 @@
 package com.vallenix.tutor.live.primary.large.large;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
+import com.google.protobuf.ByteString;
 import com.vallenix.tutor.live.R;
+import com.vallenix.tutor.live.engine.common.proto.CommonProto;
+import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetConfig;
+import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetKey;
 import com.vallenix.tutor.live.engine.common.userdata.unified.RoomConfig;
 import com.vallenix.tutor.live.primary.LiveRoomsTest;
 import com.zensazo.tutor.ShadowEngineSdk;
@@ -20,7 +25,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The group live room's chat: once the room's config has come in, the quick-chat entry opens the quick-chat menu,
- * and its 666 reply shows in the student's own bubble and closes the menu.
+ * and its 666 reply shows in the student's own bubble and closes the menu; with voice chat on, the voice entry opens
+ * the speech input panel.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMMKV.class, ShadowEngineSdk.class, ShadowLarkV2.class},
@@ -47,5 +53,21 @@ public class GroupLiveChatTest {
         assertEquals("the reply is not in the self bubble", View.VISIBLE,
                 room.findViewById(R.id.live_group_self_chat_emotion).getVisibility());
         assertEquals("the quick-chat menu stayed open", View.GONE, mask.getVisibility());
+    }
+
+    @Test
+    public void theVoiceEntryOpensTheSpeechInputPanel() throws Exception {
+        PGroupLiveActivity room = LiveRoomsTest.openLive(2012, "Groups", 12, PGroupLiveActivity.class);
+        shadowOf(room.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+
+        // The room's config with voice chat on (the global widget config, organization 4, widget 1).
+        RoomConfig config = new RoomConfig();
+        config.getGlobalWidgetConfigs().add(new WidgetConfig().fromProto(CommonProto.Member.newBuilder()
+                .setKey(new WidgetKey(4, 1).toBuilder())
+                .setPayload(ByteString.copyFromUtf8("{\"voiceChatConfig\":{\"enabled\":true}}")).build()));
+        room.roomModules.cornerStonePresenter.onUserData(config);
+        room.findViewById(R.id.live_group_keyboard_or_speech_input_entry).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue("no speech input panel", room.findViewById(R.id.live_speech_input_close).isShown());
     }
 }
