@@ -66,6 +66,7 @@ final class Routes {
     private static final Pattern ORDER_FORWARD = Pattern.compile("/tutor-student-order/android/orders/(\\d+)/forward");
     private static final Pattern LESSON_ORDER_DETAIL = Pattern.compile("/tutor-student-order/android/lesson-orders/detail/(\\d+)");
     private static final Pattern MOMENT_PRAISES = Pattern.compile("/tutor-timeline/android/moment-praises/(\\d+)");
+    private static final Pattern COUPON_SUGGEST = Pattern.compile("/tutor-coupon/android/users/orders/(\\d+)/suggest");
 
     private volatile Store store;
 
@@ -151,7 +152,10 @@ final class Routes {
             TutorBackend.sendJson(ex, 200, Store.publicView(store.userViews));
         } else if (get && (path.equals("/profile/android/user-info")
                 || path.equals("/tutor-student-profile/android/users/current/summary"))) {
-            TutorBackend.sendJson(ex, 200, Store.publicView(store.user()));
+            // The student with the account's balance (what the balance page shows).
+            Map<String, Object> user = store.user();
+            user.put("balance", store.balance());
+            TutorBackend.sendJson(ex, 200, Store.publicView(user));
         } else if ("PUT".equals(method) && path.equals("/profile/android/user-info")) {
             TutorBackend.sendJson(ex, 200, Store.publicView(store.updateUser(profileUpdate(jsonObject(body)))));
         } else if (get && path.equals(ADDRESSES)) {
@@ -177,6 +181,17 @@ final class Routes {
             TutorBackend.sendJson(ex, 200, page(mentorQaEpisodes(Boolean.parseBoolean(p.get("episodeFinished"))), p));
         } else if (get && path.equals("/tutor-coupon/android/users/current/coupons")) {
             TutorBackend.sendJson(ex, 200, page(coupons(p), p));
+        } else if (get && path.equals("/tutor-coupon/android/users/current/coupons/summary")) {
+            p.put("filter", "valid");
+            TutorBackend.sendJson(ex, 200, Map.of("validCount", coupons(p).size()));
+        } else if (get && (m = COUPON_SUGGEST.matcher(path)).matches()) {
+            // The order's first valid coupon; none for an order that no coupon serves.
+            Map<String, Object> coupon = couponFor(Long.parseLong(m.group(1)), null);
+            if (coupon == null) {
+                TutorBackend.sendError(ex, 404, "no coupon to suggest for order " + m.group(1));
+            } else {
+                TutorBackend.sendJson(ex, 200, Store.publicView(coupon));
+            }
         } else if ("POST".equals(method) && path.equals("/tutor-student-lesson/android/cart/detail")) {
             TutorBackend.sendJson(ex, 200, cartDetail(jsonObject(body)));
         } else if ("POST".equals(method) && path.equals("/tutor-student-order/android/cart/items")) {
@@ -230,11 +245,20 @@ final class Routes {
                 TutorBackend.sendJson(ex, 200, lessonOrderDetail(order));
             }
         } else if (get && (m = ORDER_FEE.matcher(path)).matches()) {
-            orderFee(ex, Long.parseLong(m.group(1)));
+            orderFee(ex, Long.parseLong(m.group(1)), p.get("couponId"));
         } else if (get && path.equals("/tutor-student-lesson/android/cart/personalized-lessons")) {
             TutorBackend.sendJson(ex, 200, page(cartRecommendations(), p));
         } else if (get && path.equals("/tutor-student-lesson/android/cart/summary")) {
             TutorBackend.sendJson(ex, 200, java.util.Collections.singletonMap("totalCount", store.cartCount()));
+        } else if (get && path.equals("/tutor-student-lesson/android/cart/topBar")) {
+            // The cart's and order's top bar (DiscountIntroduction): shown for products that are sold here.
+            boolean visible = false;
+            for (String id : p.getOrDefault("productIds", "").split(",")) {
+                for (Map<String, Object> product : store.cartProducts) {
+                    visible |= String.valueOf(product.get("id")).equals(id.trim());
+                }
+            }
+            TutorBackend.sendJson(ex, 200, Map.of("visible", visible));
         } else if (get && (m = LITTLE_TEACHER_ENTRY.matcher(path)).matches()) {
             littleTeacherEntry(ex, m);
         } else if (get && (m = LITTLE_TEACHER_DETAIL.matcher(path)).matches()) {
@@ -331,7 +355,10 @@ final class Routes {
         } else if (get && path.equals("/tutor-student-assessment/android/students/current/assessment-records")) {
             TutorBackend.sendJson(ex, 200, Store.publicView(store.assessmentRecords));
         } else if (get && path.equals("/tutor-im-notify/android/notifications/current")) {
+            store.readNotifications();
             TutorBackend.sendJson(ex, 200, page(store.notifications, p));
+        } else if (get && path.equals("/tutor-student-app/android/users/current/summary")) {
+            TutorBackend.sendJson(ex, 200, notificationSummary());
         } else if (path.equals("/tutor-student-notify/android/notifications/sms-notification-setting")) {
             if ("POST".equals(method)) {
                 store.setSmsDisabled(Boolean.parseBoolean(p.get("disabled")));
@@ -848,6 +875,49 @@ final class Routes {
         return out;
     }
 
+    /** The valid coupon (that id, or the first) that serves the order; null when none does or there is no such order. */
+    private Map<String, Object> couponFor(long orderId, String couponId) {
+        if (store.order(orderId) == null) {
+            return null;
+        }
+        Map<String, String> q = new LinkedHashMap<>();
+        q.put("filter", "valid");
+        q.put("orderId", String.valueOf(orderId));
+        for (Map<String, Object> c : coupons(q)) {
+            if (couponId == null || couponId.equals(String.valueOf(c.get("id")))) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** What the coupon takes off the price: its value (cash), or the price less value tenths of it (discount). */
+    private static java.math.BigDecimal couponFee(Map<String, Object> coupon, java.math.BigDecimal price) {
+        java.math.BigDecimal value = new java.math.BigDecimal(String.valueOf(coupon.get("value")));
+        java.math.BigDecimal off = "discount".equals(coupon.get("category"))
+                ? price.subtract(price.multiply(value).divide(java.math.BigDecimal.TEN)) : value;
+        return off.min(price);
+    }
+
+    /**
+     * The counts that the home tabs, user centre and balance page show (TutorNotificationChecker's
+     * summary): the valid coupons and, until they are listed, the system notifications; no unread
+     * coupon, moment or news, no room open or exercise due.
+     */
+    private Map<String, Object> notificationSummary() {
+        Map<String, String> valid = new LinkedHashMap<>();
+        valid.put("filter", "valid");
+        Map<String, Object> summary = new LinkedHashMap<>();
+        summary.put("userId", store.user().get("id"));
+        summary.put("validCouponCount", coupons(valid).size());
+        summary.put("unreadSystemMessageCount", store.notificationsRead() ? 0 : store.notifications.size());
+        for (String none : new String[] {"unreadCouponCount", "unreadMomentCount", "unreadNewsCount", "roomOpenedCount",
+                "jamOpenedCount", "preClassExerciseNeededCount", "postClassExerciseNeededCount"}) {
+            summary.put(none, 0);
+        }
+        return summary;
+    }
+
     // ~~ feedback ~~
 
     /** Feedback needs its text (at most 1000 long); it is kept as sent. */
@@ -930,7 +1000,12 @@ final class Routes {
         } catch (NumberFormatException e) {
             throw new BadRequest("useBalance is not a number");
         }
-        String refused = store.payFromBalance(orderId, amount);
+        String couponId = p.get("couponId");
+        Map<String, Object> coupon = couponId == null || couponId.isEmpty() ? null : couponFor(orderId, couponId);
+        if (coupon == null && couponId != null && !couponId.isEmpty()) {
+            throw new BadRequest("coupon " + couponId + " does not serve order " + orderId);
+        }
+        String refused = store.payFromBalance(orderId, amount, coupon);
         if (refused != null) {
             TutorBackend.sendError(ex, 400, refused);
             return;
@@ -939,24 +1014,34 @@ final class Routes {
     }
 
     /**
-     * An order's cost: its price, with no discount, coupon or coins; the balance pays what it can
-     * and a third party (Alipay, WeChat) the rest. 404 for an unknown order.
+     * An order's cost: its price, less the coupon chosen (a valid coupon that serves the order,
+     * 400 otherwise), with no discount or coins; the balance pays what it can and a third party
+     * (Alipay, WeChat) the rest. 404 for an unknown order.
      */
-    private void orderFee(HttpExchange ex, long orderId) throws IOException {
+    private void orderFee(HttpExchange ex, long orderId, String couponId) throws IOException {
         Map<String, Object> order = store.order(orderId);
         if (order == null) {
             TutorBackend.sendError(ex, 404, "no order " + orderId);
             return;
         }
         java.math.BigDecimal price = new java.math.BigDecimal(String.valueOf(order.get("price")));
-        java.math.BigDecimal balance = java.math.BigDecimal.valueOf(store.balance()).min(price);
-        java.math.BigDecimal thirdParty = price.subtract(balance);
+        java.math.BigDecimal couponFee = java.math.BigDecimal.ZERO;
+        if (couponId != null && !couponId.isEmpty()) {
+            Map<String, Object> coupon = couponFor(orderId, couponId);
+            if (coupon == null) {
+                throw new BadRequest("coupon " + couponId + " does not serve order " + orderId);
+            }
+            couponFee = couponFee(coupon, price);
+        }
+        java.math.BigDecimal realPrice = price.subtract(couponFee);
+        java.math.BigDecimal balance = java.math.BigDecimal.valueOf(store.balance()).min(realPrice);
+        java.math.BigDecimal thirdParty = realPrice.subtract(balance);
         Map<String, Object> cost = new LinkedHashMap<>();
         cost.put("orderId", orderId);
         cost.put("price", money(price));
-        cost.put("realPrice", money(price));
+        cost.put("realPrice", money(realPrice));
         cost.put("discount", "0.00");
-        cost.put("couponFee", "0.00");
+        cost.put("couponFee", money(couponFee));
         cost.put("coinFee", "0.00");
         cost.put("balanceFee", money(balance));
         cost.put("thirdPartyFee", money(thirdParty));
@@ -1023,7 +1108,9 @@ final class Routes {
             return;
         }
         String use = p.get("useBalance");
-        java.math.BigDecimal due = new java.math.BigDecimal(String.valueOf(order.get("price")))
+        java.math.BigDecimal price = new java.math.BigDecimal(String.valueOf(order.get("price")));
+        Map<String, Object> coupon = p.get("couponId") == null ? null : couponFor(orderId, p.get("couponId"));
+        java.math.BigDecimal due = price.subtract(coupon == null ? java.math.BigDecimal.ZERO : couponFee(coupon, price))
                 .subtract(use == null || use.isEmpty() ? java.math.BigDecimal.ZERO : new java.math.BigDecimal(use));
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("out_trade_no", String.valueOf(orderId));

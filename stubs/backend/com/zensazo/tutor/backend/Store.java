@@ -97,6 +97,7 @@ final class Store {
     /** The class notices' settings: SMS notices on, voice-call reminders on. Guarded by this. */
     private boolean smsDisabled;
     private boolean voiceCallOpen = true;
+    private boolean notificationsRead;
     /** Channel ids the student shows on the home tab, by study phase. Guarded by this. */
     private final Map<String, List<Long>> displayedChannels = new LinkedHashMap<>();
 
@@ -108,7 +109,7 @@ final class Store {
         channels = (List<Map<String, Object>>) seed.get("channels");
         lessons = (List<Map<String, Object>>) seed.get("lessons");
         Map<String, Object> my = (Map<String, Object>) seed.get("my-products");
-        products = (List<Map<String, Object>>) my.get("products");
+        products = new java.util.concurrent.CopyOnWriteArrayList<>((List<Map<String, Object>>) my.get("products"));
         userViews = (Map<String, Object>) my.get("userViews");
         user = (Map<String, Object>) seed.get("user");
         images = (Map<String, Object>) seed.get("images");
@@ -169,6 +170,15 @@ final class Store {
             }
         }
         return deepCopy(user);
+    }
+
+    /** Whether the student has listed the system notifications since the seed (none unread then). */
+    synchronized boolean notificationsRead() {
+        return notificationsRead;
+    }
+
+    synchronized void readNotifications() {
+        notificationsRead = true;
     }
 
     synchronized boolean smsDisabled() {
@@ -416,10 +426,12 @@ final class Store {
     }
 
     /**
-     * Pays an unpaid order from the balance: "amount" of it, which must not exceed the balance;
-     * a paid order is delivered at once. Returns null when paid, else why not.
+     * Pays an unpaid order from the balance: "amount" of it, which must not exceed the balance,
+     * with the coupon given (then used); a paid order is delivered at once: its lessons join the
+     * student's products. Returns null when paid, else why not.
      */
-    synchronized String payFromBalance(long orderId, double amount) {
+    @SuppressWarnings("unchecked")
+    synchronized String payFromBalance(long orderId, double amount, Map<String, Object> coupon) {
         Map<String, Object> o = find(orders, "id", orderId);
         if (o == null) {
             return "no order " + orderId;
@@ -435,6 +447,28 @@ final class Store {
         o.put("delivered", true);
         o.put("_balanceFee", String.format(java.util.Locale.ROOT, "%.2f", amount));
         o.put("paidTime", java.time.Clock.systemUTC().millis());
+        if (coupon != null) {
+            find(coupons, "id", ((Number) coupon.get("id")).longValue()).put("status", "used");
+        }
+        for (Object i : (List<Object>) o.getOrDefault("items", List.of())) {
+            Map<String, Object> item = (Map<String, Object>) i;
+            Map<String, Object> lesson = find(lessons, "id", ((Number) ((Map<String, Object>) item.get("lesson")).get("id")).longValue());
+            if (find(products, "lessonId", ((Number) lesson.get("id")).longValue()) == null) {
+                Map<String, Object> product = new LinkedHashMap<>();
+                product.put("lessonId", lesson.get("id"));
+                product.put("productId", item.get("productId"));
+                product.put("lessonCategory", lesson.get("category"));
+                product.put("lessonSaleType", lesson.get("lessonSaleType"));
+                product.put("title", lesson.get("name"));
+                product.put("startTime", lesson.get("startTime"));
+                product.put("endTime", lesson.get("endTime"));
+                product.put("teachers", deepCopy(lesson.get("teachers")));
+                product.put("displayLabels", new ArrayList<>());
+                product.put("finished", false);
+                product.put("mentorView", false);
+                products.add(0, product);
+            }
+        }
         Map<String, Object> t = new LinkedHashMap<>();
         t.put("id", transactions.size() + 1);
         t.put("type", "PRE_AUTH");
