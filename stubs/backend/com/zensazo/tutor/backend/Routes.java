@@ -106,6 +106,9 @@ final class Routes {
             TutorBackend.sendJson(ex, 200, Store.publicView(store.appConfigs));
         } else if (get && path.equals("/tutor-app-version/android/app-versions/current")) {
             TutorBackend.sendJson(ex, 200, appVersion(ex, p));
+        } else if (get && path.equals("/tutor-clog/android/offline-logs/configs/users/current")) {
+            // No upload of the offline logs is asked for.
+            TutorBackend.sendJson(ex, 200, List.of());
         } else if (get && path.equals("/tutor-live-assigner/android/diagnose/servers")) {
             // The live network test's servers: this backend itself, by name.
             TutorBackend.sendJson(ex, 200, java.util.Collections.singletonMap("serverItems", java.util.Collections.singletonList(
@@ -359,6 +362,9 @@ final class Routes {
             TutorBackend.sendJson(ex, 200, page(store.notifications, p));
         } else if (get && path.equals("/tutor-student-app/android/users/current/summary")) {
             TutorBackend.sendJson(ex, 200, notificationSummary());
+        } else if (get && path.equals("/tutor-student-app/android/my-page-config")) {
+            // No invite-a-friend campaign runs: no entry for any grade.
+            TutorBackend.sendJson(ex, 200, Map.of("type", -1, "gradeIds", List.of()));
         } else if (path.equals("/tutor-student-notify/android/notifications/sms-notification-setting")) {
             if ("POST".equals(method)) {
                 store.setSmsDisabled(Boolean.parseBoolean(p.get("disabled")));
@@ -434,6 +440,9 @@ final class Routes {
             entryUrl(ex, p);
         } else if ("POST".equals(method) && path.equals("/verifier/android/sms")) {
             smsCode(ex, p);
+        } else if (get && path.equals("/accounts/android/switch")) {
+            // One-tap (operator) sign-in is switched on; the device's SDK stand-in offers no operator.
+            TutorBackend.sendJson(ex, 200, Map.of("cmcclogin", true));
         } else if ("POST".equals(method) && (path.equals("/accounts/android/login")
                 || path.equals("/accounts/android/password"))) {
             login(ex, p, path.endsWith("/password"));
