@@ -161,6 +161,12 @@ final class Routes {
             TutorBackend.sendJson(ex, 200, Store.publicView(user));
         } else if ("PUT".equals(method) && path.equals("/profile/android/user-info")) {
             TutorBackend.sendJson(ex, 200, Store.publicView(store.updateUser(profileUpdate(jsonObject(body)))));
+        } else if (get && path.equals("/vallenix-region/android/regions")) {
+            // Where the region tree file is (the address chooser's places): a URL as plain text.
+            TutorBackend.send(ex, 200, "text/plain; charset=utf-8",
+                    onThisServer(ex, "/vallenix-region/files/regions.json").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        } else if (get && path.equals("/vallenix-region/files/regions.json")) {
+            TutorBackend.sendJson(ex, 200, store.regions);
         } else if (get && path.equals(ADDRESSES)) {
             TutorBackend.sendJson(ex, 200, store.addresses());
         } else if ("POST".equals(method) && (path.equals(ADDRESSES + "/v2") || path.equals(ADDRESSES + "/v3"))) {

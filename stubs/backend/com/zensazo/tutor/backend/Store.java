@@ -28,6 +28,8 @@ final class Store {
     final Map<String, Object> grades;
     /** The schools that can be chosen, each with the study phases ("_phases") it teaches. */
     final List<Map<String, Object>> schools;
+    /** The places an address can be in (the region tree file: provinces, cities, districts). */
+    final Map<String, Object> regions;
     /** The student's delivery addresses, in the order added. Guarded by this. */
     private final List<Map<String, Object>> addresses;
     private long nextAddressId = 1000;
@@ -117,6 +119,7 @@ final class Store {
         grades = (Map<String, Object>) seed.get("grades");
         schools = (List<Map<String, Object>>) seed.get("schools");
         addresses = (List<Map<String, Object>>) seed.get("addresses");
+        regions = (Map<String, Object>) seed.get("regions");
         Map<String, Object> commerce = (Map<String, Object>) seed.get("commerce");
         orders = (List<Map<String, Object>>) commerce.get("orders");
         balance = ((Number) commerce.get("balance")).doubleValue();
@@ -142,7 +145,7 @@ final class Store {
     static Store fromSeed() throws IOException {
         Map<String, Object> seed = new LinkedHashMap<>();
         for (String name : new String[] {"app-config", "app-version", "splashes", "channels", "lessons",
-                "my-products", "user", "images", "entry-urls", "addresses", "commerce", "moments", "mentor-qa", "coupons", "study", "cart", "grades", "schools", "replays"}) {
+                "my-products", "user", "images", "entry-urls", "addresses", "commerce", "moments", "mentor-qa", "coupons", "study", "cart", "grades", "schools", "replays", "regions"}) {
             seed.put(name, load(name));
         }
         return new Store(seed);
