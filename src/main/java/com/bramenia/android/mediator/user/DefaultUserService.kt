@@ -12,7 +12,7 @@ import com.vallenix.tutor.user.helper.UserHelper
 /**
  * What ServiceLocator hands out when no module registered a UserService: the user comes from the
  * UserSession, and a login and a logout are passed on to the live module (its playback config's
- * onStart, onStop and release).
+ * onStart, onStop and release); a login also starts the offline cache module.
  */
 class DefaultUserService : UserService {
     override val userType: Int
@@ -20,7 +20,11 @@ class DefaultUserService : UserService {
     override val userId: Int
         get() = ServiceLocator.getUserSession().user?.id ?: 0
 
-    override fun onLogin(context: Context) = ServiceLocator.getPlaybackConfig().onStart()
+    /** The offline cache module starts for the signed-in user too (its onStop: CacheSyncHelper.initOnLogin). */
+    override fun onLogin(context: Context) {
+        ServiceLocator.getPlaybackConfig().onStart()
+        ServiceLocator.getPageController().onStop()
+    }
 
     /** The live module stops its keynote preload and records the logout. */
     override fun onLogout(context: Context) {

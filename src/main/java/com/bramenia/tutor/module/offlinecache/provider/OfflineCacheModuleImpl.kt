@@ -8,6 +8,8 @@ import com.bramenia.android.common.util.ApplicationHelper
 import com.bramenia.android.common.util.ResUtils
 import com.bramenia.android.mediator.ServiceLocator
 import com.bramenia.android.mediator.offlinecache.OfflineCacheApi
+import com.bramenia.android.mediator.offlinecache.OfflineCacheService
+import com.bramenia.android.mediator.offlinecache.PlaybackOfflineCacheService
 import com.bramenia.android.mediator.pagecontrol.PageController
 import com.bramenia.android.mediator.uri.UriRouter
 import com.bramenia.tutor.infra.router.FragmentRouteHandler
@@ -26,9 +28,22 @@ import com.vallenix.tutor.app.d.NotificationHelper
 
 /**
  * Page controller for the offline cache module; lifecycle hooks forward to manager and helper
- * objects rather than holding state here.
+ * objects rather than holding state here. As the offline cache service, the downloader's notices
+ * and the offline check reach the hooks that answer them; the replay's progress and files stay with
+ * the live module's playback config.
  */
-internal class OfflineCacheModuleImpl : PageController, OfflineCacheApi {
+internal class OfflineCacheModuleImpl : PageController, OfflineCacheApi,
+    OfflineCacheService by PlaybackOfflineCacheService() {
+    override fun onQueueFinished() = onCreate()
+
+    override fun onNetworkError() = onResume()
+
+    override fun onDiskFull() = onStart()
+
+    override fun checkOfflinePlayable(episodeId: Int): Pair<Boolean, Boolean> = getPageFlags(episodeId)
+
+    override fun getVisibilityFlags(episodeId: Int): Pair<Boolean, Boolean> = getPageFlags(episodeId)
+
     override val items: List<UriRouter>
         get() = listOf(DownloadingRoute())
 

@@ -2,20 +2,39 @@ package com.bramenia.tutor.model.common.offlinecache;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 
+import com.bramenia.android.mediator.ServiceLocator;
+import com.bramenia.tutor.app.TutorHostApplication;
+import com.bramenia.tutor.model.common.episode.Episode;
+import com.bramenia.tutor.module.offlinecache.base.selection.OfflineCacheSelection;
+import com.bramenia.tutor.module.offlinecache.service.OfflineCacheService;
 import com.google.gson.Gson;
+import com.zensazo.tutor.AppLauncher;
+import com.zensazo.tutor.ShadowMMKV;
+import com.zensazo.tutor.TestApp;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowStatFs;
 
 // Offline downloads: a cached episode's progress, state and speed as the download list shows them.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class OfflineCacheTest {
+    @BeforeClass
+    public static void backend() throws Exception {
+        com.zensazo.tutor.backend.TutorBackend.startAndPointApp();
+    }
 
     @Test
     public void progressFollowsTheDownloadAndIsFullOnlyOnceComplete() {
@@ -53,5 +72,27 @@ public class OfflineCacheTest {
         assertEquals(a, b);
         assertEquals(a.hashCode(), b.hashCode());
         assertNotEquals(a, c);
+    }
+
+    // A signed-in student's start starts the offline cache (the device binds its service, with free space);
+    // an episode chosen for download runs through the replay's download units against the backend, and
+    // the replay then plays offline.
+    @Test
+    @Config(application = TutorHostApplication.class, shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+    public void aSignedInStudentsDownloadCompletesAndItsReplayPlaysOffline() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, OfflineCacheService.class),
+                Robolectric.setupService(OfflineCacheService.class).onBind(null));
+        AppLauncher.signIn();
+        AppLauncher.run(app);
+
+        Episode episode = new Gson().fromJson("{\"id\":71001,\"lessonId\":5001,\"name\":\"第1讲 有理数\","
+                + "\"status\":\"replayReady\",\"replayInfo\":{\"offlineSize\":1024}}", Episode.class);
+        TestApp.waitFor(() -> OfflineCacheSelection.state().containsEpisode(episode));
+        TestApp.waitFor(() -> OfflineCacheSelection.state().getCache(71001).getState() == OfflineCacheState.COMPLETE);
+
+        assertEquals(OfflineCacheState.COMPLETE, OfflineCacheSelection.state().getCache(71001).getState());
+        assertTrue(ServiceLocator.getOfflineCacheService().checkOfflinePlayable(71001).first);
     }
 }
