@@ -29,8 +29,8 @@ import com.vallenix.tutor.app.d.NotificationHelper
 /**
  * Page controller for the offline cache module; lifecycle hooks forward to manager and helper
  * objects rather than holding state here. As the offline cache service, the downloader's notices
- * and the offline check reach the hooks that answer them; the replay's progress and files stay with
- * the live module's playback config.
+ * and the offline check reach the hooks that answer them; the replay's progress stays with the live
+ * module's playback config, which also removes an episode's downloaded files (onTabUnselected).
  */
 internal class OfflineCacheModuleImpl : PageController, OfflineCacheApi,
     OfflineCacheService by PlaybackOfflineCacheService() {
@@ -43,6 +43,8 @@ internal class OfflineCacheModuleImpl : PageController, OfflineCacheApi,
     override fun checkOfflinePlayable(episodeId: Int): Pair<Boolean, Boolean> = getPageFlags(episodeId)
 
     override fun getVisibilityFlags(episodeId: Int): Pair<Boolean, Boolean> = getPageFlags(episodeId)
+
+    override fun deleteEpisode(episodeId: Int) = ServiceLocator.getPlaybackConfig().onTabUnselected(episodeId)
 
     override val items: List<UriRouter>
         get() = listOf(DownloadingRoute())

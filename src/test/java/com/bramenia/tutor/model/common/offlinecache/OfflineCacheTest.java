@@ -2,6 +2,7 @@ package com.bramenia.tutor.model.common.offlinecache;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,10 +77,10 @@ public class OfflineCacheTest {
 
     // A signed-in student's start starts the offline cache (the device binds its service, with free space);
     // an episode chosen for download runs through the replay's download units against the backend, and
-    // the replay then plays offline.
+    // the replay then plays offline until the download is deleted.
     @Test
     @Config(application = TutorHostApplication.class, shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
-    public void aSignedInStudentsDownloadCompletesAndItsReplayPlaysOffline() throws Exception {
+    public void aSignedInStudentsDownloadPlaysOfflineUntilDeleted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, OfflineCacheService.class),
@@ -89,10 +90,12 @@ public class OfflineCacheTest {
 
         Episode episode = new Gson().fromJson("{\"id\":71001,\"lessonId\":5001,\"name\":\"第1讲 有理数\","
                 + "\"status\":\"replayReady\",\"replayInfo\":{\"offlineSize\":1024}}", Episode.class);
-        TestApp.waitFor(() -> OfflineCacheSelection.state().containsEpisode(episode));
+        assertTrue(OfflineCacheSelection.state().containsEpisode(episode));
         TestApp.waitFor(() -> OfflineCacheSelection.state().getCache(71001).getState() == OfflineCacheState.COMPLETE);
 
         assertEquals(OfflineCacheState.COMPLETE, OfflineCacheSelection.state().getCache(71001).getState());
         assertTrue(ServiceLocator.getOfflineCacheService().checkOfflinePlayable(71001).first);
+        assertTrue(OfflineCacheSelection.state().deleteCache(71001));
+        assertNull(OfflineCacheSelection.state().getCache(71001));
     }
 }
