@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import com.bramenia.android.common.util.ApplicationHelper
 import com.bramenia.android.common.util.ResUtils
 import com.bramenia.android.mediator.ServiceLocator
+import com.bramenia.android.mediator.app.EnvironmentService
 import com.bramenia.android.mediator.offlinecache.OfflineCacheApi
 import com.bramenia.android.mediator.offlinecache.OfflineCacheService
 import com.bramenia.android.mediator.offlinecache.PlaybackOfflineCacheService
@@ -31,9 +32,17 @@ import com.vallenix.tutor.app.d.NotificationHelper
  * objects rather than holding state here. As the offline cache service, the downloader's notices
  * and the offline check reach the hooks that answer them; the replay's progress stays with the live
  * module's playback config, which also removes an episode's downloaded files (onTabUnselected).
+ * As the environment service, a network change pauses or resumes the downloads and a storage
+ * mounted or unmounted reads the caches again.
  */
-internal class OfflineCacheModuleImpl : PageController, OfflineCacheApi,
+internal class OfflineCacheModuleImpl : PageController, OfflineCacheApi, EnvironmentService,
     OfflineCacheService by PlaybackOfflineCacheService() {
+    override fun onNetworkChanged(context: Context) = onContextChanged(context)
+
+    override fun onMediaMounted() = onStop()
+
+    override fun onMediaUnmounted() = onDestroyView()
+
     override fun onQueueFinished() = onCreate()
 
     override fun onNetworkError() = onResume()
