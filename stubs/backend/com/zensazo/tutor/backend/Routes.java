@@ -569,8 +569,8 @@ final class Routes {
 
     /**
      * A finished episode's replay: the data versions a client can play, the replay's info (its
-     * media index and chunk counts, with the config), its config, its quizzes or the student's
-     * marks in it; 404 for an episode with no replay.
+     * media index and chunk counts, with the config and the offline download's sizes), its config,
+     * its quizzes or the student's marks in it; 404 for an episode with no replay.
      */
     @SuppressWarnings("unchecked")
     private void replay(HttpExchange ex, long episodeId, String part) throws IOException {
@@ -589,6 +589,8 @@ final class Routes {
                 out.put("episodeId", episodeId);
                 out.put("replay", replay.get("replay"));
                 out.put("replayConfig", replay.get("config"));
+                out.put("offlineSize", replay.get("offlineSize"));
+                out.put("slimOfflineSize", replay.get("slimOfflineSize"));
             } else {
                 out = (Map<String, Object>) replay.get("config");
             }
