@@ -7,7 +7,10 @@ import androidx.fragment.app.Fragment
 import com.bramenia.android.common.util.ApplicationHelper
 import com.bramenia.android.common.util.ResUtils
 import com.bramenia.android.mediator.ServiceLocator
+import com.bramenia.android.mediator.app.EnvironmentService
 import com.bramenia.android.mediator.offlinecache.OfflineCacheApi
+import com.bramenia.android.mediator.offlinecache.OfflineCacheService
+import com.bramenia.android.mediator.offlinecache.PlaybackOfflineCacheService
 import com.bramenia.android.mediator.pagecontrol.PageController
 import com.bramenia.android.mediator.uri.UriRouter
 import com.bramenia.tutor.infra.router.FragmentRouteHandler
@@ -26,9 +29,32 @@ import com.vallenix.tutor.app.d.NotificationHelper
 
 /**
  * Page controller for the offline cache module; lifecycle hooks forward to manager and helper
- * objects rather than holding state here.
+ * objects rather than holding state here. As the offline cache service, the downloader's notices
+ * and the offline check reach the hooks that answer them; the replay's progress stays with the live
+ * module's playback config, which also removes an episode's downloaded files (onTabUnselected).
+ * As the environment service, a network change pauses or resumes the downloads and a storage
+ * mounted or unmounted reads the caches again.
  */
-internal class OfflineCacheModuleImpl : PageController, OfflineCacheApi {
+internal class OfflineCacheModuleImpl : PageController, OfflineCacheApi, EnvironmentService,
+    OfflineCacheService by PlaybackOfflineCacheService() {
+    override fun onNetworkChanged(context: Context) = onContextChanged(context)
+
+    override fun onMediaMounted() = onStop()
+
+    override fun onMediaUnmounted() = onDestroyView()
+
+    override fun onQueueFinished() = onCreate()
+
+    override fun onNetworkError() = onResume()
+
+    override fun onDiskFull() = onStart()
+
+    override fun checkOfflinePlayable(episodeId: Int): Pair<Boolean, Boolean> = getPageFlags(episodeId)
+
+    override fun getVisibilityFlags(episodeId: Int): Pair<Boolean, Boolean> = getPageFlags(episodeId)
+
+    override fun deleteEpisode(episodeId: Int) = ServiceLocator.getPlaybackConfig().onTabUnselected(episodeId)
+
     override val items: List<UriRouter>
         get() = listOf(DownloadingRoute())
 
