@@ -14,7 +14,11 @@ import android.os.Looper;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
+import com.bramenia.tutor.infra.network.CookieStoreWrapper;
 import com.vallenix.tutor.live.R;
+import com.vallenix.tutor.live.common.data.course.Episode;
+import com.vallenix.tutor.live.engine.Ticket;
+import com.vallenix.tutor.live.helper.TicketBuilder;
 import com.vallenix.tutor.live.helper.LiveRouter;
 import com.vallenix.tutor.live.highschool.large.HLargeLiveActivity;
 import com.vallenix.tutor.live.mentor.MentorQALiveActivity;
@@ -100,6 +104,18 @@ public class LiveRoomsTest {
         Intent input = shadowOf(room).getNextStartedActivity();
         assertNotNull("the full-width input did not open", input);
         assertEquals(FullWidthInputActivity.class.getName(), input.getComponent().getClassName());
+    }
+
+    @Test
+    public void aSignedInStudentsRoomTicketCarriesTheSessionCookie() throws Exception {
+        AppLauncher.run(RuntimeEnvironment.getApplication());
+        AppLauncher.signIn();
+        Episode episode = new Episode();
+        episode.id = 2001;
+        // The engine's ticket (LiveEngineManager enters with it) carries the cookies of the signed-in session.
+        Ticket ticket = TicketBuilder.buildTicket(episode);
+        assertNotNull(ticket.sessionCookie);
+        assertEquals(CookieStoreWrapper.getCookieValue("sess"), ticket.sessionCookie);
     }
 
     /** Opens a live link as entering an episode's class does and returns the room, which shows the episode's name. */

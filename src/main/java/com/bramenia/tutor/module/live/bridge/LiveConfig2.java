@@ -174,7 +174,7 @@ public class LiveConfig2 implements LiveAndroid.AppHost {
 
     @Override
     public String getCookieValue(String key) {
-        return UserAgentBuilder.getUserAgent(key);
+        return CookieStoreWrapper.getCookieValue(key);
     }
 
     @Override
