@@ -1,7 +1,10 @@
 package com.zensazo.tutor;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
+import com.bramenia.android.common.codec.Utf8Codec;
 import com.vallenix.engine.sdk.api.EngineSdk;
 import com.vallenix.engine.sdk.api.ILogger;
 import com.vallenix.engine.sdk.api.LiveConfig;
@@ -9,18 +12,29 @@ import com.vallenix.engine.sdk.api.LivePlayEngineCallback;
 import com.vallenix.engine.sdk.api.LocalEngineCallback;
 import com.vallenix.engine.sdk.api.ReplayEngineCallback;
 import com.vallenix.engine.sdk.api.UserConfig;
+import com.vallenix.tutor.live.engine.common.proto.CommonProto;
+import com.vallenix.tutor.live.engine.lecture.proto.LectureModels;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 
 /**
  * Robolectric shadow for the live-video engine's entry point, whose engine is a native Android
  * library (engine_jni) that the JVM cannot load: the library is not loaded and the app start's
  * engine calls (init, user config), a live or replay room's entering and leaving and the local engine's start and
- * stop (the video players') reach no engine.
+ * stop (the video players') reach no engine. Entering a live room is answered as the engine answers it for a room
+ * with no one else in it: the room is entered, the command and media channels connect (no clock offset), and the
+ * room's server sends its state, a room info whose keynote has no pages; nothing else arrives. Until the room is
+ * left, data sent to the room goes out ({@link ShadowLivePlayEngine}).
  */
 @Implements(EngineSdk.class)
 public class ShadowEngineSdk {
+    static boolean liveRoomEntered;
+
     @Implementation
     protected static void __staticInitializer__() {
     }
@@ -35,11 +49,39 @@ public class ShadowEngineSdk {
 
     @Implementation
     protected static int enterLiveRoom(LiveConfig liveConfig, LivePlayEngineCallback callback) {
+        liveRoomEntered = true;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            callback.onEnterRoom(true);
+            callback.onServerTimestampOffset(0);
+            callback.onCommandConnecting();
+            callback.onCommandConnected();
+            callback.onUserData(emptyRoomInfo());
+            callback.onMediaConnecting();
+            callback.onMediaConnected();
+        });
         return 0;
+    }
+
+    /** The room info user data (type 128) of a room whose keynote (board 0) has no pages. */
+    private static byte[] emptyRoomInfo() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            Utf8Codec.writeCodePoint(out, 128);
+            LectureModels.Body2.newBuilder().setKeynoteInfo(CommonProto.Board.newBuilder().setId(0)).build().writeTo(out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     @Implementation
     protected static void leaveLiveRoom() {
+        liveRoomEntered = false;
+    }
+
+    @Resetter
+    public static void reset() {
+        liveRoomEntered = false;
     }
 
     @Implementation

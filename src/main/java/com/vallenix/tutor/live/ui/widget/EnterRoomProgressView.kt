@@ -72,7 +72,7 @@ class EnterRoomProgressView @JvmOverloads constructor(
 
     fun finishStep(step: EnterRoomStep) {
         stepTasks[step]?.let {
-            handler.removeCallbacks(it)
+            handler?.removeCallbacks(it)
             // Adds whatever this step's estimate had not yet covered, so a finished step ends up
             // contributing exactly its proportion.
             setProgressFigure(progressFigure + (step.proportion - it.progress))

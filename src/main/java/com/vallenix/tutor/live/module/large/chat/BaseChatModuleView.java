@@ -221,10 +221,10 @@ public class BaseChatModuleView implements ChatView.ChatViewContract, LargeChatA
             // position.
             int preSize = adapter.getItemCount();
             if (!loading) {
-                adapter.getItemViewType(msg);
+                adapter.addItem(msg);
                 truncateIfNeeded();
             } else {
-                adapter.addMessage(msg);
+                adapter.addPendingItem(msg);
             }
             adapter.notifyItemInserted(preSize);
             showNewMsgToastIfNeeded();
