@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.vallenix.tutor.live.R;
 import com.vallenix.tutor.live.helper.LiveRouter;
 import com.vallenix.tutor.live.highschool.large.HLargeLiveActivity;
@@ -100,6 +102,23 @@ public class LiveRoomsTest {
         Intent input = shadowOf(room).getNextStartedActivity();
         assertNotNull("the full-width input did not open", input);
         assertEquals(FullWidthInputActivity.class.getName(), input.getComponent().getClassName());
+    }
+
+    @Test
+    public void aSentChatMessageIsListed() throws Exception {
+        AppLauncher.signIn();
+        PLargeLiveActivity room = openLive(2001, "Fractions", 4, PLargeLiveActivity.class);
+        room.findViewById(R.id.live_chat_input_hint).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent request = shadowOf(room).getNextStartedActivity();
+        Activity input = Robolectric.buildActivity(FullWidthInputActivity.class, request).setup().get();
+        ((TextView) input.findViewById(R.id.live_input)).setText("hello teacher");
+        input.findViewById(R.id.live_send).performClick();
+        shadowOf(room).receiveResult(request, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = room.findViewById(R.id.live_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.live_text)).getText().toString().endsWith("hello teacher"));
     }
 
     /** Opens a live link as entering an episode's class does and returns the room, which shows the episode's name. */
