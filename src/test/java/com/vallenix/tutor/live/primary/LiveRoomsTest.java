@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * The live rooms: a live link with its episode opens the room of the episode's live category (XIAO_LARGE: the large
@@ -124,6 +125,8 @@ public class LiveRoomsTest {
     /** Opens a live link as entering an episode's class does and returns the room, which shows the episode's name. */
     public static <T extends Activity> T openLive(int episodeId, String name, int liveCategory, Class<T> roomClass)
             throws Exception {
+        // A device has free storage (4 GB here); Robolectric's file systems report none, and the room warns of a full disk.
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
         Activity home = AppLauncher.run(RuntimeEnvironment.getApplication());
         Bundle extras = new Bundle();
         extras.putString("liveEpisode", "{\"id\":" + episodeId + ",\"name\":\"" + name
