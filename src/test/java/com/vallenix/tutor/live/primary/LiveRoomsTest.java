@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bramenia.tutor.infra.network.CookieStoreWrapper;
 import com.vallenix.tutor.live.R;
 import com.vallenix.tutor.live.common.data.course.Episode;
@@ -39,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * The live rooms: a live link with its episode opens the room of the episode's live category (XIAO_LARGE: the large
@@ -118,9 +121,28 @@ public class LiveRoomsTest {
         assertEquals(CookieStoreWrapper.getCookieValue("sess"), ticket.sessionCookie);
     }
 
+    @Test
+    public void aSentChatMessageIsListed() throws Exception {
+        AppLauncher.signIn();
+        PLargeLiveActivity room = openLive(2001, "Fractions", 4, PLargeLiveActivity.class);
+        room.findViewById(R.id.live_chat_input_hint).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent request = shadowOf(room).getNextStartedActivity();
+        Activity input = Robolectric.buildActivity(FullWidthInputActivity.class, request).setup().get();
+        ((TextView) input.findViewById(R.id.live_input)).setText("hello teacher");
+        input.findViewById(R.id.live_send).performClick();
+        shadowOf(room).receiveResult(request, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = room.findViewById(R.id.live_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.live_text)).getText().toString().endsWith("hello teacher"));
+    }
+
     /** Opens a live link as entering an episode's class does and returns the room, which shows the episode's name. */
     public static <T extends Activity> T openLive(int episodeId, String name, int liveCategory, Class<T> roomClass)
             throws Exception {
+        // A device has free storage (4 GB here); Robolectric's file systems report none, and the room warns of a full disk.
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
         Activity home = AppLauncher.run(RuntimeEnvironment.getApplication());
         Bundle extras = new Bundle();
         extras.putString("liveEpisode", "{\"id\":" + episodeId + ",\"name\":\"" + name
