@@ -64,6 +64,11 @@ class ListImageProvider extends BaseImageProvider {
         return downloadable;
     }
 
+    @Override
+    public ImageItem getItem(int index) {
+        return new ImageItem(urls.get(index), "");
+    }
+
     /**
      * Index must be within getCount; the parameter shadows the initial-index field.
      */
