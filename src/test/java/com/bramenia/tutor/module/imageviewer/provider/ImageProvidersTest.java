@@ -4,16 +4,37 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.bramenia.tutor.infra.activity.ReusingOrientationLockedActivity;
 
 import com.bramenia.tutor.module.imageviewer.model.ImageProvider;
+import com.bramenia.tutor.module.imageviewer.support.proxy.MediatorImageViewerFactory;
+import com.zensazo.tutor.R;
+import com.zensazo.tutor.TestApp;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 // Image viewer: what the viewer pages through (ImageProviders): each page's thumbnail sized for
 // the pager while the full image keeps its URL, local files as they are, and a list handed over
@@ -58,5 +79,39 @@ public class ImageProvidersTest {
 
         assertTrue(older.isLoaded());
         assertEquals(0, older.getCount());
+    }
+
+    @Test
+    public void theViewerShowsEachPhotoOfAListAsTheUserPagesThrough() throws Exception {
+        TestApp.start();
+        List<String> photos = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            photos.add(photo.getPath());
+        }
+        // As a moment's photo is tapped: the list opens in the viewer's own screen.
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MediatorImageViewerFactory.ImagePreviewLauncher.launch(host,
+                MediatorImageViewerFactory.ImagePreviewLauncher.newViewerFromListWithPreview(photos, true, false, 0, 100, 100));
+        Activity screen = Robolectric.buildActivity(ReusingOrientationLockedActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ViewPager pager = screen.findViewById(R.id.view_pager);
+        pager.setCurrentItem(1);
+
+        // Each page loads its own photo (Picasso hands the bitmaps over in batches).
+        TestApp.waitFor(() -> {
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            return pager.getChildCount() == 2 && loaded(pager.getChildAt(0)) && loaded(pager.getChildAt(1));
+        });
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(loaded(pager.getChildAt(0)) && loaded(pager.getChildAt(1)));
+    }
+
+    private static boolean loaded(View page) {
+        return page.findViewById(R.id.progressBar).getVisibility() == View.GONE
+                && page.findViewById(R.id.loadErrorContainer).getVisibility() == View.GONE
+                && ((android.widget.ImageView) page.findViewById(R.id.imageView)).getDrawable() != null;
     }
 }
