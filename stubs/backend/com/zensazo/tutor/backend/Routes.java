@@ -27,6 +27,7 @@ final class Routes {
     private static final Pattern PRODUCT_OF_LESSON =
             Pattern.compile("/tutor-student-episode/android/v2/products/lessons/(\\d+)");
     private static final Pattern IMAGE = Pattern.compile("/android/(?:tutor|ape)/images/([A-Za-z0-9_.-]+)");
+    private static final Pattern IMAGE_UPLOAD = Pattern.compile("/android/(?:tutor|ape)/images/?");
     private static final String ADDRESSES = "/tutor-address/android/users/current/addresses";
     private static final Pattern ADDRESS = Pattern.compile(ADDRESSES + "/(\\d+)");
     private static final Pattern LITTLE_TEACHER_ENTRY = Pattern.compile("/tutor-exercise-gateway/android/students/current"
@@ -99,6 +100,10 @@ final class Routes {
         if ("POST".equals(method) && (path.equals("/tutor-clog/android/log/v2/stream")
                 || path.equals("/tutor-carp/android/stat/stream"))) {
             logStream(ex);
+            return;
+        }
+        if ("POST".equals(method) && IMAGE_UPLOAD.matcher(path).matches()) {
+            imageUpload(ex);
             return;
         }
         String body = TutorBackend.body(ex);
@@ -1362,11 +1367,47 @@ final class Routes {
         return info;
     }
 
-    /** A PNG of the seed image's colour, at the asked size (default 220 x 220, at most 2048). */
+    /**
+     * An uploaded image (ImageUploadHelper: a multipart body whose part "image" holds the file): kept
+     * under a new id, answered with its meta (ImageMeta); 400 without the part.
+     */
+    private void imageUpload(HttpExchange ex) throws IOException {
+        byte[] raw;
+        try (InputStream in = ex.getRequestBody()) {
+            raw = in.readAllBytes();
+        }
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        String text = new String(raw, java.nio.charset.StandardCharsets.ISO_8859_1);
+        int part = text.indexOf("name=\"image\"");
+        int start = part < 0 ? -1 : text.indexOf("\r\n\r\n", part);
+        int end = start < 0 ? -1 : text.indexOf("\r\n--" + type.replaceAll(".*boundary=", ""), start + 4);
+        if (end < 0) {
+            TutorBackend.sendError(ex, 400, "no image part");
+            return;
+        }
+        byte[] file = Arrays.copyOfRange(raw, start + 4, end);
+        BufferedImage img = ImageIO.read(new java.io.ByteArrayInputStream(file));
+        Map<String, Object> meta = new LinkedHashMap<>();
+        synchronized (store.images) {
+            meta.put("imageId", "upload-" + (store.images.size() + 1));
+            store.images.put((String) meta.get("imageId"), file);
+        }
+        meta.put("width", img == null ? 0 : img.getWidth());
+        meta.put("height", img == null ? 0 : img.getHeight());
+        meta.put("size", file.length);
+        meta.put("createdTime", System.currentTimeMillis());
+        TutorBackend.sendJson(ex, 200, meta);
+    }
+
+    /** A PNG of the seed image's colour, at the asked size (default 220 x 220, at most 2048); an uploaded one as it came. */
     private void image(HttpExchange ex, String id, Map<String, String> p) throws IOException {
         Object colour = store.images.get(id);
         if (colour == null) {
             TutorBackend.sendError(ex, 404, "no image " + id);
+            return;
+        }
+        if (colour instanceof byte[]) {
+            TutorBackend.send(ex, 200, "image/*", (byte[]) colour);
             return;
         }
         int w = Math.min(2048, Math.max(1, intParam(p, "width", 220)));
