@@ -43,6 +43,7 @@ final class Routes {
     private static final String FAVORITE_TEACHERS = "/tutor-student-profile/android/users/current/favorites/teachers";
     private static final Pattern FAVORITE_TEACHER = Pattern.compile(FAVORITE_TEACHERS + "/(\\d+)");
     private static final Pattern LESSON = Pattern.compile("/tutor-student-lesson/android/lessons/(\\d+)");
+    private static final Pattern LESSON_SHARE = Pattern.compile("/tutor-share/android/lessons/(\\d+)/share-info");
     private static final Pattern KNOWLEDGE_REVIEW = Pattern.compile("/tutor-exercise-gateway/android/stage-reviews/lessons/(\\d+)"
             + "/teams/\\d+/stage-reviews/(\\d+)/knowledge-reviews/([^/]+)/info");
     private static final Pattern KNOWLEDGE_REVIEW_END = Pattern.compile("/tutor-exercise-gateway/android/stage-reviews/lessons/(\\d+)"
@@ -317,6 +318,13 @@ final class Routes {
             } else {
                 TutorBackend.sendJson(ex, 200, lesson);
             }
+        } else if (get && (m = LESSON_SHARE.matcher(path)).matches()) {
+            Map<String, Object> lesson = lesson(Long.parseLong(m.group(1)));
+            if (lesson == null) {
+                TutorBackend.sendError(ex, 404, "no lesson " + m.group(1));
+            } else {
+                TutorBackend.sendJson(ex, 200, lessonShareInfo(ex, lesson));
+            }
         } else if (get && (m = KNOWLEDGE_REVIEW.matcher(path)).matches()) {
             Map<String, Object> review = null;
             for (Map<String, Object> candidate : store.knowledgeReviews) {
@@ -541,6 +549,21 @@ final class Routes {
             }
         }
         return null;
+    }
+
+    /** What a shared lesson shows (ShareInfo): its name, its subtitle, its first teacher's avatar and its link here. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> lessonShareInfo(HttpExchange ex, Map<String, Object> lesson) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("title", lesson.get("name"));
+        info.put("desc", lesson.get("subName"));
+        List<Map<String, Object>> teachers = (List<Map<String, Object>>) lesson.get("teachers");
+        if (teachers != null && !teachers.isEmpty()) {
+            info.put("imageUrl", onThisServer(ex, "/android/tutor/images/" + teachers.get(0).get("avatar")));
+        }
+        info.put("openUrl", onThisServer(ex, "/lessons/" + lesson.get("id")));
+        info.put("weiboText", lesson.get("name") + " " + info.get("openUrl"));
+        return info;
     }
 
     // ~~ lesson home ~~
