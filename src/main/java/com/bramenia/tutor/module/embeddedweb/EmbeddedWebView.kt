@@ -49,14 +49,16 @@ class EmbeddedWebView @JvmOverloads constructor(
      * for a crashed one (same id, cache cleared) is the one used from then on.
      */
     private val browser: BrowserView?
-        get() = if (destroyed) null else findCachedViewById(R.id.embeddedWebView) as? BrowserView
+        get() = if (destroyed) null else findCachedViewById(browserId) as? BrowserView
+    /** The browser's own id: a host layout gives this view the id embeddedWebView (the lesson overview's head). */
+    private val browserId = View.generateViewId()
     private val maskView: FrameLayout = FrameLayout(context)
     private var webViewInterface: EmbeddedWebViewInterface? = null
     private var heightRatio: Double = 0.0
 
     init {
         WebViewFactory.getBrowserView(context)?.let {
-            it.id = R.id.embeddedWebView
+            it.id = browserId
             addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         }
         maskView.id = R.id.maskView
