@@ -478,6 +478,8 @@ final class Routes {
         } else if ("POST".equals(method) && (path.equals("/accounts/android/login")
                 || path.equals("/accounts/android/password"))) {
             login(ex, p, path.endsWith("/password"));
+        } else if ("POST".equals(method) && path.equals("/accounts/android/password/reset")) {
+            resetPassword(ex, p);
         } else {
             TutorBackend.sendError(ex, 404, "no such endpoint: " + method + " " + path);
         }
@@ -1631,14 +1633,15 @@ final class Routes {
     }
 
     /**
-     * Log-in by SMS code (phone + verification), by e-mail (email + token) or, on /password, by
-     * phone and password (phone + verification). Identifiers arrive encrypted, so any non-empty
-     * pair signs in as the seed user; the answer is the user, with a session cookie.
+     * Log-in by SMS code (phone + verification), by password (phone + password), by e-mail
+     * (email + token) or, on /password, by phone and password (phone + verification). Identifiers
+     * arrive encrypted, so any non-empty pair signs in as the seed user; the answer is the user,
+     * with a session cookie.
      */
     private void login(HttpExchange ex, Map<String, String> p, boolean byPassword) throws IOException {
         boolean complete = byPassword
                 ? !isBlank(p.get("phone")) && !isBlank(p.get("verification"))
-                : (!isBlank(p.get("phone")) && !isBlank(p.get("verification")))
+                : (!isBlank(p.get("phone")) && (!isBlank(p.get("verification")) || !isBlank(p.get("password"))))
                         || (!isBlank(p.get("email")) && !isBlank(p.get("token")));
         if (!complete) {
             TutorBackend.sendError(ex, 400, "wrong account or verification code");
@@ -1647,6 +1650,18 @@ final class Routes {
         ex.getResponseHeaders().add("Set-Cookie",
                 "sess=" + java.util.UUID.randomUUID() + "; Path=/; HttpOnly");
         TutorBackend.sendJson(ex, 200, Store.publicView(store.user()));
+    }
+
+    /**
+     * A password reset (phone, SMS code and the new password, encrypted): any complete form is
+     * taken, as any code is; the new password is not kept (sign-in takes any password).
+     */
+    private void resetPassword(HttpExchange ex, Map<String, String> p) throws IOException {
+        if (isBlank(p.get("phone")) || isBlank(p.get("verification")) || isBlank(p.get("password"))) {
+            TutorBackend.sendError(ex, 400, "phone, verification and password are required");
+            return;
+        }
+        TutorBackend.sendJson(ex, 200, new LinkedHashMap<String, Object>());
     }
 
     private static boolean isBlank(String s) {

@@ -53,7 +53,7 @@ public class LogInLogOutTest {
         assertNull(error.get());
         assertEquals(100001, UserHelper.getCurrentUserId());
         assertEquals("学员100001", UserHelper.getCurrentUser().getNickname());
-        assertEquals("student", UserHelper.getPersistedAccount());
+        assertEquals("13800000001", UserHelper.getPersistedAccount());
         assertEquals(7, UserHelper.getGradeId());
         assertFalse("the session cookie is kept", CookieStoreWrapper.getInstance().getCookies().isEmpty());
 
