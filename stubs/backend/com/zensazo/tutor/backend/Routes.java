@@ -148,6 +148,10 @@ final class Routes {
                 || path.equals("/tutor-student-episode/android/v2/mentors/products"))) {
             boolean mentor = path.contains("/mentors/");
             TutorBackend.sendJson(ex, 200, products(p, mentor));
+        } else if (get && path.equals("/tutor-student-episode/android/v2/products/current/has-unfinished-lessons")) {
+            // Asked after each sign-in (UnfinishedCourseApi): whether any of my products is unfinished.
+            TutorBackend.sendJson(ex, 200, store.products.stream()
+                    .anyMatch(product -> !Boolean.TRUE.equals(product.get("finished"))));
         } else if (get && (m = PRODUCT_OF_LESSON.matcher(path)).matches()) {
             Map<String, Object> product = productOfLesson(Long.parseLong(m.group(1)));
             if (product == null) {
