@@ -1657,12 +1657,17 @@ final class Routes {
     }
 
     /**
-     * A password reset (phone, SMS code and the new password, encrypted): any complete form is
-     * taken, as any code is; the new password is not kept (sign-in takes any password).
+     * A password reset (the phone in plain, the SMS code, the new password encrypted): the seed
+     * user's phone (its identity) is reset, with any code, as sign-in takes any; the new password
+     * is not kept (sign-in takes any password). Another phone has no account: 404.
      */
     private void resetPassword(HttpExchange ex, Map<String, String> p) throws IOException {
         if (isBlank(p.get("phone")) || isBlank(p.get("verification")) || isBlank(p.get("password"))) {
             TutorBackend.sendError(ex, 400, "phone, verification and password are required");
+            return;
+        }
+        if (!p.get("phone").equals(store.user().get("identity"))) {
+            TutorBackend.sendError(ex, 404, "no account for this phone");
             return;
         }
         TutorBackend.sendJson(ex, 200, new LinkedHashMap<String, Object>());
