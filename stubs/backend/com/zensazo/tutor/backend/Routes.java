@@ -154,6 +154,10 @@ final class Routes {
                 || path.equals("/tutor-student-episode/android/v2/mentors/products"))) {
             boolean mentor = path.contains("/mentors/");
             TutorBackend.sendJson(ex, 200, products(p, mentor));
+        } else if (get && path.equals("/tutor-student-episode/android/v2/products/current/has-unfinished-lessons")) {
+            // Asked after each sign-in (UnfinishedCourseApi): whether any of my products is unfinished.
+            TutorBackend.sendJson(ex, 200, store.products.stream()
+                    .anyMatch(product -> !Boolean.TRUE.equals(product.get("finished"))));
         } else if (get && (m = PRODUCT_OF_LESSON.matcher(path)).matches()) {
             Map<String, Object> product = productOfLesson(Long.parseLong(m.group(1)));
             if (product == null) {
@@ -491,6 +495,8 @@ final class Routes {
         } else if ("POST".equals(method) && (path.equals("/accounts/android/login")
                 || path.equals("/accounts/android/password"))) {
             login(ex, p, path.endsWith("/password"));
+        } else if ("POST".equals(method) && path.equals("/accounts/android/password/reset")) {
+            resetPassword(ex, p);
         } else {
             TutorBackend.sendError(ex, 404, "no such endpoint: " + method + " " + path);
         }
@@ -1695,14 +1701,15 @@ final class Routes {
     }
 
     /**
-     * Log-in by SMS code (phone + verification), by e-mail (email + token) or, on /password, by
-     * phone and password (phone + verification). Identifiers arrive encrypted, so any non-empty
-     * pair signs in as the seed user; the answer is the user, with a session cookie.
+     * Log-in by SMS code (phone + verification), by password (phone + password), by e-mail
+     * (email + token) or, on /password, by phone and password (phone + verification). Identifiers
+     * arrive encrypted, so any non-empty pair signs in as the seed user; the answer is the user,
+     * with a session cookie.
      */
     private void login(HttpExchange ex, Map<String, String> p, boolean byPassword) throws IOException {
         boolean complete = byPassword
                 ? !isBlank(p.get("phone")) && !isBlank(p.get("verification"))
-                : (!isBlank(p.get("phone")) && !isBlank(p.get("verification")))
+                : (!isBlank(p.get("phone")) && (!isBlank(p.get("verification")) || !isBlank(p.get("password"))))
                         || (!isBlank(p.get("email")) && !isBlank(p.get("token")));
         if (!complete) {
             TutorBackend.sendError(ex, 400, "wrong account or verification code");
@@ -1711,6 +1718,23 @@ final class Routes {
         ex.getResponseHeaders().add("Set-Cookie",
                 "sess=" + java.util.UUID.randomUUID() + "; Path=/; HttpOnly");
         TutorBackend.sendJson(ex, 200, Store.publicView(store.user()));
+    }
+
+    /**
+     * A password reset (the phone in plain, the SMS code, the new password encrypted): the seed
+     * user's phone (its identity) is reset, with any code, as sign-in takes any; the new password
+     * is not kept (sign-in takes any password). Another phone has no account: 404.
+     */
+    private void resetPassword(HttpExchange ex, Map<String, String> p) throws IOException {
+        if (isBlank(p.get("phone")) || isBlank(p.get("verification")) || isBlank(p.get("password"))) {
+            TutorBackend.sendError(ex, 400, "phone, verification and password are required");
+            return;
+        }
+        if (!p.get("phone").equals(store.user().get("identity"))) {
+            TutorBackend.sendError(ex, 404, "no account for this phone");
+            return;
+        }
+        TutorBackend.sendJson(ex, 200, new LinkedHashMap<String, Object>());
     }
 
     private static boolean isBlank(String s) {
