@@ -24,6 +24,7 @@ import javax.imageio.ImageIO;
  * to every call; those that matter here are read, the rest are ignored).
  */
 final class Routes {
+    private static final Pattern GROUP_LESSONS = Pattern.compile("/tutor-student-lesson/android/groups/(\\d+)/lessons");
     private static final Pattern PRODUCT_OF_LESSON =
             Pattern.compile("/tutor-student-episode/android/v2/products/lessons/(\\d+)");
     private static final Pattern IMAGE = Pattern.compile("/android/(?:tutor|ape)/images/([A-Za-z0-9_.-]+)");
@@ -53,12 +54,21 @@ final class Routes {
             Pattern.compile("/tutor-student-episode/android/v2/lessons/(\\d+)/(common|user-specific)");
     private static final Pattern EXTRA_RENEW_ENTRY =
             Pattern.compile("/tutor-student-lesson/android/students/current/lessons/(\\d+)/extra-renew-entry");
+    private static final Pattern LESSON_RENEW_ENTRY =
+            Pattern.compile("/tutor-student-lesson-renew/android/students/current/lessons/(\\d+)/lesson-renew-entry");
+    private static final Pattern NOTIFICATION_BARS =
+            Pattern.compile("/tutor-student-episode/android/v2/lessons/(\\d+)/notification-bars");
+    private static final Pattern TEAM_NOTICE_READ = Pattern.compile("/tutor-chat/android/team-notices/(\\d+)/read");
     private static final Pattern KEYNOTE_PAGES = Pattern.compile("/tutor-student-episode/android/episodes/(\\d+)/keynotes/pages");
     private static final Pattern EPISODE_COMMENT =
             Pattern.compile("/tutor-episode-gateway/android/comments/students/current/episodes/(\\d+)(/qualification)?");
     private static final Pattern MOMENT = Pattern.compile("/tutor-timeline/android/moments/(\\d+)");
     private static final Pattern REPLAY = Pattern.compile("/tutor-replay-gateway/android/replay/episodes/(\\d+)"
             + "/(versional-replay/compatible-info|replay-info|config)");
+    private static final Pattern EPISODE_STUDENTS = Pattern.compile("/tutor-student-episode/android/episodes/(\\d+)/students");
+    private static final Pattern EPISODE_REWARD_RANKINGS =
+            Pattern.compile("/tutor-student-reward/android/rewards/rankings/episodes/(\\d+)");
+    private static final Pattern CHAT_STYLE = Pattern.compile("/tutor-live-user-style/android/style/versions/(\\d+)");
     private static final Pattern REPLAY_QUIZZES = Pattern.compile("/tutor-replay-gateway/android/exercise/rooms/(\\d+)/replay-quizzes");
     private static final Pattern ROOM_MARKS = Pattern.compile("/tutor-live-mark/android/rooms/(\\d+)/marks");
     private static final Pattern LIVE_SIGN_IN =
@@ -119,6 +129,18 @@ final class Routes {
                     java.util.Collections.singletonMap("host", "localhost:" + ex.getLocalAddress().getPort()))));
         } else if (get && path.equals("/android/tutor-student-app/splashes")) {
             TutorBackend.sendJson(ex, 200, splashes(ex, p));
+        } else if (get && path.equals("/android/ape/images/batch")) {
+            // Several images at once (the live rooms' avatars): each a base64 PNG, in the order asked.
+            List<String> pngs = new ArrayList<>();
+            for (String id : p.getOrDefault("imageIds", "").split(",")) {
+                byte[] png = png(id, p);
+                if (png == null) {
+                    TutorBackend.sendError(ex, 404, "no image " + id);
+                    return;
+                }
+                pngs.add(java.util.Base64.getEncoder().encodeToString(png));
+            }
+            TutorBackend.sendJson(ex, 200, pngs);
         } else if (get && (m = IMAGE.matcher(path)).matches()) {
             image(ex, m.group(1), p);
         } else if (get && path.equals("/tutor-student-profile/android/grades")) {
@@ -144,10 +166,15 @@ final class Routes {
             TutorBackend.sendJson(ex, 200, chooseChannels(p));
         } else if (get && path.equals("/tutor-student-lesson/android/homepage")) {
             TutorBackend.sendJson(ex, 200, homepage(p));
+        } else if (get && (m = GROUP_LESSONS.matcher(path)).matches()) {
+            TutorBackend.sendJson(ex, 200, groupLessons(Long.parseLong(m.group(1)), p));
         } else if (get && (path.equals("/tutor-student-episode/android/v2/products")
                 || path.equals("/tutor-student-episode/android/v2/mentors/products"))) {
             boolean mentor = path.contains("/mentors/");
             TutorBackend.sendJson(ex, 200, products(p, mentor));
+        } else if (get && path.equals("/tutor-student-episode/android/tutorial/replays-entry")) {
+            // The student has no tutorial (one-on-one) replays: no entry to them.
+            TutorBackend.sendJson(ex, 200, Map.of("showReplayEntry", false));
         } else if (get && (m = PRODUCT_OF_LESSON.matcher(path)).matches()) {
             Map<String, Object> product = productOfLesson(Long.parseLong(m.group(1)));
             if (product == null) {
@@ -370,10 +397,48 @@ final class Routes {
                 Map<String, Object> entry = extraRenewEntry(Long.parseLong(m.group(1)));
                 TutorBackend.sendJson(ex, 200, entry != null ? entry : Map.of("enabled", false));
             }
+        } else if (get && (m = LESSON_RENEW_ENTRY.matcher(path)).matches()) {
+            // The lesson's own renewal (sign up again for the next term); none: a disabled entry.
+            Map<String, Object> home = lessonHomeOf(Long.parseLong(m.group(1)));
+            if (home == null) {
+                TutorBackend.sendError(ex, 404, "no lesson home for lesson " + m.group(1));
+            } else {
+                TutorBackend.sendJson(ex, 200, home.containsKey("_renewEntry") ? home.get("_renewEntry") : Map.of("enabled", false));
+            }
+        } else if (get && (m = NOTIFICATION_BARS.matcher(path)).matches()) {
+            // The lesson home's notification bars (clock-in, mentor evaluation), first shown first.
+            Map<String, Object> home = lessonHomeOf(Long.parseLong(m.group(1)));
+            if (home == null) {
+                TutorBackend.sendError(ex, 404, "no lesson home for lesson " + m.group(1));
+            } else {
+                TutorBackend.sendJson(ex, 200, home.getOrDefault("_notificationBars", List.of()));
+            }
+        } else if (get && path.equals("/tutor-chat/android/team-notice")) {
+            // The class's latest notice from its mentor (null: none), with whether the student has read it.
+            Map<String, Object> home = lessonHomeOf(intParam(p, "lessonId", 0));
+            if (home == null) {
+                TutorBackend.sendError(ex, 404, "no lesson home for lesson " + p.get("lessonId"));
+            } else {
+                TutorBackend.sendJson(ex, 200, store.teamNotice(home));
+            }
+        } else if ("POST".equals(method) && (m = TEAM_NOTICE_READ.matcher(path)).matches()) {
+            if (store.readTeamNotice(Long.parseLong(m.group(1)))) {
+                TutorBackend.sendJson(ex, 200, new LinkedHashMap<String, Object>());
+            } else {
+                TutorBackend.sendError(ex, 404, "no team notice " + m.group(1));
+            }
         } else if (get && path.equals("/tutor-student-episode/android/v2/calendar")) {
             TutorBackend.sendJson(ex, 200, calendar());
         } else if (get && (m = KEYNOTE_PAGES.matcher(path)).matches()) {
             keynotePages(ex, Long.parseLong(m.group(1)));
+        } else if (get && path.equals("/tutor-episode-keynote/android/users/current/preload-info")) {
+            // What the live module preloads before class: the seeds hold no keynote files, so nothing.
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("episodePreloadInfos", List.of());
+            info.put("busiType2DownloadUriReferencesMap", Map.of());
+            info.put("roomScopeWebAppBundles", List.of());
+            info.put("updatedTime", 0L);
+            TutorBackend.sendJson(ex, 200, info);
         } else if (get && (m = EPISODE_COMMENT.matcher(path)).matches()) {
             // The student's comment on a class (404: none yet), and whether one may still be written.
             Map<String, Object> comment = store.comments.get(Long.parseLong(m.group(1)));
@@ -455,6 +520,29 @@ final class Routes {
             replay(ex, Long.parseLong(m.group(1)), m.group(2));
         } else if (get && (m = REPLAY_QUIZZES.matcher(path)).matches()) {
             replay(ex, Long.parseLong(m.group(1)), "quizzes");
+        } else if (get && (m = EPISODE_STUDENTS.matcher(path)).matches()) {
+            // A class's students (their avatars for the small room): the student, in a class that has a replay.
+            if (!hasReplay(Long.parseLong(m.group(1)))) {
+                TutorBackend.sendError(ex, 404, "no episode " + m.group(1));
+            } else {
+                Map<String, Object> user = store.user();
+                Map<String, Object> student = new LinkedHashMap<>();
+                student.put("id", user.get("id"));
+                student.put("nickname", user.get("nickname"));
+                student.put("avatar", user.get("avatar"));
+                TutorBackend.sendJson(ex, 200, List.of(student));
+            }
+        } else if (get && (m = EPISODE_REWARD_RANKINGS.matcher(path)).matches()) {
+            // The class's reward rankings: none were given in the seeded classes.
+            if (!hasReplay(Long.parseLong(m.group(1)))) {
+                TutorBackend.sendError(ex, 404, "no episode " + m.group(1));
+            } else {
+                TutorBackend.sendJson(ex, 200, List.of());
+            }
+        } else if (get && (path.equals("/tutor-live-user-style/android/style/latest-version")
+                || ((m = CHAT_STYLE.matcher(path)).matches() && Long.parseLong(m.group(1)) == 0))) {
+            // The chat's style: only the default one (version 0, no styled items) is published.
+            TutorBackend.sendJson(ex, 200, Map.of("version", 0L, "styleItems", List.of()));
         } else if (get && (m = ROOM_MARKS.matcher(path)).matches()) {
             replay(ex, Long.parseLong(m.group(1)), "marks");
         } else if ("POST".equals(method) && (m = LIVE_ROOM_MARK.matcher(path)).matches()) {
@@ -548,6 +636,16 @@ final class Routes {
         for (Map<String, Object> home : store.lessonHomes) {
             if (((Number) home.get("id")).longValue() == lessonId) {
                 return Store.publicView(userSpecific ? home.get("_userSpecific") : home);
+            }
+        }
+        return null;
+    }
+
+    /** The seeded lesson home of the lesson (with its hidden parts: renew entry, team notice, notification bars), or null. */
+    private Map<String, Object> lessonHomeOf(long lessonId) {
+        for (Map<String, Object> home : store.lessonHomes) {
+            if (((Number) home.get("id")).longValue() == lessonId) {
+                return home;
             }
         }
         return null;
@@ -673,6 +771,15 @@ final class Routes {
      * its quizzes or the student's marks in it; 404 for an episode with no replay.
      */
     @SuppressWarnings("unchecked")
+    private boolean hasReplay(long episodeId) {
+        for (Map<String, Object> replay : store.replays) {
+            if (((Number) replay.get("episodeId")).longValue() == episodeId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void replay(HttpExchange ex, long episodeId, String part) throws IOException {
         for (Map<String, Object> replay : store.replays) {
             if (((Number) replay.get("episodeId")).longValue() != episodeId) {
@@ -1364,10 +1471,19 @@ final class Routes {
 
     /** A PNG of the seed image's colour, at the asked size (default 220 x 220, at most 2048). */
     private void image(HttpExchange ex, String id, Map<String, String> p) throws IOException {
+        byte[] png = png(id, p);
+        if (png == null) {
+            TutorBackend.sendError(ex, 404, "no image " + id);
+        } else {
+            TutorBackend.send(ex, 200, "image/png", png);
+        }
+    }
+
+    /** The image of that id, a PNG of its colour in the asked size; null for an id not in the seeds. */
+    private byte[] png(String id, Map<String, String> p) throws IOException {
         Object colour = store.images.get(id);
         if (colour == null) {
-            TutorBackend.sendError(ex, 404, "no image " + id);
-            return;
+            return null;
         }
         int w = Math.min(2048, Math.max(1, intParam(p, "width", 220)));
         int h = Math.min(2048, Math.max(1, intParam(p, "height", 220)));
@@ -1380,7 +1496,7 @@ final class Routes {
         }
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(img, "png", png);
-        TutorBackend.send(ex, 200, "image/png", png.toByteArray());
+        return png.toByteArray();
     }
 
     // ~~ course tab: channels and homepage lessons ~~
@@ -1461,6 +1577,22 @@ final class Routes {
                 continue;
             }
             matching.add(lesson);
+        }
+        return page(matching, p);
+    }
+
+    /** One page of a lesson group's lessons ("_groupIds"), of the channel when one is given. */
+    private Map<String, Object> groupLessons(long groupId, Map<String, String> p) {
+        long channelId = intParam(p, "channelId", 0);
+        List<Map<String, Object>> matching = new ArrayList<>();
+        for (Map<String, Object> lesson : store.lessons) {
+            @SuppressWarnings("unchecked")
+            List<Object> lessonChannels = (List<Object>) lesson.get("_channelIds");
+            @SuppressWarnings("unchecked")
+            List<Object> groups = (List<Object>) lesson.get("_groupIds");
+            if (containsNumber(groups, groupId) && (channelId == 0 || containsNumber(lessonChannels, channelId))) {
+                matching.add(lesson);
+            }
         }
         return page(matching, p);
     }

@@ -186,6 +186,24 @@ final class Store {
         notificationsRead = true;
     }
 
+    /** The lesson home's notice from the class's mentor (null: none), as the student last left it. */
+    synchronized Object teamNotice(Map<String, Object> lessonHome) {
+        return deepCopy(lessonHome.get("_teamNotice"));
+    }
+
+    /** Marks the team notice of that id read; false when no lesson home has it. */
+    @SuppressWarnings("unchecked")
+    synchronized boolean readTeamNotice(long id) {
+        for (Map<String, Object> home : lessonHomes) {
+            Map<String, Object> notice = (Map<String, Object>) home.get("_teamNotice");
+            if (notice != null && ((Number) notice.get("id")).longValue() == id) {
+                notice.put("read", true);
+                return true;
+            }
+        }
+        return false;
+    }
+
     synchronized boolean smsDisabled() {
         return smsDisabled;
     }

@@ -138,13 +138,13 @@ public class RewardReplayPresenter extends RoomP<RewardContract.RewardContractVi
     }
 
     private void prefetch() {
-        int teacherId = getRoomInterface().getRoomBundle().getTeacherId();
+        int episodeId = getRoomInterface().getRoomBundle().getEpisodeId();
 
         //如果线下有缓存直接读取,不进行网络请求
         ReplayCache.getDefault();
-        // The cache path depends on the teacher id and the data version; a null or empty result
+        // The cache path depends on the episode id and the data version; a null or empty result
         // falls through to the network.
-        byte[] rewardBytes = ReplayCache.getDefault().readCacheBytes(ReplayCache.getDefault().getRewardRanksPath(teacherId, dataVersion));
+        byte[] rewardBytes = ReplayCache.getDefault().readCacheBytes(ReplayCache.getDefault().getRewardRanksPath(episodeId, dataVersion));
         if(rewardBytes != null && rewardBytes.length != 0){
             debugLog.warn("prefetchRewardRank", "find offline reward ranks");
             // After a cache hit, the rank is shown only if one was already requested; otherwise
@@ -163,8 +163,8 @@ public class RewardReplayPresenter extends RoomP<RewardContract.RewardContractVi
         }
 
         debugLog.warn("prefetchRewardRank", "get result from api");
-        // The API request takes only the teacher id, not the data version.
-        rewardApi.getRankingList2(teacherId).enqueue(new RetryCallback<List<RewardRankingResult>>() {
+        // The API request takes only the episode id, not the data version.
+        rewardApi.getRankingList2(episodeId).enqueue(new RetryCallback<List<RewardRankingResult>>() {
             @Override
             public void onSuccess(Call<List<RewardRankingResult>> call, List<RewardRankingResult> response) {
                 rewardDataList = response;
