@@ -520,6 +520,10 @@ final class Routes {
             replay(ex, Long.parseLong(m.group(1)), m.group(2));
         } else if (get && (m = REPLAY_QUIZZES.matcher(path)).matches()) {
             replay(ex, Long.parseLong(m.group(1)), "quizzes");
+        } else if (get && (path.equals("/tutor-replay-gateway/android/download-uri-references")
+                || path.equals("/tutor-room-resource/android/download-uri-references"))) {
+            // The rooms' shared resources of a business type (downloaded with a replay): the seeds have none.
+            TutorBackend.sendJson(ex, 200, Map.of("resources", List.of()));
         } else if (get && (m = EPISODE_STUDENTS.matcher(path)).matches()) {
             // A class's students (their avatars for the small room): the student, in a class that has a replay.
             if (!hasReplay(Long.parseLong(m.group(1)))) {
