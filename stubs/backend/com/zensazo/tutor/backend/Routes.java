@@ -1545,7 +1545,7 @@ final class Routes {
         if (png == null) {
             TutorBackend.sendError(ex, 404, "no image " + id);
         } else {
-            TutorBackend.send(ex, 200, "image/png", png);
+            TutorBackend.send(ex, 200, store.images.get(id) instanceof byte[] ? "image/*" : "image/png", png);
         }
     }
 
@@ -1556,8 +1556,7 @@ final class Routes {
             return null;
         }
         if (colour instanceof byte[]) {
-            TutorBackend.send(ex, 200, "image/*", (byte[]) colour);
-            return;
+            return (byte[]) colour;
         }
         int w = Math.min(2048, Math.max(1, intParam(p, "width", 220)));
         int h = Math.min(2048, Math.max(1, intParam(p, "height", 220)));
