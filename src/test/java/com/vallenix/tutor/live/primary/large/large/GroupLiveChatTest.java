@@ -16,6 +16,7 @@ import com.vallenix.tutor.live.primary.LiveRoomsTest;
 import com.zensazo.tutor.ShadowEngineSdk;
 import com.zensazo.tutor.ShadowLarkV2;
 import com.zensazo.tutor.ShadowMMKV;
+import com.zensazo.tutor.TestApp;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -67,7 +68,8 @@ public class GroupLiveChatTest {
                 .setPayload(ByteString.copyFromUtf8("{\"voiceChatConfig\":{\"enabled\":true}}")).build()));
         room.roomModules.cornerStonePresenter.onUserData(config);
         room.findViewById(R.id.live_group_keyboard_or_speech_input_entry).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // The permission check answers from an AsyncTask (PermissionRequest.RequestTask) on a background thread.
+        TestApp.waitFor(() -> room.findViewById(R.id.live_speech_input_close) != null);
         assertTrue("no speech input panel", room.findViewById(R.id.live_speech_input_close).isShown());
     }
 }
