@@ -41,6 +41,7 @@ final class Routes {
             + "/lessons/(\\d+)/teams/(\\d+)/episodes/(\\d+)/(animation/exercise|animations/video-configs)");
     private static final String FAVORITE_TEACHERS = "/tutor-student-profile/android/users/current/favorites/teachers";
     private static final Pattern FAVORITE_TEACHER = Pattern.compile(FAVORITE_TEACHERS + "/(\\d+)");
+    private static final Pattern TEACHER_DETAIL = Pattern.compile("/tutor-student-lesson/android/teachers/(\\d+)/detail-info");
     private static final Pattern LESSON = Pattern.compile("/tutor-student-lesson/android/lessons/(\\d+)");
     private static final Pattern KNOWLEDGE_REVIEW = Pattern.compile("/tutor-exercise-gateway/android/stage-reviews/lessons/(\\d+)"
             + "/teams/\\d+/stage-reviews/(\\d+)/knowledge-reviews/([^/]+)/info");
@@ -304,6 +305,13 @@ final class Routes {
                 TutorBackend.sendJson(ex, 200, new LinkedHashMap<String, Object>());
             } else {
                 TutorBackend.sendError(ex, 404, "no teacher " + teacherId + " to " + ("POST".equals(method) ? "follow" : "unfollow"));
+            }
+        } else if (get && (m = TEACHER_DETAIL.matcher(path)).matches()) {
+            Map<String, Object> teacher = store.teacherDetail(Long.parseLong(m.group(1)));
+            if (teacher == null) {
+                TutorBackend.sendError(ex, 404, "no teacher " + m.group(1));
+            } else {
+                TutorBackend.sendJson(ex, 200, teacher);
             }
         } else if (get && (m = LESSON.matcher(path)).matches()) {
             Map<String, Object> lesson = lesson(Long.parseLong(m.group(1)));

@@ -238,6 +238,34 @@ final class Store {
         return deepCopy(favoriteTeachers);
     }
 
+    /**
+     * A teacher's page: the teacher as the first lesson that they teach lists them, with its
+     * subject, the categories the student follows them under and their fans (the student, if
+     * following). Null when no lesson has that teacher.
+     */
+    @SuppressWarnings("unchecked")
+    synchronized Map<String, Object> teacherDetail(long teacherId) {
+        for (Map<String, Object> lesson : lessons) {
+            for (Object t : (List<Object>) lesson.getOrDefault("teachers", List.of())) {
+                if (((Number) ((Map<String, Object>) t).get("id")).longValue() != teacherId) {
+                    continue;
+                }
+                Map<String, Object> detail = deepCopy((Map<String, Object>) t);
+                detail.put("subject", deepCopy(lesson.get("subject")));
+                List<Object> categories = new ArrayList<>();
+                for (Map<String, Object> f : favoriteTeachers) {
+                    if (((Number) f.get("id")).longValue() == teacherId) {
+                        categories.add(f.get("category"));
+                    }
+                }
+                detail.put("favoriteCategories", categories);
+                detail.put("fansCount", categories.isEmpty() ? 0 : 1);
+                return detail;
+            }
+        }
+        return null;
+    }
+
     // ~~ little-teacher exercises ~~
 
     /** Keeps the answer sheet for that exercise; false when there is no such exercise. */
