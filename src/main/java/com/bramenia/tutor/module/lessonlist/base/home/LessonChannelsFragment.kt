@@ -1,6 +1,7 @@
 package com.bramenia.tutor.module.lessonlist.base.home
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -132,6 +133,15 @@ class LessonChannelsFragment : BaseFragment(), HomeContract.HomeView {
             val ids = data.getSerializableExtra(SELECTED_CHANNELS) as? List<Int> ?: return
             presenter.saveChannels(ids)
         }
+    }
+
+    /** The grade set elsewhere (the user centre's grade setting, UserHelper.updateGrade) changed: its channels load. */
+    override val broadcastActions: Array<String>
+        get() = arrayOf(GRADE_CHANGED)
+
+    override fun onBroadcastReceived(context: Context, intent: Intent) {
+        super.onBroadcastReceived(context, intent)
+        presenter.load()
     }
 
     override fun onDestroy() {
@@ -274,6 +284,7 @@ class LessonChannelsFragment : BaseFragment(), HomeContract.HomeView {
 
     companion object {
         private const val REQUEST_CHANNELS_PREF = 101
+        private const val GRADE_CHANGED = "grade.changed"
         private const val SELECTED_CHANNELS = "com.vallenix.tutor.fragment.course.lesson.SELECTED_CHANNELS"
     }
 }
