@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -19,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.bramenia.android.common.helper.GsonHelper;
 import com.bramenia.tutor.activity.HomeActivity;
 import com.bramenia.tutor.infra.activity.ReusingActivity;
+import com.bramenia.tutor.infra.model.user.Grade;
 import com.bramenia.tutor.module.balance.BalanceSummaryFragment;
 import com.bramenia.tutor.module.customerservice.CustomerServiceFragment;
 import com.bramenia.tutor.module.lesson.base.model.AgendaCard;
@@ -29,6 +31,11 @@ import com.bramenia.tutor.module.moment.aspect.MessageListFragment;
 import com.bramenia.tutor.module.moment.timeline.TimelineFragment;
 import com.bramenia.tutor.module.payment.LessonOpenOrderFragment;
 import com.bramenia.tutor.module.webview.fragment.CommonBrowserFragment;
+import com.vallenix.tutor.user.helper.UserHelper;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.Unit;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -64,6 +71,22 @@ public class StartTest {
         assertTrue(((ListView) screen.findViewById(R.id.channelLessonList)).getCount() > 0);
         // The start registers the lesson module's deserializers: an agenda card reads as its kind.
         assertTrue(GsonHelper.fromJson("{\"type\":\"episode\"}", AgendaCard.class) instanceof EpisodeAgendaCard);
+    }
+
+    @Test
+    public void aGradeChangedInTheUserCentreReloadsTheCoursesTab() throws Exception {
+        AppLauncher.signIn();
+        Activity screen = AppLauncher.run(RuntimeEnvironment.getApplication());
+        TextView title = screen.findViewById(R.id.channelsTitle);
+        assertEquals("初一", title.getText().toString());
+        // As the user centre's grade setting saves a new grade (UserHelper.updateGrade).
+        AtomicBoolean saved = new AtomicBoolean();
+        UserHelper.updateGrade(GsonHelper.fromJson("{\"id\":8,\"name\":\"初二\",\"phase\":\"chuzhong\"}", Grade.class),
+                grade -> { saved.set(true); return Unit.INSTANCE; }, null);
+        TestApp.waitFor(() -> saved.get() && "初二".contentEquals(title.getText())
+                && ((ListView) screen.findViewById(R.id.channelLessonList)).getCount() == 1);
+        assertEquals("初二", title.getText().toString());
+        assertEquals(1, ((ListView) screen.findViewById(R.id.channelLessonList)).getCount());
     }
 
     @Test
