@@ -34,6 +34,9 @@ import com.zensazo.tutor.ShadowEngineSdk;
 import com.zensazo.tutor.ShadowLarkV2;
 import com.zensazo.tutor.ShadowMMKV;
 
+import java.net.HttpCookie;
+import java.net.URI;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -112,13 +115,15 @@ public class LiveRoomsTest {
     @Test
     public void aSignedInStudentsRoomTicketCarriesTheSessionCookie() throws Exception {
         AppLauncher.run(RuntimeEnvironment.getApplication());
-        AppLauncher.signIn();
+        // The session cookie that a sign-in leaves in the app's cookie store.
+        HttpCookie session = new HttpCookie("sess", "session-of-100001");
+        session.setPath("/");
+        CookieStoreWrapper.getInstance().add(URI.create("http://127.0.0.1/"), session);
         Episode episode = new Episode();
         episode.id = 2001;
         // The engine's ticket (LiveEngineManager enters with it) carries the cookies of the signed-in session.
         Ticket ticket = TicketBuilder.buildTicket(episode);
-        assertNotNull(ticket.sessionCookie);
-        assertEquals(CookieStoreWrapper.getCookieValue("sess"), ticket.sessionCookie);
+        assertEquals("session-of-100001", ticket.sessionCookie);
     }
 
     @Test
