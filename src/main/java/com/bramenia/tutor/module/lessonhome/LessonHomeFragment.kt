@@ -20,6 +20,7 @@ import com.bramenia.android.mediator.webview.WebViewLinks
 import com.bramenia.tutor.infra.widget.business.QQHelper
 import com.bramenia.tutor.model.common.episode.Episode
 import com.bramenia.tutor.module.lessonhome.view.LessonHomeFeatureView
+import com.bramenia.tutor.infra.api.base.ApiUrls
 import com.bramenia.tutor.infra.api.base.NetApiException
 import com.bramenia.tutor.infra.activity.ReusingLandscapeFullscreenActivity
 import com.bramenia.tutor.infra.fragment.BaseFragment
@@ -40,6 +41,7 @@ import com.bramenia.tutor.module.lesson.base.model.StudentPrestudy
 import com.bramenia.tutor.module.lesson.base.model.StudentRolePlay
 import com.bramenia.tutor.module.lesson.base.model.StudentSubscribeWeChat
 import com.bramenia.tutor.module.lesson.base.model.TeacherWeiXinInfo
+import com.bramenia.tutor.module.lessonhome.helper.AccessorySelector
 import com.bramenia.tutor.module.lessonhome.helper.ItemHeightListener
 import com.bramenia.tutor.module.lessonhome.helper.LessonAgendaHelper
 import com.bramenia.tutor.module.lessonhome.helper.LessonCardMerger
@@ -48,6 +50,7 @@ import com.bramenia.tutor.module.lessonhome.keynote.KeynotePagesFragment
 import com.bramenia.tutor.module.lessonhome.knowledgereview.KnowledgeReviewVideoFragment
 import com.bramenia.tutor.module.lessonhome.model.KeynotePage
 import com.bramenia.tutor.module.lessonhome.view.ExtraRenewEntryView
+import com.bramenia.tutor.module.lessonhome.view.toTeamNoticeViewData
 import com.bramenia.tutor.module.lessonhome.view.LessonAgendaCardView
 import com.bramenia.tutor.module.lessonhome.view.LessonPreReadyCardView
 import com.bramenia.tutor.module.lessonoverview.overview.ui.TeachersBar
@@ -98,6 +101,7 @@ class LessonHomeFragment : BaseFragment() {
     private lateinit var stateView: TextView
     private lateinit var agendaList: RecyclerView
     private lateinit var extraRenewView: ExtraRenewEntryView
+    private lateinit var featureView: LessonHomeFeatureView
 
     override val layoutId: Int
         get() = R.layout.tutor_lesson_home_fragment
@@ -122,6 +126,7 @@ class LessonHomeFragment : BaseFragment() {
         agendaList = view.findViewById(R.id.lessonHomeAgendaList)
         agendaList.layoutManager = LinearLayoutManager(requireContext())
         agendaList.adapter = agendaAdapter
+        featureView = view.findViewById(R.id.featureView)
         // Below the classes, shown while the lesson has an enabled extra renew entry.
         extraRenewView = ExtraRenewEntryView(requireContext()).apply { visibility = View.GONE }
         (view as ViewGroup).addView(extraRenewView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -131,6 +136,8 @@ class LessonHomeFragment : BaseFragment() {
         viewModel.loading.observe(viewLifecycleOwner, VisibilityObserver(this))
         viewModel.state.observe(viewLifecycleOwner, Observer { onStateChanged(it) })
         viewModel.feature.observe(viewLifecycleOwner, FeatureStateObserver(this))
+        // A tap on the notification bar hands its entry back here (NotificationObserver).
+        viewModel.notification.observe(viewLifecycleOwner, NotificationObserver(this))
         viewModel.cardsLiveData.observe(viewLifecycleOwner, StatusObserver2(this))
         viewModel.textData.observe(viewLifecycleOwner, TextObserver(this))
         viewModel.toastMessage.observe(viewLifecycleOwner, ToastMessageObserver(this))
@@ -194,6 +201,11 @@ class LessonHomeFragment : BaseFragment() {
         val teachers = card.getTeachers()
         teachersView.visibility = if (teachers.isEmpty()) View.GONE else View.VISIBLE
         teachersView.setTeachers(teachers, card.isTeamSale)
+        // The header card: the class, the mentor's notice, the notification bar and the renewal banner.
+        featureView.visibility = View.VISIBLE
+        featureView.bind(feature, TeamNoticeConfirmAction(this),
+                { teacherId, _ -> Router.routeFromFragment(this, TeacherLinks.teacherDetailUri(teacherId), null) },
+                AccessorySelector(), RefreshAction(this), FeatureClickListener(this))
         if (card.agendaCardByDays.isEmpty()) {
             stateView.visibility = View.VISIBLE
             stateView.setText(R.string.tutor_lesson_home_no_agenda)
@@ -235,7 +247,7 @@ class LessonHomeFragment : BaseFragment() {
     }
 
     /** Opens a link or an exercise entry that a card's task leads to. */
-    private fun openEntry(entry: String) {
+    internal fun openEntry(entry: String) {
         if (entry.isNotEmpty()) Router.routeFromFragment(this, Uri.parse(entry), null)
     }
 
@@ -266,6 +278,24 @@ class LessonHomeFragment : BaseFragment() {
     fun showStringPair(url: String, title: String) {
         Router.routeFromFragment(this, WebViewLinks.openWebViewUri,
                 ServiceLocator.getWebViewService().createWebViewArgs(url, title, false, false))
+    }
+
+    /** The mentor's notice in full (TeamNoticeConfirmAction has marked it read). */
+    fun showTeamNoticeDialog(notice: TeamNotice) {
+        AlertDialog.Builder(requireContext())
+                .setMessage(notice.toTeamNoticeViewData().contentSpannable)
+                .setPositiveButton(R.string.tutor_i_know, null)
+                .show()
+    }
+
+    /** The renewal banner opens the renewal page for this lesson and class. */
+    fun openFeature() {
+        trackClick("/click/lessonHomePage/rePurchaseEntrance")
+        val url = Uri.parse(ApiUrls.getRenewalDetailUrl()).buildUpon()
+                .appendQueryParameter("srcLessonId", lessonId.toString())
+                .appendQueryParameter("srcTeamId", (viewModel.getTeam()?.id ?: 0).toString())
+                .build().toString()
+        showStringPair(url, "")
     }
 
     fun joinQqGroup(group: QQHelper.QQGroup) {

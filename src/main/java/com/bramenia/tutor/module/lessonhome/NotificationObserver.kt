@@ -13,10 +13,10 @@ internal class NotificationObserver(
         // The message is shown for every entry type; navigation follows only for the two listed
         // types.
         event?.getContentIfNotHandled()?.let { entry ->
-            fragment.showMessage(entry.nativeUrl)
+            fragment.openEntry(entry.nativeUrl)
             when (entry.type) {
-                NotificationEntry.Type.CLOCK_IN -> fragment.navigateTo("/click/lessonHomePage/clockin")
-                NotificationEntry.Type.MENTOR_EVALUATE -> fragment.navigateTo("/click/lessonHomePage/satisfactionSurvey")
+                NotificationEntry.Type.CLOCK_IN -> fragment.trackClick("/click/lessonHomePage/clockin")
+                NotificationEntry.Type.MENTOR_EVALUATE -> fragment.trackClick("/click/lessonHomePage/satisfactionSurvey")
                 else -> Unit
             }
         }

@@ -5,6 +5,6 @@ package com.bramenia.tutor.module.lessonhome
  */
 internal class RefreshAction(private val fragment: LessonHomeFragment) : () -> Unit {
     override fun invoke() {
-        fragment.viewModel.postPendingNotification()
+        fragment.viewModel.showNotification()
     }
 }

@@ -8,7 +8,7 @@ internal class TeamNoticeConfirmAction(private val fragment: LessonHomeFragment)
         val teamNotice = fragment.viewModel.teamNotice
         if (teamNotice != null) {
             // Reads the notice before showing it, using the same captured object.
-            fragment.viewModel.readNoticeAndRefresh(teamNotice.id)
+            fragment.viewModel.readTeamNotice(teamNotice.id)
             fragment.showTeamNoticeDialog(teamNotice)
         }
     }
