@@ -126,7 +126,11 @@ class LessonHomeFragment : BaseFragment() {
         agendaList = view.findViewById(R.id.lessonHomeAgendaList)
         agendaList.layoutManager = LinearLayoutManager(requireContext())
         agendaList.adapter = agendaAdapter
-        featureView = view.findViewById(R.id.featureView)
+        // The header card, the list's header once the lesson has loaded.
+        featureView = LessonHomeFeatureView(requireContext()).apply {
+            id = R.id.featureView
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        }
         // Below the classes, shown while the lesson has an enabled extra renew entry.
         extraRenewView = ExtraRenewEntryView(requireContext()).apply { visibility = View.GONE }
         (view as ViewGroup).addView(extraRenewView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -202,10 +206,10 @@ class LessonHomeFragment : BaseFragment() {
         teachersView.visibility = if (teachers.isEmpty()) View.GONE else View.VISIBLE
         teachersView.setTeachers(teachers, card.isTeamSale)
         // The header card: the class, the mentor's notice, the notification bar and the renewal banner.
-        featureView.visibility = View.VISIBLE
         featureView.bind(feature, TeamNoticeConfirmAction(this),
                 { teacherId, _ -> Router.routeFromFragment(this, TeacherLinks.teacherDetailUri(teacherId), null) },
                 AccessorySelector(), RefreshAction(this), FeatureClickListener(this))
+        if (agendaAdapter.headerCount == 0) agendaAdapter.addHeaderView(featureView)
         if (card.agendaCardByDays.isEmpty()) {
             stateView.visibility = View.VISIBLE
             stateView.setText(R.string.tutor_lesson_home_no_agenda)
@@ -242,7 +246,7 @@ class LessonHomeFragment : BaseFragment() {
                 taskClickListener, { viewModel.updatePreReadyCard(it) },
                 { agendaId, position -> viewModel.loadAgendaCardView(agendaId, position) })
         if (params.firstShowPos >= 0) {
-            (agendaList.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(params.firstShowPos, params.firstShowOffset)
+            (agendaList.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(agendaAdapter.toOuterPosition(params.firstShowPos), params.firstShowOffset)
         }
     }
 

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 // Lesson home: an episode link opens the lesson's home with its classes day by day (a day header,
 // then the day's card), scrolled to that class, whose card is unfolded to its homework and episode rows.
@@ -40,9 +41,9 @@ public class LessonHomeTest {
                 .getView();
         assertEquals("有理数与方程", ((TextView) page.findViewById(R.id.lessonHomeTitle)).getText().toString());
         assertFalse(page.findViewById(R.id.lessonHomeState).isShown());
-        // Three days, each its header and its card.
+        // The header card, then three days, each its header and its card.
         RecyclerView agenda = page.findViewById(R.id.lessonHomeAgendaList);
-        assertEquals(6, agenda.getAdapter().getItemCount());
+        assertEquals(7, agenda.getAdapter().getItemCount());
 
         List<String> shown = new ArrayList<>();
         shownTexts(agenda, shown);
@@ -68,6 +69,32 @@ public class LessonHomeTest {
         renew.findViewById(R.id.extraRenewButton).performClick();
         android.os.Bundle web = shadowOf(home.requireActivity()).getNextStartedActivity().getBundleExtra("fragment_argu");
         assertEquals("https://tutor.local/renew/lessons/5001", web.getString("url"));
+    }
+
+    @Test
+    public void theHeaderCardsNoticeBarAndRenewalOpenWhatTheyShow() throws Exception {
+        LessonHomeFragment home = AppLauncher.open("tutor/lessonHome/detail?lessonId=5001", LessonHomeFragment.class);
+        View feature = home.getView().findViewById(R.id.featureView);
+        List<String> shown = new ArrayList<>();
+        shownTexts(feature, shown);
+        assertTrue(shown.toString(), shown.containsAll(List.of("陈老师: 第2讲课后作业请在本周日前提交", "今日学习打卡还未完成，去打卡", "暑秋原班续报已启动")));
+        // The mentor's unread notice opens in full and loses its red dot.
+        assertTrue(feature.findViewById(R.id.redDot).isShown());
+        feature.findViewById(R.id.showDetailButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("陈老师: 第2讲课后作业请在本周日前提交",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertFalse(feature.findViewById(R.id.redDot).isShown());
+        // The clock-in bar opens its link; the renewal banner the lesson's renewal page.
+        feature.findViewById(R.id.notificationEntry).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://tutor.local/clock-in/lessons/5001", startedUrl(home));
+        feature.findViewById(R.id.renewBannerView).performClick();
+        assertTrue(startedUrl(home).endsWith("/lessons/renewals/detail?srcLessonId=5001&srcTeamId=301"));
+    }
+
+    private static String startedUrl(LessonHomeFragment home) {
+        return shadowOf(home.requireActivity()).getNextStartedActivity().getBundleExtra("fragment_argu").getString("url");
     }
 
     @Test

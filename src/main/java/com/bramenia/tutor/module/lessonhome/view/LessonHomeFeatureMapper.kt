@@ -16,7 +16,7 @@ fun LessonEpisodeCard.toFeatureViewObject(
     val renewSubTitleSpanBuilder = SpannableBuilder.create()
     if (renewEntry != null && renewEntry.enabled) {
         // A null type name becomes an empty prefix, so the title starts with the fixed text.
-        renewTitleSpanBuilder.append("${renewEntry.type.name ?: ""}原班续报").setColor(ResUtils.getColor(R.color.tutor_color_std_Orange_01)).append("已启动")
+        renewTitleSpanBuilder.append("${renewEntry.type.getName() ?: ""}原班续报").setColor(ResUtils.getColor(R.color.tutor_color_std_Orange_01)).append("已启动")
 
         TimeUtils.getRemainingTime(renewEntry.endTime).run {
             // first is the highlighted amount and second is the text after it, as returned by
