@@ -10,7 +10,7 @@ internal class NotificationObserver(
     override fun onChanged(event: Event<NotificationEntry>?) = accept(event)
 
     fun accept(event: Event<NotificationEntry>?) {
-        // The message is shown for every entry type; navigation follows only for the two listed
+        // The entry's link opens for every entry type; the click is logged only for the two listed
         // types.
         event?.getContentIfNotHandled()?.let { entry ->
             fragment.openEntry(entry.nativeUrl)
