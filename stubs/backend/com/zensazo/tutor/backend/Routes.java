@@ -29,6 +29,12 @@ final class Routes {
             Pattern.compile("/tutor-student-episode/android/v2/products/lessons/(\\d+)");
     private static final Pattern IMAGE = Pattern.compile("/android/(?:tutor|ape)/images/([A-Za-z0-9_.-]+)");
     private static final Pattern IMAGE_UPLOAD = Pattern.compile("/android/(?:tutor|ape)/images/?");
+    private static final Pattern OSS_UPLOAD_TOKEN =
+            Pattern.compile("/vallenix-oss-server/android/buckets/([A-Za-z0-9_.-]+)/uploadToken");
+    /** An image of the buckets as TutorImageOSS reads it on this server: the bucket, then the key. */
+    private static final Pattern OSS_OBJECT = Pattern.compile("/img-(?:pub|pri)(?:-test)?/([A-Za-z0-9_.-]+)");
+    /** An object put at the upload host's root (the OSS client's form for a bucket's own domain), under the token's key. */
+    private static final Pattern OSS_PUT = Pattern.compile("/oss-[A-Za-z0-9_.-]+");
     private static final String ADDRESSES = "/tutor-address/android/users/current/addresses";
     private static final Pattern ADDRESS = Pattern.compile(ADDRESSES + "/(\\d+)");
     private static final Pattern LITTLE_TEACHER_ENTRY = Pattern.compile("/tutor-exercise-gateway/android/students/current"
@@ -117,6 +123,10 @@ final class Routes {
             imageUpload(ex);
             return;
         }
+        if ("PUT".equals(method) && OSS_PUT.matcher(path).matches()) {
+            ossPut(ex, path.substring(1));
+            return;
+        }
         String body = TutorBackend.body(ex);
         Map<String, String> p = TutorBackend.params(ex, body);
         boolean get = "GET".equals(method);
@@ -148,6 +158,10 @@ final class Routes {
             }
             TutorBackend.sendJson(ex, 200, pngs);
         } else if (get && (m = IMAGE.matcher(path)).matches()) {
+            image(ex, m.group(1), p);
+        } else if (get && (m = OSS_UPLOAD_TOKEN.matcher(path)).matches()) {
+            TutorBackend.sendJson(ex, 200, ossToken(ex));
+        } else if (get && (m = OSS_OBJECT.matcher(path)).matches()) {
             image(ex, m.group(1), p);
         } else if (get && path.equals("/tutor-student-profile/android/grades")) {
             TutorBackend.sendJson(ex, 200, store.grades);
@@ -1537,6 +1551,40 @@ final class Routes {
         meta.put("size", file.length);
         meta.put("createdTime", System.currentTimeMillis());
         TutorBackend.sendJson(ex, 200, meta);
+    }
+
+    /**
+     * An upload token of the image storage (OssUploader: OssToken): a new object key, and STS
+     * credentials whose upload host is this server, which then takes the object (ossPut). The host
+     * is given by name: on a host given by IP the OSS client wants a Host header from its settings.
+     */
+    private static Map<String, Object> ossToken(HttpExchange ex) {
+        String here = "http://localhost:" + ex.getLocalAddress().getPort();
+        Map<String, Object> sts = new LinkedHashMap<>();
+        sts.put("accessId", "stand-in");
+        sts.put("accessSecret", "stand-in");
+        sts.put("cdn", here);
+        sts.put("expiredTime", System.currentTimeMillis() / 1000 + 3600);
+        sts.put("host", here);
+        sts.put("securityToken", "stand-in");
+        sts.put("uploadHost", here);
+        Map<String, Object> token = new LinkedHashMap<>();
+        token.put("objectKey", "oss-" + java.util.UUID.randomUUID());
+        token.put("sts", sts);
+        return token;
+    }
+
+    /** An object put into an image bucket: kept under its key, then served as it came. */
+    private void ossPut(HttpExchange ex, String key) throws IOException {
+        byte[] raw;
+        try (InputStream in = ex.getRequestBody()) {
+            raw = in.readAllBytes();
+        }
+        synchronized (store.images) {
+            store.images.put(key, raw);
+        }
+        ex.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(Arrays.hashCode(raw)) + "\"");
+        TutorBackend.send(ex, 200, "application/xml", new byte[0]);
     }
 
     /** A PNG of the seed image's colour, at the asked size (default 220 x 220, at most 2048); an uploaded one as it came. */
