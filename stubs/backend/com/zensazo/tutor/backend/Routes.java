@@ -76,6 +76,7 @@ final class Routes {
     private static final Pattern LIVE_SIGN_IN =
             Pattern.compile("/tutor-live-sign-in/android/episodes/(\\d+)/teams/(\\d+)/sign-in");
     private static final Pattern LIVE_ROOM_MARK = Pattern.compile("/tutor-live-mark/android/rooms/(\\d+)/marks/v2");
+    private static final Pattern REPLAY_ROOM_MARK = Pattern.compile("/tutor-live-mark/android/rooms/(\\d+)/marks/v2/(\\d+)");
     private static final Pattern PURCHASE_ORDER = Pattern.compile("/tutor-student-order/android/purchase/orders/(\\d+)");
     private static final Pattern ORDER_ACTIVITY = Pattern.compile("/tutor-commerce/android/orders/(\\d+)/activity");
     private static final Pattern ORDER_FEE = Pattern.compile("/tutor-commerce/android/orders/(\\d+)/fee");
@@ -567,7 +568,10 @@ final class Routes {
         } else if (get && (m = ROOM_MARKS.matcher(path)).matches()) {
             replay(ex, Long.parseLong(m.group(1)), "marks");
         } else if ("POST".equals(method) && (m = LIVE_ROOM_MARK.matcher(path)).matches()) {
-            liveMark(ex, Long.parseLong(m.group(1)));
+            liveMark(ex, Long.parseLong(m.group(1)), System.currentTimeMillis());
+        } else if ("PUT".equals(method) && (m = REPLAY_ROOM_MARK.matcher(path)).matches()) {
+            // A mark that the student adds in a replay, at the replay's time (npt).
+            liveMark(ex, Long.parseLong(m.group(1)), Long.parseLong(m.group(2)));
         } else if ((get || "POST".equals(method)) && (m = LIVE_SIGN_IN.matcher(path)).matches()) {
             long episodeId = Long.parseLong(m.group(1));
             if (!get) {
@@ -787,13 +791,13 @@ final class Routes {
 
     // ~~ replays ~~
 
-    /** A mark that the student adds in a live room, at the current time; the episode's replay, if any, keeps it. */
+    /** A mark that the student adds in a live room (at the current time) or in its replay; the episode's replay, if any, keeps it. */
     @SuppressWarnings("unchecked")
-    private void liveMark(HttpExchange ex, long roomId) throws IOException {
+    private void liveMark(HttpExchange ex, long roomId, long npt) throws IOException {
         Map<String, Object> mark = new LinkedHashMap<>();
         mark.put("roomId", roomId);
         mark.put("userId", store.user().get("id"));
-        mark.put("npt", System.currentTimeMillis());
+        mark.put("npt", npt);
         mark.put("imageId", "");
         for (Map<String, Object> replay : store.replays) {
             if (((Number) replay.get("episodeId")).longValue() == roomId) {
