@@ -1,5 +1,6 @@
 package com.bramenia.tutor.module.address;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,7 +20,8 @@ import com.bramenia.tutor.module.model.misc.DeliveryAddress;
 
 /**
  * 我的收货地址: the user's delivery addresses (at most ten, as the presenter keeps them) on
- * {@link AddressListPresenter}. A tap opens the address in {@link EditAddressFragment}; the
+ * {@link AddressListPresenter}. A tap opens the address in {@link EditAddressFragment} (or, when
+ * the list was opened to pick an order's address, returns it); the
  * button below adds a new one. The list loads again whenever the edit page comes back.
  */
 public class AddressListFragment extends ListPageFragment<DeliveryAddress>
@@ -84,7 +86,15 @@ public class AddressListFragment extends ListPageFragment<DeliveryAddress>
         // The list hands the adapter's own position (its pull-to-refresh header already skipped),
         // so the item is read from the list's adapter.
         Object item = getAdapter().getItem(position);
-        if (item instanceof DeliveryAddress) {
+        Bundle args = getArguments();
+        if (item instanceof DeliveryAddress && args != null
+                && (args.getBoolean("enteredFromDeliveryInfo") || args.getBoolean("fromOrder"))) {
+            // Opened to pick an order's address (AddressService.selectPageArguments, or the edit
+            // page's switch address): the tapped address goes back as the result.
+            Intent intent = new Intent();
+            intent.putExtra("address", (DeliveryAddress) item);
+            setResultAndFinish(Activity.RESULT_OK, intent);
+        } else if (item instanceof DeliveryAddress) {
             launch(EditAddressFragment.class, EditAddressFragment.createBundle((DeliveryAddress) item), REQUEST_EDIT_ADDRESS);
         }
     }
