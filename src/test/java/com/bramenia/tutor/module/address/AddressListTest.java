@@ -3,12 +3,22 @@ package com.bramenia.tutor.module.address;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.bramenia.android.mediator.ServiceLocator;
+import com.bramenia.tutor.R;
 
 import com.bramenia.tutor.infra.api.base.ApiLogger;
 import com.bramenia.tutor.infra.api.base.NetApiException;
 import com.bramenia.tutor.infra.api.callback.DataHandler;
+import com.bramenia.tutor.infra.network.domainretry.DomainManager;
 import com.bramenia.tutor.module.address.api.AddressApi;
 import com.bramenia.tutor.module.model.misc.DeliveryAddress;
 import com.zensazo.tutor.TestApp;
@@ -22,7 +32,9 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 // Addresses: the delivery-address list (AddressListPresenter through the woven aspect and
@@ -101,6 +113,29 @@ public class AddressListTest {
         assertEquals(saved.getId(), screen.shown.get(2).getId());
         assertEquals("北京市", screen.shown.get(0).getProvince());
         assertEquals(Boolean.FALSE, screen.hasMore);
+    }
+
+    @Test
+    public void theEditPageAddsAnAddress() throws Exception {
+        // As the app's domain setup does: the event log (frog), which the page logs to, gets its client.
+        ServiceLocator.getLogSink().log(RuntimeEnvironment.getApplication(), DomainManager.getDomainSet().frogService);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        EditAddressFragment page = new EditAddressFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        ((EditText) host.findViewById(R.id.name)).setText("王五");
+        ((EditText) host.findViewById(R.id.phone)).setText("13900000005");
+        ((EditText) host.findViewById(R.id.detail_location)).setText("文一路 1 号");
+        // The region chooser's answer.
+        page.onActivityResult(143, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("area", new ArrayList<>(Arrays.asList("浙江省", "杭州市", "西湖区"))));
+
+        host.findViewById(R.id.navRight).performClick();
+        TestApp.waitFor(host::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(host).getResultCode());
+        DeliveryAddress saved = (DeliveryAddress) shadowOf(host).getResultIntent().getSerializableExtra("address");
+        assertEquals("浙江省 杭州市 西湖区 文一路 1 号", saved.getFullAddress());
+        assertEquals(saved.getId(), load().shown.get(2).getId());
     }
 
     @Test
