@@ -46,7 +46,7 @@ final class Routes {
     private static final Pattern EXERCISE_CALL =
             Pattern.compile("/tutor-lesson-exercise/android/lessons/(\\d+)/teams/(\\d+)/exercises/(\\d+)/(answers|submit-exercise)");
     private static final Pattern ANIMATION_HOMEWORK = Pattern.compile("/tutor-exercise-gateway/android/students/current"
-            + "/lessons/(\\d+)/teams/(\\d+)/episodes/(\\d+)/(animation/exercise|animations/video-configs)");
+            + "/lessons/(\\d+)/teams/(\\d+)/episodes/(\\d+)/(animation/exercise|animation/report|animations/video-configs)");
     private static final String FAVORITE_TEACHERS = "/tutor-student-profile/android/users/current/favorites/teachers";
     private static final Pattern FAVORITE_TEACHER = Pattern.compile(FAVORITE_TEACHERS + "/(\\d+)");
     private static final Pattern TEACHER_DETAIL = Pattern.compile("/tutor-student-lesson/android/teachers/(\\d+)/detail-info");
@@ -926,12 +926,13 @@ final class Routes {
         TutorBackend.sendError(ex, 404, "no " + m.group(4) + " entry for episode " + m.group(3));
     }
 
-    /** An animation homework's exercise ({"exerciseId"}) or its video's configs; 404 for an episode without. */
+    /** An animation homework's exercise ({"exerciseId"}), its report or its video's configs; 404 for an episode without. */
     private void animationHomework(HttpExchange ex, Matcher m) throws IOException {
         for (Map<String, Object> h : store.animationHomeworks) {
             if (ofEpisode(h, m)) {
                 TutorBackend.sendJson(ex, 200, m.group(4).endsWith("exercise")
-                        ? Map.of("exerciseId", h.get("exerciseId")) : h.get("videoConfigs"));
+                        ? Map.of("exerciseId", h.get("exerciseId"))
+                        : m.group(4).endsWith("report") ? h.get("report") : h.get("videoConfigs"));
                 return;
             }
         }

@@ -20,6 +20,8 @@ class ReportRouteHandler: RouteHandler(
     override fun prepareBundle(uri: Uri, bundle: Bundle): Bundle {
         bundle.apply {
             BundleHelper.copyIntExtra("episodeId", "episodeId", this)
+            BundleHelper.copyIntExtra("lessonId", "lessonId", this)
+            BundleHelper.copyIntExtra("teamId", "teamId", this)
             // The report page is shown with a transparent status bar, matching the navigator's
             // report branch.
             putBoolean("activity_transparent_status_bar", true)
