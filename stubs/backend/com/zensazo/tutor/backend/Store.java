@@ -300,12 +300,23 @@ final class Store {
 
     /** Hands the exercise in; false when there is no such exercise. */
     synchronized boolean submitExercise(long lessonId, long teamId, long exerciseId) {
-        if (littleTeacher(lessonId, teamId, exerciseId) == null) {
+        if (littleTeacher(lessonId, teamId, exerciseId) == null && !isAnimationHomework(lessonId, teamId, exerciseId)) {
             return false;
         }
         exerciseSubmissions.computeIfAbsent(lessonId + "/" + teamId + "/" + exerciseId,
                 k -> new LinkedHashMap<>()).put("submitted", true);
         return true;
+    }
+
+    /** Whether an animation homework (handed in at its video's end) has this exercise. */
+    private boolean isAnimationHomework(long lessonId, long teamId, long exerciseId) {
+        for (Map<String, Object> h : animationHomeworks) {
+            if (((Number) h.get("lessonId")).longValue() == lessonId && ((Number) h.get("teamId")).longValue() == teamId
+                    && ((Number) h.get("exerciseId")).longValue() == exerciseId) {
+                return true;
+            }
+        }
+        return false;
     }
 
     synchronized Map<String, Map<String, Object>> exerciseSubmissions() {
