@@ -75,11 +75,11 @@ public class AssessmentRecordsTest {
         assertEquals(2, math.size());
         assertEquals("初一数学入学测评", math.get(0).getName());
         // The in-app report is preferred; without one (empty or absent) the web report opens.
-        assertEquals("tutor://assessment/report?id=5101", math.get(0).getReportEntry());
-        assertEquals("https://tutor.local/assessment/report/5102", math.get(1).getReportEntry());
+        assertEquals("native://tutor/webview?url=https%3A%2F%2Ftutor.webapp.example%2Fassessment%2Freport%2F5101", math.get(0).getReportEntry());
+        assertEquals("https://tutor.webapp.example/assessment/report/5102", math.get(1).getReportEntry());
         List<AssessmentRecordItem> english = AssessmentHelper.getItemsBySubject(3);
         assertEquals(1, english.size());
-        assertEquals("https://tutor.local/assessment/report/5201", english.get(0).getReportEntry());
+        assertEquals("https://tutor.webapp.example/assessment/report/5201", english.get(0).getReportEntry());
 
         assertNull("no records for a subject never assessed", AssessmentHelper.getItemsBySubject(7));
     }
