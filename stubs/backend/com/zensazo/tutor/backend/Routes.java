@@ -380,14 +380,7 @@ final class Routes {
                 TutorBackend.sendJson(ex, 200, lessonShareInfo(ex, lesson));
             }
         } else if (get && (m = KNOWLEDGE_REVIEW.matcher(path)).matches()) {
-            Map<String, Object> review = null;
-            for (Map<String, Object> candidate : store.knowledgeReviews) {
-                if (((Number) candidate.get("lessonId")).longValue() == Long.parseLong(m.group(1))
-                        && ((Number) candidate.get("stageReviewId")).longValue() == Long.parseLong(m.group(2))
-                        && m.group(3).equals(candidate.get("id"))) {
-                    review = candidate;
-                }
-            }
+            Map<String, Object> review = knowledgeReview(m);
             if (review == null) {
                 TutorBackend.sendError(ex, 404, "no knowledge review " + m.group(3));
             } else {
@@ -396,13 +389,7 @@ final class Routes {
         } else if ((m = KNOWLEDGE_REVIEW_END.matcher(path)).matches()
                 && ("POST".equals(method) == "finish".equals(m.group(4)))) {
             // A watched review's finish record (accepted) and its reward (none to show).
-            boolean known = false;
-            for (Map<String, Object> candidate : store.knowledgeReviews) {
-                known |= ((Number) candidate.get("lessonId")).longValue() == Long.parseLong(m.group(1))
-                        && ((Number) candidate.get("stageReviewId")).longValue() == Long.parseLong(m.group(2))
-                        && m.group(3).equals(candidate.get("id"));
-            }
-            if (!known) {
+            if (knowledgeReview(m) == null) {
                 TutorBackend.sendError(ex, 404, "no knowledge review " + m.group(3));
             } else {
                 TutorBackend.sendJson(ex, 200, "finish".equals(m.group(4)) ? Boolean.TRUE : Map.of("rewards", List.of()));
@@ -430,12 +417,11 @@ final class Routes {
             }
         } else if (get && (m = EXTRA_RENEW_ENTRY.matcher(path)).matches()) {
             // The lesson home's extra renew entry (the next course to sign up for); none: a disabled entry.
-            Object home = lessonHome(Long.parseLong(m.group(1)), false);
+            Map<String, Object> home = lessonHomeOf(Long.parseLong(m.group(1)));
             if (home == null) {
                 TutorBackend.sendError(ex, 404, "no lesson home for lesson " + m.group(1));
             } else {
-                Map<String, Object> entry = extraRenewEntry(Long.parseLong(m.group(1)));
-                TutorBackend.sendJson(ex, 200, entry != null ? entry : Map.of("enabled", false));
+                TutorBackend.sendJson(ex, 200, home.containsKey("_extraRenewEntry") ? home.get("_extraRenewEntry") : Map.of("enabled", false));
             }
         } else if (get && (m = LESSON_RENEW_ENTRY.matcher(path)).matches()) {
             // The lesson's own renewal (sign up again for the next term); none: a disabled entry.
@@ -697,12 +683,8 @@ final class Routes {
      * day), or the student's own part of it; null for a lesson the student has no home for.
      */
     private Object lessonHome(long lessonId, boolean userSpecific) {
-        for (Map<String, Object> home : store.lessonHomes) {
-            if (((Number) home.get("id")).longValue() == lessonId) {
-                return Store.publicView(userSpecific ? home.get("_userSpecific") : home);
-            }
-        }
-        return null;
+        Map<String, Object> home = lessonHomeOf(lessonId);
+        return home == null ? null : Store.publicView(userSpecific ? home.get("_userSpecific") : home);
     }
 
     /** The seeded lesson home of the lesson (with its hidden parts: renew entry, team notice, notification bars), or null. */
@@ -710,16 +692,6 @@ final class Routes {
         for (Map<String, Object> home : store.lessonHomes) {
             if (((Number) home.get("id")).longValue() == lessonId) {
                 return home;
-            }
-        }
-        return null;
-    }
-
-    @SuppressWarnings("unchecked")
-    private Map<String, Object> extraRenewEntry(long lessonId) {
-        for (Map<String, Object> home : store.lessonHomes) {
-            if (((Number) home.get("id")).longValue() == lessonId) {
-                return (Map<String, Object>) home.get("_extraRenewEntry");
             }
         }
         return null;
@@ -793,6 +765,18 @@ final class Routes {
         }
     }
 
+    /** The knowledge review that the path names by lesson, stage review and its own id (groups 1 to 3); null if none. */
+    private Map<String, Object> knowledgeReview(Matcher m) {
+        for (Map<String, Object> candidate : store.knowledgeReviews) {
+            if (((Number) candidate.get("lessonId")).longValue() == Long.parseLong(m.group(1))
+                    && ((Number) candidate.get("stageReviewId")).longValue() == Long.parseLong(m.group(2))
+                    && m.group(3).equals(candidate.get("id"))) {
+                return candidate;
+            }
+        }
+        return null;
+    }
+
     /** A transcoded video's info, its files on this server; 404 for a video the seed lacks. */
     @SuppressWarnings("unchecked")
     private void transcodedVideo(HttpExchange ex, long videoId) throws IOException {
@@ -829,12 +813,7 @@ final class Routes {
         TutorBackend.sendJson(ex, 200, mark);
     }
 
-    /**
-     * A finished episode's replay: the data versions a client can play, the replay's info (its
-     * media index and chunk counts, with the config and the offline download's sizes), its config,
-     * its quizzes or the student's marks in it; 404 for an episode with no replay.
-     */
-    @SuppressWarnings("unchecked")
+    /** Whether the episode has a seeded replay. */
     private boolean hasReplay(long episodeId) {
         for (Map<String, Object> replay : store.replays) {
             if (((Number) replay.get("episodeId")).longValue() == episodeId) {
@@ -844,6 +823,12 @@ final class Routes {
         return false;
     }
 
+    /**
+     * A finished episode's replay: the data versions a client can play, the replay's info (its
+     * media index and chunk counts, with the config and the offline download's sizes), its config,
+     * its quizzes or the student's marks in it; 404 for an episode with no replay.
+     */
+    @SuppressWarnings("unchecked")
     private void replay(HttpExchange ex, long episodeId, String part) throws IOException {
         for (Map<String, Object> replay : store.replays) {
             if (((Number) replay.get("episodeId")).longValue() != episodeId) {
@@ -997,7 +982,7 @@ final class Routes {
             group.put("cartEntries", List.of(entry));
             groups.add(group);
         }
-        String price = total.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+        String price = Store.money(total);
         Map<String, Object> detail = new LinkedHashMap<>();
         detail.put("cartEntryGroups", groups);
         detail.put("totalPrice", price);
@@ -1138,6 +1123,18 @@ final class Routes {
         return null;
     }
 
+    /** The coupon chosen for the order (none: null); a bad request when it does not serve the order. */
+    private Map<String, Object> chosenCoupon(long orderId, String couponId) {
+        if (couponId == null || couponId.isEmpty()) {
+            return null;
+        }
+        Map<String, Object> coupon = couponFor(orderId, couponId);
+        if (coupon == null) {
+            throw new BadRequest("coupon " + couponId + " does not serve order " + orderId);
+        }
+        return coupon;
+    }
+
     /** What the coupon takes off the price: its value (cash), or the price less value tenths of it (discount). */
     private static java.math.BigDecimal couponFee(Map<String, Object> coupon, java.math.BigDecimal price) {
         java.math.BigDecimal value = new java.math.BigDecimal(String.valueOf(coupon.get("value")));
@@ -1247,12 +1244,7 @@ final class Routes {
         } catch (NumberFormatException e) {
             throw new BadRequest("useBalance is not a number");
         }
-        String couponId = p.get("couponId");
-        Map<String, Object> coupon = couponId == null || couponId.isEmpty() ? null : couponFor(orderId, couponId);
-        if (coupon == null && couponId != null && !couponId.isEmpty()) {
-            throw new BadRequest("coupon " + couponId + " does not serve order " + orderId);
-        }
-        String refused = store.payFromBalance(orderId, amount, coupon);
+        String refused = store.payFromBalance(orderId, amount, chosenCoupon(orderId, p.get("couponId")));
         if (refused != null) {
             TutorBackend.sendError(ex, 400, refused);
             return;
@@ -1272,26 +1264,20 @@ final class Routes {
             return;
         }
         java.math.BigDecimal price = new java.math.BigDecimal(String.valueOf(order.get("price")));
-        java.math.BigDecimal couponFee = java.math.BigDecimal.ZERO;
-        if (couponId != null && !couponId.isEmpty()) {
-            Map<String, Object> coupon = couponFor(orderId, couponId);
-            if (coupon == null) {
-                throw new BadRequest("coupon " + couponId + " does not serve order " + orderId);
-            }
-            couponFee = couponFee(coupon, price);
-        }
+        Map<String, Object> coupon = chosenCoupon(orderId, couponId);
+        java.math.BigDecimal couponFee = coupon == null ? java.math.BigDecimal.ZERO : couponFee(coupon, price);
         java.math.BigDecimal realPrice = price.subtract(couponFee);
         java.math.BigDecimal balance = java.math.BigDecimal.valueOf(store.balance()).min(realPrice);
         java.math.BigDecimal thirdParty = realPrice.subtract(balance);
         Map<String, Object> cost = new LinkedHashMap<>();
         cost.put("orderId", orderId);
-        cost.put("price", money(price));
-        cost.put("realPrice", money(realPrice));
+        cost.put("price", Store.money(price));
+        cost.put("realPrice", Store.money(realPrice));
         cost.put("discount", "0.00");
-        cost.put("couponFee", money(couponFee));
+        cost.put("couponFee", Store.money(couponFee));
         cost.put("coinFee", "0.00");
-        cost.put("balanceFee", money(balance));
-        cost.put("thirdPartyFee", money(thirdParty));
+        cost.put("balanceFee", Store.money(balance));
+        cost.put("thirdPartyFee", Store.money(thirdParty));
         cost.put("withDiscount", false);
         cost.put("withBalancePay", balance.signum() > 0);
         cost.put("withThirdPartyPay", thirdParty.signum() > 0);
@@ -1339,10 +1325,6 @@ final class Routes {
         return detail;
     }
 
-    private static String money(java.math.BigDecimal v) {
-        return v.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
-    }
-
     /**
      * Alipay: the order info that the app hands to Alipay's SDK for an unpaid order (what is left
      * after "useBalance"); nothing is paid here (400 for an unknown or no longer unpaid order).
@@ -1362,7 +1344,7 @@ final class Routes {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("out_trade_no", String.valueOf(orderId));
         info.put("subject", order.get("title"));
-        info.put("total_fee", money(due.max(java.math.BigDecimal.ZERO)));
+        info.put("total_fee", Store.money(due.max(java.math.BigDecimal.ZERO)));
         TutorBackend.sendJson(ex, 200, info);
     }
 
@@ -1539,10 +1521,7 @@ final class Routes {
      * under a new id, answered with its meta (ImageMeta); 400 without the part.
      */
     private void imageUpload(HttpExchange ex) throws IOException {
-        byte[] raw;
-        try (InputStream in = ex.getRequestBody()) {
-            raw = in.readAllBytes();
-        }
+        byte[] raw = TutorBackend.bytes(ex);
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         String text = new String(raw, java.nio.charset.StandardCharsets.ISO_8859_1);
         int part = text.indexOf("name=\"image\"");
@@ -1589,10 +1568,7 @@ final class Routes {
 
     /** An object put into an image bucket: kept under its key, then served as it came. */
     private void ossPut(HttpExchange ex, String key) throws IOException {
-        byte[] raw;
-        try (InputStream in = ex.getRequestBody()) {
-            raw = in.readAllBytes();
-        }
+        byte[] raw = TutorBackend.bytes(ex);
         synchronized (store.images) {
             store.images.put(key, raw);
         }

@@ -367,6 +367,11 @@ final class Store {
 
     // ~~ cart ~~
 
+    /** An amount of money as the servers write it: two decimals, rounded half up. */
+    static String money(java.math.BigDecimal v) {
+        return v.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+    }
+
     /** Puts a sold product variant ("productId/variantId") in the cart (once); false for a variant that is not sold. */
     synchronized boolean addToCart(String variant) {
         if (cartProduct(variant) == null) {
@@ -420,7 +425,7 @@ final class Store {
             item.put("productId", product.get("id"));
             item.put("variantId", product.get("variantId"));
             item.put("productType", "lesson");
-            item.put("price", price.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+            item.put("price", money(price));
             item.put("quantity", 1);
             item.put("lesson", orderLesson);
             items.add(item);
@@ -443,7 +448,7 @@ final class Store {
         order.put("id", id);
         order.put("userId", user.get("id"));
         order.put("status", "unpaid");
-        order.put("price", total.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+        order.put("price", money(total));
         order.put("title", ((Map<String, Object>) ((Map<String, Object>) items.get(0)).get("lesson")).get("name"));
         order.put("createdTime", now);
         order.put("expiredTime", now + 30 * 60_000L);

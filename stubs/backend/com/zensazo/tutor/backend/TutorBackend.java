@@ -169,8 +169,12 @@ public final class TutorBackend {
     }
 
     static String body(HttpExchange ex) throws IOException {
+        return new String(bytes(ex), StandardCharsets.UTF_8);
+    }
+
+    static byte[] bytes(HttpExchange ex) throws IOException {
         try (InputStream in = ex.getRequestBody()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return in.readAllBytes();
         }
     }
 
