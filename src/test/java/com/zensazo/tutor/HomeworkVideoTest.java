@@ -5,8 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bramenia.tutor.infra.activity.ReusingLandscapeFullscreenActivity;
+import com.bramenia.tutor.module.lessonhome.LessonHomeFragment;
 import com.bramenia.tutor.primary.module.video.exercise.report.VideoExerciseReportFragment;
 import com.bramenia.tutor.primary.module.video.exercise.videohomework.HomeworkVideoFragment;
 
@@ -34,6 +40,35 @@ public class HomeworkVideoTest {
                 + "?episodeId=71002&lessonId=5001&teamId=301&isFinished=true&type=animationPractice", HomeworkVideoFragment.class);
         assertEquals(71002, shown.requireArguments().getInt("episodeId"));
         assertTrue(shown.requireView().findViewById(R.id.videoPlayStart).isShown());
+    }
+
+    @Test
+    public void theLessonHomesAnimationPracticeOpensItsHomeworkVideo() throws Exception {
+        AppLauncher.signIn();
+        LessonHomeFragment home = AppLauncher.open("tutor/lessonHome/detail?lessonId=5001&episodeId=71002", LessonHomeFragment.class);
+        FragmentActivity screen = home.requireActivity();
+        View row = shown(home.requireView(), "动态拆解");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Fragment video = AppLauncher.startedPage(screen, ReusingLandscapeFullscreenActivity.class, HomeworkVideoFragment.class);
+        assertEquals(71002, video.requireArguments().getInt("episodeId"));
+        assertEquals(301, video.requireArguments().getInt("teamId"));
+        assertEquals(false, video.requireArguments().getBoolean("isFinished"));
+    }
+
+    private static View shown(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -164,6 +164,8 @@ class LessonHomeFragment : BaseFragment() {
         viewModel.episodes.observe(viewLifecycleOwner, EpisodeKeynoteObserver(this))
         // A knowledge review opens its video.
         viewModel.knowledgeReviewData.observe(viewLifecycleOwner, KnowledgeReviewObserver(this))
+        // An animation practice opens its homework video.
+        viewModel.indexFlagData.observe(viewLifecycleOwner, TeamSwitchObserver(this))
         viewModel.stringData.observe(viewLifecycleOwner, Observer { event ->
             event?.getContentIfNotHandled()?.let { openEntry(it) }
         })
@@ -276,6 +278,17 @@ class LessonHomeFragment : BaseFragment() {
     fun showKnowledgeReview(argument: KnowledgeReviewArgument) {
         launchInActivity(ReusingLandscapeFullscreenActivity::class.java, KnowledgeReviewVideoFragment::class.java,
                 KnowledgeReviewVideoFragment.createArguments(argument), 0)
+    }
+
+    /** The class's animation practice: its homework video (the video exercise's navigator), watched again once finished. */
+    fun onTeamSwitch(episodeId: Int, lessonId: Int, teamId: Int, isFinished: Boolean) {
+        ServiceLocator.getFragmentNavigator().open(this, false, Bundle().apply {
+            putInt("episodeId", episodeId)
+            putInt("lessonId", lessonId)
+            putInt("teamId", teamId)
+            putBoolean("isFinished", isFinished)
+            putString("type", "animationPractice")
+        }, -1)
     }
 
     /** A web page (a class's web report) under its title. */

@@ -9,6 +9,6 @@ import kotlin.Pair
  */
 internal class TeamSwitchObserver(private val fragment: LessonHomeFragment) : Observer<Event<Pair<Int, Boolean>>> {
     override fun onChanged(value: Event<Pair<Int, Boolean>>?) {
-        value?.getContentIfNotHandled()?.let { (int, bool) -> fragment.onTeamSwitch(int, fragment.viewModel.lessonId, fragment.viewModel.team?.id ?: 0, bool) }
+        value?.getContentIfNotHandled()?.let { (int, bool) -> fragment.onTeamSwitch(int, fragment.viewModel.getLessonId(), fragment.viewModel.getTeam()?.id ?: 0, bool) }
     }
 }

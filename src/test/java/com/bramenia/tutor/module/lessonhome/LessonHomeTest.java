@@ -49,8 +49,9 @@ public class LessonHomeTest {
         shownTexts(agenda, shown);
         int day = shown.indexOf("7月2日 周四");
         assertTrue(shown.toString(), day >= 0);
-        // The class's card with the user's homework (from the lesson's user-specific detail).
-        assertEquals(List.of("2. 整式", "课后作业", "第2讲 直播课", "7月2日 08:00-10:00 王老师"), shown.subList(day + 1, day + 5));
+        // The class's card with the user's animation practice and homework (from the lesson's user-specific detail).
+        assertEquals(List.of("2. 整式", "动态拆解", "未完成", "课后作业", "第2讲 直播课", "7月2日 08:00-10:00 王老师"),
+                shown.subList(day + 1, day + 7));
         // The next day's card stays folded: its title only.
         agenda.scrollToPosition(agenda.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
