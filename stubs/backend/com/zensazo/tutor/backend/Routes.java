@@ -87,6 +87,7 @@ final class Routes {
     private static final Pattern PURCHASE_ORDER = Pattern.compile("/tutor-student-order/android/purchase/orders/(\\d+)");
     private static final Pattern ORDER_ACTIVITY = Pattern.compile("/tutor-commerce/android/orders/(\\d+)/activity");
     private static final Pattern ORDER_FEE = Pattern.compile("/tutor-commerce/android/orders/(\\d+)/fee");
+    private static final Pattern COMMERCE_ORDER = Pattern.compile("/tutor-commerce/android/orders/(\\d+)");
     private static final Pattern ORDER_FORWARD = Pattern.compile("/tutor-student-order/android/orders/(\\d+)/forward");
     private static final Pattern LESSON_ORDER_DETAIL = Pattern.compile("/tutor-student-order/android/lesson-orders/detail/(\\d+)");
     private static final Pattern MOMENT_PRAISES = Pattern.compile("/tutor-timeline/android/moment-praises/(\\d+)");
@@ -294,6 +295,14 @@ final class Routes {
                 activity.put("discount", "0.00");
                 activity.put("orderItemId2Discount", new LinkedHashMap<String, Object>());
                 TutorBackend.sendJson(ex, 200, activity);
+            }
+        } else if ("DELETE".equals(method) && (m = COMMERCE_ORDER.matcher(path)).matches()) {
+            // Leaving an unpaid order's page cancels it (the order list leaves it out).
+            String refused = store.deleteOrder(Long.parseLong(m.group(1)));
+            if (refused != null) {
+                TutorBackend.sendError(ex, 400, refused);
+            } else {
+                TutorBackend.sendJson(ex, 200, new LinkedHashMap<String, Object>());
             }
         } else if (get && (m = ORDER_FORWARD.matcher(path)).matches()) {
             // Where a paid order leads: no class group, teacher or notice to show.

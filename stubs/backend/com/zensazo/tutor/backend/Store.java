@@ -471,6 +471,9 @@ final class Store {
         List<Map<String, Object>> out = new ArrayList<>();
         for (int k = orders.size() - 1; k >= 0; k--) {
             Map<String, Object> o = orders.get(k);
+            if ("cancelled".equals(o.get("status"))) {
+                continue;
+            }
             boolean paid = "paid".equals(o.get("status"));
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("orderId", o.get("id"));
@@ -486,6 +489,19 @@ final class Store {
             out.add(item);
         }
         return out;
+    }
+
+    /** Cancels an unpaid order, which then leaves the order list; returns null when done, else why not. */
+    synchronized String deleteOrder(long orderId) {
+        Map<String, Object> o = find(orders, "id", orderId);
+        if (o == null) {
+            return "no order " + orderId;
+        }
+        if (!"unpaid".equals(o.get("status"))) {
+            return "order " + orderId + " is " + o.get("status");
+        }
+        o.put("status", "cancelled");
+        return null;
     }
 
     synchronized double balance() {
