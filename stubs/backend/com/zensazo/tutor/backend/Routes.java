@@ -247,7 +247,14 @@ final class Routes {
         } else if (get && path.equals("/tutor-student-episode/android/v2/mentor-qa-episode")) {
             TutorBackend.sendJson(ex, 200, page(mentorQaEpisodes(Boolean.parseBoolean(p.get("episodeFinished"))), p));
         } else if (get && path.equals("/tutor-coupon/android/users/current/coupons")) {
-            TutorBackend.sendJson(ex, 200, page(coupons(p), p));
+            Map<String, Object> coupons = page(coupons(p), p);
+            if ("valid".equals(p.get("filter"))) {
+                // Whether used or expired ones are there too (the list's entry to them shows then).
+                Map<String, String> q = new LinkedHashMap<>(p);
+                q.put("filter", "invalid");
+                coupons.put("hasInvalidCoupons", !coupons(q).isEmpty());
+            }
+            TutorBackend.sendJson(ex, 200, coupons);
         } else if (get && path.equals("/tutor-coupon/android/users/current/coupons/summary")) {
             p.put("filter", "valid");
             TutorBackend.sendJson(ex, 200, Map.of("validCount", coupons(p).size()));

@@ -32,7 +32,8 @@ public class CouponListFragment extends BaseListFragment<Coupon>
         implements CouponContracts.CouponListView, CouponContracts.CouponFetcher {
 
     private static final String TAG = CouponListFragment.class.getSimpleName();
-    private static final String ARG_ORDER_ID = TAG + ".orderId";
+    /** The order (the coupon type that the presenter asks for) that the page chooses a coupon for. */
+    static final String ARG_COUPON_TYPE = TAG + ".orderId";
     private static final String ARG_SELECTED_COUPON = TAG + ".selectedCoupon";
     private static final String ARG_SHOW_COUPON_USE = TAG + ".showCouponUse";
     /** The chosen coupon (JSON of {@link Coupon}; absent when none) in the result intent. */
@@ -50,7 +51,7 @@ public class CouponListFragment extends BaseListFragment<Coupon>
 
     public static Bundle createCouponBundle(int orderId, Coupon coupon) {
         Bundle bundle = new Bundle();
-        bundle.putInt(ARG_ORDER_ID, orderId);
+        bundle.putInt(ARG_COUPON_TYPE, orderId);
         if (coupon != null) {
             bundle.putString(ARG_SELECTED_COUPON, GsonHelper.toJson(coupon));
         }
@@ -64,7 +65,7 @@ public class CouponListFragment extends BaseListFragment<Coupon>
     }
 
     private int getOrderId() {
-        return ArgumentHelper.getInt(getArguments(), ARG_ORDER_ID, 0);
+        return ArgumentHelper.getInt(getArguments(), ARG_COUPON_TYPE, 0);
     }
 
     private boolean isChooser() {
@@ -89,6 +90,7 @@ public class CouponListFragment extends BaseListFragment<Coupon>
         super.initViews(inflater, view, savedInstanceState);
         TitleNavigationFactory.setNavigationTitle(this, CouponR.string.tutor_coupon_list_title);
         historyEntry = view.findViewById(CouponR.id.couponHistoryEntry);
+        historyEntry.setOnClickListener(new DClosure3(this));
     }
 
     @Override
