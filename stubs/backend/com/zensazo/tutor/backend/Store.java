@@ -124,6 +124,14 @@ final class Store {
         regions = (Map<String, Object>) seed.get("regions");
         Map<String, Object> commerce = (Map<String, Object>) seed.get("commerce");
         orders = (List<Map<String, Object>>) commerce.get("orders");
+        // The seed's unpaid orders are placed at the start, payable for 30 minutes as a new one is.
+        long now = java.time.Clock.systemUTC().millis();
+        for (Map<String, Object> o : orders) {
+            if ("unpaid".equals(o.get("status"))) {
+                o.put("createdTime", now);
+                o.put("expiredTime", now + 30 * 60_000L);
+            }
+        }
         balance = ((Number) commerce.get("balance")).doubleValue();
         transactions = (List<Map<String, Object>>) commerce.get("transactions");
         moments = (List<Map<String, Object>>) seed.get("moments");
