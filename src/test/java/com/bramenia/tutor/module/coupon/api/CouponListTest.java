@@ -3,8 +3,11 @@ package com.bramenia.tutor.module.coupon.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.view.View;
 
 import com.android.volley.Request;
 import com.bramenia.tutor.infra.api.base.ApiLogger;
@@ -12,11 +15,15 @@ import com.bramenia.tutor.infra.api.base.ApiResponse;
 import com.bramenia.tutor.infra.api.base.BaseApi;
 import com.bramenia.tutor.infra.api.base.NetApiException;
 import com.bramenia.tutor.infra.api.helper.JsonHelper;
+import com.bramenia.tutor.module.coupon.CouponListFragment;
+import com.bramenia.tutor.module.coupon.InvalidCouponListFragment;
 import com.bramenia.tutor.module.coupon.base.model.Coupon;
 import com.bramenia.tutor.module.coupon.base.model.CouponCategory;
 import com.bramenia.tutor.module.coupon.base.model.CouponType;
 import com.bramenia.tutor.module.coupon.model.CouponFilter;
+import androidx.fragment.app.FragmentActivity;
 import com.google.gson.reflect.TypeToken;
+import com.zensazo.tutor.R;
 import com.zensazo.tutor.TestApp;
 
 import java.util.List;
@@ -25,6 +32,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -87,5 +95,20 @@ public class CouponListTest {
         assertFalse(invalid.get(1).getValid());
 
         assertEquals(4, ((List<Coupon>) coupons(0, CouponFilter.ALL)).size());
+    }
+
+    @Test
+    public void theListsEntryOpensTheUsedAndExpiredCoupons() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CouponListFragment page = new CouponListFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        View entry = page.requireView().findViewById(R.id.couponHistoryEntry);
+        // It shows once the valid coupons' page tells that used or expired ones are there too.
+        TestApp.waitFor(() -> entry.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, entry.getVisibility());
+
+        entry.performClick();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(InvalidCouponListFragment.class.getName(), started.getStringExtra("fragment_name"));
     }
 }
