@@ -87,6 +87,7 @@ final class Routes {
     private static final Pattern PURCHASE_ORDER = Pattern.compile("/tutor-student-order/android/purchase/orders/(\\d+)");
     private static final Pattern ORDER_ACTIVITY = Pattern.compile("/tutor-commerce/android/orders/(\\d+)/activity");
     private static final Pattern ORDER_FEE = Pattern.compile("/tutor-commerce/android/orders/(\\d+)/fee");
+    private static final Pattern COMMERCE_ORDER = Pattern.compile("/tutor-commerce/android/orders/(\\d+)");
     private static final Pattern ORDER_FORWARD = Pattern.compile("/tutor-student-order/android/orders/(\\d+)/forward");
     private static final Pattern LESSON_ORDER_DETAIL = Pattern.compile("/tutor-student-order/android/lesson-orders/detail/(\\d+)");
     private static final Pattern MOMENT_PRAISES = Pattern.compile("/tutor-timeline/android/moment-praises/(\\d+)");
@@ -246,7 +247,14 @@ final class Routes {
         } else if (get && path.equals("/tutor-student-episode/android/v2/mentor-qa-episode")) {
             TutorBackend.sendJson(ex, 200, page(mentorQaEpisodes(Boolean.parseBoolean(p.get("episodeFinished"))), p));
         } else if (get && path.equals("/tutor-coupon/android/users/current/coupons")) {
-            TutorBackend.sendJson(ex, 200, page(coupons(p), p));
+            Map<String, Object> coupons = page(coupons(p), p);
+            if ("valid".equals(p.get("filter"))) {
+                // Whether used or expired ones are there too (the list's entry to them shows then).
+                Map<String, String> q = new LinkedHashMap<>(p);
+                q.put("filter", "invalid");
+                coupons.put("hasInvalidCoupons", !coupons(q).isEmpty());
+            }
+            TutorBackend.sendJson(ex, 200, coupons);
         } else if (get && path.equals("/tutor-coupon/android/users/current/coupons/summary")) {
             p.put("filter", "valid");
             TutorBackend.sendJson(ex, 200, Map.of("validCount", coupons(p).size()));
@@ -294,6 +302,14 @@ final class Routes {
                 activity.put("discount", "0.00");
                 activity.put("orderItemId2Discount", new LinkedHashMap<String, Object>());
                 TutorBackend.sendJson(ex, 200, activity);
+            }
+        } else if ("DELETE".equals(method) && (m = COMMERCE_ORDER.matcher(path)).matches()) {
+            // Leaving an unpaid order's page cancels it (the order list leaves it out).
+            String refused = store.deleteOrder(Long.parseLong(m.group(1)));
+            if (refused != null) {
+                TutorBackend.sendError(ex, 400, refused);
+            } else {
+                TutorBackend.sendJson(ex, 200, new LinkedHashMap<String, Object>());
             }
         } else if (get && (m = ORDER_FORWARD.matcher(path)).matches()) {
             // Where a paid order leads: no class group, teacher or notice to show.

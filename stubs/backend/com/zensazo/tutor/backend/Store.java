@@ -124,6 +124,14 @@ final class Store {
         regions = (Map<String, Object>) seed.get("regions");
         Map<String, Object> commerce = (Map<String, Object>) seed.get("commerce");
         orders = (List<Map<String, Object>>) commerce.get("orders");
+        // The seed's unpaid orders are placed at the start, payable for 30 minutes as a new one is.
+        long now = java.time.Clock.systemUTC().millis();
+        for (Map<String, Object> o : orders) {
+            if ("unpaid".equals(o.get("status"))) {
+                o.put("createdTime", now);
+                o.put("expiredTime", now + 30 * 60_000L);
+            }
+        }
         balance = ((Number) commerce.get("balance")).doubleValue();
         transactions = (List<Map<String, Object>>) commerce.get("transactions");
         moments = (List<Map<String, Object>>) seed.get("moments");
@@ -471,6 +479,9 @@ final class Store {
         List<Map<String, Object>> out = new ArrayList<>();
         for (int k = orders.size() - 1; k >= 0; k--) {
             Map<String, Object> o = orders.get(k);
+            if ("cancelled".equals(o.get("status"))) {
+                continue;
+            }
             boolean paid = "paid".equals(o.get("status"));
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("orderId", o.get("id"));
@@ -486,6 +497,19 @@ final class Store {
             out.add(item);
         }
         return out;
+    }
+
+    /** Cancels an unpaid order, which then leaves the order list; returns null when done, else why not. */
+    synchronized String deleteOrder(long orderId) {
+        Map<String, Object> o = find(orders, "id", orderId);
+        if (o == null) {
+            return "no order " + orderId;
+        }
+        if (!"unpaid".equals(o.get("status"))) {
+            return "order " + orderId + " is " + o.get("status");
+        }
+        o.put("status", "cancelled");
+        return null;
     }
 
     synchronized double balance() {
