@@ -177,17 +177,18 @@ public abstract class BaseBrowserFragment2 extends BaseBrowserFragment
      */
     protected final ShareRequest createShareRequest(ShareContentType contentType, int sourceType,
             FrogLogger logger, final String trigger) {
-        return ShareRequest.create(getActivity(), contentType, sourceType, logger,
-                new Function1<SharePlatform, Unit>() {
+        return ShareRequest.shareBundle(getActivity(), contentType, sourceType, logger,
+                new Function0<Unit>() {
                     @Override
-                    public Unit invoke(SharePlatform platform) {
+                    public Unit invoke() {
+                        notifyShareCanceled(trigger);
                         return Unit.INSTANCE;
                     }
                 },
                 new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
-                        notifyShareCanceled(trigger);
+                        notifyShareFailed(trigger);
                         return Unit.INSTANCE;
                     }
                 },
