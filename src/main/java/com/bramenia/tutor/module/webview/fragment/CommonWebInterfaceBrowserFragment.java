@@ -175,7 +175,7 @@ public abstract class CommonWebInterfaceBrowserFragment extends BaseBrowserFragm
         }
         BrowserView browser = fragment.getBrowser();
         if (browser != null) {
-            bean.trigger(browser, opened ? null : 1100);
+            bean.trigger(browser, opened ? null : OpenSchemaBean.ERROR_NO_SCHEMA_MATCHED);
         }
         if (opened && bean.getClose()) {
             fragment.mainHandler.post(new OpenNativeRunnable(fragment, bean));
