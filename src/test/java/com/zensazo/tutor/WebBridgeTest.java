@@ -5,12 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.PopupWindow;
 
+import com.bramenia.tutor.infra.share.model.SharePlatform;
+import com.bramenia.tutor.infra.share.ui.SharePlatformItemView;
 import com.bramenia.tutor.module.webview.fragment.CommonBrowserFragment;
 import com.bramenia.tutor.module.webview.jsinterface.WebViewInterface;
 
@@ -20,6 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -64,6 +69,36 @@ public class WebBridgeTest {
 
         assertEquals(com.bramenia.tutor.activity.HomeActivity.class.getName(),
                 shadowOf(browser.getActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPagesShareThatQqFailsIsAnsweredToThePageAsFailed() throws Exception {
+        String page = System.getProperty("tutor.api.baseUrl") + "/help/faq.html";
+        CommonBrowserFragment browser = AppLauncher.open("tutor/webview?url=" + Uri.encode(page), CommonBrowserFragment.class);
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(browser.getActivity().getPackageManager()).installPackage(qq);
+        WebView webView = findWebView(browser.getView());
+        WebViewInterface bridge = (WebViewInterface) shadowOf(webView).getJavascriptInterface("WebView");
+        // The page opens the share window on its lesson's share info; the student picks QQ, whose
+        // SDK stand-in fails the share.
+        String call = "{\"arguments\":[{\"shareInfoUrl\":\"/tutor-share/android/lessons/5001/share-info\",\"trigger\":\"onShared\"}]}";
+        bridge.setShareWindow2(Base64.encodeToString(call.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
+        ShadowLooper.idleMainLooper();
+        PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ViewGroup platforms = (ViewGroup) ((ViewGroup) panel.getContentView()).getChildAt(0);
+        for (int i = 0; i < platforms.getChildCount(); i++) {
+            SharePlatformItemView item = (SharePlatformItemView) platforms.getChildAt(i);
+            if (item.getSharePlatform() == SharePlatform.QQ) {
+                item.findViewById(R.id.shareRootView).performClick();
+            }
+        }
+
+        String prefix = "javascript:if(window[\"onShared\"]){window[\"onShared\"](\"";
+        TestApp.waitFor(() -> String.valueOf(shadowOf(webView).getLastLoadedUrl()).startsWith(prefix));
+        String script = shadowOf(webView).getLastLoadedUrl();
+        String answer = script.substring(prefix.length(), script.length() - 3);
+        assertEquals("[\"2\",\"\"]", new String(Base64.decode(answer, Base64.DEFAULT), StandardCharsets.UTF_8));
     }
 
     private static WebView findWebView(View view) {
