@@ -44,7 +44,7 @@ public class SignInHintsTest {
         assertTrue(LoginInputValidator.INSTANCE.checkAccount(context, "13800000001", hint));
 
         assertFalse(LoginInputValidator.INSTANCE.checkPassword(context, "12345", "54321", false, hint));
-        assertEquals("tutor_tip_password_too_short", hint());
+        assertEquals("tutor_tip_password_too_short 6", hint());
         assertFalse(LoginInputValidator.INSTANCE.checkPassword(context, "123456", "123457", false, hint));
         assertEquals("tutor_tip_password_different", hint());
         assertTrue(LoginInputValidator.INSTANCE.checkPassword(context, "123456", "123456", false, hint));
