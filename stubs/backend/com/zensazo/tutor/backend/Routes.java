@@ -7,6 +7,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -119,6 +120,10 @@ final class Routes {
         if ("POST".equals(method) && (path.equals("/tutor-clog/android/log/v2/stream")
                 || path.equals("/tutor-carp/android/stat/stream"))) {
             logStream(ex);
+            return;
+        }
+        if ("POST".equals(method) && path.equals("/statV2")) {
+            frogStat(ex);
             return;
         }
         if ("POST".equals(method) && IMAGE_UPLOAD.matcher(path).matches()) {
@@ -1425,6 +1430,66 @@ final class Routes {
             store.logRecords.addAll(records);
         }
         TutorBackend.send(ex, 200, "text/plain", new byte[0]);
+    }
+
+    /**
+     * The frog's upload (RemoteFrogStore): one PostData message, a header (1) and entries (2), each
+     * entry its key-values (1: key 1, value 2); each entry is kept as its map. Broken, 400.
+     */
+    private void frogStat(HttpExchange ex) throws IOException {
+        List<Map<String, String>> entries = new ArrayList<>();
+        try {
+            for (byte[] entry : fields(TutorBackend.bytes(ex), 2)) {
+                Map<String, String> values = new LinkedHashMap<>();
+                for (byte[] pair : fields(entry, 1)) {
+                    List<byte[]> key = fields(pair, 1);
+                    List<byte[]> value = fields(pair, 2);
+                    values.put(key.isEmpty() ? "" : new String(key.get(0), StandardCharsets.UTF_8),
+                            value.isEmpty() ? "" : new String(value.get(0), StandardCharsets.UTF_8));
+                }
+                entries.add(values);
+            }
+        } catch (IllegalArgumentException e) {
+            TutorBackend.sendError(ex, 400, "broken frog payload: " + e.getMessage());
+            return;
+        }
+        synchronized (store.frogEntries) {
+            store.frogEntries.addAll(entries);
+        }
+        TutorBackend.send(ex, 200, "text/plain", new byte[0]);
+    }
+
+    /** A protobuf message's length-delimited fields of that number (varint fields are skipped). */
+    private static List<byte[]> fields(byte[] message, int number) {
+        List<byte[]> found = new ArrayList<>();
+        int i = 0;
+        while (i < message.length) {
+            long tag = 0;
+            long length = 0;
+            for (int shift = 0; i < message.length; shift += 7) {
+                tag |= (long) (message[i] & 0x7f) << shift;
+                if (message[i++] >= 0) {
+                    break;
+                }
+            }
+            for (int shift = 0; i < message.length; shift += 7) {
+                length |= (long) (message[i] & 0x7f) << shift;
+                if (message[i++] >= 0) {
+                    break;
+                }
+            }
+            if ((tag & 7) == 0) {
+                continue;
+            }
+            if ((tag & 7) != 2 || length > message.length - i) {
+                throw new IllegalArgumentException("at byte " + i);
+            }
+            if (tag >>> 3 == number) {
+                found.add(Arrays.copyOfRange(message, i, i + (int) length));
+            }
+            i += (int) length;
+        }
+        return found;
     }
 
     // ~~ app config and version check ~~

@@ -95,6 +95,8 @@ final class Store {
     final List<Map<String, String>> feedbacks = new ArrayList<>();
     /** The common log records uploaded so far (headers and entries, message bytes). */
     final List<byte[]> logRecords = new ArrayList<>();
+    /** The frog's entries uploaded so far (each its key-values). Guarded by itself. */
+    final List<Map<String, String>> frogEntries = new ArrayList<>();
 
     /** The signed-in student; profile updates (PUT user-info) change it. Guarded by this. */
     private final Map<String, Object> user;

@@ -93,6 +93,16 @@ public final class TutorBackend {
         }
     }
 
+    /** The frog's entries uploaded to this server so far (each its key-values), in the order they came. */
+    public static synchronized List<Map<String, String>> frogEntries() {
+        if (store == null) {
+            return Collections.emptyList();
+        }
+        synchronized (store.frogEntries) {
+            return new ArrayList<>(store.frogEntries);
+        }
+    }
+
     /**
      * Puts the running server's data back to the seed (what earlier calls changed is dropped), so
      * that a test starts from the seed; the server and its URL stay.

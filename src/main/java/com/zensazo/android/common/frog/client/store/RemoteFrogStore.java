@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -30,7 +31,21 @@ public class RemoteFrogStore {
             .build();
 
     public RemoteFrogStore(String serverUrl) {
-        this.serverUrl = serverUrl;
+        this.serverUrl = withHostOverride(serverUrl);
+    }
+
+    /**
+     * The host override setting that the app's ApiUrls reads too (system property
+     * tutor.api.baseUrl): when it holds a base URL (scheme://host[:port]), as tests and runs
+     * without the real servers set it, the entries go to that host, at the frog url's path.
+     */
+    private static String withHostOverride(String serverUrl) {
+        String host = System.getProperty("tutor.api.baseUrl");
+        HttpUrl url = serverUrl == null ? null : HttpUrl.parse(serverUrl);
+        if (host == null || host.trim().isEmpty() || url == null) {
+            return serverUrl;
+        }
+        return host.trim().replaceAll("/+$", "") + url.encodedPath();
     }
 
     /** True when the server took the entries. */
