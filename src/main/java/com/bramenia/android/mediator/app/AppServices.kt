@@ -212,6 +212,18 @@ open class NoEnvironmentService : EnvironmentService {
     override fun onMediaUnmounted() = Unit
 }
 
+/** Notes what a module opened (a replay's uri, an offline replay's category) for the crash reports' trail. */
+interface LogService {
+    fun log(message: String)
+}
+
+/** Puts the message on Bugly's log trail, which goes with a crash report. */
+open class TrailLogService : LogService {
+    override fun log(message: String) {
+        com.tencent.bugly.crashreport.BuglyLog.i("LogService", message)
+    }
+}
+
 /** Opens the app's routes (tutor:// links and the pages they name) for a module that has no router of its own. */
 interface RouterService {
     fun route(starter: ActivityResultStarter, uri: Uri, extras: Bundle?): Boolean

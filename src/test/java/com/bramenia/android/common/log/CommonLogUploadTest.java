@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 
 import com.bramenia.android.common.log.dispatch.HeaderBuilder;
@@ -13,8 +14,15 @@ import com.bramenia.android.common.log.upload.HttpUploader;
 import com.bramenia.android.common.log.util.LogCodecKt;
 import com.bramenia.android.common.state.CommonState;
 import com.bramenia.android.common.state.CommonStateManager;
+import com.bramenia.android.mediator.ServiceLocator;
+import com.bramenia.tutor.app.TutorHostApplication;
+import com.bramenia.tutor.infra.frog.FrogConfig;
+import com.bramenia.tutor.infra.frog.FrogLoggers;
 import com.bramenia.tutor.infra.debug.LogEvent;
 import com.google.protobuf.InvalidProtocolBufferException;
+import com.zensazo.tutor.AppLauncher;
+import com.zensazo.tutor.ShadowMMKV;
+import com.zensazo.tutor.TestApp;
 import com.zensazo.tutor.backend.TutorBackend;
 
 import java.net.ServerSocket;
@@ -25,6 +33,7 @@ import java.util.List;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +47,11 @@ import org.robolectric.annotation.Config;
 public class CommonLogUploadTest {
 
     private static final String STREAM = "/tutor-clog/android/log/v2/stream";
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TutorBackend.startAndPointApp();
+    }
 
     private static Uploader.Result upload(String url, int parallel, byte[] payload) throws Exception {
         HttpUploader uploader = new HttpUploader(url, 32 * 1024L, 2000, 5000, parallel);
@@ -99,6 +113,22 @@ public class CommonLogUploadTest {
         assertEquals("lessonId", entry.getExtrasList().get(0).getKey());
         assertEquals("42", entry.getExtrasList().get(0).getValue());
         assertTrue(entry.getTimestamp() > 0);
+    }
+
+    // The app's start gives the event log (frog) its client (the domain setup); opening a live room
+    // logs the room's link and leaves that client as it was: the page's events still reach the host.
+    @Test
+    @Config(application = TutorHostApplication.class, shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+    public void theEventLogStillUploadsAfterALiveRoomIsOpened() throws Exception {
+        Activity home = AppLauncher.run(RuntimeEnvironment.getApplication());
+        // As entering an episode's class does.
+        ServiceLocator.getPlaybackConfig().handleEvent(home, 2001, null);
+        FrogLoggers.create("lessonHome").event("enterRoom");
+        FrogConfig.flush();
+        TestApp.waitFor(() -> TutorBackend.frogEntries().stream()
+                .anyMatch(entry -> "/event/lessonHome/enterRoom".equals(entry.get("url"))));
+        assertTrue(TutorBackend.frogEntries().stream()
+                .anyMatch(entry -> "/event/lessonHome/enterRoom".equals(entry.get("url"))));
     }
 
     @Test

@@ -15,7 +15,6 @@ import com.vallenix.tutor.live.module.notification.DoNotDisturbManager
 import com.vallenix.tutor.live.network.ApiError
 import com.vallenix.tutor.live.network.RetryCallback
 import com.bramenia.android.common.util.CollectionUtils
-import com.bramenia.android.common.util.ApplicationHelper
 import com.bramenia.android.mediator.ServiceLocator
 import com.bramenia.android.mediator.playback.PlaybackConfig
 import com.bramenia.tutor.module.live.launch.ReplayLauncher
@@ -98,7 +97,7 @@ class LiveMediatorImpl : PlaybackConfig {
      */
     override fun openUri(context: Any?, uri: Uri, extras: Bundle?, requestCode: Int) {
         if (context != null) {
-            ServiceLocator.getLogSink().log(ApplicationHelper.getContext(), uri.toString())
+            ServiceLocator.getLogService().log(uri.toString())
             LiveAndroid.openUri(context, uri, extras, requestCode)
         }
     }

@@ -12,7 +12,6 @@ import com.google.gson.reflect.TypeToken;
 import com.bramenia.android.common.helper.GsonHelper;
 import com.bramenia.android.common.helper.NetworkHelper2;
 import com.bramenia.android.common.util.BottomPopupWindow;
-import com.bramenia.android.common.util.ApplicationHelper;
 import com.bramenia.android.common.util.ResourceUtils;
 import com.bramenia.android.common.util.ToastUtils;
 import com.bramenia.android.mediator.ServiceLocator;
@@ -164,7 +163,7 @@ public class ReplayHelper implements ReplayEntryBuilder {
         fillTeamFromLessons(episode);
         offlineEpisode.team = GsonHelper.toJson2(episode.getTeam());
         offlineEpisode.recordLiveInfo = GsonHelper.toJson2(episode.recordLiveInfo);
-        ServiceLocator.getLogSink().log(ApplicationHelper.getContext(), "OfflineReplay - " + LiveCategory.from(offlineEpisode.liveCategory));
+        ServiceLocator.getLogService().log("OfflineReplay - " + LiveCategory.from(offlineEpisode.liveCategory));
         LiveAndroid.startOfflineEpisode(fragment, offlineEpisode, 129, buildEpisodeBundle());
         return true;
     }
@@ -205,7 +204,7 @@ public class ReplayHelper implements ReplayEntryBuilder {
         bundle.putBoolean("networkStateHasNotified", networkStateNotified);
         bundle.putBoolean("replayMode", true);
         Uri uri = Uri.parse("tutor://replay/episode/" + episode2.id);
-        ServiceLocator.getLogSink().log(ApplicationHelper.getContext(), uri.toString());
+        ServiceLocator.getLogService().log(uri.toString());
         LiveAndroid.openUri(fragment, uri, bundle, 129);
 
         return true;
