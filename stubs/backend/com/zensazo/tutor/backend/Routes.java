@@ -1,5 +1,7 @@
 package com.zensazo.tutor.backend;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.awt.Color;
@@ -1465,7 +1467,7 @@ final class Routes {
                 }
                 entries.add(values);
             }
-        } catch (IllegalArgumentException e) {
+        } catch (InvalidProtocolBufferException e) {
             TutorBackend.sendError(ex, 400, "broken frog payload: " + e.getMessage());
             return;
         }
@@ -1475,35 +1477,16 @@ final class Routes {
         TutorBackend.send(ex, 200, "text/plain", new byte[0]);
     }
 
-    /** A protobuf message's length-delimited fields of that number (varint fields are skipped). */
-    private static List<byte[]> fields(byte[] message, int number) {
+    /** A protobuf message's length-delimited fields of that number (others are skipped). */
+    private static List<byte[]> fields(byte[] message, int number) throws IOException {
         List<byte[]> found = new ArrayList<>();
-        int i = 0;
-        while (i < message.length) {
-            long tag = 0;
-            long length = 0;
-            for (int shift = 0; i < message.length; shift += 7) {
-                tag |= (long) (message[i] & 0x7f) << shift;
-                if (message[i++] >= 0) {
-                    break;
-                }
+        CodedInputStream in = CodedInputStream.newInstance(message);
+        for (int tag = in.readTag(); tag != 0; tag = in.readTag()) {
+            if (tag == (number << 3 | 2)) {
+                found.add(in.readBytes().toByteArray());
+            } else {
+                in.skipField(tag);
             }
-            for (int shift = 0; i < message.length; shift += 7) {
-                length |= (long) (message[i] & 0x7f) << shift;
-                if (message[i++] >= 0) {
-                    break;
-                }
-            }
-            if ((tag & 7) == 0) {
-                continue;
-            }
-            if ((tag & 7) != 2 || length > message.length - i) {
-                throw new IllegalArgumentException("at byte " + i);
-            }
-            if (tag >>> 3 == number) {
-                found.add(Arrays.copyOfRange(message, i, i + (int) length));
-            }
-            i += (int) length;
         }
         return found;
     }
