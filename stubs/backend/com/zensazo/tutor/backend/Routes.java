@@ -5,8 +5,10 @@ import com.sun.net.httpserver.HttpExchange;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -79,6 +81,10 @@ final class Routes {
             Pattern.compile("/tutor-student-reward/android/rewards/rankings/episodes/(\\d+)");
     private static final Pattern CHAT_STYLE = Pattern.compile("/tutor-live-user-style/android/style/versions/(\\d+)");
     private static final Pattern REPLAY_QUIZZES = Pattern.compile("/tutor-replay-gateway/android/exercise/rooms/(\\d+)/replay-quizzes");
+    private static final Pattern REPLAY_OSS_TOKEN =
+            Pattern.compile("/tutor-replay-gateway/android/replay/episodes/(\\d+)/versional-replay/oss-token");
+    /** A replay's user-data chunk in the replay storage: episode, data version, livecast timestamp, index. */
+    private static final Pattern REPLAY_CHUNK = Pattern.compile("/(\\d+)/(\\d+)/(\\d+)/user-data-chunks/(\\d+)");
     private static final Pattern ROOM_MARKS = Pattern.compile("/tutor-live-mark/android/rooms/(\\d+)/marks");
     private static final Pattern LIVE_SIGN_IN =
             Pattern.compile("/tutor-live-sign-in/android/episodes/(\\d+)/teams/(\\d+)/sign-in");
@@ -546,6 +552,15 @@ final class Routes {
             replay(ex, Long.parseLong(m.group(1)), m.group(2));
         } else if (get && (m = REPLAY_QUIZZES.matcher(path)).matches()) {
             replay(ex, Long.parseLong(m.group(1)), "quizzes");
+        } else if (get && (m = REPLAY_OSS_TOKEN.matcher(path)).matches()) {
+            if (!hasReplay(Long.parseLong(m.group(1)))) {
+                TutorBackend.sendError(ex, 404, "no replay of episode " + m.group(1));
+            } else {
+                TutorBackend.sendJson(ex, 200, replayOssToken(Long.parseLong(m.group(1))));
+            }
+        } else if (get && (m = REPLAY_CHUNK.matcher(path)).matches()) {
+            replayChunk(ex, Long.parseLong(m.group(1)), Long.parseLong(m.group(2)), Long.parseLong(m.group(3)),
+                    Integer.parseInt(m.group(4)));
         } else if (get && (path.equals("/tutor-replay-gateway/android/download-uri-references")
                 || path.equals("/tutor-room-resource/android/download-uri-references"))) {
             // The rooms' shared resources of a business type (downloaded with a replay): the seeds have none.
@@ -854,6 +869,103 @@ final class Routes {
             return;
         }
         TutorBackend.sendError(ex, 404, "no replay of episode " + episodeId);
+    }
+
+    /**
+     * The replay storage's token of an episode (OssDownloader: OSSToken): STS credentials good for
+     * an hour, whose endpoint is the replay storage's host, which this server answers
+     * (TutorBackend.startAndPointApp) with the replay's chunks (replayChunk).
+     */
+    private static Map<String, Object> replayOssToken(long episodeId) {
+        Map<String, Object> credential = new LinkedHashMap<>();
+        credential.put("ossAccessKeyId", "stand-in");
+        credential.put("ossAccessKeySecret", "stand-in");
+        credential.put("ossSecurityToken", "stand-in");
+        credential.put("expireTime", System.currentTimeMillis() + 3600_000L);
+        Map<String, Object> token = new LinkedHashMap<>();
+        token.put("episodeId", episodeId);
+        token.put("bucketName", "replay");
+        token.put("vallenixToken", "stand-in");
+        token.put("ossEndpoint", "http://" + TutorBackend.REPLAY_STORAGE_HOST);
+        token.put("ossCredential", credential);
+        return token;
+    }
+
+    /**
+     * A replay's user-data chunk, in the form the app's HeadedChunk reads (big-endian): the chunk's
+     * index; a head packet (its size, then its user data): the room's state as the chunk starts, the
+     * room info (user data type 128) of a room whose keynote (board 0) has no pages, as a live room's
+     * server sends it on entering; then the count of the packets that follow, each its time in the
+     * replay (npt), size and user data: the replay's seeded chat messages (type 142, SendMessage).
+     * Each user data is its type (a UTF-8 code point), then its protobuf message. A seeded replay
+     * has one chunk (index 0) of the data version and livecast time of its info.
+     */
+    @SuppressWarnings("unchecked")
+    private void replayChunk(HttpExchange ex, long episodeId, long dataVersion, long livecastTimestamp, int index)
+            throws IOException {
+        for (Map<String, Object> replay : store.replays) {
+            Map<String, Object> info = (Map<String, Object>) replay.get("replay");
+            if (((Number) replay.get("episodeId")).longValue() != episodeId || index != 0
+                    || ((Number) info.get("dataVersion")).longValue() != dataVersion
+                    || ((Number) info.get("livecastTimestamp")).longValue() != livecastTimestamp) {
+                continue;
+            }
+            ByteArrayOutputStream board = new ByteArrayOutputStream();
+            protoField(board, 1, 0L); // id
+            ByteArrayOutputStream roomInfo = new ByteArrayOutputStream();
+            protoField(roomInfo, 14, board.toByteArray()); // keynoteInfo
+            List<Map<String, Object>> chats = (List<Map<String, Object>>) replay.get("chats");
+            ByteArrayOutputStream chunk = new ByteArrayOutputStream();
+            DataOutputStream out = new DataOutputStream(chunk);
+            out.writeInt(index);
+            byte[] head = userData(128, roomInfo.toByteArray());
+            out.writeInt(head.length);
+            out.write(head);
+            out.writeInt(chats.size());
+            for (Map<String, Object> chat : chats) {
+                ByteArrayOutputStream message = new ByteArrayOutputStream();
+                protoField(message, 1, chat.get("userId"));
+                protoField(message, 2, chat.get("nickname"));
+                protoField(message, 3, chat.get("content"));
+                protoField(message, 6, chat.get("sendRole"));
+                byte[] data = userData(142, message.toByteArray());
+                out.writeLong(((Number) chat.get("npt")).longValue());
+                out.writeInt(data.length);
+                out.write(data);
+            }
+            TutorBackend.send(ex, 200, "application/octet-stream", chunk.toByteArray());
+            return;
+        }
+        TutorBackend.sendError(ex, 404, "no replay chunk " + ex.getRequestURI().getPath());
+    }
+
+    /** A user data: its type as a UTF-8 code point, then its message. */
+    private static byte[] userData(int type, byte[] message) {
+        byte[] code = new String(Character.toChars(type)).getBytes(StandardCharsets.UTF_8);
+        byte[] out = Arrays.copyOf(code, code.length + message.length);
+        System.arraycopy(message, 0, out, code.length, message.length);
+        return out;
+    }
+
+    /** One protobuf field: a number as a varint, a string (UTF-8) or bytes length-delimited. */
+    private static void protoField(ByteArrayOutputStream out, int field, Object value) {
+        byte[] bytes = value instanceof String ? ((String) value).getBytes(StandardCharsets.UTF_8)
+                : value instanceof byte[] ? (byte[]) value : null;
+        varint(out, field << 3 | (bytes == null ? 0 : 2));
+        if (bytes == null) {
+            varint(out, ((Number) value).longValue());
+        } else {
+            varint(out, bytes.length);
+            out.write(bytes, 0, bytes.length);
+        }
+    }
+
+    private static void varint(ByteArrayOutputStream out, long value) {
+        while ((value & ~0x7FL) != 0) {
+            out.write((int) (value & 0x7F) | 0x80);
+            value >>>= 7;
+        }
+        out.write((int) value);
     }
 
     // ~~ little teacher ~~

@@ -23,6 +23,10 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -37,6 +41,8 @@ public final class TutorBackend {
 
     /** The system property through which the app is pointed at this server (read by ApiUrls). */
     public static final String HOST_PROPERTY = "tutor.api.baseUrl";
+    /** The replay storage's host that its tokens name (Routes: replayOssToken); see startAndPointApp. */
+    static final String REPLAY_STORAGE_HOST = "replay-storage.example";
 
     private static HttpServer server;
     private static ExecutorService executor;
@@ -73,10 +79,30 @@ public final class TutorBackend {
         return baseUrl;
     }
 
-    /** Starts the server and points the app at it (sets HOST_PROPERTY); returns the base URL. */
+    /**
+     * Starts the server and points the app at it (sets HOST_PROPERTY); returns the base URL. The
+     * replay storage's links, which the OSS SDK signs with the token's host and no port, reach
+     * this server too: requests to REPLAY_STORAGE_HOST go through it as through a proxy.
+     */
     public static String startAndPointApp() throws IOException {
         String url = start();
         System.setProperty(HOST_PROPERTY, url);
+        ProxySelector system = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                if (!REPLAY_STORAGE_HOST.equals(uri.getHost())) {
+                    return system.select(uri);
+                }
+                URI here = URI.create(System.getProperty(HOST_PROPERTY));
+                return List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(here.getHost(), here.getPort())));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+                system.connectFailed(uri, address, e);
+            }
+        });
         return url;
     }
 
