@@ -893,12 +893,13 @@ final class Routes {
 
     /**
      * A replay's user-data chunk, in the form the app's HeadedChunk reads (big-endian): the chunk's
-     * index; a head packet (its size, then its user data): the room's state as the chunk starts, the
-     * room info (user data type 128) of a room whose keynote (board 0) has no pages, as a live room's
-     * server sends it on entering; then the count of the packets that follow, each its time in the
-     * replay (npt), size and user data: the replay's seeded chat messages (type 142, SendMessage).
-     * Each user data is its type (a UTF-8 code point), then its protobuf message. A seeded replay
-     * has one chunk (index 0) of the data version and livecast time of its info.
+     * index; a head packet (its size, then its user data): the room's state as the chunk starts, a
+     * room snapshot (user data type 176) of a room with no settings and whose keynote (board 0) has
+     * no pages, as a live room's server sends its room info on entering; then the count of the
+     * packets that follow, each its time in the replay (npt), size and user data: the replay's
+     * seeded chat messages (type 142, SendMessage). Each user data is its type (a UTF-8 code point),
+     * then its protobuf message. A seeded replay has one chunk (index 0) of the data version and
+     * livecast time of its info.
      */
     @SuppressWarnings("unchecked")
     private void replayChunk(HttpExchange ex, long episodeId, long dataVersion, long livecastTimestamp, int index)
@@ -914,11 +915,15 @@ final class Routes {
             protoField(board, 1, 0L); // id
             ByteArrayOutputStream roomInfo = new ByteArrayOutputStream();
             protoField(roomInfo, 14, board.toByteArray()); // keynoteInfo
+            ByteArrayOutputStream snapshot = new ByteArrayOutputStream();
+            protoField(snapshot, 1, roomInfo.toByteArray()); // roomInfo
+            protoField(snapshot, 4, 1L); // reset
+            protoField(snapshot, 5, new byte[0]); // roomConfig, with no settings
             List<Map<String, Object>> chats = (List<Map<String, Object>>) replay.get("chats");
             ByteArrayOutputStream chunk = new ByteArrayOutputStream();
             DataOutputStream out = new DataOutputStream(chunk);
             out.writeInt(index);
-            byte[] head = userData(128, roomInfo.toByteArray());
+            byte[] head = userData(176, snapshot.toByteArray());
             out.writeInt(head.length);
             out.write(head);
             out.writeInt(chats.size());
