@@ -894,12 +894,12 @@ final class Routes {
     /**
      * A replay's user-data chunk, in the form the app's HeadedChunk reads (big-endian): the chunk's
      * index; a head packet (its size, then its user data): the room's state as the chunk starts, a
-     * room snapshot (user data type 176) of a room with no settings and whose keynote (board 0) has
-     * no pages, as a live room's server sends its room info on entering; then the count of the
-     * packets that follow, each its time in the replay (npt), size and user data: the replay's
-     * seeded chat messages (type 142, SendMessage). Each user data is its type (a UTF-8 code point),
-     * then its protobuf message. A seeded replay has one chunk (index 0) of the data version and
-     * livecast time of its info.
+     * room snapshot (user data type 176, or 1001 for a "smallClass" replay) of a room with no
+     * settings and whose keynote (id 0) has no pages, as a live room's server sends its room info
+     * on entering; then the count of the packets that follow, each its time in the replay (npt),
+     * size and user data: the replay's seeded chat messages (type 142, SendMessage). Each user data
+     * is its type (a UTF-8 code point), then its protobuf message. A seeded replay has one chunk
+     * (index 0) of the data version and livecast time of its info.
      */
     @SuppressWarnings("unchecked")
     private void replayChunk(HttpExchange ex, long episodeId, long dataVersion, long livecastTimestamp, int index)
@@ -911,19 +911,21 @@ final class Routes {
                     || ((Number) info.get("livecastTimestamp")).longValue() != livecastTimestamp) {
                 continue;
             }
-            ByteArrayOutputStream board = new ByteArrayOutputStream();
-            protoField(board, 1, 0L); // id
+            // A small class's room (its own user data: the snapshot is type 1001) or a large one's.
+            boolean small = Boolean.TRUE.equals(replay.get("smallClass"));
+            ByteArrayOutputStream keynote = new ByteArrayOutputStream();
+            protoField(keynote, 1, 0L); // id
             ByteArrayOutputStream roomInfo = new ByteArrayOutputStream();
-            protoField(roomInfo, 14, board.toByteArray()); // keynoteInfo
+            protoField(roomInfo, small ? 4 : 14, keynote.toByteArray()); // keynoteInfo
             ByteArrayOutputStream snapshot = new ByteArrayOutputStream();
             protoField(snapshot, 1, roomInfo.toByteArray()); // roomInfo
-            protoField(snapshot, 4, 1L); // reset
-            protoField(snapshot, 5, new byte[0]); // roomConfig, with no settings
+            protoField(snapshot, small ? 3 : 4, 1L); // reset
+            protoField(snapshot, small ? 4 : 5, new byte[0]); // roomConfig, with no settings
             List<Map<String, Object>> chats = (List<Map<String, Object>>) replay.get("chats");
             ByteArrayOutputStream chunk = new ByteArrayOutputStream();
             DataOutputStream out = new DataOutputStream(chunk);
             out.writeInt(index);
-            byte[] head = userData(176, snapshot.toByteArray());
+            byte[] head = userData(small ? 1001 : 176, snapshot.toByteArray());
             out.writeInt(head.length);
             out.write(head);
             out.writeInt(chats.size());

@@ -87,8 +87,9 @@ final class Store {
      * The replays of finished episodes, by "episodeId": the data versions that clients can play
      * ("compatibleVersions"), the replay's info ("replay": its chunk counts and its media index,
      * "mediaInfo", base64 of the index the app's ReplayIndex reads: version, length in ms and the
-     * chunks' offsets by type, here none), its config ("config"), its quizzes and the student's
-     * marks in it.
+     * chunks' offsets by type, here one user-data chunk from 0), its config ("config"), its quizzes,
+     * the student's marks in it and the chat messages of its user-data chunk ("chats"; Routes:
+     * replayChunk), a small class's replay marked "smallClass".
      */
     final List<Map<String, Object>> replays;
     /** The feedback sent so far (each its form fields). Guarded by itself. */
