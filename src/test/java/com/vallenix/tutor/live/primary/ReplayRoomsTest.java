@@ -3,6 +3,7 @@ package com.vallenix.tutor.live.primary;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.tutor.live.R;
 import com.vallenix.tutor.live.helper.LiveRouter;
@@ -26,6 +31,8 @@ import com.zensazo.tutor.ShadowEngineSdk;
 import com.zensazo.tutor.ShadowLarkV2;
 import com.zensazo.tutor.ShadowMMKV;
 import com.zensazo.tutor.TestApp;
+
+import java.time.Duration;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -90,6 +97,25 @@ public class ReplayRoomsTest {
     public void anEnglishReplayLinkOpensTheEnglishRoomWithItsReplayModules() throws Exception {
         openReplay("{\"id\":2002,\"name\":\"Phonics\",\"category\":\"lesson\",\"liveCategory\":5}", 2002,
                 CommonRoomActivity.class);
+    }
+
+    @Test
+    public void aReplayRoomFinishesEnteringAndItsChatFillsAsItPlays() throws Exception {
+        Activity room = startReplayRoom("{\"id\":2002,\"name\":\"Decimals\",\"category\":\"lesson\",\"liveCategory\":4}",
+                2002, PLargeReplayActivity.class);
+        // The room's state comes as the head of the replay's user-data chunk, from the replay storage.
+        TestApp.waitFor(() -> room.findViewById(R.id.live_enter_room) == null);
+        assertNull("the room did not finish entering", room.findViewById(R.id.live_enter_room));
+        // The play bar starts as playing (nothing starts the replay on entering): a tap pauses, the next plays.
+        View play = room.findViewById(R.id.live_play);
+        play.performClick();
+        play.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        RecyclerView list = room.findViewById(R.id.live_list);
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.live_text)).getText().toString()
+                .endsWith("同学们好，我们开始上课"));
     }
 
     @Test
