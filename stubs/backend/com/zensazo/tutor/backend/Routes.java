@@ -897,9 +897,9 @@ final class Routes {
      * room snapshot (user data type 176, or 1001 for a "smallClass" replay) of a room with no
      * settings and whose keynote (id 0) has no pages, as a live room's server sends its room info
      * on entering; then the count of the packets that follow, each its time in the replay (npt),
-     * size and user data: the replay's seeded chat messages (type 142, SendMessage). Each user data
-     * is its type (a UTF-8 code point), then its protobuf message. A seeded replay has one chunk
-     * (index 0) of the data version and livecast time of its info.
+     * size and user data: the replay's seeded chat messages (SendMessage: type 142, or 1013 in a
+     * small class). Each user data is its type (a UTF-8 code point), then its protobuf message. A
+     * seeded replay has one chunk (index 0) of the data version and livecast time of its info.
      */
     @SuppressWarnings("unchecked")
     private void replayChunk(HttpExchange ex, long episodeId, long dataVersion, long livecastTimestamp, int index)
@@ -935,7 +935,7 @@ final class Routes {
                 protoField(message, 2, chat.get("nickname"));
                 protoField(message, 3, chat.get("content"));
                 protoField(message, 6, chat.get("sendRole"));
-                byte[] data = userData(142, message.toByteArray());
+                byte[] data = userData(small ? 1013 : 142, message.toByteArray());
                 out.writeLong(((Number) chat.get("npt")).longValue());
                 out.writeInt(data.length);
                 out.write(data);
