@@ -49,6 +49,7 @@ public final class TutorBackend {
     private static String baseUrl;
     private static Store store;
     private static Routes routes;
+    private static boolean storageProxied;
 
     private TutorBackend() {
     }
@@ -84,9 +85,13 @@ public final class TutorBackend {
      * replay storage's links, which the OSS SDK signs with the token's host and no port, reach
      * this server too: requests to REPLAY_STORAGE_HOST go through it as through a proxy.
      */
-    public static String startAndPointApp() throws IOException {
+    public static synchronized String startAndPointApp() throws IOException {
         String url = start();
         System.setProperty(HOST_PROPERTY, url);
+        if (storageProxied) {
+            return url;
+        }
+        storageProxied = true;
         ProxySelector system = ProxySelector.getDefault();
         ProxySelector.setDefault(new ProxySelector() {
             @Override
