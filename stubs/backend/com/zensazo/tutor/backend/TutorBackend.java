@@ -6,8 +6,9 @@
  * tabs (course channels and homepage lessons, my products, user info, entry urls), sign-in (SMS
  * code, log-in by code, e-mail or password), the profile (nickname), delivery addresses, orders,
  * balance payment, coupons, timeline moments, mentor Q&A episodes, feedback and the replay rooms
- * (a replay's versions, info, config, quizzes, marks, storage token and user-data chunks) call, from the
- * seed JSON under seed/, with the state those calls change kept in memory (reset() puts it back).
+ * (a replay's versions, info, config, quizzes, marks, storage token and user-data chunks) call,
+ * from the seed JSON under seed/, with the state those calls change kept in memory (reset() puts
+ * it back).
  *
  * Tests and the start command call start(), which returns the base URL (http://127.0.0.1:PORT),
  * and hand it to the app through the system property HOST_PROPERTY ("tutor.api.baseUrl"), which
