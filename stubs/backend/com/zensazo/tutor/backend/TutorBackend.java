@@ -6,8 +6,9 @@
  * tabs (course channels and homepage lessons, my products, user info, entry urls), sign-in (SMS
  * code, log-in by code, e-mail or password), the profile (nickname), delivery addresses, orders,
  * balance payment, coupons, timeline moments, mentor Q&A episodes, feedback and the replay rooms
- * (a replay's versions, info, config, quizzes and marks) call, from the
- * seed JSON under seed/, with the state those calls change kept in memory (reset() puts it back).
+ * (a replay's versions, info, config, quizzes, marks, storage token and user-data chunks) call,
+ * from the seed JSON under seed/, with the state those calls change kept in memory (reset() puts
+ * it back).
  *
  * Tests and the start command call start(), which returns the base URL (http://127.0.0.1:PORT),
  * and hand it to the app through the system property HOST_PROPERTY ("tutor.api.baseUrl"), which
@@ -23,6 +24,10 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -37,12 +42,15 @@ public final class TutorBackend {
 
     /** The system property through which the app is pointed at this server (read by ApiUrls). */
     public static final String HOST_PROPERTY = "tutor.api.baseUrl";
+    /** The replay storage's host that its tokens name (Routes: replayOssToken); see startAndPointApp. */
+    static final String REPLAY_STORAGE_HOST = "replay-storage.example";
 
     private static HttpServer server;
     private static ExecutorService executor;
     private static String baseUrl;
     private static Store store;
     private static Routes routes;
+    private static boolean storageProxied;
 
     private TutorBackend() {
     }
@@ -73,10 +81,34 @@ public final class TutorBackend {
         return baseUrl;
     }
 
-    /** Starts the server and points the app at it (sets HOST_PROPERTY); returns the base URL. */
-    public static String startAndPointApp() throws IOException {
+    /**
+     * Starts the server and points the app at it (sets HOST_PROPERTY); returns the base URL. The
+     * replay storage's links, which the OSS SDK signs with the token's host and no port, reach
+     * this server too: requests to REPLAY_STORAGE_HOST go through it as through a proxy.
+     */
+    public static synchronized String startAndPointApp() throws IOException {
         String url = start();
         System.setProperty(HOST_PROPERTY, url);
+        if (storageProxied) {
+            return url;
+        }
+        storageProxied = true;
+        ProxySelector system = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                if (!REPLAY_STORAGE_HOST.equals(uri.getHost())) {
+                    return system.select(uri);
+                }
+                URI here = URI.create(System.getProperty(HOST_PROPERTY));
+                return List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(here.getHost(), here.getPort())));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+                system.connectFailed(uri, address, e);
+            }
+        });
         return url;
     }
 
