@@ -1,6 +1,7 @@
 package com.zensazo.tutor.backend;
 
 import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.sun.net.httpserver.HttpExchange;
 
@@ -977,24 +978,16 @@ final class Routes {
     }
 
     /** One protobuf field: a number as a varint, a string (UTF-8) or bytes length-delimited. */
-    private static void protoField(ByteArrayOutputStream out, int field, Object value) {
-        byte[] bytes = value instanceof String ? ((String) value).getBytes(StandardCharsets.UTF_8)
-                : value instanceof byte[] ? (byte[]) value : null;
-        varint(out, field << 3 | (bytes == null ? 0 : 2));
-        if (bytes == null) {
-            varint(out, ((Number) value).longValue());
+    private static void protoField(ByteArrayOutputStream out, int field, Object value) throws IOException {
+        CodedOutputStream coded = CodedOutputStream.newInstance(out);
+        if (value instanceof String) {
+            coded.writeString(field, (String) value);
+        } else if (value instanceof byte[]) {
+            coded.writeByteArray(field, (byte[]) value);
         } else {
-            varint(out, bytes.length);
-            out.write(bytes, 0, bytes.length);
+            coded.writeInt64(field, ((Number) value).longValue());
         }
-    }
-
-    private static void varint(ByteArrayOutputStream out, long value) {
-        while ((value & ~0x7FL) != 0) {
-            out.write((int) (value & 0x7F) | 0x80);
-            value >>>= 7;
-        }
-        out.write((int) value);
+        coded.flush();
     }
 
     // ~~ little teacher ~~
