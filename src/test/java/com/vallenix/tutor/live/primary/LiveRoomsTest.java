@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckedTextView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +35,7 @@ import com.zensazo.tutor.AppLauncher;
 import com.zensazo.tutor.ShadowEngineSdk;
 import com.zensazo.tutor.ShadowLarkV2;
 import com.zensazo.tutor.ShadowMMKV;
+import com.zensazo.tutor.TestApp;
 
 import java.net.HttpCookie;
 import java.net.URI;
@@ -141,6 +144,25 @@ public class LiveRoomsTest {
         RecyclerView list = room.findViewById(R.id.live_list);
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.live_text)).getText().toString().endsWith("hello teacher"));
+    }
+
+    @Test
+    public void aQuickInputImageIsListed() throws Exception {
+        AppLauncher.signIn();
+        PLargeLiveActivity room = openLive(2001, "Fractions", 4, PLargeLiveActivity.class);
+        View entry = room.findViewById(R.id.live_chat_shortcut_input_entry_button);
+        entry.performClick();
+        TestApp.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return entry.isSelected();
+        });
+        // The quick-input panel's built-in items (no package downloaded): the third is an image.
+        GridView panel = room.findViewById(R.id.live_shortcut_input_panel);
+        panel.performItemClick(null, 2, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = room.findViewById(R.id.live_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(list.getChildAt(0).findViewById(R.id.live_image_message).isShown());
     }
 
     /** Opens a live link as entering an episode's class does and returns the room, which shows the episode's name. */
