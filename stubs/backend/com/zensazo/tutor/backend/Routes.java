@@ -218,6 +218,20 @@ final class Routes {
             TutorBackend.sendJson(ex, 200, Store.publicView(user));
         } else if ("PUT".equals(method) && path.equals("/profile/android/user-info")) {
             TutorBackend.sendJson(ex, 200, Store.publicView(store.updateUser(profileUpdate(jsonObject(body)))));
+        } else if (get && path.equals("/tutor-student-profile/android/users/current/account/update-risk-control")) {
+            // The account may change its phone: no risk found.
+            TutorBackend.sendJson(ex, 200, Boolean.TRUE);
+        } else if (get && path.equals("/tutor-student-profile/android/users/current/account/update-info")) {
+            // The phone was never changed.
+            TutorBackend.sendJson(ex, 200, Map.of("updatedCount", 0, "lastUpdatedTime", ""));
+        } else if ("POST".equals(method) && path.equals("/tutor-student-profile/android/users/current/verifier")) {
+            // Who changes the phone proves it: by password, or by the current phone and its code (any code).
+            if (!isBlank(p.get("password")) || (!isBlank(p.get("verification"))
+                    && String.valueOf(store.user().get("identity")).equals(p.get("phone")))) {
+                TutorBackend.sendJson(ex, 200, new LinkedHashMap<String, Object>());
+            } else {
+                TutorBackend.sendError(ex, 401, "wrong verification");
+            }
         } else if (get && path.equals("/vallenix-region/android/regions")) {
             // Where the region tree file is (the address chooser's places): a URL as plain text.
             TutorBackend.send(ex, 200, "text/plain; charset=utf-8",
@@ -599,6 +613,13 @@ final class Routes {
         } else if ("POST".equals(method) && (path.equals("/accounts/android/login")
                 || path.equals("/accounts/android/password"))) {
             login(ex, p, path.endsWith("/password"));
+        } else if ("PUT".equals(method) && path.equals("/accounts/android/phone")) {
+            // The account's new phone (encrypted, as in the SMS code request) with its code: taken.
+            if (isBlank(p.get("phone")) || isBlank(p.get("verification"))) {
+                TutorBackend.sendError(ex, 400, "phone and verification are required");
+            } else {
+                TutorBackend.sendJson(ex, 200, new LinkedHashMap<String, Object>());
+            }
         } else if ("POST".equals(method) && path.equals("/accounts/android/password/reset")) {
             resetPassword(ex, p);
         } else {
