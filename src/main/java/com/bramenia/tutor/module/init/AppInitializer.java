@@ -14,7 +14,7 @@ import com.vallenix.tutor.app.b.UserStateProvider;
 import com.vallenix.tutor.component.broadcast.GlobalBroadcastReceiver;
 import com.vallenix.tutor.user.helper.UserHelper;
 import com.bramenia.android.appconfig.AppConfigManager;
-import com.bramenia.android.common.NightModeConfig;
+import com.bramenia.android.common.FeatureSwitch;
 import com.bramenia.android.common.storage.FallbackStrategy;
 import com.bramenia.android.common.storage.KeyValueStore;
 import com.bramenia.android.common.model.ProductType;
@@ -169,7 +169,7 @@ public class AppInitializer {
         // it on every check.
         UserStateProvider.setProvider(userConfig);
 
-        NightModeConfig.setEnabledChecker(new NightModeConfig.EnabledChecker() {
+        FeatureSwitch.setChecker(new FeatureSwitch.EnabledChecker() {
             @Override
             public boolean check() {
                 return UserStateProvider.getProvider().isNightModeEnabled();
