@@ -30,6 +30,7 @@ import com.bramenia.tutor.module.lessonlist.group.FilterAspect;
 import com.bramenia.tutor.module.moment.aspect.MessageListFragment;
 import com.bramenia.tutor.module.moment.timeline.TimelineFragment;
 import com.bramenia.tutor.module.payment.LessonOpenOrderFragment;
+import com.bramenia.tutor.module.usercenter.SettingFragment;
 import com.bramenia.tutor.module.webview.fragment.CommonBrowserFragment;
 import com.vallenix.tutor.user.helper.UserHelper;
 
@@ -135,6 +136,18 @@ public class StartTest {
         items.getChildAt(items.getChildCount() - 1).performClick();
         assertTrue(AppLauncher.startedPage(timeline.requireActivity(), ReusingActivity.class, MessageListFragment.class)
                 .isVisible());
+    }
+
+    @Test
+    public void theSettingsEyeShieldSwitchMasksTheScreen() throws Exception {
+        AppLauncher.signIn();
+        Activity home = AppLauncher.run(RuntimeEnvironment.getApplication());
+        home.findViewById(R.id.tutor_tab_user_center).performClick();
+        home.findViewById(R.id.settingItemView).performClick();
+        SettingFragment settings = AppLauncher.startedPage(home, ReusingActivity.class, SettingFragment.class);
+        settings.requireView().findViewById(R.id.eyeShield).findViewById(R.id.settingSwitchButton).performClick();
+        // The switch's checker is the one that the screens' eye shield mask reads (FeatureSwitch).
+        assertTrue(settings.requireActivity().findViewById(R.id.tutor_eyeShieldMask).isShown());
     }
 
     private static WebView findWebView(View view) {
