@@ -177,7 +177,9 @@ final class Routes {
             if (school.isEmpty()) {
                 TutorBackend.sendError(ex, 400, "no school " + p.get("schoolId") + " in phase " + p.get("phase"));
             } else {
-                store.updateUser(Map.of("school", Store.publicView(school.get(0))));
+                // A school for each phase: the junior high's under "school", the others under the phase's name (User).
+                String field = "chuzhong".equals(p.get("phase")) ? "school" : p.get("phase");
+                store.updateUser(Map.of(field, Store.publicView(school.get(0))));
                 TutorBackend.sendJson(ex, 200, Boolean.TRUE);
             }
         } else if (get && path.equals("/tutor-student-lesson/android/channels/all")) {
