@@ -100,6 +100,8 @@ final class Routes {
     private static final Pattern ORDER_FORWARD = Pattern.compile("/tutor-student-order/android/orders/(\\d+)/forward");
     private static final Pattern LESSON_ORDER_DETAIL = Pattern.compile("/tutor-student-order/android/lesson-orders/detail/(\\d+)");
     private static final Pattern MOMENT_PRAISES = Pattern.compile("/tutor-timeline/android/moment-praises/(\\d+)");
+    private static final Pattern MOMENT_COMMENTS = Pattern.compile("/tutor-timeline/android/moment-comments/moments/(\\d+)");
+    private static final Pattern MOMENT_COMMENT = Pattern.compile("/tutor-timeline/android/moment-comments/(\\d+)");
     private static final Pattern COUPON_SUGGEST = Pattern.compile("/tutor-coupon/android/users/orders/(\\d+)/suggest");
 
     private volatile Store store;
@@ -577,7 +579,28 @@ final class Routes {
             if (moment == null) {
                 TutorBackend.sendError(ex, 404, "no moment " + m.group(1));
             } else {
-                TutorBackend.sendJson(ex, 200, moment);
+                TutorBackend.sendJson(ex, 200, Store.publicView(moment));
+            }
+        } else if ("DELETE".equals(method) && (m = MOMENT.matcher(path)).matches()) {
+            if (!store.deleteMoment(Long.parseLong(m.group(1)))) {
+                TutorBackend.sendError(ex, 404, "no moment of the student's " + m.group(1));
+            } else {
+                TutorBackend.sendJson(ex, 200, true);
+            }
+        } else if (get && (m = MOMENT_COMMENTS.matcher(path)).matches()) {
+            List<Map<String, Object>> comments = store.momentComments(Long.parseLong(m.group(1)));
+            if (comments == null) {
+                TutorBackend.sendError(ex, 404, "no moment " + m.group(1));
+            } else {
+                TutorBackend.sendJson(ex, 200, page(comments, p));
+            }
+        } else if ("POST".equals(method) && path.equals("/tutor-timeline/android/moment-comments")) {
+            commentMoment(ex, jsonObject(body));
+        } else if ("DELETE".equals(method) && (m = MOMENT_COMMENT.matcher(path)).matches()) {
+            if (!store.deleteMomentComment(Long.parseLong(m.group(1)))) {
+                TutorBackend.sendError(ex, 404, "no comment of the student's " + m.group(1));
+            } else {
+                TutorBackend.sendJson(ex, 200, true);
             }
         } else if (("POST".equals(method) || "DELETE".equals(method))
                 && (m = MOMENT_PRAISES.matcher(path)).matches()) {
@@ -1540,6 +1563,21 @@ final class Routes {
             return;
         }
         TutorBackend.sendJson(ex, 200, store.addMoment(content, images));
+    }
+
+    /** A comment (or a reply: replyToCommentId) on a moment needs text; answered with the new comment. */
+    private void commentMoment(HttpExchange ex, Map<String, Object> body) throws IOException {
+        String content = (String) body.get("content");
+        if (!(body.get("momentId") instanceof Number) || isBlank(content)) {
+            throw new BadRequest("a comment needs momentId and content");
+        }
+        long replyTo = body.get("replyToCommentId") instanceof Number ? ((Number) body.get("replyToCommentId")).longValue() : 0;
+        Map<String, Object> comment = store.addMomentComment(((Number) body.get("momentId")).longValue(), content, replyTo);
+        if (comment == null) {
+            TutorBackend.sendError(ex, 404, "no moment " + body.get("momentId") + " or comment " + replyTo);
+        } else {
+            TutorBackend.sendJson(ex, 200, comment);
+        }
     }
 
     // ~~ common log upload ~~

@@ -41,6 +41,7 @@ final class Store {
     /** The student's timeline moments, newest first. Guarded by this. */
     private final List<Map<String, Object>> moments;
     private long nextMomentId = 20000;
+    private long nextMomentCommentId = 30000;
     /** The student's mentor Q&A episodes; times are given relative to the server's clock. */
     final List<Map<String, Object>> mentorQa;
     /** The student's coupons; "_orderIds" names the orders a coupon is for (absent: any). */
@@ -620,6 +621,74 @@ final class Store {
             m.put("userPraised", praise);
         }
         return praise;
+    }
+
+    /** A moment of the student's is deleted; false for no such moment of theirs. */
+    synchronized boolean deleteMoment(long momentId) {
+        Map<String, Object> m = find(moments, "momentId", momentId);
+        return m != null && isStudents(m) && moments.remove(m);
+    }
+
+    private boolean isStudents(Map<String, Object> written) {
+        return ((Number) written.get("userId")).longValue() == ((Number) user.get("id")).longValue();
+    }
+
+    /** A moment's comments ("_comments"), oldest first; null for no such moment. */
+    @SuppressWarnings("unchecked")
+    synchronized List<Map<String, Object>> momentComments(long momentId) {
+        Map<String, Object> m = find(moments, "momentId", momentId);
+        return m == null ? null : deepCopy((List<Map<String, Object>>) m.computeIfAbsent("_comments", k -> new ArrayList<>()));
+    }
+
+    /**
+     * The student comments on a moment, or replies to one of its comments (replyTo, 0: none);
+     * returns the comment, or null for no such moment or comment.
+     */
+    @SuppressWarnings("unchecked")
+    synchronized Map<String, Object> addMomentComment(long momentId, String content, long replyTo) {
+        Map<String, Object> m = find(moments, "momentId", momentId);
+        if (m == null) {
+            return null;
+        }
+        List<Map<String, Object>> comments = (List<Map<String, Object>>) m.computeIfAbsent("_comments", k -> new ArrayList<>());
+        Map<String, Object> to = replyTo == 0 ? null : find(comments, "momentCommentId", replyTo);
+        if (replyTo != 0 && to == null) {
+            return null;
+        }
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("momentCommentId", nextMomentCommentId++);
+        c.put("momentId", momentId);
+        c.put("userId", user.get("id"));
+        c.put("nickname", user.get("nickname"));
+        c.put("avatarId", user.get("avatar"));
+        c.put("userType", "student");
+        c.put("content", content);
+        if (to != null) {
+            c.put("replyToCommentId", replyTo);
+            c.put("replyToUserId", to.get("userId"));
+            c.put("replyToNickname", to.get("nickname"));
+        }
+        c.put("createdTime", java.time.Clock.systemUTC().millis());
+        comments.add(c);
+        m.put("commentCount", (long) comments.size());
+        return deepCopy(c);
+    }
+
+    /** A comment of the student's is deleted; false for no such comment of theirs. */
+    @SuppressWarnings("unchecked")
+    synchronized boolean deleteMomentComment(long commentId) {
+        for (Map<String, Object> m : moments) {
+            List<Map<String, Object>> comments = (List<Map<String, Object>>) m.getOrDefault("_comments", new ArrayList<>());
+            Map<String, Object> c = find(comments, "momentCommentId", commentId);
+            if (c != null) {
+                if (!isStudents(c) || !comments.remove(c)) {
+                    return false;
+                }
+                m.put("commentCount", (long) comments.size());
+                return true;
+            }
+        }
+        return false;
     }
 
     private static Map<String, Object> find(List<Map<String, Object>> list, String key, long id) {
