@@ -567,11 +567,16 @@ final class Routes {
         } else if (get && path.equals("/tutor-timeline/android/timeline/private/users/current")) {
             TutorBackend.sendJson(ex, 200, page(store.moments(), p));
         } else if (get && path.equals("/tutor-timeline/android/news/summary/current")) {
-            // No one has praised or commented on the student's moments: no news.
-            TutorBackend.sendJson(ex, 200, Map.of("unreadCount", 0L, "latestUserAvatarId", ""));
-        } else if (get && (path.equals("/tutor-timeline/android/news")
-                || path.equals("/tutor-timeline/android/archive-news"))) {
-            TutorBackend.sendJson(ex, 200, page(List.of(), p));
+            // The unread news of others' comments and praises on the student's moments, the latest sender's avatar.
+            List<Map<String, Object>> news = store.momentNews(true, false);
+            Object latest = news.isEmpty() ? "" : news.get(0).containsKey("commentUserAvatarId")
+                    ? news.get(0).get("commentUserAvatarId") : ((List<?>) news.get(0).get("praiseUserAvatarIds")).get(0);
+            TutorBackend.sendJson(ex, 200, Map.of("unreadCount", (long) news.size(), "latestUserAvatarId", latest));
+        } else if (get && path.equals("/tutor-timeline/android/news")) {
+            // The unread news, read once listed.
+            TutorBackend.sendJson(ex, 200, page(store.momentNews(true, true), p));
+        } else if (get && path.equals("/tutor-timeline/android/archive-news")) {
+            TutorBackend.sendJson(ex, 200, page(store.momentNews(false, false), p));
         } else if ("POST".equals(method) && path.equals("/tutor-timeline/android/moments")) {
             publishMoment(ex, jsonObject(body));
         } else if (get && (m = MOMENT.matcher(path)).matches()) {
@@ -586,6 +591,13 @@ final class Routes {
                 TutorBackend.sendError(ex, 404, "no moment of the student's " + m.group(1));
             } else {
                 TutorBackend.sendJson(ex, 200, true);
+            }
+        } else if (get && (m = MOMENT_PRAISES.matcher(path)).matches()) {
+            List<Map<String, Object>> praises = store.momentPraises(Long.parseLong(m.group(1)));
+            if (praises == null) {
+                TutorBackend.sendError(ex, 404, "no moment " + m.group(1));
+            } else {
+                TutorBackend.sendJson(ex, 200, page(praises, p));
             }
         } else if (get && (m = MOMENT_COMMENTS.matcher(path)).matches()) {
             List<Map<String, Object>> comments = store.momentComments(Long.parseLong(m.group(1)));

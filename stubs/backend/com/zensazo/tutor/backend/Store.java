@@ -674,6 +674,93 @@ final class Store {
         return deepCopy(c);
     }
 
+    /** Who praised a moment ("_praises", the student first when they did); null for no such moment. */
+    @SuppressWarnings("unchecked")
+    synchronized List<Map<String, Object>> momentPraises(long momentId) {
+        Map<String, Object> m = find(moments, "momentId", momentId);
+        if (m == null) {
+            return null;
+        }
+        List<Map<String, Object>> praises = deepCopy((List<Map<String, Object>>) m.getOrDefault("_praises", new ArrayList<>()));
+        if (Boolean.TRUE.equals(m.get("userPraised"))) {
+            praises.add(0, Map.of("userId", user.get("id"), "nickname", user.get("nickname"), "avatarId", user.get("avatar"),
+                    "userType", "student"));
+        }
+        return praises;
+    }
+
+    /**
+     * The news of the student's moments, newest first: each comment or reply of others ("_comments")
+     * and, a moment, the praises of others ("_praises"). Only the unread ones when asked; read
+     * marks them read ("_read").
+     */
+    @SuppressWarnings("unchecked")
+    synchronized List<Map<String, Object>> momentNews(boolean unreadOnly, boolean read) {
+        List<Map<String, Object>> news = new ArrayList<>();
+        for (Map<String, Object> m : moments) {
+            if (!isStudents(m)) {
+                continue;
+            }
+            List<Map<String, Object>> comments = (List<Map<String, Object>>) m.getOrDefault("_comments", new ArrayList<>());
+            for (Map<String, Object> c : comments) {
+                if (isStudents(c) || unreadOnly && Boolean.TRUE.equals(c.get("_read"))) {
+                    continue;
+                }
+                Map<String, Object> to = c.get("replyToCommentId") instanceof Number
+                        ? find(comments, "momentCommentId", ((Number) c.get("replyToCommentId")).longValue()) : null;
+                Map<String, Object> n = newsOf(m, to == null ? "comment" : "replyComment", c.get("createdTime"));
+                n.put("commentId", c.get("momentCommentId"));
+                n.put("commentContent", c.get("content"));
+                n.put("commentUserId", c.get("userId"));
+                n.put("commentUserNickname", c.get("nickname"));
+                n.put("commentUserAvatarId", c.get("avatarId"));
+                n.put("commentUserType", c.get("userType"));
+                if (to != null) {
+                    n.put("replyToCommentId", to.get("momentCommentId"));
+                    n.put("replyToCommentContent", to.get("content"));
+                }
+                news.add(n);
+                if (read) {
+                    c.put("_read", true);
+                }
+            }
+            List<Map<String, Object>> praises = new ArrayList<>();
+            for (Map<String, Object> p : (List<Map<String, Object>>) m.getOrDefault("_praises", new ArrayList<>())) {
+                if (!(unreadOnly && Boolean.TRUE.equals(p.get("_read")))) {
+                    praises.add(p);
+                }
+            }
+            if (!praises.isEmpty()) {
+                Map<String, Object> n = newsOf(m, "praise", praises.get(praises.size() - 1).get("createdTime"));
+                List<Object> avatars = new ArrayList<>();
+                StringBuilder desc = new StringBuilder();
+                for (Map<String, Object> p : praises) {
+                    avatars.add(p.get("avatarId"));
+                    desc.append(desc.length() == 0 ? "@" : ", @").append(p.get("nickname"));
+                    if (read) {
+                        p.put("_read", true);
+                    }
+                }
+                n.put("praiseDesc", desc + "等" + praises.size() + "人赞过你的动态");
+                n.put("praiseUserAvatarIds", avatars);
+                n.put("newPraiseCount", praises.size());
+                news.add(n);
+            }
+        }
+        news.sort((a, b) -> Long.compare(((Number) b.get("timestamp")).longValue(), ((Number) a.get("timestamp")).longValue()));
+        return deepCopy(news);
+    }
+
+    private static Map<String, Object> newsOf(Map<String, Object> moment, String type, Object timestamp) {
+        Map<String, Object> n = new LinkedHashMap<>();
+        n.put("newsType", type);
+        n.put("timestamp", timestamp);
+        n.put("momentId", moment.get("momentId"));
+        n.put("momentContent", moment.get("content"));
+        n.put("momentImageResourceIds", moment.get("imageResourceIds"));
+        return n;
+    }
+
     /** A comment of the student's is deleted; false for no such comment of theirs. */
     @SuppressWarnings("unchecked")
     synchronized boolean deleteMomentComment(long commentId) {
