@@ -100,6 +100,8 @@ final class Routes {
     private static final Pattern ORDER_FORWARD = Pattern.compile("/tutor-student-order/android/orders/(\\d+)/forward");
     private static final Pattern LESSON_ORDER_DETAIL = Pattern.compile("/tutor-student-order/android/lesson-orders/detail/(\\d+)");
     private static final Pattern MOMENT_PRAISES = Pattern.compile("/tutor-timeline/android/moment-praises/(\\d+)");
+    private static final Pattern MOMENT_COMMENTS = Pattern.compile("/tutor-timeline/android/moment-comments/moments/(\\d+)");
+    private static final Pattern MOMENT_COMMENT = Pattern.compile("/tutor-timeline/android/moment-comments/(\\d+)");
     private static final Pattern COUPON_SUGGEST = Pattern.compile("/tutor-coupon/android/users/orders/(\\d+)/suggest");
 
     private volatile Store store;
@@ -565,11 +567,16 @@ final class Routes {
         } else if (get && path.equals("/tutor-timeline/android/timeline/private/users/current")) {
             TutorBackend.sendJson(ex, 200, page(store.moments(), p));
         } else if (get && path.equals("/tutor-timeline/android/news/summary/current")) {
-            // No one has praised or commented on the student's moments: no news.
-            TutorBackend.sendJson(ex, 200, Map.of("unreadCount", 0L, "latestUserAvatarId", ""));
-        } else if (get && (path.equals("/tutor-timeline/android/news")
-                || path.equals("/tutor-timeline/android/archive-news"))) {
-            TutorBackend.sendJson(ex, 200, page(List.of(), p));
+            // The unread news of others' comments and praises on the student's moments, the latest sender's avatar.
+            List<Map<String, Object>> news = store.momentNews(true, false);
+            Object latest = news.isEmpty() ? "" : news.get(0).containsKey("commentUserAvatarId")
+                    ? news.get(0).get("commentUserAvatarId") : ((List<?>) news.get(0).get("praiseUserAvatarIds")).get(0);
+            TutorBackend.sendJson(ex, 200, Map.of("unreadCount", (long) news.size(), "latestUserAvatarId", latest));
+        } else if (get && path.equals("/tutor-timeline/android/news")) {
+            // The unread news, read once listed.
+            TutorBackend.sendJson(ex, 200, page(store.momentNews(true, true), p));
+        } else if (get && path.equals("/tutor-timeline/android/archive-news")) {
+            TutorBackend.sendJson(ex, 200, page(store.momentNews(false, false), p));
         } else if ("POST".equals(method) && path.equals("/tutor-timeline/android/moments")) {
             publishMoment(ex, jsonObject(body));
         } else if (get && (m = MOMENT.matcher(path)).matches()) {
@@ -577,7 +584,35 @@ final class Routes {
             if (moment == null) {
                 TutorBackend.sendError(ex, 404, "no moment " + m.group(1));
             } else {
-                TutorBackend.sendJson(ex, 200, moment);
+                TutorBackend.sendJson(ex, 200, Store.publicView(moment));
+            }
+        } else if ("DELETE".equals(method) && (m = MOMENT.matcher(path)).matches()) {
+            if (!store.deleteMoment(Long.parseLong(m.group(1)))) {
+                TutorBackend.sendError(ex, 404, "no moment of the student's " + m.group(1));
+            } else {
+                TutorBackend.sendJson(ex, 200, true);
+            }
+        } else if (get && (m = MOMENT_PRAISES.matcher(path)).matches()) {
+            List<Map<String, Object>> praises = store.momentPraises(Long.parseLong(m.group(1)));
+            if (praises == null) {
+                TutorBackend.sendError(ex, 404, "no moment " + m.group(1));
+            } else {
+                TutorBackend.sendJson(ex, 200, page(praises, p));
+            }
+        } else if (get && (m = MOMENT_COMMENTS.matcher(path)).matches()) {
+            List<Map<String, Object>> comments = store.momentComments(Long.parseLong(m.group(1)));
+            if (comments == null) {
+                TutorBackend.sendError(ex, 404, "no moment " + m.group(1));
+            } else {
+                TutorBackend.sendJson(ex, 200, page(comments, p));
+            }
+        } else if ("POST".equals(method) && path.equals("/tutor-timeline/android/moment-comments")) {
+            commentMoment(ex, jsonObject(body));
+        } else if ("DELETE".equals(method) && (m = MOMENT_COMMENT.matcher(path)).matches()) {
+            if (!store.deleteMomentComment(Long.parseLong(m.group(1)))) {
+                TutorBackend.sendError(ex, 404, "no comment of the student's " + m.group(1));
+            } else {
+                TutorBackend.sendJson(ex, 200, true);
             }
         } else if (("POST".equals(method) || "DELETE".equals(method))
                 && (m = MOMENT_PRAISES.matcher(path)).matches()) {
@@ -1540,6 +1575,21 @@ final class Routes {
             return;
         }
         TutorBackend.sendJson(ex, 200, store.addMoment(content, images));
+    }
+
+    /** A comment (or a reply: replyToCommentId) on a moment needs text; answered with the new comment. */
+    private void commentMoment(HttpExchange ex, Map<String, Object> body) throws IOException {
+        String content = (String) body.get("content");
+        if (!(body.get("momentId") instanceof Number) || isBlank(content)) {
+            throw new BadRequest("a comment needs momentId and content");
+        }
+        long replyTo = body.get("replyToCommentId") instanceof Number ? ((Number) body.get("replyToCommentId")).longValue() : 0;
+        Map<String, Object> comment = store.addMomentComment(((Number) body.get("momentId")).longValue(), content, replyTo);
+        if (comment == null) {
+            TutorBackend.sendError(ex, 404, "no moment " + body.get("momentId") + " or comment " + replyTo);
+        } else {
+            TutorBackend.sendJson(ex, 200, comment);
+        }
     }
 
     // ~~ common log upload ~~
