@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 /** The animation homework: its link, as the app's router opens links, shows the homework video screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowMMKV.class, ShadowEngineSdk.class, ShadowLarkV2.class},
+@Config(shadows = {ShadowMMKV.class, ShadowEngineSdk.class, ShadowLarkV2.class, ShadowMediaPlayerEngine.class},
         instrumentedPackages = {"com.tencent.mmkv", "com.vallenix.engine.sdk.api"})
 public class HomeworkVideoTest {
     @BeforeClass

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 /** The lesson home's knowledge review: tapping a review opens its video screen with the review's video. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowMMKV.class, ShadowEngineSdk.class, ShadowLarkV2.class},
+@Config(shadows = {ShadowMMKV.class, ShadowEngineSdk.class, ShadowLarkV2.class, ShadowMediaPlayerEngine.class},
         instrumentedPackages = {"com.tencent.mmkv", "com.vallenix.engine.sdk.api"})
 public class KnowledgeReviewVideoTest {
     @BeforeClass

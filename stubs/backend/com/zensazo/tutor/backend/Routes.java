@@ -62,6 +62,7 @@ final class Routes {
     private static final Pattern KNOWLEDGE_REVIEW_END = Pattern.compile("/tutor-exercise-gateway/android/stage-reviews/lessons/(\\d+)"
             + "/teams/\\d+/stage-reviews/(\\d+)/knowledge-reviews/([^/]+)/(finish|reward)");
     private static final Pattern TRANSCODED_VIDEO = Pattern.compile("/tutor-student-episode/android/transcodedVideos/(?:cyber/)?(\\d+)");
+    private static final Pattern VIDEO_FILE = Pattern.compile("/videos/(\\d+)/([^/]+)");
     private static final Pattern LIVE_MARKS =
             Pattern.compile("/tutor-student-episode/android/v2/lessons/(\\d+)/aggregations/live-mark");
     private static final Pattern LESSON_HOME =
@@ -443,6 +444,8 @@ final class Routes {
             }
         } else if (get && (m = TRANSCODED_VIDEO.matcher(path)).matches()) {
             transcodedVideo(ex, Long.parseLong(m.group(1)));
+        } else if (get && (m = VIDEO_FILE.matcher(path)).matches()) {
+            videoFile(ex, Long.parseLong(m.group(1)), m.group(2));
         } else if (get && (m = LIVE_MARKS.matcher(path)).matches()) {
             Map<String, Object> marks = null;
             for (Map<String, Object> candidate : store.liveMarks) {
@@ -889,6 +892,49 @@ final class Routes {
             }
         }
         TutorBackend.sendError(ex, 404, "no transcoded video " + videoId);
+    }
+
+    /**
+     * A transcoded video's files under its url prefix: the HLS index listing its slices, and each slice (its seeded size,
+     * zero bytes), with the CRC-64 header that OSS sends and the app's downloader checks; 404 for a file the seed lacks.
+     */
+    @SuppressWarnings("unchecked")
+    private void videoFile(HttpExchange ex, long videoId, String fileName) throws IOException {
+        for (Map<String, Object> video : store.transcodedVideos) {
+            if (((Number) video.get("id")).longValue() != videoId) {
+                continue;
+            }
+            StringBuilder index = new StringBuilder("#EXTM3U\n#EXT-X-TARGETDURATION:60\n");
+            byte[] body = null;
+            for (Map<String, Object> slice : (List<Map<String, Object>>) video.get("slices")) {
+                index.append("#EXTINF:").append(((Number) slice.get("durationInMS")).longValue() / 1000.0).append(",\n")
+                        .append(slice.get("fileName")).append('\n');
+                if (fileName.equals(slice.get("fileName"))) {
+                    body = new byte[((Number) slice.get("sizeInByte")).intValue()];
+                }
+            }
+            if (fileName.equals(video.get("indexFileName"))) {
+                body = index.append("#EXT-X-ENDLIST\n").toString().getBytes(StandardCharsets.UTF_8);
+            }
+            if (body != null) {
+                ex.getResponseHeaders().set("x-oss-hash-crc64ecma", Long.toUnsignedString(crc64(body)));
+                TutorBackend.send(ex, 200, "application/octet-stream", body);
+                return;
+            }
+        }
+        TutorBackend.sendError(ex, 404, "no file " + fileName + " of video " + videoId);
+    }
+
+    /** CRC-64/ECMA-182 as OSS computes it (reflected, inverted). */
+    private static long crc64(byte[] bytes) {
+        long crc = -1L;
+        for (byte b : bytes) {
+            crc ^= b & 0xff;
+            for (int i = 0; i < 8; i++) {
+                crc = (crc & 1) != 0 ? (crc >>> 1) ^ 0xC96C5795D7870F42L : crc >>> 1;
+            }
+        }
+        return ~crc;
     }
 
     // ~~ replays ~~
