@@ -44,5 +44,8 @@ public class KnowledgeReviewVideoTest {
         assertEquals(9001L, shown.requireArguments().getLong("VIDEO_ID"));
         assertEquals(shown.getString(R.string.tutor_custom_agenda_video_title),
                 ((TextView) shown.requireView().findViewById(R.id.videoTitle)).getText().toString());
+        // Its video (the backend's index and slices, through the engine's player) prepares: the length shows.
+        TextView length = shown.requireView().findViewById(R.id.videoPlayTime);
+        TestApp.waitFor(() -> "01:00".equals(length.getText().toString()));
     }
 }
