@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.bramenia.android.common.codec.Utf8Codec;
+import com.google.protobuf.MessageLite;
 import com.vallenix.engine.sdk.api.EngineSdk;
 import com.vallenix.engine.sdk.api.ILogger;
 import com.vallenix.engine.sdk.api.LiveConfig;
@@ -34,6 +35,7 @@ import java.io.IOException;
 @Implements(EngineSdk.class)
 public class ShadowEngineSdk {
     static boolean liveRoomEntered;
+    private static LivePlayEngineCallback liveCallback;
 
     @Implementation
     protected static void __staticInitializer__() {
@@ -50,6 +52,7 @@ public class ShadowEngineSdk {
     @Implementation
     protected static int enterLiveRoom(LiveConfig liveConfig, LivePlayEngineCallback callback) {
         liveRoomEntered = true;
+        liveCallback = callback;
         new Handler(Looper.getMainLooper()).post(() -> {
             callback.onEnterRoom(true);
             callback.onServerTimestampOffset(0);
@@ -64,10 +67,19 @@ public class ShadowEngineSdk {
 
     /** The room info user data (type 128) of a room whose keynote (board 0) has no pages. */
     private static byte[] emptyRoomInfo() {
+        return userData(128, LectureModels.Body2.newBuilder().setKeynoteInfo(CommonProto.Board.newBuilder().setId(0)).build());
+    }
+
+    /** Delivers what the room's server sends to the entered room (a teacher's action): user data of the type and its message. */
+    public static void sendUserData(int type, MessageLite message) {
+        liveCallback.onUserData(userData(type, message));
+    }
+
+    private static byte[] userData(int type, MessageLite message) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
-            Utf8Codec.writeCodePoint(out, 128);
-            LectureModels.Body2.newBuilder().setKeynoteInfo(CommonProto.Board.newBuilder().setId(0)).build().writeTo(out);
+            Utf8Codec.writeCodePoint(out, type);
+            message.writeTo(out);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -82,6 +94,7 @@ public class ShadowEngineSdk {
     @Resetter
     public static void reset() {
         liveRoomEntered = false;
+        liveCallback = null;
     }
 
     @Implementation
