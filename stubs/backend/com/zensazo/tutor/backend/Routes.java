@@ -91,6 +91,8 @@ final class Routes {
     private static final Pattern ROOM_MARKS = Pattern.compile("/tutor-live-mark/android/rooms/(\\d+)/marks");
     private static final Pattern LIVE_SIGN_IN =
             Pattern.compile("/tutor-live-sign-in/android/episodes/(\\d+)/teams/(\\d+)/sign-in");
+    private static final Pattern LIVE_SINGLE_QUIZ_ANSWER = Pattern.compile(
+            "/tutor-live-exercise-gateway/android/single-question-quiz/rooms/(\\d+)/teams/(\\d+)/quizzes/(\\d+)/exercise");
     private static final Pattern LIVE_ROOM_MARK = Pattern.compile("/tutor-live-mark/android/rooms/(\\d+)/marks/v2");
     private static final Pattern REPLAY_ROOM_MARK = Pattern.compile("/tutor-live-mark/android/rooms/(\\d+)/marks/v2/(\\d+)");
     private static final Pattern PURCHASE_ORDER = Pattern.compile("/tutor-student-order/android/purchase/orders/(\\d+)");
@@ -678,6 +680,8 @@ final class Routes {
             info.put("signIn", store.signedInEpisodes.contains(episodeId));
             info.put("coin", 0);
             TutorBackend.sendJson(ex, 200, info);
+        } else if ("POST".equals(method) && (m = LIVE_SINGLE_QUIZ_ANSWER.matcher(path)).matches()) {
+            liveQuizAnswer(ex, Long.parseLong(m.group(1)), Long.parseLong(m.group(3)), jsonObject(body));
         } else if (get && path.equals("/tutor-exercise-gateway/android/entry-url")) {
             entryUrl(ex, p);
         } else if ("POST".equals(method) && path.equals("/verifier/android/sms")) {
@@ -907,6 +911,49 @@ final class Routes {
             }
         }
         TutorBackend.sendJson(ex, 200, mark);
+    }
+
+    /**
+     * A student's answer sheet to a live quiz (its answers by page): each answer is marked correct when the chosen
+     * options are the question's correct ones; 404 for a quiz that the episode's teacher did not give.
+     */
+    @SuppressWarnings("unchecked")
+    private void liveQuizAnswer(HttpExchange ex, long episodeId, long quizId, Map<String, Object> sheet) throws IOException {
+        for (Map<String, Object> quiz : store.liveQuizzes) {
+            if (((Number) quiz.get("episodeId")).longValue() != episodeId || ((Number) quiz.get("quizId")).longValue() != quizId) {
+                continue;
+            }
+            Map<String, Object> results = new LinkedHashMap<>();
+            int correctCount = 0;
+            for (Map.Entry<String, Object> entry : ((Map<String, Object>) sheet.get("answers")).entrySet()) {
+                Map<String, Object> answer = (Map<String, Object>) entry.getValue();
+                for (Map<String, Object> question : (List<Map<String, Object>>) quiz.get("questions")) {
+                    if (question.get("pageId").equals(answer.get("pageId"))) {
+                        boolean correct = new java.util.HashSet<>((List<Object>) answer.get("chosenOptionIndexes"))
+                                .equals(new java.util.HashSet<>((List<Object>) question.get("correctOptionIndexes")));
+                        correctCount += correct ? 1 : 0;
+                        Map<String, Object> result = new LinkedHashMap<>();
+                        result.put("pageId", question.get("pageId"));
+                        result.put("correct", correct);
+                        result.put("questionType", question.get("type"));
+                        result.put("correctAnswer", Map.of("correctOptionIndexes", question.get("correctOptionIndexes")));
+                        result.put("userAnswer", answer);
+                        results.put(entry.getKey(), result);
+                    }
+                }
+            }
+            store.answeredLiveQuizzes.add(episodeId + "/" + quizId);
+            Map<String, Object> report = new LinkedHashMap<>();
+            report.put("quiz", Map.of("id", quizId, "createdTime", System.currentTimeMillis()));
+            report.put("testedSingleQuestionQuizCount", store.answeredLiveQuizzes.stream().filter(q -> q.startsWith(episodeId + "/")).count());
+            report.put("studentId", store.user().get("id"));
+            report.put("correctRatio", results.isEmpty() ? 0.0 : (double) correctCount / results.size());
+            report.put("rewardScore", 0);
+            report.put("quizAnswerResult", Map.of("result", results));
+            TutorBackend.sendJson(ex, 200, report);
+            return;
+        }
+        TutorBackend.sendError(ex, 404, "no quiz " + quizId + " in episode " + episodeId);
     }
 
     /** Whether the episode has a seeded replay. */

@@ -65,6 +65,10 @@ final class Store {
     private final List<Map<String, Object>> favoriteTeachers = new ArrayList<>();
     /** Each lesson's live marks by day (the lesson home's live-mark aggregation), by "lessonId". */
     final List<Map<String, Object>> liveMarks;
+    /** The quizzes that the teachers of live episodes give, by "episodeId" and "quizId", with their questions by page. */
+    final List<Map<String, Object>> liveQuizzes;
+    /** The live quizzes that the student has answered, as "episodeId/quizId". */
+    final java.util.Set<String> answeredLiveQuizzes = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
     /** The live episodes in which the student has signed in (the sign-in page's button). */
     final java.util.Set<Long> signedInEpisodes = new java.util.HashSet<>();
     /** The student's comments on classes, by episode id. */
@@ -148,6 +152,7 @@ final class Store {
         littleTeachers = (List<Map<String, Object>>) study.get("little-teachers");
         exerciseEntries = (List<Map<String, Object>>) study.get("exercise-entries");
         liveMarks = (List<Map<String, Object>>) study.get("live-marks");
+        liveQuizzes = (List<Map<String, Object>>) study.get("live-quizzes");
         knowledgeReviews = (List<Map<String, Object>>) study.get("knowledge-reviews");
         transcodedVideos = (List<Map<String, Object>>) study.get("transcoded-videos");
         animationHomeworks = (List<Map<String, Object>>) study.get("animation-homeworks");

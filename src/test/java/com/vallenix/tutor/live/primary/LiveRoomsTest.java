@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -19,9 +20,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramenia.tutor.infra.network.CookieStoreWrapper;
+import com.google.protobuf.ByteString;
 import com.vallenix.tutor.live.R;
 import com.vallenix.tutor.live.common.data.course.Episode;
 import com.vallenix.tutor.live.engine.Ticket;
+import com.vallenix.tutor.live.engine.common.proto.CommonProto;
+import com.vallenix.tutor.live.engine.lecture.events.LectureEventProto;
+import com.vallenix.tutor.live.engine.lecture.proto.LectureModels;
 import com.vallenix.tutor.live.helper.TicketBuilder;
 import com.vallenix.tutor.live.helper.LiveRouter;
 import com.vallenix.tutor.live.highschool.large.HLargeLiveActivity;
@@ -39,6 +44,7 @@ import com.zensazo.tutor.TestApp;
 
 import java.net.HttpCookie;
 import java.net.URI;
+import java.time.Duration;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -163,6 +169,37 @@ public class LiveRoomsTest {
         RecyclerView list = room.findViewById(R.id.live_list);
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(list.getChildAt(0).findViewById(R.id.live_image_message).isShown());
+    }
+
+    @Test
+    public void aTeachersSingleChoiceQuizIsAnsweredAndMarked() throws Exception {
+        AppLauncher.signIn();
+        PLargeLiveActivity room = openLive(2001, "Fractions", 4, PLargeLiveActivity.class);
+        // The room server's answer to the student's entering: the room's config (unified quizzes, the coin rank) and
+        // its state (no quiz running); then the teacher starts quiz 9001 on page 1, its question in the message.
+        ShadowEngineSdk.sendUserData(252, LectureEventProto.LectureEvent.newBuilder()
+                .setHeader(LectureModels.Bookmark.newBuilder()
+                        .setQuiz(LectureModels.QuizConfigProto.newBuilder().setUnified(true))
+                        .setRewardRank(LectureModels.RewardRankConfigProto.newBuilder().setCoinRankSupport(true)).build())
+                .setBody(LectureModels.Body2.newBuilder().setKeynoteInfo(CommonProto.Board.newBuilder().setId(0))
+                        .setPageState(LectureModels.LargePageState.newBuilder().setPageId(1)
+                                .setSingleQuestionQuizState(CommonProto.Stats.newBuilder().setState(0)))).build());
+        String question = "{\"question\":{\"pageId\":1,\"type\":1,\"optionCount\":4,\"correctOptionIndexes\":[2]}}";
+        ShadowEngineSdk.sendUserData(302, CommonProto.Stats.newBuilder().setState(100).setQuizId(9001)
+                .setStartTime(System.currentTimeMillis()).addPageIds(1).setBiz(CommonProto.BizProto.newBuilder()
+                        .setType(1).setKey("1-2001-9001").setData(ByteString.copyFromUtf8(question))).build());
+        TestApp.waitFor(() -> room.findViewById(R.id.live_option_container) != null
+                && ((ViewGroup) room.findViewById(R.id.live_option_container)).getChildCount() == 4);
+        ((ViewGroup) room.findViewById(R.id.live_option_container)).getChildAt(2).performClick();
+        room.findViewById(R.id.live_page_down).performClick();
+        // The answer goes back; the report shows the student's answer against the correct one (once the reward toast,
+        // which the room shows first, has closed).
+        TestApp.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return room.findViewById(R.id.live_correct_answer) != null;
+        });
+        assertEquals("C", ((TextView) room.findViewById(R.id.live_user_answer)).getText().toString());
+        assertEquals("C", ((TextView) room.findViewById(R.id.live_correct_answer)).getText().toString());
     }
 
     /** Opens a live link as entering an episode's class does and returns the room, which shows the episode's name. */
