@@ -82,6 +82,8 @@ final class Routes {
     private static final Pattern EPISODE_STUDENTS = Pattern.compile("/tutor-student-episode/android/episodes/(\\d+)/students");
     private static final Pattern EPISODE_REWARD_RANKINGS =
             Pattern.compile("/tutor-student-reward/android/rewards/rankings/episodes/(\\d+)");
+    private static final Pattern LIVE_REWARD_SCORE =
+            Pattern.compile("/tutor-live-reward/android/reward/rooms/(\\d+)/teams/(\\d+)/sum-score");
     private static final Pattern CHAT_STYLE = Pattern.compile("/tutor-live-user-style/android/style/versions/(\\d+)");
     private static final Pattern REPLAY_QUIZZES = Pattern.compile("/tutor-replay-gateway/android/exercise/rooms/(\\d+)/replay-quizzes");
     private static final Pattern REPLAY_OSS_TOKEN =
@@ -660,6 +662,9 @@ final class Routes {
             } else {
                 TutorBackend.sendJson(ex, 200, List.of());
             }
+        } else if (get && LIVE_REWARD_SCORE.matcher(path).matches()) {
+            // The student's reward score in a live class: the seeded classes gave none (the room pushes each reward).
+            TutorBackend.sendJson(ex, 200, Map.of("score", 0));
         } else if (get && (path.equals("/tutor-live-user-style/android/style/latest-version")
                 || ((m = CHAT_STYLE.matcher(path)).matches() && Long.parseLong(m.group(1)) == 0))) {
             // The chat's style: only the default one (version 0, no styled items) is published.
