@@ -95,6 +95,7 @@ final class Routes {
             Pattern.compile("/tutor-live-sign-in/android/episodes/(\\d+)/teams/(\\d+)/sign-in");
     private static final Pattern LIVE_SINGLE_QUIZ_ANSWER = Pattern.compile(
             "/tutor-live-exercise-gateway/android/single-question-quiz/rooms/(\\d+)/teams/(\\d+)/quizzes/(\\d+)/exercise");
+    private static final Pattern LIVE_QUIZ_TEAM_RANK = Pattern.compile("/tutor-live-rank/android/ranks/letcrr:(\\d+):(\\d+)(/members/\\d+)?");
     private static final Pattern LIVE_ROOM_MARK = Pattern.compile("/tutor-live-mark/android/rooms/(\\d+)/marks/v2");
     private static final Pattern REPLAY_ROOM_MARK = Pattern.compile("/tutor-live-mark/android/rooms/(\\d+)/marks/v2/(\\d+)");
     private static final Pattern PURCHASE_ORDER = Pattern.compile("/tutor-student-order/android/purchase/orders/(\\d+)");
@@ -155,7 +156,11 @@ final class Routes {
         Matcher m;
 
         if (get && path.equals("/tutor-app-version/android/app-config")) {
-            TutorBackend.sendJson(ex, 200, Store.publicView(store.appConfigs));
+            // The live rooms' rank servers (app.grey.newRank): this backend itself, by the address it was reached at.
+            List<Object> configs = new ArrayList<>((List<?>) Store.publicView(store.appConfigs));
+            configs.add(Map.of("key", "app.grey.newRank", "needAnalysis", false, "gray", true, "valueType", "json",
+                    "value", "{\"live-rank-base-urls\":[\"http://" + ex.getRequestHeaders().getFirst("Host") + "\"]}"));
+            TutorBackend.sendJson(ex, 200, configs);
         } else if (get && path.equals("/tutor-app-version/android/app-versions/current")) {
             TutorBackend.sendJson(ex, 200, appVersion(ex, p));
         } else if (get && path.equals("/tutor-clog/android/offline-logs/configs/users/current")) {
@@ -687,6 +692,8 @@ final class Routes {
             TutorBackend.sendJson(ex, 200, info);
         } else if ("POST".equals(method) && (m = LIVE_SINGLE_QUIZ_ANSWER.matcher(path)).matches()) {
             liveQuizAnswer(ex, Long.parseLong(m.group(1)), Long.parseLong(m.group(3)), jsonObject(body));
+        } else if (get && (m = LIVE_QUIZ_TEAM_RANK.matcher(path)).matches()) {
+            liveQuizTeamRank(ex, m);
         } else if (get && path.equals("/tutor-exercise-gateway/android/entry-url")) {
             entryUrl(ex, p);
         } else if ("POST".equals(method) && path.equals("/verifier/android/sms")) {
@@ -947,18 +954,45 @@ final class Routes {
                     }
                 }
             }
-            store.answeredLiveQuizzes.add(episodeId + "/" + quizId);
+            double correctRatio = results.isEmpty() ? 0.0 : (double) correctCount / results.size();
+            store.answeredLiveQuizzes.put(episodeId + "/" + quizId, correctRatio);
             Map<String, Object> report = new LinkedHashMap<>();
             report.put("quiz", Map.of("id", quizId, "createdTime", System.currentTimeMillis()));
-            report.put("testedSingleQuestionQuizCount", store.answeredLiveQuizzes.stream().filter(q -> q.startsWith(episodeId + "/")).count());
+            report.put("testedSingleQuestionQuizCount", store.answeredLiveQuizzes.keySet().stream().filter(q -> q.startsWith(episodeId + "/")).count());
             report.put("studentId", store.user().get("id"));
-            report.put("correctRatio", results.isEmpty() ? 0.0 : (double) correctCount / results.size());
+            report.put("correctRatio", correctRatio);
             report.put("rewardScore", 0);
             report.put("quizAnswerResult", Map.of("result", results));
             TutorBackend.sendJson(ex, 200, report);
             return;
         }
         TutorBackend.sendError(ex, 404, "no quiz " + quizId + " in episode " + episodeId);
+    }
+
+    /**
+     * A live quiz's teams ranked by their share of correct answers (rank key "letcrr:episodeId:quizId"), or, under
+     * /members/{team}, the team's entry: the student's team alone, by the student's answers; 404 before any answer.
+     */
+    private void liveQuizTeamRank(HttpExchange ex, Matcher m) throws IOException {
+        Double ratio = store.answeredLiveQuizzes.get(m.group(1) + "/" + m.group(2));
+        if (ratio == null) {
+            TutorBackend.sendError(ex, 404, "no answers to quiz " + m.group(2));
+            return;
+        }
+        Map<String, Object> team = new LinkedHashMap<>();
+        team.put("member", "0");
+        team.put("ordinal", 0);
+        team.put("score", (int) Math.round(ratio * 100));
+        team.put("extra", "{\"teamId\":0,\"teamName\":\"\",\"deltaScore\":0}");
+        if (m.group(3) != null) {
+            TutorBackend.sendJson(ex, 200, team);
+            return;
+        }
+        Map<String, Object> rank = new LinkedHashMap<>();
+        rank.put("rankKey", "letcrr:" + m.group(1) + ":" + m.group(2));
+        rank.put("version", 0);
+        rank.put("ranks", List.of(team));
+        TutorBackend.sendJson(ex, 200, rank);
     }
 
     /** Whether the episode has a seeded replay. */
