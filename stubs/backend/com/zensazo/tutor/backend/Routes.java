@@ -102,6 +102,7 @@ final class Routes {
     private static final Pattern MOMENT_PRAISES = Pattern.compile("/tutor-timeline/android/moment-praises/(\\d+)");
     private static final Pattern MOMENT_COMMENTS = Pattern.compile("/tutor-timeline/android/moment-comments/moments/(\\d+)");
     private static final Pattern MOMENT_COMMENT = Pattern.compile("/tutor-timeline/android/moment-comments/(\\d+)");
+    private static final Pattern PROVINCE_CITIES = Pattern.compile("/tutor-student-profile/android/provinces/(\\d+)/cities");
     private static final Pattern COUPON_SUGGEST = Pattern.compile("/tutor-coupon/android/users/orders/(\\d+)/suggest");
 
     private volatile Store store;
@@ -187,9 +188,29 @@ final class Routes {
             phaseAndGrade(ex, p);
         } else if (get && path.equals("/tutor-student-profile/android/schools/suggest")) {
             TutorBackend.sendJson(ex, 200, Store.publicView(schools(p.get("phase"), p.getOrDefault("query", ""))));
+        } else if (get && path.equals("/tutor-student-profile/android/provinces/by-phase")) {
+            // The provinces to choose a city in, where the school search finds none: the region tree's.
+            TutorBackend.sendJson(ex, 200, places(store.regions));
+        } else if (get && (m = PROVINCE_CITIES.matcher(path)).matches()) {
+            Map<String, Object> province = region(store.regions, m.group(1));
+            if (province == null) {
+                TutorBackend.sendError(ex, 404, "no province " + m.group(1));
+            } else {
+                TutorBackend.sendJson(ex, 200, places(province));
+            }
         } else if ("POST".equals(method) && path.equals("/tutor-student-profile/android/users/current/school")) {
             List<Map<String, Object>> school = schools(p.get("phase"), "");
             school.removeIf(s -> ((Number) s.get("id")).longValue() != intParam(p, "schoolId", 0));
+            if (school.isEmpty() && intParam(p, "schoolId", 0) < 0) {
+                // A city of the region tree for a school that the search did not find (SelectCityFragment): no name.
+                for (Map<String, Object> province : places(store.regions)) {
+                    Map<String, Object> city = region(region(store.regions, String.valueOf(province.get("id"))),
+                            String.valueOf(-intParam(p, "schoolId", 0)));
+                    if (city != null) {
+                        school.add(Map.of("id", intParam(p, "schoolId", 0), "parentId", province.get("id"), "name", ""));
+                    }
+                }
+            }
             if (school.isEmpty()) {
                 TutorBackend.sendError(ex, 400, "no school " + p.get("schoolId") + " in phase " + p.get("phase"));
             } else {
@@ -565,6 +586,7 @@ final class Routes {
         } else if ("POST".equals(method) && path.equals("/tutor-commerce/android/pay/weixin")) {
             weixinPayRequest(ex, p);
         } else if (get && path.equals("/tutor-timeline/android/timeline/private/users/current")) {
+            store.unseenMoments(true);
             TutorBackend.sendJson(ex, 200, page(store.moments(), p));
         } else if (get && path.equals("/tutor-timeline/android/news/summary/current")) {
             // The unread news of others' comments and praises on the student's moments, the latest sender's avatar.
@@ -1337,8 +1359,8 @@ final class Routes {
 
     /**
      * The counts that the home tabs, user centre and balance page show (TutorNotificationChecker's
-     * summary): the valid coupons and, until they are listed, the system notifications; no unread
-     * coupon, moment or news, no room open or exercise due.
+     * summary): the valid coupons and, until they are listed, the system notifications, others' moments
+     * and the moments' news; no unread coupon, no room open or exercise due.
      */
     private Map<String, Object> notificationSummary() {
         Map<String, String> valid = new LinkedHashMap<>();
@@ -1347,7 +1369,9 @@ final class Routes {
         summary.put("userId", store.user().get("id"));
         summary.put("validCouponCount", coupons(valid).size());
         summary.put("unreadSystemMessageCount", store.notificationsRead() ? 0 : store.notifications.size());
-        for (String none : new String[] {"unreadCouponCount", "unreadMomentCount", "unreadNewsCount", "roomOpenedCount",
+        summary.put("unreadMomentCount", store.unseenMoments(false));
+        summary.put("unreadNewsCount", store.momentNews(true, false).size());
+        for (String none : new String[] {"unreadCouponCount", "roomOpenedCount",
                 "jamOpenedCount", "preClassExerciseNeededCount", "postClassExerciseNeededCount"}) {
             summary.put(none, 0);
         }
@@ -1385,6 +1409,31 @@ final class Routes {
             }
         }
         TutorBackend.sendError(ex, 400, "no grade " + gradeId + " in phase " + p.get("phase"));
+    }
+
+    /** A region's places (ProvinceHelper.Province): each child's id and name, by its adCode and the region's. */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> places(Map<String, Object> region) {
+        List<Map<String, Object>> places = new ArrayList<>();
+        for (Map<String, Object> child : (List<Map<String, Object>>) region.get("children")) {
+            Map<String, Object> place = new LinkedHashMap<>();
+            place.put("id", Integer.parseInt((String) child.get("adCode")));
+            place.put("parentId", Integer.parseInt((String) region.get("adCode")));
+            place.put("name", child.get("name"));
+            places.add(place);
+        }
+        return places;
+    }
+
+    /** The child of the region with the adCode, or null. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> region(Map<String, Object> region, String adCode) {
+        for (Map<String, Object> child : (List<Map<String, Object>>) region.get("children")) {
+            if (child.get("adCode").equals(adCode)) {
+                return child;
+            }
+        }
+        return null;
     }
 
     /** The schools of the study phase whose name holds the query. */

@@ -623,6 +623,20 @@ final class Store {
         return praise;
     }
 
+    /** How many moments of others the student's timeline has not listed yet; seen marks them listed ("_seen"). */
+    synchronized int unseenMoments(boolean seen) {
+        int count = 0;
+        for (Map<String, Object> m : moments) {
+            if (!isStudents(m) && !Boolean.TRUE.equals(m.get("_seen"))) {
+                count++;
+                if (seen) {
+                    m.put("_seen", true);
+                }
+            }
+        }
+        return count;
+    }
+
     /** A moment of the student's is deleted; false for no such moment of theirs. */
     synchronized boolean deleteMoment(long momentId) {
         Map<String, Object> m = find(moments, "momentId", momentId);
