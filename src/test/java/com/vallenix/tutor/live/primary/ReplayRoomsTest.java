@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -106,10 +105,7 @@ public class ReplayRoomsTest {
         // The room's state comes as the head of the replay's user-data chunk, from the replay storage.
         TestApp.waitFor(() -> room.findViewById(R.id.live_enter_room) == null);
         assertNull("the room did not finish entering", room.findViewById(R.id.live_enter_room));
-        // The play bar starts as playing (nothing starts the replay on entering): a tap pauses, the next plays.
-        View play = room.findViewById(R.id.live_play);
-        play.performClick();
-        play.performClick();
+        // The enter-room view, once gone, sends the room's message 0, on which the replay starts playing.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         RecyclerView list = room.findViewById(R.id.live_list);
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == 1);

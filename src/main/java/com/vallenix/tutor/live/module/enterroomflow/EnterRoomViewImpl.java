@@ -39,7 +39,7 @@ public class EnterRoomViewImpl implements EnterRoomFlowContract.EnterRoomView {
                 // After removal, a second attachRoomView would wrap a view that is no longer in
                 // the container.
                 container.removeView(enterRoomView);
-                roomInterface.getRoomController().sendEmptyMessage(1);
+                roomInterface.getRoomController().sendEmptyMessage(0);
             }
         };
     }
