@@ -33,6 +33,13 @@ abstract class PlayVideoPresenterBase<V : PlayVideoContract.PlayVideoView>(
 
     override fun attach(view: V) {
         super.attach(view)
+        onPause()
+    }
+
+    /**
+     * 取视频信息并开始播放（attach 时；取视频失败后的重试也调它）
+     */
+    override fun onPause() {
         launch {
             videoInfo = try {
                 fetchVideoInfo()
@@ -44,11 +51,11 @@ abstract class PlayVideoPresenterBase<V : PlayVideoContract.PlayVideoView>(
     }
 
     /**
-     * 播放控制在播完时回调 onPause
+     * 播放控制在播完时回调 onComplete，交给 onPause2
      */
-    override fun onPause() = onPause2()
+    override fun onComplete() = onPause2()
 
-    open fun onPause2() = onComplete()
+    open fun onPause2() = super.onComplete()
 
     fun recordExit() {
         skipped = true

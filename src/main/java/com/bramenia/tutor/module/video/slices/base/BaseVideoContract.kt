@@ -60,7 +60,7 @@ interface BaseVideoContract {
 
         fun getPlayer(): VideoPlayController?
 
-        override fun onPause()
+        fun onPause()
 
         fun onStop()
 

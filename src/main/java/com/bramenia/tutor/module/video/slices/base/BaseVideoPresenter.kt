@@ -200,7 +200,7 @@ abstract class BaseVideoPresenter<V : BaseVideoContract.VideoView>(
         }
     }
 
-    open fun onComplete() {
+    override fun onComplete() {
         playingState = PlayingState.COMPLETE
         view?.setPlayButtonStatus(BaseVideoContract.PlayButtonStatus.PLAY)
         saveProgress(true)

@@ -304,7 +304,7 @@ open class VideoPlayController(protected val episodeId: Int) : VideoPlayer.Playe
         paused = true
         mediaPlayer.setRendering(false)
         if (playControllerCallback != null) {
-            playControllerCallback!!.onPause()
+            playControllerCallback!!.onComplete()
         }
     }
 
@@ -380,7 +380,7 @@ open class VideoPlayController(protected val episodeId: Int) : VideoPlayer.Playe
 
         fun onError(errorCode: Int)
 
-        fun onPause()
+        fun onComplete()
 
         fun onPlay()
 
