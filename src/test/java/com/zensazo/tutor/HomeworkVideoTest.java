@@ -2,6 +2,7 @@ package com.zensazo.tutor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.bramenia.tutor.infra.activity.ReusingActivity;
 import com.bramenia.tutor.infra.activity.ReusingLandscapeFullscreenActivity;
 import com.bramenia.tutor.module.lessonhome.LessonHomeFragment;
 import com.bramenia.tutor.primary.module.video.exercise.report.VideoExerciseReportFragment;
@@ -69,6 +71,21 @@ public class HomeworkVideoTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aStudyVideosEndOpensItsReport() throws Exception {
+        AppLauncher.signIn();
+        Fragment shown = AppLauncher.open("tutor/animationHomework/video"
+                + "?episodeId=71002&lessonId=5001&teamId=301&isFinished=false&type=animationPractice", HomeworkVideoFragment.class);
+        TextView time = shown.requireView().findViewById(R.id.videoPlayTime);
+        TestApp.waitFor(() -> time.getText().toString().endsWith("01:00"));
+        // The video (one minute) plays to its end: the exercise is checked and its report opens.
+        AppLauncher.idle(61);
+        TestApp.waitFor(() -> shadowOf(shown.requireActivity()).peekNextStartedActivity() != null);
+        Fragment report = AppLauncher.startedPage(shown.requireActivity(), ReusingActivity.class,
+                VideoExerciseReportFragment.class);
+        assertEquals(true, report.requireArguments().getBoolean("isJustFinished"));
     }
 
     @Test
