@@ -29,7 +29,8 @@ import java.io.IOException;
  * engine calls (init, user config), a live or replay room's entering and leaving and the local engine's start and
  * stop (the video players') reach no engine. Entering a live room is answered as the engine answers it for a room
  * with no one else in it: the room is entered, the command and media channels connect (no clock offset), and the
- * room's server sends its state, a room info whose keynote has no pages; nothing else arrives. Until the room is
+ * room's server sends its state, a room info whose keynote is the backend stand-in's seeded live keynote, on its first
+ * page; nothing else arrives. Until the room is
  * left, data sent to the room goes out ({@link ShadowLivePlayEngine}).
  */
 @Implements(EngineSdk.class)
@@ -58,16 +59,24 @@ public class ShadowEngineSdk {
             callback.onServerTimestampOffset(0);
             callback.onCommandConnecting();
             callback.onCommandConnected();
-            callback.onUserData(emptyRoomInfo());
+            callback.onUserData(roomInfo());
             callback.onMediaConnecting();
             callback.onMediaConnected();
         });
         return 0;
     }
 
-    /** The room info user data (type 128) of a room whose keynote (board 0) has no pages. */
-    private static byte[] emptyRoomInfo() {
-        return userData(128, LectureModels.Body2.newBuilder().setKeynoteInfo(CommonProto.Board.newBuilder().setId(0)).build());
+    /**
+     * The room info user data (type 128) of a room whose keynote (board 1) is one section (a key point description) of
+     * the three PDF pages (ids 1 to 3) of the stand-in's seeded resource "keynote-live" (study.json), on page 1.
+     */
+    private static byte[] roomInfo() {
+        CommonProto.LectureSection.LectureSectionBuilder section = CommonProto.LectureSection.newBuilder().setId(1).setType(7);
+        for (int i = 0; i < 3; i++) {
+            section.addPages(CommonProto.LecturePage.newBuilder().setId(i + 1).setType(3).setResourceId("keynote-live").setResourceIndex(i));
+        }
+        return userData(128, LectureModels.Body2.newBuilder()
+                .setKeynoteInfo(CommonProto.Board.newBuilder().setId(1).setCurrentPageId(1).addSections(section)).build());
     }
 
     /** Delivers what the room's server sends to the entered room (a teacher's action): user data of the type and its message. */

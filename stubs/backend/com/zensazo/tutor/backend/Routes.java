@@ -75,6 +75,8 @@ final class Routes {
             Pattern.compile("/tutor-student-episode/android/v2/lessons/(\\d+)/notification-bars");
     private static final Pattern TEAM_NOTICE_READ = Pattern.compile("/tutor-chat/android/team-notices/(\\d+)/read");
     private static final Pattern KEYNOTE_PAGES = Pattern.compile("/tutor-student-episode/android/episodes/(\\d+)/keynotes/pages");
+    /** A live keynote's PDF on the keynote CDN (KeynoteHosts), the resource id its path. */
+    private static final Pattern KEYNOTE_PDF = Pattern.compile("/(keynote-[A-Za-z0-9_-]+)");
     private static final Pattern EPISODE_COMMENT =
             Pattern.compile("/tutor-episode-gateway/android/comments/students/current/episodes/(\\d+)(/qualification)?");
     private static final Pattern MOMENT = Pattern.compile("/tutor-timeline/android/moments/(\\d+)");
@@ -537,6 +539,8 @@ final class Routes {
             TutorBackend.sendJson(ex, 200, calendar());
         } else if (get && (m = KEYNOTE_PAGES.matcher(path)).matches()) {
             keynotePages(ex, Long.parseLong(m.group(1)));
+        } else if (get && (m = KEYNOTE_PDF.matcher(path)).matches()) {
+            keynotePdf(ex, m.group(1));
         } else if (get && path.equals("/tutor-episode-keynote/android/users/current/preload-info")) {
             // What the live module preloads before class: the seeds hold no keynote files, so nothing.
             Map<String, Object> info = new LinkedHashMap<>();
@@ -878,6 +882,50 @@ final class Routes {
             }
         }
         TutorBackend.sendError(ex, 404, "no keynote for episode " + episodeId);
+    }
+
+    /**
+     * A live keynote's PDF as the CDN serves it (no combined PDF: the combined info is not served, so the app
+     * downloads each resource): one 1280x720 page a seeded page image, each page filled with that image's colour.
+     */
+    @SuppressWarnings("unchecked")
+    private void keynotePdf(HttpExchange ex, String resourceId) throws IOException {
+        for (Map<String, Object> keynote : store.liveKeynotes) {
+            if (!resourceId.equals(keynote.get("resourceId"))) {
+                continue;
+            }
+            List<String> pages = (List<String>) keynote.get("pages");
+            StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+            List<Integer> offsets = new ArrayList<>();
+            StringBuilder kids = new StringBuilder();
+            for (int i = 0; i < pages.size(); i++) {
+                kids.append(3 + 2 * i).append(" 0 R ");
+            }
+            List<String> objects = new ArrayList<>();
+            objects.add("<< /Type /Catalog /Pages 2 0 R >>");
+            objects.add("<< /Type /Pages /Kids [" + kids + "] /Count " + pages.size() + " >>");
+            for (int i = 0; i < pages.size(); i++) {
+                Color c = Color.decode((String) store.images.get(pages.get(i)));
+                String fill = String.format(java.util.Locale.ROOT, "%.3f %.3f %.3f rg 0 0 1280 720 re f",
+                        c.getRed() / 255f, c.getGreen() / 255f, c.getBlue() / 255f);
+                objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 1280 720] /Contents " + (4 + 2 * i) + " 0 R >>");
+                objects.add("<< /Length " + fill.length() + " >>\nstream\n" + fill + "\nendstream");
+            }
+            for (int i = 0; i < objects.size(); i++) {
+                offsets.add(pdf.length());
+                pdf.append(i + 1).append(" 0 obj\n").append(objects.get(i)).append("\nendobj\n");
+            }
+            int xref = pdf.length();
+            pdf.append("xref\n0 ").append(objects.size() + 1).append("\n0000000000 65535 f \n");
+            for (int offset : offsets) {
+                pdf.append(String.format("%010d 00000 n \n", offset));
+            }
+            pdf.append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                    .append(xref).append("\n%%EOF\n");
+            TutorBackend.send(ex, 200, "application/pdf", pdf.toString().getBytes(StandardCharsets.US_ASCII));
+            return;
+        }
+        TutorBackend.sendError(ex, 404, "no keynote " + resourceId);
     }
 
     /** A comment on a class (its rate and text, the class under "episode"); one a class, answered with its id. */

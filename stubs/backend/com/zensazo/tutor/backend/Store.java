@@ -86,6 +86,8 @@ final class Store {
     final List<Map<String, Object>> lessonHomes;
     /** The classes' keynote (courseware) pages, by "episodeId". */
     final List<Map<String, Object>> keynotePages;
+    /** The live classes' keynote PDFs on the CDN, by "resourceId": each page an image of images.json. */
+    final List<Map<String, Object>> liveKeynotes;
     /** The student's system notifications, newest first. */
     final List<Map<String, Object>> notifications;
     /**
@@ -158,6 +160,7 @@ final class Store {
         animationHomeworks = (List<Map<String, Object>>) study.get("animation-homeworks");
         lessonHomes = (List<Map<String, Object>>) study.get("lesson-homes");
         keynotePages = (List<Map<String, Object>>) study.get("keynote-pages");
+        liveKeynotes = (List<Map<String, Object>>) study.get("live-keynotes");
         replays = (List<Map<String, Object>>) seed.get("replays");
     }
 
