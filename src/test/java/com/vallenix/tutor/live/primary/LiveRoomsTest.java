@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -15,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,6 +49,7 @@ import com.zensazo.tutor.TestApp;
 import java.net.HttpCookie;
 import java.net.URI;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -200,6 +205,33 @@ public class LiveRoomsTest {
         });
         assertEquals("C", ((TextView) room.findViewById(R.id.live_user_answer)).getText().toString());
         assertEquals("C", ((TextView) room.findViewById(R.id.live_correct_answer)).getText().toString());
+    }
+
+    @Test
+    public void aKeynotePageTurnShowsThatPage() throws Exception {
+        PLargeLiveActivity room = openLive(2001, "Fractions", 4, PLargeLiveActivity.class);
+        // The room's keynote (the stand-in's seeded PDF, its pages the colours of images.json's keynote-page-1 to 3)
+        // shows its first page; the teacher turns to page 3, which the room downloads, converts and shows.
+        ImageView page = (ImageView) ((ViewGroup) room.findViewById(R.id.live_pdf_view)).getChildAt(0);
+        BooleanSupplier thirdPageShown = () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            if (!(page.getDrawable() instanceof BitmapDrawable)) {
+                return false;
+            }
+            Bitmap shown = ((BitmapDrawable) page.getDrawable()).getBitmap();
+            int colour = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+            // #4A90D9, give or take the JPEG's rounding
+            return Math.abs(Color.red(colour) - 0x4A) + Math.abs(Color.green(colour) - 0x90) + Math.abs(Color.blue(colour) - 0xD9) <= 6;
+        };
+        TestApp.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return page.getDrawable() != null;
+        });
+        assertNotNull("the first page is not shown", page.getDrawable());
+        assertFalse(thirdPageShown.getAsBoolean());
+        ShadowEngineSdk.sendUserData(240, LectureModels.LargePageState.newBuilder().setPageId(3).build());
+        TestApp.waitFor(thirdPageShown);
+        assertTrue("page 3 is not shown", thirdPageShown.getAsBoolean());
     }
 
     /** Opens a live link as entering an episode's class does and returns the room, which shows the episode's name. */
