@@ -47,5 +47,6 @@ public class KnowledgeReviewVideoTest {
         // Its video (the backend's index and slices, through the engine's player) prepares: the length shows.
         TextView length = shown.requireView().findViewById(R.id.videoPlayTime);
         TestApp.waitFor(() -> "01:00".equals(length.getText().toString()));
+        assertEquals("01:00", length.getText().toString());
     }
 }
