@@ -5,12 +5,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
+import android.content.Context;
 
+import com.vallenix.android.solar.push.xiaomi.MiPushMessageReceiver;
+import com.vallenix.android.solar.push.xiaomi.XiaomiPushTarget;
+import com.vallenix.android.solar.pushcommon.PushCallback;
 import com.vallenix.android.solar.pushcommon.PushMessage;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 // Push: a message from the push SDK read into the action and target that a tap opens.
@@ -46,5 +55,24 @@ public class TutorPushMessageTest {
         assertNull(blank.getTitle());
         assertNull(blank.getActionType());
         assertEquals(-1L, blank.getTime());
+    }
+
+    @Test
+    public void aMiPassThroughMessageTakesThePassThroughPath() {
+        // The app reads pass-through payloads in onMessageCleared (TutorPushReceiver's payload handler).
+        List<String> calls = new ArrayList<>();
+        new XiaomiPushTarget().setCallback(new PushCallback() {
+            @Override public void onMessageReceived(Context context, PushMessage message) { calls.add("received"); }
+            @Override public void onMessageOpened(Context context, PushMessage message) { calls.add("opened"); }
+            @Override public void onMessageCleared(Context context, PushMessage message) { calls.add(message.getContent()); }
+        });
+        MiPushMessage message = new MiPushMessage();
+        message.setContent("{\"passThroughMessage\":{\"type\":\"uploadOfflineLog\"}}");
+        try {
+            new MiPushMessageReceiver().onReceivePassThroughMessage(RuntimeEnvironment.getApplication(), message);
+        } finally {
+            new XiaomiPushTarget().setCallback(null);
+        }
+        assertEquals(List.of("{\"passThroughMessage\":{\"type\":\"uploadOfflineLog\"}}"), calls);
     }
 }

@@ -17,7 +17,8 @@ class MiPushMessageReceiver : PushMessageReceiver() {
 
     override fun onReceivePassThroughMessage(context: Context, message: MiPushMessage) {
         PushLog.debug(tag, "pass-through message: ${message.content}")
-        XiaomiPushTarget.getCallback()?.onMessageReceived(context, message.toPushMessage())
+        // Pass-through messages go to onMessageCleared, as HuaweiPushMessageReceiver hands them on.
+        XiaomiPushTarget.getCallback()?.onMessageCleared(context, message.toPushMessage())
     }
 
     override fun onNotificationMessageClicked(context: Context, message: MiPushMessage) {
