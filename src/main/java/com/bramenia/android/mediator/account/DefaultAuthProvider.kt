@@ -1,8 +1,6 @@
 package com.bramenia.android.mediator.account
 
-import android.content.Context
 import android.os.Bundle
-import androidx.fragment.app.Fragment
 import com.bramenia.android.common.helper.ActivityResultStarter
 import com.bramenia.android.mediator.ServiceLocator
 
@@ -15,13 +13,10 @@ class DefaultAuthProvider : AuthProvider {
     override fun isLoggedIn(): Boolean = ServiceLocator.getUserSession().isLoggedIn
 
     override fun login(starter: ActivityResultStarter?, bundle: Bundle?) {
-        val context: Context? = when (starter) {
-            is Context -> starter
-            is Fragment -> starter.context
-            else -> null
-        }
-        if (context != null) {
-            ServiceLocator.getUserSession().navigateToLogin(context, true)
+        // The session's login on a starter with the bundle (UserHelper.openLogin); its
+        // navigateToLogin acts only on a signed-in user, and this is asked for by the signed-out.
+        if (starter != null) {
+            ServiceLocator.getUserSession().onLoginSuccess(starter, bundle ?: Bundle())
         }
     }
 }
