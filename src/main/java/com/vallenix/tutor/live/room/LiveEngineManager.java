@@ -193,7 +193,7 @@ public class LiveEngineManager extends ForwardingLiveCallback
 
     public void initEngine()
     {
-        roomInterface.getRoomController().sendEvent0();
+        roomInterface.getRoomController().sendEvent38();
         initTicket();
     }
 
