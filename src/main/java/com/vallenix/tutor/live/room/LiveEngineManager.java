@@ -104,7 +104,7 @@ public class LiveEngineManager extends ForwardingLiveCallback
             {
                 Log.i("LiveEngineManager", "onDateChange:" + date);
                 // Relies on inject having been called; before that getRoomInterface returns null.
-                getRoomInterface().getRoomController().sendEvent38();
+                getRoomInterface().getRoomController().sendEvent27();
                 if (liveEngineCtrl != null)
                 {
                     liveEngineCtrl.syncClock();
