@@ -1,6 +1,7 @@
 package com.zensazo.tutor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
@@ -46,7 +47,7 @@ public class KnowledgeReviewVideoTest {
                 ((TextView) shown.requireView().findViewById(R.id.videoTitle)).getText().toString());
         // Its video (the backend's index and slices, through the engine's player) prepares: the length shows.
         TextView length = shown.requireView().findViewById(R.id.videoPlayTime);
-        TestApp.waitFor(() -> "01:00".equals(length.getText().toString()));
-        assertEquals("01:00", length.getText().toString());
+        TestApp.waitFor(() -> length.getText().toString().endsWith("/ 01:00"));
+        assertTrue(length.getText().toString(), length.getText().toString().endsWith("/ 01:00"));
     }
 }
