@@ -68,15 +68,25 @@ public class ShadowEngineSdk {
 
     /**
      * The room info user data (type 128) of a room whose keynote (board 1) is one section (a key point description) of
-     * the three PDF pages (ids 1 to 3) of the stand-in's seeded resource "keynote-live" (study.json), on page 1.
+     * the three PDF pages (ids 1 to 3) of the stand-in's seeded resource "keynote-live" (study.json), on page 1, then a
+     * pre-class quiz of two single-choice questions (two sections that belong to the quiz, each a question with its
+     * exercise on one page: ids 4 and 5, the PDF's first two pages).
      */
     private static byte[] roomInfo() {
+        CommonProto.Board.Builder keynote = CommonProto.Board.newBuilder().setId(1).setCurrentPageId(1);
         CommonProto.LectureSection.LectureSectionBuilder section = CommonProto.LectureSection.newBuilder().setId(1).setType(7);
         for (int i = 0; i < 3; i++) {
             section.addPages(CommonProto.LecturePage.newBuilder().setId(i + 1).setType(3).setResourceId("keynote-live").setResourceIndex(i));
         }
-        return userData(128, LectureModels.Body2.newBuilder()
-                .setKeynoteInfo(CommonProto.Board.newBuilder().setId(1).setCurrentPageId(1).addSections(section)).build());
+        keynote.addSections(section);
+        for (int i = 0; i < 2; i++) {
+            keynote.addSections(CommonProto.LectureSection.newBuilder().setId(2 + i).setType(17).setBelongToQuiz(true)
+                    .setQuizType(1).addSubSections(CommonProto.LectureSection.newBuilder().setId(20 + i).setType(8)
+                            .setQuestionRole(4).setQuestionId(801 + i).setQuestionType(1).setOptionCount(4)
+                            .addPages(CommonProto.LecturePage.newBuilder().setId(4 + i).setType(3)
+                                    .setResourceId("keynote-live").setResourceIndex(i))));
+        }
+        return userData(128, LectureModels.Body2.newBuilder().setKeynoteInfo(keynote).build());
     }
 
     /** Delivers what the room's server sends to the entered room (a teacher's action): user data of the type and its message. */

@@ -98,6 +98,9 @@ final class Routes {
             Pattern.compile("/tutor-live-sign-in/android/episodes/(\\d+)/teams/(\\d+)/sign-in");
     private static final Pattern LIVE_SINGLE_QUIZ_ANSWER = Pattern.compile(
             "/tutor-live-exercise-gateway/android/single-question-quiz/rooms/(\\d+)/teams/(\\d+)/quizzes/(\\d+)/exercise");
+    /** A multi-question (continuous) live quiz's answer sheet, with or without the student's team. */
+    private static final Pattern LIVE_MULTI_QUIZ_ANSWER = Pattern.compile(
+            "/tutor-live-continuous-exercise/android/rooms/(\\d+)(/teams/\\d+)?/quizzes/(\\d+)/exercise/v2");
     private static final Pattern LIVE_QUIZ_TEAM_RANK = Pattern.compile("/tutor-live-rank/android/ranks/letcrr:(\\d+):(\\d+)(/members/\\d+)?");
     private static final Pattern LIVE_ROOM_MARK = Pattern.compile("/tutor-live-mark/android/rooms/(\\d+)/marks/v2");
     private static final Pattern REPLAY_ROOM_MARK = Pattern.compile("/tutor-live-mark/android/rooms/(\\d+)/marks/v2/(\\d+)");
@@ -720,6 +723,8 @@ final class Routes {
             info.put("coin", 0);
             TutorBackend.sendJson(ex, 200, info);
         } else if ("POST".equals(method) && (m = LIVE_SINGLE_QUIZ_ANSWER.matcher(path)).matches()) {
+            liveQuizAnswer(ex, Long.parseLong(m.group(1)), Long.parseLong(m.group(3)), jsonObject(body));
+        } else if ("POST".equals(method) && (m = LIVE_MULTI_QUIZ_ANSWER.matcher(path)).matches()) {
             liveQuizAnswer(ex, Long.parseLong(m.group(1)), Long.parseLong(m.group(3)), jsonObject(body));
         } else if (get && (m = LIVE_QUIZ_TEAM_RANK.matcher(path)).matches()) {
             liveQuizTeamRank(ex, m);

@@ -186,7 +186,7 @@ public class LiveRoomsTest {
                 .setHeader(LectureModels.Bookmark.newBuilder()
                         .setQuiz(LectureModels.QuizConfigProto.newBuilder().setUnified(true))
                         .setRewardRank(LectureModels.RewardRankConfigProto.newBuilder().setCoinRankSupport(true)).build())
-                .setBody(LectureModels.Body2.newBuilder().setKeynoteInfo(CommonProto.Board.newBuilder().setId(0))
+                .setBody(LectureModels.Body2.newBuilder()
                         .setPageState(LectureModels.LargePageState.newBuilder().setPageId(1)
                                 .setSingleQuestionQuizState(CommonProto.Stats.newBuilder().setState(0)))).build());
         String question = "{\"question\":{\"pageId\":1,\"type\":1,\"optionCount\":4,\"correctOptionIndexes\":[2]}}";
@@ -205,6 +205,32 @@ public class LiveRoomsTest {
         });
         assertEquals("C", ((TextView) room.findViewById(R.id.live_user_answer)).getText().toString());
         assertEquals("C", ((TextView) room.findViewById(R.id.live_correct_answer)).getText().toString());
+    }
+
+    @Test
+    public void aTeachersMultiQuestionQuizIsAnsweredAndReported() throws Exception {
+        AppLauncher.signIn();
+        PLargeLiveActivity room = openLive(2001, "Fractions", 4, PLargeLiveActivity.class);
+        // The room server's answer to the entering (unified quizzes) and its quiz state (none running); then the teacher
+        // turns to the keynote's quiz (pages 4 and 5, ShadowEngineSdk) and starts it as quiz 9003.
+        ShadowEngineSdk.sendUserData(252, LectureEventProto.LectureEvent.newBuilder()
+                .setHeader(LectureModels.Bookmark.newBuilder().setQuiz(LectureModels.QuizConfigProto.newBuilder().setUnified(true)).build())
+                .setBody(LectureModels.Body2.newBuilder().setPageState(LectureModels.LargePageState.newBuilder().setPageId(1)
+                        .setLiveQuizState(LectureModels.LiveQuizStateMessage.newBuilder().setState(0)))).build());
+        ShadowEngineSdk.sendUserData(243, LectureModels.LiveQuizStateMessage.newBuilder().setState(0).build());
+        ShadowEngineSdk.sendUserData(240, LectureModels.LargePageState.newBuilder().setPageId(4).build());
+        ShadowEngineSdk.sendUserData(243, LectureModels.LiveQuizStateMessage.newBuilder().setId(9003).setState(100)
+                .setStartTime(System.currentTimeMillis()).build());
+        TestApp.waitFor(() -> room.findViewById(R.id.live_quiz_index) != null
+                && "第 1/2 题".contentEquals(((TextView) room.findViewById(R.id.live_quiz_index)).getText()));
+        // B to the first question (right), D to the second (wrong: C), submitted from the last one.
+        ((ViewGroup) room.findViewById(R.id.live_option_container)).getChildAt(1).performClick();
+        room.findViewById(R.id.live_page_down).performClick();
+        assertEquals("第 2/2 题", ((TextView) room.findViewById(R.id.live_quiz_index)).getText().toString());
+        ((ViewGroup) room.findViewById(R.id.live_option_container)).getChildAt(3).performClick();
+        room.findViewById(R.id.live_page_down).performClick();
+        TestApp.waitFor(() -> room.findViewById(R.id.live_user_answer_status) != null);
+        assertEquals("共 2 题, 答对 1 题", ((TextView) room.findViewById(R.id.live_user_answer_status)).getText().toString());
     }
 
     @Test
