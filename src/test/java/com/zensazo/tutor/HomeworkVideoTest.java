@@ -1,9 +1,13 @@
 package com.zensazo.tutor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Instrumentation;
 import android.widget.TextView;
 
 import android.view.View;
@@ -11,6 +15,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.bramenia.tutor.infra.activity.ReusingActivity;
 import com.bramenia.tutor.infra.activity.ReusingLandscapeFullscreenActivity;
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The animation homework: its link, as the app's router opens links, shows the homework video screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +92,32 @@ public class HomeworkVideoTest {
         Fragment report = AppLauncher.startedPage(shown.requireActivity(), ReusingActivity.class,
                 VideoExerciseReportFragment.class);
         assertEquals(true, report.requireArguments().getBoolean("isJustFinished"));
+    }
+
+    @Test
+    public void aStudyVideoPausesWhileItsScreenIsLeft() throws Exception {
+        AppLauncher.signIn();
+        Fragment shown = AppLauncher.open("tutor/animationHomework/video"
+                + "?episodeId=71002&lessonId=5001&teamId=301&isFinished=false&type=animationPractice", HomeworkVideoFragment.class);
+        TextView time = shown.requireView().findViewById(R.id.videoPlayTime);
+        TestApp.waitFor(() -> time.getText().toString().endsWith("01:00"));
+        // The student leaves the screen for longer than the video (one minute): it does not play on to its end.
+        Activity screen = shown.requireActivity();
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(screen);
+        host.callActivityOnStop(screen);
+        AppLauncher.idle(61);
+        TextView tip = shown.requireView().findViewById(R.id.tutorTip);
+        assertNotEquals(shown.getString(R.string.tutor_p_video_exercise_submit_loading), tip.getText().toString());
+        assertNull(shadowOf(screen).peekNextStartedActivity());
+        // Back on the screen, it plays on to its end, where its report opens.
+        host.callActivityOnRestart(screen);
+        host.callActivityOnStart(screen);
+        host.callActivityOnResume(screen);
+        ReflectionHelpers.callInstanceMethod(screen, "onPostResume");
+        AppLauncher.idle(61);
+        TestApp.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        AppLauncher.startedPage(screen, ReusingActivity.class, VideoExerciseReportFragment.class);
     }
 
     @Test

@@ -168,6 +168,16 @@ class KnowledgeReviewVideoFragment : BaseVideoFragment() {
         super.onDestroyView()
     }
 
+    override fun onPause() {
+        super.onPause()
+        if (argument != null) playVideoPresenter.onHostPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (argument != null) playVideoPresenter.onHostResume()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Called after super.onDestroy so the duration covers the whole fragment lifetime.

@@ -30,6 +30,21 @@ abstract class BaseVideoFragment : BaseFragment() {
         setupView(view)
     }
 
+    /**
+     * 页面的视频 presenter：页面离开（onPause）时暂停，回来（onResume）时接着播
+     */
+    protected open val videoPresenter: BaseVideoPresenter<*>? get() = null
+
+    override fun onPause() {
+        super.onPause()
+        videoPresenter?.onHostPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        videoPresenter?.onHostResume()
+    }
+
     override fun onDestroyView() {
         detach()
         super.onDestroyView()

@@ -106,6 +106,25 @@ abstract class BaseVideoPresenter<V : BaseVideoContract.VideoView>(
         accumulatePlayTime()
     }
 
+    /**
+     * 页面离开时暂停正在播的视频，回来时接着播；用户自己暂停的、已播完的不动
+     */
+    private var pausedByHost = false
+
+    fun onHostPause() {
+        if (isPlaying()) {
+            pause()
+            pausedByHost = true
+        }
+    }
+
+    fun onHostResume() {
+        if (pausedByHost) {
+            pausedByHost = false
+            onResume()
+        }
+    }
+
     override fun onStop() {
         view?.showPlayButton()
         videoPlayer.loadVideo()

@@ -31,6 +31,7 @@ class HomeworkVideoFragment : BaseVideoFragment() {
     private var type: String = ""
 
     private lateinit var homeworkVideoPresenter: HomeworkVideoPresenter
+    override val videoPresenter get() = homeworkVideoPresenter
     private lateinit var homeworkVideoModuleView: HomeworkVideoContract.HomeworkVideoView
     private lateinit var homeworkWebModuleView: WebAppContracts.WebAppView
 
