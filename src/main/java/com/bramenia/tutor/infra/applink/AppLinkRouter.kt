@@ -25,7 +25,7 @@ object AppLinkRouter {
 
     private fun hasRouterContext(): Boolean = routerContext != null
 
-    private fun isMediatorReady(): Boolean = ServiceLocator.getAccountService().isLoggedIn()
+    private fun isMediatorReady(): Boolean = ServiceLocator.getPlaybackConfig().isReady()
 
     /**
      * clearRouterContext leaves routeType set, so after it is called a route counts as waiting
