@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.bramenia.tutor.infra.activity.ReusingActivity;
+import com.bramenia.tutor.infra.applink.AppLinkRouter;
 import com.bramenia.tutor.module.lessonhome.LessonHomeFragment;
 import com.vallenix.tutor.live.common.data.course.Episode;
 import com.vallenix.tutor.live.primary.large.large.PLargeReplayActivity;
@@ -80,7 +81,9 @@ public class LiveRouterTest {
 
     @Test
     public void aClassroomLinkFromOutsideOpensTheLessonHomeAtItsClassForASignedInStudent() throws Exception {
-        // A class's link from outside (TutorEntryActivity, AppLinkRouter) waits for the home screen, then opens.
+        // A class's link from outside (TutorEntryActivity, AppLinkRouter) waits for the home screen, then opens; the
+        // app is not running (no home screen of an earlier test to route from).
+        AppLinkRouter.clearRouterContext();
         AppLauncher.signIn();
         System.setProperty("app.uri", "tutor1f6f42334e1709a4://tutor/classroom?lessonId=5001&episodeId=71002");
         Activity home;
