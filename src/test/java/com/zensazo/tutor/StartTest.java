@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -20,11 +21,13 @@ import androidx.fragment.app.FragmentActivity;
 import com.bramenia.android.common.helper.GsonHelper;
 import com.bramenia.tutor.activity.HomeActivity;
 import com.bramenia.tutor.infra.activity.ReusingActivity;
+import com.bramenia.tutor.infra.applink.AppLinkRouter;
 import com.bramenia.tutor.infra.model.user.Grade;
 import com.bramenia.tutor.module.balance.BalanceSummaryFragment;
 import com.bramenia.tutor.module.customerservice.CustomerServiceFragment;
 import com.bramenia.tutor.module.lesson.base.model.AgendaCard;
 import com.bramenia.tutor.module.lesson.base.model.EpisodeAgendaCard;
+import com.bramenia.tutor.module.lessonhome.LessonHomeFragment;
 import com.bramenia.tutor.module.lessonlist.base.home.LessonChannelsFragment;
 import com.bramenia.tutor.module.lessonlist.group.FilterAspect;
 import com.bramenia.tutor.module.moment.aspect.MessageListFragment;
@@ -120,6 +123,24 @@ public class StartTest {
         assertTrue(AppLauncher.open("tutor/user/lessonOrder/pay?orderId=3001", LessonOpenOrderFragment.class).isVisible());
         // The user centre's customer service entry (CustomerServiceUris).
         assertTrue(AppLauncher.open("tutor/user/message/customerService", CustomerServiceFragment.class).isVisible());
+    }
+
+    @Test
+    public void aClassroomLinkFromOutsideOpensTheLessonHomeAtItsClassForASignedInUser() throws Exception {
+        // A class's app link (TutorEntryActivity, AppLinkRouter) waits for the home screen, then opens; the app is not
+        // running (no home screen of an earlier test to route from).
+        AppLinkRouter.clearRouterContext();
+        AppLauncher.signIn();
+        System.setProperty("app.uri", "tutor1f6f42334e1709a4://tutor/classroom?lessonId=5001&episodeId=71002");
+        Activity home;
+        try {
+            home = AppLauncher.run(RuntimeEnvironment.getApplication());
+        } finally {
+            System.clearProperty("app.uri");
+        }
+        Bundle args = AppLauncher.startedPage(home, ReusingActivity.class, LessonHomeFragment.class).requireArguments();
+        assertEquals(71002, args.getInt(LessonHomeFragment.EPISODE_ID_KEY));
+        assertEquals(LessonHomeFragment.ModeKeys.episode, args.getString(LessonHomeFragment.MODE_KEY));
     }
 
     @Test

@@ -14,9 +14,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.bramenia.tutor.infra.activity.ReusingActivity;
-import com.bramenia.tutor.infra.applink.AppLinkRouter;
-import com.bramenia.tutor.module.lessonhome.LessonHomeFragment;
 import com.vallenix.tutor.live.common.data.course.Episode;
 import com.vallenix.tutor.live.primary.large.large.PLargeReplayActivity;
 import com.vallenix.tutor.live.primary.small.PSmallReplayActivity;
@@ -77,23 +74,5 @@ public class LiveRouterTest {
         Dialog notSupported = ShadowDialog.getLatestDialog();
         assertNotSame(before, notSupported);
         assertTrue(notSupported.isShowing());
-    }
-
-    @Test
-    public void aClassroomLinkFromOutsideOpensTheLessonHomeAtItsClassForASignedInStudent() throws Exception {
-        // A class's link from outside (TutorEntryActivity, AppLinkRouter) waits for the home screen, then opens; the
-        // app is not running (no home screen of an earlier test to route from).
-        AppLinkRouter.clearRouterContext();
-        AppLauncher.signIn();
-        System.setProperty("app.uri", "tutor1f6f42334e1709a4://tutor/classroom?lessonId=5001&episodeId=71002");
-        Activity home;
-        try {
-            home = AppLauncher.run(RuntimeEnvironment.getApplication());
-        } finally {
-            System.clearProperty("app.uri");
-        }
-        Bundle args = AppLauncher.startedPage(home, ReusingActivity.class, LessonHomeFragment.class).requireArguments();
-        assertEquals(71002, args.getInt(LessonHomeFragment.EPISODE_ID_KEY));
-        assertEquals(LessonHomeFragment.ModeKeys.episode, args.getString(LessonHomeFragment.MODE_KEY));
     }
 }
