@@ -34,6 +34,7 @@ import com.bramenia.tutor.infra.api.helper.JsonHelper;
 import com.bramenia.tutor.infra.frog.FrogLogger;
 import com.bramenia.tutor.infra.frog.FrogLoggers;
 import com.bramenia.tutor.infra.frog.RouteBuilder;
+import com.bramenia.tutor.infra.legacy.widget.AdapterUtils;
 import com.bramenia.tutor.infra.legacy.widget.PageableAdapter;
 import com.bramenia.tutor.infra.model.user.StudyPhase;
 import com.bramenia.tutor.infra.prefs.PrefsStore;
@@ -244,7 +245,7 @@ public class LessonSearchFragment extends BaseSearchFragment {
     }
 
     static final void onLessonItemClick(LessonSearchFragment fragment, AdapterView adapterView, View view, int position, long id, JoinPoint joinPoint) throws Throwable {
-        BaseListItem baseListItem = (BaseListItem) adapterView.getItemAtPosition(position);
+        BaseListItem baseListItem = (BaseListItem) AdapterUtils.getItem(adapterView, position);
         // Logs the click route with the lesson id before navigating.
         RouteBuilder.create().put("lessonId", Integer.valueOf(baseListItem.getId())).openUrl("/click/lessonSearch/lessonCell");
         // The "searchList" origin key goes into the bundle handed to the lesson route.
