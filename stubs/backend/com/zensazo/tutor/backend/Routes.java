@@ -102,6 +102,13 @@ final class Routes {
     private static final Pattern LIVE_MULTI_QUIZ_ANSWER = Pattern.compile(
             "/tutor-live-continuous-exercise/android/rooms/(\\d+)(/teams/\\d+)?/quizzes/(\\d+)/exercise/v2");
     private static final Pattern LIVE_QUIZ_TEAM_RANK = Pattern.compile("/tutor-live-rank/android/ranks/letcrr:(\\d+):(\\d+)(/members/\\d+)?");
+    /** A live class's full-attendance rank of teams (rank key "lfafar:episodeId"), or, under /members/{team}, a team's entry. */
+    private static final Pattern LIVE_FULL_ATTENDANCE_RANK = Pattern.compile("/tutor-live-rank/android/ranks/lfafar:(\\d+)(/members/\\d+)?");
+    private static final Pattern LIVE_FULL_ATTENDANCE =
+            Pattern.compile("/tutor-live-full-attendance/android/episodes/(\\d+)/teams/(\\d+)/full-attendance");
+    private static final Pattern LIVE_REWARD_RANK = Pattern.compile("/tutor-live-reward/android/reward/rooms/(\\d+)/teams/(\\d+)/rank-list");
+    private static final Pattern LIVE_TEAM_SCORE_RANK =
+            Pattern.compile("/tutor-live-reward/android/team-scores/episodes/(\\d+)/episode-rank-lists/latest");
     private static final Pattern LIVE_ROOM_MARK = Pattern.compile("/tutor-live-mark/android/rooms/(\\d+)/marks/v2");
     private static final Pattern REPLAY_ROOM_MARK = Pattern.compile("/tutor-live-mark/android/rooms/(\\d+)/marks/v2/(\\d+)");
     private static final Pattern PURCHASE_ORDER = Pattern.compile("/tutor-student-order/android/purchase/orders/(\\d+)");
@@ -692,6 +699,9 @@ final class Routes {
                 student.put("avatar", user.get("avatar"));
                 TutorBackend.sendJson(ex, 200, List.of(student));
             }
+        } else if ("POST".equals(method) && path.equals("/tutor-student-label/android/labels/episode")) {
+            // The episodes whose replays the student has watched ("episodeIds", a comma list): taken.
+            TutorBackend.sendJson(ex, 200, true);
         } else if (get && (m = EPISODE_REWARD_RANKINGS.matcher(path)).matches()) {
             // The class's reward rankings: none were given in the seeded classes.
             if (!hasReplay(Long.parseLong(m.group(1)))) {
@@ -702,6 +712,29 @@ final class Routes {
         } else if (get && LIVE_REWARD_SCORE.matcher(path).matches()) {
             // The student's reward score in a live class: the seeded classes gave none (the room pushes each reward).
             TutorBackend.sendJson(ex, 200, Map.of("score", 0));
+        } else if (get && (m = LIVE_REWARD_RANK.matcher(path)).matches()) {
+            // The team's students by the rewards of the class: the student alone, with the score above (none).
+            Map<String, Object> user = store.user();
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("ordinal", 0);
+            item.put("rewardCount", 0);
+            item.put("studentId", user.get("id"));
+            item.put("studentNickname", user.get("nickname"));
+            TutorBackend.sendJson(ex, 200, Map.of("myItem", item, "leadingItems", List.of(item)));
+        } else if (get && (m = LIVE_TEAM_SCORE_RANK.matcher(path)).matches()) {
+            // The teams by their scores in the class: the student's team (the query's teamId) alone, no score yet.
+            Map<String, Object> team = new LinkedHashMap<>();
+            team.put("teamId", p.containsKey("teamId") ? Long.parseLong(p.get("teamId")) : 0L);
+            team.put("teamName", "");
+            team.put("ordinal", 0);
+            team.put("score", 0);
+            TutorBackend.sendJson(ex, 200, Map.of("id", 0, "items", List.of(team)));
+        } else if (get && (m = LIVE_FULL_ATTENDANCE.matcher(path)).matches()) {
+            // The student's full attendance of the class: whether signed in to it (the sign-in below); no coin.
+            boolean full = store.signedInEpisodes.contains(Long.parseLong(m.group(1)));
+            TutorBackend.sendJson(ex, 200, Map.of("fullAttendance", full, "coin", 0));
+        } else if (get && (m = LIVE_FULL_ATTENDANCE_RANK.matcher(path)).matches()) {
+            liveFullAttendanceRank(ex, m);
         } else if (get && (path.equals("/tutor-live-user-style/android/style/latest-version")
                 || ((m = CHAT_STYLE.matcher(path)).matches() && Long.parseLong(m.group(1)) == 0))) {
             // The chat's style: only the default one (version 0, no styled items) is published.
@@ -1112,6 +1145,29 @@ final class Routes {
         Map<String, Object> rank = new LinkedHashMap<>();
         rank.put("rankKey", "letcrr:" + m.group(1) + ":" + m.group(2));
         rank.put("version", 0);
+        rank.put("ranks", List.of(team));
+        TutorBackend.sendJson(ex, 200, rank);
+    }
+
+    /**
+     * A live class's teams ranked by full attendance (rank key "lfafar:episodeId"), or, under /members/{team}, the
+     * team's entry: the student's team alone (as in the quiz rank above), fully attended when the student signed in.
+     */
+    private void liveFullAttendanceRank(HttpExchange ex, Matcher m) throws IOException {
+        int full = store.signedInEpisodes.contains(Long.parseLong(m.group(1))) ? 1 : 0;
+        Map<String, Object> team = new LinkedHashMap<>();
+        team.put("member", "0");
+        team.put("ordinal", 0);
+        team.put("score", 0);
+        team.put("extra", "{\"teamId\":0,\"teamName\":\"\",\"totalCount\":1,\"fullAttendanceCount\":" + full + ",\"score\":0}");
+        if (m.group(2) != null) {
+            TutorBackend.sendJson(ex, 200, team);
+            return;
+        }
+        Map<String, Object> rank = new LinkedHashMap<>();
+        rank.put("rankKey", "lfafar:" + m.group(1));
+        rank.put("version", 0);
+        rank.put("rankExtra", "{\"fullAttendanceCount\":" + full + ",\"totalCount\":1,\"scroreCommitted\":false,\"scoreRankId\":0}");
         rank.put("ranks", List.of(team));
         TutorBackend.sendJson(ex, 200, rank);
     }
@@ -2371,6 +2427,8 @@ final class Routes {
         }
         ex.getResponseHeaders().add("Set-Cookie",
                 "sess=" + java.util.UUID.randomUUID() + "; Path=/; HttpOnly");
+        // The signed-in user's id, which the app reads back from its cookies (the live room's ticket).
+        ex.getResponseHeaders().add("Set-Cookie", "userid=" + store.user().get("id") + "; Path=/");
         TutorBackend.sendJson(ex, 200, Store.publicView(store.user()));
     }
 
