@@ -234,6 +234,21 @@ public class LiveRoomsTest {
     }
 
     @Test
+    public void theRankPanelListsTheStudentsRewards() throws Exception {
+        AppLauncher.signIn();
+        PLargeLiveActivity room = openLive(2001, "Fractions", 4, PLargeLiveActivity.class);
+        // The room's config offers the coin rank; its entry opens the panel on the class's reward rank (the stand-in's).
+        ShadowEngineSdk.sendUserData(252, LectureEventProto.LectureEvent.newBuilder()
+                .setHeader(LectureModels.Bookmark.newBuilder()
+                        .setRewardRank(LectureModels.RewardRankConfigProto.newBuilder().setCoinRankSupport(true)).build())
+                .setBody(LectureModels.Body2.newBuilder().setPageState(LectureModels.LargePageState.newBuilder().setPageId(1))).build());
+        TestApp.waitFor(() -> room.findViewById(R.id.live_rank).isShown());
+        room.findViewById(R.id.live_rank).performClick();
+        TestApp.waitFor(() -> room.findViewById(R.id.live_rank_item_name) != null);
+        assertEquals("学员100001", ((TextView) room.findViewById(R.id.live_rank_item_name)).getText().toString());
+    }
+
+    @Test
     public void aKeynotePageTurnShowsThatPage() throws Exception {
         PLargeLiveActivity room = openLive(2001, "Fractions", 4, PLargeLiveActivity.class);
         // The room's keynote (the stand-in's seeded PDF, its pages the colours of images.json's keynote-page-1 to 3)
