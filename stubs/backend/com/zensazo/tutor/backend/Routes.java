@@ -712,7 +712,7 @@ final class Routes {
         } else if (get && LIVE_REWARD_SCORE.matcher(path).matches()) {
             // The student's reward score in a live class: the seeded classes gave none (the room pushes each reward).
             TutorBackend.sendJson(ex, 200, Map.of("score", 0));
-        } else if (get && (m = LIVE_REWARD_RANK.matcher(path)).matches()) {
+        } else if (get && LIVE_REWARD_RANK.matcher(path).matches()) {
             // The team's students by the rewards of the class: the student alone, with the score above (none).
             Map<String, Object> user = store.user();
             Map<String, Object> item = new LinkedHashMap<>();
@@ -721,7 +721,7 @@ final class Routes {
             item.put("studentId", user.get("id"));
             item.put("studentNickname", user.get("nickname"));
             TutorBackend.sendJson(ex, 200, Map.of("myItem", item, "leadingItems", List.of(item)));
-        } else if (get && (m = LIVE_TEAM_SCORE_RANK.matcher(path)).matches()) {
+        } else if (get && LIVE_TEAM_SCORE_RANK.matcher(path).matches()) {
             // The teams by their scores in the class: the student's team (the query's teamId) alone, no score yet.
             Map<String, Object> team = new LinkedHashMap<>();
             team.put("teamId", p.containsKey("teamId") ? Long.parseLong(p.get("teamId")) : 0L);
