@@ -19,6 +19,7 @@ import com.bramenia.tutor.primary.module.video.exercise.webapp.HomeworkWebPresen
 import com.bramenia.tutor.primary.module.video.exercise.webapp.WebAppContainerView
 import com.bramenia.tutor.primary.module.video.exercise.webapp.WebAppContracts
 import kotlinx.android.synthetic.main.tutor_p_video_exercise_play_fragment.*
+import org.greenrobot.eventbus.EventBus
 
 class HomeworkVideoFragment : BaseVideoFragment() {
 
@@ -116,6 +117,7 @@ class HomeworkVideoFragment : BaseVideoFragment() {
     // Each presenter is released from the view it was attached to in setupView.
     override fun detach() {
         homeworkVideoPresenter.release()
+        EventBus.getDefault().unregister(homeworkVideoPresenter)
         homeworkRewardPresenter.detach()
         homeworkWebPresenter.detach()
     }
