@@ -14,6 +14,7 @@ import com.vallenix.engine.sdk.api.LocalEngineCallback;
 import com.vallenix.engine.sdk.api.ReplayEngineCallback;
 import com.vallenix.engine.sdk.api.UserConfig;
 import com.vallenix.tutor.live.engine.common.proto.CommonProto;
+import com.vallenix.tutor.live.engine.lecture.events.LectureEventProto;
 import com.vallenix.tutor.live.engine.lecture.proto.LectureModels;
 
 import org.robolectric.annotation.Implementation;
@@ -59,7 +60,7 @@ public class ShadowEngineSdk {
             callback.onServerTimestampOffset(0);
             callback.onCommandConnecting();
             callback.onCommandConnected();
-            callback.onUserData(roomInfo());
+            callback.onUserData(studentEnterResult());
             callback.onMediaConnecting();
             callback.onMediaConnected();
         });
@@ -67,12 +68,13 @@ public class ShadowEngineSdk {
     }
 
     /**
-     * The room info user data (type 128) of a room whose keynote (board 1) is one section (a key point description) of
-     * the three PDF pages (ids 1 to 3) of the stand-in's seeded resource "keynote-live" (study.json), on page 1, then a
-     * pre-class quiz of two single-choice questions (two sections that belong to the quiz, each a question with its
-     * exercise on one page: ids 4 and 5, the PDF's first two pages).
+     * The server's answer to the student's entering (user data type 252): the room's config (a reward rank without
+     * coins, no quiz or widget settings), then its state, the room info of a room whose keynote (board 1) is one section
+     * (a key point description) of the three PDF pages (ids 1 to 3) of the stand-in's seeded resource "keynote-live"
+     * (study.json), on page 1, then a pre-class quiz of two single-choice questions (two sections that belong to the
+     * quiz, each a question with its exercise on one page: ids 4 and 5, the PDF's first two pages).
      */
-    private static byte[] roomInfo() {
+    private static byte[] studentEnterResult() {
         CommonProto.Board.Builder keynote = CommonProto.Board.newBuilder().setId(1).setCurrentPageId(1);
         CommonProto.LectureSection.LectureSectionBuilder section = CommonProto.LectureSection.newBuilder().setId(1).setType(7);
         for (int i = 0; i < 3; i++) {
@@ -86,7 +88,9 @@ public class ShadowEngineSdk {
                             .addPages(CommonProto.LecturePage.newBuilder().setId(4 + i).setType(3)
                                     .setResourceId("keynote-live").setResourceIndex(i))));
         }
-        return userData(128, LectureModels.Body2.newBuilder().setKeynoteInfo(keynote).build());
+        return userData(252, LectureEventProto.LectureEvent.newBuilder()
+                .setHeader(LectureModels.Bookmark.newBuilder().setRewardRank(LectureModels.RewardRankConfigProto.getDefaultInstance()).build())
+                .setBody(LectureModels.Body2.newBuilder().setKeynoteInfo(keynote)).build());
     }
 
     /** Delivers what the room's server sends to the entered room (a teacher's action): user data of the type and its message. */
