@@ -77,6 +77,8 @@ final class Routes {
     private static final Pattern KEYNOTE_PAGES = Pattern.compile("/tutor-student-episode/android/episodes/(\\d+)/keynotes/pages");
     /** A live keynote's PDF on the keynote CDN (KeynoteHosts), the resource id its path. */
     private static final Pattern KEYNOTE_PDF = Pattern.compile("/(keynote-[A-Za-z0-9_-]+)");
+    /** A live room's biz content on the biz CDN (BizUrl.getCdnUrl), by type and key (which starts with the type). */
+    private static final Pattern LIVE_BIZ = Pattern.compile("/(\\d+)/(\\1-[A-Za-z0-9_-]+)");
     private static final Pattern EPISODE_COMMENT =
             Pattern.compile("/tutor-episode-gateway/android/comments/students/current/episodes/(\\d+)(/qualification)?");
     private static final Pattern MOMENT = Pattern.compile("/tutor-timeline/android/moments/(\\d+)");
@@ -544,6 +546,8 @@ final class Routes {
             keynotePages(ex, Long.parseLong(m.group(1)));
         } else if (get && (m = KEYNOTE_PDF.matcher(path)).matches()) {
             keynotePdf(ex, m.group(1));
+        } else if (get && (m = LIVE_BIZ.matcher(path)).matches()) {
+            liveBiz(ex, Integer.parseInt(m.group(1)), m.group(2));
         } else if (get && path.equals("/tutor-episode-keynote/android/users/current/preload-info")) {
             // What the live module preloads before class: the seeds hold no keynote files, so nothing.
             Map<String, Object> info = new LinkedHashMap<>();
@@ -869,6 +873,17 @@ final class Routes {
         calendar.put("endDate", end);
         calendar.put("episodeCalendarCardItems", lessons);
         return calendar;
+    }
+
+    /** A live room's biz content as the biz CDN serves it: the seeded data, as JSON text; 404 for another key. */
+    private void liveBiz(HttpExchange ex, int type, String key) throws IOException {
+        for (Map<String, Object> biz : store.liveBiz) {
+            if (((Number) biz.get("type")).intValue() == type && key.equals(biz.get("key"))) {
+                TutorBackend.sendJson(ex, 200, biz.get("data"));
+                return;
+            }
+        }
+        TutorBackend.sendError(ex, 404, "no biz " + type + "/" + key);
     }
 
     /** A class's keynote (courseware) pages, their images on this server; 404 for a class without. */

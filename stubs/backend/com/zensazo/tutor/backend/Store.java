@@ -88,6 +88,8 @@ final class Store {
     final List<Map<String, Object>> keynotePages;
     /** The live classes' keynote PDFs on the CDN, by "resourceId": each page an image of images.json. */
     final List<Map<String, Object>> liveKeynotes;
+    /** The live rooms' biz contents (widget data that a room's state names by key), each its type, key and data. */
+    final List<Map<String, Object>> liveBiz;
     /** The student's system notifications, newest first. */
     final List<Map<String, Object>> notifications;
     /**
@@ -161,6 +163,7 @@ final class Store {
         lessonHomes = (List<Map<String, Object>>) study.get("lesson-homes");
         keynotePages = (List<Map<String, Object>>) study.get("keynote-pages");
         liveKeynotes = (List<Map<String, Object>>) study.get("live-keynotes");
+        liveBiz = (List<Map<String, Object>>) study.get("live-biz");
         replays = (List<Map<String, Object>>) seed.get("replays");
     }
 

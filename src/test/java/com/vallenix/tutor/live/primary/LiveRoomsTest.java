@@ -234,6 +234,27 @@ public class LiveRoomsTest {
     }
 
     @Test
+    public void aSettledTeamPkShowsItsResult() throws Exception {
+        PLargeLiveActivity room = openLive(2001, "Fractions", 4, PLargeLiveActivity.class);
+        // The team PK widget's state (org 1, widget 8) once the game is settled: the student's team (the episode's,
+        // none: 0) against team 7; the teams' names are the biz content that the state names (the stand-in's seed).
+        String state = "{\"round\":1,\"state\":400,\"codedTeamIdToPKInfos\":{\"0\":{\"score\":12,\"point\":3,"
+                + "\"competitorTeamId\":\"7\"},\"7\":{\"score\":8,\"point\":1,\"competitorTeamId\":\"0\"}},"
+                + "\"teamInfoBizKey\":\"3001-2001-1-8-team-info\",\"pageSize\":10,\"rankType\":8}";
+        ShadowEngineSdk.sendUserData(11001, CommonProto.Notice.newBuilder()
+                .setKey(CommonProto.Key.newBuilder().setOrgId(1).setWidgetId(8))
+                .setPayload(ByteString.copyFromUtf8(state)).build());
+        TestApp.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return room.findViewById(R.id.live_team_pk_result_our_name) != null
+                    && room.findViewById(R.id.live_team_pk_result_our_name).isShown();
+        });
+        assertEquals("Blue Whales", ((TextView) room.findViewById(R.id.live_team_pk_result_our_name)).getText().toString());
+        assertEquals("12", ((TextView) room.findViewById(R.id.live_team_pk_result_our_score)).getText().toString());
+        assertEquals("Red Foxes", ((TextView) room.findViewById(R.id.live_team_pk_result_other_name)).getText().toString());
+    }
+
+    @Test
     public void aKeynotePageTurnShowsThatPage() throws Exception {
         PLargeLiveActivity room = openLive(2001, "Fractions", 4, PLargeLiveActivity.class);
         // The room's keynote (the stand-in's seeded PDF, its pages the colours of images.json's keynote-page-1 to 3)

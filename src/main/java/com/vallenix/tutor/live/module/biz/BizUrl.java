@@ -34,6 +34,13 @@ public class BizUrl
 
 	private static String getCdnBaseUrl()
 	{
+		// The host override setting that the app's ApiUrls and KeynoteHosts read too (system property
+		// tutor.api.baseUrl, scheme://host[:port]), as tests and runs without the real servers set it.
+		String host = System.getProperty("tutor.api.baseUrl");
+		if (host != null && !host.trim().isEmpty())
+		{
+			return host.trim().replaceAll("/+$", "");
+		}
 		String env = LiveAndroid.getSupports().isTestEnvironment() ? "test" : "online";
 		// This base ends in a slash, so CDN URLs get a double slash, e.g. ...fbcontent.cn//3/name.
 		String baseUrl = String.format(Locale.getDefault(), "https://tutor-live-biz-%s.fbcontent.cn/", env);
