@@ -66,6 +66,16 @@ public class HomeworkVideoTest {
         assertEquals(false, video.requireArguments().getBoolean("isFinished"));
     }
 
+    /** The lesson's animation practice, unfinished, opened by its link as a signed-in student: its video prepared. */
+    private static Fragment playingStudyVideo() throws Exception {
+        AppLauncher.signIn();
+        Fragment shown = AppLauncher.open("tutor/animationHomework/video"
+                + "?episodeId=71002&lessonId=5001&teamId=301&isFinished=false&type=animationPractice", HomeworkVideoFragment.class);
+        TextView time = shown.requireView().findViewById(R.id.videoPlayTime);
+        TestApp.waitFor(() -> time.getText().toString().endsWith("01:00"));
+        return shown;
+    }
+
     private static View shown(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
             return view;
@@ -81,11 +91,7 @@ public class HomeworkVideoTest {
 
     @Test
     public void aStudyVideosEndOpensItsReport() throws Exception {
-        AppLauncher.signIn();
-        Fragment shown = AppLauncher.open("tutor/animationHomework/video"
-                + "?episodeId=71002&lessonId=5001&teamId=301&isFinished=false&type=animationPractice", HomeworkVideoFragment.class);
-        TextView time = shown.requireView().findViewById(R.id.videoPlayTime);
-        TestApp.waitFor(() -> time.getText().toString().endsWith("01:00"));
+        Fragment shown = playingStudyVideo();
         // The video (one minute) plays to its end: the exercise is checked and its report opens.
         AppLauncher.idle(61);
         TestApp.waitFor(() -> shadowOf(shown.requireActivity()).peekNextStartedActivity() != null);
@@ -96,11 +102,7 @@ public class HomeworkVideoTest {
 
     @Test
     public void aStudyVideoPausesWhileItsScreenIsLeft() throws Exception {
-        AppLauncher.signIn();
-        Fragment shown = AppLauncher.open("tutor/animationHomework/video"
-                + "?episodeId=71002&lessonId=5001&teamId=301&isFinished=false&type=animationPractice", HomeworkVideoFragment.class);
-        TextView time = shown.requireView().findViewById(R.id.videoPlayTime);
-        TestApp.waitFor(() -> time.getText().toString().endsWith("01:00"));
+        Fragment shown = playingStudyVideo();
         // The student leaves the screen for longer than the video (one minute): it does not play on to its end.
         Activity screen = shown.requireActivity();
         Instrumentation host = InstrumentationRegistry.getInstrumentation();
