@@ -687,6 +687,9 @@ final class Routes {
         } else if (get && (m = REPLAY_CHUNK.matcher(path)).matches()) {
             replayChunk(ex, Long.parseLong(m.group(1)), Long.parseLong(m.group(2)), Long.parseLong(m.group(3)),
                     Integer.parseInt(m.group(4)));
+        } else if ("POST".equals(method) && path.equals("/tutor-replay-gateway/android/replay/stat")) {
+            // The student's replay watch records (ReplayWatchStatUploader): taken; the uploader reads only the status.
+            TutorBackend.sendJson(ex, 200, Map.of());
         } else if (get && (path.equals("/tutor-replay-gateway/android/download-uri-references")
                 || path.equals("/tutor-room-resource/android/download-uri-references"))) {
             // The rooms' shared resources of a business type (downloaded with a replay): the seeds have none.
@@ -2444,6 +2447,9 @@ final class Routes {
                 "sess=" + java.util.UUID.randomUUID() + "; Path=/; HttpOnly");
         // The signed-in user's id, which the app reads back from its cookies (the live room's ticket).
         ex.getResponseHeaders().add("Set-Cookie", "userid=" + store.user().get("id") + "; Path=/");
+        // The long-lived sign-in token, which the rooms' tickets (TicketBuilder, ReplayActivity) read back.
+        ex.getResponseHeaders().add("Set-Cookie",
+                "persistent=" + java.util.UUID.randomUUID() + "; Path=/; HttpOnly");
         TutorBackend.sendJson(ex, 200, Store.publicView(store.user()));
     }
 
