@@ -104,6 +104,9 @@ final class Routes {
     private static final Pattern LIVE_MULTI_QUIZ_ANSWER = Pattern.compile(
             "/tutor-live-continuous-exercise/android/rooms/(\\d+)(/teams/\\d+)?/quizzes/(\\d+)/exercise/v2");
     private static final Pattern LIVE_QUIZ_TEAM_RANK = Pattern.compile("/tutor-live-rank/android/ranks/letcrr:(\\d+):(\\d+)(/members/\\d+)?");
+    /** The students ranked by correct answers: an episode's single quizzes ("SQE-CCR:episodeId:teamId") or one multi quiz ("CQE-CCR:quizId:teamId"). */
+    private static final Pattern LIVE_QUIZ_CORRECT_COUNT_RANK =
+            Pattern.compile("/tutor-live-rank/android/ranks/(SQE|CQE)-CCR:(\\d+):(\\d+)(/members/\\d+)?");
     /** A live class's full-attendance rank of teams (rank key "lfafar:episodeId"), or, under /members/{team}, a team's entry. */
     private static final Pattern LIVE_FULL_ATTENDANCE_RANK = Pattern.compile("/tutor-live-rank/android/ranks/lfafar:(\\d+)(/members/\\d+)?");
     private static final Pattern LIVE_FULL_ATTENDANCE =
@@ -768,6 +771,8 @@ final class Routes {
             liveQuizAnswer(ex, Long.parseLong(m.group(1)), Long.parseLong(m.group(3)), jsonObject(body));
         } else if (get && (m = LIVE_QUIZ_TEAM_RANK.matcher(path)).matches()) {
             liveQuizTeamRank(ex, m);
+        } else if (get && (m = LIVE_QUIZ_CORRECT_COUNT_RANK.matcher(path)).matches()) {
+            liveQuizCorrectCountRank(ex, m);
         } else if (get && path.equals("/tutor-exercise-gateway/android/entry-url")) {
             entryUrl(ex, p);
         } else if ("POST".equals(method) && path.equals("/verifier/android/sms")) {
@@ -1128,6 +1133,7 @@ final class Routes {
             }
             double correctRatio = results.isEmpty() ? 0.0 : (double) correctCount / results.size();
             store.answeredLiveQuizzes.put(episodeId + "/" + quizId, correctRatio);
+            store.liveQuizCorrectCounts.put(episodeId + "/" + quizId, correctCount);
             Map<String, Object> report = new LinkedHashMap<>();
             report.put("quiz", Map.of("id", quizId, "createdTime", System.currentTimeMillis()));
             report.put("testedSingleQuestionQuizCount", store.answeredLiveQuizzes.keySet().stream().filter(q -> q.startsWith(episodeId + "/")).count());
@@ -1164,6 +1170,43 @@ final class Routes {
         rank.put("rankKey", "letcrr:" + m.group(1) + ":" + m.group(2));
         rank.put("version", 0);
         rank.put("ranks", List.of(team));
+        TutorBackend.sendJson(ex, 200, rank);
+    }
+
+    /**
+     * The students ranked by their correct answers, in all the episode's answered quizzes (SQE) or in one quiz (CQE),
+     * or, under /members/{user}, the student's entry: the student alone (as in the team rank above); 404 before any answer.
+     */
+    private void liveQuizCorrectCountRank(HttpExchange ex, Matcher m) throws IOException {
+        String prefix = "SQE".equals(m.group(1)) ? m.group(2) + "/" : null;
+        String suffix = "/" + m.group(2);
+        int correct = 0;
+        boolean answered = false;
+        synchronized (store.liveQuizCorrectCounts) {
+            for (Map.Entry<String, Integer> quiz : store.liveQuizCorrectCounts.entrySet()) {
+                if (prefix != null ? quiz.getKey().startsWith(prefix) : quiz.getKey().endsWith(suffix)) {
+                    correct += quiz.getValue();
+                    answered = true;
+                }
+            }
+        }
+        if (!answered) {
+            TutorBackend.sendError(ex, 404, "no answers for rank " + m.group(1) + "-CCR:" + m.group(2));
+            return;
+        }
+        Map<String, Object> student = new LinkedHashMap<>();
+        student.put("member", String.valueOf(store.user().get("id")));
+        student.put("ordinal", 0);
+        student.put("score", correct);
+        student.put("extra", Json.write(Map.of("nickname", store.user().get("nickname"), "correctCount", correct)));
+        if (m.group(4) != null) {
+            TutorBackend.sendJson(ex, 200, student);
+            return;
+        }
+        Map<String, Object> rank = new LinkedHashMap<>();
+        rank.put("rankKey", m.group(1) + "-CCR:" + m.group(2) + ":" + m.group(3));
+        rank.put("version", 0);
+        rank.put("ranks", List.of(student));
         TutorBackend.sendJson(ex, 200, rank);
     }
 

@@ -69,6 +69,8 @@ final class Store {
     final List<Map<String, Object>> liveQuizzes;
     /** The live quizzes that the student has answered, as "episodeId/quizId", with the share of answers correct. */
     final Map<String, Double> answeredLiveQuizzes = java.util.Collections.synchronizedMap(new LinkedHashMap<>());
+    /** The same quizzes' numbers of correct answers. */
+    final Map<String, Integer> liveQuizCorrectCounts = java.util.Collections.synchronizedMap(new LinkedHashMap<>());
     /** The live episodes in which the student has signed in (the sign-in page's button). */
     final java.util.Set<Long> signedInEpisodes = new java.util.HashSet<>();
     /** The student's comments on classes, by episode id. */
