@@ -33,12 +33,14 @@ import com.zensazo.tutor.TestApp;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -54,6 +56,17 @@ public class ReplayRoomsTest {
     @BeforeClass
     public static void backend() throws Exception {
         com.zensazo.tutor.backend.TutorBackend.startAndPointApp();
+    }
+
+    /** The test's room: destroyed after it, as the system does, so its presenters leave the shared EventBus. */
+    private static ActivityController<? extends Activity> opened;
+
+    @After
+    public void destroyRoom() {
+        if (opened != null) {
+            opened.pause().stop().destroy();
+            opened = null;
+        }
     }
 
     @Test
@@ -143,6 +156,7 @@ public class ReplayRoomsTest {
         assertNotNull("nothing started", next);
         assertEquals(roomClass.getName(), next.getComponent().getClassName());
 
-        return Robolectric.buildActivity(roomClass, next).setup().get();
+        opened = Robolectric.buildActivity(roomClass, next).setup();
+        return opened.get();
     }
 }
