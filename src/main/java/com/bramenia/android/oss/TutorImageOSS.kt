@@ -2,6 +2,7 @@ package com.bramenia.android.oss
 
 import android.graphics.Bitmap
 import com.bramenia.android.oss.logging.OssLoggerImpl
+import com.bramenia.tutor.infra.api.base.ApiUrls
 import java.io.ByteArrayOutputStream
 import java.util.Locale
 import kotlin.jvm.JvmOverloads
@@ -42,7 +43,10 @@ object TutorImageOSS {
         }
         // Empty when there is no resize, so the URL then ends at the image id.
         val contact = if (resize.isBlank()) "" else "?x-oss-process=$resize"
-        hostOverride()?.also { return "$it/${endPoint.bucketName}/$imageId$contact" }
+        // With the host override (ApiUrls.getHostOverride: tests and runs without the real servers), images
+        // are read from that host, the bucket as the path's first segment (as the OSS client addresses a
+        // bucket on a host given by IP).
+        ApiUrls.getHostOverride()?.also { return "$it/${endPoint.bucketName}/$imageId$contact" }
         return String.format(
                 Locale.getDefault(),
                 "https://%s.%s/%s%s",
@@ -52,15 +56,6 @@ object TutorImageOSS {
                 contact
         )
     }
-
-    /**
-     * The host override setting that ApiUrls reads too (system property tutor.api.baseUrl): when it
-     * holds a base URL (scheme://host[:port]), as tests and runs without the real servers set it,
-     * images are read from that host, the bucket as the path's first segment (as the OSS client
-     * addresses a bucket on a host given by IP).
-     */
-    private fun hostOverride(): String? =
-        System.getProperty("tutor.api.baseUrl")?.trim()?.takeIf { it.isNotEmpty() }?.removeSuffix("/")
 
     private enum class BucketEndPoint(val bucketName: String, val endPoint: String) {
         PUBLIC_TEST("img-pub-test", "oss-cn-beijing.aliyuncs.com"),

@@ -115,7 +115,8 @@ public class ApiUrls {
      */
     public static final String HOST_OVERRIDE_PROPERTY = "tutor.api.baseUrl";
 
-    private static String getHostOverride() {
+    /** The HOST_OVERRIDE_PROPERTY's base URL without a trailing "/"; null when it is unset or blank. */
+    public static String getHostOverride() {
         String host = System.getProperty(HOST_OVERRIDE_PROPERTY);
         if (host == null || host.trim().isEmpty()) {
             return null;

@@ -1,5 +1,6 @@
 package com.vallenix.tutor.live.module.biz;
 
+import com.bramenia.tutor.infra.api.base.ApiUrls;
 import com.vallenix.tutor.live.LiveAndroid;
 
 import java.util.Locale;
@@ -34,12 +35,11 @@ public class BizUrl
 
 	private static String getCdnBaseUrl()
 	{
-		// The host override setting that the app's ApiUrls and KeynoteHosts read too (system property
-		// tutor.api.baseUrl, scheme://host[:port]), as tests and runs without the real servers set it.
-		String host = System.getProperty("tutor.api.baseUrl");
-		if (host != null && !host.trim().isEmpty())
+		// The app's host override (tests and runs without the real servers).
+		String host = ApiUrls.getHostOverride();
+		if (host != null)
 		{
-			return host.trim().replaceAll("/+$", "");
+			return host;
 		}
 		String env = LiveAndroid.getSupports().isTestEnvironment() ? "test" : "online";
 		// This base ends in a slash, so CDN URLs get a double slash, e.g. ...fbcontent.cn//3/name.

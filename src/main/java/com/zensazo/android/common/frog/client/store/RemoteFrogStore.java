@@ -1,5 +1,6 @@
 package com.zensazo.android.common.frog.client.store;
 
+import com.bramenia.tutor.infra.api.base.ApiUrls;
 import com.google.protobuf.CodedOutputStream;
 import com.zensazo.android.common.frog.client.data.FrogData;
 
@@ -35,17 +36,16 @@ public class RemoteFrogStore {
     }
 
     /**
-     * The host override setting that the app's ApiUrls reads too (system property
-     * tutor.api.baseUrl): when it holds a base URL (scheme://host[:port]), as tests and runs
-     * without the real servers set it, the entries go to that host, at the frog url's path.
+     * With the app's host override (ApiUrls.getHostOverride: tests and runs without the real
+     * servers), the entries go to that host, at the frog url's path.
      */
     private static String withHostOverride(String serverUrl) {
-        String host = System.getProperty("tutor.api.baseUrl");
+        String host = ApiUrls.getHostOverride();
         HttpUrl url = serverUrl == null ? null : HttpUrl.parse(serverUrl);
-        if (host == null || host.trim().isEmpty() || url == null) {
+        if (host == null || url == null) {
             return serverUrl;
         }
-        return host.trim().replaceAll("/+$", "") + url.encodedPath();
+        return host + url.encodedPath();
     }
 
     /** True when the server took the entries. */
