@@ -5,7 +5,7 @@ import com.bramenia.android.common.helper.ActivityResultStarter
 
 /**
  * What the router and the navigators ask about the user: whether someone is logged in, and to open
- * the login flow (the bundle carries the target that login leads on to).
+ * the login flow (the bundle carries the target that was asked for).
  */
 interface AuthProvider {
 
