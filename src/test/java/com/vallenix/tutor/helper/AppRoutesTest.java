@@ -6,12 +6,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.bramenia.android.mediator.infra.app.HomeTab;
 import com.bramenia.tutor.activity.HomeActivity;
+import com.bramenia.tutor.infra.activity.helper.FragmentContainerHelper;
 import com.bramenia.tutor.infra.fragment.BaseFragment;
 import com.bramenia.tutor.infra.router.Router;
+import com.bramenia.tutor.module.userStart.login.LoginFragment;
+import com.bramenia.tutor.push.PushPayloadHandler;
+import com.bramenia.tutor.push.TutorPushReceiver;
+import com.vallenix.android.solar.pushcommon.PushMessage;
 import com.zensazo.tutor.AppLauncher;
 import com.zensazo.tutor.R;
 import com.zensazo.tutor.ShadowMMKV;
@@ -60,5 +70,23 @@ public class AppRoutesTest {
         assertFalse(route(home, "native://tutor/openWeChatMiniProgram?miniProgramId=gh_1f6f42&type=test"));
         assertEquals("请下载微信并登录后再次尝试。", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPushTappedOnTheHomeScreenOpensItsPageFromThatHomeScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HomeActivity home = (HomeActivity) AppLauncher.run(app);
+        new TutorPushReceiver(new PushPayloadHandler()).onMessageOpened(app,
+                new PushMessage("{\"pushId\":\"p1\",\"urls\":[\"native://tutor/user/account\"]}", "t", "d"));
+        Intent push = shadowOf(app).getNextStartedActivity();
+        // Android hands it to the home screen on top (no second home) only when the manifest makes it singleTop.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP,
+                app.getPackageManager().getActivityInfo(push.getComponent(), 0).launchMode);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(home, push);
+        ShadowLooper.idleMainLooper();
+        // Signed out, the account page asks for the login first, from the home screen that stays.
+        assertEquals(LoginFragment.class.getName(),
+                FragmentContainerHelper.getFragmentName(shadowOf(home).getNextStartedActivity()));
+        assertFalse(home.isFinishing());
     }
 }
