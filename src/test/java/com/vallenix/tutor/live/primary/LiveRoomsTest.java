@@ -51,12 +51,14 @@ import java.net.URI;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -72,6 +74,22 @@ public class LiveRoomsTest {
     @BeforeClass
     public static void backend() throws Exception {
         com.zensazo.tutor.backend.TutorBackend.startAndPointApp();
+    }
+
+    /** The test's room: destroyed after it, as the system does, so its presenters leave the shared EventBus. */
+    private static ActivityController<? extends Activity> opened;
+
+    @After
+    public void destroyRoom() {
+        destroyOpenedRoom();
+    }
+
+    /** Destroys the room that {@link #openLive} opened last (GroupLiveChatTest's too). */
+    public static void destroyOpenedRoom() {
+        if (opened != null) {
+            opened.pause().stop().destroy();
+            opened = null;
+        }
     }
 
     @Test
@@ -147,10 +165,13 @@ public class LiveRoomsTest {
         room.findViewById(R.id.live_chat_input_hint).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent request = shadowOf(room).getNextStartedActivity();
-        Activity input = Robolectric.buildActivity(FullWidthInputActivity.class, request).setup().get();
+        ActivityController<FullWidthInputActivity> inputController = Robolectric.buildActivity(FullWidthInputActivity.class, request).setup();
+        Activity input = inputController.get();
         ((TextView) input.findViewById(R.id.live_input)).setText("hello teacher");
         input.findViewById(R.id.live_send).performClick();
         shadowOf(room).receiveResult(request, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        // The input closes once it has answered, as on a device (its chat fragment leaves the shared EventBus).
+        inputController.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = room.findViewById(R.id.live_list);
         assertEquals(1, list.getAdapter().getItemCount());
@@ -311,7 +332,9 @@ public class LiveRoomsTest {
         assertNotNull("nothing started", next);
         assertEquals(roomClass.getName(), next.getComponent().getClassName());
 
-        T room = Robolectric.buildActivity(roomClass, next).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(roomClass, next).setup();
+        opened = controller;
+        T room = controller.get();
         assertFalse("the room closed", room.isFinishing());
         assertEquals(name, ((TextView) room.findViewById(R.id.live_course_desc)).getText().toString());
         return room;

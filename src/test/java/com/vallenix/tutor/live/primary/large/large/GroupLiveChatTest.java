@@ -18,6 +18,7 @@ import com.zensazo.tutor.ShadowLarkV2;
 import com.zensazo.tutor.ShadowMMKV;
 import com.zensazo.tutor.TestApp;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,12 @@ public class GroupLiveChatTest {
     @BeforeClass
     public static void backend() throws Exception {
         com.zensazo.tutor.backend.TutorBackend.startAndPointApp();
+    }
+
+    /** Each test's room is destroyed after it, so its presenters leave the shared EventBus. */
+    @After
+    public void destroyRoom() {
+        LiveRoomsTest.destroyOpenedRoom();
     }
 
     @Test
