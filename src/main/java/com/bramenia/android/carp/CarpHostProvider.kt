@@ -6,6 +6,7 @@ import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.bramenia.android.carp.codec.RequestCommonParams
 import com.bramenia.android.carp.codec.appendCommonParams
+import com.bramenia.tutor.infra.api.base.ApiUrls
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
@@ -45,20 +46,15 @@ object CarpHostProvider : CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
 
-    /**
-     * The host override setting that the app's ApiUrls reads too (system property
-     * tutor.api.baseUrl): when it holds a base URL (scheme://host[:port]), as tests and runs
-     * without the real servers set it, the stats go to that host and no host list is fetched.
-     */
-    private const val HOST_OVERRIDE_PROPERTY = "tutor.api.baseUrl"
-
     fun buildStreamUrl(
         context: Context,
         online: Boolean,
         params: RequestCommonParams
     ): String {
-        System.getProperty(HOST_OVERRIDE_PROPERTY)?.trim()?.takeIf { it.isNotEmpty() }?.let { host ->
-            return "${host.removeSuffix("/")}/tutor-carp/android/stat/stream".appendCommonParams(params)
+        // With the app's host override (ApiUrls.getHostOverride: tests and runs without the real
+        // servers), the stats go to that host and no host list is fetched.
+        ApiUrls.getHostOverride()?.let { host ->
+            return "$host/tutor-carp/android/stat/stream".appendCommonParams(params)
         }
         val prefs = context.getSharedPreferences(
             if (online) "com.bramenia.android.carp.onlineCarpHosts" else "com.bramenia.android.carp.testCarpHosts",

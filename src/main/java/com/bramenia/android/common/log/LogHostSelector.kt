@@ -6,6 +6,7 @@ import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.bramenia.android.carp.codec.RequestCommonParams
 import com.bramenia.android.carp.codec.appendCommonParams
+import com.bramenia.tutor.infra.api.base.ApiUrls
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
@@ -43,16 +44,6 @@ internal object LogHostSelector : CoroutineScope by CoroutineScope(SupervisorJob
      */
     private var cachedHost: String? = null
 
-    /**
-     * The host override setting that the app's ApiUrls reads too (system property
-     * tutor.api.baseUrl): when it holds a base URL (scheme://host[:port]), as tests and runs
-     * without the real servers set it, the logs go to that host and no host list is fetched.
-     */
-    private const val HOST_OVERRIDE_PROPERTY = "tutor.api.baseUrl"
-
-    private fun hostOverride(): String? =
-        System.getProperty(HOST_OVERRIDE_PROPERTY)?.trim()?.takeIf { it.isNotEmpty() }?.removeSuffix("/")
-
     fun buildStreamUrl(
         context: Context,
         isOnlineEnv: Boolean,
@@ -64,7 +55,9 @@ internal object LogHostSelector : CoroutineScope by CoroutineScope(SupervisorJob
      */
     @Synchronized
     private fun Context.resolveHost(isOnlineEnv: Boolean, params: RequestCommonParams): String {
-        hostOverride()?.also { return it }
+        // With the app's host override (ApiUrls.getHostOverride: tests and runs without the real
+        // servers), the logs go to that host and no host list is fetched.
+        ApiUrls.getHostOverride()?.also { return it }
         // 如果缓存有直接返回，避免重复随机选
         cachedHost?.also { return it }
 

@@ -1,5 +1,6 @@
 package com.vallenix.tutor.live.network.api;
 
+import com.bramenia.tutor.infra.api.base.ApiUrls;
 import com.vallenix.tutor.live.LiveAndroid;
 import com.vallenix.tutor.live.common.data.episode.ReplayConfig;
 import com.vallenix.tutor.live.common.data.episode.ReplayInfo;
@@ -46,11 +47,10 @@ class CommonReplayApi extends BaseApi {
      * APIs already built.
      */
     private static String getBaseUrl(){
-        // The host override setting that the app's ApiUrls reads too (system property
-        // tutor.api.baseUrl, scheme://host[:port]), as tests and runs without the real servers set it.
-        String host = System.getProperty("tutor.api.baseUrl");
-        if (host != null && !host.trim().isEmpty()) {
-            return host.trim().replaceAll("/+$", "");
+        // The app's host override (tests and runs without the real servers).
+        String host = ApiUrls.getHostOverride();
+        if (host != null) {
+            return host;
         }
         if (LiveAndroid.getSupports().isTestEnvironment()) {
             return "https://test.liveclass.example";
