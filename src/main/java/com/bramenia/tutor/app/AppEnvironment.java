@@ -91,8 +91,7 @@ public class AppEnvironment {
              */
             @Override
             public boolean isHttpDnsEnabled() {
-                String hostOverride = System.getProperty(ApiUrls.HOST_OVERRIDE_PROPERTY);
-                return hostOverride == null || hostOverride.trim().isEmpty();
+                return ApiUrls.getHostOverride() == null;
             }
 
             @Override
