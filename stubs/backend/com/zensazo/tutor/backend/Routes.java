@@ -618,6 +618,9 @@ final class Routes {
             alipayOrderInfo(ex, p);
         } else if ("POST".equals(method) && path.equals("/tutor-commerce/android/pay/weixin")) {
             weixinPayRequest(ex, p);
+        } else if ("POST".equals(method) && (path.equals("/tutor-commerce/android/pay/weixin-qrcode")
+                || path.equals("/tutor-commerce/android/pay/alipay-qrcode"))) {
+            qrPayCode(ex, p, path.endsWith("weixin-qrcode") ? "weixin" : "alipay");
         } else if (get && path.equals("/tutor-timeline/android/timeline/private/users/current")) {
             store.unseenMoments(true);
             TutorBackend.sendJson(ex, 200, page(store.moments(), p));
@@ -1824,7 +1827,7 @@ final class Routes {
         cost.put("withDiscount", false);
         cost.put("withBalancePay", balance.signum() > 0);
         cost.put("withThirdPartyPay", thirdParty.signum() > 0);
-        cost.put("thirdPartyPayTypes", List.of("alipay", "weixin"));
+        cost.put("thirdPartyPayTypes", List.of("alipay", "weixin", "qrPay"));
         cost.put("withCoin", false);
         TutorBackend.sendJson(ex, 200, cost);
     }
@@ -1912,6 +1915,20 @@ final class Routes {
         req.put("package", "Sign=WXPay");
         req.put("sign", "");
         TutorBackend.sendJson(ex, 200, req);
+    }
+
+    /**
+     * A parent's QR payment ("qrPay"): the code that the page shows for WeChat or Alipay to scan, for
+     * an unpaid order (no real merchant's link; nothing is paid here; 400 otherwise).
+     */
+    private void qrPayCode(HttpExchange ex, Map<String, String> p, String channel) throws IOException {
+        long orderId = intParam(p, "orderId", 0);
+        Map<String, Object> order = store.order(orderId);
+        if (order == null || !"unpaid".equals(order.get("status"))) {
+            TutorBackend.sendError(ex, 400, "no unpaid order " + orderId);
+            return;
+        }
+        TutorBackend.sendJson(ex, 200, Map.of("qrcode_url", channel + "://qrpay/" + orderId));
     }
 
     // ~~ timeline ~~
