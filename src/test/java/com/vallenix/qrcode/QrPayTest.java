@@ -1,6 +1,7 @@
 package com.vallenix.qrcode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -27,8 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-/** A parent's QR payment: the order confirmation's "qrPay" method opens the QR page, whose code the stand-in gives. */
+/**
+ * A parent's QR payment: the order confirmation's "qrPay" method opens the QR page, whose code the stand-in gives;
+ * the pay stand-ins leave the order unpaid.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class QrPayTest {
@@ -65,5 +70,12 @@ public class QrPayTest {
         BinaryBitmap read = new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)));
         assertEquals("weixin://qrpay/3002", new QRCodeReader().decode(read).getText());
+
+        // Nothing is paid: "I have paid" looks the order up, which is still unpaid, and the page stays.
+        ShadowToast.reset();
+        qr.getView().findViewById(PaymentIds.ViewIds.tutor_qr_pay_btn).performClick();
+        TestApp.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(qr.getString(PaymentIds.StringIds.tutor_qr_pay_unpaid_tip), ShadowToast.getTextOfLatestToast());
+        assertFalse(qr.getActivity().isFinishing());
     }
 }
