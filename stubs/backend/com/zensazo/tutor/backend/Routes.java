@@ -783,6 +783,10 @@ final class Routes {
         } else if ("POST".equals(method) && (path.equals("/accounts/android/login")
                 || path.equals("/accounts/android/password"))) {
             login(ex, p, path.endsWith("/password"));
+        } else if (get && path.equals("/tutor-student-app/android/logged-in")) {
+            TutorBackend.sendJson(ex, 200, new LinkedHashMap<String, Object>());
+        } else if (get && path.equals("/tutor-student-app/android/multi-device/login-info")) {
+            multiDeviceLoginInfo(ex);
         } else if ("PUT".equals(method) && path.equals("/accounts/android/phone")) {
             // The account's new phone (encrypted, as in the SMS code request) with its code: taken.
             if (isBlank(p.get("phone")) || isBlank(p.get("verification"))) {
@@ -2491,9 +2495,23 @@ final class Routes {
         // The signed-in user's id, which the app reads back from its cookies (the live room's ticket).
         ex.getResponseHeaders().add("Set-Cookie", "userid=" + store.user().get("id") + "; Path=/");
         // The long-lived sign-in token, which the rooms' tickets (TicketBuilder, ReplayActivity) read back.
-        ex.getResponseHeaders().add("Set-Cookie",
-                "persistent=" + java.util.UUID.randomUUID() + "; Path=/; HttpOnly");
+        store.latestSignIn = java.util.UUID.randomUUID().toString();
+        ex.getResponseHeaders().add("Set-Cookie", "persistent=" + store.latestSignIn + "; Path=/; HttpOnly");
         TutorBackend.sendJson(ex, 200, Store.publicView(store.user()));
+    }
+
+    /**
+     * Whether this device's sign-in (its `persistent` cookie) was pushed out by a later sign-in of
+     * the same user on another device, with the reason shown.
+     */
+    private void multiDeviceLoginInfo(HttpExchange ex) throws IOException {
+        String cookies = String.join("; ", ex.getRequestHeaders().getOrDefault("Cookie", List.of()));
+        Matcher m = Pattern.compile("(?:^|;\\s*)persistent=([^;]+)").matcher(cookies);
+        boolean kickout = m.find() && store.latestSignIn != null && !store.latestSignIn.equals(m.group(1));
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("kickout", kickout);
+        info.put("reason", kickout ? "Your account signed in on another device." : "");
+        TutorBackend.sendJson(ex, 200, info);
     }
 
     /**

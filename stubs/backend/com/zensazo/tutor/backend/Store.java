@@ -73,6 +73,8 @@ final class Store {
     final Map<String, Integer> liveQuizCorrectCounts = java.util.Collections.synchronizedMap(new LinkedHashMap<>());
     /** The live episodes in which the student has signed in (the sign-in page's button). */
     final java.util.Set<Long> signedInEpisodes = new java.util.HashSet<>();
+    /** The user's latest sign-in token (the `persistent` cookie): a device with an older one is signed out. */
+    volatile String latestSignIn;
     /** The student's comments on classes, by episode id. */
     final Map<Long, Map<String, Object>> comments = java.util.Collections.synchronizedMap(new LinkedHashMap<>());
     /** The lessons' knowledge reviews (by lessonId, stageReviewId and id), each with its transcoded video. */
