@@ -183,8 +183,19 @@ final class Routes {
         } else if (get && path.equals("/tutor-app-version/android/app-versions/current")) {
             TutorBackend.sendJson(ex, 200, appVersion(ex, p));
         } else if (get && path.equals("/tutor-clog/android/offline-logs/configs/users/current")) {
-            // No upload of the offline logs is asked for.
-            TutorBackend.sendJson(ex, 200, List.of());
+            // The uploads of the offline logs asked for (none unless a test asks).
+            synchronized (store.offlineLogConfigs) {
+                TutorBackend.sendJson(ex, 200, new ArrayList<>(store.offlineLogConfigs));
+            }
+        } else if ("POST".equals(method) && path.equals("/tutor-clog/android/offline-logs/finish")) {
+            // A finished upload is kept and no longer asked for.
+            Map<String, Object> finish = jsonObject(body);
+            synchronized (store.offlineLogConfigs) {
+                store.offlineLogConfigs.removeIf(c -> String.valueOf(c.get("logConfigId")).equals(
+                        String.valueOf(((Number) finish.get("logConfigId")).intValue())));
+                store.offlineLogFinishes.add(finish);
+            }
+            TutorBackend.sendJson(ex, 200, new LinkedHashMap<String, Object>());
         } else if (get && path.equals("/tutor-live-assigner/android/diagnose/servers")) {
             // The live network test's servers: this backend itself, by name.
             TutorBackend.sendJson(ex, 200, java.util.Collections.singletonMap("serverItems", java.util.Collections.singletonList(

@@ -105,6 +105,10 @@ final class Store {
      * replayChunk), a small class's replay marked "smallClass".
      */
     final List<Map<String, Object>> replays;
+    /** The offline-log uploads asked of the app (UploadInfo: logConfigId, category, startTime, endTime); guarded by itself. */
+    final List<Map<String, Object>> offlineLogConfigs = new ArrayList<>();
+    /** The offline-log uploads that the app reported finished (UploadFinishInfo), guarded by offlineLogConfigs. */
+    final List<Map<String, Object>> offlineLogFinishes = new ArrayList<>();
     /** The feedback sent so far (each its form fields). Guarded by itself. */
     final List<Map<String, String>> feedbacks = new ArrayList<>();
     /** The common log records uploaded so far (headers and entries, message bytes). */

@@ -147,6 +147,27 @@ public final class TutorBackend {
         }
     }
 
+    /**
+     * Asks the app for its offline logs (UploadInfo: category 0 all, 1 tutor, 2 live, 4 common log)
+     * written from startTime to endTime (ms), as the log service does before a push tells the app.
+     */
+    public static synchronized void askForOfflineLogs(int logConfigId, int category, long startTime, long endTime) {
+        synchronized (store.offlineLogConfigs) {
+            store.offlineLogConfigs.add(Map.of("logConfigId", logConfigId, "category", category,
+                    "startTime", startTime, "endTime", endTime));
+        }
+    }
+
+    /** The offline-log uploads that the app reported finished (each its UploadFinishInfo). */
+    public static synchronized List<Map<String, Object>> offlineLogFinishes() {
+        if (store == null) {
+            return Collections.emptyList();
+        }
+        synchronized (store.offlineLogConfigs) {
+            return new ArrayList<>(store.offlineLogFinishes);
+        }
+    }
+
     /** The feedback received so far (each its form fields), in the order it came. */
     public static synchronized List<Map<String, String>> feedbacks() {
         if (store == null) {
