@@ -24,6 +24,7 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -48,8 +49,12 @@ public class VarysOfflineLogTest {
 
     /** The tutor records stored from that time on (Room is read off the main thread). */
     private static int recordsSince(long start) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(
-                () -> VarysStatsHelper.countTapeQuestions(start, start + 3_600_000L)).get();
+        ExecutorService reader = Executors.newSingleThreadExecutor();
+        try {
+            return reader.submit(() -> VarysStatsHelper.countTapeQuestions(start, start + 3_600_000L)).get();
+        } finally {
+            reader.shutdown();
+        }
     }
 
     @Test

@@ -36,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 // Single log-in: after a sign-in on the login page the app polls whether the account was signed in
 // elsewhere (SingleLoginManager); a later sign-in on another device signs this one out, and the home
@@ -59,9 +58,6 @@ public class SingleLoginTest {
         ((CompoundButton) login.requireView().findViewById(R.id.agreementCheckBox)).setChecked(true);
         login.requireView().findViewById(R.id.loginButton).performClick();
         TestApp.waitFor(() -> UserHelper.getCurrentUserId() != 0);
-        // The login's "logged-in" check, after which polling starts.
-        Thread.sleep(1000);
-        ShadowLooper.idleMainLooper();
 
         // The same account signs in on another device (a client of its own, without this app's cookies).
         HttpResponse<String> other = HttpClient.newHttpClient().send(HttpRequest.newBuilder(
@@ -71,9 +67,11 @@ public class SingleLoginTest {
                 HttpResponse.BodyHandlers.ofString());
         assertEquals(200, other.statusCode());
 
-        // The first poll comes 5 s after the start of polling.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        TestApp.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        // Polling starts after the login's "logged-in" check; its first poll comes 5 s later.
+        for (int s = 0; s < 40 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; s++) {
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
         assertEquals(0, UserHelper.getCurrentUserId());
         Intent logout = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(home.getComponentName(), logout.getComponent());
