@@ -183,8 +183,19 @@ final class Routes {
         } else if (get && path.equals("/tutor-app-version/android/app-versions/current")) {
             TutorBackend.sendJson(ex, 200, appVersion(ex, p));
         } else if (get && path.equals("/tutor-clog/android/offline-logs/configs/users/current")) {
-            // No upload of the offline logs is asked for.
-            TutorBackend.sendJson(ex, 200, List.of());
+            // The uploads of the offline logs asked for (none unless a test asks).
+            synchronized (store.offlineLogConfigs) {
+                TutorBackend.sendJson(ex, 200, new ArrayList<>(store.offlineLogConfigs));
+            }
+        } else if ("POST".equals(method) && path.equals("/tutor-clog/android/offline-logs/finish")) {
+            // A finished upload is kept and no longer asked for.
+            Map<String, Object> finish = jsonObject(body);
+            synchronized (store.offlineLogConfigs) {
+                store.offlineLogConfigs.removeIf(c -> String.valueOf(c.get("logConfigId")).equals(
+                        String.valueOf(((Number) finish.get("logConfigId")).intValue())));
+                store.offlineLogFinishes.add(finish);
+            }
+            TutorBackend.sendJson(ex, 200, new LinkedHashMap<String, Object>());
         } else if (get && path.equals("/tutor-live-assigner/android/diagnose/servers")) {
             // The live network test's servers: this backend itself, by name.
             TutorBackend.sendJson(ex, 200, java.util.Collections.singletonMap("serverItems", java.util.Collections.singletonList(
@@ -786,6 +797,10 @@ final class Routes {
         } else if ("POST".equals(method) && (path.equals("/accounts/android/login")
                 || path.equals("/accounts/android/password"))) {
             login(ex, p, path.endsWith("/password"));
+        } else if (get && path.equals("/tutor-student-app/android/logged-in")) {
+            TutorBackend.sendJson(ex, 200, new LinkedHashMap<String, Object>());
+        } else if (get && path.equals("/tutor-student-app/android/multi-device/login-info")) {
+            multiDeviceLoginInfo(ex);
         } else if ("PUT".equals(method) && path.equals("/accounts/android/phone")) {
             // The account's new phone (encrypted, as in the SMS code request) with its code: taken.
             if (isBlank(p.get("phone")) || isBlank(p.get("verification"))) {
@@ -2508,9 +2523,23 @@ final class Routes {
         // The signed-in user's id, which the app reads back from its cookies (the live room's ticket).
         ex.getResponseHeaders().add("Set-Cookie", "userid=" + store.user().get("id") + "; Path=/");
         // The long-lived sign-in token, which the rooms' tickets (TicketBuilder, ReplayActivity) read back.
-        ex.getResponseHeaders().add("Set-Cookie",
-                "persistent=" + java.util.UUID.randomUUID() + "; Path=/; HttpOnly");
+        store.latestSignIn = java.util.UUID.randomUUID().toString();
+        ex.getResponseHeaders().add("Set-Cookie", "persistent=" + store.latestSignIn + "; Path=/; HttpOnly");
         TutorBackend.sendJson(ex, 200, Store.publicView(store.user()));
+    }
+
+    /**
+     * Whether this device's sign-in (its `persistent` cookie) was pushed out by a later sign-in of
+     * the same user on another device, with the reason shown.
+     */
+    private void multiDeviceLoginInfo(HttpExchange ex) throws IOException {
+        String cookies = String.join("; ", ex.getRequestHeaders().getOrDefault("Cookie", List.of()));
+        Matcher m = Pattern.compile("(?:^|;\\s*)persistent=([^;]+)").matcher(cookies);
+        boolean kickout = m.find() && store.latestSignIn != null && !store.latestSignIn.equals(m.group(1));
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("kickout", kickout);
+        info.put("reason", kickout ? "Your account signed in on another device." : "");
+        TutorBackend.sendJson(ex, 200, info);
     }
 
     /**

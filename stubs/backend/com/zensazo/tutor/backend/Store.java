@@ -73,6 +73,8 @@ final class Store {
     final Map<String, Integer> liveQuizCorrectCounts = java.util.Collections.synchronizedMap(new LinkedHashMap<>());
     /** The live episodes in which the student has signed in (the sign-in page's button). */
     final java.util.Set<Long> signedInEpisodes = new java.util.HashSet<>();
+    /** The user's latest sign-in token (the `persistent` cookie): a device with an older one is signed out. */
+    volatile String latestSignIn;
     /** The student's comments on classes, by episode id. */
     final Map<Long, Map<String, Object>> comments = java.util.Collections.synchronizedMap(new LinkedHashMap<>());
     /** The lessons' knowledge reviews (by lessonId, stageReviewId and id), each with its transcoded video. */
@@ -103,6 +105,10 @@ final class Store {
      * replayChunk), a small class's replay marked "smallClass".
      */
     final List<Map<String, Object>> replays;
+    /** The offline-log uploads asked of the app (UploadInfo: logConfigId, category, startTime, endTime); guarded by itself. */
+    final List<Map<String, Object>> offlineLogConfigs = new ArrayList<>();
+    /** The offline-log uploads that the app reported finished (UploadFinishInfo), guarded by offlineLogConfigs. */
+    final List<Map<String, Object>> offlineLogFinishes = new ArrayList<>();
     /** The feedback sent so far (each its form fields). Guarded by itself. */
     final List<Map<String, String>> feedbacks = new ArrayList<>();
     /** The common log records uploaded so far (headers and entries, message bytes). */
