@@ -1,0 +1,83 @@
+package com.bramenia.tutor.module.mycourse.calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.bramenia.tutor.infra.activity.ReusingActivity;
+import com.bramenia.tutor.infra.calendar.CalendarView;
+import com.bramenia.tutor.infra.calendar.DailyCellView;
+import com.bramenia.tutor.module.lessonhome.LessonHomeFragment;
+import com.zensazo.tutor.AppLauncher;
+import com.zensazo.tutor.R;
+import com.zensazo.tutor.ShadowMMKV;
+import com.zensazo.tutor.TestApp;
+import com.zensazo.tutor.backend.TutorBackend;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+// My courses: the tab's calendar lists the student's classes of a chosen day, each opening its
+// lesson's home.
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
+public class CourseCalendarTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TutorBackend.startAndPointApp();
+    }
+
+    @Test
+    public void theCalendarListsADaysClassesAndAClassOpensItsLessonHome() throws Exception {
+        TutorBackend.reset();
+        AppLauncher.signIn();
+        Activity home = AppLauncher.run(RuntimeEnvironment.getApplication());
+        home.findViewById(R.id.tutor_tab_my_courses).performClick();
+        TestApp.waitFor(() -> home.findViewById(R.id.myCourseCalendar) != null);
+        home.findViewById(R.id.myCourseCalendar).performClick();
+        MyCourseCalendarFragment calendar = AppLauncher.startedPage(home, ReusingActivity.class,
+                MyCourseCalendarFragment.class);
+        // The calendar opens on the first month of the student's lessons; its first day with classes
+        // is tapped.
+        CalendarView days = calendar.requireView().findViewById(R.id.calendarView);
+        TestApp.waitFor(() -> dayWithClasses(days) != null);
+        StudentDailySchedule day = (StudentDailySchedule) dayWithClasses(days).getDailySchedule();
+        dayWithClasses(days).performClick();
+        ListView episodes = calendar.requireView().findViewById(R.id.tutor_episodes_list);
+        assertTrue(episodes.isShown());
+        assertEquals(day.agendaListItems.size(), episodes.getAdapter().getCount());
+        CalendarAgendaCard first = (CalendarAgendaCard) episodes.getAdapter().getItem(0);
+
+        // A class of the day opens its lesson's home.
+        episodes.performItemClick(episodes.getAdapter().getView(0, null, episodes), 0, 0);
+        LessonHomeFragment lessonHome = AppLauncher.startedPage(calendar.requireActivity(), ReusingActivity.class,
+                LessonHomeFragment.class);
+        assertEquals(first.getLessonId(), lessonHome.requireArguments().getInt(LessonHomeFragment.LESSON_ID_KEY));
+    }
+
+    /** The first day cell shown whose day has classes. */
+    private static DailyCellView dayWithClasses(View view) {
+        if (view instanceof DailyCellView) {
+            DailyCellView cell = (DailyCellView) view;
+            return cell.isShown() && cell.getDailySchedule() != null && cell.getDailySchedule().hasSchedule() ? cell : null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                DailyCellView cell = dayWithClasses(((ViewGroup) view).getChildAt(i));
+                if (cell != null) {
+                    return cell;
+                }
+            }
+        }
+        return null;
+    }
+}
