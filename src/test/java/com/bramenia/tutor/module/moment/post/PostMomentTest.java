@@ -87,6 +87,7 @@ public class PostMomentTest {
         PickImageItemView item = (PickImageItemView) grid.getAdapter().getView(0, null, grid);
         item.getCheckBox().performClick();
         picker.requireView().findViewById(R.id.tutor_send).performClick();
+        // The picker's screen finishes with the picked paths, which go back to the post page.
         Activity pickerScreen = picker.requireActivity();
         shadowOf(postScreen).receiveResult(pickerScreen.getIntent(),
                 shadowOf(pickerScreen).getResultCode(), shadowOf(pickerScreen).getResultIntent());
