@@ -98,6 +98,8 @@ final class Routes {
     private static final Pattern ROOM_MARKS = Pattern.compile("/tutor-live-mark/android/rooms/(\\d+)/marks");
     private static final Pattern LIVE_SIGN_IN =
             Pattern.compile("/tutor-live-sign-in/android/episodes/(\\d+)/teams/(\\d+)/sign-in");
+    /** A student's vote to a live ballot (BallotApi): episode and ballot. */
+    private static final Pattern LIVE_BALLOT_VOTE = Pattern.compile("/tutor-live-ballot/android/episodes/(\\d+)/ballots/(\\d+)/vote");
     private static final Pattern LIVE_SINGLE_QUIZ_ANSWER = Pattern.compile(
             "/tutor-live-exercise-gateway/android/single-question-quiz/rooms/(\\d+)/teams/(\\d+)/quizzes/(\\d+)/exercise");
     /** A multi-question (continuous) live quiz's answer sheet, with or without the student's team. */
@@ -779,6 +781,13 @@ final class Routes {
             info.put("signIn", store.signedInEpisodes.contains(episodeId));
             info.put("coin", 0);
             TutorBackend.sendJson(ex, 200, info);
+        } else if ("POST".equals(method) && (m = LIVE_BALLOT_VOTE.matcher(path)).matches()) {
+            // The student's vote, as the ballot server answers it: the ballot and the choice as sent.
+            Map<String, Object> vote = new LinkedHashMap<>();
+            vote.put("ballot", Map.of("id", Long.parseLong(m.group(2)), "episodeId", Long.parseLong(m.group(1))));
+            vote.put("choice", jsonObject(body));
+            vote.put("createdTime", System.currentTimeMillis());
+            TutorBackend.sendJson(ex, 200, vote);
         } else if ("POST".equals(method) && (m = LIVE_SINGLE_QUIZ_ANSWER.matcher(path)).matches()) {
             liveQuizAnswer(ex, Long.parseLong(m.group(1)), Long.parseLong(m.group(3)), jsonObject(body));
         } else if ("POST".equals(method) && (m = LIVE_MULTI_QUIZ_ANSWER.matcher(path)).matches()) {
