@@ -10,7 +10,7 @@ abstract class StrokeScale : StrokeDrawable {
         const val height: Int = 789
     }
 
-    override fun getWidth(): Int = width
+    override fun getWidth(): Int = Defaults.width
 
-    override fun getHeight(): Int = height
+    override fun getHeight(): Int = Defaults.height
 }

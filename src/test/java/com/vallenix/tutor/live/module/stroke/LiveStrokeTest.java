@@ -1,0 +1,66 @@
+package com.vallenix.tutor.live.module.stroke;
+
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+
+import com.vallenix.tutor.live.R;
+import com.vallenix.tutor.live.engine.common.proto.CommonProto;
+import com.vallenix.tutor.live.primary.LiveRoomsTest;
+import com.vallenix.tutor.live.primary.large.large.PLargeLiveActivity;
+import com.zensazo.tutor.ShadowEngineSdk;
+import com.zensazo.tutor.ShadowLarkV2;
+import com.zensazo.tutor.ShadowMMKV;
+import com.zensazo.tutor.TestApp;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The teacher's strokes on the large live room's keynote: a pen stroke on the shown page is drawn on its pad (native
+ * graphics, so that the pad's bitmap holds what is drawn).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {ShadowMMKV.class, ShadowEngineSdk.class, ShadowLarkV2.class},
+        instrumentedPackages = {"com.tencent.mmkv", "com.vallenix.engine.sdk.api"})
+public class LiveStrokeTest {
+    @BeforeClass
+    public static void backend() throws Exception {
+        com.zensazo.tutor.backend.TutorBackend.startAndPointApp();
+    }
+
+    @Test
+    public void aTeachersPenStrokeIsDrawnOnThePage() throws Exception {
+        PLargeLiveActivity room = LiveRoomsTest.openLive(2001, "Fractions", 4, PLargeLiveActivity.class);
+        View pad = room.findViewById(R.id.live_handwriting_stroke_pad);
+        // The teacher draws a red line across page 1 (user data 154; points are fractions of the page).
+        CommonProto.StrokeProto.Builder stroke = CommonProto.StrokeProto.newBuilder().setStrokeType(1).setCurrentPageId(1)
+                .setUserId(1).setPenColor(Color.RED).setStrokeId(1);
+        for (int i = 1; i <= 9; i++) {
+            stroke.addPenPoint(CommonProto.StrokePointProto.newBuilder().setX(i / 10f).setY(0.5f).setWidth(8));
+        }
+        ShadowEngineSdk.sendUserData(154, stroke.build());
+        TestApp.waitFor(() -> redPixels(pad) > 0);
+        // Drawn across the pad's middle row, from a tenth to nine tenths of its width.
+        assertTrue("the stroke is not drawn", redPixels(pad) > pad.getWidth() / 2);
+    }
+
+    private static int redPixels(View pad) {
+        Bitmap shown = Bitmap.createBitmap(Math.max(1, pad.getWidth()), Math.max(1, pad.getHeight()), Bitmap.Config.ARGB_8888);
+        pad.draw(new Canvas(shown));
+        int red = 0;
+        for (int x = 0; x < shown.getWidth(); x++) {
+            int colour = shown.getPixel(x, shown.getHeight() / 2);
+            red += Color.red(colour) > 200 && Color.green(colour) < 60 && Color.alpha(colour) > 200 ? 1 : 0;
+        }
+        return red;
+    }
+}
