@@ -572,9 +572,14 @@ final class Routes {
         } else if (get && (m = LIVE_BIZ.matcher(path)).matches()) {
             liveBiz(ex, Integer.parseInt(m.group(1)), m.group(2));
         } else if (get && path.equals("/tutor-episode-keynote/android/users/current/preload-info")) {
-            // What the live module preloads before class: the seeds hold no keynote files, so nothing.
+            // What the live module preloads before class: each seeded live keynote's PDF (resource type 1), by its episode.
+            List<Map<String, Object>> episodes = new ArrayList<>();
+            for (Map<String, Object> keynote : store.liveKeynotes) {
+                episodes.add(Map.of("episodeId", keynote.get("episodeId"), "webAppBundles", List.of(),
+                        "resources", List.of(Map.of("resourceId", keynote.get("resourceId"), "resourceType", 1))));
+            }
             Map<String, Object> info = new LinkedHashMap<>();
-            info.put("episodePreloadInfos", List.of());
+            info.put("episodePreloadInfos", episodes);
             info.put("busiType2DownloadUriReferencesMap", Map.of());
             info.put("roomScopeWebAppBundles", List.of());
             info.put("updatedTime", 0L);
