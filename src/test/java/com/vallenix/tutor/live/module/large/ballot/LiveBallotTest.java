@@ -19,6 +19,7 @@ import com.zensazo.tutor.ShadowLarkV2;
 import com.zensazo.tutor.ShadowMMKV;
 import com.zensazo.tutor.TestApp;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,12 @@ public class LiveBallotTest {
     @BeforeClass
     public static void backend() throws Exception {
         com.zensazo.tutor.backend.TutorBackend.startAndPointApp();
+    }
+
+    /** Each test's room is destroyed after it, so its presenters leave the shared EventBus. */
+    @After
+    public void destroyRoom() {
+        LiveRoomsTest.destroyOpenedRoom();
     }
 
     @Test
