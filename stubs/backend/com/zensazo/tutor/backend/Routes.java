@@ -152,6 +152,10 @@ final class Routes {
         Store store = this.store;
         String method = ex.getRequestMethod();
         String path = ex.getRequestURI().getPath();
+        if (TutorBackend.failingOnce.remove(path)) {
+            TutorBackend.sendError(ex, 503, "service unavailable");
+            return;
+        }
         if ("POST".equals(method) && (path.equals("/tutor-clog/android/log/v2/stream")
                 || path.equals("/tutor-carp/android/stat/stream"))) {
             logStream(ex);

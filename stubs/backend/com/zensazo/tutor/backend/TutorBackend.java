@@ -35,6 +35,8 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -163,6 +165,13 @@ public final class TutorBackend {
      */
     public static synchronized Map<String, Map<String, Object>> exerciseSubmissions() {
         return store == null ? Collections.emptyMap() : store.exerciseSubmissions();
+    }
+
+    /** Paths whose next call is answered 503, as by a server down for a moment (a test sets it). */
+    static final Set<String> failingOnce = ConcurrentHashMap.newKeySet();
+
+    public static void failNextCall(String path) {
+        failingOnce.add(path);
     }
 
     public static synchronized void stop() {
