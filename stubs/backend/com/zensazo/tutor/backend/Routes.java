@@ -186,6 +186,11 @@ final class Routes {
             TutorBackend.sendJson(ex, 200, configs);
         } else if (get && path.equals("/tutor-app-version/android/app-versions/current")) {
             TutorBackend.sendJson(ex, 200, appVersion(ex, p));
+        } else if (get && path.equals(((Map<?, ?>) store.appVersion.get("latest")).get("url"))) {
+            // The latest release's package: an empty zip, with the CRC-64 header that the upgrade's downloader checks.
+            byte[] apk = {'P', 'K', 5, 6, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+            ex.getResponseHeaders().set("x-oss-hash-crc64ecma", Long.toUnsignedString(crc64(apk)));
+            TutorBackend.send(ex, 200, "application/vnd.android.package-archive", apk);
         } else if (get && path.equals("/tutor-clog/android/offline-logs/configs/users/current")) {
             // No upload of the offline logs is asked for.
             TutorBackend.sendJson(ex, 200, List.of());

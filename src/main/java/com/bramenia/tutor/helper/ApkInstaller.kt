@@ -16,7 +16,7 @@ object ApkInstaller {
             val uri = FileProvider.getUriForFile(context, "com.zensazo.tutor.fileprovider", apkFile)
             intent = Intent(Intent.ACTION_INSTALL_PACKAGE).apply {
                 data = uri
-                flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+                flags = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_ACTIVITY_NEW_TASK
             }
         } else {
             val uri = Uri.fromFile(apkFile)
