@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.bramenia.android.common.helper.CacheDirHelper;
 import com.bramenia.tutor.infra.activity.ReusingActivity;
 import com.bramenia.tutor.module.usercenter.SettingFragment;
 import com.bramenia.tutor.module.usercenter.about.AboutFragment;
@@ -18,6 +19,7 @@ import com.zensazo.tutor.R;
 import com.zensazo.tutor.ShadowMMKV;
 import com.zensazo.tutor.TestApp;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.BeforeClass;
@@ -42,6 +44,10 @@ public class UpgradeDownloadTest {
     public void aNewerVersionTappedInAboutIsDownloadedAndHandedToTheInstaller() throws Exception {
         // A device has free storage (4 GB here); Robolectric's file systems report none.
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
+        // The app keeps the cache directory that it resolved first (once a process); each Robolectric test has its own.
+        Field cacheDir = CacheDirHelper.class.getDeclaredField("cachedExternalDir");
+        cacheDir.setAccessible(true);
+        cacheDir.set(null, null);
         AppLauncher.signIn();
         Activity home = AppLauncher.run(RuntimeEnvironment.getApplication());
         home.findViewById(R.id.tutor_tab_user_center).performClick();
