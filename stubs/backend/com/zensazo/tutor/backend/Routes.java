@@ -360,6 +360,12 @@ final class Routes {
             TutorBackend.sendJson(ex, 200, cartDetail(jsonObject(body)));
         } else if ("POST".equals(method) && path.equals("/tutor-student-order/android/cart/items")) {
             TutorBackend.sendJson(ex, 200, addToCart(jsonObject(body)));
+        } else if ("POST".equals(method) && path.equals("/tutor-student-order/android/cart/delete-items")) {
+            store.removeFromCart(variantKeys(jsonObject(body)), false);
+            TutorBackend.sendJson(ex, 200, Boolean.TRUE);
+        } else if ("DELETE".equals(method) && path.equals("/tutor-student-order/android/cart/items/expired")) {
+            store.removeFromCart(List.of(), true);
+            TutorBackend.sendJson(ex, 200, Boolean.TRUE);
         } else if ("POST".equals(method) && path.equals("/tutor-student-order/android/cart/orders")) {
             Map<String, Object> order = store.createOrder(orderVariants(jsonObject(body)), true);
             if (order == null) {
@@ -1461,36 +1467,22 @@ final class Routes {
     // ~~ cart ~~
 
     /**
-     * The cart of the given product variants: their lessons (each with its product) grouped by
-     * sale state (onSale, preSale, expired, in that order, each group one entry without a
-     * campaign); the total is the sum of the on-sale prices (pre-sale and expired ones cannot be
-     * bought now), with no discount. An unknown variant is a bad request.
+     * The student's cart (the variants put in it, in the order added): their lessons (each with
+     * its product) grouped by sale state (onSale, preSale, expired, in that order, each group one
+     * entry without a campaign); the total is the sum of the on-sale prices of the given (selected)
+     * variants in the cart (pre-sale and expired ones cannot be bought now), with no discount. An
+     * unknown variant is a bad request.
      */
     @SuppressWarnings("unchecked")
     private Map<String, Object> cartDetail(Map<String, Object> request) {
-        Object keys = request.get("productVariantKeys");
-        if (!(keys instanceof List)) {
-            throw new BadRequest("productVariantKeys missing");
-        }
+        java.util.Set<String> selected = new java.util.HashSet<>(variantKeys(request));
         Map<String, List<Object>> byState = new LinkedHashMap<>();
         for (String state : new String[] {"onSale", "preSale", "expired"}) {
             byState.put(state, new ArrayList<>());
         }
         java.math.BigDecimal total = java.math.BigDecimal.ZERO;
-        for (Object k : (List<Object>) keys) {
-            Map<String, Object> key = (Map<String, Object>) k;
-            long productId = ((Number) key.get("productId")).longValue();
-            long variantId = ((Number) key.get("variantId")).longValue();
-            Map<String, Object> product = null;
-            for (Map<String, Object> candidate : store.cartProducts) {
-                if (((Number) candidate.get("id")).longValue() == productId
-                        && ((Number) candidate.get("variantId")).longValue() == variantId) {
-                    product = candidate;
-                }
-            }
-            if (product == null) {
-                throw new BadRequest("no product variant " + productId + "/" + variantId);
-            }
+        for (String variant : store.cartItems()) {
+            Map<String, Object> product = store.cartProduct(variant);
             Map<String, Object> lesson = null;
             for (Map<String, Object> candidate : store.lessons) {
                 if (((Number) candidate.get("id")).longValue() == ((Number) product.get("_lessonId")).longValue()) {
@@ -1500,7 +1492,7 @@ final class Routes {
             lesson.put("product", Store.publicView(product));
             String state = (String) product.get("_saleState");
             byState.get(state).add(lesson);
-            if ("onSale".equals(state)) {
+            if ("onSale".equals(state) && selected.contains(variant)) {
                 total = total.add(java.math.BigDecimal.valueOf(((Number) product.get("price")).doubleValue()));
             }
         }
@@ -1556,6 +1548,24 @@ final class Routes {
             }
         }
         return Boolean.TRUE;
+    }
+
+    /** The "productId/variantId" of each of the "productVariantKeys" (an unknown variant: a bad request). */
+    @SuppressWarnings("unchecked")
+    private List<String> variantKeys(Map<String, Object> request) {
+        if (!(request.get("productVariantKeys") instanceof List)) {
+            throw new BadRequest("productVariantKeys missing");
+        }
+        List<String> out = new ArrayList<>();
+        for (Object k : (List<Object>) request.get("productVariantKeys")) {
+            Map<String, Object> key = (Map<String, Object>) k;
+            String variant = ((Number) key.get("productId")).longValue() + "/" + ((Number) key.get("variantId")).longValue();
+            if (store.cartProduct(variant) == null) {
+                throw new BadRequest("no product variant " + variant);
+            }
+            out.add(variant);
+        }
+        return out;
     }
 
     /** The "productId/variantId" of each of a cart's or an order's "items" (none: a bad request). */

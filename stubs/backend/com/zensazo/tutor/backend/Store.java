@@ -413,7 +413,7 @@ final class Store {
     }
 
     /** The sold product of the variant "productId/variantId"; null if none. */
-    private Map<String, Object> cartProduct(String variant) {
+    Map<String, Object> cartProduct(String variant) {
         for (Map<String, Object> p : cartProducts) {
             if ((((Number) p.get("id")).longValue() + "/" + ((Number) p.get("variantId")).longValue()).equals(variant)) {
                 return p;
@@ -428,6 +428,17 @@ final class Store {
 
     synchronized int cartCount() {
         return cartItems.size();
+    }
+
+    /** The variants in the cart ("productId/variantId"), in the order added. */
+    synchronized List<String> cartItems() {
+        return new ArrayList<>(cartItems);
+    }
+
+    /** Takes the given variants (and, with expired, those no longer sold) out of the cart. */
+    synchronized void removeFromCart(List<String> variants, boolean expired) {
+        cartItems.removeAll(variants);
+        cartItems.removeIf(v -> expired && "expired".equals(cartProduct(v).get("_saleState")));
     }
 
     /**
