@@ -6,6 +6,7 @@ import com.vallenix.tutor.varys.aspect.TutorAspect;
 import com.vallenix.tutor.user.helper.UserHelper;
 import com.bramenia.tutor.infra.analytics.EventLogger;
 import com.bramenia.tutor.infra.router.Router;
+import com.bramenia.android.mediator.cart.CartLinks;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -42,8 +43,8 @@ class LessonOverviewFragmentClosure34
       // that code.
       UserHelper.openLogin(listener.fragment, Router.createBundle(200));
     } else {
-      // Signed-in users go straight on, with a null argument.
-      LessonOverviewFragment.access$6700(listener.fragment, null);
+      // Signed-in users go straight on to the cart, as the courses tab's cart button does.
+      Router.routeFromFragment(listener.fragment, CartLinks.getCartUri(), null);
     }
   }
   
