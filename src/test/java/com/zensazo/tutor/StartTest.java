@@ -1,6 +1,7 @@
 package com.zensazo.tutor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +57,12 @@ public class StartTest {
     @BeforeClass
     public static void backend() throws Exception {
         com.zensazo.tutor.backend.TutorBackend.startAndPointApp();
+    }
+
+    @Before
+    public void noLinkLeftPending() {
+        // A link that an earlier test's page had not taken yet would open over this test's home screen.
+        AppLinkRouter.clearPendingUri();
     }
 
     @Test
@@ -138,9 +146,15 @@ public class StartTest {
         } finally {
             System.clearProperty("app.uri");
         }
-        Bundle args = AppLauncher.startedPage(home, ReusingActivity.class, LessonHomeFragment.class).requireArguments();
+        // The link opens when the home screen's launch has finished (network answers): while the start is followed, or after.
+        Bundle args = (home instanceof ReusingActivity ? AppLauncher.page((FragmentActivity) home, LessonHomeFragment.class)
+                : AppLauncher.startedPage(home, ReusingActivity.class, LessonHomeFragment.class)).requireArguments();
         assertEquals(71002, args.getInt(LessonHomeFragment.EPISODE_ID_KEY));
         assertEquals(LessonHomeFragment.ModeKeys.episode, args.getString(LessonHomeFragment.MODE_KEY));
+        // The lesson home takes the link once its cards are in (LessonHomeViewModel clears it); a link still pending
+        // opens the class again on the next home screen (the next test's, over its user centre).
+        TestApp.waitFor(() -> !AppLinkRouter.hasPendingUri());
+        assertFalse(AppLinkRouter.hasPendingUri());
     }
 
     @Test
