@@ -147,7 +147,7 @@ public class StartTest {
             System.clearProperty("app.uri");
         }
         // The link opens when the home screen's launch has finished (network answers): while the start is followed, or after.
-        Bundle args = (home instanceof ReusingActivity ? AppLauncher.page((FragmentActivity) home, LessonHomeFragment.class)
+        Bundle args = (home.getClass() == ReusingActivity.class ? AppLauncher.page((FragmentActivity) home, LessonHomeFragment.class)
                 : AppLauncher.startedPage(home, ReusingActivity.class, LessonHomeFragment.class)).requireArguments();
         assertEquals(71002, args.getInt(LessonHomeFragment.EPISODE_ID_KEY));
         assertEquals(LessonHomeFragment.ModeKeys.episode, args.getString(LessonHomeFragment.MODE_KEY));
