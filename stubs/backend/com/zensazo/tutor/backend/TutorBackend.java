@@ -170,6 +170,20 @@ public final class TutorBackend {
         }
     }
 
+    /**
+     * Adds a switch to the app config that the running server answers (e.g. "all.apm.config", off
+     * in the seed), as the config's admin would turn one on; reset() drops it again.
+     */
+    public static synchronized void putAppConfig(String key, String valueType, String value) {
+        Map<String, Object> config = new LinkedHashMap<>();
+        config.put("key", key);
+        config.put("needAnalysis", false);
+        config.put("gray", false);
+        config.put("valueType", valueType);
+        config.put("value", value);
+        store.appConfigs.add(config);
+    }
+
     /** The feedback received so far (each its form fields), in the order it came. */
     public static synchronized List<Map<String, String>> feedbacks() {
         if (store == null) {

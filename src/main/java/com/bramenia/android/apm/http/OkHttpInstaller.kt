@@ -5,7 +5,8 @@ import okhttp3.OkHttpClient
 
 /**
  * Holds the OkHttp event listener factory that APM's HTTP monitor installs; the app's OkHttp
- * clients take it through [apply] when they are built.
+ * clients take it through [apply] when they are built, and ask for it at each call, since APM
+ * installs it after the app config is fetched, when the shared client already stands.
  */
 object OkHttpInstaller {
     @Volatile
@@ -18,7 +19,7 @@ object OkHttpInstaller {
 
     @JvmStatic
     fun apply(builder: OkHttpClient.Builder): OkHttpClient.Builder {
-        factory?.let { builder.eventListenerFactory(it) }
+        builder.eventListenerFactory { call -> factory?.create(call) ?: EventListener.NONE }
         return builder
     }
 }
