@@ -77,6 +77,8 @@ final class Routes {
     private static final Pattern KEYNOTE_PAGES = Pattern.compile("/tutor-student-episode/android/episodes/(\\d+)/keynotes/pages");
     /** A live keynote's PDF on the keynote CDN (KeynoteHosts), the resource id its path. */
     private static final Pattern KEYNOTE_PDF = Pattern.compile("/(keynote-[A-Za-z0-9_-]+)");
+    /** A keynote web app's bundle (a page's web-app box names its resource id, this server as its download host). */
+    private static final Pattern WEB_APP_BUNDLE = Pattern.compile("/(webapp-[A-Za-z0-9_-]+)\\.zip");
     /** A live room's biz content on the biz CDN (BizUrl.getCdnUrl), by type and key (which starts with the type). */
     private static final Pattern LIVE_BIZ = Pattern.compile("/(\\d+)/(\\1-[A-Za-z0-9_-]+)");
     private static final Pattern EPISODE_COMMENT =
@@ -584,6 +586,8 @@ final class Routes {
             keynotePages(ex, Long.parseLong(m.group(1)));
         } else if (get && (m = KEYNOTE_PDF.matcher(path)).matches()) {
             keynotePdf(ex, m.group(1));
+        } else if (get && (m = WEB_APP_BUNDLE.matcher(path)).matches()) {
+            webAppBundle(ex, m.group(1));
         } else if (get && (m = LIVE_BIZ.matcher(path)).matches()) {
             liveBiz(ex, Integer.parseInt(m.group(1)), m.group(2));
         } else if (get && path.equals("/tutor-episode-keynote/android/users/current/preload-info")) {
@@ -1034,6 +1038,17 @@ final class Routes {
             return;
         }
         TutorBackend.sendError(ex, 404, "no keynote " + resourceId);
+    }
+
+    /** A keynote web app's bundle zip: its index page only, which names the bundle. */
+    private void webAppBundle(HttpExchange ex, String resourceId) throws IOException {
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
+            out.putNextEntry(new java.util.zip.ZipEntry("index.html"));
+            out.write(("<!DOCTYPE html><html><body>" + resourceId + "</body></html>").getBytes(StandardCharsets.UTF_8));
+            out.closeEntry();
+        }
+        TutorBackend.send(ex, 200, "application/zip", zip.toByteArray());
     }
 
     /** A comment on a class (its rate and text, the class under "episode"); one a class, answered with its id. */
