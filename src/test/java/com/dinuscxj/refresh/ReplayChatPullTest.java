@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,9 +15,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.tutor.live.R;
-import com.vallenix.tutor.live.helper.LiveRouter;
+import com.vallenix.tutor.live.primary.ReplayRoomsTest;
 import com.vallenix.tutor.live.primary.large.large.PLargeReplayActivity;
-import com.zensazo.tutor.AppLauncher;
 import com.zensazo.tutor.ShadowEngineSdk;
 import com.zensazo.tutor.ShadowLarkV2;
 import com.zensazo.tutor.ShadowMMKV;
@@ -32,10 +28,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The pull-to-refresh layout of a replay's chat: a pull asks for the chat before the oldest line shown. */
@@ -48,26 +41,16 @@ public class ReplayChatPullTest {
         com.zensazo.tutor.backend.TutorBackend.startAndPointApp();
     }
 
-    private static ActivityController<? extends Activity> opened;
-
     @After
     public void destroyRoom() {
-        if (opened != null) {
-            opened.pause().stop().destroy();
-            opened = null;
-        }
+        ReplayRoomsTest.destroyOpenedRoom();
     }
 
     @Test
     public void aPullOnTheChatAfterASeekSaysNoEarlierMessagesAreLeft() throws Exception {
-        Activity home = AppLauncher.run(RuntimeEnvironment.getApplication());
-        Bundle extras = new Bundle();
-        extras.putString("liveEpisode", "{\"id\":2002,\"name\":\"Decimals\",\"category\":\"lesson\",\"liveCategory\":4}");
-        extras.putBoolean("replayMode", true);
-        LiveRouter.startTarget(home, Uri.parse("tutor://replay/episode/2002"), extras, 129);
-        Intent next = shadowOf(home).getNextStartedActivity();
-        opened = Robolectric.buildActivity(PLargeReplayActivity.class, next).setup();
-        Activity room = opened.get();
+        Activity room = ReplayRoomsTest.startReplayRoom(
+                "{\"id\":2002,\"name\":\"Decimals\",\"category\":\"lesson\",\"liveCategory\":4}", 2002,
+                PLargeReplayActivity.class);
         TestApp.waitFor(() -> room.findViewById(R.id.live_enter_room) == null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         RecyclerView chat = room.findViewById(R.id.live_list);

@@ -63,6 +63,11 @@ public class ReplayRoomsTest {
 
     @After
     public void destroyRoom() {
+        destroyOpenedRoom();
+    }
+
+    /** Destroys the room that {@link #startReplayRoom} opened last (ReplayChatPullTest's too). */
+    public static void destroyOpenedRoom() {
         if (opened != null) {
             opened.pause().stop().destroy();
             opened = null;
@@ -144,7 +149,7 @@ public class ReplayRoomsTest {
         assertEquals("01:00", totalTime.getText().toString());
     }
 
-    private static Activity startReplayRoom(String episode, int episodeId, Class<? extends Activity> roomClass)
+    public static Activity startReplayRoom(String episode, int episodeId, Class<? extends Activity> roomClass)
             throws Exception {
         Activity home = AppLauncher.run(RuntimeEnvironment.getApplication());
         Bundle extras = new Bundle();
