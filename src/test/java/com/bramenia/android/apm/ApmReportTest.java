@@ -1,5 +1,6 @@
 package com.bramenia.android.apm;
 
+import static com.bramenia.android.carp.CarpStatUploadTest.entriesAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,14 +10,11 @@ import android.os.Looper;
 import com.bramenia.android.carp.proto.CarpProto;
 import com.bramenia.tutor.infra.activity.ReusingActivity;
 import com.bramenia.tutor.module.balance.BalanceSummaryFragment;
-import com.google.protobuf.InvalidProtocolBufferException;
 import com.zensazo.tutor.AppLauncher;
 import com.zensazo.tutor.ShadowMMKV;
 import com.zensazo.tutor.backend.TutorBackend;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -45,22 +43,6 @@ public class ApmReportTest {
     @AfterClass
     public static void apmOffAgain() throws Exception {
         TutorBackend.reset();
-    }
-
-    /** The stat entries with the given url among the records that the backend got. */
-    private static List<CarpProto.Entry> entriesAt(String url) {
-        List<CarpProto.Entry> entries = new ArrayList<>();
-        for (byte[] record : TutorBackend.logRecords()) {
-            try {
-                CarpProto.Entry entry = CarpProto.Entry.newBuilder().mergeFrom(record).buildPartial();
-                if (url.equals(entry.getUrl())) {
-                    entries.add(entry);
-                }
-            } catch (InvalidProtocolBufferException e) {
-                // a header record: not an entry
-            }
-        }
-        return entries;
     }
 
     @Test

@@ -26,8 +26,8 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class CarpStatUploadTest {
 
-    /** The stat entries among the records that the backend got, with the given url. */
-    private static List<CarpProto.Entry> entriesAt(String url) {
+    /** The stat entries among the records that the backend got, with the given url (ApmReportTest's too). */
+    public static List<CarpProto.Entry> entriesAt(String url) {
         List<CarpProto.Entry> entries = new ArrayList<>();
         for (byte[] record : TutorBackend.logRecords()) {
             try {
