@@ -226,6 +226,12 @@ public class LiveRoomsTest {
         });
         assertEquals("C", ((TextView) room.findViewById(R.id.live_user_answer)).getText().toString());
         assertEquals("C", ((TextView) room.findViewById(R.id.live_correct_answer)).getText().toString());
+        // The report's rank step: the single quizzes' correct-count rank, which the report asks for, lists the student.
+        TestApp.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return room.findViewById(R.id.live_user_name) != null;
+        });
+        assertEquals("学员100001", ((TextView) room.findViewById(R.id.live_user_name)).getText().toString());
     }
 
     @Test
