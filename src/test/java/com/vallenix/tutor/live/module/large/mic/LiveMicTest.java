@@ -24,6 +24,7 @@ import com.zensazo.tutor.TestApp;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,12 @@ public class LiveMicTest {
     @BeforeClass
     public static void backend() throws Exception {
         com.zensazo.tutor.backend.TutorBackend.startAndPointApp();
+    }
+
+    @Before
+    public void clearEngine() {
+        // The engine shadow's lists are static; Robolectric does not reset a hand-written shadow between tests.
+        ShadowLivePlayEngine.reset();
     }
 
     @After
@@ -69,5 +76,28 @@ public class LiveMicTest {
         assertEquals(1, ShadowLivePlayEngine.sendingAudio.size());
         assertEquals(1, ((ViewGroup) room.findViewById(R.id.live_on_mic_user_container)).getChildCount());
         assertFalse("the apply button still shows", apply.isShown());
+    }
+
+    @Test
+    public void theStudentTakenOnTheVideoMicSendsVideoAndAudio() throws Exception {
+        AppLauncher.signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        PLargeLiveActivity room = LiveRoomsTest.openLive(2001, "Fractions", 4, PLargeLiveActivity.class);
+        int me = LiveAndroid.getCurrentUser().getId();
+        // The teacher opens the video mic for applying; the student applies and the server accepts it.
+        ShadowEngineSdk.sendUserData(196, LectureModels.RoomApplyMicStateProto.newBuilder().setOn(true).setMicType(2).build());
+        TestApp.waitFor(() -> room.findViewById(R.id.live_video_mic_apply_btn) != null && room.findViewById(R.id.live_video_mic_apply_btn).isShown());
+        room.findViewById(R.id.live_video_mic_apply_btn).performClick();
+        byte[] sent = ShadowLivePlayEngine.sentUserData.get(ShadowLivePlayEngine.sentUserData.size() - 1);
+        assertEquals(186, new String(sent, StandardCharsets.UTF_8).codePointAt(0));
+        ShadowEngineSdk.sendUserData(187, LectureModels.ApplyMicResultProto.newBuilder().setResult(0).setUserId(me).build());
+        // The teacher takes the student on the video mic: the camera starts, and with its first frame the audio is sent too.
+        ShadowEngineSdk.sendUserData(236, CommonProto.Extra.newBuilder().setMicType(2)
+                .addOnMicUsers(CommonProto.UserEntryProto.newBuilder().setUserId(me).setNickname("Me")
+                        .setStreamInfo(CommonProto.StreamInfoProto.newBuilder().setStreamKey(CommonProto.StreamKeyProto.newBuilder()
+                                .setUserId(me).setStreamType(CommonProto.StreamKeyProto.StreamType.DEFAULT)))).build());
+        TestApp.waitFor(() -> !ShadowLivePlayEngine.sendingAudio.isEmpty());
+        assertEquals(me, ShadowLivePlayEngine.capturingVideo.get(0).getUserId());
+        assertEquals(1, ShadowLivePlayEngine.sendingAudio.size());
     }
 }
