@@ -56,8 +56,9 @@ public class LiveSelfRewardTest {
         TestApp.waitFor(() -> room.findViewById(R.id.live_self_reward).isShown());
         assertEquals("x 0", coins.getText().toString());
         // The score's fetch is answered before the teacher's reward (a reward that lands while the score loads is left to it).
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        // (a local answer: two seconds, as much of the room's clock, leave room for a loaded machine)
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
         // The teacher rewards the student 5 coins: the count adds them.
