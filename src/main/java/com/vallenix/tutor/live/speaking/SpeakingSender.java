@@ -148,6 +148,8 @@ public class SpeakingSender {
                 sendLoop();
             }
         }, "SpeakingSender");
+        // Set before the thread starts, so that a stopSending right after this call ends the loop.
+        running = true;
         thread.start();
     }
 
@@ -162,7 +164,6 @@ public class SpeakingSender {
      * Runs on the sender thread. It polls about every 20 ms while no audio is available.
      */
     private void sendLoop() {
-        running = true;
         // In test mode every packet is also appended to a local file, which is closed when the
         // loop exits.
         if (Config.isTestMode()) {

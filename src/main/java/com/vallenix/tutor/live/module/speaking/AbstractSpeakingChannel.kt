@@ -53,7 +53,7 @@ abstract class AbstractSpeakingChannel(
             }
             return Uri.Builder()
                 .scheme(wsScheme)
-                .authority(uri.authority)
+                .encodedAuthority(uri.encodedAuthority)
                 .path(path)
                 .toString()
         }
