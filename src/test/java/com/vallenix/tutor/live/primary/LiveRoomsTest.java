@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -49,6 +50,8 @@ import com.zensazo.tutor.TestApp;
 import java.net.HttpCookie;
 import java.net.URI;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -60,6 +63,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
@@ -321,6 +325,61 @@ public class LiveRoomsTest {
         ShadowEngineSdk.sendUserData(240, LectureModels.LargePageState.newBuilder().setPageId(3).build());
         TestApp.waitFor(thirdPageShown);
         assertTrue("page 3 is not shown", thirdPageShown.getAsBoolean());
+    }
+
+    @Test
+    public void aSpeakingCardsScoreShowsTheStudentsCoins() throws Exception {
+        AppLauncher.signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        PLargeLiveActivity room = openLive(2001, "Fractions", 4, PLargeLiveActivity.class);
+        // The room's keynote, its page 2 a speaking card's (the speaking widget's config, org 1 widget 1: English text to
+        // read); the teacher turns to it and starts card 71: the student's recording starts, and its session opens to the
+        // speaking server, which can't be had here (the stand-in refuses it): the student is asked to read again.
+        CommonProto.LectureSection.LectureSectionBuilder section = CommonProto.LectureSection.newBuilder().setId(1).setType(7);
+        for (int i = 0; i < 3; i++) {
+            CommonProto.LecturePage.LecturePageBuilder page = CommonProto.LecturePage.newBuilder().setId(i + 1).setType(3)
+                    .setResourceId("keynote-live").setResourceIndex(i);
+            if (i == 1) {
+                page.addWidgetConfigs(CommonProto.Member.newBuilder().setKey(CommonProto.Key.newBuilder().setOrgId(1).setWidgetId(1))
+                        .setPayload(ByteString.copyFromUtf8("{\"speakingText\":\"Good morning\",\"speakingTextLang\":1}")));
+            }
+            section.addPages(page);
+        }
+        ShadowEngineSdk.sendUserData(252, LectureEventProto.LectureEvent.newBuilder().setHeader(LectureModels.Bookmark.getDefaultInstance())
+                .setBody(LectureModels.Body2.newBuilder().setKeynoteInfo(CommonProto.Board.newBuilder().setId(1).setCurrentPageId(1)
+                        .addSections(section)).setPageState(LectureModels.LargePageState.newBuilder().setPageId(1))).build());
+        ShadowEngineSdk.sendUserData(240, LectureModels.LargePageState.newBuilder().setPageId(2).build());
+        String state = "{\"cardId\":71,\"state\":100,\"timer\":{\"startTime\":" + System.currentTimeMillis() + ",\"duration\":10000}}";
+        ShadowEngineSdk.sendUserData(11001, CommonProto.Notice.newBuilder().setKey(CommonProto.Key.newBuilder().setOrgId(1).setWidgetId(1))
+                .setPayload(ByteString.copyFromUtf8(state)).build());
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("网络异常导致跟读连接失败",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_description)).getText().toString());
+        // The room's server sends the card's score (a speaking event, org 1 widget 2 type 1: 3 stars, 5 coins), and the
+        // room's reward shows the student's coins (its web page in no bundle here: the backup, for 1.5 s).
+        String score = "{\"starCount\":3,\"rewardScore\":5,\"isInspiringOn\":true,\"cardId\":71,\"score\":92.5,\"speakingScoreType\":1}";
+        ShadowEngineSdk.sendUserData(11000, CommonProto.Event.newBuilder().setKey(CommonProto.Key.newBuilder().setOrgId(1).setWidgetId(2))
+                .setType(1).setPayload(ByteString.copyFromUtf8(score)).build());
+        TestApp.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return shows(room, R.id.reward_coin_item);
+        });
+        assertTrue("the coins are not shown", shows(room, R.id.reward_coin_item));
+    }
+
+    /** Whether a view of the id shows in the room (the room's web pages have reward masks of their own). */
+    private static boolean shows(Activity room, int id) {
+        ArrayDeque<View> views = new ArrayDeque<>(List.of(room.getWindow().getDecorView()));
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            if (view.getId() == id && view.isShown()) {
+                return true;
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                views.add(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return false;
     }
 
     /** Opens a live link as entering an episode's class does and returns the room, which shows the episode's name. */
