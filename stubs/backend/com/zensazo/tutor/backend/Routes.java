@@ -497,6 +497,14 @@ final class Routes {
             } else {
                 TutorBackend.sendJson(ex, 200, lesson);
             }
+        } else if (get && path.equals("/tutor-episode-gateway/android/past-replay")) {
+            // A lesson's free-trial replay (the link tutor/v2/highschool/pastReplay?lessonId=): the lesson's own.
+            Map<String, Object> lesson = lesson(intParam(p, "lessonId", 0));
+            if (lesson == null || lesson.get("pastReplay") == null) {
+                TutorBackend.sendError(ex, 404, "no past replay of lesson " + p.get("lessonId"));
+            } else {
+                TutorBackend.sendJson(ex, 200, lesson.get("pastReplay"));
+            }
         } else if (get && (m = LESSON_SHARE.matcher(path)).matches()) {
             Map<String, Object> lesson = lesson(Long.parseLong(m.group(1)));
             if (lesson == null) {
