@@ -60,6 +60,10 @@ public class AppLauncher {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
         Activity screen = run(app);
+        // Home opens a link that waits for it (tutor/classroom, tutor/homework) once its launch checks answer.
+        for (Intent late; (late = shadowOf(screen).getNextStartedActivity()) != null; settle()) {
+            screen = launch(app, late);
+        }
         System.out.println("screen: " + screen.getClass().getName());
         View root = screen.getWindow().getDecorView();
         print(root, 0);
@@ -147,13 +151,17 @@ public class AppLauncher {
             intent = next;
             screen = launch(app, next);
         }
-        // The last screen's pages come after its network calls, which answer on other threads.
+        settle();
+        return screen;
+    }
+
+    /** The last screen's pages come after its network calls, which answer on other threads. */
+    static void settle() throws InterruptedException {
         for (int wait = 0; wait < 10; wait++) {
             Thread.sleep(300);
             idle(1);
             chooseGrade();
         }
-        return screen;
     }
 
     /** A first-time user picks a grade (-Dapp.grade, default 7) in the dialog that the courses tab opens. */
