@@ -1,7 +1,8 @@
 /*
  * Stands in for the tutoring app's backend servers (the API, auth/profile, gallery and app-version
  * hosts that com.bramenia.tutor.infra.api.base.ApiUrls builds its URLs from), which can't be had:
- * one local HTTP server on the JDK's com.sun.net.httpserver, bound to 127.0.0.1 on a free port,
+ * one local HTTP server on the JDK's com.sun.net.httpserver, bound to 127.0.0.1 on a free port behind
+ * Front (its public port, which also takes the live speaking cards' WebSockets: Speaking),
  * answering the endpoints that the start (splash, app config, version check) and the home screen's
  * tabs (course channels and homepage lessons, my products, user info, entry urls), sign-in (SMS
  * code, log-in by code, e-mail or password), the profile (nickname), delivery addresses, orders,
@@ -48,6 +49,7 @@ public final class TutorBackend {
     static final String REPLAY_STORAGE_HOST = "replay-storage.example";
 
     private static HttpServer server;
+    private static Front front;
     private static ExecutorService executor;
     private static String baseUrl;
     private static Store store;
@@ -77,9 +79,10 @@ public final class TutorBackend {
         s.setExecutor(executor);
         s.start();
         server = s;
+        front = new Front(s.getAddress().getPort());
         store = seeded;
         TutorBackend.routes = routes;
-        baseUrl = "http://127.0.0.1:" + s.getAddress().getPort();
+        baseUrl = "http://127.0.0.1:" + front.port();
         return baseUrl;
     }
 
@@ -209,8 +212,9 @@ public final class TutorBackend {
         failingOnce.add(path);
     }
 
-    public static synchronized void stop() {
+    public static synchronized void stop() throws IOException {
         if (server != null) {
+            front.close();
             server.stop(0);
             executor.shutdownNow();
             server = null;

@@ -41,6 +41,8 @@ import com.vallenix.tutor.live.primary.large.foreign.PLargeForeignLiveActivity;
 import com.vallenix.tutor.live.primary.large.large.PGroupLiveActivity;
 import com.vallenix.tutor.live.primary.large.large.PLargeLiveActivity;
 import com.vallenix.tutor.live.room.container.CommonRoomActivity;
+import com.vallenix.tutor.live.speaking.DownstreamMessage;
+import com.vallenix.tutor.live.speaking.connection.ResultEvent;
 import com.zensazo.tutor.AppLauncher;
 import com.zensazo.tutor.ShadowEngineSdk;
 import com.zensazo.tutor.ShadowLarkV2;
@@ -52,8 +54,12 @@ import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -333,8 +339,11 @@ public class LiveRoomsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         PLargeLiveActivity room = openLive(2001, "Fractions", 4, PLargeLiveActivity.class);
         // The room's keynote, its page 2 a speaking card's (the speaking widget's config, org 1 widget 1: English text to
-        // read); the teacher turns to it and starts card 71: the student's recording starts, and its session opens to the
-        // speaking server, which can't be had here (the stand-in refuses it): the student is asked to read again.
+        // read); the teacher turns to it and starts card 71: its session opens to the speaking server (the stand-in, which
+        // evaluates nothing) and the recording starts, which fails (the engine's shadow has no microphone): the room says
+        // so and stops the session, and the server's answer ends the evaluation; no connection failure is shown.
+        Results results = new Results();
+        EventBus.getDefault().register(results);
         CommonProto.LectureSection.LectureSectionBuilder section = CommonProto.LectureSection.newBuilder().setId(1).setType(7);
         for (int i = 0; i < 3; i++) {
             CommonProto.LecturePage.LecturePageBuilder page = CommonProto.LecturePage.newBuilder().setId(i + 1).setType(3)
@@ -352,9 +361,14 @@ public class LiveRoomsTest {
         String state = "{\"cardId\":71,\"state\":100,\"timer\":{\"startTime\":" + System.currentTimeMillis() + ",\"duration\":10000}}";
         ShadowEngineSdk.sendUserData(11001, CommonProto.Notice.newBuilder().setKey(CommonProto.Key.newBuilder().setOrgId(1).setWidgetId(1))
                 .setPayload(ByteString.copyFromUtf8(state)).build());
-        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("网络异常导致跟读连接失败",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_description)).getText().toString());
+        TestApp.waitFor(() -> !results.ends.isEmpty());
+        EventBus.getDefault().unregister(results);
+        assertTrue("the evaluation did not end", !results.ends.isEmpty() && results.ends.get(0).isScoreType());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        List<String> said = ShadowDialog.getShownDialogs().stream()
+                .map(dialog -> (TextView) dialog.findViewById(R.id.confirm_dialog_description))
+                .filter(text -> text != null).map(text -> text.getText().toString()).collect(Collectors.toList());
+        assertTrue(said.toString(), said.contains("麦克风启动失败") && !said.contains("网络异常导致跟读连接失败"));
         // The room's server sends the card's score (a speaking event, org 1 widget 2 type 1: 3 stars, 5 coins), and the
         // room's reward shows the student's coins (its web page in no bundle here: the backup, for 1.5 s).
         String score = "{\"starCount\":3,\"rewardScore\":5,\"isInspiringOn\":true,\"cardId\":71,\"score\":92.5,\"speakingScoreType\":1}";
@@ -365,6 +379,16 @@ public class LiveRoomsTest {
             return shows(room, R.id.reward_coin_item);
         });
         assertTrue("the coins are not shown", shows(room, R.id.reward_coin_item));
+    }
+
+    /** The speaking sessions' results, as the app posts them (SpeakingWebSocket). */
+    public static class Results {
+        final List<DownstreamMessage> ends = new CopyOnWriteArrayList<>();
+
+        @Subscribe
+        public void onResult(ResultEvent event) {
+            ends.add(event.getResult());
+        }
     }
 
     /** Whether a view of the id shows in the room (the room's web pages have reward masks of their own). */
