@@ -19,6 +19,7 @@ import com.bramenia.android.mediator.ServiceLocator
 import com.bramenia.android.mediator.webview.WebViewLinks
 import com.bramenia.tutor.infra.widget.business.QQHelper
 import com.bramenia.tutor.model.common.episode.Episode
+import com.bramenia.tutor.model.common.lesson.Mentor
 import com.bramenia.tutor.module.lessonhome.view.LessonHomeFeatureView
 import com.bramenia.tutor.infra.api.base.ApiUrls
 import com.bramenia.tutor.infra.api.base.NetApiException
@@ -147,6 +148,8 @@ class LessonHomeFragment : BaseFragment() {
         viewModel.toastMessage.observe(viewLifecycleOwner, ToastMessageObserver(this))
         viewModel.message.observe(viewLifecycleOwner, MessageObserver2(this))
         viewModel.qqGroupData.observe(viewLifecycleOwner, QqGroupObserver(this))
+        // The pre-ready card's WeChat task hands back the class's mentor (MentorObserver).
+        viewModel.mentorData.observe(viewLifecycleOwner, MentorObserver(this))
         // The lesson's extra renew entry (the next course to sign up for) opens its pay page.
         viewModel.extraRenewEntry2.observe(viewLifecycleOwner, ExtraRenewObserver(this))
         viewModel.stringPairEvent.observe(viewLifecycleOwner, StringPairObserver(this))
@@ -318,6 +321,12 @@ class LessonHomeFragment : BaseFragment() {
     fun joinQqGroup(group: QQHelper.QQGroup) {
         QQHelper.joinClassQqGroup(requireActivity(), group,
                 getString(LessonHomeResources.StringRes.tutor_lesson_pre_ready_qq_no_mentor), QQGroupJoinCallback(this, group))
+    }
+
+    /** The mentor's WeChat page: the mentor, and the WeChat id that its button copies. */
+    fun showMentor(mentor: Mentor, wechatId: String) {
+        launch(AddMentorWeChatFragment::class.java, AddMentorWeChatFragment.newInstance(lessonId,
+                mentor.teacherAvatarId.orEmpty(), mentor.name.orEmpty(), mentor.mentorDesc.orEmpty(), wechatId))
     }
 
     fun showExtraRenew(entry: ExtraRenewEntry) {

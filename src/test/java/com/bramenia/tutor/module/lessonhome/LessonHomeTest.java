@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,11 +14,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bramenia.tutor.infra.activity.ReusingActivity;
+import com.bramenia.tutor.module.lessonhome.view.LessonPreReadyCardView;
 import com.zensazo.tutor.AppLauncher;
 import com.zensazo.tutor.ShadowMMKV;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -104,6 +110,45 @@ public class LessonHomeTest {
         TextView state = page.findViewById(R.id.lessonHomeState);
         assertTrue(state.isShown());
         assertTrue(state.getText().toString(), state.getText().toString().contains("no lesson home for lesson 4901"));
+    }
+
+    @Test
+    public void thePreReadyWeChatTaskOpensTheMentorsPageWhoseButtonCopiesTheWeChatId() throws Exception {
+        LessonHomeFragment home = AppLauncher.open("tutor/lessonHome/detail?lessonId=4801", LessonHomeFragment.class);
+        // The pre-ready card (the lesson's tasks before class) unfolds to its rows.
+        shown(home.requireView(), v -> v instanceof LessonPreReadyCardView).findViewById(R.id.headerContainer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String title = home.getString(R.string.tutor_lesson_pre_ready_task_weixin_title);
+        View row = shown(home.requireView(), v -> v instanceof TextView && title.equals(((TextView) v).getText().toString()));
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AddMentorWeChatFragment mentor = AppLauncher.startedPage(home.requireActivity(), ReusingActivity.class,
+                AddMentorWeChatFragment.class);
+        View page = mentor.requireView();
+        assertEquals("周辅导", ((TextView) page.findViewById(R.id.mentorName)).getText().toString());
+        assertEquals("负责本班答疑和学习提醒", ((TextView) page.findViewById(R.id.mentorDesc)).getText().toString());
+        // The button copies the mentor's WeChat id a second after it says so, then opens WeChat.
+        page.findViewById(R.id.copyAndAdd).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ClipboardManager clipboard = (ClipboardManager) mentor.requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("zhoufudao302", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("com.tencent.mm", shadowOf(mentor.requireActivity()).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    private static View shown(View view, Predicate<View> which) {
+        if (view.isShown() && which.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), which);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void shownTexts(View view, List<String> out) {
