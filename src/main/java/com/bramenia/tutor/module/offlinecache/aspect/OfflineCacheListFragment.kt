@@ -10,7 +10,7 @@ import android.widget.BaseAdapter
 import android.widget.FrameLayout
 import android.widget.ListView
 import android.widget.TextView
-import androidx.fragment.app.Fragment
+import com.bramenia.tutor.infra.fragment.BaseFragment
 import com.bramenia.tutor.module.offlinecache.model.OfflineCacheItem
 import com.vallenix.tutor.base.mvp.api.ApiContract
 
@@ -18,7 +18,7 @@ import com.vallenix.tutor.base.mvp.api.ApiContract
  * A plain list page of offline cache items: a ListView over the items that its CacheAspect
  * presenter loads, and a text shown in their place when there are none.
  */
-abstract class OfflineCacheListFragment<T : OfflineCacheItem> : Fragment(),
+abstract class OfflineCacheListFragment<T : OfflineCacheItem> : BaseFragment(),
     OfflineCacheContracts.CacheListPresenterView<T> {
 
     private var items: List<T> = emptyList()
@@ -37,6 +37,10 @@ abstract class OfflineCacheListFragment<T : OfflineCacheItem> : Fragment(),
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View =
             renderItem(parent, this, convertView, position)
     }
+
+    /** No layout: onCreateView builds the list and its empty text. */
+    override val layoutId: Int
+        get() = 0
 
     /** The presenter that loads this page's items; the same instance on every call. */
     protected abstract val presenter: CacheAspect<T>

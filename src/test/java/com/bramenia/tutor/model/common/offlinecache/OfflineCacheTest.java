@@ -8,12 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.bramenia.android.mediator.ServiceLocator;
 import com.bramenia.tutor.app.TutorHostApplication;
 import com.bramenia.tutor.model.common.episode.Episode;
+import com.bramenia.tutor.module.offlinecache.aspect.OfflineCacheHomeFragment;
 import com.bramenia.tutor.module.offlinecache.base.selection.OfflineCacheSelection;
 import com.bramenia.tutor.module.offlinecache.service.OfflineCacheService;
+import com.bramenia.tutor.module.offlinecache.storage.OfflineCacheProductRepository;
+import com.vallenix.tutor.live.primary.large.large.PLargeReplayActivity;
+import com.vallenix.tutor.user.helper.UserHelper;
 import com.google.gson.Gson;
 import com.zensazo.tutor.AppLauncher;
 import com.zensazo.tutor.ShadowMMKV;
@@ -77,7 +85,8 @@ public class OfflineCacheTest {
 
     // A signed-in student's start starts the offline cache (the device binds its service, with free space);
     // an episode chosen for download runs through the replay's download units against the backend, and
-    // the replay then plays offline until the download is deleted.
+    // the replay then plays offline (a tap on it in the offline replay home opens its room offline) until
+    // the download is deleted.
     @Test
     @Config(application = TutorHostApplication.class, shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
     public void aSignedInStudentsDownloadPlaysOfflineUntilDeleted() throws Exception {
@@ -89,13 +98,44 @@ public class OfflineCacheTest {
         AppLauncher.run(app);
 
         Episode episode = new Gson().fromJson("{\"id\":71001,\"lessonId\":5001,\"name\":\"第1讲 有理数\","
-                + "\"status\":\"replayReady\",\"replayInfo\":{\"offlineSize\":1024}}", Episode.class);
+                + "\"status\":\"replayReady\",\"liveCategory\":4,\"replayInfo\":{\"offlineSize\":1024}}", Episode.class);
         assertTrue(OfflineCacheSelection.state().containsEpisode(episode));
         TestApp.waitFor(() -> OfflineCacheSelection.state().getCache(71001).getState() == OfflineCacheState.COMPLETE);
 
         assertEquals(OfflineCacheState.COMPLETE, OfflineCacheSelection.state().getCache(71001).getState());
         assertTrue(ServiceLocator.getOfflineCacheService().checkOfflinePlayable(71001).first);
+        // The lesson's classes, as the download's lesson product is stored for the student (off the main thread).
+        Thread store = new Thread(() -> OfflineCacheProductRepository.saveProduct(UserHelper.getCurrentUserId(), 5001,
+                "{\"lessonId\":5001,\"agendaCardByDays\":[{\"ordinal\":1,\"agendaCards\":[{\"agendaId\":71001,\"title\":\"有理数\","
+                + "\"agendaCardItems\":[{\"agendaId\":71001,\"labelDesc\":\"第1讲 直播课\",\"type\":\"episode\"}]}]}]}"));
+        store.start();
+        store.join();
+        OfflineCacheHomeFragment home = AppLauncher.open("tutor/user/offlineReplay/list", OfflineCacheHomeFragment.class);
+        View[] row = new View[1];
+        TestApp.waitFor(() -> (row[0] = shown(home.requireView(), "第1讲 直播课")) != null);
+        while (!row[0].hasOnClickListeners()) {
+            row[0] = (View) row[0].getParent();
+        }
+        row[0].performClick();
+        Intent room = shadowOf(home.requireActivity()).getNextStartedActivity();
+        assertEquals(PLargeReplayActivity.class.getName(), room.getComponent().getClassName());
+        assertTrue(room.getBooleanExtra("offlineMode", false));
+        assertEquals(71001, ((com.vallenix.tutor.live.common.data.course.Episode) room.getSerializableExtra("liveEpisode")).id);
+
         assertTrue(OfflineCacheSelection.state().deleteCache(71001));
         assertNull(OfflineCacheSelection.state().getCache(71001));
+    }
+
+    private static View shown(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
