@@ -176,6 +176,28 @@ public class AppLauncher {
         }
     }
 
+    /** The text view shown with that text in the view's tree, or null. */
+    public static View shown(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view, or the nearest of its parents that takes taps (a row that shows it). */
+    public static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
     static View gradeItem(View view, int gradeId) {
         if (view.getTag() instanceof Grade && ((Grade) view.getTag()).getId() == gradeId) {
             return view;

@@ -10,9 +10,6 @@ import android.app.Activity;
 import android.app.Instrumentation;
 import android.widget.TextView;
 
-import android.view.View;
-import android.view.ViewGroup;
-
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -55,11 +52,7 @@ public class HomeworkVideoTest {
         AppLauncher.signIn();
         LessonHomeFragment home = AppLauncher.open("tutor/lessonHome/detail?lessonId=5001&episodeId=71002", LessonHomeFragment.class);
         FragmentActivity screen = home.requireActivity();
-        View row = shown(home.requireView(), "动态拆解");
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        AppLauncher.tap(AppLauncher.shown(home.requireView(), "动态拆解"));
         Fragment video = AppLauncher.startedPage(screen, ReusingLandscapeFullscreenActivity.class, HomeworkVideoFragment.class);
         assertEquals(71002, video.requireArguments().getInt("episodeId"));
         assertEquals(301, video.requireArguments().getInt("teamId"));
@@ -74,19 +67,6 @@ public class HomeworkVideoTest {
         TextView time = shown.requireView().findViewById(R.id.videoPlayTime);
         TestApp.waitFor(() -> time.getText().toString().endsWith("01:00"));
         return shown;
-    }
-
-    private static View shown(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shown(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test

@@ -15,14 +15,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramenia.tutor.infra.activity.ReusingActivity;
-import com.bramenia.tutor.module.lessonhome.view.LessonPreReadyCardView;
 import com.zensazo.tutor.AppLauncher;
 import com.zensazo.tutor.ShadowMMKV;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -116,14 +114,9 @@ public class LessonHomeTest {
     public void thePreReadyWeChatTaskOpensTheMentorsPageWhoseButtonCopiesTheWeChatId() throws Exception {
         LessonHomeFragment home = AppLauncher.open("tutor/lessonHome/detail?lessonId=4801", LessonHomeFragment.class);
         // The pre-ready card (the lesson's tasks before class) unfolds to its rows.
-        shown(home.requireView(), v -> v instanceof LessonPreReadyCardView).findViewById(R.id.headerContainer).performClick();
+        AppLauncher.tap(home.requireView().findViewById(R.id.unfoldButton));
         shadowOf(Looper.getMainLooper()).idle();
-        String title = home.getString(R.string.tutor_lesson_pre_ready_task_weixin_title);
-        View row = shown(home.requireView(), v -> v instanceof TextView && title.equals(((TextView) v).getText().toString()));
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        AppLauncher.tap(AppLauncher.shown(home.requireView(), home.getString(R.string.tutor_lesson_pre_ready_task_weixin_title)));
         shadowOf(Looper.getMainLooper()).idle();
         AddMentorWeChatFragment mentor = AppLauncher.startedPage(home.requireActivity(), ReusingActivity.class,
                 AddMentorWeChatFragment.class);
@@ -136,19 +129,6 @@ public class LessonHomeTest {
         ClipboardManager clipboard = (ClipboardManager) mentor.requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("zhoufudao302", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("com.tencent.mm", shadowOf(mentor.requireActivity()).getNextStartedActivity().getComponent().getPackageName());
-    }
-
-    private static View shown(View view, Predicate<View> which) {
-        if (view.isShown() && which.test(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shown(((ViewGroup) view).getChildAt(i), which);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static void shownTexts(View view, List<String> out) {

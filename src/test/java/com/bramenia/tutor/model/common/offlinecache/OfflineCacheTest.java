@@ -9,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.bramenia.android.mediator.ServiceLocator;
 import com.bramenia.tutor.app.TutorHostApplication;
@@ -111,12 +108,8 @@ public class OfflineCacheTest {
         store.start();
         store.join();
         OfflineCacheHomeFragment home = AppLauncher.open("tutor/user/offlineReplay/list", OfflineCacheHomeFragment.class);
-        View[] row = new View[1];
-        TestApp.waitFor(() -> (row[0] = shown(home.requireView(), "第1讲 直播课")) != null);
-        while (!row[0].hasOnClickListeners()) {
-            row[0] = (View) row[0].getParent();
-        }
-        row[0].performClick();
+        TestApp.waitFor(() -> AppLauncher.shown(home.requireView(), "第1讲 直播课") != null);
+        AppLauncher.tap(AppLauncher.shown(home.requireView(), "第1讲 直播课"));
         Intent room = shadowOf(home.requireActivity()).getNextStartedActivity();
         assertEquals(PLargeReplayActivity.class.getName(), room.getComponent().getClassName());
         assertTrue(room.getBooleanExtra("offlineMode", false));
@@ -124,18 +117,5 @@ public class OfflineCacheTest {
 
         assertTrue(OfflineCacheSelection.state().deleteCache(71001));
         assertNull(OfflineCacheSelection.state().getCache(71001));
-    }
-
-    private static View shown(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shown(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
