@@ -379,7 +379,9 @@ class LessonHomeFragment : BaseFragment() {
         override fun onWeixinClick(item: TeacherWeiXinInfo) = viewModel.handleWeiXinInfo(item)
         override fun onQQGroupClick(item: QQGroupInfo) = viewModel.handleQQGroupInfo(item)
         override fun onAssessmentClick(item: StudentAssessment) = viewModel.handleAssessment(item)
-        override fun onSubscribeWeChatClick(item: StudentSubscribeWeChat) = Unit
+        // The official account's page: its name, and the copy button that opens WeChat.
+        override fun onSubscribeWeChatClick(item: StudentSubscribeWeChat) =
+                launch(SubscribeWeChatFragment::class.java, SubscribeWeChatFragment.createArguments(lessonId, item.weChatAccountName))
     }
 
     companion object {

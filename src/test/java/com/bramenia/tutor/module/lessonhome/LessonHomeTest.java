@@ -111,7 +111,7 @@ public class LessonHomeTest {
     }
 
     @Test
-    public void thePreReadyWeChatTaskOpensTheMentorsPageWhoseButtonCopiesTheWeChatId() throws Exception {
+    public void thePreReadyCardsWeChatTasksOpenTheMentorsAndTheOfficialAccountsPages() throws Exception {
         LessonHomeFragment home = AppLauncher.open("tutor/lessonHome/detail?lessonId=4801", LessonHomeFragment.class);
         // The pre-ready card (the lesson's tasks before class) unfolds to its rows.
         AppLauncher.tap(home.requireView().findViewById(R.id.unfoldButton));
@@ -129,6 +129,11 @@ public class LessonHomeTest {
         ClipboardManager clipboard = (ClipboardManager) mentor.requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("zhoufudao302", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("com.tencent.mm", shadowOf(mentor.requireActivity()).getNextStartedActivity().getComponent().getPackageName());
+        // The official account's task opens its page, under the account's name.
+        AppLauncher.tap(AppLauncher.shown(home.requireView(), home.getString(R.string.tutor_lesson_pre_ready_task_subscribe_title)));
+        SubscribeWeChatFragment account = AppLauncher.startedPage(home.requireActivity(), ReusingActivity.class,
+                SubscribeWeChatFragment.class);
+        assertTrue(((TextView) account.requireView().findViewById(R.id.subscribeWeChat)).getText().toString().endsWith(" 小初数学课堂"));
     }
 
     private static void shownTexts(View view, List<String> out) {
