@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +14,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bramenia.tutor.infra.activity.ReusingActivity;
 import com.zensazo.tutor.AppLauncher;
 import com.zensazo.tutor.ShadowMMKV;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -104,6 +108,32 @@ public class LessonHomeTest {
         TextView state = page.findViewById(R.id.lessonHomeState);
         assertTrue(state.isShown());
         assertTrue(state.getText().toString(), state.getText().toString().contains("no lesson home for lesson 4901"));
+    }
+
+    @Test
+    public void thePreReadyCardsWeChatTasksOpenTheMentorsAndTheOfficialAccountsPages() throws Exception {
+        LessonHomeFragment home = AppLauncher.open("tutor/lessonHome/detail?lessonId=4801", LessonHomeFragment.class);
+        // The pre-ready card (the lesson's tasks before class) unfolds to its rows.
+        AppLauncher.tap(home.requireView().findViewById(R.id.unfoldButton));
+        shadowOf(Looper.getMainLooper()).idle();
+        AppLauncher.tap(AppLauncher.shown(home.requireView(), home.getString(R.string.tutor_lesson_pre_ready_task_weixin_title)));
+        shadowOf(Looper.getMainLooper()).idle();
+        AddMentorWeChatFragment mentor = AppLauncher.startedPage(home.requireActivity(), ReusingActivity.class,
+                AddMentorWeChatFragment.class);
+        View page = mentor.requireView();
+        assertEquals("周辅导", ((TextView) page.findViewById(R.id.mentorName)).getText().toString());
+        assertEquals("负责本班答疑和学习提醒", ((TextView) page.findViewById(R.id.mentorDesc)).getText().toString());
+        // The button copies the mentor's WeChat id a second after it says so, then opens WeChat.
+        page.findViewById(R.id.copyAndAdd).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ClipboardManager clipboard = (ClipboardManager) mentor.requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("zhoufudao302", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("com.tencent.mm", shadowOf(mentor.requireActivity()).getNextStartedActivity().getComponent().getPackageName());
+        // The official account's task opens its page, under the account's name.
+        AppLauncher.tap(AppLauncher.shown(home.requireView(), home.getString(R.string.tutor_lesson_pre_ready_task_subscribe_title)));
+        SubscribeWeChatFragment account = AppLauncher.startedPage(home.requireActivity(), ReusingActivity.class,
+                SubscribeWeChatFragment.class);
+        assertTrue(((TextView) account.requireView().findViewById(R.id.subscribeWeChat)).getText().toString().endsWith(" 小初数学课堂"));
     }
 
     private static void shownTexts(View view, List<String> out) {
