@@ -28,13 +28,6 @@ import com.bramenia.tutor.infra.navigation.TitleNavigation
  */
 open class ExerciseFragment : BaseFragment() {
     companion object {
-        /**
-         * The route's query gives strings; the episode id is read back in onCreate as an Int.
-         */
-        fun prepareBundle(bundle: Bundle): Bundle {
-            bundle.getString("episodeId")?.toIntOrNull()?.let { bundle.putInt("episodeId", it) }
-            return bundle
-        }
     }
 
     protected var entryProto: EntryProto? = null
