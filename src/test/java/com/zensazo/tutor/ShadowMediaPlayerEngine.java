@@ -22,7 +22,7 @@ import java.util.Map;
  * Robolectric shadow for the live-video engine's media player (native, in engine_jni): it decodes nothing but answers
  * as the player does. A prepared HLS index (its length from its #EXTINF lines) reports onPrepared; its clock runs
  * from start() (nothing starts by itself), stops when paused, jumps on a seek (onSeekComplete with the caller's seek id) and reports
- * onCompletion at the end.
+ * onCompletion at the end. A bell rings for a moment and reports its end.
  */
 @Implements(com.vallenix.engine.sdk.api.MediaPlayerEngine.class)
 public class ShadowMediaPlayerEngine {
@@ -41,6 +41,18 @@ public class ShadowMediaPlayerEngine {
     protected static int registerCallback(MediaPlayerCallback playerCallback) {
         callback = playerCallback;
         return 0;
+    }
+
+    /** The engine's bell (a short cue, as the live rooms ring before a recording): its end is reported after 300 ms. */
+    @Implementation
+    protected static int ringBell(String path, double volume) {
+        int id = ++lastId;
+        MAIN.postDelayed(() -> {
+            if (callback != null) {
+                callback.onBellEnd(id);
+            }
+        }, 300);
+        return id;
     }
 
     @Implementation

@@ -1,7 +1,8 @@
 /*
  * The backend stand-in's public port. The JDK's HttpServer can't take a WebSocket upgrade, and the live speaking
  * cards open theirs on the API host (Speaking), so this front reads each HTTP/1.1 request head on a connection: a
- * WebSocket upgrade for the speaking paths goes to Speaking on that socket; every other request goes unchanged (head,
+ * WebSocket upgrade for the speaking paths goes to Speaking on that socket, one for the speech host (through the
+ * stand-in as a proxy) to Asr; every other request goes unchanged (head,
  * then its body by Content-Length or chunked) to the JDK server on its loopback port, over one upstream socket per
  * connection, whose answers are pumped back raw.
  */
@@ -65,9 +66,14 @@ final class Front {
             InputStream in = new BufferedInputStream(client.getInputStream());
             for (String head = readHead(in); head != null; head = readHead(in)) {
                 String lower = head.toLowerCase();
-                if (head.startsWith("GET " + Speaking.PATH_PREFIX) && lower.contains("\nupgrade: websocket")) {
+                boolean asr = head.startsWith("GET http://" + Asr.HOST + "/");
+                if ((asr || head.startsWith("GET " + Speaking.PATH_PREFIX)) && lower.contains("\nupgrade: websocket")) {
                     close(server.getAndSet(null));
-                    Speaking.session(head, in, client.getOutputStream());
+                    if (asr) {
+                        Asr.session(head, in, client.getOutputStream());
+                    } else {
+                        Speaking.session(head, in, client.getOutputStream());
+                    }
                     return;
                 }
                 if (server.get() == null) {

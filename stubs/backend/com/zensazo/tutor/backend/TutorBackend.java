@@ -2,7 +2,8 @@
  * Stands in for the tutoring app's backend servers (the API, auth/profile, gallery and app-version
  * hosts that com.bramenia.tutor.infra.api.base.ApiUrls builds its URLs from), which can't be had:
  * one local HTTP server on the JDK's com.sun.net.httpserver, bound to 127.0.0.1 on a free port behind
- * Front (its public port, which also takes the live speaking cards' WebSockets: Speaking),
+ * Front (its public port, which also takes the live speaking cards' WebSockets: Speaking, and the
+ * speech recogniser's: Asr),
  * answering the endpoints that the start (splash, app config, version check) and the home screen's
  * tabs (course channels and homepage lessons, my products, user info, entry urls), sign-in (SMS
  * code, log-in by code, e-mail or password), the profile (nickname), delivery addresses, orders,
@@ -89,7 +90,8 @@ public final class TutorBackend {
     /**
      * Starts the server and points the app at it (sets HOST_PROPERTY); returns the base URL. The
      * replay storage's links, which the OSS SDK signs with the token's host and no port, reach
-     * this server too: requests to REPLAY_STORAGE_HOST go through it as through a proxy.
+     * this server too: requests to REPLAY_STORAGE_HOST (and the speech recogniser's, Asr.HOST) go through it as
+     * through a proxy.
      */
     public static synchronized String startAndPointApp() throws IOException {
         String url = start();
@@ -102,7 +104,7 @@ public final class TutorBackend {
         ProxySelector.setDefault(new ProxySelector() {
             @Override
             public List<Proxy> select(URI uri) {
-                if (!REPLAY_STORAGE_HOST.equals(uri.getHost())) {
+                if (!REPLAY_STORAGE_HOST.equals(uri.getHost()) && !Asr.HOST.equals(uri.getHost())) {
                     return system.select(uri);
                 }
                 URI here = URI.create(System.getProperty(HOST_PROPERTY));
@@ -128,6 +130,11 @@ public final class TutorBackend {
         synchronized (store.logRecords) {
             return new ArrayList<>(store.logRecords);
         }
+    }
+
+    /** The live speaking cards' audio messages (DATA) that Speaking has taken so far, of every session. */
+    public static int speakingAudioMessages() {
+        return Speaking.AUDIO.get();
     }
 
     /** The frog's entries uploaded to this server so far (each its key-values), in the order they came. */

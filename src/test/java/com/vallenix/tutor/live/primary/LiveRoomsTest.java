@@ -44,10 +44,13 @@ import com.vallenix.tutor.live.room.container.CommonRoomActivity;
 import com.vallenix.tutor.live.speaking.DownstreamMessage;
 import com.vallenix.tutor.live.speaking.connection.ResultEvent;
 import com.zensazo.tutor.AppLauncher;
+import com.zensazo.tutor.ShadowDeviceEngine;
 import com.zensazo.tutor.ShadowEngineSdk;
 import com.zensazo.tutor.ShadowLarkV2;
 import com.zensazo.tutor.ShadowMMKV;
+import com.zensazo.tutor.ShadowMediaPlayerEngine;
 import com.zensazo.tutor.TestApp;
+import com.zensazo.tutor.backend.TutorBackend;
 
 import java.net.HttpCookie;
 import java.net.URI;
@@ -78,7 +81,8 @@ import org.robolectric.shadows.ShadowStatFs;
  * GROUP: the group room, MENTOR_QA: the mentor's Q&A room), which shows the episode's name.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowMMKV.class, ShadowEngineSdk.class, ShadowLarkV2.class},
+@Config(shadows = {ShadowMMKV.class, ShadowEngineSdk.class, ShadowLarkV2.class, ShadowDeviceEngine.class,
+        ShadowMediaPlayerEngine.class},
         instrumentedPackages = {"com.tencent.mmkv", "com.vallenix.engine.sdk.api"})
 public class LiveRoomsTest {
     @BeforeClass
@@ -340,8 +344,8 @@ public class LiveRoomsTest {
         PLargeLiveActivity room = openLive(2001, "Fractions", 4, PLargeLiveActivity.class);
         // The room's keynote, its page 2 a speaking card's (the speaking widget's config, org 1 widget 1: English text to
         // read); the teacher turns to it and starts card 71: its session opens to the speaking server (the stand-in, which
-        // evaluates nothing) and the recording starts, which fails (the engine's shadow has no microphone): the room says
-        // so and stops the session, and the server's answer ends the evaluation; no connection failure is shown.
+        // evaluates nothing) and the student's recording (the microphone's silence) streams to it; once the card lets the
+        // student submit, the student does: the server's answer to the stop ends the evaluation, and no failure is shown.
         Results results = new Results();
         EventBus.getDefault().register(results);
         CommonProto.LectureSection.LectureSectionBuilder section = CommonProto.LectureSection.newBuilder().setId(1).setType(7);
@@ -361,6 +365,15 @@ public class LiveRoomsTest {
         String state = "{\"cardId\":71,\"state\":100,\"timer\":{\"startTime\":" + System.currentTimeMillis() + ",\"duration\":10000}}";
         ShadowEngineSdk.sendUserData(11001, CommonProto.Notice.newBuilder().setKey(CommonProto.Key.newBuilder().setOrgId(1).setWidgetId(1))
                 .setPayload(ByteString.copyFromUtf8(state)).build());
+        int audioBefore = TutorBackend.speakingAudioMessages();
+        BooleanSupplier submittable = () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            View submit = room.findViewById(R.id.p_speaking_submit_container_view);
+            return submit != null && submit.isShown() && submit.isEnabled() && TutorBackend.speakingAudioMessages() > audioBefore;
+        };
+        TestApp.waitFor(submittable);
+        assertTrue("no submit, or no audio at the server", submittable.getAsBoolean());
+        room.findViewById(R.id.p_speaking_submit_container_view).performClick();
         TestApp.waitFor(() -> !results.ends.isEmpty());
         EventBus.getDefault().unregister(results);
         assertTrue("the evaluation did not end", !results.ends.isEmpty() && results.ends.get(0).isScoreType());
@@ -368,7 +381,7 @@ public class LiveRoomsTest {
         List<String> said = ShadowDialog.getShownDialogs().stream()
                 .map(dialog -> (TextView) dialog.findViewById(R.id.confirm_dialog_description))
                 .filter(text -> text != null).map(text -> text.getText().toString()).collect(Collectors.toList());
-        assertTrue(said.toString(), said.contains("麦克风启动失败") && !said.contains("网络异常导致跟读连接失败"));
+        assertTrue(said.toString(), !said.contains("麦克风启动失败") && !said.contains("网络异常导致跟读连接失败"));
         // The room's server sends the card's score (a speaking event, org 1 widget 2 type 1: 3 stars, 5 coins), and the
         // room's reward shows the student's coins (its web page in no bundle here: the backup, for 1.5 s).
         String score = "{\"starCount\":3,\"rewardScore\":5,\"isInspiringOn\":true,\"cardId\":71,\"score\":92.5,\"speakingScoreType\":1}";

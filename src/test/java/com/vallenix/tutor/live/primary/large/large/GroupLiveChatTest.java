@@ -1,6 +1,7 @@
 package com.vallenix.tutor.live.primary.large.large;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetConfig;
 import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetKey;
 import com.vallenix.tutor.live.engine.common.userdata.unified.RoomConfig;
 import com.vallenix.tutor.live.primary.LiveRoomsTest;
+import com.zensazo.tutor.ShadowDeviceEngine;
 import com.zensazo.tutor.ShadowEngineSdk;
 import com.zensazo.tutor.ShadowLarkV2;
 import com.zensazo.tutor.ShadowMMKV;
@@ -28,10 +30,10 @@ import org.robolectric.annotation.Config;
 /**
  * The group live room's chat: once the room's config has come in, the quick-chat entry opens the quick-chat menu,
  * and its 666 reply shows in the student's own bubble and closes the menu; with voice chat on, the voice entry opens
- * the speech input panel.
+ * the speech input panel, whose recognition of the student's speech (the microphone's silence) finds nothing.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowMMKV.class, ShadowEngineSdk.class, ShadowLarkV2.class},
+@Config(shadows = {ShadowMMKV.class, ShadowEngineSdk.class, ShadowLarkV2.class, ShadowDeviceEngine.class},
         instrumentedPackages = {"com.tencent.mmkv", "com.vallenix.engine.sdk.api"})
 public class GroupLiveChatTest {
     @BeforeClass
@@ -64,7 +66,7 @@ public class GroupLiveChatTest {
     }
 
     @Test
-    public void theVoiceEntryOpensTheSpeechInputPanel() throws Exception {
+    public void theVoiceEntrysSpeechInputShowsThatNothingWasRecognised() throws Exception {
         PGroupLiveActivity room = LiveRoomsTest.openLive(2012, "Groups", 12, PGroupLiveActivity.class);
         shadowOf(room.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
 
@@ -78,5 +80,10 @@ public class GroupLiveChatTest {
         // The permission check answers from an AsyncTask (PermissionRequest.RequestTask) on a background thread.
         TestApp.waitFor(() -> room.findViewById(R.id.live_speech_input_close) != null);
         assertTrue("no speech input panel", room.findViewById(R.id.live_speech_input_close).isShown());
+        // The recognition starts: the microphone's silence streams to the speech recogniser (the stand-in, which
+        // recognises nothing and says so once it has a second of audio), and the panel asks the student to speak louder.
+        TestApp.waitFor(() -> room.findViewById(R.id.live_speech_input_tip_clouder).isShown());
+        assertTrue("nothing recognised is not shown", room.findViewById(R.id.live_speech_input_tip_clouder).isShown());
+        assertFalse("the connection failed", room.findViewById(R.id.live_speech_input_tip_error).isShown());
     }
 }
