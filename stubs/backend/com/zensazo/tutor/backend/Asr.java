@@ -16,13 +16,15 @@ final class Asr {
     /** The speech recogniser's host, as the online package (the app's start sets it) names it. */
     static final String HOST = "speech.example";
     private static final byte[] NOTHING_RECOGNIZED = {0x08, 0x05};
+    /** The sessions' stops (STOP messages) taken so far. */
+    static final AtomicInteger STOPS = new AtomicInteger();
 
     private Asr() {
     }
 
     static void session(String head, InputStream in, OutputStream out) throws Exception {
         AtomicInteger audio = new AtomicInteger();
-        Speaking.session(head, in, out, type -> type == 3 || type == 2 && audio.incrementAndGet() % 16 == 0
-                ? NOTHING_RECOGNIZED : null);
+        Speaking.session(head, in, out, type -> type == 3 && STOPS.incrementAndGet() > 0
+                || type == 2 && audio.incrementAndGet() % 16 == 0 ? NOTHING_RECOGNIZED : null);
     }
 }

@@ -137,6 +137,11 @@ public final class TutorBackend {
         return Speaking.AUDIO.get();
     }
 
+    /** The speech input's stops (STOP messages) that Asr has taken so far, of every session. */
+    public static int speechStops() {
+        return Asr.STOPS.get();
+    }
+
     /** The frog's entries uploaded to this server so far (each its key-values), in the order they came. */
     public static synchronized List<Map<String, String>> frogEntries() {
         if (store == null) {

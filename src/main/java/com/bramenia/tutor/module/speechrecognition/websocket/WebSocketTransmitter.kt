@@ -79,7 +79,7 @@ class WebSocketTransmitter(
         queue.clear()
         data?.let(queue::offer)
 
-        sendPending()
+        sendPending().join()
 
         closeWith(WebSocketCloseCause.MANUAL_CLOSE)
         transmitterState = TransmitterState.TERMINATED
@@ -143,8 +143,7 @@ class WebSocketTransmitter(
 
     /**
      * Launched as a separate coroutine on the same single thread, so it runs after the caller's
-     * current coroutine finishes; in stop it is queued behind closeWith and finds webSocket
-     * already null, so the queued data is polled and dropped unsent.
+     * current coroutine finishes or suspends; stop waits for it before closing.
      */
     private fun sendPending(): Job = launch {
         while (queue.isNotEmpty()) {

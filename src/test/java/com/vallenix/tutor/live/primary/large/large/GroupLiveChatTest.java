@@ -19,6 +19,7 @@ import com.zensazo.tutor.ShadowEngineSdk;
 import com.zensazo.tutor.ShadowLarkV2;
 import com.zensazo.tutor.ShadowMMKV;
 import com.zensazo.tutor.TestApp;
+import com.zensazo.tutor.backend.TutorBackend;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -85,5 +86,10 @@ public class GroupLiveChatTest {
         TestApp.waitFor(() -> room.findViewById(R.id.live_speech_input_tip_clouder).isShown());
         assertTrue("nothing recognised is not shown", room.findViewById(R.id.live_speech_input_tip_clouder).isShown());
         assertFalse("the connection failed", room.findViewById(R.id.live_speech_input_tip_error).isShown());
+        // The student closes the panel: the recognition ends with its stop message to the recogniser.
+        int stops = TutorBackend.speechStops();
+        room.findViewById(R.id.live_speech_input_close).performClick();
+        TestApp.waitFor(() -> TutorBackend.speechStops() > stops);
+        assertTrue("the recogniser got no stop", TutorBackend.speechStops() > stops);
     }
 }
