@@ -1,15 +1,22 @@
 package com.vallenix.tutor.live.module.webapp;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.protobuf.ByteString;
 import com.vallenix.tutor.live.engine.common.proto.CommonProto;
+import com.vallenix.tutor.live.engine.lecture.events.LectureEventProto;
 import com.vallenix.tutor.live.engine.lecture.proto.LectureModels;
 import com.vallenix.tutor.live.module.webapp.browser.LiveWebAppBrowser;
+import com.vallenix.tutor.live.module.webapp.jsinterface.JsonBeanJsInterface;
 import com.vallenix.tutor.live.primary.LiveRoomsTest;
 import com.vallenix.tutor.live.primary.large.large.PLargeLiveActivity;
 import com.zensazo.tutor.ShadowEngineSdk;
@@ -25,6 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** A keynote page that is a web app: the large live room downloads its bundle from the stand-in, unzips it and loads its page. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +58,49 @@ public class WebAppKeynoteTest {
     @Test
     public void aWebAppKeynotePageLoadsItsPage() throws Exception {
         PLargeLiveActivity room = LiveRoomsTest.openLive(2001, "Fractions", 4, PLargeLiveActivity.class);
+        View root = openWebAppPage(room);
+        // The room's web-app browser loads the bundle's index page, unzipped from the stand-in's zip, for page 6.
+        String url = loaded(root);
+        assertTrue(url, url != null && url.startsWith("file://") && url.contains("keynotePageId=6"));
+        assertTrue(url, new File(Uri.parse(url).getPath()).isFile());
+    }
+
+    @Test
+    public void aStudentEnteringMidClassHandsThePageGroupsWidgetStatesToTheWebApp() throws Exception {
+        PLargeLiveActivity room = LiveRoomsTest.openLive(2001, "Fractions", 4, PLargeLiveActivity.class);
+        // The room's state on entering holds the current page group's widget states: a ballot's (org 4, widget 17).
+        ShadowEngineSdk.sendUserData(252, LectureEventProto.LectureEvent.newBuilder()
+                .setHeader(LectureModels.Bookmark.newBuilder().setRewardRank(LectureModels.RewardRankConfigProto.getDefaultInstance()).build())
+                .setBody(LectureModels.Body2.newBuilder().addPageGroupState(CommonProto.Notice.newBuilder()
+                        .setKey(CommonProto.Key.newBuilder().setOrgId(4).setWidgetId(17))
+                        .setPayload(ByteString.copyFromUtf8("{\"ballotState\":200,\"ballotId\":7001}")))).build());
+        View root = openWebAppPage(room);
+        // The page's script registers for widget data (type 11001) through its bridge; the room emits the group's state to it.
+        WebView webView = (WebView) find(find(root, v -> v instanceof LiveWebAppBrowser && v.isShown()), v -> v instanceof WebView);
+        ((JsonBeanJsInterface) shadowOf(webView).getJavascriptInterface("WebView"))
+                .registerEvent("{\"arguments\":[{\"eventName\":\"protoReceived\",\"extraParam\":{\"typeCode\":[11001]}}]}");
+        TestApp.waitFor(() -> emitted(webView).contains("\"ballotId\":7001"));
+        assertTrue(emitted(webView), emitted(webView).startsWith("protoReceived:") && emitted(webView).contains("\"ballotId\":7001"));
+    }
+
+    /** The event that the room last emitted to the page's script (WebAppApi.emit): its name and its data as Latin-1 text. */
+    private static String emitted(WebView webView) {
+        Matcher emit = Pattern.compile("WebAppApi\\.emit\\(\"([^\"]*)\"\\)").matcher(String.valueOf(shadowOf(webView).getLastLoadedUrl()));
+        if (!emit.find()) {
+            return "";
+        }
+        JsonObject event = JsonParser.parseString(new String(Base64.getDecoder().decode(emit.group(1).replace("\\/", "/")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray data = event.getAsJsonObject("eventData").getAsJsonArray("data");
+        byte[] bytes = new byte[data.size()];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = data.get(i).getAsByte();
+        }
+        return event.get("eventName").getAsString() + ":" + new String(bytes, StandardCharsets.ISO_8859_1);
+    }
+
+    /** The teacher's keynote gains a web-app page and turns to it; returns the room's window once its browser loaded the page. */
+    private static View openWebAppPage(PLargeLiveActivity room) throws Exception {
         // The teacher's keynote (user data 144) gains page 6, a web app (type 4) whose box (widget 4/11) names its bundle.
         String box = "{\"webAppBox\":{\"webAppInstanceId\":1,\"webAppId\":61,\"webAppVersion\":1,\"webAppBundles\":[{\"id\":1,"
                 + "\"resourceId\":\"webapp-fractions\",\"downloadPath\":\"/webapp-fractions.zip\",\"sizeInByte\":0,\"downloadHosts\":[\""
@@ -61,10 +116,20 @@ public class WebAppKeynoteTest {
         ShadowEngineSdk.sendUserData(240, LectureModels.LargePageState.newBuilder().setPageId(6).build());
         View root = room.getWindow().getDecorView();
         TestApp.waitFor(() -> loaded(root) != null);
-        // The room's web-app browser loads the bundle's index page, unzipped from the stand-in's zip, for page 6.
-        String url = loaded(root);
-        assertTrue(url, url != null && url.startsWith("file://") && url.contains("keynotePageId=6"));
-        assertTrue(url, new File(Uri.parse(url).getPath()).isFile());
+        return root;
+    }
+
+    private static View find(View view, Predicate<View> wanted) {
+        if (wanted.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), wanted);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The URL that the room's web-app browser loads from the bundle, or null. */

@@ -3699,6 +3699,7 @@ public final class LectureModels {
         private com.vallenix.tutor.live.engine.common.proto.CommonProto.Board keynoteInfo_;
         private com.vallenix.tutor.live.engine.common.proto.CommonProto.Config2 playingState_;
         private java.util.List<com.vallenix.tutor.live.engine.common.proto.CommonProto.Notice> globalWidgetStates_;
+        private java.util.List<com.vallenix.tutor.live.engine.common.proto.CommonProto.Notice> pageGroupState_;
         private byte memoizedIsInitialized = -1;
         private int memoizedSerializedSize = -1;
 
@@ -3896,6 +3897,14 @@ public final class LectureModels {
                             globalWidgetStates_.add(input.readMessage(com.vallenix.tutor.live.engine.common.proto.CommonProto.Notice.PARSER, extensionRegistry));
                             break;
                         }
+                        case 138: {
+                            if ((mutable_bitField0_ & 65536) != 65536) {
+                                pageGroupState_ = new java.util.ArrayList<com.vallenix.tutor.live.engine.common.proto.CommonProto.Notice>();
+                                mutable_bitField0_ |= 65536;
+                            }
+                            pageGroupState_.add(input.readMessage(com.vallenix.tutor.live.engine.common.proto.CommonProto.Notice.PARSER, extensionRegistry));
+                            break;
+                        }
                         default:
                             if (!input.skipField(tag)) {
                                 done = true;
@@ -3909,6 +3918,7 @@ public final class LectureModels {
                 throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
             } finally {
                 if ((mutable_bitField0_ & 32768) == 32768) { globalWidgetStates_ = java.util.Collections.unmodifiableList(globalWidgetStates_); }
+                if ((mutable_bitField0_ & 65536) == 65536) { pageGroupState_ = java.util.Collections.unmodifiableList(pageGroupState_); }
                 makeExtensionsImmutable();
             }
         }
@@ -3958,6 +3968,9 @@ public final class LectureModels {
         public java.util.List<com.vallenix.tutor.live.engine.common.proto.CommonProto.Notice> getGlobalWidgetStatesList() { return globalWidgetStates_; }
         public int getGlobalWidgetStatesCount() { return globalWidgetStates_.size(); }
         public com.vallenix.tutor.live.engine.common.proto.CommonProto.Notice getGlobalWidgetStates(int index) { return globalWidgetStates_.get(index); }
+        /** The widget states of the current page group (the states that user data 330 carries). */
+        public java.util.List<com.vallenix.tutor.live.engine.common.proto.CommonProto.Notice> getPageGroupStateList() { return pageGroupState_; }
+        public int getPageGroupStateCount() { return pageGroupState_.size(); }
 
         private void initFields() {
             membership_ = com.vallenix.tutor.live.engine.common.proto.CommonProto.Profile.getDefaultInstance();
@@ -3976,6 +3989,7 @@ public final class LectureModels {
             keynoteInfo_ = com.vallenix.tutor.live.engine.common.proto.CommonProto.Board.getDefaultInstance();
             playingState_ = com.vallenix.tutor.live.engine.common.proto.CommonProto.Config2.getDefaultInstance();
             globalWidgetStates_ = java.util.Collections.emptyList();
+            pageGroupState_ = java.util.Collections.emptyList();
         }
 
         public final boolean isInitialized() {
@@ -4005,6 +4019,7 @@ public final class LectureModels {
             if ((bitField0_ & 8192) == 8192) { output.writeMessage(14, keynoteInfo_); }
             if ((bitField0_ & 16384) == 16384) { output.writeMessage(15, playingState_); }
             for (int i = 0; i < globalWidgetStates_.size(); i++) { output.writeMessage(16, globalWidgetStates_.get(i)); }
+            for (int i = 0; i < pageGroupState_.size(); i++) { output.writeMessage(17, pageGroupState_.get(i)); }
         }
 
         public int getSerializedSize() {
@@ -4029,6 +4044,7 @@ public final class LectureModels {
             if ((bitField0_ & 8192) == 8192) { size += CodedOutputStream.computeMessageSize(14, keynoteInfo_); }
             if ((bitField0_ & 16384) == 16384) { size += CodedOutputStream.computeMessageSize(15, playingState_); }
             for (int i = 0; i < globalWidgetStates_.size(); i++) { size += CodedOutputStream.computeMessageSize(16, globalWidgetStates_.get(i)); }
+            for (int i = 0; i < pageGroupState_.size(); i++) { size += CodedOutputStream.computeMessageSize(17, pageGroupState_.get(i)); }
             memoizedSerializedSize = size;
             return size;
         }
@@ -4131,6 +4147,7 @@ public final class LectureModels {
             private com.vallenix.tutor.live.engine.common.proto.CommonProto.Board keynoteInfo_ = com.vallenix.tutor.live.engine.common.proto.CommonProto.Board.getDefaultInstance();
             private com.vallenix.tutor.live.engine.common.proto.CommonProto.Config2 playingState_ = com.vallenix.tutor.live.engine.common.proto.CommonProto.Config2.getDefaultInstance();
             private java.util.List<com.vallenix.tutor.live.engine.common.proto.CommonProto.Notice> globalWidgetStates_ = java.util.Collections.emptyList();
+            private java.util.List<com.vallenix.tutor.live.engine.common.proto.CommonProto.Notice> pageGroupState_ = java.util.Collections.emptyList();
 
             private Builder() {
             }
@@ -4157,6 +4174,7 @@ public final class LectureModels {
                 keynoteInfo_ = com.vallenix.tutor.live.engine.common.proto.CommonProto.Board.getDefaultInstance();
                 playingState_ = com.vallenix.tutor.live.engine.common.proto.CommonProto.Config2.getDefaultInstance();
                 globalWidgetStates_ = java.util.Collections.emptyList();
+                pageGroupState_ = java.util.Collections.emptyList();
                 bitField0_ = 0;
                 return this;
             }
@@ -4213,6 +4231,8 @@ public final class LectureModels {
                 result.playingState_ = playingState_;
                 if (globalWidgetStates_ != java.util.Collections.EMPTY_LIST) { globalWidgetStates_ = java.util.Collections.unmodifiableList(globalWidgetStates_); }
                 result.globalWidgetStates_ = globalWidgetStates_;
+                if (pageGroupState_ != java.util.Collections.EMPTY_LIST) { pageGroupState_ = java.util.Collections.unmodifiableList(pageGroupState_); }
+                result.pageGroupState_ = pageGroupState_;
                 result.bitField0_ = to_bitField0_;
                 return result;
             }
@@ -4237,6 +4257,7 @@ public final class LectureModels {
                 if (other.hasKeynoteInfo()) { mergeKeynoteInfo(other.getKeynoteInfo()); }
                 if (other.hasPlayingState()) { mergePlayingState(other.getPlayingState()); }
                 if (!other.globalWidgetStates_.isEmpty()) { ensureGlobalWidgetStatesIsMutable(); globalWidgetStates_.addAll(other.globalWidgetStates_); }
+                if (!other.pageGroupState_.isEmpty()) { ensurePageGroupStateIsMutable(); pageGroupState_.addAll(other.pageGroupState_); }
                 return this;
             }
 
@@ -4727,6 +4748,16 @@ public final class LectureModels {
             public Builder setGlobalWidgetStates(int index, com.vallenix.tutor.live.engine.common.proto.CommonProto.Notice.Builder builderForValue) {
                 ensureGlobalWidgetStatesIsMutable();
                 globalWidgetStates_.set(index, builderForValue.build());
+                return this;
+            }
+            private void ensurePageGroupStateIsMutable() {
+                if (!(pageGroupState_ instanceof java.util.ArrayList)) {
+                    pageGroupState_ = new java.util.ArrayList<com.vallenix.tutor.live.engine.common.proto.CommonProto.Notice>(pageGroupState_);
+                }
+            }
+            public Builder addPageGroupState(com.vallenix.tutor.live.engine.common.proto.CommonProto.Notice.Builder builderForValue) {
+                ensurePageGroupStateIsMutable();
+                pageGroupState_.add(builderForValue.build());
                 return this;
             }
         }

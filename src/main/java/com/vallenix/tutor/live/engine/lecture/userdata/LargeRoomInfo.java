@@ -154,7 +154,13 @@ public class LargeRoomInfo implements IUserData, UnifiedRoomInfo{
             globalWidgetStates.add(new WidgetState().fromProto(widgetStateProto));
         }
 
-        // The tree's room info message (Body2) has no page group state; pageGroupState keeps its value.
+        // The page group's widget states, as user data 330 carries them.
+        if (roomInfo.getPageGroupStateCount() > 0) {
+            pageGroupState = new PageGroupState();
+            for (CommonProto.Notice notice : roomInfo.getPageGroupStateList()) {
+                pageGroupState.getWidgetStateList().add(new WidgetState().fromProto(notice));
+            }
+        }
         return toUnifiedRoomInfo();}
 
     /**
@@ -198,6 +204,11 @@ public class LargeRoomInfo implements IUserData, UnifiedRoomInfo{
         }
         for (WidgetState<?> widgetState : globalWidgetStates) {
             builder.addGlobalWidgetStates(widgetState.toBuilder());
+        }
+        if (pageGroupState != null) {
+            for (WidgetState<?> widgetState : pageGroupState.getWidgetStateList()) {
+                builder.addPageGroupState(widgetState.toBuilder());
+            }
         }
 
         return builder;
