@@ -19,8 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-/** The lesson home's knowledge review: tapping a review opens its video screen with the review's video. */
+/** The lesson home's knowledge review: tapping a review opens its video screen with the review's video; a review the backend
+ * does not have shows the backend's error. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMMKV.class, ShadowEngineSdk.class, ShadowLarkV2.class, ShadowMediaPlayerEngine.class},
         instrumentedPackages = {"com.tencent.mmkv", "com.vallenix.engine.sdk.api"})
@@ -49,5 +51,17 @@ public class KnowledgeReviewVideoTest {
         TextView length = shown.requireView().findViewById(R.id.videoPlayTime);
         TestApp.waitFor(() -> length.getText().toString().endsWith("/ 01:00"));
         assertTrue(length.getText().toString(), length.getText().toString().endsWith("/ 01:00"));
+    }
+
+    @Test
+    public void aReviewTheBackendDoesNotHaveShowsItsError() throws Exception {
+        LessonHomeFragment home = AppLauncher.open("tutor/lessonHome/detail?lessonId=5001&episodeId=71002", LessonHomeFragment.class);
+        KnowledgeReview review = new KnowledgeReview("", "13", KnowledgeReview.Status.FINISHED.getStatus(), true);
+        review.setStageReviewId(11);
+        ShadowToast.reset();
+        home.getViewModel().onKnowledgeReviewClicked(review);
+        TestApp.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("no knowledge review 13", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(home.requireActivity()).peekNextStartedActivity());
     }
 }

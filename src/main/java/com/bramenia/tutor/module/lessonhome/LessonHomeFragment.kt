@@ -146,6 +146,7 @@ class LessonHomeFragment : BaseFragment() {
         viewModel.cardsLiveData.observe(viewLifecycleOwner, StatusObserver2(this))
         viewModel.textData.observe(viewLifecycleOwner, TextObserver(this))
         viewModel.toastMessage.observe(viewLifecycleOwner, ToastMessageObserver(this))
+        viewModel.errorData.observe(viewLifecycleOwner, NetErrorObserver)
         viewModel.message.observe(viewLifecycleOwner, MessageObserver2(this))
         viewModel.qqGroupData.observe(viewLifecycleOwner, QqGroupObserver(this))
         // The pre-ready card's WeChat task hands back the class's mentor (MentorObserver).
