@@ -1586,7 +1586,7 @@ public abstract class WebAppPresenter extends BaseWebAppPresenter<WebAppContract
     protected void handleReady() {
         getV().hideLoading();
         getV().cancelLoad();
-        RoomEvent.obtain().setCode(16).addArgs(currentPageId).post();
+        getRoomInterface().getRoomController().sendEvent1Args(16, currentPageId);
         sendCurrentPageWebAppStepMessage(44, getCurrentWebAppBox());
     }
 
