@@ -1,5 +1,6 @@
 package com.vallenix.tutor.live.module.webapp;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,10 @@ import com.google.protobuf.ByteString;
 import com.vallenix.tutor.live.engine.common.proto.CommonProto;
 import com.vallenix.tutor.live.engine.lecture.events.LectureEventProto;
 import com.vallenix.tutor.live.engine.lecture.proto.LectureModels;
+import com.vallenix.tutor.live.jsinterface.ProtoBufferJsInterface;
+import com.vallenix.tutor.live.jsinterface.proto.java.WebLifeCycleProto;
+import com.vallenix.tutor.live.jsinterface.webappdata.proto.ProtoCodec;
+import com.vallenix.tutor.live.primary.large.large.LargeLiveRoom;
 import com.vallenix.tutor.live.module.webapp.browser.LiveWebAppBrowser;
 import com.vallenix.tutor.live.module.webapp.jsinterface.JsonBeanJsInterface;
 import com.vallenix.tutor.live.primary.LiveRoomsTest;
@@ -31,14 +36,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** A keynote page that is a web app: the large live room downloads its bundle from the stand-in, unzips it and loads its page. */
+/** A keynote page that is a web app: the large live room downloads its bundle from the stand-in, unzips it and loads its page;
+ * a room that enters on such a page has entered once the page reports itself ready. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMMKV.class, ShadowEngineSdk.class, ShadowLarkV2.class},
         instrumentedPackages = {"com.tencent.mmkv", "com.vallenix.engine.sdk.api"})
@@ -97,6 +105,32 @@ public class WebAppKeynoteTest {
             bytes[i] = data.get(i).getAsByte();
         }
         return event.get("eventName").getAsString() + ":" + new String(bytes, StandardCharsets.ISO_8859_1);
+    }
+
+    @Test
+    public void aRoomEnteringOnAWebAppPageEntersOnceThePageIsReady() throws Exception {
+        PLargeLiveActivity room = LiveRoomsTest.openLive(2001, "Fractions", 4, PLargeLiveActivity.class);
+        // The teacher is on the web-app page while the student is still entering: entering waits for that page.
+        View root = openWebAppPage(room);
+        assertFalse("entered before its page was ready", entered(room));
+        // The page reports itself ready (life cycle message 601) through the room's bridge.
+        ByteArrayOutputStream message = new ByteArrayOutputStream();
+        ProtoCodec.INSTANCE.writeMessage(message, 601, WebLifeCycleProto.ProgressMessage.newBuilder().build().toByteArray());
+        WebView web = (WebView) find(find(root, v -> v instanceof LiveWebAppBrowser), v -> v instanceof WebView);
+        ((ProtoBufferJsInterface) shadowOf(web).getJavascriptInterface("WebView"))
+                .postProto(ProtoCodec.INSTANCE.encode(message.toByteArray()), null);
+        TestApp.waitFor(() -> entered(room));
+        assertTrue("the room did not enter", entered(room));
+    }
+
+    private static boolean entered(PLargeLiveActivity room) {
+        try {
+            Field presenters = PLargeLiveActivity.class.getDeclaredField("presenters");
+            presenters.setAccessible(true);
+            return ((LargeLiveRoom) presenters.get(room)).getEnterRoomFlowPresenter().isRoomEntered();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The teacher's keynote gains a web-app page and turns to it; returns the room's window once its browser loaded the page. */
