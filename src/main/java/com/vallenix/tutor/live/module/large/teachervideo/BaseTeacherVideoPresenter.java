@@ -300,16 +300,16 @@ public abstract class BaseTeacherVideoPresenter<View extends TeacherVideoContrac
 
     /**
      * The room controller is disabled while the keynote zone video is shown and enabled again on
-     * close.
+     * close (message 48 with true blocks the room's speech input, as a group's wandering message does).
      */
     protected void openKeynoteZoneVideo(int state) {
         getV().setVideoState(state, videoConnector);
-        getRoomInterface().getRoomController().sendEvent48(false);
+        getRoomInterface().getRoomController().sendEvent48(true);
     }
 
     private void closeKeynoteZoneVideo() {
         getV().hideVideo(videoConnector);
-        getRoomInterface().getRoomController().sendEvent48(true);
+        getRoomInterface().getRoomController().sendEvent48(false);
     }
 
     /**

@@ -209,17 +209,17 @@ public class TeacherVideoPresenter extends RoomP<TeacherVideoContract.TeacherVid
 
     private void openKeynoteZoneVideo(VideoStatus status) {
         getV().showStatus(status, videoConnector);
-        getRoomInterface().getRoomController().sendEvent48(false);
+        getRoomInterface().getRoomController().sendEvent48(true);
     }
 
     private void openKeynoteZoneUnsupported() {
         getV().showKeynoteUnsupported();
-        getRoomInterface().getRoomController().sendEvent48(false);
+        getRoomInterface().getRoomController().sendEvent48(true);
     }
 
     private void closeKeynoteZoneVideo() {
         getV().hideKeynoteZone(videoConnector);
-        getRoomInterface().getRoomController().sendEvent48(true);
+        getRoomInterface().getRoomController().sendEvent48(false);
     }
 
     private void resetKeyFrame() {
