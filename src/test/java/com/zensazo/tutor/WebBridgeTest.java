@@ -11,6 +11,7 @@ import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.PopupWindow;
 
 import com.bramenia.tutor.infra.share.model.SharePlatform;
@@ -99,6 +100,21 @@ public class WebBridgeTest {
         String script = shadowOf(webView).getLastLoadedUrl();
         String answer = script.substring(prefix.length(), script.length() - 3);
         assertEquals("[\"2\",\"\"]", new String(Base64.decode(answer, Base64.DEFAULT), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aPageThatFailsToLoadShowsTheNetworkErrorView() throws Exception {
+        String page = System.getProperty("tutor.api.baseUrl") + "/help/faq.html";
+        CommonBrowserFragment browser = AppLauncher.open("tutor/webview?url=" + Uri.encode(page), CommonBrowserFragment.class);
+        WebView webView = findWebView(browser.getView());
+        View errorView = browser.getView().findViewById(R.id.tutor_network_error);
+        assertFalse(errorView.isShown());
+        // The WebView reports that the page's host could not be reached.
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", page);
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(errorView.isShown());
+        assertFalse(webView.isShown());
     }
 
     private static WebView findWebView(View view) {

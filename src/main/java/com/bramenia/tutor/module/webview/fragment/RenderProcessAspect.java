@@ -175,7 +175,7 @@ class RenderProcessAspect extends TutorWebViewClient {
 		browserClient.callSuperOnReceivedError(view, errorCode, failReason, failingUrl);
 		final BaseBrowserFragment browserFragment = browserClient.browserFragment;
 		browserFragment.pageLoaded = false;
-		// (a call to getBroadcastHelper2(), whose result was unused, names no member of this fragment)
+		browserFragment.showNetworkError();
 		browserFragment.onReceivedError(view, errorCode, failReason, failingUrl);
 	}
 
