@@ -3,6 +3,7 @@ package com.vallenix.tutor.live.module.webapp;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,8 @@ import com.google.protobuf.ByteString;
 import com.vallenix.tutor.live.engine.common.proto.CommonProto;
 import com.vallenix.tutor.live.engine.lecture.events.LectureEventProto;
 import com.vallenix.tutor.live.engine.lecture.proto.LectureModels;
+import com.vallenix.tutor.live.engine.mentor.proto.MentorProto;
+import com.vallenix.tutor.live.mentor.MentorQALiveActivity;
 import com.vallenix.tutor.live.module.webapp.browser.LiveWebAppBrowser;
 import com.vallenix.tutor.live.module.webapp.jsinterface.JsonBeanJsInterface;
 import com.vallenix.tutor.live.primary.LiveRoomsTest;
@@ -83,6 +86,21 @@ public class WebAppKeynoteTest {
         assertTrue(emitted(webView), emitted(webView).startsWith("protoReceived:") && emitted(webView).contains("\"ballotId\":7001"));
     }
 
+    @Test
+    public void aStudentEnteringTheMentorQaRoomMidClassHandsThePageGroupsWidgetStatesToTheWebApp() throws Exception {
+        MentorQALiveActivity room = LiveRoomsTest.openLive(2013, "Questions", 13, MentorQALiveActivity.class);
+        // The mentor room's answer to the entering (user data 80007): its room info holds the page group's ballot state.
+        ShadowEngineSdk.sendUserData(80007, MentorProto.Snapshot.newBuilder().setEvent(MentorProto.Event.newBuilder()
+                .addPageGroupState(CommonProto.Notice.newBuilder().setKey(CommonProto.Key.newBuilder().setOrgId(4).setWidgetId(17))
+                        .setPayload(ByteString.copyFromUtf8("{\"ballotState\":200,\"ballotId\":7002}"))).buildChecked()).buildChecked());
+        View root = openWebAppPage(room);
+        WebView webView = (WebView) find(find(root, v -> v instanceof LiveWebAppBrowser && v.isShown()), v -> v instanceof WebView);
+        ((JsonBeanJsInterface) shadowOf(webView).getJavascriptInterface("WebView"))
+                .registerEvent("{\"arguments\":[{\"eventName\":\"protoReceived\",\"extraParam\":{\"typeCode\":[11001]}}]}");
+        TestApp.waitFor(() -> emitted(webView).contains("\"ballotId\":7002"));
+        assertTrue(emitted(webView), emitted(webView).startsWith("protoReceived:"));
+    }
+
     /** The event that the room last emitted to the page's script (WebAppApi.emit): its name and its data as Latin-1 text. */
     private static String emitted(WebView webView) {
         Matcher emit = Pattern.compile("WebAppApi\\.emit\\(\"([^\"]*)\"\\)").matcher(String.valueOf(shadowOf(webView).getLastLoadedUrl()));
@@ -100,7 +118,7 @@ public class WebAppKeynoteTest {
     }
 
     /** The teacher's keynote gains a web-app page and turns to it; returns the room's window once its browser loaded the page. */
-    private static View openWebAppPage(PLargeLiveActivity room) throws Exception {
+    private static View openWebAppPage(Activity room) throws Exception {
         // The teacher's keynote (user data 144) gains page 6, a web app (type 4) whose box (widget 4/11) names its bundle.
         String box = "{\"webAppBox\":{\"webAppInstanceId\":1,\"webAppId\":61,\"webAppVersion\":1,\"webAppBundles\":[{\"id\":1,"
                 + "\"resourceId\":\"webapp-fractions\",\"downloadPath\":\"/webapp-fractions.zip\",\"sizeInByte\":0,\"downloadHosts\":[\""

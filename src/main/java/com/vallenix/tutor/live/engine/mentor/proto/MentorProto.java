@@ -18,9 +18,9 @@ import java.util.List;
 public final class MentorProto {
 
     /**
-     * Event is a message with eleven optional singular fields and one repeated notices field.
-     * Message bits 0x001 to 0x400 cover profile through extra. Notices has no presence bit because
-     * an empty list means absent.
+     * Event is a message with eleven optional singular fields and two repeated fields, notices and
+     * the page group's widget states (field 13). Message bits 0x001 to 0x400 cover profile through
+     * extra. The lists have no presence bit because an empty list means absent.
      */
     public static final class Event
             extends GeneratedMessageLite
@@ -135,6 +135,17 @@ public final class MentorProto {
 
         public List<CommonProto.Notice> getNoticesList() {
             return notices;
+        }
+
+        /** The widget states of the current page group (the states that user data 330 carries). */
+        private List<CommonProto.Notice> pageGroupState;
+
+        public List<CommonProto.Notice> getPageGroupStateList() {
+            return pageGroupState;
+        }
+
+        public int getPageGroupStateCount() {
+            return pageGroupState.size();
         }
 
         private CommonProto.Detail detail;
@@ -332,6 +343,14 @@ public final class MentorProto {
                             notices.add(input.readMessage(CommonProto.Notice.PARSER, extensionRegistry));
                             break;
                         }
+                        case 106: {
+                            if (!((mutableBitField0 & 0x00001000) ==0x00001000)) {
+                                pageGroupState = new java.util.ArrayList<CommonProto.Notice>();
+                                mutableBitField0 |= 0x00001000;
+                            }
+                            pageGroupState.add(input.readMessage(CommonProto.Notice.PARSER, extensionRegistry));
+                            break;
+                        }
                         case 82: {
                             CommonProto.Detail.Builder subBuilder = null;
                             if (((bitField0 & 0x00000100) ==0x00000100)) {
@@ -388,6 +407,9 @@ public final class MentorProto {
                 if (((mutableBitField0 & 0x00000100) ==0x00000100)) {
                     notices = java.util.Collections.unmodifiableList(notices);
                 }
+                if (((mutableBitField0 & 0x00001000) ==0x00001000)) {
+                    pageGroupState = java.util.Collections.unmodifiableList(pageGroupState);
+                }
 
                 makeExtensionsImmutable();
             }
@@ -414,6 +436,7 @@ public final class MentorProto {
             detail = CommonProto.Detail.getDefaultInstance();
             config = CommonProto.Config2.getDefaultInstance();
             extra = CommonProto.Extra.getDefaultInstance();
+            pageGroupState = java.util.Collections.emptyList();
         }
         /**
          * -1 means not yet computed, 0 means false, 1 means true. Caching is valid because a built
@@ -506,6 +529,9 @@ public final class MentorProto {
             if (((bitField0 & 0x00000400) == 0x00000400)) {
                 output.writeMessage(12, extra);
             }
+            for (int i = 0; i < pageGroupState.size(); i++) {
+                output.writeMessage(13, pageGroupState.get(i));
+            }
         }
 
         /**
@@ -569,6 +595,10 @@ public final class MentorProto {
             if (((bitField0 & 0x00000400) == 0x00000400)) {
                 size += com.google.protobuf.CodedOutputStream
                         .computeMessageSize(12, extra);
+            }
+            for (int i = 0; i < pageGroupState.size(); i++) {
+                size += com.google.protobuf.CodedOutputStream
+                        .computeMessageSize(13, pageGroupState.get(i));
             }
             memoizedSerializedSize = size;
             return size;
@@ -669,6 +699,8 @@ public final class MentorProto {
                 bitField0 =(bitField0 & 0xfffffbff);
                 extra = CommonProto.Extra.getDefaultInstance();
                 bitField0 =(bitField0 & 0xfffff7ff);
+                pageGroupState = java.util.Collections.emptyList();
+                bitField0 =(bitField0 & 0xffffefff);
                 return this;
             }
 
@@ -750,6 +782,11 @@ public final class MentorProto {
                     to_bitField0 |= 0x00000400;
                 }
                 result.extra = extra;
+                if (((bitField0 & 0x00001000) == 0x00001000)) {
+                    pageGroupState = java.util.Collections.unmodifiableList(pageGroupState);
+                    bitField0 =(bitField0 & 0xffffefff);
+                }
+                result.pageGroupState = pageGroupState;
                 result.bitField0 = to_bitField0;
 
                 return result;
@@ -806,6 +843,10 @@ public final class MentorProto {
                 }
                 if (other.hasExtra()) {
                     mergeExtra(other.getExtra());
+                }
+                if (!other.pageGroupState.isEmpty()) {
+                    ensurePageGroupStateIsMutable();
+                    pageGroupState.addAll(other.pageGroupState);
                 }
                 return this;
             }
@@ -1072,6 +1113,21 @@ public final class MentorProto {
             public Builder addNotices(CommonProto.Notice.Builder builderForValue) {
                 ensureNoticesIsMutable();
                 notices.add(builderForValue.buildChecked());
+                return this;
+            }
+
+            private List<CommonProto.Notice> pageGroupState = java.util.Collections.emptyList();
+
+            private void ensurePageGroupStateIsMutable() {
+                if (!((bitField0 & 0x00001000) == 0x00001000)) {
+                    pageGroupState = new java.util.ArrayList<CommonProto.Notice>(pageGroupState);
+                    bitField0 |= 0x00001000;
+                }
+            }
+
+            public Builder addPageGroupState(CommonProto.Notice.Builder builderForValue) {
+                ensurePageGroupStateIsMutable();
+                pageGroupState.add(builderForValue.buildChecked());
                 return this;
             }
 

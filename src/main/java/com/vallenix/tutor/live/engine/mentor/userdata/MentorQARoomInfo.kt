@@ -181,7 +181,12 @@ internal class MentorQARoomInfo : IUserData, UnifiedRoomInfo {
         if (proto.hasConfig()) {
             playingState = PlayingState().fromProto(proto.config)
         }
-        // The tree's Event has no page group state message; pageGroupState keeps its value.
+        // The page group's widget states, as user data 330 carries them.
+        if (proto.pageGroupStateCount > 0) {
+            pageGroupState = PageGroupState().apply {
+                proto.pageGroupStateList.forEach { widgetStateList.add(WidgetState<WidgetStateData>().fromProto(it)) }
+            }
+        }
         // roomOnMicState is read from extra; allBan, fullAttendanceState, teamScoreState and
         // roomApplyMicState are never filled from or written to the proto.
         if(proto.hasExtra()){
@@ -240,6 +245,10 @@ internal class MentorQARoomInfo : IUserData, UnifiedRoomInfo {
 
             roomOnMicState?.let {
                 setExtra(it.toProto())
+            }
+
+            this@MentorQARoomInfo.pageGroupState?.let {
+                it.widgetStateList.forEach { state -> addPageGroupState(state.toBuilder()) }
             }
 
             globalWidgetStates.forEach {
