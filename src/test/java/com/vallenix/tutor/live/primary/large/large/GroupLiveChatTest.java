@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.protobuf.ByteString;
 import com.vallenix.tutor.live.R;
@@ -13,6 +14,7 @@ import com.vallenix.tutor.live.engine.common.proto.CommonProto;
 import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetConfig;
 import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetKey;
 import com.vallenix.tutor.live.engine.common.userdata.unified.RoomConfig;
+import com.vallenix.tutor.live.engine.lecture.orbuilders.LectureProto;
 import com.vallenix.tutor.live.primary.LiveRoomsTest;
 import com.zensazo.tutor.ShadowDeviceEngine;
 import com.zensazo.tutor.ShadowEngineSdk;
@@ -31,7 +33,8 @@ import org.robolectric.annotation.Config;
 /**
  * The group live room's chat: once the room's config has come in, the quick-chat entry opens the quick-chat menu,
  * and its 666 reply shows in the student's own bubble and closes the menu; with voice chat on, the voice entry opens
- * the speech input panel, whose recognition of the student's speech (the microphone's silence) finds nothing.
+ * the speech input panel, whose recognition of the student's speech (the microphone's silence) finds nothing; a
+ * mentor's shake of a wandering student shows its header and message in the mentor's bubble.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMMKV.class, ShadowEngineSdk.class, ShadowLarkV2.class, ShadowDeviceEngine.class},
@@ -64,6 +67,19 @@ public class GroupLiveChatTest {
         assertEquals("the reply is not in the self bubble", View.VISIBLE,
                 room.findViewById(R.id.live_group_self_chat_emotion).getVisibility());
         assertEquals("the quick-chat menu stayed open", View.GONE, mask.getVisibility());
+    }
+
+    @Test
+    public void aMentorsShakeShowsItsHeaderAndMessage() throws Exception {
+        PGroupLiveActivity room = LiveRoomsTest.openLive(2012, "Groups", 12, PGroupLiveActivity.class);
+
+        // The mentor shakes a wandering student (user data 10020, message type 1) with a header and a message.
+        ShadowEngineSdk.sendUserData(10020, LectureProto.Entry.newBuilder().setFirstValue(1).setSecondValue(31)
+                .setThirdValue(9001).setFirstText("Mentor Wang: ").setSecondText("back to the class, please").buildImpl());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TextView message = room.findViewById(R.id.live_group_mentor_text_message);
+        assertTrue(message.isShown());
+        assertEquals("Mentor Wang: back to the class, please", message.getText().toString());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.vallenix.tutor.live.engine.lecture.userdata.group
 
 import com.vallenix.tutor.engine.agent.userdata.IUserData
+import com.vallenix.tutor.live.engine.lecture.orbuilders.LectureProto
+import com.google.protobuf.InvalidProtocolBufferException
 import java.io.InputStream
 import java.io.OutputStream
 
@@ -26,25 +28,51 @@ class DirectMessageDown : IUserData {
     }
 
     /**
-     * The payload was carried in a PlaybackState message (startTime messageType, endTime messageId,
-     * rate srcUserId, url header, title content), which the tree's LectureProto does not hold. As
-     * RealTimeActionBody does, the bytes received are kept and written back unchanged; the fields
-     * keep their values until a form that reads that message joins.
+     * The payload is carried in a message of three int32 and two text fields (the tree's
+     * LectureProto.Entry): the ints hold messageType, messageId and srcUserId, the texts header and
+     * content. toProto must use the same mapping.
      */
-    var payload: ByteArray = ByteArray(0)
-        private set
-
     override fun parse(input: InputStream?): IUserData? {
-        payload = input?.readBytes() ?: ByteArray(0)
-        return this
+        val proto: LectureProto.Entry? = try {
+            LectureProto.Entry.parseFrom(input)
+        } catch (e: InvalidProtocolBufferException) {
+            null
+        }
+        return proto?.run {
+            fromProto(proto)
+        }
     }
 
     override fun serialize(out: OutputStream): Int {
-        out.write(payload)
-        return payload.size
+        val proto = toProto()
+        proto.writeTo(out)
+        return proto.serializedSize
     }
 
     override fun getType(): Int {
         return 10020
+    }
+
+    /**
+     * Every field is overwritten, so any field missing from the message becomes its protobuf
+     * default, 0 or "".
+     */
+    private fun fromProto(proto: LectureProto.Entry): DirectMessageDown {
+        messageType = proto.firstValue
+        messageId = proto.secondValue
+        srcUserId = proto.thirdValue
+        header = proto.firstText
+        content  = proto.secondText
+        return this
+    }
+
+    private fun toProto(): LectureProto.Entry {
+        val builder = LectureProto.Entry.newBuilder()
+        builder.setFirstValue(messageType)
+        builder.setSecondValue(messageId)
+        builder.setThirdValue(srcUserId)
+        builder.setFirstText(header)
+        builder.setSecondText(content)
+        return builder.buildImpl()
     }
 }
