@@ -13,6 +13,8 @@ import com.vallenix.tutor.live.engine.common.proto.CommonProto;
 import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetConfig;
 import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetKey;
 import com.vallenix.tutor.live.engine.common.userdata.unified.RoomConfig;
+import com.vallenix.tutor.live.engine.lecture.events.LectureEventProto;
+import com.vallenix.tutor.live.engine.lecture.proto.LectureModels;
 import com.vallenix.tutor.live.primary.LiveRoomsTest;
 import com.zensazo.tutor.ShadowDeviceEngine;
 import com.zensazo.tutor.ShadowEngineSdk;
@@ -20,6 +22,8 @@ import com.zensazo.tutor.ShadowLarkV2;
 import com.zensazo.tutor.ShadowMMKV;
 import com.zensazo.tutor.TestApp;
 import com.zensazo.tutor.backend.TutorBackend;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -31,7 +35,8 @@ import org.robolectric.annotation.Config;
 /**
  * The group live room's chat: once the room's config has come in, the quick-chat entry opens the quick-chat menu,
  * and its 666 reply shows in the student's own bubble and closes the menu; with voice chat on, the voice entry opens
- * the speech input panel, whose recognition of the student's speech (the microphone's silence) finds nothing.
+ * the speech input panel, whose recognition of the student's speech (the microphone's silence) finds nothing; the
+ * teacher's keynote-zone video holds the speech input while it shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMMKV.class, ShadowEngineSdk.class, ShadowLarkV2.class, ShadowDeviceEngine.class},
@@ -68,15 +73,7 @@ public class GroupLiveChatTest {
 
     @Test
     public void theVoiceEntrysSpeechInputShowsThatNothingWasRecognised() throws Exception {
-        PGroupLiveActivity room = LiveRoomsTest.openLive(2012, "Groups", 12, PGroupLiveActivity.class);
-        shadowOf(room.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
-
-        // The room's config with voice chat on (the global widget config, organization 4, widget 1).
-        RoomConfig config = new RoomConfig();
-        config.getGlobalWidgetConfigs().add(new WidgetConfig().fromProto(CommonProto.Member.newBuilder()
-                .setKey(new WidgetKey(4, 1).toBuilder())
-                .setPayload(ByteString.copyFromUtf8("{\"voiceChatConfig\":{\"enabled\":true}}")).build()));
-        room.roomModules.cornerStonePresenter.onUserData(config);
+        PGroupLiveActivity room = openWithVoiceChat();
         room.findViewById(R.id.live_group_keyboard_or_speech_input_entry).performClick();
         // The permission check answers from an AsyncTask (PermissionRequest.RequestTask) on a background thread.
         TestApp.waitFor(() -> room.findViewById(R.id.live_speech_input_close) != null);
@@ -91,5 +88,47 @@ public class GroupLiveChatTest {
         room.findViewById(R.id.live_speech_input_close).performClick();
         TestApp.waitFor(() -> TutorBackend.speechStops() > stops);
         assertTrue("the recogniser got no stop", TutorBackend.speechStops() > stops);
+    }
+
+    @Test
+    public void theKeynoteZoneVideoHoldsTheSpeechInputWhileItShows() throws Exception {
+        PGroupLiveActivity room = openWithVoiceChat();
+        // The room's state lists the keynote-zone video's widget (org 4, widget 3), closed.
+        ShadowEngineSdk.sendUserData(252, LectureEventProto.LectureEvent.newBuilder().setBody(LectureModels.Body2.newBuilder()
+                .addGlobalWidgetStates(keynoteZoneVideo(0))).build());
+        View entry = room.findViewById(R.id.live_group_keyboard_or_speech_input_entry);
+        entry.performClick();
+        TestApp.waitFor(() -> room.findViewById(R.id.live_speech_input_close) != null);
+        View panel = room.findViewById(R.id.live_speech_input_close);
+        assertTrue("no speech input panel", panel.isShown());
+        // The teacher opens the keynote-zone video: the panel slides away, and its entry is off while the video shows.
+        ShadowEngineSdk.sendUserData(11001, keynoteZoneVideo(100));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse("the panel stayed open over the video", panel.isShown());
+        assertFalse("the entry is on over the video", entry.isActivated());
+        // The teacher closes it: the entry opens the speech input again.
+        ShadowEngineSdk.sendUserData(11001, keynoteZoneVideo(0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue("the entry stayed off after the video", entry.isActivated());
+        entry.performClick();
+        TestApp.waitFor(panel::isShown);
+        assertTrue("the speech input stayed blocked after the video", panel.isShown());
+    }
+
+    private static CommonProto.Notice keynoteZoneVideo(int state) {
+        return CommonProto.Notice.newBuilder().setKey(CommonProto.Key.newBuilder().setOrgId(4).setWidgetId(3))
+                .setPayload(ByteString.copyFromUtf8("{\"state\":" + state + "}")).build();
+    }
+
+    /** The group room, the microphone granted, with the room's config with voice chat on (the global widget config, org 4, widget 1). */
+    private static PGroupLiveActivity openWithVoiceChat() throws Exception {
+        PGroupLiveActivity room = LiveRoomsTest.openLive(2012, "Groups", 12, PGroupLiveActivity.class);
+        shadowOf(room.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        RoomConfig config = new RoomConfig();
+        config.getGlobalWidgetConfigs().add(new WidgetConfig().fromProto(CommonProto.Member.newBuilder()
+                .setKey(new WidgetKey(4, 1).toBuilder())
+                .setPayload(ByteString.copyFromUtf8("{\"voiceChatConfig\":{\"enabled\":true}}")).build()));
+        room.roomModules.cornerStonePresenter.onUserData(config);
+        return room;
     }
 }
