@@ -1,5 +1,7 @@
 package com.bramenia.tutor.module.teacher
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -84,9 +86,11 @@ class TeacherDetailFragment : BaseFragment(), TeacherOverviewContract.View {
     }
 
     /**
-     * The fans count follows the button: one more on follow, one less on unfollow.
+     * The fans count follows the button: one more on follow, one less on unfollow. The page's
+     * result tells its opener (the favourite teachers list) that the teacher changed.
      */
     private fun updateFollow(following: Boolean) {
+        activity?.setResult(Activity.RESULT_OK, Intent().putExtra("TEACHER_INFO_CHANGED", true))
         val root = view ?: return
         root.findViewById<FollowView>(R.id.followView).setFollowing(following)
         val fansView = root.findViewById<TextView>(R.id.fansCountView)
