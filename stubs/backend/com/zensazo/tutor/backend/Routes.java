@@ -66,7 +66,7 @@ final class Routes {
     private static final Pattern LIVE_MARKS =
             Pattern.compile("/tutor-student-episode/android/v2/lessons/(\\d+)/aggregations/live-mark");
     private static final Pattern LESSON_HOME =
-            Pattern.compile("/tutor-student-episode/android/v2/lessons/(\\d+)/(common|user-specific)");
+            Pattern.compile("/tutor-student-episode/android/v2/(mentors/)?lessons/(\\d+)/(common|user-specific)");
     private static final Pattern EXTRA_RENEW_ENTRY =
             Pattern.compile("/tutor-student-lesson/android/students/current/lessons/(\\d+)/extra-renew-entry");
     private static final Pattern LESSON_RENEW_ENTRY =
@@ -544,9 +544,10 @@ final class Routes {
                 TutorBackend.sendJson(ex, 200, Store.publicView(marks));
             }
         } else if (get && (m = LESSON_HOME.matcher(path)).matches()) {
-            Object home = lessonHome(Long.parseLong(m.group(1)), "user-specific".equals(m.group(2)));
+            // A mentor's view (mentors/...) reads only the lessons that the student's products mark mentorView.
+            Object home = m.group(1) != null && !mentorView(Long.parseLong(m.group(2))) ? null : lessonHome(Long.parseLong(m.group(2)), "user-specific".equals(m.group(3)));
             if (home == null) {
-                TutorBackend.sendError(ex, 404, "no lesson home for lesson " + m.group(1));
+                TutorBackend.sendError(ex, 404, "no lesson home for lesson " + m.group(2));
             } else {
                 TutorBackend.sendJson(ex, 200, home);
             }
@@ -589,7 +590,7 @@ final class Routes {
                 TutorBackend.sendError(ex, 404, "no team notice " + m.group(1));
             }
         } else if (get && path.equals("/tutor-student-episode/android/v2/calendar")) {
-            TutorBackend.sendJson(ex, 200, calendar());
+            TutorBackend.sendJson(ex, 200, calendar(Boolean.parseBoolean(p.get("mentorView"))));
         } else if (get && (m = KEYNOTE_PAGES.matcher(path)).matches()) {
             keynotePages(ex, Long.parseLong(m.group(1)));
         } else if (get && (m = KEYNOTE_PDF.matcher(path)).matches()) {
@@ -947,13 +948,19 @@ final class Routes {
         return null;
     }
 
-    /** The student's course calendar: each lesson home's classes, by lesson, over the lessons' whole span. */
+    /**
+     * The student's course calendar: each lesson home's classes, by lesson, over the lessons' whole span; a mentor's
+     * (mentorView) holds the lessons that the products mark mentorView, each marked so.
+     */
     @SuppressWarnings("unchecked")
-    private Map<String, Object> calendar() {
+    private Map<String, Object> calendar(boolean mentor) {
         long start = Long.MAX_VALUE;
         long end = 0;
         List<Map<String, Object>> lessons = new ArrayList<>();
         for (Map<String, Object> home : store.lessonHomes) {
+            if (mentor && !mentorView(((Number) home.get("id")).longValue())) {
+                continue;
+            }
             List<Object> cards = new ArrayList<>();
             for (Map<String, Object> day : (List<Map<String, Object>>) home.get("agendaCardByDays")) {
                 cards.addAll((List<Object>) day.get("agendaCards"));
@@ -964,6 +971,7 @@ final class Routes {
             lesson.put("startTime", home.get("startTime"));
             lesson.put("endTime", home.get("endTime"));
             lesson.put("agendaCards", cards);
+            lesson.put("mentorView", mentor);
             lessons.add(lesson);
             start = Math.min(start, ((Number) home.get("startTime")).longValue());
             end = Math.max(end, ((Number) home.get("endTime")).longValue());
@@ -2428,6 +2436,12 @@ final class Routes {
             matching.add(product);
         }
         return page(matching, p);
+    }
+
+    /** Whether the student's products mark the lesson mentorView (the student views it as its mentor). */
+    private boolean mentorView(long lessonId) {
+        Map<String, Object> product = productOfLesson(lessonId);
+        return product != null && Boolean.TRUE.equals(product.get("mentorView"));
     }
 
     private Map<String, Object> productOfLesson(long lessonId) {

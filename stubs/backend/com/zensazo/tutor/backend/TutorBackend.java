@@ -154,9 +154,10 @@ public final class TutorBackend {
 
     /**
      * Puts the running server's data back to the seed (what earlier calls changed is dropped), so
-     * that a test starts from the seed; the server and its URL stay.
+     * that a test starts from the seed; the server and its URL stay (and no call is set to fail).
      */
     public static synchronized void reset() throws IOException {
+        failingOnce.clear();
         if (server != null) {
             Store seeded = Store.fromSeed();
             routes.setStore(seeded);

@@ -63,7 +63,8 @@ import com.bramenia.tutor.viewmodel.Status
  * The lesson home: one lesson's name, teachers and its classes day by day. LessonHomeRouteHandler
  * opens it for the lesson-home, episode-detail and prestudy-list links, with the lesson id under
  * "lesson_id" and, for an episode link, the episode under "episode_id" (the page then scrolls to
- * that class). The classroom and homework app links add the mode under MODE_KEY.
+ * that class). The classroom and homework app links add the mode under MODE_KEY; the my-courses
+ * calendar and search add "isMentorView" (a mentor's view: the lesson is read from the mentor endpoints).
  */
 class LessonHomeFragment : BaseFragment() {
 
@@ -84,7 +85,7 @@ class LessonHomeFragment : BaseFragment() {
         ViewModelProvider(this, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel?> create(aClass: Class<T>): T = LessonHomeViewModel(
-                    LessonHomeRepositoryImpl(false), LessonCardMerger(), LessonAgendaHelper(),
+                    LessonHomeRepositoryImpl(arguments?.getBoolean("isMentorView") == true), LessonCardMerger(), LessonAgendaHelper(),
                     lessonId, episodeId, false, mode) as T
         }).get(LessonHomeViewModel::class.java)
     }

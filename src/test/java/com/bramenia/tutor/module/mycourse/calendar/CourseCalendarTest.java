@@ -7,11 +7,15 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
 
 import com.bramenia.tutor.infra.activity.ReusingActivity;
 import com.bramenia.tutor.infra.calendar.CalendarView;
 import com.bramenia.tutor.infra.calendar.DailyCellView;
 import com.bramenia.tutor.module.lessonhome.LessonHomeFragment;
+import com.bramenia.tutor.module.mycourse.home.HomeAspect;
 import com.zensazo.tutor.AppLauncher;
 import com.zensazo.tutor.R;
 import com.zensazo.tutor.ShadowMMKV;
@@ -26,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 // My courses: the tab's calendar lists the student's classes of a chosen day, each opening its
-// lesson's home.
+// lesson's home; a mentor's calendar opens the lesson's home as the mentor sees it.
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
 public class CourseCalendarTest {
@@ -62,6 +66,34 @@ public class CourseCalendarTest {
         LessonHomeFragment lessonHome = AppLauncher.startedPage(calendar.requireActivity(), ReusingActivity.class,
                 LessonHomeFragment.class);
         assertEquals(first.getLessonId(), lessonHome.requireArguments().getInt(LessonHomeFragment.LESSON_ID_KEY));
+    }
+
+    @Test
+    public void aMentorsCalendarOpensTheLessonHomeFromTheMentorsEndpoints() throws Throwable {
+        TutorBackend.reset();
+        AppLauncher.signIn();
+        Activity home = AppLauncher.run(RuntimeEnvironment.getApplication());
+        home.findViewById(R.id.tutor_tab_my_courses).performClick();
+        TestApp.waitFor(() -> home.findViewById(R.id.myCourseCalendar) != null);
+        // The calendar as the my-courses page opens it for a user who views lessons as a mentor.
+        HomeAspect myCourses = FragmentManager.findFragment(home.findViewById(R.id.myCourseCalendar));
+        myCourses.launch(MyCourseCalendarFragment.class, MyCourseCalendarFragment.createBundle(true));
+        MyCourseCalendarFragment calendar = AppLauncher.startedPage(home, ReusingActivity.class,
+                MyCourseCalendarFragment.class);
+        CalendarView days = calendar.requireView().findViewById(R.id.calendarView);
+        TestApp.waitFor(() -> dayWithClasses(days) != null);
+        dayWithClasses(days).performClick();
+        ListView episodes = calendar.requireView().findViewById(R.id.tutor_episodes_list);
+
+        // The student's own lesson detail is down for its next call: the mentor's page does not ask it.
+        TutorBackend.failNextCall("/tutor-student-episode/android/v2/lessons/5001/common");
+        episodes.performItemClick(episodes.getAdapter().getView(0, null, episodes), 0, 0);
+        LessonHomeFragment lessonHome = AppLauncher.startedPage(calendar.requireActivity(), ReusingActivity.class,
+                LessonHomeFragment.class);
+        TextView title = lessonHome.requireView().findViewById(R.id.lessonHomeTitle);
+        TestApp.waitFor(() -> title.getText().length() > 0);
+        assertEquals("有理数与方程", title.getText().toString());
+        TutorBackend.reset();
     }
 
     /** The first day cell shown whose day has classes. */
