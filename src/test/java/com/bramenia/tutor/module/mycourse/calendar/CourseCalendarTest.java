@@ -42,11 +42,7 @@ public class CourseCalendarTest {
 
     @Test
     public void theCalendarListsADaysClassesAndAClassOpensItsLessonHome() throws Exception {
-        TutorBackend.reset();
-        AppLauncher.signIn();
-        Activity home = AppLauncher.run(RuntimeEnvironment.getApplication());
-        home.findViewById(R.id.tutor_tab_my_courses).performClick();
-        TestApp.waitFor(() -> home.findViewById(R.id.myCourseCalendar) != null);
+        Activity home = myCourses();
         home.findViewById(R.id.myCourseCalendar).performClick();
         MyCourseCalendarFragment calendar = AppLauncher.startedPage(home, ReusingActivity.class,
                 MyCourseCalendarFragment.class);
@@ -70,11 +66,7 @@ public class CourseCalendarTest {
 
     @Test
     public void aMentorsCalendarOpensTheLessonHomeFromTheMentorsEndpoints() throws Throwable {
-        TutorBackend.reset();
-        AppLauncher.signIn();
-        Activity home = AppLauncher.run(RuntimeEnvironment.getApplication());
-        home.findViewById(R.id.tutor_tab_my_courses).performClick();
-        TestApp.waitFor(() -> home.findViewById(R.id.myCourseCalendar) != null);
+        Activity home = myCourses();
         // The calendar as the my-courses page opens it for a user who views lessons as a mentor.
         HomeAspect myCourses = FragmentManager.findFragment(home.findViewById(R.id.myCourseCalendar));
         myCourses.launch(MyCourseCalendarFragment.class, MyCourseCalendarFragment.createBundle(true));
@@ -94,6 +86,16 @@ public class CourseCalendarTest {
         TestApp.waitFor(() -> title.getText().length() > 0);
         assertEquals("有理数与方程", title.getText().toString());
         TutorBackend.reset();
+    }
+
+    /** The home screen of a signed-in student, on its my-courses tab. */
+    private static Activity myCourses() throws Exception {
+        TutorBackend.reset();
+        AppLauncher.signIn();
+        Activity home = AppLauncher.run(RuntimeEnvironment.getApplication());
+        home.findViewById(R.id.tutor_tab_my_courses).performClick();
+        TestApp.waitFor(() -> home.findViewById(R.id.myCourseCalendar) != null);
+        return home;
     }
 
     /** The first day cell shown whose day has classes. */
