@@ -56,6 +56,7 @@ final class Routes {
     private static final Pattern FAVORITE_TEACHER = Pattern.compile(FAVORITE_TEACHERS + "/(\\d+)");
     private static final Pattern TEACHER_DETAIL = Pattern.compile("/tutor-student-lesson/android/teachers/(\\d+)/detail-info");
     private static final Pattern LESSON = Pattern.compile("/tutor-student-lesson/android/lessons/(\\d+)");
+    private static final Pattern LESSON_IMPORTANT_NOTICE = Pattern.compile("/tutor-student-lesson/android/lessons/(\\d+)/important-notice");
     private static final Pattern LESSON_SHARE = Pattern.compile("/tutor-share/android/lessons/(\\d+)/share-info");
     private static final Pattern KNOWLEDGE_REVIEW = Pattern.compile("/tutor-exercise-gateway/android/stage-reviews/lessons/(\\d+)"
             + "/teams/\\d+/stage-reviews/(\\d+)/knowledge-reviews/([^/]+)/info");
@@ -369,6 +370,10 @@ final class Routes {
             } else {
                 TutorBackend.sendJson(ex, 200, Store.publicView(coupon));
             }
+        } else if ("POST".equals(method) && path.equals("/tutor-student-calendar/android/users/current/agendas/collision-detect-calendar")) {
+            TutorBackend.sendJson(ex, 200, collisionCalendar(Long.parseLong(p.get("startTime")), variantKeys(jsonObject(body))));
+        } else if ("POST".equals(method) && path.equals("/tutor-student-order/android/check-order")) {
+            TutorBackend.sendJson(ex, 200, checkOrder(jsonObject(body)));
         } else if ("POST".equals(method) && path.equals("/tutor-student-lesson/android/cart/detail")) {
             TutorBackend.sendJson(ex, 200, cartDetail(jsonObject(body)));
         } else if ("POST".equals(method) && path.equals("/tutor-student-order/android/cart/items")) {
@@ -497,6 +502,16 @@ final class Routes {
             } else {
                 TutorBackend.sendJson(ex, 200, lesson);
             }
+        } else if (get && (m = LESSON_IMPORTANT_NOTICE.matcher(path)).matches()) {
+            Map<String, Object> lesson = lessonOf(Long.parseLong(m.group(1)));
+            if (lesson == null) {
+                TutorBackend.sendError(ex, 404, "no lesson " + m.group(1));
+            } else {
+                TutorBackend.sendJson(ex, 200, java.util.Collections.singletonMap("importantNoticeItemList",
+                        lesson.getOrDefault("_importantNotices", List.of())));
+            }
+        } else if (get && path.equals("/tutor-student-lesson/android/lessons/dual-lesson/config")) {
+            TutorBackend.sendJson(ex, 200, dualLessonConfig(Long.parseLong(p.get("lessonId"))));
         } else if (get && path.equals("/tutor-episode-gateway/android/past-replay")) {
             // A lesson's free-trial replay (the link tutor/v2/highschool/pastReplay?lessonId=): the lesson's own.
             Map<String, Object> lesson = lesson(intParam(p, "lessonId", 0));
@@ -905,10 +920,51 @@ final class Routes {
                     }
                 }
                 overview.put("paid", productOfLesson(lessonId) != null);
+                overview.put("showImportantInfo", lesson.containsKey("_importantNotices"));
+                overview.put("withPlan", dualOfferOf(lessonId) != null);
                 return overview;
             }
         }
         return null;
+    }
+
+    /** The seeded lesson, or null. */
+    private Map<String, Object> lessonOf(long lessonId) {
+        for (Map<String, Object> lesson : store.lessons) {
+            if (((Number) lesson.get("id")).longValue() == lessonId) {
+                return lesson;
+            }
+        }
+        return null;
+    }
+
+    /** The dual (two-semester) offer that holds the lesson, or null. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> dualOfferOf(long lessonId) {
+        for (Map<String, Object> offer : store.dualOffers) {
+            for (Object id : (List<Object>) offer.get("lessonIds")) {
+                if (((Number) id).longValue() == lessonId) {
+                    return offer;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The lesson's purchase options (LessonPurchaseConfig): for a lesson of a dual offer, buying it
+     * alone or with the offer's other semester (the offer's semester pair and label); none otherwise.
+     */
+    private Map<String, Object> dualLessonConfig(long lessonId) {
+        Map<String, Object> offer = dualOfferOf(lessonId);
+        Map<String, Object> config = new LinkedHashMap<>();
+        config.put("enabled", offer != null);
+        config.put("containLesson", offer != null);
+        if (offer != null) {
+            config.put("type", offer.get("type"));
+            config.put("activityLabel", offer.get("activityLabel"));
+        }
+        return config;
     }
 
     /** What a shared lesson shows (ShareInfo): its name, its subtitle, its first teacher's avatar and its link here. */
@@ -1584,6 +1640,85 @@ final class Routes {
             }
         }
         return out;
+    }
+
+    /**
+     * The cart's calendar from startTime (the week's Monday, as the app sends it) on: the student's
+     * own classes (the lesson homes' agenda cards) and the classes of the selected variants' lessons
+     * ("selected"), a selected class "conflicted" when its time overlaps another class; the days with
+     * a conflicted class are counted. The calendar ends on the last class's day.
+     */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> collisionCalendar(long startTime, List<String> selected) {
+        List<Map<String, Object>> agendas = new ArrayList<>();
+        for (Map<String, Object> home : store.lessonHomes) {
+            for (Map<String, Object> day : (List<Map<String, Object>>) home.get("agendaCardByDays")) {
+                for (Map<String, Object> card : (List<Map<String, Object>>) day.get("agendaCards")) {
+                    agendas.add(cartAgenda(card.get("agendaId"), card.get("title"), home, card.get("startTime"), card.get("endTime"), false));
+                }
+            }
+        }
+        for (String variant : selected) {
+            Map<String, Object> lesson = lessonOf(((Number) store.cartProduct(variant).get("_lessonId")).longValue());
+            for (Map<String, Object> e : (List<Map<String, Object>>) lesson.getOrDefault("_episodes", List.of())) {
+                long start = java.time.LocalDate.now().plusDays(((Number) e.get("_startInDays")).longValue())
+                        .atTime(java.time.LocalTime.parse((String) e.get("_startAt")))
+                        .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+                agendas.add(cartAgenda(e.get("id"), e.get("title"), lesson, start,
+                        start + ((Number) e.get("_durationMinutes")).longValue() * 60_000L, true));
+            }
+        }
+        agendas.removeIf(a -> ((Number) a.get("endTime")).longValue() <= startTime);
+        java.util.Set<java.time.LocalDate> conflictedDays = new java.util.HashSet<>();
+        long endDate = startTime;
+        for (Map<String, Object> a : agendas) {
+            long start = ((Number) a.get("startTime")).longValue();
+            for (Map<String, Object> b : agendas) {
+                if (a != b && Boolean.TRUE.equals(a.get("selected")) && start < ((Number) b.get("endTime")).longValue()
+                        && ((Number) b.get("startTime")).longValue() < ((Number) a.get("endTime")).longValue()) {
+                    a.put("conflicted", true);
+                    conflictedDays.add(java.time.Instant.ofEpochMilli(start).atZone(java.time.ZoneId.systemDefault()).toLocalDate());
+                }
+            }
+            endDate = Math.max(endDate, start);
+        }
+        Map<String, Object> calendar = new LinkedHashMap<>();
+        calendar.put("conflictedDays", conflictedDays.size());
+        calendar.put("startDate", startTime);
+        calendar.put("endDate", endDate);
+        calendar.put("agendas", agendas);
+        return calendar;
+    }
+
+    /** A class in the cart's calendar (CartAgendaListItem): its lesson's name as the subtitle. */
+    private static Map<String, Object> cartAgenda(Object id, Object title, Map<String, Object> lesson, Object startTime,
+            Object endTime, boolean selected) {
+        Map<String, Object> agenda = new LinkedHashMap<>();
+        agenda.put("id", id);
+        agenda.put("type", "episode");
+        agenda.put("title", title);
+        agenda.put("subtitle", lesson.get("name"));
+        agenda.put("lessonId", lesson.get("id"));
+        agenda.put("startTime", startTime);
+        agenda.put("endTime", endTime);
+        agenda.put("selected", selected);
+        agenda.put("conflicted", false);
+        return agenda;
+    }
+
+    /** An order's check before it is placed: each of its "items" must be a product sold here (400 otherwise). */
+    @SuppressWarnings("unchecked")
+    private Boolean checkOrder(Map<String, Object> request) {
+        if (!(request.get("items") instanceof List)) {
+            throw new BadRequest("items missing");
+        }
+        for (Object i : (List<Object>) request.get("items")) {
+            long productId = ((Number) ((Map<String, Object>) i).get("productId")).longValue();
+            if (store.cartProducts.stream().noneMatch(product -> ((Number) product.get("id")).longValue() == productId)) {
+                throw new BadRequest("no product " + productId);
+            }
+        }
+        return Boolean.TRUE;
     }
 
     /** Adding to the cart: each of "items" (productId, variantId) must be a sold variant (400 otherwise). */

@@ -50,6 +50,8 @@ final class Store {
     final List<Map<String, Object>> assessmentRecords;
     /** The products that can be put in the cart: "_lessonId" names the lesson sold, "_saleState" its group. */
     final List<Map<String, Object>> cartProducts;
+    /** The dual (two-semester) offers: their semester pair ("type"), label and lessons. */
+    final List<Map<String, Object>> dualOffers;
     /** The product variants the student put in the cart ("productId/variantId"), in the order added. Guarded by this. */
     private final java.util.Set<String> cartItems = new java.util.LinkedHashSet<>();
     /** The little-teacher exercises of the student's episodes (ids, the entry that opens one). */
@@ -158,6 +160,7 @@ final class Store {
         mentorQa = (List<Map<String, Object>>) seed.get("mentor-qa");
         coupons = (List<Map<String, Object>>) seed.get("coupons");
         cartProducts = (List<Map<String, Object>>) ((Map<String, Object>) seed.get("cart")).get("products");
+        dualOffers = (List<Map<String, Object>>) ((Map<String, Object>) seed.get("cart")).get("dualOffers");
         Map<String, Object> study = (Map<String, Object>) seed.get("study");
         assessmentRecords = (List<Map<String, Object>>) study.get("assessment-records");
         notifications = (List<Map<String, Object>>) study.get("notifications");

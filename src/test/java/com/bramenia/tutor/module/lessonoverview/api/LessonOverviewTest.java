@@ -10,6 +10,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -94,8 +98,8 @@ public class LessonOverviewTest {
         }
     }
 
-    @Test
-    public void aLessonTappedInTheCoursesListOpensItsOverview() throws Exception {
+    /** Taps the lesson in the courses list; answers the screen that opens. */
+    private static FragmentActivity tapInCoursesList(int lessonId) throws Exception {
         RouteRegistry.registerRoutes();
         // As the app's domain setup does: the event log (frog) gets its client.
         ServiceLocator.getLogSink().log(RuntimeEnvironment.getApplication(), DomainManager.getDomainSet().frogService);
@@ -106,12 +110,17 @@ public class LessonOverviewTest {
         // As the courses list does for a tapped lesson (its arguments from the lesson mediator, as
         // LessonBundleBuilder makes them): native://tutor/lesson/detail?lessonId=5001.
         Bundle args = ServiceLocator.getLessonBundleSource().buildBundle(3, 0);
-        LessonItemRouter.route(list, GsonHelper.fromJson3("{\"id\":5001}", LessonListItem.class), args);
+        LessonItemRouter.route(list, GsonHelper.fromJson3("{\"id\":" + lessonId + "}", LessonListItem.class), args);
         Intent opened = Shadows.shadowOf(host).getNextStartedActivity();
         assertNotNull("the route opened a screen", opened);
         @SuppressWarnings("unchecked")
         Class<? extends Activity> screenClass = (Class<? extends Activity>) Class.forName(opened.getComponent().getClassName());
-        FragmentActivity screen = (FragmentActivity) Robolectric.buildActivity(screenClass, opened).setup().get();
+        return (FragmentActivity) Robolectric.buildActivity(screenClass, opened).setup().get();
+    }
+
+    @Test
+    public void aLessonTappedInTheCoursesListOpensItsOverview() throws Exception {
+        FragmentActivity screen = tapInCoursesList(5001);
 
         // The overview of lesson 5001 is on screen and asks for its lesson; once it arrives, the
         // page leaves its loading state for the lesson's content.
@@ -122,5 +131,24 @@ public class LessonOverviewTest {
         TestApp.waitFor(() -> screen.findViewById(R.id.tutor_concrete_view).isShown());
         assertEquals("初一数学暑期系统班", ((android.widget.TextView) screen.findViewById(R.id.tutor_course_name)).getText().toString());
         assertFalse(screen.findViewById(R.id.tutor_loading).isShown());
+    }
+
+    // The overview's important-info bar names the lesson's notices (the backend's, by short title)
+    // and opens them, each with its title and text.
+    @Test
+    public void theOverviewsImportantInfoShowsItsItems() throws Exception {
+        FragmentActivity screen = tapInCoursesList(5004);
+        View bar = screen.findViewById(R.id.importantInfoContainer);
+        TestApp.waitFor(bar::isShown);
+        assertEquals("开课须知 · 退费规则", ((TextView) bar.findViewById(R.id.importantInfoTitleView)).getText().toString());
+        bar.performClick();
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("the notices are shown", popup != null && popup.isShowing());
+        ViewGroup items = popup.getContentView().findViewById(R.id.itemsContainer);
+        assertEquals(2, items.getChildCount());
+        assertEquals("开课须知", ((TextView) items.getChildAt(0).findViewById(R.id.itemTitleView)).getText().toString());
+        assertEquals("开课前一天将寄出讲义，请在我的地址中填好收货地址。",
+                ((TextView) items.getChildAt(0).findViewById(R.id.itemDescView)).getText().toString());
+        assertEquals("退费说明", ((TextView) items.getChildAt(1).findViewById(R.id.itemTitleView)).getText().toString());
     }
 }
