@@ -1315,8 +1315,9 @@ final class Routes {
 
     /**
      * A finished episode's replay: the data versions a client can play, the replay's info (its
-     * media index and chunk counts, with the config and the offline download's sizes), its config,
-     * its quizzes or the student's marks in it; 404 for an episode with no replay.
+     * media index and chunk counts and the seed's summary, such as its pages' times, with the config
+     * and the offline download's sizes), its config, its quizzes or the student's marks in it; 404
+     * for an episode with no replay.
      */
     @SuppressWarnings("unchecked")
     private void replay(HttpExchange ex, long episodeId, String part) throws IOException {

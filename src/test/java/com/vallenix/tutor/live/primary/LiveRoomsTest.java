@@ -32,6 +32,7 @@ import com.vallenix.tutor.live.engine.Ticket;
 import com.vallenix.tutor.live.engine.common.proto.CommonProto;
 import com.vallenix.tutor.live.engine.lecture.events.LectureEventProto;
 import com.vallenix.tutor.live.engine.lecture.proto.LectureModels;
+import com.vallenix.tutor.live.engine.mentor.proto.MentorProto;
 import com.vallenix.tutor.live.helper.TicketBuilder;
 import com.vallenix.tutor.live.helper.LiveRouter;
 import com.vallenix.tutor.live.highschool.large.HLargeLiveActivity;
@@ -335,6 +336,33 @@ public class LiveRoomsTest {
         ShadowEngineSdk.sendUserData(240, LectureModels.LargePageState.newBuilder().setPageId(3).build());
         TestApp.waitFor(thirdPageShown);
         assertTrue("page 3 is not shown", thirdPageShown.getAsBoolean());
+    }
+
+    @Test
+    public void aDegradedKeynotePageShowsItsMessage() throws Exception {
+        PLargeLiveActivity room = openLive(2001, "Fractions", 4, PLargeLiveActivity.class);
+        // The teacher turns to page 2, which the room's server marks degraded: the page state's degrade info, with the
+        // message that the keynote shows in the page's place.
+        ShadowEngineSdk.sendUserData(240, LectureModels.LargePageState.newBuilder().setPageId(2).setDegradeInfo(
+                CommonProto.Settings2.newBuilder().setDegrade(true).setMessage("本页暂不支持显示")).build());
+        TestApp.waitFor(() -> room.findViewById(R.id.degradeMessageView) != null && room.findViewById(R.id.degradeMessageView).isShown());
+        assertTrue("the degrade message is not shown", room.findViewById(R.id.degradeMessageView).isShown());
+        assertEquals("本页暂不支持显示", ((TextView) room.findViewById(R.id.degradeMessageView)).getText().toString());
+    }
+
+    @Test
+    public void aMentorsStrokeGrantShowsThePanelWithTheStudentsName() throws Exception {
+        MentorQALiveActivity room = openLive(2013, "Questions", 13, MentorQALiveActivity.class);
+        // The room server's answer to the entering lists the room's students; the mentor lets one of them draw on the
+        // screen: the stroke widget's event (org 4, widget 22, type 5), with the student's id.
+        ShadowEngineSdk.sendUserData(80007, MentorProto.Snapshot.newBuilder().setBatch(MentorProto.Batch.newBuilder()
+                .addItems(MentorProto.Item.newBuilder().setIndex(100002).setTitle("小明").buildChecked()).buildChecked()).buildChecked());
+        ShadowEngineSdk.sendUserData(11000, CommonProto.Event.newBuilder().setKey(CommonProto.Key.newBuilder().setOrgId(4).setWidgetId(22))
+                .setType(5).setPayload(ByteString.copyFromUtf8("{\"userId\":100002}")).build());
+        TestApp.waitFor(() -> room.findViewById(R.id.live_mentor_qa_grant_stroke_username) != null
+                && room.findViewById(R.id.live_mentor_qa_grant_stroke_username).isShown());
+        assertTrue("the stroke panel is not shown", room.findViewById(R.id.live_mentor_qa_grant_stroke_username).isShown());
+        assertEquals("小明", ((TextView) room.findViewById(R.id.live_mentor_qa_grant_stroke_username)).getText().toString());
     }
 
     @Test

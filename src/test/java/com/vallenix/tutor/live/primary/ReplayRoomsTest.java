@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -130,6 +131,22 @@ public class ReplayRoomsTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.live_text)).getText().toString()
                 .endsWith("同学们好，我们开始上课"));
+    }
+
+    @Test
+    public void aReplaysPageButtonSeeksToTheNextPagesTime() throws Exception {
+        Activity room = startReplayRoom("{\"id\":2002,\"name\":\"Decimals\",\"category\":\"lesson\",\"liveCategory\":4}",
+                2002, PLargeReplayActivity.class);
+        // The replay's info maps its pages to times (the stand-in's: three pages of 20 s); once the room has entered
+        // and plays, the bar's page buttons show, and the next page's button seeks to that page's start.
+        TestApp.waitFor(() -> room.findViewById(R.id.live_enter_room) == null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View pageDown = room.findViewById(R.id.live_replay_page_down);
+        assertTrue("the page button is not shown", pageDown.isShown());
+        TextView countTime = room.findViewById(R.id.live_count_time);
+        pageDown.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals("00:20", countTime.getText().toString());
     }
 
     @Test
