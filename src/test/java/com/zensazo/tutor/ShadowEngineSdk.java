@@ -37,6 +37,8 @@ import java.io.IOException;
 @Implements(EngineSdk.class)
 public class ShadowEngineSdk {
     static boolean liveRoomEntered;
+    /** The keynote that the next entering answer holds in place of the seeded one (a test's own room), or null. */
+    public static CommonProto.Board enteringKeynote;
     private static LivePlayEngineCallback liveCallback;
 
     @Implementation
@@ -88,6 +90,10 @@ public class ShadowEngineSdk {
                             .addPages(CommonProto.LecturePage.newBuilder().setId(4 + i).setType(3)
                                     .setResourceId("keynote-live").setResourceIndex(i))));
         }
+        if (enteringKeynote != null) {
+            keynote = enteringKeynote.toBuilder();
+            enteringKeynote = null;
+        }
         return userData(252, LectureEventProto.LectureEvent.newBuilder()
                 .setHeader(LectureModels.Bookmark.newBuilder().setRewardRank(LectureModels.RewardRankConfigProto.getDefaultInstance()).build())
                 .setBody(LectureModels.Body2.newBuilder().setKeynoteInfo(keynote)).build());
@@ -118,6 +124,7 @@ public class ShadowEngineSdk {
     public static void reset() {
         liveRoomEntered = false;
         liveCallback = null;
+        enteringKeynote = null;
     }
 
     @Implementation

@@ -127,14 +127,15 @@ public class WebAppKeynoteTest {
 
     @Test
     public void aRoomEnteringOnAWebAppPageEntersOnceThePageIsReady() throws Exception {
+        // The teacher is on the web-app page when the student enters (and turns to it again): entering waits for that page.
+        ShadowEngineSdk.enteringKeynote = webAppKeynote(6);
         PLargeLiveActivity room = LiveRoomsTest.openLive(2001, "Fractions", 4, PLargeLiveActivity.class);
-        // The teacher is on the web-app page while the student is still entering: entering waits for that page.
         View root = openWebAppPage(room);
         assertFalse("entered before its page was ready", entered(room));
         // The page reports itself ready (life cycle message 601) through the room's bridge.
         ByteArrayOutputStream message = new ByteArrayOutputStream();
         ProtoCodec.INSTANCE.writeMessage(message, 601, WebLifeCycleProto.ProgressMessage.newBuilder().build().toByteArray());
-        WebView web = (WebView) find(find(root, v -> v instanceof LiveWebAppBrowser), v -> v instanceof WebView);
+        WebView web = (WebView) find(find(root, v -> v instanceof LiveWebAppBrowser && loaded(v) != null), v -> v instanceof WebView);
         ((ProtoBufferJsInterface) shadowOf(web).getJavascriptInterface("WebView"))
                 .postProto(ProtoCodec.INSTANCE.encode(message.toByteArray()), null);
         TestApp.waitFor(() -> entered(room));
@@ -153,22 +154,25 @@ public class WebAppKeynoteTest {
 
     /** The teacher's keynote gains a web-app page and turns to it; returns the room's window once its browser loaded the page. */
     private static View openWebAppPage(Activity room) throws Exception {
-        // The teacher's keynote (user data 144) gains page 6, a web app (type 4) whose box (widget 4/11) names its bundle.
-        String box = "{\"webAppBox\":{\"webAppInstanceId\":1,\"webAppId\":61,\"webAppVersion\":1,\"webAppBundles\":[{\"id\":1,"
-                + "\"resourceId\":\"webapp-fractions\",\"downloadPath\":\"/webapp-fractions.zip\",\"sizeInByte\":0,\"downloadHosts\":[\""
-                + backend.replaceAll("/$", "") + "\"],\"version\":1,\"patchExisted\":false}],\"loadUrl\":\"webapp-fractions/index.html\","
-                + "\"pageIndex\":0,\"loadType\":0,\"loadInJsb\":false}}";
-        CommonProto.Board.Builder keynote = CommonProto.Board.newBuilder().setId(1).setCurrentPageId(1)
-                .addSections(CommonProto.LectureSection.newBuilder().setId(6).setType(7)
-                        .addPages(CommonProto.LecturePage.newBuilder().setId(6).setType(4).addWidgetConfigs(CommonProto.Member.newBuilder()
-                                .setKey(CommonProto.Key.newBuilder().setOrgId(4).setWidgetId(11))
-                                .setPayload(ByteString.copyFromUtf8(box)))));
-        ShadowEngineSdk.sendUserData(144, keynote.build());
-        // The teacher turns to it (user data 240).
+        // The teacher's keynote (user data 144) gains page 6, a web app, and the teacher turns to it (user data 240).
+        ShadowEngineSdk.sendUserData(144, webAppKeynote(1));
         ShadowEngineSdk.sendUserData(240, LectureModels.LargePageState.newBuilder().setPageId(6).build());
         View root = room.getWindow().getDecorView();
         TestApp.waitFor(() -> loaded(root) != null);
         return root;
+    }
+
+    /** A keynote of one page, 6, a web app (type 4) whose box (widget 4/11) names its bundle, on the given page. */
+    private static CommonProto.Board webAppKeynote(int currentPageId) {
+        String box = "{\"webAppBox\":{\"webAppInstanceId\":1,\"webAppId\":61,\"webAppVersion\":1,\"webAppBundles\":[{\"id\":1,"
+                + "\"resourceId\":\"webapp-fractions\",\"downloadPath\":\"/webapp-fractions.zip\",\"sizeInByte\":0,\"downloadHosts\":[\""
+                + backend.replaceAll("/$", "") + "\"],\"version\":1,\"patchExisted\":false}],\"loadUrl\":\"webapp-fractions/index.html\","
+                + "\"pageIndex\":0,\"loadType\":0,\"loadInJsb\":false}}";
+        return CommonProto.Board.newBuilder().setId(1).setCurrentPageId(currentPageId)
+                .addSections(CommonProto.LectureSection.newBuilder().setId(6).setType(7)
+                        .addPages(CommonProto.LecturePage.newBuilder().setId(6).setType(4).addWidgetConfigs(CommonProto.Member.newBuilder()
+                                .setKey(CommonProto.Key.newBuilder().setOrgId(4).setWidgetId(11))
+                                .setPayload(ByteString.copyFromUtf8(box))))).build();
     }
 
     private static View find(View view, Predicate<View> wanted) {
