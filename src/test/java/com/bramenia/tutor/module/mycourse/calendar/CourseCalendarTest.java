@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 
 import com.bramenia.tutor.infra.activity.ReusingActivity;
-import com.bramenia.tutor.infra.calendar.CalendarView;
 import com.bramenia.tutor.infra.calendar.DailyCellView;
 import com.bramenia.tutor.module.lessonhome.LessonHomeFragment;
 import com.bramenia.tutor.module.mycourse.home.HomeAspect;
@@ -47,8 +46,8 @@ public class CourseCalendarTest {
         MyCourseCalendarFragment calendar = AppLauncher.startedPage(home, ReusingActivity.class,
                 MyCourseCalendarFragment.class);
         // The calendar opens on the first month of the student's lessons; its first day with classes
-        // is tapped.
-        CalendarView days = calendar.requireView().findViewById(R.id.calendarView);
+        // is tapped. (The page's body, the calendar, is inflated once the calendar's data has come.)
+        View days = calendar.requireView();
         TestApp.waitFor(() -> dayWithClasses(days) != null);
         StudentDailySchedule day = (StudentDailySchedule) dayWithClasses(days).getDailySchedule();
         dayWithClasses(days).performClick();
@@ -72,7 +71,7 @@ public class CourseCalendarTest {
         myCourses.launch(MyCourseCalendarFragment.class, MyCourseCalendarFragment.createBundle(true));
         MyCourseCalendarFragment calendar = AppLauncher.startedPage(home, ReusingActivity.class,
                 MyCourseCalendarFragment.class);
-        CalendarView days = calendar.requireView().findViewById(R.id.calendarView);
+        View days = calendar.requireView();
         TestApp.waitFor(() -> dayWithClasses(days) != null);
         dayWithClasses(days).performClick();
         ListView episodes = calendar.requireView().findViewById(R.id.tutor_episodes_list);
