@@ -136,9 +136,19 @@ public class GroupLiveChatTest {
                 .setPayload(ByteString.copyFromUtf8("{\"state\":" + state + "}")).build();
     }
 
-    /** The group room, the microphone granted, with the room's config with voice chat on (the global widget config, org 4, widget 1). */
+    /**
+     * The group room, entered and a second on (the room's own permission check then adds the fragment that the voice
+     * entry's check needs; a step that comes late leaves the entry panel to its animation or its 2 s dismissal, on the
+     * room's clock), the microphone granted, with the room's config with voice chat on (the global widget config, org
+     * 4, widget 1).
+     */
     private static PGroupLiveActivity openWithVoiceChat() throws Exception {
         PGroupLiveActivity room = LiveRoomsTest.openLive(2012, "Groups", 12, PGroupLiveActivity.class);
+        TestApp.waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return room.findViewById(R.id.live_enter_room) == null;
+        });
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         shadowOf(room.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         RoomConfig config = new RoomConfig();
         config.getGlobalWidgetConfigs().add(new WidgetConfig().fromProto(CommonProto.Member.newBuilder()
