@@ -35,6 +35,15 @@ public class PageGroupState implements IUserData {
         return this;
     }
 
+    /** The group's states from the notices that a room's info carries (the same states as user data 330's). */
+    public PageGroupState fromProto(List<CommonProto.Notice> notices) {
+        widgetStateList.clear();
+        for (CommonProto.Notice notice : notices) {
+            widgetStateList.add(new WidgetState().fromProto(notice));
+        }
+        return this;
+    }
+
     @Override
     public int serialize(OutputStream outputStream) throws IOException {
         int size = 0;

@@ -156,10 +156,7 @@ public class LargeRoomInfo implements IUserData, UnifiedRoomInfo{
 
         // The page group's widget states, as user data 330 carries them.
         if (roomInfo.getPageGroupStateCount() > 0) {
-            pageGroupState = new PageGroupState();
-            for (CommonProto.Notice notice : roomInfo.getPageGroupStateList()) {
-                pageGroupState.getWidgetStateList().add(new WidgetState().fromProto(notice));
-            }
+            pageGroupState = new PageGroupState().fromProto(roomInfo.getPageGroupStateList());
         }
         return toUnifiedRoomInfo();}
 

@@ -183,9 +183,7 @@ internal class MentorQARoomInfo : IUserData, UnifiedRoomInfo {
         }
         // The page group's widget states, as user data 330 carries them.
         if (proto.pageGroupStateCount > 0) {
-            pageGroupState = PageGroupState().apply {
-                proto.pageGroupStateList.forEach { widgetStateList.add(WidgetState<WidgetStateData>().fromProto(it)) }
-            }
+            pageGroupState = PageGroupState().fromProto(proto.pageGroupStateList)
         }
         // roomOnMicState is read from extra; allBan, fullAttendanceState, teamScoreState and
         // roomApplyMicState are never filled from or written to the proto.
