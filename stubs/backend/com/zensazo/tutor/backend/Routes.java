@@ -911,22 +911,21 @@ final class Routes {
      */
     @SuppressWarnings("unchecked")
     private Map<String, Object> lesson(long lessonId) {
-        for (Map<String, Object> lesson : store.lessons) {
-            if (((Number) lesson.get("id")).longValue() == lessonId) {
-                Map<String, Object> overview = (Map<String, Object>) Store.publicView(lesson);
-                for (Map<String, Object> product : store.cartProducts) {
-                    if (((Number) product.get("_lessonId")).longValue() == lessonId) {
-                        overview.put("product", Store.publicView(product));
-                        overview.put("inCart", store.inCart(product.get("id"), product.get("variantId")));
-                    }
-                }
-                overview.put("paid", productOfLesson(lessonId) != null);
-                overview.put("showImportantInfo", lesson.containsKey("_importantNotices"));
-                overview.put("withPlan", dualOfferOf(lessonId) != null);
-                return overview;
+        Map<String, Object> lesson = lessonOf(lessonId);
+        if (lesson == null) {
+            return null;
+        }
+        Map<String, Object> overview = (Map<String, Object>) Store.publicView(lesson);
+        for (Map<String, Object> product : store.cartProducts) {
+            if (((Number) product.get("_lessonId")).longValue() == lessonId) {
+                overview.put("product", Store.publicView(product));
+                overview.put("inCart", store.inCart(product.get("id"), product.get("variantId")));
             }
         }
-        return null;
+        overview.put("paid", productOfLesson(lessonId) != null);
+        overview.put("showImportantInfo", lesson.containsKey("_importantNotices"));
+        overview.put("withPlan", dualOfferOf(lessonId) != null);
+        return overview;
     }
 
     /** The seeded lesson, or null. */
@@ -1594,12 +1593,7 @@ final class Routes {
         java.math.BigDecimal total = java.math.BigDecimal.ZERO;
         for (String variant : store.cartItems()) {
             Map<String, Object> product = store.cartProduct(variant);
-            Map<String, Object> lesson = null;
-            for (Map<String, Object> candidate : store.lessons) {
-                if (((Number) candidate.get("id")).longValue() == ((Number) product.get("_lessonId")).longValue()) {
-                    lesson = (Map<String, Object>) Store.publicView(candidate);
-                }
-            }
+            Map<String, Object> lesson = (Map<String, Object>) Store.publicView(lessonOf(((Number) product.get("_lessonId")).longValue()));
             lesson.put("product", Store.publicView(product));
             String state = (String) product.get("_saleState");
             byState.get(state).add(lesson);
