@@ -56,7 +56,6 @@ import com.zensazo.tutor.backend.TutorBackend;
 import java.net.HttpCookie;
 import java.net.URI;
 import java.time.Duration;
-import java.util.ArrayDeque;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -434,17 +433,7 @@ public class LiveRoomsTest {
 
     /** Whether a view of the id shows in the room (the room's web pages have reward masks of their own). */
     private static boolean shows(Activity room, int id) {
-        ArrayDeque<View> views = new ArrayDeque<>(List.of(room.getWindow().getDecorView()));
-        while (!views.isEmpty()) {
-            View view = views.poll();
-            if (view.getId() == id && view.isShown()) {
-                return true;
-            }
-            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-                views.add(((ViewGroup) view).getChildAt(i));
-            }
-        }
-        return false;
+        return AppLauncher.find(room.getWindow().getDecorView(), view -> view.getId() == id && view.isShown()) != null;
     }
 
     /** Opens a live link as entering an episode's class does and returns the room, which shows the episode's name. */

@@ -27,6 +27,7 @@ import com.vallenix.tutor.live.module.webapp.browser.LiveWebAppBrowser;
 import com.vallenix.tutor.live.module.webapp.jsinterface.JsonBeanJsInterface;
 import com.vallenix.tutor.live.primary.LiveRoomsTest;
 import com.vallenix.tutor.live.primary.large.large.PLargeLiveActivity;
+import com.zensazo.tutor.AppLauncher;
 import com.zensazo.tutor.ShadowEngineSdk;
 import com.zensazo.tutor.ShadowLarkV2;
 import com.zensazo.tutor.ShadowMMKV;
@@ -44,7 +45,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
-import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -87,7 +87,7 @@ public class WebAppKeynoteTest {
                         .setPayload(ByteString.copyFromUtf8("{\"ballotState\":200,\"ballotId\":7001}")))).build());
         View root = openWebAppPage(room);
         // The page's script registers for widget data (type 11001) through its bridge; the room emits the group's state to it.
-        WebView webView = (WebView) find(find(root, v -> v instanceof LiveWebAppBrowser && v.isShown()), v -> v instanceof WebView);
+        WebView webView = (WebView) AppLauncher.find(AppLauncher.find(root, v -> v instanceof LiveWebAppBrowser && v.isShown()), v -> v instanceof WebView);
         ((JsonBeanJsInterface) shadowOf(webView).getJavascriptInterface("WebView"))
                 .registerEvent("{\"arguments\":[{\"eventName\":\"protoReceived\",\"extraParam\":{\"typeCode\":[11001]}}]}");
         TestApp.waitFor(() -> emitted(webView).contains("\"ballotId\":7001"));
@@ -102,7 +102,7 @@ public class WebAppKeynoteTest {
                 .addPageGroupState(CommonProto.Notice.newBuilder().setKey(CommonProto.Key.newBuilder().setOrgId(4).setWidgetId(17))
                         .setPayload(ByteString.copyFromUtf8("{\"ballotState\":200,\"ballotId\":7002}"))).buildChecked()).buildChecked());
         View root = openWebAppPage(room);
-        WebView webView = (WebView) find(find(root, v -> v instanceof LiveWebAppBrowser && v.isShown()), v -> v instanceof WebView);
+        WebView webView = (WebView) AppLauncher.find(AppLauncher.find(root, v -> v instanceof LiveWebAppBrowser && v.isShown()), v -> v instanceof WebView);
         ((JsonBeanJsInterface) shadowOf(webView).getJavascriptInterface("WebView"))
                 .registerEvent("{\"arguments\":[{\"eventName\":\"protoReceived\",\"extraParam\":{\"typeCode\":[11001]}}]}");
         TestApp.waitFor(() -> emitted(webView).contains("\"ballotId\":7002"));
@@ -135,7 +135,7 @@ public class WebAppKeynoteTest {
         // The page reports itself ready (life cycle message 601) through the room's bridge.
         ByteArrayOutputStream message = new ByteArrayOutputStream();
         ProtoCodec.INSTANCE.writeMessage(message, 601, WebLifeCycleProto.ProgressMessage.newBuilder().build().toByteArray());
-        WebView web = (WebView) find(find(root, v -> v instanceof LiveWebAppBrowser && loaded(v) != null), v -> v instanceof WebView);
+        WebView web = (WebView) AppLauncher.find(AppLauncher.find(root, v -> v instanceof LiveWebAppBrowser && loaded(v) != null), v -> v instanceof WebView);
         ((ProtoBufferJsInterface) shadowOf(web).getJavascriptInterface("WebView"))
                 .postProto(ProtoCodec.INSTANCE.encode(message.toByteArray()), null);
         TestApp.waitFor(() -> entered(room));
@@ -175,33 +175,10 @@ public class WebAppKeynoteTest {
                                 .setPayload(ByteString.copyFromUtf8(box))))).build();
     }
 
-    private static View find(View view, Predicate<View> wanted) {
-        if (wanted.test(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), wanted);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** The URL that the room's web-app browser loads from the bundle, or null. */
     private static String loaded(View view) {
-        if (view instanceof LiveWebAppBrowser) {
-            String url = ((LiveWebAppBrowser) view).getUrl();
-            return url != null && url.contains("/webapp-fractions/index.html?") ? url : null;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String url = loaded(((ViewGroup) view).getChildAt(i));
-                if (url != null) {
-                    return url;
-                }
-            }
-        }
-        return null;
+        View browser = AppLauncher.find(view, v -> v instanceof LiveWebAppBrowser && String.valueOf(((LiveWebAppBrowser) v).getUrl())
+                .contains("/webapp-fractions/index.html?"));
+        return browser == null ? null : ((LiveWebAppBrowser) browser).getUrl();
     }
 }
