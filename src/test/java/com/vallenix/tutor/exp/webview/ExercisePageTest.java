@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.util.Base64;
 import android.view.ViewGroup;
 
+import com.google.gson.JsonPrimitive;
 import com.vallenix.tutor.exp.webview.exercise.ExerciseWebFragment;
 import com.vallenix.tutor.live.browser.WebBrowser;
 import com.zensazo.tutor.AppLauncher;
@@ -38,8 +39,8 @@ public class ExercisePageTest {
                 + "\"resourceId\":\"webapp-sheet\",\"downloadPath\":\"/webapp-sheet.zip\",\"sizeInByte\":0,\"downloadHosts\":[\""
                 + backend + "\"],\"version\":1,\"patchExisted\":false,\"md5\":\"\"}],\"loadUrl\":\"webapp-sheet/index.html\","
                 + "\"pageIndex\":0,\"loadType\":0,\"loadInJsb\":false}";
-        String payload = "{\"webAppBox\":" + quote(box) + ",\"title\":\"Sheet\",\"extra\":\"\"}";
-        String entry = "{\"type\":\"WebAppBox\",\"payload\":" + quote(payload) + "}";
+        String payload = "{\"webAppBox\":" + new JsonPrimitive(box) + ",\"title\":\"Sheet\",\"extra\":\"\"}";
+        String entry = "{\"type\":\"WebAppBox\",\"payload\":" + new JsonPrimitive(payload) + "}";
         String params = Base64.encodeToString(entry.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
         ExerciseWebFragment page = AppLauncher.open("tutor/v2/protowebview?params=" + Uri.encode(params), ExerciseWebFragment.class);
         // The page's web browser, under its loading and error views, loads the web app's index page,
@@ -49,9 +50,5 @@ public class ExercisePageTest {
         String url = ((WebBrowser) content.getChildAt(0)).getUrl();
         assertTrue(url, url.startsWith("file://") && url.contains("/webapp-sheet/index.html?")
                 && new File(Uri.parse(url).getPath()).isFile());
-    }
-
-    private static String quote(String json) {
-        return "\"" + json.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
     }
 }
