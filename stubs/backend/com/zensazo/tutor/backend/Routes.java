@@ -68,6 +68,7 @@ final class Routes {
             Pattern.compile("/tutor-student-episode/android/v2/lessons/(\\d+)/aggregations/live-mark");
     private static final Pattern LESSON_HOME =
             Pattern.compile("/tutor-student-episode/android/v2/(mentors/)?lessons/(\\d+)/(common|user-specific)");
+    private static final Pattern ROOM_KEYS = Pattern.compile("/tutor-student-episode/android/v2/lessons/(\\d+)/room-keys");
     private static final Pattern EXTRA_RENEW_ENTRY =
             Pattern.compile("/tutor-student-lesson/android/students/current/lessons/(\\d+)/extra-renew-entry");
     private static final Pattern LESSON_RENEW_ENTRY =
@@ -566,6 +567,17 @@ final class Routes {
             } else {
                 TutorBackend.sendJson(ex, 200, home);
             }
+        } else if (get && (m = ROOM_KEYS.matcher(path)).matches()) {
+            // The seeded room keys of the lesson's classes asked for ("episodeIds", a query parameter repeated for each).
+            String asked = "&" + ex.getRequestURI().getRawQuery() + "&";
+            List<Object> keys = new ArrayList<>();
+            for (Map<String, Object> key : store.roomKeys) {
+                if (((Number) key.get("_lessonId")).longValue() == Long.parseLong(m.group(1))
+                        && asked.contains("&episodeIds=" + key.get("episodeId") + "&")) {
+                    keys.add(Store.publicView(key));
+                }
+            }
+            TutorBackend.sendJson(ex, 200, keys);
         } else if (get && (m = EXTRA_RENEW_ENTRY.matcher(path)).matches()) {
             // The lesson home's extra renew entry (the next course to sign up for); none: a disabled entry.
             Map<String, Object> home = lessonHomeOf(Long.parseLong(m.group(1)));
@@ -1785,9 +1797,7 @@ final class Routes {
                 continue;
             }
             Map<String, Object> episode = Store.deepCopy(e);
-            long start = now + ((Number) e.get("_startInMinutes")).longValue() * 60_000L;
-            episode.put("startTime", start);
-            episode.put("endTime", start + ((Number) e.get("_durationMinutes")).longValue() * 60_000L);
+            Store.placeFromNow(episode, now);
             out.add(episode);
         }
         out.sort((a, b) -> Long.compare(((Number) a.get("startTime")).longValue(), ((Number) b.get("startTime")).longValue()));

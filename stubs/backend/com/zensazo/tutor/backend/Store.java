@@ -90,6 +90,8 @@ final class Store {
      * by day), with "_userSpecific" the student's own part (homework, reports, ... by agenda).
      */
     final List<Map<String, Object>> lessonHomes;
+    /** The room keys of the lessons' classes (by "_lessonId" and "episodeId"), as the app's RoomKeyWithEpisodeId reads them. */
+    final List<Map<String, Object>> roomKeys;
     /** The classes' keynote (courseware) pages, by "episodeId". */
     final List<Map<String, Object>> keynotePages;
     /** The live classes' keynote PDFs on the CDN, by "resourceId": each page an image of images.json. */
@@ -172,6 +174,9 @@ final class Store {
         transcodedVideos = (List<Map<String, Object>>) study.get("transcoded-videos");
         animationHomeworks = (List<Map<String, Object>>) study.get("animation-homeworks");
         lessonHomes = (List<Map<String, Object>>) study.get("lesson-homes");
+        // A class that the seed places from now (its room open whenever the app runs) gets its times here.
+        placeFromNow(lessonHomes, now);
+        roomKeys = (List<Map<String, Object>>) study.get("room-keys");
         keynotePages = (List<Map<String, Object>>) study.get("keynote-pages");
         liveKeynotes = (List<Map<String, Object>>) study.get("live-keynotes");
         liveBiz = (List<Map<String, Object>>) study.get("live-biz");
@@ -877,6 +882,27 @@ final class Store {
             return out;
         }
         return v;
+    }
+
+    /**
+     * Gives each map in v (v itself or within its maps and lists) that has "_startInMinutes" its startTime that many
+     * minutes from now and, with "_durationMinutes", its endTime that long after.
+     */
+    @SuppressWarnings("unchecked")
+    static void placeFromNow(Object v, long now) {
+        if (v instanceof Map) {
+            Map<String, Object> m = (Map<String, Object>) v;
+            if (m.get("_startInMinutes") instanceof Number) {
+                long start = now + ((Number) m.get("_startInMinutes")).longValue() * 60_000L;
+                m.put("startTime", start);
+                if (m.get("_durationMinutes") instanceof Number) {
+                    m.put("endTime", start + ((Number) m.get("_durationMinutes")).longValue() * 60_000L);
+                }
+            }
+            m.values().forEach(o -> placeFromNow(o, now));
+        } else if (v instanceof List) {
+            ((List<Object>) v).forEach(o -> placeFromNow(o, now));
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -2,6 +2,7 @@ package com.bramenia.tutor.module.lessonhome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bramenia.tutor.infra.activity.ReusingActivity;
 import com.zensazo.tutor.AppLauncher;
 import com.zensazo.tutor.ShadowMMKV;
+import com.zensazo.tutor.TestApp;
+import com.zensazo.tutor.backend.TutorBackend;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 // Lesson home: an episode link opens the lesson's home with its classes day by day (a day header,
 // then the day's card), scrolled to that class, whose card is unfolded to its homework and episode rows.
@@ -45,9 +49,9 @@ public class LessonHomeTest {
                 .getView();
         assertEquals("有理数与方程", ((TextView) page.findViewById(R.id.lessonHomeTitle)).getText().toString());
         assertFalse(page.findViewById(R.id.lessonHomeState).isShown());
-        // The header card, then three days, each its header and its card.
+        // The header card, then four days, each its header and its card.
         RecyclerView agenda = page.findViewById(R.id.lessonHomeAgendaList);
-        assertEquals(7, agenda.getAdapter().getItemCount());
+        assertEquals(9, agenda.getAdapter().getItemCount());
 
         List<String> shown = new ArrayList<>();
         shownTexts(agenda, shown);
@@ -56,12 +60,13 @@ public class LessonHomeTest {
         // The class's card with the user's animation practice and homework (from the lesson's user-specific detail).
         assertEquals(List.of("2. 整式", "动态拆解", "未完成", "课后作业", "第2讲 直播课", "7月2日 08:00-10:00 王老师"),
                 shown.subList(day + 1, day + 7));
-        // The next day's card stays folded: its title only.
+        // The next day's card stays folded: its title only, then the day of the class whose room is open.
         agenda.scrollToPosition(agenda.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         shown.clear();
         shownTexts(agenda, shown);
-        assertEquals(List.of("7月3日 周五", "3. 一元一次方程"), shown.subList(shown.size() - 2, shown.size()));
+        int next = shown.indexOf("7月3日 周五");
+        assertEquals(List.of("7月3日 周五", "3. 一元一次方程", "今天"), shown.subList(next, next + 3));
     }
 
     @Test
@@ -79,6 +84,9 @@ public class LessonHomeTest {
     @Test
     public void theHeaderCardsNoticeBarAndRenewalOpenWhatTheyShow() throws Exception {
         LessonHomeFragment home = AppLauncher.open("tutor/lessonHome/detail?lessonId=5001", LessonHomeFragment.class);
+        // The page opens at the class whose room is open; the header card is at the top.
+        ((RecyclerView) home.getView().findViewById(R.id.lessonHomeAgendaList)).scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
         View feature = home.getView().findViewById(R.id.featureView);
         List<String> shown = new ArrayList<>();
         shownTexts(feature, shown);
@@ -96,6 +104,19 @@ public class LessonHomeTest {
         assertEquals("https://tutor.local/clock-in/lessons/5001", startedUrl(home));
         feature.findViewById(R.id.renewBannerView).performClick();
         assertTrue(startedUrl(home).endsWith("/lessons/renewals/detail?srcLessonId=5001&srcTeamId=301"));
+    }
+
+    @Test
+    public void aClassWhoseRoomKeyCannotBeHadSaysSoAndOpensNoRoom() throws Exception {
+        AppLauncher.signIn();
+        LessonHomeFragment home = AppLauncher.open("tutor/lessonHome/detail?lessonId=5001", LessonHomeFragment.class);
+        // The class whose room is open asks for its room key before it enters; the call fails once.
+        TutorBackend.failNextCall("/tutor-student-episode/android/v2/lessons/5001/room-keys");
+        AppLauncher.tap(AppLauncher.shown(home.requireView(), "第4讲 直播课"));
+        String tryLater = home.getString(R.string.tutor_can_not_enter_classroom_and_try_later);
+        TestApp.waitFor(() -> tryLater.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(tryLater, ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home.requireActivity()).getNextStartedActivity());
     }
 
     private static String startedUrl(LessonHomeFragment home) {

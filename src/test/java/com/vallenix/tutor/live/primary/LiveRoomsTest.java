@@ -3,6 +3,7 @@ package com.vallenix.tutor.live.primary;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramenia.tutor.infra.network.CookieStoreWrapper;
+import com.bramenia.tutor.module.lessonhome.LessonHomeFragment;
 import com.google.protobuf.ByteString;
 import com.vallenix.tutor.live.R;
 import com.vallenix.tutor.live.common.data.course.Episode;
@@ -107,8 +109,31 @@ public class LiveRoomsTest {
     }
 
     @Test
-    public void aLiveEpisodeLinkOpensTheLargeLiveRoom() throws Exception {
-        openLive(2001, "Fractions", 4, PLargeLiveActivity.class);
+    public void theLessonHomesOpenClassEntersTheLargeLiveRoom() throws Exception {
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
+        AppLauncher.signIn();
+        LessonHomeFragment home = AppLauncher.open("tutor/lessonHome/detail?lessonId=5001", LessonHomeFragment.class);
+        // The lesson's class whose room is open (the stand-in's, started minutes ago): a tap on its row fetches the
+        // room's key (the stand-in's) and enters the room of its live category.
+        AppLauncher.tap(AppLauncher.shown(home.requireView(), "第4讲 直播课"));
+        TestApp.waitFor(() -> shadowOf(home.requireActivity()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(home.requireActivity()).getNextStartedActivity();
+        assertNotNull("no room opened", next);
+        assertEquals(PLargeLiveActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("room-2001-signature", ((Episode) next.getSerializableExtra("liveEpisode")).roomKey.signature);
+        ActivityController<PLargeLiveActivity> controller = Robolectric.buildActivity(PLargeLiveActivity.class, next).setup();
+        opened = controller;
+        PLargeLiveActivity room = controller.get();
+        assertEquals("几何图形初步", ((TextView) room.findViewById(R.id.live_course_desc)).getText().toString());
+        // The room enters (its enter view gone), shows the keynote's first page and the chat.
+        ImageView page = (ImageView) ((ViewGroup) room.findViewById(R.id.live_pdf_view)).getChildAt(0);
+        TestApp.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return room.findViewById(R.id.live_enter_room) == null && page.getDrawable() != null;
+        });
+        assertNull("the room did not finish entering", room.findViewById(R.id.live_enter_room));
+        assertNotNull("the keynote is not shown", page.getDrawable());
+        assertTrue("the chat is not shown", room.findViewById(R.id.live_list).isShown());
     }
 
     @Test
