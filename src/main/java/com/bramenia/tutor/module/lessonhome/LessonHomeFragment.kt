@@ -265,10 +265,12 @@ class LessonHomeFragment : BaseFragment() {
     fun showIntString(entry: String, index: Int) = openEntry(entry)
 
     fun updateAgendaCard(card: EpisodeAgendaCard, appLinkAction: String) {
-        // The live module opens the room from the episode that the extras carry under its key.
+        // The live module opens the room from the episode that the extras carry under its key, with the coming
+        // classes (their room keys fetched with this one's) that the room goes on to at the end of the class.
         val playback = ServiceLocator.getPlaybackConfig()
         playback.handleEvent(this, card.agendaId, Bundle().apply {
             putString(playback.getLiveEpisodeKey(), GsonHelper.toJson(card.toLiveEpisode(lessonId, viewModel.getTeam())))
+            putString(playback.getLinkedEpisodesKey(), viewModel.buildLiveEpisodesJson())
         })
     }
 

@@ -877,7 +877,7 @@ class LessonHomeViewModel(
     /**
      * Non-episode cards are dropped, so the JSON lists only episode cards, in agenda order.
      */
-    private fun buildLiveEpisodesJson(): String = GsonHelper.toJson(agendaCards.mapNotNull { (it as? EpisodeAgendaCard)?.toLiveEpisode(lessonId, getTeam()) })
+    fun buildLiveEpisodesJson(): String = GsonHelper.toJson(agendaCards.mapNotNull { (it as? EpisodeAgendaCard)?.toLiveEpisode(lessonId, getTeam()) })
 
     /**
      * Replay is refused, with a report and a toast, when it is forbidden or when replayInfo is

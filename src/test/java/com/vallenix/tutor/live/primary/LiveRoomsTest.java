@@ -121,6 +121,8 @@ public class LiveRoomsTest {
         assertNotNull("no room opened", next);
         assertEquals(PLargeLiveActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("room-2001-signature", ((Episode) next.getSerializableExtra("liveEpisode")).roomKey.signature);
+        // With the lesson's coming classes, which the room goes on to at the end of the class.
+        assertTrue(next.getStringExtra("linkedEpisodes"), next.getStringExtra("linkedEpisodes").contains("room-2001-signature"));
         ActivityController<PLargeLiveActivity> controller = Robolectric.buildActivity(PLargeLiveActivity.class, next).setup();
         opened = controller;
         PLargeLiveActivity room = controller.get();
