@@ -68,6 +68,8 @@ final class Routes {
             Pattern.compile("/tutor-student-episode/android/v2/lessons/(\\d+)/aggregations/live-mark");
     private static final Pattern LESSON_HOME =
             Pattern.compile("/tutor-student-episode/android/v2/(mentors/)?lessons/(\\d+)/(common|user-specific)");
+    /** A lesson's replay infos (the download page's): each class's replay, its sizes, and whether it is ready. */
+    private static final Pattern LESSON_REPLAY_INFOS = Pattern.compile("/tutor-student-episode/android/episodes/(\\d+)/replay-infos");
     private static final Pattern EXTRA_RENEW_ENTRY =
             Pattern.compile("/tutor-student-lesson/android/students/current/lessons/(\\d+)/extra-renew-entry");
     private static final Pattern LESSON_RENEW_ENTRY =
@@ -566,6 +568,13 @@ final class Routes {
             } else {
                 TutorBackend.sendJson(ex, 200, home);
             }
+        } else if (get && (m = LESSON_REPLAY_INFOS.matcher(path)).matches()) {
+            Map<String, Object> home = lessonHomeOf(Long.parseLong(m.group(1)));
+            if (home == null) {
+                TutorBackend.sendError(ex, 404, "no lesson home for lesson " + m.group(1));
+            } else {
+                TutorBackend.sendJson(ex, 200, replayInfos(home));
+            }
         } else if (get && (m = EXTRA_RENEW_ENTRY.matcher(path)).matches()) {
             // The lesson home's extra renew entry (the next course to sign up for); none: a disabled entry.
             Map<String, Object> home = lessonHomeOf(Long.parseLong(m.group(1)));
@@ -991,6 +1000,41 @@ final class Routes {
     private Object lessonHome(long lessonId, boolean userSpecific) {
         Map<String, Object> home = lessonHomeOf(lessonId);
         return home == null ? null : Store.publicView(userSpecific ? home.get("_userSpecific") : home);
+    }
+
+    /**
+     * The replay infos of a lesson home's classes: each class's replay (its length, with the offline
+     * download's sizes of its seeded replay), ready when the class's replay is ready and seeded.
+     */
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> replayInfos(Map<String, Object> home) {
+        List<Map<String, Object>> infos = new ArrayList<>();
+        for (Map<String, Object> day : (List<Map<String, Object>>) home.get("agendaCardByDays")) {
+            for (Map<String, Object> card : (List<Map<String, Object>>) day.get("agendaCards")) {
+                for (Map<String, Object> item : (List<Map<String, Object>>) card.get("agendaCardItems")) {
+                    long episodeId = ((Number) item.get("agendaId")).longValue();
+                    Map<String, Object> replayInfo = new LinkedHashMap<>((Map<String, Object>) item.getOrDefault("replayInfo", Map.of()));
+                    for (Map<String, Object> replay : store.replays) {
+                        if (((Number) replay.get("episodeId")).longValue() == episodeId) {
+                            replayInfo.put("offlineSize", replay.get("offlineSize"));
+                            replayInfo.put("slimOfflineSize", replay.get("slimOfflineSize"));
+                            replayInfo.put("withSlimVersion", ((Number) replay.get("slimOfflineSize")).longValue() > 0);
+                        }
+                    }
+                    Map<String, Object> info = new LinkedHashMap<>();
+                    info.put("lessonId", home.get("id"));
+                    info.put("episodeId", episodeId);
+                    info.put("ordinal", item.get("ordinal"));
+                    info.put("title", item.get("title"));
+                    info.put("startTime", item.get("startTime"));
+                    info.put("endTime", item.get("endTime"));
+                    info.put("replayInfo", replayInfo);
+                    info.put("replayReady", Boolean.TRUE.equals(item.get("replayReady")) && hasReplay(episodeId));
+                    infos.add(info);
+                }
+            }
+        }
+        return infos;
     }
 
     /** The seeded lesson home of the lesson (with its hidden parts: renew entry, team notice, notification bars), or null. */

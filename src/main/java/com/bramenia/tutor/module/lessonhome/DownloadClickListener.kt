@@ -10,10 +10,10 @@ internal class DownloadClickListener(private val fragment: LessonHomeFragment) :
 
     fun trackAndRouteToDownload() {
         // Does nothing when no card is selected: no navigation and no tracking event.
-        fragment.viewModel.selectedCard()?.let { card ->
-            val lessonDetail = fragment.buildLessonDetail(card)
+        fragment.viewModel.lessonEpisodeCard?.let { card ->
+            val team = fragment.viewModel.getTeam()
             val params = AgendaDownloadFragment.AgendaLoadAction.createArguments(
-                fragment.viewModel.courseInfo(), card, lessonDetail)
+                fragment.viewModel.getLessonId(), card, team)
             // Launched with request code 2; the click is tracked only after the launch call.
             fragment.launch(AgendaDownloadFragment::class.java, params, 2)
             fragment.trackClick("/click/lessonHomePage/download")

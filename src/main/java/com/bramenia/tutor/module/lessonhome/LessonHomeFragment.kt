@@ -21,6 +21,7 @@ import com.bramenia.tutor.infra.widget.business.QQHelper
 import com.bramenia.tutor.model.common.episode.Episode
 import com.bramenia.tutor.model.common.lesson.Mentor
 import com.bramenia.tutor.module.lessonhome.view.LessonHomeFeatureView
+import com.bramenia.tutor.module.lessonhome.view.LessonHomeNavigationFeatureView
 import com.bramenia.tutor.infra.api.base.ApiUrls
 import com.bramenia.tutor.infra.api.base.NetApiException
 import com.bramenia.tutor.infra.activity.ReusingLandscapeFullscreenActivity
@@ -137,6 +138,11 @@ class LessonHomeFragment : BaseFragment() {
         extraRenewView = ExtraRenewEntryView(requireContext()).apply { visibility = View.GONE }
         (view as ViewGroup).addView(extraRenewView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         view.findViewById<View>(R.id.lessonHomeBack).setOnClickListener { finishWithAnimation() }
+        // The title bar's accessories: its download icon opens the lesson's download page.
+        LessonHomeNavigationFeatureView(requireContext()).also {
+            it.setDownLoadOnClickListener(DownloadClickListener(this))
+            (titleView.parent as ViewGroup).addView(it)
+        }
         stateView.setOnClickListener { if (loading.value != true) refreshHome() }
         loading.observe(viewLifecycleOwner, VisibilityObserver(this))
         viewModel.loading.observe(viewLifecycleOwner, VisibilityObserver(this))

@@ -66,31 +66,31 @@ private fun buildDayItem(day: AgendaCardByDay,
                     checkVisible = checkVisible,
                     checkDisable = checkDisabled,
                     checked = checked,
-                    scoreText = scoreText,
+                    cacheState = scoreText,
                     cacheStateContainerVisible = !scoreText.isNullOrEmpty(),
                     downloadVisible = downloadVisible,
-                    downloading = downloading,
-                    progress = cache?.currentProgress ?: 0,
+                    downloadInProgress = downloading,
+                    downloadPercent = cache?.currentProgress ?: 0,
                     downloadStateText = downloadStatusText,
                     downloadStateTextColorResId = downloadStatusTextColor,
                     rootViewClickEnable = checkVisible,
-                    cache = cache,
+                    offlineCache = cache,
                     onClickEpisode = { onItemClick?.invoke(position, it) }
             )
         }
 
         AgendaCardViewObject(
-                showLine = index != 0,
+                topPaddingVisible = index != 0,
                 title = card.title,
-                headText = card.ordinal.toString(),
-                showHeadText = card.ordinal != 0,
+                ordinal = card.ordinal.toString(),
+                ordinalVisible = card.ordinal != 0,
                 agendaId = card.agendaId,
                 episodes = episodes
         )
     }
 
     return DayViewObject(
-            dayDesc = day.timeDesc,
+            timeDesc = day.timeDesc,
             cards = cards
     )
 }

@@ -10,6 +10,6 @@ class DeleteCacheAction(
      * Removes the episode from the cache manager by episode id.
      */
     override fun invoke() {
-        fragment.offlineCacheManager.unregister(cache.episodeId)
+        fragment.offlineCacheManager.deleteCache(cache.episodeId)
     }
 }

@@ -6,12 +6,12 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class EpisodeDownloadSummary(private val episodes: List<Episode>) : suspend (CoroutineScope) -> Any? {
 
-    override suspend fun invoke(scope: CoroutineScope): Any? = LiveDataUtils.toLiveData(
+    override suspend fun invoke(scope: CoroutineScope): Any? = LiveDataUtils.toEvent(
         DownloadViewObject(
-            wholeWithoutVideo = episodes.any { it.replayInfo.withSlimVersion },
-            wholeSize = episodes.fold(0L) { size, episode -> size + episode.replayInfo.offlineSize },
-            noVideoSize = episodes.fold(0L) { size, episode -> size + episode.replayInfo.slimOfflineSize },
-            allEpisodes = episodes
+            withSlimeVersion = episodes.any { it.replayInfo.withSlimVersion },
+            offlineSize = episodes.fold(0L) { size, episode -> size + episode.replayInfo.offlineSize.toLong() },
+            slimSize = episodes.fold(0L) { size, episode -> size + episode.replayInfo.slimOfflineSize },
+            episodes = episodes
         )
     )
 }

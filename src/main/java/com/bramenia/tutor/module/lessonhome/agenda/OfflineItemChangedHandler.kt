@@ -2,7 +2,7 @@ package com.bramenia.tutor.module.lessonhome.agenda
 
 import com.bramenia.tutor.module.offlinecache.base.viewholder.EpisodeViewObject
 
-class OfflineItemChangedHandler(
+internal class OfflineItemChangedHandler(
     private val adapter: AgendaDayAdapter,
     private val fragment: AgendaDownloadFragment
 ) : (Int, EpisodeViewObject) -> Unit {

@@ -15,7 +15,7 @@ class StorageCheckCallback(
      */
     override fun invoke(hasEnoughSpace: Boolean) {
         // Downloads once the check passes, otherwise shows a failure toast
-        ServiceLocator.storageChecker().check(
+        ServiceLocator.getPageController().checkAvailability(
             context,
             { fragment.viewModel.download(list) },
             FetchFailedToast

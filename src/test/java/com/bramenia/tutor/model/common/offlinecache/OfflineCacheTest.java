@@ -12,13 +12,14 @@ import android.content.Intent;
 
 import com.bramenia.android.mediator.ServiceLocator;
 import com.bramenia.tutor.app.TutorHostApplication;
-import com.bramenia.tutor.model.common.episode.Episode;
+import com.bramenia.tutor.infra.activity.ReusingActivity;
+import com.bramenia.tutor.module.lessonhome.LessonHomeFragment;
+import com.bramenia.tutor.module.lessonhome.R;
+import com.bramenia.tutor.module.lessonhome.agenda.AgendaDownloadFragment;
 import com.bramenia.tutor.module.offlinecache.aspect.OfflineCacheHomeFragment;
 import com.bramenia.tutor.module.offlinecache.base.selection.OfflineCacheSelection;
 import com.bramenia.tutor.module.offlinecache.service.OfflineCacheService;
-import com.bramenia.tutor.module.offlinecache.storage.OfflineCacheProductRepository;
 import com.vallenix.tutor.live.primary.large.large.PLargeReplayActivity;
-import com.vallenix.tutor.user.helper.UserHelper;
 import com.google.gson.Gson;
 import com.zensazo.tutor.AppLauncher;
 import com.zensazo.tutor.ShadowMMKV;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
 // Offline downloads: a cached episode's progress, state and speed as the download list shows them.
@@ -81,9 +83,10 @@ public class OfflineCacheTest {
     }
 
     // A signed-in student's start starts the offline cache (the device binds its service, with free space);
-    // an episode chosen for download runs through the replay's download units against the backend, and
-    // the replay then plays offline (a tap on it in the offline replay home opens its room offline) until
-    // the download is deleted.
+    // on the lesson home's download page the student ticks a class whose replay is ready and downloads its
+    // complete version (agreeing to use the mobile network), which runs through the replay's download units
+    // against the backend; the replay then plays offline (a tap on it in the offline replay home opens its
+    // room offline) until the download is deleted.
     @Test
     @Config(application = TutorHostApplication.class, shadows = ShadowMMKV.class, instrumentedPackages = "com.tencent.mmkv")
     public void aSignedInStudentsDownloadPlaysOfflineUntilDeleted() throws Exception {
@@ -94,19 +97,21 @@ public class OfflineCacheTest {
         AppLauncher.signIn();
         AppLauncher.run(app);
 
-        Episode episode = new Gson().fromJson("{\"id\":71001,\"lessonId\":5001,\"name\":\"第1讲 有理数\","
-                + "\"status\":\"replayReady\",\"liveCategory\":4,\"replayInfo\":{\"offlineSize\":1024}}", Episode.class);
-        assertTrue(OfflineCacheSelection.state().containsEpisode(episode));
-        TestApp.waitFor(() -> OfflineCacheSelection.state().getCache(71001).getState() == OfflineCacheState.COMPLETE);
+        LessonHomeFragment lessonHome = AppLauncher.open("tutor/lessonHome/detail?lessonId=5001", LessonHomeFragment.class);
+        AppLauncher.tap(lessonHome.requireView().findViewById(R.id.lessonDownload));
+        AgendaDownloadFragment page = AppLauncher.startedPage(lessonHome.requireActivity(), ReusingActivity.class,
+                AgendaDownloadFragment.class);
+        TestApp.waitFor(() -> AppLauncher.shown(page.requireView(), "第1讲 直播课") != null);
+        AppLauncher.tap(AppLauncher.shown(page.requireView(), "第1讲 直播课"));
+        AppLauncher.tap(page.requireView().findViewById(R.id.agendaDownloadButton));
+        TestApp.waitFor(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
+        AppLauncher.tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.complete_edition_container));
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AppLauncher.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button_positive));
+        TestApp.waitFor(() -> OfflineCacheSelection.state().getCache(71001) != null
+                && OfflineCacheSelection.state().getCache(71001).getState() == OfflineCacheState.COMPLETE);
 
-        assertEquals(OfflineCacheState.COMPLETE, OfflineCacheSelection.state().getCache(71001).getState());
         assertTrue(ServiceLocator.getOfflineCacheService().checkOfflinePlayable(71001).first);
-        // The lesson's classes, as the download's lesson product is stored for the student (off the main thread).
-        Thread store = new Thread(() -> OfflineCacheProductRepository.saveProduct(UserHelper.getCurrentUserId(), 5001,
-                "{\"lessonId\":5001,\"agendaCardByDays\":[{\"ordinal\":1,\"agendaCards\":[{\"agendaId\":71001,\"title\":\"有理数\","
-                + "\"agendaCardItems\":[{\"agendaId\":71001,\"labelDesc\":\"第1讲 直播课\",\"type\":\"episode\"}]}]}]}"));
-        store.start();
-        store.join();
         OfflineCacheHomeFragment home = AppLauncher.open("tutor/user/offlineReplay/list", OfflineCacheHomeFragment.class);
         TestApp.waitFor(() -> AppLauncher.shown(home.requireView(), "第1讲 直播课") != null);
         AppLauncher.tap(AppLauncher.shown(home.requireView(), "第1讲 直播课"));
