@@ -1026,12 +1026,11 @@ final class Routes {
                 for (Map<String, Object> item : (List<Map<String, Object>>) card.get("agendaCardItems")) {
                     long episodeId = ((Number) item.get("agendaId")).longValue();
                     Map<String, Object> replayInfo = new LinkedHashMap<>((Map<String, Object>) item.getOrDefault("replayInfo", Map.of()));
-                    for (Map<String, Object> replay : store.replays) {
-                        if (((Number) replay.get("episodeId")).longValue() == episodeId) {
-                            replayInfo.put("offlineSize", replay.get("offlineSize"));
-                            replayInfo.put("slimOfflineSize", replay.get("slimOfflineSize"));
-                            replayInfo.put("withSlimVersion", ((Number) replay.get("slimOfflineSize")).longValue() > 0);
-                        }
+                    Map<String, Object> replay = replayOf(episodeId);
+                    if (replay != null) {
+                        replayInfo.put("offlineSize", replay.get("offlineSize"));
+                        replayInfo.put("slimOfflineSize", replay.get("slimOfflineSize"));
+                        replayInfo.put("withSlimVersion", ((Number) replay.get("slimOfflineSize")).longValue() > 0);
                     }
                     Map<String, Object> info = new LinkedHashMap<>();
                     info.put("lessonId", home.get("id"));
@@ -1041,7 +1040,7 @@ final class Routes {
                     info.put("startTime", item.get("startTime"));
                     info.put("endTime", item.get("endTime"));
                     info.put("replayInfo", replayInfo);
-                    info.put("replayReady", Boolean.TRUE.equals(item.get("replayReady")) && hasReplay(episodeId));
+                    info.put("replayReady", Boolean.TRUE.equals(item.get("replayReady")) && replay != null);
                     infos.add(info);
                 }
             }
@@ -1424,12 +1423,17 @@ final class Routes {
 
     /** Whether the episode has a seeded replay. */
     private boolean hasReplay(long episodeId) {
+        return replayOf(episodeId) != null;
+    }
+
+    /** The episode's seeded replay, or null. */
+    private Map<String, Object> replayOf(long episodeId) {
         for (Map<String, Object> replay : store.replays) {
             if (((Number) replay.get("episodeId")).longValue() == episodeId) {
-                return true;
+                return replay;
             }
         }
-        return false;
+        return null;
     }
 
     /**
