@@ -119,14 +119,10 @@ public class LiveRoomsTest {
         TestApp.waitFor(() -> shadowOf(home.requireActivity()).peekNextStartedActivity() != null);
         Intent next = shadowOf(home.requireActivity()).getNextStartedActivity();
         assertNotNull("no room opened", next);
-        assertEquals(PLargeLiveActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("room-2001-signature", ((Episode) next.getSerializableExtra("liveEpisode")).roomKey.signature);
         // With the lesson's coming classes, which the room goes on to at the end of the class.
         assertTrue(next.getStringExtra("linkedEpisodes"), next.getStringExtra("linkedEpisodes").contains("room-2001-signature"));
-        ActivityController<PLargeLiveActivity> controller = Robolectric.buildActivity(PLargeLiveActivity.class, next).setup();
-        opened = controller;
-        PLargeLiveActivity room = controller.get();
-        assertEquals("几何图形初步", ((TextView) room.findViewById(R.id.live_course_desc)).getText().toString());
+        PLargeLiveActivity room = enter(next, "几何图形初步", PLargeLiveActivity.class);
         // The room enters (its enter view gone), shows the keynote's first page and the chat.
         ImageView page = (ImageView) ((ViewGroup) room.findViewById(R.id.live_pdf_view)).getChildAt(0);
         TestApp.waitFor(() -> {
@@ -476,8 +472,12 @@ public class LiveRoomsTest {
         LiveRouter.startTarget(home, Uri.parse("tutor://live/episode/" + episodeId), extras, 127);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertNotNull("nothing started", next);
-        assertEquals(roomClass.getName(), next.getComponent().getClassName());
+        return enter(next, name, roomClass);
+    }
 
+    /** Starts the room that the intent names (of roomClass), which stays open and shows the episode's name. */
+    private static <T extends Activity> T enter(Intent next, String name, Class<T> roomClass) {
+        assertEquals(roomClass.getName(), next.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(roomClass, next).setup();
         opened = controller;
         T room = controller.get();
