@@ -2,10 +2,13 @@ package com.zensazo.tutor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -36,6 +39,9 @@ import com.bramenia.tutor.module.moment.timeline.TimelineFragment;
 import com.bramenia.tutor.module.payment.LessonOpenOrderFragment;
 import com.bramenia.tutor.module.usercenter.SettingFragment;
 import com.bramenia.tutor.module.webview.fragment.CommonBrowserFragment;
+import com.vallenix.tutor.live.common.data.course.Episode;
+import com.vallenix.tutor.live.primary.large.large.PLargeLiveActivity;
+import com.vallenix.tutor.live.primary.large.large.PLargeReplayActivity;
 import com.vallenix.tutor.user.helper.UserHelper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -49,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** The start, as the README's start command follows it: host Application, splash, agreement, home tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,12 +141,50 @@ public class StartTest {
     }
 
     @Test
-    public void aClassroomLinkFromOutsideOpensTheLessonHomeAtItsClassForASignedInUser() throws Exception {
-        // A class's app link (TutorEntryActivity, AppLinkRouter) waits for the home screen, then opens; the app is not
-        // running (no home screen of an earlier test to route from).
+    public void aClassroomLinkFromOutsideEntersTheClassThatIsOnNowForASignedInUser() throws Exception {
+        LessonHomeFragment home = linkedLessonHome("tutor/classroom?lessonId=5001&episodeId=2001");
+        assertEquals(2001, home.requireArguments().getInt(LessonHomeFragment.EPISODE_ID_KEY));
+        assertEquals(LessonHomeFragment.ModeKeys.episode, home.requireArguments().getString(LessonHomeFragment.MODE_KEY));
+        // Once its cards are in, the lesson home enters the class as a tap on its row does: its room key, its room.
+        Intent room = startedFrom(home);
+        assertEquals(PLargeLiveActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("room-2001-signature", ((Episode) room.getSerializableExtra("liveEpisode")).roomKey.signature);
+    }
+
+    @Test
+    public void aClassroomLinkToAFinishedClassOpensItsReplay() throws Exception {
+        Intent replay = startedFrom(linkedLessonHome("tutor/classroom?lessonId=5001&episodeId=71001"));
+        assertEquals(PLargeReplayActivity.class.getName(), replay.getComponent().getClassName());
+        assertEquals(71001, ((Episode) replay.getSerializableExtra("liveEpisode")).id);
+    }
+
+    @Test
+    public void aClassroomLinkToAClassThatTheLessonDoesNotHoldSaysSoAndOpensNothing() throws Exception {
+        LessonHomeFragment home = linkedLessonHome("tutor/classroom?lessonId=5001&episodeId=2999");
+        String cannot = home.getString(R.string.tutor_can_not_enter_classroom);
+        TestApp.waitFor(() -> cannot.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(cannot, ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home.requireActivity()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aHomeworkLinkFromOutsideOpensTheClasssHomework() throws Exception {
+        LessonHomeFragment home = linkedLessonHome("tutor/homework?lessonId=5001&episodeId=71001");
+        startedFrom(home);
+        // What 课后作业 opens on the lesson home: the class's homework entry, the exercise's page.
+        CommonBrowserFragment homework = AppLauncher.startedPage(home.requireActivity(), ReusingActivity.class, CommonBrowserFragment.class);
+        assertEquals("https://tutor.local/exercise/homework/81001", homework.requireArguments().getString("url"));
+    }
+
+    /**
+     * A class's app link (TutorEntryActivity, AppLinkRouter) from outside, as a signed-in student opens it: it waits
+     * for the home screen, then opens the lesson home, which takes the link (clears it) once its cards are in. The app
+     * is not running (no home screen of an earlier test to route from).
+     */
+    private static LessonHomeFragment linkedLessonHome(String link) throws Exception {
         AppLinkRouter.clearRouterContext();
         AppLauncher.signIn();
-        System.setProperty("app.uri", "tutor1f6f42334e1709a4://tutor/classroom?lessonId=5001&episodeId=71002");
+        System.setProperty("app.uri", "tutor1f6f42334e1709a4://" + link);
         Activity home;
         try {
             home = AppLauncher.run(RuntimeEnvironment.getApplication());
@@ -147,14 +192,20 @@ public class StartTest {
             System.clearProperty("app.uri");
         }
         // The link opens when the home screen's launch has finished (network answers): while the start is followed, or after.
-        Bundle args = (home.getClass() == ReusingActivity.class ? AppLauncher.page((FragmentActivity) home, LessonHomeFragment.class)
-                : AppLauncher.startedPage(home, ReusingActivity.class, LessonHomeFragment.class)).requireArguments();
-        assertEquals(71002, args.getInt(LessonHomeFragment.EPISODE_ID_KEY));
-        assertEquals(LessonHomeFragment.ModeKeys.episode, args.getString(LessonHomeFragment.MODE_KEY));
-        // The lesson home takes the link once its cards are in (LessonHomeViewModel clears it); a link still pending
-        // opens the class again on the next home screen (the next test's, over its user centre).
+        LessonHomeFragment page = home.getClass() == ReusingActivity.class ? AppLauncher.page((FragmentActivity) home, LessonHomeFragment.class)
+                : AppLauncher.startedPage(home, ReusingActivity.class, LessonHomeFragment.class);
+        // A link still pending would open again on the next home screen (the next test's).
         TestApp.waitFor(() -> !AppLinkRouter.hasPendingUri());
         assertFalse(AppLinkRouter.hasPendingUri());
+        return page;
+    }
+
+    /** What the page started (waited for: it follows network answers), still to be opened. */
+    private static Intent startedFrom(Fragment page) throws Exception {
+        TestApp.waitFor(() -> shadowOf(page.requireActivity()).peekNextStartedActivity() != null);
+        Intent started = shadowOf(page.requireActivity()).peekNextStartedActivity();
+        assertNotNull("nothing started", started);
+        return started;
     }
 
     @Test

@@ -14,6 +14,6 @@ internal class AgendaCardPairObserver(
     fun accept(event: Event<Pair<EpisodeAgendaCard, LessonEpisodeCard>>?) {
         // Routes the card pair back into the view model instead of the view, so the fragment only
         // forwards it once.
-        event?.getContentIfNotHandled()?.let { fragment.viewModel.updateAgendaCard(it.first, it.second) }
+        event?.getContentIfNotHandled()?.let { fragment.viewModel.handleEpisodeClick(it.first, it.second) }
     }
 }

@@ -12,6 +12,6 @@ internal class HomeworkObserver(
 
     fun accept(event: Event<StudentHomework>?) {
         // The homework is handed to the view model once per event; redelivered events are dropped.
-        event?.getContentIfNotHandled()?.let { fragment.viewModel.updateHomework(it) }
+        event?.getContentIfNotHandled()?.let { fragment.viewModel.onHomeworkStatus(it) }
     }
 }

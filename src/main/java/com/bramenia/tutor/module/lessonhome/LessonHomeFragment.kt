@@ -166,6 +166,9 @@ class LessonHomeFragment : BaseFragment() {
         viewModel.exerciseEntryData.observe(viewLifecycleOwner, IntStringPairObserver(this))
         // A class's card opens its classroom (live) or its replay (finished).
         viewModel.agendaCardStringEvent.observe(viewLifecycleOwner, AgendaCardObserver(this))
+        // A class's or its homework's link (episode or homework mode) opens it as a tap on it does.
+        viewModel.agendaLessonCardEvent.observe(viewLifecycleOwner, AgendaCardPairObserver(this))
+        viewModel.homeworkData.observe(viewLifecycleOwner, HomeworkObserver(this))
         viewModel.episodeBooleanEvent.observe(viewLifecycleOwner, EpisodeObserver(this))
         // A tapped card header folds or unfolds that card in place.
         viewModel.lessonPlanData.observe(viewLifecycleOwner, Observer { event ->
