@@ -102,6 +102,16 @@ public class AppLauncher {
         return page(next, page);
     }
 
+    /** What the screen started (waited for: it follows network answers), still to be opened. */
+    public static Intent started(Activity from) throws InterruptedException {
+        TestApp.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent started = shadowOf(from).peekNextStartedActivity();
+        if (started == null) {
+            throw new AssertionError("nothing started");
+        }
+        return started;
+    }
+
     /** Signs in by SMS code against the backend stand-in, as the login screen does. */
     public static void signIn() throws Exception {
         RuntimeEnvironment.getApplication();

@@ -2,7 +2,6 @@ package com.zensazo.tutor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -145,14 +144,14 @@ public class StartTest {
         assertEquals(2001, home.requireArguments().getInt(LessonHomeFragment.EPISODE_ID_KEY));
         assertEquals(LessonHomeFragment.ModeKeys.episode, home.requireArguments().getString(LessonHomeFragment.MODE_KEY));
         // Once its cards are in, the lesson home enters the class as a tap on its row does: its room key, its room.
-        Intent room = startedFrom(home);
+        Intent room = AppLauncher.started(home.requireActivity());
         assertEquals(PLargeLiveActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("room-2001-signature", ((Episode) room.getSerializableExtra("liveEpisode")).roomKey.signature);
     }
 
     @Test
     public void aClassroomLinkToAFinishedClassOpensItsReplay() throws Exception {
-        Intent replay = startedFrom(linkedLessonHome("tutor/classroom?lessonId=5001&episodeId=71001"));
+        Intent replay = AppLauncher.started(linkedLessonHome("tutor/classroom?lessonId=5001&episodeId=71001").requireActivity());
         assertEquals(PLargeReplayActivity.class.getName(), replay.getComponent().getClassName());
         assertEquals(71001, ((Episode) replay.getSerializableExtra("liveEpisode")).id);
     }
@@ -169,7 +168,7 @@ public class StartTest {
     @Test
     public void aHomeworkLinkFromOutsideOpensTheClasssHomework() throws Exception {
         LessonHomeFragment home = linkedLessonHome("tutor/homework?lessonId=5001&episodeId=71001");
-        startedFrom(home);
+        AppLauncher.started(home.requireActivity());
         // What 课后作业 opens on the lesson home: the class's homework entry, the exercise's page.
         CommonBrowserFragment homework = AppLauncher.startedPage(home.requireActivity(), ReusingActivity.class, CommonBrowserFragment.class);
         assertEquals("https://tutor.local/exercise/homework/81001", homework.requireArguments().getString("url"));
@@ -197,14 +196,6 @@ public class StartTest {
         TestApp.waitFor(() -> !AppLinkRouter.hasPendingUri());
         assertFalse(AppLinkRouter.hasPendingUri());
         return page;
-    }
-
-    /** What the page started (waited for: it follows network answers), still to be opened. */
-    private static Intent startedFrom(Fragment page) throws Exception {
-        TestApp.waitFor(() -> shadowOf(page.requireActivity()).peekNextStartedActivity() != null);
-        Intent started = shadowOf(page.requireActivity()).peekNextStartedActivity();
-        assertNotNull("nothing started", started);
-        return started;
     }
 
     @Test

@@ -116,9 +116,7 @@ public class LiveRoomsTest {
         // The lesson's class whose room is open (the stand-in's, started minutes ago): a tap on its row fetches the
         // room's key (the stand-in's) and enters the room of its live category.
         AppLauncher.tap(AppLauncher.shown(home.requireView(), "第4讲 直播课"));
-        TestApp.waitFor(() -> shadowOf(home.requireActivity()).peekNextStartedActivity() != null);
-        Intent next = shadowOf(home.requireActivity()).getNextStartedActivity();
-        assertNotNull("no room opened", next);
+        Intent next = AppLauncher.started(home.requireActivity());
         assertEquals("room-2001-signature", ((Episode) next.getSerializableExtra("liveEpisode")).roomKey.signature);
         // With the lesson's coming classes, which the room goes on to at the end of the class.
         assertTrue(next.getStringExtra("linkedEpisodes"), next.getStringExtra("linkedEpisodes").contains("room-2001-signature"));
