@@ -51,8 +51,8 @@ public class CpuUsage {
                 }
 
             }
-        } catch (IOException e) {
-            // A failed exec or read leaves the result at 0.
+        } catch (IOException | NumberFormatException e) {
+            // A failed exec or read, or a non-numeric CPU cell, leaves the result at 0.
             e.printStackTrace();
         } finally {
             if (process != null) {
