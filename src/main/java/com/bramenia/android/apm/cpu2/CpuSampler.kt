@@ -103,10 +103,8 @@ class CpuSampler : Sampler {
             val totalDelta = totalTicks - lastTotalTicks
             if (totalDelta > 0 && sampler != null) {
                 val processDelta = processTicks - lastProcessTicks
-                val cores = Runtime.getRuntime().availableProcessors().toDouble()
-                // E.g. 40 process ticks over 200 total ticks on 4 cores gives 40*100/(200*4) =
-                // 5.0.
-                cpuRate = (processDelta * 100.0) / (totalDelta * cores)
+                // E.g. 40 process ticks over 200 total ticks gives 40*100/200 = 20.0.
+                cpuRate = (processDelta * 100.0) / totalDelta
                 sampler?.onCpuSample(cpuRate)
             }
         }
