@@ -70,18 +70,19 @@ object PerformanceReporter: ActivityListener, FlushListener {
         if (samples.size <= 0) {
             return
         }
-        // All drained samples are reported under the first sample's page; payloads of every sample
+        // Drained samples are reported per page; payloads of each page's samples
         // are merged in order.
-        val page = samples[0].page
-        val dataList = mutableListOf<PerformanceSampleBean.Data>()
-        samples.forEach { dataList.addAll(it.payload) }
-        CarpManager.printState(
-                StatEntry.StatEntryBuilder("/event/performance/track/usage")
-                        .setCategory(3)
-                        .putProperty("page", page)
-                        .putProperty("payload", toPayloadJson(dataList))
-                        .build(ApmConfigManager.tags)
-        )
+        samples.groupBy { it.page }.forEach { (page, pageSamples) ->
+            val dataList = mutableListOf<PerformanceSampleBean.Data>()
+            pageSamples.forEach { dataList.addAll(it.payload) }
+            CarpManager.printState(
+                    StatEntry.StatEntryBuilder("/event/performance/track/usage")
+                            .setCategory(3)
+                            .putProperty("page", page)
+                            .putProperty("payload", toPayloadJson(dataList))
+                            .build(ApmConfigManager.tags)
+            )
+        }
     }
 
     private fun toPayloadJson(data: List<PerformanceSampleBean.Data>): String {
