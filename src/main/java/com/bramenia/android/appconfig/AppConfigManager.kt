@@ -35,8 +35,8 @@ object AppConfigManager {
 
     /**
      * Keyed by config key, so a duplicate key in a fetched list keeps only the last entry;
-     * loadFromPreferences replaces this map with a deserialized HashMap rather than a
-     * ConcurrentHashMap.
+     * loadFromPreferences replaces this map with a ConcurrentHashMap copy of the deserialized
+     * cache.
      */
     var configs: MutableMap<String, BaseConfig> = ConcurrentHashMap()
         private set
@@ -170,7 +170,8 @@ object AppConfigManager {
         val type = object : TypeToken<HashMap<String, BaseConfig>>() {}.type
         // A missing or empty cache leaves configs untouched.
         if (!json.isNullOrEmpty()) {
-            configs = JsonUtils.fromJson(json, type)
+            val loaded: Map<String, BaseConfig> = JsonUtils.fromJson(json, type)
+            configs = ConcurrentHashMap(loaded)
         }
     }
 
