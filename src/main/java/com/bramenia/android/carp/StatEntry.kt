@@ -30,9 +30,9 @@ class StatEntry private constructor(
         @JvmOverloads
         fun build(props: Map<String, String> = emptyMap()): StatEntry {
             properties += props
-            // The entry shares the builder's map, so later puts on this builder also show up in
-            // entries already built.
-            return StatEntry(url, category, properties)
+            // The entry gets a copy of the builder's map, so later puts on this builder do not
+            // show up in entries already built.
+            return StatEntry(url, category, properties.toMap())
         }
     }
 
