@@ -300,9 +300,10 @@ public abstract class QuestionPagerActivity extends AssignmentBaseActivity
         // The popup pool entry is removed before the superclass teardown.
         UbbPopupHandlerPool.remove(this);
         super.onDestroy();
-        // Throws if the controller was never created, since this reads the field and not the lazy
-        // getter.
-        playbackController.release();
+        // Reads the field and not the lazy getter, so a controller that was never created is
+        // skipped.
+        if (playbackController != null)
+            playbackController.release();
         if (mediaPlayService != null)
         {
             mediaPlayService.listener = null;
