@@ -110,7 +110,7 @@ public class QuestionPanel extends YtkLinearLayout
         this.mode = mode;
         this.titleText.setText(title);
         this.questionIndex.getIndexView().setText(String.valueOf(index + 1));
-        this.questionIndex.getTotalView().setText("/" + String.valueOf(count));
+        this.questionIndex.getCountView().setText("/" + String.valueOf(count));
         this.containerTitle.setBackgroundResource(mode.getColorRes(getContext()));
 
         String content = UbbUtils.toUbb(question.getContent());
