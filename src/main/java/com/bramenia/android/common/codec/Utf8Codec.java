@@ -24,27 +24,24 @@ public class Utf8Codec {
      * @throws IOException file read error.
      */
     public static int readCodePoint(InputStream inputStream) throws IOException {
-        // Rejects a stream reporting nothing available before reading, instead of reading -1 as a
-        // byte.
-        int available = inputStream.available();
-        if (available < 1) {
+        // Rejects end of stream after reading, instead of treating -1 as a byte.
+        int firstByte = inputStream.read();
+        if (firstByte < 0) {
             throw new RuntimeException("InputStream is smaller than 1.");
         }
 
-        int firstByte = inputStream.read();
         int length = getSequenceLength(firstByte);
         // Continuation bytes needed after the lead byte; for a lead byte of 0xE4 the length is 3,
         // so 2 more are required.
         int smallerSize = length -1;
-        if (inputStream.available() < smallerSize) {
-            throw new RuntimeException("InputStream is smaller than needed, available=" + inputStream.available() + ", need=" + smallerSize);
-        }
-
         int[] bytes = new int[length];
         bytes[0] = firstByte;
 
         for (int i = 1; i < length; i++) {
             bytes[i] = inputStream.read();
+            if (bytes[i] < 0) {
+                throw new RuntimeException("InputStream is smaller than needed, available=" + (i - 1) + ", need=" + smallerSize);
+            }
         }
 
         return decodeBytes(bytes);
