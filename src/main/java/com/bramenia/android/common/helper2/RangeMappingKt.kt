@@ -20,8 +20,8 @@ fun mapRange(value: Int, srcRange: IntRange, destRange: IntRange): Int {
         return value
     }
 
-    // The value is not offset by srcRange.first. Example: 5 in 0..10 to 100..200 gives 0.5 scale
+    // The value is offset by srcRange.first. Example: 5 in 0..10 to 100..200 gives 0.5 scale
     // and 150.
-    val scale = value.toFloat() / (srcRange.last - srcRange.first)
+    val scale = (value - srcRange.first).toFloat() / (srcRange.last - srcRange.first)
     return destRange.first + (scale * (destRange.last - destRange.first)).toInt()
 }
