@@ -12,6 +12,7 @@ import java.util.Timer
 import java.util.TimerTask
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
@@ -86,7 +87,7 @@ class LogDispatcher(
     private fun getHeader() = currentHeader
         ?: throw UninitializedPropertyAccessException("lateinit property currentHeader has not been initialized")
 
-    private fun enqueue(event: Event) = launch {
+    private fun enqueue(event: Event) = launch(start = CoroutineStart.UNDISPATCHED) {
         channel.send(event)
     }
 
