@@ -152,8 +152,10 @@ class CarpRepository(context: Context, isOnline: Boolean) : EntryStore {
             val firstItemBytes = items.first().data.size
             // A header is written only together with its first entry, so the batch never holds a
             // bare header. E.g. limit 100, used 90, header 8 and entry 5 gives 103, so the batch
-            // stops here.
-            if (totalBytes + headerBytes + firstItemBytes > safeByteLimit) break@loop
+            // stops here. The first group is always taken, so one larger than the limit is still
+            // sent and removed instead of stalling every later batch.
+            if (bytesToWriteList.isNotEmpty() &&
+                totalBytes + headerBytes + firstItemBytes > safeByteLimit) break@loop
             bytesToWriteList += header.data
             bytesToWriteList += items.first().data
             totalBytes += headerBytes + firstItemBytes

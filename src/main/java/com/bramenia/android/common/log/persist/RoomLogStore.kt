@@ -135,8 +135,9 @@ class RoomLogStore(context: Context, isOnline: Boolean): LogStorage {
             val headerSize = headerItem.data.size
             val firstEntrySize = entries.first().data.size
             // Header and its first entry are taken together or not at all, e.g. size 90, header 8,
-            // entry 5, maxBytes 100 stops here.
-            if (size + headerSize + firstEntrySize > maxBytes) break
+            // entry 5, maxBytes 100 stops here. The first group is always taken, so one larger than
+            // maxBytes is still sent and removed instead of stalling every later batch.
+            if (output.isNotEmpty() && size + headerSize + firstEntrySize > maxBytes) break
             output.add(headerItem.data)
             output.add(entries.first().data)
             size += headerSize + firstEntrySize
