@@ -48,13 +48,17 @@ class HttpUploader(
             // compression failure never starts a request.
             BufferedInputStream(ByteArrayInputStream(compress(data)), 8192).use { readFrom ->
                 val connection: HttpURLConnection = openConnection2()
-                connection.connect()
-                connection.outputStream.use { output ->
-                    pump(readFrom, output)
+                try {
+                    connection.connect()
+                    connection.outputStream.use { output ->
+                        pump(readFrom, output)
+                    }
+                    // Reading the response code ends the request; any IOException along the way
+                    // maps to FAIL.
+                    return connection.responseCode.result
+                } finally {
+                    connection.disconnect()
                 }
-                // Reading the response code ends the request; any IOException along the way maps
-                // to FAIL.
-                return connection.responseCode.result
             }
         } catch (e: IOException) {
             return Uploader.Result.FAIL

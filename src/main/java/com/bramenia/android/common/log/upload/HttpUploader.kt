@@ -61,16 +61,19 @@ class HttpUploader(
       // Only IOException maps to FAIL; other exceptions propagate to the caller.
       ByteArrayInputStream(bufData).buffered().use { input ->
         val conn = openConnection()
+        try {
+          conn.connect()
 
-        conn.connect()
+          conn.outputStream.use { output ->
+            copyStream(input, output)
+          }
 
-        conn.outputStream.use { output ->
-          copyStream(input, output)
+          // Reading the response code waits for the server to answer, bounded by readTimeout.
+          val code = conn.responseCode
+          toResult(code)
+        } finally {
+          conn.disconnect()
         }
-
-        // Reading the response code waits for the server to answer, bounded by readTimeout.
-        val code = conn.responseCode
-        toResult(code)
       }
     } catch (e: IOException) {
       Uploader.Result.FAIL
