@@ -27,8 +27,10 @@ internal class RateLimiter(
       return
     }
     val now = System.currentTimeMillis()
-    // The window has already passed, so the count carries over without resetting.
+    // The window has already passed, so a new window starts without waiting.
     if (now - windowStart > intervalMillis) {
+      windowStart = now
+      bytesSent = 0L
       return
     }
     onWait?.invoke()
