@@ -61,7 +61,7 @@ class NotificationChannelHelper(
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channelId = notification.channelId
-            if (channelId.isBlank()) {
+            if (channelId.isNullOrBlank()) {
                 AssertHelper.assertTrue(false, "Notification must have a channel id")
                 notificationManager.notify(
                     notificationId,
