@@ -41,8 +41,8 @@ class ChannelConnector(private val client: OkHttpClient = HttpClientProvider.htt
     }
     
     fun stop() {
-        // Stop is ignored while still CONNECTING, so a pending connect is not cancelled by it.
-        if (state != ConnectorState.CONNECTED)
+        // Stop also applies while still connecting, so a pending connect is cancelled by it.
+        if (state == ConnectorState.CLOSED)
             return
         sendStatus(StatusCode.STOP)
     }
@@ -83,7 +83,7 @@ class ChannelConnector(private val client: OkHttpClient = HttpClientProvider.htt
                 .build()
         // OkHttp calls these on its own threads; each one only posts a message so the work happens
         // on the handler thread.
-        client.newWebSocket(request, object : WebSocketListener() {
+        webSocket = client.newWebSocket(request, object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket?, response: Response?) {
                 Log.d(TAG, "[onOpen]")
                 sendSocket(webSocket)
