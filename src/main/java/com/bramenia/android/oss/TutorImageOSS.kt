@@ -17,7 +17,11 @@ object TutorImageOSS {
                      isPublic: Boolean = true): String {
         // Quality 30 on the 0 to 100 scale. PNG ignores quality because it is lossless.
         val data = compressBitmap(bitmap, format, 30)
-        val extension = ".jpg"
+        val extension = when {
+            format == Bitmap.CompressFormat.PNG -> ".png"
+            format.name.startsWith("WEBP") -> ".webp"
+            else -> ".jpg"
+        }
         return OssUploader.requireInstance().uploadBytes(data, getBucketName2(isPublic), suffix = extension)
     }
 
@@ -35,7 +39,7 @@ object TutorImageOSS {
             ""
         } else {
             String.format(
-                Locale.getDefault(),
+                Locale.US,
                 "image/resize,w_%d,h_%d",
                 width,
                 height

@@ -86,7 +86,7 @@ public final class OssImageHelper {
         // A single positive side still adds the resize, with 0 for the other, e.g. (200, 0) gives
         // "image/resize,w_200,h_0".
         if (width > 0 || height > 0) {
-            resizeStr = String.format(Locale.getDefault(), "image/resize,w_%d,h_%d", width, height);
+            resizeStr = String.format(Locale.US, "image/resize,w_%d,h_%d", width, height);
         }
         if (!StringUtils.isEmpty(resizeStr)) {
             queryStr = "?x-oss-process=" + resizeStr;

@@ -21,7 +21,7 @@ object LocalImageUrls {
         // Resizing is left out only when both sizes are ≤ 0. For example, 200x0 still gives
         // "w_200,h_0".
         val resizeParams = if (width <= 0 && height <= 0) ""
-            else String.format(Locale.getDefault(), "image/resize,w_%d,h_%d", width, height)
+            else String.format(Locale.US, "image/resize,w_%d,h_%d", width, height)
 
         val query = if (resizeParams.isBlank()) "" else "?x-oss-process=$resizeParams"
 
