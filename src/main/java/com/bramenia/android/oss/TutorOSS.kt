@@ -154,7 +154,7 @@ class TutorOSS private constructor(private val delegate: OssDelegate): OssApi {
         context: Context,
         format: String
     ): String {
-        val resultFileName = putDataToOss(data, context, isPublic, "jpg")
+        val resultFileName = putDataToOss(data, context, isPublic, format)
         return if (resultFileName.isNotEmpty()) {
             OssLogBuilder()
                 .info("dataSize", data.size)
@@ -251,7 +251,7 @@ class TutorOSS private constructor(private val delegate: OssDelegate): OssApi {
         val endPoints = chooseBucketEndPoint()
         // The resize suffix is dropped only when both sides are non-positive; one positive side
         // keeps both values. Width 100 and height 0 gives "image/resize,w_100,h_0".
-        val imageParams = if(width <= 0 && height <= 0) "" else String.format(Locale.getDefault(), "image/resize,w_%d,h_%d", width, height)
+        val imageParams = if(width <= 0 && height <= 0) "" else String.format(Locale.US, "image/resize,w_%d,h_%d", width, height)
         val imageUrl = if(imageParams.isBlank()) "" else "?x-oss-process=$imageParams"
         return String.format(
             Locale.getDefault(), "https://%s.%s/%s%s",
