@@ -140,7 +140,7 @@ class NetworkEventListener constructor(
     }
 
     override fun connectionReleased(call: Call, connection: Connection) {
-        // fetchEnd is set here and not in callEnd, so it may still be 0 when notifyFinished runs.
+        // fetchEnd is set here and not in callEnd; notifyFinished fills it in when no connection was released.
         callInfo.fetchEnd = currentTime()
     }
 
@@ -164,6 +164,9 @@ class NetworkEventListener constructor(
 
 
     private fun notifyFinished() {
+        if (callInfo.fetchEnd == 0L) {
+            callInfo.fetchEnd = currentTime()
+        }
         onCallFinish.invoke(callInfo)
     }
 }
