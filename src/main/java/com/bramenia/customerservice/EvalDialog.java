@@ -130,6 +130,7 @@ public class EvalDialog extends Dialog implements View.OnClickListener {
             infoAlpha = (value - 0.7f) / 0.3f;
         }
         infoContainer.setAlpha(infoAlpha);
+        contentContainer.setAlpha(1.0f);
         float xScale = (float) sourceWidth / targetWidth;
         float yScale = (float) sourceHeight / targetHeight;
         // Scale runs linearly from source/target size at value 0 to 1 at value 1.
