@@ -220,10 +220,13 @@ public class EvalRowCallback extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         final Message message = getMessage(position);
-        EaseChatRow eachatrow = (EaseChatRow) convertView;
+        EaseChatRow eachatrow = convertView instanceof EaseChatRow ? (EaseChatRow) convertView : null;
         // Recycled rows are reused as they are and only rebound by setUpView.
-        if (convertView == null) {
+        if (eachatrow == null) {
             eachatrow = createChatRow(context, message, position);
+            if (eachatrow == null) {
+                return convertView != null ? convertView : new View(context);
+            }
         }
         eachatrow.setUpView(message, position, itemClickListener);
         return eachatrow;
