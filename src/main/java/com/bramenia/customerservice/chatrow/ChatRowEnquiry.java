@@ -163,7 +163,14 @@ public class ChatRowEnquiry extends EaseChatRow {
             public void onDismiss(DialogInterface dialog) {
                 // The row may already be detached when the dialog closes; getHandler() is only
                 // used while the row is attached.
-                if (!isAttachedToWindow()) return;
+                setPageScrollability(true);
+                if (!isAttachedToWindow()) {
+                    if (!((Activity) context).isFinishing()) {
+                        ((Activity) context).getWindow().setSoftInputMode(
+                            WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+                    }
+                    return;
+                }
                 // The resize mode and the row's alpha come back after 300ms, not at the moment of
                 // dismissal.
                 getHandler().postDelayed(new Runnable() {
@@ -178,7 +185,6 @@ public class ChatRowEnquiry extends EaseChatRow {
                         }
                     }
                 }, 300);
-                setPageScrollability(true);
             }
         });
 
