@@ -516,7 +516,10 @@ public class HomeActivity extends ReusingActivity implements DialogQueueTarget, 
             this.broadcastHelper.unregisterAll();
         }
         super.onDestroy();
-        AppLinkRouter.clearRouterContext();
+        // Only the root path set the router context, and only it creates shareLoginFinishedEvent.
+        if (this.shareLoginFinishedEvent != null) {
+            AppLinkRouter.clearRouterContext();
+        }
     }
 
     private void releaseDialogs() {
