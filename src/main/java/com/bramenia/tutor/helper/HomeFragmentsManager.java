@@ -237,7 +237,7 @@ public class HomeFragmentsManager {
                 });
                 // Read before switching so the fragment being left can be told about it by onClose
                 // at the end.
-                Fragment currentFragment = HomeFragmentsManager.this.fragmentManager.findFragmentById(HomeFragmentsManager.this.toPageContainerId(view.getId()));
+                Fragment currentFragment = HomeFragmentsManager.this.fragmentManager.findFragmentById(HomeFragmentsManager.this.toPageContainerId(HomeFragmentsManager.this.getCurrentTabId()));
                 // Tapping the tab that is already active refreshes its fragment instead of
                 // switching, when that fragment supports it.
                 if ((view instanceof HomeTabView) && ((HomeTabView) view).getActive() && (currentFragment instanceof Refreshable)) {
