@@ -17,9 +17,9 @@ class LogcatCollector : LogFileCollector {
 
         // put files exported from logcat together so they can be merged into one zip in LogUploader
         val dir = File(externalCacheDir, "log-${TimeUtils.currentDateString()}")
-        // mkdirs returns false when the directory already exists, so a second run on the same date
-        // collects nothing.
-        if (!dir.mkdirs()) {
+        // mkdirs returns false when the directory already exists, so an existing directory on the
+        // same date is reused.
+        if (!dir.mkdirs() && !dir.isDirectory) {
             return emptyList()
         }
 
