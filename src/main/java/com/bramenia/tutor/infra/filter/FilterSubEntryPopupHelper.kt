@@ -80,6 +80,7 @@ internal class FilterSubEntryPopupHelper(private val anchorView: View, private v
   private fun createDialogs() {
     dialog = Dialog(rootView.context, android.R.style.Theme_Translucent_NoTitleBar).apply {
       setCancelable(true)
+      setOnCancelListener { maskDialog.dismiss() }
       // Outside touches do not cancel. Clicks on rootView and maskView call dismiss() instead,
       // which animates.
       setCanceledOnTouchOutside(false)

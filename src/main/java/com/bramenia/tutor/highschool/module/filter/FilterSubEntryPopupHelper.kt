@@ -76,6 +76,7 @@ class FilterSubEntryPopupHelper(private val anchorView: View, private val nightM
 
         dialog = Dialog(rootView.context, android.R.style.Theme_Translucent_NoTitleBar)
         dialog.setCancelable(true)
+        dialog.setOnCancelListener { maskDialog.dismiss() }
         // Outside touches are left to the root and mask click listeners so dismissal always goes
         // through the animation.
         dialog.setCanceledOnTouchOutside(false)

@@ -90,6 +90,7 @@ class FilterSubEntryPopupHelper(private val anchorView: View,
     private fun createDialogs() {
         dialog = Dialog(rootView.context, android.R.style.Theme_Translucent_NoTitleBar)
         dialog.setCancelable(true)
+        dialog.setOnCancelListener { maskDialog.dismiss() }
         dialog.setCanceledOnTouchOutside(false)
         dialog.setContentView(rootView)
 

@@ -108,6 +108,7 @@ class BundleGroupsFilterPopupHelper(
     private fun createDialogs() {
         dialog = Dialog(rootView.context, android.R.style.Theme_Translucent_NoTitleBar)
         dialog.setCancelable(true)
+        dialog.setOnCancelListener { maskDialog.dismiss() }
         // Touch-outside is turned off on both dialogs because outside taps are handled by the
         // click listeners, which animate out.
         dialog.setCanceledOnTouchOutside(false)

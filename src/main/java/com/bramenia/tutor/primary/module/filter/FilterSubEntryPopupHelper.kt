@@ -60,6 +60,7 @@ class FilterSubEntryPopupHelper(
 
         dialog = Dialog(rootView.context, android.R.style.Theme_Translucent_NoTitleBar).apply {
             setCancelable(true)
+            setOnCancelListener { maskDialog.dismiss() }
             setCanceledOnTouchOutside(false)
             setContentView(rootView)
         }
