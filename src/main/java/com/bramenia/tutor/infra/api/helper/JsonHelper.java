@@ -99,9 +99,9 @@ public class JsonHelper {
 
     public static String getString(ApiResponse response, String defaultValue, String... fields) {
         JsonElement element = getJsonElementFromResult(response, fields);
-        // Unlike getBoolean, there is no primitive check, so an object or array element makes
-        // getAsString throw.
-        if (element != null) {
+        // Like getBoolean, only primitives are read; objects, arrays and JSON null fall back
+        // to defaultValue.
+        if (element != null && element.isJsonPrimitive()) {
             return element.getAsString();
         }
 
