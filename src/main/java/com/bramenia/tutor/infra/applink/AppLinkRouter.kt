@@ -138,6 +138,7 @@ object AppLinkRouter {
             return
         } else if (!Router.canHandleUri(uri)) {
             handler.onUnmatched()
+            return
         }
 
         handler.onDirectUri(uri)
