@@ -94,7 +94,7 @@ public class BitmapUtils {
         mPaint.setStyle(Paint.Style.STROKE);
         // The stroke is centred on the circle's edge, so half of the border width lies over the
         // photo and half lies outside it.
-        mCanvas.drawArc(new RectF(pixelsBorder, pixelsBorder, pixelsBorder + outerRadius, pixelsBorder + outerRadius), 0, 360, true, mPaint);
+        mCanvas.drawArc(new RectF(pixelsBorder, pixelsBorder, pixelsBorder + outerRadius, pixelsBorder + outerRadius), 0, 360, false, mPaint);
 
         return resultBitmap;
     }
