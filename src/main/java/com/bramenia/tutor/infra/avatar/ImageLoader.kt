@@ -112,6 +112,7 @@ object ImageLoader {
         }
         val creator = creatorOrNull(url)
         if (creator == null) {
+            getPicasso().cancelRequest(imageView)
             if (placeholderResId != 0) imageView.setImageResource(placeholderResId) else imageView.setImageDrawable(null)
             return
         }
@@ -141,6 +142,7 @@ object ImageLoader {
     fun loadDirect(url: String?, imageView: ImageView, placeholderResId: Int) {
         val creator = creatorOrNull(url)
         if (creator == null) {
+            getPicasso().cancelRequest(imageView)
             if (placeholderResId != 0) imageView.setImageResource(placeholderResId)
             return
         }
