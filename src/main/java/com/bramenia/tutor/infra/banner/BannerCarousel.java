@@ -67,7 +67,7 @@ class BannerCarousel {
         });
         setBanners(banners);
         // 如果只有一张图, 也需要触发回调
-        if (onBannerItemShown != null && banners.size() == 1) {
+        if (onBannerItemShown != null && banners != null && banners.size() == 1) {
             onBannerItemShown.invoke(banners.get(0));
         }
     }
