@@ -33,8 +33,10 @@ class LoadingUriHandler(private val activity: Activity) :
         // thread such as the main thread.
         Handler().postDelayed(
             {
-                dialog.dismiss()
-                showLimitDialog()
+                if (!activity.isFinishing && !activity.isDestroyed) {
+                    dialog.dismiss()
+                    showLimitDialog()
+                }
             }, randomNumber * 1000L + 4_000
         )
         return true
