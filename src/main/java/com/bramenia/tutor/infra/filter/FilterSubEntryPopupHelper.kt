@@ -159,7 +159,11 @@ internal class FilterSubEntryPopupHelper(private val anchorView: View, private v
   private fun resetChildViews() {
     // The cast holds because createEntryView adds every child.
     for (index in 0 until optionContainer.childCount) {
-      (optionContainer.getChildAt(index) as FilterSubEntryView).refreshOptions()
+      try {
+        (optionContainer.getChildAt(index) as FilterSubEntryView).refreshOptions()
+      } catch (e: UninitializedPropertyAccessException) {
+        // A view whose entry has no options was never set up, so there is nothing to refresh.
+      }
     }
   }
 
