@@ -70,14 +70,14 @@ class GradeSelectPhaseView @JvmOverloads constructor(
                     if (text.length > 5) {
                         // Names longer than five characters shrink; a selected item on screens
                         // narrower than 720 uses its own smaller size. The pixel offset is applied
-                        // as an sp value.
+                        // as a pixel value.
                         val fontScale =
                             if (ScreenUtils.getScreenWidth() < 720 && selected) {
                                 ResourceUtils.getDimensionPixelOffset(R.dimen.tutor_screen_width_out_of_range_text_size)
                             } else {
                                 ResourceUtils.getDimensionPixelOffset(R.dimen.tutor_grade_name_over_length_text_size)
                             }
-                        setTextSize(TypedValue.COMPLEX_UNIT_SP, fontScale.toFloat())
+                        setTextSize(TypedValue.COMPLEX_UNIT_PX, fontScale.toFloat())
                     }
                 }
                 child.findViewById<ImageView>(R.id.checkMark).visibility =
