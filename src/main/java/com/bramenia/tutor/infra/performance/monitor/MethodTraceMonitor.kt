@@ -27,9 +27,14 @@ object MethodTraceMonitor {
     private val printer: Printer by lazy {
         object : Printer {
             override fun println(x: String?) {
-                if (!running) return
-                // Pairing depends on every line arriving in order; one missed line would swap
-                // starts and ends for all later pairs.
+                if (!running || x == null) return
+                // Pairing follows the line markers, so a missed line cannot swap starts and ends
+                // for later pairs.
+                if (x.startsWith(">>>>>")) {
+                    inTrace = false
+                } else if (!x.startsWith("<<<<<") || !inTrace) {
+                    return
+                }
                 recordTrace()
             }
         }
