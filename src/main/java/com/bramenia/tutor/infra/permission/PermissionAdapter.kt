@@ -32,7 +32,7 @@ class PermissionAdapter : ExternalStoragePermission {
         onCancel: (() -> Unit)?
     ) {
         // Context and both callbacks are nullable and passed through unchanged.
-        PermissionHelper.showExternalStorageDialog(context, onConfirm, onCancel)
+        PermissionHelper.showExternalStorageDialog(context, onCancel, onConfirm)
     }
 
     override fun createFileIntent(context: Context, file: File): Intent {
