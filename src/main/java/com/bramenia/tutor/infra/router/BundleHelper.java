@@ -12,13 +12,15 @@ public class BundleHelper {
         // Non-digit text falls back to the default. isDigitsOnly rejects a minus sign, so negative
         // values are never parsed.
         return bundle.containsKey(key)
+                && !TextUtils.isEmpty(bundle.getString(key))
                 && TextUtils.isDigitsOnly(bundle.getString(key))
                 ? Integer.parseInt(bundle.getString(key))
                 : defaultValue;
     }
 
     public static Bundle copyIntExtra(String oldKey, String newKey, Bundle bundle) {
-        if (bundle.containsKey(oldKey) && TextUtils.isDigitsOnly(bundle.getString(oldKey))) {
+        if (bundle.containsKey(oldKey) && !TextUtils.isEmpty(bundle.getString(oldKey))
+                && TextUtils.isDigitsOnly(bundle.getString(oldKey))) {
             bundle.putInt(newKey, Integer.parseInt(bundle.getString(oldKey)));
         }
         return bundle;
