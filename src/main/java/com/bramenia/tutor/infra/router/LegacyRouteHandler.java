@@ -27,7 +27,7 @@ public abstract class LegacyRouteHandler extends RouteHandler {
         }
 
         return TextUtils.equals(uri.getScheme(), uri1.getScheme())
-                && TextUtils.equals(uri.getPath(), String.format(Locale.getDefault(), "/%s%s", uri1.getHost(),
-                uri1.getPath()));
+                && TextUtils.equals(uri1.getPath(), String.format(Locale.getDefault(), "/%s%s", uri.getHost(),
+                uri.getPath()));
     }
 }
