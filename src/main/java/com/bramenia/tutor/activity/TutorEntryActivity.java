@@ -356,8 +356,8 @@ public class TutorEntryActivity extends BaseActivity
 
     /**
      * Splits on '&' and '=' and URL-decodes both parts as UTF-8; a later duplicate key overwrites
-     * an earlier one. A pair without '=' throws and stops parsing, so for "a=1&b&c=3" only {a=1}
-     * is kept; a null query returns an empty map.
+     * an earlier one. A pair without '=' is skipped, so for "a=1&b&c=3" {a=1, c=3} is kept; a
+     * null query returns an empty map.
      */
     private static Map<String, String> parseQuery(String query)
     {
@@ -365,6 +365,9 @@ public class TutorEntryActivity extends BaseActivity
         try {
             for (String pair : query.split("&")) {
                 int equalIndex = pair.indexOf("=");
+                if (equalIndex < 0) {
+                    continue;
+                }
                 String key = URLDecoder.decode(pair.substring(0, equalIndex), "UTF-8");
                 String value = URLDecoder.decode(pair.substring(equalIndex + 1), "UTF-8");
                 parameters.put(key, value);

@@ -66,10 +66,10 @@ object UriHelper {
             // A trailing "&" yields no empty pair because trailing empty pieces are dropped.
             val arr = query.split("&".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             for (pair in arr) {
-                // A pair without "=" gives -1 here and substring throws, which ends parsing, so
-                // keys already read are kept and the rest are lost. A repeated key keeps its last
-                // value.
+                // A pair without "=" gives -1 here and is skipped, so the pairs around it are
+                // still read. A repeated key keeps its last value.
                 val idx = pair.indexOf("=")
+                if (idx < 0) continue
                 val key = URLDecoder.decode(pair.substring(0, idx), "UTF-8")
                 val value = URLDecoder.decode(pair.substring(idx + 1), "UTF-8")
                 map[key] = value
