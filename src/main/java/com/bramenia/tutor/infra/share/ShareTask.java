@@ -149,7 +149,7 @@ public class ShareTask extends NamedTask implements AuthProvider {
     @Override
     public void invalidate() {
         // Dismiss is fired before the cancel, so it runs even if the share was already done.
-        final Function0<Unit> onDismiss = request.getOnDismiss();
+        final Function0<Unit> onDismiss = request != null ? request.getOnDismiss() : null;
         if (onDismiss != null) {
             onDismiss.invoke();
         }
