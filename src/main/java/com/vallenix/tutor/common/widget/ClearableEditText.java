@@ -80,9 +80,9 @@ public class ClearableEditText extends TutorEditText implements TextWatcher,
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         int x = (int) event.getX();
-        // A tap counts when released within the icon width plus right padding from the right edge;
-        // isVisible is the drawable's own flag, not whether it is currently set.
-        if (clearDrawable.isVisible()
+        // A tap counts when released within the icon width plus right padding from the right edge,
+        // while the icon is set in the right slot.
+        if (getCompoundDrawables()[2] == clearDrawable
                 && x > getWidth() - clearDrawable.getIntrinsicWidth()
                         - getPaddingRight() && MotionEvent.ACTION_UP == event.getAction()) {
             setText("");

@@ -75,7 +75,7 @@ public class ClearableEditText extends TutorEditText implements TextWatcher, Vie
         int x = (int) event.getX();
         // A tap counts only when it lies to the right of the icon's left edge, padding included.
         // Action 1 is ACTION_UP, so the text is cleared on release.
-        if (clearIcon.isVisible() && x > getWidth() - clearIcon.getIntrinsicWidth() - getPaddingRight()
+        if (getCompoundDrawables()[2] == clearIcon && x > getWidth() - clearIcon.getIntrinsicWidth() - getPaddingRight()
                 && 1 == event.getAction()) {
             setText("");
         }

@@ -90,7 +90,7 @@ public class ClearableEditText extends TutorEditText implements TextWatcher,
         // padding of the right edge counts, whatever its height.
         int x = (int) event.getX();
         // action 1 is ACTION_UP: clear the text when the touch is released over the icon
-        if (clearIcon.isVisible()
+        if (getCompoundDrawables()[2] == clearIcon
                 && x > getWidth()
                 - clearIcon.getIntrinsicWidth()
                 - getPaddingRight()
