@@ -102,11 +102,14 @@ public class ExpandableTextView extends FrameLayout {
         // this view's full width, button included.
         boolean needExpanding = contentText.getPaint().measureText(text, 0, text.length()) > lastWidth;
         if (needExpanding) {
+            boolean wasShown = expandButton.getVisibility() == VISIBLE;
             expandButton.setVisibility(VISIBLE);
             setOnClickListener(toggleListener);
-            // This applies the current state again so the arrow and line settings match once the
-            // button appears.
-            setExpanded(expanded);
+            if (!wasShown) {
+                // This applies the current state again so the arrow and line settings match once
+                // the button appears.
+                setExpanded(expanded);
+            }
         } else {
             expandButton.setVisibility(GONE);
             // When the text fits, the view no longer takes clicks and cannot be toggled.

@@ -110,10 +110,13 @@ public class ExpandableTextView extends FrameLayout {
         }
         CharSequence text = contentView.getText();
         if (isOverflowing(text)) {
+            boolean wasShown = expandButton.getVisibility() == View.VISIBLE;
             expandButton.setVisibility(View.VISIBLE);
             setOnClickListener(clickListener);
-            // Reapplies the current state so line limits match now that the button is shown.
-            setExpanded(expanded);
+            if (!wasShown) {
+                // Reapplies the current state so line limits match now that the button is shown.
+                setExpanded(expanded);
+            }
         } else {
             expandButton.setVisibility(View.GONE);
             // Without overflow the whole view stops being clickable.
