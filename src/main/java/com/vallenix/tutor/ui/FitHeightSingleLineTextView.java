@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.style.AbsoluteSizeSpan;
 import android.util.AttributeSet;
@@ -26,7 +27,7 @@ public class FitHeightSingleLineTextView extends TextView {
 
     /**
      * Text extents relative to the baseline: minTop is zero or negative (above it), maxBottom zero
-     * or positive (below it). Text not held as a SpannableString leaves both at zero.
+     * or positive (below it). Text without spans leaves both at zero.
      */
     private int minTop = 0;
     private int maxBottom = 0;
@@ -59,11 +60,11 @@ public class FitHeightSingleLineTextView extends TextView {
         CharSequence value = getText();
 
         // Measure the text bounds of each run of characters sharing the same absolute size.
-        if (value instanceof SpannableString) {
+        if (value instanceof Spanned) {
             // Per-character size in pixels. Zero marks characters with no size span, and these are
             // skipped when measuring.
             int[] sizes = new int[value.length()];
-            SpannableString str = (SpannableString) value;
+            SpannableString str = new SpannableString(value);
 
             AbsoluteSizeSpan[] sizeSpans = str.getSpans(0, value.length(), AbsoluteSizeSpan.class);
             if (!CollectionUtils.isEmpty(sizeSpans)) {

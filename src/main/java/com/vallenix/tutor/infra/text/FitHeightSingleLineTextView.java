@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.style.AbsoluteSizeSpan;
 import android.util.AttributeSet;
@@ -46,14 +47,14 @@ public class FitHeightSingleLineTextView extends TextView {
         // getText() is read back because the buffer type may have changed the object that was
         // passed in.
         CharSequence text2 = getText();
-        if (text2 instanceof SpannableString) {
+        if (text2 instanceof Spanned) {
             // Holds one pixel size per character. 0 means no absolute size or a scaled size; those
             // runs are never measured.
             int[] sizeSpans = new int[text2.length()];
             int maxSpan = 0;
             int lastSpan = 0;
             int spanStart = 0;
-            SpannableString charSequence = (SpannableString) text2;
+            SpannableString charSequence = new SpannableString(text2);
             AbsoluteSizeSpan[] defaultSpans = (AbsoluteSizeSpan[]) charSequence.getSpans(0,
                     text2.length(), AbsoluteSizeSpan.class);
             // Sizes in dip are turned into pixels; other sizes are already pixels.

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.style.AbsoluteSizeSpan;
 import android.util.AttributeSet;
@@ -55,12 +56,12 @@ public class FitHeightSingleLineTextView extends TextView {
         minTop = 0;
         maxBottom = 0;
         CharSequence text = getText();
-        // Only SpannableString is measured; plain text leaves both bounds at 0, which makes
+        // Only spanned text is measured; plain text leaves both bounds at 0, which makes
         // onMeasure request height 0.
-        if (text instanceof SpannableString) {
+        if (text instanceof Spanned) {
             // Per-character text size in px; 0 means unknown and the run is not measured.
             int[] sizes = new int[text.length()];
-            SpannableString richText = (SpannableString) text;
+            SpannableString richText = new SpannableString(text);
 
             AbsoluteSizeSpan[] sizeSpans = richText.getSpans(0, text.length(), AbsoluteSizeSpan.class);
             if (!CollectionUtils.isEmpty(sizeSpans)) {
