@@ -86,14 +86,16 @@ public class LineHeightTextView extends TextView {
         }
         final TypedArray styledAttributes = getContext().obtainStyledAttributes(attrs,
                 AppResources.StyleableResources.LineHeightTextView);
-        // Both attributes default to 0. A text size of 0 is applied as it is.
+        // Both attributes default to 0, meaning unset.
         if (styledAttributes != null) {
             try {
                 final int textSizeInSp = styledAttributes.getInt(
                         AppResources.StyleableResources.LineHeightTextView_tutor_lhtvTextSize, 0);
                 final int lineHeightInSp = styledAttributes.getInt(
                         AppResources.StyleableResources.LineHeightTextView_tutor_lhtvLineHeight, 0);
-                setTextSizeAndLineHeightInDp(textSizeInSp, lineHeightInSp);
+                if (textSizeInSp != 0) {
+                    setTextSizeAndLineHeightInDp(textSizeInSp, lineHeightInSp);
+                }
                 final boolean isFakeBold = styledAttributes.getBoolean(
                         AppResources.StyleableResources.LineHeightTextView_tutor_lhtvFakeBold, false);
                 setFakeBold(isFakeBold);

@@ -85,7 +85,9 @@ public class LineHeightTextView extends TextView {
                 // Both values are read as plain integers in dp, with 0 meaning unset.
                 int textSize = a.getInt(R.styleable.LineHeightTextView_tutor_lhtvTextSize, 0);
                 int textLineHeight = a.getInt(R.styleable.LineHeightTextView_tutor_lhtvLineHeight, 0);
-                setTextSizeAndLineHeightInDp(textSize, textLineHeight);
+                if (textSize != 0) {
+                    setTextSizeAndLineHeightInDp(textSize, textLineHeight);
+                }
                 setFakeBold(a.getBoolean(R.styleable.LineHeightTextView_tutor_lhtvFakeBold, false));
             } finally {
                 a.recycle();
