@@ -249,8 +249,8 @@ public class Episode extends TimeRangeData implements LiveHelper.LiveEpisodeProv
     }
 
     /**
-     * Two episodes are equal whenever their ids match, whatever their other fields hold. hashCode
-     * is not overridden to match, so hash-based collections may not treat them as equal.
+     * Two episodes are equal whenever their ids match, whatever their other fields hold; hashCode
+     * uses the id to match.
      */
     @Override
     public boolean equals(Object o) {
@@ -259,6 +259,11 @@ public class Episode extends TimeRangeData implements LiveHelper.LiveEpisodeProv
             return this.id == other.id;
         }
         return super.equals(o);
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
     }
 
     public List<Lesson> getLessons() {

@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Equality is by id, but hashCode is inherited from TimeRangeData and uses startTime, so two equal
- * episodes with different start times hash differently in hash-based collections.
+ * Equality is by id, and hashCode also uses id, so two equal episodes with different start times
+ * hash the same in hash-based collections.
  */
 public class Episode extends TimeRangeData implements LiveEpisodeConvertible {
     public String category;
@@ -201,6 +201,10 @@ public class Episode extends TimeRangeData implements LiveEpisodeConvertible {
         // Non-Episode objects fall back to the TimeRangeData comparison, which matches on
         // startTime only.
         return !(obj instanceof Episode) ? super.equals(obj) : this.id == ((Episode) obj).id;
+    }
+
+    public int hashCode() {
+        return this.id;
     }
 
     public List<Lesson> getLessons() {

@@ -9,8 +9,7 @@ import com.vallenix.tutor.live.common.data.episode.RecordLiveInfo;
 import java.util.List;
 
 /**
- * Episode equality is by id, but hashCode is inherited from startTime, so equal episodes can hash
- * differently.
+ * Episode equality is by id, and hashCode also uses id, so equal episodes hash the same.
  */
 public class Episode extends TimeRangeData {
 
@@ -98,5 +97,10 @@ public class Episode extends TimeRangeData {
         // Compares against a non-Episode by startTime through the parent, which casts and can
         // throw for unrelated types.
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
     }
 }
