@@ -284,6 +284,9 @@ public class Lesson extends IdName {
     }
 
     public DifficultRating getDifficultRating() {
+        if (lessonLevelId == null) {
+            return DifficultRating.NONE;
+        }
         return DifficultRating.fromValue(lessonLevelId);
     }
 

@@ -135,6 +135,9 @@ public class RenewTargetLesson extends IdName {
      * handled is up to DifficultRating.
      */
     public DifficultRating getDifficultRating() {
+        if (lessonLevelId == null) {
+            return DifficultRating.NONE;
+        }
         return DifficultRating.fromValue(lessonLevelId);
     }
 }
