@@ -31,13 +31,18 @@ object RegionTreeManager {
             // stored time the default -1 makes the difference exceed this, so the first run always
             // fetches.
             if (TimeUtils.currentTimeMillis() - lastRefreshTime > 24 * 60 * 60 * 1000L) {
-                // The flag covers only the fetch-and-apply step. If that step throws, it stays
-                // true.
+                // The flag covers only the fetch-and-apply step and is cleared even if that
+                // step throws.
                 isRefreshing = true
-                fetchRegionTreeFile()?.let {
-                    applyRegionTree(it)
+                try {
+                    fetchRegionTreeFile()?.let {
+                        applyRegionTree(it)
+                    }
+                } catch (e: Exception) {
+                    // The refresh time is not recorded, so the next call retries.
+                } finally {
+                    isRefreshing = false
                 }
-                isRefreshing = false
             }
         }
     }
