@@ -50,6 +50,8 @@ private fun sortByPinyin(regionList: MutableList<RegionTree>) {
             sortByPinyin(regionTree.children)
             regionTree.pinyin
         }
+    } else {
+        sortByPinyin(regionList[0].children)
     }
 }
 
@@ -62,6 +64,8 @@ fun sortProvinces(provinces: MutableList<RegionTree>): MutableList<RegionTree> {
             sortByPinyin(regionTree.children)
             regionTree.pinyin
         }
+    } else if (provinces.size == 1) {
+        sortByPinyin(provinces[0].children)
     }
     return provinces
 }
