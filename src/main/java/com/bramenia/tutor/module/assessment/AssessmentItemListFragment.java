@@ -120,10 +120,11 @@ public class AssessmentItemListFragment extends ApiFragment<List<AssessmentRecor
 
     static final View onCreateView_aroundBody2(AssessmentItemListFragment this_, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, JoinPoint joinPoint) {
         this_.subject = (Subject) ArgumentHelper.getSerializable(this_.getArguments(), SUBJECT_KEY);
-        // Without a subject the screen is closed. The super call still runs, so later callbacks
-        // that dereference subject can still be reached.
+        // Without a subject the screen is closed and no view is built, so the callbacks that
+        // dereference subject are not reached from here.
         if (this_.subject == null) {
             this_.finishWithAnimation();
+            return null;
         }
         // Goes through the bridge because a static method cannot call super directly.
         return this_.super$onCreateView(inflater, container, savedInstanceState);

@@ -48,7 +48,10 @@ public abstract class ApiFragment<ApiData> extends RequestStateFragment implemen
 
     @Override
     public void onDestroyView() {
-        presenter.detachView(this);
+        // Guarded because a subclass can close the page before creating the view and presenter.
+        if (presenter != null) {
+            presenter.detachView(this);
+        }
         super.onDestroyView();
     }
 
