@@ -13,7 +13,7 @@ internal class BundleToMapCallback(private val fragment: CartListFragment) : (Bu
         // Every bundle key is read with getString, so the presenter's extra params are built from
         // string values only.
         for (key in bundle.keySet()) {
-            map[key] = bundle.getString(key)
+            bundle.getString(key)?.let { map[key] = it }
         }
         fragment.presenter.setExtraParams(map)
     }
