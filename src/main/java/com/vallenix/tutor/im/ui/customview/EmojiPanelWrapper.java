@@ -92,7 +92,7 @@ public class EmojiPanelWrapper extends LinearLayout {
             // pack indexes.
             if (offset > 0.5F) {
                 behavior = PageChangeBehavior.SCROLL_TO_END;
-                wrapper.neighborPage = Math.max(position - 1, 0);
+                wrapper.neighborPage = position;
             } else {
                 behavior = PageChangeBehavior.SCROLL_TO_START;
                 wrapper.neighborPage = Math.min(position + 1, wrapper.getPageCount() - 1);

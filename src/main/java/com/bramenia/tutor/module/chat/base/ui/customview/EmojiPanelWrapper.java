@@ -152,11 +152,12 @@ public class EmojiPanelWrapper extends LinearLayout {
             return;
         }
         PageChangeBehavior scrollTo;
-        // Offset above 0.5 picks the page before, clamped to 0; otherwise the page after, clamped
-        // to the last index. For example, position 2 at 0.3 with 4 packs gives neighbor 3.
+        // Offset above 0.5 picks the reported position, which is the page before; otherwise the
+        // page after, clamped to the last index. For example, position 2 at 0.3 with 4 packs gives
+        // neighbor 3.
         if (positionOffset > 0.5f) {
             scrollTo = PageChangeBehavior.SCROLL_TO_END;
-            neighborPage = Math.max((position - 1), 0);
+            neighborPage = position;
         } else {
             scrollTo = PageChangeBehavior.SCROLL_TO_START;
             neighborPage = Math.min((position + 1), getPageCount() - 1);
