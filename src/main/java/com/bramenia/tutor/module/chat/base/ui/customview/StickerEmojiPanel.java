@@ -59,7 +59,7 @@ public class StickerEmojiPanel extends EmojiPanel {
 
     private int getEmojiDrawableId(int index) {
         // For example, pack "abc" and index 5 give "im_emoji_abc_5".
-        String name = String.format(Locale.getDefault(), "im_emoji_%s_%d", pack.getName(), index);
+        String name = String.format(Locale.US, "im_emoji_%s_%d", pack.getName(), index);
         return getResources().getIdentifier(name, "drawable", getContext().getPackageName());
     }
 
