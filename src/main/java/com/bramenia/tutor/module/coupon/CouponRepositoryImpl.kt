@@ -4,7 +4,6 @@ import com.bramenia.tutor.infra.api.base.BaseApi
 import com.bramenia.tutor.infra.api.base.ApiResponse
 import com.bramenia.tutor.infra.api.base.AuthProvider
 import com.bramenia.tutor.module.coupon.api.CouponApi2
-import com.bramenia.tutor.module.coupon.model.CouponFilter
 
 /**
  * Coupon Api请求的Implementation.
@@ -28,7 +27,7 @@ class CouponRepositoryImpl(apiManager: AuthProvider) : CouponContracts.CouponFet
         filter: String,
         listener: BaseApi.Listener<ApiResponse>?
     ) {
-        apiImpl.requestCoupons(scene, sourceId, scope, CouponFilter.VALID.value, listener)
+        apiImpl.requestCoupons(scene, sourceId, scope, filter, listener)
     }
 
 }
