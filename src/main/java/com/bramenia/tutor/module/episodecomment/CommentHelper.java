@@ -104,11 +104,12 @@ public class CommentHelper {
                     timeText = String.format("%s %s\n%s", teacherName, subjectName, timeText);
                     break;
             }
-            // Reads the teacher directly, so a null teacher throws here despite the earlier null
-            // checks.
-            String avatarUrl = ApiUrls.getImageUrl(episode.teacher.avatar);
+            // Without a teacher no avatar is loaded.
             ViewHolder holder = ViewHolder.of(parentView).setText(R.id.tutor_episode_desc, content).setText(R.id.tutor_course_date_and_time, timeText);
-            holder.loadImage(R.id.tutor_teacher_avatar, avatarUrl);
+            if (teacher != null) {
+                String avatarUrl = ApiUrls.getImageUrl(teacher.avatar);
+                holder.loadImage(R.id.tutor_teacher_avatar, avatarUrl);
+            }
         }
     }
 
