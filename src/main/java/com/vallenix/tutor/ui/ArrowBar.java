@@ -42,6 +42,7 @@ public class ArrowBar extends LinearLayout {
 
     public ArrowBar(Context context) {
         super(context);
+        initAttributes(context, null);
     }
 
     public ArrowBar(Context context, AttributeSet attrs) {

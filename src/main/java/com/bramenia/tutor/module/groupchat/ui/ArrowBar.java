@@ -20,8 +20,7 @@ import com.bramenia.tutor.module.groupchat.R;
 public class ArrowBar extends LinearLayout
 {
     /**
-     * Kept from init so that inflateCustomView can inflate later; stays null when built with the
-     * one-argument constructor.
+     * Kept from init so that inflateCustomView can inflate later.
      */
     private Context context;
     private TextView title;
@@ -29,12 +28,12 @@ public class ArrowBar extends LinearLayout
     private View customView;
 
     /**
-     * Skips init, so there is no arrow, padding or background, and inflateCustomView would inflate
-     * with a null context.
+     * Runs init without attributes, so only the arrow, padding and background are set up.
      */
     public ArrowBar(Context context)
     {
         super(context);
+        init(context, null);
     }
 
     public ArrowBar(Context context, AttributeSet attrs)
