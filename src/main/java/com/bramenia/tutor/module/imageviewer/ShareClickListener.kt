@@ -19,8 +19,8 @@ internal class ShareClickListener(private val fragment: SingleImageFragment) : V
         ShareHelper.showSharePopup(layoutInflater, fragment.view, onPlatformClick = { sharePlatform: SharePlatform ->
             fragment.showStatusDialog(null)
             SingleImageFragment.SaveBitmapTask(bitmap, storePath) { result ->
+                if (fragment.isAdded) fragment.dismissStatusDialog()
                 if (result && fragment.isAdded) {
-                    fragment.dismissStatusDialog()
                     // The image file is shared by its path, so the save has to finish before this
                     // runs.
                     ShareHelper.shareText(null, storePath, fragment.activity, sharePlatform.toSharePlatformType(), null, null)
