@@ -320,10 +320,9 @@ class AppStartupHelper {
                 boolean hitBlackList = false;
                 // User id 0 never matches, so it is never blacklisted.
                 if (userId != 0) {
-                    // Matching is by substring. For user 12 and the list "5,123", contains(",12")
-                    // is true, so a prefix of another id also counts as a hit.
-                    hitBlackList = baseConfig.getValue().startsWith(userId + ",") ||
-                            baseConfig.getValue().contains("," +  userId);
+                    // Matching is by whole comma-separated id, so for user 12 the list "5,123"
+                    // is not a hit.
+                    hitBlackList = ("," + baseConfig.getValue() + ",").contains("," + userId + ",");
 
                 }
                 baseConfig = new BaseConfig("tutorkv_in_mmkv_black_list",
