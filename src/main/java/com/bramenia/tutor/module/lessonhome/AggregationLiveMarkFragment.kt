@@ -71,9 +71,11 @@ class AggregationLiveMarkFragment : BaseAggregationFragment<AggregationLiveMarkD
 
     override fun onDestroy() {
         super.onDestroy()
-        // Drops the stored episodes with the fragment, so a later instance needs fresh
-        // createArguments.
-        FragmentArgumentHelper.removeArguments(fragmentClass)
+        // Drops the stored episodes with the fragment, unless it is recreated for a configuration
+        // change; a later new instance needs fresh createArguments.
+        if (activity?.isChangingConfigurations != true) {
+            FragmentArgumentHelper.removeArguments(fragmentClass)
+        }
     }
 
     companion object {
