@@ -76,7 +76,7 @@ class AggregationExerciseFragment : BaseAggregationFragment<AggregationExerciseD
     }
 
     private fun AggregationExerciseViewModel.observeContent() {
-        liveData.observe(this@AggregationExerciseFragment, Observer<Event<String>> {
+        liveData.observe(viewLifecycleOwner, Observer<Event<String>> {
             // contentIfNotHandled yields the content only once, so a redelivered event after
             // rotation does not open the web view a second time.
             it?.contentIfNotHandled?.also {

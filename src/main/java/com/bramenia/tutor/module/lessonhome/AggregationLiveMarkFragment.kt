@@ -64,7 +64,7 @@ class AggregationLiveMarkFragment : BaseAggregationFragment<AggregationLiveMarkD
 
     private fun AggregationLiveMarkViewModel.observeContent() {
         getReplayMarks().observe(
-            this@AggregationLiveMarkFragment,
+            viewLifecycleOwner,
             ReplayMarkObserver(this@AggregationLiveMarkFragment)
         )
     }

@@ -101,24 +101,24 @@ abstract class BaseAggregationFragment<T> : BaseFragment(), ListPageView {
      * 监听整个页面数据状态
      */
     private fun observeLoading(viewModel: AgendaViewModel<T>) {
-        viewModel.result.observe(this, PageStatusObserver(this))
+        viewModel.result.observe(viewLifecycleOwner, PageStatusObserver(this))
     }
 
     private fun observeContent(viewModel: AgendaViewModel<T>) {
         // A null list is ignored, leaving the adapter's current items in place.
-        viewModel.items.observe(this) { items -> items?.let { bindData(it) } }
+        viewModel.items.observe(viewLifecycleOwner) { items -> items?.let { bindData(it) } }
     }
 
     private fun observeEvents(viewModel: AgendaViewModel<T>) {
         // 错误处理
-        viewModel.error.observe(this, {
+        viewModel.error.observe(viewLifecycleOwner, {
             // getContentIfNotHandled makes each error show once, not again when the observer
             // re-attaches after the view is recreated.
             it?.getContentIfNotHandled()?.let { error -> ApiErrorHelper.showApiError(error) }
         })
 
         // 根据事件跳转到指定链接
-        viewModel.tip.observe(this) {
+        viewModel.tip.observe(viewLifecycleOwner) {
             // The triple carries lessonId, EpisodeId and the target URL, in that order.
             it?.getContentIfNotHandled()?.let { data ->
                 RouteBuilder.create()
