@@ -51,6 +51,7 @@ class CommentCardViewModel(
 
     override suspend fun fetchAgenda(): AggregationAgenda<AggregationCommentDescInfo> {
         return mRepo.fetchCommentAgenda(agendaId)
+            ?: throw IllegalStateException("No comment agenda for id $agendaId")
     }
 
     /**
