@@ -5,6 +5,7 @@ import com.bramenia.tutor.infra.api.retrofit.RetrofitClient
 import com.bramenia.tutor.infra.network.retrofit.TutorApiException
 import com.bramenia.tutor.model.EntryUrlKV
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Created lazily so the Retrofit service is built on the first fetch.
@@ -18,6 +19,8 @@ class EntryUrlFetcherImpl : EntryUrlFetcher {
     override suspend fun fetchEntryUrl(key: String): EntryUrlKV {
         return try {
             return service.getEntryUrl(key)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             // 401 sends the user to login, and forbidden codes trigger a notification; either way
             // the error is still rethrown.

@@ -11,6 +11,7 @@ import com.bramenia.tutor.module.address.api.RegionTreeApi
 import com.bramenia.tutor.module.address.model.RegionTree
 import com.bramenia.tutor.module.address.region.saveRegionTree
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 class RegionTreeRepo {
 
@@ -24,6 +25,8 @@ class RegionTreeRepo {
 
     suspend fun fetchRegionTreeFileUrl(): String = try {
         regionTreeApi.getRegionTreeFileUrl()!!.string()
+    } catch (e: CancellationException) {
+        throw e
     } catch (httpException: HttpException) {
         // A 401 sends the user to login, and a forbidden code notifies. Both paths still rethrow
         // as TutorApiException.

@@ -18,6 +18,7 @@ import com.bramenia.tutor.module.cart.model.ProductVariantRequestBody
 import com.bramenia.tutor.module.payment.api.PaymentOrderApi
 import com.bramenia.tutor.module.payment.model.DiscountIntroduction
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The four API clients are lazy, so nothing is built until a method first needs it.
@@ -58,11 +59,14 @@ class CartRepositoryImpl(authProvider: AuthProvider?) : CartApi {
     }
 
     /**
-     * Every failure comes out as TutorApiException, so callers catch one type.
+     * Every failure but coroutine cancellation comes out as TutorApiException, so callers catch
+     * one type.
      */
     override suspend fun addProductVariant(params: ProductVariantRequestBody): CartDetail? {
         return try {
             this.lessonApi.getCardDetail(params)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             // A 401 starts the login flow; otherwise codes accepted by isForbidden trigger
             // notifyForbidden. The exception is rethrown either way.
@@ -80,6 +84,8 @@ class CartRepositoryImpl(authProvider: AuthProvider?) : CartApi {
     override suspend fun loadLessonList(deviceId: String?, page: Int): ListEnvelope<LessonListItem>? {
         return try {
             this.lessonApi.getPersonalizedLessons(deviceId, page)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             if (e.code() == 401) {
                 ResultCallback.goToLogin()
@@ -105,6 +111,8 @@ class CartRepositoryImpl(authProvider: AuthProvider?) : CartApi {
     override suspend fun getDiscountIntroduction(text: String): DiscountIntroduction? {
         return try {
             this.discountIntroductionService.getDiscountIntroduction(text)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             if (e.code() == 401) {
                 ResultCallback.goToLogin()

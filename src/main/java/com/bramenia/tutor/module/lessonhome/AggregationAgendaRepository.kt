@@ -6,6 +6,7 @@ import com.bramenia.tutor.infra.network.retrofit.TutorApiException
 import com.bramenia.tutor.module.lessonhome.api.AggregationAgendaService
 import com.bramenia.tutor.module.lessonhome.model.ReplayMark
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class AggregationAgendaRepository : LiveMarkAgendaService {
 
@@ -22,6 +23,8 @@ internal class AggregationAgendaRepository : LiveMarkAgendaService {
     override suspend fun fetchLiveMarkAgenda(lessonId: Int): AggregationAgenda<AggregationLiveMarkDescInfo> {
         try {
             return serviceLazy.value.getAggregationLiveMark(lessonId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             handleHttpException(e)
             throw TutorApiException(e)
@@ -33,6 +36,8 @@ internal class AggregationAgendaRepository : LiveMarkAgendaService {
     override suspend fun fetchReplayMarks(episodeId: Int): List<ReplayMark> {
         try {
             return serviceLazy.value.getReplayMarks(episodeId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             handleHttpException(e)
             throw TutorApiException(e)

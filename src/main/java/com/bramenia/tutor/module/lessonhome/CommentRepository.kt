@@ -6,6 +6,7 @@ import com.bramenia.tutor.infra.network.retrofit.TutorApiException
 import com.bramenia.tutor.model.comment.Comment
 import com.bramenia.tutor.module.lessonhome.api.AggregationAgendaService
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 class CommentRepository : CommentAgendaService {
 
@@ -20,6 +21,8 @@ class CommentRepository : CommentAgendaService {
     override suspend fun fetchCommentAgenda(id: Int): AggregationAgenda<AggregationCommentDescInfo> {
         try {
             return commentService.getAggregationComment(id)
+        } catch (e: CancellationException) {
+            throw e
         } catch (httpEx: HttpException) {
             when {
                 httpEx.code() == 401 -> ResultCallback.goToLogin()
@@ -34,6 +37,8 @@ class CommentRepository : CommentAgendaService {
     override suspend fun fetchComment(id: Int): Comment {
         try {
             return commentService.getEpisodeComment(id)
+        } catch (e: CancellationException) {
+            throw e
         } catch (httpEx: HttpException) {
             when {
                 // Same handling as the agenda call: the redirect or notice is a side effect and

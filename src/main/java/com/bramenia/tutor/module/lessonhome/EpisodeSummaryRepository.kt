@@ -7,6 +7,7 @@ import com.bramenia.tutor.module.lessonhome.api.EpisodeService
 import com.bramenia.tutor.module.lessonhome.report.EpisodeInRoomSummary
 import retrofit2.HttpException
 import java.net.HttpURLConnection
+import kotlin.coroutines.cancellation.CancellationException
 
 class EpisodeSummaryRepository {
     private val service by lazy {
@@ -20,10 +21,12 @@ class EpisodeSummaryRepository {
         classId: Int,
         episodeId: Int
     ): EpisodeInRoomSummary {
-        // Every failure reaches the caller as TutorApiException, which is the type the agenda view
-        // models catch.
+        // Every failure but coroutine cancellation reaches the caller as TutorApiException, which
+        // is the type the agenda view models catch.
         try {
             return service.getInRoomSummary(studentId, classId, episodeId)
+        } catch (e: CancellationException) {
+            throw e;
         } catch (e: HttpException) {
             // A 401 sends the user to login, and other codes that count as forbidden raise the
             // forbidden notice. In every case the error is still thrown afterwards.

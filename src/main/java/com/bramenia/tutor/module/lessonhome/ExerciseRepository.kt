@@ -5,6 +5,7 @@ import com.bramenia.tutor.infra.api.retrofit.RetrofitClient
 import com.bramenia.tutor.infra.network.retrofit.TutorApiException
 import com.bramenia.tutor.module.lessonhome.api.AggregationAgendaService
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 答题练习数据仓库
@@ -38,6 +39,8 @@ class ExerciseRepository : ExerciseAgendaService {
     override suspend fun fetchExerciseAgenda(lessonId: Int): AggregationAgenda<AggregationExerciseDescInfo>? {
         return try {
             exerciseService.getAggregationExercise(lessonId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             // A 401 sends the user to login; forbidden codes are notified instead. Either way the
             // error is still rethrown.

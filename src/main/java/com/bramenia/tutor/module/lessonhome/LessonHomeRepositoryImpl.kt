@@ -29,12 +29,13 @@ import com.bramenia.tutor.module.lessonhome.report.EpisodeReportData
 import com.bramenia.tutor.module.littleteacher.model.ExerciseEntry
 import com.bramenia.tutor.module.order.model.LessonAdjustment
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Repository for the lesson home screen. Every suspend call maps failures the same way: a 401
  * triggers ResultCallback.goToLogin(), a code that ResultCallback.isForbidden accepts triggers
- * notifyForbidden(), and every failure, HTTP or not, is rethrown as TutorApiException so callers
- * handle one exception type.
+ * notifyForbidden(), and every failure but coroutine cancellation, HTTP or not, is rethrown as
+ * TutorApiException so callers handle one exception type.
  */
 class LessonHomeRepositoryImpl(
     private val isMentorView: Boolean
@@ -71,6 +72,8 @@ class LessonHomeRepositoryImpl(
             } else {
                 episodeService.getCommonLessonDetail(lessonId)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             if (e.code() == 401) {
                 ResultCallback.goToLogin()
@@ -96,6 +99,8 @@ class LessonHomeRepositoryImpl(
             } else {
                 episodeService.getUserSpecificLessonDetail(lessonId, userId)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             if (e.code() == 401) {
                 ResultCallback.goToLogin()
@@ -118,6 +123,8 @@ class LessonHomeRepositoryImpl(
     ): List<RoomKeyWithEpisodeId> {
         return try {
             episodeService.getRoomKeys(lessonId, episodeIds)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             if (e.code() == 401) {
                 ResultCallback.goToLogin()
@@ -133,6 +140,8 @@ class LessonHomeRepositoryImpl(
     override suspend fun fetchLessonRenewEntry(lessonId: Int): LessonRenewEntry {
         return try {
             lessonRenewService.getLessonRenewEntry(lessonId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             if (e.code() == 401) {
                 ResultCallback.goToLogin()
@@ -148,6 +157,8 @@ class LessonHomeRepositoryImpl(
     override suspend fun fetchTeamNotice(lessonId: Int): TeamNotice {
         return try {
             chatService.getTeamNotice(lessonId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             if (e.code() == 401) {
                 ResultCallback.goToLogin()
@@ -163,6 +174,8 @@ class LessonHomeRepositoryImpl(
     override suspend fun fetchNotificationEntries(lessonId: Int): List<NotificationEntry> {
         return try {
             notificationService.getNotificationEntry(lessonId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             if (e.code() == 401) {
                 ResultCallback.goToLogin()
@@ -181,6 +194,8 @@ class LessonHomeRepositoryImpl(
     override suspend fun dismissNotice(lessonId: Int) {
         try {
             chatService.markTeamNoticeRead(lessonId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             if (e.code() == 401) {
                 ResultCallback.goToLogin()
@@ -199,6 +214,8 @@ class LessonHomeRepositoryImpl(
     override suspend fun updateLessonReportVisible(lessonId: Int, visible: Boolean) {
         try {
             episodeService.hideProduct(lessonId, visible)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             if (e.code() == 401) {
                 ResultCallback.goToLogin()
@@ -214,6 +231,8 @@ class LessonHomeRepositoryImpl(
     override suspend fun fetchLessonAdjustment(lessonId: Int): LessonAdjustment {
         return try {
             orderService.getAdjustment(lessonId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             if (e.code() == 401) {
                 ResultCallback.goToLogin()
@@ -232,6 +251,8 @@ class LessonHomeRepositoryImpl(
     override suspend fun clearNotification(lessonId: Int) {
         try {
             labelService.readJam(lessonId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             if (e.code() == 401) {
                 ResultCallback.goToLogin()
@@ -247,6 +268,8 @@ class LessonHomeRepositoryImpl(
     override suspend fun fetchExtraRenewEntry(lessonId: Int): ExtraRenewEntry {
         return try {
             lessonService.getExtraRenewEntry(lessonId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             if (e.code() == 401) {
                 ResultCallback.goToLogin()
@@ -270,6 +293,8 @@ class LessonHomeRepositoryImpl(
     ): EpisodeReportData {
         return try {
             episodeReportDataService.getEpisodeReportData(lessonId, episodeId, refresh)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             if (e.code() == 401) {
                 ResultCallback.goToLogin()
@@ -302,6 +327,8 @@ class LessonHomeRepositoryImpl(
     override suspend fun fetchEpisodeLimit(lessonId: Int, episodeId: Int): EpisodeLimit {
         return try {
             checkRateLimitService.getEpisodeLimit(lessonId, episodeId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             if (e.code() == 401) {
                 ResultCallback.goToLogin()
@@ -317,6 +344,8 @@ class LessonHomeRepositoryImpl(
     override suspend fun fetchKeynotePages(lessonId: Int): List<KeynotePage> {
         return try {
             service.getKeynotePages(lessonId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             if (e.code() == 401) {
                 ResultCallback.goToLogin()
@@ -341,6 +370,8 @@ class LessonHomeRepositoryImpl(
     ): ExerciseEntry {
         return try {
             exerciseEntryService.getHomeworkEntry(lessonId, episodeId, pptId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             if (e.code() == 401) {
                 ResultCallback.goToLogin()
@@ -360,6 +391,8 @@ class LessonHomeRepositoryImpl(
     ): ExerciseEntry {
         return try {
             exerciseEntryService.getRolePlayEntry(lessonId, episodeId, pptId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             if (e.code() == 401) {
                 ResultCallback.goToLogin()
@@ -383,6 +416,8 @@ class LessonHomeRepositoryImpl(
     ): ExerciseEntry {
         return try {
             exerciseEntryService.getPrestudyEntry(lessonId, episodeId, pptId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             if (e.code() == 401) {
                 ResultCallback.goToLogin()
@@ -407,6 +442,8 @@ class LessonHomeRepositoryImpl(
     ): ExerciseEntry {
         return try {
             exerciseEntryService.getNote(lessonId, episodeId, pptId, timestamp)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             if (e.code() == 401) {
                 ResultCallback.goToLogin()
@@ -427,6 +464,8 @@ class LessonHomeRepositoryImpl(
     ): ExerciseEntry {
         return try {
             exerciseEntryService.getExtensionPractice(lessonId, episodeId, pptId, timestamp)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             if (e.code() == 401) {
                 ResultCallback.goToLogin()
@@ -447,6 +486,8 @@ class LessonHomeRepositoryImpl(
     ): ExerciseEntry {
         return try {
             exerciseEntryService.getStageExam(lessonId, episodeId, pptId, key)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             if (e.code() == 401) {
                 ResultCallback.goToLogin()
@@ -467,6 +508,8 @@ class LessonHomeRepositoryImpl(
     ): KnowledgeReviewDetail {
         return try {
             exerciseEntryService.getKnowledgeReviewDetail(lessonId, episodeId, pptId, key)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             if (e.code() == 401) {
                 ResultCallback.goToLogin()
@@ -495,6 +538,8 @@ class LessonHomeRepositoryImpl(
                 pptId,
                 time
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             if (e.code() == 401) {
                 ResultCallback.goToLogin()

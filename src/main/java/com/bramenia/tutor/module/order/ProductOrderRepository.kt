@@ -9,6 +9,7 @@ import com.bramenia.tutor.module.order.model.LessonAdjustment
 import com.bramenia.tutor.module.order.model.OrderDetail
 import com.bramenia.tutor.module.order.model.base.OrderProductType
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Chooses which payment endpoints back each call, compared against OrderProductType names. Any
@@ -35,6 +36,8 @@ class ProductOrderRepository(private val orderProductType: String) : OrderDataSo
                 OrderProductType.transferSpread.name -> paymentService.getTransferSpreadPaymentDetail(id)
                 else -> paymentService.getLessonOrderDetail(id)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             // 401 is checked first, so a 401 never reaches the forbidden check even if isForbidden
             // would also accept it.
@@ -68,6 +71,8 @@ class ProductOrderRepository(private val orderProductType: String) : OrderDataSo
     override suspend fun refundGiftSpread(id: Int) {
         try {
             saleService.refundGiftSpread(id)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             if (e.code() == 401) {
                 ResultCallback.goToLogin()
@@ -90,6 +95,8 @@ class ProductOrderRepository(private val orderProductType: String) : OrderDataSo
                 OrderProductType.transferSpread.name -> paymentService.getTransferSpreadAdjustment(id)
                 else -> paymentService.getLessonAdjustment(id)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             if (e.code() == 401) {
                 ResultCallback.goToLogin()

@@ -6,6 +6,7 @@ import com.bramenia.tutor.infra.network.retrofit.TutorApiException
 import com.bramenia.tutor.module.order.api.SaleService
 import com.bramenia.tutor.module.order.model.TransferLessonResult
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 class TransferLessonRepository : TransferDataSource {
 
@@ -18,6 +19,8 @@ class TransferLessonRepository : TransferDataSource {
     override suspend fun getTransferResult(orderId: Int): TransferLessonResult? {
         return try {
             apiImpl.getTransferResult(orderId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             // A 401 triggers login and a forbidden code triggers a notification; either way the
             // error is rethrown as TutorApiException.

@@ -19,6 +19,7 @@ import com.bramenia.tutor.module.order.model.TransferInfo
 import com.bramenia.tutor.module.order.model.TransferLessonResponse
 import retrofit2.HttpException
 import java.net.HttpURLConnection
+import kotlin.coroutines.cancellation.CancellationException
 
 class TransferRepositoryImpl(apiManager: AuthProvider) : TransferRepository {
 
@@ -86,6 +87,8 @@ class TransferRepositoryImpl(apiManager: AuthProvider) : TransferRepository {
     ): Lesson {
         return try {
             lessonService.getLesson(teacherId, fieldId, lessonId, identification)
+        } catch (e: CancellationException) {
+            throw e
         } catch (exception: HttpException) {
             // A 401 sends the user to login and a forbidden code shows the forbidden notice;
             // either way the error is still rethrown, so the caller's coroutine is not left
@@ -104,6 +107,8 @@ class TransferRepositoryImpl(apiManager: AuthProvider) : TransferRepository {
     override suspend fun getGiftSpread(userId: Int, goodsId: Int): GiftSpread {
         return try {
             saleService.getGiftSpread(userId, goodsId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (exception: HttpException) {
             if (exception.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
@@ -129,6 +134,8 @@ class TransferRepositoryImpl(apiManager: AuthProvider) : TransferRepository {
             val response = saleService.doTransfer(teacherId, courseId, studentId, lessonId)
             logger.logSuccess()
             response
+        } catch (e: CancellationException) {
+            throw e
         } catch (exception: HttpException) {
             if (exception.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
@@ -150,6 +157,8 @@ class TransferRepositoryImpl(apiManager: AuthProvider) : TransferRepository {
     ): Boolean {
         return try {
             lessonService.shouldNotCheckAssessmentBeforeTransfer(teacherId, studentId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (exception: HttpException) {
             if (exception.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()

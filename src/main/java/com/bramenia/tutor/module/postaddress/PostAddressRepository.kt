@@ -5,6 +5,7 @@ import com.bramenia.tutor.infra.api.retrofit.RetrofitClient
 import com.bramenia.tutor.infra.network.retrofit.TutorApiException
 import com.bramenia.tutor.module.postaddress.api.PostAddressApi
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 订单号仓库，用于从服务器获取数据
@@ -21,6 +22,8 @@ internal class PostAddressRepository : OrderIdsSource {
     override suspend fun fetchOrderIds(): OrderIds {
         try {
             return service.getOrderIds()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             // A 401 sends the user to login and a forbidden code triggers a notice, but the error
             // is still thrown.

@@ -14,6 +14,7 @@ import com.bramenia.tutor.infra.network.retrofit.TutorApiException
 import com.bramenia.tutor.infra.prefs.AppStatusPrefs
 import com.bramenia.tutor.infra.prefs.PrefsStore
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 class AppVersionRepository : AlertPreferences(
     ApplicationHelper.getInstance().getSharedPreferences(
@@ -39,6 +40,8 @@ class AppVersionRepository : AlertPreferences(
             val loadParams = params.toMutableMap()
             loadParams["userType"] = "student"
             service.getAppVersion(loadParams)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             // Same handling as other repositories: a side effect for 401 or forbidden, then always
             // rethrows as TutorApiException.

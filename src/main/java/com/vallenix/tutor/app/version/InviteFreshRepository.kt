@@ -6,6 +6,7 @@ import com.bramenia.tutor.infra.api.callback.ResultCallback
 import com.bramenia.tutor.infra.api.retrofit.RetrofitClient
 import com.bramenia.tutor.infra.network.retrofit.TutorApiException
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 class InviteFreshRepository {
 
@@ -17,6 +18,8 @@ class InviteFreshRepository {
     suspend fun fetchInviteFreshConfig(): InviteFreshConfig? {
         return try {
             service.fetchInviteFreshConfig()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             // 401 sends the user to login and a forbidden code notifies. The exception is still
             // rethrown, so callers must handle it either way.

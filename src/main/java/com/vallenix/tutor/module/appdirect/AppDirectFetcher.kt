@@ -4,6 +4,7 @@ import com.bramenia.tutor.infra.api.ApiErrorHandler
 import com.bramenia.tutor.infra.api.retrofit.RetrofitClient
 import com.bramenia.tutor.infra.network.retrofit.TutorApiException
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 class AppDirectFetcher {
     private val service: AppDirectService by lazy {
@@ -17,13 +18,16 @@ class AppDirectFetcher {
         oaid: String
     ): AppDirect = try {
         service.getAppDirect(deviceImei, signature, deviceAndroidId, oaid)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: HttpException) {
         // A 401 sends the user to login and a forbidden code is reported, but both still rethrow.
         if (e.code() == 401) ApiErrorHandler.goToLogin()
         else if (ApiErrorHandler.isForbidden(e.code())) ApiErrorHandler.notifyForbidden()
         throw TutorApiException(e)
     } catch (e: Throwable) {
-        // Every failure is wrapped so callers need to catch just one exception type.
+        // Every failure but cancellation is wrapped so callers need to catch just one exception
+        // type.
         throw TutorApiException(e)
     }
 }

@@ -8,6 +8,7 @@ import com.bramenia.tutor.model.common.live.EpisodeReplayInfo
 import retrofit2.HttpException
 import retrofit2.http.GET
 import retrofit2.http.Path
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class AgendaDownloadRepo {
     private interface Service {
@@ -23,6 +24,8 @@ internal class AgendaDownloadRepo {
     suspend fun fetchReplayInfos(lessonId: Int): List<EpisodeReplayInfo> {
         return try {
             service.getReplayInfo(lessonId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             // A 401 sends the user to login and a forbidden code raises the forbidden notice;
             // either way the error is still rethrown below.
@@ -30,7 +33,7 @@ internal class AgendaDownloadRepo {
                 t is HttpException && t.code() == 401 -> ResultCallback.goToLogin()
                 t is HttpException && ResultCallback.isForbidden(t.code()) -> ResultCallback.notifyForbidden()
             }
-            // Every failure, including non-HTTP ones, reaches callers wrapped as
+            // Every failure but cancellation, including non-HTTP ones, reaches callers wrapped as
             // TutorApiException.
             throw TutorApiException(t)
         }

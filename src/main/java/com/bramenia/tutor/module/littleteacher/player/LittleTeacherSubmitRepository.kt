@@ -8,9 +8,11 @@ import com.bramenia.tutor.infra.network.retrofit.TutorApiException
 import com.bramenia.tutor.module.littleteacher.api.LittleTeacherExerciseService
 import com.bramenia.tutor.module.littleteacher.model.AnswerSheetItem
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Submits exercise results; every failure is rethrown as TutorApiException.
+ * Submits exercise results; every failure but coroutine cancellation is rethrown as
+ * TutorApiException.
  */
 class LittleTeacherSubmitRepository {
     /**
@@ -48,6 +50,8 @@ class LittleTeacherSubmitRepository {
         // rethrown, so callers always see the failure.
         try {
             exerciseService.submitAnswer(userExerciseId, exerciseId, assistantId, answerSheetItems)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             val code = e.code()
             if (code == 401) {
@@ -67,6 +71,8 @@ class LittleTeacherSubmitRepository {
         // Uses the same error mapping as submitAnswer.
         try {
             exerciseService.submitExercise(lectureId, episodeId, stayDuration)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             val code = e.code()
             if (code == 401) {

@@ -6,6 +6,7 @@ import com.bramenia.tutor.infra.api.retrofit.RetrofitClient
 import com.bramenia.tutor.infra.network.retrofit.TutorApiException
 import com.bramenia.tutor.module.littleteacher.api.FetchWebAppBoxService
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 class WebAppBoxRepository {
     private val webAppBoxService: FetchWebAppBoxService by lazy {
@@ -35,6 +36,8 @@ class WebAppBoxRepository {
             // Each wrapper is unwrapped to its box, keeping server order; an empty response gives
             // an empty list.
             return apps.map { it.webAppBox }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             // A 401 sends the user to login and a disabled-system code triggers the forbidden
             // notice; either way the error is still rethrown.

@@ -7,6 +7,7 @@ import com.bramenia.tutor.module.payment.model.LessonQQGroupInfo
 import retrofit2.HttpException
 import retrofit2.http.GET
 import retrofit2.http.Path
+import kotlin.coroutines.cancellation.CancellationException
 
 class LessonQQGroupApi {
 
@@ -18,6 +19,8 @@ class LessonQQGroupApi {
     suspend fun fetchLessonQQGroupInfo(lessonId: Int): LessonQQGroupInfo {
         try {
             return service.getLessonQQGroupInfo(lessonId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (httpException: HttpException) {
             // A 401 sends the user to login and a forbidden code raises its notice, but both still
             // end in the thrown exception below.

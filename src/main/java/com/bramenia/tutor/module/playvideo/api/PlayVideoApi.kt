@@ -8,6 +8,7 @@ import com.bramenia.tutor.infra.network.retrofit.TutorApiException
 import retrofit2.HttpException
 import retrofit2.http.GET
 import retrofit2.http.Path
+import kotlin.coroutines.cancellation.CancellationException
 
 class PlayVideoApi(apiTag: String?) : BaseApi(apiTag) {
 
@@ -28,6 +29,8 @@ class PlayVideoApi(apiTag: String?) : BaseApi(apiTag) {
     suspend fun fetchVideoInfo(videoId: Long): VideoInfo {
         return try {
             service.getVideoInfo(videoId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             // A 401 sends the user to login; otherwise the forbidden check runs. Either way the
             // error is still thrown below.
@@ -36,8 +39,8 @@ class PlayVideoApi(apiTag: String?) : BaseApi(apiTag) {
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()
             }
-            // Callers only ever see TutorApiException. This clause must stay above the Throwable
-            // one or login handling is skipped.
+            // Callers only ever see TutorApiException or a cancellation. This clause must stay
+            // above the Throwable one or login handling is skipped.
             throw TutorApiException(e)
         } catch (throwable: Throwable) {
             throw TutorApiException(throwable)
@@ -50,6 +53,8 @@ class PlayVideoApi(apiTag: String?) : BaseApi(apiTag) {
     suspend fun fetchOneOnOneReplayVideoInfo(oneOnOneReplayId: Long): VideoInfo {
         return try {
             service.getOneOnOneReplayVideoInfo(oneOnOneReplayId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             if (e.code() == 401) {
                 ResultCallback.goToLogin()

@@ -9,6 +9,7 @@ import com.bramenia.tutor.module.qa.api.MentorQAService
 import com.bramenia.tutor.module.qa.model.MentorQAEntry
 import com.bramenia.tutor.module.qa.model.MentorQAEpisode
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class MentorQaRepoImpl : MentorQARepository {
     companion object {
@@ -28,6 +29,8 @@ internal class MentorQaRepoImpl : MentorQARepository {
         try {
             return mentorQAService.requestMentorQAEntry()
 
+        }catch (e: CancellationException) {
+            throw e
         }catch (http: HttpException) {
             if (http.code() == 401) {
                 ApiErrorHandler.goToLogin()
@@ -47,6 +50,8 @@ internal class MentorQaRepoImpl : MentorQARepository {
     ): ListEnvelope<MentorQAEpisode> {
         try {
             return mentorQAService.requestMentorQAList(episodeFinished, startCursor, limit)
+        }catch (e: CancellationException) {
+            throw e
         }catch (http: HttpException) {
             if (http.code() == 401) {
                 ApiErrorHandler.goToLogin()

@@ -9,6 +9,7 @@ import com.bramenia.tutor.module.tutorialreplay.api.TutorialReplayService
 import com.bramenia.tutor.module.tutorialreplay.model.TutorialReplayEntry
 import com.bramenia.tutor.module.tutorialreplay.model.TutorialReplayInfo
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 class TutorialReplayRepositoryImpl : TutorialReplayRepository {
     /**
@@ -21,6 +22,8 @@ class TutorialReplayRepositoryImpl : TutorialReplayRepository {
     override suspend fun getTutorialReplays(startCursor: String, limit: Int): ListEnvelope<TutorialReplayInfo>? {
         try {
             return tutorialReplayService.getReplays(startCursor, limit)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             // A 401 sends the user to login and forbidden codes raise a notice, but the error is
             // still rethrown.
@@ -31,7 +34,8 @@ class TutorialReplayRepositoryImpl : TutorialReplayRepository {
             }
             throw TutorApiException(e)
         } catch (e: Throwable) {
-            // Every failure reaches callers as TutorApiException, never as a raw HttpException.
+            // Every failure but cancellation reaches callers as TutorApiException, never as a raw
+            // HttpException.
             throw TutorApiException(e)
         }
     }
@@ -39,6 +43,8 @@ class TutorialReplayRepositoryImpl : TutorialReplayRepository {
     suspend fun getTutorialReplayEntry(): TutorialReplayEntry? {
         try {
             return tutorialReplayService.getReplaysEntry()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             if (e.code() == 401) {
                 ResultCallback.goToLogin()

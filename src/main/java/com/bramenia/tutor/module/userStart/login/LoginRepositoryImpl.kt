@@ -13,6 +13,7 @@ import com.bramenia.tutor.infra.network.retrofit.TutorApiException
 import com.bramenia.tutor.infra.pagelog.ApiLogger
 import retrofit2.HttpException
 import retrofit2.Response
+import kotlin.coroutines.cancellation.CancellationException
 
 class LoginRepositoryImpl : UserRepository {
     companion object {
@@ -25,13 +26,15 @@ class LoginRepositoryImpl : UserRepository {
     private val apiLogger = ApiLogger("LoginPageView", "Login")
     override suspend fun quickLogin(token: String, keyFrom: String): Response<User> {
 
-        // Every failure is rethrown as TutorApiException after logging; callers never see raw
-        // HttpException.
+        // Every failure but coroutine cancellation is rethrown as TutorApiException after logging;
+        // callers never see raw HttpException.
         try {
             apiLogger.logCall()
             val response = loginService.quickLogin(token, keyFrom)
             apiLogger.logSuccess()
             return response
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             // A 401 also triggers the global go-to-login handling before the exception propagates.
             if (e.code() == 401) {
@@ -52,6 +55,8 @@ class LoginRepositoryImpl : UserRepository {
         // Unlike login, this call is not logged, and it also handles forbidden codes.
         return try {
             loginService.quickLoginSwitchConfig()
+        }catch (e:CancellationException){
+            throw e
         }catch (e:HttpException){
             if(e.code()==401){
                 ApiErrorHandler.goToLogin()

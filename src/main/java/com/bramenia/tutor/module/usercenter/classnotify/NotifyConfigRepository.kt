@@ -5,6 +5,7 @@ import com.bramenia.tutor.infra.api.callback.ResultCallback
 import com.bramenia.tutor.infra.api.retrofit.RetrofitClient
 import com.bramenia.tutor.infra.network.retrofit.TutorApiException
 import java.net.HttpURLConnection
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 import retrofit2.Retrofit
 
@@ -37,6 +38,8 @@ class NotifyConfigRepository : ClassNotifyRepository {
     override suspend fun fetchSmsConfig(): SmsConfig {
         return try {
             service.getSmsSetting()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             handleHttpError(e)
         } catch (e: Throwable) {
@@ -50,6 +53,8 @@ class NotifyConfigRepository : ClassNotifyRepository {
     override suspend fun setSmsDisabled(enabled: Boolean) {
         try {
             service.postSmsSetting(enabled)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             handleHttpError(e)
         } catch (e: Throwable) {
@@ -60,6 +65,8 @@ class NotifyConfigRepository : ClassNotifyRepository {
     override suspend fun fetchCheckStatus(): Boolean {
         return try {
             service.getVoiceSetting()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             handleHttpError(e)
         } catch (e: Throwable) {
@@ -70,6 +77,8 @@ class NotifyConfigRepository : ClassNotifyRepository {
     override suspend fun setCheckEnabled(enabled: Boolean) {
         try {
             service.postVoiceSetting(enabled)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             handleHttpError(e)
         } catch (e: Throwable) {

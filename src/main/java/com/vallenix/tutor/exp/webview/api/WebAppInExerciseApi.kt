@@ -8,6 +8,7 @@ import com.bramenia.tutor.infra.network.retrofit.TutorApiException
 import retrofit2.HttpException
 import retrofit2.http.GET
 import retrofit2.http.Path
+import kotlin.coroutines.cancellation.CancellationException
 
 class WebAppInExerciseApi {
     /**
@@ -18,6 +19,8 @@ class WebAppInExerciseApi {
     suspend fun fetchWebAppBoxInExercise(episodeId: Int, homeworkId: Int): List<WebAppBox> {
         return try {
             service.getWebAppBoxInExercise(episodeId, homeworkId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             when {
                 // A 401 redirects to login, codes accepted by isForbidden trigger the forbidden
@@ -29,8 +32,8 @@ class WebAppInExerciseApi {
             // failure as a TutorApiException.
             throw TutorApiException(e)
         } catch (t: Throwable) {
-            // Every non-HTTP failure is wrapped the same way, so callers need to catch only
-            // TutorApiException.
+            // Every non-HTTP failure but cancellation is wrapped the same way, so callers need to
+            // catch only TutorApiException.
             throw TutorApiException(t)
         }
     }
@@ -38,6 +41,8 @@ class WebAppInExerciseApi {
     suspend fun fetchWebAppBoxInPreStudy(lessonId: Int, episodeId: Int): List<WebAppBox> {
         return try {
             service.getWebAppBoxInPreStudy(lessonId, episodeId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             when {
                 e.code() == 401 -> ResultCallback.goToLogin()
@@ -52,6 +57,8 @@ class WebAppInExerciseApi {
     suspend fun fetchOutRoomPreloadInfos(): OutRoomPreloadInfos {
         return try {
             service.getOutRoomPreloadInfos()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: HttpException) {
             when {
                 e.code() == 401 -> ResultCallback.goToLogin()

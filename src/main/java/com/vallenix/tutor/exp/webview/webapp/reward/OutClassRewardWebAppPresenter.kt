@@ -9,6 +9,7 @@ import com.bramenia.tutor.infra.api.callback.ResultCallback
 import com.bramenia.tutor.infra.api.retrofit.RetrofitClient
 import com.bramenia.tutor.infra.network.retrofit.TutorApiException
 
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -111,6 +112,8 @@ class OutClassRewardWebAppPresenter : BaseRewardWebAppPresenter<WebBrowser, Rewa
         suspend fun requestReward(): WebAppBox? {
             return try {
                 createService().getOutClassReward()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: HttpException) {
                 // A 401 sends the user to login and a forbidden code raises the forbidden notice;
                 // either way the error is still rethrown as a TutorApiException.
