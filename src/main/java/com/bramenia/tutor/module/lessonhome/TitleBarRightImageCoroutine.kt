@@ -23,12 +23,16 @@ internal class TitleBarRightImageCoroutine(
             return
         }
         val hasQualification = fragment.hasCommentQualification(result)
-        withContext(Dispatchers.Main) {
+        val bound = withContext(Dispatchers.Main) {
             // Checked again because the qualification query may outlast the fragment.
             if (!fragment.isAdded) {
-                return@withContext
+                return@withContext false
             }
             fragment.bindRightImage(result, requestCode, hasQualification)
+            true
+        }
+        if (!bound) {
+            return
         }
         // Shows the guide on the title bar's right image after the list's pending work has run
         fragment.requireView().findViewById<RecyclerView>(R.id.episodeRecyclerView)
