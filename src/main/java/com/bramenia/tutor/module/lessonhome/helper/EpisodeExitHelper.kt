@@ -72,9 +72,12 @@ object EpisodeExitHelper {
                 episodeId,
                 lessonId,
                 object : ApiCallback<EpisodeReportEntry>() {
+                    private var commentCheckStarted = false
+
                     override fun onSuccess(result: EpisodeReportEntry) {
                         val h5ReportUrl = result.h5ReportUrl
                         if (h5ReportUrl.isNullOrBlank()) {
+                            commentCheckStarted = true
                             exitWithCommentCheck(episode, apiManager, liveExitPage)
                         } else {
                             liveExitPage.onStatusChanged(h5ReportUrl)
@@ -82,13 +85,16 @@ object EpisodeExitHelper {
                     }
 
                     override fun onError(apiError: RetrofitApiError) {
+                        commentCheckStarted = true
                         exitWithCommentCheck(episode, apiManager, liveExitPage)
                     }
 
-                    // Called in addition to onSuccess or onError, so onFinished can reach the
-                    // navigator more than once when exitWithCommentCheck also finishes.
+                    // Called in addition to onSuccess or onError; when exitWithCommentCheck has
+                    // started, that check sends onFinished instead.
                     override fun onFinish() {
-                        liveExitPage.onFinished()
+                        if (!commentCheckStarted) {
+                            liveExitPage.onFinished()
+                        }
                     }
                 })
     }
@@ -105,22 +111,27 @@ object EpisodeExitHelper {
         launcher.onExitStarted()
         CommentApi(apiManager).checkComment(episode.id,
             object : ClassResultCallback<Comment>() {
+                private var qualificationPending = false
 
                 override fun getResultClass(): Class<Comment> {
                     return Comment::class.java
                 }
 
                 override fun onFinish() {
-                    launcher.onFinished()
+                    if (!qualificationPending) {
+                        launcher.onFinished()
+                    }
                 }
 
                 // Returning true suppresses the default error handling. The qualification query
                 // runs asynchronously and can complete after onFinish.
                 override fun shouldIgnoreError(error: NetApiException): Boolean {
+                    qualificationPending = true
                     queryCommentQualification(episode, apiManager) {
                         if (it.isQualification) {
                             launcher.onQualified(episode, it)
                         }
+                        launcher.onFinished()
                     }
                     return true
                 }
