@@ -6,6 +6,7 @@ import com.bramenia.tutor.module.lessonhome.api.KeynotePageService
 import com.bramenia.tutor.module.lessonhome.model.KeynotePage
 
 import java.net.HttpURLConnection
+import java.util.concurrent.CancellationException
 
 import retrofit2.HttpException
 
@@ -31,6 +32,8 @@ class KeynotePageRepositoryImpl : KeynotePageLoader {
             // Every failure, including 401 and forbidden after their side effects, reaches callers
             // as TutorApiException, the only type the view model catches.
             throw TutorApiException(e)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw TutorApiException(e)
         }
