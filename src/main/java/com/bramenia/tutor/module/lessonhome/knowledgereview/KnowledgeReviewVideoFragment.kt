@@ -181,7 +181,7 @@ class KnowledgeReviewVideoFragment : BaseVideoFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // Called after super.onDestroy so the duration covers the whole fragment lifetime.
-        viewModel.logDuration()
+        if (argument != null) viewModel.logDuration()
     }
 
     /**
