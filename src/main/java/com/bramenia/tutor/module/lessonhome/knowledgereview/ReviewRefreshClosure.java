@@ -12,8 +12,7 @@ public class ReviewRefreshClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        // Runs getVideoPlayConfigImpl for its effect only; the closure always returns null.
-        KnowledgeReviewVideoFragment.getVideoPlayConfigImpl((KnowledgeReviewVideoFragment) state[0], (JoinPoint) state[1]);
-        return null;
+        // Runs getVideoPlayConfigImpl and returns the config it produces.
+        return KnowledgeReviewVideoFragment.getVideoPlayConfigImpl((KnowledgeReviewVideoFragment) state[0], (JoinPoint) state[1]);
     }
 }
