@@ -12,9 +12,7 @@ public class ReviewResetClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        // The call's result is ignored and run returns null, since the advised method yields no
-        // value.
-        KnowledgeReviewVideoFragment.getVideoIdImpl((KnowledgeReviewVideoFragment) state[0], (JoinPoint) state[1]);
-        return null;
+        // The call's result is returned to the caller of the advised getter.
+        return KnowledgeReviewVideoFragment.getVideoIdImpl((KnowledgeReviewVideoFragment) state[0], (JoinPoint) state[1]);
     }
 }
