@@ -68,10 +68,11 @@ class LessonEpisodeReportFragment : BaseFragment(), Shareable, EpisodeReportView
 
     override fun interceptOnBackPressed(): Boolean {
         val completeBtn = requireView().findViewById<PressableTextView>(LessonHomeResources.IdRes.completeBtn)
-        // The complete action runs only while the button is visible. The back press still reaches
-        // the base handler afterwards either way.
+        // The complete action runs only while the button is visible, and then consumes the back
+        // press. Otherwise the back press reaches the base handler.
         if (completeBtn.visibility == View.VISIBLE) {
             presenter.onCompleteBtnClicked()
+            return true
         }
         return super.interceptOnBackPressed()
     }
