@@ -158,11 +158,13 @@ public class HomeLessonListAdapter extends ListDataAdapter {
         TutorAppPromotionItem item = (TutorAppPromotionItem) getItem(position);
         // A recycled view is returned unchanged without checking the new item.
         if (convertView == null) {
-            // If the item hides the download option, null is returned for a new view.
+            // If the item hides the download option, an empty view is returned for a new view.
             if (item.isShowDownloadApp()) {
                 convertView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.tutor_view_popularizing, parent, false);
                 convertView.setOnClickListener(new PromotionClickListener(this));
+            } else {
+                convertView = new View(parent.getContext());
             }
         }
         return convertView;
