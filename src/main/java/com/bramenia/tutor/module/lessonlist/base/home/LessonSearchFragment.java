@@ -169,9 +169,8 @@ public class LessonSearchFragment extends BaseSearchFragment {
                     // request is made synchronously here.
                     filterResults.values = JsonHelper.parseList(LessonSearchFragment.this.searchHelper.searchSuggestions(String.valueOf(charSequence), ServiceLocator.getUserSession().getStudyPhase()), new TypeToken<List<SearchSuggestion>>() {
                     }.getType());
-                    // The count is taken from the list still shown, not from the newly parsed
-                    // values.
-                    filterResults.count = SuggestionAdapter.this.suggestions.size();
+                    // The count is taken from the newly parsed values.
+                    filterResults.count = ((List) filterResults.values).size();
                     return filterResults;
                 }
 
