@@ -12,9 +12,8 @@ public class FragmentCreateClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        // The target's result is discarded, so run always returns null; the slots are fragment,
+        // The target's boolean result is returned boxed; the slots are fragment,
         // then join point.
-        LessonOverviewFragment.isLaunchedByModal((LessonOverviewFragment) state[0], (JoinPoint) state[1]);
-        return null;
+        return LessonOverviewFragment.isLaunchedByModal((LessonOverviewFragment) state[0], (JoinPoint) state[1]);
     }
 }
