@@ -12,9 +12,8 @@ public class FragmentDestroyClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        // Any value the target returns is dropped and null is returned; the state order is
+        // The value the target returns is passed back to the caller; the state order is
         // fragment, then join point.
-        LessonOverviewFragment.getCanonicalClassName((LessonOverviewFragment) state[0], (JoinPoint) state[1]);
-        return null;
+        return LessonOverviewFragment.getCanonicalClassName((LessonOverviewFragment) state[0], (JoinPoint) state[1]);
     }
 }
