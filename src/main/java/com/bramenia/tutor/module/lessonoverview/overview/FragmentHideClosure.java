@@ -12,9 +12,8 @@ public class FragmentHideClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        // Whatever the target returns is dropped and null is returned; the state order must stay
+        // Whatever the target returns is passed back to the caller; the state order must stay
         // fragment, then join point.
-        LessonOverviewFragment.getBroadcastHelper2((LessonOverviewFragment) state[0], (JoinPoint) state[1]);
-        return null;
+        return LessonOverviewFragment.getBroadcastHelper2((LessonOverviewFragment) state[0], (JoinPoint) state[1]);
     }
 }
