@@ -1171,6 +1171,7 @@ public class LessonOverviewFragment extends BaseVideoFragment
                 default:
                     return false;
             }
+            return false;
         }
         // If registration passes but no user object exists yet, a login is started and the call is
         // reported as not ready. The closure is handed the type so it can carry on.
