@@ -46,6 +46,7 @@ public class LongImageView extends LinearLayout implements Target {
 
     public void setImageBitmap(Bitmap bitmap) {
         this.removeAllViews();
+        slices.clear();
 
         if (bitmap == null || bitmap.isRecycled()) {
             return;

@@ -53,6 +53,7 @@ public class LongImageView extends LinearLayout implements Target {
         // Views left by an earlier bitmap are cleared first, even when the new bitmap is null or
         // recycled.
         this.removeAllViews();
+        this.slices.clear();
         if (bitmap == null || bitmap.isRecycled()) {
             return;
         }
