@@ -41,8 +41,8 @@ class OutlineFragment : HeadBodyFragment() {
 
         // Shows the top spacer only when there is no description block and the first section has
         // no title, so the list never starts flush against the bar. A non-null but empty
-        // fullSections would throw here, because get(0) is bounds-checked before the safe call.
-        if (lessonOutline.outlineDescs.isNullOrEmpty() && TextUtils.isEmpty(lessonOutline.fullSections?.get(0)?.title)) {
+        // fullSections is treated like a null one, as having no first title.
+        if (lessonOutline.outlineDescs.isNullOrEmpty() && TextUtils.isEmpty(lessonOutline.fullSections?.firstOrNull()?.title)) {
             view.findViewById<View>(LessonOverviewRes.id.firstItemMargin).visibility = View.VISIBLE
         }
 
