@@ -60,7 +60,7 @@ internal class RecorderStateObserver(private val aspect: LittleTeacherAspect) : 
                     aspect.findViewById<PressableImageView>(R.id.backView)!!.visibility = View.VISIBLE
                     aspect.findViewById<CameraContainerView>(R.id.cameraControl)!!.stopVolumeMonitor()
                     aspect.findViewById<RecordControlView>(R.id.recordControlView)!!.setReRecord()
-                    aspect.startTimer()
+                    aspect.stopTimer()
                     // Re-recording clears the web answer by submitting "noAnswer", the same value
                     // used on a web reset.
                     aspect.submitWebAnswer("noAnswer")
