@@ -5,6 +5,7 @@ import com.bramenia.tutor.infra.api.retrofit.RetrofitClient
 import com.bramenia.tutor.infra.network.retrofit.TutorApiException
 import com.bramenia.tutor.module.littleteacher.model.ExerciseEntry
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Implements the service interface itself, so callers can use it where the raw service is expected
@@ -33,6 +34,8 @@ class ExerciseEntryRepository : LittleTeacherExerciseEntryService {
                 ResultCallback.isForbidden(e.code()) -> ResultCallback.notifyForbidden()
             }
             throw TutorApiException(e)
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             throw TutorApiException(t)
         }
