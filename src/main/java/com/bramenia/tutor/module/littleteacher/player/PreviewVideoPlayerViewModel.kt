@@ -185,7 +185,13 @@ class PreviewVideoPlayerViewModel(
     private fun uploadImage() {
         // A new timestamped path is made on each call, so the exists check in saveThumbnail only
         // hits if two calls land on the same timestamp.
-        thumbnailPath = saveThumbnail(createImagePath(), getVideoFrame(videoUrl))
+        thumbnailPath = try {
+            saveThumbnail(createImagePath(), getVideoFrame(videoUrl))
+        } catch (e: IOException) {
+            uploadingState.postValue(false)
+            uploadFailedEvent.postValue(toEvent(Unit))
+            return
+        }
         uploadFile(IMAGE_ANSWER, thumbnailPath, "jpg") {
             answerImage.imageId = it
             // Same join as the video callback, so the order in which the two uploads finish does
@@ -331,7 +337,7 @@ class PreviewVideoPlayerViewModel(
         mediaMetadataRetriever.setDataSource(videoUrl)
 
         // Takes a frame with no time given, which is used as the thumbnail image.
-        return mediaMetadataRetriever.frameAtTime
+        return mediaMetadataRetriever.frameAtTime ?: throw IOException("no frame decoded from video")
     }
 
     private fun saveThumbnail(path: String, thumbnail: Bitmap) : String {
