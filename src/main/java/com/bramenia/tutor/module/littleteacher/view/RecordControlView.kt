@@ -74,8 +74,8 @@ class RecordControlView @JvmOverloads constructor(
                 viewMode?.stopPreparing()
             }
         })
-        findViewById<ImageView>(R.id.reRecordIcon)!!.setOnClickListener { viewMode?.stopRecording() }
-        findViewById<ImageView>(R.id.finishRecordIcon)!!.setOnClickListener { viewMode?.restartRecording() }
+        findViewById<ImageView>(R.id.reRecordIcon)!!.setOnClickListener { viewMode?.restartRecording() }
+        findViewById<ImageView>(R.id.finishRecordIcon)!!.setOnClickListener { viewMode?.stopRecording() }
         findViewById<PressableImageView>(R.id.recordHelp)!!.setOnClickListener { viewMode?.showRecordFaq() }
     }
 
@@ -185,13 +185,12 @@ class RecordControlView @JvmOverloads constructor(
     }
 
     /**
-     * The timer is stopped and animator listeners are removed on detach so that no callbacks reach
-     * views that are no longer attached.
+     * The timer is stopped and animator listeners are removed on detach so that no end callbacks
+     * reach views that are no longer attached; the update listener stays for the next slide.
      */
     override fun onDetachedFromWindow() {
         recorderTimer.stopRecording()
         animator.removeAllListeners()
-        animator.removeAllUpdateListeners()
         super.onDetachedFromWindow()
     }
 
