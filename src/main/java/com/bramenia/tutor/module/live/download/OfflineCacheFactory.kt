@@ -15,12 +15,12 @@ class OfflineCacheFactory : CacheFilterFactory {
         comparator: Comparator<OfflineCache>,
         onRefresh: (OfflineCache)->Unit
     ): CacheFilter {
-        return RefreshingOfflineCache(onRefresh as (OfflineCache?)->Unit, roomId, comparator)
+        return RefreshingOfflineCache({ cache -> if (cache != null) onRefresh(cache) }, roomId, comparator)
     }
 
     /**
-     * Adapts DownloadTaskManager to a lambda: every state change, including a null cache, is
-     * forwarded unchanged to onRefresh.
+     * Adapts DownloadTaskManager to a lambda: every state change is forwarded to onRefresh;
+     * createFilter's lambda drops a null cache.
      */
     private class RefreshingOfflineCache(
         private val onRefresh: (OfflineCache?)->Unit,
