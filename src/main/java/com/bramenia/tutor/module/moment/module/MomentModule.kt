@@ -37,10 +37,13 @@ class MomentModule : FragmentSpec {
 
     /**
      * Gson deserializers for MomentNewsType and MomentBaseNews are registered here, so parsing
-     * those types relies on onDestroy having run first.
+     * those types works as soon as the module is created.
      */
-    override fun onDestroy() {
+    init {
         GsonHelper.registerDeserializer(MomentNewsType::class.java, MomentNewsType.Companion.Deserializer())
         GsonHelper.registerDeserializer(MomentBaseNews::class.java, MomentBaseNews.Companion.Deserializer())
+    }
+
+    override fun onDestroy() {
     }
 }
