@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * AroundClosure for CameraClickListener.handleClick. State 0 is the listener rather than the
+ * AroundClosure for CameraClickListener.onClick. State 0 is the listener rather than the
  * fragment, followed by the View and the JoinPoint.
  */
 public class CameraClickAroundClosure extends AroundClosure {
@@ -17,7 +17,7 @@ public class CameraClickAroundClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        PostMomentFragment.CameraClickListener.handleClick((PostMomentFragment.CameraClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ((CameraClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

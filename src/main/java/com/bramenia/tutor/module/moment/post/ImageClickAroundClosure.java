@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * AroundClosure for ImageClickListener.handleClick. State 0 is the listener rather than the
+ * AroundClosure for ImageClickListener.onClick. State 0 is the listener rather than the
  * fragment, followed by the View and the JoinPoint.
  */
 public class ImageClickAroundClosure extends AroundClosure {
@@ -17,7 +17,7 @@ public class ImageClickAroundClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        PostMomentFragment.ImageClickListener.handleClick((PostMomentFragment.ImageClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ((ImageClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * AroundClosure for PickImageClickListener.handlePickClick. State 0 is the listener rather than
+ * AroundClosure for PickImageClickListener.onClick. State 0 is the listener rather than
  * the fragment, followed by the View and the JoinPoint.
  */
 public class PickImageClickAroundClosure extends AroundClosure {
@@ -17,7 +17,7 @@ public class PickImageClickAroundClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        PostMomentFragment.PickImageClickListener.handlePickClick((PostMomentFragment.PickImageClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ((PickImageClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * AroundClosure for RemoveImageClickListener.handleRemoveClick. State 0 is the listener rather
+ * AroundClosure for RemoveImageClickListener.onClick. State 0 is the listener rather
  * than the fragment, followed by the clicked View and the JoinPoint.
  */
 public class RemoveImageClickAroundClosure extends AroundClosure {
@@ -17,7 +17,7 @@ public class RemoveImageClickAroundClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        PostMomentFragment.RemoveImageClickListener.handleRemoveClick((PostMomentFragment.RemoveImageClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ((RemoveImageClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * AroundClosure for UploadClickListener.handleClick. State 0 is the listener rather than the
+ * AroundClosure for UploadClickListener.onClick. State 0 is the listener rather than the
  * fragment, followed by the View and the JoinPoint.
  */
 public class UploadClickAroundClosure extends AroundClosure {
@@ -17,7 +17,7 @@ public class UploadClickAroundClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        PostMomentFragment.UploadClickListener.handleClick((PostMomentFragment.UploadClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ((UploadClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }
