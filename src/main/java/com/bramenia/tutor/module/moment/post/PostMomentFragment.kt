@@ -225,7 +225,7 @@ class PostMomentFragment : BaseViewFragment() {
     private fun isImageFilesExist() = imagePaths.all { FileUtils.isFileExists(it) }
 
     internal fun doPost(uploadedImageIds: List<String>) {
-        // compressImages returns an empty list when any upload throws an Error, so a size mismatch
+        // compressImages returns an empty list when any image load or upload throws, so a size mismatch
         // means at least one image failed. Posting with fewer ids would publish the moment without
         // some of its images. With no images, both sizes are 0 and a text-only post goes ahead.
         if (uploadedImageIds.size != imagePaths.size) {
@@ -270,7 +270,7 @@ class PostMomentFragment : BaseViewFragment() {
                     )
                     val format = BitmapUtils.guessCompressFormat(imagePath)
                     TutorImageOSS.uploadBitmap(bitmap!!, format)
-                } catch (e: Error) {
+                } catch (e: Throwable) {
                     // One failed image abandons the whole batch, so doPost never gets a partial
                     // list.
                     return emptyList()
