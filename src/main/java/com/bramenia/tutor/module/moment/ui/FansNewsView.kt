@@ -20,7 +20,7 @@ class FansNewsView @JvmOverloads constructor(
 
     fun setFansNews(fansNews: FansNews) {
         // 以最后一个空格为界拆分粉丝描述
-        var index = fansNews.fansDesc.lastIndexOf(' ')
+        var index = fansNews.fansDesc.lastIndexOf(' ').coerceAtLeast(0)
 
         val fansDescBegin = fansNews.fansDesc.substring(0, index)
         val fansDescEnd = fansNews.fansDesc.substring(index)
