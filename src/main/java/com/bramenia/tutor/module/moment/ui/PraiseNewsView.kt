@@ -25,8 +25,8 @@ class PraiseNewsView @JvmOverloads constructor(
     fun setPraiseNews(praiseNews: PraiseNews) {
         val desc = praiseNews.praiseDesc
         // Splits at the last space: "A B liked" gives name "A B" and action " liked", keeping the
-        // space. With no space, substring(0, -1) throws.
-        val nameEndIndex = desc.lastIndexOf(' ')
+        // space. With no space, the whole text is the name and the action is empty.
+        val nameEndIndex = desc.lastIndexOf(' ').takeIf { it >= 0 } ?: desc.length
         val name = desc.substring(0, nameEndIndex)
         val action = desc.substring(nameEndIndex)
 
