@@ -272,7 +272,7 @@ public class MyCourseCalendarFragment extends LoadingFragment {
     }
 
     @Override
-    protected int execute() {
+    protected int getBodyLayoutId() {
         try {
             JoinPoint point = Factory.makeJP(getBodyLayoutIdSJP, this, this);
             TutorAspect aspect = TutorAspect.aspectOf();
@@ -444,6 +444,7 @@ public class MyCourseCalendarFragment extends LoadingFragment {
     static final void setCalendarImpl(MyCourseCalendarFragment fragment, EpisodeCalendar calendar, JoinPoint point) {
         List<StudentDailySchedule> list = calendar.genStudentDailyScheduleList();
         fragment.titleNavigation1.showRight();
+        fragment.titleNavigation1.setRightEnabled(true);
         fragment.calendarView.setSchedules(list);
         fragment.calendarView.getViewTreeObserver().addOnGlobalLayoutListener(new ScrollToSelectedListener(fragment));
     }
