@@ -102,7 +102,7 @@ class MyProductListPresenter(
             val entry = lessonProductListRepo.fetchList(keyword, limit, filter?.toQueryMap())
             onFetchProductListSuccess(entry.list, entry.endCursor, successCallback)
         } catch (e: TutorApiException) {
-            onFetchProductListError(e.toApiError().errorMessage, errorCallback)
+            onFetchProductListError(NetApiException(e.toApiError()), errorCallback)
         }
     }
 
