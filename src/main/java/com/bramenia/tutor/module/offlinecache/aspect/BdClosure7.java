@@ -12,7 +12,7 @@ class BdClosure7 implements java.lang.Runnable {
 		// Skipped once the fragment is detached or no callback is held, so a late run touches
 		// nothing.
 		if (fragment.isAdded() && fragment.dataCallback != null) {
-			fragment.presenter().bindCallback((DataHandler) null);
+			fragment.presenter().bindCallback((DataHandler) fragment.dataCallback);
 		}
 	}
 }
