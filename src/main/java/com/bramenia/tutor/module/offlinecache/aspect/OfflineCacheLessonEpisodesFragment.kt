@@ -91,11 +91,11 @@ class OfflineCacheLessonEpisodesFragment :
 
         override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
           super.onActivityResult(requestCode, resultCode, data)
-          // A result with request code 129 stops offline playback; any other code reaches the
-          // superclass a second time, since it was already called above.
+          // A result with request code 129 stops offline playback; every result reaches the
+          // superclass once, above.
           if (requestCode == 129) {
             OfflinePlaybackHelper.stopPlayback()
-          } else super.onActivityResult(requestCode, resultCode, data)
+          }
         }
 
         override fun onModeSwitched(inEditMode: Boolean) {
