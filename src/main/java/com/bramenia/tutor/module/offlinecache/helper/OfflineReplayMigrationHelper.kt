@@ -274,11 +274,15 @@ object OfflineReplayMigrationHelper : LifecycleObserver {
             currentSize.set((currentSize.get() ?: 0L).coerceAtMost(fromSize))
 
             // 删除旧目录中的源文件
-            deleteDirectory(source)
+            if (renameSuccess) {
+                deleteDirectory(source)
+            }
             withContext(Dispatchers.Main, DeleteFileCoroutine(to, currentSize, fromSize))
         }
         // 删除旧目录
-        deleteDirectory(from)
+        if (transferSucceeded) {
+            deleteDirectory(from)
+        }
         return transferSucceeded
     }
 
