@@ -71,8 +71,8 @@ public class OfflineCacheManager {
     }
 
     /**
-     * The delegate field is never reassigned, so in practice this tests only whether a target is
-     * set.
+     * The delegate field is only replaced with a fresh proxy, never set to null, so in practice
+     * this tests only whether a target is set.
      */
     public static boolean isConnected() {
         return delegate != null && delegate.getTarget() != null;
@@ -111,8 +111,8 @@ public class OfflineCacheManager {
         } catch (Exception e) {
             Logger2.error(OfflineCacheManager.class, e);
         } finally {
-            // Has no effect: setTarget returns early on null, so the previous target is kept.
-            delegate.setTarget(null);
+            // setTarget returns early on null, so a fresh proxy without a target replaces the old one.
+            delegate = new EpisodeCacheProxy(null);
             OfflineCacheFileStore.clearInstance();
         }
     }
