@@ -40,7 +40,7 @@ public class OfflineCacheFileStore {
         File cacheDir;
         synchronized (OfflineCacheFileStore.class) {
             cacheDir = OfflineCacheManager.getReplayDir();
-            if (instance == null || instance.userId != userId || cacheDir == null) {
+            if (instance == null || instance.userId != userId || cacheDir == null || instance.cacheDir == null) {
                 instance = new OfflineCacheFileStore(cacheDir, userId);
             }
         }
