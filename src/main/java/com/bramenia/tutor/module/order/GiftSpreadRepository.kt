@@ -7,6 +7,7 @@ import com.bramenia.tutor.module.order.api.SaleService
 import com.bramenia.tutor.module.order.model.CreateGiftSpreadOrderResponse
 import com.bramenia.tutor.module.order.model.TransferLessonResponse
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 class GiftSpreadRepository {
     /**
@@ -29,6 +30,8 @@ class GiftSpreadRepository {
         // Every failure, HTTP or otherwise, reaches callers as a TutorApiException, so they only
         // need to catch that one type.
         throw TutorApiException(e)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         throw TutorApiException(e)
     }
@@ -49,6 +52,8 @@ class GiftSpreadRepository {
                     ApiErrorHandler.notifyForbidden()
                 }
                 throw TutorApiException(e)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 throw TutorApiException(e)
             }
