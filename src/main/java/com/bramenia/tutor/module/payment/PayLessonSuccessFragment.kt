@@ -50,6 +50,7 @@ import com.bramenia.tutor.module.payment.base.model.QQGroupInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
@@ -132,9 +133,9 @@ class PayLessonSuccessFragment : LoadingFragment(), View.OnClickListener, Corout
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Cancelling the job stops running join coroutines once the view is gone. The job cannot
-        // be restarted, so later launches on this fragment do not run.
-        job.cancel()
+        // Cancelling the job's children stops running join coroutines once the view is gone; the
+        // job itself stays usable for launches from a recreated view.
+        job.cancelChildren()
     }
 
     override fun loadInitData() = reload()
