@@ -26,16 +26,16 @@ internal class ResourceStatusObserver(
 
     /**
      * 根据资源状态执行不同的处理：
-     * - SUCCESS: 调用onLoadingStart()
-     * - LOADING: 调用onLoadingEnd()
+     * - SUCCESS: 调用onLoadingEnd()
+     * - LOADING: 调用onLoadingStart()
      * - ERROR: 显示错误页面并提供重试功能
      *
      * @param resourceStatus 包含订单数据获取状态的资源对象
      */
     private fun handleStatus(resourceStatus: Resource<NetApiException>) {
         when (resourceStatus.status) {
-            Status.SUCCESS -> fragment.onLoadingStart()
-            Status.LOADING -> fragment.onLoadingEnd()
+            Status.SUCCESS -> fragment.onLoadingEnd()
+            Status.LOADING -> fragment.onLoadingStart()
             // On error the exception goes to the page together with a retry action; nothing else
             // is updated here.
             Status.ERROR -> fragment.showError(resourceStatus.exception) {
