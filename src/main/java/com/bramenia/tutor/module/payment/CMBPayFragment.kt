@@ -160,6 +160,9 @@ class CMBPayFragment : BaseFragment() {
                 .put("rendererPriorityAtExit", detail.rendererPriorityAtExit())
                 .send()
             ToastUtils.show("页面渲染失败，请重试")
+            (view.parent as? ViewGroup)?.removeView(view)
+            view.destroy()
+            if (this.fragment.webView === view) this.fragment.webView = null
             // Returning true keeps the app process alive after the renderer dies, and the logged
             // "handled" flag is false.
             return true
