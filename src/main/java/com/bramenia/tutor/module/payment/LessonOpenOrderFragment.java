@@ -403,9 +403,8 @@ public class LessonOpenOrderFragment extends BaseOpenOrderFragment {
                         .setText(PaymentIds.ViewIds.tutor_course_title, course.getName())
                         .setText(PaymentIds.ViewIds.tutor_course_subtitle, course.getSubName())
                         .setText(PaymentIds.ViewIds.tutor_course_price, ResourceUtils.getFormattedString(PaymentIds.StringIds.tutor_pay_yuan, priceText));
-                // Inserted at index i. This relies on earlier indices having been filled, because
-                // the container was just cleared.
-                orderInfoContainer.addView(orderInfoView, i);
+                // Appended after the rows already drawn, because the container was just cleared.
+                orderInfoContainer.addView(orderInfoView);
             }
         }
 
