@@ -355,7 +355,10 @@ class PayLessonSuccessFragment : LoadingFragment(), View.OnClickListener, Corout
     private fun notifyWebVisibilityChange(visible: Boolean) {
         // Nothing is sent until a VisibilityChangeBean has been stored, so visibility changes
         // before the ad page registers one are dropped.
-        visibilityChangeBean ?: return
+        visibilityChangeBean ?: run {
+            if (visible) skipVisibleNotify = false
+            return
+        }
         if (visible) {
             notifyWebVisible()
         } else {

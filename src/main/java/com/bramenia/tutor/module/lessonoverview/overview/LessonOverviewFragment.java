@@ -1437,6 +1437,9 @@ public class LessonOverviewFragment extends BaseVideoFragment
 
     private void notifyWebVisibilityChange(boolean visible) {
         if (this.visibilityBean == null) {
+            if (visible) {
+                this.firstVisibilityPending = false;
+            }
             return;
         }
         JsonObject jsonObject = new JsonObject();
