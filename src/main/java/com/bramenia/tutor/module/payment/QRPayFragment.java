@@ -225,7 +225,9 @@ public class QRPayFragment extends PresenterFragment implements QRPayView {
             Bitmap bitmap = QrCodeGenerator.createQrBitmap(qrCodeUrl, qrCodeWidth, qrCodeHeight);
             // The old bitmap in the target is recycled before the new one is set, so the view
             // never draws a recycled bitmap and only the newest code is kept in memory.
-            recycleImageView(target);
+            if (bitmap != null) {
+                recycleImageView(target);
+            }
             renderQRImage(target, bitmap);
         }
 
