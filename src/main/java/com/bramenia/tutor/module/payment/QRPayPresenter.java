@@ -68,10 +68,9 @@ public class QRPayPresenter extends BasePresenter implements PaymentCallback {
 
     public void detachView(QRPayView view) {
         this.view = ObjectFactory.stub(QRPayView.class);
-        // The poller is stopped and dropped on detach; any later check call reaches a null poller.
+        // The poller is stopped on detach and kept so checks after re-attach can use it.
         if (orderStatusPoller != null) {
             orderStatusPoller.stopPolling();
-            orderStatusPoller = null;
         }
     }
 
@@ -254,13 +253,14 @@ public class QRPayPresenter extends BasePresenter implements PaymentCallback {
 
         @Override
         public boolean shouldRetryOnError(NetApiException error, int retry, int type) {
-            // Back and Alipay switch carry on without showing an error; they return before
+            // Back and Alipay switch carry on without showing an error; back returns before
             // hideLoading.
             switch(checkFrom) {
                 case BACK:
                     view.backWithError();
                     return false;
                 case SWITCHALIPAY:
+                    view.dismissProgress();
                     view.showAlipayMethodConfirmDialog();
                     return false;
             }
