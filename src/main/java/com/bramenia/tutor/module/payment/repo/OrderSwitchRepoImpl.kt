@@ -6,6 +6,7 @@ import com.bramenia.tutor.infra.api.ApiErrorHandler.notifyForbidden
 import com.bramenia.tutor.infra.api.retrofit.RetrofitClient
 import com.bramenia.tutor.infra.network.retrofit.TutorApiException
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class OrderSwitchRepoImpl : OrderSwitchRepo {
 
@@ -24,6 +25,8 @@ internal class OrderSwitchRepoImpl : OrderSwitchRepo {
                 notifyForbidden()
             }
             throw TutorApiException(e)
+        } catch (c: CancellationException) {
+            throw c
         } catch (t: Throwable) {
             throw TutorApiException(t)
         }
