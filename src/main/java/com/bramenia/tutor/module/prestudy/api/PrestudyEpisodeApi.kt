@@ -9,6 +9,7 @@ import com.bramenia.tutor.module.prestudy.model.PrestudyList
 import retrofit2.HttpException
 import retrofit2.http.GET
 import retrofit2.http.Path
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Wraps the prestudy endpoints so that every failure reaches callers as ApiException.
@@ -30,6 +31,8 @@ class PrestudyEpisodeApi(apiTag: String?) : BaseApi(apiTag) {
                 ApiErrorHandler.handleUnauthorized()
             }
             throw ApiException(e)
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             throw ApiException(t)
         }
@@ -46,6 +49,8 @@ class PrestudyEpisodeApi(apiTag: String?) : BaseApi(apiTag) {
                 ApiErrorHandler.handleUnauthorized()
             }
             throw ApiException(e)
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             throw ApiException(t)
         }
