@@ -212,7 +212,7 @@ class SpeechRecognitionManager(
 
         override fun onConnected() {
             logger.warn("onRecognitionServiceConnected")
-            callback.onServiceConnected()
+            launch { callback.onServiceConnected() }
         }
 
         override fun onToken(result: String) {
@@ -221,7 +221,7 @@ class SpeechRecognitionManager(
             if (active && this.result != result) {
                 logger.putField("result", result).warn("onRecognitionResultReceived")
                 this.result = result
-                callback.onResult(result, language)
+                launch { callback.onResult(result, language) }
             }
         }
 
@@ -230,14 +230,19 @@ class SpeechRecognitionManager(
                 return
             }
             logger.warn("onRecognitionNoResult")
-            callback.onNoResult()
+            launch { callback.onNoResult() }
         }
 
         override fun onFailure() {
-            logger.error("onRecognitionServiceConnectionError")
-            callback.onError(SpeechRecognitionError.SPEECH_RECOGNITION_SERVICE_CONNECTION_ERROR)
-            // Ends with ERROR, which also stops the microphone.
-            endRecognition(SpeechRecognitionEndCause.ERROR)
+            launch {
+                if (!active) {
+                    return@launch
+                }
+                logger.error("onRecognitionServiceConnectionError")
+                callback.onError(SpeechRecognitionError.SPEECH_RECOGNITION_SERVICE_CONNECTION_ERROR)
+                // Ends with ERROR, which also stops the microphone.
+                endRecognition(SpeechRecognitionEndCause.ERROR)
+            }
         }
 
         override fun onClosing() {
