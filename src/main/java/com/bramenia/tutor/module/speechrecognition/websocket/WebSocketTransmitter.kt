@@ -87,6 +87,7 @@ class WebSocketTransmitter(
         // Cancelling the job ends this scope, so listener callbacks arriving after stop are no
         // longer dispatched, and further start or send calls do nothing.
         job.cancel()
+        job.invokeOnCompletion { dispatcher.close() }
     }
 
     private fun buildClient(): OkHttpClient {
@@ -175,6 +176,11 @@ class WebSocketTransmitter(
                 sendPending()
                 withContext(Dispatchers.Main) {
                     listener?.onOpen(webSocket, response)
+                }
+            }.invokeOnCompletion { cause ->
+                // If the transmitter was stopped before this ran, the socket was never stored.
+                if (cause != null) {
+                    webSocket.close(WebSocketCloseCause.MANUAL_CLOSE.code, WebSocketCloseCause.MANUAL_CLOSE.reason)
                 }
             }
         }
