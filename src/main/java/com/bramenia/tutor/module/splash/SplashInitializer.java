@@ -99,6 +99,9 @@ public class SplashInitializer implements AppInitTask {
         // 1. 保存到缓存
         saveSplashInfo(info);
         // 2. 加载图片
+        if (info.getSplashes() == null) {
+            return;
+        }
         FileCache fileCache = new FileCache();
         for (Splash splash : info.getSplashes()) {
             // Expired splashes are not downloaded, the same rule deleteExpiredImages uses.
