@@ -58,9 +58,10 @@ class MediaPlayerAdapter : VideoPlayer2 {
         }
 
         // The callback is added to a process-wide dispatcher and receives every player's events;
-        // playerId is not compared here.
+        // events for other player ids are ignored here.
         snapshot.engineCallback = object : MediaPlayerEngineCallback {
             override fun onSeekComplete(playerId: Int, seekId: Int) {
+                if (playerId != snapshot.playerId) return
                 snapshot.playerListener?.onSeekCompleted()
             }
 
@@ -68,6 +69,7 @@ class MediaPlayerAdapter : VideoPlayer2 {
             }
 
             override fun onInfo(playerId: Int, what: Int, extra: Int) {
+                if (playerId != snapshot.playerId) return
                 // 701 starts buffering and 702 ends it; other info codes are ignored.
                 if (701 == what) {
                     snapshot.playerListener?.onBufferingChanged(true)
@@ -80,6 +82,7 @@ class MediaPlayerAdapter : VideoPlayer2 {
             }
 
             override fun onCompletion(playerId: Int) {
+                if (playerId != snapshot.playerId) return
                 snapshot.playerListener?.onCompleted()
             }
 
@@ -87,6 +90,7 @@ class MediaPlayerAdapter : VideoPlayer2 {
             }
 
             override fun onPrepared(playerId: Int) {
+                if (playerId != snapshot.playerId) return
                 // A prepared player starts out paused, so isActive becomes true once a valid id is
                 // set.
                 snapshot.state = PlayerState.PAUSE
@@ -96,6 +100,7 @@ class MediaPlayerAdapter : VideoPlayer2 {
             }
 
             override fun onError(playerId: Int, what: Int, extra: Int) {
+                if (playerId != snapshot.playerId) return
                 snapshot.playerListener?.onError(what, extra)
             }
 
