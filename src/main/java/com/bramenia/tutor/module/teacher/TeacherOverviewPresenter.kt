@@ -45,10 +45,10 @@ class TeacherOverviewPresenter(private val teacherId: Int) : TeacherOverviewCont
         // Before the detail has loaded, the teacher counts as not favorited, so the click always
         // adds one.
         if (teacherDetail?.isFavorite(TeacherCategory.LESSON) == true) {
-            // If no detail is held the id falls back to 0.
-            teacherFavoriteApi.removeFavoriteTeacher(teacherDetail?.id ?: 0, TeacherCategory.LESSON, UnfavoriteCallback(this))
+            // The presenter's teacherId is used, so the request does not depend on the detail.
+            teacherFavoriteApi.removeFavoriteTeacher(teacherId, TeacherCategory.LESSON, UnfavoriteCallback(this))
         } else {
-            teacherFavoriteApi.addFavoriteTeacher(teacherDetail?.id ?: 0, TeacherCategory.LESSON, FavoriteCallback(this))
+            teacherFavoriteApi.addFavoriteTeacher(teacherId, TeacherCategory.LESSON, FavoriteCallback(this))
         }
     }
 
