@@ -29,10 +29,10 @@ internal class ReplayListLoadObserver(val fragment : TutorialReplayListFragment,
 			Status.ERROR -> {
 				fragment.showListError(
 						isFront = true,
-						isFull = fragment.firstLoadPending.not(),
+						isFull = fragment.firstLoadPending,
 						throwable = it.exception,
 						retryClick = { fragment.viewModel.reloadMainList() })
-				// Cleared after any error, so later errors are reported with isFull = true.
+				// Cleared after any error, so later errors are reported with isFull = false.
 				fragment.firstLoadPending = false
 			}
 		}
