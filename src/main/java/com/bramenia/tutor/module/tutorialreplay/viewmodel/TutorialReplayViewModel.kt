@@ -90,7 +90,7 @@ internal class TutorialReplayViewModel(private val mRepo: TutorialReplayReposito
     }
 
     internal suspend fun fetchPage(cursor: String): List<TutorialReplayItemView.TutorialReplayItemViewObject> {
-        val data = mRepo.fetchReplayList(cursor)
+        val data = mRepo.getTutorialReplays(cursor)
         // The cursor is replaced only after the repository call returns, so a failed request
         // leaves the cursor and items as they were, and the next call retries the same page.
         this.cursor = data.endCursor
