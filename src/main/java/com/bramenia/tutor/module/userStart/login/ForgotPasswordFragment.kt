@@ -157,8 +157,8 @@ class ForgotPasswordFragment : BaseFragment() {
             object : Runnable {
                 override fun run() {
                     // The runnable keeps reposting itself, so it stops once the fragment leaves
-                    // its activity.
-                    if (activity == null || isDetached) {
+                    // its activity or its view is destroyed.
+                    if (activity == null || isDetached || view == null) {
                         return
                     }
                     val fetchSmsButton = requireView().findViewById<PressableTextView>(ResourceIds.ViewIds.fetchSmsButton)!!
@@ -206,7 +206,9 @@ class ForgotPasswordFragment : BaseFragment() {
 
             override fun shouldIgnoreError(error: NetApiException): Boolean {
                 dismissStatusDialog()
-                LoginErrorHints.showSendSmsError(requireView().findViewById(ResourceIds.ViewIds.smsCodeErrorHint), error)
+                if (view != null) {
+                    LoginErrorHints.showSendSmsError(requireView().findViewById(ResourceIds.ViewIds.smsCodeErrorHint), error)
+                }
                 // Returning true marks the error as handled here, with the hint shown inline.
                 return true
             }
