@@ -228,6 +228,7 @@ class LoginFragment : BaseFragment() {
     }
 
     private fun login() {
+        if (password.text.toString() != "*********") savedPassword = null
         if (!validateLoginInput()) {
             return
         }
