@@ -158,8 +158,8 @@ class SmsCodeVerificationFragment : BaseFragment() {
         refetchCodeBtn.post(object : Runnable {
             override fun run() {
                 // The runnable reposts itself, so it must stop once the fragment is detached or
-                // requireView would throw.
-                if (!isAdded) {
+                // its view is destroyed, or requireView would throw.
+                if (!isAdded || view == null) {
                     return
                 }
 
