@@ -159,6 +159,8 @@ public class ClipAvatarFragment extends PresenterFragment {
             fragment.initImage(imageView);
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtils.show(ResourceUtils.getString(R.string.tutor_select_failed));
+            fragment.setResultAndFinish(Activity.RESULT_CANCELED, null);
         }
         ViewHolder.of(contentView)
                 .setOnClickListener(R.id.tutor_cancel, new ClipAvatarFragment$2(fragment))
