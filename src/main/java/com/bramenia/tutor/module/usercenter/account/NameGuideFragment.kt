@@ -183,7 +183,7 @@ class NameGuideFragment : BaseFragment() {
         if (resultCode == Activity.RESULT_OK) {
             avatarId = data?.getStringExtra("extra_clip_avatar_id")
             updateAvatar(avatarId)
-            avatarLayer.visibility = View.VISIBLE
+            avatarLayer?.visibility = View.VISIBLE
         } else if (resultCode == 2001) {
             if (avatarHelper.config?.srcType == 1001) {
                 // 删除文件
