@@ -308,12 +308,16 @@ public class ModifyAccountVerifyFragment extends HeadBodyFragment implements Vie
         }
         verifyApi.verifyPassword(ciphertext, new ApiCallback<Unit>()
         {
-            // Unlike the SMS path, this callback has no check that the fragment is still attached
-            // before it touches the dialog and navigates.
+            // As in the SMS path, onSuccess checks that the fragment is still attached before it
+            // touches the dialog and navigates.
             @Override
             public void onSuccess(Unit result)
             {
                 super.onSuccess(result);
+                if (getActivity() == null || isDetached())
+                {
+                    return;
+                }
                 dismissStatusDialog();
                 goToNewPhoneStep();
             }
