@@ -200,7 +200,8 @@ public class GestureMaskView extends FrameLayout {
                     // The first non-zero shift fixes the direction, and it stays fixed until a
                     // reversal passes the 8 px limit.
                     swipeToRight = swipeToRight != null ? swipeToRight : shift > 0;
-                    // Once a move is seen as horizontal, dragging stays true until ACTION_UP.
+                    // Once a move is seen as horizontal, dragging stays true until ACTION_UP or
+                    // ACTION_CANCEL.
                     dragging = dragging || isHorizontalSwipe(downPoint, lastPoint, downTime, e.getEventTime());
                     if (dragging) {
                         // This is true when the shift goes the same way as swipeToRight.
@@ -217,6 +218,12 @@ public class GestureMaskView extends FrameLayout {
                             }
                         }
                     }
+                }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                if (dragging) {
+                    notifyDragEnded();
+                    dragging = false;
                 }
                 break;
             default:

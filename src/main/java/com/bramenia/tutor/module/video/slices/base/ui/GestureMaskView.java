@@ -96,7 +96,7 @@ public class GestureMaskView extends FrameLayout {
                     // through the reversal check below.
                     swipeForward = swipeForward != null ? swipeForward : dx > 0;
                     // Once a move counts as a horizontal swipe, scrubbing stays on until
-                    // ACTION_UP, even if later moves turn vertical.
+                    // ACTION_UP or ACTION_CANCEL, even if later moves turn vertical.
                     scrubbing = scrubbing || isHorizontalSwipe(downPoint, lastPoint, downTime, event.getEventTime());
                     if (scrubbing) {
                         // A move against the locked direction is ignored until the finger has gone
@@ -142,6 +142,12 @@ public class GestureMaskView extends FrameLayout {
                             }
                         }, 350);
                     }
+                }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                if (scrubbing) {
+                    notifySeekEnd();
+                    scrubbing = false;
                 }
                 break;
         }
