@@ -6,6 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.vallenix.tutor.varys.aspect.TutorAspect;
@@ -80,7 +81,7 @@ public class TutorBrowserHelper {
         // The mixed content mode setting exists only from API 21, and media gesture control only
         // from API 17. The version checks keep older devices from calling methods they lack.
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode( 0 );
+            webView.getSettings().setMixedContentMode( WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE );
         }
         if (Build.VERSION.SDK_INT >= 17) {
             webView.getSettings().setMediaPlaybackRequiresUserGesture( false );
