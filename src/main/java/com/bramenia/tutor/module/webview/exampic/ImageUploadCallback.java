@@ -76,7 +76,9 @@ class ImageUploadCallback implements ImageUploadHelper.UploadCallback {
         if (callback.helper.progressDialog != null) {
             callback.helper.progressDialog.dismiss();
         }
-        callback.helper.tempFileHelper.deleteTempFile(callback.compressedFile);
+        if (callback.originFile != callback.compressedFile) {
+            callback.helper.tempFileHelper.deleteTempFile(callback.compressedFile);
+        }
         if (callback.helper.uploadImageListener != null) {
             callback.helper.uploadImageListener.onFailure();
         }
