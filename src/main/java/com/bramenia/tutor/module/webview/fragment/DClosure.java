@@ -92,10 +92,10 @@ class DClosure extends BrowserView.BrowserWebChromeClient {
 		if (chromeClient.fragment.getActivity() == null) {
 			return;
 		}
-		// Size is read before the orientation request, so it reflects the screen as it was before
-		// rotating.
-		int width = ScreenUtils.getScreenWidth();
-		final int height = ScreenUtils.getScreenHeight();
+		// Size is read before the orientation request, so the longer side is taken as the
+		// landscape width.
+		int width = Math.max(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
+		final int height = Math.min(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
 		chromeClient.fragment.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
 		// Clearing first keeps only one custom view in the container at a time.
