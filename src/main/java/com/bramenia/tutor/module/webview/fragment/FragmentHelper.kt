@@ -47,7 +47,7 @@ object FragmentHelper {
     }
 
     /**
-     * 返回 host 中从第一个 '.' 开始的部分
+     * 返回 host 中从第一个 '.' 开始的部分; host 只有两段时返回 host 本身
      */
     private fun getDomain(url: String?): String {
         val urlNotNull = url ?: ""
@@ -55,7 +55,7 @@ object FragmentHelper {
             val host = URL(urlNotNull).host
             for (i in host.indices) {
                 if (host[i] == '.') {
-                    return host.substring(i)
+                    return if (host.indexOf('.', i + 1) < 0) host else host.substring(i)
                 }
             }
             ""
@@ -68,7 +68,7 @@ object FragmentHelper {
      * 对cookie做过滤, 只包含需要携带的, 其他的无意义
      */
     private fun validateCookieString(cookieString: String?): Map<String, String>? =
-        cookieString?.split(";")?.map { it.split("=", limit = 2).zipWithNext().first() }
+        cookieString?.split(";")?.mapNotNull { it.split("=", limit = 2).zipWithNext().firstOrNull() }
             ?.filter { allowedCookieNames.contains(it.first.trim().toLowerCase()) }
             ?.toMap()
 }
