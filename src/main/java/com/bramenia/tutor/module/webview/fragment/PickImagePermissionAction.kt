@@ -3,6 +3,7 @@ package com.bramenia.tutor.module.webview.fragment
 import com.vallenix.tutor.varys.aspect.TutorAspect
 
 import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
 import org.aspectj.runtime.reflect.Factory
 
 /**
@@ -44,6 +45,11 @@ internal class PickImagePermissionAction(
     fun runPickImage() {
         // Execution is routed through the woven aspect closure.
         val joinPoint = Factory.makeJP(staticPart, this, this)
-        TutorAspect.getInstance().weaveTutor(PickImageClosure(arrayOf(this, joinPoint)).linkClosureAndJoinPoint(69648))
+        TutorAspect.getInstance().weaveTutor(object : AroundClosure(arrayOf(this, joinPoint)) {
+            override fun run(args: Array<Any?>?): Any? {
+                runPickImageAdvice(state[0] as PickImagePermissionAction, state[1] as JoinPoint)
+                return null
+            }
+        }.linkClosureAndJoinPoint(69648))
     }
 }
