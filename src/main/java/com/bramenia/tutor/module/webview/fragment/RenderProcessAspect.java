@@ -203,10 +203,11 @@ class RenderProcessAspect extends TutorWebViewClient {
 			parentView.addView(browserClient.browserFragment.browserView, index, browserView.getLayoutParams());
 			browserClient.browserFragment.configBrowserView(browserClient.browserFragment.browserView);
 			parentView.removeView(browserView);
-			browserView.destroy();
 			// Reloads the url of the web view whose renderer crashed, taken from the callback
-			// argument.
-			browserClient.browserFragment.browserView.loadUrl(view.getUrl());
+			// argument before that view can be destroyed.
+			final String crashedUrl = view.getUrl();
+			browserView.destroy();
+			browserClient.browserFragment.browserView.loadUrl(crashedUrl);
 		} catch (Throwable e) {
 			LogEvent.create("/debug/BaseBrowserFragment/onRenderProcessGone/exception")
 					.put("exception", Log.getStackTraceString(e))
