@@ -64,7 +64,7 @@ class ShareResultListener implements ShareHelper.ShareCallback {
         }
     }
 
-    // Body of onError4(); the aspect invokes it through ShareFailureClosure.
+    // Body of onFailed(); the aspect invokes it through ShareFailureClosure.
     static final void onErrorBody(ShareResultListener listener, ShareHelper.ErrorCode error, JoinPoint point) throws Throwable {
         if (!listener.fragment.isAdded()) {
             return;
@@ -80,7 +80,7 @@ class ShareResultListener implements ShareHelper.ShareCallback {
     }
 
     @Override
-    public void onError4(ShareHelper.ErrorCode error) {
+    public void onFailed(ShareHelper.ErrorCode error) {
         try {
             JoinPoint point = Factory.makeJP(failedStaticPart, this, this, error);
             TutorAspect aspect = TutorAspect.aspectOf();
