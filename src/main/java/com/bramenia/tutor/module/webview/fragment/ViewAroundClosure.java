@@ -14,7 +14,7 @@ public class ViewAroundClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        // The result of performClick is returned to the advice without change.
-        return ViewClickAction.performClick((ViewClickAction) state[0], (View) state[1], (JoinPoint) state[2]);
+        // The result of handleClickBody is returned to the advice without change.
+        return ViewClickAction.handleClickBody((ViewClickAction) state[0], (View) state[1], (JoinPoint) state[2]);
     }
 }
