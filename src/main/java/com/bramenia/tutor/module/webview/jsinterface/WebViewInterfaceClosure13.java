@@ -33,9 +33,9 @@ class WebViewInterfaceClosure13 implements Runnable {
 
     // Woven body of run, invoked through the around closure.
     static final void runBody(WebViewInterfaceClosure13 target, JoinPoint point) {
-        // Only the bean is checked here. A null bean is ignored, and the delegate field is read
-        // directly.
-        if (target.wxMiniProgramShareBean != null) {
+        // The bean and the delegate are checked here. A null bean or a missing delegate is
+        // ignored.
+        if (target.wxMiniProgramShareBean != null && target.webViewInterface.shareWXMiniProgramDelegate != null) {
             target.webViewInterface.shareWXMiniProgramDelegate.shareWXMiniProgram(target.wxMiniProgramShareBean);
         }
     }
