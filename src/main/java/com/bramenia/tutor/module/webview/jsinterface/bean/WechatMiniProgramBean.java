@@ -128,11 +128,12 @@ public class WechatMiniProgramBean extends BaseBean {
         // Goes through the wrapped getters, so each value is "" rather than null. The type string
         // is mapped to an int for %d. For example, id "abc", path "p" and a type mapped to 0 give
         // "tutor/openWeChatMiniProgram?miniProgramId=abc&path=p&type=0". The id and path are
-        // inserted without URL encoding.
+        // URL encoded twice, since UriHelper.toBundle splits this link's query only after Uri has
+        // decoded it once.
         return UriHelper.nativeUri(String.format("%s?miniProgramId=%s&path=%s&type=%d",
                 "tutor/openWeChatMiniProgram",
-                bean.getMiniProgramId(),
-                bean.getPath(),
+                Uri.encode(Uri.encode(bean.getMiniProgramId())),
+                Uri.encode(Uri.encode(bean.getPath())),
                 Integer.valueOf(MiniProgramRouteHandler.toMiniProgramType(bean.getType()))));
     }
 
