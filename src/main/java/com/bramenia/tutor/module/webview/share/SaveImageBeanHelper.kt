@@ -11,6 +11,7 @@ import com.bramenia.tutor.infra.api.retrofit.download.FileCache
 import com.bramenia.tutor.infra.fragment.BaseFragment
 import com.bramenia.tutor.module.webview.base.browser.BrowserView
 import java.io.File
+import java.io.IOException
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -42,7 +43,12 @@ class SaveImageBeanHelper(
                 reportError(bean, 2700)
                 return@launch
             }
-            source.copyTo(file, overwrite = true)
+            try {
+                source.copyTo(file, overwrite = true)
+            } catch (e: IOException) {
+                reportError(bean, 2703)
+                return@launch
+            }
             notifyToScan(file.absolutePath) { _, _ ->
                 reportSuccess(bean)
             }
