@@ -81,8 +81,9 @@ public class UserMessagesIQ extends IQ implements Serializable
         sb.append(" xmlns=\"vallenix:chat\"");
         if (this.action != null)
         {
-            sb.append(" action=\"").append(PullAction.toString(this.action)).append("\">");
+            sb.append(" action=\"").append(PullAction.toString(this.action)).append("\"");
         }
+        sb.append(">");
         if (this.items != null)
         {
             for (UserEntry item : this.items)

@@ -37,8 +37,9 @@ public class UserMessagesIQ extends IQ implements Serializable {
         buffer.append(" xmlns=\"vallenix:chat\"");
 
         if (pullAction != null) {
-            buffer.append(" action=\"").append(PullAction.toString(pullAction)).append("\">");
+            buffer.append(" action=\"").append(PullAction.toString(pullAction)).append("\"");
         }
+        buffer.append(">");
 
         if (users != null) {
             for (UserEntry2 user : users) {
