@@ -59,7 +59,7 @@ public class TutorPushMessage extends BaseData {
     }
 
     /**
-     * Gson cannot map a JSON array to a String value, so a non-empty "urls" array is replaced by
+     * Gson cannot map a JSON array to a String value, so a "urls" array is replaced by
      * its JSON text first, e.g. ["a","b"] becomes the string "[\"a\",\"b\"]".
      */
     private static HashMap<String, String> getCustomContentMap(String customContent) {
@@ -73,7 +73,7 @@ public class TutorPushMessage extends BaseData {
             JSONObject jsonObject = new JSONObject(customContent);
             // 将json数组强制转换为json字串
             JSONArray jsonArray = jsonObject.optJSONArray(URLS);
-            if (jsonArray != null && jsonArray.length() != 0) {
+            if (jsonArray != null) {
                 jsonObject.put(URLS, jsonArray.toString());
             }
             customContent = jsonObject.toString();
