@@ -3,6 +3,7 @@ package com.vallenix.tutor.helper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.bramenia.android.mediator.infra.app.HomeTab;
 import com.bramenia.tutor.activity.HomeActivity;
 import com.bramenia.tutor.infra.activity.helper.FragmentContainerHelper;
+import com.bramenia.tutor.infra.applink.AppLinkRouter;
 import com.bramenia.tutor.infra.fragment.BaseFragment;
 import com.bramenia.tutor.infra.router.Router;
 import com.bramenia.tutor.module.userStart.login.LoginFragment;
@@ -29,8 +31,10 @@ import com.zensazo.tutor.ShadowMMKV;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -88,5 +92,19 @@ public class AppRoutesTest {
         assertEquals(LoginFragment.class.getName(),
                 FragmentContainerHelper.getFragmentName(shadowOf(home).getNextStartedActivity()));
         assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void aSecondHomeScreenThatClosesLeavesLinksToTheFirst() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HomeActivity home = (HomeActivity) AppLauncher.run(app);
+        // A home screen started over other screens (not the task's root) hands its intent on and closes.
+        ActivityController<HomeActivity> second = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class));
+        shadowOf(second.get()).setIsTaskRoot(false);
+        second.create().start().resume();
+        assertTrue(second.get().isFinishing());
+        second.pause().stop().destroy();
+        // Links still open from the first home screen.
+        assertSame(home, AppLinkRouter.getRouterContext());
     }
 }
