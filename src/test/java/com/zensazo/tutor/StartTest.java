@@ -31,6 +31,7 @@ import com.bramenia.tutor.module.lesson.base.model.AgendaCard;
 import com.bramenia.tutor.module.lesson.base.model.EpisodeAgendaCard;
 import com.bramenia.tutor.module.lessonhome.LessonHomeFragment;
 import com.bramenia.tutor.module.lessonlist.base.home.LessonChannelsFragment;
+import com.bramenia.tutor.module.lessonlist.base.presenter.LessonListBaseFragment;
 import com.bramenia.tutor.module.lessonlist.group.FilterAspect;
 import com.bramenia.tutor.module.moment.aspect.MessageListFragment;
 import com.bramenia.tutor.module.moment.timeline.TimelineFragment;
@@ -116,6 +117,20 @@ public class StartTest {
     public void aLessonGroupLinkOpensTheLessonList() throws Exception {
         // The lesson list module's page config gives the group's page.
         assertTrue(AppLauncher.open("tutor/lesson/group?lessonGroupId=1&groupName=math", FilterAspect.class).isVisible());
+    }
+
+    @Test
+    public void aLessonGroupLinkWithAnEmptyGradeOpensTheLessonList() throws Exception {
+        // An empty number is no number: the grade is left unset (BundleHelper).
+        assertTrue(AppLauncher.open("tutor/lesson/group?lessonGroupId=1&groupName=math&grade=", FilterAspect.class).isVisible());
+    }
+
+    @Test
+    public void aLessonGroupLinkKeepsTheParametersAfterOneWithoutAValue() throws Exception {
+        // A parameter without "=" is passed over; the ones after it still reach the page (UriHelper).
+        FilterAspect page = AppLauncher.open("tutor/lesson/group?from&lessonGroupId=1&groupName=math", FilterAspect.class);
+        assertEquals(1, page.requireArguments().getInt(LessonListBaseFragment.GROUP_ID_KEY));
+        assertEquals("math", page.requireArguments().getString(LessonListBaseFragment.GROUP_NAME_KEY));
     }
 
     @Test
