@@ -20,6 +20,7 @@ import com.bramenia.tutor.infra.api.base.NetApiException;
 import com.bramenia.tutor.infra.api.callback.DataHandler;
 import com.bramenia.tutor.infra.network.domainretry.DomainManager;
 import com.bramenia.tutor.module.address.api.AddressApi;
+import com.bramenia.tutor.module.address.model.ChooseItem;
 import com.bramenia.tutor.module.model.misc.DeliveryAddress;
 import com.zensazo.tutor.TestApp;
 
@@ -29,6 +30,8 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -136,6 +139,27 @@ public class AddressListTest {
         DeliveryAddress saved = (DeliveryAddress) shadowOf(host).getResultIntent().getSerializableExtra("address");
         assertEquals("浙江省 杭州市 西湖区 文一路 1 号", saved.getFullAddress());
         assertEquals(saved.getId(), load().shown.get(2).getId());
+    }
+
+    // The region chooser's places come from the backend's region tree file once it is refreshed;
+    // a municipality (one city) still has its districts in pinyin order.
+    @Test
+    public void theRefreshedRegionsListAMunicipalitysDistrictsInPinyinOrder() throws Exception {
+        RegionTreeManager.refreshRegionTree();
+        TestApp.waitFor(() -> new RegionTreeRepo().getLastRefreshTime() > 0 && !RegionTreeManager.INSTANCE.isRefreshing());
+
+        List<ChooseItem> provinces = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> new RegionRepository().loadRegions().await(cont));
+
+        ChooseItem shanghai = null;
+        for (ChooseItem province : provinces) {
+            if (province.getName().equals("上海市")) {
+                shanghai = province;
+            }
+        }
+        List<ChooseItem> districts = shanghai.getChildren().get(0).getChildren();
+        assertEquals(Arrays.asList("浦东新区", "徐汇区"),
+                Arrays.asList(districts.get(0).getName(), districts.get(1).getName()));
     }
 
     @Test
