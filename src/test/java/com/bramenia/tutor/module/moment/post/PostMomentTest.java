@@ -1,10 +1,12 @@
 package com.bramenia.tutor.module.moment.post;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -42,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 // Moments: a student writes a moment on the timeline's post page with a photo picked from the
 // gallery; the photo goes up to the image store and the moment leads the student's timeline.
@@ -56,6 +59,41 @@ public class PostMomentTest {
 
     @Test
     public void aMomentWithAPickedPhotoIsPostedToTheTimeline() throws Exception {
+        PostMomentFragment post = postPageWithAPickedPhoto();
+        Activity postScreen = post.requireActivity();
+        ((EditText) post.requireView().findViewById(R.id.inputTextView)).setText("周末去了科技馆");
+        assertTrue(post.requireView().findViewById(R.id.postBtn).isEnabled());
+        post.requireView().findViewById(R.id.postBtn).performClick();
+        TestApp.waitFor(postScreen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(postScreen).getResultCode());
+
+        AtomicReference<JsonObject> page = new AtomicReference<>();
+        new MomentApiImpl(ApiLogger.getInstance()).getCurrentUserTimeline(null, 1,
+                new DataHandler<>(page::set, e -> true, JsonObject.class));
+        TestApp.waitFor(() -> page.get() != null);
+        JsonObject mine = page.get().getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("周末去了科技馆", mine.get("content").getAsString());
+        assertEquals(1, mine.getAsJsonArray("imageResourceIds").size());
+    }
+
+    @Test
+    public void aPhotoThatCannotGoUpLeavesThePostPageOpenWithTheSendingDialogClosed() throws Exception {
+        PostMomentFragment post = postPageWithAPickedPhoto();
+        Activity postScreen = post.requireActivity();
+        ((EditText) post.requireView().findViewById(R.id.inputTextView)).setText("周末去了科技馆");
+        // The image store hands out no upload token this time.
+        TutorBackend.failNextCall("/vallenix-oss-server/android/buckets/img-pub/uploadToken");
+        TutorBackend.failNextCall("/vallenix-oss-server/android/buckets/img-pub-test/uploadToken");
+        post.requireView().findViewById(R.id.postBtn).performClick();
+        Dialog sending = ShadowDialog.getLatestDialog();
+        assertTrue(sending.isShowing());
+        TestApp.waitFor(() -> !sending.isShowing());
+        assertFalse(sending.isShowing());
+        assertFalse(postScreen.isFinishing());
+    }
+
+    /** The timeline's post page, with one photo picked from the gallery. */
+    private static PostMomentFragment postPageWithAPickedPhoto() throws Exception {
         TutorBackend.reset();
         AppLauncher.signIn();
         Activity home = AppLauncher.run(RuntimeEnvironment.getApplication());
@@ -92,20 +130,7 @@ public class PostMomentTest {
         shadowOf(postScreen).receiveResult(pickerScreen.getIntent(),
                 shadowOf(pickerScreen).getResultCode(), shadowOf(pickerScreen).getResultIntent());
         assertEquals(1, ((GridView) post.requireView().findViewById(R.id.imagesGrid)).getAdapter().getCount());
-
-        ((EditText) post.requireView().findViewById(R.id.inputTextView)).setText("周末去了科技馆");
-        assertTrue(post.requireView().findViewById(R.id.postBtn).isEnabled());
-        post.requireView().findViewById(R.id.postBtn).performClick();
-        TestApp.waitFor(postScreen::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(postScreen).getResultCode());
-
-        AtomicReference<JsonObject> page = new AtomicReference<>();
-        new MomentApiImpl(ApiLogger.getInstance()).getCurrentUserTimeline(null, 1,
-                new DataHandler<>(page::set, e -> true, JsonObject.class));
-        TestApp.waitFor(() -> page.get() != null);
-        JsonObject mine = page.get().getAsJsonArray("list").get(0).getAsJsonObject();
-        assertEquals("周末去了科技馆", mine.get("content").getAsString());
-        assertEquals(1, mine.getAsJsonArray("imageResourceIds").size());
+        return post;
     }
 
     /** The device's media store, holding one gallery photo. */
