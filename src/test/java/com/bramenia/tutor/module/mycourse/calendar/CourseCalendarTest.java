@@ -41,14 +41,10 @@ public class CourseCalendarTest {
 
     @Test
     public void theCalendarListsADaysClassesAndAClassOpensItsLessonHome() throws Exception {
-        Activity home = myCourses();
-        home.findViewById(R.id.myCourseCalendar).performClick();
-        MyCourseCalendarFragment calendar = AppLauncher.startedPage(home, ReusingActivity.class,
-                MyCourseCalendarFragment.class);
+        MyCourseCalendarFragment calendar = calendarWithItsDays();
         // The calendar opens on the first month of the student's lessons; its first day with classes
-        // is tapped. (The page's body, the calendar, is inflated once the calendar's data has come.)
+        // is tapped.
         View days = calendar.requireView();
-        TestApp.waitFor(() -> dayWithClasses(days) != null);
         StudentDailySchedule day = (StudentDailySchedule) dayWithClasses(days).getDailySchedule();
         dayWithClasses(days).performClick();
         ListView episodes = calendar.requireView().findViewById(R.id.tutor_episodes_list);
@@ -85,6 +81,24 @@ public class CourseCalendarTest {
         TestApp.waitFor(() -> title.getText().length() > 0);
         assertEquals("有理数与方程", title.getText().toString());
         TutorBackend.reset();
+    }
+
+    @Test
+    public void onceTheCalendarHasComeItsTodayButtonShowsAndTakesTaps() throws Exception {
+        MyCourseCalendarFragment calendar = calendarWithItsDays();
+        View today = AppLauncher.shown(calendar.requireView(), calendar.getString(R.string.tutor_today));
+        assertTrue(today.isEnabled());
+    }
+
+    /** The calendar as the my-courses page opens it, once its body (inflated when the data has come) shows days. */
+    private static MyCourseCalendarFragment calendarWithItsDays() throws Exception {
+        Activity home = myCourses();
+        home.findViewById(R.id.myCourseCalendar).performClick();
+        MyCourseCalendarFragment calendar = AppLauncher.startedPage(home, ReusingActivity.class,
+                MyCourseCalendarFragment.class);
+        View days = calendar.requireView();
+        TestApp.waitFor(() -> dayWithClasses(days) != null);
+        return calendar;
     }
 
     /** The home screen of a signed-in student, on its my-courses tab. */
