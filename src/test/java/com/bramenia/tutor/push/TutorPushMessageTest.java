@@ -44,6 +44,18 @@ public class TutorPushMessageTest {
     }
 
     @Test
+    public void aPushWithAnEmptyUrlListStillReadsAsItsActionAndTarget() {
+        TutorPushMessage message = TutorPushMessage.createTutorPushMessage(new PushMessage(
+                "{\"action\":12,\"episodeId\":\"88\",\"pushId\":\"p1\",\"urls\":[]}",
+                "New lesson", "Starts at eight"));
+
+        assertEquals(PushActionType.LESSON_DETAIL, message.getActionType());
+        assertEquals(88, message.getEpisodeId());
+        assertEquals("p1", message.getPushId());
+        assertEquals(0, message.getUrls().length);
+    }
+
+    @Test
     public void unknownOrMissingFieldsAndABlankPushFallBackToDefaults() {
         TutorPushMessage odd = TutorPushMessage.createTutorPushMessage(
                 new PushMessage("{\"action\":\"99\"}", "t", "d"));
