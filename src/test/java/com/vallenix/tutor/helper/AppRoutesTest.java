@@ -11,15 +11,19 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
+import android.os.Bundle;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.bramenia.android.common.helper.GsonHelper;
 import com.bramenia.android.mediator.infra.app.HomeTab;
 import com.bramenia.tutor.activity.HomeActivity;
 import com.bramenia.tutor.infra.activity.helper.FragmentContainerHelper;
 import com.bramenia.tutor.infra.applink.AppLinkRouter;
 import com.bramenia.tutor.infra.fragment.BaseFragment;
 import com.bramenia.tutor.infra.router.Router;
+import com.bramenia.tutor.infra.router.UriHelper;
+import com.bramenia.tutor.module.webview.jsinterface.bean.WechatMiniProgramBean;
 import com.bramenia.tutor.module.userStart.login.LoginFragment;
 import com.bramenia.tutor.push.PushPayloadHandler;
 import com.bramenia.tutor.push.TutorPushReceiver;
@@ -74,6 +78,16 @@ public class AppRoutesTest {
         assertFalse(route(home, "native://tutor/openWeChatMiniProgram?miniProgramId=gh_1f6f42&type=test"));
         assertEquals("请下载微信并登录后再次尝试。", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPagesMiniProgramPathReachesTheLinkWithItsOwnQuery() throws Throwable {
+        WechatMiniProgramBean bean = GsonHelper.fromJson(
+                "{\"miniProgramId\":\"gh_1f6f42\",\"path\":\"pages/lesson?id=7&from=tutor#top\"}",
+                WechatMiniProgramBean.class);
+        Bundle link = UriHelper.toBundle(bean.generateOpenUri());
+        assertEquals("gh_1f6f42", link.getString("miniProgramId"));
+        assertEquals("pages/lesson?id=7&from=tutor#top", link.getString("path"));
     }
 
     @Test
