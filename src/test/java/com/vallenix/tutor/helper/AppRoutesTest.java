@@ -3,6 +3,7 @@ package com.vallenix.tutor.helper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,14 +11,19 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
+import android.os.Bundle;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.bramenia.android.common.helper.GsonHelper;
 import com.bramenia.android.mediator.infra.app.HomeTab;
 import com.bramenia.tutor.activity.HomeActivity;
 import com.bramenia.tutor.infra.activity.helper.FragmentContainerHelper;
+import com.bramenia.tutor.infra.applink.AppLinkRouter;
 import com.bramenia.tutor.infra.fragment.BaseFragment;
 import com.bramenia.tutor.infra.router.Router;
+import com.bramenia.tutor.infra.router.UriHelper;
+import com.bramenia.tutor.module.webview.jsinterface.bean.WechatMiniProgramBean;
 import com.bramenia.tutor.module.userStart.login.LoginFragment;
 import com.bramenia.tutor.push.PushPayloadHandler;
 import com.bramenia.tutor.push.TutorPushReceiver;
@@ -29,8 +35,10 @@ import com.zensazo.tutor.ShadowMMKV;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -73,6 +81,16 @@ public class AppRoutesTest {
     }
 
     @Test
+    public void aPagesMiniProgramPathReachesTheLinkWithItsOwnQuery() throws Throwable {
+        WechatMiniProgramBean bean = GsonHelper.fromJson(
+                "{\"miniProgramId\":\"gh_1f6f42\",\"path\":\"pages/lesson?id=7&from=tutor#top\"}",
+                WechatMiniProgramBean.class);
+        Bundle link = UriHelper.toBundle(bean.generateOpenUri());
+        assertEquals("gh_1f6f42", link.getString("miniProgramId"));
+        assertEquals("pages/lesson?id=7&from=tutor#top", link.getString("path"));
+    }
+
+    @Test
     public void aPushTappedOnTheHomeScreenOpensItsPageFromThatHomeScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         HomeActivity home = (HomeActivity) AppLauncher.run(app);
@@ -88,5 +106,19 @@ public class AppRoutesTest {
         assertEquals(LoginFragment.class.getName(),
                 FragmentContainerHelper.getFragmentName(shadowOf(home).getNextStartedActivity()));
         assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void aSecondHomeScreenThatClosesLeavesLinksToTheFirst() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HomeActivity home = (HomeActivity) AppLauncher.run(app);
+        // A home screen started over other screens (not the task's root) hands its intent on and closes.
+        ActivityController<HomeActivity> second = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class));
+        shadowOf(second.get()).setIsTaskRoot(false);
+        second.create().start().resume();
+        assertTrue(second.get().isFinishing());
+        second.pause().stop().destroy();
+        // Links still open from the first home screen.
+        assertSame(home, AppLinkRouter.getRouterContext());
     }
 }

@@ -64,16 +64,18 @@ class AggregationLiveMarkFragment : BaseAggregationFragment<AggregationLiveMarkD
 
     private fun AggregationLiveMarkViewModel.observeContent() {
         getReplayMarks().observe(
-            this@AggregationLiveMarkFragment,
+            viewLifecycleOwner,
             ReplayMarkObserver(this@AggregationLiveMarkFragment)
         )
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        // Drops the stored episodes with the fragment, so a later instance needs fresh
-        // createArguments.
-        FragmentArgumentHelper.removeArguments(fragmentClass)
+        // Drops the stored episodes with the fragment, unless it is recreated for a configuration
+        // change; a later new instance needs fresh createArguments.
+        if (activity?.isChangingConfigurations != true) {
+            FragmentArgumentHelper.removeArguments(fragmentClass)
+        }
     }
 
     companion object {

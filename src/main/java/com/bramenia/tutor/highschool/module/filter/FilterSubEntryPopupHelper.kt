@@ -76,6 +76,7 @@ class FilterSubEntryPopupHelper(private val anchorView: View, private val nightM
 
         dialog = Dialog(rootView.context, android.R.style.Theme_Translucent_NoTitleBar)
         dialog.setCancelable(true)
+        dialog.setOnCancelListener { maskDialog.dismiss() }
         // Outside touches are left to the root and mask click listeners so dismissal always goes
         // through the animation.
         dialog.setCanceledOnTouchOutside(false)
@@ -164,7 +165,11 @@ class FilterSubEntryPopupHelper(private val anchorView: View, private val nightM
             val childCount = optionContainer.childCount
             for (i in 0 until childCount) {
                 val filterView = optionContainer.getChildAt(i) as FilterSubEntryView
-                filterView.renderOptions()
+                try {
+                    filterView.renderOptions()
+                } catch (e: UninitializedPropertyAccessException) {
+                    // A view whose entry has no options was never set up, so there is nothing to render.
+                }
             }
         }
 
