@@ -159,11 +159,7 @@ internal class FilterSubEntryPopupHelper(private val anchorView: View, private v
   private fun resetChildViews() {
     // The cast holds because createEntryView adds every child.
     for (index in 0 until optionContainer.childCount) {
-      try {
-        (optionContainer.getChildAt(index) as FilterSubEntryView).refreshOptions()
-      } catch (e: UninitializedPropertyAccessException) {
-        // A view whose entry has no options was never set up, so there is nothing to refresh.
-      }
+      (optionContainer.getChildAt(index) as FilterSubEntryView).refreshOptions()
     }
   }
 

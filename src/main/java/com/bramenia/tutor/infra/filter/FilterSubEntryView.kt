@@ -22,7 +22,8 @@ class FilterSubEntryView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     /**
-     * Set only in setup; refreshOptions or a click before a successful setup throws.
+     * Set only in setup; refreshOptions before a successful setup does nothing, and a click
+     * cannot come, since no option view exists yet.
      */
     private lateinit var filterEntry: FilterEntry
     private var optionChangedListener: (() -> Unit)? = null
@@ -88,6 +89,8 @@ class FilterSubEntryView @JvmOverloads constructor(
     }
 
     fun refreshOptions(){
+        // A view whose entry has no options was never set up, so there is nothing to refresh.
+        if (!::filterEntry.isInitialized) return
         findViewById<TutorGridLayout>(R.id.filter_options).removeAllViews()
         filterEntry.options?.run {
             // Disabled options get no item view at all.

@@ -165,11 +165,7 @@ class FilterSubEntryPopupHelper(private val anchorView: View, private val nightM
             val childCount = optionContainer.childCount
             for (i in 0 until childCount) {
                 val filterView = optionContainer.getChildAt(i) as FilterSubEntryView
-                try {
-                    filterView.renderOptions()
-                } catch (e: UninitializedPropertyAccessException) {
-                    // A view whose entry has no options was never set up, so there is nothing to render.
-                }
+                filterView.renderOptions()
             }
         }
 

@@ -29,8 +29,8 @@ class FilterSubEntryView @JvmOverloads constructor(
 
     fun setup(filterEntry: FilterEntry, showTitle: Boolean, onFilterOptionChangedListener: (() -> Unit)?) {
         val options = filterEntry.options
-        // Empty or null options leave filterEntry unset; calling renderOptions or clicking an
-        // option before a successful setup throws, since the property is lateinit.
+        // Empty or null options leave filterEntry unset; renderOptions then does nothing, and no
+        // option view exists to be clicked.
         if (options.isNullOrEmpty()) return
         this.filterEntry = filterEntry
         this.filterOptionChangedListener = onFilterOptionChangedListener
@@ -59,6 +59,8 @@ class FilterSubEntryView @JvmOverloads constructor(
     private val dummyFilterOption by dummyFilterOptionLazy
 
     fun renderOptions() {
+        // A view whose entry has no options was never set up, so there is nothing to render.
+        if (!::filterEntry.isInitialized) return
         findCachedView<TutorGridLayout>(R.id.filter_options).removeAllViews()
 
         // Only visible options are rendered; hidden ones keep their selected flag, so

@@ -164,11 +164,7 @@ class FilterSubEntryPopupHelper(private val anchorView: View,
             // Every child is assumed to be a FilterSubEntryView, and any other view type throws
             // here. After a selection, each view rebuilds its options from the updated entry.
             val child = optionContainer.getChildAt(i) as FilterSubEntryView
-            try {
-                child.populateOptions()
-            } catch (e: UninitializedPropertyAccessException) {
-                // A view whose entry has no options was never set up, so there is nothing to refresh.
-            }
+            child.populateOptions()
         }
     }
 

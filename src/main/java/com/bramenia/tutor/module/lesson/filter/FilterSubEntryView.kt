@@ -54,9 +54,8 @@ class FilterSubEntryView @JvmOverloads constructor(
 
     @Suppress("DEPRECATION")
     fun setup(filterEntry: FilterEntry, showTitle: Boolean, onFilterOptionChangedListener: (() -> Unit)?) {
-        // An entry with null or empty options returns before filterEntry is assigned.
-        // populateOptions would then throw on the uninitialized lateinit, so it must only run
-        // after a successful setup.
+        // An entry with null or empty options returns before filterEntry is assigned, and
+        // populateOptions does nothing until a successful setup.
         if (filterEntry.options.isNullOrEmpty()) return
         this.filterEntry = filterEntry
         optionChangedListener = onFilterOptionChangedListener
@@ -80,6 +79,8 @@ class FilterSubEntryView @JvmOverloads constructor(
      * 填充筛选项
      */
     fun populateOptions() {
+        // A view whose entry has no options was never set up, so there is nothing to refresh.
+        if (!::filterEntry.isInitialized) return
         findViewById<TutorGridLayout>(R.id.filter_options).removeAllViews()
 
         val validOptions = filterEntry.options?.filter { it.visible }

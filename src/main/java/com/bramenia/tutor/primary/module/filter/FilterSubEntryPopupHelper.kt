@@ -148,11 +148,7 @@ class FilterSubEntryPopupHelper(
             // Every child of the option container is expected to be a FilterSubEntryView; any
             // other child makes this cast throw.
             val subEntryView = optionContainer.getChildAt(i) as FilterSubEntryView
-            try {
-                subEntryView.refreshOptions()
-            } catch (e: UninitializedPropertyAccessException) {
-                // A view whose entry has no options was never set up, so there is nothing to refresh.
-            }
+            subEntryView.refreshOptions()
         }
     }
 

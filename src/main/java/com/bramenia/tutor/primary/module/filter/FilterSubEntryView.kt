@@ -51,8 +51,8 @@ class FilterSubEntryView @JvmOverloads constructor(context: Context, attributeSe
     }
 
     fun setup(filterEntry: FilterEntry, showTitle: Boolean, onFilterOptionChangedListener: (() -> Unit)?) {
-        // With null or empty options, filterEntry stays uninitialized, so calling refreshOptions
-        // before a successful setup throws.
+        // With null or empty options, filterEntry stays uninitialized, and refreshOptions does
+        // nothing until a successful setup.
         if (filterEntry.options.isNullOrEmpty()) {
             return
         }
@@ -73,6 +73,8 @@ class FilterSubEntryView @JvmOverloads constructor(context: Context, attributeSe
     }
 
     fun refreshOptions() {
+        // A view whose entry has no options was never set up, so there is nothing to refresh.
+        if (!::filterEntry.isInitialized) return
         findViewById<TutorGridLayout>(Res.Id.filter_options).removeAllViews()
         // Only enabled options count. If any enabled name is longer than 15 characters, rows
         // become 44dp instead of 32dp; at density 2.0 that is 88px rather than 64px.
