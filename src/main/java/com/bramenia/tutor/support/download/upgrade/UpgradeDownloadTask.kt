@@ -96,10 +96,17 @@ class UpgradeDownloadTask(private val url: String, private val upgradeDownloadLi
         try {
             inputStream = ProgressResponseBody(body, createProgressListener(offset)).byteStream()
             raf = RandomAccessFile(file, "rw")
-            raf.seek(offset)
 
             val buf = ByteArray(4 * 1024)
             var len = 0
+            var remaining = offset
+            while (remaining > 0) {
+                len = raf.read(buf, 0, minOf(buf.size.toLong(), remaining).toInt())
+                if (len <= 0) break
+                crc64.updateBytes(buf, len)
+                remaining -= len
+            }
+            raf.seek(offset)
             len = inputStream.read(buf)
             while (len > 0) {
                 crc64.updateBytes(buf, len)
