@@ -94,8 +94,8 @@ class AppLaunchViewModel(
         _loading.value = true
         try {
             val entryUrlKV = entryUrlRepo.fetchEntryUrl(schemeRouterName)
-            // The fetched URL is posted on entryUrlError, never on entryUrl.
-            _entryUrlError.value = entryUrlKV.entryUrl.toEvent()
+            // The fetched URL is posted on entryUrl.
+            _entryUrl.value = entryUrlKV.entryUrl.toEvent()
         } catch (e: TutorApiException) {
             _entryUrlError.value = "".toEvent()
         } finally {
