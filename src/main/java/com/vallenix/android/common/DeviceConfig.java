@@ -79,13 +79,14 @@ public class DeviceConfig {
 
 	/**
 	 * A stored id is reused. Otherwise it is the MD5 of the MAC and is stored. When the MAC is
-	 * blank, the MD5 of ANDROID_ID is returned but not stored, so it is recomputed on every call.
+	 * blank or Android's placeholder 02:00:00:00:00:00, the MD5 of ANDROID_ID is returned but not
+	 * stored, so it is recomputed on every call.
 	 */
 	public String getDeviceId() {
 		String deviceId = getPreference().getDeviceId();
 		if (!StringUtils.isNotBlank(deviceId)) {
 			String mac = getMacAddress();
-			if (StringUtils.isNotBlank(mac)) {
+			if (StringUtils.isNotBlank(mac) && !"02:00:00:00:00:00".equals(mac)) {
 				deviceId = MD5Utils.md5ToString(mac.getBytes());
 				getPreference().setDeviceId(deviceId);
 			} else {
