@@ -222,9 +222,15 @@ public abstract class FbRuntime {
 
 				FbSingletonFactory.getInstance().getUserLogic().logout();
 
-				Intent intent = new Intent(currentActivity,
+				Intent intent = new Intent(getApp(),
 					FbAppConfig.getInstance().getLoginActivityClass());
-				currentActivity.startActivity(intent);
+				FbActivity activity = currentActivity;
+				if (activity != null) {
+					activity.startActivity(intent);
+				} else {
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					getApp().startActivity(intent);
+				}
 			}
 		} else if (statusCode >= 500 && statusCode < 600) {
 			toast(R.string.tip_load_failed_server_error, false);

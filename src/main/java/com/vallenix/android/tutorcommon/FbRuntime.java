@@ -88,8 +88,8 @@ public abstract class FbRuntime {
 
     /**
      * For 401/403, unless told to ignore them, this logs the user out and opens the login
-     * activity. It needs a non-null currentActivity. 5xx codes give a server-error toast. Other
-     * codes show the raw status only when isNotOnline is true.
+     * activity, from the application when no activity is current. 5xx codes give a server-error
+     * toast. Other codes show the raw status only when isNotOnline is true.
      */
     public void onHttpStatusCodeError(HttpStatusException e, boolean ignoreAuthFaild) {
         int code = e.getStatusCode();
@@ -113,8 +113,14 @@ public abstract class FbRuntime {
                     }
                 }
                 FbSingletonFactory.getInstance().getUserLogic().logout();
-                Intent intent = new Intent(currentActivity, FbAppConfig.getInstance().getLoginActivityClass());
-                currentActivity.startActivity(intent);
+                Intent intent = new Intent(getApp(), FbAppConfig.getInstance().getLoginActivityClass());
+                FbActivity activity = currentActivity;
+                if (activity != null) {
+                    activity.startActivity(intent);
+                } else {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    getApp().startActivity(intent);
+                }
             }
         } else if (code >= 500 && code < 600) {
             toast(R.string.tutor_tip_load_failed_server_error, false);
