@@ -1,8 +1,7 @@
 package com.vallenix.android.common.constant;
 
 /**
- * Broadcast action strings; UPDATE_VERSION_INFO is shared by the version-updated and force-updated
- * intents.
+ * Broadcast action strings.
  */
 public interface FbBroadcastConst {
     String DIALOG_BUTTON_CLICKED = "DIALOG_BUTTON_CLICKED";

@@ -12,9 +12,6 @@ public interface FbBroadcastConst {
     String LAST_BLANK_KEY_ENTER = "last.blank.key.enter";
 
     String START_UPDATE_CLIENT = "start.update.client";
-    /**
-     * Shared by both VersionUpdatedIntent and ForceUpdatedIntent.
-     */
     String UPDATE_VERSION_INFO = "update.version.info";
     String FORCE_UPDATE = "force.update";
 

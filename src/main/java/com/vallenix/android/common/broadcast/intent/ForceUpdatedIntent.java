@@ -4,13 +4,13 @@ import com.vallenix.android.common.broadcast.BroadcastIntent;
 import com.vallenix.android.common.constant.FbBroadcastConst;
 
 /**
- * Sends the same UPDATE_VERSION_INFO action as VersionUpdatedIntent, not FORCE_UPDATE, so
- * receivers cannot tell them apart.
+ * Sends the FORCE_UPDATE action, not the UPDATE_VERSION_INFO action of VersionUpdatedIntent, so
+ * receivers can tell them apart.
  */
 public class ForceUpdatedIntent extends BroadcastIntent {
 
     public ForceUpdatedIntent() {
-        super(FbBroadcastConst.UPDATE_VERSION_INFO);
+        super(FbBroadcastConst.FORCE_UPDATE);
     }
 
 }

@@ -6,7 +6,7 @@ import com.vallenix.android.common.broadcast.BroadcastIntent;
 import com.vallenix.android.common.constant.FbBroadcastConst;
 
 /**
- * Carries only the UPDATE_VERSION_INFO action, the same one ForceUpdatedIntent uses.
+ * Carries only the UPDATE_VERSION_INFO action; ForceUpdatedIntent uses FORCE_UPDATE.
  */
 public class VersionUpdatedIntent extends BroadcastIntent {
 

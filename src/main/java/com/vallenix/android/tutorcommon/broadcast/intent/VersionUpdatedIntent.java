@@ -10,7 +10,7 @@ public class VersionUpdatedIntent extends BroadcastIntent {
     }
 
     public VersionUpdatedIntent() {
-        // Carries no extras. Shares its action with ForceUpdatedIntent.
+        // Carries no extras.
         super(UPDATE_VERSION_INFO);
     }
 }
