@@ -231,11 +231,12 @@ public class FbMemStore extends FbStore {
 
             writeLock.lock();
             try {
-                // The read lock is taken while the write lock is held; ReentrantReadWriteLock
-                // allows this downgrade.
+                // get takes the write lock again while it is held; ReentrantReadWriteLock
+                // allows this reentry.
                 CacheResult<V> cr2 = get(key);
                 // only replace when the cached value is still the one the caller saw
-                if (cr2.hit && (!cr.hit || !cr.data.equals(cr2.data))) {
+                if (cr2.hit && (!cr.hit || (cr.data == null ? cr2.data != null
+                        : !cr.data.equals(cr2.data)))) {
                     return false;
                 }
                 map.put(key, cacheItem);
@@ -249,14 +250,14 @@ public class FbMemStore extends FbStore {
             List<CacheResult<V>> list = new ArrayList<CacheResult<V>>();
             long now = System.currentTimeMillis();
 
-            readLock.lock();
+            writeLock.lock();
             try {
                 for (K k : key) {
                     CacheItem<V> item = map.get(k);
                     if (item == null) {
                         list.add(new CacheResult<V>(false, null));
                     } else {
-                        // Expired entries are removed while only the read lock is held.
+                        // Expired entries are removed under the write lock.
                         if (item.expireTime != -1L && item.expireTime <= now) {
                             map.remove(k);
                             list.add(new CacheResult<V>(false, null));
@@ -266,14 +267,14 @@ public class FbMemStore extends FbStore {
                     }
                 }
             } finally {
-                readLock.unlock();
+                writeLock.unlock();
             }
             return list;
         }
 
         public final CacheResult<V> get(K key) {
             long now = System.currentTimeMillis();
-            readLock.lock();
+            writeLock.lock();
             try {
                 CacheItem<V> item = map.get(key);
                 if (item == null) {
@@ -285,7 +286,7 @@ public class FbMemStore extends FbStore {
                     return new CacheResult<V>(false, null);
                 }
             } finally {
-                readLock.unlock();
+                writeLock.unlock();
             }
         }
 

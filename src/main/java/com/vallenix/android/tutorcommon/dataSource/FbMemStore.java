@@ -270,9 +270,9 @@ public class FbMemStore extends FbStore {
                 // lock.
                 CacheResult<V> result = get(key);
                 // This is a compare-and-set. It fails when a live value exists and the caller saw
-                // no hit or saw a different value. A miss always lets the write go through. A null
-                // oldValue.data combined with hit true would throw here.
-                if (result.hit && (!oldValue.hit || !oldValue.data.equals(result.data))) {// 之前的数据有改变
+                // no hit or saw a different value. A miss always lets the write go through.
+                if (result.hit && (!oldValue.hit || (oldValue.data == null ? result.data != null
+                        : !oldValue.data.equals(result.data)))) {// 之前的数据有改变
                     return false;
                 }
                 map.put(key, item);
