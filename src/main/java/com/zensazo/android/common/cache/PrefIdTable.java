@@ -9,6 +9,7 @@ import com.zensazo.android.common.db.BaseDbHelper;
 import com.zensazo.android.common.db.mapper.RowMapper;
 import com.zensazo.android.common.db.mapper.Stringifier;
 
+import java.util.Locale;
 import java.util.Set;
 
 /**
@@ -43,7 +44,7 @@ public class PrefIdTable extends BaseTable {
         @Override
         public String stringify(IdPrefItem row) {
             // single quotes are doubled so the values stay inside their SQL literals
-            return String.format("%d, '%s','%s'", row.getId(),
+            return String.format(Locale.ROOT, "%d, '%s','%s'", row.getId(),
                     String.valueOf(row.getKey()).replace("'", "''"),
                     String.valueOf(row.getValue()).replace("'", "''"));
         }

@@ -5,6 +5,8 @@ import android.database.Cursor;
 import com.vallenix.android.common.exception.JsonException;
 import com.vallenix.android.common.util.L;
 
+import java.util.Locale;
+
 public abstract class IdJsonTable<T extends IdJson> extends FbDbTable<T> {
     private static final String COL_ID = "id";
     private static final String COL_JSON = "json";
@@ -50,7 +52,7 @@ public abstract class IdJsonTable<T extends IdJson> extends FbDbTable<T> {
             json = json.replace("'", "''");
         }
         StringBuilder values = new StringBuilder();
-        values.append(String.format("%d, '%s'", data.getId(), json));
+        values.append(String.format(Locale.ROOT, "%d, '%s'", data.getId(), json));
         return values.toString();
     }
 

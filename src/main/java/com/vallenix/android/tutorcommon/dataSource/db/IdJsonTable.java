@@ -4,6 +4,8 @@ import android.database.Cursor;
 
 import com.vallenix.android.tutorcommon.exception.JsonException;
 
+import java.util.Locale;
+
 /**
  * Table storing each object as its json text keyed by its id.
  */
@@ -52,7 +54,7 @@ public abstract class IdJsonTable<T extends IdJson> extends FbDbTable<T> {
         // A null json renders as 'null', a four-letter string.
         String json = object.writeJson();
         // Single quotes are doubled so the json stays inside the SQL string literal
-        return String.format("%d, '%s'",
+        return String.format(Locale.ROOT, "%d, '%s'",
                 object.getId(), /* id */
                 json == null ? null : json.replace("'", "''") /* json */);
     }
