@@ -108,6 +108,9 @@ public class FbImageLocalCache extends FbLocalCache {
      */
     public void clearImageCache() {
         File[] images = getSubDir().listFiles();
+        if (images == null) {
+            return;
+        }
         long size = 0;
         for (File image : images) {
             size += image.length();

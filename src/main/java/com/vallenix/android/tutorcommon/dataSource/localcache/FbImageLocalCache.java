@@ -112,6 +112,9 @@ public class FbImageLocalCache extends FbLocalCache {
      */
     public void clearImageCache() {
         final File[] files = getSubDir().listFiles();
+        if (files == null) {
+            return;
+        }
         long totalSize = 0l;
         for (File file : files) {
             totalSize += file.length();
