@@ -40,11 +40,15 @@ public class FbDialogFragmentDelegate extends FbContextDelegate {
     }
 
     /**
-     * Unlike the fragment delegate there is no null check, so this requires an attached activity
-     * with a context delegate.
+     * A detached fragment has no activity, which is reported as destroyed; an attached activity
+     * must have a context delegate.
      */
     public @Override boolean isActivityDestroyed() {
-        return getActivity().getContextDelegate().isActivityDestroyed();
+        FbActivity activity = getActivity();
+        if (activity == null) {
+            return true;
+        }
+        return activity.getContextDelegate().isActivityDestroyed();
     }
 
     public @Override LoaderManager getLoaderManager() {
