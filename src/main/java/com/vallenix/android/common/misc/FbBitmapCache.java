@@ -98,11 +98,8 @@ public abstract class FbBitmapCache {
         Bitmap bitmap = cache.get(url);
         // 判断不为空的情况下更新缓存数据
         if (bitmap == null || bitmap.isRecycled()) {
-            if (bitmap == null) {
-                // A recycled bitmap taken from memory is not reloaded from disk and is still
-                // returned to the caller.
-                bitmap = imageLocalCache.getImage(url, -1);
-            }
+            // A recycled bitmap taken from memory is reloaded from disk.
+            bitmap = imageLocalCache.getImage(url, -1);
             if (bitmap != null) {
                 cache.put(url, bitmap);
             }
@@ -123,7 +120,7 @@ public abstract class FbBitmapCache {
             lockUrl(url);
             try {
                 bitmap = cache.get(url);
-                if (bitmap == null) {
+                if (bitmap == null || bitmap.isRecycled()) {
                     bitmap = BitmapFactory.decodeResource(FbApplication.getInstance().getResources(), drawableId);
                     if (bitmap != null) {
                         cache.put(url, bitmap);
@@ -170,6 +167,12 @@ public abstract class FbBitmapCache {
                     });
                 } catch (Throwable e) {
                     L.e(FbBitmapCache.this, "asyncGetBitmap failed: " + url, e);
+                    FbRuntime.getInstance().postRunnable(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onImageLoadFail();
+                        }
+                    });
                 }
             }
         });

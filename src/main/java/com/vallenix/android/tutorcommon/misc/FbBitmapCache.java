@@ -125,7 +125,7 @@ public abstract class FbBitmapCache
                 // Checked again under the lock because another thread may have decoded it while
                 // this one waited.
                 bitmap = cache.get(url);
-                if (bitmap == null)
+                if (bitmap == null || bitmap.isRecycled())
                 {
                     bitmap = BitmapFactory.decodeResource(FbApplication.getInstance()
                             .getResources(), drawable);
