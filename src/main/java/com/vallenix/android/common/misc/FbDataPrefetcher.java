@@ -278,7 +278,9 @@ public abstract class FbDataPrefetcher<T extends IJsonable> {
 				obj = objs[i];
 				if (obj != null) {
 					position = getIndexById(id);
-					this.datas[position] = obj;
+					if (position >= 0) {
+						this.datas[position] = obj;
+					}
 				}
 			}
 		} finally {
@@ -389,6 +391,11 @@ public abstract class FbDataPrefetcher<T extends IJsonable> {
 				// getFromServer runs while the write lock is held, so every other reader and
 				// writer waits for the network.
 				onQuestionFetched(fetchIDs, getFromServer(this.courseId, fetchIDs));
+			}
+			if (this.datas[position] == null && isWatchedBySentry(this.ids[position])) {
+				int[] ownId = new int[] { this.ids[position] };
+				setSentry(ownId);
+				onQuestionFetched(ownId, getFromServer(this.courseId, ownId));
 			}
 			return this.datas[position];
 		} finally {

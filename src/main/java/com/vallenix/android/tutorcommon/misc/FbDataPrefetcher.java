@@ -369,6 +369,11 @@ public abstract class FbDataPrefetcher<T extends IJsonable> {
 				T[] qas = getFromServer(courseId, fetchQAs);
 				onQuestionFetched(fetchQAs, qas);
 			}
+			if (datas[i] == null && isWatchedBySentry(ids[i])) {
+				int[] ownId = new int[] { ids[i] };
+				setSentry(ownId);
+				onQuestionFetched(ownId, getFromServer(courseId, ownId));
+			}
 
 			return datas[i];
 		} finally {
