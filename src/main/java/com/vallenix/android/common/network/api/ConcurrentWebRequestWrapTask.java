@@ -90,8 +90,7 @@ class ConcurrentWebRequestWrapTask extends AsyncTask<Void, Void, WebRequestResul
             L.e(this, e);
         }
 
-        // Null means no API result is passed on and the callback gets neither onSuccess nor
-        // onFinish.
+        // Null means no API result is passed on and the callback gets onFail and onFinish.
         return null;
     }
 
@@ -161,6 +160,11 @@ class ConcurrentWebRequestWrapTask extends AsyncTask<Void, Void, WebRequestResul
                     }
                 }
             }
+        }
+
+        if (request.callback != null && result == null) {
+            request.callback.onFail();
+            request.callback.onFinish();
         }
 
         // Success means at least one API returned a result; a partial failure still counts as

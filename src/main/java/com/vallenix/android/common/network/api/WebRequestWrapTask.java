@@ -122,6 +122,11 @@ class WebRequestWrapTask extends AsyncTask<Void, Void, WebRequestResult> {
             }
         }
 
+        if (request.callback != null && result == null) {
+            request.callback.onFail();
+            request.callback.onFinish();
+        }
+
         // One non-null result is enough for onSuccess; all must fail for onFail.
         if (request.callback != null && result != null) {
             boolean success = false;
