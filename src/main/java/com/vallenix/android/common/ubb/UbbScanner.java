@@ -74,13 +74,14 @@ public class UbbScanner
     }
 
     /**
-     * The state field is not reset here, so a scan that ended by throwing mid-tag starts the next
-     * document in tag state.
+     * The state field is reset here too, so a scan that ended by throwing mid-tag does not start
+     * the next document in tag state.
      */
     public void clear()
     {
         offset = 0;
         size = 0;
+        state = STATE_TEXT;
         // A fresh array is allocated, which leaves nameBuffer and valueBuffer pointing at the old
         // one until load replaces them.
         buffer = new char[DEFAULT_BUFFER_SIZE];
@@ -236,6 +237,7 @@ public class UbbScanner
                 if (escapeBuffer.end - start > 0)
                 {
                     handler.text(escapeBuffer.data, start, escapeBuffer.end - start);
+                    start = escapeBuffer.end;
                 }
                 // After a failed decode offset points just past the '&', so this emits the single
                 // '&' as plain text.
@@ -431,9 +433,9 @@ public class UbbScanner
 
         if (nameBuffer.end == nameBuffer.start)
         {
-            // An empty name means the next char is not alphanumeric, so that char is emitted; the
-            // '[' itself is not emitted on this path.
-            handler.text(buffer, offset, 1);
+            // An empty name means the next char is not alphanumeric, so the '[' is emitted as text
+            // and scanning resumes at that char.
+            handler.text(buffer, start - 1, 1);
         }
         else
         {
@@ -549,6 +551,7 @@ public class UbbScanner
             if (code == -1 || offset >= size || buffer[offset] != ']')
             {
                 handler.text(buffer, start - 2, 2);
+                offset = start;
             }
             else
             {
