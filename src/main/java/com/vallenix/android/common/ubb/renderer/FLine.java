@@ -93,14 +93,18 @@ public class FLine extends FElement implements IRenderable
                 FRect b = glyph.getBounds();
                 // t tracks the highest (most negative) top; h is measured from that top down to
                 // the lowest bottom.
-                t = Math.min(t, b.getY());
+                float nt = Math.min(t, b.getY());
+                h += t - nt;
+                t = nt;
                 h = Math.max(h, b.getHeight() + b.getY() - t);
                 l += b.getWidth();
             }
             if (ellipsis != null)
             {
                 FRect b = ellipsis.getBounds();
-                t = Math.min(t, b.getY());
+                float nt = Math.min(t, b.getY());
+                h += t - nt;
+                t = nt;
                 h = Math.max(h, b.getHeight() + b.getY() - t);
                 l += b.getWidth();
             }

@@ -84,16 +84,17 @@ public class FLine extends FElement implements IRenderable {
 
             for (FGlyph glyph : this.glyphs) {
                 FRect gb = glyph.getBounds();
+                // Height runs from the minimum top found so far to the lowest bottom; a glyph that
+                // raises the top extends the height recorded so far by the same amount.
+                height += y - Math.min(y, gb.getY());
                 y = Math.min(y, gb.getY());
-                // Height runs from the minimum top found so far to the lowest bottom. A glyph that
-                // raises the top is measured against the new top, but heights recorded earlier are
-                // not re-extended.
                 height = Math.max(height, gb.getY() + gb.getHeight() - y);
                 width += gb.getWidth();
             }
 
             if (this.ellipsis != null) {
                 FRect gb = this.ellipsis.getBounds();
+                height += y - Math.min(y, gb.getY());
                 y = Math.min(y, gb.getY());
                 height = Math.max(height, gb.getY() + gb.getHeight() - y);
                 width += gb.getWidth();
