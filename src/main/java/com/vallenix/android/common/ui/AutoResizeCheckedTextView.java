@@ -28,7 +28,7 @@ public class AutoResizeCheckedTextView extends CheckedTextView {
     private float mSpacingMult = 1.0f;
     private float mSpacingAdd = 0.0f;
 
-    private boolean needRefit = false;
+    private boolean needRefit;
 
     public AutoResizeCheckedTextView(Context context) {
         super(context);
@@ -47,11 +47,13 @@ public class AutoResizeCheckedTextView extends CheckedTextView {
 
     private void initialise(Context context, AttributeSet attrs) {
         mTextPaint = new TextPaint();
+        maxFontSize = MAX_SIZE;
+        minFontSize = MIN_SIZE;
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs,
                     R.styleable.AutoResizeCheckedTextView, 0, 0);
             // Indexes 0 to 2 are read by position from the styleable array. Without attrs, both
-            // font bounds stay 0.
+            // font bounds keep their defaults.
             maxFontSize = typedArray.getDimension(0, MAX_SIZE);
             minFontSize = typedArray.getDimension(1, MIN_SIZE);
 

@@ -21,12 +21,12 @@ public class AutoResizeCheckedTextView extends CheckedTextView
 {
 
 	private TextPaint textPaint;
-	private float maxFontSize;
-	private float minFontSize;
+	private float maxFontSize = 1000;
+	private float minFontSize = 5;
 	private boolean limitWidthOnly;
 	private float lineSpacingMultiplier = 1.0f;
 	private float lineSpacingExtra = 0.0f;
-	private boolean needsResize = false;
+	private boolean needsResize;
 
 	public AutoResizeCheckedTextView(Context context) {
 		super(context);
@@ -49,8 +49,7 @@ public class AutoResizeCheckedTextView extends CheckedTextView
 		if (attrs != null) {
 			TypedArray a = context.obtainStyledAttributes(attrs,
 					R.styleable.YtkUiAutoResizeCheckedTextView, 0, 0);
-			// Sizes are in pixels; without attributes both are 0 and the search ends at once with
-			// size -1.
+			// Sizes are in pixels; without attributes the defaults 1000 and 5 apply.
 			maxFontSize = a.getDimension(R.styleable.YtkUiAutoResizeCheckedTextView_ytkuiMaxFontSize,
 					1000);
 			minFontSize = a.getDimension(R.styleable.YtkUiAutoResizeCheckedTextView_ytkuiMinFontSize, 5);
