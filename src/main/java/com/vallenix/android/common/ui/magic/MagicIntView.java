@@ -81,6 +81,7 @@ public class MagicIntView extends TextView implements IMagicView
 
     public void renderWithoutMagic(int target)
     {
+        handler.clear();
         if (target == NUMBER_UNKNOWN)
         {
             setText(TEXT_UNKNOWN);
@@ -89,6 +90,7 @@ public class MagicIntView extends TextView implements IMagicView
         else
         {
             renderNumber(target);
+            setNumber(target);
         }
     }
 
