@@ -147,7 +147,7 @@ public class ImageUtils {
 
     /**
      * The rotation comes from the media store first and from EXIF only when the query returns no
-     * cursor. Width and height are swapped for 90 and 270 so that the sample size applies to the
+     * cursor or an empty one. Width and height are swapped for 90 and 270 so that the sample size applies to the
      * upright image.
      */
     public synchronized static Bitmap decodeBitmap(Uri uri, int reqWidth, int reqHeight, boolean heightC, boolean per565) throws IOException {
@@ -221,8 +221,8 @@ public class ImageUtils {
     }
 
     /**
-     * Returns -1 only when the query returns no cursor. An empty cursor is not checked before the
-     * reads, and the cursor is not closed.
+     * Returns -1 when the query returns no cursor or an empty one. A cursor that has a row is not
+     * closed.
      */
     private static int getImageDegree(Context context, Uri uri) {
 
@@ -231,7 +231,10 @@ public class ImageUtils {
         if (currentCursor == null) {
             return -1;
         }
-        currentCursor.moveToFirst();
+        if (!currentCursor.moveToFirst()) {
+            currentCursor.close();
+            return -1;
+        }
         String imagePath = currentCursor.getString(1);
         int orientation = currentCursor.getInt(0);
         L.d("ImageUtils", " uri is " + uri + ". path is  " + imagePath + ". orientation is " + orientation);
