@@ -105,7 +105,7 @@ public class NumberUtils {
         // 数字分隔成4位一组
         int grop = (rawLength + 4 - 1) / 4;
         // 第一组元素/剩余元素的位数
-        int behind = rawLength % 4;
+        int behind = (rawLength - 1) % 4 + 1;
         // 保存4位一组的数字
         String[] rawGroup = new String[grop];
         for (int i = grop - 1; i >= 0; i--) {
