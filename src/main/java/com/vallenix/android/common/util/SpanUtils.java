@@ -77,7 +77,7 @@ public class SpanUtils {
         String prefix = text + "  ";
         SpannableString spannableString = new SpannableString(prefix + "image");
         if (ThemeUtils.isThemeEnable(context)) {
-            drawableResId = ThemeUtils.processColorResId(context, drawableResId);
+            drawableResId = ThemeUtils.processDrawableResId(context, drawableResId);
         }
         spannableString.setSpan(new ImageSpan(context, drawableResId, 0),
                 prefix.length(), spannableString.length(),
