@@ -22,6 +22,7 @@ object UrlPoster {
         val url = URL(urlPath)
         conn = url.openConnection() as HttpURLConnection
         conn.requestMethod = "POST"
+        conn.doOutput = true
         conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
         conn.setRequestProperty("Charset", "UTF-8")
         conn.connect()
