@@ -14,9 +14,12 @@ class HuaweiPushNotifyReceiver : PushReceiver() {
 
   @Throws(JSONException::class)
   override fun onEvent(context: Context, event: Event, extras: Bundle) {
-    // A missing pushMsg makes JSONArray throw, and that exception leaves onEvent before
-    // super.onEvent runs.
+    // A missing pushMsg skips parsing and goes straight to super.onEvent.
     val pushMsg = extras.getString("pushMsg")
+    if (pushMsg == null) {
+      super.onEvent(context, event, extras)
+      return
+    }
     PushLog.debug(TAG, "收到PUSH点击,消息内容为:$pushMsg")
     val extns = jsonArrayToJsonObject(pushMsg)
     // A click carries only the merged extras; title and content are empty.
