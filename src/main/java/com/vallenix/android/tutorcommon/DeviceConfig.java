@@ -84,14 +84,15 @@ public class DeviceConfig {
     }
 
     /**
-     * A blank stored id is rebuilt from the MD5 of the MAC and persisted. Without a MAC it falls
-     * back to the MD5 of ANDROID_ID, which is not persisted, so each such call recomputes it.
+     * A blank stored id is rebuilt from the MD5 of the MAC and persisted. Without a MAC, or with
+     * Android's placeholder 02:00:00:00:00:00, it falls back to the MD5 of ANDROID_ID, which is
+     * not persisted, so each such call recomputes it.
      */
     public String getDeviceId() {
         String deviceId = getPreference().getDeviceId();
         if (!StringUtils.isNotBlank(deviceId)) {
             String macAddress = getMacAddress();
-            if (StringUtils.isNotBlank(macAddress)) {
+            if (StringUtils.isNotBlank(macAddress) && !"02:00:00:00:00:00".equals(macAddress)) {
                 deviceId = MD5Utils.md5ToString(macAddress.getBytes());
                 getPreference().setDeviceId(deviceId);
             } else {
