@@ -188,7 +188,7 @@ public class FbMemStore extends FbStore {
         public final CacheResult<V> get(K key) {
             CacheItem<V> result = null;
             long now = System.currentTimeMillis();
-            readLock.lock();
+            writeLock.lock();
             try {
                 result = map.get(key);
                 if (result != null) {
@@ -201,7 +201,7 @@ public class FbMemStore extends FbStore {
                 }
                 return new CacheResult<V>(false, null);
             } finally {
-                readLock.unlock();
+                writeLock.unlock();
             }
         }
 
@@ -210,7 +210,7 @@ public class FbMemStore extends FbStore {
             CacheItem<V> result = null;
 
             long now = System.currentTimeMillis();
-            readLock.lock();
+            writeLock.lock();
             try {
                 for (K key : keys) {
                     result = map.get(key);
@@ -227,7 +227,7 @@ public class FbMemStore extends FbStore {
                 }
                 return resultItemList;
             } finally {
-                readLock.unlock();
+                writeLock.unlock();
             }
         }
 
@@ -266,8 +266,8 @@ public class FbMemStore extends FbStore {
             CacheItem<V> item = new CacheItem<V>(newValue, expire);
             writeLock.lock();
             try {
-                // The inner get reenters the read lock, which is allowed while holding the write
-                // lock.
+                // The inner get reenters the write lock, which is allowed because it is
+                // reentrant.
                 CacheResult<V> result = get(key);
                 // This is a compare-and-set. It fails when a live value exists and the caller saw
                 // no hit or saw a different value. A miss always lets the write go through.
