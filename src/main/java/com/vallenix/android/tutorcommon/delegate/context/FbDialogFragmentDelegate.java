@@ -41,7 +41,8 @@ public class FbDialogFragmentDelegate extends FbContextDelegate {
 
     @Override
     public boolean isActivityDestroyed() {
-        return getActivity().getContextDelegate().isActivityDestroyed();
+        FbActivity activity = getActivity();
+        return activity == null || activity.getContextDelegate().isActivityDestroyed();
     }
 
     @Override
