@@ -96,15 +96,11 @@ public abstract class FbBitmapCache
         }
 
         Bitmap bmp = cache.get(url);
-        // A recycled bitmap found in memory is returned as is, not reloaded from disk; only a
-        // missing entry goes to disk.
+        // A missing or recycled entry in memory is reloaded from disk.
         if (bmp == null || bmp.isRecycled())
         {
-            if (bmp == null)
-            {
-                // The -1 is passed through to the local cache unchanged.
-                bmp = imageLocalCache.getImage(url, -1);
-            }
+            // The -1 is passed through to the local cache unchanged.
+            bmp = imageLocalCache.getImage(url, -1);
             if (bmp != null)
             {
                 cache.put(url, bmp);
@@ -256,6 +252,14 @@ public abstract class FbBitmapCache
                 }
                 catch (Throwable e)
                 {
+                    FbRuntime.getInstance().postRunnable(new Runnable()
+                    {
+                        @Override
+                        public void run()
+                        {
+                            callback.onImageLoadFail();
+                        }
+                    });
                 }
             }
         });
