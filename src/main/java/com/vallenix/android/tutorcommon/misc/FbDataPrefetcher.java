@@ -267,7 +267,9 @@ public abstract class FbDataPrefetcher<T extends IJsonable> {
 				T obj = objs[i];
 				if (obj != null) {
 					int pos = getIndexById(id);
-					datas[pos] = obj;
+					if (pos >= 0) {
+						datas[pos] = obj;
+					}
 				}
 			}
 		} finally {
