@@ -111,6 +111,7 @@ public class LazyLruCache<K, V> {
     public synchronized void remove(K key) {
         if (key != null) {
             mLruCache.remove(key);
+            mWeakMap.remove(key);
         }
     }
 
