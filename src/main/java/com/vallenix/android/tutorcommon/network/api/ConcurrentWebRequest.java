@@ -127,8 +127,8 @@ public abstract class ConcurrentWebRequest implements IRequest {
                     SystemClock.sleep(MIN_COST - cost);
                 }
             } catch (Exception e) {
-                // A null result skips both the per-api onSuccess calls and every callback method,
-                // including onFinish.
+                // A null result skips the per-api onSuccess calls; the callback still gets onFail
+                // and onFinish.
                 finalResult = null;
             }
             return finalResult;
@@ -199,7 +199,10 @@ public abstract class ConcurrentWebRequest implements IRequest {
                 }
             }
 
-            if (callback != null && null != requestResult) {
+            if (callback != null && null == requestResult) {
+                callback.onFail();
+                callback.onFinish();
+            } else if (callback != null) {
                 boolean success = false;
                 // The request counts as a success if at least one api returned a non-null result.
                 for (HttpTaskResult httpTaskResult : requestResult.getHttpResults()) {
