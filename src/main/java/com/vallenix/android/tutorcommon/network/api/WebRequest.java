@@ -173,8 +173,12 @@ public abstract class WebRequest implements IRequest {
 
             }
 
-            // With a null result, from an unexpected exception, no callback method runs, not even
+            // With a null result, from an unexpected exception, the callback gets onFail and
             // onFinish.
+            if (callback != null && null == requestResult) {
+                callback.onFail();
+                callback.onFinish();
+            }
             if (callback != null && null != requestResult) {
                 boolean success = false;
                 // One non-null result is enough for onSuccess; onFail only when every api failed.
