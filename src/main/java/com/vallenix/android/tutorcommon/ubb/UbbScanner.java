@@ -86,6 +86,7 @@ public class UbbScanner {
         buffer = new char[DEFAULT_BUFFER_SIZE];
         offset = 0;
         size = 0;
+        state = STATE_TEXT;
         inTextBlock = true;
         spaceReserved = false;
     }
@@ -403,6 +404,7 @@ public class UbbScanner {
                 ++offset; // skip ']'
             } else {
                 handler.text(buffer, start - 2, 2);
+                offset = start;
             }
         }
     }
