@@ -30,7 +30,7 @@ public class FUdSpan extends FTextSpan {
         shift = fm.descent + height * 0.2f;
         size = height / 10;
 
-        int x = 0;
+        float x = 0;
         for (int i = text.getStart(); i < text.getEnd(); i++) {
             float dx = paint.measureText(text.getData(), i, 1);
             // Stores the horizontal centre of each character; with widths 10 and 12 the centres
