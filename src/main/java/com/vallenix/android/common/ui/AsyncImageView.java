@@ -110,6 +110,8 @@ public class AsyncImageView extends ImageView implements IThemable {
         this.url = url;
         Bitmap bitmap = bitmapCache().getBitmapIfExist(url);
         if (bitmap != null) {
+            cancelImageLoader(url.hashCode());
+            imageLoader = null;
             setImageBitmap(bitmap);
             onImageLoaded(true);
         } else {
@@ -153,7 +155,8 @@ public class AsyncImageView extends ImageView implements IThemable {
         if (imageLoader != null) {
             if (imageLoader instanceof RemoteImageLoader) {
                 RemoteImageLoader remoteImageLoader = (RemoteImageLoader) imageLoader;
-                if (remoteImageLoader.getLoaderId() == hash) {
+                if (remoteImageLoader.getLoaderId() == hash
+                        && remoteImageLoader.getStatus() != AsyncTask.Status.FINISHED) {
                     return false;
                 }
                 remoteImageLoader.cancel(true);

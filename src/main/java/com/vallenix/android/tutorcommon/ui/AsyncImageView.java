@@ -104,6 +104,8 @@ public class AsyncImageView extends ImageView implements IThemable {
         // A cache hit is shown at once and reported as success, without starting any task.
         Bitmap bitmap = bitmapCache().getBitmapIfExist(url);
         if (bitmap != null) {
+            cancelImageLoader(url.hashCode());
+            imageLoader = null;
             setImageBitmap(bitmap);
             onImageLoaded(true);
         } else {
@@ -142,7 +144,7 @@ public class AsyncImageView extends ImageView implements IThemable {
     }
 
     /**
-     * Returns false only when the current loader is remote and has the same id. A different remote
+     * Returns false only when the current loader is remote, still running and has the same id. A different remote
      * loader is cancelled. A local loader is never cancelled; its late result is dropped in
      * onPostExecute because it is no longer the current loader.
      */
@@ -150,7 +152,8 @@ public class AsyncImageView extends ImageView implements IThemable {
         if (imageLoader != null) {
             if (imageLoader instanceof RemoteImageLoader) {
                 RemoteImageLoader remoteLoader = (RemoteImageLoader) imageLoader;
-                if (remoteLoader.getLoaderId() == loaderId) {
+                if (remoteLoader.getLoaderId() == loaderId
+                        && remoteLoader.getStatus() != AsyncTask.Status.FINISHED) {
                     return false;
                 } else {
                     remoteLoader.cancel(true);
