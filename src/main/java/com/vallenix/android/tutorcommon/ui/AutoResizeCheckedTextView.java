@@ -59,7 +59,7 @@ public class AutoResizeCheckedTextView extends CheckedTextView {
     private TextPaint mTextPaint;
     private float mSpacingMult = 1f;
     private float mSpacingAdd = 0f;
-    private boolean  needRefit = false;
+    private boolean  needRefit;
 
     /*
      * Re-size the font so the specified text fits in the text box assuming the
