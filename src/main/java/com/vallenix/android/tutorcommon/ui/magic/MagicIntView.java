@@ -77,6 +77,7 @@ public class MagicIntView extends TextView implements IMagicView
     
     public void renderWithoutMagic(int number)
     {
+        handler.clear();
         if (number == NUMBER_UNKNOWN)
         {
             setText(TEXT_UNKNOWN);
@@ -85,6 +86,7 @@ public class MagicIntView extends TextView implements IMagicView
         else
         {
             renderNumber(number);
+            setNumber(number);
         }
     }
     
