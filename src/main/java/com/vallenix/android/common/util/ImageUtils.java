@@ -304,8 +304,15 @@ public class ImageUtils {
         File file = new File(dir, System.currentTimeMillis() + ".jpg");
 
         FileOutputStream out = new FileOutputStream(file);
-        // The output stream is not closed before the file is read back.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        } finally {
+            try {
+                out.close();
+            } catch (IOException e) {
+                // the stream is released either way
+            }
+        }
         L.d("ImageUtils", "after compress image size is " + (double) (file.length() / 1024.0) / 1024.0 + "mb");
         InputStream inputStream = context.getContentResolver().openInputStream(Uri.fromFile(file));
         return inputStream;

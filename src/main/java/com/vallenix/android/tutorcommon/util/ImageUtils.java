@@ -148,7 +148,7 @@ public class ImageUtils {
     public synchronized static Bitmap decodeBitmap(Uri uri, int outWidth, int outHeight, boolean isLimiting, boolean isRGB_565)
             throws IOException {
         int rotate = ImageUtils.getImageDegree(FbApplication.getInstance(), uri);
-        // -1 means the media store query returned no cursor, so orientation is read from the
+        // -1 means the media store query returned no cursor or no row, so orientation is read from the
         // file's EXIF data instead.
         if (rotate == -1) {
             rotate = ImageUtils.getExifDegree(uri.getPath());
@@ -211,7 +211,7 @@ public class ImageUtils {
     }
 
     /**
-     * Returns the media store orientation, or -1 when the query gives no cursor; the context
+     * Returns the media store orientation, or -1 when the query gives no cursor or no row; the context
      * parameter is not used.
      */
     private static int getImageDegree(Context context, Uri uri) {
@@ -221,7 +221,10 @@ public class ImageUtils {
         if (cursor == null) {
             return degree;
         }
-        cursor.moveToFirst();
+        if (!cursor.moveToFirst()) {
+            cursor.close();
+            return degree;
+        }
         String path = cursor.getString(1);
         degree = cursor.getInt(0);
         cursor.close();
@@ -293,7 +296,15 @@ public class ImageUtils {
         File dir = new File(StoreConstant.getBitmapCompressDirectory());
         File f = new File(dir, System.currentTimeMillis() + ".jpg");
         FileOutputStream fos = new FileOutputStream(f);
-        inputBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        try {
+            inputBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        } finally {
+            try {
+                fos.close();
+            } catch (IOException e) {
+                // the stream is released either way
+            }
+        }
         double size = f.length() / 1024.0 / 1024.0;
         new StringBuilder().append("after compress image size is ").append(size).append("mb");
         return context.getContentResolver().openInputStream(Uri.fromFile(f));
