@@ -36,13 +36,12 @@ public class NumberUtils {
                     if (bigNums[0] != null)
                         bigNums[0] = null;
                     // The text before the unit belongs to that unit's group. The remainder is
-                    // parsed next, and for 万 it becomes the lowest group.
+                    // parsed next and is the lowest group until a 万 in it splits it again.
                     if (cs[0] != null)
                         bigNums[i + 1] = cs[0];
                     if (cs.length > 1) {
                         c = cs[1];
-                        if (i == 0)
-                            bigNums[0] = cs[1];
+                        bigNums[0] = cs[1];
                     } else
                         break;
                 }
@@ -119,6 +118,11 @@ public class NumberUtils {
         }
         String result = "";
         for (int k = 0; k < grop; k++) {
+            // A later group that is zero adds no digits and no unit, only a 零 before what follows.
+            if (k > 0 && Integer.parseInt(rawGroup[k]) == 0) {
+                result += numZero;
+                continue;
+            }
             // 去掉大于4位数转化的数据前面的"零"
             if (k > 0 && Integer.parseInt(rawGroup[k]) < 1000) {
                 result += numZero + numberKArab2CN(Integer.parseInt(rawGroup[k]));
@@ -131,7 +135,7 @@ public class NumberUtils {
             }
         }
         // 删除末尾的"零"输出
-        return result.replaceAll(numZero + "$", "");
+        return result.replaceAll(numZero + "+", numZero + "").replaceAll(numZero + "$", "");
     }
 
     /**

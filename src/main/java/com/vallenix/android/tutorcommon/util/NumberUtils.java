@@ -42,9 +42,7 @@ public class NumberUtils {
                     }
                     if (tempSplit.length > 1) {
                         tempNum = tempSplit[1];
-                        if (index == 0) {
-                            tempNumKs[0] = tempSplit[1];
-                        }
+                        tempNumKs[0] = tempSplit[1];
                     } else {
                         break;
                     }
@@ -110,7 +108,7 @@ public class NumberUtils {
         String numString = String.valueOf(number);
         int len = numString.length();
         int segs = (len + 4 - 1) / 4;
-        int splitPos = len % 4;
+        int splitPos = (len - 1) % 4 + 1;
         String[] numSegs = new String[segs];
         for (int i = segs - 1; i >= 0; i--) {
             int start = (i - 1) * 4 + splitPos;
@@ -122,6 +120,11 @@ public class NumberUtils {
         }
         String result = "";
         for (int i = 0; i < segs; i++) {
+            // A later group that is zero adds no digits and no unit, only a 零 before what follows.
+            if (i > 0 && Integer.parseInt(numSegs[i]) == 0) {
+                result += numZero;
+                continue;
+            }
             // A later group under 1000 needs a leading 零, as in 10050 → 一万零五十.
             if (i > 0 && Integer.parseInt(numSegs[i]) < 1000) {
                 result += numZero + numberKArab2CN(Integer.parseInt(numSegs[i]));
@@ -134,7 +137,7 @@ public class NumberUtils {
                 result += bigUnits[segs - i - 2];
             }
         }
-        return result.replaceAll(numZero + "$", "");
+        return result.replaceAll(numZero + "+", numZero + "").replaceAll(numZero + "$", "");
     }
 
     private static String numberKArab2CN(Integer number) {
