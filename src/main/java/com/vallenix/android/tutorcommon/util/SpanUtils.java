@@ -94,9 +94,8 @@ public class SpanUtils {
         text += "  ";
         SpannableString spanString = new SpannableString(text + "image");
         if (ThemeUtils.isThemeEnable(context)) {
-            // Here the id goes through the colour mapper, not the drawable mapper used in
-            // buildIconSpan.
-            tailImageResId = ThemeUtils.processColorResId(context, tailImageResId);
+            // The drawable id is swapped for the themed one, as in buildIconSpan.
+            tailImageResId = ThemeUtils.processDrawableResId(context, tailImageResId);
         }
         DynamicDrawableSpan span = new ImageSpan(context, tailImageResId, ImageSpan.ALIGN_BOTTOM);
         spanString.setSpan(span, text.length(), spanString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
