@@ -209,7 +209,9 @@ public class UIUtils {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.setTransition(animations);
             Fragment f = fragmentManager.findFragmentByTag(tag);
-            transaction.remove(f);
+            if (f != null) {
+                transaction.remove(f);
+            }
             transaction.commit();
         }
     }
@@ -240,9 +242,8 @@ public class UIUtils {
         int height = textBound.height() + drawablePadding.top + drawablePadding.bottom + topPadding + bottomPadding;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        // The drawable bounds subtract the left and top padding twice, once in the offset and once
-        // in the size.
-        drawable.setBounds(leftPadding, topPadding, width - leftPadding - rightPadding, height - topPadding - bottomPadding);
+        // The drawable bounds are inset by the extra padding on each side.
+        drawable.setBounds(leftPadding, topPadding, width - rightPadding, height - bottomPadding);
         drawable.draw(canvas);
         // Subtracting textBound.left and textBound.top moves the baseline so the glyphs start
         // exactly at the padded corner. top is negative above the baseline.
