@@ -127,6 +127,8 @@ public class ByteDetecter {
     public void processHandDetect(int width, int height, ByteBuffer bgr, BytedEffectConstants.Rotation manufacturerOrientation, BytedEffectConstants.PixlFormat format, int stride) {
 
         checkInitHandDetector();
+        mImageWidth = width;
+        mImageHeight = height;
 
         if (mIsInitialized) {
             // Rewinds the buffer so the detector reads the frame from its start regardless of
@@ -171,8 +173,7 @@ public class ByteDetecter {
         rect.bottom = (int) (rect.bottom / mResizeRatio);
         rect.left = (int) (rect.left / mResizeRatio);
         rect.right = (int) (rect.right / mResizeRatio);
-        // mImageWidth and mImageHeight are never assigned here and stay 0, so the float division
-        // yields infinity or NaN rather than throwing.
+        // mImageWidth and mImageHeight hold the size of the frame passed to processHandDetect.
         handPosition.top = rect.top / (float) mImageHeight;
         handPosition.bottom = rect.bottom / (float) mImageHeight;
         handPosition.left = rect.left / (float) mImageWidth;
