@@ -113,6 +113,7 @@ public class CameraCaptureHelper implements OutputBufferFilter.OutputBufferCallb
 
         if(mHandDetecter != null){
             mHandDetecter.release();
+            mHandDetecter = null;
         }
     }
 
@@ -132,9 +133,8 @@ public class CameraCaptureHelper implements OutputBufferFilter.OutputBufferCallb
 
         // hand detection on the captured frame
         if (mNeedDetectHand) {
-            // The buffer is sized from the first frame and reused afterwards, so later frames are
-            // assumed to be the same size or smaller.
-            if (mImageBuffer == null) {
+            // The buffer is reused across frames and reallocated when a frame does not fit.
+            if (mImageBuffer == null || mImageBuffer.capacity() < data.length) {
                 mImageBuffer = ByteBuffer.allocateDirect(data.length);
             }
 
@@ -152,7 +152,7 @@ public class CameraCaptureHelper implements OutputBufferFilter.OutputBufferCallb
 
         // hand detection on the captured frame
         if (mNeedDetectHand) {
-            if (mImageBuffer == null) {
+            if (mImageBuffer == null || mImageBuffer.capacity() < width * height * 4) {
                 // Holds RGBA output at 4 bytes per pixel, for example 640x480 gives 1,228,800
                 // bytes.
                 mImageBuffer = ByteBuffer.allocateDirect(width * height * 4);
