@@ -29,7 +29,9 @@ public class CameraCapturer {
       // The capturer is created and initialized only once. Later calls just restart capture with
       // new parameters.
       if (videoCapturer == null) {
-        surfaceTextureHelper = SurfaceTextureHelper.create(VIDEO_CAPTURER_THREAD_NAME, null);
+        if (surfaceTextureHelper == null) {
+          surfaceTextureHelper = SurfaceTextureHelper.create(VIDEO_CAPTURER_THREAD_NAME, null);
+        }
 
         CameraEnumerator capturerFactory = new Camera1Enumerator(false);
         String[] deviceNames = capturerFactory.getDeviceNames();
@@ -76,6 +78,10 @@ public class CameraCapturer {
     } finally {
       videoCapturer = null;
       capturerObserver = null;
+      if (surfaceTextureHelper != null) {
+        surfaceTextureHelper.dispose();
+        surfaceTextureHelper = null;
+      }
     }
   }
 }
