@@ -82,7 +82,14 @@ public class HttpExecutor {
                 HttpResponse httpResponse = new HttpResponse();
                 // string() reads the whole body into memory and closes it; any non-2xx status
                 // still arrives here as success with its code.
-                httpResponse.setBody(response.body().string());
+                String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
+                httpResponse.setBody(body);
                 httpResponse.setHeaders(Arrays.asList(headerList));
                 httpResponse.setStatusCode(response.code());
                 try {
@@ -126,7 +133,14 @@ public class HttpExecutor {
                     headerList[i] = new HttpHeader(headers.name(i), headers.value(i));
                 }
                 HttpResponse httpResponse = new HttpResponse();
-                httpResponse.setBody(response.body().string());
+                String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
+                httpResponse.setBody(body);
                 httpResponse.setHeaders(Arrays.asList(headerList));
                 httpResponse.setStatusCode(response.code());
                 try {
