@@ -98,18 +98,18 @@ public class SignalStrengthHelper {
         }
 
         if (wifiInfo != null) {
-            // calculateSignalLevel with 4 levels yields 0 to 3. Those are turned into SIGNAL_*
-            // constants here, not into the scale that the mobile path returns, so level 3 comes
-            // back as SIGNAL_HIGH (1).
+            // calculateSignalLevel with 4 levels yields 0 to 3. Those are turned into the same
+            // scale that the mobile path returns, so level 3 comes back as 3 and levels 0 and 1
+            // both come back as 1.
             switch (WifiManager.calculateSignalLevel(wifiInfo.getRssi(), 4)) {
                 case 0:
-                    return SIGNAL_NONE;
+                    return 1;
                 case 1:
-                    return SIGNAL_LOW;
+                    return 1;
                 case 2:
                     return SIGNAL_MIDDLE;
                 case 3:
-                    return SIGNAL_HIGH;
+                    return 3;
             }
         }
 
