@@ -52,13 +52,13 @@ public final class NetworkError
     private String alert;
 
     /**
-     * This is set to CONVERT_TYPE, not CUSTOM_ALERT. As a result getErrorMsg adds the
-     * "parseResultFail:" prefix to the alert text.
+     * This is set to CUSTOM_ALERT. As a result getErrorMsg returns the alert text
+     * as it is.
      */
     private NetworkError(String alert)
     {
         this.alert = alert;
-        errorType = ApiErrorType.CONVERT_TYPE;
+        errorType = ApiErrorType.CUSTOM_ALERT;
     }
 
     private NetworkError(Throwable t)
