@@ -115,7 +115,7 @@ public class StringUtils {
         // maxLength 8, so longer text is cut to 7 chars plus "...".
         int maxLength = (int)Math.floor(width / textSize);
         if (ret.length() > maxLength) {
-            return forceEllipsizeEnd(ret, maxLength - 1);
+            return forceEllipsizeEnd(ret, Math.max(0, maxLength - 1));
         } else {
             return ret;
         }
