@@ -108,7 +108,7 @@ public class MovieReader implements IMediaDataCallBack {
                     mAudioTrackFormat.setByteBuffer("csd-0", audioByteData);
                 }
                 mIsAudio = true;
-            } else if (audioMime.equals("audio/mpeg")) {
+            } else if (audioMime.equals("audio/mpeg") && !mMp4Demuxer.hasVideoTrack()) {
                 mIsAudio = true;
                 byte[] audioData = mMp4Demuxer.getAudioConfigData();
                 ByteBuffer audioByteData = ByteBuffer.wrap(audioData);
@@ -371,8 +371,8 @@ public class MovieReader implements IMediaDataCallBack {
                     pts.presentationTimeUs = info.presentationTimeUs - mFirstVideoFrameTime;
                     pts.decodeTimeUs  = pts.presentationTimeUs;
                     if (!mVideoOutputIsRaw) {
-                        pts.presentationTimeUs = mMp4Demuxer.getFramePts();
-                        pts.decodeTimeUs  = mMp4Demuxer.getFrameDts();
+                        pts.presentationTimeUs = mMp4Demuxer.getFramePts() - mFirstVideoFrameTime;
+                        pts.decodeTimeUs  = mMp4Demuxer.getFrameDts() - mFirstVideoFrameTime;
                     }
                 }
                 value = mMediaDataCallBack.onMediaData(data, pts, packet, type);
@@ -446,14 +446,18 @@ public class MovieReader implements IMediaDataCallBack {
                 // frame, so each decoder or callback sees it.
                 if ((trackIndex == 1 || info.flags == MediaCodec.BUFFER_FLAG_END_OF_STREAM) && mEnableReadAudioTrack) {
                     if (mAudioOutputIsRaw) {
-                        mAudioDecode.sendData(byteBuffer, info);
+                        if (mAudioDecode != null) {
+                            mAudioDecode.sendData(byteBuffer, info);
+                        }
                     } else {
                         onMediaDataToParent(byteBuffer, info, false, 1);
                     }
                 }
                 if ((trackIndex == 2 || info.flags == MediaCodec.BUFFER_FLAG_END_OF_STREAM) && mEnableReadVideoTrack) {
                     if (mVideoOutputIsRaw) {
-                        mVideoDecode.sendData(byteBuffer, info);
+                        if (mVideoDecode != null) {
+                            mVideoDecode.sendData(byteBuffer, info);
+                        }
                     } else {
                         onMediaDataToParent(byteBuffer, info, false, 2);
                     }
