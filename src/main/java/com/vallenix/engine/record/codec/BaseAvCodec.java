@@ -123,6 +123,7 @@ public class BaseAvCodec implements IAVCodec {
                 //configure failed with KEY_I_FRAME_INTERVAL=0, so modify it to -1 and try again
                 format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, -1);
                 mediaFormat.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, -1);
+                mediaFormat.setInteger(MediaFormat.KEY_BITRATE_MODE, MediaCodecInfo.EncoderCapabilities.BITRATE_MODE_CBR);
                 mMediaCodec.configure(mediaFormat, mSurface, null, type);
             } else {
                 //configure failed, so modify KEY_BITRATE_MODE to BITRATE_MODE_CBR and try again
