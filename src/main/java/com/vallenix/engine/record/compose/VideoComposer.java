@@ -291,6 +291,7 @@ public class VideoComposer implements FileRenderSource.IAudioPtsCallback, FileRe
     {
         if (!decodeVideo && !decodeAudio)
         {
+            releaseUnused();
             handler.post(new Runnable()
             {
                 @Override
@@ -348,6 +349,7 @@ public class VideoComposer implements FileRenderSource.IAudioPtsCallback, FileRe
     {
         if (!decodeVideo && !decodeAudio)
         {
+            releaseUnused();
             if (mCallback != null)
             {
                 mCallback.onComposeStart();
@@ -367,6 +369,19 @@ public class VideoComposer implements FileRenderSource.IAudioPtsCallback, FileRe
         }
         return true;
 
+    }
+
+    private void releaseUnused()
+    {
+        if (fileWriter != null)
+        {
+            fileWriter.stopRecord();
+            new File(composeBean.outputFilePath).delete();
+        }
+        if (fileRenderSource != null)
+        {
+            fileRenderSource.release();
+        }
     }
 
     private boolean process()
@@ -457,6 +472,10 @@ public class VideoComposer implements FileRenderSource.IAudioPtsCallback, FileRe
         }
         //资源释放
         fileRenderSource.release();
+        if (audioReaderSource != null)
+        {
+            audioReaderSource.release();
+        }
         if (renderChainProxy != null)
         {
             renderChainProxy.release();
