@@ -58,8 +58,9 @@ public class ZipUtils {
         if (null != mFileList && mFileList.length > 0) {
             for (int i = 0; i < mFileList.length; ++i) {
                 String newPath = dir.getAbsolutePath() + File.separator + mFileList[i].getName();
-                // The renameTo result is not checked, so an item whose name already exists in the
-                // target may stay behind and be deleted with the staging directory.
+                // An item whose name already exists in the target is removed first so the
+                // extracted item can take its place.
+                ZipUtils.deleteFolder(newPath);
                 mFileList[i].renameTo(new File(newPath));
             }
         } else {
