@@ -334,9 +334,10 @@ public class ByteEffectFilter extends BaseFilter {
         super.release();
         if (mIsInitialized) {
             // RenderManager is released here only if initialized; failed inits have already
-            // released it. orientationManager is not disabled here.
+            // released it.
             mRenderManager.release();
         }
+        orientationManager.disable();
     }
 
     public interface ByteEffectCallback {
