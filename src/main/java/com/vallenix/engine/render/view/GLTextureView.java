@@ -250,6 +250,7 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
         mPreviewData = null;
         if (baseFilter != null) {
             baseFilter.release();
+            baseFilter = null;
         }
     }
 
