@@ -63,7 +63,7 @@ public class ScreenRecorder implements Application.ActivityLifecycleCallbacks, M
     private Bitmap bitmap;
     /**
      * Upper bounds for the output size; startRecord shrinks one side to match the cropped aspect
-     * ratio, and the result persists into later recordings.
+     * ratio for each recording without changing these bounds.
      */
     private int videoWidth = 1280;
     private int videoHeight = 720;
@@ -82,14 +82,14 @@ public class ScreenRecorder implements Application.ActivityLifecycleCallbacks, M
      * Stops without saving, so an in-progress file is deleted by the posted worker task.
      */
     public void release() {
+        // release worker resources
+        workerHandler.removeCallbacksAndMessages(null);
+
         // stop recording
         stopRecord(false);
 
-        // release worker resources
-        workerHandler.removeCallbacksAndMessages(null);
-        // quit drops pending messages, so the delete task posted by stopRecord above may never
-        // run.
-        workerThread.quit();
+        // quitSafely lets the delete task posted by stopRecord above run before the thread ends.
+        workerThread.quitSafely();
 
         // release screen capturer
         if (screenCapturer != null) {
@@ -122,6 +122,9 @@ public class ScreenRecorder implements Application.ActivityLifecycleCallbacks, M
     @TargetApi(21)
     public int setPermissionData(Intent permissionData) {
         Logger.info(TAG, "setPermissionData");
+        if (screenCapturer != null) {
+            screenCapturer.release();
+        }
         // init screen capturer
         screenCapturer = new ScreenRenderSource(EngineManager.getInstance().getAppContext(), permissionData,
                 new MediaProjection.Callback() {
@@ -198,16 +201,10 @@ public class ScreenRecorder implements Application.ActivityLifecycleCallbacks, M
     }
 
     /**
-     * Returns 0 on success and -1 on any failure; the microphone is started before the other
-     * checks, so a -1 from a later check leaves it running.
+     * Returns 0 on success and -1 on any failure; the microphone is started after the permission
+     * and state checks, and stopped again if screen capture fails to start.
      */
     public int startRecord(String outputDir, String contentFilePath, ScreenRecordCropConfig screenRecordCropConfig, int cameraMode) {
-        // start device engine microphone recording
-        if (DeviceEngine.startRecordingMicrophone(this) != 0) {
-            Logger.error(TAG, "startRecord: startRecordingMicrophone failed");
-            return -1;
-        }
-
         if (screenCapturer == null) {
             Logger.error(TAG, "startRecord: no permission");
             return -1;
@@ -215,6 +212,12 @@ public class ScreenRecorder implements Application.ActivityLifecycleCallbacks, M
 
         if (state != ScreenRecorderState.kIdle) {
             Logger.error(TAG, "startRecord: already recording");
+            return -1;
+        }
+
+        // start device engine microphone recording
+        if (DeviceEngine.startRecordingMicrophone(this) != 0) {
+            Logger.error(TAG, "startRecord: startRecordingMicrophone failed");
             return -1;
         }
 
@@ -228,6 +231,7 @@ public class ScreenRecorder implements Application.ActivityLifecycleCallbacks, M
         // Capture runs at the full real display size including system bars; cropping happens in
         // the filter.
         if (screenCapturer.startCapture(metrics.widthPixels, metrics.heightPixels, cameraMode) == -1) {
+            DeviceEngine.stopRecordingMicrophone();
             return -1;
         }
 
@@ -256,6 +260,8 @@ public class ScreenRecorder implements Application.ActivityLifecycleCallbacks, M
         // gives 540.
         int screenWidth = Math.round(metrics.widthPixels * screenRecordCropConfig.getWidth());
         int screenHeight = Math.round(metrics.heightPixels * screenRecordCropConfig.getHeight());
+        int outWidth = videoWidth;
+        int outHeight = videoHeight;
         if (screenWidth != 0 && screenHeight != 0) {
             // Fits the crop ratio inside the current box. With a box of 1280x720 and a 1080x1920
             // crop, the ratio is 1.78, so the height would be 2275. That exceeds 720, so the width
@@ -263,15 +269,15 @@ public class ScreenRecorder implements Application.ActivityLifecycleCallbacks, M
             float ratioYToX = (float)screenHeight / (float)screenWidth;
             int videoHeight = (int)(videoWidth * ratioYToX);
             if (videoHeight > this.videoHeight) {
-                videoWidth = (int)(this.videoHeight / ratioYToX);
+                outWidth = (int)(this.videoHeight / ratioYToX);
             } else {
-                this.videoHeight = videoHeight;
+                outHeight = videoHeight;
             }
         }
 
         // start writer recording with sizes aligned to 16
-        int alignedWidth = (videoWidth >> 4) << 4;
-        int alignedHeight = (videoHeight >> 4) << 4;
+        int alignedWidth = (outWidth >> 4) << 4;
+        int alignedHeight = (outHeight >> 4) << 4;
 
         fileWriter.setVideoFormat(MovieWriter.createVideoEncodeFormat(alignedWidth, alignedHeight, 1000 * 1000, 30, 150, 0), true);
         fileWriter.setAudioFormat(MovieWriter.createAudioEncodeFormat(16000, 1, 48000), true);
@@ -339,26 +345,27 @@ public class ScreenRecorder implements Application.ActivityLifecycleCallbacks, M
 
         // stop writer recording
         fileWriter.stopRecord();
-        // Set before the worker task runs, so a new startRecord may replace filePath before this
-        // task reads it.
+        // The worker task uses a copy of the path, so a new startRecord may replace filePath
+        // safely.
         state = ScreenRecorderState.kIdle;
+        final String path = filePath;
+        filePath = "";
 
         workerHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (saveFile) {
                     if (callback != null) {
-                        callback.onRecordFileReady(filePath);
+                        callback.onRecordFileReady(path);
                     }
                 } else {
-                    if (!filePath.isEmpty()) {
-                        File file = new File(filePath);
+                    if (!path.isEmpty()) {
+                        File file = new File(path);
                         if (file.isFile() && file.exists()) {
                             file.delete();
                         }
                     }
                 }
-                filePath = "";
             }
         });
 
