@@ -7,13 +7,15 @@ package com.vallenix.engine.sdk.impl;
 public class CustomMixer {
     private long mMixHandle;
     private long mOutStreamPtr;
+    private WriteStream mOutStream;
 
     public static final  int DATAFLAGNOMAL = 0;
     public static final  int DATAFLAGEOF = 1;
 
     public CustomMixer(WriteStream outStream){
-        // The output stream is created once here; after StopCustomMix it stays 0 and is not
-        // recreated by StartCustomMix.
+        // The output stream is created here; after StopCustomMix it stays 0 until
+        // StartCustomMix recreates it.
+        mOutStream = outStream;
         mMixHandle = nativeCreateCustomMixer();
         mOutStreamPtr = StreamCreater.GetInstance().CreateWriteStream(outStream);
 
@@ -23,6 +25,9 @@ public class CustomMixer {
         // Recreates the native mixer if an earlier stop destroyed it.
         if(mMixHandle == 0){
             mMixHandle = nativeCreateCustomMixer();
+        }
+        if(mOutStreamPtr == 0){
+            mOutStreamPtr = StreamCreater.GetInstance().CreateWriteStream(mOutStream);
         }
         return nativeStartCustomMix(mMixHandle, outStreamParams, mOutStreamPtr);
     }
