@@ -350,14 +350,15 @@ public class DeviceEngineImpl {
     }
 
     /**
-     * Frees the callback before the native stop; the stop is issued even if no callback existed.
+     * Frees the callback after the native stop; the stop is issued even if no callback existed.
      */
     public int FileMixStop(){
+        int ret = nativeFileMixStop();
         if(nativeFileMixCallback != 0) {
             EngineManager.getInstance().getEngineCallback().destroyFileNativeMixCallback(nativeFileMixCallback);
             nativeFileMixCallback = 0;
         }
-        return nativeFileMixStop();
+        return ret;
     }
 
     /**
