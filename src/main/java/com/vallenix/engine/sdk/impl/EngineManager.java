@@ -286,8 +286,9 @@ public class EngineManager implements DeviceManager.DeviceManagerCallback, Volum
 
     public int createRecordEngine(RecordConfig recordConfig,  RecordEngineCallback recordEngineCallback){
         // This checks only the playback engines, not recordEngine itself, so a second call
-        // replaces an existing record engine without releasing it.
+        // releases an existing record engine and then replaces it.
         if(engineCreated()) return -1;
+        if(recordEngine != null) recordEngine.release();
         recordEngine = new RecordEngineImpl();
 
         int ret = recordEngine.initRecordEngine(recordConfig, globalEngineParams, recordEngineCallback);
