@@ -126,6 +126,7 @@ public class LivePlayEngineImpl implements CommandClientCallback, VolumeStreamCh
             // currentCaptureType, so it is closed by type instead.
             if (currentCaptureType != -1) {
                 videoStopCaptureInternal(currentCaptureType);
+                currentCaptureType = -1;
             }
 
             if (deviceEngine != null) {
@@ -420,6 +421,10 @@ public class LivePlayEngineImpl implements CommandClientCallback, VolumeStreamCh
         // view for that key replaces the stored one.
         if (!views.isEmpty() && views.get(key) == view) {
             return 0;
+        }
+
+        if (views.containsKey(key)) {
+            videoStopReceive(trackInfo);
         }
 
         views.put(key, (TextureViewRenderer) view);
