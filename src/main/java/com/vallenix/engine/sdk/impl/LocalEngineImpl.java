@@ -109,57 +109,63 @@ public class LocalEngineImpl implements ScreenRecorderCallback, VolumeStreamChan
                 @Override
                 public void onCameraError(String string) {
                     Logger.error("CameraCapture", "onCameraError: " + string);
-                    // The unlock does not sit in a finally, so an exception from the external
-                    // handler would leave the read lock held and block every later open or close.
+                    // The external handler is called after the read lock is released, so it may
+                    // call openCamera or closeCamera.
                     externalCameraEventHandlerLock.readLock().lock();
-                    if (externalCameraEventHandler != null)
-                        externalCameraEventHandler.onCameraError(string);
+                    CameraEventsHandler handler = externalCameraEventHandler;
                     externalCameraEventHandlerLock.readLock().unlock();
+                    if (handler != null)
+                        handler.onCameraError(string);
                 }
 
                 @Override
                 public void onCameraDisconnected() {
                     Logger.error("CameraCapture", "onCameraDisconnected");
                     externalCameraEventHandlerLock.readLock().lock();
-                    if (externalCameraEventHandler != null)
-                        externalCameraEventHandler.onCameraDisconnected();
+                    CameraEventsHandler handler = externalCameraEventHandler;
                     externalCameraEventHandlerLock.readLock().unlock();
+                    if (handler != null)
+                        handler.onCameraDisconnected();
                 }
 
                 @Override
                 public void onCameraFreezed(String string) {
                     Logger.warning("CameraCapture", "onCameraFreezed: " + string);
                     externalCameraEventHandlerLock.readLock().lock();
-                    if (externalCameraEventHandler != null)
-                        externalCameraEventHandler.onCameraFreezed(string);
+                    CameraEventsHandler handler = externalCameraEventHandler;
                     externalCameraEventHandlerLock.readLock().unlock();
+                    if (handler != null)
+                        handler.onCameraFreezed(string);
                 }
 
                 @Override
                 public void onCameraOpening(String string) {
                     Logger.info("CameraCapture", "onCameraOpening: " + string);
                     externalCameraEventHandlerLock.readLock().lock();
-                    if (externalCameraEventHandler != null)
-                        externalCameraEventHandler.onCameraOpening(string);
+                    CameraEventsHandler handler = externalCameraEventHandler;
                     externalCameraEventHandlerLock.readLock().unlock();
+                    if (handler != null)
+                        handler.onCameraOpening(string);
                 }
 
                 @Override
                 public void onFirstFrameAvailable() {
                     Logger.info("CameraCapture", "onFirstFrameAvailable");
                     externalCameraEventHandlerLock.readLock().lock();
-                    if (externalCameraEventHandler != null)
-                        externalCameraEventHandler.onFirstFrameAvailable();
+                    CameraEventsHandler handler = externalCameraEventHandler;
                     externalCameraEventHandlerLock.readLock().unlock();
+                    if (handler != null)
+                        handler.onFirstFrameAvailable();
                 }
 
                 @Override
                 public void onCameraClosed() {
                     Logger.info("CameraCapture", "onCameraClosed");
                     externalCameraEventHandlerLock.readLock().lock();
-                    if (externalCameraEventHandler != null)
-                        externalCameraEventHandler.onCameraClosed();
+                    CameraEventsHandler handler = externalCameraEventHandler;
                     externalCameraEventHandlerLock.readLock().unlock();
+                    if (handler != null)
+                        handler.onCameraClosed();
                 }
             }, true, false);
             
