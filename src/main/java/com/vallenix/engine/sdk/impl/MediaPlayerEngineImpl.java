@@ -334,8 +334,8 @@ public class MediaPlayerEngineImpl {
   }
 
   /**
-   * Releases views and render tracks of all players and drops the callback, then marks the engine
-   * as gone so later calls return -1; texture helpers and player factories are left in their maps.
+   * Releases views, render tracks, texture helpers and player factories of all players and drops
+   * the callback, then marks the engine as gone so later calls return -1.
    */
   public void destroyPlayerEngine() {
     if (! views.isEmpty()) {
@@ -357,6 +357,24 @@ public class MediaPlayerEngineImpl {
       }
       tracks.clear();
     }
+
+    for (final SurfaceTextureHelper helper : surfaceTextureHelpers.values()) {
+      ThreadUtils.executeOnThread(helper.getHandler(), new Runnable() {
+        @Override
+        public void run() {
+          FrameBufferCache.getInstance().dispose();
+          helper.dispose();
+        }
+      });
+    }
+    surfaceTextureHelpers.clear();
+
+    for (Long nativePlayerFactory : playerFactorys.values()) {
+      if (nativePlayerFactory != null && nativePlayerFactory != 0) {
+        nativeDestroyPlayerFactory(nativePlayerFactory);
+      }
+    }
+    playerFactorys.clear();
     //start callback engine destruction
     EngineManager.getInstance().getEngineCallback().destroyNativeMediaPLayerCallback(this.nativeCallback);
     this.nativePlayerEngine = 0;
