@@ -46,6 +46,7 @@ import org.webrtc.CameraVideoCapturer;
 public class RecordEngineImpl implements AIStickerFilter.AIStickerCallback, ByteEffectFilter.ByteEffectCallback, CameraRenderSource.CaptureCallback, MediaPlayerCallback, MicrophoneRecordingCallback, com.vallenix.engine.sdk.impl.MixCallback, CameraVideoCapturer.CameraEventsHandler, CameraVideoCapturer.CameraSwitchHandler {
     private static final String TAG = "RecordEngineImpl";
     private AtomicBoolean mIsRecording = new AtomicBoolean(false);
+    private AtomicBoolean mIsStopping = new AtomicBoolean(false);
     //资源
     private int mPlayerId = -1;
     private ByteEffectFilter mBeautyFilter;
@@ -457,7 +458,7 @@ public class RecordEngineImpl implements AIStickerFilter.AIStickerCallback, Byte
 
     //停止录制
     public int stopRecord() {
-        if (!this.mIsRecording.get()) {
+        if (!this.mIsRecording.get() || !this.mIsStopping.compareAndSet(false, true)) {
             return ErrorCode.CALL_ILLEGAL.getCode();
         }
         mCameraSource.executeOnRenderThread(new Runnable() {
@@ -475,21 +476,34 @@ public class RecordEngineImpl implements AIStickerFilter.AIStickerCallback, Byte
                 // after this point return early instead of writing to streams that are about to
                 // close.
                 mIsRecording.set(false);
+                mIsStopping.set(false);
                 EngineManager.getInstance().getDevice().stopMixPlayoutAndMic();
                 if (mConfig.isChorus()) {
                     MediaPlayerEngine.pause(mPlayerId);
                     MediaPlayerEngine.seekTo(mPlayerId, 0, 1);
+                    boolean streamsOpen = mRecordAudioOutStream != null && mSpeakerAudioOutStream != null;
                     try {
-                        mRecordAudioOutStream.close();
-                        mRecordAudioOutStream = null;
-                        mSpeakerAudioOutStream.close();
-                        mSpeakerAudioOutStream = null;
+                        if (mRecordAudioOutStream != null) {
+                            mRecordAudioOutStream.close();
+                            mRecordAudioOutStream = null;
+                        }
+                        if (mSpeakerAudioOutStream != null) {
+                            mSpeakerAudioOutStream.close();
+                            mSpeakerAudioOutStream = null;
+                        }
                         // Chorus mode encodes no live audio. The two raw PCM files are mixed
                         // afterwards, and the writer is stopped only from the mix's completion
-                        // callback.
-                        doMix();
+                        // callback, unless a PCM file could not be opened at start.
+                        if (streamsOpen) {
+                            doMix();
+                        }
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                    }
+                    if (!streamsOpen) {
+                        mAudioSourcefar = null;
+                        mAudioSourceNear = null;
+                        doStopWriterInternal();
                     }
                 } else {
                     doStopWriterInternal();
