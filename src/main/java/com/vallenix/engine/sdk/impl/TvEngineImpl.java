@@ -104,8 +104,11 @@ public class TvEngineImpl implements CommandClientCallback, VolumeStreamChangedC
             Logger.error(TAG, "create native engine failed when creating tv engine");
             return -1;
         }
-        mediaPlayerEngine = new MediaPlayerEngineImpl();
-        int ret=mediaPlayerEngine.initNative();
+        int ret = 0;
+        if (mediaPlayerEngine == null) {
+            mediaPlayerEngine = new MediaPlayerEngineImpl();
+            ret=mediaPlayerEngine.initNative();
+        }
         if (ret<0) {
             Logger.error(TAG, "mediaPlayerEngine init failed!");
             return -1;
@@ -228,12 +231,11 @@ public class TvEngineImpl implements CommandClientCallback, VolumeStreamChangedC
     public DeviceEngineImpl getDeviceEngine() { return deviceEngine; }
 
     public int registerPlayerCallback(MediaPlayerCallback callback){
-        if (mediaPlayerEngine != null){
-            return -1;
-        }
-        mediaPlayerEngine = new MediaPlayerEngineImpl();
-        if (mediaPlayerEngine.initNative() < 0) {
-            return -1;
+        if (mediaPlayerEngine == null){
+            mediaPlayerEngine = new MediaPlayerEngineImpl();
+            if (mediaPlayerEngine.initNative() < 0) {
+                return -1;
+            }
         }
         mediaPlayerEngine.registerCallback(callback);
         return 0;
@@ -283,7 +285,9 @@ public class TvEngineImpl implements CommandClientCallback, VolumeStreamChangedC
         // onEnterRoom(0, 0) fires only on the first successful connection; later reconnects report
         // only onCommandConnected.
         if (!connected) {
-            callback.onEnterRoom(0, 0);
+            if (callback != null) {
+                callback.onEnterRoom(0, 0);
+            }
             connected = true;
             if (nativeTvEngine != 0)
                 nativeOnEnterRoom(nativeTvEngine);
@@ -329,7 +333,7 @@ public class TvEngineImpl implements CommandClientCallback, VolumeStreamChangedC
         // The delay is doubled before use, so the first retry after a connection waits 2000 ms,
         // not 1000 ms.
         if (delayMillis < MAX_DELAY_MILLIS) delayMillis *= 2;
-        handler.removeCallbacksAndMessages(0);
+        handler.removeCallbacksAndMessages(null);
         handler.post(new Runnable() {
             @Override
             public void run() {
