@@ -703,7 +703,9 @@ public class LivePlayActivity extends BaseActivity implements StrokeCallback, Ke
                 // has moved on.
                 dismissSubmittingDialog();
                 PageToMessage pageTo = (PageToMessage) message;
-                keynoteManager.showPage(pageTo.pageId, false);
+                if (keynoteManager != null) {
+                    keynoteManager.showPage(pageTo.pageId, false);
+                }
                 break;
             case STROKE:
                 StrokeMessage stroke = (StrokeMessage) message;

@@ -778,7 +778,9 @@ public class LivePlayActivity extends BaseActivity
             case 9: {
                 dismissSubmitDialog();
                 PageToUserData pageTo = (PageToUserData) userData;
-                keynoteManager.showPage(pageTo.getPageId(), false);
+                if (keynoteManager != null) {
+                    keynoteManager.showPage(pageTo.getPageId(), false);
+                }
                 return;
             }
             case 10: {
