@@ -56,10 +56,15 @@ class DialogQueue {
     private fun showNext() {
         queue.poll()
 
-        val next = queue.peek()
+        var next = queue.peek()
 
-        // If the next context is dead, the queue stalls with that dialog at its head.
-        if (next == null || !ActivityUtils.isActivityAlive(next.context)) {
+        // Dialogs whose context died while waiting are dropped from the head.
+        while (next != null && !ActivityUtils.isActivityAlive(next.context)) {
+            queue.poll()
+            next = queue.peek()
+        }
+
+        if (next == null) {
             return
         }
 
@@ -78,9 +83,10 @@ class DialogQueue {
      * Dismiss current
      */
     fun dismissCurrent() {
-        if (currentDialog != null) {
-            currentDialog!!.dismiss()
+        val dialog = currentDialog
+        if (dialog != null) {
             currentDialog = null
+            dialog.dismiss()
         }
     }
 
