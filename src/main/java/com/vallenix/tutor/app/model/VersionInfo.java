@@ -60,7 +60,7 @@ public class VersionInfo extends BaseData {
             }
             i++;
         }
-        return vals1.length - vals2.length;
+        return i >= minSeg ? 0 : vals1.length - vals2.length;
     }
 
 }

@@ -62,7 +62,7 @@ public class VersionInfo extends BaseData {
             }
         }
         // When all shared sections match, the version with more sections is greater. For example,
-        // "1.2.0" compared with "1.2" gives 1.
-        return arr1.length - arr2.length;
+        // "1.2.0" compared with "1.2" gives 1; once commitNum sections matched, they are equal.
+        return idx >= commitNum ? 0 : arr1.length - arr2.length;
     }
 }

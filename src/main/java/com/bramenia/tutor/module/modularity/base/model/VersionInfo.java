@@ -54,8 +54,8 @@ public class VersionInfo extends BaseData
                 return f2 - o2;
         }
         // When all compared parts match, the version with more parts is newer, so "1.2.0" is
-        // greater than "1.2". Past the n limit this still counts parts.
-        return f1.length - o1.length;
+        // greater than "1.2"; once n parts matched, the versions are equal.
+        return i >= n ? 0 : f1.length - o1.length;
 
     }
 }
