@@ -7,12 +7,21 @@ import android.os.PersistableBundle;
 public class ReusingLandscapeFullscreenActivity extends ReusingActivity
 {
     @Override
-    public void onCreate(final Bundle bundle, final PersistableBundle persistableBundle)
+    public void onCreate(final Bundle bundle)
     {
-        super.onCreate(bundle, persistableBundle);
         this.requestWindowFeature(1);
         this.getWindow().setFlags(1024, 1024);
         this.getWindow().addFlags(128);
+        super.onCreate(bundle);
+    }
+
+    @Override
+    public void onCreate(final Bundle bundle, final PersistableBundle persistableBundle)
+    {
+        this.requestWindowFeature(1);
+        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().addFlags(128);
+        super.onCreate(bundle, persistableBundle);
     }
 
     @Override
