@@ -65,7 +65,9 @@ public abstract class TutorLoadListFragment extends PresenterFragment   implemen
         refreshView.setOnRefreshListener(this);
         listView.setOnLoadListener(this);
 
-        adapter = createAdapter();
+        if (adapter == null) {
+            adapter = createAdapter();
+        }
         listView.setAdapter(adapter);
         listView.setCanLoadMore(true);
 

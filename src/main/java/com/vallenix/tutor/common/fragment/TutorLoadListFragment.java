@@ -54,7 +54,9 @@ public abstract class TutorLoadListFragment extends BaseFragment2
         emptyView.setOnRefreshListener(this);
         listView.setOnLoadListener(this);
 
-        adapter = createAdapter();
+        if (adapter == null) {
+            adapter = createAdapter();
+        }
         listView.setAdapter(adapter);
         listView.setCanLoadMore(true);
 
