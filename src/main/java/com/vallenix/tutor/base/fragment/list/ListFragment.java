@@ -135,13 +135,13 @@ public abstract class ListFragment<ListItem> extends RequestStateFragment
 
     @Override
     public void onRefresh() {
-        // A fresh presenter is created for each call rather than using the field.
-        createPresenter().loadIfNeeded(false);
+        // The attached presenter in the field handles each call.
+        presenter.loadIfNeeded(false);
     }
 
     @Override
     public void onLoadMore() {
-        createPresenter().loadMore();
+        presenter.loadMore();
     }
 
     @SuppressWarnings("unchecked")
@@ -227,9 +227,8 @@ public abstract class ListFragment<ListItem> extends RequestStateFragment
 
     @Override
     public boolean hasItems() {
-        // Always returns true after starting a refresh on the list.
-        listView.startRefresh();
-        return true;
+        // Reports whether the adapter currently holds any items.
+        return !adapter.isEmpty();
     }
 
     protected void updateLoadMoreState(boolean hasMore) {
@@ -254,7 +253,7 @@ public abstract class ListFragment<ListItem> extends RequestStateFragment
                 @Override
                 public Unit invoke() {
                     showLoading();
-                    createPresenter().loadIfNeeded(false);
+                    presenter.loadIfNeeded(false);
                     return Unit.INSTANCE;
                 }
             });
