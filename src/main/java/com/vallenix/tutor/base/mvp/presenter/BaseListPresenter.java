@@ -78,7 +78,7 @@ public abstract class BaseListPresenter<T> extends BasePresenter {
 
     public void stopLoading() {
         if (view != null) {
-            view.showLoading();
+            view.hideLoading();
         }
     }
 
