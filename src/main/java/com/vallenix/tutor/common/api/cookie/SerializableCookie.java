@@ -40,14 +40,14 @@ public class SerializableCookie implements Serializable {
      */
     private void writeObject(ObjectOutputStream out) {
         try {
-            out.writeObject(this.cookie.getName());
-            out.writeObject(this.cookie.getValue());
-            out.writeObject(this.cookie.getComment());
-            out.writeObject(this.cookie.getDomain());
-            out.writeObject(this.cookie.getExpiryDate());
-            out.writeObject(this.cookie.getPath());
-            out.writeInt(this.cookie.getVersion());
-            out.writeBoolean(this.cookie.isSecure());
+            out.writeObject(getCookie().getName());
+            out.writeObject(getCookie().getValue());
+            out.writeObject(getCookie().getComment());
+            out.writeObject(getCookie().getDomain());
+            out.writeObject(getCookie().getExpiryDate());
+            out.writeObject(getCookie().getPath());
+            out.writeInt(getCookie().getVersion());
+            out.writeBoolean(getCookie().isSecure());
         } catch (Throwable th) {
             // Rethrows checked IOExceptions unchecked, because this signature declares none.
             Lombok.sneakyThrow(th);
