@@ -65,6 +65,10 @@ public class TeacherSchedule extends BaseData
 
     private List<? extends Schedule> cloneScheduleListFrom(List<? extends Schedule> originTimes)
     {
+        if (originTimes == null)
+        {
+            return null;
+        }
         List<Schedule> times = new ArrayList<>();
         for (Schedule origin : originTimes)
         {

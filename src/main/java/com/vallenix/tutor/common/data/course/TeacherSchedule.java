@@ -76,8 +76,7 @@ public class TeacherSchedule extends BaseData {
         schedule.startDate = this.startDate;
         schedule.endDate = this.endDate;
         schedule.generalTimes = (List<Schedule>) cloneScheduleListFrom(this.generalTimes);
-        // cloneScheduleListFrom iterates its argument, so a null tutorialSchedules or
-        // serialItemSchedules fails here.
+        // cloneScheduleListFrom keeps a null tutorialSchedules or serialItemSchedules as null.
         schedule.tutorialSchedules = (List<TutorialSchedule>) cloneScheduleListFrom(this.tutorialSchedules);
         schedule.serialItemSchedules =
                 (List<SerialItemSchedule>) cloneScheduleListFrom(this.serialItemSchedules);
@@ -105,6 +104,9 @@ public class TeacherSchedule extends BaseData {
     }
 
     private List<? extends Schedule> cloneScheduleListFrom(List<? extends Schedule> times) {
+        if (times == null) {
+            return null;
+        }
         List<Schedule> clones = new ArrayList<>();
         for (Schedule time : times) {
             clones.add(time.clone());
