@@ -36,11 +36,10 @@ public class FbFrogData extends BaseData {
     }
 
     /**
-     * Unboxes a Long that is only set by setDuration, so calling this first throws
-     * NullPointerException.
+     * 0 until setDuration is called.
      */
     public long getDuration() {
-        return duration;
+        return duration == null ? 0 : duration;
     }
 
     public void setDuration(long duration) {

@@ -38,9 +38,9 @@ public class FbFrogData extends BaseData{
     }
 
     /**
-     * Unboxes the Long field, so calling this before setDuration throws NullPointerException.
+     * 0 until setDuration is called.
      */
-    public long getDuration() { return duration ;}
+    public long getDuration() { return duration == null ? 0 : duration; }
 
     public void setDuration(long duration) { this.duration = duration; }
 }

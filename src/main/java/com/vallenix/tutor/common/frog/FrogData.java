@@ -66,7 +66,7 @@ public class FrogData extends BaseData {
     }
 
     public long getDuration() {
-        return duration;
+        return duration == null ? 0 : duration;
     }
 
     public void setDuration(long duration) {
