@@ -41,10 +41,13 @@ public class Teacher extends com.vallenix.tutor.common.data.Teacher {
 
         // Teacher grades / course
         String gradeStr = ListUtils.join(teacher.grades, "/", new GradeFormatter());
-        // teacher.course must be non-null here, unlike in Order.buildFromSchedules, which checks
-        // it.
-        StringBuilder titleGradeStr = new StringBuilder(teacher.course.name)
-                .append(" - ").append(gradeStr)
+        // teacher.course may be null here, as Order.buildFromSchedules also allows, so it is
+        // checked.
+        StringBuilder titleGradeStr = new StringBuilder();
+        if (teacher.course != null) {
+            titleGradeStr.append(teacher.course.name).append(" - ");
+        }
+        titleGradeStr.append(gradeStr)
                 .append(ResourceHelper.getString(R.string.grade_level));
         ViewUtils.setText(convertView, R.id.teacher_subject_grade, titleGradeStr);
 
