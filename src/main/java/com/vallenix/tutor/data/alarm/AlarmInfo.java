@@ -146,9 +146,8 @@ public class AlarmInfo extends BaseData {
 		c.set(Calendar.SECOND, 0);
 		long timeMillis = c.getTimeInMillis();
 		
-		// Only alarms roll a past time to tomorrow. A snooze time that is already past stays in
-		// the past.
-		if (isAlarm && timeMillis < sysMillis) {
+		// A time that is already past rolls to tomorrow, for alarms and snooze times alike.
+		if (timeMillis < sysMillis) {
 			timeMillis += AlarmManager.INTERVAL_DAY;
 		}
 		return timeMillis;

@@ -129,10 +129,10 @@ public class AlarmInfo extends BaseData {
     }
 
     /**
-     * No roll here, so a snooze time that has already passed comes back in the past.
+     * Rolls to tomorrow like the alarm, so a snooze past midnight is not in today's past.
      */
     public long getSnoozeTime() {
-        return getTime(this.snoozeHour, this.snoozeMinute, false);
+        return getTime(this.snoozeHour, this.snoozeMinute, true);
     }
 
     /**
