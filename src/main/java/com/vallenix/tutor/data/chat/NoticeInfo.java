@@ -36,4 +36,9 @@ public class NoticeInfo extends BaseData {
     public boolean equals(Object another) {
         return another instanceof NoticeInfo && ((NoticeInfo) another).getId() == getId();
     }
+
+    @Override
+    public int hashCode() {
+        return getId();
+    }
 }

@@ -35,7 +35,7 @@ public class NoticeInfo extends BaseData
 
     /**
      * Equality compares only id, so two notices with different content but the same id count as
-     * equal; hashCode is not overridden to match.
+     * equal; hashCode matches it.
      */
     @Override
     public boolean equals(Object obj)
@@ -46,5 +46,11 @@ public class NoticeInfo extends BaseData
             return false;
         }
         return ((NoticeInfo) obj).getId() == this.getId();
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return getId();
     }
 }
