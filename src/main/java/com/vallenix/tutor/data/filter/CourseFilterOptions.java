@@ -111,6 +111,8 @@ public class CourseFilterOptions implements FilterOptions {
                 // States must still contain the old id here, otherwise containsAll would miss the
                 // key sets that were satisfied.
                 if(keys.contains(oldOption.getId()) && states.containsAll(keys)){
+                    // Clearing the child's own choice first hides its dependents and drops its id.
+                    setCondition(dependency.get(keys), null);
                     options.remove(dependency.get(keys));
                     conditions.remove(dependency.get(keys));
                 }
