@@ -67,9 +67,9 @@ public class MultiLevelFilter implements Serializable {
                     continue;
                 }
                 List<Integer> selectIds = parent.getSelectedOptionIds();
-                // When the parent is unrestricted, enabled states are left as they were, not
-                // re-enabled.
+                // When the parent is unrestricted, every listed option is re-enabled.
                 if (selectIds.get(0) == FilterOption.NullOption.getId()) {
+                    option.setEnabled(true);
                     continue;
                 }
                 boolean isEnabled = false;
