@@ -121,6 +121,7 @@ public class StrokeView extends View
             // has given the view a size. It is recreated after onDetachedFromWindow recycles it.
             cacheBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_4444);
             bitmapCanvas = new Canvas(cacheBitmap);
+            redrawCache();
         }
 
         // Draw cached strokes
@@ -424,6 +425,12 @@ public class StrokeView extends View
                     touchPoints.add(createPoint(x, y));
                     finishStroke();
                 }
+                invalidate();
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                drawing = false;
+                strokePath.reset();
+                touchPoints.clear();
                 invalidate();
                 break;
             default:

@@ -528,6 +528,13 @@ public class StrokeView extends View implements StrokeListener {
                 invalidate();
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
+                drawing = false;
+                path.reset();
+                points.clear();
+                invalidate();
+                break;
+
             case MotionEvent.ACTION_DOWN:
             default:
                 break;
