@@ -73,9 +73,8 @@ public class BalanceChange
     {
         String image = null;
 
-        // Throws NullPointerException when order is null; only the teacher and avatar are
-        // null-checked.
-        Teacher teacherInOrder = order.getTeacher();
+        // Returns null when the order, its teacher or the avatar is missing.
+        Teacher teacherInOrder = order != null ? order.getTeacher() : null;
         if (teacherInOrder != null && teacherInOrder.avatar != null) {
             image = ImageUrlHelper.getImageUrl(teacherInOrder.avatar);
         }
