@@ -137,7 +137,7 @@ public class ExerciseReport extends BaseExercise {
      */
     public int getQuestionCount() {
         // 未给出题目数时，按各章题目数累加
-        if (this.questionCount <= 0 && this.chapters.length > 0) {
+        if (this.questionCount <= 0 && this.chapters != null && this.chapters.length > 0) {
             int questionCount = 0;
             for (ChapterReport chapter : chapters) {
                 questionCount += chapter.getQuestionCount();

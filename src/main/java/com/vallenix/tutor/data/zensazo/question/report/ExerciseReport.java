@@ -109,12 +109,11 @@ public class ExerciseReport extends BaseData {
 
     /**
      * A stored count above 0 wins; otherwise the count is summed over the chapters. Example:
-     * chapters with 5 and 7 questions give 12. A null chapters array throws if the stored count is
-     * 0 or less.
+     * chapters with 5 and 7 questions give 12.
      */
     public int getQuestionCount() {
         // With no chapters, the stored count is returned as it is, even if it is 0 or negative.
-        if (questionCount > 0 || this.chapters.length <= 0) {
+        if (questionCount > 0 || this.chapters == null || this.chapters.length <= 0) {
             return questionCount;
         }
 

@@ -117,10 +117,9 @@ public class ExerciseReport extends BaseData {
 
     public int getQuestionCount() {
         // A non-positive stored count falls back to the sum over chapters, so 0 or a negative
-        // value means "not set". The chapters must be non-null here, or this throws a
-        // NullPointerException. With chapters of 3 and 5 questions and questionCount 0, this
+        // value means "not set". With chapters of 3 and 5 questions and questionCount 0, this
         // returns 8.
-        if (questionCount <= 0 && chapters.length > 0) {
+        if (questionCount <= 0 && chapters != null && chapters.length > 0) {
             int count = 0;
             for (ChapterReport chapter : chapters) {
                 count += chapter.getQuestionCount();
