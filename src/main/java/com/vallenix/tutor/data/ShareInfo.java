@@ -44,9 +44,12 @@ public class ShareInfo extends BaseData {
 
     public Uri getUri(Context context) {
         // When no uri is set, every call inserts the default thumb into the media store again and
-        // parses the returned location.
-        return uri == null ? Uri.parse(MediaStore.Images.Media
-                .insertImage(context.getContentResolver(), defaultThumb, "title", null)) : uri;
+        // parses the returned location, or gives null when the insert fails.
+        if (uri != null) {
+            return uri;
+        }
+        String insertImage = MediaStore.Images.Media.insertImage(context.getContentResolver(), defaultThumb, "title", null);
+        return insertImage == null ? null : Uri.parse(insertImage);
     }
 
     public String getText() {

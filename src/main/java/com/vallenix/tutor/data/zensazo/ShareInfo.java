@@ -46,7 +46,7 @@ public class ShareInfo extends BaseData {
         if (returnUri == null) {
             Bitmap bitmap = defaultThumb;
             String insertImage = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "title", null);
-            returnUri = Uri.parse(insertImage);
+            returnUri = insertImage == null ? null : Uri.parse(insertImage);
         }
         return returnUri;
     }
