@@ -87,6 +87,7 @@ public class BlankFillingAnswer extends Answer {
 
         if (!(answer instanceof BlankFillingAnswer)) {
             new Exception("correct answer type error!");
+            correct = false;
         }
         else {
             final BlankFillingAnswer a = (BlankFillingAnswer) answer;
