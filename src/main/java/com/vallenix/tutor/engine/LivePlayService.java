@@ -314,8 +314,10 @@ public class LivePlayService extends Service {
         // Throws if onCreate has not run, because watcher is only created there.
         watcher.stop();
         int result = engine.audioStopSend();
-        // Requires a ticket, so calling this after the engine exists but with no ticket throws.
-        result = engine.audioStopReceive(ticket.teacherId);
+        // Receiving is stopped only when a ticket is set.
+        if (ticket != null) {
+            result = engine.audioStopReceive(ticket.teacherId);
+        }
         LiveLog.logLiveEvent("engine", "audioStopReceive", result);
     }
 
