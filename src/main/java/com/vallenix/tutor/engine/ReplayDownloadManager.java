@@ -310,6 +310,8 @@ public class ReplayDownloadManager
     catch (IOException localIOException)
     {
       DebugLog.log(localIOException.getMessage());
+      ToastHelper.showResource(this.context, R.string.create_cache_failed);
+      return;
     }
     for (String resourceId : this.replayInfo.getResourceIds())
       addDownloadUrl(buildResourceUrl(this.episode.id, resourceId));
