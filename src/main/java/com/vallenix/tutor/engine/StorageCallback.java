@@ -40,9 +40,13 @@ public class StorageCallback
     // no chunk part.
     int[] arrayOfInt = new int[2];
     CallbackKey.parseKey(url, arrayOfInt);
-    // A key with no ':' makes substring throw, and an unknown name gives null, which makes the
-    // switch throw NullPointerException.
+    // A key with no ':' makes substring throw, and an unknown name gives null, which returns
+    // null.
     CallbackKey localCallbackKey = CallbackKey.fromUrl(url.substring(0, url.indexOf(":")));
+    if (localCallbackKey == null)
+    {
+      return localObject;
+    }
     ReplayDataType localReplayDataType = null;
     switch (localCallbackKey)
     {
