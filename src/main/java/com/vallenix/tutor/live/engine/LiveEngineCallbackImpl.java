@@ -403,8 +403,7 @@ public class LiveEngineCallbackImpl extends HandlerCallbackBase implements ILive
     }
 
     /**
-     * commandConnected is only ever set true, never reset by a disconnect. After the first
-     * success, only the other flags decide message 2000.
+     * commandConnected is set here and cleared by a command disconnect.
      */
     static final void notifyCommandConnected(LiveEngineCallbackImpl liveEngineCallbackImpl, JoinPoint point) throws Throwable {
         Log.d("LiveEngineCallback", "onCommandConnected");
@@ -425,13 +424,14 @@ public class LiveEngineCallbackImpl extends HandlerCallbackBase implements ILive
 
     static final void notifyCommandDisconnected(LiveEngineCallbackImpl liveEngineCallbackImpl, int code, int subcode, String reason, JoinPoint point) {
         Log.d("LiveEngineCallback", "onCommandDisconnected");
+        liveEngineCallbackImpl.commandConnected = false;
         // reason is logged only when reconnecting. On disconnect, only code and subcode reach the
         // handler.
         liveEngineCallbackImpl.handler.obtainMessage(2008, code, subcode).sendToTarget();
     }
 
     /**
-     * Like commandConnected, mediaConnected is never cleared once set.
+     * Like commandConnected, mediaConnected is cleared by a media disconnect.
      */
     static final void notifyMediaConnected(LiveEngineCallbackImpl liveEngineCallbackImpl, JoinPoint point) throws Throwable {
         Log.d("LiveEngineCallback", "onMediaConnected");
@@ -451,6 +451,7 @@ public class LiveEngineCallbackImpl extends HandlerCallbackBase implements ILive
 
     static final void notifyMediaDisconnected(LiveEngineCallbackImpl liveEngineCallbackImpl, boolean activeDisconnected, int code, int subcode, JoinPoint point) {
         Log.d("LiveEngineCallback", "onMediaDisconnected");
+        liveEngineCallbackImpl.mediaConnected = false;
         // activeDisconnected is not forwarded. The handler receives code in arg1 and subcode in
         // arg2.
         liveEngineCallbackImpl.handler.obtainMessage(2012, code, subcode).sendToTarget();
@@ -482,7 +483,7 @@ public class LiveEngineCallbackImpl extends HandlerCallbackBase implements ILive
 
     /**
      * Fires only when all three flags are true. Each later successful callback repeats the
-     * callback registration and message 2000, because the flags are never cleared.
+     * callback registration and message 2000 while the flags stay set.
      */
     static final void notifyConnectedIfReady(LiveEngineCallbackImpl liveEngineCallbackImpl, JoinPoint point) {
         if (liveEngineCallbackImpl.roomEntered && liveEngineCallbackImpl.commandConnected && liveEngineCallbackImpl.mediaConnected) {

@@ -21,8 +21,8 @@ internal class LiveEngineCallbackImpl(
         private val handler: Handler
 ) : ILiveEngineCallback() {
     /**
-     * Only onEnterRoom(false) clears roomEntered; commandConnected and mediaConnected stay true
-     * once set, and disconnects clear only isConnected.
+     * Only onEnterRoom(false) clears roomEntered; a command or media disconnect clears its own
+     * flag and isConnected.
      */
     private var roomEntered = false
     private var commandConnected = false
@@ -64,6 +64,7 @@ internal class LiveEngineCallbackImpl(
 
     override fun onCommandDisconnected(code: Int, subcode: Int, reason: String?) {
         logger.error("onCommandDisconnected")
+        commandConnected = false
         isConnected = false
         // code and subcode travel in arg1 and arg2; reason is not forwarded.
         handler.obtainMessage(MSG_ON_COMMAND_DISCONNECTED, code, subcode).sendToTarget()
@@ -87,6 +88,7 @@ internal class LiveEngineCallbackImpl(
 
     override fun onMediaDisconnected(activeDisconnected: Boolean, code: Int, subcode: Int) {
         logger.error("onMediaDisconnected")
+        mediaConnected = false
         isConnected = false
         handler.obtainMessage(MSG_ON_MEDIA_DISCONNECTED, code, subcode).sendToTarget()
     }
