@@ -21,7 +21,7 @@ abstract class BaseExerciseWebAppPresenter<VIEW : BaseView> : BaseWebAppPresente
     private val job: CompletableJob = Job()
 
     protected open fun buildDownloader(downloadList: List<WebAppInfo2>, listener: WebAppDownloadCallback): WebAppDownload {
-        return WebAppDownload(webAppDirName, emptyList(), DownloadPriority.HIGH, listener)
+        return WebAppDownload(webAppDirName, downloadList, DownloadPriority.HIGH, listener)
     }
 
     /**
