@@ -33,7 +33,7 @@ class InteractionWebBrowser(context: Context, lifecycleOwner: l?) : WebBrowser(c
 
         configUtils(object : WebUtilsPlugin.PluginHost {
             override fun closeWebPage() {
-                bizCallback?.showInteraction()
+                bizCallback?.hideInteraction()
             }
         })
         // The permission plugin is configured only when the callback has an activity; otherwise
