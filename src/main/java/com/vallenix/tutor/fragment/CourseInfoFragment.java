@@ -533,7 +533,12 @@ public class CourseInfoFragment extends BaseFragment implements View.OnClickList
                 ToastHelper.showToast(getActivity(), "出错啦，等会再试吧~");
                 return;
             }
-            LiveStatus liveStatus = LiveStatus.valueOf(episode.liveStatus);
+            LiveStatus liveStatus = null;
+            try {
+                liveStatus = LiveStatus.valueOf(episode.liveStatus);
+            } catch (IllegalArgumentException e) {
+                LogHelper.log(e.getMessage());
+            }
             if (liveStatus == null ||
             		liveStatus == LiveStatus.living || liveStatus == LiveStatus.initialized) {
                 EventTracker.track(tabName, "upClass");
