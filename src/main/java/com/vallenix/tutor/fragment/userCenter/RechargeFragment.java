@@ -201,7 +201,13 @@ public class RechargeFragment extends BaseTutorFragment {
             // 统计事件
             EventTracker.track("myMoney", "confirm");
             // 创建充值记录
-            double amount = Double.parseDouble(strAmount);
+            double amount;
+            try {
+                amount = Double.parseDouble(strAmount);
+            } catch (NumberFormatException e) {
+                ToastHelper.show(this,"请输入金额");
+                return;
+            }
             api.request(1, UrlBuilder.build("recharge"),
                     RequestParams.create().put("fee", amount),
                     new ChargeCallback(this, this, amount));
