@@ -108,7 +108,7 @@ public class ChatInputPanel extends RelativeLayout implements View.OnClickListen
         // never shows the send button.
         if (this.editText.isEnabled()) {
             // Typing "@" (half or full width) as the last inserted character opens the mention picker
-            if (this.chatView.isMentionEnabled() && charSequence != null && charSequence.length() - 1 >= i && ((i + i3) - 1 >= 0 && (charSequence.charAt((i + i3) - 1) == '@' ? 1 : charSequence.charAt((i + i3) - 1) == '\uff20' ? 1 : 0) != 0)) {
+            if (this.chatView.isMentionEnabled() && charSequence != null && i3 > 0 && charSequence.length() - 1 >= i && ((i + i3) - 1 >= 0 && (charSequence.charAt((i + i3) - 1) == '@' ? 1 : charSequence.charAt((i + i3) - 1) == '\uff20' ? 1 : 0) != 0)) {
                 this.chatView.onMentionTriggered();
                 setInputMode(InputMode.NONE);
             }
