@@ -134,11 +134,12 @@ public class CircleImageView extends ImageView {
         if (size == 0) {
             return;
         }
-        // When the sizes already match, the old local matrix is kept and not reset.
-        if (size != bitmap.getWidth() || size != bitmap.getHeight()) {
+        // When a square view's size already matches, the old local matrix is kept and not reset.
+        if (getWidth() != getHeight() || size != bitmap.getWidth() || size != bitmap.getHeight()) {
             Matrix matrix = new Matrix();
             float scale = size / (float) bitmap.getWidth();
             matrix.setScale(scale, scale);
+            matrix.postTranslate((getWidth() - size) / 2f, (getHeight() - size) / 2f);
             shader.setLocalMatrix(matrix);
         }
     }

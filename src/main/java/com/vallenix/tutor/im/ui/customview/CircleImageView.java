@@ -68,14 +68,15 @@ public class CircleImageView extends ImageView {
     private void setCenterScale() {
         if (bitmap != null) {
             int side = Math.min(getWidth(), getHeight());
-            // Skips an unmeasured view and a bitmap already at the target size, keeping the
-            // previous matrix.
-            if (side == 0 || (side == bitmap.getWidth() && side == bitmap.getHeight())) {
+            // Skips an unmeasured view and a square view whose bitmap is already at the target
+            // size, keeping the previous matrix.
+            if (side == 0 || (getWidth() == getHeight() && side == bitmap.getWidth() && side == bitmap.getHeight())) {
                 return;
             }
             Matrix matrix = new Matrix();
             float scale = (float) side / (float) bitmap.getWidth();
             matrix.setScale(scale, scale);
+            matrix.postTranslate((getWidth() - side) / 2f, (getHeight() - side) / 2f);
             shader.setLocalMatrix(matrix);
         }
     }
