@@ -107,7 +107,7 @@ open class TrackHeightListView @JvmOverloads constructor(
         val firstView = getChildAt(0) ?: return
         val firstPosition: Int = firstVisiblePosition
         // This moves the first visible row so that the overall offset becomes targetOffset.
-        val offset = firstView.top - targetOffset - topScrollPadding
+        val offset = firstView.top + verticalScrollOffset - targetOffset
         smoothScrollToPositionFromTop(firstPosition, offset, 0)
     }
 }
