@@ -67,9 +67,10 @@ abstract class ListAdapterLoader<T> {
         // All interceptors see the same isFirst value, read before any callback can change it.
         val interceptorIsFirst = isFirstLoad
         loadInterceptors.forEach {
-            // A stopping interceptor returns while inFlight is still true, so later loads return
-            // false until a fetch callback clears it.
+            // A stopping interceptor clears inFlight before returning, so later loads can still
+            // start.
             if (it(isLoadMore, interceptorIsFirst)) {
+                inFlight = false
                 return false
             }
         }
@@ -84,7 +85,7 @@ abstract class ListAdapterLoader<T> {
             this.pageToken = pageToken
 
             successListeners.forEach {
-                it(items, isLoadMore, isFirstLoad, isLastPage)
+                it(items, isLoadMore, isFirstLoad, !isLastPage)
             }
             // isFirstLoad is cleared only after success listeners run, so they see true on the
             // first page; errors leave it set.
