@@ -26,8 +26,8 @@ public class InputBar extends LinearLayout implements TextViewUtil.TextInput {
     private final int inputTypePassword = 3;
 
     public InputBar(Context context) {
-        // This constructor skips init, so nothing is inflated and input stays null.
         super(context);
+        init(context, null);
     }
 
     public InputBar(Context context, AttributeSet attrs) {
@@ -42,7 +42,7 @@ public class InputBar extends LinearLayout implements TextViewUtil.TextInput {
 
     private void init(Context context, AttributeSet attrs) {
         inflate(context, TutorResources.LayoutIds.tutor_view_input_bar, this);
-        // input is only looked up when attributes are given. Without them it stays null.
+        input = (EditText)findViewById(TutorResources.ViewIds.tutor_input);
         if (attrs != null) {
             TypedArray array = context.obtainStyledAttributes(attrs, TutorResources.Styleables.tutor_InputBar);
             try {
@@ -50,7 +50,6 @@ public class InputBar extends LinearLayout implements TextViewUtil.TextInput {
                 String hint = array.getString(TutorResources.Styleables.tutor_InputBar_tutor_ibHint);
                 int inputType = array.getInt(TutorResources.Styleables.tutor_InputBar_tutor_ibInputType, inputTypeText);
                 TextView titleView = (TextView)findViewById(TutorResources.ViewIds.tutor_title);
-                input = (EditText)findViewById(TutorResources.ViewIds.tutor_input);
                 titleView.setText(title);
                 input.setHint(hint);
                 if (inputType == inputTypeText) {

@@ -24,11 +24,11 @@ public class InputBar extends LinearLayout implements InputHelper.TextInput {
     private EditText input;
 
     /**
-     * This constructor never inflates the layout, so input stays null and every setter or getter
-     * below throws a NullPointerException.
+     * This constructor inflates the layout without any attributes, so the layout's defaults apply.
      */
     public InputBar(Context context) {
         super(context);
+        initialize(context, null);
     }
 
     public InputBar(Context context, AttributeSet attrs) {
@@ -42,17 +42,17 @@ public class InputBar extends LinearLayout implements InputHelper.TextInput {
     }
 
     /**
-     * The inflated layout must contain R.id.tutor_input. The input field is looked up only when
-     * attributes are given.
+     * The inflated layout must contain R.id.tutor_input. The input field is always looked up;
+     * attributes are applied only when given.
      */
     private void initialize(Context context, AttributeSet attrs) {
         inflate(context, R.layout.tutor_view_input_bar, this);
+        this.input = (EditText)findViewById(R.id.tutor_input);
         if (null != attrs) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.tutor_InputBar);
             try {
                 String hint = typedArray.getString(R.styleable.tutor_InputBar_tutor_ibHint);
                 int inputType = typedArray.getInt(R.styleable.tutor_InputBar_tutor_ibInputType, 0);
-                this.input = (EditText)findViewById(R.id.tutor_input);
                 this.input.setHint(hint);
                 // Input type codes: 0 plain text, 1 digits capped at 6, 2 digits capped at 11, 3
                 // password capped at 32. Any other value leaves the layout's defaults untouched.

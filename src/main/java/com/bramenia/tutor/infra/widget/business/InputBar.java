@@ -13,12 +13,9 @@ public class InputBar extends LinearLayout implements TextWatchable {
 
     private EditText inputView;
 
-    /**
-     * This constructor inflates nothing, so inputView stays null. The setters below need a view
-     * built with attributes.
-     */
     public InputBar(final Context context) {
         super(context);
+        initAttributes(context, null);
     }
 
     public InputBar(final Context context, final AttributeSet attrs) {
@@ -36,8 +33,8 @@ public class InputBar extends LinearLayout implements TextWatchable {
                                 final AttributeSet attrs) {
         // The layout must be inflated before findViewById can find tutor_input.
         inflate(context, R.layout.tutor_view_input_bar, this);
+        inputView = (EditText) findViewById(R.id.tutor_input);
 
-        // inputView is only looked up when attributes are given.
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.tutor_InputBar);
             try {
@@ -46,7 +43,6 @@ public class InputBar extends LinearLayout implements TextWatchable {
                 // is a password up to 32 characters. Any other code keeps the layout's own
                 // settings.
                 int inputType = a.getInt(R.styleable.tutor_InputBar_tutor_ibInputType, 0);
-                inputView = (EditText) findViewById(R.id.tutor_input);
                 inputView.setHint(hint);
                 if (inputType == 0) {//文本
                     inputView.setInputType(InputType.TYPE_CLASS_TEXT);
