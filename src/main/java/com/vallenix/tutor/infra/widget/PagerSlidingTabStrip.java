@@ -182,6 +182,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         fixedTabWidth = dpToPx(fixedTabWidth);
         tabPadding = dpToPx(tabPadding);
         tabTextSize = dpToPx(tabTextSize);
+        selectedTabTextSize = dpToPx(selectedTabTextSize);
 
         TypedArray a =
                 context.obtainStyledAttributes(attrs,
@@ -407,7 +408,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         } else {
             // Reached only when position equals selectedPosition, so selectedPosition is already a
             // valid index here if a tab exists at it.
-            tab1.setSelected(true);
+            if (tab1 != null) tab1.setSelected(true);
             if (tab1 instanceof TextView) {
                 TextView tab = (TextView) tab1;
                 tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, selectedTabTextSize);
