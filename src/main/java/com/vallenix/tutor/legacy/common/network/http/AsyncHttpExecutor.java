@@ -87,6 +87,10 @@ public final class AsyncHttpExecutor<Result>
     @SuppressLint("NewApi")
     public final synchronized void execute(HttpRequest<Result> request, HttpCallback<Result> callback, Priority priority)
     {
+        if (task != null)
+        {
+            task.cancel(true);
+        }
         this.callback = callback;
         task = new RequestTask();
         // executeOnExecutor is only available from API 11 on
