@@ -199,11 +199,12 @@ public abstract class BaseSolutionActivity extends BaseActivity {
             @Override
             protected Object loadData() {
                 long[] ids = BaseSolutionActivity.this.loadQuestionIds();
-                // finish is called on an empty result but the method goes on; when the store is
-                // still null and ids is null, the next line throws.
+                // finish is called on an empty result and the method returns at once without
+                // building the store.
                 if (ids == null || ids.length == 0) {
                     ToastUtils.show(getNoQuestionMessage());
                     BaseSolutionActivity.this.finish();
+                    return ids;
                 }
                 if (questionSet == null) {
                     questionSet = new SolutionStore(questionType, ids, new QuestionWithSolution[ids.length]);
