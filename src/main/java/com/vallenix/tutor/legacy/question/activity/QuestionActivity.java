@@ -1034,12 +1034,12 @@ public class QuestionActivity extends BaseActivity implements BroadcastConfig.Br
         if (questionList == null || pager == null || pagerAdapter == null) {
             return;
         }
-        // Chooses which page's question gets the elapsed seconds. A question page counts one
-        // position ahead and the answer card page one behind; any other page is used as it stands.
+        // Chooses which page's question gets the elapsed seconds. A question page counts
+        // as it stands and the answer card page one behind; any other page is used as it stands.
         int realIndex;
         int index = pager.getCurrentItem();
         if (pagerAdapter.isQuestionPage(index)) {
-            realIndex = index + 1;
+            realIndex = index;
         } else if (pagerAdapter.isAnswerCardPage(index)) {
             realIndex = index - 1;
         } else {
