@@ -75,7 +75,6 @@ import com.bramenia.android.common.helper.GsonHelper;
 import com.google.gson.JsonDeserializer;
 import com.bramenia.android.common.util.DeviceUtil;
 import com.bramenia.android.common.util.ResourceUtils;
-import com.bramenia.android.common.util.StorageInfo;
 import com.bramenia.android.module.hollywood_actor.config.ActorConfig;
 
 import java.net.CookieHandler;
@@ -224,14 +223,14 @@ public class LiveAndroid {
                     .setAppVersion(getSupports().getAppVersion())
                     .setPlatform("android")
                     .setModel(DeviceUtil.getModel())
-                    .setUDID(Long.toString(StorageInfo.getFreeStorage()))
+                    .setUDID(Long.toString(getSupports().getUdid()))
                     .setSchedulerHost(absoluteUrl)
                     .setUserType(RoleHelper.isAdmin() ? 3 : 2)
                     .setNetworkType(NetworkHelper2.getNetworkStatus())
                     .setProductId(getSupports().getProductId())
                     .setIsTestEnvironment(getSupports().isTestEnvironment())
                     .setUserId(supports.getUserId())
-                    .setDeviceId(Long.toString(StorageInfo.getFreeStorage()))
+                    .setDeviceId(Long.toString(getSupports().getUdid()))
                     .setOperator(DeviceUtil.getOperator().replace("unknown", ""))
                     .setManufacturer(Build.MANUFACTURER)
                     .build());
