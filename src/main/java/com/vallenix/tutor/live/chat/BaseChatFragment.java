@@ -248,10 +248,10 @@ public class BaseChatFragment extends BaseMvpFragment implements View.OnClickLis
                     }
                 }
 
-                // Both branches append to liveMessages; only the non-loading branch may trigger a
-                // trim reload.
+                // While loading, messages are buffered in historyMessages as in mode 0; only the
+                // non-loading branch may trigger a trim reload.
                 if (isFilterLoading) {
-                    adapter.liveMessages.addAll(list);
+                    adapter.historyMessages.addAll(list);
                 } else {
                     adapter.liveMessages.addAll(list);
                     trimMessages();
@@ -435,7 +435,11 @@ public class BaseChatFragment extends BaseMvpFragment implements View.OnClickLis
             }
 
             TextView textView = (TextView) viewHolder.itemView.findViewById(R.id.live_text);
-            // readMessage returns null on parse failure; such a row reaches this switch as null.
+            // readMessage returns null on parse failure; such a row is shown empty.
+            if (message == null) {
+                textView.setText("");
+                return;
+            }
             switch (message.getUserDataType()) {
                 case SYSTEM_MESSAGE:
                     textView.setText(buildSystemMessage(((SystemMessage) message).message));

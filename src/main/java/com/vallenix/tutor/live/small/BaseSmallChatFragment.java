@@ -181,6 +181,11 @@ public abstract class BaseSmallChatFragment extends BaseMvpFragment
             }
 
             TextView textView = (TextView) viewHolder.itemView.findViewById(LiveResources.id.live_text);
+            // readMessage returns null on parse failure; such a row is shown empty.
+            if (message == null) {
+                textView.setText("");
+                return;
+            }
             CharSequence spanned;
             switch (message.getMessageType()) {
                 case BAN:
