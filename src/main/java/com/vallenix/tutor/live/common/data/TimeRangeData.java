@@ -22,7 +22,10 @@ public class TimeRangeData extends BaseData implements Comparable<TimeRangeData>
 
     @Override
     public boolean equals(Object obj) {
-        // Any object that is not a TimeRangeData makes this cast throw ClassCastException.
+        // Any object that is not a TimeRangeData, including null, is not equal.
+        if (!(obj instanceof TimeRangeData)) {
+            return false;
+        }
         TimeRangeData t = (TimeRangeData) obj;
         return startTime == t.startTime;
     }
