@@ -95,8 +95,12 @@ public class BitmapUtils
             scale = (int)Math.ceil(Math.max(picWidth, picHeight) / 1080);
         } else {
             // The larger of the two ratios is used, so both sides fit; for example 3000x2000 with
-            // 1000x1000 bounds gives max(3, 2) = 3.
+            // 1000x1000 bounds gives max(3, 2) = 3, raised to 4 because the decoder only samples
+            // by powers of two.
             scale = Math.max((int) Math.ceil(picWidth / maxWidth), (int) Math.ceil(picHeight / maxHeight));
+            if (Integer.bitCount(scale) > 1) {
+                scale = Integer.highestOneBit(scale) << 1;
+            }
         }
 
         // A picture smaller than its bounds yields 0, and sampling starts at 1.
