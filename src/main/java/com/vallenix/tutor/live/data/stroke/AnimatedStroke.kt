@@ -49,10 +49,10 @@ class AnimatedStroke(private val invalidateDelegate: Invalidator) : SmoothStroke
      */
     private fun flush() {
         reset()
-        for (i in drawnCount until allPointList.size) {
+        drawnCount += stepper.widthStep(allPointList.size - drawnCount)
+        for (i in 0 until drawnCount) {
             super.addPoint(allPointList[i])
         }
-        drawnCount += stepper.widthStep(allPointList.size - drawnCount)
     }
 
     private fun invalidateView() {
