@@ -223,14 +223,13 @@ class H5KeynoteResource @JvmOverloads constructor(
 
     companion object {
         private val onlineUtils: OnlineUtils by lazy { OnlineUtils() }
-        private val offlineUtils: OfflineUtils by lazy { OfflineUtils() }
 
         @JvmStatic
         @JvmOverloads
         fun select(offline: Boolean = false, episodeId: Int = 0): KeynoteResourceDir {
-            // One shared OfflineUtils serves every episode; select() overwrites its episodeId, so
-            // a dir obtained earlier resolves paths under whichever episode was selected last.
-            return if (offline) offlineUtils.also { it.episodeId = episodeId } else onlineUtils
+            // Each offline selection gets its own OfflineUtils bound to the given episodeId, so
+            // a dir obtained earlier keeps resolving paths under its own episode.
+            return if (offline) OfflineUtils().also { it.episodeId = episodeId } else onlineUtils
         }
     }
 }
