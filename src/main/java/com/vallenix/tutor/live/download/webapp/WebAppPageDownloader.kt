@@ -63,6 +63,7 @@ class WebAppPageDownloader(
         override fun onFailure(webAppResource: WebAppResource, exception: WebAppDownloadException) {
             listener?.onFailure(webAppResource, exception)
             if (webAppResource.realResource == pageId2WebAppBox[currentPageIndex]) {
+                setCurrentPageIndex(currentPageIndex + 1)
                 advanceToAvailablePage()
             }
         }
