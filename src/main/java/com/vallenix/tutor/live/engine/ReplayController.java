@@ -48,12 +48,12 @@ public class ReplayController extends ReplayEngineBase {
     }
 
     /**
-     * Stops the player but keeps the reference, so ensurePlayer will not build a new one
-     * afterwards.
+     * Stops the player and drops the reference, so ensurePlayer builds a new one afterwards.
      */
     private void releasePlayer() {
         if (player != null) {
             player.stop();
+            player = null;
         }
     }
 
