@@ -120,11 +120,12 @@ public class LiveClient extends NativeClient {
         // Adds this one extra header line to every request regardless of what native code passed.
         builder.add("Ignore-Common-Params:true");
 
-        // The body is always typed as JSON; for GET it is built but not sent.
+        // The body is always typed as JSON; for GET and HEAD it is built but not sent.
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), content);
+        String methodName = HttpMethod.nameFromValue(method);
         Request request = new Request.Builder()
                 .url(url).headers(builder.build())
-                .method(HttpMethod.nameFromValue(method), HttpMethod.isGet(method) ? null : body).build();
+                .method(methodName, HttpMethod.isGet(method) || "HEAD".equals(methodName) ? null : body).build();
         Call call = ApiClientProvider.getHttpClient().newCall(request);
 
         call.enqueue(new Callback() {
@@ -141,7 +142,14 @@ public class LiveClient extends NativeClient {
                 for (int i = 0; i < count; i++) {
                     headers[i] = new HttpHeader(hs.name(i), hs.value(i));
                 }
-                nativeOnHttpSuccess(response.code(), headers, response.body().bytes(), callbackId);
+                byte[] data;
+                try {
+                    data = response.body().bytes();
+                } catch (IOException e) {
+                    nativeOnHttpFailed(e.toString(), callbackId);
+                    return;
+                }
+                nativeOnHttpSuccess(response.code(), headers, data, callbackId);
             }
         });
 
