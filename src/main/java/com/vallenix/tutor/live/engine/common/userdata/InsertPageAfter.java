@@ -35,7 +35,9 @@ public class InsertPageAfter implements IUserData {
     public int serialize(OutputStream stream) throws IOException {
         CommonProto.InsertPageAfterProto.InsertPageAfterProtoBuilder builder = CommonProto.InsertPageAfterProto.newBuilder();
         builder.setCurrentPageId(currentPageId);
-        builder.setPage(page.toBuilder());
+        if (page != null) {
+            builder.setPage(page.toBuilder());
+        }
         builder.setRequestId(requestId);
         CommonProto.InsertPageAfterProto proto = builder.build();
         proto.writeTo(stream);

@@ -52,9 +52,9 @@ public class InsertPageAfter implements IUserData {
             UnsupportedEncodingException {
         UserDatasProto.PageInfo.PageInfoBuilder builder = UserDatasProto.PageInfo.newBuilder();
         builder.setFirst(currentPageId);
-        // This dereferences page, so serializing an instance without a page throws
-        // NullPointerException.
-        builder.mergeSecond(page.toBuilder());
+        if (page != null) {
+            builder.mergeSecond(page.toBuilder());
+        }
         builder.setThird(requestId);
         UserDatasProto.PageInfo entity = builder.build();
         entity.writeTo(out);
