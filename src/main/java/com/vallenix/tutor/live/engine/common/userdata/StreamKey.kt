@@ -18,6 +18,6 @@ data class StreamKey(var userId: Int = 0,
             CommonProto.StreamKeyProto.newBuilder().apply {
                 userId = this@StreamKey.userId
                 streamType = this@StreamKey.streamType
-                hashcode = this@StreamKey.hashCode()
+                hashcode = this@StreamKey.hashcode
             }.build()
 }
