@@ -40,10 +40,14 @@ public class UpdateUserInfo implements IUserData {
     @Override
     public int serialize(OutputStream os) throws IOException {
         CommonProto.UpdateUserInfoProto.Builder builder = CommonProto.UpdateUserInfoProto.newBuilder();
-        // Both strings must be non-null here; a null nickname or avatarId from a setter or an
-        // unparsed instance fails in the protobuf builder.
-        builder.setNickname(nickname);
-        builder.setAvatarId(avatarId);
+        // A null nickname or avatarId from a setter or an unparsed instance is left unset in
+        // the protobuf builder and goes out as its default empty string.
+        if (nickname != null) {
+            builder.setNickname(nickname);
+        }
+        if (avatarId != null) {
+            builder.setAvatarId(avatarId);
+        }
         builder.setCameraAvailable(cameraAvailable);
         builder.setMicAvailable(micAvailable);
 
