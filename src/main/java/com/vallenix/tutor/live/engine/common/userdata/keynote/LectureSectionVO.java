@@ -350,8 +350,9 @@ public class LectureSectionVO extends BaseData {
     }
 
     public void insertSubSection(InsertSection insert) {
-        // Same top-level rule as the board: both ids -1 put the new section first in this list.
-        if (insert.getParentId() == -1 && insert.getPreviousSiblingId() == -1) {
+        // With no previous sibling, the new section goes first in this list when this section is
+        // its parent, or when the parent id is -1 (the board's top-level rule).
+        if (insert.getPreviousSiblingId() == -1 && (insert.getParentId() == -1 || insert.getParentId() == id)) {
             subSections.add(0, insert.getSection());
             return;
         }
