@@ -3,6 +3,7 @@ package com.vallenix.tutor.live.engine.common.userdata.widget
 class WidgetConfigConverter : BaseWidgetDataConverter<WidgetConfig, WidgetConfigData>() {
 
     override fun getDataKey(source: WidgetConfig): WidgetDataKey? {
+        if (source.widgetKey == null) return null
         return getConfigDataKey(source)
     }
 

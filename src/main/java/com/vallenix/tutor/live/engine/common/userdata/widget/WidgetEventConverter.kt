@@ -3,6 +3,7 @@ package com.vallenix.tutor.live.engine.common.userdata.widget
 class WidgetEventConverter : BaseWidgetDataConverter<WidgetEvent, WidgetEventData>() {
 
     override fun getDataKey(source: WidgetEvent): WidgetDataKey? {
+        if (source.widgetKey == null) return null
         return getEventDataKey(source)
     }
 

@@ -3,6 +3,7 @@ package com.vallenix.tutor.live.engine.common.userdata.widget
 class WidgetStateConverter : BaseWidgetDataConverter<WidgetState<WidgetStateData>, WidgetStateData>() {
 
     override fun getDataKey(source: WidgetState<WidgetStateData>): WidgetDataKey? {
+        if (source.widgetKey == null) return null
         return getStateDataKey(source)
     }
 
