@@ -123,7 +123,7 @@ public class LarkClient {
             connecting = true;
             httpClient.newWebSocket(request, new WebSocketListener() {
                 @Override
-                public final void a(WebSocket webSocket, Response response) {
+                public final void onOpen(WebSocket webSocket, Response response) {
                     Log.e(TAG, "[onOpen]");
                     Message message = handler.obtainMessage();
                     message.what = LarkMessage.ON_CONNECTED.ordinal();
@@ -132,7 +132,7 @@ public class LarkClient {
                 }
 
                 @Override
-                public final void a(Throwable t, Response response) {
+                public final void onFailure(WebSocket webSocket, Throwable t, Response response) {
                     Log.e(TAG, "[onFailure]");
                     Message message = handler.obtainMessage();
                     message.what = LarkMessage.CLOSE_CONNECT.ordinal();
@@ -141,7 +141,7 @@ public class LarkClient {
                 }
 
                 @Override
-                public final void a(int code, String reason) {
+                public final void onClosing(WebSocket webSocket, int code, String reason) {
                     Log.e(TAG, "[onClosing] code = " + code
                             + " reason = " + reason);
                     Message message = handler.obtainMessage();
@@ -151,7 +151,7 @@ public class LarkClient {
                 }
 
                 @Override
-                public final void b(int code, String reason) {
+                public final void onClosed(WebSocket webSocket, int code, String reason) {
                     Log.e(TAG, "[onClosed] code = " + code
                             + " reason = " + reason);
                 }
