@@ -38,7 +38,9 @@ public class BanSnapshot implements IUserData {
     @Override
     public int serialize(OutputStream os) throws IOException {
         LectureModels.BanSnapshotProto.BanSnapshotProtoBuilder builder = LectureModels.BanSnapshotProto.newBuilder();
-        builder.addAllUserIdList(this.userIdList);
+        if (this.userIdList != null) {
+            builder.addAllUserIdList(this.userIdList);
+        }
         new ArrayList<>();
         for (UserEntry userEntry : this.userEntryList) {
             builder.addUserEntry(userEntry.toBuilder());

@@ -51,10 +51,10 @@ public class BanSnapshot implements IUserData {
     @Override
     public int serialize(OutputStream stream) throws IOException {
         UserDatasProto.BanSnapshotProto.Builder builder = UserDatasProto.BanSnapshotProto.newBuilder();
-        // userIds is null until parse runs, so serializing a fresh instance throws
-        // NullPointerException.
-        for (int userId : userIds) {
-            builder.addUserId(userId);
+        if (userIds != null) {
+            for (int userId : userIds) {
+                builder.addUserId(userId);
+            }
         }
         for (UserEntry user : userList) {
             builder.addUser(user.toBuilder());
