@@ -178,11 +178,10 @@ public class LargePageState implements IUserData, UnifiedPageState
         {
             builder.setAppBoxState(this.appBoxState.toProto());
         }
-        // setExtraStrokeInfo(i, ...) replaces an existing index on a fresh builder whose list is
-        // empty, so any non-empty list makes protobuf throw an index error.
+        // Each extra stroke info is appended to the fresh builder's repeated field in order.
         for (int i = 0; i < extraStrokeInfo.size(); i++)
         {
-            builder.setExtraStrokeInfo(i, extraStrokeInfo.get(i).toBuilder());
+            builder.addExtraStrokeInfo(extraStrokeInfo.get(i).toBuilder());
         }
         if (speakingState != null)
         {
@@ -192,10 +191,10 @@ public class LargePageState implements IUserData, UnifiedPageState
         {
             builder.setLassoState(this.lassoState.toBuilder());
         }
-        // Same indexed set as above; any widget state on a fresh builder triggers the index error.
+        // Widget states are appended to the fresh builder's repeated field in order as well.
         for (int i = 0; i < widgetStateList.size(); i++)
         {
-            builder.setWidgetState(i, widgetStateList.get(i).toBuilder().build());
+            builder.addWidgetState(widgetStateList.get(i).toBuilder().build());
         }
         if (degradeInfo != null)
         {
