@@ -155,9 +155,9 @@ public class PageState implements IUserData {
             builder.setHeader(appBoxState.toProto());
         }
 
-        // Entries are written by index in list order, matching the order they were read in.
+        // Entries are appended in list order, matching the order they were read in.
         for (int i = 0; i < extraStrokeInfo.size(); i++) {
-            builder.setEntries(i, extraStrokeInfo.get(i).toBuilder());
+            builder.addEntries(extraStrokeInfo.get(i).toBuilder());
         }
 
         if (speakingState != null) {
@@ -169,7 +169,7 @@ public class PageState implements IUserData {
         }
 
         for (int i = 0; i < widgetStateList.size(); i++) {
-            builder.setRelatedItems(i, widgetStateList.get(i).toBuilder());
+            builder.addRelatedItems(widgetStateList.get(i).toBuilder());
         }
 
         if (degradeInfo != null) {
