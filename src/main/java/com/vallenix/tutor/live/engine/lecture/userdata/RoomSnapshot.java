@@ -58,8 +58,8 @@ public class RoomSnapshot implements IUserData
                 StrokeInfo strokeInfo = new StrokeInfo().fromProto(participant);
                 strokeInfos.add(strokeInfo);
             }
-            // reset changes only when present and defaults to false; it is parsed but never
-            // written back by serialize.
+            // reset changes only when present and defaults to false; serialize writes it
+            // back.
             if (proto.hasReset())
             {
                 reset = proto.getReset();
@@ -101,6 +101,7 @@ public class RoomSnapshot implements IUserData
         {
             builder.addStrokeInfos(strokeInfo.toBuilder());
         }
+        builder.setReset(reset);
         if (roomConfig != null)
         {
             builder.setRoomConfig(((LargeRoomConfig) roomConfig.getUnifiedRoomConfig()).toProto());

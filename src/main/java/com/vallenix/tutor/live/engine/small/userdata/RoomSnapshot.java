@@ -57,11 +57,10 @@ public class RoomSnapshot implements IUserData {
 
 	@Override
 	public int serialize(OutputStream outputStream) throws IOException {
-		// reset is never written here, so a snapshot that is serialized and parsed again always
-		// reads back reset as false.
 		UserDatasProto.RoomSnapshotProto.Builder builder = UserDatasProto.RoomSnapshotProto.newBuilder();
 		if (roomInfo != null) builder.setRoomInfo(roomInfo.toBuilder());
 		if(teacherInfo != null) builder.setTeacherInfo(teacherInfo.toBuilder());
+		builder.setReset(reset);
 		if (roomConfig != null) builder.setRoomConfig(roomConfig.toProto());
 		if (studentRoomConfig != null) builder.setStudentRoomConfig(studentRoomConfig.toProto());
 		UserDatasProto.RoomSnapshotProto proto = builder.build();
