@@ -141,9 +141,11 @@ public class StageInfo implements IUserData, IStageInfo {
             return stageList.get(activeStageIndex);
         }
         // active stage without previous deactivate operation
-        Stage lastActiveStage = stageList.get(activeStageIndex);
+        if (activeStageIndex >= 0) {
+            Stage lastActiveStage = stageList.get(activeStageIndex);
+            lastActiveStage.setActive(false);
+        }
         Stage nextActiveStage = stageList.get(stageIndex);
-        lastActiveStage.setActive(false);
         nextActiveStage.setActive(true);
         activeStageIndex = stageIndex;
         return nextActiveStage;

@@ -133,11 +133,11 @@ public class StageInfo implements IUserData, IStageInfo {
 			return stageList.get(activeStageIndex);
 		}
 		else {
-			// Throws if the stored activeStageIndex is out of range, even when the requested index
-			// is valid.
-			Stage current = stageList.get(activeStageIndex);
+			// no stage may be active yet (index -1)
+			if (activeStageIndex >= 0) {
+				stageList.get(activeStageIndex).setActive(false);
+			}
 			Stage active = stageList.get(index);
-			current.setActive(false);
 			active.setActive(true);
 			activeStageIndex = index;
 			return active;
