@@ -140,6 +140,9 @@ public class Stroke
         }
         builder.addAllEvents(events);
 
+        builder.setTimestamp(strokeId);
+        builder.addAllUserIds(relatedStrokeIds);
+
         // No displacement leaves meta unset, which fromProto turns back into null.
         if (null != displacement)
         {
