@@ -122,9 +122,8 @@ public class StudentEnterResult
         // throws a NullPointerException here.
         for (int i = 0; i < studentList.size(); i++)
         {
-            // Items are set by index, which needs the list in the builder to already hold that
-            // many entries.
-            position.setItem(i, studentList.get(i).toBuilder());
+            // Items are appended in order to the list in the builder.
+            position.addItem(studentList.get(i).toBuilder());
         }
         if (null != teamInfo)
         {
