@@ -63,11 +63,11 @@ public class LecturePageVO extends BaseData implements IPage {
         if (resourceIndex != -1) {
             builder.setTimestamp(resourceIndex);
         }
-        // Items are written by index with setItems rather than appended, so position i in the
-        // proto matches position i in widgetConfig.
+        // Items are appended in list order, so position i in the proto matches position i in
+        // widgetConfig.
         for (int i = 0; i < widgetConfig.size(); i++) {
             WidgetConfig data = widgetConfig.get(i);
-            builder.setItems(i, data.toBuilder());
+            builder.addItems(data.toBuilder());
         }
         return builder;
     }
