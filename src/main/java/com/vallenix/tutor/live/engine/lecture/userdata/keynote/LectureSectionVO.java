@@ -362,11 +362,11 @@ public class LectureSectionVO extends BaseData {
     }
 
     /**
-     * Parent -1 with previous sibling -1 means the section goes first among this node's
-     * subsections. Note that parentId is not checked beyond this.
+     * Previous sibling -1 means the section goes first among the subsections of the node whose id
+     * is parentId, or of this node when parentId is -1.
      */
     public void insertSubSection(@NonNull InsertSection insert) {
-        if (insert.getParentId() == -1 && insert.getPreviousSiblingId() == -1) {
+        if (insert.getPreviousSiblingId() == -1 && (insert.getParentId() == -1 || insert.getParentId() == id)) {
             subSections.add(0, insert.getSection());
             return;
         }
