@@ -141,6 +141,11 @@ public class StudentEnterResult
         {
             position.setHeader(personalizedState.toProto());
         }
+        // A zero timestamp reads the same as an absent one, so it is left unset.
+        if (0 != serverTimestamp)
+        {
+            position.setTimestamp(serverTimestamp);
+        }
         return position.buildChecked();
     }
 

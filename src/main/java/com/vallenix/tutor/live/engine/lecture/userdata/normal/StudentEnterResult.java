@@ -104,8 +104,10 @@ public class StudentEnterResult implements IUserData {
         if (personalizedState != null) {
             builder.setPayload(toMetadata(personalizedState.toProto()));
         }
-        // The timestamp is not set on the builder, so it is absent after serializing even when
-        // parsing had read it.
+        // A zero timestamp reads the same as an absent one, so it is left unset.
+        if (serverTimestamp != 0) {
+            builder.setTimestamp(serverTimestamp);
+        }
         return builder.build();
     }
 
