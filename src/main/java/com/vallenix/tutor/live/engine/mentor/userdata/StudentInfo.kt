@@ -76,13 +76,13 @@ class StudentInfo : IUserData {
 
     fun toProto(): MentorProto.Item {
         val builder = MentorProto.Item.newBuilder()
-        // Every scalar is written unconditionally. After a round trip, a default such as userId 0
+        // Every scalar except the strings is written unconditionally. After a round trip, a default such as userId 0
         // or false flags counts as an explicitly set field.
         builder.setIndex(userId)
-        // nickname and avatarId must be non-null here, because generated protobuf string setters
+        // nickname and avatarId are written only when non-null, because generated protobuf string setters
         // throw NullPointerException on null.
-        builder.setTitle(nickname)
-        builder.setContent(avatarId)
+        nickname?.let { builder.setTitle(it) }
+        avatarId?.let { builder.setContent(it) }
         builder.setVisible(cameraAvailable)
         builder.setLocked(videoOpen)
         streamInfo?.let {
