@@ -1,7 +1,7 @@
 package com.vallenix.tutor.live.engine.player;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * mediaplayer inner Callback'
@@ -13,10 +13,10 @@ public class MediaPlayerEngineCallbackAgent implements MediaPlayerEngineCallback
 
     private static MediaPlayerEngineCallbackAgent instance;
     /**
-     * Plain ArrayList with no locking; a callback that registers or unregisters during dispatch
-     * causes ConcurrentModificationException.
+     * Copy-on-write list; a callback that registers or unregisters during dispatch
+     * does not disturb the iteration in progress.
      */
-    private List<MediaPlayerEngineCallback> callbacks = new ArrayList<>();
+    private List<MediaPlayerEngineCallback> callbacks = new CopyOnWriteArrayList<>();
 
     public static MediaPlayerEngineCallbackAgent getInstance(){
         if(instance == null){
