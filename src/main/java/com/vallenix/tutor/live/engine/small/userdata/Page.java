@@ -87,7 +87,7 @@ public class Page
         }
         builder.setResourceIndex(resourceIndex);
         for (int i = 0; i < widgetConfig.size(); i++) {
-            builder.setWidgetConfig(i, widgetConfig.get(i).toBuilder());
+            builder.addWidgetConfig(widgetConfig.get(i).toBuilder());
         }
         return builder;
     }
