@@ -157,7 +157,7 @@ public class PageState
             builder.setAppBoxState(this.appBoxState.toProto());
         }
         for (int i = 0; i < extraStrokeInfo.size(); i++) {
-            builder.setExtraStrokeInfo(i, extraStrokeInfo.get(i).toBuilder());
+            builder.addExtraStrokeInfo(extraStrokeInfo.get(i).toBuilder());
         }
         if(lassoState != null){
             builder.setLassoState(lassoState.toBuilder());
@@ -166,7 +166,7 @@ public class PageState
             builder.setRolePlayState(rolePlayState.toBuilder());
         }
         for(int i = 0; i < widgetStateList.size(); i++){
-            builder.setWidgetState(i, widgetStateList.get(i).toBuilder());
+            builder.addWidgetState(widgetStateList.get(i).toBuilder());
         }
         if(degradeInfo != null){
             builder.setDegradeInfo(degradeInfo.toBuilder());
