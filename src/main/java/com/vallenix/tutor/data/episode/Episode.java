@@ -320,6 +320,7 @@ public class Episode extends TimeRangeData implements LiveHelper.LiveEpisodeProv
         liveEpisode.roomKey = roomKey;
         liveEpisode.team = team;
         liveEpisode.lessonId = lessonId;
+        liveEpisode.openTime = startTime - roomOpenMsBeforeStart;
         return liveEpisode;
     }
 

@@ -253,6 +253,7 @@ public class Episode extends TimeRangeData implements LiveEpisodeConvertible {
         liveEpisode.roomKey = this.roomKey;
         liveEpisode.team = this.team;
         liveEpisode.lessonId = this.lessonId;
+        liveEpisode.openTime = this.startTime - this.roomOpenMsBeforeStart;
         liveEpisode.recordLiveInfo = this.recordLiveInfo;
         liveEpisode.roomCloseMsAfterEndBelling = this.roomCloseMsAfterEndBelling;
         return liveEpisode;
