@@ -78,4 +78,19 @@ public class UbbParseTest {
         assertEquals("z<", text(children.get(2)).getContent());
         assertFalse(text(children.get(2)).getFontStyle().isBold());
     }
+
+    @Test
+    public void aBracketThatOpensNoTagStaysInTheQuestionText() throws Exception {
+        // Question text is shown through the common scanner (UniUbbView), joined as FUbbView does.
+        com.vallenix.android.common.ubb.UbbScanner scanner = new com.vallenix.android.common.ubb.UbbScanner();
+        com.vallenix.android.common.ubb.UbbTagBalancer balancer = new com.vallenix.android.common.ubb.UbbTagBalancer();
+        com.vallenix.android.common.ubb.parser.UbbParser parser = new com.vallenix.android.common.ubb.parser.UbbParser();
+        balancer.setHandler(parser);
+        scanner.setHandler(balancer);
+        scanner.scan(new StringReader("x in [-1,2]"));
+
+        List<com.vallenix.android.common.ubb.renderer.FElement> children =
+                parser.getDocument().getParagraphs().get(0).getChildren();
+        assertEquals("x in [-1,2]", ((com.vallenix.android.common.ubb.renderer.FText) children.get(0)).getContent());
+    }
 }
