@@ -1,18 +1,23 @@
 package com.bramenia.tutor.module.moment.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Adapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ViewAnimator;
 
 import com.zensazo.tutor.R;
 import com.bramenia.tutor.infra.activity.ReusingActivity;
 import com.bramenia.tutor.infra.api.base.ApiLogger;
 import com.bramenia.tutor.infra.api.callback.DataHandler;
 import com.bramenia.tutor.module.moment.api.MomentApiImpl;
+import com.bramenia.tutor.module.moment.aspect.MessageListFragment;
 import com.bramenia.tutor.module.moment.model.Moment;
 import com.bramenia.tutor.module.moment.timeline.TimelineFragment;
 import com.bramenia.tutor.module.webview.fragment.CommonBrowserFragment;
@@ -70,6 +75,42 @@ public class MomentLinkTest {
                 CommonBrowserFragment.class);
         String url = browser.requireArguments().getString("url");
         assertTrue(url, url.contains("faq.html"));
+    }
+
+    @Test
+    public void theMessagesThatFailedToLoadComeWhenTheErrorIsTapped() throws Exception {
+        TutorBackend.reset();
+        AppLauncher.signIn();
+        Activity home = AppLauncher.run(RuntimeEnvironment.getApplication());
+        home.findViewById(R.id.tutor_tab_user_center).performClick();
+        home.findViewById(R.id.teacherMomentItemView).performClick();
+        TimelineFragment timeline = AppLauncher.startedPage(home, ReusingActivity.class, TimelineFragment.class);
+
+        // All messages, as the timeline's menu opens them; the first load fails.
+        TutorBackend.failNextCall("/tutor-timeline/android/archive-news");
+        timeline.launch(MessageListFragment.class, MessageListFragment.Companion.createArguments(true), 101);
+        MessageListFragment messages = AppLauncher.startedPage(timeline.requireActivity(), ReusingActivity.class,
+                MessageListFragment.class);
+        ListView list = messages.requireView().findViewById(R.id.momentNewsListView);
+        View state = stateFooter(list);
+        TestApp.waitFor(() -> ((ViewAnimator) state.findViewById(R.id.stateRoot)).getDisplayedChild() == 2);
+
+        state.findViewById(R.id.errorRoot).performClick();
+        TestApp.waitFor(() -> messages.adapter.getCount() > 0);
+        // Seed moment 9001's news: the teacher's comment and the praises.
+        assertEquals(2, messages.adapter.getCount());
+    }
+
+    /** The list's state footer: loading, empty or error (its third view). */
+    private static View stateFooter(ListView list) {
+        Adapter rows = list.getAdapter();
+        for (int i = rows.getCount() - 1; i >= 0; i--) {
+            View row = rows.getView(i, null, list);
+            if (row.findViewById(R.id.stateRoot) != null) {
+                return row;
+            }
+        }
+        throw new AssertionError("no state footer");
     }
 
     /** The list's first moment card. */
