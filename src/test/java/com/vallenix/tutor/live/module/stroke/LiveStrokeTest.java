@@ -5,9 +5,13 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.view.View;
 
 import com.vallenix.tutor.live.R;
+import com.vallenix.tutor.live.data.stroke.PathStroke;
+import com.vallenix.tutor.live.data.stroke.StrokeFactory;
+import com.vallenix.tutor.live.data.stroke.WidthPoint;
 import com.vallenix.tutor.live.engine.common.proto.CommonProto;
 import com.vallenix.tutor.live.primary.LiveRoomsTest;
 import com.vallenix.tutor.live.primary.large.large.PLargeLiveActivity;
@@ -23,6 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * The teacher's strokes on the large live room's keynote: a pen stroke on the shown page is drawn on its pad (native
@@ -60,9 +67,28 @@ public class LiveStrokeTest {
         assertTrue("the stroke is not drawn", redPixels(pad) > pad.getWidth() / 2);
     }
 
+    @Test
+    public void aReplayedStrokeEndsDrawnWhole() {
+        // A stroke of type 2 is replayed over time (300 ms, then about 60 frames a second); the same line, to its end.
+        PathStroke stroke = StrokeFactory.create(2, () -> { });
+        for (int i = 1; i <= 9; i++) {
+            stroke.addPoint(new WidthPoint(i / 10f, 0.5f, 8));
+        }
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Bitmap page = Bitmap.createBitmap(stroke.getWidth(), stroke.getHeight(), Bitmap.Config.ARGB_8888);
+        Paint pen = new Paint();
+        pen.setColor(Color.RED);
+        stroke.draw(new Canvas(page), pen);
+        assertTrue("the replayed stroke is not drawn whole", redPixels(page) > page.getWidth() / 2);
+    }
+
     private static int redPixels(View pad) {
         Bitmap shown = Bitmap.createBitmap(Math.max(1, pad.getWidth()), Math.max(1, pad.getHeight()), Bitmap.Config.ARGB_8888);
         pad.draw(new Canvas(shown));
+        return redPixels(shown);
+    }
+
+    private static int redPixels(Bitmap shown) {
         int red = 0;
         for (int x = 0; x < shown.getWidth(); x++) {
             int colour = shown.getPixel(x, shown.getHeight() / 2);
