@@ -109,6 +109,21 @@ public class WebAppKeynoteTest {
         assertTrue(emitted(webView), emitted(webView).startsWith("protoReceived:"));
     }
 
+    @Test
+    public void aPageStateWithAWidgetStateReachesTheWebApp() throws Exception {
+        PLargeLiveActivity room = LiveRoomsTest.openLive(2001, "Fractions", 4, PLargeLiveActivity.class);
+        View root = openWebAppPage(room);
+        // The page's script registers for page states (type 240); the teacher's page state for page 6 holds a ballot's state.
+        WebView webView = (WebView) AppLauncher.find(AppLauncher.find(root, v -> v instanceof LiveWebAppBrowser && v.isShown()), v -> v instanceof WebView);
+        ((JsonBeanJsInterface) shadowOf(webView).getJavascriptInterface("WebView"))
+                .registerEvent("{\"arguments\":[{\"eventName\":\"protoReceived\",\"extraParam\":{\"typeCode\":[240]}}]}");
+        ShadowEngineSdk.sendUserData(240, LectureModels.LargePageState.newBuilder().setPageId(6).addWidgetState(CommonProto.Notice.newBuilder()
+                .setKey(CommonProto.Key.newBuilder().setOrgId(4).setWidgetId(17))
+                .setPayload(ByteString.copyFromUtf8("{\"ballotState\":200,\"ballotId\":7003}"))).build());
+        TestApp.waitFor(() -> emitted(webView).contains("\"ballotId\":7003"));
+        assertTrue(emitted(webView), emitted(webView).startsWith("protoReceived:") && emitted(webView).contains("\"ballotId\":7003"));
+    }
+
     /** The event that the room last emitted to the page's script (WebAppApi.emit): its name and its data as Latin-1 text. */
     private static String emitted(WebView webView) {
         Matcher emit = Pattern.compile("WebAppApi\\.emit\\(\"([^\"]*)\"\\)").matcher(String.valueOf(shadowOf(webView).getLastLoadedUrl()));
