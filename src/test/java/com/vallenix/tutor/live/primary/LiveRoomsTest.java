@@ -337,16 +337,7 @@ public class LiveRoomsTest {
         // The room's keynote (the stand-in's seeded PDF, its pages the colours of images.json's keynote-page-1 to 3)
         // shows its first page; the teacher turns to page 3, which the room downloads, converts and shows.
         ImageView page = (ImageView) ((ViewGroup) room.findViewById(R.id.live_pdf_view)).getChildAt(0);
-        BooleanSupplier thirdPageShown = () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            if (!(page.getDrawable() instanceof BitmapDrawable)) {
-                return false;
-            }
-            Bitmap shown = ((BitmapDrawable) page.getDrawable()).getBitmap();
-            int colour = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
-            // #4A90D9, give or take the JPEG's rounding
-            return Math.abs(Color.red(colour) - 0x4A) + Math.abs(Color.green(colour) - 0x90) + Math.abs(Color.blue(colour) - 0xD9) <= 6;
-        };
+        BooleanSupplier thirdPageShown = thirdPdfPageShown(page);
         TestApp.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return page.getDrawable() != null;
@@ -356,6 +347,21 @@ public class LiveRoomsTest {
         ShadowEngineSdk.sendUserData(240, LectureModels.LargePageState.newBuilder().setPageId(3).build());
         TestApp.waitFor(thirdPageShown);
         assertTrue("page 3 is not shown", thirdPageShown.getAsBoolean());
+    }
+
+    @Test
+    public void aSectionInsertedFirstIntoASectionShowsItsPage() throws Exception {
+        PLargeLiveActivity room = openLive(2001, "Fractions", 4, PLargeLiveActivity.class);
+        // The teacher inserts a section first (no previous sibling) into the keynote's section 1, its page 9 the PDF's
+        // third page (#4A90D9), and turns to it.
+        ShadowEngineSdk.sendUserData(204, LectureModels.InsertSection.newBuilder().setParentId(1).setPreviousSiblingId(-1)
+                .setSection(CommonProto.LectureSection.newBuilder().setId(9).setType(7).addPages(CommonProto.LecturePage.newBuilder()
+                        .setId(9).setType(3).setResourceId("keynote-live").setResourceIndex(2))).build());
+        ShadowEngineSdk.sendUserData(240, LectureModels.LargePageState.newBuilder().setPageId(9).build());
+        ImageView page = (ImageView) ((ViewGroup) room.findViewById(R.id.live_pdf_view)).getChildAt(0);
+        BooleanSupplier insertedPageShown = thirdPdfPageShown(page);
+        TestApp.waitFor(insertedPageShown);
+        assertTrue("the inserted page is not shown", insertedPageShown.getAsBoolean());
     }
 
     @Test
@@ -453,6 +459,19 @@ public class LiveRoomsTest {
     }
 
     /** Whether a view of the id shows in the room (the room's web pages have reward masks of their own). */
+    /** Whether the room's PDF view shows the seeded PDF's third page (#4A90D9, give or take the JPEG's rounding). */
+    private static BooleanSupplier thirdPdfPageShown(ImageView page) {
+        return () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            if (!(page.getDrawable() instanceof BitmapDrawable)) {
+                return false;
+            }
+            Bitmap shown = ((BitmapDrawable) page.getDrawable()).getBitmap();
+            int colour = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+            return Math.abs(Color.red(colour) - 0x4A) + Math.abs(Color.green(colour) - 0x90) + Math.abs(Color.blue(colour) - 0xD9) <= 6;
+        };
+    }
+
     private static boolean shows(Activity room, int id) {
         return AppLauncher.find(room.getWindow().getDecorView(), view -> view.getId() == id && view.isShown()) != null;
     }
