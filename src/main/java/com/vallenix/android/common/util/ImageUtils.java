@@ -147,7 +147,7 @@ public class ImageUtils {
 
     /**
      * The rotation comes from the media store first and from EXIF only when the query returns no
-     * cursor. Width and height are swapped for 90 and 270 so that the sample size applies to the
+     * cursor or an empty one. Width and height are swapped for 90 and 270 so that the sample size applies to the
      * upright image.
      */
     public synchronized static Bitmap decodeBitmap(Uri uri, int reqWidth, int reqHeight, boolean heightC, boolean per565) throws IOException {
@@ -221,8 +221,8 @@ public class ImageUtils {
     }
 
     /**
-     * Returns -1 only when the query returns no cursor. An empty cursor is not checked before the
-     * reads, and the cursor is not closed.
+     * Returns -1 when the query returns no cursor or an empty one. A cursor that has a row is not
+     * closed.
      */
     private static int getImageDegree(Context context, Uri uri) {
 
@@ -231,7 +231,10 @@ public class ImageUtils {
         if (currentCursor == null) {
             return -1;
         }
-        currentCursor.moveToFirst();
+        if (!currentCursor.moveToFirst()) {
+            currentCursor.close();
+            return -1;
+        }
         String imagePath = currentCursor.getString(1);
         int orientation = currentCursor.getInt(0);
         L.d("ImageUtils", " uri is " + uri + ". path is  " + imagePath + ". orientation is " + orientation);
@@ -301,8 +304,15 @@ public class ImageUtils {
         File file = new File(dir, System.currentTimeMillis() + ".jpg");
 
         FileOutputStream out = new FileOutputStream(file);
-        // The output stream is not closed before the file is read back.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        } finally {
+            try {
+                out.close();
+            } catch (IOException e) {
+                // the stream is released either way
+            }
+        }
         L.d("ImageUtils", "after compress image size is " + (double) (file.length() / 1024.0) / 1024.0 + "mb");
         InputStream inputStream = context.getContentResolver().openInputStream(Uri.fromFile(file));
         return inputStream;

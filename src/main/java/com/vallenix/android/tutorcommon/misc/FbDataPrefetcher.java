@@ -267,7 +267,9 @@ public abstract class FbDataPrefetcher<T extends IJsonable> {
 				T obj = objs[i];
 				if (obj != null) {
 					int pos = getIndexById(id);
-					datas[pos] = obj;
+					if (pos >= 0) {
+						datas[pos] = obj;
+					}
 				}
 			}
 		} finally {
@@ -368,6 +370,11 @@ public abstract class FbDataPrefetcher<T extends IJsonable> {
 				setSentry(fetchQAs);
 				T[] qas = getFromServer(courseId, fetchQAs);
 				onQuestionFetched(fetchQAs, qas);
+			}
+			if (datas[i] == null && isWatchedBySentry(ids[i])) {
+				int[] ownId = new int[] { ids[i] };
+				setSentry(ownId);
+				onQuestionFetched(ownId, getFromServer(courseId, ownId));
 			}
 
 			return datas[i];
