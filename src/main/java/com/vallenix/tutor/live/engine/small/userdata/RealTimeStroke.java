@@ -50,6 +50,7 @@ public class RealTimeStroke implements IUserData, WidthPointChunk {
                     .build();
             pointProtoList.add(strokePointProto);
         }
+        realTimeStrokeBuilder.addAllPoints(pointProtoList);
         UserDatasProto.RealTimeStrokeProto realTimeStrokeProto = realTimeStrokeBuilder.build();
         realTimeStrokeProto.writeTo(os);
         return realTimeStrokeProto.getSerializedSize();
