@@ -66,6 +66,9 @@ public class RoomConfig implements IUserData {
         if (fullAttendanceConfig != null) {
             builder.setFullAttendanceConfig(fullAttendanceConfig.toProto());
         }
+        for (WidgetConfig globalWidgetConfig : globalWidgetConfigs) {
+            builder.addGlobalWidgetConfigs(globalWidgetConfig.toBuilder().build());
+        }
         return builder.build();
     }
 
