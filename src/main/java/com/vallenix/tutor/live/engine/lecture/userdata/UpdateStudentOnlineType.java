@@ -9,12 +9,15 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Carries only whether the student is on the back stage; there is no no-argument constructor, so
- * an instance needs a starting value.
+ * Carries only whether the student is on the back stage; the no-argument constructor lets the
+ * registry's class be created by a plain newInstance call.
  */
 public class UpdateStudentOnlineType implements IUserData {
 
     private boolean onBackStage;
+
+    public UpdateStudentOnlineType() {
+    }
 
     public UpdateStudentOnlineType(boolean onBackStage) {
         this.onBackStage = onBackStage;

@@ -9,12 +9,15 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Back-stage flag message, type 1009; it has no no-argument constructor, so the registry's class
- * cannot be created by a plain newInstance call.
+ * Back-stage flag message, type 1009; it has a no-argument constructor, so the registry's class
+ * can be created by a plain newInstance call.
  */
 public class UpdateStudentOnlineType implements IUserData {
 
     private boolean onBackStage;
+
+    public UpdateStudentOnlineType() {
+    }
 
     public UpdateStudentOnlineType(boolean onBackStage) {
         this.onBackStage = onBackStage;
