@@ -68,13 +68,15 @@ public class RoomInfoUserData implements IUserData {
                         section.fromProto(keynoteSectionMessage);
                         keynoteMap.put(sectionId, section);
                         // parentSectionId 0 marks a top-level section. Any other value is looked
-                        // up and cast to KeynoteGroupSection, which fails if the parent is missing
-                        // or is not a group.
+                        // up; a child whose parent is missing is not attached. A found parent is
+                        // cast to KeynoteGroupSection, which fails if it is not a group.
                         if (parentSectionId == 0) {
                             tempKeynoteInfo.sections.add(section);
                         } else {
                             KeynoteSection parentSection = keynoteMap.get(parentSectionId);
-                            ((KeynoteGroupSection) parentSection).children.add(section);
+                            if (parentSection != null) {
+                                ((KeynoteGroupSection) parentSection).children.add(section);
+                            }
                         }
                     }
                 }
