@@ -34,7 +34,7 @@ object EventBus2 {
     fun dispatch(eventName: String, payloads: String){
         // An event name with no subscribers does nothing; each subscriber gets the same event name
         // and payload string.
-        webEventSubscriberMap[eventName]?.forEach {
+        webEventSubscriberMap[eventName]?.toList()?.forEach {
             it.onPayload(eventName, payloads)
         }
     }
