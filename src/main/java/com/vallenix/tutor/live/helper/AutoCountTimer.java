@@ -64,9 +64,9 @@ public class AutoCountTimer
     {
         if (handler != null)
         {
-            // Removes every callback and message on this handler, including ones posted by other
-            // code.
-            handler.removeCallbacksAndMessages(null);
+            // Removes only the callbacks this timer posted on the handler.
+            handler.removeCallbacks(tickRunnable);
+            handler.removeCallbacks(task);
         }
     }
 
