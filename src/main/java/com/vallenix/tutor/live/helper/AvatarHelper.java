@@ -233,8 +233,8 @@ public class AvatarHelper {
                     return null;
                 }
                 // Response entries are matched to ids by position, so the server must return them
-                // in request order; a shorter response throws out of the task.
-                for (int i = 0; i < avatarIds.size(); i++) {
+                // in request order; ids past the end of a shorter response are skipped.
+                for (int i = 0; i < avatarIds.size() && i < avatars.size(); i++) {
                     String avatarId = avatarIds.get(i);
                     String avatarData = avatars.get(i);
 
