@@ -83,6 +83,7 @@ public final class DiskLruCacheHelper {
 
         OutputStream out = wrapper.newOutputStream();
         if(out == null) {
+            wrapper.abort();
             throw new IllegalStateException("outputStreamNull");
         }
 
