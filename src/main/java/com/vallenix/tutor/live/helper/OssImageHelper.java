@@ -61,15 +61,18 @@ public final class OssImageHelper {
         Call<ImageUploadAuth> authCall = ossApi.ossService.getPublicImageUploadAuth("jpg");
         Response<ImageUploadAuth> authResponse = authCall.execute();
         ImageUploadAuth uploadAuth = authResponse.body();
-        // Returns null when the auth response has no body; the result of the upload call itself is
-        // not checked.
+        // Returns null when the auth response has no body or when the upload call does not
+        // succeed.
         if (uploadAuth == null) {
             return null;
         }
         String url = uploadAuth.getUrl();
         MediaType mediaType = MediaType.parse(uploadAuth.getContentType());
         RequestBody requestBody = RequestBody.create(mediaType, byteArray);
-        ossApi.ossService.uploadResource(url, requestBody).execute();
+        Response<?> uploadResponse = ossApi.ossService.uploadResource(url, requestBody).execute();
+        if (!uploadResponse.isSuccessful()) {
+            return null;
+        }
         return uploadAuth.getImageId();
     }
 
