@@ -267,8 +267,8 @@ public final class PermissionHelper {
     }
 
     public static void showRecordHelpDialog(final Activity activity, String title, String content) {
-        // recordDialogShowing allows only one help dialog. It is cleared only by the two buttons,
-        // so a dialog closed any other way blocks later ones. Unlike showPermissionDialog, a null
+        // recordDialogShowing allows only one help dialog. It is cleared whenever the dialog is
+        // dismissed, however it is closed. Unlike showPermissionDialog, a null
         // activity throws.
         if (recordDialogShowing || activity.isFinishing()) {
             return;
@@ -300,6 +300,12 @@ public final class PermissionHelper {
                     }
                 })
                 .create();
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                recordDialogShowing = false;
+            }
+        });
 
         dialog.show();
     }
