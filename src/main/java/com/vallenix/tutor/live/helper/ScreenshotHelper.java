@@ -363,16 +363,19 @@ public final class ScreenshotHelper
          */
         private String saveInBackground(final ScreenshotData... data)
         {
+            final ScreenshotData dataToSave = data[0];
+            if (dataToSave != null)
+            {
+                callback = dataToSave.callback;
+            }
             if (!ensureScreenshotDir())
             {
                 return null;
             }
-            final ScreenshotData dataToSave = data[0];
             if (dataToSave == null || dataToSave.source == null)
             {
                 return null;
             }
-            callback = dataToSave.callback;
             if (!CollectionUtils.isEmpty(dataToSave.videoDatas))
             {
                 // Draws video frames into the source bitmap itself, so source must be mutable.
