@@ -263,9 +263,9 @@ public abstract class HBaseLargeActivity extends RoomActivity implements
     }
 
     protected final void showErrorDialog(final int errorType, final int errorCode) {
-        // All three conditions must hold to skip. A dialog already showing while the activity is
-        // still alive is replaced by a new one, and the old reference is overwritten.
-        if (errorDialog != null && errorDialog.isShowing() && isFinishing()) {
+        // Skips when a dialog is already showing or the activity is finishing, so an existing
+        // dialog is never stacked over or its reference overwritten.
+        if ((errorDialog != null && errorDialog.isShowing()) || isFinishing()) {
             return;
         }
 
