@@ -125,11 +125,12 @@ class WebPermissionPlugin(activity: Activity) : BasePlugin() {
         val activity = activityRef.get() ?: return
         permissionHandler.checkPermission(permission, activity) { granted ->
             val stateBuilder = WebPermissionProto.PermissionStateInfo.newBuilder()
-            // The GRANTED reply for either permission also requires
-            // AudioPermissionChecker.isGranted(activity, Manifest.permission.RECORD_AUDIO), even when camera is queried. Otherwise the
+            // The GRANTED reply for the microphone also requires
+            // AudioPermissionChecker.isGranted(activity, Manifest.permission.RECORD_AUDIO). Otherwise the
             // reply is NOT_DETERMINED, never DENIED, so the page cannot tell a refused permission
             // from one never asked.
-            if (granted && AudioPermissionChecker.isGranted(activity, Manifest.permission.RECORD_AUDIO)) {
+            if (granted && (permission != Manifest.permission.RECORD_AUDIO ||
+                            AudioPermissionChecker.isGranted(activity, Manifest.permission.RECORD_AUDIO))) {
                 stateBuilder.state = WebPermissionProto.PermissionState.GRANTED
             } else {
                 stateBuilder.state = WebPermissionProto.PermissionState.NOT_DETERMINED
