@@ -178,8 +178,8 @@ class WebRoomPlugin(
     }
 
     private fun sendRoomProgress(callbackFn: String) {
-        // When the delegate is null, roomId is null and is passed to setRoomId as it stands.
-        val roomId = delegate?.getRoomId()
+        // When the delegate is null, roomId falls back to an empty string.
+        val roomId = delegate?.getRoomId() ?: ""
         val buildProto = WebRoomProto.WRoomProgress.newBuilder().setRoomId(roomId).build().toByteArray()
         val protoString = ProtoCodec.encode(buildProto)
         jsInterface?.invokeWebCallback(callbackFn, protoString, null)
