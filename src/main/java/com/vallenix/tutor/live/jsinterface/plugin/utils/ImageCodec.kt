@@ -66,12 +66,14 @@ class ImageCodec {
             var bitmap: Bitmap? = null
             try {
                 bitmap = ImageLoader.loadBitmap(imageUrl, 0)
+                if (bitmap == null) {
+                    return@withContext null
+                }
                 val byteArrayOutputStream = ByteArrayOutputStream()
                 // The format follows the url, so the caller learns which format the base64 holds.
                 val format = BitmapUtils.guessCompressFormat(imageUrl)
                 byteArrayOutputStream.use {
-                    // If loading gave null, nothing is written and the pair carries an empty
-                    // base64 string.
+                    // A failed load has already returned null, so the bitmap is written here.
                     bitmap?.compress(format, 100, byteArrayOutputStream)
                     val byteArrayInputStream = byteArrayOutputStream.toByteArray()
                     return@withContext Pair<Bitmap.CompressFormat, String>(format, Base64.encodeToString(byteArrayInputStream, Base64.DEFAULT))
