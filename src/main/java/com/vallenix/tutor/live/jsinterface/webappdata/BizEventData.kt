@@ -21,10 +21,10 @@ class BizEventData : ProtoMessage() {
     override fun parse(`in`: InputStream): ProtoMessage {
         val record = WebBizEventProto.EventRecord.parseFrom(`in`)
         if (record.hasType()) {
-            callbackFn = record.type
+            eventName = record.type
         }
         if (record.hasData()) {
-            eventName = record.data
+            callbackFn = record.data
         }
         return this
     }
