@@ -123,8 +123,7 @@ public class KeynoteView extends FrameLayout {
 
                 // 请求加载的是当前正在加载的，那么最好别重新加载
                 hideLoading();
-                // Reuses the bitmap and rect from the earlier decode of this path; bitmap may be
-                // null here if onDetachedFromWindow recycled it.
+                // Reuses the bitmap and rect from the earlier decode of this path.
                 if (pageLoadCallback != null) {
 
                     // 回调是要调的
@@ -252,9 +251,9 @@ public class KeynoteView extends FrameLayout {
         if (bitmap != null && !bitmap.isRecycled()) {
             pdfLogger.log("PDFPageViewRecycleBitmap", bitmap.toString());
             bitmap.recycle();
-            // Nulled with currentPath left as is, so the same-path branch can hand callbacks a
-            // null bitmap.
+            // Nulled together with currentPath, so the next load of the same url decodes again.
             bitmap = null;
+            currentPath = null;
         }
     }
 
