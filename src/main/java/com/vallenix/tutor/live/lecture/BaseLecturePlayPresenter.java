@@ -570,9 +570,8 @@ public abstract class BaseLecturePlayPresenter extends MvpView<BaseLecturePlayPr
         }
 
         public int getTotalUserCount() {
-            // This assumes membership is set whenever roomInfo is. A null membership would throw
-            // here.
-            return roomInfo != null ? roomInfo.membership.userCount : 0;
+            // A room info without membership counts as 0 users.
+            return roomInfo != null && roomInfo.membership != null ? roomInfo.membership.userCount : 0;
         }
 
         /**
@@ -869,12 +868,11 @@ public abstract class BaseLecturePlayPresenter extends MvpView<BaseLecturePlayPr
 
         /**
          * Returns 0 when no keynote is loaded. An unknown current page maps to the first page. At
-         * the first page, it stays on the first page. This assumes pageList is non-empty once
-         * keynoteInfo is set.
+         * the first page, it stays on the first page. An empty pageList also gives 0.
          */
         public int getPrePageId() {
             int pageId = 0;
-            if (keynoteInfo != null) {
+            if (keynoteInfo != null && !pageList.isEmpty()) {
                 int index = pageList.indexOf(getCurrentPageIdR());
                 if (index < 0) {
                     pageId = pageList.get(0);
@@ -888,7 +886,7 @@ public abstract class BaseLecturePlayPresenter extends MvpView<BaseLecturePlayPr
 
         public int getNextPageId() {
             int pageId = 0;
-            if (keynoteInfo != null) {
+            if (keynoteInfo != null && !pageList.isEmpty()) {
                 int index = pageList.indexOf(getCurrentPageIdR());
                 if (index < 0) {
                     pageId = pageList.get(0);
@@ -1195,11 +1193,12 @@ public abstract class BaseLecturePlayPresenter extends MvpView<BaseLecturePlayPr
                 return;
             }
             List<LectureSectionVO> sectionVOs = sectionVO.children;
-            // On this path, a new list for a childless section is never assigned back to
+            // On this path, a new list for a childless section is assigned back to
             // sectionVO.children.
-            if (insertSection.parentId == -1 && insertSection.preSectionId == -1) {
+            if (sectionVO.id == insertSection.parentId && insertSection.preSectionId == -1) {
                 if (sectionVOs == null) {
                     sectionVOs = new ArrayList<>();
+                    sectionVO.children = sectionVOs;
                 }
                 sectionVOs.add(0, insertSection.section);
             } else {
