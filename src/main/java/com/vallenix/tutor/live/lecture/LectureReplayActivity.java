@@ -617,7 +617,9 @@ public class LectureReplayActivity extends BaseLectureRoomActivity implements Vi
 
     @Override
     public final void onAnswerPanelOpen() {
-        this.enterRoomPresenter.refresh();
+        if (!this.offlineMode) {
+            this.enterRoomPresenter.refresh();
+        }
     }
 
     @Override
