@@ -354,9 +354,10 @@ public class LectureRoomActivity extends BaseLectureRoomActivity implements
             EventBus.getDefault().unregister(quizStatePresenter);
         }
 
-        // roomPresenter is dereferenced without a null check. It is always set once onCreate gets
-        // past the missing-episode early return.
-        this.roomPresenter.destroy();
+        // roomPresenter is null when onCreate returned early for a missing episode.
+        if (this.roomPresenter != null) {
+            this.roomPresenter.destroy();
+        }
         if (this.micController != null) {
             this.micController.release();
         }
@@ -458,6 +459,11 @@ public class LectureRoomActivity extends BaseLectureRoomActivity implements
     @Override
     public final void onExit() {
         super.onExit();
+        // roomPresenter is null when onCreate takes its early return for a missing episode; it
+        // finishes the activity right after, so no room view is bound.
+        if (this.roomPresenter == null) {
+            return;
+        }
         this.roomContainer = (ViewGroup) this.rootView;
         this.singleQuestionQuizBar = new SingleQuestionQuizBar(findViewById(R.id.live_single_question_quiz_action_bar), getEpisodeId());
         this.singleQuestionQuizBar.callback = this;
