@@ -125,8 +125,8 @@ class MentorQALiveActivity : RoomActivity(), View.OnClickListener, ResultListene
         debugLog.warn("onCreate",
                 "episodeId", roomBundle.episodeId,
                 "activity", this)
-        // The room only opens when the interface reports online students; the && short-circuits,
-        // so super.initArgs is not called when there are none.
+        // The room only opens for a positive episode id (hasOnlineStudents); the && short-circuits,
+        // so super.prepareRoomInterface is not called without one.
         return roomInterface.hasOnlineStudents() && super.prepareRoomInterface()
     }
 
@@ -465,10 +465,9 @@ class MentorQALiveActivity : RoomActivity(), View.OnClickListener, ResultListene
     }
 
     private fun showErrorDialog(majorError: Int, minorError: Int) {
-        // Skips a new dialog only when one is already showing and the activity is finishing; in
-        // every other case a fresh dialog replaces the errorDialog reference, so repeated engine
-        // errors while the activity stays open each create and show another dialog.
-        if (isErrorDialogShowing && isFinishing) {
+        // Skips a new dialog when one is already showing or the activity is finishing; otherwise
+        // a fresh dialog replaces the errorDialog reference.
+        if (isErrorDialogShowing || isFinishing) {
             return
         }
         val errorMessage = getLiveError(majorError, minorError)
