@@ -439,10 +439,9 @@ class MentorQAReplayActivity : RoomActivity(), View.OnClickListener, ResultListe
     }
 
     private fun showErrorDialog(code: Int, subCode: Int) {
-        // Returns early only when a dialog is already showing and the activity is also finishing;
-        // in any other case a new dialog is built and assigned, so a still-showing earlier dialog
-        // is not dismissed here and the field then refers only to the newest one.
-        if (isErrorDialogShowing && isFinishing) {
+        // Returns early when a dialog is already showing or the activity is finishing; otherwise
+        // a new dialog is built and assigned, so the field refers to the only shown dialog.
+        if (isErrorDialogShowing || isFinishing) {
             return
         }
         val errorMessage = buildErrorInfo(code, subCode)
