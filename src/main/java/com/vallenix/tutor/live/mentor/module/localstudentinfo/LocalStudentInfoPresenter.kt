@@ -107,6 +107,7 @@ open class LocalStudentInfoPresenter : BaseRoomP(), UserDataHandlers.UserDataHan
         } else {
             localStudentInfo.clearStrokeUser()
         }
+        post(LocalDataEventType.STROKE)
     }
 
     protected fun post(type: LocalDataEventType) {
