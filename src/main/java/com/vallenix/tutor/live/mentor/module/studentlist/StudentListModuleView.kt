@@ -33,6 +33,8 @@ class StudentListModuleView(rootView: View) : StudentListContract.View2 {
     // 按用户 id 缓存的头像布局，刷新列表时复用
     private val layoutsByUserId = mutableMapOf<Int, CircleImageLayout>()
 
+    private var studentLayoutListener: View.OnLayoutChangeListener? = null
+
     init {
         onlyOneView = rootView.findViewById(LiveResources.IdRes.live_view_mentor_only)
         togetherView = rootView.findViewById(LiveResources.IdRes.live_mentor_together_container)
@@ -112,9 +114,10 @@ class StudentListModuleView(rootView: View) : StudentListContract.View2 {
             layoutsByUserId[studentInfo.userId] = layout
             studentContainer.addView(layout)
         }
-        // Registered again on every render and never removed, so listeners pile up across
-        // refreshes; each one reads the student list captured by its own render call.
-        studentContainer.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+        // The listener from the previous render is replaced, so only the latest student list
+        // drives the sizing.
+        studentLayoutListener?.let { studentContainer.removeOnLayoutChangeListener(it) }
+        studentLayoutListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
             val displayCount = if (students.size < 3) students.size else 3
             val width = studentContainer.width / displayCount
             // Resizes every cached layout, including ones for students no longer in the list,
@@ -123,6 +126,7 @@ class StudentListModuleView(rootView: View) : StudentListContract.View2 {
                 circleImageLayout.setWidth(width)
             }
         }
+        studentContainer.addOnLayoutChangeListener(studentLayoutListener)
     }
 
     override fun updateStudent(student: StudentInfo) {
@@ -160,6 +164,16 @@ class StudentListModuleView(rootView: View) : StudentListContract.View2 {
     }
 
     private fun adjustExclusiveTextWidth() {
+        if (exclusiveView.width == 0) {
+            exclusiveView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int,
+                                            oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+                    v.removeOnLayoutChangeListener(this)
+                    adjustExclusiveTextWidth()
+                }
+            })
+            return
+        }
         // The 80% cap applies only when the container is at most 152dp wide; wider containers keep
         // the existing max width.
         if (exclusiveView.width <= exclusiveMaxWidth) {
