@@ -263,6 +263,9 @@ class MentorStudentVideoPresenter : MentorStudentVideoContract.CameraController,
 
     override fun onPermissionGranted() {
         debugLog.warn("onPermissionGranted")
+        if (cameraStatus == CameraState.NO_PERMISSION) {
+            cameraStatus = CameraState.INIT
+        }
         if (shouldOpenCamera()) {
             startVideo()
         }
