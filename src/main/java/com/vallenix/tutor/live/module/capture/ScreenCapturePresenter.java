@@ -419,11 +419,7 @@ public class ScreenCapturePresenter extends RoomP<ScreenCaptureContract.View2> i
         targetView.setDrawingCacheEnabled(true);
         targetView.buildDrawingCache();
         Bitmap bitmap = targetView.getDrawingCache();
-        // Returning here leaves the excluded children invisible and the drawing cache enabled.
-        if (bitmap == null) {
-            return null;
-        }
-        Bitmap dest = Bitmap.createBitmap(bitmap);
+        Bitmap dest = bitmap == null ? null : Bitmap.createBitmap(bitmap);
         targetView.setDrawingCacheEnabled(false);
 
         if (!CollectionUtils.isEmpty(excludeIds) && originalVisibleRecord != null) {
@@ -433,6 +429,9 @@ public class ScreenCapturePresenter extends RoomP<ScreenCaptureContract.View2> i
                     child.setVisibility(View.VISIBLE);
                 }
             }
+        }
+        if (dest == null) {
+            return null;
         }
 
         // The layers go in order: web canvas, web masks, video, then video mask, each shifted from
@@ -578,6 +577,7 @@ public class ScreenCapturePresenter extends RoomP<ScreenCaptureContract.View2> i
         protected String saveScreenshot(ScreenshotData... params) {
             if (!ensureDir()) {
                 debugLogger.info("bitmapSaveTask/ensureDirFails");
+                callback = params[0] == null ? null : params[0].callback;
                 return null;
             }
             ScreenshotData screenShotData = params[0];
