@@ -252,9 +252,10 @@ public abstract class BaseChatDataFilter<T> extends Observable implements Listen
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (fetchTask != null && !fetchTask.isCancelled()) {
-                            fetchTask.cancel(true);
+                        if (isCancelled()) {
+                            return;
                         }
+                        cancel(true);
                         Log.i(TAG, "run: timeout");
                         dispatchEvent(MSG_LOAD_FAIL, chunkIndex, null);
                     }
