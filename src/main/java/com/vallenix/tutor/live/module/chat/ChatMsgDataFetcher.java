@@ -154,9 +154,13 @@ public abstract class ChatMsgDataFetcher<T> extends Observable implements Handle
                 // After 10 seconds on the main thread the task is cancelled and a failure is
                 // posted. Cancellation skips onPostExecute, so failure is reported once, not
                 // twice.
+                final AsyncTask<Void, Integer, Collection<TimedMessage<T>>> task = this;
                 timer.postDelayed(new Runnable() {
                     @Override
                     public final void run() {
+                        if (loadTask != task) {
+                            return;
+                        }
                         if (loadTask != null && !loadTask.isCancelled()) {
                             loadTask.cancel(true);
                         }
