@@ -130,9 +130,9 @@ public class FullWidthInputActivity extends BaseActivity {
         if (event == null || barType != event.barType) {
             return;
         }
-        // A result-OK event still forces the result to canceled before finishing.
+        // A result-OK event marks the result as OK before finishing.
         if (event.resultOk) {
-            inputBar.setIsResultOK(false);
+            inputBar.setIsResultOK(true);
         }
         finishWithResult();
     }
