@@ -55,22 +55,22 @@ class DynamicFaceModuleView(private val container: FrameLayout) : DynamicFaceCon
     private val playerCallback by lazy {
         object : DefaultMediaPlayerEngineCallback() {
             override fun onPrepared(playerId: Int) {
-                handler.obtainMessage(PLAY).sendToTarget()
+                handler.obtainMessage(PLAY, playerId, 0).sendToTarget()
             }
 
             override fun onOpenFileFailed(playerId: Int, filePath: String?) {
-                handler.obtainMessage(RESET).sendToTarget()
+                handler.obtainMessage(RESET, playerId, 0).sendToTarget()
             }
 
             override fun onCompletion(playerId: Int) {
-                handler.obtainMessage(RESET).sendToTarget()
-                // RESET is queued before ANIM_HIDE, so playerId and bundle are cleared before the
-                // view is hidden.
-                handler.obtainMessage(ANIM_HIDE).sendToTarget()
+                // ANIM_HIDE is queued before RESET, so the view is hidden while playerId still
+                // matches, then playerId and bundle are cleared.
+                handler.obtainMessage(ANIM_HIDE, playerId, 0).sendToTarget()
+                handler.obtainMessage(RESET, playerId, 0).sendToTarget()
             }
 
             override fun onError(playerId: Int, errorCode: Int, subCode: Int) {
-                handler.obtainMessage(RESET).sendToTarget()
+                handler.obtainMessage(RESET, playerId, 0).sendToTarget()
             }
         }
     }
@@ -115,9 +115,12 @@ class DynamicFaceModuleView(private val container: FrameLayout) : DynamicFaceCon
     }
 
     /**
-     * Only forgets the id; the player itself is not destroyed here.
+     * Destroys the current player, if any, and forgets its id.
      */
     private fun reset() {
+        playerId.takeIf { it >= 0 }?.run {
+            MediaPlayerEngineHelper.destroy(this)
+        }
         playerId = -1
         bundle = null
     }
@@ -132,6 +135,7 @@ class DynamicFaceModuleView(private val container: FrameLayout) : DynamicFaceCon
     @SuppressLint("HandlerLeak")
     private inner class PlaybackHandler : Handler() {
         override fun handleMessage(msg: Message) {
+            if (msg.arg1 != playerId) return
             when (msg.what) {
                 RESET -> reset()
                 // If a RESET ran first, bundle is null and nothing starts.
