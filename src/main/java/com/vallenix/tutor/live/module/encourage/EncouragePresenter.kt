@@ -27,6 +27,7 @@ class EncouragePresenter : RoomP<EncourageContract.EncourageView>(), EncourageCo
         getRoomInterface<IRoom>().mediator.getService(LiveEngineProvider::class.java) ?:
         throw java.lang.IllegalStateException("service [" + LiveEngineProvider::class.simpleName + "] not exists")
     }
+    private var callbackAdded = false
     private val liveControllerCallback: LiveRoomCallback = object : ForwardingLiveCallback() {
         override fun onRadioMessage(sourceData: RadioMessageMeta, message: IRadioMessage?) {
             this@EncouragePresenter.onRadioMessage(message)
@@ -38,6 +39,7 @@ class EncouragePresenter : RoomP<EncourageContract.EncourageView>(), EncourageCo
         // Registration waits for onServiceReady because the provider lookup needs the room
         // mediator.
         liveEngineServiceProvider.addCallback(liveControllerCallback)
+        callbackAdded = true
     }
 
     override val viewClass get() = EncourageContract.EncourageView::class.java
@@ -46,6 +48,10 @@ class EncouragePresenter : RoomP<EncourageContract.EncourageView>(), EncourageCo
      * The view is released before the base detach runs.
      */
     override fun detach() {
+        if (callbackAdded) {
+            liveEngineServiceProvider.removeCallback(liveControllerCallback)
+            callbackAdded = false
+        }
         v.release()
         super.detach()
     }

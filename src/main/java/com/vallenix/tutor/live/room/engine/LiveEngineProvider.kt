@@ -9,5 +9,6 @@ import com.vallenix.tutor.engine.agent.callback.live.LiveRoomCallback
  */
 interface LiveEngineProvider {
     fun addCallback(callback: LiveRoomCallback)
+    fun removeCallback(callback: LiveRoomCallback)
     fun getLiveEngineService(): AclProtocol?
 }
