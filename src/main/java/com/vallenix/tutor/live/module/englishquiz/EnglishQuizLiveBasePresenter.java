@@ -436,6 +436,7 @@ public class EnglishQuizLiveBasePresenter extends EnglishQuizPresenter<UnifyQuiz
 
     @Override
     public void detach() {
+        getLiveEngineCtrlProvider().removeCallback(liveControllerCallback);
         super.detach();
     }
 }
