@@ -335,15 +335,14 @@ public abstract class EnglishQuizPresenter<VIEW extends UnifyQuizContract.Presen
         return optionCount;
     }
 
+    /**
+     * A large room's lecture section carries no correct option index, so only a small room's
+     * section gives one; -1 otherwise.
+     */
     protected int getCorrectOptionIndex() {
         int optionCount = -1;
         RoomInterface roomInterface = getRoomInterface();
-        if(roomInterface instanceof LargeRoomInterface){
-            BaseLargeRoom baseLargeRoom = (BaseLargeRoom) getRoomInterface().getRoom();
-            if(baseLargeRoom.getCurrentSection() != null) {
-                optionCount = baseLargeRoom.getCurrentSection().lectureSection.getOptionCount();
-            }
-        }else if(roomInterface instanceof SmallRoomInterface){
+        if(roomInterface instanceof SmallRoomInterface){
             SmallRoom smallRoom = (SmallRoom) getRoomInterface().getRoom();
             if(smallRoom.getCurrentSection() != null) {
                 optionCount = smallRoom.getCurrentSection().getCorrectOptionIndex();
