@@ -20,14 +20,13 @@ class OptionStatCounter() {
     }
 
     /**
-     * A choice already counted is left unchanged, so repeated or re-recorded choices never raise a
-     * count above its existing value.
+     * Each recorded choice adds one to its existing count, starting from zero when it has none.
      */
     fun recordOptions(userOption: IntArray) {
         for (uo in userOption) {
-            // 仅在该选项尚无计数时记为 1
+            // 在该选项已有计数上加 1
             val count = optionCounts[uo] ?: 0
-            if (count == 0) optionCounts[uo] = count + 1
+            optionCounts[uo] = count + 1
         }
     }
 
