@@ -120,7 +120,9 @@ abstract class BaseForeignVideoPresenter : RoomP<ForeignVideoContract.ForeignVid
             // resume downloading
             22 -> {
                 allowDownload = true
-                reScheduleDownload(downloadingList)
+                val pending = downloadingList
+                downloadingList = mutableListOf()
+                reScheduleDownload(pending)
             }
         }
     }
@@ -366,8 +368,12 @@ abstract class BaseForeignVideoPresenter : RoomP<ForeignVideoContract.ForeignVid
                 // When not everything is cached and disk space is low, loading stops and hiding
                 // the player waits for the enter-room animation to finish.
                 if (!preLoadCompleted() && ForeignVideoCache.isDiskSpaceLow()) {
-                    pendingDialogTask = Runnable {
+                    if (enterRoomAnimFinished) {
                         v.hidePlayer()
+                    } else {
+                        pendingDialogTask = Runnable {
+                            v.hidePlayer()
+                        }
                     }
                     return@runOnUiThread
                 }
