@@ -11,6 +11,7 @@ import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Path
 import retrofit2.http.Url
+import java.util.concurrent.CopyOnWriteArrayList
 
 class ForeignVideoApi 
     : BaseApi() {
@@ -65,10 +66,10 @@ class ForeignVideoApi
 
         val retrofit by retrofitLazy
 
-        // Plain ArrayList with no locking; adding or removing during a download can throw
-        // ConcurrentModificationException.
+        // Copy-on-write list; listeners may be added or removed while a download reports
+        // progress on another thread.
         @JvmField
-        val listeners: MutableList<ProgressListener> = ArrayList()
+        val listeners: MutableList<ProgressListener> = CopyOnWriteArrayList()
 
         // Forwards download progress to every registered listener
         internal val listener: ProgressListener = object : ProgressListener {
