@@ -64,6 +64,9 @@ class VideoSliceDownloader(
             unitListener?.onSuccess(downloadedBytes)
             return
         }
+        downloadedBytes = 0L
+        pendingFiles.clear()
+        pendingFiles.addAll(sliceFiles)
         val tasks = sliceFiles.map {
             VideoSliceDownloadTask(it, progressCallback, DownloadPriority.MEDIUM, downloader)
         }
