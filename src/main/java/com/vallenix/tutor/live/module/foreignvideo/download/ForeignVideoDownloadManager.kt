@@ -19,6 +19,7 @@ import com.vallenix.tutor.live.module.foreignvideo.data.DownloadingVideoFile
 import com.vallenix.tutor.live.module.foreignvideo.data.ForeignVideoFile
 import com.vallenix.tutor.live.module.foreignvideo.stats.ForeignVideoStats
 import com.vallenix.tutor.live.network.BufferedProgressListener
+import java.io.Closeable
 import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.ExecutorService
@@ -99,6 +100,8 @@ class ForeignVideoDownloadManager {
                 // without any network call.
                 if (!indexFile.file.exists()) {
                     val url = indexFile.url
+                    var responseBody: Closeable? = null
+                    var fileOutputStream: FileOutputStream? = null
                     try {
                         logInfo { "${indexFile.name} started" }
                         startTime = TimeHelper.currentTimeMillis()
@@ -111,6 +114,7 @@ class ForeignVideoDownloadManager {
                         } finally {
                             ForeignVideoApi.listeners.remove(progressListener)
                         }
+                        responseBody = response.body()
                         if (!response.isSuccessful) throw DownloadException(networkError, "response not successful")
 
                         val expectedCrc64 = response.headers().get("x-oss-hash-crc64ecma")
@@ -125,7 +129,7 @@ class ForeignVideoDownloadManager {
                         FileUtils.deleteFile(tempFile)
                         tempFile.parentFile.mkdirs()
                         tempFile.createNewFile()
-                        val fileOutputStream = FileOutputStream(tempFile)
+                        fileOutputStream = FileOutputStream(tempFile)
 
                         while (true) {
                             // Checked for every 4 KB buffer so a cancel stops the copy quickly and
@@ -150,7 +154,11 @@ class ForeignVideoDownloadManager {
                         FileUtils.move(tempFile.absolutePath, saveTarget)
 
                     } catch (e: Exception) {
+                        fileOutputStream?.close()
+                        FileUtils.deleteFile(File("$saveTarget.tmp"))
                         throw e
+                    } finally {
+                        responseBody?.close()
                     }
                 }
             } catch (e: DownloadException) {
