@@ -75,6 +75,7 @@ class GroupCommunicationLivePresenter() : RoomP<GroupCommunicationContract.Group
 
     private var volumeCountHelper: AutoCountTimer? = null
     private var groupCommunicationStartTime: Long? = null
+    private var liveCallback: ForwardingLiveCallback? = null
 
 
     private fun getLiveEngineCtrlProvider(): LiveEngineProvider? {
@@ -97,7 +98,7 @@ class GroupCommunicationLivePresenter() : RoomP<GroupCommunicationContract.Group
                 // Any engine error hides the mic but does not change isOpenGroupCommunicating.
                 v.hideMic()
             }
-        })
+        }.also { liveCallback = it })
         // Phone-call state drives pausing and resuming through callStateObserver.
         getPhoneStateService()?.getCallState()?.addObserver(callStateObserver)
     }
@@ -121,6 +122,9 @@ class GroupCommunicationLivePresenter() : RoomP<GroupCommunicationContract.Group
     override fun detach() {
         super.detach()
 
+        liveCallback?.let { getLiveEngineCtrlProvider()?.removeCallback(it) }
+        liveCallback = null
+        getPhoneStateService()?.getCallState()?.removeObserver(callStateObserver)
         volumeCountHelper?.release()
         // Cancels the delayed close task and any pending volume ticks so they cannot run on a
         // detached view.
