@@ -1,6 +1,7 @@
 package com.vallenix.tutor.live.module.grouppk.adapter
 
 import android.animation.AnimatorSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -37,13 +38,13 @@ internal class GroupPKRoundScoreAdapter(val recyclerView: RecyclerView, private 
 
         holder.groupName.text = scoreInfo.name
         if (scoreInfo.isThisGroup) {
-            holder.groupName.textSize = ResourceUtils.getDimensionPixelOffset(LiveResources.Dimen.live_text_size_28).toFloat()
-            holder.oldScore.textSize = ResourceUtils.getDimensionPixelOffset(LiveResources.Dimen.live_text_size_34).toFloat()
-            holder.newScore.textSize = ResourceUtils.getDimensionPixelOffset(LiveResources.Dimen.live_text_size_34).toFloat()
+            holder.groupName.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimensionPixelOffset(LiveResources.Dimen.live_text_size_28).toFloat())
+            holder.oldScore.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimensionPixelOffset(LiveResources.Dimen.live_text_size_34).toFloat())
+            holder.newScore.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimensionPixelOffset(LiveResources.Dimen.live_text_size_34).toFloat())
         } else {
-            holder.groupName.textSize = ResourceUtils.getDimensionPixelOffset(LiveResources.Dimen.live_text_size_24).toFloat()
-            holder.oldScore.textSize = ResourceUtils.getDimensionPixelOffset(LiveResources.Dimen.live_text_size_26).toFloat()
-            holder.newScore.textSize = ResourceUtils.getDimensionPixelOffset(LiveResources.Dimen.live_text_size_26).toFloat()
+            holder.groupName.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimensionPixelOffset(LiveResources.Dimen.live_text_size_24).toFloat())
+            holder.oldScore.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimensionPixelOffset(LiveResources.Dimen.live_text_size_26).toFloat())
+            holder.newScore.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimensionPixelOffset(LiveResources.Dimen.live_text_size_26).toFloat())
         }
         holder.oldScore.text = "${scoreInfo.totalScoreOld}"
         holder.newScore.text = "${scoreInfo.totalScoreNew}"
