@@ -3,6 +3,7 @@ package com.vallenix.tutor.live.module.grouppk.adapter
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -41,13 +42,13 @@ internal class RankScoreAdapter @JvmOverloads constructor(
         holder.thisGroupBg.visibility = if (data.isThisGroup) View.VISIBLE else View.GONE
         holder.groupName.text = data.name
         if (data.isThisGroup) {
-            // TextView.textSize takes sp, but this value is in pixels, so the text is scaled a
-            // second time by font density.
-            holder.groupName.textSize = ResUtils.getDimensionPixelOffset(R.dimen.live_text_size_28).toFloat()
-            holder.score.textSize = ResUtils.getDimensionPixelOffset(R.dimen.live_text_size_34).toFloat()
+            // TextView.textSize takes sp, but this value is in pixels, so the pixel unit is given
+            // explicitly.
+            holder.groupName.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResUtils.getDimensionPixelOffset(R.dimen.live_text_size_28).toFloat())
+            holder.score.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResUtils.getDimensionPixelOffset(R.dimen.live_text_size_34).toFloat())
         } else {
-            holder.groupName.textSize = ResUtils.getDimensionPixelOffset(R.dimen.live_text_size_24).toFloat()
-            holder.score.textSize = ResUtils.getDimensionPixelOffset(R.dimen.live_text_size_26).toFloat()
+            holder.groupName.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResUtils.getDimensionPixelOffset(R.dimen.live_text_size_24).toFloat())
+            holder.score.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResUtils.getDimensionPixelOffset(R.dimen.live_text_size_26).toFloat())
         }
         val iconRes = RankIconMapper.getRankIcon(data.rank)
         holder.rankIcon.setImageResource(iconRes)
