@@ -1,6 +1,7 @@
 package com.vallenix.tutor.live.module.grouppk.adapter
 
 import android.graphics.drawable.Drawable
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -32,15 +33,15 @@ internal class RoundScoreAdapter(
         if (data.isThisGroup) {
             // The current group gets larger text and its own bar drawable and height; other groups
             // use the smaller set.
-            holder.groupName.textSize = ResUtils.getDimensionPixelOffset(R.dimen.live_text_size_28).toFloat()
+            holder.groupName.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResUtils.getDimensionPixelOffset(R.dimen.live_text_size_28).toFloat())
             progressBarRes = ResUtils.getDrawable(R.drawable.live_group_pk_round_progressbar_this_group)
             progressBarHeight = ResUtils.getDimensionPixelSize(R.dimen.live_group_pk_round_progress_bar_height_this_group)
-            holder.score.textSize = ResUtils.getDimensionPixelOffset(R.dimen.live_text_size_34).toFloat()
+            holder.score.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResUtils.getDimensionPixelOffset(R.dimen.live_text_size_34).toFloat())
         } else {
-            holder.groupName.textSize = ResUtils.getDimensionPixelOffset(R.dimen.live_text_size_24).toFloat()
+            holder.groupName.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResUtils.getDimensionPixelOffset(R.dimen.live_text_size_24).toFloat())
             progressBarRes = ResUtils.getDrawable(R.drawable.live_group_pk_round_progressbar_other_group)
             progressBarHeight = ResUtils.getDimensionPixelSize(R.dimen.live_group_pk_round_progress_bar_height_other_group)
-            holder.score.textSize = ResUtils.getDimensionPixelOffset(R.dimen.live_text_size_26).toFloat()
+            holder.score.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResUtils.getDimensionPixelOffset(R.dimen.live_text_size_26).toFloat())
         }
         holder.progressBar.progressDrawable = progressBarRes
         holder.progressBar.layoutParams.also {
