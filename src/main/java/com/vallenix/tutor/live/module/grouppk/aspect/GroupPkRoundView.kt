@@ -38,6 +38,7 @@ class GroupPkRoundView(rootView: View, keynoteContainerTop: Int) : ScaledBaseVie
     private val headView = rootView.findViewById<View>(R.id.live_group_pk_round_head)
     private val lightIconView = rootView.findViewById<View>(R.id.live_group_pk_round_bg_icon_light)
     private val roundScoreTitle = rootView.findViewById<TextView>(R.id.live_group_pk_round_head_title_round_score)
+    private val roundScoreTitleText: CharSequence = roundScoreTitle.text
     private val totalScoreTitle = rootView.findViewById<TextView>(R.id.live_group_pk_round_head_title_total_score)
     private val roundScoreList = rootView.findViewById<RecyclerView>(R.id.live_group_pk_round_round_score_list)
     private val totalScoreList = rootView.findViewById<RecyclerView>(R.id.live_group_pk_round_total_score_list)
@@ -179,7 +180,7 @@ class GroupPkRoundView(rootView: View, keynoteContainerTop: Int) : ScaledBaseVie
      * The set is lazy and built only once. Its end listener chains into the round-to-total switch
      * 400 ms later and also starts the light rotation.
      */
-    private val showAnimatorSet by lazy {
+    private val showAnimatorSetDelegate = lazy {
         buildRoundShowAnimatorSet().addOnAnimationEndListener {
             logger.warn("showAnim/end")
             lightRotateAnimator.start()
@@ -191,6 +192,7 @@ class GroupPkRoundView(rootView: View, keynoteContainerTop: Int) : ScaledBaseVie
             }
         }
     }
+    private val showAnimatorSet by showAnimatorSetDelegate
 
     /**
      * This flow uses the same show motion as the score flow but ends with the hide set, which
@@ -222,8 +224,8 @@ class GroupPkRoundView(rootView: View, keynoteContainerTop: Int) : ScaledBaseVie
     }
 
     fun showFullAttendance(roundScores: List<RoundScoreInfo>, endAction: () -> Unit) {
-        // The round title is replaced with the full-attendance text. resetState does not restore
-        // the text, only the title's visibility, translation and alpha.
+        // The round title is replaced with the full-attendance text. resetState restores the
+        // original text along with the title's visibility, translation and alpha.
         roundScoreTitle.text = ResourceUtils.getString(R.string.live_group_pk_round_full_attendance_rank_title)
 
         roundScoreAdapter.items = roundScores
@@ -320,10 +322,9 @@ class GroupPkRoundView(rootView: View, keynoteContainerTop: Int) : ScaledBaseVie
     }
 
     private fun cancelAnimations() {
-        job?.cancel()
-        // Touching these lazy properties here creates any set not yet built, so the first hide
-        // builds every chain even if it never ran.
-        showAnimatorSet.cancel()
+        // Touching these lazy properties here creates any set not yet built, except the show set,
+        // which is cancelled only once it has been built.
+        if (showAnimatorSetDelegate.isInitialized()) showAnimatorSet.cancel()
         roundScore2TotalScoreAnimatorSet.cancel()
         totalScore2RankScoreAnimator.cancel()
         lightRotateAnimator.cancel()
@@ -338,12 +339,14 @@ class GroupPkRoundView(rootView: View, keynoteContainerTop: Int) : ScaledBaseVie
         totalScoreAdapter.resetView()
         rankScoreAdapter.resetAndHide()
 
+        job?.cancel()
         resetState()
     }
 
     private fun resetState() {
         // This restores the round-title state that buildRoundScoreHideAnimator changed, so the
         // next showing starts from the round scores again.
+        roundScoreTitle.text = roundScoreTitleText
         roundScoreTitle.visibility = View.VISIBLE
         totalScoreTitle.visibility = View.GONE
         roundScoreTitle.translationX = 0f
