@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Renders every page of a PdfDocument to an image file, skipping pages whose image already has a
- * non-zero length, and closes the document only after all pages succeed.
+ * non-zero length, and closes the document when it returns, on success, failure or cancel.
  */
 public class ConvertPagesTask extends AbstractCancellableConverter {
     private static final IDebugLog logger = KeynoteImageConverter.logger;
@@ -27,11 +27,11 @@ public class ConvertPagesTask extends AbstractCancellableConverter {
 
     @Override
     public boolean convert() {
-        // Any failure or cancel returns false before close(), so the document stays open on those
-        // paths.
+        // Any failure or cancel closes the document before it returns false.
         int pageCount = task.getPageCount();
         for (int i = 0; i < pageCount; i++) {
             if (isCancelled()) {
+                closeQuietly();
                 return false;
             }
             Pair<File, File> path = buildPagePair(task.getPath(), i, pageCount, pageInfos);
@@ -40,6 +40,7 @@ public class ConvertPagesTask extends AbstractCancellableConverter {
             // A null in the pair means the page could not be mapped to a file; the whole
             // conversion stops rather than skipping the page.
             if (file == null || tmp == null) {
+                closeQuietly();
                 return false;
             }
             long length = FileUtils2.getFileLength(file);
@@ -49,17 +50,22 @@ public class ConvertPagesTask extends AbstractCancellableConverter {
                 TagLogger.info("exist:" + file);
             } else {
                 if (!KeynoteImageConverter.convertPage(task, i, file, tmp)) {
+                    closeQuietly();
                     return false;
                 }
             }
         }
-        // Close errors are only logged, because all page images already exist at this point.
+        closeQuietly();
+        return true;
+    }
+
+    // Close errors are only logged; the page images already written stay on disk.
+    private void closeQuietly() {
         try {
             task.close();
         } catch (Exception e) {
             TagLogger.logError("closeError", e);
         }
-        return true;
     }
 
     /**

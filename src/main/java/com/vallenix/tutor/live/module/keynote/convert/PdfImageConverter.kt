@@ -13,6 +13,7 @@ class PdfImageConverter(private val pdfCore: PdfDocument) : AbstractCancellableC
     override fun convert(): Boolean {
         for (page in 0 until pdfCore.getPageCount()) {
             if (isCancelled()) {
+                closeQuietly()
                 return false
             }
 
@@ -29,18 +30,22 @@ class PdfImageConverter(private val pdfCore: PdfDocument) : AbstractCancellableC
             }
 
             if (!KeynoteImageConverter.convertPage(pdfCore, page, result, tempResult)) {
-                // On failure or cancel the document is left open; it is closed only after every
-                // page succeeds.
+                // On failure or cancel the document is closed before returning.
+                closeQuietly()
                 return false
             }
         }
 
-        // A close failure is only logged, because all the pages are already written.
+        closeQuietly()
+        return true
+    }
+
+    // A close failure is only logged; the pages already written stay on disk.
+    private fun closeQuietly() {
         try {
             pdfCore.close()
         } catch (e: Exception) {
             TagLogger.logError("closeError", e)
         }
-        return true
     }
 }
