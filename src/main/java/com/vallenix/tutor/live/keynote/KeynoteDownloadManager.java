@@ -361,6 +361,10 @@ public final class KeynoteDownloadManager {
                         if (i==n-1) {
                             throw new DownloadException(ErrorType.networkError, e.toString());
                         }
+                    } catch (DownloadException e) {
+                        if (e.errorType != ErrorType.fileVerifyError || i==n-1) {
+                            throw e;
+                        }
                     }
                 }
                 // Reached when the last URL was blank or skipped, so every entry failed.

@@ -285,6 +285,10 @@ public final class KeynoteDownloadManager {
                                 if (i == total - 1) {
                                     throw new KeynoteDownloadManager.DownloadException(LiveAndroid.ErrorType.networkError, ioException.toString());
                                 }
+                            } catch (KeynoteDownloadManager.DownloadException downloadException) {
+                                if (downloadException.errorType != LiveAndroid.ErrorType.fileVerifyError || i == total - 1) {
+                                    throw downloadException;
+                                }
                             }
                         }
                     }
