@@ -192,9 +192,13 @@ public class KeynotePreloader {
     // MARK: private
     private static List<WebAppBundle> collectWebAppBundles() {
         List<WebAppBundle> bundles = new ArrayList<>();
-        // This assumes both lists are non-null; a null list here throws NullPointerException.
-        bundles.addAll(episodePreloadInfo.webAppBundles);
-        bundles.addAll(preloadInfo.roomScopeWebAppBundles);
+        // Either list may be null and is then skipped.
+        if (episodePreloadInfo.webAppBundles != null) {
+            bundles.addAll(episodePreloadInfo.webAppBundles);
+        }
+        if (preloadInfo.roomScopeWebAppBundles != null) {
+            bundles.addAll(preloadInfo.roomScopeWebAppBundles);
+        }
         return bundles;
     }
 
@@ -371,6 +375,9 @@ public class KeynotePreloader {
      * missing. Episodes left with nothing are removed entirely.
      */
     private static void removeFinishedDownloads() {
+        if (preloadInfo == null) {
+            return;
+        }
         Iterator<KeynoteApi.EpisodePreloadInfo> eit = preloadInfo.episodePreloadInfos.iterator();
         while (eit.hasNext()) {
             // This local variable shadows the static field of the same name; the field is not
