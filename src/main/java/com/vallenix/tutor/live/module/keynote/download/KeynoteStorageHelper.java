@@ -20,7 +20,7 @@ import java.io.IOException;
  * PDF存储的时候用这个
  * */
 public class KeynoteStorageHelper {
-    private static KeynoteStorageHelper instance;
+    private static volatile KeynoteStorageHelper instance;
     /**
      * This is the digit count of today's date int, used to reject date files whose text has a
      * different length.
