@@ -109,7 +109,7 @@ object OnlineKeynoteDownloader {
     }
 
     private class SplitKeynoteTask(resource: KeynoteResource,
-                                   priority: DownloadPriority) : KeynoteDownloadTask(resource, priority, combinedQueue) {
+                                   priority: DownloadPriority) : KeynoteDownloadTask(resource, priority, splitQueue) {
         override fun isStatsEnabled() = true
 
         override fun resolveTargetPath(resourceId: String): String? = getLocalPath(resType, resourceId)
@@ -117,7 +117,7 @@ object OnlineKeynoteDownloader {
 
     private class CombinedKeynoteTask(resource: KeynoteResource,
                                       priority: DownloadPriority,
-                                      retryType: CombinedKeynoteDownloadTask.RetryType?) : CombinedKeynoteDownloadTask(resource, priority, splitQueue,
+                                      retryType: CombinedKeynoteDownloadTask.RetryType?) : CombinedKeynoteDownloadTask(resource, priority, combinedQueue,
             retryType) {
         override fun isStatsEnabled() = true
 
