@@ -55,6 +55,7 @@ public class KeynoteView extends FrameLayout {
     private View degradedView;
     private View loadingView;
     private String currentPageKey;
+    private String requestedPageKey;
     private IDebugLog debugLog;
     /**
      * At most one pre-decode runs at a time. A new request cancels the one before it.
@@ -113,6 +114,7 @@ public class KeynoteView extends FrameLayout {
         // Clearing the key makes the next showPage of any file render again instead of reusing the
         // old bitmap.
         currentPageKey = null;
+        requestedPageKey = null;
         hideLoading();
         pageImage.setImageBitmap(null);
         pageImage.setBackgroundColor(0xffffffff);
@@ -140,6 +142,7 @@ public class KeynoteView extends FrameLayout {
         if (degradedView != null) {
             degradedView.setVisibility(GONE);
         }
+        requestedPageKey = pageKey;
 
         // If the page file is not on disk yet, the view shows loading and returns. The caller must
         // call showPage again once the file arrives.
@@ -160,7 +163,8 @@ public class KeynoteView extends FrameLayout {
                 }
             }
             return;
-        } else if (TextUtils.equals(pageKey, preDecodedFile)) {
+        } else if (TextUtils.equals(pageKey, preDecodedFile)
+                && preDecodedBitmap != null && !preDecodedBitmap.isRecycled()) {
             TagLogger.debug("usePreDecode successfully:" + pageKey);
             onPageLoaded(pageKey, preDecodedBitmap, callback);
             return;
@@ -171,6 +175,9 @@ public class KeynoteView extends FrameLayout {
                 new Function1<Bitmap, Unit>() {
                     @Override
                     public Unit invoke(Bitmap bitmap) {
+                        if (!TextUtils.equals(pageKey, requestedPageKey)) {
+                            return Unit.INSTANCE;
+                        }
                         onPageLoaded(pageKey, bitmap, callback);
                         return Unit.INSTANCE;
                     }
@@ -327,6 +334,7 @@ public class KeynoteView extends FrameLayout {
         ((TextView) degradedView.findViewById(LiveResources.IdRes.degradeMessageView)).setText(message);
 
         currentPageKey = null;
+        requestedPageKey = null;
         hideLoading();
         pageImage.setImageBitmap(null);
         pageImage.setBackgroundColor(0xffffffff);
@@ -393,6 +401,7 @@ public class KeynoteView extends FrameLayout {
         // 取消渲染队列中未完成的任务
         CoroutineScopeKt.cancel(renderQueue, null);
         recycleBitmap();
+        currentPageKey = null;
     }
 
     private void recycleBitmap() {
