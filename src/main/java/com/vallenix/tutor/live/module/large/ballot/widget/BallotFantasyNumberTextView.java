@@ -61,7 +61,9 @@ public class BallotFantasyNumberTextView extends View {
 
     public BallotFantasyNumberTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        if (!isInEditMode()) {
+        if (attrs == null) {
+            setDigits(0);
+        } else if (!isInEditMode()) {
             TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
             String string = obtainStyledAttributes.getString(0);
             try {
