@@ -57,6 +57,7 @@ class UnderstandBallotViewWrapper(parent: ViewGroup, submitHandler: ChoiceSubmit
     private val understandResultView: UnderstandBallotResultView
     private val misunderstandResultView: UnderstandBallotResultView
     private val resultAnimator: AnimatorSet
+    private var voteAnimator: AnimatorSet? = null
 
     private fun createScaleAnimator(view: View): ValueAnimator {
         return ValueAnimator.ofFloat(1f, 1.2f).apply {
@@ -216,6 +217,7 @@ class UnderstandBallotViewWrapper(parent: ViewGroup, submitHandler: ChoiceSubmit
         understandAnimator.removeAllListenersAndCancel()
         misunderstandAnimator.removeAllListenersAndCancel()
         resultAnimator.removeAllListenersAndCancel()
+        voteAnimator?.cancel()
         super.release()
     }
 
@@ -286,13 +288,17 @@ class UnderstandBallotViewWrapper(parent: ViewGroup, submitHandler: ChoiceSubmit
                 ResUtils.getDimensionPixelSize(R.dimen.live_understand_ballot_choice_option_size) / 2f
         )
 
-        // Each call adds these animators to the shared set again and adds another start listener;
-        // the set runs them alongside its alpha fade.
-        resultAnimator.playTogether(scaleXAnim, scaleYAnim, translationYAnim)
-        resultAnimator.addOnAnimationStartListener {
-            targetView.hideContent()
-            hiddenView.visibility = View.INVISIBLE
+        // Each call replaces the previous vote animation; it runs alongside the shared set's
+        // alpha fade.
+        voteAnimator?.cancel()
+        voteAnimator = AnimatorSet().apply {
+            interpolator = AccelerateDecelerateInterpolator()
+            duration = resultAnimator.duration
+            playTogether(scaleXAnim, scaleYAnim, translationYAnim)
         }
+        targetView.hideContent()
+        hiddenView.visibility = View.INVISIBLE
+        voteAnimator?.start()
         resultAnimator.start()
     }
 }
