@@ -257,7 +257,11 @@ public class ChatModuleView extends BaseChatModuleView implements ChatView.ChatP
         if (!chatAllowed)
         {
             String reason = "";
-            if (getPresenter().isBanned())
+            if (getPresenter() == null)
+            {
+                reason = "";
+            }
+            else if (getPresenter().isBanned())
             {
                 reason = ResourceUtils.getString(R.string.live_toast_banned);
             }
