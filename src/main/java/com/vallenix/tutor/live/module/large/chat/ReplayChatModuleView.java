@@ -272,6 +272,8 @@ public class ReplayChatModuleView extends BaseChatModuleView implements ChatView
         // Cached messages from the previous start point are dropped before the first load from the
         // new npt.
         presenter.clearMsgCache();
+        pendingMessages.clear();
+        loading = false;
         logDebug2("onReceiveStartNpt: npt=" + npt);
         requestHistoryLoad(true);
     }
