@@ -12,6 +12,7 @@ class LazyPollVoteView(
 ) : PollVoteContract.PollVoteView {
     private var voteView: PollVoteListView? = null
     private var videoRefBottom: Int = 0
+    private var videoRefEnabled: Boolean? = null
 
     override fun showVote(vote: PollVote?) {
         ensureInflated()
@@ -33,6 +34,7 @@ class LazyPollVoteView(
     }
 
     override fun setVideoRefEnabled(enabled: Boolean) {
+        videoRefEnabled = enabled
         voteView?.setVideoRefEnabled(enabled)
     }
 
@@ -44,6 +46,7 @@ class LazyPollVoteView(
         if (voteView == null) {
             // A ViewStub can be inflated only once, so the null check guards the second call.
             voteView = PollVoteListView(voteAreaStub.inflate(), videoRefBottom)
+            videoRefEnabled?.let { voteView?.setVideoRefEnabled(it) }
         }
     }
 }
