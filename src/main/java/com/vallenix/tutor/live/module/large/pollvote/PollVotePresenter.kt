@@ -14,7 +14,7 @@ import com.vallenix.tutor.live.room.roominterface.teamId
  * Shows poll votes for this room's team and wires the slide menu chat and video toggles into the
  * vote view.
  */
-class PollVotePresenter : RoomP<PollVoteContract.PollVoteView>(), UserDataHandlers.UserDataHandler, IPollVotePresenter {
+open class PollVotePresenter : RoomP<PollVoteContract.PollVoteView>(), UserDataHandlers.UserDataHandler, IPollVotePresenter {
     private val slideMenuService: SlideMenu by service()
 
     override fun onServiceReady() {
