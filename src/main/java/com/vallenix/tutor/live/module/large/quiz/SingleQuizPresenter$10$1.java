@@ -107,9 +107,11 @@ class SingleQuizPresenter$10$1 extends AsyncTask<Void, Void, Void> {
             if (task.quizReport != null) {
                 task.quizReport.setLocalCorrectSingleQuizInfo(task.parent.presenter.localCorrectInfo);
             }
-            // Set after the reset check, so currentQuizId holds this quiz id even when reset set
-            // it to -1.
-            task.parent.presenter.currentQuizId = task.parent.state.getQuizId();
+            // Set only when no reset happened, so reset's -1 marker is kept after a failed
+            // restore.
+            if (task.pageQuestion != null && task.quizReport != null) {
+                task.parent.presenter.currentQuizId = task.parent.state.getQuizId();
+            }
             task.parent.presenter.logger.info("getQuizReport", GsonHelper.toJson(task.quizReport));
             return null;
         } catch (IOException e) {
