@@ -27,7 +27,7 @@ class TeamRankItem : LiveRankItem {
     fun toRankListItem(): RankListItem {
         val member = member
         // Only an all-digit member becomes the id, so "12" gives 12 and "a1" gives 0.
-        val memberId = if (TextUtils.isDigitsOnly(member) && member != null) {
+        val memberId = if (!member.isNullOrEmpty() && TextUtils.isDigitsOnly(member)) {
             member.toInt()
         } else 0
         // A missing honor type falls back to UNKNOWN, so the list always holds exactly one Honor.
@@ -44,7 +44,7 @@ class TeamRankItem : LiveRankItem {
     fun toTeamRankItemBiz(): TeamRankItemBiz {
         val member = member
         // Same id rule as toRankListItem: "12" gives 12 and any non-digit member gives 0.
-        val memberId = if (TextUtils.isDigitsOnly(member) && member != null) {
+        val memberId = if (!member.isNullOrEmpty() && TextUtils.isDigitsOnly(member)) {
             member.toInt()
         } else 0
         // Extra fields stay null here when absent, unlike toRankListItem, which substitutes
