@@ -54,9 +54,9 @@ class TeamRankReplayPresenter : TeamRankPresenter() {
                     override fun onSuccess(call: Call<ResponseBody>?, responseBody: ResponseBody?) {
                         val rankBizData: TeamRankBizData? = responseBody?.let({ parseRankBizData(it) })
                         if (rankBizData != null) {
-                            // This path reads the presenter's rankVersion when the response
-                            // arrives, not the value captured above.
-                            showTeamRankWithBizData(rankId, this@TeamRankReplayPresenter.rankVersion, rankBizData, callback)
+                            // This path passes the rankVersion captured above, not the value
+                            // current when the response arrives.
+                            showTeamRankWithBizData(rankId, rankVersion, rankBizData, callback)
                         } else {
                             // An empty or unparsable body, like an error, falls back to the rank
                             // list API.
