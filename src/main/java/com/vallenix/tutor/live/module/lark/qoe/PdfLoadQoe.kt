@@ -85,10 +85,9 @@ class PdfLoadQoe(private val episodeId: Int) {
         if (startTimestamp == NONE) {
             return
         }
-        // A result for another page or resource reports nothing but still clears the run. A null
-        // resourceId never equals the stored string, so a null id clears the run without
-        // reporting.
-        if (this.pageId == pageId && this.resourceId == resourceId) {
+        // A result for another page or resource reports nothing but still clears the run. Null and
+        // "" are treated as the same resource id.
+        if (this.pageId == pageId && this.resourceId == resourceId.orEmpty()) {
             val newResourceId = resourceId.orEmpty()
             QoeReporter.track(
                 "/event/inroom/pdf/load",
@@ -108,9 +107,8 @@ class PdfLoadQoe(private val episodeId: Int) {
     }
 
     private fun isCurrent(pageId: Int, resourceId: String): Boolean {
-        // pageId starts at -1 and resourceId at "", so the very first loadPage(-1, null) is
-        // treated as already current.
-        return pageId == this.pageId && resourceId == this.resourceId
+        // Only a page whose load timing is still running is treated as already current.
+        return startTimestamp != NONE && pageId == this.pageId && resourceId == this.resourceId
     }
 
     private fun cancelPending() {
