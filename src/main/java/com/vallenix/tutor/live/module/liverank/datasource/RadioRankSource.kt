@@ -219,7 +219,7 @@ class RadioRankSource<T: LiveRank, Item: LiveRankItem> @JvmOverloads constructor
             // If the own member is already in the list, later member pushes for this rank are
             // ignored.
             matchedMember = list.find { it.member == memberStr } as Item?
-            val target: LiveRankItem = matchedMember ?: member ?: return false
+            val target: LiveRankItem = matchedMember ?: member ?: return true
             // Trimmed to pageSize first, then the own entry appended if absent, so the list holds
             // up to pageSize + 1 items.
             list.shrink(pageSize)
@@ -242,9 +242,10 @@ class RadioRankSource<T: LiveRank, Item: LiveRankItem> @JvmOverloads constructor
             }
 
             val list = rank?.getRankList<LiveRankItem>() as? MutableList<LiveRankItem> ?: return false
+            list.removeAll { it.member == memberStr }
             list.shrink(pageSize)
-            // Each newer member push is appended after trimming to pageSize, so an earlier
-            // appended own entry is cut off only if it lies beyond pageSize.
+            // Each newer member push is appended after trimming to pageSize, replacing any earlier
+            // appended own entry.
             list.add(item)
             return true
         }
