@@ -183,7 +183,7 @@ public class PReplayMarkPresenter
                         if (PReplayMarkPresenter.this.isOffline()) {
                             // Offline copies are removed locally too, along with the mark's image
                             // id.
-                            MarkStorage.deleteMarks(markInfo.getRoomId(), new long[]{markInfo.getNpt()}, new String[]{markInfo.getImageId()});
+                            MarkStorage.deleteMarks(PReplayMarkPresenter.this.getEpisodeId(), new long[]{markInfo.getNpt()}, new String[]{markInfo.getImageId()});
                         }
                     }
 

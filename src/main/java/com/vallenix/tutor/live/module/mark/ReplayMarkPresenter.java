@@ -253,7 +253,7 @@ public class ReplayMarkPresenter extends BaseMarkPresenter<ReplayMarkView> imple
 
                 if (isOffline()) {
                     // Offline copies are synced only for the deleted mark's npt and image id.
-                    OfflineReplayMarkManager.syncMarkImagesAsync(markInfo.getRoomId(), new long[] {markInfo.getNpt()},
+                    OfflineReplayMarkManager.syncMarkImagesAsync(ReplayMarkPresenter.this.getEpisodeId(), new long[] {markInfo.getNpt()},
                             new String[] {markInfo.getImageId()});
                 }
             }

@@ -401,7 +401,7 @@ public class HReplayMarkPresenter extends BaseMarkPresenter<MarkContract.View> i
                         // 离线模式，需要同步离线的标记缓存
                         if (isOffline())
                         {
-                            OfflineMarkHelper.removeMarks(markInfo.getRoomId(),
+                            OfflineMarkHelper.removeMarks(HReplayMarkPresenter.this.getEpisodeId(),
                                     new long[]{markInfo.getNpt()},
                                     new String[]{markInfo.getImageId()});
                         }
