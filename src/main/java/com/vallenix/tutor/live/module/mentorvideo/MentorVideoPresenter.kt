@@ -822,6 +822,7 @@ class MentorVideoPresenter
                 log("preExit", secondLogEntry = """enter failure, startCommunicationResult = $startCommunicationResult, connectAudioReceiveResult = $connectAudioReceiveResult, mentorHasVideo = $mentorCameraAvailable, videoConnectResult = $videoConnectResult""", thirdLogEntry = "enter")
                 exit()
                 restartRoom()
+                return
             }
 
             openStudentVideoIfNeeded(this)
