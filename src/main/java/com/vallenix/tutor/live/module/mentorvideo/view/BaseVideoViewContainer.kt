@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -137,7 +138,7 @@ abstract class BaseVideoViewContainer(
         background = loadingBackground
         loadingTip = ResourceUtils.getString3(LiveResources.string.live_mentor_video_video_loading_tip_group)
         statusTip.setTextColor(resources.getColor(LiveResources.color.live_mentor_video_status_tip_text_color_group))
-        statusTip.textSize = ResourceUtils.getDimensionPixelOffset(LiveResources.dimen.live_text_size_28).toFloat()
+        statusTip.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimensionPixelOffset(LiveResources.dimen.live_text_size_28).toFloat())
         loadingIconVisible = true
         val statusTipLayoutParams = statusTip.layoutParams as ViewGroup.MarginLayoutParams
         statusTipLayoutParams.bottomMargin = resources.getDimensionPixelSize(
