@@ -56,7 +56,7 @@ public abstract class OnlineStatePresenter extends BaseRoomP implements UserData
     public void onServiceReady() {
         super.onServiceReady();
         // The callback is registered here rather than in onCreate because the provider is only
-        // reachable once services are ready. It is never removed in onDestroy.
+        // reachable once services are ready. It is removed in onDestroy.
         getLiveEngineCtrlProvider().addCallback(liveControllerCallback);
     }
 
@@ -90,6 +90,7 @@ public abstract class OnlineStatePresenter extends BaseRoomP implements UserData
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     @Override
     public void onDestroy() {
+        getLiveEngineCtrlProvider().removeCallback(liveControllerCallback);
         super.onDestroy();
         debugLog.info("onDestroy");
         systemButtonStatusHelper.unregister();
