@@ -73,7 +73,7 @@ class GroupScrollView @JvmOverloads constructor (
             }
             gravity = Gravity.CENTER
             setTextColor(viewData.textStyle.textColor)
-            setTextSize(TypedValue.COMPLEX_UNIT_SP, viewData.textStyle.textSize)
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, viewData.textStyle.textSize)
             typeface = Typeface.DEFAULT_BOLD
         }
     }
@@ -182,7 +182,7 @@ class GroupScrollView @JvmOverloads constructor (
                     ResourceUtils.getDimensionPixelOffset(LiveResources.Dimen.live_text_size_42).toFloat()).apply {
                 addUpdateListener { v ->
                     val textView = textViews[2]
-                    textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, v.animatedValue as Float)
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, v.animatedValue as Float)
                 }
             }
             val a2 = ValueAnimator.ofInt(128, 255).apply {

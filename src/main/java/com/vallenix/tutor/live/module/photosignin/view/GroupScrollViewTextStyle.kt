@@ -1,7 +1,7 @@
 package com.vallenix.tutor.live.module.photosignin.view
 
 /**
- * textSize is in sp; textColor is a packed colour int.
+ * textSize is in px; textColor is a packed colour int.
  */
 data class GroupScrollViewTextStyle(
         val textColor: Int,
