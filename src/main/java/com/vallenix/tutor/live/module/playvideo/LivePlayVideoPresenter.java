@@ -38,6 +38,10 @@ public class LivePlayVideoPresenter extends PlayVideoPresenter {
 	public void detach() {
 		// Logged before super.detach() so the room interface and logger are still reachable.
 		videoCloseLogger();
+		LiveEngineProvider provider = getLiveEngineCtrlProvider();
+		if (provider != null) {
+			provider.removeCallback(liveControllerCallback);
+		}
 		super.detach();
 	}
 
