@@ -13,7 +13,6 @@ import com.vallenix.tutor.live.download.DownloadException
 import com.vallenix.tutor.live.download.DownloadListener2
 import com.vallenix.tutor.live.download.DownloadPriority
 import com.vallenix.tutor.live.download.webapp.WebAppBundle
-import com.vallenix.tutor.live.download.webapp.WebAppBundleList
 import com.vallenix.tutor.live.download.webapp.WebAppDownloadTask2
 import com.vallenix.tutor.live.frog.FrogLog
 import com.vallenix.tutor.live.frog.IDebugLog
@@ -370,7 +369,7 @@ class EpisodeReplayInfoPresenter : RoomP<ReplayLoadEpisodeContract.ReplayLoadEpi
     class ReplayUpdateDownloadAdaptor(
         episodeId:Int,
         webAppDir:String,
-        originList:List<WebAppBundleList>,
+        originList:List<WebAppBundle>,
         downloadListener:DownloadListener2?,
         private val downloadPriority: DownloadPriority = DownloadPriority.VERY_HIGH,
         private val downloadDir: String = webAppDir,
