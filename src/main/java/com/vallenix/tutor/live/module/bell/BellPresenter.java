@@ -69,6 +69,7 @@ public class BellPresenter<RoomInfoT extends IRoomInfo> extends RoomP<BellContra
 					// needs at least 4 stages.
 					if (stageInfo == null
 							|| stageInfo.getStageList() == null
+							|| ((IUpdateState) data).getCurrentStageIndex() < 0
 							|| stageInfo.getStageList().size() < ((IUpdateState) data).getCurrentStageIndex() + 1)
 					{
 						return;

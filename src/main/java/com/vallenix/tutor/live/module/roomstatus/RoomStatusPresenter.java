@@ -377,8 +377,8 @@ public abstract class RoomStatusPresenter<T extends IRoomInfo> extends
 
         List<? extends IStage> stages = roomInfo.getStageInfo().getStageList();
         int index = roomInfo.getStageInfo().getCurrentStageIndex();
-        // Only the upper bound is checked; a negative index would throw here.
-        if (index > stages.size() - 1) {
+        // An index outside the stage list means there is no current stage.
+        if (index < 0 || index > stages.size() - 1) {
             return 0;
         }
 
