@@ -387,9 +387,16 @@ public class SignInModuleView implements SignInContract.SignInView {
             TextView progressText = (TextView) itemView.findViewById(LiveResources.IdRes.live_rank_rate);
             final TextView addedScoreText = (TextView) itemView.findViewById(LiveResources.IdRes.live_added_score);
 
-            // Non-numeric member ids fall back to 0, so they match only when myRank is 0. An empty
-            // string counts as digits-only, and Integer.valueOf("") throws.
-            int member = TextUtils.isDigitsOnly(rankItem.getMember()) ? Integer.valueOf(rankItem.getMember()) : 0;
+            // Non-numeric member ids fall back to 0, so they match only when myRank is 0. Empty or
+            // out-of-range ids also fall back to 0.
+            int member = 0;
+            if (TextUtils.isDigitsOnly(rankItem.getMember())) {
+                try {
+                    member = Integer.parseInt(rankItem.getMember());
+                } catch (NumberFormatException e) {
+                    member = 0;
+                }
+            }
             if (member == myRank) {
                 itemView.setBackgroundColor(ResourceUtils.getColor2(LiveResources.ColorRes.live_color_FFFFF9EC));
                 ordinalText.setTextColor(ResourceUtils.getColor2(LiveResources.ColorRes.live_color_FFFF7400));
