@@ -618,9 +618,8 @@ public class SignInPresenter extends RoomP<SignInContract.SignInView> implements
 
         // Keeps at most SIGN_IN_RANK_COUNT + 1 entries, e.g. 10 + 1 = 11; a list of 4 stays at 4.
         int maxSize = Math.min(SIGN_IN_RANK_COUNT + 1, originRanks.size());
-        // subList is a view backed by originRanks, so the add below inserts into the returned
-        // rank's own list right after index maxSize - 1, and the rest of the original list stays
-        // after it.
+        // subList is a view backed by originRanks; when the user is not among these entries, the
+        // rest of the original list is cleared and the user's entry is appended after them.
         List<SignInRankItem> newRanks = originRanks.subList(0, maxSize);
         for (SignInRankItem item : newRanks) {
             if (myRank.getMember().equalsIgnoreCase(item.getMember())) {
@@ -630,7 +629,8 @@ public class SignInPresenter extends RoomP<SignInContract.SignInView> implements
         }
         // Reached only when the user's member id matched none of the first maxSize entries,
         // compared case-insensitively.
-        newRanks.add(myRank);
+        originRanks.subList(maxSize, originRanks.size()).clear();
+        originRanks.add(myRank);
         return originSignInRank;
     }
 
