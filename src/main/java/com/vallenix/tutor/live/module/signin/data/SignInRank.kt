@@ -9,6 +9,6 @@ class SignInRank : LiveRank() {
     override fun <T : LiveRankItem> getRankList(): List<T>? {
         // Unchecked cast: the caller picks T, and a T other than SignInRankItem fails only when
         // elements are read.
-        return ranks as List<T>
+        return ranks as List<T>?
     }
 }
