@@ -232,7 +232,7 @@ public class MicLivePresenter extends MicBasePresenter {
 
     private void updateHandsupView(boolean isHandsup) {
         LiveCommonHelper.beforeViewUpdate();
-        getV().updateHandsUpView(isHandsup);
+        getV().updateHandsUpView(isHandsup, false);
     }
 
     /**
