@@ -151,7 +151,7 @@ public class RewardReplayPresenter extends RoomP<RewardContract.RewardContractVi
             // the data is kept for later.
             rewardDataList = GsonHelper.fromJson(new String(rewardBytes), new TypeToken<List<RewardRankingResult>>() {
             }.getType());
-            if(isPrefetchForRank()){
+            if(isPrefetchForRank() && rewardDataList != null && !rewardDataList.isEmpty()){
                 getRankResultAndShowRank(currentRankId);
             }
             return;
@@ -170,7 +170,9 @@ public class RewardReplayPresenter extends RoomP<RewardContract.RewardContractVi
                 rewardDataList = response;
                 if(isPrefetchForRank()){
                     getV().hideLoading();
-                    getRankResultAndShowRank(currentRankId);
+                    if(rewardDataList != null && !rewardDataList.isEmpty()){
+                        getRankResultAndShowRank(currentRankId);
+                    }
                 }
                 debugLog.warn("prefetchRewardRank", "get result successfully");
             }
