@@ -113,6 +113,7 @@ public abstract class BaseRolePlayItemPresenter extends RoomP<RolePlayItemContra
      */
     @Override
     public void detach() {
+        handler.removeCallbacks(updateSoundViewRunnable);
         getV().removeViews();
         super.detach();
     }
