@@ -123,6 +123,7 @@ public class LiveRolePlayItemPresenter extends BaseRolePlayItemPresenter {
                 }
                 // Audio keeps playing even when the remote user has no camera.
                 rolePlayCtrl.startAudio(userId);
+                isReceivingVideoAndAudio = true;
 
             } else {
                 if (!isKeyFrameReceived) {
