@@ -144,6 +144,12 @@ public class TeacherVideoModuleView implements TeacherVideoContract.TeacherVideo
             resetSelected();
             videoConnector.close();
             showLoadingTip();
+            if (keynoteHintView != null) {
+                keynoteZoneContainer.removeView(keynoteHintView);
+                if (hintAnimator != null) {
+                    hintAnimator.cancel();
+                }
+            }
             videoConnector.open(ensureKeynoteRenderer());
 
         } else {
