@@ -251,6 +251,9 @@ public class TeacherVideoPresenter extends RoomP<TeacherVideoContract.TeacherVid
      */
     public void onError() {
         keyFrameReceived = false;
+        if (isKeynoteZonePlaying) {
+            closeKeynoteZoneVideo();
+        }
         isKeynoteZonePlaying = false;
         videoCtrl.computeSpan(teacherId, getVideoTrackType());
     }
