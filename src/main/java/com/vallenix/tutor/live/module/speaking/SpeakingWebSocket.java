@@ -388,6 +388,12 @@ public final class SpeakingWebSocket
             listener.onDisconnect();
         }
 
+        // Once the session has been ended, nothing else runs on this instance, so its looper
+        // thread is released.
+        if (stopped && handlerThread != null)
+        {
+            handlerThread.quit();
+        }
     }
 
     /**
