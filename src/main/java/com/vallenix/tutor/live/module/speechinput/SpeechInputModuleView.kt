@@ -2,6 +2,7 @@ package com.vallenix.tutor.live.module.speechinput
 
 import android.animation.Animator
 import android.animation.ValueAnimator
+import android.util.TypedValue
 import android.view.View
 import android.view.animation.Interpolator
 import androidx.core.view.animation.PathInterpolatorCompat
@@ -68,10 +69,11 @@ class SpeechInputModuleView @JvmOverloads constructor(
             }
             // Sets the text size from a pixel offset, so uiConfig's resource decides the final
             // pixel size for this density.
-            viewHolder.result.textSize = ResourceUtils.getDimensionPixelOffset(uiConfig.resultTextSizeInDp).toFloat()
+            viewHolder.result.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimensionPixelOffset(uiConfig.resultTextSizeInDp).toFloat())
         }
         // Made visible before the animation starts, since hideAnimator leaves the container GONE
         // and the slide would otherwise run unseen.
+        hideAnimator.cancel()
         viewHolder.containerView.visibility = View.VISIBLE
         showAnimator.start()
     }
