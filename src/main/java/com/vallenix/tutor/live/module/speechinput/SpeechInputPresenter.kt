@@ -168,6 +168,8 @@ class SpeechInputPresenter : RoomP<SpeechInputContract.View2>(), UserDataHandler
             if (!maxCharCountReached && input.charCountCeil() > maxCharCount) {
                 maxCharCountReached = true
                 input = input.trimByCharCount(maxCharCount) as String
+                pastResult = ""
+                curResult = input
                 speechRecognitionManager.endRecognition()
             }
             v.showResult(input, input.charCountCeil(), maxCharCount)
@@ -242,7 +244,7 @@ class SpeechInputPresenter : RoomP<SpeechInputContract.View2>(), UserDataHandler
 
     override fun detach() {
         super.detach()
-        volumeManager.resume()
+        volumeManager.stop()
         EventBus.getDefault().unregister(this)
     }
 
