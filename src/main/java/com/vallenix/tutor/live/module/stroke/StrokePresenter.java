@@ -47,6 +47,8 @@ public abstract class StrokePresenter extends RoomP<StrokeContract.StrokeView>
     private StrokeIdMap strokeManager = new StrokeIdMap();
     // Page shown on the video pad; -1 means none, and any negative value never matches a page.
     private int videoStrokePageId = -1;
+    // Page of the last real-time stroke header; the points that follow belong to it.
+    private int realTimeStrokePageId = -1;
 
     @Override
     protected Class<StrokeContract.StrokeView> getViewClass() {
@@ -108,6 +110,7 @@ public abstract class StrokePresenter extends RoomP<StrokeContract.StrokeView>
                 break;
             case 220:
                 RealTimeStrokeHeader header = (RealTimeStrokeHeader) userData;
+                realTimeStrokePageId = header.getCurrentPageId();
                 if (shouldShowCurrentStroke(header.getCurrentPageId())) {
                     // The header's page chooses the pad, and the chosen pad stays current for the
                     // points in type 222 that follow.
@@ -115,9 +118,9 @@ public abstract class StrokePresenter extends RoomP<StrokeContract.StrokeView>
                 }
                 break;
             case 222:
-                // Points have no page id here, so they are checked against the video page and
-                // drawn on whichever pad was selected last.
-                if (shouldShowCurrentStroke(videoStrokePageId)) {
+                // Points have no page id here, so they are checked against the last header's page
+                // and drawn on whichever pad was selected last.
+                if (shouldShowCurrentStroke(realTimeStrokePageId)) {
                     getV().addPoints((RealTimeStroke) userData);
                 }
                 break;
@@ -261,17 +264,18 @@ public abstract class StrokePresenter extends RoomP<StrokeContract.StrokeView>
 
     // On open, the widget's page is drawn on the secondary pad; on close, drawing returns to the default pad.
     private void onStrokeWidgetStateData(StrokeWidgetStateData widgetStateData) {
-        // The page id is kept for every state, including CLOSE, so strokes for that page still
-        // pass shouldShowCurrentStroke after close.
+        // The page id is kept for OPEN and dropped again on CLOSE.
         videoStrokePageId = widgetStateData.getStrokePageId();
         switch (widgetStateData.state()) {
             case OPEN:
-                // The page-to-pad mapping is not undone on CLOSE.
+                // The page-to-pad mapping is undone on CLOSE.
                 strokeManager.putStrokeId(widgetStateData.getStrokePageId(), strokeManager.getSecondaryStrokeId());
                 getV().selectPad(strokeManager.getSecondaryStrokeId());
                 clearStrokes(widgetStateData.getStrokePageId());
                 break;
             case CLOSE:
+                videoStrokePageId = -1;
+                strokeManager.putStrokeId(widgetStateData.getStrokePageId(), strokeManager.getDefaultStrokeId());
                 getV().clear(strokeManager.getSecondaryStrokeId());
                 getV().selectPad(strokeManager.getDefaultStrokeId());
                 break;
