@@ -131,6 +131,7 @@ open class StrokePadView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     private fun recycleBitmap() {
+        canvas.setBitmap(null)
         bitmap?.recycle()
         bitmap = null
     }
