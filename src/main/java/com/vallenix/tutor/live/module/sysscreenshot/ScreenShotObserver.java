@@ -83,9 +83,8 @@ public class ScreenShotObserver {
         private void queryLatestImage(Uri uri) {
             Cursor cursor = null;
             try {
-                // The limit is added to the sort clause so that only the newest row by DATE_ADDED
-                // comes back.
-                String orderBy = MediaStore.Images.ImageColumns.DATE_ADDED + " DESC limit 1";
+                // Rows are sorted newest first by DATE_ADDED, so only the first row is read.
+                String orderBy = MediaStore.Images.ImageColumns.DATE_ADDED + " DESC";
                 cursor = context.getContentResolver().query(uri, PROJECTION, null, null, orderBy);
                 if (cursor != null
                         && cursor.moveToFirst()) {
