@@ -2,9 +2,9 @@ package com.vallenix.tutor.live.module.teampk.model
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
-import androidx.room.PrimaryKey
 
-@Entity(tableName = "displayed_round")
+
+@Entity(tableName = "displayed_round", primaryKeys = ["userId", "episodeId", "round"])
 data class PKDisplayedRound(
 
         @ColumnInfo(index = true)
@@ -13,7 +13,6 @@ data class PKDisplayedRound(
         @ColumnInfo(index = true)
         val episodeId: Int,
 
-        @PrimaryKey
         val round: Int,
 
         /** 标记时间 */
