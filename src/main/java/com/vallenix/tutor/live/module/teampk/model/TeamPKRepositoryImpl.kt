@@ -144,8 +144,8 @@ class TeamPKRepositoryImpl(
             }
 
             // Pages are zero-based: page 2 with pageSize 10 starts at index 20. A start past the
-            // list size makes subList throw, because only the end is clamped to the size.
-            val startIndex = maxOf(state.pageSize * state.page, 0)
+            // list size is clamped to the size, giving an empty page.
+            val startIndex = minOf(maxOf(state.pageSize * state.page, 0), winnerTeams.size)
             val endIndex = minOf(startIndex + state.pageSize, winnerTeams.size)
             val pagedTeams = winnerTeams.subList(startIndex, endIndex)
             val teamRankInfos = pagedTeams.map { team ->
