@@ -29,7 +29,7 @@ class EqualItemHeightGridLayoutManager(context: Context,
             // any other value leaves the height as supplied.
             lp.height = computeEqualItemHeight()
         }
-        return GridLayoutManager.LayoutParams(lp)
+        return if (lp is ViewGroup.MarginLayoutParams) GridLayoutManager.LayoutParams(lp) else GridLayoutManager.LayoutParams(lp)
     }
 
     /**
