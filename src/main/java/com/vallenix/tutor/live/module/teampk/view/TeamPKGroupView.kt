@@ -178,11 +178,11 @@ class TeamPKGroupView(
         }
 
         /**
-         * isRunning is not reset here, so after a cancel it stays true until a later cycle
-         * completes.
+         * isRunning is reset here, so after a cancel the timer no longer counts as running.
          */
         fun cancel() {
             handler.removeCallbacksAndMessages(null)
+            isRunning = false
         }
     }
 }
