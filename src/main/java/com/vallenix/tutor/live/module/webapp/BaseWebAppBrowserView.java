@@ -865,6 +865,9 @@ public abstract class BaseWebAppBrowserView extends FrameLayout implements WebAp
 
     private void releaseWebView() {
         handler.removeCallbacksAndMessages(null);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         if (webView != null) {
             webView.stopLoading();
             ((ViewGroup) this.webView.getParent()).removeView(webView);
