@@ -209,8 +209,9 @@ public class WebAppPlayer {
             if (audioInfoBean.soundId != null) {
                 arrayList.add(Integer.valueOf(audioInfoBean.soundId));
             } else {
-                // With no sound id, every known sound is acted on, not only this context's.
-                for (String str : this.soundIdByContextId.values()) {
+                // With no sound id, the sound of this context is acted on.
+                String str = this.soundIdByContextId.get(audioInfoBean.audioContextId);
+                if (str != null) {
                     arrayList.add(Integer.valueOf(str));
                 }
             }
