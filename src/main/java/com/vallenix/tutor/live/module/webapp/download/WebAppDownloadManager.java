@@ -249,8 +249,8 @@ public final class WebAppDownloadManager {
 
                 // step1 webApp.zip downloading
                 String destFile = WebAppInfo.getAppZipFilePath(appInfo, directory);
-                // An existing zip is treated as done and skipped, so a file left by an interrupted
-                // write would count as complete.
+                // An existing zip is treated as done and skipped; the zip only appears at this path
+                // once it has been written completely.
                 if (!WebAppInfo.checkWebAppFileExists(destFile)) {
                     timer.startTime = System.currentTimeMillis();
                     downloadFile(WebAppInfo.getDownloadUrl(appInfo.getAppUrl()), appInfo.getAppUrl());
@@ -332,13 +332,18 @@ public final class WebAppDownloadManager {
             try {
                 ResponseBody respBody = new ProgressResponseBody(body, progressTracker);
 
-                // Writes to the directory path built from the target URL. The sink is closed only
-                // on success; on an IOException it is left open.
-                BufferedSink sink = Okio.buffer(Okio.sink(new File(WebAppInfo.getFilePath(directory,
-                        target))));
+                // Writes to a temporary file next to the directory path built from the target URL,
+                // then moves it into place. The sink is closed only on success; on an IOException
+                // it is left open.
+                File destFile = new File(WebAppInfo.getFilePath(directory, target));
+                File tmpFile = new File(destFile.getPath() + ".tmp");
+                BufferedSink sink = Okio.buffer(Okio.sink(tmpFile));
                 sink.writeAll(respBody.source());
                 sink.flush();
                 sink.close();
+                if (!tmpFile.renameTo(destFile)) {
+                    throw new IOException("rename failed");
+                }
             } catch (IOException io) {
                 logger.logError("processResponse", "ioException", io, "target", target);
                 throw new DownloadError(LiveAndroid.ErrorType.fileOpsError, io.getMessage());
