@@ -623,7 +623,6 @@ public class LiveWebAppPresenter implements WebAppContract.WebAppView {
         }
         recycledBrowser.setStatusTipHelper(host.isOffline() ? null : statusTipHelper);
         boolean recycledBrowserReady = recycledBrowser.isReady();
-        recycledBrowser.destroy();
         // When the next page is also a web app, the outgoing browser may have to stay on screen
         // until the next one has loaded. The turn-page plan decides whether to defer or recycle
         // now.
