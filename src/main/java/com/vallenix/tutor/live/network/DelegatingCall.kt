@@ -1,6 +1,7 @@
 package com.vallenix.tutor.live.network
 
 import okhttp3.Request
+import okio.Timeout
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -16,9 +17,17 @@ internal abstract class DelegatingCall<T, R> : Call<R> {
     abstract fun convertResponse(response: Response<T>): Response<R>
 
     override fun clone(): Call<R> {
-        // Returns this same instance, not a fresh copy; retrying a clone will hit an
-        // already-executed delegate.
-        return self()
+        // Returns a fresh wrapper around a cloned delegate, converting responses the same way.
+        val outer = self()
+        val copy = delegate().clone()
+        return object : DelegatingCall<T, R>() {
+            override fun delegate(): Call<T> = copy
+
+            override fun convertResponse(response: Response<T>): Response<R> =
+                outer.convertResponse(response)
+
+            override fun timeout(): Timeout = copy.timeout()
+        }
     }
 
     @Throws(IOException::class)
