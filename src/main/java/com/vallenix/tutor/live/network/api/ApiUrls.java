@@ -11,9 +11,9 @@ public final class ApiUrls {
     public static String getBaseUrl() {
         // The test environment flag is read on every call.
         if (NetworkConfig.getProvider().isTestEnvironment()) {
-            return  "http://api-test.example/";
+            return  "https://api-test.example/";
         } else {
-            return  "http://api.example/";
+            return  "https://api.example/";
         }
     }
 }
