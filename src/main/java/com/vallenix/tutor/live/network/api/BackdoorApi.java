@@ -38,7 +38,7 @@ class BackdoorApi extends CommonReplayApi {
                                         @Path("index") int index, @Query("dataVersion") int v,
                                         @Query("livecastTimestamp") long livecastTimestamp);
 
-        @GET("android/episodes/{id}/versional-replay/oss-token")
+        @GET("tutor-replay-internal/android/episodes/{id}/versional-replay/oss-token")
         Call<OSSToken> getOSSToken(@Path("id") int episodeId);
     }
 
