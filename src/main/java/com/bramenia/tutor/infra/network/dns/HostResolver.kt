@@ -13,8 +13,8 @@ object HostResolver : Dns {
         var addresses: List<InetAddress>? =
                 if (dnsResolver != null) dnsResolver.getAddresses(hostname) else null
 
-        // A non-null result, even an empty list, is returned as is without falling back.
-        if (addresses == null) {
+        // A null or empty result falls back to the system resolver.
+        if (addresses.isNullOrEmpty()) {
             addresses = Dns.SYSTEM.lookup(hostname)
         }
 

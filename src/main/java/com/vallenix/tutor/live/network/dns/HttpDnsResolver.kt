@@ -21,8 +21,9 @@ object HttpDnsResolver : Dns {
         val ipsFromHttpDns = HttpDnsProvider.getInstance()?.getAddresses(hostname)
         if (CollectionEmptyChecker.isNullOrEmpty(ipsFromHttpDns)) {
             logger.error("ipNullOrEmpty")
+            return Dns.SYSTEM.lookup(hostname)
         }
-        // An empty list from HttpDns is logged but still returned; only null falls back to the
+        // A null or empty list from HttpDns is logged and falls back to the
         // system resolver.
         return ipsFromHttpDns ?: Dns.SYSTEM.lookup(hostname)
     }
