@@ -266,6 +266,7 @@ public class PDFPageView extends FrameLayout {
         this.logger.log("PDFPageViewOnDetachedToWindow", "");
         this.detached = true;
         releaseBitmap();
+        this.pageTag = null;
     }
 
     /**
