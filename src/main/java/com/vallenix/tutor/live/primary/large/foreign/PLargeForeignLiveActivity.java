@@ -292,7 +292,8 @@ public class PLargeForeignLiveActivity extends PBaseLargeForeignActivity impleme
     }
 
     private boolean isStudentDownload() {
-        return roomInterface.getRoomData().getLiveEpisode().isStudentDownload();
+        Episode episode = roomInterface.getRoomData().getLiveEpisode();
+        return episode != null && episode.isStudentDownload();
     }
 
     private void initRoomStatus() {
