@@ -184,7 +184,8 @@ public class PLargeForeignReplayActivity extends PBaseLargeForeignActivity imple
     }
 
     private boolean isStudentDownload() {
-        return roomInterface.getRoomData().getLiveEpisode().isStudentDownload();
+        return roomInterface.getRoomData().getLiveEpisode() != null
+                && roomInterface.getRoomData().getLiveEpisode().isStudentDownload();
     }
 
     private void initRoomStatus() {
