@@ -348,10 +348,13 @@ public abstract class PBaseLargeEnglishActivity extends RoomActivity implements 
     }
 
     protected final void showErrorDialog(final int errCode, final int detailErrCode) {
-        // Returns early only when a dialog is showing and the activity is already finishing;
-        // otherwise any existing dialog reference is replaced.
-        if (errorDialog != null && errorDialog.isShowing() && isFinishing()) {
+        // Returns early when the activity is finishing. A dialog already on screen is dismissed
+        // before the new one replaces the reference.
+        if (isFinishing()) {
             return;
+        }
+        if (errorDialog != null && errorDialog.isShowing()) {
+            errorDialog.dismiss();
         }
         ErrorMessages.ErrorMessage errorMessage = createErrorDialogInfo(errCode, detailErrCode);
 

@@ -281,10 +281,13 @@ public abstract class PBaseLargeForeignActivity extends RoomActivity implements 
     }
 
     protected final void showErrorDialog(final int type, final int code) {
-        // The early return only happens when a dialog is showing and the activity is finishing; in
-        // every other case a new dialog replaces the field.
-        if (errorDialog != null && errorDialog.isShowing() && isFinishing()) {
+        // The early return happens when the activity is finishing. A dialog already on screen is
+        // dismissed before the new one replaces the field.
+        if (isFinishing()) {
             return;
+        }
+        if (errorDialog != null && errorDialog.isShowing()) {
+            errorDialog.dismiss();
         }
         ErrorMessages.ErrorMessage errorMessage = getErrorInfo(type, code);
         errorDialog = DialogHelper.createConfirmDialog((Context) this)

@@ -315,11 +315,13 @@ public abstract class PBaseLargeActivity extends RoomActivity implements View.On
     }
 
     protected final void showErrorDialog(final int errorCode, final int extra) {
-        // Skips creating a new dialog only when one is already showing and the activity is
-        // finishing. In every other case, including a dialog already on screen during normal
-        // running, a new dialog replaces the reference and is shown over the old one.
-        if (exitDialog != null && exitDialog.isShowing() && isFinishing()) {
+        // Skips creating a new dialog when the activity is finishing. A dialog already on screen
+        // is dismissed before the new one replaces the reference.
+        if (isFinishing()) {
             return;
+        }
+        if (exitDialog != null && exitDialog.isShowing()) {
+            exitDialog.dismiss();
         }
 
         ErrorMessages.ErrorMessage message = buildDialogInfo(errorCode, extra);
