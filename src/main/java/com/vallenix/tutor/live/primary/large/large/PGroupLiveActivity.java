@@ -699,7 +699,7 @@ public class PGroupLiveActivity extends RoomActivity implements View.OnClickList
     // Builds a two-button dialog from ErrorMessages. The negative button resets the room through
     // perform(). The positive button finishes the activity without calling onResult.
     protected final void showErrorDialog(final int category, final int code) {
-        if (this.isErrorDialogShowing() && this.isFinishing()) {
+        if (this.isErrorDialogShowing() || this.isFinishing()) {
             return;
         }
         ErrorMessages.ErrorMessage errorInfo = createErrorInfo(category, code);
