@@ -127,6 +127,7 @@ public abstract class BaseLiveSpeakingPresenter extends BaseSpeakingPresenter {
         this.stopSpeaking();
         if (speakingManager != null) {
             speakingManager.release();
+            speakingManager = null;
         }
         super.detach();
         // Clearing the state keeps a later re-attach from replaying this room's last speaking
