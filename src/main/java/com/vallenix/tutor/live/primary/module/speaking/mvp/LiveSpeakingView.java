@@ -42,8 +42,8 @@ public class LiveSpeakingView extends BaseSpeakingView {
     private Dialog errorDialog;
     private Dialog permissionDialog;
     /**
-     * Only one error dialog at a time: set when either error dialog is created, and cleared only
-     * when its button is pressed.
+     * Only one error dialog at a time: set when either error dialog is created, and cleared when
+     * its button is pressed or when onSubmitStart dismisses it.
      */
     private boolean dialogShowing = false;
 
@@ -226,6 +226,7 @@ public class LiveSpeakingView extends BaseSpeakingView {
             // errorDialog is dismissed but kept, while loadingDialog is dropped so the next
             // createLoadingDialog builds a new one.
             errorDialog.dismiss();
+            dialogShowing = false;
         }
         if (loadingDialog != null) {
             loadingDialog.dismiss();
