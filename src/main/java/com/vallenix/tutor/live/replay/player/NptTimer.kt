@@ -59,7 +59,7 @@ class NptTimer(npt: Long = 0, speed: Float = 1f, elapse: Boolean = false) {
 
     @Synchronized
     fun setSpeed(speed: Float, settle: Boolean) {
-        if (settle) {
+        if (settle && elapsing) {
             updateNpt()
         }
         this.speed = speed
