@@ -18,6 +18,7 @@ import com.vallenix.tutor.live.util.LiveUtils
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.locks.ReentrantLock
+import kotlin.concurrent.withLock
 
 /**
  * Plays replay packets on a dedicated timer thread, paced by an NptTimer; callers on other threads
@@ -294,10 +295,13 @@ class PacketPlayer @JvmOverloads constructor(
         // A newer seek may arrive while waiting for confirmation; the loop then restarts with it,
         // so only the latest seek is ever waited on to completion.
         while (true) {
-            val pendingSeek = this.pendingSeek ?: break
-            // move to active seek.
-            activeSeek = pendingSeek
-            this@PacketPlayer.pendingSeek = null
+            val pendingSeek = lock.withLock {
+                this.pendingSeek?.also {
+                    // move to active seek.
+                    activeSeek = it
+                    this@PacketPlayer.pendingSeek = null
+                }
+            } ?: break
 
             // Timer and stream are reset outside the lock, before confirmation, so reading resumes
             // from the seek point at once.
@@ -363,7 +367,7 @@ class PacketPlayer @JvmOverloads constructor(
             stream.reset(nptTimer.getCurrentNpt())
             var nextTime = 0L
             lock.safeRun {
-                while (pendingSeek == null && stream.isExhausted) {
+                while (pendingSeek == null && !stream.isExhausted) {
                     Log.i("ReplayPacketPlayer", "play wait until timeout, $nextTime")
                     playCondition.await(100, TimeUnit.MILLISECONDS)
                     nextTime += 100
@@ -390,7 +394,7 @@ class PacketPlayer @JvmOverloads constructor(
             lock.safeRun {
                 // The deadline is in npt, so the remaining wait is recomputed after each wakeup,
                 // which also absorbs speed changes.
-                val deadline = currentNpt() + nextTime
+                val deadline = currentNpt() + Math.max(sleepInterval, 30L)
                 while (pendingSeek == null && nextTime > 0) {
                     Log.i("ReplayPacketPlayer", "nextTime in while: $nextTime")
                     playCondition.await(nextTime, TimeUnit.MILLISECONDS)
