@@ -11,10 +11,10 @@ interface ReplayDataConfig {
     companion object Factory2 {
         @JvmStatic
         fun create(roomInterface: RoomInterface<*>): DefaultReplayDataConfig {
-            // Slim replay with video gets its own config. A null episodeReplayInfo throws here
-            // instead of falling back to audio.
+            // Slim replay with video gets its own config. A null episodeReplayInfo falls back
+            // to audio.
             if (roomInterface.roomBundle.isReplaySlim) {
-                if (roomInterface.roomEvents.replayState.episodeReplayInfo?.isSlimReplayWithVideo!!) {
+                if (roomInterface.roomEvents.replayState.episodeReplayInfo?.isSlimReplayWithVideo == true) {
                     return SlimVideoDataTypes()
                 }
             }
