@@ -23,6 +23,7 @@ class ReplayPacketDispatcher(private val replayEngineCallback: ReplayEngineListe
         if (caching && !flush) {
             cache.add(packets.toTypedArray())
         } else {
+            if (flush) cache.clear()
             executor.execute {
                 packets.filterNot { it.isHeadPacket }.forEach { packet ->
                     if (!Thread.interrupted() && !paused) {
@@ -35,10 +36,9 @@ class ReplayPacketDispatcher(private val replayEngineCallback: ReplayEngineListe
                         }
                     }
                 }
-                // Every flushed batch confirms the reset and signals ready again, so onReady can
-                // fire once per cached batch.
+                // Every flush confirms the reset and signals ready again once the batch has been
+                // delivered.
                 if (!paused && flush) {
-                    cache.clear()
                     ReplayEngineWrapper.confirmReset()
                     replayEngineCallback.onReady()
                 }
@@ -51,7 +51,7 @@ class ReplayPacketDispatcher(private val replayEngineCallback: ReplayEngineListe
             return
         }
         caching = false
-        // The cache is copied and cleared before dispatch, so the flush calls iterate over a
+        // The cache is copied and cleared before dispatch, so the flush call iterates over a
         // snapshot.
         val caps = ArrayList(cache)
         cache.clear()
@@ -59,8 +59,8 @@ class ReplayPacketDispatcher(private val replayEngineCallback: ReplayEngineListe
             // An empty flush still reaches the confirm and ready step, so a reset completes even
             // with nothing cached.
             dispatch(ArrayList(), true)
-        } else caps.forEach {
-            dispatch(it.asList(), true)
+        } else {
+            dispatch(caps.flatMap { it.asList() }, true)
         }
     }
 
