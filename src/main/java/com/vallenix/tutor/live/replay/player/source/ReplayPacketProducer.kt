@@ -137,8 +137,15 @@ class ReplayPacketProducer(val replayDataType: ReplayDataType,
                         true
                     }
 
-            if (newPackets)
-                nextChunkIndex = chunkIndex + 1
+            if (newPackets) {
+                try {
+                    lock.lock()
+                    if (!hasReset(currentToken, currentIndex))
+                        nextChunkIndex = chunkIndex + 1
+                } finally {
+                    lock.unlock()
+                }
+            }
         }
 
         val top = queue.peek()
