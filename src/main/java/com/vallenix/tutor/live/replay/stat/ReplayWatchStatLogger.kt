@@ -149,7 +149,7 @@ class ReplayWatchStatLogger @JvmOverloads constructor(
                 sessionId,
                 courseId,
                 duration,
-                supportId,
+                System.currentTimeMillis(),
                 type.value,
                 position)
     }
