@@ -50,10 +50,8 @@ abstract class AbstractReplayDownloadTask(val assist: ReplayDownloadHelper) : Re
                 ErrorType.unknown -> LiveAndroid.ErrorType.unknown
                 null -> null
             }
-            // The nested call runs reset first and then reports the failure twice.
-            reportError(errorType, getErrorLogEvent()) {
-                reportError(errorType, getErrorLogEvent()) { reset() }
-            }
+            // Runs reset first and then reports the failure once.
+            reportError(errorType, getErrorLogEvent()) { reset() }
         }
     }
 
@@ -62,9 +60,9 @@ abstract class AbstractReplayDownloadTask(val assist: ReplayDownloadHelper) : Re
     protected var webAppDownloader: WebAppDownloadTask2? = null
 
     /**
-     * The counter starts at totalSize, not at zero, the first time it is read.
+     * The counter starts at zero the first time it is read.
      */
-    protected val curDataSize: AtomicLong by lazy { AtomicLong(getTotalSize()) }
+    protected val curDataSize: AtomicLong by lazy { AtomicLong(0L) }
     protected var callback: ReplayTaskCallback? = null
 
     protected abstract fun getTotalSize(): Long
