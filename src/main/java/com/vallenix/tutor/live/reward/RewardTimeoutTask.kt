@@ -10,7 +10,7 @@ internal class RewardTimeoutTask(private val presenter: WebAppRewardPresenter) :
     override suspend fun invoke(scope: CoroutineScope) {
         // Give the page 5 seconds to load, otherwise fall back to the native reward display
         delay(5000)
-        val isPageLoaded = presenter.isPageLoaded()
+        val isPageLoaded = presenter.pageLoaded
         val isActive = scope.isActive
         // Returns without doing anything if the page has loaded or the scope has been cancelled.
         if (isPageLoaded || !isActive) {
@@ -20,8 +20,8 @@ internal class RewardTimeoutTask(private val presenter: WebAppRewardPresenter) :
         // reward is shown with sound.
         presenter.releaseBrowser()
         presenter.lifeCycleCallback?.onError()
-        presenter.lifeCycleCallback?.onShow(presenter.coinCount, presenter.hasReward)
-        presenter.playRewardSoundOf(presenter.hasReward)
+        presenter.lifeCycleCallback?.onShow(presenter.coinCount, presenter.hasRewardCount)
+        WebAppRewardPresenter.playRewardSound(presenter.hasRewardCount)
         // Replacing loadJob means a later cancel stops this pending dismiss.
         presenter.loadJob = presenter.launch {
             delay(1500)
