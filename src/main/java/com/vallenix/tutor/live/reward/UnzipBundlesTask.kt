@@ -31,7 +31,7 @@ internal class UnzipBundlesTask(private val presenter: WebAppRewardPresenter, pr
             }
         }
         // Dispatched once after all bundles, even when some unzips failed.
-        presenter.dispatchLoadStatus(
+        presenter.dispatchStatus(
             WebAppRewardPresenter.RewardLoadStatus.NOT_LOAD_URL,
             box
         )
