@@ -28,6 +28,7 @@ import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -205,9 +206,9 @@ class WebAppRewardPresenter(browserCache: WebBrowserCache? = null) : CoroutineSc
 
     private fun cancelLoading() {
         bundleLoader?.cancel()
-        // Cancelling parentJob cancels every coroutine launched in this scope, and a cancelled Job
-        // cannot be reused, so launches after reset() never start.
-        parentJob.cancel(null)
+        // Cancelling the children of parentJob cancels every coroutine launched in this scope,
+        // while parentJob itself stays active so launches after reset() still start.
+        parentJob.cancelChildren()
     }
 
     internal var pageLoaded = false
