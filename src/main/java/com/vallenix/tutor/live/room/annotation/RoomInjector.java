@@ -52,15 +52,16 @@ public class RoomInjector {
 
     /**
      * Walks from the concrete class up to its superclasses and returns the first annotated field
-     * found, created if it is null. A class that declares no fields ends the search early with
-     * null, so ancestors above it are never inspected.
+     * found, created if it is null. A class that declares no fields is skipped, and its
+     * superclasses are still inspected.
      */
     private static Object findAnnotatedField(Object roomController, Class<? extends Annotation> annotation) {
         Class<?> clazz = roomController.getClass();
         while (clazz != null) {
             Field[] fields = clazz.getDeclaredFields();
             if (CollectionUtils.isEmpty(fields)) {
-                return null;
+                clazz = clazz.getSuperclass();
+                continue;
             }
             for (Field f : fields) {
                 if (f.isAnnotationPresent(annotation)) {
@@ -134,10 +135,11 @@ public class RoomInjector {
         List<ServiceReadyObserver> serviceReadyObservers = new ArrayList<>();
         while (clazz != null) {
             Field[] fields = clazz.getDeclaredFields();
-            // Stops at the first class with no declared fields, so fields in its superclasses are
-            // never injected.
+            // A class with no declared fields is skipped, and its superclasses are still
+            // inspected.
             if (CollectionUtils.isEmpty(fields)) {
-                break;
+                clazz = clazz.getSuperclass();
+                continue;
             }
             for (Field f : fields) {
                 if (f.isAnnotationPresent(Injected.class)) {
