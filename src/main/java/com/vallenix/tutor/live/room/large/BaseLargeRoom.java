@@ -588,10 +588,10 @@ public class BaseLargeRoom extends BaseData implements KeynoteContract.KeynotePa
 
     /**
      * Clamps at the first page; if the current page is not in the list, the first page is
-     * returned. An empty pageList with a loaded keynote throws.
+     * returned.
      */
     public int getPrePageId() {
-        if (keynoteInfo == null) {
+        if (keynoteInfo == null || pageList.isEmpty()) {
             return 0;
         }
         final int index = pageList.indexOf(getCurrentPageIdR());
@@ -608,7 +608,7 @@ public class BaseLargeRoom extends BaseData implements KeynoteContract.KeynotePa
      * page maps to the first page.
      */
     public int getNextPageId() {
-        if (keynoteInfo == null) {
+        if (keynoteInfo == null || pageList.isEmpty()) {
             return 0;
         }
         final int index = pageList.indexOf(getCurrentPageIdR());

@@ -406,7 +406,7 @@ public class SmallRoom extends BaseData implements
      * 将房间widget状态同步到房间状态缓存中
      */
     public void updateWidgetState(WidgetState widgetState) {
-        if (roomInfo != null && widgetState != null) {
+        if (roomInfo != null && roomInfo.getPageState() != null && widgetState != null) {
             // Matches by widget key and updates in place every cached entry with that key. Nothing
             // is added when no entry matches.
             List<WidgetState> widgetStateList = roomInfo.getPageState().getWidgetStateList();
@@ -612,7 +612,7 @@ public class SmallRoom extends BaseData implements
      * page. At the last page it stays on the last page.
      */
     public int getNextPageId() {
-        if (keynoteInfo == null) {
+        if (keynoteInfo == null || pageList.isEmpty()) {
             return 0;
         }
 
