@@ -354,9 +354,10 @@ public class SmallLiveActivity extends BaseSmallActivity implements SmallLivePre
                     break;
                 }
                 case ROOM_INFO:
-                    // This reads pageState without a null check, unlike the chat branch below, so
-                    // a ROOM_INFO without a pageState throws here.
-                    ballotCardModule.onStateChanged(((RoomInfo) chatMessage).pageState.ballotCardState);
+                    // Like the chat branch below, a ROOM_INFO without a pageState is skipped here.
+                    if (((RoomInfo) chatMessage).pageState != null) {
+                        ballotCardModule.onStateChanged(((RoomInfo) chatMessage).pageState.ballotCardState);
+                    }
                     break;
                 default:
                     break;
