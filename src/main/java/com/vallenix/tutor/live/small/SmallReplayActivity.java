@@ -558,6 +558,12 @@ public class SmallReplayActivity extends BaseSmallActivity implements View.OnCli
     public final void onLectureReady() {
         if (!offlineMode) {
             lectureEnterRoomView.ready = true;
+            if (pendingMessages != null) {
+                for (String pending : pendingMessages) {
+                    lectureEnterRoomView.addMessage(pending);
+                }
+                pendingMessages = null;
+            }
         }
     }
 
