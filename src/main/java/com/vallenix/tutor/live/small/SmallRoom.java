@@ -174,7 +174,7 @@ public class SmallRoom extends BaseData implements Handler.Callback {
         }
         for (Section section : sectionList) {
             this.sectionMap.put(section.id, section);
-            for (Page page : section.pages) {
+            for (Page page : section.pages != null ? section.pages : new ArrayList<Page>()) {
                 page.sectionId = section.id;
                 this.pageMap.put(page.id, page);
                 if (this.pageList != null) {
