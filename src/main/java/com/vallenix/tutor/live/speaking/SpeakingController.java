@@ -64,12 +64,12 @@ public class SpeakingController {
     }
 
     /**
-     * The order is as shown: disconnect, drop buffered audio, then start a new send loop thread.
+     * The order is as shown: disconnect, drop buffered audio, then stop the send loop.
      */
     public void stop() {
         sender.disconnect();
         recorder.clearBuffers();
-        sender.startSending();
+        sender.stopSending();
     }
 
     public void pause() {
@@ -237,10 +237,12 @@ public class SpeakingController {
     }
 
     /**
-     * Only drops references and stops nothing. Later calls turn into no-ops through the null
-     * checks, except stop() and the readAudio callback, which use the fields without a check.
+     * Stops the send loop and recording, then drops references. Later calls turn into no-ops
+     * through the null checks, except stop() and the readAudio callback, which use the fields
+     * without a check.
      */
     public void release() {
+        resetState();
         listener = null;
         recorder = null;
         sender = null;
@@ -253,10 +255,10 @@ public class SpeakingController {
     }
 
     /**
-     * This passes false, the same as setMuted(false).
+     * This passes true, the same as setMuted(true).
      */
     public void mute() {
-        setMuted(false);
+        setMuted(true);
     }
 
     public void setMuted(boolean muted) {
