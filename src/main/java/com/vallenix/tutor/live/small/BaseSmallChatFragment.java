@@ -128,7 +128,7 @@ public abstract class BaseSmallChatFragment extends BaseMvpFragment
                         // Rows whose senderId is -5 use the baninfo layout. This check is the same
                         // as in getItemLayout, and both must stay in step with the -5 branch in
                         // onBindViewHolder.
-                        itemLayoutId = (-5 == textMessage.senderId)
+                        itemLayoutId = (textMessage != null && -5 == textMessage.senderId)
                                 ? LiveResources.layout.live_adapter_live_chat_baninfo
                                 : LiveResources.layout.live_adapter_live_chat_item;
                 }
