@@ -392,6 +392,22 @@ public class LiveRoomsTest {
     }
 
     @Test
+    public void aOneStudentMentorQaShowsItsExclusiveMessage() throws Exception {
+        MentorQALiveActivity room = openLive(2013, "Questions", 13, MentorQALiveActivity.class);
+        // The room server's answer to the entering lists one student: the room is that student's alone, and its message
+        // shows in place of the student list, laid out to a width of its own.
+        ShadowEngineSdk.sendUserData(80007, MentorProto.Snapshot.newBuilder().setBatch(MentorProto.Batch.newBuilder()
+                .addItems(MentorProto.Item.newBuilder().setIndex(100002).setTitle("小明").buildChecked()).buildChecked()).buildChecked());
+        TextView message = room.findViewById(R.id.live_view_mentor_exclusive_text);
+        TestApp.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return message.isShown() && message.getWidth() > 0;
+        });
+        assertTrue("the exclusive message is not shown", message.isShown());
+        assertTrue("the exclusive message has no width", message.getWidth() > 0);
+    }
+
+    @Test
     public void aSpeakingCardsScoreShowsTheStudentsCoins() throws Exception {
         AppLauncher.signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
