@@ -18,10 +18,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.tutor.live.R;
+import com.vallenix.tutor.live.engine.small.proto.UserDatasProto;
+import com.vallenix.tutor.live.engine.small.userdata.RewardState;
 import com.vallenix.tutor.live.helper.LiveRouter;
+import com.vallenix.tutor.live.helper.ReplayCache;
 import com.vallenix.tutor.live.highschool.large.HLargeReplayActivity;
 import com.vallenix.tutor.live.highschool.small.HSmallReplayActivity;
 import com.vallenix.tutor.live.mentor.MentorQAReplayActivity;
+import com.vallenix.tutor.live.module.small.reward.RewardReplayPresenter;
 import com.vallenix.tutor.live.primary.large.foreign.PLargeForeignReplayActivity;
 import com.vallenix.tutor.live.primary.large.large.PLargeReplayActivity;
 import com.vallenix.tutor.live.primary.small.PSmallReplayActivity;
@@ -32,6 +36,8 @@ import com.zensazo.tutor.ShadowLarkV2;
 import com.zensazo.tutor.ShadowMMKV;
 import com.zensazo.tutor.TestApp;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.After;
@@ -43,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The replay rooms: a replay link with its episode opens the room of the episode's live category
@@ -155,6 +162,24 @@ public class ReplayRoomsTest {
                 2006, PLargeReplayActivity.class);
         TestApp.waitFor(room::isFinishing);
         assertTrue("the room stayed open", room.isFinishing());
+    }
+
+    @Test
+    public void aRewardRankOfAClassWithNoRewardRankingsLeavesTheReplayOpen() throws Exception {
+        Activity room = startReplayRoom("{\"id\":2003,\"name\":\"Angles\",\"category\":\"lesson\",\"liveCategory\":3}", 2003,
+                PSmallReplayActivity.class);
+        TextView totalTime = room.findViewById(R.id.live_total_time);
+        TestApp.waitFor(() -> "01:00".contentEquals(totalTime.getText()));
+        // The class gave no reward rankings, so its offline copy holds the stand-in's empty list (as the replay's
+        // download writes it); the replay then shows the teacher's reward rank 1 (user data 1065).
+        RewardReplayPresenter rewards = ReflectionHelpers.getField(ReflectionHelpers.getField(room, "presenters"), "rewardPresenter");
+        int version = ReflectionHelpers.getField(rewards, "dataVersion");
+        File ranks = new File(ReplayCache.getDefault().getRewardRanksPath(2003, version));
+        ranks.getParentFile().mkdirs();
+        Files.write(ranks.toPath(), "[]".getBytes());
+        rewards.onUserData(new RewardState().fromProto(UserDatasProto.RewardStateProto.newBuilder().setRankId(1).build()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse("the room closed", room.isFinishing());
     }
 
     private static void openReplay(String episode, int episodeId, Class<? extends Activity> roomClass) throws Exception {
