@@ -332,6 +332,27 @@ public class LiveRoomsTest {
     }
 
     @Test
+    public void aTeamPkRankPagePastItsWinnersShowsAnEmptyPage() throws Exception {
+        PLargeLiveActivity room = openLive(2001, "Fractions", 4, PLargeLiveActivity.class);
+        // The team PK widget's state (org 1, widget 8) with the rank open on its second page (page 1, ten a page),
+        // while the winners that the state names (the stand-in's seed) fill one page only.
+        String state = "{\"round\":1,\"state\":500,\"codedTeamIdToPKInfos\":{\"0\":{\"score\":12,\"point\":3,"
+                + "\"competitorTeamId\":\"7\"},\"7\":{\"score\":8,\"point\":1,\"competitorTeamId\":\"0\"}},"
+                + "\"teamInfoBizKey\":\"3001-2001-1-8-team-info\",\"winnerTeamBizKey\":\"3001-2001-1-8-winners\","
+                + "\"pageSize\":10,\"page\":1,\"rankType\":8}";
+        ShadowEngineSdk.sendUserData(11001, CommonProto.Notice.newBuilder()
+                .setKey(CommonProto.Key.newBuilder().setOrgId(1).setWidgetId(8))
+                .setPayload(ByteString.copyFromUtf8(state)).build());
+        TestApp.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return room.findViewById(R.id.live_team_pk_rank_recycler) != null
+                    && room.findViewById(R.id.live_team_pk_rank_recycler).isShown();
+        });
+        assertTrue("the rank is not shown", room.findViewById(R.id.live_team_pk_rank_recycler).isShown());
+        assertEquals(0, ((RecyclerView) room.findViewById(R.id.live_team_pk_rank_recycler)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void aKeynotePageTurnShowsThatPage() throws Exception {
         PLargeLiveActivity room = openLive(2001, "Fractions", 4, PLargeLiveActivity.class);
         // The room's keynote (the stand-in's seeded PDF, its pages the colours of images.json's keynote-page-1 to 3)
