@@ -307,11 +307,7 @@ public class ImageUtils {
         try {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } finally {
-            try {
-                out.close();
-            } catch (IOException e) {
-                // the stream is released either way
-            }
+            IOUtils.closeQuietly(out);
         }
         L.d("ImageUtils", "after compress image size is " + (double) (file.length() / 1024.0) / 1024.0 + "mb");
         InputStream inputStream = context.getContentResolver().openInputStream(Uri.fromFile(file));

@@ -299,11 +299,7 @@ public class ImageUtils {
         try {
             inputBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
         } finally {
-            try {
-                fos.close();
-            } catch (IOException e) {
-                // the stream is released either way
-            }
+            IOUtils.closeQuietly(fos);
         }
         double size = f.length() / 1024.0 / 1024.0;
         new StringBuilder().append("after compress image size is ").append(size).append("mb");

@@ -103,11 +103,10 @@ public class SignalStrengthHelper {
             // both come back as 1.
             switch (WifiManager.calculateSignalLevel(wifiInfo.getRssi(), 4)) {
                 case 0:
-                    return 1;
                 case 1:
                     return 1;
                 case 2:
-                    return SIGNAL_MIDDLE;
+                    return 2;
                 case 3:
                     return 3;
             }

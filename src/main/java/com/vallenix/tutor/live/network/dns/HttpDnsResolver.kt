@@ -2,7 +2,6 @@ package com.vallenix.tutor.live.network.dns
 
 import com.vallenix.tutor.live.frog.FrogLog
 import com.vallenix.tutor.live.frog.IDebugLog
-import com.bramenia.android.common.helper2.CollectionEmptyChecker
 import com.zensazo.android.common.network.dns.HttpDnsResolver as HttpDnsProvider
 import okhttp3.Dns
 import java.net.InetAddress
@@ -19,12 +18,11 @@ object HttpDnsResolver : Dns {
     @Throws(UnknownHostException::class)
     override fun lookup(hostname: String): List<InetAddress> {
         val ipsFromHttpDns = HttpDnsProvider.getInstance()?.getAddresses(hostname)
-        if (CollectionEmptyChecker.isNullOrEmpty(ipsFromHttpDns)) {
+        // A null or empty list from HttpDns is logged and falls back to the system resolver.
+        if (ipsFromHttpDns.isNullOrEmpty()) {
             logger.error("ipNullOrEmpty")
             return Dns.SYSTEM.lookup(hostname)
         }
-        // A null or empty list from HttpDns is logged and falls back to the
-        // system resolver.
-        return ipsFromHttpDns ?: Dns.SYSTEM.lookup(hostname)
+        return ipsFromHttpDns
     }
 }

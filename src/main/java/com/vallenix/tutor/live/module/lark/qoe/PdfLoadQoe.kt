@@ -87,8 +87,8 @@ class PdfLoadQoe(private val episodeId: Int) {
         }
         // A result for another page or resource reports nothing but still clears the run. Null and
         // "" are treated as the same resource id.
-        if (this.pageId == pageId && this.resourceId == resourceId.orEmpty()) {
-            val newResourceId = resourceId.orEmpty()
+        val newResourceId = resourceId.orEmpty()
+        if (this.pageId == pageId && this.resourceId == newResourceId) {
             QoeReporter.track(
                 "/event/inroom/pdf/load",
                 "end",

@@ -3,7 +3,6 @@ package com.vallenix.tutor.live.module.teampk.model
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 
-
 @Entity(tableName = "displayed_round", primaryKeys = ["userId", "episodeId", "round"])
 data class PKDisplayedRound(
 

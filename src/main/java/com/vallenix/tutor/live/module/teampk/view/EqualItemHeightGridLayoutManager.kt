@@ -29,6 +29,7 @@ class EqualItemHeightGridLayoutManager(context: Context,
             // any other value leaves the height as supplied.
             lp.height = computeEqualItemHeight()
         }
+        // The smart cast picks the constructor that keeps the margins.
         return if (lp is ViewGroup.MarginLayoutParams) GridLayoutManager.LayoutParams(lp) else GridLayoutManager.LayoutParams(lp)
     }
 

@@ -8,6 +8,7 @@ import android.view.ViewStub;
 
 import com.vallenix.tutor.live.LiveResources;
 import com.vallenix.tutor.live.common.base.ResultListener;
+import com.vallenix.tutor.live.common.data.course.Episode;
 import com.vallenix.tutor.live.common.helper.ClickBinder;
 import com.vallenix.tutor.live.common.helper.RoleHelper;
 import com.vallenix.tutor.live.common.util.PermissionRationaleHandler;
@@ -184,8 +185,8 @@ public class PLargeForeignReplayActivity extends PBaseLargeForeignActivity imple
     }
 
     private boolean isStudentDownload() {
-        return roomInterface.getRoomData().getLiveEpisode() != null
-                && roomInterface.getRoomData().getLiveEpisode().isStudentDownload();
+        Episode episode = roomInterface.getRoomData().getLiveEpisode();
+        return episode != null && episode.isStudentDownload();
     }
 
     private void initRoomStatus() {
