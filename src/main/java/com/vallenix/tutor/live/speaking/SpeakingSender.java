@@ -20,7 +20,7 @@ import java.io.IOException;
 public class SpeakingSender {
     private Thread thread;
     private SpeakingWebSocket webSocket;
-    private boolean running;
+    private volatile boolean running;
     private SenderCallback listener;
     private FileOutputStream outputStream;
 
