@@ -122,6 +122,11 @@ class DrawableStrokePad @JvmOverloads constructor(context: Context, attributeSet
                 currentPoints.clear()
                 invalidate()
             }
+            MotionEvent.ACTION_CANCEL -> {
+                drawing = false
+                currentPoints.clear()
+                invalidate()
+            }
             MotionEvent.ACTION_MOVE -> {
                 val normalizedPoint = toNormalizedPoint(event.x, event.y)
                 // Points closer than 4 px are rejected, so a rejected move neither erases nor
@@ -188,7 +193,8 @@ class DrawableStrokePad @JvmOverloads constructor(context: Context, attributeSet
         // The eraser icon is hidden on every event and shown again, centred on the finger, only
         // while an erase gesture is still moving.
         getEraser()?.visible(false)
-        if (mode == IDrawableStrokePad.Mode.ERASER && event.action != MotionEvent.ACTION_UP) {
+        if (mode == IDrawableStrokePad.Mode.ERASER && event.action != MotionEvent.ACTION_UP
+                && event.action != MotionEvent.ACTION_CANCEL) {
             val x = event.x
             val y = event.y
             getEraser()?.apply {

@@ -108,6 +108,10 @@ class DrawableStrokePadWidget(viewStub: ViewStub) : StrokePadController(viewStub
         when (motionEvent.action) {
             MotionEvent.ACTION_MOVE -> continueStroke(motionEvent.x, motionEvent.y)
             MotionEvent.ACTION_UP -> finishStroke(motionEvent.x, motionEvent.y)
+            MotionEvent.ACTION_CANCEL -> {
+                drawing = false
+                points.clear()
+            }
             else -> {
                 // pass
             }
@@ -256,7 +260,7 @@ class DrawableStrokePadWidget(viewStub: ViewStub) : StrokePadController(viewStub
         if (mode != IDrawableStrokePad.Mode.ERASER) {
             return
         }
-        if (event.action != MotionEvent.ACTION_UP) {
+        if (event.action != MotionEvent.ACTION_UP && event.action != MotionEvent.ACTION_CANCEL) {
             moveEraserCursor(event.x, event.y)
         }
     }
