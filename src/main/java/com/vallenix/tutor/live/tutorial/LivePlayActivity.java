@@ -278,7 +278,9 @@ public class LivePlayActivity extends BaseActivity
         super.onDestroy();
         liveLogger.info("liveLifeCycle", "onDestroy", "end");
 
-        EpisodeTracker.onExit(episode.id);
+        if (episode != null) {
+            EpisodeTracker.onExit(episode.id);
+        }
         DoNotDisturbManager.getInstance().release();
     }
 
@@ -462,6 +464,7 @@ public class LivePlayActivity extends BaseActivity
                                 bundle,
                                 128);
                     } else {
+                        resumeVideoSending();
                         PermissionHelper.checkRecordPermission(LivePlayActivity.this,
                                 ResourceUtils.getString(LiveResourceIds.Strings.live_permission_tutorial_tip_camera));
                     }
@@ -1130,8 +1133,8 @@ public class LivePlayActivity extends BaseActivity
             bar.tipRetryView.stopLoading();
             bar.tipRetryView.setVisibility(View.GONE);
             bar.hideAnswerViews();
-            // Since an index never reaches the count, this is true only for an index past the end.
-            bar.isLastPage = sectionPageIndex >= sectionPageCount;
+            // True on the last page of the section, whose index is the count minus one.
+            bar.isLastPage = sectionPageIndex >= sectionPageCount - 1;
             bar.resultText.setVisibility(View.GONE);
             bar.question = questionWithSolution;
             TextView pageNumberView = (TextView) bar.rootView.findViewById(LiveResourceIds.ViewIds.live_page_number);
@@ -1470,6 +1473,7 @@ public class LivePlayActivity extends BaseActivity
             if (autoPermission) {
                 openCamera();
             } else {
+                resumeVideoSending();
                 PermissionHelper.checkRecordPermission(this,
                         ResourceUtils.getString(LiveResourceIds.Strings.live_permission_tutorial_tip_camera));
             }
