@@ -136,7 +136,7 @@ public class ReplayActivity extends RoomActivity
     }
 
     static void access$6100(ReplayActivity activity, long npt) {
-        activity.seekTo(0L);
+        activity.seekTo(npt);
     }
 
     static void access$6200(ReplayActivity activity, EpisodeReplayInfo replayInfo) {
@@ -739,8 +739,10 @@ public class ReplayActivity extends RoomActivity
             engine.release();
         }
 
-        frogLogger.extra("episodeId", episode.id).extra("duration",
-                TimeUtils.getDurationSince(startTime)).logEvent(new String[] {"duration"});
+        if (frogLogger != null && episode != null) {
+            frogLogger.extra("episodeId", episode.id).extra("duration",
+                    TimeUtils.getDurationSince(startTime)).logEvent(new String[] {"duration"});
+        }
         DoNotDisturbManager.getInstance().reset();
 
         super.onDestroy();
