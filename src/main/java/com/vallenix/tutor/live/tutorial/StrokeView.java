@@ -222,6 +222,14 @@ public class StrokeView extends View implements StrokeListener {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (bitmap == null) {
+            resizeBitmap(viewportWidth, viewportHeight);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
