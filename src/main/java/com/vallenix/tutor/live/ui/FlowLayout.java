@@ -3,6 +3,7 @@ package com.vallenix.tutor.live.ui;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,11 +34,16 @@ public class FlowLayout extends ViewGroup {
 
             TypedArray a = c.obtainStyledAttributes(attrs, R.styleable.live_FlowLayout_LayoutParams);
             try {
-                breakLineWidth = a
-                        .getDimensionPixelSize(R.styleable.live_FlowLayout_LayoutParams_live_layout_break_line, -1);
-                // breakLine reads the same attribute index as breakLineWidth, so one attribute
-                // sets both: the width in pixels and a boolean.
-                breakLine = a.getBoolean(R.styleable.live_FlowLayout_LayoutParams_live_layout_break_line, false);
+                // One attribute sets both: a dimension gives the width in pixels and breaks the
+                // line, a boolean only sets breakLine.
+                TypedValue value = a.peekValue(R.styleable.live_FlowLayout_LayoutParams_live_layout_break_line);
+                if (value != null && value.type == TypedValue.TYPE_DIMENSION) {
+                    breakLineWidth = a
+                            .getDimensionPixelSize(R.styleable.live_FlowLayout_LayoutParams_live_layout_break_line, -1);
+                    breakLine = true;
+                } else {
+                    breakLine = a.getBoolean(R.styleable.live_FlowLayout_LayoutParams_live_layout_break_line, false);
+                }
             } finally {
                 a.recycle();
             }
