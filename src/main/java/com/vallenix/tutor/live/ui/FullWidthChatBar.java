@@ -67,8 +67,11 @@ public class FullWidthChatBar extends LinearLayout implements FullWidthInput {
                     return false;
                 }
                 isResultOk = true;
-                // Consuming Enter keeps a newline out of the input; it marks the result but posts
-                // no SendEvent.
+                // Consuming Enter keeps a newline out of the input; it marks the result and sends
+                // through the send button, as a click would.
+                if (sendButton.isEnabled()) {
+                    sendButton.performClick();
+                }
                 return true;
             }
         });
