@@ -160,6 +160,7 @@ public abstract class LectureEnterRoomFlowView {
         flowContainer.removeAllViews();
         pendingItems.clear();
         shownCount = 0;
+        dismissRequested = false;
         progressView.reset();
     }
 
