@@ -81,8 +81,8 @@ public abstract class PlayBar implements Runnable {
 
     public boolean hasVisibleItem() {
         for (int i = 0; i < items.size(); ++i) {
-            // Casts every item to View, so a non-View item here throws ClassCastException.
-            if (((View) items.get(i)).getVisibility() == View.VISIBLE) {
+            // Only View items report visibility; other items are skipped.
+            if (items.get(i) instanceof View && ((View) items.get(i)).getVisibility() == View.VISIBLE) {
                 return true;
             }
         }
