@@ -250,9 +250,10 @@ public class LectureAnswerReportView extends LinearLayout {
                     userAnswerText.setVisibility(GONE);
                 }else {
                     String show = toChoiceLetters(userAnswerCtx.getChoice());
-                    // Containment in the correct choice decides the colour, so a partial
-                    // multi-choice answer is also shown green.
-                    if (isInCorrectChoice(userAnswerCtx.getChoice())) {
+                    // Only an exact match with the correct choice is shown green, so a partial
+                    // multi-choice answer is shown red.
+                    if (isInCorrectChoice(userAnswerCtx.getChoice())
+                            && userAnswerCtx.getChoice().equals(correctAnswer.getChoice())) {
                         userAnswerText.setTextColor(AnswerBar.trueColor);
                     } else {
                         userAnswerText.setTextColor(AnswerBar.falseColor);

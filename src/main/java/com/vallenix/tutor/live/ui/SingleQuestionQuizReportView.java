@@ -159,7 +159,7 @@ public class SingleQuestionQuizReportView extends LinearLayout {
                     } else {
                         String content = formatChoices(userAnswer.getChoice());
                         String choice = userAnswer.getChoice();
-                        // the user's choice counts as correct when the correct choices contain it
+                        // the user's choice counts as correct when it equals the correct choices
                         boolean correct = false;
                         if (choice != null && question != null && question.getCorrectAnswer() != null) {
                             int questionType = question.getType();
@@ -168,9 +168,9 @@ public class SingleQuestionQuizReportView extends LinearLayout {
                             if (questionType == 1 || questionType == 2 || questionType == 5 || questionType == 3) {
                                 String correctChoice = ((ChoiceAnswer) question.getCorrectAnswer()).getChoice();
                                 if (!TextUtils.isEmpty(correctChoice)) {
-                                    // A substring test on the raw choice strings. With
-                                    // comma-separated lists, "1" counts as correct against "0,1".
-                                    correct = correctChoice.contains(choice);
+                                    // An exact match on the raw choice strings. With
+                                    // comma-separated lists, "1" counts as wrong against "0,1".
+                                    correct = correctChoice.equals(choice);
                                 }
                             }
                         }
