@@ -56,6 +56,13 @@ internal class GroupLoadingView @JvmOverloads constructor(context: Context, attr
         animatorSet.start()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (visibility == View.VISIBLE && !animatorSet.isStarted) {
+            animatorSet.start()
+        }
+    }
+
     override fun onDetachedFromWindow() {
         // Cancelling here stops the infinite animators once the view leaves the window.
         animatorSet.cancel()

@@ -68,6 +68,13 @@ internal class GroupMicAnimationView @JvmOverloads constructor(context: Context,
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (visibility == View.VISIBLE && !animatorSet.isStarted) {
+            animatorSet.start()
+        }
+    }
+
     override fun onDetachedFromWindow() {
         animatorSet.cancel()
         super.onDetachedFromWindow()
