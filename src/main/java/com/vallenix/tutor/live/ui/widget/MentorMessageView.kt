@@ -33,6 +33,7 @@ class MentorMessageView(val chatViewWrapper: View, private val videoView: View) 
 
     private val handler = Handler()
     private var mentorName = ""
+    private var messageCount = 0
 
     /**
      * 定时要延迟执行隐藏的Runnable。
@@ -53,11 +54,14 @@ class MentorMessageView(val chatViewWrapper: View, private val videoView: View) 
         }
     }
 
+    private var exitAnimator: Animator? = null
+
     /**
      * 播放退出动画。
      */
     private fun playExitAnimation() {
         val animatorSet = AnimatorSet()
+        exitAnimator = animatorSet
         animatorSet.addDismissChatAnimation(chatViewWrapper, 15f, 0.98f)
         animatorSet.duration = 300.toLong()
         animatorSet.addListener(hideListener)
@@ -80,11 +84,13 @@ class MentorMessageView(val chatViewWrapper: View, private val videoView: View) 
         nameView.text = "$mentorName 摇了摇你"
         mentorTextView.visibility = View.VISIBLE
         mentorTextView.text = buildShakeText(prefix, msg)
-        // This lambda is not hideRunnable, so removeCallbacks(hideRunnable) in resetViews does not
-        // cancel it; a later message can still be hidden and onHide fired by an earlier shake
-        // timer.
+        // This lambda is not hideRunnable, so resetViews does not cancel it; it hides the bubble only
+        // while no later message has been shown, and always runs onHide.
+        val shownCount = messageCount
         handler.postDelayed({
-            hideRunnable.run()
+            if (shownCount == messageCount) {
+                hideRunnable.run()
+            }
             onHide?.invoke()
         }, duration)
         // Shakes the video view, not the bubble.
@@ -139,6 +145,9 @@ class MentorMessageView(val chatViewWrapper: View, private val videoView: View) 
         // Cancels the pending hide from the previous message so a new message gets its full
         // duration.
         handler.removeCallbacks(hideRunnable)
+        messageCount++
+        exitAnimator?.cancel()
+        exitAnimator = null
         chatViewWrapper.visibility = View.VISIBLE
         emotionView.visibility = View.GONE
         mentorTextView.visibility = View.GONE
