@@ -207,9 +207,9 @@ public class MultiQuizReportViewWrapper {
                             .setVisibility(LiveResources.IdRes.live_ordinal_text, View.VISIBLE)
                             .setTextWithColor(LiveResources.IdRes.live_ordinal_text, String.valueOf(item.getOrdinal() + 1), color);
                 }
-                // The fallback name is built from the logged-in user's id, not from the ranked
-                // member. For example, 1234567 gives "学生 4567".
-                String name = StringUtils.isEmpty(item.getNickname()) ? "学生 " + ownerId % 10000: item.getNickname();
+                // The fallback name is built from the ranked member's id. For example, 1234567
+                // gives "学生 4567".
+                String name = StringUtils.isEmpty(item.getNickname()) ? "学生 " + NumberUtils.parseInt(item.getMember()) % 10000: item.getNickname();
                 helper.setTextWithColor(LiveResources.IdRes.live_user_name, name, color);
                 helper.setTextWithColor(LiveResources.IdRes.live_user_grade, String.valueOf(item.getCorrectCount()), color);
             } else {
