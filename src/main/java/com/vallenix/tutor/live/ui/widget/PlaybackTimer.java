@@ -19,6 +19,7 @@ public class PlaybackTimer extends ModelHolder implements Runnable {
     private long totalTime;
     private Handler handler = new Handler();
     private boolean limitToTotal = false;
+    private boolean ticking = false;
 
     public PlaybackTimer(View view) {
         this.totalTimeText = (TextView) view.findViewById(LiveResources.IdRes.live_total_time);
@@ -35,6 +36,7 @@ public class PlaybackTimer extends ModelHolder implements Runnable {
         currentTime = Math.max(0, startTime);
         handler.removeCallbacks(this);
         handler.post(this);
+        ticking = true;
         return this;
     }
 
@@ -47,6 +49,7 @@ public class PlaybackTimer extends ModelHolder implements Runnable {
             startTime = Math.min(startTime, endTime);
         }
         handler.removeCallbacks(this);
+        ticking = false;
         String prefix = "";
         Object object = totalTimeText.getTag();
         if (object != null) {
@@ -61,7 +64,12 @@ public class PlaybackTimer extends ModelHolder implements Runnable {
 
     public PlaybackTimer setLimitToTotal(boolean isLimit) {
         limitToTotal = isLimit;
+        boolean wasTicking = ticking;
         updateDisplay(currentTime, totalTime);
+        if (wasTicking) {
+            handler.post(this);
+            ticking = true;
+        }
         return this;
     }
 
@@ -74,10 +82,12 @@ public class PlaybackTimer extends ModelHolder implements Runnable {
         updateDisplay(currentTime, totalTime);
         currentTime += 1000;
         handler.postDelayed(this, 1000);
+        ticking = true;
     }
 
     public PlaybackTimer stop() {
         handler.removeCallbacks(this);
+        ticking = false;
         return this;
     }
 }
