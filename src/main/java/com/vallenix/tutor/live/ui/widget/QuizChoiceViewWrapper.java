@@ -46,6 +46,7 @@ public class QuizChoiceViewWrapper extends BaseQuizViewWrapper {
             TextView textView = container.findViewById(LiveResources.IdRes.live_blank);
             if (textView == null) {
                 textView = (TextView) layoutInflater.inflate(LiveResources.Layout2.live_view_quiz_blank, container, false);
+                container.removeAllViews();
                 container.addView(textView);
             }
 
@@ -80,6 +81,7 @@ public class QuizChoiceViewWrapper extends BaseQuizViewWrapper {
             }
             textView.setText(builder.getText());
         } else {
+            container.removeAllViews();
             PageQuestion currentQuestion = questionInfo.getCurrentQuestion();
             int optionCount;
             // True/false questions always have two options, true first and false second, both
@@ -89,9 +91,8 @@ public class QuizChoiceViewWrapper extends BaseQuizViewWrapper {
                 for (int index = 0; index < optionCount; index ++) {
                     int layoutId = index == 0 ? LiveResources.Layout2.live_view_option_true : LiveResources.Layout2.live_view_option_false;
                     View optionView = layoutInflater.inflate(layoutId, container, false);
-                    // Options are appended, not replaced, so refreshing an unsubmitted question
-                    // with existing children adds more views, while the indexing loop below reads
-                    // only the first optionCount children.
+                    // Options are appended to the cleared container, so the indexing loop below
+                    // reads exactly the first optionCount children.
                     container.addView(optionView);
                     optionView.setOnClickListener(singleChoiceListener);
                 }
