@@ -45,17 +45,20 @@ class CoolDownAbility<T>(view: View) : Ability<T> {
     }
 
     override fun cancel() {
-        // cancel removes the pending reset without clearing coolingDown.
+        // cancel removes the pending reset and clears coolingDown.
         if (enabled) {
             handlerRef.get()?.removeCallbacks(cooldownTask)
+            coolingDown = false
         }
     }
 
     override fun onShown(animated: Boolean) {
         if (animated && enabled) {
-            // Nothing in the code shown sets coolingDown to true; this task only resets it after
-            // cooldownDuration, 250 ms by default.
-            handlerRef.get()?.postDelayed(cooldownTask, cooldownDuration)
+            // Start the cooldown; this task resets it after cooldownDuration, 250 ms by default.
+            handlerRef.get()?.let {
+                coolingDown = true
+                it.postDelayed(cooldownTask, cooldownDuration)
+            }
         }
     }
 
