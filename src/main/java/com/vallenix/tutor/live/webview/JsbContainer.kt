@@ -63,10 +63,12 @@ class JsbContainer @JvmOverloads constructor(context: Context, attrs: AttributeS
             Cocos2dxRenderer.setCustomJs(buildLocationScript(url))
             // The renderer and config must be set before the GL view is attached, since attaching
             // starts the GL thread.
-            glView.setEGLConfigChooser(5, 6, 5, 0, 16, 8)
-            glView.preserveEGLContextOnPause = true
-            glView.setCocos2dxRenderer(renderer)
-            view.addView(glView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
+            if (glView.parent == null) {
+                glView.setEGLConfigChooser(5, 6, 5, 0, 16, 8)
+                glView.preserveEGLContextOnPause = true
+                glView.setCocos2dxRenderer(renderer)
+                view.addView(glView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
+            }
             currentUrl = url
         }
     }
