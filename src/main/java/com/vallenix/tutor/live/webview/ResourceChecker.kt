@@ -119,7 +119,7 @@ object ResourceChecker {
             if (zipFile.isFile) {
                 return zipFile
             }
-            parent = zipFile.parent
+            parent = File(parent).parent
         }
         return null
     }
