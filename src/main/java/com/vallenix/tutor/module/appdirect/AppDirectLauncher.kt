@@ -10,8 +10,10 @@ import com.bramenia.android.mediator.webview.WebViewLinks
 import com.bramenia.tutor.infra.network.retrofit.TutorApiException
 import com.bramenia.tutor.infra.router.Router
 import com.bramenia.tutor.infra.storage.prefs.PreferenceUtils
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.lang.ref.WeakReference
 
 /**
@@ -52,7 +54,7 @@ object AppDirectLauncher {
                     signature,
                     deviceAndroidId,
                     OaidHelper.getOaid()
-                ).also { appDirect ->
+                ).also { appDirect -> withContext(Dispatchers.Main) {
                     if (appDirect.url.isNotEmpty() && fragmentRef?.get() != null) {
                         val extras = ServiceLocator.getWebViewRouterApi().createWebViewBundle(
                             appDirect.url,
@@ -69,11 +71,11 @@ object AppDirectLauncher {
                     } else {
                         function()
                     }
-                }
+                } }
             } catch (e: TutorApiException) {
                 // Only TutorApiException is caught; any API failure falls back to the normal
                 // action.
-                function()
+                withContext(Dispatchers.Main) { function() }
             }
         }
     }
