@@ -59,12 +59,12 @@ public class ImageAnswerItemView extends LinearLayout
     {
         contentView.setVisibility(GONE);
         loadingView.setVisibility(GONE);
-        // Editable and answered shows the empty view; any other combination shows the error view
+        // Editable and not answered shows the empty view; any other combination shows the error view
         // instead, so exactly one of the two is visible.
-        emptyView.setVisibility(editable && answered ? VISIBLE : GONE);
-        errorView.setVisibility(editable && answered ? GONE : VISIBLE);
-        // Reset appears only while editable and not yet answered.
-        resetView.setVisibility(!editable || answered ? GONE : VISIBLE);
+        emptyView.setVisibility(editable && !answered ? VISIBLE : GONE);
+        errorView.setVisibility(editable && !answered ? GONE : VISIBLE);
+        // Reset appears only while editable and answered.
+        resetView.setVisibility(!editable || !answered ? GONE : VISIBLE);
 
         RelativeLayout.LayoutParams resetViewParams = (RelativeLayout.LayoutParams) resetView.getLayoutParams();
         // The reset button sits 50dp in from the right edge of the scaled image width, so it
