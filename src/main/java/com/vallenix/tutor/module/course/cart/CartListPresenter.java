@@ -127,8 +127,8 @@ public final class CartListPresenter extends AbstractPresenter implements CartLi
     {
         ((CartListContract.View) this.view).showLoading();
 
-        // orderReq stays null when no cart detail has loaded or the cart has no groups. The
-        // setKeyfrom call below assumes it was built.
+        // orderReq stays null when no cart detail has loaded or the cart has no groups. In that
+        // case no order is sent.
         CartOpenOrder orderReq = null;
 
         if (this.cartDetail != null && !CollectionUtils.isEmpty(this.cartDetail.getCartEntryGroups())) {
@@ -152,6 +152,10 @@ public final class CartListPresenter extends AbstractPresenter implements CartLi
             }
         }
 
+        if (orderReq == null) {
+            ((CartListContract.View) this.view).hideLoading();
+            return;
+        }
         orderReq.setKeyfrom("cart");
         getNetApi().orderService().createOrder(orderReq, extras, new CreateOrderCallback(this));
     }
