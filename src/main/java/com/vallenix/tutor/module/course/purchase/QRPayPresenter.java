@@ -237,7 +237,15 @@ public final class QRPayPresenter extends BasePresenter
                 return false;
             }
             view.hideProgress();
-            view.showLoading();
+            switch (from)
+            {
+                case BTN:
+                    view.showBtnCheckFailed();
+                    break;
+                case BACK:
+                    view.showBackCheckFailed();
+                    break;
+            }
             return false;
         }
     }
