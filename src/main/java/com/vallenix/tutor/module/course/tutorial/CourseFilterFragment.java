@@ -189,7 +189,7 @@ public abstract class CourseFilterFragment extends BaseFragment2 implements Cour
     {
         View emptyView = findViewById(R.id.tutor_empty);
         // The empty view is brought to the front and given a click listener.
-        TextViewUtil.setVisible(emptyView, false);
+        TextViewUtil.setVisible(emptyView, true);
         emptyView.bringToFront();
         emptyView.setOnClickListener(new EmptyViewClickListener(this, emptyView));
         ViewHelper.setImage(emptyView, R.id.tutor_empty_image, 0, 0);
