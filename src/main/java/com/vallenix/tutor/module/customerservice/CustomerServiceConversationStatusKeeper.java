@@ -132,6 +132,7 @@ public class CustomerServiceConversationStatusKeeper implements CustomerServiceC
      */
     final void updateLastMessage(Message message) {
         if (message != null) {
+            lastMessageId = message.getMsgId();
             String content = MessageUtils.getAgentGroupName(message);
             if (!StringUtils.isEmpty(content)) {
                 agentGroupName = content;
