@@ -91,6 +91,9 @@ public class CourseFilterOptions implements FilterOptions {
         reset();
         if(input != null){
             for(FilterEntry filterEntry : entries){
+                if(!options.contains(filterEntry)){
+                    continue;
+                }
                 if(input.containsKey(filterEntry)){
                     setCondition(filterEntry,input.get(filterEntry));
                 } else {

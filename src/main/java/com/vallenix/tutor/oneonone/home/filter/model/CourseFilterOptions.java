@@ -117,6 +117,9 @@ public class CourseFilterOptions implements FilterOptions {
 
         if (conditions != null) {
             for (FilterEntry entry : entries) {
+                if (!this.options.contains(entry)) {
+                    continue;
+                }
                 if (conditions.containsKey(entry)) {
                     setCondition(entry, conditions.get(entry));
                 } else {
@@ -135,8 +138,10 @@ public class CourseFilterOptions implements FilterOptions {
                 // Checked before the old id leaves states, so only keys that were complete at that
                 // point match.
                 if (depKeys.contains(oldOption.getId()) && states.containsAll(depKeys)) {
-                    options.remove(dependency.get(depKeys));
-                    conditions.remove(dependency.get(depKeys));
+                    FilterEntry child = dependency.get(depKeys);
+                    setCondition(child, null);
+                    options.remove(child);
+                    conditions.remove(child);
                 }
             }
             // If two rows chose the same id, removing it here also clears it for the other row.
