@@ -97,8 +97,8 @@ public class MessageReceiver extends XGPushBaseReceiver {
             AppFlags.reportError(e.getMessage());
         }
         // "time" is compared in seconds: current millis are divided by 1000 first. The limit
-        // 1800000 is compared in those seconds.
-        if (customContentJson != null && pushTime != 0 && TimeHelper.currentTimeMillis() / 1000L - pushTime <= 1800000L) {
+        // 1800 is compared in those seconds (30 minutes).
+        if (customContentJson != null && pushTime != 0 && TimeHelper.currentTimeMillis() / 1000L - pushTime <= 1800L) {
             // In the foreground the content is handled directly as a non-click; otherwise a local
             // notification is posted carrying the parsed values.
             if (AppContext.isForeground()) {
