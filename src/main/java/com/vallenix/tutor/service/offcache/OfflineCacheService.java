@@ -183,14 +183,12 @@ public class OfflineCacheService extends Service
             return true;
         }
 
-        // Otherwise only the file whose name matches the master audio file is deleted, and the
-        // loop stops there.
+        // Otherwise every file except the master audio file is deleted.
         for (File file : files)
         {
-            if (TextUtils.equals(file.getName(), avoidFile.getName()))
+            if (!TextUtils.equals(file.getName(), avoidFile.getName()))
             {
                 FileUtils.delete(file);
-                return true;
             }
         }
         return true;
