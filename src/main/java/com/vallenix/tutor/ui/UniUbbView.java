@@ -109,13 +109,14 @@ public class UniUbbView extends FUbbView implements ITextResizable {
         float lineHeight = line.getBounds().getHeight();
         List<FGlyph> glyphs = line.getGlyphs();
         // Recovers the block count at the end of glyph 0: starting from the anchor's block index,
-        // remove the character index inside its span and the blocks of every glyph before it. E.g.
-        // block 10 at char 2 of glyph 2, with glyphs 0 and 1 of 3 blocks each, gives 10 - 2 - 6 =
-        // 2.
+        // remove the character index inside its span and the blocks of every glyph before it, then
+        // add glyph 0's blocks. E.g. block 10 at char 2 of glyph 2, with glyphs 0 and 1 of 3 blocks
+        // each, gives 10 - 2 - 6 + 3 = 5.
         int blockIndex = anchorPosition.getBlockIndexInFParagraph() - anchorPosition.getfTextIndex();
         for (int i = 0; i < anchorPosition.getfGlyphIndex(); i++) {
             blockIndex -= glyphs.get(i).getBlockNum();
         }
+        blockIndex += glyphs.get(0).getBlockNum();
         float glyphRight = glyphs.get(0).getBounds().getWidth();
         float xInLine = x - view.indentBefore;
         UbbPosition linePosition;
