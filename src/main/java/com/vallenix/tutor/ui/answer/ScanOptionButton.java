@@ -53,6 +53,16 @@ public class ScanOptionButton extends CheckedTextView {
         updateBackground();
     }
 
+    public void setOptionType(OptionItem.OptionType optionType) {
+        this.optionType = optionType;
+        updateBackground();
+    }
+
+    public void setOptionVariant(int optionVariant) {
+        this.optionVariant = optionVariant;
+        updateBackground();
+    }
+
     /**
      * Option types other than the three handled here leave resId at 0, which clears the
      * background.
