@@ -53,10 +53,10 @@ public class AnswerCard extends FbLinearLayout {
         // All items are assumed to be as wide as this drawable.
         final int itemWidth = getResources().getDrawable(TutorResources.drawable.tutor_answer_btn_right)
                 .getIntrinsicWidth();
-        // Spreads leftover width over the gaps, e.g. (720 - 40 - 5*100)/4 = 45 px. It assumes at
-        // least two columns; one column makes the divisor zero.
-        final int gutter = (screenWidth - HORIZONTAL_PADDING * 2 - itemWidth * columnCount)
-                / (columnCount - 1);
+        // Spreads leftover width over the gaps, e.g. (720 - 40 - 5*100)/4 = 45 px. A single
+        // column has no gaps, so its gutter is zero.
+        final int gutter = columnCount > 1 ? (screenWidth - HORIZONTAL_PADDING * 2 - itemWidth * columnCount)
+                / (columnCount - 1) : 0;
         for (int row = 0; row < rowCount; row++) {
             LinearLayout rowContainer = new LinearLayout(getContext());
             rowContainer.setOrientation(LinearLayout.HORIZONTAL);

@@ -58,9 +58,8 @@ public class AnswerCard extends FbLinearLayout {
         int width = rightDrawable.getIntrinsicWidth();
         // Spread the remaining screen width evenly between the columns
         int horizontalMargin = (screenWidth - (horizontalPadding * 2)) - (width * columnCount);
-        // With one column this divides by zero and throws ArithmeticException, so getColumnCount()
-        // must be at least 2.
-        int margin = horizontalMargin / (columnCount - 1);
+        // A single column has no gaps, so its margin is zero.
+        int margin = columnCount > 1 ? horizontalMargin / (columnCount - 1) : 0;
         int index = 0;
         for (int r = 0; r < rowCount; r++) {
             LinearLayout rowLayout = new LinearLayout(getContext());
