@@ -142,6 +142,12 @@ public class QuestionPanel extends FbLinearLayout implements ITextResizable {
         titleContainer.setBackgroundResource(mode.getColorRes(getContext()));
 
         // 解析翻译
+        for (int i = translationContainer.getChildCount() - 1; i >= 0; i--) {
+            View child = translationContainer.getChildAt(i);
+            if (child instanceof SolutionSectionNameDescFlowView || child instanceof ExpandableUbbView) {
+                translationContainer.removeViewAt(i);
+            }
+        }
         if (question instanceof QuestionWithSolution) {
             QuestionWithSolution questionWithSolution = (QuestionWithSolution) question;
             int accessoriesCount = 0;
@@ -179,10 +185,11 @@ public class QuestionPanel extends FbLinearLayout implements ITextResizable {
                 }
             }
 
-            // The container is never hidden here, so binding again after a bind that showed it
-            // leaves it visible.
+            // The container is shown when accessories were added and hidden otherwise.
             if (accessoriesCount > 0) {
                 translationContainer.setVisibility(View.VISIBLE);
+            } else {
+                translationContainer.setVisibility(View.GONE);
             }
         }
 
