@@ -99,9 +99,12 @@ public class CapacityPanel extends FbLinearLayout implements IMagicView
 
         if (!valid)
         {
-            // Once the panel is set to GONE it is never made visible again here, even when later
-            // data is valid.
+            // Hides the panel while there is no valid data; later valid data makes it visible again.
             setVisibility(View.GONE);
+        }
+        else
+        {
+            setVisibility(View.VISIBLE);
         }
         TextView descView = (TextView)findViewById(R.id.tutor_text_capacity_desc);
         descView.setText(TextUtil.getText(getContext(), R.string.tutor_desc_capacity_change));

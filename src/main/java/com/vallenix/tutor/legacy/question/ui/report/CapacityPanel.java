@@ -76,10 +76,10 @@ public class CapacityPanel extends FbLinearLayout implements MagicItem {
         List<List<ExerciseKeypointReport>> expandRows = groups.expandedGroups;
         List<List<ExerciseKeypointReport>> collapsedRows = groups.collapsedGroups;
         if (CollectionUtils.isEmpty(expandRows) && CollectionUtils.isEmpty(collapsedRows)) {
-            // Once hidden here, the panel is not made visible again in this method even if a later
-            // call has data.
+            // Hidden while there is no data; a later call with data makes it visible again.
             setVisibility(GONE);
         } else {
+            setVisibility(VISIBLE);
             // Expanded groups always precede collapsed ones.
             listView.addRows(expandRows,     true);
             listView.addRows(collapsedRows, false);
