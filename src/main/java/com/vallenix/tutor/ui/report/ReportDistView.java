@@ -80,7 +80,7 @@ public class ReportDistView extends View implements IThemable, IMagicView {
             canvas.save();
             // Reveals the user's fill from the bottom up, animProgress pixels high. It grows by
             // slotWidth on each frame.
-            canvas.clipRect(0, getBottom() - animProgress, getRight(), getBottom());
+            canvas.clipRect(0, getHeight() - animProgress, getWidth(), getHeight());
             canvas.drawBitmap(meBitmap, 0, 0, paint);
             canvas.restore();
             // Once the reveal passes the user's height, the badge and score are drawn and the
