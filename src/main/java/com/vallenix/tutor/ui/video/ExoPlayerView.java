@@ -83,6 +83,7 @@ public class ExoPlayerView extends ResizableTextureView implements TextureView.S
         // Records the request even without content or surface, so onSurfaceTextureAvailable can
         // finish it later.
         this.started = true;
+        this.playWhenReady = playWhenReady;
         if (contentUri == null || surface == null) {
             return;
         }

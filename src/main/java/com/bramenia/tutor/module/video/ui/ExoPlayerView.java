@@ -122,6 +122,7 @@ public class ExoPlayerView extends ResizableTextureView implements TextureView.S
     @Override
     public void play(boolean playWhenReady) {
         playRequested = true;
+        playing = playWhenReady;
         preparePlayer(playWhenReady);
     }
 
