@@ -151,7 +151,9 @@ public class MediaPlayerView extends ResizableTextureView implements MediaContro
 
 		// Drops any previous player without clearing targetState, so a pending play request
 		// survives the reopen.
+		boolean requested = playRequested;
 		releasePlayer(false);
+		playRequested = requested;
 
 		AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 		audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
@@ -386,9 +388,13 @@ public class MediaPlayerView extends ResizableTextureView implements MediaContro
 			// Surface is gone, so the player and any target state are dropped; the next surface
 			// needs a fresh request.
 			releasePlayer(true);
-			// Returning false leaves release of the SurfaceTexture to this class rather than the
-			// TextureView.
-			return false;
+			if (surface != null)
+			{
+				surface.release();
+				surface = null;
+			}
+			// Returning true lets the TextureView release the SurfaceTexture.
+			return true;
 		}
 
 		@Override
