@@ -2,6 +2,7 @@ package com.vallenix.tutor.varys.storage
 
 import android.os.Handler
 import android.os.HandlerThread
+import android.util.Log
 import com.vallenix.tutor.varys.model.CallRecord
 
 object IntrospectionDispatcher {
@@ -57,7 +58,11 @@ object IntrospectionDispatcher {
         // Dispatch to handlers
         if (pending.isNotEmpty()) {
             // CAUTION: shallow copy, take care of your deepcopy when dispatching.
-            IntrospectionRouter.routeToHandlers(pending)
+            try {
+                IntrospectionRouter.routeToHandlers(pending)
+            } catch (e: Exception) {
+                Log.e("IntrospectionStorage", "Routing records to handlers failed", e)
+            }
             // Clearing after routing requires handlers to finish with the list synchronously.
             pending.clear()
         }
