@@ -175,6 +175,7 @@ public class PrefIdTable extends BaseTable {
 
         @Override
         public void apply() {
+            commit();
         }
 
         @Override

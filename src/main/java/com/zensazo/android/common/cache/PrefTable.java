@@ -77,6 +77,7 @@ public class PrefTable extends BaseTable {
 
         @Override
         public void apply() {
+            commit();
         }
 
         @Override
