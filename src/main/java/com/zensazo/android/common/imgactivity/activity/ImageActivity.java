@@ -196,6 +196,12 @@ public class ImageActivity extends YtkActivity {
             // A Throwable from the cache lookup shows a failure toast and stops. A null bitmap is
             // still handed to ImageSaver.
             bitmap = ImageLoader.getInstance().getCachedBitmap(url);
+            if (bitmap == null && url.endsWith(".svg")) {
+                ImgActivityHelper helper = ImgActivityHelper.getInstance();
+                bitmap = helper.svgLoader.getBitmap(helper.svgLoader.getCacheKey(url));
+            } else if (bitmap == null && imageId != 0) {
+                bitmap = BitmapFactory.decodeResource(getResources(), imageId);
+            }
         } catch (Throwable e) {
             Logger.error(this, "", e);
             ToastUtils.show(ImgActivityResources.string.imgactivity_save_image_failed, false);
