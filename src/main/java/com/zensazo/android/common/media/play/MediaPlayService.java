@@ -7,6 +7,7 @@ import android.media.MediaPlayer;
 import android.os.AsyncTask;
 import android.os.Binder;
 import android.os.IBinder;
+import android.os.SystemClock;
 
 import com.zensazo.android.common.app.util.Logger;
 import com.zensazo.android.common.app.util.SdkUtils;
@@ -44,7 +45,7 @@ public class MediaPlayService extends Service implements
 
     /**
      * Slack in milliseconds for end-of-playback detection and for accepting forward position
-     * updates. A jump larger than this is treated as noise.
+     * updates. A jump larger than this beyond the elapsed time is treated as noise.
      */
     private final int tolerance = 1000;
 
@@ -83,6 +84,11 @@ public class MediaPlayService extends Service implements
 	 * monotonic value.
 	 */
 	private int position = 0;
+
+	/**
+	 * Elapsed realtime when position was last set.
+	 */
+	private long positionTime = 0;
 
 	public MediaPlayService() {
 	}
@@ -348,11 +354,13 @@ public class MediaPlayService extends Service implements
 			} catch (Exception e) {
 				Logger.error(this, "", e);
 			}
-			// Only small forward moves are accepted, so a backwards or far-ahead reading from the
-			// player is ignored. Example with position 5000: a reading of 5400 is accepted, but
-			// 7000 or 4800 is not.
-			if (pos > position && pos - position < tolerance) {
+			// Only forward moves within the elapsed time plus the tolerance are accepted, so a
+			// backwards or far-ahead reading from the player is ignored. Example with position 5000
+			// set just now: a reading of 5400 is accepted, but 7000 or 4800 is not.
+			long now = SystemClock.elapsedRealtime();
+			if (pos > position && pos - position < tolerance + (now - positionTime)) {
 				position = pos;
+				positionTime = now;
 			}
 		}
 		// The position is clamped to the known duration.
@@ -379,6 +387,7 @@ public class MediaPlayService extends Service implements
 			// The position jumps to the target immediately, so the forward-only filter in
 			// getCurrentPosition counts from here.
 			position = msec;
+			positionTime = SystemClock.elapsedRealtime();
 			pendingSeekPosition = -1;
 
 			mediaPlayer.seekTo(msec);
