@@ -97,8 +97,7 @@ public class HttpDnsResolver {
             return null;
         }
         List<DnsRecord> validRecordList = filterValid(recordList);
-        // With a multiplier of zero, this keeps only records whose timestamp is not older than the
-        // current instant.
+        // This keeps only records whose age is still within ttlRatio of their TTL.
         List<DnsRecord> expiredRecordList = filterExpiredNow(validRecordList);
         List<DnsRecord> finalRecordList;
         // A refresh is queued only when none of the valid records passes that stricter check.
@@ -135,10 +134,10 @@ public class HttpDnsResolver {
         final List<DnsRecord> expiredList = new ArrayList<DnsRecord>();
         if (recordList != null && recordList.size() > 0) {
             for (DnsRecord record : recordList) {
-                // Because the TTL is multiplied by zero, any positive record age fails this test.
+                // A record fails this test once its age exceeds ttlRatio of its TTL.
                 if (!TimeUtils.isOlderThan(
                         record.getTimestamp(),
-                        record.getTtlMillis() * 0L)) {
+                        (long) (record.getTtlMillis() * ttlRatio))) {
                     expiredList.add(record);
                 }
             }
