@@ -148,6 +148,7 @@ public class AudioRecorder {
             }
             audioRecord.stop();
         } catch (Exception e) {
+            recording = false;
             Logger2.error(this, e);
             if (errorListener != null) {
                 errorListener.onError(e);
