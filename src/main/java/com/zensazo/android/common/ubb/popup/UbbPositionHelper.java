@@ -184,13 +184,13 @@ public class UbbPositionHelper
             int itemIndex = line.items.size() - 1;
             float lastItemWidth = line.items.get(itemIndex).getMetrics().width;
 
-            float offset = host.getBottomPadding();
+            float offset = host.getOffset();
 
             boolean beyond = true;
 
             area = buildItemArea(
                     viewIndex, viewStartY, lineIndex, lineStartY, lineStartX, itemIndex,
-                    lineEndX - lastItemWidth - offset,
+                    offset + lineEndX - lastItemWidth,
                     beyond, viewCharIndex, accViewCharCount, line, CollectionUtils.getOrNull(line.items, itemIndex, null)
             );
         }
