@@ -72,8 +72,7 @@ public final class UbbTextHandler extends BasePopupHandler<UbbTextPopup>{
         layoutParams = new WindowManager.LayoutParams();
         layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
-        // Unlike the select popup, this handler sets no height, so the height of LayoutParams
-        // stays at its default.
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
         layoutParams.format = PixelFormat.TRANSPARENT;
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
