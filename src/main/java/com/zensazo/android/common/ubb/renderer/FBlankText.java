@@ -269,6 +269,7 @@ public class FBlankText extends YtkLinearLayout implements BlankItem {
 
             getThemePlugin().applyBackground(this, R.drawable.ytkubb_shape_solution);
         } else {
+            blankEditor.setEnabled(true);
             // A whitespace-only answer counts as blank unless the user is currently editing.
             if (StringUtils.isBlank(blankEditor.getText().toString().trim()) && !editing) {
                 getThemePlugin().applyTextColor(indexView, R.color.ytkubb_text_blank);

@@ -163,8 +163,8 @@ public class FClozeText extends TextView
      */
     @Override
     public final void refreshTheme() {
+        setEnabled(!disabled);
         if (disabled) {
-            setEnabled(false);
             getThemePlugin().applyTextColor(this, R.color.ytkubb_text_disable);
             setStyledText(R.color.ytkubb_text_input);
 
