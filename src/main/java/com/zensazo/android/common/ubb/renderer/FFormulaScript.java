@@ -142,7 +142,7 @@ public class FFormulaScript extends View implements ThemeChangedObserver, BlankI
         int width;
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         if (widthMode == MeasureSpec.AT_MOST) {
-            width = getContentWidth();
+            width = getContentWidth() + getPaddingLeft() + getPaddingRight();
         } else {
             width = MeasureSpec.getSize(widthMeasureSpec);
         }
@@ -150,7 +150,7 @@ public class FFormulaScript extends View implements ThemeChangedObserver, BlankI
         int height;
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         if (heightMode == MeasureSpec.AT_MOST) {
-            height = getContentHeight();
+            height = getContentHeight() + getPaddingTop() + getPaddingBottom();
         } else {
             height = MeasureSpec.getSize(heightMeasureSpec);
         }
