@@ -360,6 +360,9 @@ public class FUbbParagraphView extends View {
                 // wrapped like ordinary text.
                 for (TextElement text : tables.remove(0).table.contents) {
                     line = paragraph.layoutText(line, text, paint, paragraphState, format, helper);
+                    if (line == null) {
+                        return;
+                    }
                 }
                 paragraph.lines.add(line);
             }
@@ -442,6 +445,9 @@ public class FUbbParagraphView extends View {
                     }
                     // A formula other than a MathFormulaElement ends the layout, and every later
                     // element is dropped.
+                    if (line.items.size() > 0) {
+                        paragraph.lines.add(line);
+                    }
                     break;
                 }
                 if (element instanceof ImageMarker) {
