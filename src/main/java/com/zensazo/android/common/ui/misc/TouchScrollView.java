@@ -23,10 +23,10 @@ public class TouchScrollView extends ScrollView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // The checker is never assigned in this class, so a touch fails with a
-        // NullPointerException unless it is set somewhere. When the checker says intercept is
+        // The checker is never assigned in this class, so without one the default intercept
+        // behaviour is used. When the checker says intercept is
         // disabled, touches go to the children and this view does not scroll.
-        if (interceptor.isInterceptDisabled()) {
+        if (interceptor != null && interceptor.isInterceptDisabled()) {
             return false;
         }
 
