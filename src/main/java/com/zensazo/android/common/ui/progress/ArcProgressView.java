@@ -18,8 +18,8 @@ import com.zensazo.android.common.theme.ThemeUtils;
  */
 public class ArcProgressView extends View implements ThemeAware
 {
-    private Paint backPaint;
-    private Paint progressPaint;
+    private Paint backPaint = createStrokePaint();
+    private Paint progressPaint = createStrokePaint();
     private RectF arcRect;
 
     //maxProgress 100%
@@ -49,6 +49,13 @@ public class ArcProgressView extends View implements ThemeAware
     public ArcProgressView(Context context)
     {
         super(context);
+    }
+
+    private static Paint createStrokePaint()
+    {
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setStyle(Paint.Style.STROKE);
+        return paint;
     }
 
     public void setMinProgress(float minProgress)
@@ -88,12 +95,12 @@ public class ArcProgressView extends View implements ThemeAware
                     resolveThemeColor(gradientStartColor),
                     resolveThemeColor(gradientEndColor)
             };
-            // Progress is a percentage but is divided by 360 here, so at 50 percent the gradient
-            // ends at about 0.14 of the circle and holds the end color after that.
+            // Progress is a percentage, so it is divided by 100 to give the gradient's end as a
+            // fraction of the circle, matching the drawn arc.
             float[] gradientPositions = new float[]
             {
                     0,
-                    Math.min(progress * 1.0f / 360, 1.0f)
+                    Math.min(progress * 1.0f / 100, 1.0f)
             };
             // arcRect is set in onSizeChanged, so this must not run before the view has a size.
             sweepGradient = new SweepGradient(arcRect.centerX(), arcRect.centerY(), gradientColors,
