@@ -84,6 +84,11 @@ public class DiscreteProgressBar extends YtkLinearLayout
         return progress;
     }
 
+    public void setProgress(int progress)
+    {
+        this.progress = progress;
+    }
+
     @Override
     public final void applyTheme()
     {
