@@ -63,12 +63,12 @@ public class ProportionCircleView extends TextView
 	{
 		int aw = getWidth() - getPaddingLeft() - getPaddingRight();
 		int ah = getHeight() - getPaddingTop() - getPaddingBottom();
-		float cx = getWidth() / 2, cy = getHeight() / 2;
+		float cx = getPaddingLeft() + aw / 2f, cy = getPaddingTop() + ah / 2f;
 		float radius = Math.min(aw, ah) / 2;
 		Path path = new Path();
 		RectF rect = new RectF();
-		rect.set(getPaddingLeft(), getPaddingTop(), getPaddingLeft() + aw,
-				getPaddingTop() + ah);
+		rect.set(cx - radius, cy - radius, cx + radius,
+				cy + radius);
 
 		if (drawBack)
 		{
