@@ -269,9 +269,12 @@ public class ShareSdk {
             ImageObject imageObject = new ImageObject();
             // defaultImage wins over the file, which is decoded only when defaultImage is null.
             // Either way the pixel count is capped at 2097152.
-            imageObject.setImageObject(limitBitmapSize(defaultImage == null ? decodeBitmapFile(filePath) : defaultImage, 2097152L));
+            Bitmap shareImage = defaultImage == null ? decodeBitmapFile(filePath) : defaultImage;
             weiboMessage.textObject = textObject;
-            weiboMessage.imageObject = imageObject;
+            if (shareImage != null) {
+                imageObject.setImageObject(limitBitmapSize(shareImage, 2097152L));
+                weiboMessage.imageObject = imageObject;
+            }
 
             com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest request = new com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest();
             request.transaction = String.valueOf(System.currentTimeMillis());
