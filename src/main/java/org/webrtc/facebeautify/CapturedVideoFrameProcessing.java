@@ -165,6 +165,7 @@ public class CapturedVideoFrameProcessing extends Thread implements
         // take effect.
         if (mEnableBeautify) {
             mBeautyFilter = new GPUImageBeautifyFilter();
+            mBeautyFilter.init();
             mBeautyFilter.setSmoothDegree(mSmoothDegree);
             mBeautyFilter.setWhitenDegree(mWhitenDegree);
         }
@@ -176,8 +177,12 @@ public class CapturedVideoFrameProcessing extends Thread implements
         mOutputFilter.setOutputListener(this);
 
         // filter chaining
-        mCameraInputFilter.addTarget(mBeautyFilter);
-        mBeautyFilter.addTarget(mOutputFilter);
+        if (mBeautyFilter != null) {
+            mCameraInputFilter.addTarget(mBeautyFilter);
+            mBeautyFilter.addTarget(mOutputFilter);
+        } else {
+            mCameraInputFilter.addTarget(mOutputFilter);
+        }
 
         // set clear color
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
