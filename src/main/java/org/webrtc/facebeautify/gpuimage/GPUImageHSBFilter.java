@@ -120,14 +120,14 @@ public class GPUImageHSBFilter extends GPUImageColorMatrixFilter {
         int i, j;
         float[][] temp = new float[4][4];
 
-        // Each entry is row i of mat1 dotted with column j of mat2, so mat1 is the left factor.
+        // Each entry is row i of mat2 dotted with column j of mat1, so mat2 is the left factor.
         // Swapping the arguments changes the result.
         for(i=0; i<4; i++) {
             for(j=0; j<4; j++) {
-                temp[i][j] = mat1[i][0]*mat2[0][j]  /* matrix multiply */
-                        + mat1[i][1]*mat2[1][j]
-                        + mat1[i][2]*mat2[2][j]
-                        + mat1[i][3]*mat2[3][j];
+                temp[i][j] = mat2[i][0]*mat1[0][j]  /* matrix multiply */
+                        + mat2[i][1]*mat1[1][j]
+                        + mat2[i][2]*mat1[2][j]
+                        + mat2[i][3]*mat1[3][j];
 
             }
         }
@@ -174,8 +174,8 @@ public class GPUImageHSBFilter extends GPUImageColorMatrixFilter {
      * @param b float
      */
     private void cscaleMat(float[][] matrix, float r, float g, float b) {
-        // Multiplying on the left means that, for a row-vector colour, this scale is applied
-        // before the transforms already held in matrix.
+        // For a row-vector colour, this scale is applied after the transforms already held in
+        // matrix.
         float[][] tempmat = new float[4][4];
         tempmat[0][0] = (float)r;
         tempmat[0][1] = (float)0.0;
