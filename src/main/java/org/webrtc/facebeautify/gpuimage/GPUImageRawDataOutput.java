@@ -137,7 +137,7 @@ public class GPUImageRawDataOutput extends GPUImageFilter {
 
         mHasReadFromTheCurrentFrame = true;
 
-        return mRawImageBuffer.array();
+        return imageBuffer.array();
 
     }
 
