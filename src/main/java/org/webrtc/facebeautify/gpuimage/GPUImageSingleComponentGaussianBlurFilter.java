@@ -1,5 +1,7 @@
 package org.webrtc.facebeautify.gpuimage;
 
+import java.util.Locale;
+
 /**
  * Gaussian blur that samples only the red channel and writes the result to r, g and b with alpha
  * 1.
@@ -20,7 +22,7 @@ public class GPUImageSingleComponentGaussianBlurFilter extends GPUImageGaussianB
         if (blurRadius > 0) {                 // Calculate the number of texels to read from
 
             float sumOfWeights = 0.0f;
-            float[] standardGaussianWeights = new float[blurRadius + 1];
+            float[] standardGaussianWeights = new float[blurRadius + 2];
             for (int currentGaussianWeightIndex = 0; currentGaussianWeightIndex < blurRadius + 1; currentGaussianWeightIndex++) {
 
                 // Weight i is the normal density at distance i. Sigma must be nonzero, or the
@@ -86,7 +88,7 @@ public class GPUImageSingleComponentGaussianBlurFilter extends GPUImageGaussianB
             for (int currentOptimizedOffset = 0; currentOptimizedOffset <
                     numberOfOptimizedOffsets; currentOptimizedOffset++) {
 
-                builder.append(String.format(
+                builder.append(String.format(Locale.US,
                         "\n" + "blurCoordinates[%d] = inputTextureCoordinate.xy + " +
                                 "singleStepOffset * %f;\n"
                                 + "blurCoordinates[%d] = inputTextureCoordinate.xy - " +
@@ -123,7 +125,7 @@ public class GPUImageSingleComponentGaussianBlurFilter extends GPUImageGaussianB
         if (blurRadius > 0) {
             /** First, generate the normal Gaussian weights for a given sigma.*/
             float sumOfWeights = 0.0f;
-            float[] standardGaussianWeights = new float[blurRadius + 1];
+            float[] standardGaussianWeights = new float[blurRadius + 2];
             for (int currentGaussianWeightIndex = 0; currentGaussianWeightIndex < blurRadius + 1; currentGaussianWeightIndex++) {
 
                 standardGaussianWeights[currentGaussianWeightIndex] =
@@ -172,7 +174,7 @@ public class GPUImageSingleComponentGaussianBlurFilter extends GPUImageGaussianB
                     1 + 2 * numberOfOptimizedOffsets));
 
             /** Inner texture loop*/
-            builder.append(String.format("sum += texture2D(inputImageTexture, " +
+            builder.append(String.format(Locale.US, "sum += texture2D(inputImageTexture, " +
                             "blurCoordinates[0]).r * %f;\n",
                     standardGaussianWeights[0]));
 
@@ -186,11 +188,11 @@ public class GPUImageSingleComponentGaussianBlurFilter extends GPUImageGaussianB
                 float secondWeight = standardGaussianWeights[currentBlurCoordinateIndex * 2 + 2];
                 float optimizedWeight = firstWeight + secondWeight;
 
-                builder.append(String.format(
+                builder.append(String.format(Locale.US,
                         "sum += texture2D(inputImageTexture, blurCoordinates[%d])" +
                                 ".r * %f;\n",
                         (currentBlurCoordinateIndex * 2) + 1, optimizedWeight));
-                builder.append(String.format(
+                builder.append(String.format(Locale.US,
                         "sum += texture2D(inputImageTexture, blurCoordinates[%d])" +
                                 ".r * %f;\n",
                         (currentBlurCoordinateIndex * 2) + 2, optimizedWeight));
@@ -216,11 +218,11 @@ public class GPUImageSingleComponentGaussianBlurFilter extends GPUImageGaussianB
                             (currentOverlowTextureRead * 2 + 1) + secondWeight * (currentOverlowTextureRead *
                             2 + 2)) / optimizedWeight;
 
-                    builder.append(String.format(
+                    builder.append(String.format(Locale.US,
                             "sum += texture2D(inputImageTexture, " +
                                     "blurCoordinates[0] + singleStepOffset * %f).r * %f;\n",
                             optimizedOffset, optimizedWeight));
-                    builder.append(String.format(
+                    builder.append(String.format(Locale.US,
                             "sum += texture2D(inputImageTexture, " +
                                     "blurCoordinates[0] - singleStepOffset * %f).r * %f;\n",
                             optimizedOffset, optimizedWeight));
