@@ -72,9 +72,9 @@ public class GPUImageThreeInputFilter extends GPUImageTwoInputFilter {
     @Override
     public void initializeAttributes() {
         super.initializeAttributes();
-        // The name registered here ends in "Coordinates3", while the shader and the lookup above
-        // use "inputTextureCoordinate3", so the two names do not match.
-        mFirstFilterProgram.addAttribute("inputTextureCoordinates3");
+        // The name registered here matches the shader and the lookup above:
+        // "inputTextureCoordinate3".
+        mFirstFilterProgram.addAttribute("inputTextureCoordinate3");
     }
 
     @Override
