@@ -58,9 +58,9 @@ public class GPUImageTwoInputFilter extends GPUImageFilter {
     @Override
     public void initializeAttributes() {
         super.initializeAttributes();
-        // The name registered here is "inputTextureCoordinates2", but the lookup above uses
+        // The name registered here matches the shader attribute and the lookup above,
         // "inputTextureCoordinate2".
-        mFirstFilterProgram.addAttribute("inputTextureCoordinates2");
+        mFirstFilterProgram.addAttribute("inputTextureCoordinate2");
     }
 
     @Override
