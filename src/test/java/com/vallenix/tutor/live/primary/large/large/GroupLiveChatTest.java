@@ -88,6 +88,22 @@ public class GroupLiveChatTest {
     }
 
     @Test
+    public void aMentorsTextDuringAShakeStaysItsFullTimeAndTheChatComesBackAfterTheShake() throws Exception {
+        PGroupLiveActivity room = LiveRoomsTest.openLive(2012, "Groups", 12, PGroupLiveActivity.class);
+        ShadowEngineSdk.sendUserData(10020, LectureProto.Entry.newBuilder().setFirstValue(1).setSecondValue(31)
+                .setThirdValue(9001).setFirstText("Mentor Wang: ").setSecondText("back to the class, please").buildImpl());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        // 4 s into the shake's 6 s, the mentor writes to the group (chat message 142, role 6); it shows for 6 s.
+        ShadowEngineSdk.sendUserData(142, CommonProto.SendMessageProto.newBuilder().setUserId(9001).setSendRole(6)
+                .setTeamId(room.getRoomData().getTeamId()).setGroupId(0).setContent("well done").build());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        TextView message = room.findViewById(R.id.live_group_mentor_text_message);
+        assertTrue("the shake's end hid the mentor's text", message.isShown());
+        assertEquals("well done", message.getText().toString());
+        assertTrue("the chat stayed off after the shake", room.findViewById(R.id.live_group_quick_chat_entry).isActivated());
+    }
+
+    @Test
     public void theVoiceEntrysSpeechInputShowsThatNothingWasRecognised() throws Exception {
         PGroupLiveActivity room = openWithVoiceChat();
         room.findViewById(R.id.live_group_keyboard_or_speech_input_entry).performClick();
