@@ -167,9 +167,11 @@ public class GestureMaskView extends FrameLayout {
             case MotionEvent.ACTION_UP:
                 if (dragging) {
                     // Finishing a drag returns early, so no tap check is posted. The click times
-                    // stay until a later tap's check clears them.
+                    // are cleared here so a later tap starts a new pair.
                     notifyDragEnded();
                     dragging = false;
+                    firstClickTime = 0l;
+                    secondClickTime = 0l;
                     return true;
                 }
 
@@ -224,6 +226,8 @@ public class GestureMaskView extends FrameLayout {
                 if (dragging) {
                     notifyDragEnded();
                     dragging = false;
+                    firstClickTime = 0l;
+                    secondClickTime = 0l;
                 }
                 break;
             default:

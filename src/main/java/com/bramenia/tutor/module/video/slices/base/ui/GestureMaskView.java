@@ -119,6 +119,8 @@ public class GestureMaskView extends FrameLayout {
                 if (scrubbing) {
                     notifySeekEnd();
                     scrubbing = false;
+                    firstTapTime = 0;
+                    secondTapTime = 0;
                 } else {
                     if (gestureListener != null) {
                         // Tap handling waits 350 ms so that a second ACTION_DOWN in that window
@@ -148,6 +150,8 @@ public class GestureMaskView extends FrameLayout {
                 if (scrubbing) {
                     notifySeekEnd();
                     scrubbing = false;
+                    firstTapTime = 0;
+                    secondTapTime = 0;
                 }
                 break;
         }
