@@ -167,11 +167,8 @@ public class GestureMaskView extends FrameLayout {
             case MotionEvent.ACTION_UP:
                 if (dragging) {
                     // Finishing a drag returns early, so no tap check is posted. The click times
-                    // are cleared here so a later tap starts a new pair.
-                    notifyDragEnded();
-                    dragging = false;
-                    firstClickTime = 0l;
-                    secondClickTime = 0l;
+                    // are cleared so a later tap starts a new pair.
+                    endDrag();
                     return true;
                 }
 
@@ -224,10 +221,7 @@ public class GestureMaskView extends FrameLayout {
                 break;
             case MotionEvent.ACTION_CANCEL:
                 if (dragging) {
-                    notifyDragEnded();
-                    dragging = false;
-                    firstClickTime = 0l;
-                    secondClickTime = 0l;
+                    endDrag();
                 }
                 break;
             default:
@@ -245,6 +239,16 @@ public class GestureMaskView extends FrameLayout {
         // movement in x than in y.
         return (Math.abs(startPoint.posX - endPoint.posX) > ScreenUtils.dpToPx(10.0F) || endTime - startTime > 1000)
                 && Math.abs(endPoint.posY - startPoint.posY) < Math.abs(endPoint.posX - startPoint.posX);
+    }
+
+    /**
+     * Reports the drag's end and clears the click times, so a later tap starts a new pair.
+     */
+    private void endDrag() {
+        notifyDragEnded();
+        dragging = false;
+        firstClickTime = 0l;
+        secondClickTime = 0l;
     }
 
     private void notifyDragEnded() {

@@ -252,8 +252,7 @@ public class LectureAnswerReportView extends LinearLayout {
                     String show = toChoiceLetters(userAnswerCtx.getChoice());
                     // Only an exact match with the correct choice is shown green, so a partial
                     // multi-choice answer is shown red.
-                    if (isInCorrectChoice(userAnswerCtx.getChoice())
-                            && userAnswerCtx.getChoice().equals(correctAnswer.getChoice())) {
+                    if (isInCorrectChoice(userAnswerCtx.getChoice()) && userAnswerCtx.isCorrect(correctAnswer)) {
                         userAnswerText.setTextColor(AnswerBar.trueColor);
                     } else {
                         userAnswerText.setTextColor(AnswerBar.falseColor);

@@ -38,6 +38,7 @@ import com.bramenia.android.common.text.builder.SpannableBuilder;
 import com.bramenia.android.common.util.CollectionUtils;
 import com.bramenia.android.common.util.ResourceUtils;
 import com.bramenia.android.common.util.ScreenUtils;
+import com.zensazo.android.common.util.NumberUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -389,14 +390,7 @@ public class SignInModuleView implements SignInContract.SignInView {
 
             // Non-numeric member ids fall back to 0, so they match only when myRank is 0. Empty or
             // out-of-range ids also fall back to 0.
-            int member = 0;
-            if (TextUtils.isDigitsOnly(rankItem.getMember())) {
-                try {
-                    member = Integer.parseInt(rankItem.getMember());
-                } catch (NumberFormatException e) {
-                    member = 0;
-                }
-            }
+            int member = TextUtils.isDigitsOnly(rankItem.getMember()) ? NumberUtils.parseInt(rankItem.getMember()) : 0;
             if (member == myRank) {
                 itemView.setBackgroundColor(ResourceUtils.getColor2(LiveResources.ColorRes.live_color_FFFFF9EC));
                 ordinalText.setTextColor(ResourceUtils.getColor2(LiveResources.ColorRes.live_color_FFFF7400));

@@ -19,7 +19,6 @@ public class PlaybackTimer extends ModelHolder implements Runnable {
     private long totalTime;
     private Handler handler = new Handler();
     private boolean limitToTotal = false;
-    private boolean ticking = false;
 
     public PlaybackTimer(View view) {
         this.totalTimeText = (TextView) view.findViewById(LiveResources.IdRes.live_total_time);
@@ -36,7 +35,6 @@ public class PlaybackTimer extends ModelHolder implements Runnable {
         currentTime = Math.max(0, startTime);
         handler.removeCallbacks(this);
         handler.post(this);
-        ticking = true;
         return this;
     }
 
@@ -45,11 +43,18 @@ public class PlaybackTimer extends ModelHolder implements Runnable {
      * total label is used as a text prefix.
      */
     public PlaybackTimer updateDisplay(long startTime, long endTime) {
+        handler.removeCallbacks(this);
+        showTimes(startTime, endTime);
+        return this;
+    }
+
+    /**
+     * Shows both times without touching the self-ticking.
+     */
+    private void showTimes(long startTime, long endTime) {
         if (limitToTotal) {
             startTime = Math.min(startTime, endTime);
         }
-        handler.removeCallbacks(this);
-        ticking = false;
         String prefix = "";
         Object object = totalTimeText.getTag();
         if (object != null) {
@@ -59,17 +64,11 @@ public class PlaybackTimer extends ModelHolder implements Runnable {
         // specifier.
         viewHelper.setText(LiveResources.IdRes.live_total_time, String.format(prefix + "%s", TimeUtils.formatShortDuration(endTime)));
         viewHelper.setText(LiveResources.IdRes.live_count_time, TimeUtils.formatShortDuration(startTime));
-        return this;
     }
 
     public PlaybackTimer setLimitToTotal(boolean isLimit) {
         limitToTotal = isLimit;
-        boolean wasTicking = ticking;
-        updateDisplay(currentTime, totalTime);
-        if (wasTicking) {
-            handler.post(this);
-            ticking = true;
-        }
+        showTimes(currentTime, totalTime);
         return this;
     }
 
@@ -82,12 +81,10 @@ public class PlaybackTimer extends ModelHolder implements Runnable {
         updateDisplay(currentTime, totalTime);
         currentTime += 1000;
         handler.postDelayed(this, 1000);
-        ticking = true;
     }
 
     public PlaybackTimer stop() {
         handler.removeCallbacks(this);
-        ticking = false;
         return this;
     }
 }

@@ -117,10 +117,7 @@ public class GestureMaskView extends FrameLayout {
                 break;
             case MotionEvent.ACTION_UP:
                 if (scrubbing) {
-                    notifySeekEnd();
-                    scrubbing = false;
-                    firstTapTime = 0;
-                    secondTapTime = 0;
+                    endScrub();
                 } else {
                     if (gestureListener != null) {
                         // Tap handling waits 350 ms so that a second ACTION_DOWN in that window
@@ -148,10 +145,7 @@ public class GestureMaskView extends FrameLayout {
                 break;
             case MotionEvent.ACTION_CANCEL:
                 if (scrubbing) {
-                    notifySeekEnd();
-                    scrubbing = false;
-                    firstTapTime = 0;
-                    secondTapTime = 0;
+                    endScrub();
                 }
                 break;
         }
@@ -165,6 +159,16 @@ public class GestureMaskView extends FrameLayout {
     private static boolean isHorizontalSwipe(Point2 down, Point2 cur, long downTime, long currentTime) {
         return ((Math.abs(down.x - cur.x) > ScreenUtils.dpToPx(10) || currentTime - downTime > 1000)
                 && Math.abs(cur.y - down.y) < Math.abs(cur.x - down.x));
+    }
+
+    /**
+     * Reports the seek's end and clears the tap times, so a later tap starts a new pair.
+     */
+    private void endScrub() {
+        notifySeekEnd();
+        scrubbing = false;
+        firstTapTime = 0;
+        secondTapTime = 0;
     }
 
     private void notifySeekEnd() {
