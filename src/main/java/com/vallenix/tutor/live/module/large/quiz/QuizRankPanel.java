@@ -65,18 +65,18 @@ public class QuizRankPanel implements QuizRankContract.QuizRankView {
         }
         // The list is shown before the data arrives. A null result later swaps it for the retry
         // view.
-        this.rankList.setVisibility(0);
+        this.rankList.setVisibility(View.VISIBLE);
         callback.setCallback(new DataCallback<QuizRank>() {
             @Override
             public void accept(QuizRank quizRank) {
                 // A null rank means the load failed, so the retry view replaces the list.
                 if (quizRank == null) {
-                    QuizRankPanel.this.tipRetryView.setVisibility(0);
-                    QuizRankPanel.this.rankList.setVisibility(8);
+                    QuizRankPanel.this.tipRetryView.setVisibility(View.VISIBLE);
+                    QuizRankPanel.this.rankList.setVisibility(View.GONE);
                     return;
                 }
-                QuizRankPanel.this.tipRetryView.setVisibility(8);
-                QuizRankPanel.this.rankList.setVisibility(0);
+                QuizRankPanel.this.tipRetryView.setVisibility(View.GONE);
+                QuizRankPanel.this.rankList.setVisibility(View.VISIBLE);
                 List<QuizRankItem> allTeamRankItem = quizRank.getLeadingItems();
                 // A null item list leaves whatever the list showed before.
                 if (allTeamRankItem != null) {
@@ -101,17 +101,17 @@ public class QuizRankPanel implements QuizRankContract.QuizRankView {
         } else if (quizType == LectureSectionVO.QuizType.POST_CLASS) {
             this.rankList.setTitle(ResourceUtils.getString(LiveResources.StringRes.live_post_class_quiz_rank));
         }
-        this.rankList.setVisibility(0);
+        this.rankList.setVisibility(View.VISIBLE);
         callback.setCallback(new DataCallback<QuizTeamCorrectRateRank>() {
             @Override
             public void accept(QuizTeamCorrectRateRank quizRank) {
                 if (quizRank == null) {
-                    QuizRankPanel.this.tipRetryView.setVisibility(0);
-                    QuizRankPanel.this.rankList.setVisibility(8);
+                    QuizRankPanel.this.tipRetryView.setVisibility(View.VISIBLE);
+                    QuizRankPanel.this.rankList.setVisibility(View.GONE);
                     return;
                 }
-                QuizRankPanel.this.tipRetryView.setVisibility(8);
-                QuizRankPanel.this.rankList.setVisibility(0);
+                QuizRankPanel.this.tipRetryView.setVisibility(View.GONE);
+                QuizRankPanel.this.rankList.setVisibility(View.VISIBLE);
                 List<QuizTeamCorrectRateRank.QuizTeamCorrectRateRankItem> allTeamRankItem = quizRank.getLeadingItems();
                 if (allTeamRankItem != null) {
                     List<RankListView.RankItem> rankItems = new ArrayList<>();
@@ -133,7 +133,7 @@ public class QuizRankPanel implements QuizRankContract.QuizRankView {
     public void hideRankView() {
         // Does nothing if no rank has been shown yet.
         if (this.rankContainer != null) {
-            this.rankContainer.setVisibility(8);
+            this.rankContainer.setVisibility(View.GONE);
         }
     }
 
@@ -153,6 +153,6 @@ public class QuizRankPanel implements QuizRankContract.QuizRankView {
             this.tipRetryView.setBundle(this.presenter != null ? this.presenter.getRankTipRetryBundle() : null);
         }
         // Runs on every call, so a container hidden by hideRankView is shown again.
-        this.rankContainer.setVisibility(0);
+        this.rankContainer.setVisibility(View.VISIBLE);
     }
 }

@@ -448,9 +448,8 @@ public class SingleQuizModuleView implements SingleQuizContract.SingleQuizPresen
             singleQuizModuleView.quizInfo = null;
             singleQuizModuleView.actionViewWrapper.closeQuizQuestion();
             singleQuizModuleView.reportContainer.removeAllViews();
-            // 8 is View.GONE. The container is emptied before hiding so no old report stays
-            // attached.
-            singleQuizModuleView.reportContainer.setVisibility(8);
+            // The container is emptied before hiding so no old report stays attached.
+            singleQuizModuleView.reportContainer.setVisibility(View.GONE);
             singleQuizModuleView.reportView = null;
         } else if (singleQuizModuleView.actionViewWrapper.isTipRetryShowing()) {
             singleQuizModuleView.actionViewWrapper.closeQuizQuestion();
@@ -476,7 +475,7 @@ public class SingleQuizModuleView implements SingleQuizContract.SingleQuizPresen
         singleQuizModuleView.logger.warn("dismissQuizRank", "teamRankViewIsNull", singleQuizModuleView.rankView == null);
         // Dismissing before the rank page was ever shown only logs.
         if (singleQuizModuleView.rankView != null) {
-            singleQuizModuleView.rankView.setVisibility(8);
+            singleQuizModuleView.rankView.setVisibility(View.GONE);
             singleQuizModuleView.statusTipHelper.hideTip(StatusTipHelper.STATUS_TIP.DATA_LOADING);
         }
     }
@@ -527,12 +526,11 @@ public class SingleQuizModuleView implements SingleQuizContract.SingleQuizPresen
             singleQuizModuleView.reportView.bind(singleQuizModuleView.quizInfo.pageQuestion, singleQuizModuleView.quizInfo.quizReport);
             singleQuizModuleView.reportContainer.addView(singleQuizModuleView.reportView);
         }
-        // 0 is View.VISIBLE.
-        singleQuizModuleView.reportContainer.setVisibility(0);
+        singleQuizModuleView.reportContainer.setVisibility(View.VISIBLE);
     }
 
     static final void hideQuizReportBody(SingleQuizModuleView singleQuizModuleView, JoinPoint joinPoint) {
-        singleQuizModuleView.reportContainer.setVisibility(8);
+        singleQuizModuleView.reportContainer.setVisibility(View.GONE);
     }
 
     static final void updatePageIndexInfoBody(SingleQuizModuleView singleQuizModuleView, int questionIndex, int pageIndex, JoinPoint joinPoint) throws Throwable {
@@ -574,7 +572,7 @@ public class SingleQuizModuleView implements SingleQuizContract.SingleQuizPresen
             singleQuizModuleView.rankTipRetryView.setBundle(singleQuizModuleView.quizCallback == null ? null : singleQuizModuleView.quizCallback.getRankTipRetryBundle());
         }
         // Runs on every call, so repeated showQuizRank calls re-show a hidden rank page.
-        singleQuizModuleView.rankView.setVisibility(0);
+        singleQuizModuleView.rankView.setVisibility(View.VISIBLE);
     }
 
     static final void showEmptyAnswerDialogBody(SingleQuizModuleView singleQuizModuleView, JoinPoint joinPoint) {

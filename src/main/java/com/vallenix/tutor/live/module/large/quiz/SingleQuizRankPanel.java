@@ -60,12 +60,12 @@ public class SingleQuizRankPanel implements TeamRankContract.TeamRankView {
                 // starts.
                 if (SingleQuizRankPanel.this.rankList != null) {
                     if (teamCorrectRateRank == null) {
-                        SingleQuizRankPanel.this.tipRetryView.setVisibility(0);
-                        SingleQuizRankPanel.this.rankList.setVisibility(8);
+                        SingleQuizRankPanel.this.tipRetryView.setVisibility(View.VISIBLE);
+                        SingleQuizRankPanel.this.rankList.setVisibility(View.GONE);
                         return;
                     }
-                    SingleQuizRankPanel.this.tipRetryView.setVisibility(8);
-                    SingleQuizRankPanel.this.rankList.setVisibility(0);
+                    SingleQuizRankPanel.this.tipRetryView.setVisibility(View.GONE);
+                    SingleQuizRankPanel.this.rankList.setVisibility(View.VISIBLE);
                     List<RankListView.RankItem> rankItems = new ArrayList<>();
                     List<TeamCorrectRateRank.TeamCorrectRateRankItem> teamCorrectRateRankItems = teamCorrectRateRank.getRankItems();
                     // A non-null rank must carry a non-null item list, or this loop throws.
@@ -90,12 +90,12 @@ public class SingleQuizRankPanel implements TeamRankContract.TeamRankView {
                 // A null result shows the retry view; unlike the other method there is no rankList
                 // guard.
                 if (quizTeamCorrectRateRank == null) {
-                    SingleQuizRankPanel.this.tipRetryView.setVisibility(0);
-                    SingleQuizRankPanel.this.rankList.setVisibility(8);
+                    SingleQuizRankPanel.this.tipRetryView.setVisibility(View.VISIBLE);
+                    SingleQuizRankPanel.this.rankList.setVisibility(View.GONE);
                     return;
                 }
-                SingleQuizRankPanel.this.tipRetryView.setVisibility(8);
-                SingleQuizRankPanel.this.rankList.setVisibility(0);
+                SingleQuizRankPanel.this.tipRetryView.setVisibility(View.GONE);
+                SingleQuizRankPanel.this.rankList.setVisibility(View.VISIBLE);
                 List<RankListView.RankItem> rankItems = new ArrayList<>();
                 List<QuizTeamCorrectRateRank.QuizTeamCorrectRateRankItem> quizTeamCorrectRateRankItems = quizTeamCorrectRateRank.getLeadingItems();
                 // Uses the leading items and has no null check, unlike QuizRankPanel.
@@ -116,7 +116,7 @@ public class SingleQuizRankPanel implements TeamRankContract.TeamRankView {
     public void hideRankView() {
         // Does nothing if no rank has been shown yet.
         if (this.containerView != null) {
-            this.containerView.setVisibility(8);
+            this.containerView.setVisibility(View.GONE);
         }
     }
 
@@ -135,6 +135,6 @@ public class SingleQuizRankPanel implements TeamRankContract.TeamRankView {
             this.tipRetryView.setBundle(this.presenter != null ? this.presenter.getRankTipRetryBundle() : null);
         }
         // This re-shows the container on every call, which undoes hideRankView.
-        this.containerView.setVisibility(0);
+        this.containerView.setVisibility(View.VISIBLE);
     }
 }
