@@ -59,15 +59,15 @@ public class RankItemView<T extends TeamRankInfo> implements RankListView.RankIt
         // Ordinal is zero-based. Values 0 to 2 show a medal, and anything higher shows a number. A
         // negative ordinal would index outside medalIcons.
         if (ordinal < 3) {
-            ordinalImage.setVisibility(0);
-            ordinalText.setVisibility(8);
+            ordinalImage.setVisibility(View.VISIBLE);
+            ordinalText.setVisibility(View.GONE);
             ordinalImage.setImageDrawable(ResourceUtils.getDrawable(this.medalIcons[ordinal]));
             // Typeface style 1 is bold and 0 is normal, so medal rows get bold text.
             teamNameText.setTypeface(null, 1);
             rankRate.setTypeface(null, 1);
         } else {
-            ordinalImage.setVisibility(8);
-            ordinalText.setVisibility(0);
+            ordinalImage.setVisibility(View.GONE);
+            ordinalText.setVisibility(View.VISIBLE);
             // The display is one-based, so ordinal 3 is shown as "4".
             ordinalText.setText(String.valueOf(ordinal + 1));
             teamNameText.setTypeface(null, 0);
@@ -79,7 +79,7 @@ public class RankItemView<T extends TeamRankInfo> implements RankListView.RankIt
         rankProgress.setProgress(rankRateInPercent);
         rankRate.setText(String.format("%d%%", new Object[]{Integer.valueOf(rankRateInPercent)}));
         // The score delta is always shown, even "+0".
-        addedScoreText.setVisibility(0);
+        addedScoreText.setVisibility(View.VISIBLE);
         addedScoreText.setText(String.format("+%d", new Object[]{Integer.valueOf(rankItem.getDeltaScore())}));
         if (needAnimation) {
             // The text starts invisible so it does not appear before its animation begins.
