@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.AsyncTask;
@@ -117,7 +118,7 @@ public class KeynoteView extends FrameLayout {
         requestedPageKey = null;
         hideLoading();
         pageImage.setImageBitmap(null);
-        pageImage.setBackgroundColor(0xffffffff);
+        pageImage.setBackgroundColor(Color.WHITE);
         if (callback != null) {
             // The page key and bitmap are both null. pageBounds keeps whatever was computed for
             // the last page.
@@ -337,7 +338,7 @@ public class KeynoteView extends FrameLayout {
         requestedPageKey = null;
         hideLoading();
         pageImage.setImageBitmap(null);
-        pageImage.setBackgroundColor(0xffffffff);
+        pageImage.setBackgroundColor(Color.WHITE);
         callback.afterPageShow(null, pageBounds, null);
     }
 

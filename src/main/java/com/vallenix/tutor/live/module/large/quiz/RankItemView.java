@@ -3,6 +3,7 @@ package com.vallenix.tutor.live.module.large.quiz;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -49,7 +50,7 @@ public class RankItemView<T extends TeamRankInfo> implements RankListView.RankIt
             rankProgress.setProgressDrawable(ResourceUtils.getDrawable(LiveResources.DrawableRes.live_rank_progressbar_horizontal_hl));
         } else {
             // Other rows clear the background, since each row is styled from scratch.
-            this.itemView.setBackgroundColor(0);
+            this.itemView.setBackgroundColor(Color.TRANSPARENT);
             ordinalText.setTextColor(ResourceUtils.getColor(LiveResources.ColorRes.live_color_FF333333));
             teamNameText.setTextColor(ResourceUtils.getColor(LiveResources.ColorRes.live_color_FF666666));
             rankRate.setTextColor(ResourceUtils.getColor(LiveResources.ColorRes.live_color_FF333333));
