@@ -631,7 +631,7 @@ public class RecordEngineImpl implements AIStickerFilter.AIStickerCallback, Byte
     }
 
     @Override
-    public void onByteBufferFrameCaptured(byte[] bytes, int i, int i1, long l, int i2, long l1) {
+    public void onByteBufferFrameCaptured(byte[] data, int width, int height, long time, int rotation, long timestampNs) {
 
     }
 
@@ -693,7 +693,7 @@ public class RecordEngineImpl implements AIStickerFilter.AIStickerCallback, Byte
     }
 
     @Override
-    public void onDecodingOneFrameElapsed(int i, int i1) {
+    public void onDecodingOneFrameElapsed(int playerId, int offset) {
 
     }
 
@@ -770,17 +770,17 @@ public class RecordEngineImpl implements AIStickerFilter.AIStickerCallback, Byte
     }
 
     @Override
-    public void onMicrophoneRecordedAacData(byte[] bytes, int i, int i1) {
+    public void onMicrophoneRecordedAacData(byte[] data, int encodeLen, int plainLen) {
 
     }
 
     @Override
-    public void onMicrophoneRecordedIsacData(byte[] bytes, int i, int i1) {
+    public void onMicrophoneRecordedIsacData(byte[] data, int encodeLen, int plainLen) {
 
     }
 
     @Override
-    public void onMicrophoneRecordedOpusData(byte[] bytes, int i, int i1) {
+    public void onMicrophoneRecordedOpusData(byte[] data, int encodeLen, int plainLen) {
 
     }
 
@@ -845,12 +845,12 @@ public class RecordEngineImpl implements AIStickerFilter.AIStickerCallback, Byte
     * 处理MediaPlayer相关回调逻辑
     * */
     @Override
-    public void onOpenFileFailed(int i, String s) {
+    public void onOpenFileFailed(int playerId, String paramString) {
 
     }
 
     @Override
-    public void onError(int i, int i1, int i2) {
+    public void onError(int playerId, int what, int extra) {
         notifyError(ErrorCode.PLAYER_ERROR.getCode());
     }
 
@@ -863,7 +863,7 @@ public class RecordEngineImpl implements AIStickerFilter.AIStickerCallback, Byte
     }
 
     @Override
-    public void onPrepared(int i) {
+    public void onPrepared(int playerId) {
         this.mHandler.post(new Runnable() {
             public void run() {
                 mCallback.onChorusVideoPrepared();
@@ -872,26 +872,26 @@ public class RecordEngineImpl implements AIStickerFilter.AIStickerCallback, Byte
     }
 
     @Override
-    public void onSeekComplete(int i, int i1) {
+    public void onSeekComplete(int playerId, int seekTime) {
 
     }
 
     @Override
-    public void onCompletion(int i) {
+    public void onCompletion(int playerId) {
         // In chorus mode, the end of the accompaniment video stops the recording. This returns
         // CALL_ILLEGAL if nothing is recording.
         stopRecord();
     }
 
     @Override
-    public void onBellEnd(int i) {
+    public void onBellEnd(int playerId) {
         if (this.mStickerFilter != null) {
-            mStickerFilter.onPlayerComplete(i);
+            mStickerFilter.onPlayerComplete(playerId);
         }
     }
 
     @Override
-    public void onInfo(int i, int i1, int i2) {
+    public void onInfo(int playerId, int what, int extra) {
 
     }
 
