@@ -67,8 +67,8 @@ public class WebAppPlayer {
         if (this.engineCallback == null) {
             this.engineCallback = new DefaultMediaPlayerEngineCallback() {
                 @Override
-                public void onPrepared(int i) {
-                    AudioOptionsBean findAudioOptions = WebAppPlayer.this.findAudioOptions(i);
+                public void onPrepared(int playerId) {
+                    AudioOptionsBean findAudioOptions = WebAppPlayer.this.findAudioOptions(playerId);
                     if (findAudioOptions != null) {
                         Log.i(WebAppPlayer.TAG, "onPrepared: ");
                         WebAppPlayer.this.invokeJsCallback(findAudioOptions.onLoad, null, "{}");
@@ -76,50 +76,50 @@ public class WebAppPlayer {
                 }
 
                 @Override
-                public void onInfo(int i, int i2, int i3) {
-                    Log.i(WebAppPlayer.TAG, "onInfo: " + String.format(Locale.getDefault(), "id = %d, what = %d, extra = %d", Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3)));
+                public void onInfo(int playerId, int what, int extra) {
+                    Log.i(WebAppPlayer.TAG, "onInfo: " + String.format(Locale.getDefault(), "id = %d, what = %d, extra = %d", Integer.valueOf(playerId), Integer.valueOf(what), Integer.valueOf(extra)));
                 }
 
                 @Override
-                public void onSeekComplete(int i, int i2) {
-                    Log.i(WebAppPlayer.TAG, "onSeekComplete: playAfterSeek = " + WebAppPlayer.this.playAfterSeek + "seedId" + i2);
+                public void onSeekComplete(int playerId, int seekTime) {
+                    Log.i(WebAppPlayer.TAG, "onSeekComplete: playAfterSeek = " + WebAppPlayer.this.playAfterSeek + "seedId" + seekTime);
                     // The flag is shared by all sounds, so any seek completing while it is set
                     // starts playback on that sound and clears it.
                     if (WebAppPlayer.this.playAfterSeek) {
                         WebAppPlayer.this.playAfterSeek = false;
-                        MediaPlayerEngineHelper.start(i);
-                        AudioOptionsBean findAudioOptions = WebAppPlayer.this.findAudioOptions(i);
+                        MediaPlayerEngineHelper.start(playerId);
+                        AudioOptionsBean findAudioOptions = WebAppPlayer.this.findAudioOptions(playerId);
                         if (findAudioOptions != null) {
-                            WebAppPlayer.this.invokeJsCallback(findAudioOptions.onPlay, null, new Sound(String.valueOf(i)).toJson());
+                            WebAppPlayer.this.invokeJsCallback(findAudioOptions.onPlay, null, new Sound(String.valueOf(playerId)).toJson());
                         }
                     }
                 }
 
                 @Override
-                public void onError(int i, int i2, int i3) {
-                    Log.e(WebAppPlayer.TAG, "onError: " + String.format(Locale.getDefault(), "id = %d, what = %d, extra = %d", Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3)));
-                    AudioOptionsBean findAudioOptions = WebAppPlayer.this.findAudioOptions(i);
+                public void onError(int playerId, int what, int extra) {
+                    Log.e(WebAppPlayer.TAG, "onError: " + String.format(Locale.getDefault(), "id = %d, what = %d, extra = %d", Integer.valueOf(playerId), Integer.valueOf(what), Integer.valueOf(extra)));
+                    AudioOptionsBean findAudioOptions = WebAppPlayer.this.findAudioOptions(playerId);
                     if (findAudioOptions != null) {
                         // Engine error codes reach JS as one string, e.g. what=1, extra=-5 gives
                         // "1,-5".
-                        WebAppPlayer.this.invokeJsCallback(findAudioOptions.onPlayError, CollectionUtils.join(new int[]{i2, i3}, ","), new Sound(String.valueOf(i)).toJson());
+                        WebAppPlayer.this.invokeJsCallback(findAudioOptions.onPlayError, CollectionUtils.join(new int[]{what, extra}, ","), new Sound(String.valueOf(playerId)).toJson());
                     }
                 }
 
                 @Override
-                public void onCompletion(int i) {
-                    AudioOptionsBean findAudioOptions = WebAppPlayer.this.findAudioOptions(i);
+                public void onCompletion(int playerId) {
+                    AudioOptionsBean findAudioOptions = WebAppPlayer.this.findAudioOptions(playerId);
                     if (findAudioOptions != null) {
-                        WebAppPlayer.this.invokeJsCallback(findAudioOptions.onEnd, null, new Sound(String.valueOf(i)).toJson());
+                        WebAppPlayer.this.invokeJsCallback(findAudioOptions.onEnd, null, new Sound(String.valueOf(playerId)).toJson());
                     }
                 }
 
                 @Override
-                public void onBellEnd(int i) {
+                public void onBellEnd(int playerId) {
                 }
 
                 @Override
-                public void onDecodingOneFrameElapsed(int i, int i2) {
+                public void onDecodingOneFrameElapsed(int playerId, int offset) {
                 }
             };
         }
@@ -200,19 +200,19 @@ public class WebAppPlayer {
     }
 
     /**
-     * z selects stop (onStop callback plus rewind to 0) over pause (onPause); both pause the
+     * isStop selects stop (onStop callback plus rewind to 0) over pause (onPause); both pause the
      * engine.
      */
-    private void pauseOrStop(AudioInfoBean audioInfoBean, boolean z) {
+    private void pauseOrStop(AudioInfoBean audioInfoBean, boolean isStop) {
         if (isValidContext(audioInfoBean)) {
             ArrayList arrayList = new ArrayList();
             if (audioInfoBean.soundId != null) {
                 arrayList.add(Integer.valueOf(audioInfoBean.soundId));
             } else {
                 // With no sound id, the sound of this context is acted on.
-                String str = this.soundIdByContextId.get(audioInfoBean.audioContextId);
-                if (str != null) {
-                    arrayList.add(Integer.valueOf(str));
+                String soundId = this.soundIdByContextId.get(audioInfoBean.audioContextId);
+                if (soundId != null) {
+                    arrayList.add(Integer.valueOf(soundId));
                 }
             }
             Iterator it = arrayList.iterator();
@@ -221,10 +221,10 @@ public class WebAppPlayer {
                 MediaPlayerEngineHelper.pause(num.intValue());
                 AudioOptionsBean findAudioOptions = findAudioOptions(num.intValue());
                 if (findAudioOptions != null) {
-                    invokeJsCallback(z ? findAudioOptions.onStop : findAudioOptions.onPause, null, new Sound(String.valueOf(num)).toJson());
+                    invokeJsCallback(isStop ? findAudioOptions.onStop : findAudioOptions.onPause, null, new Sound(String.valueOf(num)).toJson());
                 }
                 // Stopping also rewinds the sound to the start.
-                if (z) {
+                if (isStop) {
                     MediaPlayerEngineHelper.seekTo(num.intValue(), 0L, 1);
                 }
             }
@@ -252,32 +252,32 @@ public class WebAppPlayer {
         return -1;
     }
 
-    private AudioOptionsBean findAudioOptions(int i) {
-        return this.audioOptionsById.get(i);
+    private AudioOptionsBean findAudioOptions(int playerId) {
+        return this.audioOptionsById.get(playerId);
     }
 
     /**
      * Does nothing if the JS interface was collected or cleared; prepareAudioContext must have set
      * jsInterfaceRef first.
      */
-    private void invokeJsCallback(String str, String str2, String str3) {
+    private void invokeJsCallback(String callback, String error, String param) {
         if (this.jsInterfaceRef.get() != null) {
-            Log.i(TAG, "invokeJsCallback: param = " + str3);
-            this.jsInterfaceRef.get().evalJs(str, str2, str3);
+            Log.i(TAG, "invokeJsCallback: param = " + param);
+            this.jsInterfaceRef.get().evalJs(callback, error, param);
         }
     }
 
     private void releaseAllPlayers() {
-        for (String str : this.soundIdByContextId.values()) {
-            MediaPlayerEngineHelper.destroy(Integer.valueOf(str));
+        for (String soundId : this.soundIdByContextId.values()) {
+            MediaPlayerEngineHelper.destroy(Integer.valueOf(soundId));
         }
     }
 
     private static class Sound extends BaseData {
         private String id;
 
-        public Sound(String str) {
-            this.id = str;
+        public Sound(String id) {
+            this.id = id;
         }
 
         public String toJson() {
@@ -288,8 +288,8 @@ public class WebAppPlayer {
     private static class AudioContext extends BaseData {
         private String id;
 
-        public AudioContext(String str) {
-            this.id = str;
+        public AudioContext(String id) {
+            this.id = id;
         }
 
         public String toJson() {
