@@ -68,10 +68,10 @@ public class WebAppPlayer {
             this.engineCallback = new DefaultMediaPlayerEngineCallback() {
                 @Override
                 public void onPrepared(int playerId) {
-                    AudioOptionsBean findAudioOptions = WebAppPlayer.this.findAudioOptions(playerId);
-                    if (findAudioOptions != null) {
+                    AudioOptionsBean audioOptions = WebAppPlayer.this.findAudioOptions(playerId);
+                    if (audioOptions != null) {
                         Log.i(WebAppPlayer.TAG, "onPrepared: ");
-                        WebAppPlayer.this.invokeJsCallback(findAudioOptions.onLoad, null, "{}");
+                        WebAppPlayer.this.invokeJsCallback(audioOptions.onLoad, null, "{}");
                     }
                 }
 
@@ -88,9 +88,9 @@ public class WebAppPlayer {
                     if (WebAppPlayer.this.playAfterSeek) {
                         WebAppPlayer.this.playAfterSeek = false;
                         MediaPlayerEngineHelper.start(playerId);
-                        AudioOptionsBean findAudioOptions = WebAppPlayer.this.findAudioOptions(playerId);
-                        if (findAudioOptions != null) {
-                            WebAppPlayer.this.invokeJsCallback(findAudioOptions.onPlay, null, new Sound(String.valueOf(playerId)).toJson());
+                        AudioOptionsBean audioOptions = WebAppPlayer.this.findAudioOptions(playerId);
+                        if (audioOptions != null) {
+                            WebAppPlayer.this.invokeJsCallback(audioOptions.onPlay, null, new Sound(String.valueOf(playerId)).toJson());
                         }
                     }
                 }
@@ -98,19 +98,19 @@ public class WebAppPlayer {
                 @Override
                 public void onError(int playerId, int what, int extra) {
                     Log.e(WebAppPlayer.TAG, "onError: " + String.format(Locale.getDefault(), "id = %d, what = %d, extra = %d", Integer.valueOf(playerId), Integer.valueOf(what), Integer.valueOf(extra)));
-                    AudioOptionsBean findAudioOptions = WebAppPlayer.this.findAudioOptions(playerId);
-                    if (findAudioOptions != null) {
+                    AudioOptionsBean audioOptions = WebAppPlayer.this.findAudioOptions(playerId);
+                    if (audioOptions != null) {
                         // Engine error codes reach JS as one string, e.g. what=1, extra=-5 gives
                         // "1,-5".
-                        WebAppPlayer.this.invokeJsCallback(findAudioOptions.onPlayError, CollectionUtils.join(new int[]{what, extra}, ","), new Sound(String.valueOf(playerId)).toJson());
+                        WebAppPlayer.this.invokeJsCallback(audioOptions.onPlayError, CollectionUtils.join(new int[]{what, extra}, ","), new Sound(String.valueOf(playerId)).toJson());
                     }
                 }
 
                 @Override
                 public void onCompletion(int playerId) {
-                    AudioOptionsBean findAudioOptions = WebAppPlayer.this.findAudioOptions(playerId);
-                    if (findAudioOptions != null) {
-                        WebAppPlayer.this.invokeJsCallback(findAudioOptions.onEnd, null, new Sound(String.valueOf(playerId)).toJson());
+                    AudioOptionsBean audioOptions = WebAppPlayer.this.findAudioOptions(playerId);
+                    if (audioOptions != null) {
+                        WebAppPlayer.this.invokeJsCallback(audioOptions.onEnd, null, new Sound(String.valueOf(playerId)).toJson());
                     }
                 }
 
@@ -147,40 +147,40 @@ public class WebAppPlayer {
         Log.i(TAG, "prepareAudioContext");
         // Only the latest interface is kept; callbacks for earlier contexts go to it too.
         this.jsInterfaceRef = new WeakReference<>(jsonBeanJsInterface);
-        int prepare = MediaPlayerEngineHelper.prepare(audioOptionsBean.url, null);
+        int playerId = MediaPlayerEngineHelper.prepare(audioOptionsBean.url, null);
         // A negative engine id means prepare failed; nothing is recorded and onLoadError gets the
         // id.
-        if (prepare < 0) {
-            invokeJsCallback(audioOptionsBean.onLoadError, "prepareAsync error: return id = " + prepare, "{}");
+        if (playerId < 0) {
+            invokeJsCallback(audioOptionsBean.onLoadError, "prepareAsync error: return id = " + playerId, "{}");
             return;
         }
-        this.audioOptionsById.put(prepare, audioOptionsBean);
-        MediaPlayerEngineHelper.setLooping(prepare, audioOptionsBean.loop);
+        this.audioOptionsById.put(playerId, audioOptionsBean);
+        MediaPlayerEngineHelper.setLooping(playerId, audioOptionsBean.loop);
         // Two beans with equal hashCode share one context id, and the later put replaces the
         // earlier sound id.
-        String valueOf = String.valueOf(audioOptionsBean.hashCode());
-        this.audioContextIds.add(valueOf);
-        this.soundIdByContextId.put(valueOf, String.valueOf(prepare));
-        invokeJsCallback(audioOptionsBean.callback, null, new AudioContext(valueOf).toJson());
+        String contextId = String.valueOf(audioOptionsBean.hashCode());
+        this.audioContextIds.add(contextId);
+        this.soundIdByContextId.put(contextId, String.valueOf(playerId));
+        invokeJsCallback(audioOptionsBean.callback, null, new AudioContext(contextId).toJson());
     }
 
     /**
      * Resolves the sound; -1 means an unknown context or no sound for it, and nothing happens.
      */
     public void play(AudioInfoBean audioInfoBean) {
-        int resolveSoundId = resolveSoundId(audioInfoBean);
-        if (resolveSoundId == -1) {
+        int soundId = resolveSoundId(audioInfoBean);
+        if (soundId == -1) {
             return;
         }
         Log.i(TAG, "play: ");
         // The JS callback fires before playback starts or the seek is issued.
-        invokeJsCallback(audioInfoBean.callback, null, new Sound(String.valueOf(resolveSoundId)).toJson());
+        invokeJsCallback(audioInfoBean.callback, null, new Sound(String.valueOf(soundId)).toJson());
         if (audioInfoBean.soundId != null) {
             Log.i(TAG, "play: start");
-            MediaPlayerEngineHelper.start(resolveSoundId);
-            AudioOptionsBean findAudioOptions = findAudioOptions(resolveSoundId);
-            if (findAudioOptions != null) {
-                invokeJsCallback(findAudioOptions.onPlay, null, new Sound(String.valueOf(resolveSoundId)).toJson());
+            MediaPlayerEngineHelper.start(soundId);
+            AudioOptionsBean audioOptions = findAudioOptions(soundId);
+            if (audioOptions != null) {
+                invokeJsCallback(audioOptions.onPlay, null, new Sound(String.valueOf(soundId)).toJson());
                 return;
             }
             return;
@@ -188,7 +188,7 @@ public class WebAppPlayer {
         // Without an explicit sound id, rewind first; playback starts in onSeekComplete.
         this.playAfterSeek = true;
         Log.i(TAG, "play: seekTo");
-        MediaPlayerEngineHelper.seekTo(resolveSoundId, 0L, 1);
+        MediaPlayerEngineHelper.seekTo(soundId, 0L, 1);
     }
 
     public void pause(AudioInfoBean audioInfoBean) {
@@ -219,9 +219,9 @@ public class WebAppPlayer {
             while (it.hasNext()) {
                 Integer num = (Integer) it.next();
                 MediaPlayerEngineHelper.pause(num.intValue());
-                AudioOptionsBean findAudioOptions = findAudioOptions(num.intValue());
-                if (findAudioOptions != null) {
-                    invokeJsCallback(isStop ? findAudioOptions.onStop : findAudioOptions.onPause, null, new Sound(String.valueOf(num)).toJson());
+                AudioOptionsBean audioOptions = findAudioOptions(num.intValue());
+                if (audioOptions != null) {
+                    invokeJsCallback(isStop ? audioOptions.onStop : audioOptions.onPause, null, new Sound(String.valueOf(num)).toJson());
                 }
                 // Stopping also rewinds the sound to the start.
                 if (isStop) {
