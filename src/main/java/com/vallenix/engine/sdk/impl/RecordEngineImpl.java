@@ -614,9 +614,9 @@ public class RecordEngineImpl implements AIStickerFilter.AIStickerCallback, Byte
 
 
     @Override
-    public void onCapturerStarted(boolean b) {
-        Log.i(TAG, "onCapturerStarted:" + b);
-        if (!b) {
+    public void onCapturerStarted(boolean success) {
+        Log.i(TAG, "onCapturerStarted:" + success);
+        if (!success) {
             this.mHandler.post(new Runnable() {
                 public void run() {
                     mCallback.onError(ErrorCode.OPEN_CAMERA_FAILED.getCode());
@@ -636,7 +636,7 @@ public class RecordEngineImpl implements AIStickerFilter.AIStickerCallback, Byte
     }
 
     @Override
-    public void onCameraError(String s) {
+    public void onCameraError(String errorDescription) {
         this.mHandler.post(new Runnable() {
             public void run() {
                 mCallback.onError(ErrorCode.CEMERA_ERROR.getCode());
@@ -650,12 +650,12 @@ public class RecordEngineImpl implements AIStickerFilter.AIStickerCallback, Byte
     }
 
     @Override
-    public void onCameraFreezed(String s) {
+    public void onCameraFreezed(String errorDescription) {
 
     }
 
     @Override
-    public void onCameraOpening(String s) {
+    public void onCameraOpening(String cameraName) {
 
     }
 
@@ -674,17 +674,17 @@ public class RecordEngineImpl implements AIStickerFilter.AIStickerCallback, Byte
     }
 
     @Override
-    public void onCameraSwitchDone(final boolean b) {
+    public void onCameraSwitchDone(final boolean isFrontCamera) {
         this.mHandler.post(new Runnable() {
             public void run() {
-                mCallback.onCameraSwitchDone(b);
+                mCallback.onCameraSwitchDone(isFrontCamera);
             }
         });
 
     }
 
     @Override
-    public void onCameraSwitchError(String s) {
+    public void onCameraSwitchError(String errorDescription) {
         this.mHandler.post(new Runnable() {
             public void run() {
                 mCallback.onError(ErrorCode.SWITCH_CAMERA_FAILED.getCode());
