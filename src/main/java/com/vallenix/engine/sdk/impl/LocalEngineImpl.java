@@ -107,15 +107,15 @@ public class LocalEngineImpl implements ScreenRecorderCallback, VolumeStreamChan
             cameraCapturer = new CameraRenderSource(appContext, null,
                     new CameraEventsHandler() {
                 @Override
-                public void onCameraError(String string) {
-                    Logger.error("CameraCapture", "onCameraError: " + string);
+                public void onCameraError(String error) {
+                    Logger.error("CameraCapture", "onCameraError: " + error);
                     // The external handler is called after the read lock is released, so it may
                     // call openCamera or closeCamera.
                     externalCameraEventHandlerLock.readLock().lock();
                     CameraEventsHandler handler = externalCameraEventHandler;
                     externalCameraEventHandlerLock.readLock().unlock();
                     if (handler != null)
-                        handler.onCameraError(string);
+                        handler.onCameraError(error);
                 }
 
                 @Override
@@ -129,23 +129,23 @@ public class LocalEngineImpl implements ScreenRecorderCallback, VolumeStreamChan
                 }
 
                 @Override
-                public void onCameraFreezed(String string) {
-                    Logger.warning("CameraCapture", "onCameraFreezed: " + string);
+                public void onCameraFreezed(String reason) {
+                    Logger.warning("CameraCapture", "onCameraFreezed: " + reason);
                     externalCameraEventHandlerLock.readLock().lock();
                     CameraEventsHandler handler = externalCameraEventHandler;
                     externalCameraEventHandlerLock.readLock().unlock();
                     if (handler != null)
-                        handler.onCameraFreezed(string);
+                        handler.onCameraFreezed(reason);
                 }
 
                 @Override
-                public void onCameraOpening(String string) {
-                    Logger.info("CameraCapture", "onCameraOpening: " + string);
+                public void onCameraOpening(String cameraName) {
+                    Logger.info("CameraCapture", "onCameraOpening: " + cameraName);
                     externalCameraEventHandlerLock.readLock().lock();
                     CameraEventsHandler handler = externalCameraEventHandler;
                     externalCameraEventHandlerLock.readLock().unlock();
                     if (handler != null)
-                        handler.onCameraOpening(string);
+                        handler.onCameraOpening(cameraName);
                 }
 
                 @Override
