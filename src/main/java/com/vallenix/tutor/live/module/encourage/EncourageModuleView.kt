@@ -120,7 +120,7 @@ class EncourageModuleView(
   private val animMessageIconIn by lazy {
     AnimationUtils.loadAnimation(context, LiveResources.Anim.live_encourage_message_icon_in).apply {
       setAnimationListener(object : Animation.AnimationListener {
-        override fun onAnimationRepeat(p0: Animation?) {}
+        override fun onAnimationRepeat(animation: Animation?) {}
         override fun onAnimationEnd(animation: Animation?) {
           // The queue may have been cleared by release2 while the icon was animating; peek then
           // returns null and nothing more is shown.
@@ -129,7 +129,7 @@ class EncourageModuleView(
           }
         }
 
-        override fun onAnimationStart(p0: Animation?) {}
+        override fun onAnimationStart(animation: Animation?) {}
       })
     }
   }
@@ -239,13 +239,13 @@ class EncourageModuleView(
         }
       )
       setAnimationListener(object : Animation.AnimationListener {
-        override fun onAnimationRepeat(p0: Animation?) {}
-        override fun onAnimationEnd(p0: Animation?) {
+        override fun onAnimationRepeat(animation: Animation?) {}
+        override fun onAnimationEnd(animation: Animation?) {
           // Ends the current item just as auto-hide would, so the queue moves on.
           onEncourageEnd()
         }
 
-        override fun onAnimationStart(p0: Animation?) {}
+        override fun onAnimationStart(animation: Animation?) {}
       })
     }
 
@@ -284,12 +284,12 @@ class EncourageModuleView(
     handler.removeCallbacks(hideRunnable)
     AnimationUtils.loadAnimation(context, LiveResources.Anim.live_encourage_message_content_container_out).apply {
       setAnimationListener(object : Animation.AnimationListener {
-        override fun onAnimationRepeat(p0: Animation?) {}
+        override fun onAnimationRepeat(animation: Animation?) {}
         override fun onAnimationEnd(animation: Animation?) {
           playReplyEmojiAnimation(resId, location)
         }
 
-        override fun onAnimationStart(p0: Animation?) {}
+        override fun onAnimationStart(animation: Animation?) {}
       })
     }.let {
       viewHolder.messageContentContainer.startAnimation(it)
