@@ -59,7 +59,7 @@ public final class GroupPKDatabase_Impl extends GroupPKDatabase {
         if (GroupPKDatabase_Impl.this.mCallbacks != null) {
           int _size = GroupPKDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            ((RoomDatabase.Callback) GroupPKDatabase_Impl.this.mCallbacks.get(_i)).onCreate(db);
+            GroupPKDatabase_Impl.this.mCallbacks.get(_i).onCreate(db);
           }
         }
       }
@@ -72,7 +72,7 @@ public final class GroupPKDatabase_Impl extends GroupPKDatabase {
         if (GroupPKDatabase_Impl.this.mCallbacks != null) {
           int _size = GroupPKDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            ((RoomDatabase.Callback) GroupPKDatabase_Impl.this.mCallbacks.get(_i)).onOpen(db);
+            GroupPKDatabase_Impl.this.mCallbacks.get(_i).onOpen(db);
           }
         }
       }

@@ -42,7 +42,7 @@ public final class TeamPKDatabase_Impl extends TeamPKDatabase {
         // Runs the registered database callbacks in list order.
         if (TeamPKDatabase_Impl.this.mCallbacks != null) {
           for (int _i = 0, _size = TeamPKDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
-            ((RoomDatabase.Callback) TeamPKDatabase_Impl.this.mCallbacks.get(_i)).onCreate(_db);
+            TeamPKDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
@@ -55,7 +55,7 @@ public final class TeamPKDatabase_Impl extends TeamPKDatabase {
         TeamPKDatabase_Impl.this.internalInitInvalidationTracker(_db);
         if (TeamPKDatabase_Impl.this.mCallbacks != null) {
           for (int _i = 0, _size = TeamPKDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
-            ((RoomDatabase.Callback) TeamPKDatabase_Impl.this.mCallbacks.get(_i)).onOpen(_db);
+            TeamPKDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }

@@ -48,7 +48,7 @@ public final class GroupMemberStateDatabase_Impl extends GroupMemberStateDatabas
       protected void onCreate(SupportSQLiteDatabase _db) {
         if (GroupMemberStateDatabase_Impl.this.mCallbacks != null) {
           for (int _i = 0, _size = GroupMemberStateDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
-            ((RoomDatabase.Callback) GroupMemberStateDatabase_Impl.this.mCallbacks.get(_i)).onCreate(_db);
+            GroupMemberStateDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
@@ -61,7 +61,7 @@ public final class GroupMemberStateDatabase_Impl extends GroupMemberStateDatabas
         GroupMemberStateDatabase_Impl.this.internalInitInvalidationTracker(_db);
         if (GroupMemberStateDatabase_Impl.this.mCallbacks != null) {
           for (int _i = 0, _size = GroupMemberStateDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
-            ((RoomDatabase.Callback) GroupMemberStateDatabase_Impl.this.mCallbacks.get(_i)).onOpen(_db);
+            GroupMemberStateDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
