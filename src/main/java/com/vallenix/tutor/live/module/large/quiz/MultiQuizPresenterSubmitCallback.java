@@ -47,7 +47,7 @@ class MultiQuizPresenterSubmitCallback extends RetryCallback<QuizReport> {
    static final void onResult_aroundBody0(MultiQuizPresenterSubmitCallback self, Call call, QuizReport report, JoinPoint point) throws Throwable {
       // Cleared first on both paths so a new submission is allowed even if a later step throws.
       self.this$0.this$0.isSubmitting = false;
-      ((MultiQuizContract.View2) self.this$0.this$0.getV()).hideQuizPage();
+      self.this$0.this$0.getV().hideQuizPage();
       IDebugLog logger = self.this$0.this$0.logger;
       // Becomes false only when the report has zero correct answers; it turns off caching of the
       // result toast.
@@ -110,11 +110,11 @@ class MultiQuizPresenterSubmitCallback extends RetryCallback<QuizReport> {
    // Body of onError, run through the aspect closure.
    static final void onError_aroundBody2(MultiQuizPresenterSubmitCallback self, Call call, ApiError error, JoinPoint point) throws Throwable {
       self.this$0.this$0.isSubmitting = false;
-      ((MultiQuizContract.View2) self.this$0.this$0.getV()).hideQuizPage();
+      self.this$0.this$0.getV().hideQuizPage();
       // The ApiError is passed on as an Exception for the failure log.
       self.this$0.this$0.indexableLogHelper.logSubmitFailure(self.this$0.val$quizId, (Exception) error);
       OkHttpCallsLogger.logOkHttpCalls(self.this$0.this$0.logger);
-      ((MultiQuizContract.View2) self.this$0.this$0.getV()).showError("提交答题卡失败");
+      self.this$0.this$0.getV().showError("提交答题卡失败");
       QuizSubmitQoe.continuousQuizFailed(self.this$0.this$0.getEpisodeId(), self.this$0.val$quizId);
    }
 

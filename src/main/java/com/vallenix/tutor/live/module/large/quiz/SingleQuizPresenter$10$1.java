@@ -139,7 +139,7 @@ class SingleQuizPresenter$10$1 extends AsyncTask<Void, Void, Void> {
             return;
         }
         if (task.hasQuestion != null) {
-            ((SingleQuizContract.SingleQuizPresenter) task.parent.presenter.getV()).showTipRetryView(task.parent.presenter.getQuizTipRetryBundle(!task.hasQuestion));
+            task.parent.presenter.getV().showTipRetryView(task.parent.presenter.getQuizTipRetryBundle(!task.hasQuestion));
         }
         // Either value may be null here after a reset.
         task.parent.dispatchResult(task.quizReport, task.pageQuestion);

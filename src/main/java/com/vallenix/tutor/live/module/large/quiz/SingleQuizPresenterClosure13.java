@@ -45,7 +45,7 @@ class SingleQuizPresenterClosure13 extends RetryCallback<QuizReport> {
         this.presenter.setLastQuizReport(report);
         this.presenter.logger.warn("submitAnswerReport", GsonHelper.toJson(report));
         this.presenter.isSubmitting = false;
-        ((SingleQuizContract.SingleQuizPresenter) this.presenter.getV()).onQuizEnd();
+        this.presenter.getV().onQuizEnd();
         this.presenter.indexableLogHelper.logSubmitSuccess(this.quizId);
         this.presenter.quizStatisticLogHelper.logQuizAnswers(this.answer, report, "inClass");
         QuizSubmitQoe.singleQuizOk(this.presenter.episode.getId(), this.quizId);
@@ -82,7 +82,7 @@ class SingleQuizPresenterClosure13 extends RetryCallback<QuizReport> {
      * rank request sees this quiz id.
      */
     private void innerUpdateQuizReport(QuizReport result) {
-        ((SingleQuizContract.SingleQuizPresenter) this.presenter.getV()).loadQuizReport(this.quizId, new SingleQuizPresenterClosure13x2(this, result));
+        this.presenter.getV().loadQuizReport(this.quizId, new SingleQuizPresenterClosure13x2(this, result));
         this.presenter.currentQuizId = this.quizId;
         this.presenter.fetchRankData();
     }
@@ -90,12 +90,12 @@ class SingleQuizPresenterClosure13 extends RetryCallback<QuizReport> {
     @Override
     public void onError(Call<QuizReport> call, ApiError error) {
         this.presenter.isSubmitting = false;
-        ((SingleQuizContract.SingleQuizPresenter) this.presenter.getV()).onQuizEnd();
+        this.presenter.getV().onQuizEnd();
         this.presenter.indexableLogHelper.logSubmitFailure(this.quizId, error);
         OkHttpCallsLogger.logOkHttpCalls(this.presenter.logger);
         // Unlike success, which posts -1, the error event carries the API status code.
         LiveLarkHelper.postAnswerEvent("submitAnswerError", this.answer, error.getStatusCode());
-        ((SingleQuizContract.SingleQuizPresenter) this.presenter.getV()).showMessage("提交答题卡失败");
+        this.presenter.getV().showMessage("提交答题卡失败");
         QuizSubmitQoe.singleQuizFailed(this.presenter.episode.getId(), this.quizId);
     }
 }
