@@ -16,7 +16,7 @@ public class PageSelectedClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         // The indexes follow the state array built in CxClosure.onPageSelected. The boxed ints are
         // unwrapped with Conversions.
         CxClosure.handlePageChanged((CxClosure) state[0], Conversions.intValue(state[1]), Conversions.intValue(state[2]), (JoinPoint) state[3]);

@@ -17,7 +17,7 @@ public class UserAnsweredClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         // The indexes must match the array built in CxClosure.onUserAnswered: listener, question,
         // answer, join point.
         CxClosure.handleAnswerChanged((CxClosure) state[0], (PageQuestion) state[1], (UserAnswer) state[2], (JoinPoint) state[3]);
