@@ -48,7 +48,7 @@ public class BallotCardOptionView extends AdminInterceptionLinearLayout
         setLayoutParams(params);
 
         optionView = (OptionView) findViewById(LiveResources.IdRes.live_option);
-        optionMark = (View) findViewById(LiveResources.IdRes.live_option_x);
+        optionMark = findViewById(LiveResources.IdRes.live_option_x);
         countText = (TextView) findViewById(LiveResources.IdRes.live_option_count);
 
         optionView.setOnClickListener(new View.OnClickListener()

@@ -45,7 +45,7 @@ public class TeacherVideoModuleView implements TeacherVideoContract.TeacherVideo
 
     @Override
     public void setup(View container) {
-        remoteVideoContainer = (View) container.findViewById(LiveResources.IdRes.live_remote_video_container);
+        remoteVideoContainer = container.findViewById(LiveResources.IdRes.live_remote_video_container);
         cameraStatusView = remoteVideoContainer.findViewById(LiveResources.IdRes.live_camera_status);
         cameraText = (TextView) remoteVideoContainer.findViewById(LiveResources.IdRes.live_camera_text);
         innerVideoContainer = (ViewGroup) remoteVideoContainer.findViewById(LiveResources.IdRes.live_inner_video_container);
