@@ -626,8 +626,8 @@ public class MicLivePresenter extends MicBasePresenter implements UserDataHandle
         // restores them by restarting receive.
         if (roomOnMicState != null && roomOnMicState.getAllOnMicUsersId() != null && getLiveEngineService() != null) {
             for (int i = 0; i < roomOnMicState.getAllOnMicUsersId().size(); i++) {
-                // The list elements are cast to Integer; a null element would throw on unboxing.
-                final int userId = (Integer) roomOnMicState.getAllOnMicUsersId().get(i);
+                // A null list element would throw on unboxing.
+                final int userId = roomOnMicState.getAllOnMicUsersId().get(i);
                 getLiveEngineService().setRemoteVolume(userId, 0);
             }
         }
@@ -636,7 +636,7 @@ public class MicLivePresenter extends MicBasePresenter implements UserDataHandle
     public void onPhoneCallEnd() {
         if (roomOnMicState != null && roomOnMicState.getAllOnMicUsersId() != null && getLiveEngineService() != null) {
             for (int i = 0; i < roomOnMicState.getAllOnMicUsersId().size(); i++) {
-                final int userId = (Integer) roomOnMicState.getAllOnMicUsersId().get(i);
+                final int userId = roomOnMicState.getAllOnMicUsersId().get(i);
                 startAudioReceive(userId, i);
             }
         }
