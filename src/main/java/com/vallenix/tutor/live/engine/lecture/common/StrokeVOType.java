@@ -38,6 +38,6 @@ public enum StrokeVOType {
      * Unmapped ints become UNKNOWN instead of null.
      */
     public static StrokeVOType fromInt(int type) {
-        return INT2VALUE.containsKey(Integer.valueOf(type)) ? (StrokeVOType) INT2VALUE.get(Integer.valueOf(type)) : UNKNOWN;
+        return INT2VALUE.containsKey(Integer.valueOf(type)) ? INT2VALUE.get(Integer.valueOf(type)) : UNKNOWN;
     }
 }
