@@ -212,7 +212,7 @@ public abstract class BaseMarkPresenter<T extends MarkContract.MarkPanelView> ex
         // A null capture still records the mark; only the image upload is skipped.
         if (bitmap != null) {
             MarkImageData data = new MarkImageData(bitmap, markInfo);
-            ((UploadMarkImageTask) this.getAsyncScope().register(new UploadMarkImageTask()))
+            this.getAsyncScope().register(new UploadMarkImageTask())
                     .executeOnExecutor(executor, data);
         }
     }
