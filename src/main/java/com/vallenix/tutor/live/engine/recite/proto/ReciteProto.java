@@ -440,7 +440,7 @@ public final class ReciteProto {
         }
 
         public ResultItem getItems(int index) {
-            return (ResultItem) this.items.get(index);
+            return this.items.get(index);
         }
 
         public boolean hasSequence() {
@@ -537,7 +537,7 @@ public final class ReciteProto {
             // codes is written unpacked, one tag and value per element, even though the parser
             // also accepts the packed form.
             for (int i = 0; i < this.codes.size(); i++) {
-                output.writeInt32(9, ((Integer) this.codes.get(i)).intValue());
+                output.writeInt32(9, this.codes.get(i).intValue());
             }
             if ((this.bitField0 & 0x100) == 256) {
                 output.writeBytes(10, getExtraBytes());
@@ -605,7 +605,7 @@ public final class ReciteProto {
             size = 0;
             for (int i = 0; i < this.codes.size(); i++) {
                 size += CodedOutputStream
-                        .computeInt32SizeNoTag(((Integer) this.codes.get(i)).intValue());
+                        .computeInt32SizeNoTag(this.codes.get(i).intValue());
             }
             // Field 9's tag takes one byte, so one byte is added per element. For example, codes
             // [1, 300] gives values of 1 + 2 bytes and tags of 2 bytes, 5 bytes in all.
@@ -644,7 +644,7 @@ public final class ReciteProto {
          */
         public static DownstreamMessageProto parseFrom(byte[] data)
                 throws InvalidProtocolBufferException {
-            return (DownstreamMessageProto) PARSER.parseFrom(data);
+            return PARSER.parseFrom(data);
         }
 
         public DownstreamMessageProtoBuilder createBuilder() {
@@ -976,7 +976,7 @@ public final class ReciteProto {
                     throws IOException {
                 DownstreamMessageProto parsedMessage = null;
                 try {
-                    parsedMessage = (DownstreamMessageProto) DownstreamMessageProto.PARSER
+                    parsedMessage = DownstreamMessageProto.PARSER
                             .parsePartialFrom(input, extensionRegistry);
                     return this;
                 } catch (InvalidProtocolBufferException e) {
@@ -1052,7 +1052,7 @@ public final class ReciteProto {
             }
 
             public ResultItem getItems(int index) {
-                return (ResultItem) this.items.get(index);
+                return this.items.get(index);
             }
 
             public DownstreamMessageProtoBuilder setSequence(int value) {
@@ -1287,7 +1287,7 @@ public final class ReciteProto {
         }
 
         public TextProto getTexts(int index) {
-            return (ReciteProto.TextProto) this.texts.get(index);
+            return this.texts.get(index);
         }
 
         private void initFields() {
@@ -1599,7 +1599,7 @@ public final class ReciteProto {
                     throws IOException {
                 UpstreamMessageProto parsedMessage = null;
                 try {
-                    parsedMessage = (UpstreamMessageProto) UpstreamMessageProto.PARSER
+                    parsedMessage = UpstreamMessageProto.PARSER
                             .parsePartialFrom(input, extensionRegistry);
                     return this;
                 } catch (InvalidProtocolBufferException e) {
@@ -1670,7 +1670,7 @@ public final class ReciteProto {
             }
 
             public ReciteProto.TextProto getTexts(int index) {
-                return (ReciteProto.TextProto) this.texts.get(index);
+                return this.texts.get(index);
             }
 
             /**
@@ -1982,7 +1982,7 @@ public final class ReciteProto {
                     throws IOException {
                 TextProto parsedMessage = null;
                 try {
-                    parsedMessage = (TextProto) TextProto.PARSER
+                    parsedMessage = TextProto.PARSER
                             .parsePartialFrom(input, extensionRegistry);
                     return this;
                 } catch (InvalidProtocolBufferException e) {
@@ -2564,7 +2564,7 @@ public final class ReciteProto {
                     throws IOException {
                 ResultItem parsedMessage = null;
                 try {
-                    parsedMessage = (ResultItem) ResultItem.PARSER
+                    parsedMessage = ResultItem.PARSER
                             .parsePartialFrom(input, extensionRegistry);
                     return this;
                 } catch (InvalidProtocolBufferException e) {
@@ -2953,7 +2953,7 @@ public final class ReciteProto {
                     throws IOException {
                 ExceptionMessage parsedMessage = null;
                 try {
-                    parsedMessage = (ExceptionMessage) ExceptionMessage.PARSER
+                    parsedMessage = ExceptionMessage.PARSER
                             .parsePartialFrom(input, extensionRegistry);
                     return this;
                 } catch (InvalidProtocolBufferException e) {
