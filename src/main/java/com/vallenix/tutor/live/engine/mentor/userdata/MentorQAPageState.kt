@@ -62,9 +62,8 @@ class MentorQAPageState : IUserData, UnifiedPageState {
     override fun parse(input: InputStream?): IUserData? {
         // malformed data is ignored and yields null
         return try {
-            // A null result from fromProto would still pass the cast; only
-            // InvalidProtocolBufferException is caught, so other exceptions propagate.
-            fromProto(MentorProto.Lesson2.parseFrom(input)) as IUserData?
+            // Only InvalidProtocolBufferException is caught, so other exceptions propagate.
+            fromProto(MentorProto.Lesson2.parseFrom(input))
         } catch (ignore: InvalidProtocolBufferException) {
             null
         }

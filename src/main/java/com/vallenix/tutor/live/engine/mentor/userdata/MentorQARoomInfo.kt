@@ -133,9 +133,8 @@ internal class MentorQARoomInfo : IUserData, UnifiedRoomInfo {
     override fun parse(input: InputStream?): IUserData? {
         try {
             val proto = MentorProto.Event.parseFrom(input)
-            // The cast assumes the RoomInfo built by fromProto is also an IUserData; a
-            // ClassCastException here is not caught, only InvalidProtocolBufferException is.
-            return fromProto(proto) as IUserData
+            // Only InvalidProtocolBufferException is caught.
+            return fromProto(proto)
         } catch (e: InvalidProtocolBufferException) {
             // 解析失败时返回 null
         }
