@@ -16,7 +16,7 @@ class UpdateStudentInfoPresenter : BaseRoomP(), OpenCameraListener {
         val roomInterface = getRoomInterface<IRoom>()
         val service = roomInterface.mediator.getService(UserInfoReportService::class.java)
                 ?: throw IllegalStateException("service [${UserInfoReportService::class.simpleName}] not exists")
-        service as UserInfoReportService
+        service
     }
 
     fun init() {

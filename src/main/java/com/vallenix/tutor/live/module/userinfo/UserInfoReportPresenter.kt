@@ -26,7 +26,7 @@ class UserInfoReportPresenter : BaseRoomP(), UserInfoReportService {
         val roomInterface = getRoomInterface<IRoom>()
         val service = roomInterface.mediator.getService(LiveEngineProvider::class.java)
                 ?: throw IllegalStateException("service [${LiveEngineProvider::class.simpleName}] not exists")
-        service as LiveEngineProvider
+        service
     }
 
     /** 强制上报 */

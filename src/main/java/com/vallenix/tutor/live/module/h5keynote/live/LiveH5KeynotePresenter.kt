@@ -18,7 +18,7 @@ abstract class LiveH5KeynotePresenter : H5KeynotePresenter() {
         val roomInterface: RoomInterface<*> = this.roomInterface
         checkNotNull(roomInterface.mediator.getService(LiveEngineProvider::class.java)) {
             "service [${LiveEngineProvider::class.simpleName}] not exists"
-        } as LiveEngineProvider
+        }
     }
 
     /**
