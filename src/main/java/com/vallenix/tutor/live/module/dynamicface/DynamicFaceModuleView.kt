@@ -170,7 +170,7 @@ class DynamicFaceModuleView(private val container: FrameLayout) : DynamicFaceCon
             isFirstResource: Boolean
         ): Boolean {
             (resource as? WebpDrawable)?.run {
-                (this as WebpDrawable).setLoopCount(1)
+                setLoopCount(1)
             }
             return false
         }

@@ -95,7 +95,7 @@ class AdminReplayMarkPresenter : RoomP<AdminReplayMarkView>() {
             36 -> {
                 val obj = msg.obj
                 if (obj is IRoomInfo) {
-                    onRoomStatusUpdate(obj as IRoomInfo)
+                    onRoomStatusUpdate(obj)
                 }
             }
         }

@@ -243,7 +243,7 @@ open class StrokePadController(viewStub: ViewStub) : ShapeStrokeOwner, OnStrokeP
         while (i <= activeIndex) {
             val stroke = strokeStack[i]
             if (stroke.strokeType == StrokeType.LASSO && stroke is DefaultStrokeMemoUnit) {
-                val memoUnit = stroke as DefaultStrokeMemoUnit
+                val memoUnit = stroke
                 if (!memoUnit.relatedStrokeIds.isNullOrEmpty()) {
                     for (id in memoUnit.relatedStrokeIds!!) {
                         // Lasso moves add up per stroke id, so two lassos moving one stroke by

@@ -101,7 +101,7 @@ class TeamPkResultView(container: View) {
         // icon's start and end to the avatar's.
         set.connect(winnerIconView.getId(), 6, targetId, 6)
         set.connect(winnerIconView.getId(), 7, targetId, 7)
-        set.applyTo(container as ConstraintLayout)
+        set.applyTo(container)
     }
 
     fun hide() {
