@@ -82,7 +82,7 @@ open class EnglishQuizLivePresenter : EnglishQuizLiveBasePresenter() {
                         val response = LiveRankApi().fetchRankMember(rankKey, myTeamId, version).execute()
                         Log.i(TAG, "member rank api response: $response")
                         if (response.isSuccessful) {
-                            val item = response.body() as LiveRankItem?
+                            val item = response.body()
                             return@withContext TeamCorrectRankItem::class.java
                                 .getConstructor(LiveRankItem::class.java).newInstance(item) as LiveRankItem
                         }

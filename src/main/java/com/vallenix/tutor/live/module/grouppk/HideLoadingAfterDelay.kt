@@ -10,9 +10,8 @@ internal class HideLoadingAfterDelay(
         private val presenter: GroupPKPresenter
 ) : suspend CoroutineScope.() -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // The loading view is hidden after 8 seconds unless this coroutine is cancelled first. The
-        // cast throws if v is not a GroupPKView.
+        // The loading view is hidden after 8 seconds unless this coroutine is cancelled first.
         delay(8_000)
-        (presenter.v as GroupPKContract.GroupPKView).hidePKRoundInteractionQuiz(false)
+        presenter.v.hidePKRoundInteractionQuiz(false)
     }
 }

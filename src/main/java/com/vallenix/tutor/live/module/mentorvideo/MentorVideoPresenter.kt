@@ -245,15 +245,14 @@ class MentorVideoPresenter
             return
         }
 
-        // Exactly one group state is expected; the cast below assumes it is a WidgetUserGroupState
-        // and throws otherwise.
+        // Exactly one group state is expected.
         if (widgetPersonalizedState.groupStates.size != 1) {
             log("RS data error", secondLogEntry = "groupStates.size is ${widgetPersonalizedState.groupStates.size}", thirdLogEntry = "parseWidgetPersonalizedState")
             return
         }
 
         val communication = MentorVideoCommunication()
-        val groupState = widgetPersonalizedState.groupStates[0] as WidgetUserGroupState
+        val groupState = widgetPersonalizedState.groupStates[0]
         processWidgetUserGroupState(communication, groupState)
 
         // Exactly two users are expected, matching the two slots in groupUsers; a larger list

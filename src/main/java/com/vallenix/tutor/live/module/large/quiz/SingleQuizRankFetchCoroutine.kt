@@ -64,7 +64,7 @@ class SingleQuizRankFetchCoroutine
 						// Wraps the raw member item in a TeamCorrectRankItem through its
 						// LiveRankItem constructor, found by reflection.
 						TeamCorrectRankItem::class.java.getConstructor(LiveRankItem::class.java)
-								.newInstance(response.body() as LiveRankItem?) as LiveRankItem
+								.newInstance(response.body()) as LiveRankItem
 					}
 					else
 					{

@@ -32,7 +32,7 @@ class MentorQAStrokeModuleView(rootView: View,
     private var currentStroke = Stroke()
     private val viewHolderBinder = StrokeButtonBinder(this)
     private val viewHolder = ViewFactory.create(MentorQAStrokeViewHolder::class.java,
-            listOf(rootView.findViewById<View>(LiveResources.IdRes.live_mentor_qa_stroke_erase_panel), viewHolderBinder)) as MentorQAStrokeViewHolder
+            listOf(rootView.findViewById<View>(LiveResources.IdRes.live_mentor_qa_stroke_erase_panel), viewHolderBinder))
     private val padListener = object: IDrawableStrokePad.PadEventListener {
         override fun onStrokeBegin() {
             resetStroke()
