@@ -97,10 +97,9 @@ class TeamPkResultView(container: View) {
     private fun alignWinnerIcon(targetId: Int) {
         val set = ConstraintSet()
         set.clone(container as ConstraintLayout)
-        // The integer sides 6 and 7 are ConstraintSet.START and ConstraintSet.END, tying the
-        // icon's start and end to the avatar's.
-        set.connect(winnerIconView.getId(), 6, targetId, 6)
-        set.connect(winnerIconView.getId(), 7, targetId, 7)
+        // Ties the icon's start and end to the avatar's.
+        set.connect(winnerIconView.getId(), ConstraintSet.START, targetId, ConstraintSet.START)
+        set.connect(winnerIconView.getId(), ConstraintSet.END, targetId, ConstraintSet.END)
         set.applyTo(container)
     }
 
