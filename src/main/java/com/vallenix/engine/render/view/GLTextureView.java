@@ -26,7 +26,7 @@ import java.util.Queue;
 
 public class GLTextureView extends TextureView implements TextureView.SurfaceTextureListener, SurfaceTexture.OnFrameAvailableListener, IRenderTarget, GLRenderExecutor.ExecutorCallback {
 
-    private int mScaleType = 2;
+    private int mScaleType = ScaleUtil.SCALE_TYPE_FIT_CENTER;
 
     private int mRotation = 0;
 

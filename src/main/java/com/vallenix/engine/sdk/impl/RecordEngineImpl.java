@@ -17,6 +17,7 @@ import com.vallenix.engine.record.audio.AudioFrame;
 import com.vallenix.engine.record.codec.AVCodecBufferInfo;
 import com.vallenix.engine.render.base.GLRenderContext;
 import com.vallenix.engine.render.base.RenderChain;
+import com.vallenix.engine.render.common.ScaleUtil;
 import com.vallenix.engine.render.filter.byteeffect.ByteEffectBeautifyBuilder;
 import com.vallenix.engine.render.filter.byteeffect.ByteEffectFilter;
 import com.vallenix.engine.render.source.CameraRenderSource;
@@ -248,7 +249,7 @@ public class RecordEngineImpl implements AIStickerFilter.AIStickerCallback, Byte
         // capture.
         mCameraSource.setCaptureParam(mPreviewHeight, mPreviewWidth, mFrameRate);
         mRenderView = new GLTextureView(mAppContext);
-        mRenderView.setScaleType(2);
+        mRenderView.setScaleType(ScaleUtil.SCALE_TYPE_FIT_CENTER);
         // The filter chain is built on the render thread, so every later filter access is also
         // posted there. Chain order: camera, beauty, then either sticker (solo) or chorus, then
         // the view. mLastFilter marks where the writer gets attached.
