@@ -15,8 +15,5 @@ class GroupEnterRoomFlowPresenter : EnterRoomFlowPresenter() {
         v.attachRoomView(getRoomInterface<IRoom>(), this)
     }
 
-    /**
-     * 37 is binary 100101: FLAG_PHOTO_SIGN_IN (32) plus the bits for 4 and 1.
-     */
-    override fun requiredFlags() = 37    //包含 FLAG_PHOTO_SIGN_IN
+    override fun requiredFlags() = FLAG_ENGINE_CONNECTED or FLAG_KEYNOTE_READY or FLAG_PHOTO_SIGN_IN
 }
