@@ -64,20 +64,20 @@ public class BallotFantasyNumberTextView extends View {
         if (attrs == null) {
             setDigits(0);
         } else if (!isInEditMode()) {
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
-            String string = obtainStyledAttributes.getString(0);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+            String text = typedArray.getString(0);
             try {
                 // A missing or non-numeric text attribute fails here and is rethrown as
                 // IllegalArgumentException.
-                int intValue = Integer.valueOf(string).intValue();
-                if (intValue < 0) {
+                int number = Integer.valueOf(text).intValue();
+                if (number < 0) {
                     throw new NumberFormatException();
                 }
-                setDigits(intValue);
+                setDigits(number);
             } catch (NumberFormatException e) {
                 throw new IllegalArgumentException("BallotFantasyNumberTextView's text attribute only supports positive numeric");
             } finally {
-                obtainStyledAttributes.recycle();
+                typedArray.recycle();
             }
         }
     }
