@@ -148,13 +148,13 @@ public class BallotFantasyNumberTextView extends View {
         int size = MeasureSpec.getSize(measureSpec);
         switch (mode) {
             // AT_MOST caps the wanted size at the offered size.
-            case Integer.MIN_VALUE:
+            case MeasureSpec.AT_MOST:
                 return Math.min(size, defSize);
             // UNSPECIFIED takes the wanted size.
-            case 0:
+            case MeasureSpec.UNSPECIFIED:
                 return defSize;
             // EXACTLY takes the offered size as is.
-            case 1073741824:
+            case MeasureSpec.EXACTLY:
                 return size;
             default:
                 return defSize;
