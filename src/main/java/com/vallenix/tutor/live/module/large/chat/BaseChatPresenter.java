@@ -184,8 +184,7 @@ public abstract class BaseChatPresenter<T extends ChatView.ChatViewContract> ext
     protected final void addMsgToCache(IUserData messages) {
         getV().onDataNotify(0, messages);
         if (this.isChatHidden) {
-            MutableObservableValue<Integer> mutableObservableValue = this.msgCountObservable;
-            mutableObservableValue.setValue(Integer.valueOf(mutableObservableValue.getValue().intValue() + 1));
+            this.msgCountObservable.setValue(Integer.valueOf(this.msgCountObservable.getValue().intValue() + 1));
         }
     }
 
@@ -194,8 +193,7 @@ public abstract class BaseChatPresenter<T extends ChatView.ChatViewContract> ext
         // Type 1 notifies a batch; while hidden the count grows by the batch size.
         getV().onDataNotify(1, messages);
         if (this.isChatHidden) {
-            MutableObservableValue<Integer> mutableObservableValue = this.msgCountObservable;
-            mutableObservableValue.setValue(Integer.valueOf(mutableObservableValue.getValue().intValue() + messages.size()));
+            this.msgCountObservable.setValue(Integer.valueOf(this.msgCountObservable.getValue().intValue() + messages.size()));
         }
     }
 
