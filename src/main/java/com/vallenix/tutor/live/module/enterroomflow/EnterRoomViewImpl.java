@@ -22,14 +22,13 @@ public class EnterRoomViewImpl implements EnterRoomFlowContract.EnterRoomView {
     }
 
     @Override
-    public void attachRoomView(final RoomInterface roomInterface, EnterRoomFlowContract.EnterRoomPresenterContract enterRoomPresenter) {
-        final EnterRoomFlowContract.EnterRoomPresenterContract presenter = enterRoomPresenter;
+    public void attachRoomView(final RoomInterface roomInterface, final EnterRoomFlowContract.EnterRoomPresenterContract enterRoomPresenter) {
         // High-school rooms use the small layout.
         boolean isSmall = roomInterface.getRoomData().getLiveEpisode().getLiveCategory().forHighSchool();
         panel = new LectureEnterRoomFlowView(enterRoomView, isSmall) {
             @Override
             public void onBackPressed() {
-                presenter.onBackRoomClick();
+                enterRoomPresenter.onBackRoomClick();
             }
 
             // Called once the flow has finished hiding. It removes the view from its container and
