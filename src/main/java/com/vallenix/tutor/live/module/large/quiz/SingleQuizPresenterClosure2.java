@@ -17,8 +17,7 @@ class SingleQuizPresenterClosure2 implements TipRetryView.RetryCallback {
     @Override
     public void invoke() {
         if (this.presenter.retryQuizState != null) {
-            SingleQuizPresenter singleQuizPresenter = this.presenter;
-            singleQuizPresenter.onSingleQuestionQuizRankShow(this.presenter.retryQuizState);
+            this.presenter.onSingleQuestionQuizRankShow(this.presenter.retryQuizState);
         }
     }
 }

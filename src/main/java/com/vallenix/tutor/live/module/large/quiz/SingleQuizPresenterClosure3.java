@@ -17,8 +17,7 @@ class SingleQuizPresenterClosure3 implements TipRetryView.RetryCallback {
     @Override
     public void invoke() {
         if (this.presenter.retryQuizState != null) {
-            SingleQuizPresenter singleQuizPresenter = this.presenter;
-            singleQuizPresenter.onSingleQuestionQuizStartRestore(this.presenter.retryQuizState);
+            this.presenter.onSingleQuestionQuizStartRestore(this.presenter.retryQuizState);
         }
     }
 }
