@@ -19,8 +19,8 @@ public class CameraEventWrapper implements CameraVideoCapturer.CameraEventsHandl
   }
 
   @Override
-  public void onCameraError(String s) {
-    handler.onCameraError(s);
+  public void onCameraError(String errorDescription) {
+    handler.onCameraError(errorDescription);
   }
 
   @Override
@@ -29,13 +29,13 @@ public class CameraEventWrapper implements CameraVideoCapturer.CameraEventsHandl
   }
 
   @Override
-  public void onCameraFreezed(String s) {
-    handler.onCameraFreezed(s);
+  public void onCameraFreezed(String errorDescription) {
+    handler.onCameraFreezed(errorDescription);
   }
 
   @Override
-  public void onCameraOpening(String s) {
-    handler.onCameraOpening(s);
+  public void onCameraOpening(String cameraName) {
+    handler.onCameraOpening(cameraName);
   }
 
   @Override

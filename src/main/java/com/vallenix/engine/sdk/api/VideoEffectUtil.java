@@ -47,15 +47,15 @@ public class VideoEffectUtil {
         }
 
         @Override
-        public void onComposeProgress(int i) {
+        public void onComposeProgress(int progress) {
             // The composer reports 0..100; this maps it to 0..1, e.g. 45 becomes 0.45f.
-            callback.OnProgress(i/100f);
+            callback.OnProgress(progress/100f);
         }
 
         @Override
-        public void onComposeFinish(boolean b, String s) {
+        public void onComposeFinish(boolean result, String errorString) {
             // Success maps to 0 and failure to -1; the composer's message string is dropped.
-            callback.OnEnd(b?0:-1);
+            callback.OnEnd(result?0:-1);
             EngineManager.getInstance().setTranscodeEngine(null);
         }
 
