@@ -89,10 +89,10 @@ public class BallotCardOptionView extends AdminInterceptionLinearLayout
      * Rebinds the view to an option index and resets it to the unanswered look with the counts
      * hidden.
      */
-    public void setOption(int i, OptionSelectListener listener)
+    public void setOption(int optionIndex, OptionSelectListener listener)
     {
-        optionIndex = i;
-        optionView.setText(OPTION_LABELS[i]);
+        this.optionIndex = optionIndex;
+        optionView.setText(OPTION_LABELS[optionIndex]);
         setState(OptionView.OptionState.NORMAL);
         // setState(NORMAL) just above has already set these views to GONE; these lines then make
         // them INVISIBLE, so the space stays reserved.
