@@ -6,7 +6,7 @@ import com.vallenix.tutor.live.common.mvp.Presenter
 interface NoDisturbContract {
 
     interface NoDisturbView : MvpView{
-        fun showToast(s: String)
+        fun showToast(message: String)
 
         fun showPermissionDialog()
 

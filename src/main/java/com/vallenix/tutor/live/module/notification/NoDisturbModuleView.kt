@@ -36,8 +36,8 @@ class NoDisturbModuleView @JvmOverloads constructor(context: Context,
         }
     }
 
-    override fun showToast(s: String) {
-        ToastUtils.show(s)
+    override fun showToast(message: String) {
+        ToastUtils.show(message)
     }
 
     override fun showPermissionDialog() {
