@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -63,16 +64,16 @@ public class RankItemView<T extends TeamRankInfo> implements RankListView.RankIt
             ordinalImage.setVisibility(View.VISIBLE);
             ordinalText.setVisibility(View.GONE);
             ordinalImage.setImageDrawable(ResourceUtils.getDrawable(this.medalIcons[ordinal]));
-            // Typeface style 1 is bold and 0 is normal, so medal rows get bold text.
-            teamNameText.setTypeface(null, 1);
-            rankRate.setTypeface(null, 1);
+            // Medal rows get bold text.
+            teamNameText.setTypeface(null, Typeface.BOLD);
+            rankRate.setTypeface(null, Typeface.BOLD);
         } else {
             ordinalImage.setVisibility(View.GONE);
             ordinalText.setVisibility(View.VISIBLE);
             // The display is one-based, so ordinal 3 is shown as "4".
             ordinalText.setText(String.valueOf(ordinal + 1));
-            teamNameText.setTypeface(null, 0);
-            rankRate.setTypeface(null, 0);
+            teamNameText.setTypeface(null, Typeface.NORMAL);
+            rankRate.setTypeface(null, Typeface.NORMAL);
         }
         teamNameText.setText(rankItem.getTeamName());
         // The same percentage drives the bar and the label, for example 87 shows as "87%".
