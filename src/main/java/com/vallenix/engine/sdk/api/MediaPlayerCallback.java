@@ -46,9 +46,9 @@ public interface MediaPlayerCallback {
     /**
      * 打开文件失败回调
      * 
-     * @param paramString 文件路径
+     * @param filePath 文件路径
      */
-    void onOpenFileFailed(int playerId, String paramString);
+    void onOpenFileFailed(int playerId, String filePath);
 
     /**
      * seek操作完成回调

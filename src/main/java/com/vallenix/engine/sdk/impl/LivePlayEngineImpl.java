@@ -468,7 +468,7 @@ public class LivePlayEngineImpl implements CommandClientCallback, VolumeStreamCh
         return ret;
     }
 
-    public int enableBeautify(boolean enable, double param1, double param2) {
+    public int enableBeautify(boolean enable, double smooth, double whiten) {
         Logger.error(TAG, "Face beautify is not supported now!");
         return -1;
     }

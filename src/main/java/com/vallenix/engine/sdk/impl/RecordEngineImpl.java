@@ -846,7 +846,7 @@ public class RecordEngineImpl implements AIStickerFilter.AIStickerCallback, Byte
     * 处理MediaPlayer相关回调逻辑
     * */
     @Override
-    public void onOpenFileFailed(int playerId, String paramString) {
+    public void onOpenFileFailed(int playerId, String filePath) {
 
     }
 
