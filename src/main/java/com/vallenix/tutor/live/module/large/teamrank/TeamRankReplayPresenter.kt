@@ -42,10 +42,10 @@ class TeamRankReplayPresenter : TeamRankPresenter() {
         // Offline replays read the stored biz text first; a null or unparsable text falls through
         // to the network request.
         if (isOffline()) {
-            val str: String? = BizApi.getBizText(getEpisodeId(), bizType, bizKey)
-            val rankBizData2: TeamRankBizData? = str?.let({ parseRankBizData(it) })
-            if (rankBizData2 != null) {
-                showTeamRankWithBizData(rankId, rankVersion, rankBizData2, callback)
+            val bizText: String? = BizApi.getBizText(getEpisodeId(), bizType, bizKey)
+            val offlineRankBizData: TeamRankBizData? = bizText?.let({ parseRankBizData(it) })
+            if (offlineRankBizData != null) {
+                showTeamRankWithBizData(rankId, rankVersion, offlineRankBizData, callback)
                 return
             }
         }
