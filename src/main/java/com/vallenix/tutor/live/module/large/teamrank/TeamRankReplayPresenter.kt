@@ -101,11 +101,10 @@ class TeamRankReplayPresenter : TeamRankPresenter() {
      * fallback.
      */
     private fun parseRankBizData(responseBody: ResponseBody): TeamRankBizData? {
-        var s: String? = null
         return parseRankBizData(try {
             responseBody.string()
         } catch (e: IOException) {
-            s
+            null
         })
     }
 
