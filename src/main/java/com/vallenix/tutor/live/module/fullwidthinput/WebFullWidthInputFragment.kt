@@ -16,18 +16,18 @@ class WebFullWidthInputFragment : FullWidthInputFragment() {
      * Defaults below make back, submit and cancel all finish as success.
      */
     private var maxTextCount = 0
-    private var allowCancelOnBack2 = false
-    private var allowKeyboardDismiss2 = false
-    private var allowSendOnEmpty2 = false
+    private var allowCancelOnBack = false
+    private var allowKeyboardDismiss = false
+    private var allowSendOnEmpty = false
 
     override val isCancelOnBack: Boolean
-        get() = allowCancelOnBack2
+        get() = allowCancelOnBack
 
     override val isKeyboardDismissAllowed: Boolean
-        get() = allowKeyboardDismiss2
+        get() = allowKeyboardDismiss
 
     override val isSendOnEmptyAllowed: Boolean
-        get() = allowSendOnEmpty2
+        get() = allowSendOnEmpty
 
     override fun loadArguments() {
         super.loadArguments()
