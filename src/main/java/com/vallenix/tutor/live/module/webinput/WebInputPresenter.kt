@@ -63,7 +63,7 @@ class WebInputPresenter : BaseRoomP() {
             // to 0 and the initial text is null.
             515 ->
                 launchFullWidthInputActivity((webRoomEvent.payload as InitMessage?)?.initMsg,
-                        (webRoomEvent.payload as InitMessage?)?.sequence ?: 0,
+                        webRoomEvent.payload?.sequence ?: 0,
                         webRoomEvent.callback as ((String?, String?) -> Unit)?)
         }
     }
