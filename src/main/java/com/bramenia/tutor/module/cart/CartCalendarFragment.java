@@ -388,10 +388,10 @@ public class CartCalendarFragment extends LoadingFragment implements CartContrac
     }
 
     /**
-     * 0 is View.VISIBLE. Once shown, the status line is not hidden again by this class.
+     * Once shown, the status line is not hidden again by this class.
      */
     static final void renderStatusImpl(final CartCalendarFragment cartCalendarFragment, final String text, final JoinPoint joinPoint) {
-        cartCalendarFragment.statusView.setVisibility(0);
+        cartCalendarFragment.statusView.setVisibility(View.VISIBLE);
         cartCalendarFragment.statusView.setText(text);
     }
 
@@ -464,17 +464,16 @@ public class CartCalendarFragment extends LoadingFragment implements CartContrac
     }
 
     /**
-     * 8 is View.GONE and 0 is View.VISIBLE. A null or empty list shows the empty view and leaves
-     * the adapter untouched.
+     * A null or empty list shows the empty view and leaves the adapter untouched.
      */
     static final void showAgendaListInCurrentDateImpl(final CartCalendarFragment cartCalendarFragment, final List items, final JoinPoint joinPoint) {
         if (CollectionUtils.isEmpty(items)) {
-            cartCalendarFragment.episodesListView.setVisibility(8);
-            cartCalendarFragment.emptyView.setVisibility(0);
+            cartCalendarFragment.episodesListView.setVisibility(View.GONE);
+            cartCalendarFragment.emptyView.setVisibility(View.VISIBLE);
         }
         else {
-            cartCalendarFragment.episodesListView.setVisibility(0);
-            cartCalendarFragment.emptyView.setVisibility(8);
+            cartCalendarFragment.episodesListView.setVisibility(View.VISIBLE);
+            cartCalendarFragment.emptyView.setVisibility(View.GONE);
             // The adapter is created and attached only once. Later calls only swap its items.
             if (cartCalendarFragment.agendaAdapter == null) {
                 cartCalendarFragment.agendaAdapter = new ListDataAdapter() {

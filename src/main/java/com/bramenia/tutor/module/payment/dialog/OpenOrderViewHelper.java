@@ -96,12 +96,12 @@ public class OpenOrderViewHelper
         final DeliveryAddress deliveryAddress = orderState.getDeliveryAddress();
         // A missing name counts as no address, even if other fields are set.
         if (deliveryAddress == null || TextUtils.isEmpty(deliveryAddress.getName())) {
-            viewById.setVisibility(0);
-            viewById2.setVisibility(8);
+            viewById.setVisibility(View.VISIBLE);
+            viewById2.setVisibility(View.GONE);
             return;
         }
-        viewById.setVisibility(8);
-        viewById2.setVisibility(0);
+        viewById.setVisibility(View.GONE);
+        viewById2.setVisibility(View.VISIBLE);
         ((TextView)viewById2.findViewById(PaymentIds.ViewIds.address_name)).setText(deliveryAddress.getName());
         ((TextView)viewById2.findViewById(PaymentIds.ViewIds.address_phone)).setText(deliveryAddress.getPhone());
         ((TextView)viewById2.findViewById(PaymentIds.ViewIds.address_detail)).setText(deliveryAddress.getFullAddress());
@@ -131,33 +131,33 @@ public class OpenOrderViewHelper
         if (MoneyUtils.isPositiveMoney(orderPaymentState.getTotalAmount()) && !orderPaymentState.isCouponDisabled()) {
             if (orderPaymentState.getCouponSummary() != null && orderPaymentState.getCouponSummary().getValidCount() > 0) {
                 viewById.setEnabled(true);
-                viewById.setVisibility(0);
+                viewById.setVisibility(View.VISIBLE);
                 if (textView != null) {
                     // With a positive discount, it shows the formatted discount and the selected
                     // coupon's name; otherwise it shows the count of valid coupons.
                     if (MoneyUtils.isPositiveMoney(orderPaymentState.getCouponDiscount())) {
                         textView.setText(SpannableBuilder.createFrom(String.format(format, new Object[] { orderPaymentState.getCouponDiscount() })).setColor(ResourceUtils.getColor(PaymentIds.ColorIds.tutor_color_std_Gray_01)).getText());
                         if (textView2 != null && orderPaymentState.getSelectedCoupon() != null) {
-                            textView2.setVisibility(0);
+                            textView2.setVisibility(View.VISIBLE);
                             textView2.setText(orderPaymentState.getSelectedCoupon().getName());
                         }
                     }
                     else {
                         // textView2 is dereferenced here without the null check used in the branch
                         // above.
-                        textView2.setVisibility(8);
+                        textView2.setVisibility(View.GONE);
                         textView.setText(SpannableBuilder.createFrom(ResourceUtils.getFormattedString(PaymentIds.StringIds.tutor_coupon_valid_count, new Object[] { orderPaymentState.getCouponSummary().getValidCount() })).setColor(ResourceUtils.getColor(PaymentIds.ColorIds.tutor_color_std_Orange_01)).getText());
                     }
                 }
             }
             else {
                 // Reached when the summary is null or has no valid coupons.
-                viewById.setVisibility(0);
+                viewById.setVisibility(View.VISIBLE);
                 textView.setText(SpannableBuilder.createFrom(ResourceUtils.getString(PaymentIds.StringIds.tutor_no_available_coupon)).setColor(ResourceUtils.getColor(PaymentIds.ColorIds.tutor_color_std_Gray_07)).getText());
             }
         }
         else {
-            viewById.setVisibility(8);
+            viewById.setVisibility(View.GONE);
         }
         bindCouponClickListener(baseViewFragment, orderPaymentState, frogLogger, viewById);
     }
