@@ -2,6 +2,7 @@ package com.bramenia.tutor.module.photo.ui;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -106,15 +107,15 @@ public class CameraFocusView extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         this.paint.reset();
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setAlpha(127);
         if (this.showGuideLine) {
             canvas.drawLines(this.guideLines, this.paint);
         }
         if (this.focusing) {
-            // Flag 31 saves all layer state. The separate layer lets CLEAR punch a transparent
-            // hole through the dim fill without erasing the content beneath the view.
-            int saveCount = canvas.saveLayer(0.0f, 0.0f, (float) getWidth(), (float) getHeight(), null, 31);
+            // The separate layer lets CLEAR punch a transparent hole through the dim fill without
+            // erasing the content beneath the view.
+            int saveCount = canvas.saveLayer(0.0f, 0.0f, (float) getWidth(), (float) getHeight(), null, Canvas.ALL_SAVE_FLAG);
             // This colour is an opaque green, but the alpha of 127 set earlier is lost because
             // setColor overrides alpha.
             this.paint.setColor(-16711423);
