@@ -1,5 +1,6 @@
 package com.bramenia.tutor.module.usercenter.security;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -63,9 +64,9 @@ public class ModifyAccountEntranceFragment extends HeadBodyFragment
   {
     // Request code 1 matches the verify screen launched on click; only an OK result closes this
     // screen with OK.
-    if ((paramInt1 == 1) && (paramInt2 == -1))
+    if ((paramInt1 == 1) && (paramInt2 == Activity.RESULT_OK))
     {
-      setResultAndFinish(-1, null);
+      setResultAndFinish(Activity.RESULT_OK, null);
       return;
     }
     super.onActivityResult(paramInt1, paramInt2, paramIntent);
