@@ -29,19 +29,19 @@ public class ModifyAccountEntranceFragment extends HeadBodyFragment
   {
     new VerifyBeforeUpdateAccountApi(getToken()).getUserPhoneUpdatedInfo(new ApiCallback<UserPhoneUpdatedInfo>() {
       @Override
-      public void onError(ApiError2 paramApiError) {
+      public void onError(ApiError2 apiError) {
         // Any failure falls back to the new-user tip rather than showing an error.
         showLastUpdateTip(ResourceUtils.getString(R.string.modify_phone_update_count_new_user_tip));
       }
 
       @Override
-      public void onSuccess(UserPhoneUpdatedInfo paramUserPhoneUpdatedInfo) {
+      public void onSuccess(UserPhoneUpdatedInfo updatedInfo) {
         // A blank last update time is treated like a new user and gets the same tip as an error.
-        super.onSuccess(paramUserPhoneUpdatedInfo);
-        if (StringUtils.isNotBlank(paramUserPhoneUpdatedInfo.getLastUpdatedTime()))
+        super.onSuccess(updatedInfo);
+        if (StringUtils.isNotBlank(updatedInfo.getLastUpdatedTime()))
         {
           // The tip string must hold one format placeholder for the last update time.
-          showLastUpdateTip(String.format(ResourceUtils.getString(R.string.modify_phone_update_count_tip), new Object[] { paramUserPhoneUpdatedInfo.getLastUpdatedTime() }));
+          showLastUpdateTip(String.format(ResourceUtils.getString(R.string.modify_phone_update_count_tip), new Object[] { updatedInfo.getLastUpdatedTime() }));
           return;
         }
         showLastUpdateTip(ResourceUtils.getString(R.string.modify_phone_update_count_new_user_tip));
@@ -49,8 +49,8 @@ public class ModifyAccountEntranceFragment extends HeadBodyFragment
     });
   }
 
-  private void showLastUpdateTip(String paramString) {
-    this.lastUpdateTimeTip.setText(paramString);
+  private void showLastUpdateTip(String tip) {
+    this.lastUpdateTimeTip.setText(tip);
   }
 
   @Override
@@ -60,22 +60,22 @@ public class ModifyAccountEntranceFragment extends HeadBodyFragment
   }
 
   @Override
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     // Request code 1 matches the verify screen launched on click; only an OK result closes this
     // screen with OK.
-    if ((paramInt1 == 1) && (paramInt2 == Activity.RESULT_OK))
+    if ((requestCode == 1) && (resultCode == Activity.RESULT_OK))
     {
       setResultAndFinish(Activity.RESULT_OK, null);
       return;
     }
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(requestCode, resultCode, data);
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    if (paramView.getId() == R.id.modify_account_btn)
+    if (view.getId() == R.id.modify_account_btn)
     {
       FrogLoggers.create("myAccount").click(new String[] { "changeMyAccount" });
       launchModal(ModifyAccountVerifyFragment.class, null, 1);
@@ -83,18 +83,18 @@ public class ModifyAccountEntranceFragment extends HeadBodyFragment
   }
 
   @Override
-  protected void setupBody(View paramView)
+  protected void setupBody(View view)
   {
-    User localUser = UserHelper.getCurrentUser();
+    User user = UserHelper.getCurrentUser();
     // Without a current user the screen cannot show the phone, so it closes at once.
-    if (localUser == null)
+    if (user == null)
     {
       AssertHelper.assertTrue(false, "ModifyAccountEntranceFragment: User cannot be null!");
       finishWithAnimation();
       return;
     }
     TitleNavigationFactory.setTitle(this, R.string.modify_phone);
-    ((TextView)findViewById(R.id.current_phone)).setText(ResourceUtils.getFormattedString(R.string.current_phone_x, new Object[] { localUser.getIdentity() }));
+    ((TextView)findViewById(R.id.current_phone)).setText(ResourceUtils.getFormattedString(R.string.current_phone_x, new Object[] { user.getIdentity() }));
     this.modifyAccountButton = ((TextView)findViewById(R.id.modify_account_btn));
     this.modifyAccountButton.setOnClickListener(this);
     this.lastUpdateTimeTip = ((TextView)findViewById(R.id.tv_last_update_time_tip));
