@@ -212,15 +212,15 @@ public class SystemNotificationFragment extends HeadFragment implements ListView
     }
 
     /**
-     * The flag z means the load failed. The whole update is skipped when there is no adapter or
+     * error means the load failed. The whole update is skipped when there is no adapter or
      * the fragment is detached, so late presenter callbacks do nothing.
      */
-    static final void updateList(SystemNotificationFragment systemNotificationFragment, boolean z, JoinPoint joinPoint) throws Throwable {
+    static final void updateList(SystemNotificationFragment systemNotificationFragment, boolean error, JoinPoint joinPoint) throws Throwable {
         View contentView;
         ApiErrorHelper instance;
         if (systemNotificationFragment.adapter != null && systemNotificationFragment.isAdded()) {
             // The unread system message count is cleared only after a successful load.
-            if (!z) {
+            if (!error) {
                 TutorNotificationChecker.clearSystemMessageCount();
             }
             systemNotificationFragment.adapter.setMessages(systemNotificationFragment.presenter.getMessages());
@@ -235,8 +235,8 @@ public class SystemNotificationFragment extends HeadFragment implements ListView
                 if (contentView != null) {
                     // Pull-to-refresh on the empty view is disabled on error, leaving the retry
                     // click as the only way to reload.
-                    systemNotificationFragment.refreshView.setCanRefresh(!z);
-                    if (z) {
+                    systemNotificationFragment.refreshView.setCanRefresh(!error);
+                    if (error) {
                         instance = ApiErrorHelper.INSTANCE;
                         ApiErrorHelper.updateErrorTextAndImage(contentView);
                         // On error, a tap on the image text calls onRefresh again.
@@ -266,13 +266,13 @@ public class SystemNotificationFragment extends HeadFragment implements ListView
     }
 
     @Override
-    public void setLoading(boolean z) {
+    public void updateNotificationList(boolean error) {
         try {
             // The boolean is boxed with Conversions for the join point and state, and unboxed
             // again in UpdateListClosure.
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_6, this, this, Conversions.booleanObject(z));
+            JoinPoint makeJP = Factory.makeJP(ajc$tjp_6, this, this, Conversions.booleanObject(error));
             TutorAspect aspectOf = TutorAspect.getInstance();
-            Object[] objArr = new Object[]{this, Conversions.booleanObject(z), makeJP};
+            Object[] objArr = new Object[]{this, Conversions.booleanObject(error), makeJP};
             aspectOf.weaveTutor(new UpdateListClosure(objArr).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);

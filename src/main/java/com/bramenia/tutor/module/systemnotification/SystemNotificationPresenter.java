@@ -246,7 +246,7 @@ public class SystemNotificationPresenter extends BasePresenter
      */
     static final void refreshBody(final SystemNotificationPresenter presenter, final boolean isInitiating, final JoinPoint joinPoint) {
         if (presenter.noMoreData) {
-            presenter.view.setLoading(false);
+            presenter.view.updateNotificationList(false);
             presenter.newMessageCount = 0;
         }
         else {
@@ -273,7 +273,7 @@ public class SystemNotificationPresenter extends BasePresenter
                         // Merged before the cursor moves, so a parse or merge exception leaves the
                         // cursor on the page that failed.
                         presenter.updateMessages(convertNotificationsToMsgs);
-                        presenter.view.setLoading(false);
+                        presenter.view.updateNotificationList(false);
                         presenter.cursor = string;
                     }
                     else {
@@ -281,7 +281,7 @@ public class SystemNotificationPresenter extends BasePresenter
                         // load falls back to cached messages; later pages just show the error.
                         if (isInitiating) {
                             presenter.loadLocalMessages();
-                            presenter.view.setLoading(true);
+                            presenter.view.updateNotificationList(true);
                         }
                         presenter.view.onRefreshComplete();
                         presenter.view.showToast("\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
@@ -295,7 +295,7 @@ public class SystemNotificationPresenter extends BasePresenter
                     // when offline.
                     if (isInitiating) {
                         presenter.loadLocalMessages();
-                        presenter.view.setLoading(true);
+                        presenter.view.updateNotificationList(true);
                     }
                     presenter.view.onRefreshComplete();
                     presenter.view.showToast("\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
@@ -485,7 +485,7 @@ public class SystemNotificationPresenter extends BasePresenter
      */
     public interface IView
     {
-        void setLoading(final boolean loading);
+        void updateNotificationList(final boolean error);
         
         void onRefreshComplete();
         
