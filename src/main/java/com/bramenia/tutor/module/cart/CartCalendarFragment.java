@@ -376,11 +376,11 @@ public class CartCalendarFragment extends LoadingFragment implements CartContrac
     }
 
     @Override
-    public void showError(final String s) {
+    public void renderStatus(final String status) {
         try {
-            JoinPoint joinPoint = Factory.makeJP(JP_RENDER_STATUS, this, this, s);
+            JoinPoint joinPoint = Factory.makeJP(JP_RENDER_STATUS, this, this, status);
             TutorAspect aspect = TutorAspect.aspectOf();
-            Object[] state = {this, s, joinPoint};
+            Object[] state = {this, status, joinPoint};
             aspect.aroundMethodExecution(new CartFragmentInvokeAString(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);

@@ -47,9 +47,9 @@ public class CartCalendarPresenter implements CartContract.CartPresenter {
             protected void onResult(CartSchedule cartSchedule) {
                 super.onResult(cartSchedule);
                 CartCalendarPresenter.this.view.showContent();
-                // The status text is passed through showError even on success, covering the
-                // empty-cart, conflict and no-conflict cases.
-                CartCalendarPresenter.this.view.showError(getScheduleStatus(cartSchedule.getConflictedDays()));
+                // The status text is rendered on every result, covering the empty-cart, conflict
+                // and no-conflict cases.
+                CartCalendarPresenter.this.view.renderStatus(getScheduleStatus(cartSchedule.getConflictedDays()));
                 List<CartDailySchedule> cartDailySchedules = cartSchedule.getCartDailySchedules();
                 int selectedIndex = calculateSelectedScheduleIndex(cartDailySchedules);
                 CartCalendarPresenter.this.view.showDailySchedules(cartDailySchedules, cartSchedule.getStartDate(), cartSchedule.getEndDate(), selectedIndex);

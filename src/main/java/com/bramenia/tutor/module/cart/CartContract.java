@@ -14,7 +14,7 @@ public interface CartContract
 {
     interface CartView extends StatusView
     {
-        void showError(String msg);
+        void renderStatus(String status);
 
         void showAgendaItems(List<CartAgendaListItem> agendaItems);
 
