@@ -396,11 +396,11 @@ public class CartCalendarFragment extends LoadingFragment implements CartContrac
     }
 
     @Override
-    public void showDailySchedules(final List<CartDailySchedule> list, final long n, final long n2, final int n3) {
+    public void showDailySchedules(final List<CartDailySchedule> dailySchedules, final long startTime, final long endTime, final int selectedIndex) {
         try {
-            JoinPoint joinPoint = Factory.makeJP(JP_RENDER_CALENDAR, this, this, new Object[] { list, Conversions.longObject(n), Conversions.longObject(n2), Conversions.intObject(n3) });
+            JoinPoint joinPoint = Factory.makeJP(JP_RENDER_CALENDAR, this, this, new Object[] { dailySchedules, Conversions.longObject(startTime), Conversions.longObject(endTime), Conversions.intObject(selectedIndex) });
             TutorAspect aspect = TutorAspect.aspectOf();
-            Object[] state = {this, list, Conversions.longObject(n), Conversions.longObject(n2), Conversions.intObject(n3), joinPoint};
+            Object[] state = {this, dailySchedules, Conversions.longObject(startTime), Conversions.longObject(endTime), Conversions.intObject(selectedIndex), joinPoint};
             aspect.aroundMethodExecution(new CartFragmentInvokeAListLongs(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -408,13 +408,13 @@ public class CartCalendarFragment extends LoadingFragment implements CartContrac
     }
 
     /**
-     * n3 is used as an index into list. It must lie in 0..list.size()-1 whenever there is no
-     * restorable selection, so an empty list with no prior selection would throw inside the layout
-     * callback.
+     * selectedIndex is used as an index into dailySchedules. It must lie in
+     * 0..dailySchedules.size()-1 whenever there is no restorable selection, so an empty list with
+     * no prior selection would throw inside the layout callback.
      */
-    static final void renderCalendarImpl(final CartCalendarFragment cartCalendarFragment, final List list, final long n, final long n2, final int n3, final JoinPoint joinPoint) {
+    static final void renderCalendarImpl(final CartCalendarFragment cartCalendarFragment, final List dailySchedules, final long startTime, final long endTime, final int selectedIndex, final JoinPoint joinPoint) {
         cartCalendarFragment.titleNavigation.showRight();
-        cartCalendarFragment.calendarView.setSchedules(list);
+        cartCalendarFragment.calendarView.setSchedules(dailySchedules);
         // Selection waits for the next global layout, after setSchedules has laid out the cells.
         // The listener removes itself first, so each renderCalendar call selects at most once.
         cartCalendarFragment.calendarView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -425,7 +425,7 @@ public class CartCalendarFragment extends LoadingFragment implements CartContrac
                 if (cartCalendarFragment.selectedSchedule == null || !cartCalendarFragment.calendarView.selectSchedule(cartCalendarFragment.selectedSchedule, false)) {
                     // Used when nothing was restored or when selectSchedule returns false for the
                     // restored schedule.
-                    cartCalendarFragment.calendarView.selectSchedule((BaseDailySchedule) list.get(n3), false);
+                    cartCalendarFragment.calendarView.selectSchedule((BaseDailySchedule) dailySchedules.get(selectedIndex), false);
                 }
             }
         });

@@ -19,10 +19,10 @@ public interface CartContract
         void showAgendaItems(List<CartAgendaListItem> agendaItems);
 
         /**
-         * selectedCount is passed separately from the list, along with the start and end of the
+         * selectedIndex is passed separately from the list, along with the start and end of the
          * shown time range.
          */
-        void showDailySchedules(List<CartDailySchedule> selectedSchedules, long startTime, long endTime, int selectedCount);
+        void showDailySchedules(List<CartDailySchedule> dailySchedules, long startTime, long endTime, int selectedIndex);
     }
 
     interface CartPresenter extends Presenter<CartView>
