@@ -141,16 +141,16 @@ public class ChooseAddressFragment extends PresenterFragment
      * Order matters: the base view setup runs first, the adapter and click listener are attached,
      * the path is refreshed, and only then does loading start behind a status dialog.
      */
-    static final void doSetupView(ChooseAddressFragment aspect, LayoutInflater inflater, View rootView, Bundle savedInstanceState, JoinPoint joinPoint) {
-        aspect.superSetupView(inflater, rootView, savedInstanceState);
-        aspect.listView = (ListView) aspect.findViewById2(ChooseAddressRes.IdRes.tutor_list);
-        aspect.listView.setAdapter(aspect.adapter);
-        aspect.listView.setOnItemClickListener(aspect);
+    static final void doSetupView(ChooseAddressFragment fragment, LayoutInflater inflater, View rootView, Bundle savedInstanceState, JoinPoint joinPoint) {
+        fragment.superSetupView(inflater, rootView, savedInstanceState);
+        fragment.listView = (ListView) fragment.findViewById2(ChooseAddressRes.IdRes.tutor_list);
+        fragment.listView.setAdapter(fragment.adapter);
+        fragment.listView.setOnItemClickListener(fragment);
         // Makes the list accept taps so onItemClick is called.
-        aspect.listView.setClickable(true);
-        aspect.presenter.refreshPath();
-        aspect.showStatusDialog("读取数据中...");
-        aspect.presenter.loadItems();
+        fragment.listView.setClickable(true);
+        fragment.presenter.refreshPath();
+        fragment.showStatusDialog("读取数据中...");
+        fragment.presenter.loadItems();
     }
 
     private static JoinPoint.StaticPart setupViewJoinPoint;
@@ -175,10 +175,10 @@ public class ChooseAddressFragment extends PresenterFragment
     /**
      * The dialog is dismissed before finishing, so it never outlives the screen.
      */
-    static final void errorFinish(ChooseAddressFragment aspect, JoinPoint joinPoint) {
-        ToastUtils.showToast(aspect, "获取地址信息失败！请稍后再试...");
-        aspect.dismissStatusDialog();
-        aspect.finishWithAnimation();
+    static final void errorFinish(ChooseAddressFragment fragment, JoinPoint joinPoint) {
+        ToastUtils.showToast(fragment, "获取地址信息失败！请稍后再试...");
+        fragment.dismissStatusDialog();
+        fragment.finishWithAnimation();
     }
 
     private static JoinPoint.StaticPart getLayoutResIdJoinPoint;
@@ -196,7 +196,7 @@ public class ChooseAddressFragment extends PresenterFragment
         }
     }
 
-    static final int doGetLayoutResId(ChooseAddressFragment aspect, JoinPoint joinPoint) {
+    static final int doGetLayoutResId(ChooseAddressFragment fragment, JoinPoint joinPoint) {
         return ChooseAddressRes.LayoutRes.tutor_fragment_choose_address;
     }
 
@@ -217,9 +217,9 @@ public class ChooseAddressFragment extends PresenterFragment
         }
     }
 
-    static final boolean doInterceptOnBackPressed(ChooseAddressFragment aspect, JoinPoint joinPoint) {
+    static final boolean doInterceptOnBackPressed(ChooseAddressFragment fragment, JoinPoint joinPoint) {
         // Passing false leaves the "area" extra off the result intent.
-        aspect.showLeaf(false);
+        fragment.showLeaf(false);
         return true;
     }
 
@@ -242,9 +242,9 @@ public class ChooseAddressFragment extends PresenterFragment
      * With a null or empty choice list the header shows the first step title; otherwise the
      * choices are joined together.
      */
-    static final void doSetHeaderContent(ChooseAddressFragment aspect, List<String> choices, JoinPoint joinPoint) {
+    static final void doSetHeaderContent(ChooseAddressFragment fragment, List<String> choices, JoinPoint joinPoint) {
         if (choices == null || choices.size() == 0) {
-            aspect.setTextString(ChooseAddressRes.IdRes.tutor_choose_address_header, stepTitles[0]);
+            fragment.setTextString(ChooseAddressRes.IdRes.tutor_choose_address_header, stepTitles[0]);
             return;
         }
         StringBuilder builder = new StringBuilder();
@@ -258,7 +258,7 @@ public class ChooseAddressFragment extends PresenterFragment
                 builder.append(" ");
             }
         }
-        aspect.setTextString(ChooseAddressRes.IdRes.tutor_choose_address_header, builder.toString());
+        fragment.setTextString(ChooseAddressRes.IdRes.tutor_choose_address_header, builder.toString());
     }
 
     private static JoinPoint.StaticPart renderListJoinPoint;
@@ -278,16 +278,16 @@ public class ChooseAddressFragment extends PresenterFragment
     /**
      * Closes the loading dialog and redraws the list at its top.
      */
-    static final void doRenderList(ChooseAddressFragment aspect, JoinPoint joinPoint) {
-        aspect.dismissStatusDialog();
-        if (aspect.listView != null) {
-            aspect.listView.invalidate();
+    static final void doRenderList(ChooseAddressFragment fragment, JoinPoint joinPoint) {
+        fragment.dismissStatusDialog();
+        if (fragment.listView != null) {
+            fragment.listView.invalidate();
         }
-        if (aspect.adapter != null) {
-            aspect.adapter.notifyDataSetChanged();
+        if (fragment.adapter != null) {
+            fragment.adapter.notifyDataSetChanged();
             // Assumes the list view exists whenever the adapter does, since the adapter field is
             // set at construction and is never null.
-            aspect.listView.setSelection(0);
+            fragment.listView.setSelection(0);
         }
     }
 
@@ -309,12 +309,12 @@ public class ChooseAddressFragment extends PresenterFragment
      * The result code -1 is Activity.RESULT_OK; the chosen path names are attached only when
      * needModify is true.
      */
-    static final void doChooseFinished(ChooseAddressFragment aspect, boolean needModify, JoinPoint joinPoint) {
+    static final void doChooseFinished(ChooseAddressFragment fragment, boolean needModify, JoinPoint joinPoint) {
         Intent intent = new Intent();
         if (needModify) {
-            intent.putStringArrayListExtra("area", aspect.presenter.getPathNames());
+            intent.putStringArrayListExtra("area", fragment.presenter.getPathNames());
         }
-        aspect.setResultAndFinish(-1, intent);
+        fragment.setResultAndFinish(-1, intent);
     }
 
     private static JoinPoint.StaticPart onItemClickJoinPoint;
@@ -334,8 +334,8 @@ public class ChooseAddressFragment extends PresenterFragment
     /**
      * Only the position matters here, and the presenter decides what that selection means.
      */
-    static final void doOnItemClick(ChooseAddressFragment aspect, AdapterView<?> adapterView, View view, int position, long id, JoinPoint joinPoint) {
-        aspect.presenter.selectItem(position);
+    static final void doOnItemClick(ChooseAddressFragment fragment, AdapterView<?> adapterView, View view, int position, long id, JoinPoint joinPoint) {
+        fragment.presenter.selectItem(position);
     }
 
     private static JoinPoint.StaticPart onDestroyJoinPoint;

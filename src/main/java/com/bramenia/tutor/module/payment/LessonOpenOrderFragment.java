@@ -201,9 +201,9 @@ public class LessonOpenOrderFragment extends BaseOpenOrderFragment {
      * Keeps the presenter in paymentChecker as well as returning it. The address and commitment
      * checks below query this same instance.
      */
-    static final OpenOrderPresenter buildOpenOrderPresenter(LessonOpenOrderFragment aspect, OpenOrder openOrder, int openOrderId, OrderRepository repo, JoinPoint point) {
-        aspect.paymentChecker = new LessonOpenOrderPresenter(openOrder, openOrderId, repo);
-        return aspect.paymentChecker;
+    static final OpenOrderPresenter buildOpenOrderPresenter(LessonOpenOrderFragment fragment, OpenOrder openOrder, int openOrderId, OrderRepository repo, JoinPoint point) {
+        fragment.paymentChecker = new LessonOpenOrderPresenter(openOrder, openOrderId, repo);
+        return fragment.paymentChecker;
     }
 
     protected PayOrderHandler createOrderStatusCallback(OpenOrder openOrder) {
@@ -220,9 +220,9 @@ public class LessonOpenOrderFragment extends BaseOpenOrderFragment {
     /**
      * A null order still yields a handler, with lessonId 0 and no orderId parameter on the logger.
      */
-    static final PayOrderHandler buildStatusChecker(LessonOpenOrderFragment aspect, OpenOrder openOrder, JoinPoint point) {
+    static final PayOrderHandler buildStatusChecker(LessonOpenOrderFragment fragment, OpenOrder openOrder, JoinPoint point) {
         FrogLogger frogLogger = FrogLoggers.create("payResult/lesson")
-                .withParam("keyfrom", aspect.keyFrom);
+                .withParam("keyfrom", fragment.keyFrom);
         // Stays 0 when the order or its lesson is missing.
         int lessonId = 0;
         if (openOrder != null) {
@@ -232,11 +232,11 @@ public class LessonOpenOrderFragment extends BaseOpenOrderFragment {
             }
         }
         return new PayForwardOrderHandler(
-                aspect,
-                aspect.getPaymentCallback(),
+                fragment,
+                fragment.getPaymentCallback(),
                 openOrder,
                 frogLogger,
-                aspect.keyFrom,
+                fragment.keyFrom,
                 lessonId);
     }
 
@@ -256,9 +256,9 @@ public class LessonOpenOrderFragment extends BaseOpenOrderFragment {
      * The base layout is set up first, then the time limit hint it created is overwritten with the
      * lesson wording.
      */
-    static final void applySetupBody(LessonOpenOrderFragment aspect, android.view.View contentView, org.aspectj.lang.JoinPoint point) {
-        aspect.super$setupBody(contentView);
-        aspect.setText(PaymentIds.ViewIds.payTimeLimitHint, ResourceUtils.getString(PaymentIds.StringIds.tutor_pay_time_limit_hint_lesson));
+    static final void applySetupBody(LessonOpenOrderFragment fragment, android.view.View contentView, org.aspectj.lang.JoinPoint point) {
+        fragment.super$setupBody(contentView);
+        fragment.setText(PaymentIds.ViewIds.payTimeLimitHint, ResourceUtils.getString(PaymentIds.StringIds.tutor_pay_time_limit_hint_lesson));
     }
 
     @Override
@@ -277,7 +277,7 @@ public class LessonOpenOrderFragment extends BaseOpenOrderFragment {
      * Formats with the lesson-specific string, passing minutes before seconds. The resource's
      * placeholders must keep that order.
      */
-    static final String buildTimeLeftText(LessonOpenOrderFragment aspect, long minutes, long seconds, org.aspectj.lang.JoinPoint point) {
+    static final String buildTimeLeftText(LessonOpenOrderFragment fragment, long minutes, long seconds, org.aspectj.lang.JoinPoint point) {
         return ResourceUtils.getFormattedString(
                 PaymentIds.StringIds.tutor_pay_time_limit_hint_with_seconds_lesson,
                 minutes, seconds);
@@ -299,13 +299,13 @@ public class LessonOpenOrderFragment extends BaseOpenOrderFragment {
      * The base rendering runs first. The address view is bound only for payable orders, and the
      * commitment notice is handled on every call.
      */
-    static final void applyRenderOpenOrderModel(LessonOpenOrderFragment aspect, OrderPaymentState openOrderModel, org.aspectj.lang.JoinPoint point) throws Throwable {
-        aspect.super$renderOpenOrderModel(openOrderModel);
-        if (aspect.paymentChecker.shouldSetDeliveryAddress()) {
-            OpenOrderViewHelper.bindAddressView(aspect, openOrderModel, aspect.addressHolder);
+    static final void applyRenderOpenOrderModel(LessonOpenOrderFragment fragment, OrderPaymentState openOrderModel, org.aspectj.lang.JoinPoint point) throws Throwable {
+        fragment.super$renderOpenOrderModel(openOrderModel);
+        if (fragment.paymentChecker.shouldSetDeliveryAddress()) {
+            OpenOrderViewHelper.bindAddressView(fragment, openOrderModel, fragment.addressHolder);
 
         }
-        aspect.renderCommitmentAnnounce(openOrderModel);
+        fragment.renderCommitmentAnnounce(openOrderModel);
     }
 
     @Override
@@ -324,11 +324,11 @@ public class LessonOpenOrderFragment extends BaseOpenOrderFragment {
      * The base order info is drawn first. Lesson items are then rendered with a limit of 3, or
      * Integer.MAX_VALUE once expanded.
      */
-    static final void applyRenderOrderInfo(LessonOpenOrderFragment aspect, OrderPaymentState openOrderModel, org.aspectj.lang.JoinPoint point) throws Throwable {
-        aspect.super$renderOrderInfo(openOrderModel);
+    static final void applyRenderOrderInfo(LessonOpenOrderFragment fragment, OrderPaymentState openOrderModel, org.aspectj.lang.JoinPoint point) throws Throwable {
+        fragment.super$renderOrderInfo(openOrderModel);
         // only the first three items are shown until the list is expanded
-        int limit = aspect.showAllOrderItems ? Integer.MAX_VALUE : 3;
-        aspect.renderLessonOpenOrderInfo(openOrderModel.getOrder(), limit);
+        int limit = fragment.showAllOrderItems ? Integer.MAX_VALUE : 3;
+        fragment.renderLessonOpenOrderInfo(openOrderModel.getOrder(), limit);
     }
 
     @Override
@@ -348,14 +348,14 @@ public class LessonOpenOrderFragment extends BaseOpenOrderFragment {
      * checks. The first failure shows its own toast and stops the rest, so only one message
      * appears.
      */
-    static final boolean applyCheckPrecondition(LessonOpenOrderFragment aspect, OrderPaymentState openOrderModel, org.aspectj.lang.JoinPoint point) throws Throwable {
-        if (!aspect.checkDeliveryAddress(openOrderModel)) {
+    static final boolean applyCheckPrecondition(LessonOpenOrderFragment fragment, OrderPaymentState openOrderModel, org.aspectj.lang.JoinPoint point) throws Throwable {
+        if (!fragment.checkDeliveryAddress(openOrderModel)) {
             return false;
         }
-        if (!aspect.checkCommitmentAnnounce()) {
+        if (!fragment.checkCommitmentAnnounce()) {
             return false;
         }
-        return aspect.super$checkPrecondition(openOrderModel);
+        return fragment.super$checkPrecondition(openOrderModel);
     }
 
     /**
@@ -372,7 +372,7 @@ public class LessonOpenOrderFragment extends BaseOpenOrderFragment {
      * Returns without touching the container for a null order or an empty item list, so any
      * previously drawn rows stay on screen.
      */
-    static final void applyRenderLessonOpenOrderInfo(LessonOpenOrderFragment aspect, com.bramenia.tutor.model.common.payment.OpenOrder order, int limit, org.aspectj.lang.JoinPoint point) {
+    static final void applyRenderLessonOpenOrderInfo(LessonOpenOrderFragment fragment, com.bramenia.tutor.model.common.payment.OpenOrder order, int limit, org.aspectj.lang.JoinPoint point) {
         if (order == null) {
             return;
         }
@@ -382,7 +382,7 @@ public class LessonOpenOrderFragment extends BaseOpenOrderFragment {
             return;
         }
 
-        LinearLayout orderInfoContainer = (LinearLayout) aspect.findView(PaymentIds.ViewIds.orderInfoContainer);
+        LinearLayout orderInfoContainer = (LinearLayout) fragment.findView(PaymentIds.ViewIds.orderInfoContainer);
         // Clears old rows so that re-rendering after expand does not duplicate items.
         orderInfoContainer.removeAllViews();
 
@@ -390,7 +390,7 @@ public class LessonOpenOrderFragment extends BaseOpenOrderFragment {
         // items, both are drawn and there is no expand row.
         int orderSizeWithinMax = Math.min(lessonOrderItems.size(), limit);
         for (int i = 0; i < orderSizeWithinMax; i++) {
-            View orderInfoView = aspect.layoutInflater.inflate(PaymentIds.LayoutIds.tutor_view_lesson_open_order_course_info, null);
+            View orderInfoView = fragment.layoutInflater.inflate(PaymentIds.LayoutIds.tutor_view_lesson_open_order_course_info, null);
             LessonOpenOrderItem orderItem = lessonOrderItems.get(i);
             LessonOpenOrderItem.Lesson course = (orderItem != null) ? orderItem.getLesson() : null;
             // Items with a null entry or a null lesson are skipped. Their index is still consumed,
@@ -411,10 +411,10 @@ public class LessonOpenOrderFragment extends BaseOpenOrderFragment {
         // Shown only while some items are hidden. The label carries the total item count, not the
         // number hidden.
         if (lessonOrderItems.size() > limit) {
-            View orderInfoView = aspect.layoutInflater.inflate(PaymentIds.LayoutIds.tutor_view_lesson_open_order_expand, null);
+            View orderInfoView = fragment.layoutInflater.inflate(PaymentIds.LayoutIds.tutor_view_lesson_open_order_expand, null);
             ViewHolder.of(orderInfoView)
                     .setText(PaymentIds.ViewIds.tutor_open_order_expand, ResourceUtils.getFormattedString(PaymentIds.StringIds.tutor_orders_expand, lessonOrderItems.size()))
-                    .setOnClickListener(PaymentIds.ViewIds.tutor_open_order_expand_container, new LessonOpenOrderFragmentClickListener(aspect, order));
+                    .setOnClickListener(PaymentIds.ViewIds.tutor_open_order_expand_container, new LessonOpenOrderFragmentClickListener(fragment, order));
             orderInfoContainer.addView(orderInfoView);
         }
     }
@@ -431,7 +431,7 @@ public class LessonOpenOrderFragment extends BaseOpenOrderFragment {
         }
     }
 
-    static final String buildOverdueMessage(LessonOpenOrderFragment aspect, org.aspectj.lang.JoinPoint point) {
+    static final String buildOverdueMessage(LessonOpenOrderFragment fragment, org.aspectj.lang.JoinPoint point) {
         return ResourceUtils.getString(PaymentIds.StringIds.tutor_orders_overdue);
     }
 
@@ -450,8 +450,8 @@ public class LessonOpenOrderFragment extends BaseOpenOrderFragment {
     /**
      * On the lesson page an overdue order simply closes the page.
      */
-    static final void applyOnOrderOverdue(LessonOpenOrderFragment aspect, org.aspectj.lang.JoinPoint point) {
-        aspect.finishPage();
+    static final void applyOnOrderOverdue(LessonOpenOrderFragment fragment, org.aspectj.lang.JoinPoint point) {
+        fragment.finishPage();
     }
 
     @Override
@@ -469,7 +469,7 @@ public class LessonOpenOrderFragment extends BaseOpenOrderFragment {
     /**
      * Counts lesson items only. Null orders and empty lists give 0.
      */
-    static final int applyGetOrderItemsCount(LessonOpenOrderFragment aspect, com.bramenia.tutor.model.common.payment.OpenOrder openOrder, org.aspectj.lang.JoinPoint point) {
+    static final int applyGetOrderItemsCount(LessonOpenOrderFragment fragment, com.bramenia.tutor.model.common.payment.OpenOrder openOrder, org.aspectj.lang.JoinPoint point) {
         if (openOrder == null || CollectionUtils.isEmpty(openOrder.getLessonOrderItems())) {
             return 0;
         }
@@ -488,21 +488,21 @@ public class LessonOpenOrderFragment extends BaseOpenOrderFragment {
      * inflated once; on later calls findView no longer returns the stub, so the text is not set
      * again.
      */
-    static final void applyRenderCommitmentAnnounce(LessonOpenOrderFragment aspect, OrderPaymentState openOrderModel, org.aspectj.lang.JoinPoint point) throws Throwable {
-        if (!aspect.paymentChecker.shouldShowCommitmentAnnounce()) {
-            View commitmentAnnounceBlock = aspect.findView(PaymentIds.ViewIds.commitmentAnnounceBlock);
+    static final void applyRenderCommitmentAnnounce(LessonOpenOrderFragment fragment, OrderPaymentState openOrderModel, org.aspectj.lang.JoinPoint point) throws Throwable {
+        if (!fragment.paymentChecker.shouldShowCommitmentAnnounce()) {
+            View commitmentAnnounceBlock = fragment.findView(PaymentIds.ViewIds.commitmentAnnounceBlock);
             if (commitmentAnnounceBlock != null) {
                 commitmentAnnounceBlock.setVisibility(View.GONE);
             }
             return;
         }
 
-        ViewStub viewStub = (ViewStub) aspect.findView(PaymentIds.ViewIds.commitmentAnnounceStub);
+        ViewStub viewStub = (ViewStub) fragment.findView(PaymentIds.ViewIds.commitmentAnnounceStub);
 
         if (viewStub != null) {
             TextView commitmentAnnounce = (TextView) viewStub.inflate().findViewById(PaymentIds.ViewIds.commitmentAnnounce);
             String checkboxText = ResourceUtils.getString(PaymentIds.StringIds.tutor_commitment_announce_checkbox_text);
-            ColorClickableSpan commitmentSpan = aspect.createLinkSpan(ApiUrls.getRecordCommitmentUrl(), PaymentIds.StringIds.tutor_commitment_announcement_title);
+            ColorClickableSpan commitmentSpan = fragment.createLinkSpan(ApiUrls.getRecordCommitmentUrl(), PaymentIds.StringIds.tutor_commitment_announcement_title);
             // Only the bracketed title, from the opening bracket through the closing one
             // inclusive, becomes the clickable link to the commitment page.
             Spannable checkboxSpannable = SpannableBuilder.createFrom(checkboxText)
@@ -526,8 +526,8 @@ public class LessonOpenOrderFragment extends BaseOpenOrderFragment {
      * Address validation applies only to payable orders. A non-empty message from the helper means
      * the address is invalid, and that message is shown.
      */
-    static final boolean applyCheckDeliveryAddress(LessonOpenOrderFragment aspect, OrderPaymentState openOrderModel, org.aspectj.lang.JoinPoint point) {
-        if (aspect.paymentChecker.shouldSetDeliveryAddress()) {
+    static final boolean applyCheckDeliveryAddress(LessonOpenOrderFragment fragment, OrderPaymentState openOrderModel, org.aspectj.lang.JoinPoint point) {
+        if (fragment.paymentChecker.shouldSetDeliveryAddress()) {
             String alertMessage = OpenOrderViewHelper.validateDeliveryAddress(openOrderModel.getDeliveryAddress());
             if (!TextUtils.isEmpty(alertMessage)) {
                 ToastUtils.show(alertMessage);
@@ -548,9 +548,9 @@ public class LessonOpenOrderFragment extends BaseOpenOrderFragment {
      * Blocks payment only if the notice is required and its checkbox exists but is unchecked. A
      * missing checkbox lets the check pass.
      */
-    static final boolean applyCheckCommitmentAnnounce(LessonOpenOrderFragment aspect, org.aspectj.lang.JoinPoint point) {
-        if (aspect.paymentChecker.shouldShowCommitmentAnnounce()) {
-            CheckBox commitmentAnnounceCheckBox = (CheckBox) aspect.findView(PaymentIds.ViewIds.commitmentAnnounceCheckBox);
+    static final boolean applyCheckCommitmentAnnounce(LessonOpenOrderFragment fragment, org.aspectj.lang.JoinPoint point) {
+        if (fragment.paymentChecker.shouldShowCommitmentAnnounce()) {
+            CheckBox commitmentAnnounceCheckBox = (CheckBox) fragment.findView(PaymentIds.ViewIds.commitmentAnnounceCheckBox);
             if (commitmentAnnounceCheckBox != null && !commitmentAnnounceCheckBox.isChecked()) {
                 ToastUtils.show(PaymentIds.StringIds.tutor_commitment_announce_read_check_toast);
                 return false;

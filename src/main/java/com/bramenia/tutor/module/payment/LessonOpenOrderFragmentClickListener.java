@@ -30,8 +30,8 @@ class LessonOpenOrderFragmentClickListener implements View.OnClickListener{
                 "android.view.View", "v", "", "void"), 156);
     }
 
-    LessonOpenOrderFragmentClickListener(LessonOpenOrderFragment aspect, OpenOrder order) {
-        fragment = aspect;
+    LessonOpenOrderFragmentClickListener(LessonOpenOrderFragment fragment, OpenOrder order) {
+        this.fragment = fragment;
         openOrder = order;
     }
 
@@ -51,10 +51,10 @@ class LessonOpenOrderFragmentClickListener implements View.OnClickListener{
      * Logs the click and redraws every item. The flag is set afterwards, so later renderOrderInfo
      * calls also keep the list expanded.
      */
-    static final void applyOnClick(LessonOpenOrderFragmentClickListener aspect, View view, JoinPoint point) throws Throwable {
+    static final void applyOnClick(LessonOpenOrderFragmentClickListener listener, View view, JoinPoint point) throws Throwable {
         FrogEventLogger.getInstance().logEvent("/click/giveMoney/checkOrderItem");
-        aspect.fragment.renderLessonOpenOrderInfo(aspect.openOrder, Integer.MAX_VALUE);
-        aspect.fragment.showAllOrderItems = true;
+        listener.fragment.renderLessonOpenOrderInfo(listener.openOrder, Integer.MAX_VALUE);
+        listener.fragment.showAllOrderItems = true;
     }
 
     // Rethrows a checked Throwable from the advice chain without declaring it
