@@ -118,16 +118,16 @@ public class AssessmentItemListFragment extends ApiFragment<List<AssessmentRecor
         }
     }
 
-    static final View onCreateView_aroundBody2(AssessmentItemListFragment this_, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, JoinPoint joinPoint) {
-        this_.subject = (Subject) ArgumentHelper.getSerializable(this_.getArguments(), SUBJECT_KEY);
+    static final View onCreateView_aroundBody2(AssessmentItemListFragment fragment, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, JoinPoint joinPoint) {
+        fragment.subject = (Subject) ArgumentHelper.getSerializable(fragment.getArguments(), SUBJECT_KEY);
         // Without a subject the screen is closed and no view is built, so the callbacks that
         // dereference subject are not reached from here.
-        if (this_.subject == null) {
-            this_.finishWithAnimation();
+        if (fragment.subject == null) {
+            fragment.finishWithAnimation();
             return null;
         }
         // Goes through the bridge because a static method cannot call super directly.
-        return this_.super$onCreateView(inflater, container, savedInstanceState);
+        return fragment.super$onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
@@ -140,9 +140,9 @@ public class AssessmentItemListFragment extends ApiFragment<List<AssessmentRecor
         }
     }
 
-    static final void setupHead_aroundBody4(AssessmentItemListFragment this_, View head, JoinPoint joinPoint) {
+    static final void setupHead_aroundBody4(AssessmentItemListFragment fragment, View head, JoinPoint joinPoint) {
         // Assumes subject is non-null; a missing subject throws here.
-        TitleNavigationFactory.setTitle(this_, this_.subject.getName());
+        TitleNavigationFactory.setTitle(fragment, fragment.subject.getName());
     }
 
     @Override
@@ -156,7 +156,7 @@ public class AssessmentItemListFragment extends ApiFragment<List<AssessmentRecor
         }
     }
 
-    static final int getContentLayoutId_aroundBody6(AssessmentItemListFragment this_, JoinPoint joinPoint) {
+    static final int getContentLayoutId_aroundBody6(AssessmentItemListFragment fragment, JoinPoint joinPoint) {
         return R.layout.tutor_assessment_stub_list;
     }
 
@@ -170,17 +170,17 @@ public class AssessmentItemListFragment extends ApiFragment<List<AssessmentRecor
         }
     }
 
-    static final void setupBody_aroundBody8(AssessmentItemListFragment this_, View body, JoinPoint joinPoint) {
+    static final void setupBody_aroundBody8(AssessmentItemListFragment fragment, View body, JoinPoint joinPoint) {
         // The parent setup must run before the list is looked up in the body view.
-        this_.super$setupBody(body);
+        fragment.super$setupBody(body);
         // The adapter is created here, so render before setupBody would hit a null adapter.
-        this_.adapter = this_.new RecordAdapter();
-        this_.listView = (ListView) body.findViewById(R.id.tutor_list);
-        this_.listView.setBackgroundResource(R.color.tutor_color_F3F4F5);
+        fragment.adapter = fragment.new RecordAdapter();
+        fragment.listView = (ListView) body.findViewById(R.id.tutor_list);
+        fragment.listView.setBackgroundResource(R.color.tutor_color_F3F4F5);
         // Rows draw no divider; the list background is set on the line above.
-        this_.listView.setDividerHeight(0);
-        this_.listView.setAdapter(this_.adapter);
-        this_.listView.setOnItemClickListener(this_);
+        fragment.listView.setDividerHeight(0);
+        fragment.listView.setAdapter(fragment.adapter);
+        fragment.listView.setOnItemClickListener(fragment);
     }
 
     @Override
@@ -193,13 +193,13 @@ public class AssessmentItemListFragment extends ApiFragment<List<AssessmentRecor
         }
     }
 
-    static final SingleRequestContract.Presenter getPresenter_aroundBody10(AssessmentItemListFragment this_, JoinPoint joinPoint) {
+    static final SingleRequestContract.Presenter getPresenter_aroundBody10(AssessmentItemListFragment fragment, JoinPoint joinPoint) {
         // The presenter is created once and reused, so a later change to subject does not reach
         // it.
-        if (this_.presenter == null) {
-            this_.presenter = new AssessmentItemRequest(this_.subject.getId());
+        if (fragment.presenter == null) {
+            fragment.presenter = new AssessmentItemRequest(fragment.subject.getId());
         }
-        return this_.presenter;
+        return fragment.presenter;
     }
 
     @Override
@@ -212,9 +212,9 @@ public class AssessmentItemListFragment extends ApiFragment<List<AssessmentRecor
         }
     }
 
-    static final void render_aroundBody12(AssessmentItemListFragment this_, List data, JoinPoint joinPoint) {
+    static final void render_aroundBody12(AssessmentItemListFragment fragment, List data, JoinPoint joinPoint) {
         // Replaces the whole adapter contents with the loaded list.
-        this_.adapter.setItems(data);
+        fragment.adapter.setItems(data);
     }
 
     @Override
@@ -229,12 +229,12 @@ public class AssessmentItemListFragment extends ApiFragment<List<AssessmentRecor
         }
     }
 
-    static final void onItemClick_aroundBody14(AssessmentItemListFragment this_, AdapterView adapterView, View view, int position, long id, JoinPoint joinPoint) {
-        AssessmentRecordItem item = (AssessmentRecordItem) this_.adapter.getItem(position);
+    static final void onItemClick_aroundBody14(AssessmentItemListFragment fragment, AdapterView adapterView, View view, int position, long id, JoinPoint joinPoint) {
+        AssessmentRecordItem item = (AssessmentRecordItem) fragment.adapter.getItem(position);
         // Rows with an empty or null report entry ignore the tap; otherwise the entry is parsed as
         // a URI and routed.
         if (!TextUtils.isEmpty(item.getReportEntry())) {
-            Router.routeFromFragment(this_, Uri.parse(item.getReportEntry()), null);
+            Router.routeFromFragment(fragment, Uri.parse(item.getReportEntry()), null);
         }
     }
 
@@ -247,10 +247,10 @@ public class AssessmentItemListFragment extends ApiFragment<List<AssessmentRecor
         }
     }
 
-    static final View getItemView_aroundBody16(AssessmentItemListFragment this_, AssessmentRecordItem data, View convertView, ViewGroup parent, JoinPoint joinPoint) {
+    static final View getItemView_aroundBody16(AssessmentItemListFragment fragment, AssessmentRecordItem data, View convertView, ViewGroup parent, JoinPoint joinPoint) {
         // Inflates only when there is no recycled view; a recycled row is refilled in place.
         if (convertView == null) {
-            convertView = this_.layoutInflater.inflate(R.layout.tutor_adapter_assessment_item, parent, false);
+            convertView = fragment.layoutInflater.inflate(R.layout.tutor_adapter_assessment_item, parent, false);
         }
         // The time text is the period put through a format string resource.
         ViewHolder.of(convertView).setText(R.id.tutor_name, data.getName()).setText(R.id.tutor_time, ResourceUtils.getFormattedString(R.string.tutor_assessment_time_period, data.getTimePeriod()));

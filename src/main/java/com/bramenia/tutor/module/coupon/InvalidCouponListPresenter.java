@@ -74,9 +74,9 @@ public class InvalidCouponListPresenter extends BaseListPresenter<Coupon> {
      * Real body of fetchData, reached only through the closure; the join point is passed in but
      * not used here.
      */
-    static final void requestInvalidCoupons(InvalidCouponListPresenter _this, String startCursor, int limit, ApiClient.ResultListener listener, JoinPoint joinPoint) {
+    static final void requestInvalidCoupons(InvalidCouponListPresenter presenter, String startCursor, int limit, ApiClient.ResultListener listener, JoinPoint joinPoint) {
         // The request always carries the INVALID filter, so this list never shows usable coupons.
-        new CouponApi2(_this).requestCoupons(startCursor, limit, _this.couponType, CouponFilter.INVALID.getValue(), listener);
+        new CouponApi2(presenter).requestCoupons(startCursor, limit, presenter.couponType, CouponFilter.INVALID.getValue(), listener);
     }
 
     private static void initJoinPoints() {
@@ -90,7 +90,7 @@ public class InvalidCouponListPresenter extends BaseListPresenter<Coupon> {
     /**
      * Real body of getDataParser; each call builds a new parser object.
      */
-    static final BaseListPresenter.ElementParser<Coupon> createDataParser(InvalidCouponListPresenter _this, JoinPoint joinPoint) {
+    static final BaseListPresenter.ElementParser<Coupon> createDataParser(InvalidCouponListPresenter presenter, JoinPoint joinPoint) {
         return new BaseListPresenter.ElementParser<Coupon>() {
             @Override
             public List<Coupon> parse(JsonElement item) {
