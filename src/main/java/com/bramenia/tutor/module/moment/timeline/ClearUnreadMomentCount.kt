@@ -4,7 +4,7 @@ import com.vallenix.tutor.app.helper.TutorNotificationChecker.TutorNotificationS
 
 internal object ClearUnreadMomentCount : Function1<TutorNotificationSummary, Unit> {
 
-    override fun invoke(p1: TutorNotificationSummary) {
-        p1.unreadMomentCount = 0
+    override fun invoke(summary: TutorNotificationSummary) {
+        summary.unreadMomentCount = 0
     }
 }

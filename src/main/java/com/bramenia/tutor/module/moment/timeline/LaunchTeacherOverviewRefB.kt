@@ -4,7 +4,7 @@ import com.bramenia.tutor.module.moment.model.Moment
 
 internal class LaunchTeacherOverviewRefB(private val fragment: TimelineFragment) : Function1<Moment, Unit> {
 
-    override fun invoke(p1: Moment) {
-        fragment.launchTeacherOverviewPage(p1)
+    override fun invoke(moment: Moment) {
+        fragment.launchTeacherOverviewPage(moment)
     }
 }

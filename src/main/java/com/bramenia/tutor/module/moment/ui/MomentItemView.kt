@@ -300,8 +300,8 @@ class MomentItemView @JvmOverloads constructor(
     }
 
     private class ImageViewerLauncher(private val context: Context) : (String, List<String>) -> Unit {
-        override fun invoke(p1: String, p2: List<String>) {
-            openImageViewer(p1, p2)
+        override fun invoke(imageId: String, imageCollection: List<String>) {
+            openImageViewer(imageId, imageCollection)
         }
 
         private fun openImageViewer(imageId: String, imageCollection: List<String>) {
