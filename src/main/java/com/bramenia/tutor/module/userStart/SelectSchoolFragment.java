@@ -156,12 +156,12 @@ public class SelectSchoolFragment extends PresenterFragment {
     private class SearchTextWatcher implements TextWatcher {
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-            renderSearchBar(charSequence.toString());
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            renderSearchBar(s.toString());
             updateSuggestions();
         }
 
