@@ -27,21 +27,21 @@ public class ChatEmojiPack implements EmojiPack {
         return this.emojiNames.length;
     }
 
-    public EmojiItem getEmojiByIndex(int i) {
-        if (i < 0 || i >= getRawCount()) {
-            throw new IndexOutOfBoundsException("Emoji index out of bounds. index = " + i + " count = " + getRawCount());
+    public EmojiItem getEmojiByIndex(int index) {
+        if (index < 0 || index >= getRawCount()) {
+            throw new IndexOutOfBoundsException("Emoji index out of bounds. index = " + index + " count = " + getRawCount());
         }
         // The pack name forms part of the GIF asset path, for example emojis/<name>/3.gif.
-        String format = String.format(Locale.getDefault(), "emojis/%s/%d.gif", new Object[]{getName(), Integer.valueOf(i)});
-        EmojiItem emojiItem = new EmojiItem(format, i, this.emojiNames[i]);
+        String format = String.format(Locale.getDefault(), "emojis/%s/%d.gif", new Object[]{getName(), Integer.valueOf(index)});
+        EmojiItem emojiItem = new EmojiItem(format, index, this.emojiNames[index]);
         // The alias carries the pack name so the item can be traced back to this pack.
         emojiItem.setAlias(getName());
         return emojiItem;
     }
 
     @Override
-    public EmojiItem getEmojiByName(String str) {
-        Integer num = (Integer) this.emojiIndexByName.get(str);
+    public EmojiItem getEmojiByName(String name) {
+        Integer num = (Integer) this.emojiIndexByName.get(name);
         // A name not in the map gives null rather than an exception.
         return (num == null || num.intValue() < 0 || num.intValue() >= this.emojiNames.length) ? null : getEmojiByIndex(num.intValue());
     }
@@ -59,8 +59,8 @@ public class ChatEmojiPack implements EmojiPack {
     }
 
     @Override
-    public EmojiItem getEmojiAt(int i) {
+    public EmojiItem getEmojiAt(int position) {
         // There is no padding, so a display position is used directly as the raw index.
-        return getEmojiByIndex(i);
+        return getEmojiByIndex(position);
     }
 }

@@ -76,16 +76,16 @@ public class EmbedEmojiPack implements EmojiPack {
     /**
      * Uses the raw index, not the display position. The asset path is emojis/<i>.svg.
      */
-    public EmojiItem getEmojiByIndex(int i) {
-        if (i < 0 || i >= getRawCount()) {
-            throw new IndexOutOfBoundsException("Emoji index out of bounds. index = " + i + " count = " + getRawCount());
+    public EmojiItem getEmojiByIndex(int index) {
+        if (index < 0 || index >= getRawCount()) {
+            throw new IndexOutOfBoundsException("Emoji index out of bounds. index = " + index + " count = " + getRawCount());
         }
-        return new EmojiItem(String.format(Locale.getDefault(), "emojis/%d.svg", Integer.valueOf(i)), i, emojiNames[i]);
+        return new EmojiItem(String.format(Locale.getDefault(), "emojis/%d.svg", Integer.valueOf(index)), index, emojiNames[index]);
     }
 
     @Override
-    public EmojiItem getEmojiByName(String str) {
-        Integer num = (Integer) emojiIndexByName.get(str);
+    public EmojiItem getEmojiByName(String name) {
+        Integer num = (Integer) emojiIndexByName.get(name);
         // Padding cells have empty names and are never in the map, so they are never found by
         // name.
         return (num == null || num.intValue() < 0 || num.intValue() >= emojiNames.length) ? null : getEmojiByIndex(num.intValue());
@@ -103,14 +103,14 @@ public class EmbedEmojiPack implements EmojiPack {
     }
 
     @Override
-    public EmojiItem getEmojiAt(int i) {
+    public EmojiItem getEmojiAt(int position) {
         // Checks the display position against the padded list size, not the raw count.
-        if (i < 0 || i >= displayEntries.size()) {
-            throw new IndexOutOfBoundsException("Displayed emoji index out of bounds. index = " + i + " count = " + getRawCount());
+        if (position < 0 || position >= displayEntries.size()) {
+            throw new IndexOutOfBoundsException("Displayed emoji index out of bounds. index = " + position + " count = " + getRawCount());
         }
-        Pair entry = displayEntries.get(i);
+        Pair entry = displayEntries.get(position);
         // The asset comes from the entry's stored number, but the item index is the display
         // position.
-        return new EmojiItem(String.format(Locale.getDefault(), "emojis/%d.svg", new Object[]{entry.second}), i, (String) entry.first);
+        return new EmojiItem(String.format(Locale.getDefault(), "emojis/%d.svg", new Object[]{entry.second}), position, (String) entry.first);
     }
 }
