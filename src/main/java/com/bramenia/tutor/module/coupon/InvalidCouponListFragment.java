@@ -199,12 +199,12 @@ public class InvalidCouponListFragment extends BaseListFragment<Coupon> {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         try {
             JoinPoint point = Factory.makeJP(onItemClickJoinPoint, this, this,
-                    new Object[]{adapterView, view, Conversions.intObject(i), Conversions.longObject(l)});
+                    new Object[]{adapterView, view, Conversions.intObject(position), Conversions.longObject(id)});
             TutorAspect aspect = TutorAspect.aspectOf();
-            Object[] args = {this, adapterView, view, Conversions.intObject(i), Conversions.longObject(l), point};
+            Object[] args = {this, adapterView, view, Conversions.intObject(position), Conversions.longObject(id), point};
             aspect.weaveTutor(new OnItemClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -244,7 +244,7 @@ public class InvalidCouponListFragment extends BaseListFragment<Coupon> {
         return null;
     }
 
-    static final void doOnItemClick(InvalidCouponListFragment fragment, AdapterView adapterView, View view, int i, long l,
+    static final void doOnItemClick(InvalidCouponListFragment fragment, AdapterView adapterView, View view, int position, long id,
             JoinPoint point) {}
 
     /**
