@@ -279,18 +279,18 @@ public class SystemNotificationFragment extends HeadFragment implements ListView
         }
     }
 
-    static final void showToast(SystemNotificationFragment systemNotificationFragment, String str, JoinPoint joinPoint) {
+    static final void showToast(SystemNotificationFragment systemNotificationFragment, String message, JoinPoint joinPoint) {
         // Uses getActivity(), which is null once the fragment is detached; the effect of that
         // depends on ToastUtils.
-        ToastUtils.show(systemNotificationFragment.getActivity(), str);
+        ToastUtils.show(systemNotificationFragment.getActivity(), message);
     }
 
     @Override
-    public void showToast(String str) {
+    public void showToast(String message) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_7, this, this, str);
+            JoinPoint makeJP = Factory.makeJP(ajc$tjp_7, this, this, message);
             TutorAspect aspectOf = TutorAspect.getInstance();
-            Object[] objArr = new Object[]{this, str, makeJP};
+            Object[] objArr = new Object[]{this, message, makeJP};
             aspectOf.weaveTutor(new ToastClosure(objArr).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);

@@ -36,11 +36,11 @@ public class OpenOrderPoller implements AuthProvider
      * Retry counts below 0 or past the table fall back to 1 second; for example, retry 2 waits 3
      * seconds and retry 9 waits 1 second.
      */
-    private static int delayFor(final int n) {
-        if (n >= 0) {
+    private static int delayFor(final int retryCount) {
+        if (retryCount >= 0) {
             final int[] retryDelays = OpenOrderPoller.retryDelays;
-            if (n < retryDelays.length) {
-                return retryDelays[n];
+            if (retryCount < retryDelays.length) {
+                return retryDelays[retryCount];
             }
         }
         return 1;
@@ -67,8 +67,8 @@ public class OpenOrderPoller implements AuthProvider
         CallRegistry.INSTANCE.cancelByTag(this.getToken());
     }
     
-    public void startPolling(final int n, final PollCallback pollCallback) {
-        this.fetchOrder(n, 0, pollCallback);
+    public void startPolling(final int orderId, final PollCallback pollCallback) {
+        this.fetchOrder(orderId, 0, pollCallback);
     }
     
     /**

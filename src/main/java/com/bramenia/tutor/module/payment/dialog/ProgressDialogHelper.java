@@ -26,12 +26,12 @@ public class ProgressDialogHelper
         this.dialog = null;
     }
     
-    public Dialog showDialog(final String s) {
-        return this.showDialog(s, false);
+    public Dialog showDialog(final String text) {
+        return this.showDialog(text, false);
     }
     
-    public Dialog showDialog(final String s, final boolean cancelable) {
-        return this.showDialog(s, cancelable, null);
+    public Dialog showDialog(final String text, final boolean cancelable) {
+        return this.showDialog(text, cancelable, null);
     }
     
     /**

@@ -45,9 +45,9 @@ public enum OrderProductType {
      * Exact, case-sensitive match against the constant names. Null or unmatched input gives
      * unknown and never null.
      */
-    public static OrderProductType from(String str) {
+    public static OrderProductType from(String typeName) {
         for (OrderProductType orderProductType : values()) {
-            if (TextUtils.equals(getTypeName(orderProductType), str)) {
+            if (TextUtils.equals(getTypeName(orderProductType), typeName)) {
                 return orderProductType;
             }
         }
