@@ -108,13 +108,11 @@ public class SystemNotificationPresenter extends BasePresenter
         final Object[] args = { joinPoint };
         // The closure calls createInstance, so every call returns a new presenter, not a shared
         // one.
-        final Object o = aspectOf.weaveTutor(new CreatePresenterClosure(args).linkClosureAndJoinPoint(65536));
-        return (SystemNotificationPresenter)o;
+        return (SystemNotificationPresenter)aspectOf.weaveTutor(new CreatePresenterClosure(args).linkClosureAndJoinPoint(65536));
     }
     
     static final SystemNotificationPresenter createInstance(final JoinPoint joinPoint) {
-        final SystemNotificationPresenter presenter = new SystemNotificationPresenter();
-        return presenter;
+        return new SystemNotificationPresenter();
     }
     
     @Override
@@ -330,8 +328,7 @@ public class SystemNotificationPresenter extends BasePresenter
         final JoinPoint joinPoint = Factory.makeJP(SystemNotificationPresenter.getUserStaticPart, this, (Object)this);
         final TutorAspect aspectOf = TutorAspect.getInstance();
         final Object[] args = { this, joinPoint };
-        final Object o = aspectOf.weaveTutor(new GetUserClosure(args).linkClosureAndJoinPoint(69648));
-        return (User)o;
+        return (User)aspectOf.weaveTutor(new GetUserClosure(args).linkClosureAndJoinPoint(69648));
     }
     
     /**
@@ -345,8 +342,7 @@ public class SystemNotificationPresenter extends BasePresenter
         final JoinPoint joinPoint = Factory.makeJP(SystemNotificationPresenter.getMessagesStaticPart, this, (Object)this);
         final TutorAspect aspectOf = TutorAspect.getInstance();
         final Object[] args = { this, joinPoint };
-        final Object result = aspectOf.weaveTutor(new GetMessagesClosure(args).linkClosureAndJoinPoint(69648));
-        return (List<MessageData>)result;
+        return (List<MessageData>)aspectOf.weaveTutor(new GetMessagesClosure(args).linkClosureAndJoinPoint(69648));
     }
     
     /**
@@ -361,8 +357,7 @@ public class SystemNotificationPresenter extends BasePresenter
         final JoinPoint joinPoint = Factory.makeJP(SystemNotificationPresenter.getLastSelectionStaticPart, this, (Object)this);
         final TutorAspect aspectOf = TutorAspect.getInstance();
         final Object[] args = { this, joinPoint };
-        final Object o = aspectOf.weaveTutor(new GetLastSelectionClosure(args).linkClosureAndJoinPoint(69648));
-        return Conversions.intValue(o);
+        return Conversions.intValue(aspectOf.weaveTutor(new GetLastSelectionClosure(args).linkClosureAndJoinPoint(69648)));
     }
     
     private List<SystemNotification> parseNotificationsFromData(final JsonElement jsonElement) {
@@ -376,8 +371,7 @@ public class SystemNotificationPresenter extends BasePresenter
         catch (Throwable throwable) {
             throw rethrow(throwable);
         }
-        final List<SystemNotification> list = (List<SystemNotification>)result;
-        return list;
+        return (List<SystemNotification>)result;
     }
     
     /**
@@ -421,8 +415,7 @@ public class SystemNotificationPresenter extends BasePresenter
         catch (Throwable throwable) {
             throw rethrow(throwable);
         }
-        final List<MessageData> list2 = (List<MessageData>)result;
-        return list2;
+        return (List<MessageData>)result;
     }
     
     /**

@@ -31,8 +31,7 @@ public class CommentInputValidator {
         // blank.
         if (rateType == CommentRateType.MEDIUM || rateType == CommentRateType.INFERIOR) {
             if (StringUtils.isBlank(input)) {
-                String hint = ResourceUtils.getString(CommentResIds.string.tutor_input_comment);
-                return hint;
+                return ResourceUtils.getString(CommentResIds.string.tutor_input_comment);
             }
         }
         int inputLen = input == null ? 0 : input.length();
