@@ -132,10 +132,10 @@ public class CameraFocusView extends View {
             case 0:
                 break;
             case 1:
-                this.paint.setColor(-16711936);
+                this.paint.setColor(Color.GREEN);
                 break;
             case 2:
-                this.paint.setColor(-65536);
+                this.paint.setColor(Color.RED);
                 break;
         }
         this.paint.setAlpha(this.alpha);
