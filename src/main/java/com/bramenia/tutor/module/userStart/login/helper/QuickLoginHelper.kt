@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
@@ -93,7 +94,7 @@ object QuickLoginHelper : SimpleActivityLifecycleCallbacks() {
                 setNumberSize(22)
                 setNumFieldOffsetY(212)
                 setLogBtnText(themedContext.getString(R.string.tutor_quick_login_with_current_phone_number))
-                setLogBtnTextColor(-1)
+                setLogBtnTextColor(Color.WHITE)
                 setLogBtnImgPath("tutor_shape_button_strong_cmcc")
                 setLogBtnOffsetY(269)
                 setPrivacyAlignment(
