@@ -1,5 +1,6 @@
 package com.bramenia.tutor.module.address;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -306,15 +307,14 @@ public class ChooseAddressFragment extends PresenterFragment
     }
 
     /**
-     * The result code -1 is Activity.RESULT_OK; the chosen path names are attached only when
-     * needModify is true.
+     * The chosen path names are attached only when needModify is true.
      */
     static final void doChooseFinished(ChooseAddressFragment fragment, boolean needModify, JoinPoint joinPoint) {
         Intent intent = new Intent();
         if (needModify) {
             intent.putStringArrayListExtra("area", fragment.presenter.getPathNames());
         }
-        fragment.setResultAndFinish(-1, intent);
+        fragment.setResultAndFinish(Activity.RESULT_OK, intent);
     }
 
     private static JoinPoint.StaticPart onItemClickJoinPoint;

@@ -1,5 +1,6 @@
 package com.bramenia.tutor.module.photo;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -170,8 +171,7 @@ public class PhotoTakeFragment extends PhotoAspect {
      * Width and height are not used; only the path goes back to the caller.
      */
     static final void runOnCropSuccess(PhotoTakeFragment photoTakeFragment, String filePath, int width, int height, JoinPoint joinPoint) {
-        // -1 is Activity.RESULT_OK.
-        photoTakeFragment.setResult(-1, new Intent().putExtra(KEY_FILE_PATH, filePath));
+        photoTakeFragment.setResult(Activity.RESULT_OK, new Intent().putExtra(KEY_FILE_PATH, filePath));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.bramenia.tutor.module.usercenter
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -134,9 +135,9 @@ open class WelcomeFragment : BaseViewFragment() {
             // Login results are handled here and never passed to the base class.
             if (requestCode == LOGIN_REGISTER_REQUEST_CODE) {
                 val activity = fragment.activity
-                // -1 is Activity.RESULT_OK; only a successful login inside HomeActivity tells the
-                // activity to show its fragments.
-                if (resultCode == -1 && activity is HomeActivity) {
+                // Only a successful login inside HomeActivity tells the activity to show its
+                // fragments.
+                if (resultCode == Activity.RESULT_OK && activity is HomeActivity) {
                     activity.refreshFragments()
                 }
             } else {
