@@ -152,7 +152,7 @@ public class SplashActivity extends BaseActivity {
 
     private void checkPhonePermissionAndProceed() {
         // At API 29 and above the phone-state request is skipped entirely.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             proceedWithSplash();
             return;
         }

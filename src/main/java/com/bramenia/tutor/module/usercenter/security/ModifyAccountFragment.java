@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -95,9 +96,8 @@ public class ModifyAccountFragment extends HeadBodyFragment
   @Override
   protected void setupBody(View paramView)
   {
-    // 52: adjust nothing, keep the soft keyboard visible
     if (getActivity() != null)
-      getActivity().getWindow().setSoftInputMode(52);
+      getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
     this.currentUser = UserHelper.getCurrentUser();
     this.phoneInput = ((EditText)paramView.findViewById(R.id.input_phone_num));
     this.smsCodeInput = ((EditText)paramView.findViewById(R.id.input_sms_code));
