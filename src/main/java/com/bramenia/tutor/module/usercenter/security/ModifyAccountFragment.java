@@ -54,7 +54,7 @@ public class ModifyAccountFragment extends HeadBodyFragment
   private TextWatcher phoneTextWatcher = new TextWatcher()
   {
     @Override
-    public void afterTextChanged(Editable paramEditable)
+    public void afterTextChanged(Editable s)
     {
       // Sending stays off while a countdown runs, even for a valid phone.
       ModifyAccountFragment.this.sendCodeButton.setEnabled(ModifyAccountFragment.this.smsCountdownTimer.isFinished() && ModifyAccountFragment.this.isPhoneInputValid());
@@ -63,12 +63,12 @@ public class ModifyAccountFragment extends HeadBodyFragment
     }
 
     @Override
-    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+    public void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
     @Override
-    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+    public void onTextChanged(CharSequence s, int start, int before, int count)
     {
     }
   };
@@ -85,24 +85,24 @@ public class ModifyAccountFragment extends HeadBodyFragment
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    if (paramView.getId() == R.id.tutor_btn_obtain_sms_code)
+    if (view.getId() == R.id.tutor_btn_obtain_sms_code)
       requestSmsCode();
-    else if (paramView.getId() == R.id.btn_confirm_change_phone)
+    else if (view.getId() == R.id.btn_confirm_change_phone)
       showConfirmDialog();
   }
 
   @Override
-  protected void setupBody(View paramView)
+  protected void setupBody(View body)
   {
     if (getActivity() != null)
       getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
     this.currentUser = UserHelper.getCurrentUser();
-    this.phoneInput = ((EditText)paramView.findViewById(R.id.input_phone_num));
-    this.smsCodeInput = ((EditText)paramView.findViewById(R.id.input_sms_code));
-    this.sendCodeButton = ((TextView)paramView.findViewById(R.id.tutor_btn_obtain_sms_code));
-    this.confirmButton = ((PressableTextView)paramView.findViewById(R.id.btn_confirm_change_phone));
+    this.phoneInput = ((EditText)body.findViewById(R.id.input_phone_num));
+    this.smsCodeInput = ((EditText)body.findViewById(R.id.input_sms_code));
+    this.sendCodeButton = ((TextView)body.findViewById(R.id.tutor_btn_obtain_sms_code));
+    this.confirmButton = ((PressableTextView)body.findViewById(R.id.btn_confirm_change_phone));
     this.phoneInput.addTextChangedListener(this.phoneTextWatcher);
     this.phoneInput.requestFocus();
     // The same watcher on the code field keeps the confirm button in step with both inputs.
@@ -114,7 +114,7 @@ public class ModifyAccountFragment extends HeadBodyFragment
   }
 
   @Override
-  protected void setupHead(View paramView)
+  protected void setupHead(View head)
   {
     TitleNavigationFactory.setTitle(this, R.string.confirm_new_phone);
     TitleNavigationFactory.getNavigation(this).setLeftText(R.string.tutor_cancel);
@@ -129,9 +129,9 @@ public class ModifyAccountFragment extends HeadBodyFragment
         .setPositiveButton(ResourceUtils.getString(R.string.confirm_change), false, new Function1<DialogInterface, Unit>()
         {
           @Override
-          public Unit invoke(DialogInterface paramDialogInterface)
+          public Unit invoke(DialogInterface dialog)
           {
-            paramDialogInterface.dismiss();
+            dialog.dismiss();
             ModifyAccountFragment.this.submitAccountChange();
             return Unit.INSTANCE;
           }
@@ -226,20 +226,20 @@ public class ModifyAccountFragment extends HeadBodyFragment
           }, new ErrorListener()
           {
             @Override
-            public boolean onError(NetApiException paramNetApiException)
+            public boolean onError(NetApiException error)
             {
               if (ModifyAccountFragment.this.getActivity() != null && !ModifyAccountFragment.this.isDetached())
               {
                 ModifyAccountFragment.this.dismissStatusDialog();
                 // 403 and 412 both mean the code was requested too often.
-                if (paramNetApiException.code != 403 && paramNetApiException.code != 412)
+                if (error.code != 403 && error.code != 412)
                 {
-                  if (paramNetApiException.code == 503)
+                  if (error.code == 503)
                     ToastUtils.show(R.string.tutor_sms_service_error);
-                  else if (paramNetApiException.code == 409)
+                  else if (error.code == 409)
                     ModifyAccountFragment.this.showAccountRegisteredDialog();
                   else
-                    ApiErrorHelper2.showApiError(ModifyAccountFragment.this.getActivity(), paramNetApiException);
+                    ApiErrorHelper2.showApiError(ModifyAccountFragment.this.getActivity(), error);
                 }
                 else
                 {
@@ -251,7 +251,7 @@ public class ModifyAccountFragment extends HeadBodyFragment
             }
           }));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // A request that throws before it is sent gets the progress dialog closed here, since no
       // callback will come.
@@ -266,9 +266,9 @@ public class ModifyAccountFragment extends HeadBodyFragment
     new ConfirmDialog(getActivity()).setDescription(message).setPositiveButton(new Function1<DialogInterface, Unit>()
     {
       @Override
-      public Unit invoke(DialogInterface paramDialogInterface)
+      public Unit invoke(DialogInterface dialog)
       {
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
         Router.routeFromFragment(ModifyAccountFragment.this, CustomerServiceUris.getCustomerServiceUri(false), null);
         return Unit.INSTANCE;
       }
