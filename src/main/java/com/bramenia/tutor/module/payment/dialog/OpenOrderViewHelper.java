@@ -59,15 +59,15 @@ public class OpenOrderViewHelper
      */
     public static void bindAddressView(final BaseViewFragment baseViewFragment, final OrderPaymentState orderState, final FrogLogger frogLogger) {
         final ViewStub viewStub = (ViewStub)baseViewFragment.findViewById2(PaymentIds.ViewIds.tutor_delivery_address_stub);
-        View inflate;
+        View addressView;
         if (viewStub != null) {
-            inflate = viewStub.inflate();
+            addressView = viewStub.inflate();
         }
         else {
-            inflate = baseViewFragment.findViewById2(PaymentIds.ViewIds.tutor_delivery_address_entry);
+            addressView = baseViewFragment.findViewById2(PaymentIds.ViewIds.tutor_delivery_address_entry);
         }
         // Returns early when neither the stub nor the entry is in the layout.
-        if (inflate == null) {
+        if (addressView == null) {
             return;
         }
         final View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -89,22 +89,22 @@ public class OpenOrderViewHelper
         };
         // Both the empty and the filled entry share one listener, so only visibility decides which
         // one the user taps.
-        final View viewById = inflate.findViewById(PaymentIds.ViewIds.empty_address_entry);
-        viewById.setOnClickListener(onClickListener);
-        final View viewById2 = inflate.findViewById(PaymentIds.ViewIds.non_empty_address_entry);
-        viewById2.setOnClickListener(onClickListener);
+        final View emptyAddressEntry = addressView.findViewById(PaymentIds.ViewIds.empty_address_entry);
+        emptyAddressEntry.setOnClickListener(onClickListener);
+        final View filledAddressEntry = addressView.findViewById(PaymentIds.ViewIds.non_empty_address_entry);
+        filledAddressEntry.setOnClickListener(onClickListener);
         final DeliveryAddress deliveryAddress = orderState.getDeliveryAddress();
         // A missing name counts as no address, even if other fields are set.
         if (deliveryAddress == null || TextUtils.isEmpty(deliveryAddress.getName())) {
-            viewById.setVisibility(View.VISIBLE);
-            viewById2.setVisibility(View.GONE);
+            emptyAddressEntry.setVisibility(View.VISIBLE);
+            filledAddressEntry.setVisibility(View.GONE);
             return;
         }
-        viewById.setVisibility(View.GONE);
-        viewById2.setVisibility(View.VISIBLE);
-        ((TextView)viewById2.findViewById(PaymentIds.ViewIds.address_name)).setText(deliveryAddress.getName());
-        ((TextView)viewById2.findViewById(PaymentIds.ViewIds.address_phone)).setText(deliveryAddress.getPhone());
-        ((TextView)viewById2.findViewById(PaymentIds.ViewIds.address_detail)).setText(deliveryAddress.getFullAddress());
+        emptyAddressEntry.setVisibility(View.GONE);
+        filledAddressEntry.setVisibility(View.VISIBLE);
+        ((TextView)filledAddressEntry.findViewById(PaymentIds.ViewIds.address_name)).setText(deliveryAddress.getName());
+        ((TextView)filledAddressEntry.findViewById(PaymentIds.ViewIds.address_phone)).setText(deliveryAddress.getPhone());
+        ((TextView)filledAddressEntry.findViewById(PaymentIds.ViewIds.address_detail)).setText(deliveryAddress.getFullAddress());
     }
     
     /**
@@ -125,41 +125,41 @@ public class OpenOrderViewHelper
      * bound whether or not the row is visible.
      */
     public static void bindCouponView(final BaseViewFragment baseViewFragment, final OrderPaymentState orderPaymentState, final String format, final FrogLogger frogLogger) {
-        final View viewById = baseViewFragment.findViewById2(PaymentIds.ViewIds.tutor_choose_coupon);
-        final TextView textView = (TextView)baseViewFragment.findViewById2(PaymentIds.ViewIds.tutor_coupon_pay);
-        final TextView textView2 = (TextView)baseViewFragment.findViewById2(PaymentIds.ViewIds.selectedCouponName);
+        final View couponEntry = baseViewFragment.findViewById2(PaymentIds.ViewIds.tutor_choose_coupon);
+        final TextView couponPayView = (TextView)baseViewFragment.findViewById2(PaymentIds.ViewIds.tutor_coupon_pay);
+        final TextView selectedCouponNameView = (TextView)baseViewFragment.findViewById2(PaymentIds.ViewIds.selectedCouponName);
         if (MoneyUtils.isPositiveMoney(orderPaymentState.getTotalAmount()) && !orderPaymentState.isCouponDisabled()) {
             if (orderPaymentState.getCouponSummary() != null && orderPaymentState.getCouponSummary().getValidCount() > 0) {
-                viewById.setEnabled(true);
-                viewById.setVisibility(View.VISIBLE);
-                if (textView != null) {
+                couponEntry.setEnabled(true);
+                couponEntry.setVisibility(View.VISIBLE);
+                if (couponPayView != null) {
                     // With a positive discount, it shows the formatted discount and the selected
                     // coupon's name; otherwise it shows the count of valid coupons.
                     if (MoneyUtils.isPositiveMoney(orderPaymentState.getCouponDiscount())) {
-                        textView.setText(SpannableBuilder.createFrom(String.format(format, new Object[] { orderPaymentState.getCouponDiscount() })).setColor(ResourceUtils.getColor(PaymentIds.ColorIds.tutor_color_std_Gray_01)).getText());
-                        if (textView2 != null && orderPaymentState.getSelectedCoupon() != null) {
-                            textView2.setVisibility(View.VISIBLE);
-                            textView2.setText(orderPaymentState.getSelectedCoupon().getName());
+                        couponPayView.setText(SpannableBuilder.createFrom(String.format(format, new Object[] { orderPaymentState.getCouponDiscount() })).setColor(ResourceUtils.getColor(PaymentIds.ColorIds.tutor_color_std_Gray_01)).getText());
+                        if (selectedCouponNameView != null && orderPaymentState.getSelectedCoupon() != null) {
+                            selectedCouponNameView.setVisibility(View.VISIBLE);
+                            selectedCouponNameView.setText(orderPaymentState.getSelectedCoupon().getName());
                         }
                     }
                     else {
-                        // textView2 is dereferenced here without the null check used in the branch
-                        // above.
-                        textView2.setVisibility(View.GONE);
-                        textView.setText(SpannableBuilder.createFrom(ResourceUtils.getFormattedString(PaymentIds.StringIds.tutor_coupon_valid_count, new Object[] { orderPaymentState.getCouponSummary().getValidCount() })).setColor(ResourceUtils.getColor(PaymentIds.ColorIds.tutor_color_std_Orange_01)).getText());
+                        // selectedCouponNameView is dereferenced here without the null check used in
+                        // the branch above.
+                        selectedCouponNameView.setVisibility(View.GONE);
+                        couponPayView.setText(SpannableBuilder.createFrom(ResourceUtils.getFormattedString(PaymentIds.StringIds.tutor_coupon_valid_count, new Object[] { orderPaymentState.getCouponSummary().getValidCount() })).setColor(ResourceUtils.getColor(PaymentIds.ColorIds.tutor_color_std_Orange_01)).getText());
                     }
                 }
             }
             else {
                 // Reached when the summary is null or has no valid coupons.
-                viewById.setVisibility(View.VISIBLE);
-                textView.setText(SpannableBuilder.createFrom(ResourceUtils.getString(PaymentIds.StringIds.tutor_no_available_coupon)).setColor(ResourceUtils.getColor(PaymentIds.ColorIds.tutor_color_std_Gray_07)).getText());
+                couponEntry.setVisibility(View.VISIBLE);
+                couponPayView.setText(SpannableBuilder.createFrom(ResourceUtils.getString(PaymentIds.StringIds.tutor_no_available_coupon)).setColor(ResourceUtils.getColor(PaymentIds.ColorIds.tutor_color_std_Gray_07)).getText());
             }
         }
         else {
-            viewById.setVisibility(View.GONE);
+            couponEntry.setVisibility(View.GONE);
         }
-        bindCouponClickListener(baseViewFragment, orderPaymentState, frogLogger, viewById);
+        bindCouponClickListener(baseViewFragment, orderPaymentState, frogLogger, couponEntry);
     }
     
     private static void bindCouponClickListener(final BaseViewFragment baseViewFragment, final OrderPaymentState orderPaymentState, final FrogLogger frogLogger, final View view) {
