@@ -86,8 +86,8 @@ public class ChooseAddressFragment extends PresenterFragment
         try {
             JoinPoint joinPoint = Factory.makeJP(onCreateJoinPoint, this, this, savedInstanceState);
             TutorAspect aspect = TutorAspect.getInstance();
-            Object[] objArr = new Object[]{this, savedInstanceState, joinPoint};
-            aspect.weaveTutor(new OnCreateClosure(objArr).linkClosureAndJoinPoint(69648));
+            Object[] args = new Object[]{this, savedInstanceState, joinPoint};
+            aspect.weaveTutor(new OnCreateClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -131,8 +131,8 @@ public class ChooseAddressFragment extends PresenterFragment
         try {
             JoinPoint joinPoint = Factory.makeJP(setupViewJoinPoint, this, this, new Object[]{inflater, rootView, savedInstanceState});
             TutorAspect aspect = TutorAspect.getInstance();
-            Object[] objArr = new Object[]{this, inflater, rootView, savedInstanceState, joinPoint};
-            aspect.weaveTutor(new OnCreateViewClosure(objArr).linkClosureAndJoinPoint(69648));
+            Object[] args = new Object[]{this, inflater, rootView, savedInstanceState, joinPoint};
+            aspect.weaveTutor(new OnCreateViewClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -166,8 +166,8 @@ public class ChooseAddressFragment extends PresenterFragment
         try {
             JoinPoint joinPoint = Factory.makeJP(errorFinishJoinPoint, this, this);
             TutorAspect aspect = TutorAspect.getInstance();
-            Object[] objArr = new Object[]{this, joinPoint};
-            aspect.weaveTutor(new OnDetachClosure(objArr).linkClosureAndJoinPoint(69648));
+            Object[] args = new Object[]{this, joinPoint};
+            aspect.weaveTutor(new OnDetachClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -189,9 +189,9 @@ public class ChooseAddressFragment extends PresenterFragment
         try {
             JoinPoint joinPoint = Factory.makeJP(getLayoutResIdJoinPoint, this, this);
             TutorAspect aspect = TutorAspect.getInstance();
-            Object[] objArr = new Object[]{this, joinPoint};
+            Object[] args = new Object[]{this, joinPoint};
             // The aspect returns an Object, which is unboxed back to the layout id.
-            return Conversions.intValue(aspect.weaveTutor(new GetIntResultClosure(objArr).linkClosureAndJoinPoint(69648)));
+            return Conversions.intValue(aspect.weaveTutor(new GetIntResultClosure(args).linkClosureAndJoinPoint(69648)));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -211,8 +211,8 @@ public class ChooseAddressFragment extends PresenterFragment
         try {
             JoinPoint joinPoint = Factory.makeJP(interceptOnBackPressedJoinPoint, this, this);
             TutorAspect aspect = TutorAspect.getInstance();
-            Object[] objArr = new Object[]{this, joinPoint};
-            return Conversions.booleanValue(aspect.weaveTutor(new GetBooleanResultClosure(objArr).linkClosureAndJoinPoint(69648)));
+            Object[] args = new Object[]{this, joinPoint};
+            return Conversions.booleanValue(aspect.weaveTutor(new GetBooleanResultClosure(args).linkClosureAndJoinPoint(69648)));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -232,8 +232,8 @@ public class ChooseAddressFragment extends PresenterFragment
         try {
             JoinPoint joinPoint = Factory.makeJP(setHeaderContentByCurrentChoiceJoinPoint, this, this, currentChoices);
             TutorAspect aspect = TutorAspect.getInstance();
-            Object[] objArr = new Object[]{this, currentChoices, joinPoint};
-            aspect.weaveTutor(new SetHeaderClosure(objArr).linkClosureAndJoinPoint(69648));
+            Object[] args = new Object[]{this, currentChoices, joinPoint};
+            aspect.weaveTutor(new SetHeaderClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -269,8 +269,8 @@ public class ChooseAddressFragment extends PresenterFragment
         try {
             JoinPoint joinPoint = Factory.makeJP(renderListJoinPoint, this, this);
             TutorAspect aspect = TutorAspect.getInstance();
-            Object[] objArr = new Object[]{this, joinPoint};
-            aspect.weaveTutor(new RenderListClosure(objArr).linkClosureAndJoinPoint(69648));
+            Object[] args = new Object[]{this, joinPoint};
+            aspect.weaveTutor(new RenderListClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -299,8 +299,8 @@ public class ChooseAddressFragment extends PresenterFragment
         try {
             JoinPoint joinPoint = Factory.makeJP(chooseFinishedJoinPoint, this, this, Conversions.booleanObject(needModify));
             TutorAspect aspect = TutorAspect.getInstance();
-            Object[] objArr = new Object[]{this, Conversions.booleanObject(needModify), joinPoint};
-            aspect.weaveTutor(new ChooseFinishedClosure(objArr).linkClosureAndJoinPoint(69648));
+            Object[] args = new Object[]{this, Conversions.booleanObject(needModify), joinPoint};
+            aspect.weaveTutor(new ChooseFinishedClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -324,8 +324,8 @@ public class ChooseAddressFragment extends PresenterFragment
         try {
             JoinPoint joinPoint = Factory.makeJP(onItemClickJoinPoint, this, this, new Object[]{adapterView, view, Conversions.intObject(position), Conversions.longObject(id)});
             TutorAspect aspect = TutorAspect.getInstance();
-            Object[] objArr = new Object[]{this, adapterView, view, Conversions.intObject(position), Conversions.longObject(id), joinPoint};
-            aspect.weaveTutor(new ItemClickClosure(objArr).linkClosureAndJoinPoint(69648));
+            Object[] args = new Object[]{this, adapterView, view, Conversions.intObject(position), Conversions.longObject(id), joinPoint};
+            aspect.weaveTutor(new ItemClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -345,8 +345,8 @@ public class ChooseAddressFragment extends PresenterFragment
         try {
             JoinPoint joinPoint = Factory.makeJP(onDestroyJoinPoint, this, this);
             TutorAspect aspect = TutorAspect.getInstance();
-            Object[] objArr = new Object[]{this, joinPoint};
-            aspect.weaveTutor(new DestroyClosure(objArr).linkClosureAndJoinPoint(69648));
+            Object[] args = new Object[]{this, joinPoint};
+            aspect.weaveTutor(new DestroyClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

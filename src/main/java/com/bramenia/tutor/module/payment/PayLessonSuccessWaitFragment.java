@@ -69,16 +69,16 @@ public class PayLessonSuccessWaitFragment extends BaseViewFragment {
         try {
             // The fragment is passed as both this and target because the join point is a method
             // execution on itself.
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this);
-            TutorAspect aspectOf = TutorAspect.getInstance();
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this);
+            TutorAspect aspect = TutorAspect.getInstance();
             // Slot order here must match the casts in GetLayoutResIdClosure.run: fragment first,
             // JoinPoint last.
-            Object[] objArr = new Object[2];
-            objArr[0] = this;
-            objArr[1] = makeJP;
-            GetLayoutResIdClosure getLayoutResIdClosure = new GetLayoutResIdClosure(objArr);
+            Object[] args = new Object[2];
+            args[0] = this;
+            args[1] = joinPoint;
+            GetLayoutResIdClosure getLayoutResIdClosure = new GetLayoutResIdClosure(args);
             // The aspect returns a boxed Object, so it is unboxed back to int for the layout id.
-            return Conversions.intValue(aspectOf.weaveTutor(getLayoutResIdClosure.linkClosureAndJoinPoint(69648)));
+            return Conversions.intValue(aspect.weaveTutor(getLayoutResIdClosure.linkClosureAndJoinPoint(69648)));
         } catch (Throwable th) {
             // Rethrows checked throwables unchanged, without declaring them, so the override
             // signature stays the same.
@@ -97,15 +97,15 @@ public class PayLessonSuccessWaitFragment extends BaseViewFragment {
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_1, (Object) this, (Object) this, (Object) bundle);
-            TutorAspect aspectOf = TutorAspect.getInstance();
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, (Object) this, (Object) this, (Object) bundle);
+            TutorAspect aspect = TutorAspect.getInstance();
             // Order must match OnCreateClosure3: fragment, bundle (possibly null), JoinPoint.
-            Object[] objArr = new Object[3];
-            objArr[0] = this;
-            objArr[1] = bundle;
-            objArr[2] = makeJP;
-            OnCreateClosure3 onCreateClosure3 = new OnCreateClosure3(objArr);
-            aspectOf.weaveTutor(onCreateClosure3.linkClosureAndJoinPoint(69648));
+            Object[] args = new Object[3];
+            args[0] = this;
+            args[1] = bundle;
+            args[2] = joinPoint;
+            OnCreateClosure3 onCreateClosure3 = new OnCreateClosure3(args);
+            aspect.weaveTutor(onCreateClosure3.linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             throw rethrow$(th);
         }
@@ -135,17 +135,17 @@ public class PayLessonSuccessWaitFragment extends BaseViewFragment {
     @Override
     protected void setupView(LayoutInflater layoutInflater, View view, Bundle bundle) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_2, (Object) this, (Object) this, new Object[]{layoutInflater, view, bundle});
-            TutorAspect aspectOf = TutorAspect.getInstance();
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, (Object) this, (Object) this, new Object[]{layoutInflater, view, bundle});
+            TutorAspect aspect = TutorAspect.getInstance();
             // Five slots matching SetupViewClosure2: fragment, inflater, view, bundle, JoinPoint.
-            Object[] objArr = new Object[5];
-            objArr[0] = this;
-            objArr[1] = layoutInflater;
-            objArr[2] = view;
-            objArr[3] = bundle;
-            objArr[4] = makeJP;
-            SetupViewClosure2 setupViewClosure2 = new SetupViewClosure2(objArr);
-            aspectOf.weaveTutor(setupViewClosure2.linkClosureAndJoinPoint(69648));
+            Object[] args = new Object[5];
+            args[0] = this;
+            args[1] = layoutInflater;
+            args[2] = view;
+            args[3] = bundle;
+            args[4] = joinPoint;
+            SetupViewClosure2 setupViewClosure2 = new SetupViewClosure2(args);
+            aspect.weaveTutor(setupViewClosure2.linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             throw rethrow$(th);
         }

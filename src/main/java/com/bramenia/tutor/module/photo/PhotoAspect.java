@@ -141,8 +141,8 @@ public abstract class PhotoAspect extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        JoinPoint makeJP = Factory.makeJP(onCreateSjp, this, this, savedInstanceState);
-        weave(new PhotoFragmentArgsClosure(new Object[]{this, savedInstanceState, makeJP}));
+        JoinPoint joinPoint = Factory.makeJP(onCreateSjp, this, this, savedInstanceState);
+        weave(new PhotoFragmentArgsClosure(new Object[]{this, savedInstanceState, joinPoint}));
     }
 
     static final View runOnCreateView(PhotoAspect fragment, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, JoinPoint joinPoint) {
@@ -153,8 +153,8 @@ public abstract class PhotoAspect extends BaseFragment implements View.OnClickLi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        JoinPoint makeJP = Factory.makeJP(onCreateViewSjp, this, this, new Object[]{inflater, container, savedInstanceState});
-        return (View) weave(new PhotoFragmentViewCreateClosure(new Object[]{this, inflater, container, savedInstanceState, makeJP}));
+        JoinPoint joinPoint = Factory.makeJP(onCreateViewSjp, this, this, new Object[]{inflater, container, savedInstanceState});
+        return (View) weave(new PhotoFragmentViewCreateClosure(new Object[]{this, inflater, container, savedInstanceState, joinPoint}));
     }
 
     static final int intResultAroundBody(PhotoAspect fragment, JoinPoint joinPoint) {
@@ -163,8 +163,8 @@ public abstract class PhotoAspect extends BaseFragment implements View.OnClickLi
 
     @Override
     protected int getLayoutId() {
-        JoinPoint makeJP = Factory.makeJP(layoutIdSjp, this, this);
-        return Conversions.intValue(weave(new IntResultClosure(new Object[]{this, makeJP})));
+        JoinPoint joinPoint = Factory.makeJP(layoutIdSjp, this, this);
+        return Conversions.intValue(weave(new IntResultClosure(new Object[]{this, joinPoint})));
     }
 
     static final void runSetupView(PhotoAspect fragment, LayoutInflater inflater, View view, Bundle savedInstanceState, JoinPoint joinPoint) throws Throwable {
@@ -190,8 +190,8 @@ public abstract class PhotoAspect extends BaseFragment implements View.OnClickLi
     }
 
     protected void setupView(LayoutInflater inflater, View view, Bundle savedInstanceState) {
-        JoinPoint makeJP = Factory.makeJP(setupViewSjp, this, this, new Object[]{inflater, view, savedInstanceState});
-        weave(new PhotoFragmentSetupViewClosure(new Object[]{this, inflater, view, savedInstanceState, makeJP}));
+        JoinPoint joinPoint = Factory.makeJP(setupViewSjp, this, this, new Object[]{inflater, view, savedInstanceState});
+        weave(new PhotoFragmentSetupViewClosure(new Object[]{this, inflater, view, savedInstanceState, joinPoint}));
     }
 
     static final void runOnResume(PhotoAspect fragment, JoinPoint joinPoint) {
@@ -202,8 +202,8 @@ public abstract class PhotoAspect extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onResume() {
-        JoinPoint makeJP = Factory.makeJP(onResumeSjp, this, this);
-        weave(new PhotoFragmentResumeClosure(new Object[]{this, makeJP}));
+        JoinPoint joinPoint = Factory.makeJP(onResumeSjp, this, this);
+        weave(new PhotoFragmentResumeClosure(new Object[]{this, joinPoint}));
     }
 
     static final void runOnPause(PhotoAspect fragment, JoinPoint joinPoint) {
@@ -220,8 +220,8 @@ public abstract class PhotoAspect extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onPause() {
-        JoinPoint makeJP = Factory.makeJP(onPauseSjp, this, this);
-        weave(new PhotoFragmentPauseClosure(new Object[]{this, makeJP}));
+        JoinPoint joinPoint = Factory.makeJP(onPauseSjp, this, this);
+        weave(new PhotoFragmentPauseClosure(new Object[]{this, joinPoint}));
     }
 
     static final void bundleAroundBody(PhotoAspect fragment, Bundle outState, JoinPoint joinPoint) throws Throwable {
@@ -231,8 +231,8 @@ public abstract class PhotoAspect extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        JoinPoint makeJP = Factory.makeJP(saveStateSjp, this, this, outState);
-        weave(new BundleClosure(new Object[]{this, outState, makeJP}));
+        JoinPoint joinPoint = Factory.makeJP(saveStateSjp, this, this, outState);
+        weave(new BundleClosure(new Object[]{this, outState, joinPoint}));
     }
 
     static final void firstVoidAroundBody(PhotoAspect fragment, JoinPoint joinPoint) throws Throwable {
@@ -241,8 +241,8 @@ public abstract class PhotoAspect extends BaseFragment implements View.OnClickLi
 
     /** Opens the camera again when the screen comes back, once the camera permission is held. */
     protected void resumeCamera() {
-        JoinPoint makeJP = Factory.makeJP(resumeCameraSjp, this, this);
-        weave(new FirstVoidClosure(new Object[]{this, makeJP}));
+        JoinPoint joinPoint = Factory.makeJP(resumeCameraSjp, this, this);
+        weave(new FirstVoidClosure(new Object[]{this, joinPoint}));
     }
 
     static final void runStartPreview(PhotoAspect fragment, JoinPoint joinPoint) throws Throwable {
@@ -265,9 +265,9 @@ public abstract class PhotoAspect extends BaseFragment implements View.OnClickLi
     }
 
     protected void startPreview() {
-        JoinPoint makeJP = Factory.makeJP(startPreviewSjp, this, this);
+        JoinPoint joinPoint = Factory.makeJP(startPreviewSjp, this, this);
         try {
-            weave(new PhotoFragmentStartPreviewClosure(new Object[]{this, makeJP}));
+            weave(new PhotoFragmentStartPreviewClosure(new Object[]{this, joinPoint}));
         } catch (Throwable th) {
             // A camera that can't be opened or started ends here.
             onError(th);
@@ -287,8 +287,8 @@ public abstract class PhotoAspect extends BaseFragment implements View.OnClickLi
     }
 
     private static Camera openCamera(int facing) {
-        JoinPoint makeJP = Factory.makeJP(openCameraSjp, null, null, Conversions.intObject(facing));
-        return (Camera) weave(new PhotoFragmentIntClosure(new Object[]{Conversions.intObject(facing), makeJP}));
+        JoinPoint joinPoint = Factory.makeJP(openCameraSjp, null, null, Conversions.intObject(facing));
+        return (Camera) weave(new PhotoFragmentIntClosure(new Object[]{Conversions.intObject(facing), joinPoint}));
     }
 
     @Override
@@ -347,8 +347,8 @@ public abstract class PhotoAspect extends BaseFragment implements View.OnClickLi
     }
 
     protected void takePicture() {
-        JoinPoint makeJP = Factory.makeJP(takePictureSjp, this, this);
-        weave(new PhotoFragmentTakePictureClosure(new Object[]{this, makeJP}));
+        JoinPoint joinPoint = Factory.makeJP(takePictureSjp, this, this);
+        weave(new PhotoFragmentTakePictureClosure(new Object[]{this, joinPoint}));
     }
 
     /** The shot turned upright (the preview shows it turned by 90) and cut to width / height = ratio. */
@@ -368,8 +368,8 @@ public abstract class PhotoAspect extends BaseFragment implements View.OnClickLi
     }
 
     private static Bitmap cutPicture(byte[] data, float ratio) {
-        JoinPoint makeJP = Factory.makeJP(cutPictureSjp, null, null, data, Conversions.floatObject(ratio));
-        return (Bitmap) weave(new ByteArrayFloatResultClosure(new Object[]{data, Conversions.floatObject(ratio), makeJP}));
+        JoinPoint joinPoint = Factory.makeJP(cutPictureSjp, null, null, data, Conversions.floatObject(ratio));
+        return (Bitmap) weave(new ByteArrayFloatResultClosure(new Object[]{data, Conversions.floatObject(ratio), joinPoint}));
     }
 
     /** Width / height of the preview and of the saved shot; the whole screen by default. */
@@ -390,8 +390,8 @@ public abstract class PhotoAspect extends BaseFragment implements View.OnClickLi
     }
 
     protected void toggleFlash() {
-        JoinPoint makeJP = Factory.makeJP(toggleFlashSjp, this, this);
-        weave(new PhotoFragmentToggleFlashClosure(new Object[]{this, makeJP}));
+        JoinPoint joinPoint = Factory.makeJP(toggleFlashSjp, this, this);
+        weave(new PhotoFragmentToggleFlashClosure(new Object[]{this, joinPoint}));
     }
 
     static final boolean booleanResultAroundBody(PhotoAspect fragment, JoinPoint joinPoint) {
@@ -400,8 +400,8 @@ public abstract class PhotoAspect extends BaseFragment implements View.OnClickLi
     }
 
     protected boolean isFlashSupported() {
-        JoinPoint makeJP = Factory.makeJP(flashSupportedSjp, this, this);
-        return Conversions.booleanValue(weave(new BooleanResultClosure(new Object[]{this, makeJP})));
+        JoinPoint joinPoint = Factory.makeJP(flashSupportedSjp, this, this);
+        return Conversions.booleanValue(weave(new BooleanResultClosure(new Object[]{this, joinPoint})));
     }
 
     /** Focuses the camera on the tapped point of the preview and shows the focus circle there. */
@@ -430,8 +430,8 @@ public abstract class PhotoAspect extends BaseFragment implements View.OnClickLi
     }
 
     protected void focusAt(View view, int x, int y) {
-        JoinPoint makeJP = Factory.makeJP(focusSjp, this, this, new Object[]{view, Conversions.intObject(x), Conversions.intObject(y)});
-        weave(new PhotoFragmentViewClickClosure(new Object[]{this, view, Conversions.intObject(x), Conversions.intObject(y), makeJP}));
+        JoinPoint joinPoint = Factory.makeJP(focusSjp, this, this, new Object[]{view, Conversions.intObject(x), Conversions.intObject(y)});
+        weave(new PhotoFragmentViewClickClosure(new Object[]{this, view, Conversions.intObject(x), Conversions.intObject(y), joinPoint}));
     }
 
     /** The focus area around (x, y), in the camera's -1000..1000 coordinates, kept inside them. */
@@ -443,8 +443,8 @@ public abstract class PhotoAspect extends BaseFragment implements View.OnClickLi
     }
 
     private static Rect focusArea(int x, int y, float coefficient) {
-        JoinPoint makeJP = Factory.makeJP(focusAreaSjp, null, null, new Object[]{Conversions.intObject(x), Conversions.intObject(y), Conversions.floatObject(coefficient)});
-        return (Rect) weave(new IntIntFloatResultClosure(new Object[]{Conversions.intObject(x), Conversions.intObject(y), Conversions.floatObject(coefficient), makeJP}));
+        JoinPoint joinPoint = Factory.makeJP(focusAreaSjp, null, null, new Object[]{Conversions.intObject(x), Conversions.intObject(y), Conversions.floatObject(coefficient)});
+        return (Rect) weave(new IntIntFloatResultClosure(new Object[]{Conversions.intObject(x), Conversions.intObject(y), Conversions.floatObject(coefficient), joinPoint}));
     }
 
     static final void runPickImage(PhotoAspect fragment, JoinPoint joinPoint) {
@@ -452,8 +452,8 @@ public abstract class PhotoAspect extends BaseFragment implements View.OnClickLi
     }
 
     protected void pickImage() {
-        JoinPoint makeJP = Factory.makeJP(pickImageSjp, this, this);
-        weave(new PhotoFragmentPickImageClosure(new Object[]{this, makeJP}));
+        JoinPoint joinPoint = Factory.makeJP(pickImageSjp, this, this);
+        weave(new PhotoFragmentPickImageClosure(new Object[]{this, joinPoint}));
     }
 
     static final void runClose(PhotoAspect fragment, JoinPoint joinPoint) {
@@ -461,8 +461,8 @@ public abstract class PhotoAspect extends BaseFragment implements View.OnClickLi
     }
 
     protected void close() {
-        JoinPoint makeJP = Factory.makeJP(closeSjp, this, this);
-        weave(new PhotoFragmentCloseClosure(new Object[]{this, makeJP}));
+        JoinPoint joinPoint = Factory.makeJP(closeSjp, this, this);
+        weave(new PhotoFragmentCloseClosure(new Object[]{this, joinPoint}));
     }
 
     static final void runOnClick(PhotoAspect fragment, View view, JoinPoint joinPoint) throws Throwable {
@@ -480,8 +480,8 @@ public abstract class PhotoAspect extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onClick(View view) {
-        JoinPoint makeJP = Factory.makeJP(clickSjp, this, this, view);
-        weave(new PhotoFragmentViewClosure(new Object[]{this, view, makeJP}));
+        JoinPoint joinPoint = Factory.makeJP(clickSjp, this, this, view);
+        weave(new PhotoFragmentViewClosure(new Object[]{this, view, joinPoint}));
     }
 
     static final void runOnError(PhotoAspect fragment, Throwable throwable, JoinPoint joinPoint) throws Throwable {
@@ -492,8 +492,8 @@ public abstract class PhotoAspect extends BaseFragment implements View.OnClickLi
     }
 
     protected void onError(Throwable throwable) {
-        JoinPoint makeJP = Factory.makeJP(errorSjp, this, this, throwable);
-        weave(new PhotoFragmentErrorClosure(new Object[]{this, throwable, makeJP}));
+        JoinPoint joinPoint = Factory.makeJP(errorSjp, this, this, throwable);
+        weave(new PhotoFragmentErrorClosure(new Object[]{this, throwable, joinPoint}));
     }
 
     /** Tells the user; true when the camera could not be had, so that the screen has nothing to show. */
@@ -503,8 +503,8 @@ public abstract class PhotoAspect extends BaseFragment implements View.OnClickLi
     }
 
     protected boolean handleError(Throwable throwable) {
-        JoinPoint makeJP = Factory.makeJP(handleErrorSjp, this, this, throwable);
-        return Conversions.booleanValue(weave(new PhotoFragmentThrowableClosure(new Object[]{this, throwable, makeJP})));
+        JoinPoint joinPoint = Factory.makeJP(handleErrorSjp, this, this, throwable);
+        return Conversions.booleanValue(weave(new PhotoFragmentThrowableClosure(new Object[]{this, throwable, joinPoint})));
     }
 
     static final void activityResultAroundBody(PhotoAspect fragment, int requestCode, int resultCode, Intent data, JoinPoint joinPoint) {
@@ -526,8 +526,8 @@ public abstract class PhotoAspect extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        JoinPoint makeJP = Factory.makeJP(activityResultSjp, this, this, new Object[]{Conversions.intObject(requestCode), Conversions.intObject(resultCode), data});
-        weave(new ActivityResultClosure(new Object[]{this, Conversions.intObject(requestCode), Conversions.intObject(resultCode), data, makeJP}));
+        JoinPoint joinPoint = Factory.makeJP(activityResultSjp, this, this, new Object[]{Conversions.intObject(requestCode), Conversions.intObject(resultCode), data});
+        weave(new ActivityResultClosure(new Object[]{this, Conversions.intObject(requestCode), Conversions.intObject(resultCode), data, joinPoint}));
     }
 
     static final void permissionResultAroundBody(PhotoAspect fragment, int requestCode, String[] permissions, int[] grantResults, JoinPoint joinPoint) throws Throwable {
@@ -536,8 +536,8 @@ public abstract class PhotoAspect extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        JoinPoint makeJP = Factory.makeJP(permissionResultSjp, this, this, new Object[]{Conversions.intObject(requestCode), permissions, grantResults});
-        weave(new PermissionResultClosure(new Object[]{this, Conversions.intObject(requestCode), permissions, grantResults, makeJP}));
+        JoinPoint joinPoint = Factory.makeJP(permissionResultSjp, this, this, new Object[]{Conversions.intObject(requestCode), permissions, grantResults});
+        weave(new PermissionResultClosure(new Object[]{this, Conversions.intObject(requestCode), permissions, grantResults, joinPoint}));
     }
 
     static final void secondVoidAroundBody(PhotoAspect fragment, JoinPoint joinPoint) throws Throwable {
@@ -545,8 +545,8 @@ public abstract class PhotoAspect extends BaseFragment implements View.OnClickLi
     }
 
     void onCameraPermissionGranted() {
-        JoinPoint makeJP = Factory.makeJP(cameraGrantedSjp, this, this);
-        weave(new SecondVoidClosure(new Object[]{this, makeJP}));
+        JoinPoint joinPoint = Factory.makeJP(cameraGrantedSjp, this, this);
+        weave(new SecondVoidClosure(new Object[]{this, joinPoint}));
     }
 
     static final void thirdVoidAroundBody(PhotoAspect fragment, JoinPoint joinPoint) {
@@ -554,8 +554,8 @@ public abstract class PhotoAspect extends BaseFragment implements View.OnClickLi
     }
 
     void onCameraPermissionNeverAskAgain() {
-        JoinPoint makeJP = Factory.makeJP(cameraNeverAskSjp, this, this);
-        weave(new ThirdVoidClosure(new Object[]{this, makeJP}));
+        JoinPoint joinPoint = Factory.makeJP(cameraNeverAskSjp, this, this);
+        weave(new ThirdVoidClosure(new Object[]{this, joinPoint}));
     }
 
     static final void fourthVoidAroundBody(PhotoAspect fragment, JoinPoint joinPoint) throws Throwable {
@@ -564,8 +564,8 @@ public abstract class PhotoAspect extends BaseFragment implements View.OnClickLi
     }
 
     void onStoragePermissionGranted() {
-        JoinPoint makeJP = Factory.makeJP(storageGrantedSjp, this, this);
-        weave(new FourthVoidClosure(new Object[]{this, makeJP}));
+        JoinPoint joinPoint = Factory.makeJP(storageGrantedSjp, this, this);
+        weave(new FourthVoidClosure(new Object[]{this, joinPoint}));
     }
 
     static final void fifthVoidAroundBody(PhotoAspect fragment, JoinPoint joinPoint) {
@@ -573,8 +573,8 @@ public abstract class PhotoAspect extends BaseFragment implements View.OnClickLi
     }
 
     void onStoragePermissionNeverAskAgain() {
-        JoinPoint makeJP = Factory.makeJP(storageNeverAskSjp, this, this);
-        weave(new FifthVoidClosure(new Object[]{this, makeJP}));
+        JoinPoint joinPoint = Factory.makeJP(storageNeverAskSjp, this, this);
+        weave(new FifthVoidClosure(new Object[]{this, joinPoint}));
     }
 
     static final void permissionCallbackAroundBody(PhotoAspect fragment, PermissionRequest request, JoinPoint joinPoint) {
@@ -582,8 +582,8 @@ public abstract class PhotoAspect extends BaseFragment implements View.OnClickLi
     }
 
     void showCameraPermissionRationale(PermissionRequest request) {
-        JoinPoint makeJP = Factory.makeJP(rationaleSjp, this, this, request);
-        weave(new TargetEventClosure(new Object[]{this, request, makeJP}));
+        JoinPoint joinPoint = Factory.makeJP(rationaleSjp, this, this, request);
+        weave(new TargetEventClosure(new Object[]{this, request, joinPoint}));
     }
 
     static final void viewFloatAroundBody(PhotoAspect fragment, View view, float degrees, JoinPoint joinPoint) {
@@ -591,8 +591,8 @@ public abstract class PhotoAspect extends BaseFragment implements View.OnClickLi
     }
 
     private void rotateView(View view, float degrees) {
-        JoinPoint makeJP = Factory.makeJP(rotateSjp, this, this, view, Conversions.floatObject(degrees));
-        weave(new ViewFloatClosure(new Object[]{this, view, Conversions.floatObject(degrees), makeJP}));
+        JoinPoint joinPoint = Factory.makeJP(rotateSjp, this, this, view, Conversions.floatObject(degrees));
+        weave(new ViewFloatClosure(new Object[]{this, view, Conversions.floatObject(degrees), joinPoint}));
     }
 
     /** A shot taken; by default the screen returns its uri. */

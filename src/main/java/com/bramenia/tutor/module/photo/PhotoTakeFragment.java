@@ -77,10 +77,10 @@ public class PhotoTakeFragment extends PhotoAspect {
         try {
             // Each woven method follows one pattern: build the join point, pack state into the
             // closure, and let TutorAspect run it.
-            JoinPoint makeJP = Factory.makeJP(setupViewSjp, this, this, new Object[]{inflater, view, savedInstanceState});
+            JoinPoint joinPoint = Factory.makeJP(setupViewSjp, this, this, new Object[]{inflater, view, savedInstanceState});
             TutorAspect instance = TutorAspect.getInstance();
-            Object[] objArr = new Object[]{this, inflater, view, savedInstanceState, makeJP};
-            instance.weaveTutor(new SetupViewClosure(objArr).linkClosureAndJoinPoint(69648));
+            Object[] args = new Object[]{this, inflater, view, savedInstanceState, joinPoint};
+            instance.weaveTutor(new SetupViewClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             // Rethrows checked exceptions unwrapped, so callers see the original type.
             throw rethrow$(th);
@@ -102,10 +102,10 @@ public class PhotoTakeFragment extends PhotoAspect {
     @Override
     protected void resumeCamera() {
         try {
-            JoinPoint makeJP = Factory.makeJP(resumeCameraSjp, this, this);
+            JoinPoint joinPoint = Factory.makeJP(resumeCameraSjp, this, this);
             TutorAspect instance = TutorAspect.getInstance();
-            Object[] objArr = new Object[]{this, makeJP};
-            instance.weaveTutor(new ResumeCameraClosure(objArr).linkClosureAndJoinPoint(69648));
+            Object[] args = new Object[]{this, joinPoint};
+            instance.weaveTutor(new ResumeCameraClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             throw rethrow$(th);
         }
@@ -121,11 +121,11 @@ public class PhotoTakeFragment extends PhotoAspect {
     @Override
     protected float getPreviewRatio() {
         try {
-            JoinPoint makeJP = Factory.makeJP(previewRatioSjp, this, this);
+            JoinPoint joinPoint = Factory.makeJP(previewRatioSjp, this, this);
             TutorAspect instance = TutorAspect.getInstance();
-            Object[] objArr = new Object[]{this, makeJP};
+            Object[] args = new Object[]{this, joinPoint};
             // The aspect returns a boxed Float, which is unboxed here.
-            return Conversions.floatValue(instance.weaveTutor(new PreviewRatioClosure(objArr).linkClosureAndJoinPoint(69648)));
+            return Conversions.floatValue(instance.weaveTutor(new PreviewRatioClosure(args).linkClosureAndJoinPoint(69648)));
         } catch (Throwable th) {
             throw rethrow$(th);
         }
@@ -139,10 +139,10 @@ public class PhotoTakeFragment extends PhotoAspect {
     @Override
     protected void onPictureToken(Uri imageUri) {
         try {
-            JoinPoint makeJP = Factory.makeJP(pictureTokenSjp, this, this, imageUri);
+            JoinPoint joinPoint = Factory.makeJP(pictureTokenSjp, this, this, imageUri);
             TutorAspect instance = TutorAspect.getInstance();
-            Object[] objArr = new Object[]{this, imageUri, makeJP};
-            instance.weaveTutor(new PictureTokenClosure(objArr).linkClosureAndJoinPoint(69648));
+            Object[] args = new Object[]{this, imageUri, joinPoint};
+            instance.weaveTutor(new PictureTokenClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             throw rethrow$(th);
         }
@@ -158,10 +158,10 @@ public class PhotoTakeFragment extends PhotoAspect {
     @Override
     protected void onPickImageSuccess(Uri imageUri) {
         try {
-            JoinPoint makeJP = Factory.makeJP(pickImageSjp, this, this, imageUri);
+            JoinPoint joinPoint = Factory.makeJP(pickImageSjp, this, this, imageUri);
             TutorAspect instance = TutorAspect.getInstance();
-            Object[] objArr = new Object[]{this, imageUri, makeJP};
-            instance.weaveTutor(new PickImageSuccessClosure(objArr).linkClosureAndJoinPoint(69648));
+            Object[] args = new Object[]{this, imageUri, joinPoint};
+            instance.weaveTutor(new PickImageSuccessClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             throw rethrow$(th);
         }
@@ -177,10 +177,10 @@ public class PhotoTakeFragment extends PhotoAspect {
     @Override
     protected void onCropSuccess(String filePath, int width, int height) {
         try {
-            JoinPoint makeJP = Factory.makeJP(cropSuccessSjp, this, this, new Object[]{filePath, Conversions.intObject(width), Conversions.intObject(height)});
+            JoinPoint joinPoint = Factory.makeJP(cropSuccessSjp, this, this, new Object[]{filePath, Conversions.intObject(width), Conversions.intObject(height)});
             TutorAspect instance = TutorAspect.getInstance();
-            Object[] objArr = new Object[]{this, filePath, Conversions.intObject(width), Conversions.intObject(height), makeJP};
-            instance.weaveTutor(new CropSuccessClosure(objArr).linkClosureAndJoinPoint(69648));
+            Object[] args = new Object[]{this, filePath, Conversions.intObject(width), Conversions.intObject(height), joinPoint};
+            instance.weaveTutor(new CropSuccessClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             throw rethrow$(th);
         }
@@ -190,10 +190,10 @@ public class PhotoTakeFragment extends PhotoAspect {
      * Private, but woven as well, so cropping goes through the aspect like the other steps.
      */
     private void startCropImage(Uri imageUri, boolean fromCamera) throws Throwable {
-        JoinPoint makeJP = Factory.makeJP(startCropSjp, this, this, imageUri, Conversions.booleanObject(fromCamera));
+        JoinPoint joinPoint = Factory.makeJP(startCropSjp, this, this, imageUri, Conversions.booleanObject(fromCamera));
         TutorAspect instance = TutorAspect.getInstance();
-        Object[] objArr = new Object[]{this, imageUri, Conversions.booleanObject(fromCamera), makeJP};
-        instance.weaveTutor(new StartCropClosure(objArr).linkClosureAndJoinPoint(69648));
+        Object[] args = new Object[]{this, imageUri, Conversions.booleanObject(fromCamera), joinPoint};
+        instance.weaveTutor(new StartCropClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     /**

@@ -83,10 +83,10 @@ public class SystemNotificationFragment extends HeadFragment implements ListView
             // The same pattern repeats in every wrapper: build the join point, pack this, the
             // arguments and the join point into the closure state in the order its run method
             // unpacks them, then let the aspect decide whether to proceed.
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, bundle);
-            TutorAspect aspectOf = TutorAspect.getInstance();
-            Object[] objArr = new Object[]{this, bundle, makeJP};
-            aspectOf.weaveTutor(new OnCreateClosure(objArr).linkClosureAndJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, bundle);
+            TutorAspect aspect = TutorAspect.getInstance();
+            Object[] args = new Object[]{this, bundle, joinPoint};
+            aspect.weaveTutor(new OnCreateClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // rethrow$ lets checked throwables from the body pass through unchanged without being
             // declared or wrapped.
@@ -101,10 +101,10 @@ public class SystemNotificationFragment extends HeadFragment implements ListView
     @Override
     protected void setupHead(View view) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_1, this, this, view);
-            TutorAspect aspectOf = TutorAspect.getInstance();
-            Object[] objArr = new Object[]{this, view, makeJP};
-            aspectOf.weaveTutor(new SetupHeadClosure(objArr).linkClosureAndJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, view);
+            TutorAspect aspect = TutorAspect.getInstance();
+            Object[] args = new Object[]{this, view, joinPoint};
+            aspect.weaveTutor(new SetupHeadClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -125,10 +125,10 @@ public class SystemNotificationFragment extends HeadFragment implements ListView
     @Override
     protected int execute() {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_2, this, this);
-            TutorAspect aspectOf = TutorAspect.getInstance();
-            Object[] objArr = new Object[]{this, makeJP};
-            return Conversions.intValue(aspectOf.weaveTutor(new BodyLayoutIdClosure(objArr).linkClosureAndJoinPoint(69648)));
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, this);
+            TutorAspect aspect = TutorAspect.getInstance();
+            Object[] args = new Object[]{this, joinPoint};
+            return Conversions.intValue(aspect.weaveTutor(new BodyLayoutIdClosure(args).linkClosureAndJoinPoint(69648)));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -152,10 +152,10 @@ public class SystemNotificationFragment extends HeadFragment implements ListView
     @Override
     protected void setupView(LayoutInflater layoutInflater, View view, Bundle bundle) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_3, this, this, new Object[]{layoutInflater, view, bundle});
-            TutorAspect aspectOf = TutorAspect.getInstance();
-            Object[] objArr = new Object[]{this, layoutInflater, view, bundle, makeJP};
-            aspectOf.weaveTutor(new SetupViewClosure(objArr).linkClosureAndJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_3, this, this, new Object[]{layoutInflater, view, bundle});
+            TutorAspect aspect = TutorAspect.getInstance();
+            Object[] args = new Object[]{this, layoutInflater, view, bundle, joinPoint};
+            aspect.weaveTutor(new SetupViewClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -171,10 +171,10 @@ public class SystemNotificationFragment extends HeadFragment implements ListView
     @Override
     public void onRefresh() {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_4, this, this);
-            TutorAspect aspectOf = TutorAspect.getInstance();
-            Object[] objArr = new Object[]{this, makeJP};
-            aspectOf.weaveTutor(new RefreshClosure(objArr).linkClosureAndJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_4, this, this);
+            TutorAspect aspect = TutorAspect.getInstance();
+            Object[] args = new Object[]{this, joinPoint};
+            aspect.weaveTutor(new RefreshClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -185,10 +185,10 @@ public class SystemNotificationFragment extends HeadFragment implements ListView
      * Throwable.
      */
     private void initNotificationList() throws Throwable {
-        JoinPoint makeJP = Factory.makeJP(ajc$tjp_5, this, this);
-        TutorAspect aspectOf = TutorAspect.getInstance();
-        Object[] objArr = new Object[]{this, makeJP};
-        aspectOf.weaveTutor(new InitListClosure(objArr).linkClosureAndJoinPoint(69648));
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_5, this, this);
+        TutorAspect aspect = TutorAspect.getInstance();
+        Object[] args = new Object[]{this, joinPoint};
+        aspect.weaveTutor(new InitListClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -270,10 +270,10 @@ public class SystemNotificationFragment extends HeadFragment implements ListView
         try {
             // The boolean is boxed with Conversions for the join point and state, and unboxed
             // again in UpdateListClosure.
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_6, this, this, Conversions.booleanObject(error));
-            TutorAspect aspectOf = TutorAspect.getInstance();
-            Object[] objArr = new Object[]{this, Conversions.booleanObject(error), makeJP};
-            aspectOf.weaveTutor(new UpdateListClosure(objArr).linkClosureAndJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_6, this, this, Conversions.booleanObject(error));
+            TutorAspect aspect = TutorAspect.getInstance();
+            Object[] args = new Object[]{this, Conversions.booleanObject(error), joinPoint};
+            aspect.weaveTutor(new UpdateListClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -288,10 +288,10 @@ public class SystemNotificationFragment extends HeadFragment implements ListView
     @Override
     public void showToast(String message) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_7, this, this, message);
-            TutorAspect aspectOf = TutorAspect.getInstance();
-            Object[] objArr = new Object[]{this, message, makeJP};
-            aspectOf.weaveTutor(new ToastClosure(objArr).linkClosureAndJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_7, this, this, message);
+            TutorAspect aspect = TutorAspect.getInstance();
+            Object[] args = new Object[]{this, message, joinPoint};
+            aspect.weaveTutor(new ToastClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -312,10 +312,10 @@ public class SystemNotificationFragment extends HeadFragment implements ListView
     @Override
     public void onRefreshComplete() {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_8, this, this);
-            TutorAspect aspectOf = TutorAspect.getInstance();
-            Object[] objArr = new Object[]{this, makeJP};
-            aspectOf.weaveTutor(new RefreshCompleteClosure(objArr).linkClosureAndJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_8, this, this);
+            TutorAspect aspect = TutorAspect.getInstance();
+            Object[] args = new Object[]{this, joinPoint};
+            aspect.weaveTutor(new RefreshCompleteClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }

@@ -104,11 +104,11 @@ public class SystemNotificationPresenter extends BasePresenter
     
     public static SystemNotificationPresenter getInstance() throws Throwable {
         final JoinPoint joinPoint = Factory.makeJP(SystemNotificationPresenter.getInstanceStaticPart, null, null);
-        final TutorAspect aspectOf = TutorAspect.getInstance();
+        final TutorAspect aspect = TutorAspect.getInstance();
         final Object[] args = { joinPoint };
         // The closure calls createInstance, so every call returns a new presenter, not a shared
         // one.
-        return (SystemNotificationPresenter)aspectOf.weaveTutor(new CreatePresenterClosure(args).linkClosureAndJoinPoint(65536));
+        return (SystemNotificationPresenter)aspect.weaveTutor(new CreatePresenterClosure(args).linkClosureAndJoinPoint(65536));
     }
     
     static final SystemNotificationPresenter createInstance(final JoinPoint joinPoint) {
@@ -119,9 +119,9 @@ public class SystemNotificationPresenter extends BasePresenter
     public void onCreate(final Bundle bundle) {
         try {
             final JoinPoint joinPoint = Factory.makeJP(SystemNotificationPresenter.onCreateStaticPart, this, (Object)this, (Object)bundle);
-            final TutorAspect aspectOf = TutorAspect.getInstance();
+            final TutorAspect aspect = TutorAspect.getInstance();
             final Object[] args = { this, bundle, joinPoint };
-            aspectOf.weaveTutor(new OnCreateClosure2(args).linkClosureAndJoinPoint(69648));
+            aspect.weaveTutor(new OnCreateClosure2(args).linkClosureAndJoinPoint(69648));
         }
         catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -139,9 +139,9 @@ public class SystemNotificationPresenter extends BasePresenter
     public void onPause() {
         try {
             final JoinPoint joinPoint = Factory.makeJP(SystemNotificationPresenter.onPauseStaticPart, this, (Object)this);
-            final TutorAspect aspectOf = TutorAspect.getInstance();
+            final TutorAspect aspect = TutorAspect.getInstance();
             final Object[] args = { this, joinPoint };
-            aspectOf.weaveTutor(new OnPauseClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.weaveTutor(new OnPauseClosure(args).linkClosureAndJoinPoint(69648));
         }
         catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -176,9 +176,9 @@ public class SystemNotificationPresenter extends BasePresenter
     
     public void attachView(final IView view) throws Throwable {
         final JoinPoint joinPoint = Factory.makeJP(SystemNotificationPresenter.attachViewStaticPart, this, (Object)this, (Object)view);
-        final TutorAspect aspectOf = TutorAspect.getInstance();
+        final TutorAspect aspect = TutorAspect.getInstance();
         final Object[] args = { this, view, joinPoint };
-        aspectOf.weaveTutor(new AttachViewClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.weaveTutor(new AttachViewClosure(args).linkClosureAndJoinPoint(69648));
     }
     
     /**
@@ -192,9 +192,9 @@ public class SystemNotificationPresenter extends BasePresenter
     final void loadLocalMessages() {
         try {
             final JoinPoint joinPoint = Factory.makeJP(SystemNotificationPresenter.loadLocalMessagesStaticPart, this, (Object)this);
-            final TutorAspect aspectOf = TutorAspect.getInstance();
+            final TutorAspect aspect = TutorAspect.getInstance();
             final Object[] args = { this, joinPoint };
-            aspectOf.weaveTutor(new PresenterBindClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.weaveTutor(new PresenterBindClosure(args).linkClosureAndJoinPoint(69648));
         }
         catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -225,9 +225,9 @@ public class SystemNotificationPresenter extends BasePresenter
      */
     private void updateRemoteMessages(final boolean isInitiating) throws Throwable {
         final JoinPoint joinPoint = Factory.makeJP(SystemNotificationPresenter.updateRemoteMessagesStaticPart, this, (Object)this, Conversions.booleanObject(isInitiating));
-        final TutorAspect aspectOf = TutorAspect.getInstance();
+        final TutorAspect aspect = TutorAspect.getInstance();
         final Object[] args = { this, Conversions.booleanObject(isInitiating), joinPoint };
-        aspectOf.weaveTutor(new RefreshListClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.weaveTutor(new RefreshListClosure(args).linkClosureAndJoinPoint(69648));
     }
     
     /**
@@ -308,9 +308,9 @@ public class SystemNotificationPresenter extends BasePresenter
      */
     public void refreshNotificationList(final boolean isInitiating) throws Throwable {
         final JoinPoint joinPoint = Factory.makeJP(SystemNotificationPresenter.refreshNotificationListStaticPart, this, (Object)this, Conversions.booleanObject(isInitiating));
-        final TutorAspect aspectOf = TutorAspect.getInstance();
+        final TutorAspect aspect = TutorAspect.getInstance();
         final Object[] args = { this, Conversions.booleanObject(isInitiating), joinPoint };
-        aspectOf.weaveTutor(new UpdateRemoteClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.weaveTutor(new UpdateRemoteClosure(args).linkClosureAndJoinPoint(69648));
     }
     
     /**
@@ -326,9 +326,9 @@ public class SystemNotificationPresenter extends BasePresenter
     
     public User getUser() throws Throwable {
         final JoinPoint joinPoint = Factory.makeJP(SystemNotificationPresenter.getUserStaticPart, this, (Object)this);
-        final TutorAspect aspectOf = TutorAspect.getInstance();
+        final TutorAspect aspect = TutorAspect.getInstance();
         final Object[] args = { this, joinPoint };
-        return (User)aspectOf.weaveTutor(new GetUserClosure(args).linkClosureAndJoinPoint(69648));
+        return (User)aspect.weaveTutor(new GetUserClosure(args).linkClosureAndJoinPoint(69648));
     }
     
     /**
@@ -340,9 +340,9 @@ public class SystemNotificationPresenter extends BasePresenter
     
     public List<MessageData> getMessages() throws Throwable {
         final JoinPoint joinPoint = Factory.makeJP(SystemNotificationPresenter.getMessagesStaticPart, this, (Object)this);
-        final TutorAspect aspectOf = TutorAspect.getInstance();
+        final TutorAspect aspect = TutorAspect.getInstance();
         final Object[] args = { this, joinPoint };
-        return (List<MessageData>)aspectOf.weaveTutor(new GetMessagesClosure(args).linkClosureAndJoinPoint(69648));
+        return (List<MessageData>)aspect.weaveTutor(new GetMessagesClosure(args).linkClosureAndJoinPoint(69648));
     }
     
     /**
@@ -355,18 +355,18 @@ public class SystemNotificationPresenter extends BasePresenter
     
     public int getLastSelection() throws Throwable {
         final JoinPoint joinPoint = Factory.makeJP(SystemNotificationPresenter.getLastSelectionStaticPart, this, (Object)this);
-        final TutorAspect aspectOf = TutorAspect.getInstance();
+        final TutorAspect aspect = TutorAspect.getInstance();
         final Object[] args = { this, joinPoint };
-        return Conversions.intValue(aspectOf.weaveTutor(new GetLastSelectionClosure(args).linkClosureAndJoinPoint(69648)));
+        return Conversions.intValue(aspect.weaveTutor(new GetLastSelectionClosure(args).linkClosureAndJoinPoint(69648)));
     }
     
     private List<SystemNotification> parseNotificationsFromData(final JsonElement jsonElement) {
         Object result = null;
         try {
             final JoinPoint joinPoint = Factory.makeJP(SystemNotificationPresenter.parseNotificationsStaticPart, this, (Object)this, (Object)jsonElement);
-            final TutorAspect aspectOf = TutorAspect.getInstance();
+            final TutorAspect aspect = TutorAspect.getInstance();
             final Object[] args = { this, jsonElement, joinPoint };
-            result = aspectOf.weaveTutor(new ParseNotificationsClosure(args).linkClosureAndJoinPoint(69648));
+            result = aspect.weaveTutor(new ParseNotificationsClosure(args).linkClosureAndJoinPoint(69648));
         }
         catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -408,9 +408,9 @@ public class SystemNotificationPresenter extends BasePresenter
         Object result = null;
         try {
             final JoinPoint joinPoint = Factory.makeJP(SystemNotificationPresenter.convertNotificationsStaticPart, this, (Object)this, (Object)list);
-            final TutorAspect aspectOf = TutorAspect.getInstance();
+            final TutorAspect aspect = TutorAspect.getInstance();
             final Object[] args = { this, list, joinPoint };
-            result = aspectOf.weaveTutor(new ConvertNotificationsClosure(args).linkClosureAndJoinPoint(69648));
+            result = aspect.weaveTutor(new ConvertNotificationsClosure(args).linkClosureAndJoinPoint(69648));
         }
         catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -438,9 +438,9 @@ public class SystemNotificationPresenter extends BasePresenter
     private void updateMessages(final List<MessageData> list) {
         try {
             final JoinPoint joinPoint = Factory.makeJP(SystemNotificationPresenter.updateMessagesStaticPart, this, (Object)this, (Object)list);
-            final TutorAspect aspectOf = TutorAspect.getInstance();
+            final TutorAspect aspect = TutorAspect.getInstance();
             final Object[] args = { this, list, joinPoint };
-            aspectOf.weaveTutor(new UpdateMessagesClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.weaveTutor(new UpdateMessagesClosure(args).linkClosureAndJoinPoint(69648));
         }
         catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -450,9 +450,9 @@ public class SystemNotificationPresenter extends BasePresenter
     final void clearSystemNotifications() {
         try {
             final JoinPoint joinPoint = Factory.makeJP(SystemNotificationPresenter.clearNotificationsStaticPart, this, (Object)this);
-            final TutorAspect aspectOf = TutorAspect.getInstance();
+            final TutorAspect aspect = TutorAspect.getInstance();
             final Object[] args = { this, joinPoint };
-            aspectOf.weaveTutor(new ClearNotificationsClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.weaveTutor(new ClearNotificationsClosure(args).linkClosureAndJoinPoint(69648));
         }
         catch (Throwable throwable) {
             throw rethrow(throwable);
