@@ -43,15 +43,15 @@ class GoBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, (Object) view);
-            TutorAspect aspectOf = TutorAspect.getInstance();
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, (Object) view);
+            TutorAspect aspect = TutorAspect.getInstance();
             // Slot order must match GoBackClickClosure: listener, view, JoinPoint.
-            Object[] objArr = new Object[3];
-            objArr[0] = this;
-            objArr[1] = view;
-            objArr[2] = makeJP;
-            GoBackClickClosure onClickClosure = new GoBackClickClosure(objArr);
-            aspectOf.weaveTutor(onClickClosure.linkClosureAndJoinPoint(69648));
+            Object[] args = new Object[3];
+            args[0] = this;
+            args[1] = view;
+            args[2] = joinPoint;
+            GoBackClickClosure onClickClosure = new GoBackClickClosure(args);
+            aspect.weaveTutor(onClickClosure.linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             // Propagates the woven call's throwable unchanged without adding a throws clause to
             // onClick.

@@ -36,15 +36,15 @@ class QRPayNoOpClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, (Object) view);
-            TutorAspect aspectOf = TutorAspect.getInstance();
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, (Object) view);
+            TutorAspect aspect = TutorAspect.getInstance();
             // Order must match QRPayNoOpClickClosure: listener, view, JoinPoint.
-            Object[] objArr = new Object[3];
-            objArr[0] = this;
-            objArr[1] = view;
-            objArr[2] = makeJP;
-            QRPayNoOpClickClosure qRPayNoOpClickClosure = new QRPayNoOpClickClosure(objArr);
-            aspectOf.weaveTutor(qRPayNoOpClickClosure.linkClosureAndJoinPoint(69648));
+            Object[] args = new Object[3];
+            args[0] = this;
+            args[1] = view;
+            args[2] = joinPoint;
+            QRPayNoOpClickClosure qRPayNoOpClickClosure = new QRPayNoOpClickClosure(args);
+            aspect.weaveTutor(qRPayNoOpClickClosure.linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             // Only the aspect itself can throw here, since the body is empty.
             throw rethrow$(th);

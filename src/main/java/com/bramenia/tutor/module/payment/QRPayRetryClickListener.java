@@ -41,15 +41,15 @@ class QRPayRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, (Object) view);
-            TutorAspect aspectOf = TutorAspect.getInstance();
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, (Object) view);
+            TutorAspect aspect = TutorAspect.getInstance();
             // Order must match QRPayRetryClickClosure: listener, view, JoinPoint.
-            Object[] objArr = new Object[3];
-            objArr[0] = this;
-            objArr[1] = view;
-            objArr[2] = makeJP;
-            QRPayRetryClickClosure qRPayRetryClickClosure = new QRPayRetryClickClosure(objArr);
-            aspectOf.weaveTutor(qRPayRetryClickClosure.linkClosureAndJoinPoint(69648));
+            Object[] args = new Object[3];
+            args[0] = this;
+            args[1] = view;
+            args[2] = joinPoint;
+            QRPayRetryClickClosure qRPayRetryClickClosure = new QRPayRetryClickClosure(args);
+            aspect.weaveTutor(qRPayRetryClickClosure.linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             // Passes the presenter's throwable through unchanged without a throws clause.
             throw rethrow$(th);

@@ -40,15 +40,15 @@ class QRPayViewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, (Object) view);
-            TutorAspect aspectOf = TutorAspect.getInstance();
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, (Object) view);
+            TutorAspect aspect = TutorAspect.getInstance();
             // Slot order must match QRPayViewClickClosure: listener, view, JoinPoint.
-            Object[] objArr = new Object[3];
-            objArr[0] = this;
-            objArr[1] = view;
-            objArr[2] = makeJP;
-            QRPayViewClickClosure qRPayViewClickClosure = new QRPayViewClickClosure(objArr);
-            aspectOf.weaveTutor(qRPayViewClickClosure.linkClosureAndJoinPoint(69648));
+            Object[] args = new Object[3];
+            args[0] = this;
+            args[1] = view;
+            args[2] = joinPoint;
+            QRPayViewClickClosure qRPayViewClickClosure = new QRPayViewClickClosure(args);
+            aspect.weaveTutor(qRPayViewClickClosure.linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             // Rethrows whatever the fragment's handler threw, checked ones included, without
             // declaring them.

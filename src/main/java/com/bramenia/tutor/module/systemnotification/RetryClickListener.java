@@ -43,10 +43,10 @@ class RetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, view);
-            TutorAspect aspectOf = TutorAspect.getInstance();
-            Object[] objArr = new Object[]{this, view, makeJP};
-            aspectOf.weaveTutor(new RetryClickClosure(objArr).linkClosureAndJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+            TutorAspect aspect = TutorAspect.getInstance();
+            Object[] args = new Object[]{this, view, joinPoint};
+            aspect.weaveTutor(new RetryClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
