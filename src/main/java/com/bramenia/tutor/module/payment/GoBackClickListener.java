@@ -50,8 +50,7 @@ class GoBackClickListener implements View.OnClickListener {
             args[0] = this;
             args[1] = view;
             args[2] = joinPoint;
-            GoBackClickClosure onClickClosure = new GoBackClickClosure(args);
-            aspect.weaveTutor(onClickClosure.linkClosureAndJoinPoint(69648));
+            aspect.weaveTutor(new GoBackClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             // Propagates the woven call's throwable unchanged without adding a throws clause to
             // onClick.

@@ -43,8 +43,7 @@ class QRPayNoOpClickListener implements View.OnClickListener {
             args[0] = this;
             args[1] = view;
             args[2] = joinPoint;
-            QRPayNoOpClickClosure qRPayNoOpClickClosure = new QRPayNoOpClickClosure(args);
-            aspect.weaveTutor(qRPayNoOpClickClosure.linkClosureAndJoinPoint(69648));
+            aspect.weaveTutor(new QRPayNoOpClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             // Only the aspect itself can throw here, since the body is empty.
             throw rethrow$(th);

@@ -48,8 +48,7 @@ class QRPayRetryClickListener implements View.OnClickListener {
             args[0] = this;
             args[1] = view;
             args[2] = joinPoint;
-            QRPayRetryClickClosure qRPayRetryClickClosure = new QRPayRetryClickClosure(args);
-            aspect.weaveTutor(qRPayRetryClickClosure.linkClosureAndJoinPoint(69648));
+            aspect.weaveTutor(new QRPayRetryClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             // Passes the presenter's throwable through unchanged without a throws clause.
             throw rethrow$(th);

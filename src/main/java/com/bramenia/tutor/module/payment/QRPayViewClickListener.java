@@ -47,8 +47,7 @@ class QRPayViewClickListener implements View.OnClickListener {
             args[0] = this;
             args[1] = view;
             args[2] = joinPoint;
-            QRPayViewClickClosure qRPayViewClickClosure = new QRPayViewClickClosure(args);
-            aspect.weaveTutor(qRPayViewClickClosure.linkClosureAndJoinPoint(69648));
+            aspect.weaveTutor(new QRPayViewClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             // Rethrows whatever the fragment's handler threw, checked ones included, without
             // declaring them.
