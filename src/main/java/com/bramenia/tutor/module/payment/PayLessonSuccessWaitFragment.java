@@ -76,9 +76,8 @@ public class PayLessonSuccessWaitFragment extends BaseViewFragment {
             Object[] args = new Object[2];
             args[0] = this;
             args[1] = joinPoint;
-            GetLayoutResIdClosure getLayoutResIdClosure = new GetLayoutResIdClosure(args);
             // The aspect returns a boxed Object, so it is unboxed back to int for the layout id.
-            return Conversions.intValue(aspect.weaveTutor(getLayoutResIdClosure.linkClosureAndJoinPoint(69648)));
+            return Conversions.intValue(aspect.weaveTutor(new GetLayoutResIdClosure(args).linkClosureAndJoinPoint(69648)));
         } catch (Throwable th) {
             // Rethrows checked throwables unchanged, without declaring them, so the override
             // signature stays the same.
