@@ -256,8 +256,8 @@ public class CartCalendarFragment extends LoadingFragment implements CartContrac
         cartCalendarFragment.titleNavigation = TitleNavigationFactory.create(cartCalendarFragment);
         cartCalendarFragment.titleNavigation.setTitle("").setRightTextRes(AppResources.StringRes.tutor_today).hideRight().setBottomDividerVisible(false).setOnRightClickListener(new Function1() {
             @Override
-            public Object invoke(Object o) {
-                return onGotoTodayClicked((View) o);
+            public Object invoke(Object view) {
+                return onGotoTodayClicked((View) view);
             }
 
             public Unit onGotoTodayClicked(final View view) {
@@ -324,8 +324,8 @@ public class CartCalendarFragment extends LoadingFragment implements CartContrac
         cartCalendarFragment.calendarView = (CalendarView) view.findViewById(AppResources.IdRes.calendarView);
         cartCalendarFragment.calendarView.setOnBindDailyCellView(new Function2() {
             @Override
-            public Object invoke(Object o, Object o1) {
-                return colorCellIndicator((DailyCellView) o, (BaseDailySchedule) o1);
+            public Object invoke(Object cellView, Object schedule) {
+                return colorCellIndicator((DailyCellView) cellView, (BaseDailySchedule) schedule);
             }
 
             // Colour priority is conflict first, then pre-selected, then grey. A day with both
@@ -351,8 +351,8 @@ public class CartCalendarFragment extends LoadingFragment implements CartContrac
         });
         cartCalendarFragment.calendarView.setOnDailyCellClick(new Function1() {
             @Override
-            public Object invoke(Object o) {
-                return onDailyCellClicked((DailyCellView) o);
+            public Object invoke(Object cellView) {
+                return onDailyCellClicked((DailyCellView) cellView);
             }
 
             public Unit onDailyCellClicked(final DailyCellView dailyCellView) {
@@ -478,16 +478,16 @@ public class CartCalendarFragment extends LoadingFragment implements CartContrac
             if (cartCalendarFragment.agendaAdapter == null) {
                 cartCalendarFragment.agendaAdapter = new ListDataAdapter() {
                     @Override
-                    public View getView(final int n, final View view, final ViewGroup viewGroup) {
-                        final CartAgendaListItem cartAgendaListItem = (CartAgendaListItem) this.getItem(n);
+                    public View getView(final int position, final View convertView, final ViewGroup parent) {
+                        final CartAgendaListItem cartAgendaListItem = (CartAgendaListItem) this.getItem(position);
                         CartAgendaItemView cartAgendaItemView;
                         // Recycled rows are reused only when they are CartAgendaItemView
                         // instances. Any other view is replaced with a new one.
-                        if (view instanceof CartAgendaItemView) {
-                            cartAgendaItemView = (CartAgendaItemView) view;
+                        if (convertView instanceof CartAgendaItemView) {
+                            cartAgendaItemView = (CartAgendaItemView) convertView;
                         }
                         else {
-                            cartAgendaItemView = new CartAgendaItemView(viewGroup.getContext());
+                            cartAgendaItemView = new CartAgendaItemView(parent.getContext());
                         }
                         cartAgendaItemView.setCartAgendaListItem(cartAgendaListItem);
                         return cartAgendaItemView;
