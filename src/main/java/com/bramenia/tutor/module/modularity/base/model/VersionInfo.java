@@ -26,36 +26,36 @@ public class VersionInfo extends BaseData
     /**
      * Compares every dot-separated part of both versions, since the part limit is large.
      */
-    public static int versionCompare(String f, String o) {
-        return versionCompare(f, o, 10000);
+    public static int versionCompare(String version, String other) {
+        return versionCompare(version, other, 10000);
     }
 
     /**
-     * Compares versions part by part as integers, up to n parts; for example "1.10" against "1.9"
-     * gives 1, so "1.10" is newer. Equal strings, including both null, give 0, and null sorts
-     * before any version.
+     * Compares versions part by part as integers, up to maxParts parts; for example "1.10"
+     * against "1.9" gives 1, so "1.10" is newer. Equal strings, including both null, give 0, and
+     * null sorts before any version.
      */
-    public static int versionCompare(String f, String o, int n) {
-        if (TextUtils.equals(f, o)) {
+    public static int versionCompare(String version, String other, int maxParts) {
+        if (TextUtils.equals(version, other)) {
             return 0;
-        } else if (f == null) {
+        } else if (version == null) {
             return -1;
-        } else if (o == null) {
+        } else if (other == null) {
             return 1;
         }
-        String[] f1 = f.split("\\.");
-        String[] o1 = o.split("\\.");
+        String[] versionParts = version.split("\\.");
+        String[] otherParts = other.split("\\.");
         int i;
-        // Stops at the shorter version or at n parts, whichever comes first.
-        for (i = 0; i < f1.length && i < o1.length && i < n; i++) {
-            int f2 = Integer.parseInt(f1[i]);
-            int o2 = Integer.parseInt(o1[i]);
-            if (f2 != o2)
-                return f2 - o2;
+        // Stops at the shorter version or at maxParts parts, whichever comes first.
+        for (i = 0; i < versionParts.length && i < otherParts.length && i < maxParts; i++) {
+            int part = Integer.parseInt(versionParts[i]);
+            int otherPart = Integer.parseInt(otherParts[i]);
+            if (part != otherPart)
+                return part - otherPart;
         }
         // When all compared parts match, the version with more parts is newer, so "1.2.0" is
-        // greater than "1.2"; once n parts matched, the versions are equal.
-        return i >= n ? 0 : f1.length - o1.length;
+        // greater than "1.2"; once maxParts parts matched, the versions are equal.
+        return i >= maxParts ? 0 : versionParts.length - otherParts.length;
 
     }
 }
