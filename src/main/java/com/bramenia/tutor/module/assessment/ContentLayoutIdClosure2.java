@@ -16,7 +16,7 @@ public class ContentLayoutIdClosure2 extends AroundClosure {
 
     @Override
     public Object run(Object[] thiz) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         return Conversions.intObject(
                 AssessmentRecordListFragment.resolveContentLayoutId(
                 (AssessmentRecordListFragment) state[0]

@@ -21,7 +21,7 @@ public class GetItemViewClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] thiz) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         return AssessmentRecordListFragment.bindSubjectView(
                 (AssessmentRecordListFragment) state[0]
                 , (Subject) state[1]

@@ -14,7 +14,7 @@ public class GetPresenterClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] thiz) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         return AssessmentRecordListFragment.createPresenterInstance(
                 (AssessmentRecordListFragment) state[0]
                 , (JoinPoint) state[1]);

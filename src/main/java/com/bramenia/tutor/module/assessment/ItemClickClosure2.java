@@ -19,7 +19,7 @@ public class ItemClickClosure2 extends AroundClosure {
 
     @Override
     public Object run(Object[] thiz) throws Throwable {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // Position and id arrive boxed and are unboxed back to int and long before the body runs.
         AssessmentRecordListFragment.handleItemClick(
                 (AssessmentRecordListFragment) state[0]

@@ -17,7 +17,7 @@ public class RenderClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] thiz) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         AssessmentRecordListFragment.renderList(
                 (AssessmentRecordListFragment) state[0]
                 , (List) state[1]

@@ -16,7 +16,7 @@ public class SetupHeadClosure2 extends AroundClosure {
 
     @Override
     public Object run(Object[] thiz) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         AssessmentRecordListFragment.applyHeadLayout(
                 (AssessmentRecordListFragment) state[0]
                 , (View) state[1]

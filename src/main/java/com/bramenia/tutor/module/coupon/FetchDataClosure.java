@@ -18,7 +18,7 @@ public class FetchDataClosure extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         // state[2] was boxed by fetchData and is unboxed here to get the int limit back.
         CouponListPresenter.requestCoupons((CouponListPresenter) state[0], (String) state[1], Conversions.intValue(state[2]), (ApiClient.ResultListener) state[3], (JoinPoint) state[4]);
         return null;

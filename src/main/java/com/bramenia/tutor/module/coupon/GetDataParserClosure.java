@@ -12,7 +12,7 @@ public class GetDataParserClosure extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         return CouponListPresenter.newDataParser((CouponListPresenter) state[0], (JoinPoint) state[1]);
     }
 }

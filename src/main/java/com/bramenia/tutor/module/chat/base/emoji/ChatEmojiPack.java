@@ -41,7 +41,7 @@ public class ChatEmojiPack implements EmojiPack {
 
     @Override
     public EmojiItem getEmojiByName(String name) {
-        Integer num = (Integer) this.emojiIndexByName.get(name);
+        Integer num = this.emojiIndexByName.get(name);
         // A name not in the map gives null rather than an exception.
         return (num == null || num.intValue() < 0 || num.intValue() >= this.emojiNames.length) ? null : getEmojiByIndex(num.intValue());
     }

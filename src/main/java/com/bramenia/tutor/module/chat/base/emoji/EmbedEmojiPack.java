@@ -85,7 +85,7 @@ public class EmbedEmojiPack implements EmojiPack {
 
     @Override
     public EmojiItem getEmojiByName(String name) {
-        Integer num = (Integer) emojiIndexByName.get(name);
+        Integer num = emojiIndexByName.get(name);
         // Padding cells have empty names and are never in the map, so they are never found by
         // name.
         return (num == null || num.intValue() < 0 || num.intValue() >= emojiNames.length) ? null : getEmojiByIndex(num.intValue());

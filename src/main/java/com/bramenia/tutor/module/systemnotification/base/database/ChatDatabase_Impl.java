@@ -56,7 +56,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
             protected void onCreate(SupportSQLiteDatabase db) {
                 if (mCallbacks != null) {
                     for (int i = 0, size = mCallbacks.size(); i < size; i++) {
-                        ((RoomDatabase.Callback) mCallbacks.get(i)).onCreate(db);
+                        mCallbacks.get(i).onCreate(db);
                     }
                 }
             }
@@ -67,7 +67,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
                 internalInitInvalidationTracker(db);
                 if (mCallbacks != null) {
                     for (int i = 0, size = mCallbacks.size(); i < size; i++) {
-                        ((RoomDatabase.Callback) mCallbacks.get(i)).onOpen(db);
+                        mCallbacks.get(i).onOpen(db);
                     }
                 }
             }
