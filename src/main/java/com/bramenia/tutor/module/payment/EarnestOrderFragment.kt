@@ -45,7 +45,7 @@ class EarnestOrderFragment : SpreadOrderFragment() {
   ): OpenOrderPresenter? {
       // The presenter is also kept in the shared field, so the spread-order code drives it.
       spreadOrEarnestOrderPresenter = EarnestOrderPresenter(openOrderId, repo)
-      return spreadOrEarnestOrderPresenter as OpenOrderPresenter?
+      return spreadOrEarnestOrderPresenter
   }
 
   override fun onPaySucceed(openOrder: OpenOrder) {

@@ -27,9 +27,6 @@ class LittleTeacherWebAppPresenter(private val webAppLiveData: MutableLiveData<L
         get() = WebAppScene.OUTROOM
 
     fun loadWebApp(webAppBox: WebAppBox) {
-        // The cast throws if a WebAppBox that is not a WebAppInfo2 is passed; the base class works
-        // on WebAppInfo2.
-        webAppBox as WebAppInfo2
         // When this returns false, nothing is posted here; success or failure arrives later
         // through onUnzipSuccess, onUnzipFail or onDownloadFail.
         if (super.ensureWebAppResource(webAppBox)) {

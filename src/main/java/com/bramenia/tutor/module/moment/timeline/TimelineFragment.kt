@@ -154,7 +154,7 @@ class TimelineFragment : ListFragment<Moment>(), MomentView {
     }
 
     override fun createPresenter(): RequestListContract.Presenter<Moment> {
-        return timelinePresenter as RequestListContract.Presenter<Moment>
+        return timelinePresenter
     }
 
     override fun createListView(): ListView = timelineListView

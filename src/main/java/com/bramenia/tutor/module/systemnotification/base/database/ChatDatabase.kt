@@ -17,7 +17,7 @@ abstract class ChatDatabase : RoomDatabase() {
                     .allowMainThreadQueries()
                     .fallbackToDestructiveMigration()
                     .addMigrations(migration)
-                    .build() as ChatDatabase
+                    .build()
         }
 
         /** The same database, under the name the Java caches call. */
