@@ -255,24 +255,24 @@ public class SystemNotificationPresenter extends BasePresenter
                     if (apiResponse != null && apiResponse.data != null) {
                         // A missing endCursor defaults to "0", which is also the server's signal
                         // that this is the last page.
-                        final String string = JsonHelper.getString(apiResponse, "0", new String[] { "endCursor" });
-                        if (TextUtils.equals((CharSequence)string, (CharSequence)"0")) {
+                        final String endCursor = JsonHelper.getString(apiResponse, "0", new String[] { "endCursor" });
+                        if (TextUtils.equals((CharSequence)endCursor, (CharSequence)"0")) {
                             presenter.noMoreData = true;
                         }
-                        final List<SystemNotification> notificationsFromData = presenter.parseNotificationsFromData(apiResponse.data);
-                        final List convertNotificationsToMsgs = presenter.convertNotificationsToMsgs(notificationsFromData);
+                        final List<SystemNotification> notifications = presenter.parseNotificationsFromData(apiResponse.data);
+                        final List messages = presenter.convertNotificationsToMsgs(notifications);
                         // Compares the cursor used for this request, before it is advanced below.
                         // A first page replaces the whole cached notification set with the fresh
                         // one.
                         if (TextUtils.equals((CharSequence)presenter.cursor, (CharSequence)"0")) {
                             presenter.clearSystemNotifications();
-                            MessageCache.saveMessages(convertNotificationsToMsgs);
+                            MessageCache.saveMessages(messages);
                         }
                         // Merged before the cursor moves, so a parse or merge exception leaves the
                         // cursor on the page that failed.
-                        presenter.updateMessages(convertNotificationsToMsgs);
+                        presenter.updateMessages(messages);
                         presenter.view.updateNotificationList(false);
-                        presenter.cursor = string;
+                        presenter.cursor = endCursor;
                     }
                     else {
                         // A reply with no data is handled like a network failure. Only the initial
@@ -390,18 +390,18 @@ public class SystemNotificationPresenter extends BasePresenter
      * loadCachedMessagesBody leaves untouched when reading them back. The message id is the
      * notification id as a string, for example 42 becomes "42".
      */
-    static final List convertBody(final SystemNotificationPresenter systemNotificationPresenter, final List list, final JoinPoint joinPoint) {
-        final List list2 = new LinkedList();
-        for (final SystemNotification systemNotification : (List<SystemNotification>)list) {
+    static final List convertBody(final SystemNotificationPresenter systemNotificationPresenter, final List notifications, final JoinPoint joinPoint) {
+        final List messages = new LinkedList();
+        for (final SystemNotification systemNotification : (List<SystemNotification>)notifications) {
             final MessageData message = MessageCache.createMessage(2, 1, UserHelper.getCurrentUserId());
             message.messageId = String.valueOf(systemNotification.getId());
             message.status = 2;
             message.createdTime = systemNotification.getCreatedTime();
             message.body = systemNotification.getContent();
             message.messageType = 0;
-            list2.add(message);
+            messages.add(message);
         }
-        return list2;
+        return messages;
     }
     
     private List<MessageData> convertNotificationsToMsgs(final List<SystemNotification> list) {
