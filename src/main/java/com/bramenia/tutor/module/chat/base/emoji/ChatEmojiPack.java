@@ -32,8 +32,8 @@ public class ChatEmojiPack implements EmojiPack {
             throw new IndexOutOfBoundsException("Emoji index out of bounds. index = " + index + " count = " + getRawCount());
         }
         // The pack name forms part of the GIF asset path, for example emojis/<name>/3.gif.
-        String format = String.format(Locale.getDefault(), "emojis/%s/%d.gif", new Object[]{getName(), Integer.valueOf(index)});
-        EmojiItem emojiItem = new EmojiItem(format, index, this.emojiNames[index]);
+        String assetPath = String.format(Locale.getDefault(), "emojis/%s/%d.gif", new Object[]{getName(), Integer.valueOf(index)});
+        EmojiItem emojiItem = new EmojiItem(assetPath, index, this.emojiNames[index]);
         // The alias carries the pack name so the item can be traced back to this pack.
         emojiItem.setAlias(getName());
         return emojiItem;
