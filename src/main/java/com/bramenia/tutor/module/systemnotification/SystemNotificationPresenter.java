@@ -206,16 +206,16 @@ public class SystemNotificationPresenter extends BasePresenter
      * is forced to 1, while status 2, which convertBody gives to server messages, is kept.
      */
     static final void loadCachedMessagesBody(final SystemNotificationPresenter systemNotificationPresenter, final JoinPoint joinPoint) {
-        final List<MessageData> loadMessages = MessageCache.loadMessages(1);
-        if (loadMessages != null) {
-            for (final MessageData messageData : loadMessages) {
+        final List<MessageData> cachedMessages = MessageCache.loadMessages(1);
+        if (cachedMessages != null) {
+            for (final MessageData messageData : cachedMessages) {
                 if (messageData.status != 2) {
                     messageData.status = 1;
                 }
             }
             // Cached messages are appended without the duplicate check that updateMessagesBody
             // uses, then the whole list is re-sorted.
-            systemNotificationPresenter.messages.addAll(loadMessages);
+            systemNotificationPresenter.messages.addAll(cachedMessages);
             Collections.sort(systemNotificationPresenter.messages);
         }
     }
