@@ -37,12 +37,12 @@ final class ReplayHelper$1 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         try {
-            JoinPoint makeJP = Factory.makeJP(joinPointStaticPart, this, this, view);
-            TutorAspect aspectOf = TutorAspect.getInstance();
+            JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
+            TutorAspect aspect = TutorAspect.getInstance();
             // The order is fixed: ReplayClickClosure.run reads index 0 as this listener, 1 as the
             // view and 2 as the join point.
-            Object[] state = {this, view, makeJP};
-            aspectOf.weaveTutor(new ReplayClickClosure(state).linkClosureAndJoinPoint(69648));
+            Object[] state = {this, view, joinPoint};
+            aspect.weaveTutor(new ReplayClickClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
