@@ -44,10 +44,10 @@ public class AddressListPresenter extends BaseListPresenter<DeliveryAddress>
             // signature and target.
             JoinPoint joinPoint = Factory.makeJP(getDataParserJoinPoint, this, this);
             TutorAspect aspect = TutorAspect.getInstance();
-            Object[] objArr = new Object[]{this, joinPoint};
+            Object[] args = new Object[]{this, joinPoint};
             // The aspect runs the closure and returns its result, which is cast back to the parser
             // type.
-            return (ElementParser<DeliveryAddress>) aspect.weaveTutor(new GetDataParserClosure(objArr).linkClosureAndJoinPoint(69648));
+            return (ElementParser<DeliveryAddress>) aspect.weaveTutor(new GetDataParserClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Rethrows the original throwable unchanged, so checked exceptions escape without
             // being wrapped.
@@ -113,8 +113,8 @@ public class AddressListPresenter extends BaseListPresenter<DeliveryAddress>
             // The page size is boxed so it fits the join point's Object argument array.
             JoinPoint joinPoint = Factory.makeJP(fetchDataJoinPoint, this, this, new Object[]{startCursor, Conversions.intObject(pageSize), listener});
             TutorAspect aspect = TutorAspect.getInstance();
-            Object[] objArr = new Object[]{this, startCursor, Conversions.intObject(pageSize), listener, joinPoint};
-            aspect.weaveTutor(new FetchDataClosure(objArr).linkClosureAndJoinPoint(69648));
+            Object[] args = new Object[]{this, startCursor, Conversions.intObject(pageSize), listener, joinPoint};
+            aspect.weaveTutor(new FetchDataClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
