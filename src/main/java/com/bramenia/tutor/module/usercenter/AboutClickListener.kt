@@ -14,9 +14,9 @@ internal class AboutClickListener(private val settingFragment: SettingFragment) 
 
     // The click is routed through the aspect, which calls back into handleClick_aroundBody0
     override fun onClick(v: View?) {
-        val makeJP = Factory.makeJP(onClickJoinPoint, this, this, v)
+        val joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v)
         // Same closure layout as the other settings items: listener, view, join point.
-        TutorAspect.getInstance().weaveTutor(UserCenterClickClosureV(arrayOf<Any?>(this, v, makeJP)).linkClosureAndJoinPoint(69648))
+        TutorAspect.getInstance().weaveTutor(UserCenterClickClosureV(arrayOf<Any?>(this, v, joinPoint)).linkClosureAndJoinPoint(69648))
     }
 
     companion object {

@@ -13,10 +13,10 @@ internal class ClassNotifyClickListener(private val settingFragment: SettingFrag
 
     // The click is routed through the aspect, which calls back into handleClick_aroundBody0
     override fun onClick(v: View?) {
-        val makeJP = Factory.makeJP(onClickJoinPoint, this, this, v)
+        val joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v)
         // Hands this listener, the view and the join point to the aspect, which then runs
         // handleClick_aroundBody0.
-        TutorAspect.getInstance().weaveTutor(UserCenterClickClosureR(arrayOf<Any?>(this, v, makeJP)).linkClosureAndJoinPoint(69648))
+        TutorAspect.getInstance().weaveTutor(UserCenterClickClosureR(arrayOf<Any?>(this, v, joinPoint)).linkClosureAndJoinPoint(69648))
     }
 
     companion object {

@@ -15,10 +15,10 @@ internal class LoginClickListener(private val welcomeFragment: WelcomeFragment) 
 
     // The click is routed through the aspect, which calls back into handleClick_aroundBody0
     override fun onClick(v: View?) {
-        val makeJP = Factory.makeJP(onClickJoinPoint, this, this, v)
+        val joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v)
         // Listener, view and join point go to the aspect in this order; the aspect then runs
         // handleClick_aroundBody0.
-        TutorAspect.getInstance().weaveTutor(SettingsItemClickClosure(arrayOf<Any?>(this, v, makeJP)).linkClosureAndJoinPoint(69648))
+        TutorAspect.getInstance().weaveTutor(SettingsItemClickClosure(arrayOf<Any?>(this, v, joinPoint)).linkClosureAndJoinPoint(69648))
     }
 
     companion object {

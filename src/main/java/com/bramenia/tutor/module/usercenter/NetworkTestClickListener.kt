@@ -16,10 +16,10 @@ internal class NetworkTestClickListener(private val settingFragment: SettingFrag
 
     // The click is routed through the aspect, which calls back into handleClick_aroundBody0
     override fun onClick(v: View?) {
-        val makeJP = Factory.makeJP(onClickJoinPoint, this, this, v)
+        val joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v)
         // Passes listener, view and join point to the aspect; the click body runs only when the
         // aspect proceeds.
-        TutorAspect.getInstance().weaveTutor(UserCenterClickClosureT(arrayOf<Any?>(this, v, makeJP)).linkClosureAndJoinPoint(69648))
+        TutorAspect.getInstance().weaveTutor(UserCenterClickClosureT(arrayOf<Any?>(this, v, joinPoint)).linkClosureAndJoinPoint(69648))
     }
 
     companion object {

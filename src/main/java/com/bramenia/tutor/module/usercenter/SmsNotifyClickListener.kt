@@ -14,10 +14,10 @@ internal class SmsNotifyClickListener(private val settingFragment: SettingFragme
 
     // The click is routed through the aspect, which calls back into handleClick_aroundBody0
     override fun onClick(v: View?) {
-        val makeJP = Factory.makeJP(onClickJoinPoint, this, this, v)
+        val joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v)
         // Ships this listener, the view and the join point to the aspect as one array; the aspect
         // runs the body.
-        TutorAspect.getInstance().weaveTutor(UserCenterClickClosureQ(arrayOf<Any?>(this, v, makeJP)).linkClosureAndJoinPoint(69648))
+        TutorAspect.getInstance().weaveTutor(UserCenterClickClosureQ(arrayOf<Any?>(this, v, joinPoint)).linkClosureAndJoinPoint(69648))
     }
 
     companion object {

@@ -17,10 +17,10 @@ internal class WechatGuideClickListener(private val settingFragment: SettingFrag
 
     // The click is routed through the aspect, which calls back into handleClick_aroundBody0
     override fun onClick(v: View?) {
-        val makeJP = Factory.makeJP(onClickJoinPoint, this, this, v)
+        val joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v)
         // Wraps this listener, the view and the join point for the aspect, which calls back into
         // handleClick_aroundBody0.
-        TutorAspect.getInstance().weaveTutor(UserCenterClickClosureU(arrayOf<Any?>(this, v, makeJP)).linkClosureAndJoinPoint(69648))
+        TutorAspect.getInstance().weaveTutor(UserCenterClickClosureU(arrayOf<Any?>(this, v, joinPoint)).linkClosureAndJoinPoint(69648))
     }
 
     companion object {

@@ -28,10 +28,10 @@ open class WelcomeFragment : BaseViewFragment() {
     private var logger: FrogLogger? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val makeJP = Factory.makeJP(onCreateJoinPoint, this, this, savedInstanceState)
+        val joinPoint = Factory.makeJP(onCreateJoinPoint, this, this, savedInstanceState)
         // The aspect calls onCreateImpl_aroundBody0, which calls super.onCreate; if it never
         // proceeds, the fragment is left uncreated.
-        TutorAspect.getInstance().weaveTutor(SettingsCreateClosure(arrayOf<Any?>(this, savedInstanceState, makeJP)).linkClosureAndJoinPoint(69648))
+        TutorAspect.getInstance().weaveTutor(SettingsCreateClosure(arrayOf<Any?>(this, savedInstanceState, joinPoint)).linkClosureAndJoinPoint(69648))
     }
 
     override val layoutId: Int get() {
@@ -40,8 +40,8 @@ open class WelcomeFragment : BaseViewFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val makeJP = Factory.makeJP(onViewCreatedJoinPoint, this, this, view, savedInstanceState)
-        TutorAspect.getInstance().weaveTutor(SettingsViewCreatedClosure(arrayOf<Any?>(this, view, savedInstanceState, makeJP)).linkClosureAndJoinPoint(69648))
+        val joinPoint = Factory.makeJP(onViewCreatedJoinPoint, this, this, view, savedInstanceState)
+        TutorAspect.getInstance().weaveTutor(SettingsViewCreatedClosure(arrayOf<Any?>(this, view, savedInstanceState, joinPoint)).linkClosureAndJoinPoint(69648))
     }
 
     override fun onResume() {
@@ -49,8 +49,8 @@ open class WelcomeFragment : BaseViewFragment() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        val makeJP = Factory.makeJP(onActivityResultJoinPoint, this, this, arrayOf<Any?>(Conversions.intObject(requestCode), Conversions.intObject(resultCode), data))
-        TutorAspect.getInstance().weaveTutor(SettingsActivityResultClosure(arrayOf<Any?>(this, Conversions.intObject(requestCode), Conversions.intObject(resultCode), data, makeJP)).linkClosureAndJoinPoint(69648))
+        val joinPoint = Factory.makeJP(onActivityResultJoinPoint, this, this, arrayOf<Any?>(Conversions.intObject(requestCode), Conversions.intObject(resultCode), data))
+        TutorAspect.getInstance().weaveTutor(SettingsActivityResultClosure(arrayOf<Any?>(this, Conversions.intObject(requestCode), Conversions.intObject(resultCode), data, joinPoint)).linkClosureAndJoinPoint(69648))
     }
 
     /**
