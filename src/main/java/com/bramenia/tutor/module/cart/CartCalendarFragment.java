@@ -256,8 +256,8 @@ public class CartCalendarFragment extends LoadingFragment implements CartContrac
         cartCalendarFragment.titleNavigation = TitleNavigationFactory.create(cartCalendarFragment);
         cartCalendarFragment.titleNavigation.setTitle("").setRightTextRes(AppResources.StringRes.tutor_today).hideRight().setBottomDividerVisible(false).setOnRightClickListener(new Function1() {
             @Override
-            public Object invoke(Object o) {
-                return onGotoTodayClicked((View) o);
+            public Object invoke(Object view) {
+                return onGotoTodayClicked((View) view);
             }
 
             public Unit onGotoTodayClicked(final View view) {
@@ -324,8 +324,8 @@ public class CartCalendarFragment extends LoadingFragment implements CartContrac
         cartCalendarFragment.calendarView = (CalendarView) view.findViewById(AppResources.IdRes.calendarView);
         cartCalendarFragment.calendarView.setOnBindDailyCellView(new Function2() {
             @Override
-            public Object invoke(Object o, Object o1) {
-                return colorCellIndicator((DailyCellView) o, (BaseDailySchedule) o1);
+            public Object invoke(Object cellView, Object schedule) {
+                return colorCellIndicator((DailyCellView) cellView, (BaseDailySchedule) schedule);
             }
 
             // Colour priority is conflict first, then pre-selected, then grey. A day with both
@@ -351,8 +351,8 @@ public class CartCalendarFragment extends LoadingFragment implements CartContrac
         });
         cartCalendarFragment.calendarView.setOnDailyCellClick(new Function1() {
             @Override
-            public Object invoke(Object o) {
-                return onDailyCellClicked((DailyCellView) o);
+            public Object invoke(Object cellView) {
+                return onDailyCellClicked((DailyCellView) cellView);
             }
 
             public Unit onDailyCellClicked(final DailyCellView dailyCellView) {
@@ -376,11 +376,11 @@ public class CartCalendarFragment extends LoadingFragment implements CartContrac
     }
 
     @Override
-    public void showError(final String s) {
+    public void renderStatus(final String status) {
         try {
-            JoinPoint joinPoint = Factory.makeJP(JP_RENDER_STATUS, this, this, s);
+            JoinPoint joinPoint = Factory.makeJP(JP_RENDER_STATUS, this, this, status);
             TutorAspect aspect = TutorAspect.aspectOf();
-            Object[] state = {this, s, joinPoint};
+            Object[] state = {this, status, joinPoint};
             aspect.aroundMethodExecution(new CartFragmentInvokeAString(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -388,19 +388,19 @@ public class CartCalendarFragment extends LoadingFragment implements CartContrac
     }
 
     /**
-     * 0 is View.VISIBLE. Once shown, the status line is not hidden again by this class.
+     * Once shown, the status line is not hidden again by this class.
      */
     static final void renderStatusImpl(final CartCalendarFragment cartCalendarFragment, final String text, final JoinPoint joinPoint) {
-        cartCalendarFragment.statusView.setVisibility(0);
+        cartCalendarFragment.statusView.setVisibility(View.VISIBLE);
         cartCalendarFragment.statusView.setText(text);
     }
 
     @Override
-    public void showDailySchedules(final List<CartDailySchedule> list, final long n, final long n2, final int n3) {
+    public void showDailySchedules(final List<CartDailySchedule> dailySchedules, final long startTime, final long endTime, final int selectedIndex) {
         try {
-            JoinPoint joinPoint = Factory.makeJP(JP_RENDER_CALENDAR, this, this, new Object[] { list, Conversions.longObject(n), Conversions.longObject(n2), Conversions.intObject(n3) });
+            JoinPoint joinPoint = Factory.makeJP(JP_RENDER_CALENDAR, this, this, new Object[] { dailySchedules, Conversions.longObject(startTime), Conversions.longObject(endTime), Conversions.intObject(selectedIndex) });
             TutorAspect aspect = TutorAspect.aspectOf();
-            Object[] state = {this, list, Conversions.longObject(n), Conversions.longObject(n2), Conversions.intObject(n3), joinPoint};
+            Object[] state = {this, dailySchedules, Conversions.longObject(startTime), Conversions.longObject(endTime), Conversions.intObject(selectedIndex), joinPoint};
             aspect.aroundMethodExecution(new CartFragmentInvokeAListLongs(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -408,13 +408,13 @@ public class CartCalendarFragment extends LoadingFragment implements CartContrac
     }
 
     /**
-     * n3 is used as an index into list. It must lie in 0..list.size()-1 whenever there is no
-     * restorable selection, so an empty list with no prior selection would throw inside the layout
-     * callback.
+     * selectedIndex is used as an index into dailySchedules. It must lie in
+     * 0..dailySchedules.size()-1 whenever there is no restorable selection, so an empty list with
+     * no prior selection would throw inside the layout callback.
      */
-    static final void renderCalendarImpl(final CartCalendarFragment cartCalendarFragment, final List list, final long n, final long n2, final int n3, final JoinPoint joinPoint) {
+    static final void renderCalendarImpl(final CartCalendarFragment cartCalendarFragment, final List dailySchedules, final long startTime, final long endTime, final int selectedIndex, final JoinPoint joinPoint) {
         cartCalendarFragment.titleNavigation.showRight();
-        cartCalendarFragment.calendarView.setSchedules(list);
+        cartCalendarFragment.calendarView.setSchedules(dailySchedules);
         // Selection waits for the next global layout, after setSchedules has laid out the cells.
         // The listener removes itself first, so each renderCalendar call selects at most once.
         cartCalendarFragment.calendarView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -425,7 +425,7 @@ public class CartCalendarFragment extends LoadingFragment implements CartContrac
                 if (cartCalendarFragment.selectedSchedule == null || !cartCalendarFragment.calendarView.selectSchedule(cartCalendarFragment.selectedSchedule, false)) {
                     // Used when nothing was restored or when selectSchedule returns false for the
                     // restored schedule.
-                    cartCalendarFragment.calendarView.selectSchedule((BaseDailySchedule) list.get(n3), false);
+                    cartCalendarFragment.calendarView.selectSchedule((BaseDailySchedule) dailySchedules.get(selectedIndex), false);
                 }
             }
         });
@@ -464,31 +464,30 @@ public class CartCalendarFragment extends LoadingFragment implements CartContrac
     }
 
     /**
-     * 8 is View.GONE and 0 is View.VISIBLE. A null or empty list shows the empty view and leaves
-     * the adapter untouched.
+     * A null or empty list shows the empty view and leaves the adapter untouched.
      */
     static final void showAgendaListInCurrentDateImpl(final CartCalendarFragment cartCalendarFragment, final List items, final JoinPoint joinPoint) {
         if (CollectionUtils.isEmpty(items)) {
-            cartCalendarFragment.episodesListView.setVisibility(8);
-            cartCalendarFragment.emptyView.setVisibility(0);
+            cartCalendarFragment.episodesListView.setVisibility(View.GONE);
+            cartCalendarFragment.emptyView.setVisibility(View.VISIBLE);
         }
         else {
-            cartCalendarFragment.episodesListView.setVisibility(0);
-            cartCalendarFragment.emptyView.setVisibility(8);
+            cartCalendarFragment.episodesListView.setVisibility(View.VISIBLE);
+            cartCalendarFragment.emptyView.setVisibility(View.GONE);
             // The adapter is created and attached only once. Later calls only swap its items.
             if (cartCalendarFragment.agendaAdapter == null) {
                 cartCalendarFragment.agendaAdapter = new ListDataAdapter() {
                     @Override
-                    public View getView(final int n, final View view, final ViewGroup viewGroup) {
-                        final CartAgendaListItem cartAgendaListItem = (CartAgendaListItem) this.getItem(n);
+                    public View getView(final int position, final View convertView, final ViewGroup parent) {
+                        final CartAgendaListItem cartAgendaListItem = (CartAgendaListItem) this.getItem(position);
                         CartAgendaItemView cartAgendaItemView;
                         // Recycled rows are reused only when they are CartAgendaItemView
                         // instances. Any other view is replaced with a new one.
-                        if (view instanceof CartAgendaItemView) {
-                            cartAgendaItemView = (CartAgendaItemView) view;
+                        if (convertView instanceof CartAgendaItemView) {
+                            cartAgendaItemView = (CartAgendaItemView) convertView;
                         }
                         else {
-                            cartAgendaItemView = new CartAgendaItemView(viewGroup.getContext());
+                            cartAgendaItemView = new CartAgendaItemView(parent.getContext());
                         }
                         cartAgendaItemView.setCartAgendaListItem(cartAgendaListItem);
                         return cartAgendaItemView;

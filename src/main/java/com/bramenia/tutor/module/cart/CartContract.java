@@ -14,15 +14,15 @@ public interface CartContract
 {
     interface CartView extends StatusView
     {
-        void showError(String msg);
+        void renderStatus(String status);
 
         void showAgendaItems(List<CartAgendaListItem> agendaItems);
 
         /**
-         * selectedCount is passed separately from the list, along with the start and end of the
+         * selectedIndex is passed separately from the list, along with the start and end of the
          * shown time range.
          */
-        void showDailySchedules(List<CartDailySchedule> selectedSchedules, long startTime, long endTime, int selectedCount);
+        void showDailySchedules(List<CartDailySchedule> dailySchedules, long startTime, long endTime, int selectedIndex);
     }
 
     interface CartPresenter extends Presenter<CartView>

@@ -1,5 +1,6 @@
 package com.bramenia.tutor.module.usercenter
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -27,10 +28,10 @@ open class WelcomeFragment : BaseViewFragment() {
     private var logger: FrogLogger? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val makeJP = Factory.makeJP(onCreateJoinPoint, this, this, savedInstanceState)
+        val joinPoint = Factory.makeJP(onCreateJoinPoint, this, this, savedInstanceState)
         // The aspect calls onCreateImpl_aroundBody0, which calls super.onCreate; if it never
         // proceeds, the fragment is left uncreated.
-        TutorAspect.getInstance().weaveTutor(SettingsCreateClosure(arrayOf<Any?>(this, savedInstanceState, makeJP)).linkClosureAndJoinPoint(69648))
+        TutorAspect.getInstance().weaveTutor(SettingsCreateClosure(arrayOf<Any?>(this, savedInstanceState, joinPoint)).linkClosureAndJoinPoint(69648))
     }
 
     override val layoutId: Int get() {
@@ -39,8 +40,8 @@ open class WelcomeFragment : BaseViewFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val makeJP = Factory.makeJP(onViewCreatedJoinPoint, this, this, view, savedInstanceState)
-        TutorAspect.getInstance().weaveTutor(SettingsViewCreatedClosure(arrayOf<Any?>(this, view, savedInstanceState, makeJP)).linkClosureAndJoinPoint(69648))
+        val joinPoint = Factory.makeJP(onViewCreatedJoinPoint, this, this, view, savedInstanceState)
+        TutorAspect.getInstance().weaveTutor(SettingsViewCreatedClosure(arrayOf<Any?>(this, view, savedInstanceState, joinPoint)).linkClosureAndJoinPoint(69648))
     }
 
     override fun onResume() {
@@ -48,8 +49,8 @@ open class WelcomeFragment : BaseViewFragment() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        val makeJP = Factory.makeJP(onActivityResultJoinPoint, this, this, arrayOf<Any?>(Conversions.intObject(requestCode), Conversions.intObject(resultCode), data))
-        TutorAspect.getInstance().weaveTutor(SettingsActivityResultClosure(arrayOf<Any?>(this, Conversions.intObject(requestCode), Conversions.intObject(resultCode), data, makeJP)).linkClosureAndJoinPoint(69648))
+        val joinPoint = Factory.makeJP(onActivityResultJoinPoint, this, this, arrayOf<Any?>(Conversions.intObject(requestCode), Conversions.intObject(resultCode), data))
+        TutorAspect.getInstance().weaveTutor(SettingsActivityResultClosure(arrayOf<Any?>(this, Conversions.intObject(requestCode), Conversions.intObject(resultCode), data, joinPoint)).linkClosureAndJoinPoint(69648))
     }
 
     /**
@@ -134,9 +135,9 @@ open class WelcomeFragment : BaseViewFragment() {
             // Login results are handled here and never passed to the base class.
             if (requestCode == LOGIN_REGISTER_REQUEST_CODE) {
                 val activity = fragment.activity
-                // -1 is Activity.RESULT_OK; only a successful login inside HomeActivity tells the
-                // activity to show its fragments.
-                if (resultCode == -1 && activity is HomeActivity) {
+                // Only a successful login inside HomeActivity tells the activity to show its
+                // fragments.
+                if (resultCode == Activity.RESULT_OK && activity is HomeActivity) {
                     activity.refreshFragments()
                 }
             } else {
