@@ -28,7 +28,7 @@ object FatalErrorReporter {
         GlobalScope.launch(Dispatchers.Main) {
             val count = withContext(Dispatchers.IO) {
                 // An empty result means no row exists for this user, which is reported as 0.
-                WebAppDatabase.INSTANCE.getFatalErrorLogDao().getUserIds(userId).firstOrNull() ?: 0
+                WebAppDatabase.INSTANCE.getFatalErrorLogDao().getFatalErrorRestartCounts(userId).firstOrNull() ?: 0
             }
             callback.onResult(count)
         }
@@ -42,8 +42,8 @@ object FatalErrorReporter {
             withContext(Dispatchers.IO) {
                 // The first error inserts a row with count 1. Later errors increment the existing
                 // row.
-                if (WebAppDatabase.INSTANCE.getFatalErrorLogDao().getUserIds(userId).isNotEmpty()) {
-                    WebAppDatabase.INSTANCE.getFatalErrorLogDao().deleteByUserId(userId)
+                if (WebAppDatabase.INSTANCE.getFatalErrorLogDao().getFatalErrorRestartCounts(userId).isNotEmpty()) {
+                    WebAppDatabase.INSTANCE.getFatalErrorLogDao().incrementFatalErrorRestartCount(userId)
                 } else {
                     WebAppDatabase.INSTANCE.getFatalErrorLogDao().insertFatalErrorLog(FatalErrorLog(userId, 1))
                 }

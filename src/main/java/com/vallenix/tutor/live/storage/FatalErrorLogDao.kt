@@ -3,13 +3,13 @@ package com.vallenix.tutor.live.storage
 interface FatalErrorLogDao {
 
     /**
-     * Returns matching user ids; an empty list means no log for that user.
+     * Returns the user's restart count as a list of at most one; an empty list means no log for that user.
      */
-    fun getUserIds(userId: Int): List<Int>
+    fun getFatalErrorRestartCounts(userId: Int): List<Int>
 
     fun insertFatalErrorLog(fatalErrorLog: FatalErrorLog)
 
-    fun deleteByUserId(userId: Int)
+    fun incrementFatalErrorRestartCount(userId: Int)
 
     fun deleteFatalErrorLog(fatalErrorLog: FatalErrorLog)
 }

@@ -85,7 +85,7 @@ public final class FatalErrorLogDao2 implements FatalErrorLogDao {
     }
 
     @Override
-    public void deleteByUserId(int userId) {
+    public void incrementFatalErrorRestartCount(int userId) {
         this.database.assertNotSuspendingTransaction();
         // The shared statement is bound before the transaction opens, and it is handed back in the
         // finally block so it can be reused even if the update throws.
@@ -102,7 +102,7 @@ public final class FatalErrorLogDao2 implements FatalErrorLogDao {
     }
 
     @Override
-    public List<Integer> getUserIds(int userId) {
+    public List<Integer> getFatalErrorRestartCounts(int userId) {
         // limit 1 makes the list hold zero or one element. An empty list means the userId has no
         // row, and a null element means the stored count is NULL.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select fatalErrorRestartCount from fatal_error_log where userId = ? limit 1", 1);
