@@ -1,5 +1,7 @@
 package com.vallenix.tutor.live.ui.widget;
 
+import android.view.View;
+
 import com.vallenix.tutor.live.ui.widget.pressable.BlankFillingQuizAction;
 import com.vallenix.tutor.varys.aspect.LiveAspect;
 
@@ -34,9 +36,8 @@ class QuizActionViewWrapperClosure5 implements QuizBlankViewWrapper.BlankActionL
         // Actions are ignored while the show animation is still referenced, which keeps them from
         // interleaving with the bar animating in.
         if (closure.wrapper.showAnimator == null) {
-            // Zero is View.VISIBLE, so actions are also dropped while the bar container is
-            // invisible or gone.
-            if (closure.wrapper.viewHolder.getContainerView().getVisibility() != 0) {
+            // Actions are also dropped while the bar container is invisible or gone.
+            if (closure.wrapper.viewHolder.getContainerView().getVisibility() != View.VISIBLE) {
                 return;
             }
             if (blankFillingQuizAction == BlankFillingQuizAction.PRE_QUESTION) {

@@ -35,8 +35,8 @@ class QuizActionViewWrapperClosure6 extends AnimatorListenerAdapter {
     }
 
     static final void onAnimationEndBody(QuizActionViewWrapperClosure6 closure, Animator animator, JoinPoint joinPoint) throws Throwable {
-        // Eight is View.GONE, so the bar no longer takes layout space or touches once hidden.
-        closure.view.setVisibility(8);
+        // GONE, so the bar no longer takes layout space or touches once hidden.
+        closure.view.setVisibility(View.GONE);
         // Clearing the reference re-enables blank-filling actions, which are ignored while
         // showAnimator is non-null.
         closure.wrapper.showAnimator = null;

@@ -40,8 +40,7 @@ class QuizActionViewWrapperClosure7 extends AnimatorListenerAdapter {
      * animation is actually seen.
      */
     static final void onAnimationStartBody(QuizActionViewWrapperClosure7 closure, Animator animator, JoinPoint joinPoint) {
-        // Zero is View.VISIBLE.
-        closure.view.setVisibility(0);
+        closure.view.setVisibility(View.VISIBLE);
     }
 
     @Override
