@@ -52,9 +52,8 @@ public class NoCopyPastEditText extends EditText {
         });
     }
     public boolean onTouchEvent(MotionEvent event) {
-        // Action 0 is ACTION_DOWN; the handle is turned off again on each touch because the editor
-        // may turn it back on.
-        if (event.getAction() == 0) {
+        // The handle is turned off again on each touch because the editor may turn it back on.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // Turn off the editor's insertion handle through reflection
             try {
                 // Reaches the hidden TextView.mEditor and Editor.mInsertionControllerEnabled
