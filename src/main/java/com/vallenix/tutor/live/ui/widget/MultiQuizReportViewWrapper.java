@@ -228,7 +228,7 @@ public class MultiQuizReportViewWrapper {
     private static void addRankRow(LinearLayout topNContainer, View itemView) {
         // Uses full width and zero height with weight 1, so rows share the container height
         // equally.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, 0);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
         params.weight = 1;
         itemView.setLayoutParams(params);
         topNContainer.addView(itemView);
