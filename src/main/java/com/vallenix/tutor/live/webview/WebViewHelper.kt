@@ -20,7 +20,7 @@ object WebViewHelper {
     @SuppressLint("NewApi")
     fun enableSlowWholeDocumentDraw() {
         // enableSlowWholeDocumentDraw exists only from API 21, so older devices skip it.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 // This can throw when the system WebView is disabled or missing. The failure is
                 // logged and swallowed so the caller keeps running.

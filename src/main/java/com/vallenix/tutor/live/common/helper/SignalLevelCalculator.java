@@ -26,7 +26,7 @@ public class SignalLevelCalculator {
     }
 
     public int getLevel() throws NumberFormatException {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return signalStrength.getLevel();
         } else {
             return computeLevel();

@@ -340,7 +340,7 @@ public class LiveSpeakingView extends BaseSpeakingView {
         if (visible) {
             set.play(bgValueAnim).with(volAnimator).with(subMidCircleAnim).with(micBigPhoneAnim);
             set.start();
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // AnimatorSet.reverse() 需要 API 26
             set.play(bgValueAnim).with(volAnimator).with(subLoadingAnim).with(subBgAnimator).with(subMidCircleAnim);
             set.reverse();
