@@ -1139,7 +1139,7 @@ public class BaseLargeRoom extends BaseData implements KeynoteContract.KeynotePa
         }
         final WidgetState<SpeakingStateWidgetData> speakingWidgetState = SpeakingWidgets.findSpeakingWidgetState(roomInfo.getPageState(), true);
         // The speaking widget is treated as active only when its state value is 100.
-        return speakingWidgetState != null && speakingWidgetState.getStateData().getState() == 100;
+        return speakingWidgetState != null && speakingWidgetState.getStateData().getState() == SpeakingStateWidgetData.STATE_ING;
     }
 
     @Override

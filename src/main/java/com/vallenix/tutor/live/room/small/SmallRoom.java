@@ -580,7 +580,7 @@ public class SmallRoom extends BaseData implements
         WidgetState<SpeakingStateWidgetData> speakingState = SpeakingWidgets
                 .findSpeakingWidgetState(roomInfo.getPageState(), true);
         // The speaking widget counts as active only when its state value is 100.
-        return speakingState != null && speakingState.getStateData().getState() == 100;
+        return speakingState != null && speakingState.getStateData().getState() == SpeakingStateWidgetData.STATE_ING;
     }
 
     @Override

@@ -147,10 +147,10 @@ public abstract class BaseLiveSpeakingPresenter extends BaseSpeakingPresenter {
         }
         log.extra("speakingStateWidgetData", speakingStateWidgetData.getWidgetData()).info("onSpeakingStateFromRoomInfo");
         super.onSpeakingStateFromRoomInfo(speakingStateWidgetData);
-        // A state of 100 from room info is not replayed here. That card goes through
+        // A STATE_ING state from room info is not replayed here. That card goes through
         // onShowSpeakingFromRoomInfo and the score lookup, which decides on its own whether to
         // start speaking.
-        if (speakingStateWidgetData.getStateData().getState() != 100) {
+        if (speakingStateWidgetData.getStateData().getState() != SpeakingStateWidgetData.STATE_ING) {
             onSpeakingState(speakingStateWidgetData);
 
         }
@@ -179,11 +179,11 @@ public abstract class BaseLiveSpeakingPresenter extends BaseSpeakingPresenter {
            .extra("lastSpeakingStateWidgetData", lastSpeakingState != null ? lastSpeakingState.getWidgetData() : "null")
            .info("onRoomEntered");
         if (cardIdFromRoomInfo != 0) {
-            // A state of 300 from room info skips the card-change and score lookup and hands the
+            // A STATE_END state from room info skips the card-change and score lookup and hands the
             // state straight to the base handler. Any other state, or no state at all, resets the
             // card and then checks whether a score already exists.
             if (lastSpeakingState == null ||
-                    lastSpeakingState.getStateData().getState() != 300) {
+                    lastSpeakingState.getStateData().getState() != SpeakingStateWidgetData.STATE_END) {
                 onCardIdChanged(cardIdFromRoomInfo);
                 onShowSpeakingFromRoomInfo(cardIdFromRoomInfo);
             } else {
@@ -434,8 +434,8 @@ public abstract class BaseLiveSpeakingPresenter extends BaseSpeakingPresenter {
             speakingHelper.getLogHelper().logEvent("speaking/YieldSubmitScore", nowCardId, null);
         }
         // A retry only happens while the same card is still current and the last known state is
-        // 100. Once the card or state has moved on, dismissing the dialog does nothing more.
-        if (nowCardId == cardId && lastSpeakingState != null && lastSpeakingState.getStateData().getState() == 100) {
+        // STATE_ING. Once the card or state has moved on, dismissing the dialog does nothing more.
+        if (nowCardId == cardId && lastSpeakingState != null && lastSpeakingState.getStateData().getState() == SpeakingStateWidgetData.STATE_ING) {
             checkSpeakingStatus(cardId, true);
         }
     }
@@ -446,8 +446,9 @@ public abstract class BaseLiveSpeakingPresenter extends BaseSpeakingPresenter {
         if (nowCardId != cardId) {
             speakingHelper.getLogHelper().logEvent("speaking/YieldEvaluate", nowCardId, null);
         }
-        // Recording restarts only while the card is still current and the last known state is 100.
-        if (nowCardId == cardId && lastSpeakingState != null && lastSpeakingState.getStateData().getState() == 100) {
+        // Recording restarts only while the card is still current and the last known state is
+        // STATE_ING.
+        if (nowCardId == cardId && lastSpeakingState != null && lastSpeakingState.getStateData().getState() == SpeakingStateWidgetData.STATE_ING) {
             startSpeaking(cardId);
         }
     }

@@ -30,15 +30,15 @@ public abstract class BaseReplaySpeakingPresenter extends BaseSpeakingPresenter 
         int state = speakingState.getStateData().getState();
         TagLogger.info("speakingState " + state + " " + speakingState.toString());
         // Replay only shows or hides the view; no recording starts or stops here, and states other
-        // than 0, 100, 200 and 300 are ignored.
+        // than STATE_INIT, STATE_ING, STATE_RANK and STATE_END are ignored.
         switch (state) {
-            case 100: {
+            case SpeakingStateWidgetData.STATE_ING: {
                 showStartSpeakingView();
                 break;
             }
-            case 0:
-            case 200:
-            case 300:
+            case SpeakingStateWidgetData.STATE_INIT:
+            case SpeakingStateWidgetData.STATE_RANK:
+            case SpeakingStateWidgetData.STATE_END:
                 getV().hide();
                 break;
         }

@@ -111,12 +111,12 @@ public abstract class BaseSpeakingPresenter extends RoomP<SpeakingContract.Speak
                 }
                 // The config is logged and audio permission checked only when the page changes and
                 // the page has a config; permission is not checked while speaking is in progress
-                // (state 100).
+                // (STATE_ING).
                 if (latestSpeakingConfigData != null && pageChanged) {
                     // 只在 pageChanged 时打一次
                     TagLogger.info(latestSpeakingConfigData.toString());
                     logAudioPermission();
-                    if (needCheckAudioPermission && speakingWidgetState.getStateData().getState() != 100) {
+                    if (needCheckAudioPermission && speakingWidgetState.getStateData().getState() != SpeakingStateWidgetData.STATE_ING) {
                         checkAudioPermission();
                     }
                 }
@@ -143,12 +143,12 @@ public abstract class BaseSpeakingPresenter extends RoomP<SpeakingContract.Speak
 
     // 是否是老师手动提交口语状态
     private boolean isTeacherEndSpeaking(WidgetState<SpeakingStateWidgetData> lastSpeakingState, WidgetState<SpeakingStateWidgetData> currentSpeakingState) {
-        // This is true only for the same card going from 100 to any other state. A state change
+        // This is true only for the same card going from STATE_ING to any other state. A state change
         // that also changes the card id is not treated as a teacher end.
         return lastSpeakingState != null && currentSpeakingState != null
                 && lastSpeakingState.getStateData().getCardId() == currentSpeakingState.getStateData().getCardId()
-                && lastSpeakingState.getStateData().getState() == 100
-                && currentSpeakingState.getStateData().getState() != 100;
+                && lastSpeakingState.getStateData().getState() == SpeakingStateWidgetData.STATE_ING
+                && currentSpeakingState.getStateData().getState() != SpeakingStateWidgetData.STATE_ING;
     }
 
     protected final void processSpeakingState(WidgetState<SpeakingStateWidgetData> speakingState) {
@@ -163,21 +163,21 @@ public abstract class BaseSpeakingPresenter extends RoomP<SpeakingContract.Speak
     protected void onSpeakingState(WidgetState<SpeakingStateWidgetData> speakingState) {
         TagLogger.info("speakingState " + speakingState.toString());
         switch (speakingState.getStateData().getState()) {
-            case 0:
+            case SpeakingStateWidgetData.STATE_INIT:
                 initSpeaking(speakingState.getStateData().getCardId());
                 break;
-            case 100: {
+            case SpeakingStateWidgetData.STATE_ING: {
                 startSpeaking(speakingState.getStateData().getCardId());
                 break;
             }
-            case 300: {
-                // For state 300 the card id is reset to 0 first, so onSpeakingEnd(0) does not call
+            case SpeakingStateWidgetData.STATE_END: {
+                // For STATE_END the card id is reset to 0 first, so onSpeakingEnd(0) does not call
                 // the callback.
                 onCardIdChanged(0);
                 stopSpeaking();
                 break;
             }
-            case 200:
+            case SpeakingStateWidgetData.STATE_RANK:
                 stopSpeaking();
                 break;
         }

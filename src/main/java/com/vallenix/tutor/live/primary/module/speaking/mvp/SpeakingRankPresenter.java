@@ -71,9 +71,9 @@ public class SpeakingRankPresenter implements SpeakingContract.RankBundleProvide
     @Override
     public void onWidgetUpdated(WidgetState<SpeakingStateWidgetData> state, SpeakingConfigWidgetData configData) {
         bizCache.updateBiz(state);
-        // State 200 means the rank should be shown; any other state hides it. The biz cache is
+        // STATE_RANK means the rank should be shown; any other state hides it. The biz cache is
         // updated in both cases.
-        if (state.getStateData().getState() == 200) {
+        if (state.getStateData().getState() == SpeakingStateWidgetData.STATE_RANK) {
             if (configData != null && !configData.isRankSupported()) {
                 TagLogger.debug("not support speaking-rank");
                 return;
