@@ -143,8 +143,7 @@ public class SingleQuizReportView extends LinearLayout {
         // getQuestionAnswerResult is dereferenced directly, so the report must hold a result for
         // this page.
         QuizAnswerResult.AnswerResult result = report.getQuizAnswerResult().getQuestionAnswerResult(question.getPageId());
-        // 题型61为填空题
-        if (result.getQuestionType() == 61) {
+        if (result.getQuestionType() == PageQuestion.QUESTION_TYPE_BLANK_FILLING) {
             renderBlankMeta(result);
         } else {
             renderChoiceMeta(result);

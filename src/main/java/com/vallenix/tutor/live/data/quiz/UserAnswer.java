@@ -63,9 +63,9 @@ public abstract class UserAnswer extends BaseData {
 
         public UserAnswer parseAnswer(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException{
             try {
-                // questionType 61 is a fill-in-the-blank answer, everything else is a choice answer
+                // A fill-in-the-blank questionType gives a blank answer, everything else is a choice answer
                 int questionType = json.getAsJsonObject().has("questionType") ? json.getAsJsonObject().get("questionType").getAsInt() : 0;
-                if (questionType == 61) {
+                if (questionType == PageQuestion.QUESTION_TYPE_BLANK_FILLING) {
                     return GsonHelper.fromJson5(json, BlankUserAnswer.class);
                 } else {
                     return GsonHelper.fromJson5(json, ChoiceUserAnswer.class);

@@ -1,5 +1,6 @@
 package com.vallenix.tutor.live.ui.widget;
 
+import com.vallenix.tutor.live.data.quiz.PageQuestion;
 import com.vallenix.tutor.live.frog.IDebugLog;
 import com.vallenix.tutor.live.ui.FlowLayout;
 
@@ -31,11 +32,11 @@ public abstract class BaseQuizViewWrapper {
     public abstract void refresh();
 
     /**
-     * Module type 61 gets the blank wrapper; every other value falls back to the choice wrapper.
+     * A blank-filling question type gets the blank wrapper; every other value falls back to the choice wrapper.
      */
     public static class QuizViewWrapperFactory {
         public static BaseQuizViewWrapper create(int moduleType, QuizActionViewWrapper.QuizQuestionInfo questionInfo) {
-            if (moduleType == 61) {
+            if (moduleType == PageQuestion.QUESTION_TYPE_BLANK_FILLING) {
                 return new QuizBlankViewWrapper(questionInfo);
             } else {
                 return new QuizChoiceViewWrapper(questionInfo);
