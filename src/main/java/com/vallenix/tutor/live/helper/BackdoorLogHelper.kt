@@ -18,14 +18,14 @@ import com.bramenia.android.common.util.ScreenUtils
 object BackdoorLogHelper {
 
     @JvmStatic
-    fun addBackdoorLog(str: String) {
+    fun addBackdoorLog(log: String) {
         // Outside test builds nothing is recorded, so the buffer stays empty and never grows.
         if (!Config.isTestBuild()) {
             return
         }
         // Each entry is prefixed with an HH:mm:ss timestamp; entries are only appended and never
         // trimmed, apart from clearBackdoorLogs.
-        BackdoorLogBuffer.logs += formatNowTime() + " " + str
+        BackdoorLogBuffer.logs += formatNowTime() + " " + log
     }
 
     @JvmStatic

@@ -50,9 +50,9 @@ public class PermissionDialogHelper {
      * For a permission with no tip text, onAgree runs at once and no dialog is shown.
      */
     public static void showPermissionRationale(Activity activity, String permission, final Function0<Unit> onAgree) {
-        String str = getPermissionTip(permission);
-        if (str != null) {
-            showRationaleDialog(activity, str, onAgree);
+        String tip = getPermissionTip(permission);
+        if (tip != null) {
+            showRationaleDialog(activity, tip, onAgree);
 
         } else {
             onAgree.invoke();

@@ -142,16 +142,16 @@ public abstract class ReplayCache {
      * to get the base directory, counts as not enough space.
      */
     public boolean hasEnoughSpace(long contentSize) {
-        boolean z = false;
+        boolean enough = false;
         try {
             File replayDir = getBaseDir();
             StatFs fs = new StatFs(replayDir.getPath());
             // Both values are cast to long before multiplying, so the product does not overflow
             // int on large disks.
             if ((((long) fs.getAvailableBlocks()) * ((long) fs.getBlockSize())) > contentSize) {
-                z = true;
+                enough = true;
             }
-            return z;
+            return enough;
         } catch (Exception e) {
             return false;
         }
