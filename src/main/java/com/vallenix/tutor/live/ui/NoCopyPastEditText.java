@@ -61,11 +61,11 @@ public class NoCopyPastEditText extends EditText {
                 // handle stays.
                 Field field = TextView.class.getDeclaredField("mEditor");
                 field.setAccessible(true);
-                Object obj = field.get(this);
+                Object editor = field.get(this);
                 Class cls = Class.forName("android.widget.Editor");
                 field = cls.getDeclaredField("mInsertionControllerEnabled");
                 field.setAccessible(true);
-                field.set(obj, Boolean.valueOf(false));
+                field.set(editor, Boolean.valueOf(false));
             } catch (Exception e) {
             }
         }

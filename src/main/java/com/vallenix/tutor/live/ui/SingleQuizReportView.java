@@ -214,12 +214,12 @@ public class SingleQuizReportView extends LinearLayout {
         }
         if (result.getUserAnswer() instanceof BlankUserAnswer) {
             BlankUserAnswer userAnswer = ((BlankUserAnswer) result.getUserAnswer());
-            String str =  userAnswer.getAnswerString();
+            String answerString =  userAnswer.getAnswerString();
             // The image is hidden because blank answers are always shown as text.
             ImageView userAnswerImg = (ImageView) findViewById(R.id.live_user_answer_img);
 
             userAnswerText.setTextColor(result.isCorrect() ? correctAnswerColor : wrongAnswerColor);
-            userAnswerText.setText(str);
+            userAnswerText.setText(answerString);
             userAnswerImg.setVisibility(View.GONE);
             userAnswerText.setVisibility(View.VISIBLE);
         }

@@ -114,9 +114,9 @@ public class BatteryMeterView extends View {
     private void drawLevel(Canvas canvas) {
         // power 100 gives 1.0 and a left edge at fillOffset; power 50 moves the left edge right by
         // half of levelMaxWidth.
-        float l1 = power / 100f;
+        float fraction = power / 100f;
 
-        int left = fillOffset + (int) (levelMaxWidth * (1f - l1));
+        int left = fillOffset + (int) (levelMaxWidth * (1f - fraction));
         if (levelRect == null) {
             levelRect = new RectF(left, levelLeft, levelRight, levelBottom);
         } else {
