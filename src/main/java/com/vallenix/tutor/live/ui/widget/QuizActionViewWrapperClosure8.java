@@ -21,16 +21,16 @@ class QuizActionViewWrapperClosure8 implements Function2 {
     final View view;
     final String eventName;
 
-    QuizActionViewWrapperClosure8(QuizActionViewWrapper quizActionViewWrapper, View view, String str) {
+    QuizActionViewWrapperClosure8(QuizActionViewWrapper quizActionViewWrapper, View view, String eventName) {
         this.wrapper = quizActionViewWrapper;
         this.view = view;
-        this.eventName = str;
+        this.eventName = eventName;
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public Object invoke(Object width, Object height) {
         // Both arguments must be Integers, otherwise the cast throws.
-        return invoke((Integer) obj, (Integer) obj2);
+        return invoke((Integer) width, (Integer) height);
     }
 
     public Unit invoke(Integer width, Integer height) {
