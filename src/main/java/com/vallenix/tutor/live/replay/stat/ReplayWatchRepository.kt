@@ -61,9 +61,9 @@ object ReplayWatchRepository {
     private class InsertRecordTask(private val dao: ReplayWatchRecordDao)
         : AsyncTask<ReplayWatchRecord, Unit, Unit>() {
 
-        override fun doInBackground(vararg p0: ReplayWatchRecord) {
+        override fun doInBackground(vararg params: ReplayWatchRecord) {
             // Takes only the first argument. insertRecord always passes exactly one record.
-            dao.insert(p0[0])
+            dao.insert(params[0])
         }
     }
 

@@ -99,7 +99,7 @@ object ReplayWatchStatUploader {
 
         lateinit var taskState: TaskState
 
-        override fun doInBackground(vararg p0: Unit) {
+        override fun doInBackground(vararg params: Unit) {
             // Returns the oldest records first. The DAO orders them by id.
             val records = ReplayWatchRepository.queryRecords(100)
             if (records.isEmpty()) {
