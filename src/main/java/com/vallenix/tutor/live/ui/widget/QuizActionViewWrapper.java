@@ -58,7 +58,7 @@ public class QuizActionViewWrapper {
      * Static bridge so outside code can reach the private logQuizBarLocation without it being made
      * wider in access.
      */
-    static void access$6200(QuizActionViewWrapper wrapper, String subPath) {
+    static void callLogQuizBarLocation(QuizActionViewWrapper wrapper, String subPath) {
         wrapper.logQuizBarLocation(subPath);
     }
 

@@ -41,7 +41,7 @@ class QuizActionViewWrapperClosure6 extends AnimatorListenerAdapter {
         // showAnimator is non-null.
         closure.wrapper.showAnimator = null;
         // The log call comes last, so the recorded view state is the final, hidden one.
-        QuizActionViewWrapper.access$6200(closure.wrapper, "hideQuizBarEnd");
+        QuizActionViewWrapper.callLogQuizBarLocation(closure.wrapper, "hideQuizBarEnd");
     }
 
     static {

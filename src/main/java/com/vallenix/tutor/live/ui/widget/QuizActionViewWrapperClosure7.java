@@ -61,7 +61,7 @@ class QuizActionViewWrapperClosure7 extends AnimatorListenerAdapter {
      */
     static final void onAnimationEndBody(QuizActionViewWrapperClosure7 closure, Animator animator, JoinPoint joinPoint) throws Throwable {
         closure.wrapper.hideAnimator = null;
-        QuizActionViewWrapper.access$6200(closure.wrapper, "showQuizBarEnd");
+        QuizActionViewWrapper.callLogQuizBarLocation(closure.wrapper, "showQuizBarEnd");
     }
 
     static {
