@@ -8,7 +8,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 class ToggleClickListener implements View.OnClickListener {
-    private static JoinPoint.StaticPart ajc$initFailure;
+    private static JoinPoint.StaticPart onClickJoinPoint;
     final HorizontalCollapseHelper helper;
 
     static {
@@ -30,7 +30,7 @@ class ToggleClickListener implements View.OnClickListener {
         Factory factory = new Factory("HorizontalCollapseHelper.java", ToggleClickListener.class);
         // A static join point describing onClick, built once when the class is loaded and used on
         // every click.
-        ajc$initFailure = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.vallenix.tutor.live.helper.HorizontalCollapseHelper$1", "android.view.View", "v", "", "void"), 34);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.vallenix.tutor.live.helper.HorizontalCollapseHelper$1", "android.view.View", "v", "", "void"), 34);
     }
 
     ToggleClickListener(HorizontalCollapseHelper horizontalCollapseHelper) {
@@ -42,7 +42,7 @@ class ToggleClickListener implements View.OnClickListener {
         View view = v;
         // The click is handed to the aspect, which runs handleClick through the closure
         try {
-            LiveAspect.getInstance().weaveLive(new ToggleClickClosure(new Object[]{this, view, Factory.makeJP(ajc$initFailure, this, this, view)}).linkClosureAndJoinPoint(69648));
+            LiveAspect.getInstance().weaveLive(new ToggleClickClosure(new Object[]{this, view, Factory.makeJP(onClickJoinPoint, this, this, view)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows whatever the aspect throws unchanged, as the other woven click listeners do.
             throw sneakyThrow(throwable);
