@@ -39,10 +39,9 @@ class ToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        View view = v;
         // The click is handed to the aspect, which runs handleClick through the closure
         try {
-            LiveAspect.getInstance().weaveLive(new ToggleClickClosure(new Object[]{this, view, Factory.makeJP(onClickJoinPoint, this, this, view)}).linkClosureAndJoinPoint(69648));
+            LiveAspect.getInstance().weaveLive(new ToggleClickClosure(new Object[]{this, v, Factory.makeJP(onClickJoinPoint, this, this, v)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows whatever the aspect throws unchanged, as the other woven click listeners do.
             throw sneakyThrow(throwable);

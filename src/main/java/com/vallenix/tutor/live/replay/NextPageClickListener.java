@@ -40,11 +40,9 @@ class NextPageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            NextPageClickListener nextpageclicklistener = this;
-            View view = v;
-            JoinPoint joinpoint = Factory.makeJP(staticPart, this, nextpageclicklistener, v);
+            JoinPoint joinpoint = Factory.makeJP(staticPart, this, this, v);
             LiveAspect.getInstance().weaveLive((new NextPageClickClosure(new Object[] {
-                nextpageclicklistener, view, joinpoint
+                this, v, joinpoint
             })).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows whatever the aspect or page change throws, without wrapping it.

@@ -40,11 +40,9 @@ class PreviousPageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            PreviousPageClickListener previouspageclicklistener = this;
-            View view = v;
-            JoinPoint joinpoint = Factory.makeJP(staticPart, this, previouspageclicklistener, v);
+            JoinPoint joinpoint = Factory.makeJP(staticPart, this, this, v);
             LiveAspect.getInstance().weaveLive((new PreviousPageClickClosure(new Object[] {
-                previouspageclicklistener, view, joinpoint
+                this, v, joinpoint
             })).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows any throwable, including checked ones, unchanged and without wrapping.
