@@ -10,17 +10,17 @@ import org.aspectj.runtime.internal.AroundClosure;
  */
 public class NextPageClickClosure extends AroundClosure {
     @Override
-    public Object run(Object aobj[])
+    public Object run(Object args[])
     {
-        Object obj = this.state[0];
+        Object listener = this.state[0];
         View view = (View)this.state[1];
         JoinPoint joinpoint = (JoinPoint)this.state[2];
-        NextPageClickListener.doNextClick((NextPageClickListener)obj, view, joinpoint);
+        NextPageClickListener.doNextClick((NextPageClickListener)listener, view, joinpoint);
         return null;
     }
 
-    public NextPageClickClosure(Object aobj[])
+    public NextPageClickClosure(Object state[])
     {
-        super(aobj);
+        super(state);
     }
 }

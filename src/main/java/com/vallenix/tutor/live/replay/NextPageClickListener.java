@@ -31,9 +31,9 @@ class NextPageClickListener implements View.OnClickListener {
         this.wrapper = wrapper;
     }
 
-    final static void doNextClick(NextPageClickListener nextpageclicklistener, View view, JoinPoint joinpoint)
+    final static void doNextClick(NextPageClickListener listener, View view, JoinPoint joinpoint)
     {
-        nextpageclicklistener.wrapper.goNextPage();
+        listener.wrapper.goNextPage();
     }
 
     // The click is routed through the aspect, which runs doNextClick via the closure

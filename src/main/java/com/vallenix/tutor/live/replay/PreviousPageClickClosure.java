@@ -10,17 +10,17 @@ import org.aspectj.runtime.internal.AroundClosure;
  */
 public class PreviousPageClickClosure extends AroundClosure {
     @Override
-    public Object run(Object aobj[])
+    public Object run(Object args[])
     {
-        Object obj = this.state[0];
+        Object listener = this.state[0];
         View view = (View)this.state[1];
         JoinPoint joinpoint = (JoinPoint)this.state[2];
-        PreviousPageClickListener.doPreviousClick((PreviousPageClickListener)obj, view, joinpoint);
+        PreviousPageClickListener.doPreviousClick((PreviousPageClickListener)listener, view, joinpoint);
         return null;
     }
 
-    public PreviousPageClickClosure(Object aobj[])
+    public PreviousPageClickClosure(Object state[])
     {
-        super(aobj);
+        super(state);
     }
 }

@@ -31,9 +31,9 @@ class PreviousPageClickListener implements View.OnClickListener {
         this.wrapper = wrapper;
     }
 
-    final static void doPreviousClick(PreviousPageClickListener previouspageclicklistener, View view, JoinPoint joinpoint)
+    final static void doPreviousClick(PreviousPageClickListener listener, View view, JoinPoint joinpoint)
     {
-        previouspageclicklistener.wrapper.goPreviousPage();
+        listener.wrapper.goPreviousPage();
     }
 
     // The click is routed through the aspect, which runs doPreviousClick via the closure
