@@ -117,11 +117,10 @@ public class QuizBlankViewWrapper extends BaseQuizViewWrapper {
             blankView.setMinWidth(container.getWidth());
             container.addView(blankView);
         }
-        TextView textView = blankView;
         // After submission the blank shows a result line and has no click listener; before
         // submission it is editable and shows the local answer.
         if (questionInfo.isSubmitted()) {
-            textView.setBackgroundResource(0);
+            blankView.setBackgroundResource(0);
             QuizAnswerResult.AnswerResult answerResult = questionInfo.getCurrentAnswerResult();
 
             // A missing or non-blank answer falls back to an empty string, so the result line
@@ -155,15 +154,15 @@ public class QuizBlankViewWrapper extends BaseQuizViewWrapper {
                         .append(userAnswerStr)
                         .setColor(ResourceUtils.getColor2(LiveResources.ColorRes.live_quiz_wrong));
             }
-            textView.setText(builder.getText());
+            blankView.setText(builder.getText());
         } else {
             container.setBackgroundResource(LiveResources.DrawableRes.live_shape_quiz_blank_background);
             // A new listener is set on every render, replacing the previous one, so clicks open
             // the input screen only once.
-            textView.setOnClickListener(new BlankClickListener(this, textView));
+            blankView.setOnClickListener(new BlankClickListener(this, blankView));
 
             BlankUserAnswer userAnswer = getBlankUserAnswer();
-            textView.setText(userAnswer.getAnswerString());
+            blankView.setText(userAnswer.getAnswerString());
 
             // Reporting the current answer on each render keeps the listener in sync even when
             // nothing was typed.
