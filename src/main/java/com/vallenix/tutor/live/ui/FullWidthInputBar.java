@@ -94,7 +94,7 @@ public class FullWidthInputBar extends LinearLayout implements FullWidthInputBar
             }
         });
         // The click handler sets resultOk and calls sendButtonListener if one is set.
-        sendButton.setOnClickListener(new FullWidthInputBar$3(this));
+        sendButton.setOnClickListener(new SendButtonClickListener(this));
     }
 
     protected void onInputTextChanged(CharSequence s) {

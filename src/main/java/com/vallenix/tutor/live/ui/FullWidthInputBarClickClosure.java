@@ -18,7 +18,7 @@ public class FullWidthInputBarClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // Order must match the indices used below.
         Object[] state = ((Object[]) this.state);
-        FullWidthInputBar$3.onClickAdvice((FullWidthInputBar$3) state[0], (android.view.View) state[1], (JoinPoint) state[2]);
+        SendButtonClickListener.onClickAdvice((SendButtonClickListener) state[0], (android.view.View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -82,7 +82,7 @@ public class NetworkHelper {
      * the listener; unregister the returned receiver when done.
      */
     public static BroadcastReceiver registerNetworkChangeListener(Context context, OnNetworkChangeListener listener) {
-        BroadcastReceiver receiver = new NetworkHelper$1(listener);
+        BroadcastReceiver receiver = new NetworkChangeReceiver(listener);
         context.registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         return receiver;
     }

@@ -6,8 +6,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * AspectJ around-closure that runs handleBackClick; state holds the activity, clicked view and
- * join point in that order.
+ * AspectJ around-closure that runs KeynoteBoxClickListener.handleClick; state holds the listener, clicked view
+ * and join point in that order.
  */
 public class BaseActivityAroundClosure1 extends AroundClosure {
     public BaseActivityAroundClosure1(Object[] args) {
@@ -17,7 +17,7 @@ public class BaseActivityAroundClosure1 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        PBaseLargeForeignActivity$1.handleClick((PBaseLargeForeignActivity$1) state[0], (View) state[1],
+        KeynoteBoxClickListener.handleClick((KeynoteBoxClickListener) state[0], (View) state[1],
                 (JoinPoint) state[2]);
         return null;
     }

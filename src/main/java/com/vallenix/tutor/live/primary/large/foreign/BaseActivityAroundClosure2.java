@@ -6,8 +6,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * AspectJ around-closure that runs handleBackClick; state holds the activity, clicked view and
- * join point in that order.
+ * AspectJ around-closure that runs HeaderMenuClickListener.handleClick; state holds the listener, clicked view
+ * and join point in that order.
  */
 public class BaseActivityAroundClosure2 extends AroundClosure {
     public BaseActivityAroundClosure2(Object[] args) {
@@ -17,7 +17,7 @@ public class BaseActivityAroundClosure2 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        PBaseLargeForeignActivity$2.handleClick((PBaseLargeForeignActivity$2) state[0], (View) state[1],
+        HeaderMenuClickListener.handleClick((HeaderMenuClickListener) state[0], (View) state[1],
                 (JoinPoint) state[2]);
         return null;
     }

@@ -139,11 +139,11 @@ public abstract class PBaseLargeForeignActivity extends RoomActivity implements 
 
         // The keynote box toggles the toolbar through its own listener class, which reads
         // barHelper; barHelper must be assigned first.
-        keynote.setOnClickListener(new PBaseLargeForeignActivity$1(this));
+        keynote.setOnClickListener(new KeynoteBoxClickListener(this));
 
         ClickBinder.setOnClickListenerByIds(getContentRoot(), new int[]{R.id.live_back}, this);
 
-        findViewById(R.id.live_header_bar_menu).setOnClickListener(new PBaseLargeForeignActivity$2(this));
+        findViewById(R.id.live_header_bar_menu).setOnClickListener(new HeaderMenuClickListener(this));
 
         // The long-click debug hook on the back button is only bound in test mode.
         if (Config.isTestMode()) {

@@ -11,11 +11,11 @@ import org.aspectj.runtime.reflect.Factory;
  * Click listener for the header menu button; it hides the toolbar, then opens the slide menu, with
  * the click passed through LiveAspect.
  */
-class PBaseLargeForeignActivity$2 implements View.OnClickListener {
+class HeaderMenuClickListener implements View.OnClickListener {
     
     final PBaseLargeForeignActivity activity;
     
-    PBaseLargeForeignActivity$2(PBaseLargeForeignActivity activity) {
+    HeaderMenuClickListener(PBaseLargeForeignActivity activity) {
         this.activity = activity;
     }
 
@@ -33,10 +33,10 @@ class PBaseLargeForeignActivity$2 implements View.OnClickListener {
         }
     }
     private static void initJoinPoints() {
-		Factory factory = new Factory("PBaseLargeForeignActivity.java", PBaseLargeForeignActivity$2.class);
+		Factory factory = new Factory("PBaseLargeForeignActivity.java", HeaderMenuClickListener.class);
 		joinPointPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.vallenix.tutor.live.primary.large.foreign.PBaseLargeForeignActivity$2", "android.view.View", "v", "", "void"), 147);
 	}
-    static final void handleClick(PBaseLargeForeignActivity$2 ajc$this, View v, JoinPoint ajc$pjp){ 
+    static final void handleClick(HeaderMenuClickListener ajc$this, View v, JoinPoint ajc$pjp){ 
     	// The toolbar is hidden before the menu is shown, so the two never appear at the same
     	// time.
     	ajc$this.activity.barHelper.hide();

@@ -10,10 +10,10 @@ import com.vallenix.tutor.live.common.util.LogUtil;
  * Receives connectivity broadcasts. It refreshes the cached network info first, so the listener
  * reads current state.
  */
-public final class NetworkHelper$1 extends BroadcastReceiver {
+public final class NetworkChangeReceiver extends BroadcastReceiver {
     final NetworkHelper.OnNetworkChangeListener listener;
 
-    public NetworkHelper$1(NetworkHelper.OnNetworkChangeListener listener) {
+    public NetworkChangeReceiver(NetworkHelper.OnNetworkChangeListener listener) {
         this.listener = listener;
     }
 

@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click listener for the Send button. The click body runs in onClickAdvice, which onClick reaches
  * through LiveAspect.
  */
-class FullWidthInputBar$3 implements View.OnClickListener {
+class SendButtonClickListener implements View.OnClickListener {
     final FullWidthInputBar inputBar;
 
 
@@ -24,12 +24,12 @@ class FullWidthInputBar$3 implements View.OnClickListener {
     private static void initJoinPointStaticPart() {
         // The static join point describes onClick for the aspect and is built once when the class
         // loads.
-        Factory factory = new Factory("FullWidthInputBar.java", FullWidthInputBar$3.class);
+        Factory factory = new Factory("FullWidthInputBar.java", SendButtonClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.vallenix.tutor.live.ui.FullWidthInputBar$3", "android.view.View", "v", "", "void"), 108);
     }
 
     // body of onClick, invoked through the woven closure
-    final static void onClickAdvice(FullWidthInputBar$3 listener, View v, JoinPoint thisJoinPoint) {
+    final static void onClickAdvice(SendButtonClickListener listener, View v, JoinPoint thisJoinPoint) {
         // resultOk is set before the listener is called, so the listener already sees isResultOK()
         // as true.
         listener.inputBar.resultOk = true;
@@ -38,7 +38,7 @@ class FullWidthInputBar$3 implements View.OnClickListener {
         }
     }
 
-    FullWidthInputBar$3(FullWidthInputBar inputBar){
+    SendButtonClickListener(FullWidthInputBar inputBar){
         this.inputBar = inputBar;
     }
 

@@ -11,11 +11,11 @@ import org.aspectj.runtime.reflect.Factory;
  * Click listener for the keynote box; it toggles the toolbar, with the click passed through
  * LiveAspect.
  */
-class PBaseLargeForeignActivity$1 implements View.OnClickListener {
+class KeynoteBoxClickListener implements View.OnClickListener {
     
     final PBaseLargeForeignActivity activity;
     
-    PBaseLargeForeignActivity$1(PBaseLargeForeignActivity activity) {
+    KeynoteBoxClickListener(PBaseLargeForeignActivity activity) {
         this.activity = activity;
     }
 
@@ -34,10 +34,10 @@ class PBaseLargeForeignActivity$1 implements View.OnClickListener {
         }
     }
     private static void initJoinPoints() {
-		Factory factory = new Factory("PBaseLargeForeignActivity.java", PBaseLargeForeignActivity$1.class);
+		Factory factory = new Factory("PBaseLargeForeignActivity.java", KeynoteBoxClickListener.class);
 		joinPointPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.vallenix.tutor.live.primary.large.foreign.PBaseLargeForeignActivity$1", "android.view.View", "v", "", "void"), 136);
 	}
-    static final void handleClick(PBaseLargeForeignActivity$1 ajc$this, View v, JoinPoint ajc$pjp){ 
+    static final void handleClick(KeynoteBoxClickListener ajc$this, View v, JoinPoint ajc$pjp){ 
     	// Reads barHelper directly, so it depends on initViews having assigned it before this
     	// listener is attached.
     	ajc$this.activity.barHelper.toggle();
