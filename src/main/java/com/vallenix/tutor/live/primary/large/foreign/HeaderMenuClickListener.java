@@ -36,13 +36,13 @@ class HeaderMenuClickListener implements View.OnClickListener {
 		Factory factory = new Factory("PBaseLargeForeignActivity.java", HeaderMenuClickListener.class);
 		joinPointPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.vallenix.tutor.live.primary.large.foreign.PBaseLargeForeignActivity$2", "android.view.View", "v", "", "void"), 147);
 	}
-    static final void handleClick(HeaderMenuClickListener ajc$this, View v, JoinPoint ajc$pjp){ 
+    static final void handleClick(HeaderMenuClickListener listener, View v, JoinPoint joinPoint){ 
     	// The toolbar is hidden before the menu is shown, so the two never appear at the same
     	// time.
-    	ajc$this.activity.barHelper.hide();
+    	listener.activity.barHelper.hide();
 			// Reaches the presenter holder through the abstract getter, so the subclass must have
 			// built it by the time of the click.
-			ajc$this.activity.getPresenterHolder().slideMenu.show();
+			listener.activity.getPresenterHolder().slideMenu.show();
     }
      
    private static JoinPoint.StaticPart joinPointPart;

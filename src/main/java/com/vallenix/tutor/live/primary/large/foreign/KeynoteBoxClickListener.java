@@ -37,10 +37,10 @@ class KeynoteBoxClickListener implements View.OnClickListener {
 		Factory factory = new Factory("PBaseLargeForeignActivity.java", KeynoteBoxClickListener.class);
 		joinPointPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.vallenix.tutor.live.primary.large.foreign.PBaseLargeForeignActivity$1", "android.view.View", "v", "", "void"), 136);
 	}
-    static final void handleClick(KeynoteBoxClickListener ajc$this, View v, JoinPoint ajc$pjp){ 
+    static final void handleClick(KeynoteBoxClickListener listener, View v, JoinPoint joinPoint){ 
     	// Reads barHelper directly, so it depends on initViews having assigned it before this
     	// listener is attached.
-    	ajc$this.activity.barHelper.toggle();
+    	listener.activity.barHelper.toggle();
     }
      
    private static JoinPoint.StaticPart joinPointPart;
