@@ -161,7 +161,7 @@ public final class WebAppDatabase_Impl extends WebAppDatabase {
         } else {
             synchronized(this) {
                 if(fatalErrorLogDao == null) {
-                    fatalErrorLogDao = new FatalErrorLogDao2(this);
+                    fatalErrorLogDao = new FatalErrorLogDaoImpl(this);
                 }
                 return fatalErrorLogDao;
             }

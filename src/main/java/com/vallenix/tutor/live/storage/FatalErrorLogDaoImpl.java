@@ -17,13 +17,13 @@ import java.util.List;
  * Room data access object for the fatal_error_log table, keyed by userId. Each write runs inside a
  * transaction that is committed only when the statement returns without throwing.
  */
-public final class FatalErrorLogDao2 implements FatalErrorLogDao {
+public final class FatalErrorLogDaoImpl implements FatalErrorLogDao {
     private final RoomDatabase database;
     private final EntityInsertionAdapter __insertionAdapterOfFatalErrorLog;
     private final EntityDeletionOrUpdateAdapter __deletionAdapterOfFatalErrorLog;
     private final SharedSQLiteStatement updateRestartCountStatement;
 
-    public FatalErrorLogDao2(RoomDatabase roomDatabase) {
+    public FatalErrorLogDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         this.__insertionAdapterOfFatalErrorLog = new EntityInsertionAdapter<FatalErrorLog>(roomDatabase) {
             @Override
