@@ -18,11 +18,11 @@ internal class OpenScanQrCodeClick(
         when (manager.findFragmentByTag("scanQrCode")) {
             null -> try {
                 // The scanner fragment only ships in alpha builds
-                val f1 = Fragment.instantiate(
+                val fragment = Fragment.instantiate(
                     activity, "com.bramenia.tutor.app.ScanQrCodeFragment"
                 )
 
-                val trans = manager.beginTransaction().add(f1, "scanQrCode")
+                val trans = manager.beginTransaction().add(fragment, "scanQrCode")
                 trans.commit()
             } catch (t: Fragment.InstantiationException) {
                 ToastUtils.toast("扫码功能只能在alpha包使用")

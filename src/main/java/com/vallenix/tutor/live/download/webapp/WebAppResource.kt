@@ -23,18 +23,18 @@ class WebAppResource @JvmOverloads constructor(val webAppDir: String,
         if (webAppDir != other.webAppDir) return false
         if (webAppBundles.size != other.webAppBundles.size) return false
 
-        val a = webAppBundles.map{x -> x.unZipDirName}
-        val b = other.webAppBundles.map{x -> x.unZipDirName}
-        return a.containsAll(b)
+        val dirNames = webAppBundles.map{x -> x.unZipDirName}
+        val otherDirNames = other.webAppBundles.map{x -> x.unZipDirName}
+        return dirNames.containsAll(otherDirNames)
     }
 
     /**
      * Summing the hashes makes the result independent of bundle order, matching equals.
      */
     override fun hashCode(): Int {
-        var i = webAppDir.hashCode()
-        webAppBundles.forEach { i += it.unZipDirName.hashCode() }
-        return i
+        var hash = webAppDir.hashCode()
+        webAppBundles.forEach { hash += it.unZipDirName.hashCode() }
+        return hash
     }
 
 }
