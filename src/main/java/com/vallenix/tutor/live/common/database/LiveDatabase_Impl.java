@@ -2,7 +2,6 @@ package com.vallenix.tutor.live.common.database;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -46,7 +45,7 @@ public final class LiveDatabase_Impl extends LiveDatabase {
                 if (LiveDatabase_Impl.this.mCallbacks != null) {
                     int _size = LiveDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) LiveDatabase_Impl.this.mCallbacks.get(_i)).onCreate(_db);
+                        LiveDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
@@ -60,7 +59,7 @@ public final class LiveDatabase_Impl extends LiveDatabase {
                 if (LiveDatabase_Impl.this.mCallbacks != null) {
                     int _size = LiveDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) LiveDatabase_Impl.this.mCallbacks.get(_i)).onOpen(_db);
+                        LiveDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
