@@ -28,7 +28,7 @@ public abstract class BaseSpeakingView implements SpeakingContract.SpeakingView 
         progressBar = (ProgressBar) containerView.findViewById(com.vallenix.tutor.live.LiveResources.IdRes.live_speaking_progressbar);
         // The holder is created from a ViewStub and reports through the callback when it is ready,
         // so its views may not exist yet.
-        statusViewHolder = (SpeakingStatusViewHolder) ViewFactory.create(SpeakingStatusViewHolder.class, new ArrayList<Object>() {
+        statusViewHolder = ViewFactory.create(SpeakingStatusViewHolder.class, new ArrayList<Object>() {
             {
                 add((ViewStub) rootView.findViewById(com.vallenix.tutor.live.LiveResources.IdRes.live_p_speaking_view_stub));
                 add(new Function1<SpeakingStatusViewHolder, Unit>() {
