@@ -388,7 +388,7 @@ public class ReplayEngineManager extends EmptyLiveDataListener implements Lifecy
         }
         this.mediaInfo = mediaInfo;
         /*获取播放进度*/
-        int durationInSecond = mediaInfo != null ? (int) (mediaInfo.getDuration() / 1000) : 0;
+        int durationInSecond = mediaInfo != null ? mediaInfo.getDuration() / 1000 : 0;
         restorePlayProgress(durationInSecond);
     }
 
