@@ -17,7 +17,7 @@ public class FullWidthInputBarClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // Order must match the indices used below.
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         SendButtonClickListener.onClickAdvice((SendButtonClickListener) state[0], (android.view.View) state[1], (JoinPoint) state[2]);
         return null;
     }
