@@ -45,8 +45,9 @@ class MultiChoiceClickListener implements View.OnClickListener {
         List<Integer> chosenOptionIndex = userAnswer.getChosenOptionIndexList();
         if (chosenOptionIndex.contains(index)) {
             wrapper.container.getChildAt(index).setSelected(false);
-            // Casting to Integer removes by value; remove(int) would remove by position instead.
-            chosenOptionIndex.remove((Integer) index);
+            // index is an Integer, so this is remove(Object), by value; remove(int) would remove by
+            // position instead.
+            chosenOptionIndex.remove(index);
         } else {
             v.setSelected(true);
             chosenOptionIndex.add(index);
