@@ -33,7 +33,6 @@ import com.vallenix.tutor.live.mentor.module.studentaudio.MentorStudentAudioPres
 import com.vallenix.tutor.live.mentor.module.studentaudio.MentorStudentAudioModuleView
 import com.vallenix.tutor.live.mentor.module.studentlist.StudentListModuleView
 import com.vallenix.tutor.live.mentor.module.studentvideo.MentorStudentVideoView
-import com.vallenix.tutor.live.module.bell.BellPresenter
 import com.vallenix.tutor.live.module.bell.ViewStubBellView
 import com.vallenix.tutor.live.module.capture.ScreenCaptureModuleView
 import com.vallenix.tutor.live.module.capture.ScreenCapturePresenter
@@ -285,7 +284,7 @@ class MentorQALiveActivity : RoomActivity(), View.OnClickListener, ResultListene
                 findViewById(R.id.live_understand_ballot_container),
                 presenters.ballotPresenter))
         presenters.bellPresenter.init()
-        (presenters.bellPresenter as BellPresenter).attach(ViewStubBellView(findViewById(R.id.live_playing_bell)))
+        presenters.bellPresenter.attach(ViewStubBellView(findViewById(R.id.live_playing_bell)))
         presenters.onlineMembersPresenter.attach(OnlineMembersViewImpl(rootView))
         presenters.webInputPresenter.init(this)
         presenters.serverNotifyPresenter.attach(ServerNotifyViewImpl())
