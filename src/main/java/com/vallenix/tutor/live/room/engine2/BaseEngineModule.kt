@@ -37,7 +37,7 @@ internal abstract class BaseEngineModule : RoomModule, RoomHandler.Listener {
     override fun attach2(roomInterface: RoomInterface<*>, layouter: ContainerLayouter,
                          registry: ModuleRegistry) {
         this.roomInterface = roomInterface
-        activity = layouter.activity as Activity
+        activity = layouter.activity
         registry.register(this)
     }
 
