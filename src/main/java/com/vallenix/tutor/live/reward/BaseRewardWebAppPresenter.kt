@@ -191,7 +191,7 @@ abstract class BaseRewardWebAppPresenter<BROWSER : WebBrowser, VIEW : RewardView
 
     protected fun getRewardLoadUrl(webAppInfo: WebAppInfo2?, action: String?, params: Map<String, String?>?): String {
         return if (webAppInfo is WebAppBox) {
-            val box = webAppInfo as WebAppBox
+            val box = webAppInfo
             val reuseUrl = box.getLocalPreloadUrl(webAppDirName,
                     buildRewardPreloadUrlParams(params) ?: mutableMapOf())
             // The preload URL is used only when the box supports reuse and the URL exists;
