@@ -16,8 +16,7 @@ object ModuleSetFactory {
         val isReplayMode = roomInterface.roomBundle.isReplayMode
         return when (roomInterface.roomBundle.liveEpisode.getLiveCategory()) {
             LiveCategory.XIAO_LARGE_ENG -> {
-                // The cast gives both if branches the common RoomManifest type.
-                if (isReplayMode) LargeEnglishReplayModules() as RoomManifest
+                if (isReplayMode) LargeEnglishReplayModules()
                 else LargeEnglishLiveModules()
             }
             else -> null

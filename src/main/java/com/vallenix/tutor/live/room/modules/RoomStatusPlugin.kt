@@ -25,11 +25,9 @@ class RoomStatusPlugin : RoomModule {
 
     override fun attach2(roomInterface: RoomInterface<*>, layouter: ContainerLayouter, registry: ModuleRegistry) {
         val roomBundle = roomInterface.roomBundle
-        // The cast widens both branches to RoomStatusPresenter so that a single variable can hold
-        // either variant.
         val presenter = if (roomBundle.isReplayMode)
             RoomStatusReplayPresenter<IRoomInfo>()
-        else RoomStatusLivePresenter<IRoomInfo>() as RoomStatusPresenter<IRoomInfo>
+        else RoomStatusLivePresenter<IRoomInfo>()
 
         // Registration comes before init and attach, so the registry already knows the presenter
         // when it starts.

@@ -24,9 +24,8 @@ class StrokePlugin : RoomModule {
     override fun attach2(roomInterface: RoomInterface<*>, layouter: ContainerLayouter, registry: ModuleRegistry) {
         val roomBundle = roomInterface.roomBundle
 
-        // The cast widens both branches so the lateinit field accepts either variant.
         strokePresenter = if (roomBundle.isReplayMode)
-            StrokeReplayPresenter() as StrokePresenter
+            StrokeReplayPresenter()
         else
             StrokeLivePresenter()
 
