@@ -65,8 +65,8 @@ class H5KeynoteDownloader(
                 }
             }
 
-            override fun onError(o: Any?) {
-                val errorType = when (o) {
+            override fun onError(error: Any?) {
+                val errorType = when (error) {
                     is ResponseBody -> ErrorType.networkError
                     is IOException -> ErrorType.fileOpsError
                     // Matched by equality, so only an error object equal to this exact string maps

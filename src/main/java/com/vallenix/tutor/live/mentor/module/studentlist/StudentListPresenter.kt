@@ -60,8 +60,8 @@ class StudentListPresenter : RoomP<StudentListContract.View2>(), UserVolumeListe
     override fun onServiceReady() {
         super.onServiceReady()
         videoMicService.getOnMicUserIdsObservable().addObserver(object : ValueObserver<HashSet<Int>> {
-            override fun onChanged(t: HashSet<Int>) {
-                onShowInKeynoteStatusChanged(t)
+            override fun onChanged(value: HashSet<Int>) {
+                onShowInKeynoteStatusChanged(value)
             }
         }, true)
     }
