@@ -33,9 +33,9 @@ interface ReplayQuizContract {
         fun hideRetryTip()
 
         /**
-         * The lambda is passed along with the visibility flag and has no return value.
+         * The flag picks the confirm message; continueAction runs once the user confirms.
          */
-        fun showQuizBar(visible: Boolean, quizDuration: () -> Unit)
+        fun showQuizBar(hasUncompletedQuizCount: Boolean, continueAction: () -> Unit)
 
         /**
          * The delay is given in seconds.
