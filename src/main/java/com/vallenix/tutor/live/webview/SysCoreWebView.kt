@@ -74,8 +74,8 @@ class SysCoreWebView @JvmOverloads constructor(
             webview.settings.userAgentString = userAgent
         }
 
-    override fun setTextZoom(id: Int) {
-        webview.settings.textZoom = id
+    override fun setTextZoom(zoom: Int) {
+        webview.settings.textZoom = zoom
     }
 
     override fun setJavaScriptEnabled(enabled: Boolean) {
