@@ -43,10 +43,10 @@ class EndClassIntentBuilder : ResultIntentProvider, RoomModule {
     }
 
     /**
-     * Every request code gets the episode id list and the reward score, which is 0 when no
+     * Every result code gets the episode id list and the reward score, which is 0 when no
      * CurrentRewardScoreSource service is registered.
      */
-    override fun createResultIntent(requestCode: Int): Intent? {
+    override fun createResultIntent(resultCode: Int): Intent? {
         val intent = Intent()
         intent.putIntegerArrayListExtra("episodeIds", episodeIds)
         val currentRewardScoreSource =
@@ -56,8 +56,8 @@ class EndClassIntentBuilder : ResultIntentProvider, RoomModule {
             currentRewardScoreSource?.getCurrentRewardScore() ?: 0
         )
 
-        // only request code 3000 forwards the currently open episode
-        when (requestCode) {
+        // only result code 3000 forwards the currently open episode
+        when (resultCode) {
             3000 -> {
                 var linkEpisode: Episode? = null
                 roomInterface.roomBundle.apply {
