@@ -109,9 +109,9 @@ class X5CoreWebView @JvmOverloads constructor(
     }
 
     override fun setMixedContentMode() {
-        // 0 matches the standard WebSettings MIXED_CONTENT_ALWAYS_ALLOW value, which lets HTTPS
-        // pages load HTTP subresources.
-        webview.settings.mixedContentMode = 0
+        // X5 takes the standard WebSettings values; ALWAYS_ALLOW lets HTTPS pages load HTTP
+        // subresources.
+        webview.settings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
     }
 
     /**
