@@ -135,7 +135,7 @@ public class BatteryMeterView extends View {
             drawPluggedIcon(canvas);
         } else {
             // At zero power and not plugged nothing is drawn, leaving only the empty outline.
-            if (l1 != 0f) {
+            if (fraction != 0f) {
                 levelPaint.setColor(Color.WHITE);
                 canvas.drawRoundRect(levelRect, cornerRadius, cornerRadius, levelPaint);
             }
