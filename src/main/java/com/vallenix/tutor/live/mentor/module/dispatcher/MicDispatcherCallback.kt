@@ -8,6 +8,6 @@ import com.vallenix.tutor.live.mentor.module.localstudentinfo.LocalStudentInfoSt
 interface MicDispatcherCallback : CameraDispatcherCallback {
     fun processAudioReceive(
         studentInfo: LocalStudentInfoState,
-        adjustVolume: Boolean
+        isInit: Boolean
     )
 }
