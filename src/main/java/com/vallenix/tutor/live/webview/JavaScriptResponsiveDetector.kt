@@ -151,15 +151,15 @@ class JavaScriptResponsiveDetector(private val webView: ILiveBrowser) :
     fun onConsoleMessage(
         sourceId: String?, lineNumber: String?, messageLevel: String?, message: String?
     ) {
-        val l = "[$messageLevel] $message, source: $sourceId ($lineNumber)"
+        val line = "[$messageLevel] $message, source: $sourceId ($lineNumber)"
         // Length is counted in characters of the formatted line, not bytes.
-        recentConsoleMessagesLength += l.length
-        recentConsoleMessages.add(l)
+        recentConsoleMessagesLength += line.length
+        recentConsoleMessages.add(line)
         // 控制记录长度
         while (recentConsoleMessagesLength > MAX_CONSOLE_MESSAGES_LENGTH || recentConsoleMessages.size > MAX_CONSOLE_MESSAGE_LINES) {
             if (recentConsoleMessages.isNotEmpty()) {
-                val l2 = recentConsoleMessages.removeFirst()
-                recentConsoleMessagesLength -= l2.length
+                val oldest = recentConsoleMessages.removeFirst()
+                recentConsoleMessagesLength -= oldest.length
             } else break
         }
     }
