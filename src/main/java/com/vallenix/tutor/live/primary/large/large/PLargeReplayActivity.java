@@ -182,8 +182,7 @@ public class PLargeReplayActivity extends PBaseLargeActivity implements ResultLi
         presenterHolder.replaySpeaking.init(statusTipHelper);
         presenterHolder.replaySpeaking.attach(new ReplaySpeakingView(getRootView()));
         presenterHolder.replayStroke.attach(new StrokePadContainer(getRootView()));
-        // Despite its name, this only sets up the room status presenter and its view.
-        isEpisodeNull();
+        initRoomStatus();
         presenterHolder.replayWebApp.init(this);
         presenterHolder.replayWebApp.attach(new LiveWebAppPresenter(getRootView(), presenterHolder.replayWebApp, statusTipHelper));
         presenterHolder.pollVotePresenter.attach(new LazyPollVoteView((ViewStub) findViewById(LiveResources.IdRes.live_poll_vote_area)));
@@ -217,7 +216,7 @@ public class PLargeReplayActivity extends PBaseLargeActivity implements ResultLi
         presenterHolder.replayEngineManager.init();
     }
 
-    private void isEpisodeNull() {
+    private void initRoomStatus() {
         presenterHolder.replayRoomStatus.init();
         presenterHolder.replayRoomStatus.attach(new RoomStatusView(this, presenterHolder.replayRoomStatus));
     }
