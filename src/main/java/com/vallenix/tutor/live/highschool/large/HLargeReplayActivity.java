@@ -290,9 +290,8 @@ public class HLargeReplayActivity extends HBaseLargeActivity implements ResultLi
         super.handleMessage(msg);
         // 0: 请求读取存储权限；5: 显示错误对话框
         switch (msg.what) {
-            // Despite its name, handleMenuBackPress requests storage read permission.
             case 0:
-                handleMenuBackPress();
+                requestStoragePermissionDelayed();
                 break;
             // arg1 and arg2 are passed through as the fatal and normal error codes for the dialog.
             case 5:
@@ -301,7 +300,7 @@ public class HLargeReplayActivity extends HBaseLargeActivity implements ResultLi
         }
     }
 
-    private void handleMenuBackPress() {
+    private void requestStoragePermissionDelayed() {
         // Waits 1000 ms on the root view's handler before asking for permission. If the view is
         // detached first, the request may never run.
         getRootView().postDelayed(new Runnable() {

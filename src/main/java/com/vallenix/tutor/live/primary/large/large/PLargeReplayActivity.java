@@ -221,9 +221,8 @@ public class PLargeReplayActivity extends PBaseLargeActivity implements ResultLi
         presenterHolder.replayRoomStatus.attach(new RoomStatusView(this, presenterHolder.replayRoomStatus));
     }
 
-    // Waits one second after the menu-back message, then asks for external-storage read
-    // permission.
-    private void handleMenuBackPress() {
+    // Waits one second after message 0, then asks for external-storage read permission.
+    private void requestStoragePermissionDelayed() {
         getRootView().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -298,7 +297,7 @@ public class PLargeReplayActivity extends PBaseLargeActivity implements ResultLi
                 dispatchMessage(msg.arg1, msg.arg2);
                 break;
             case 0:
-                handleMenuBackPress();
+                requestStoragePermissionDelayed();
         }
     }
 
