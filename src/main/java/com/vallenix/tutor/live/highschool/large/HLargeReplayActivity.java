@@ -81,11 +81,11 @@ public class HLargeReplayActivity extends HBaseLargeActivity implements ResultLi
 
     @Override
     protected void initLiveModules() {
-        applyImmersiveMode();
+        setUpReplayRoom();
         super.initLiveModules();
     }
 
-    private void applyImmersiveMode() {
+    private void setUpReplayRoom() {
         // Adds the helper as a lifecycle observer so it follows this activity's lifecycle.
         getLifecycle().addObserver(LiveLarkHelper.getInstance());
         // Sets roomId here; initPanels later passes it to the full-attendance and reward

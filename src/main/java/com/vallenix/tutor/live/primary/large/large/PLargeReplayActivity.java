@@ -88,13 +88,13 @@ public class PLargeReplayActivity extends PBaseLargeActivity implements ResultLi
     // presenter setup reads roomId and frogHelper.
     @Override
     protected void initLiveModules() {
-        applyImmersiveMode();
+        setUpReplayRoom();
         super.initLiveModules();
     }
 
-    // Despite its name, this sets room-wide state: it enters the room with the lark helper, picks
-    // the offline or online playback logger, and listens to the room controller.
-    private void applyImmersiveMode() {
+    // Enters the room with the lark helper, picks the offline or online playback logger, and
+    // listens to the room controller.
+    private void setUpReplayRoom() {
         // The lark helper observes this activity's lifecycle, so it is registered before entering
         // the room.
         getLifecycle().addObserver(LiveLarkHelper.getInstance());
