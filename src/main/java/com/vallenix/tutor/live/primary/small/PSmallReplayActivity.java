@@ -283,7 +283,7 @@ public class PSmallReplayActivity extends PBaseSmallActivity implements ResultLi
 
     // Runs when message 3 arrives, once the engine manager can supply a replay controller; the
     // mic, teacher video and role play parts all share that one controller.
-    public void applyImmersiveMode() {
+    public void setUpReplayCtrl() {
         presenters.micPresenter.setReplayEngineCtrl(
                 presenters.engineManager.getReplayCtrl());
 
@@ -396,7 +396,7 @@ public class PSmallReplayActivity extends PBaseSmallActivity implements ResultLi
                 break;
 
             case 3:
-                applyImmersiveMode();
+                setUpReplayCtrl();
                 break;
 
             case 8:

@@ -482,7 +482,7 @@ public class PLargeEnglishLiveActivity extends PBaseLargeEnglishActivity impleme
     }
 
     private void onEngineError(int where, int error) {
-        applyImmersiveMode();
+        stopLiveEngineCtrl();
 
         // 名师视频已处理该错误
         if (modules.mentorVideo.isEngineErrorHandledByMentorVideo(where)) {
@@ -598,7 +598,7 @@ public class PLargeEnglishLiveActivity extends PBaseLargeEnglishActivity impleme
         }
     }
 
-    public void applyImmersiveMode() {
+    public void stopLiveEngineCtrl() {
         // Stops the live engine control when its presenter exists. It is called at the start of
         // every engine error, before the error is handled.
         if (modules.engineManager != null) {
