@@ -336,9 +336,8 @@ class PacketPlayer @JvmOverloads constructor(
         val curMaxReadNpt = nptTimer.getCurrentNpt()
         Log.i("ReplayPacketPlayer", "curMaxReadNpt: $curMaxReadNpt, time = ${TimeUtils.formatShortDuration(curMaxReadNpt)}")
         val unpackedPackets = mutableListOf<Packet>()
-        // Despite its name, isExhausted true here means packets are available; the loop drains
-        // every packet up to the current npt.
-        while (stream.isExhausted) {
+        // The loop drains every packet up to the current npt.
+        while (stream.hasData) {
             val outPkt = stream.peek()
             // Packets before the seek target are dropped without dispatch.
             if (outPkt.npt < seekTargetNpt) {
@@ -360,14 +359,14 @@ class PacketPlayer @JvmOverloads constructor(
 
         // No packet available: report starving, freeze the timer and refetch from the current npt,
         // polling every 100 ms.
-        if (!stream.isExhausted) {
+        if (!stream.hasData) {
             // stream is exhausted
             onStarving(true)
             nptTimer.setElapse(false)
             stream.reset(nptTimer.getCurrentNpt())
             var nextTime = 0L
             lock.safeRun {
-                while (pendingSeek == null && !stream.isExhausted) {
+                while (pendingSeek == null && !stream.hasData) {
                     Log.i("ReplayPacketPlayer", "play wait until timeout, $nextTime")
                     playCondition.await(100, TimeUnit.MILLISECONDS)
                     nextTime += 100

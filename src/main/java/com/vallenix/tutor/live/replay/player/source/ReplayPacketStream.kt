@@ -30,7 +30,7 @@ class ReplayPacketStream(
      */
     private var currentIndex = -1
 
-    val isExhausted: Boolean
+    val hasData: Boolean
         get() = streams.asSequence().filter { strategy.filter(it) }.all { it.hasData() }
 
     /**
