@@ -6,8 +6,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * AspectJ around-closure that runs KeynoteBoxClickListener.handleClick; state holds the listener, clicked view
- * and join point in that order.
+ * AspectJ around-closure that runs KeynoteBoxClickListener.handleClick; state holds the listener,
+ * clicked view and join point in that order.
  */
 public class BaseActivityAroundClosure1 extends AroundClosure {
     public BaseActivityAroundClosure1(Object[] args) {

@@ -6,8 +6,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * AspectJ around-closure that runs HeaderMenuClickListener.handleClick; state holds the listener, clicked view
- * and join point in that order.
+ * AspectJ around-closure that runs HeaderMenuClickListener.handleClick; state holds the listener,
+ * clicked view and join point in that order.
  */
 public class BaseActivityAroundClosure2 extends AroundClosure {
     public BaseActivityAroundClosure2(Object[] args) {
