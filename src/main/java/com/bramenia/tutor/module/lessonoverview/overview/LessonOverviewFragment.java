@@ -418,11 +418,11 @@ public class LessonOverviewFragment extends BaseVideoFragment
         SalesSummaryDisplay.SaleState state = salesSummary.getSaleState();
         ViewHolder viewHolder = ViewHolder.of(this.headView)
                 .setText(R.id.tutor_lesson_price, priceDesc.getText())
-                .setVisibility(R.id.tutor_lesson_original_price, hasOriginPrice ? 0 : 8)
+                .setVisibility(R.id.tutor_lesson_original_price, hasOriginPrice ? View.VISIBLE : View.GONE)
                 .setText(R.id.tutor_lesson_original_price, SpannableBuilder.create().append("\u00a5").appendSpace(1, true)
                         .append(String.valueOf((int) salesSummary.getOriginalPrice())).selectAll()
                         .setSpan(new StrikethroughSpan()).getText())
-                .setVisibility(R.id.tutor_sold_status_total, noPromo ? 8 : 0)
+                .setVisibility(R.id.tutor_sold_status_total, noPromo ? View.GONE : View.VISIBLE)
                 .setText(R.id.tutor_sold_status_total, (CharSequence) merchandiseDesc);
         AssessmentEntrance assessmentEntrance = this.presenter.getLesson().getAssessmentEntrance();
         // Add to cart needs two things: either no assessment gate or an assessment already
@@ -433,13 +433,13 @@ public class LessonOverviewFragment extends BaseVideoFragment
         renderAddToCartButton(canAddToCart.booleanValue() && canBuy.booleanValue(), salesSummary.isEnabled());
         renderBookButton(state);
         if (StringUtils.isNotBlank(salesSummary.getTip())) {
-            viewHolder.setVisibility(R.id.lessonPriceDesc, 0)
+            viewHolder.setVisibility(R.id.lessonPriceDesc, View.VISIBLE)
                     .setText(R.id.lessonPriceDesc, (CharSequence) ("(" + salesSummary.getTip() + ")"));
             if (state == SalesSummaryDisplay.SaleState.soldOut || state == SalesSummaryDisplay.SaleState.stopSale) {
                 viewHolder.setTextColor(R.id.lessonPriceDesc, ResUtils.getColor(R.color.tutor_color_std_Gray_07));
             }
         } else {
-            viewHolder.setVisibility(R.id.lessonPriceDesc, 8);
+            viewHolder.setVisibility(R.id.lessonPriceDesc, View.GONE);
         }
     }
 
@@ -448,13 +448,13 @@ public class LessonOverviewFragment extends BaseVideoFragment
         int cartCount = ServiceLocator.getCartCallback().getItemCount();
         this.cartBadge.setText(String.valueOf(cartCount));
         // Both badges are shown only when the cart count is above zero.
-        this.cartBadge.setVisibility(cartCount > 0 ? 0 : 8);
+        this.cartBadge.setVisibility(cartCount > 0 ? View.VISIBLE : View.GONE);
         this.animCartBadge.setText(String.valueOf(cartCount));
-        this.animCartBadge.setVisibility(cartCount > 0 ? 0 : 8);
+        this.animCartBadge.setVisibility(cartCount > 0 ? View.VISIBLE : View.GONE);
         this.cartButton.setOnClickListener(this.cartClickListener);
         // When add to cart is not allowed, the text is hidden and its click state is left as it
         // was. When the lesson is already in the cart, the text is shown but disabled.
-        this.addToCartText.setVisibility(!visible ? 8 : 0);
+        this.addToCartText.setVisibility(!visible ? View.GONE : View.VISIBLE);
         if (visible) {
             this.addToCartText.setText(isInCart ? R.string.tutor_already_in_cart : R.string.tutor_add_to_cart);
             this.addToCartText.setEnabled(!isInCart);
@@ -503,16 +503,16 @@ public class LessonOverviewFragment extends BaseVideoFragment
     }
 
     private void renderCannotBookStatus(View contentView, String status) {
-        ViewHolder.of(contentView).setVisibility(R.id.tutor_book_course, 8)
-                .setVisibility(R.id.tutor_cannot_book_status, 0)
+        ViewHolder.of(contentView).setVisibility(R.id.tutor_book_course, View.GONE)
+                .setVisibility(R.id.tutor_cannot_book_status, View.VISIBLE)
                 .setText(R.id.tutor_cannot_book_status, (CharSequence) status);
     }
 
     private void renderCannotBookButton(View contentView, String buttonText) {
-        ViewHolder.of(contentView).setVisibility(R.id.tutor_book_course, 0)
+        ViewHolder.of(contentView).setVisibility(R.id.tutor_book_course, View.VISIBLE)
                 .setEnabled(R.id.tutor_book_course, false)
                 .setText(R.id.tutor_book_course, (CharSequence) buttonText)
-                .setVisibility(R.id.tutor_cannot_book_status, 8);
+                .setVisibility(R.id.tutor_cannot_book_status, View.GONE);
     }
 
     private void renderCanBookButton(View contentView) {
@@ -522,11 +522,11 @@ public class LessonOverviewFragment extends BaseVideoFragment
         if (assessmentEntrance != null) {
             tips = assessmentEntrance.getDescForStatus();
         }
-        ViewHolder.of(contentView).setVisibility(R.id.tutor_book_course, 0)
+        ViewHolder.of(contentView).setVisibility(R.id.tutor_book_course, View.VISIBLE)
                 .setEnabled(R.id.tutor_book_course, true)
                 .setOnClickListener(R.id.tutor_book_course, this.bookClickListener)
                 .setText(R.id.tutor_book_course, (CharSequence) tips)
-                .setVisibility(R.id.tutor_cannot_book_status, 8);
+                .setVisibility(R.id.tutor_cannot_book_status, View.GONE);
     }
 
     @Override
@@ -684,9 +684,9 @@ public class LessonOverviewFragment extends BaseVideoFragment
         // The shared container is hidden only when both entrances are absent. The divider appears
         // only when both are present.
         findViewById(R.id.assessmentPastPlayContainer).setVisibility(
-                !assessmentEntranceVisible(detail) && !pastRePlayVisible(pastReplayEpisode) ? 8 : 0);
+                !assessmentEntranceVisible(detail) && !pastRePlayVisible(pastReplayEpisode) ? View.GONE : View.VISIBLE);
         findViewById(R.id.assessmentPastPlayHorizontalDivider).setVisibility(
-                assessmentEntranceVisible(detail) && pastRePlayVisible(pastReplayEpisode) ? 0 : 8);
+                assessmentEntranceVisible(detail) && pastRePlayVisible(pastReplayEpisode) ? View.VISIBLE : View.GONE);
     }
 
     private boolean assessmentEntranceVisible(Lesson detail) {
@@ -707,10 +707,10 @@ public class LessonOverviewFragment extends BaseVideoFragment
     private void renderPastReplay(Lesson.PastReplay pastReplay, StudyPhase studyPhase, String trialTitle) {
         View pastReplayContainer = findViewById(R.id.tutor_past_replay);
         if (pastReplay == null || pastReplay.getEpisodeWithTeam() == null) {
-            pastReplayContainer.setVisibility(8);
+            pastReplayContainer.setVisibility(View.GONE);
             return;
         }
-        pastReplayContainer.setVisibility(0);
+        pastReplayContainer.setVisibility(View.VISIBLE);
         pastReplayContainer.setOnClickListener(new LessonOverviewFragmentClosure4(this, pastReplay));
         ImageView entranceIcon = (ImageView) pastReplayContainer.findViewById(R.id.pastReplayEntranceIcon);
         TextView entranceTitle = (TextView) pastReplayContainer.findViewById(R.id.pastReplayEntranceTitle);
@@ -726,9 +726,9 @@ public class LessonOverviewFragment extends BaseVideoFragment
             ((ViewGroup.MarginLayoutParams) pastReplayTrialTitle.getLayoutParams())
                     .setMarginEnd(ScreenUtils.dp2px((float) horizontalMarginValue));
             pastReplayTrialTitle.setText(trialTitle);
-            pastReplayTrialTitle.setVisibility(0);
+            pastReplayTrialTitle.setVisibility(View.VISIBLE);
         } else {
-            pastReplayTrialTitle.setVisibility(8);
+            pastReplayTrialTitle.setVisibility(View.GONE);
         }
     }
 
@@ -759,15 +759,15 @@ public class LessonOverviewFragment extends BaseVideoFragment
         View assessmentView = findViewById(R.id.tutor_assessment);
         AssessmentEntrance assessmentEntrance = this.presenter.getLesson().getAssessmentEntrance();
         if (assessmentEntrance == null) {
-            assessmentView.setVisibility(8);
+            assessmentView.setVisibility(View.GONE);
             return;
         }
-        assessmentView.setVisibility(0);
+        assessmentView.setVisibility(View.VISIBLE);
         String entranceTitle = assessmentEntrance.getTitle();
         String subtitle = assessmentEntrance.getSubTitle();
         ViewHolder.of(assessmentView).setText(R.id.tutor_title, (CharSequence) entranceTitle)
                 .setText(R.id.tutor_subtitle, (CharSequence) subtitle)
-                .setVisibility(R.id.tutor_subtitle, StringUtils.isNotBlank(subtitle) ? 0 : 8);
+                .setVisibility(R.id.tutor_subtitle, StringUtils.isNotBlank(subtitle) ? View.VISIBLE : View.GONE);
         assessmentView.setOnClickListener(new LessonOverviewFragmentClosure7(this));
     }
 
@@ -805,10 +805,10 @@ public class LessonOverviewFragment extends BaseVideoFragment
             TextView outlineBtn = (TextView) this.headView.findViewById(R.id.btn_view_all_outline);
             if (!TextUtils.isEmpty(outline.getFullSectionDesc())) {
                 outlineBtn.setText(outline.getFullSectionDesc());
-                outlineBtn.setVisibility(0);
+                outlineBtn.setVisibility(View.VISIBLE);
                 outlineBtn.setOnClickListener(new LessonOverviewFragmentClosure9(this, outline));
             } else {
-                outlineBtn.setVisibility(8);
+                outlineBtn.setVisibility(View.GONE);
             }
             LinearLayout outlineOverviewView = (LinearLayout) this.headView.findViewById(R.id.outline_title_desc);
             // Description rows are rebuilt only when descriptions exist. Otherwise the old rows
@@ -816,7 +816,7 @@ public class LessonOverviewFragment extends BaseVideoFragment
             if (outline.getOutlineDescs() != null && !outline.getOutlineDescs().isEmpty()) {
                 setupTitleDesc(outlineOverviewView, outline.getOutlineDescs());
             }
-            outlineOverviewView.setVisibility(outline.getOutlineDescs() == null || outline.getOutlineDescs().isEmpty() ? 8 : 0);
+            outlineOverviewView.setVisibility(outline.getOutlineDescs() == null || outline.getOutlineDescs().isEmpty() ? View.GONE : View.VISIBLE);
             LinearLayout outlineView = (LinearLayout) this.headView.findViewById(R.id.outline_item_container);
             NewSection briefSection = outline.getBriefSection();
             outlineView.removeAllViews();
@@ -846,7 +846,7 @@ public class LessonOverviewFragment extends BaseVideoFragment
             return;
         }
         this.introVideoView = (MediaControllerView) this.headView.findViewById(R.id.intro_video_view);
-        this.introVideoView.setVisibility(0);
+        this.introVideoView.setVisibility(View.VISIBLE);
         this.introVideoView.setFrogListener(new LessonOverviewFragmentClosure11(this, lessonId));
         VideoPlayerHelper.bindIntroductionVideo(this, video, this.introVideoView, ResUtils.getString(R.string.tutor_lesson_intro));
         int position = this.videoPosition;
@@ -898,7 +898,7 @@ public class LessonOverviewFragment extends BaseVideoFragment
         registerMediatorCallback();
         setupWebViewMaskMinimumHeight(this.webView, transparentStatusBar);
         if (detail.usingH5Content()) {
-            introText.setVisibility(8);
+            introText.setVisibility(View.GONE);
             if (!this.webView.isInnerWebViewDisabled()) {
                 this.webView.setup(this, new LessonOverviewFragmentClosure13(this));
                 this.webView.registerJsBridge(PositionChangeBean.class, new LessonOverviewFragmentClosure14(this));
@@ -907,15 +907,15 @@ public class LessonOverviewFragment extends BaseVideoFragment
                 this.webView.setAutoReloadUrlOnRenderProcessGone(true);
                 this.webView.load(detail.getContentUrl());
             } else {
-                this.webView.setVisibility(8);
+                this.webView.setVisibility(View.GONE);
             }
             // H5 content is shown inside the header, so the list uses an empty adapter and no
             // bottom padding. Native content uses an image adapter with 35 dp of padding.
             this.listView.setAdapter(new ListDataAdapter());
             ViewPaddingKt.setBottomPadding(this.listView, 0);
         } else {
-            introText.setVisibility(0);
-            this.webView.setVisibility(8);
+            introText.setVisibility(View.VISIBLE);
+            this.webView.setVisibility(View.GONE);
             introText.setText(detail.getContent());
             LessonIntroImageAdapter adapter = new LessonIntroImageAdapter(this, detail.getImageIds());
             this.listView.setAdapter(adapter);
@@ -966,7 +966,7 @@ public class LessonOverviewFragment extends BaseVideoFragment
     public void renderCustomerServicesView() {
         View customerServiceButton = this.bookBarContainer.findViewById(R.id.tutor_btn_customer_service);
         if (Mediator.customerService() instanceof NoCustomerServiceApi) {
-            customerServiceButton.setVisibility(8);
+            customerServiceButton.setVisibility(View.GONE);
             return;
         }
         boolean supportPreSalesAgentGroup = this.presenter.getLesson().isSupportPreSalesAgentGroup();
@@ -1001,7 +1001,7 @@ public class LessonOverviewFragment extends BaseVideoFragment
         DifficultRating difficultRating = detail.getDifficultRating();
         RatingStarView ratingStarView = (RatingStarView) this.headView.findViewById(R.id.difficultRatingStar);
         // NONE hides the rating stars; any other value shows them with its rating.
-        ratingStarView.setVisibility(difficultRating != DifficultRating.NONE ? 0 : 8);
+        ratingStarView.setVisibility(difficultRating != DifficultRating.NONE ? View.VISIBLE : View.GONE);
         if (difficultRating != DifficultRating.NONE) {
             ratingStarView.setDescriptionTextSize(14.0f);
             ratingStarView.setRating(difficultRating.getRating());
@@ -1118,27 +1118,27 @@ public class LessonOverviewFragment extends BaseVideoFragment
     }
 
     protected void showProgressBar() {
-        this.defaultView.setVisibility(0);
-        this.loadingView.setVisibility(0);
-        this.emptyView.setVisibility(4);
-        this.concreteView.setVisibility(4);
+        this.defaultView.setVisibility(View.VISIBLE);
+        this.loadingView.setVisibility(View.VISIBLE);
+        this.emptyView.setVisibility(View.INVISIBLE);
+        this.concreteView.setVisibility(View.INVISIBLE);
     }
 
     protected void showConcreteView() {
-        this.defaultView.setVisibility(4);
-        this.concreteView.setVisibility(0);
+        this.defaultView.setVisibility(View.INVISIBLE);
+        this.concreteView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showError(NetApiException error) {
         this.logger.logFailure(error);
-        this.defaultView.setVisibility(0);
-        this.loadingView.setVisibility(4);
-        this.emptyView.setVisibility(0);
+        this.defaultView.setVisibility(View.VISIBLE);
+        this.loadingView.setVisibility(View.INVISIBLE);
+        this.emptyView.setVisibility(View.VISIBLE);
         ApiErrorHelper.updateErrorTextAndImage(this.emptyView.getContentView());
         ViewUtils.bindClick(this.emptyView.getContentView(), R.id.tutor_empty_image_text,
                 new LessonOverviewFragmentClosure25(this));
-        this.concreteView.setVisibility(4);
+        this.concreteView.setVisibility(View.INVISIBLE);
         // On the first load only the full-page error view is shown. On later reloads, a toast is
         // shown as well.
         if (!this.firstLoad) {
@@ -1201,8 +1201,8 @@ public class LessonOverviewFragment extends BaseVideoFragment
                         : R.color.tutor_color_std_Gray_05))
                 .setText(R.id.tutor_text_dual_discount, (CharSequence) config.getActivityLabel())
                 .setVisibility(R.id.tutor_text_dual_discount,
-                        config.getContainLesson() && !config.getActivityLabel().isEmpty() ? 0 : 8)
-                .setVisibility(R.id.dual_discount_hint, !config.getContainLesson() ? 0 : 8)
+                        config.getContainLesson() && !config.getActivityLabel().isEmpty() ? View.VISIBLE : View.GONE)
+                .setVisibility(R.id.dual_discount_hint, !config.getContainLesson() ? View.VISIBLE : View.GONE)
                 .setOnClickListener(R.id.tutor_book_single, optionClickListener)
                 .setOnClickListener(R.id.tutor_book_dual, config.getContainLesson() ? optionClickListener : null)
                 .setEnabled(R.id.tutor_book_dual, config.getContainLesson())
@@ -1400,7 +1400,7 @@ public class LessonOverviewFragment extends BaseVideoFragment
     @Override
     public void onCustomerServiceUnreadChanged(int unreadCount, boolean showRedDot) {
         // The red dot follows showRedDot only; the unread count is not displayed.
-        this.viewHelper.setVisibility(R.id.tutor_red_point, showRedDot ? 0 : 8);
+        this.viewHelper.setVisibility(R.id.tutor_red_point, showRedDot ? View.VISIBLE : View.GONE);
     }
 
     public void toastNetworkError() {
