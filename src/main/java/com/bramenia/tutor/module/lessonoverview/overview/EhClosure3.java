@@ -21,7 +21,7 @@ class EhClosure3 implements ErrorListener {
         this.presenter.view.dismissProgress();
         // Assumes the lesson has a product with a variant. A null product here would throw.
         ProductVariant productVariant = this.lesson.getProduct().getProductVariant();
-        this.presenter.lessonDataSource.setLessonState(productVariant.getProductId(), productVariant.getVariantId());
+        this.presenter.lessonDataSource.removeVariantFromCart(productVariant.getProductId(), productVariant.getVariantId());
         this.presenter.view.renderAdd2CartFail(error);
         return true;
     }

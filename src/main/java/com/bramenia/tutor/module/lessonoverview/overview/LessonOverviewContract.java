@@ -143,14 +143,14 @@ public interface LessonOverviewContract {
      */
     public interface LessonOverviewModel {
         /**
-         * Takes two int arguments, with no other rule stated here.
+         * Adds the product's variant to the local cart state.
          */
-        void updateLessonInfo(int i, int i2);
+        void addVariantToCart(int productId, int variantId);
 
         /**
-         * Takes three int arguments and a string, and delivers the lesson through the ApiCallback.
+         * Loads the lesson for the team and grade, and delivers it through the ApiCallback.
          */
-        void loadLesson(int i, int i2, int i3, String str, ApiCallback<Lesson> apiCallback);
+        void loadLesson(int lessonId, int teamId, int gradeId, String keyfrom, ApiCallback<Lesson> apiCallback);
 
         void loadPurchaseConfig(int i, ClassResultCallback<LessonPurchaseConfig> classResultCallback);
 
@@ -170,11 +170,11 @@ public interface LessonOverviewContract {
          */
         void checkOrder(OrderCheckRequestBody orderCheckRequestBody, ValueCallback2<Boolean> valueCallback2, ErrorListener errorListener);
 
-        int getLessonId();
+        int getGradeId();
 
         /**
-         * Takes two int arguments, with no other rule stated here.
+         * Removes the product's variant from the local cart state.
          */
-        void setLessonState(int i, int i2);
+        void removeVariantFromCart(int productId, int variantId);
     }
 }

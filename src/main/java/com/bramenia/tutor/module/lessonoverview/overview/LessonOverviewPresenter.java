@@ -82,7 +82,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
     private ClassResultCallback<LessonPurchaseConfig> purchaseConfigCallback;
     ValueCallback2<Lesson> lessonCallback;
     int lessonId;
-    private int lessonType;
+    private int teamId;
     private String keyFrom;
     private String userFrom;
     LessonOverviewContract.LessonOverviewModel lessonDataSource;
@@ -214,7 +214,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
                 "com.bramenia.tutor.module.payment.base.model.OrderCheckRequestBody"), 193);
     }
 
-    LessonOverviewPresenter(int lessonId, int lessonType, String keyFrom, String userFrom, LessonOverviewContract.LessonOverviewModel lessonOverviewModel) {
+    LessonOverviewPresenter(int lessonId, int teamId, String keyFrom, String userFrom, LessonOverviewContract.LessonOverviewModel lessonOverviewModel) {
         // Starts with a factory-made view so calls made before attachView have a target.
         this.view = ObjectFactory.create(LessonOverviewContract.View.class);
         this.importantNotice = null;
@@ -272,7 +272,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
             }
         };
         this.lessonId = lessonId;
-        this.lessonType = lessonType;
+        this.teamId = teamId;
         this.keyFrom = keyFrom;
         this.userFrom = userFrom;
         this.lessonDataSource = lessonOverviewModel;
@@ -614,13 +614,13 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
     }
 
     /**
-     * Logs with the variant's productId and variantId, but sends the cart request with the
-     * product's own id and variantId. Both callbacks capture this lesson, not the presenter field.
+     * Adds the variant's productId and variantId to the local cart state, but sends the cart
+     * request with the product's own id and variantId. Both callbacks capture this lesson, not the presenter field.
      */
     static final void doAdd2CartBody(LessonOverviewPresenter presenter, JoinPoint point) {
         Lesson lesson = presenter.getLesson();
         ProductVariant productVariant = lesson.getProduct().getProductVariant();
-        presenter.lessonDataSource.updateLessonInfo(productVariant.getProductId(), productVariant.getVariantId());
+        presenter.lessonDataSource.addVariantToCart(productVariant.getProductId(), productVariant.getVariantId());
         Add2CartData add2CartData = new Add2CartData(lesson.getProduct().getId(), lesson.getProduct().getVariantId());
         add2CartData.setKeyfrom(presenter.keyFrom);
         presenter.lessonDataSource.addToCart(add2CartData, new EhClosure2(presenter, lesson), new EhClosure3(presenter, lesson));
@@ -856,7 +856,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
         LessonOverviewContract.LessonOverviewModel lessonDataSource = presenter.lessonDataSource;
         // Sends both the presenter's lessonId and the data source's own getLessonId value. The
         // callback gets the loading view so it can finish the loading state.
-        lessonDataSource.loadLesson(presenter.lessonId, presenter.lessonType, lessonDataSource.getLessonId(), presenter.keyFrom, new EhClosure9(presenter, loadingView, successCallback, errorCallback));
+        lessonDataSource.loadLesson(presenter.lessonId, presenter.teamId, lessonDataSource.getGradeId(), presenter.keyFrom, new EhClosure9(presenter, loadingView, successCallback, errorCallback));
     }
 
     private void createLessonOrder(Lesson lesson, Map<String, String> map, ValueCallback2<OpenOrder> successCallback,

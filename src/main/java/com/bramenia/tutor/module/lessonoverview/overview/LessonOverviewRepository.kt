@@ -37,19 +37,19 @@ class LessonOverviewRepository(authProvider: AuthProvider?) : LessonOverviewCont
      * This is read from the user session on every access, not stored, so it follows the current
      * grade; the presenter sends it as the lesson request's gradeId.
      */
-    override fun getLessonId(): Int =
+    override fun getGradeId(): Int =
         ServiceLocator.getUserSession().grade?.id ?: 0
 
-    override fun updateLessonInfo(tabState: Int, amount: Int) {
-        ServiceLocator.getCartCallback().addVariant(tabState, amount)
+    override fun addVariantToCart(productId: Int, variantId: Int) {
+        ServiceLocator.getCartCallback().addVariant(productId, variantId)
     }
 
-    override fun setLessonState(tabState: Int, amount: Int) {
-        ServiceLocator.getCartCallback().updateVariant(tabState, amount)
+    override fun removeVariantFromCart(productId: Int, variantId: Int) {
+        ServiceLocator.getCartCallback().updateVariant(productId, variantId)
     }
 
-    override fun loadLesson(lessonCategory: Int, lessonType: Int, lessonId: Int, keyfrom: String, apiCallback: ApiCallback<Lesson>) {
-        lessonApiImpl.loadLesson(lessonCategory, lessonType, lessonId, keyfrom, apiCallback)
+    override fun loadLesson(lessonId: Int, teamId: Int, gradeId: Int, keyfrom: String, apiCallback: ApiCallback<Lesson>) {
+        lessonApiImpl.loadLesson(lessonId, teamId, gradeId, keyfrom, apiCallback)
     }
 
     override fun loadImportantNotice(id: Int, apiCallback: ApiCallback<ImportantNotice>) {
