@@ -26,32 +26,32 @@ public class CommentHelper {
     public static void bindComment(View commentView, Comment comment) {
         ViewHolder holder = ViewHolder.of(commentView);
         // The body is shown even for a null comment; only its inner parts are hidden.
-        holder.setVisibility(R.id.tutor_comment_body, 0);
+        holder.setVisibility(R.id.tutor_comment_body, View.VISIBLE);
         if (comment == null) {
             // With no comment, reply, judge and comment text are all hidden and nothing else is
             // bound.
-            holder.setVisibility(R.id.tutor_reply, 8).setVisibility(R.id.tutor_judge, 8).setVisibility(R.id.tutor_comment, 8);
+            holder.setVisibility(R.id.tutor_reply, View.GONE).setVisibility(R.id.tutor_judge, View.GONE).setVisibility(R.id.tutor_comment, View.GONE);
             return;
         }
         String replyContent = comment.getFirstReplyContent();
         String commentContent = comment.getComment();
         // Null or empty comment text hides its view instead of showing a blank line.
         if (!TextUtils.isEmpty(commentContent)) {
-            holder.setVisibility(R.id.tutor_comment, 0);
+            holder.setVisibility(R.id.tutor_comment, View.VISIBLE);
             holder.setText(R.id.tutor_comment, commentContent);
         } else {
-            holder.setVisibility(R.id.tutor_comment, 8);
+            holder.setVisibility(R.id.tutor_comment, View.GONE);
         }
         String judgeTime = TimeUtils.formatTime(comment.getCreatedTime());
         holder.setText(R.id.tutor_judge_time, judgeTime);
         // The reply view appears only when a first reply has text.
         if (!TextUtils.isEmpty(replyContent)) {
-            holder.setVisibility(R.id.tutor_reply, 0);
+            holder.setVisibility(R.id.tutor_reply, View.VISIBLE);
             holder.setText(R.id.tutor_reply, replyContent);
         } else {
-            holder.setVisibility(R.id.tutor_reply, 8);
+            holder.setVisibility(R.id.tutor_reply, View.GONE);
         }
-        holder.setVisibility(R.id.tutor_judge, 0);
+        holder.setVisibility(R.id.tutor_judge, View.VISIBLE);
         CommentRateType rateType = comment.getRate();
         // A missing rate is shown as the medium rating.
         if (rateType == null) {
