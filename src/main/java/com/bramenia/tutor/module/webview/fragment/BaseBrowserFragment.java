@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.URLUtil;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -313,7 +314,7 @@ public class BaseBrowserFragment extends LoadingFragment {
         // exists. Before the fragment is attached there is nothing to set.
         if (baseBrowserFragment.getActivity() != null && baseBrowserFragment.getActivity().getWindow() != null) {
             // keyboard hidden, window resized for it
-            baseBrowserFragment.getActivity().getWindow().setSoftInputMode(19);
+            baseBrowserFragment.getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
         baseBrowserFragment.super$setupView(inflater, view, savedInstanceState);
         // A url restored from saved state wins, and the argument url is only a fallback when the
@@ -383,9 +384,8 @@ public class BaseBrowserFragment extends LoadingFragment {
         if (browserView == null) {
             return null;
         }
-        // -1 is match_parent for both width and height, so the browser fills the content
-        // FrameLayout.
-        browserView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        // The browser fills the content FrameLayout.
+        browserView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         return browserView;
     }
 
@@ -568,7 +568,7 @@ public class BaseBrowserFragment extends LoadingFragment {
         ApiErrorHelper.updateErrorTextAndImage(baseBrowserFragment.findViewById2(R.id.tutor_network_error));
         ViewHolder viewHolder = ViewHolder.of(baseBrowserFragment.getView());
         baseBrowserFragment.loadingView.hide();
-        viewHolder.setVisibility(R.id.tutor_network_error, 0).setOnClickListener(R.id.tutor_network_error, new DClosure7(baseBrowserFragment, viewHolder));
+        viewHolder.setVisibility(R.id.tutor_network_error, View.VISIBLE).setOnClickListener(R.id.tutor_network_error, new DClosure7(baseBrowserFragment, viewHolder));
         // When the in-page error view is turned off, the default API error is also shown, in
         // addition to the error view made visible above.
         if (!baseBrowserFragment.errorPageEnabled) {
