@@ -73,8 +73,7 @@ public class WebAppApi {
                 if (schema.match(Schema.SCHEMA_HOME)) {
                     Intent intent = new Intent();
                     intent.setClassName(this.activity, "com.bramenia.tutor" + ".activity.HomeActivity");
-                    // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-                    intent.setFlags(603979776);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     this.activity.startActivity(intent);
                     // Only the first home-schema match starts an activity; other arguments are
                     // ignored.
