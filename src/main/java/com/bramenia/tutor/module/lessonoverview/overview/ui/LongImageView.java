@@ -69,7 +69,7 @@ public class LongImageView extends LinearLayout implements Target {
             return;
         }
         if (bitmap.getHeight() > this.maxSize) {
-            this.setOrientation(1);
+            this.setOrientation(VERTICAL);
             // The slice count rounds up. For a height of 5000 with a 2048 limit, i becomes 3 and
             // slices are 1666 tall. Integer division then leaves a fourth slice of 2 px at rows
             // 4998 to 5000.
@@ -146,12 +146,11 @@ public class LongImageView extends LinearLayout implements Target {
     private void configureChildView(final ImageView child) {
         LayoutParams layoutParams = (LayoutParams)child.getLayoutParams();
         if (layoutParams == null) {
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: each child fills the width and takes
-            // its height from its content.
-            layoutParams = new LayoutParams(-1, -2);
+            // Each child fills the width and takes its height from its content.
+            layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         }
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        layoutParams.width = LayoutParams.MATCH_PARENT;
+        layoutParams.height = LayoutParams.WRAP_CONTENT;
         child.setLayoutParams(layoutParams);
         // adjustViewBounds with FIT_XY makes each slice's height follow its aspect ratio, so the
         // slices join without gaps.
