@@ -3,12 +3,14 @@ package com.bramenia.tutor.module.lessonoverview.overview;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.text.style.StrikethroughSpan;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -835,7 +837,7 @@ public class LessonOverviewFragment extends BaseVideoFragment
         for (String desc : descs) {
             TextView descView = new TextView(getActivity());
             descView.setText(desc);
-            descView.setTextSize(1, 13.0f);
+            descView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0f);
             descView.setTextColor(ResUtils.getColor(R.color.tutor_color_std_Gray_05));
             overview.addView(descView);
         }
@@ -894,7 +896,7 @@ public class LessonOverviewFragment extends BaseVideoFragment
         if (Build.VERSION.SDK_INT >= 23) {
             this.webView.setOffscreenPreRaster(true);
         }
-        this.webView.setInnerWebViewHeightParams(-2);
+        this.webView.setInnerWebViewHeightParams(ViewGroup.LayoutParams.WRAP_CONTENT);
         registerMediatorCallback();
         setupWebViewMaskMinimumHeight(this.webView, transparentStatusBar);
         if (detail.usingH5Content()) {
@@ -1372,7 +1374,7 @@ public class LessonOverviewFragment extends BaseVideoFragment
         }
         this.pastReplayEnabled = true;
         this.resumeTimeMillis = TimeUtils.currentTimeMillis();
-        StatusBarUtils.setStatusBarColor(requireActivity().getWindow(), 0);
+        StatusBarUtils.setStatusBarColor(requireActivity().getWindow(), Color.TRANSPARENT);
     }
 
     @Override
