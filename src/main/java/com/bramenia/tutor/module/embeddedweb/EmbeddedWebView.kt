@@ -119,7 +119,7 @@ class EmbeddedWebView @JvmOverloads constructor(
         if (browserView.isDestroyed()) {
             return
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             browserView.evaluateJavascript(script, null)
         } else {
             browserView.loadUrl(script)
@@ -155,7 +155,7 @@ class EmbeddedWebView @JvmOverloads constructor(
     }
 
     fun setOffscreenPreRaster(enabled: Boolean) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             browser?.settings?.offscreenPreRaster = enabled
         }
     }

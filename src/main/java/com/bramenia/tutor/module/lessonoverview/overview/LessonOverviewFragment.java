@@ -893,7 +893,7 @@ public class LessonOverviewFragment extends BaseVideoFragment
     private void renderDetailIntro(Lesson detail, boolean transparentStatusBar) {
         TextView introText = (TextView) this.headView.findViewById(R.id.intro_text);
         // Off-screen pre-rastering exists only on API 23 and newer.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.webView.setOffscreenPreRaster(true);
         }
         this.webView.setInnerWebViewHeightParams(ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -267,7 +267,7 @@ public class AndroidBug5497Workaround {
             if ("samsung".equals(Build.BRAND) && "SM-A9100".equals(Build.MODEL)) {
                 return hasNav;
             } else {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     String navBarOverride = null;
                     try {
                         @SuppressLint("PrivateApi") Class c = Class.forName("android.os.SystemProperties");

@@ -39,7 +39,7 @@ public class AdjustableImageView extends ImageView {
     protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         final Drawable drawable = this.getDrawable();
         // Above API 16, or with no drawable, platform measuring is used unchanged.
-        if (Build.VERSION.SDK_INT > 16 || drawable == null) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN || drawable == null) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             return;
         }

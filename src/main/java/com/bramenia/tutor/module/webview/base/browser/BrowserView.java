@@ -143,12 +143,12 @@ public class BrowserView extends WebView implements com.bramenia.android.common.
 
     static final void onAttachedToWindowAdvice(BrowserView browserView, JoinPoint joinPoint) {
         browserView.super$onAttachedToWindow();
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             browserView.getSettings().setSavePassword(false);
         }
         // Samsung devices on API 18 render with software layers.
         boolean isSamsung = "samsung".equals(Build.MANUFACTURER);
-        if (isSamsung && Build.VERSION.SDK_INT == 18) {
+        if (isSamsung && Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR2) {
             browserView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
     }
@@ -415,7 +415,7 @@ public class BrowserView extends WebView implements com.bramenia.android.common.
             return;
         }
         if (browserView.filePathCallback != null) {
-            Uri[] uris = Build.VERSION.SDK_INT >= 21 ? WebChromeClient.FileChooserParams.parseResult(resultCode, data) : null;
+            Uri[] uris = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? WebChromeClient.FileChooserParams.parseResult(resultCode, data) : null;
             browserView.filePathCallback.onReceiveValue(uris);
             browserView.filePathCallback = null;
         }

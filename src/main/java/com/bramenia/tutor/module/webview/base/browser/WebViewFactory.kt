@@ -48,7 +48,7 @@ object WebViewFactory {
     @JvmStatic
     fun enableSlowWholeDocumentDraw() {
         // Only called on API 21 and above; older devices skip it silently.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             runSafely {
                 WebView.enableSlowWholeDocumentDraw()
             }

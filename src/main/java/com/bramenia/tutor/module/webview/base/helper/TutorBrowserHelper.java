@@ -57,7 +57,7 @@ public class TutorBrowserHelper {
      * builds leave debugging off.
      */
     static final void enableDebug(JoinPoint joinPoint){
-        if (Build.VERSION.SDK_INT >= 19 && Config.isTestBuild()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Config.isTestBuild()) {
             WebViewFactory.setWebContentsDebuggingEnabled(true);
         }
     }
@@ -80,10 +80,10 @@ public class TutorBrowserHelper {
         webView.getSettings().setJavaScriptEnabled( true );
         // The mixed content mode setting exists only from API 21, and media gesture control only
         // from API 17. The version checks keep older devices from calling methods they lack.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode( WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE );
         }
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webView.getSettings().setMediaPlaybackRequiresUserGesture( false );
         }
         webView.getSettings().setDomStorageEnabled( true );
