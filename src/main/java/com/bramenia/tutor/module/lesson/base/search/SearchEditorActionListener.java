@@ -15,12 +15,12 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Only key-down events with a non-null event are handled, so IME actions with no KeyEvent
         // are left to the default handling.
-        if (event == null || event.getAction() != 0) {
+        if (event == null || event.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
         switch (event.getKeyCode()) {
-            // 66 is KeyEvent.KEYCODE_ENTER; an empty query returns false and triggers no search.
-            case 66:
+            // An empty query returns false and triggers no search.
+            case KeyEvent.KEYCODE_ENTER:
                 String searchText = this.fragment.queryInput.getText().toString();
                 if (TextUtils.isEmpty(searchText)) {
                     return false;
