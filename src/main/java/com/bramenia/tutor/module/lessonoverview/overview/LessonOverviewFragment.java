@@ -1,6 +1,7 @@
 package com.bramenia.tutor.module.lessonoverview.overview;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -1262,9 +1263,9 @@ public class LessonOverviewFragment extends BaseVideoFragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 101:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     // Request code 101 is the login result. Any pending purchase resumes only on
-                    // RESULT_OK (-1). The pending flags are cleared whether login succeeded or
+                    // RESULT_OK. The pending flags are cleared whether login succeeded or
                     // not, so a cancelled login never triggers a purchase later.
                     checkToResumePurchasing();
                     this.webView.setLoginSuccess();
@@ -1277,7 +1278,7 @@ public class LessonOverviewFragment extends BaseVideoFragment
                 // This restores the inline intro video's position and play state after the
                 // fullscreen player returns. It is ignored unless the result is OK and carries
                 // data.
-                if (resultCode == -1 && this.presenter != null && data != null) {
+                if (resultCode == Activity.RESULT_OK && this.presenter != null && data != null) {
                     onReturnFromFullscreenVideo(data.getBooleanExtra("FullscreenVideoPlayFragment.isPlaying", false),
                             data.getIntExtra("FullscreenVideoPlayFragment.playProgress", 0));
                 }

@@ -1,5 +1,6 @@
 package com.bramenia.tutor.module.lessonlist.base.home;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -327,10 +328,10 @@ public class LessonSearchFragment extends BaseSearchFragment {
 
     static final void handleActivityResult(LessonSearchFragment fragment, int requestCode, int resultCode, Intent data, JoinPoint joinPoint) {
         // Only request code 107 is handled here, and every other code goes to the base class. For
-        // 107, only RESULT_OK (-1) with data applies a lesson update to the shown results.
+        // 107, only RESULT_OK with data applies a lesson update to the shown results.
         if (requestCode != 107) {
             fragment.superOnActivityResult(requestCode, resultCode, data);
-        } else if (resultCode == -1 && data != null) {
+        } else if (resultCode == Activity.RESULT_OK && data != null) {
             LessonListUpdater.applyLessonUpdate(data, fragment.resultAdapter);
         }
     }

@@ -44,7 +44,7 @@ class SslDialogClickListener
   static final Unit onDialogCancelBody(SslDialogClickListener listener, DialogInterface dialog, JoinPoint joinPoint)
   {
     dialog.dismiss();
-    listener.activity.setResult(0);
+    listener.activity.setResult(Activity.RESULT_CANCELED);
     listener.activity.finish();
     return Unit.INSTANCE;
   }
