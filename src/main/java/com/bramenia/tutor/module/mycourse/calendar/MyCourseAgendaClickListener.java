@@ -29,17 +29,15 @@ class MyCourseAgendaClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         try {
-            AdapterView adapterView2 = adapterView;
-            int i2 = i;
             // The join point captures the same four click arguments, with the primitives boxed, so
             // the advice can inspect them.
-            JoinPoint makeJP = Factory.makeJP(joinPointStaticPart, this, this, new Object[]{adapterView2, view, Conversions.intObject(i2), Conversions.longObject(j)});
+            JoinPoint makeJP = Factory.makeJP(joinPointStaticPart, this, this, new Object[]{parent, view, Conversions.intObject(position), Conversions.longObject(id)});
             TutorAspect instance = TutorAspect.getInstance();
             // The array order (listener, adapter view, view, position, id, join point) must match
             // the indexes AgendaClickClosure reads back.
-            Object[] objArr = new Object[]{this, adapterView2, view, Conversions.intObject(i), Conversions.longObject(j), makeJP};
+            Object[] objArr = new Object[]{this, parent, view, Conversions.intObject(position), Conversions.longObject(id), makeJP};
             // The advice decides whether and when the closure runs onAgendaItemClick.
             instance.weaveTutor(new AgendaClickClosure(objArr).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
@@ -53,9 +51,9 @@ class MyCourseAgendaClickListener implements AdapterView.OnItemClickListener {
         throw (T) thrown;
     }
 
-    static final void onAgendaItemClick(MyCourseAgendaClickListener myCourseAgendaClickListener, AdapterView adapterView, View view, int i, long j, JoinPoint joinPoint) {
+    static final void onAgendaItemClick(MyCourseAgendaClickListener myCourseAgendaClickListener, AdapterView parent, View view, int position, long id, JoinPoint joinPoint) {
         // The item at the clicked position must be a CalendarAgendaCard, or the cast throws.
-        CalendarAgendaCard calendarAgendaCard = (CalendarAgendaCard) myCourseAgendaClickListener.agendaFragment.agendaAdapter.getItem(i);
+        CalendarAgendaCard calendarAgendaCard = (CalendarAgendaCard) myCourseAgendaClickListener.agendaFragment.agendaAdapter.getItem(position);
         // Only the first agenda item's id is used. An empty list falls back to agenda id 0.
         int agendaId = calendarAgendaCard.getAgendaItems().size() > 0 ? ((AgendaCard) calendarAgendaCard.getAgendaItems().get(0)).getAgendaId() : 0;
         Bundle createRequestBundle = NativeUriKt.createRequestBundle(107);
