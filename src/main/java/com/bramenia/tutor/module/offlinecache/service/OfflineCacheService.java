@@ -145,8 +145,7 @@ public class OfflineCacheService extends Service implements CacheState {
                 saveCache(cache);
             }
         }
-        boolean result = true;
-        return result;
+        return true;
     }
 
     @Override
