@@ -152,16 +152,16 @@ public interface LessonOverviewContract {
          */
         void loadLesson(int lessonId, int teamId, int gradeId, String keyfrom, ApiCallback<Lesson> apiCallback);
 
-        void loadPurchaseConfig(int i, ClassResultCallback<LessonPurchaseConfig> classResultCallback);
+        void loadPurchaseConfig(int lessonId, ClassResultCallback<LessonPurchaseConfig> classResultCallback);
 
-        void createOrder(int i, ValueCallback2<OpenOrder> valueCallback2, ErrorListener errorListener);
+        void fetchOpenOrder(int orderId, ValueCallback2<OpenOrder> valueCallback2, ErrorListener errorListener);
 
-        void loadImportantNotice(int i, ApiCallback<ImportantNotice> apiCallback);
+        void loadImportantNotice(int lessonId, ApiCallback<ImportantNotice> apiCallback);
 
         /**
-         * The map holds extra string fields sent with the order update.
+         * The map holds extra string fields sent with the new order.
          */
-        void updateOrder(OpenOrder openOrder, Map<String, String> map, ValueCallback2<OpenOrder> valueCallback2, ErrorListener errorListener);
+        void createOrder(OpenOrder openOrder, Map<String, String> map, ValueCallback2<OpenOrder> valueCallback2, ErrorListener errorListener);
 
         void addToCart(Add2CartData add2CartData, ValueCallback2<Boolean> valueCallback2, ErrorListener errorListener);
 

@@ -881,7 +881,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
         OpenOrder openOrder = createOpenOrder(lesson);
         openOrder.setKeyFrom(presenter.keyFrom);
         openOrder.setUserFrom(presenter.userFrom);
-        presenter.lessonDataSource.updateOrder(openOrder, map, orderCallback, new EhClosure11(presenter, errorCallback));
+        presenter.lessonDataSource.createOrder(openOrder, map, orderCallback, new EhClosure11(presenter, errorCallback));
     }
 
     private void fetchOpenOrder(int orderId, ValueCallback2<OpenOrder> successCallback, ErrorListener errorCallback) {
@@ -897,7 +897,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
 
     static final void fetchOpenOrderBody(LessonOverviewPresenter presenter, int orderId, ValueCallback2 successCallback, ErrorListener errorCallback,
             JoinPoint point) {
-        presenter.lessonDataSource.createOrder(orderId, successCallback, errorCallback);
+        presenter.lessonDataSource.fetchOpenOrder(orderId, successCallback, errorCallback);
     }
 
     /**

@@ -52,11 +52,11 @@ class LessonOverviewRepository(authProvider: AuthProvider?) : LessonOverviewCont
         lessonApiImpl.loadLesson(lessonId, teamId, gradeId, keyfrom, apiCallback)
     }
 
-    override fun loadImportantNotice(id: Int, apiCallback: ApiCallback<ImportantNotice>) {
-        lessonApiImpl.loadImportantNotice(id, apiCallback)
+    override fun loadImportantNotice(lessonId: Int, apiCallback: ApiCallback<ImportantNotice>) {
+        lessonApiImpl.loadImportantNotice(lessonId, apiCallback)
     }
 
-    override fun updateOrder(order: OpenOrder?, options: Map<String, String>?, successCallback: ValueCallback2<OpenOrder>, errorCallback: ErrorListener) {
+    override fun createOrder(order: OpenOrder?, options: Map<String, String>?, successCallback: ValueCallback2<OpenOrder>, errorCallback: ErrorListener) {
         eventTracker.logCall()
         var onSuccess = ValueCallback2<OpenOrder> {
             successCallback.accept(it)
@@ -76,10 +76,10 @@ class LessonOverviewRepository(authProvider: AuthProvider?) : LessonOverviewCont
         saleApiImpl.createOrder(order, options, DataHandler<OpenOrder>(onSuccess, errorListener, OpenOrder::class.java))
     }
 
-    override fun createOrder(lessonId: Int, successCallback: ValueCallback2<OpenOrder>?, errorCallback: ErrorListener?) {
+    override fun fetchOpenOrder(orderId: Int, successCallback: ValueCallback2<OpenOrder>?, errorCallback: ErrorListener?) {
         // Unlike createOrder, this adds no call logging and passes the nullable callbacks straight
         // through.
-        saleApiImpl.getPurchaseOrder(lessonId, DataHandler<OpenOrder>(successCallback, errorCallback, OpenOrder::class.java))
+        saleApiImpl.getPurchaseOrder(orderId, DataHandler<OpenOrder>(successCallback, errorCallback, OpenOrder::class.java))
     }
 
     override fun checkOrder(body: OrderCheckRequestBody?, successCallback: ValueCallback2<Boolean>, errorCallback: ErrorListener) {
@@ -119,8 +119,8 @@ class LessonOverviewRepository(authProvider: AuthProvider?) : LessonOverviewCont
         })
     }
 
-    override fun loadPurchaseConfig(id: Int, callback: ClassResultCallback<LessonPurchaseConfig>) {
-        lessonDualApiImpl.getLessonConfig(id, callback)
+    override fun loadPurchaseConfig(lessonId: Int, callback: ClassResultCallback<LessonPurchaseConfig>) {
+        lessonDualApiImpl.getLessonConfig(lessonId, callback)
     }
 
 }
