@@ -46,28 +46,28 @@ public class WebViewHelper {
      * Public entry point that routes through the aspect. The body is the three-argument overload,
      * which the closure calls.
      */
-    public static boolean shouldOverrideUrlLoading(WebView webView, String str) throws Throwable {
-        JoinPoint makeJP = Factory.makeJP(shouldOverrideUrlPoint, null, null, webView, str);
-        return Conversions.booleanValue(TutorAspect.getInstance().weaveTutor(new ShouldOverrideUrlClosure(new Object[]{webView, str, makeJP}).linkClosureAndJoinPoint(65536)));
+    public static boolean shouldOverrideUrlLoading(WebView webView, String url) throws Throwable {
+        JoinPoint makeJP = Factory.makeJP(shouldOverrideUrlPoint, null, null, webView, url);
+        return Conversions.booleanValue(TutorAspect.getInstance().weaveTutor(new ShouldOverrideUrlClosure(new Object[]{webView, url, makeJP}).linkClosureAndJoinPoint(65536)));
     }
 
     /**
      * Returns true when the WebView should not load the URL itself. An empty or null URL is
      * swallowed without launching anything.
      */
-    static final boolean shouldOverrideUrlLoading(WebView webView, String str, JoinPoint joinPoint) throws Throwable {
-        if (TextUtils.isEmpty(str)) {
+    static final boolean shouldOverrideUrlLoading(WebView webView, String url, JoinPoint joinPoint) throws Throwable {
+        if (TextUtils.isEmpty(url)) {
             return true;
         }
         String[] strArr = schemePrefixes;
         int length = strArr.length;
         int i = 0;
-        boolean z = true;
+        boolean external = true;
         while (true) {
             if (i >= length) {
                 break;
-            } else if (str.startsWith(strArr[i])) {
-                z = false;
+            } else if (url.startsWith(strArr[i])) {
+                external = false;
                 break;
             } else {
                 i++;
@@ -75,87 +75,87 @@ public class WebViewHelper {
         }
         // Any URL that is not http, https or "async:" goes to an external app, and the WebView is
         // told to ignore it.
-        if (z) {
-            launch(webView.getContext(), str);
+        if (external) {
+            launch(webView.getContext(), url);
             return true;
         }
         return false;
     }
 
-    public static void launch(Context context, String str) throws Throwable {
-        TutorAspect.getInstance().weaveTutor(new LaunchClosure(new Object[]{context, str, Factory.makeJP(launchPoint, null, null, context, str)}).linkClosureAndJoinPoint(65536));
+    public static void launch(Context context, String url) throws Throwable {
+        TutorAspect.getInstance().weaveTutor(new LaunchClosure(new Object[]{context, url, Factory.makeJP(launchPoint, null, null, context, url)}).linkClosureAndJoinPoint(65536));
     }
 
     /**
      * Opens the URL with an ACTION_VIEW intent. Failure, such as no app able to handle the intent,
      * is caught and shown as a toast rather than thrown.
      */
-    static final void launch(Context context, String str, JoinPoint joinPoint) {
+    static final void launch(Context context, String url, JoinPoint joinPoint) {
         try {
             Intent intent = new Intent("android.intent.action.VIEW");
-            intent.setData(Uri.parse(str));
+            intent.setData(Uri.parse(url));
             context.startActivity(intent);
         } catch (Exception unused) {
             ToastUtils.show(context, "\u4f60\u7684\u624b\u673a\u6ca1\u6709\u5b89\u88c5\u53ef\u4ee5\u6253\u5f00\u6b64\u94fe\u63a5\u7684\u5e94\u7528");
         }
     }
 
-    public static String decorateUrl(String str) throws Throwable {
-        JoinPoint makeJP = Factory.makeJP(decorateUrlPoint, null, null, str);
-        return (String) TutorAspect.getInstance().weaveTutor(new DecorateUrlClosure(new Object[]{str, makeJP}).linkClosureAndJoinPoint(65536));
+    public static String decorateUrl(String url) throws Throwable {
+        JoinPoint makeJP = Factory.makeJP(decorateUrlPoint, null, null, url);
+        return (String) TutorAspect.getInstance().weaveTutor(new DecorateUrlClosure(new Object[]{url, makeJP}).linkClosureAndJoinPoint(65536));
     }
 
     /**
      * Adds storage figures and the grade id as query parameters, through UriKt.replaceQueryParams.
      * Null or empty input is returned unchanged.
      */
-    static final String decorateUrl(String str, JoinPoint joinPoint) {
-        if (TextUtils.isEmpty(str)) {
-            return str;
+    static final String decorateUrl(String url, JoinPoint joinPoint) {
+        if (TextUtils.isEmpty(url)) {
+            return url;
         }
-        Uri parse = Uri.parse(str);
-        if (parse == null) {
-            return str;
+        Uri uri = Uri.parse(url);
+        if (uri == null) {
+            return url;
         }
 
         // The values are read on every call, so each decorated URL carries the figures from that
         // moment.
         String storage = String.valueOf(StorageInfo.getFreeStorage());
         String totalStorage = String.valueOf(StorageInfo.getTotalStorage());
-        String valueOf = String.valueOf(UserHelper.getGradeId());
+        String gradeId = String.valueOf(UserHelper.getGradeId());
         // The "_deviceId" key carries free storage and "_qDeviceId" carries total storage, not
         // device identifiers.
         HashMap<String,String> map = new HashMap<String, String>() {
             {
                 put("_deviceId", storage);
                 put("_qDeviceId", totalStorage);
-                put("_gradeId", valueOf);
+                put("_gradeId", gradeId);
             }
         };
-        return UriKtKt.replaceQueryParams(parse, map).toString();
+        return UriKtKt.replaceQueryParams(uri, map).toString();
     }
 
-    public static String adjustDomain(String str) throws Throwable {
-        JoinPoint makeJP = Factory.makeJP(adjustDomainPoint, null, null, str);
-        return (String) TutorAspect.getInstance().weaveTutor(new AdjustDomainClosure(new Object[]{str, makeJP}).linkClosureAndJoinPoint(65536));
+    public static String adjustDomain(String url) throws Throwable {
+        JoinPoint makeJP = Factory.makeJP(adjustDomainPoint, null, null, url);
+        return (String) TutorAspect.getInstance().weaveTutor(new AdjustDomainClosure(new Object[]{url, makeJP}).linkClosureAndJoinPoint(65536));
     }
 
     /**
      * Moves the URL to the base URL of the matching domain pool, if there is one. Otherwise the
      * input is returned unchanged, and null or empty input is also returned as is.
      */
-    static final String adjustDomain(String str, JoinPoint joinPoint) {
-        if (TextUtils.isEmpty(str)) {
-            return str;
+    static final String adjustDomain(String url, JoinPoint joinPoint) {
+        if (TextUtils.isEmpty(url)) {
+            return url;
         }
-        Uri parse = Uri.parse(str);
+        Uri uri = Uri.parse(url);
         // A URL without a host passes null to findPool.
-        DomainPool findPool = DomainManager.getInstance().findPool(parse.getHost());
-        if (findPool == null) {
-            return str;
+        DomainPool pool = DomainManager.getInstance().findPool(uri.getHost());
+        if (pool == null) {
+            return url;
         }
         // Only the authority is replaced. Scheme, path, query and fragment are kept.
-        return parse.buildUpon().authority(findPool.getBaseUrl()).build().toString();
+        return uri.buildUpon().authority(pool.getBaseUrl()).build().toString();
     }
 
     static {
