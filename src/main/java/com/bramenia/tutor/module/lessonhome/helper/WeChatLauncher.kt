@@ -18,8 +18,8 @@ fun launchWeChat(context: Context,
     copyToClipboard(context, weChatId)
     try {
         val name = ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI")
-        val intent = Intent("android.intent.action.MAIN")
-        intent.addCategory("android.intent.category.LAUNCHER")
+        val intent = Intent(Intent.ACTION_MAIN)
+        intent.addCategory(Intent.CATEGORY_LAUNCHER)
         // Needed because the context may not be an Activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.component = name

@@ -92,7 +92,7 @@ public class WebViewHelper {
      */
     static final void launch(Context context, String url, JoinPoint joinPoint) {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
             context.startActivity(intent);
         } catch (Exception unused) {
