@@ -29,7 +29,7 @@ class ShareBitmapTarget implements Target {
     final ShareInfoUrlBean bean;
     final CommonBrowserFragment fragment;
     final SharePlatform platform;
-    final String trigger;
+    final String shareUrl;
 
     static { initStaticParts();}
 
@@ -52,12 +52,12 @@ class ShareBitmapTarget implements Target {
                 "android.graphics.drawable.Drawable", "placeHolderDrawable", "", "void"), 207);
     }
 
-    ShareBitmapTarget(CommonBrowserFragment commonBrowserFragment, SNSShareUtil.ShareData shareCallback, SharePlatform sharePlatform, ShareInfoUrlBean shareInfoUrlBean, String str) {
+    ShareBitmapTarget(CommonBrowserFragment commonBrowserFragment, SNSShareUtil.ShareData shareCallback, SharePlatform sharePlatform, ShareInfoUrlBean shareInfoUrlBean, String shareUrl) {
         this.fragment = commonBrowserFragment;
         this.callback = shareCallback;
         this.platform = sharePlatform;
         this.bean = shareInfoUrlBean;
-        this.trigger = str;
+        this.shareUrl = shareUrl;
     }
 
     /**
@@ -74,8 +74,8 @@ class ShareBitmapTarget implements Target {
             CommonBrowserFragment.access$3900(shareBitmapTarget.fragment, defaultIcon, bitmap, shareBitmapTarget.callback, shareBitmapTarget.platform, shareBitmapTarget.bean);
             return;
         }
-        // The trigger string is passed only on this path; the combine path gets the bean instead.
-        CommonBrowserFragment.access$6100(shareBitmapTarget.fragment, bitmap, shareBitmapTarget.callback, shareBitmapTarget.platform, shareBitmapTarget.trigger, shareBitmapTarget.bean);
+        // The share URL is passed only on this path; the combine path gets the bean instead.
+        CommonBrowserFragment.access$6100(shareBitmapTarget.fragment, bitmap, shareBitmapTarget.callback, shareBitmapTarget.platform, shareBitmapTarget.shareUrl, shareBitmapTarget.bean);
     }
 
     @Override
