@@ -21,11 +21,11 @@ class SearchRequestCallback extends DefaultResponseListener implements BaseApi.L
     final ApiClient.ResultListener resultListener;
     final String searchWord;
 
-    SearchRequestCallback(BaseSearchFragment fragment, boolean showErrorToast, ApiClient.ResultListener resultListener, String str) {
+    SearchRequestCallback(BaseSearchFragment fragment, boolean showErrorToast, ApiClient.ResultListener resultListener, String searchWord) {
         super(showErrorToast);
         this.fragment = fragment;
         this.resultListener = resultListener;
-        this.searchWord = str;
+        this.searchWord = searchWord;
     }
 
     @Override
