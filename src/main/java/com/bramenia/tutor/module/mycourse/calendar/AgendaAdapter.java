@@ -19,16 +19,16 @@ class AgendaAdapter extends ListDataAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         MyCourseAgendaItemView myCourseAgendaItemView;
         // A recycled row is reused only when it is already an agenda item view; otherwise a new
         // one is built.
-        if (view instanceof MyCourseAgendaItemView) {
-            myCourseAgendaItemView = (MyCourseAgendaItemView) view;
+        if (convertView instanceof MyCourseAgendaItemView) {
+            myCourseAgendaItemView = (MyCourseAgendaItemView) convertView;
         } else {
-            myCourseAgendaItemView = new MyCourseAgendaItemView(viewGroup.getContext());
+            myCourseAgendaItemView = new MyCourseAgendaItemView(parent.getContext());
         }
-        myCourseAgendaItemView.bind(ViewObjectConvertersKt.toViewObject((CalendarAgendaCard) getItem(i)));
+        myCourseAgendaItemView.bind(ViewObjectConvertersKt.toViewObject((CalendarAgendaCard) getItem(position)));
         return myCourseAgendaItemView;
     }
 }
