@@ -14,14 +14,14 @@ import java.io.IOException
  */
 class ShareImageTarget(private val callback: (String?) -> Unit) : Target {
 
-    override fun onPrepareLoad(p0: Drawable?) {
+    override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
     }
 
-    override fun onBitmapFailed(p0: Drawable?) {
+    override fun onBitmapFailed(errorDrawable: Drawable?) {
         callback(null)
     }
 
-    override fun onBitmapLoaded(bitmap: Bitmap?, p1: Picasso.LoadedFrom?) {
+    override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
         saveAndNotifyBitmap(bitmap)
     }
 
