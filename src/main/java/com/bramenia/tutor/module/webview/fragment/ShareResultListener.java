@@ -70,11 +70,11 @@ class ShareResultListener implements ShareHelper.ShareCallback {
     static final void handleFailed(ShareResultListener shareResultListener, ShareHelper.ErrorCode errorCode, JoinPoint joinPoint) throws Throwable {
         if (shareResultListener.fragment.isAdded()) {
             ShareInfoUrlBean shareInfoUrlBean = shareResultListener.bean;
-            String str = shareInfoUrlBean == null ? null : shareInfoUrlBean.trigger;
+            String trigger = shareInfoUrlBean == null ? null : shareInfoUrlBean.trigger;
             if (errorCode == ShareHelper.ErrorCode.USER_CANCEL) {
-                shareResultListener.fragment.notifyShareCanceled(str);
+                shareResultListener.fragment.notifyShareCanceled(trigger);
             } else {
-                shareResultListener.fragment.notifyShareFailed(str);
+                shareResultListener.fragment.notifyShareFailed(trigger);
             }
         }
     }
