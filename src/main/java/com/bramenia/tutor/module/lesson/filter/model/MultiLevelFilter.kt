@@ -37,10 +37,10 @@ class MultiLevelFilter(
         }.toTypedArray())
     }
 
-    private fun indexOptions(entry: FilterEntry, map: MutableMap<Int, FilterOption>, map1: MutableMap<Int, FilterEntry>) {
+    private fun indexOptions(entry: FilterEntry, optionsById: MutableMap<Int, FilterOption>, entriesByOptionId: MutableMap<Int, FilterEntry>) {
         entry.options?.forEach {
-            map[it.id] = it
-            map1[it.id] = entry
+            optionsById[it.id] = it
+            entriesByOptionId[it.id] = entry
         }
     }
 
@@ -59,7 +59,7 @@ class MultiLevelFilter(
     }
 
     // Breadth-first walk from the root nodes, showing the children of reachable options and collecting their ids
-    private fun propagateVisibility(nodes: List<OptionLinkageNode>, map: Map<Int, FilterOption>, map1: Map<Int, FilterEntry>, selectedIds: MutableSet<Int>) {
+    private fun propagateVisibility(nodes: List<OptionLinkageNode>, optionsById: Map<Int, FilterOption>, entriesByOptionId: Map<Int, FilterEntry>, selectedIds: MutableSet<Int>) {
         val queue = LinkedList<OptionLinkageNode>()
         nodes.forEach {
             queue.add(it)
@@ -68,15 +68,15 @@ class MultiLevelFilter(
         while (queue.isNotEmpty()) {
             val rootNode = queue.remove()
             // getValue throws if a node names an option id absent from every entry.
-            val rootOption = map.getValue(rootNode.optionId)
-            val rootEntry = map1.getValue(rootNode.optionId)
+            val rootOption = optionsById.getValue(rootNode.optionId)
+            val rootEntry = entriesByOptionId.getValue(rootNode.optionId)
             val selectedRootOptions = rootEntry.selectedOptions.filter { selectedIds.contains(it.id) }
             val nonSelectedRoot = rootEntry.options?.any { selectedIds.contains(it.id) } ?: false
             // Children open when the node's option is reachable and selected, or when its entry
             // has reachable options but none of them selected.
             if ((nonSelectedRoot && selectedRootOptions.isEmpty()) || (selectedIds.contains(rootOption.id) && rootOption.selected)) {
                 rootNode.children.forEach {
-                    map.getValue(it.optionId).visible = true
+                    optionsById.getValue(it.optionId).visible = true
                     queue.add(it)
                     selectedIds.add(it.optionId)
                 }
@@ -84,9 +84,9 @@ class MultiLevelFilter(
         }
     }
 
-    private fun hideUnreachableOptions(map: Map<Int, FilterOption>, selectedIds: Set<Int>) {
+    private fun hideUnreachableOptions(optionsById: Map<Int, FilterOption>, selectedIds: Set<Int>) {
         // Anything not reached from the roots is hidden, which also deselects it.
-        map.values.filter { !selectedIds.contains(it.id) }.forEach { it.visible = false }
+        optionsById.values.filter { !selectedIds.contains(it.id) }.forEach { it.visible = false }
     }
 
     private fun selectDefaultsWhenEmpty() {
