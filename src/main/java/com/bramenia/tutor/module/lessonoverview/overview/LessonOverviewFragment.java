@@ -231,12 +231,11 @@ public class LessonOverviewFragment extends BaseVideoFragment
             LessonOverviewFragment.this.listView.setOnScrollListener(new AbsListView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(AbsListView absListView, int scrollState) {
-                    // Scroll state 1 is touch scrolling and 0 is idle. Fling (2) sends nothing, so
-                    // the page gets a start event when a drag begins and an end event when all
-                    // motion stops.
-                    if (scrollState == 1) {
+                    // A fling sends nothing, so the page gets a start event when a drag begins and
+                    // an end event when all motion stops.
+                    if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
                         LessonOverviewFragment.this.notifyWebPositionChange(true);
-                    } else if (scrollState == 0) {
+                    } else if (scrollState == SCROLL_STATE_IDLE) {
                         LessonOverviewFragment.this.notifyWebPositionChange(false);
                     }
                 }
