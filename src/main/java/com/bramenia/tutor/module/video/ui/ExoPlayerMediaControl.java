@@ -32,14 +32,14 @@ public class ExoPlayerMediaControl implements MediaController.MediaPlayerControl
     }
 
     public boolean isPlaying() {
-        // Play-when-ready alone is not enough: in playback state 5 this reports false.
-        return this.player.getPlayWhenReady() && this.player.getPlaybackState() != 5;
+        // Play-when-ready alone is not enough: once playback has ended this reports false.
+        return this.player.getPlayWhenReady() && this.player.getPlaybackState() != ExoPlayer.STATE_ENDED;
     }
 
     public void start() {
         this.player.setPlayWhenReady(true);
-        // In state 5, start also seeks to 0, so playback restarts from the beginning.
-        if (this.player.getPlaybackState() == 5) {
+        // Once playback has ended, start also seeks to 0, so playback restarts from the beginning.
+        if (this.player.getPlaybackState() == ExoPlayer.STATE_ENDED) {
             this.player.seekTo(0);
         }
     }
