@@ -39,12 +39,12 @@ public class HiddenProductHelper
     return StatusPrefs.getFlag(prefixedKey(FIRST_HIDE_LESSON_KEY), true);
   }
 
-  public static void showHiddenLessonTip(Activity paramActivity, Function0<Unit> onDismiss)
+  public static void showHiddenLessonTip(Activity activity, Function0<Unit> onDismiss)
   {
     // The bullet run is set to 10 and the surrounding text to 14, each size applying to the
     // segment appended just before it.
     Spannable desc = SpannableBuilder.create().append("可在 “我的课程” - “ ").setAbsoluteSize(14, true).append("•••").setAbsoluteSize(10, true).append(" ” 中查看\n隐藏的班课。").setAbsoluteSize(14, true).getText();
-    new ConfirmDialog(paramActivity).setDescription(desc).setPositiveButton(new Function1()
+    new ConfirmDialog(activity).setDescription(desc).setPositiveButton(new Function1()
     {
       @Override
       public Object invoke(Object o) {
@@ -57,10 +57,9 @@ public class HiddenProductHelper
         // The flag is cleared only on the positive button; dismissing another way leaves the tip
         // to show again.
         StatusPrefs.setFlagValue(HiddenProductHelper.prefixedKey(FIRST_HIDE_LESSON_KEY), false);
-        Function0 function = onDismiss;
         // onDismiss may be null; it runs only after the dialog closes and the flag is saved.
-        if (function != null)
-          function.invoke();
+        if (onDismiss != null)
+          onDismiss.invoke();
         return Unit.INSTANCE;
       }
     }
@@ -68,9 +67,9 @@ public class HiddenProductHelper
     .show();
   }
 
-  public static void showRestoreLessonDialog(Activity paramActivity, ValueCallback2<LessonProductListItem> callback, LessonProductListItem lession)
+  public static void showRestoreLessonDialog(Activity activity, ValueCallback2<LessonProductListItem> callback, LessonProductListItem lesson)
   {
-    new ConfirmDialog(paramActivity).setTitle("是否恢复该班课？").setPositiveButton(new Function1() {
+    new ConfirmDialog(activity).setTitle("是否恢复该班课？").setPositiveButton(new Function1() {
       @Override
       public Object invoke(Object o) {
         return this.onConfirm((DialogInterface) o);
@@ -79,11 +78,10 @@ public class HiddenProductHelper
       public Unit onConfirm(DialogInterface di)
       {
         di.dismiss();
-        ValueCallback2 callbackRef = callback;
         // The callback fires only on confirm and may be null; the negative button and cancel just
         // close the dialog.
-        if (callbackRef != null)
-          callbackRef.accept(lession);
+        if (callback != null)
+          callback.accept(lesson);
         return Unit.INSTANCE;
       }
     }, ResourceUtils.getString3(MyCourseResources.string.tutor_yes)).setNegativeButton(ResourceUtils.getString3(MyCourseResources.string.tutor_no)).setCancelable(true).show();
