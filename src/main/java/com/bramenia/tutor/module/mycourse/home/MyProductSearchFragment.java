@@ -168,7 +168,7 @@ public class MyProductSearchFragment extends BaseSearchFragment {
     }
 
     @Override
-    protected void getBroadcastHelper2() {
+    protected void clearHistory() {
         try {
             TutorAspect.aspectOf().weaveTutor(new ClearHistoryClosure(new Object[]{this, Factory.makeJP(clearHistoryPoint, this, this)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {

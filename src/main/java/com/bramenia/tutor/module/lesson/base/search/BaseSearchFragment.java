@@ -135,7 +135,7 @@ public abstract class BaseSearchFragment extends TutorLoadListFragment implement
 
     protected abstract List<String> getSearchHistory();
 
-    protected abstract void getBroadcastHelper2();
+    protected abstract void clearHistory();
 
     protected void search(final String query, final boolean hideKeyboard) {
         Logger2.debug(this, "search " + query);

@@ -74,7 +74,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
             // Clearing hides the history block and empty view and makes the list invisible, then
             // returns without searching.
             listener.fragment.getFrogLogger().click("clear");
-            listener.fragment.getBroadcastHelper2();
+            listener.fragment.clearHistory();
             ViewUtils.hideView(listener.fragment.historyBlockView, false);
             ViewUtils.hideView(listener.fragment.emptyView, false);
             ViewUtils.makeInvisible(listener.fragment.listView, false);

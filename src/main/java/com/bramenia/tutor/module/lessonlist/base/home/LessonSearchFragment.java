@@ -359,7 +359,7 @@ public class LessonSearchFragment extends BaseSearchFragment {
     }
 
     @Override
-    protected void getBroadcastHelper2() {
+    protected void clearHistory() {
         try {
             JoinPoint joinPoint = Factory.makeJP(clearHistoryJoinPoint, this, this);
             TutorAspect.aspectOf().weaveTutor(new AspectVoidClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
