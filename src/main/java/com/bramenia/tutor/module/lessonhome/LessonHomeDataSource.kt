@@ -49,7 +49,7 @@ interface LessonHomeDataSource {
 
     suspend fun dismissNotice(userId: Int): Unit?
 
-    suspend fun fetchKnowledgeReviewDetail(lessonId: Int, episodeId: Int, other: Int, other2: String): KnowledgeReviewDetail?
+    suspend fun fetchKnowledgeReviewDetail(lessonId: Int, teamId: Int, stageReviewId: Int, knowledgeReviewId: String): KnowledgeReviewDetail?
 
     suspend fun fetchExtraRenewEntry(lessonId: Int): ExtraRenewEntry?
 

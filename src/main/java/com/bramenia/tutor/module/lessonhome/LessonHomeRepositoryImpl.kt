@@ -502,12 +502,12 @@ class LessonHomeRepositoryImpl(
     
     override suspend fun fetchKnowledgeReviewDetail(
         lessonId: Int,
-        episodeId: Int,
-        pptId: Int,
-        key: String
+        teamId: Int,
+        stageReviewId: Int,
+        knowledgeReviewId: String
     ): KnowledgeReviewDetail {
         return try {
-            exerciseEntryService.getKnowledgeReviewDetail(lessonId, episodeId, pptId, key)
+            exerciseEntryService.getKnowledgeReviewDetail(lessonId, teamId, stageReviewId, knowledgeReviewId)
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
