@@ -913,7 +913,7 @@ class LessonHomeViewModel(
         }
         // The early returns above skip this, so the view is attached only when a replay event was
         // actually emitted and resumeAllow is true. That happens for EPISODE_END, not FINISHED.
-        if (resumeAllow) mRepo.attachView(this, card.agendaId)
+        if (resumeAllow) mRepo.reportReadEpisode(this, card.agendaId)
     }
 
     /**
@@ -1249,19 +1249,19 @@ class LessonHomeViewModel(
                 val teamId = getTeam()?.id ?: 0
                 val entryResponse = when (exerciseType) {
                     ExerciseType.HOMEWORK -> {
-                        mRepo.fetchExerciseEntry(lessonId, teamId, index)
+                        mRepo.fetchHomeworkEntry(lessonId, teamId, index)
                     }
                     ExerciseType.ROLE_PLAY -> {
-                        mRepo.fetchExerciseEntryPage(lessonId, teamId, index)
+                        mRepo.fetchRolePlayEntry(lessonId, teamId, index)
                     }
                     ExerciseType.PRESTUDY -> {
-                        mRepo.fetchCachedExerciseEntry(lessonId, teamId, index)
+                        mRepo.fetchPrestudyEntry(lessonId, teamId, index)
                     }
                     ExerciseType.EXTENSION_PRACTICE -> {
-                        mRepo.loadExerciseEntryByTime(lessonId, teamId, index, exerciseId)
+                        mRepo.fetchExtensionPracticeEntry(lessonId, teamId, index, exerciseId)
                     }
                     ExerciseType.NOTE -> {
-                        mRepo.fetchExerciseEntryByTime(lessonId, teamId, index, exerciseId)
+                        mRepo.fetchNoteEntry(lessonId, teamId, index, exerciseId)
                     }
                 } ?: return@launch
                 // The entry is published keyed by the index passed in; for role play and notes
@@ -1287,7 +1287,7 @@ class LessonHomeViewModel(
             loadingEvent.value = true
             try {
                 val teamId = getTeam()?.id ?: 0
-                val entryResponse = mRepo.fetchExerciseEntryByKey(lessonId, teamId, episodeId, key) ?: return@launch
+                val entryResponse = mRepo.fetchStageExamEntry(lessonId, teamId, episodeId, key) ?: return@launch
                 // The episode id doubles as the key of the published pair, matching how
                 // startExercise keys its result.
                 exerciseEntryEvent.value = (episodeId to entryResponse.protoEntry).toEvent()
