@@ -103,9 +103,9 @@ public class EpisodeDownloadStateView extends ImageView implements Runnable {
                 // pause longer at the edge
                 remainingTime = 500;
             }
-            // Centres the 13 dp arrow across; the int cast and shift halve by truncation, so an
-            // odd leftover width rounds down.
-            float arrowX = ((int) (canvas.getWidth() - ScreenUtils.dpToPx(13))) >> 1;
+            // Centres the 13 dp arrow across; the shift halves by truncation, so an odd leftover
+            // width rounds down.
+            float arrowX = (canvas.getWidth() - ScreenUtils.dpToPx(13)) >> 1;
             // draw background
             canvas.drawBitmap(backgroundBitmap, 0, 0, paint);
             // draw bounce arrow
@@ -113,10 +113,10 @@ public class EpisodeDownloadStateView extends ImageView implements Runnable {
         } else {
             if (downloadState == State.PENDING) {
                 // static arrow position
-                float arrowX = ((int) (canvas.getWidth() - ScreenUtils.dpToPx(13))) >> 1;
+                float arrowX = (canvas.getWidth() - ScreenUtils.dpToPx(13)) >> 1;
                 // Centred vertically, then moved down by half a dp (bounceThreshold minus
                 // arrowMargin), so a later switch to DOWNLOADING starts from this offset.
-                arrowY = (((int) (canvas.getHeight() - ScreenUtils.dpToPx(13))) >> 1) + (bounceThreshold - arrowMargin);
+                arrowY = ((canvas.getHeight() - ScreenUtils.dpToPx(13)) >> 1) + (bounceThreshold - arrowMargin);
                 // draw background
                 canvas.drawBitmap(backgroundBitmap, 0, 0, paint);
                 // draw static arrow
