@@ -990,7 +990,7 @@ public class LessonOverviewFragment extends BaseVideoFragment
         easeTrackInfo.setPrice(String.format("\u00a5: %.2f\u5143", Double.valueOf(detail.getProduct().getPrice())));
         easeTrackInfo.setUrl(ApiUrls.getWebPageBase() + "/lessons/" + detail.getId() + ".html");
         easeTrackInfo.setImageUrl(CollectionUtils.isEmpty((Collection) detail.getTeachers()) ? ""
-                : ApiHost.getAvatarUrl(((TeacherDetail) detail.getTeachers().get(0)).getAvatar()));
+                : ApiHost.getAvatarUrl(detail.getTeachers().get(0).getAvatar()));
         return easeTrackInfo;
     }
 

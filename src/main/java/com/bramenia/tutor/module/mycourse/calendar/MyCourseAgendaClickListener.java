@@ -8,7 +8,6 @@ import com.vallenix.tutor.varys.aspect.TutorAspect;
 import com.bramenia.android.common.helper2.NativeUriKt;
 import com.bramenia.android.mediator.scheme.LessonHomeLinks;
 import com.bramenia.tutor.infra.router.Router;
-import com.bramenia.tutor.module.lesson.base.model.AgendaCard;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
@@ -55,7 +54,7 @@ class MyCourseAgendaClickListener implements AdapterView.OnItemClickListener {
         // The item at the clicked position must be a CalendarAgendaCard, or the cast throws.
         CalendarAgendaCard calendarAgendaCard = (CalendarAgendaCard) myCourseAgendaClickListener.agendaFragment.agendaAdapter.getItem(position);
         // Only the first agenda item's id is used. An empty list falls back to agenda id 0.
-        int agendaId = calendarAgendaCard.getAgendaItems().size() > 0 ? ((AgendaCard) calendarAgendaCard.getAgendaItems().get(0)).getAgendaId() : 0;
+        int agendaId = calendarAgendaCard.getAgendaItems().size() > 0 ? calendarAgendaCard.getAgendaItems().get(0).getAgendaId() : 0;
         Bundle createRequestBundle = NativeUriKt.createRequestBundle(107);
         createRequestBundle.putBoolean("isMentorView", calendarAgendaCard.isMentorView());
         createRequestBundle.putInt("source", 2);

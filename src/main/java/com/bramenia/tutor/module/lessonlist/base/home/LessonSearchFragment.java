@@ -126,7 +126,7 @@ public class LessonSearchFragment extends BaseSearchFragment {
         }
 
         public String getSuggestionAt(int position) {
-            return ((SearchSuggestion) this.suggestions.get(position)).getSuggestion();
+            return this.suggestions.get(position).getSuggestion();
         }
 
         @Override
