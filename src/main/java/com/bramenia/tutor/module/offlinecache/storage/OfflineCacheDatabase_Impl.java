@@ -2,7 +2,6 @@ package com.bramenia.tutor.module.offlinecache.storage;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -47,7 +46,7 @@ public final class OfflineCacheDatabase_Impl extends OfflineCacheDatabase {
                 if (OfflineCacheDatabase_Impl.this.mCallbacks != null) {
                     int size = OfflineCacheDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) OfflineCacheDatabase_Impl.this.mCallbacks.get(i)).onCreate(db);
+                        OfflineCacheDatabase_Impl.this.mCallbacks.get(i).onCreate(db);
                     }
                 }
             }
@@ -61,7 +60,7 @@ public final class OfflineCacheDatabase_Impl extends OfflineCacheDatabase {
                 if (OfflineCacheDatabase_Impl.this.mCallbacks != null) {
                     int size = OfflineCacheDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) OfflineCacheDatabase_Impl.this.mCallbacks.get(i)).onOpen(db);
+                        OfflineCacheDatabase_Impl.this.mCallbacks.get(i).onOpen(db);
                     }
                 }
             }
