@@ -12,7 +12,7 @@ public class InterceptBackPressedClosure extends AroundClosure {
     }
 
     public Object run(Object[] _state) {
-        Object _self = (Object) this.state[0];
+        Object _self = this.state[0];
         return org.aspectj.runtime.internal.Conversions.booleanObject(HiddenProductListFragment.interceptOnBackPressedAdvice((HiddenProductListFragment) _self, (JoinPoint) this.state[1]));
     }
 }

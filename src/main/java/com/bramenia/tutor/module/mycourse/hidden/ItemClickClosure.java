@@ -16,7 +16,7 @@ public class ItemClickClosure extends AroundClosure {
     }
 
     public Object run(Object[] _state) {
-        Object _self = (Object) this.state[0];
+        Object _self = this.state[0];
         // Slot order must match the array built in onItemClick: self, parent, view, position, id,
         // join point.
         HiddenProductListFragment.onItemClickAdvice((HiddenProductListFragment) _self, (AdapterView) this.state[1], (View) this.state[2], org.aspectj.runtime.internal.Conversions.intValue(this.state[3]), org.aspectj.runtime.internal.Conversions.longValue(this.state[4]), (JoinPoint) this.state[5]);

@@ -17,7 +17,7 @@ public class SetupViewClosure extends AroundClosure {
     }
 
     public Object run(Object[] _state) {
-        Object _self = (Object) this.state[0];
+        Object _self = this.state[0];
         // Casts follow the state order built in setupView; reordering either side breaks the
         // casts.
         HiddenProductListFragment.setupViewAdvice((HiddenProductListFragment) _self, (LayoutInflater) this.state[1], (View) this.state[2], (Bundle) this.state[3], (JoinPoint) this.state[4]);

@@ -13,7 +13,7 @@ public class ShowLoadMoreErrorClosure extends AroundClosure {
     }
 
     public Object run(Object[] _state) throws Throwable {
-        Object _self = (Object) this.state[0];
+        Object _self = this.state[0];
         HiddenProductListFragment.showLoadMoreErrorAdvice((HiddenProductListFragment) _self, (JoinPoint) this.state[1]);
         return null;
     }

@@ -12,7 +12,7 @@ public class ToastNetErrorClosure extends AroundClosure {
     }
 
     public Object run(Object[] _state) {
-        Object _self = (Object) this.state[0];
+        Object _self = this.state[0];
         HiddenProductListFragment.toastIfNetworkNotAvailableAdvice((HiddenProductListFragment) _self, (JoinPoint) this.state[1]);
         return null;
     }

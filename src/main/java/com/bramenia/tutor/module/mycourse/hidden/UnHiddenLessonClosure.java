@@ -15,7 +15,7 @@ public class UnHiddenLessonClosure extends AroundClosure {
     }
 
     public Object run(Object[] _state) throws Throwable {
-        Object _self = (Object) this.state[0];
+        Object _self = this.state[0];
         HiddenProductListFragment.unHiddenLessonAdvice((HiddenProductListFragment) _self, (LessonProductListItem) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
