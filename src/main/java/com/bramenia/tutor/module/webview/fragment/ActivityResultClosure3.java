@@ -17,7 +17,7 @@ public class ActivityResultClosure3 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         // The request code travels boxed in state[2]; Conversions.intValue unboxes it back to an
         // int.
         DClosure6.handleStartActivityForResult((DClosure6) state[0], (Intent) state[1], Conversions.intValue(state[2]), (JoinPoint) state[3]);

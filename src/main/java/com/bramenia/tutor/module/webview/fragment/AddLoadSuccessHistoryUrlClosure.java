@@ -14,7 +14,7 @@ public class AddLoadSuccessHistoryUrlClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         // The flag arrives boxed in state[1] and is unboxed by Conversions.booleanValue; the URL
         // follows in state[2].
         BaseBrowserFragment.addLoadSuccessHistoryUrlAdvice((BaseBrowserFragment) state[0], Conversions.booleanValue(state[1]), (String) state[2], (JoinPoint) state[3]);

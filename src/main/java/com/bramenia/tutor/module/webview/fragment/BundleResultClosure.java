@@ -15,7 +15,7 @@ public class BundleResultClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         // Returns the bundle result so the advice gets it from proceed.
         return BaseBrowserFragment.createOrAppendBundleAdvice((Bundle) state[0], (JoinPoint) state[1]);
     }

@@ -13,7 +13,7 @@ public class CameraRunnablePermissionAgainClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         // state[0] must be the camera-and-run request and state[1] the join point, or the casts
         // throw.
         WebInterfaceBrowserFragmentPermissionsDispatcher.RequestCameraPermissionAndRunPermissionRequest.requestCameraPermissionsAgain((WebInterfaceBrowserFragmentPermissionsDispatcher.RequestCameraPermissionAndRunPermissionRequest) state[0], (JoinPoint) state[1]);

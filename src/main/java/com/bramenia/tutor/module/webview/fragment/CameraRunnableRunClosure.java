@@ -13,7 +13,7 @@ public class CameraRunnableRunClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         // Same state order as the other closures: request first, join point second.
         WebInterfaceBrowserFragmentPermissionsDispatcher.RequestCameraPermissionAndRunPermissionRequest.runPendingRunnable((WebInterfaceBrowserFragmentPermissionsDispatcher.RequestCameraPermissionAndRunPermissionRequest) state[0], (JoinPoint) state[1]);
         return null;

@@ -16,7 +16,7 @@ public class FragmentContextClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         // Returns the view built for the given context so proceed can hand it back.
         return BaseBrowserFragment.getMatchParentBrowserViewAdvice((BaseBrowserFragment) state[0], (Context) state[1], (JoinPoint) state[2]);
     }

@@ -17,7 +17,7 @@ public class FragmentCreateViewClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         // Five slots in fixed order: fragment, inflater, view, bundle, join point.
         BaseBrowserFragment.setupViewAdvice((BaseBrowserFragment) state[0], (LayoutInflater) state[1], (View) state[2], (Bundle) state[3], (JoinPoint) state[4]);
         return null;

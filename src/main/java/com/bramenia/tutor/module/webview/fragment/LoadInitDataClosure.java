@@ -13,7 +13,7 @@ public class LoadInitDataClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         // state[0] is the fragment and state[1] the join point.
         BaseBrowserFragment.initLoadAdvice((BaseBrowserFragment) state[0], (JoinPoint) state[1]);
         return null;

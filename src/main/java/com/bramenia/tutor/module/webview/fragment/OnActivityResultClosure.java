@@ -16,7 +16,7 @@ public class OnActivityResultClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         // Both ints arrive boxed, in state[1] then state[2], and are unboxed before the call.
         BaseBrowserFragment.onActivityResultAdvice((BaseBrowserFragment) state[0], Conversions.intValue(state[1]), Conversions.intValue(state[2]), (Intent) state[3], (JoinPoint) state[4]);
         return null;

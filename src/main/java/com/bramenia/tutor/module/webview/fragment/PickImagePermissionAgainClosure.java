@@ -13,7 +13,7 @@ public class PickImagePermissionAgainClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         // state[0] is the pick-image request and state[1] the join point; the casts depend on that
         // order.
         WebInterfaceBrowserFragmentPermissionsDispatcher.PickImagePermissionRequest.requestStoragePermissionsAgain((WebInterfaceBrowserFragmentPermissionsDispatcher.PickImagePermissionRequest) state[0], (JoinPoint) state[1]);

@@ -13,7 +13,7 @@ public class PickImageRunClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         // Returns null since the wrapped call yields nothing; state is request then join point.
         WebInterfaceBrowserFragmentPermissionsDispatcher.PickImagePermissionRequest.runPickImage((WebInterfaceBrowserFragmentPermissionsDispatcher.PickImagePermissionRequest) state[0], (JoinPoint) state[1]);
         return null;

@@ -14,7 +14,7 @@ public class SpeechRecognizePermissionAgainClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         // state[0] must be the permission request and state[1] the join point; the casts throw
         // ClassCastException if the weaving side packs them in another order.
         WebInterfaceBrowserFragmentPermissionsDispatcher.DoInitSpeechRecognizePermissionRequest.requestAudioPermissionsAgain((WebInterfaceBrowserFragmentPermissionsDispatcher.DoInitSpeechRecognizePermissionRequest) state[0], (JoinPoint) state[1]);

@@ -14,7 +14,7 @@ public class SpeechRecognizeRunClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         // The state array order is fixed: request object first, join point second, matching the
         // casts here.
         WebInterfaceBrowserFragmentPermissionsDispatcher.DoInitSpeechRecognizePermissionRequest.runSpeakGradeInit((WebInterfaceBrowserFragmentPermissionsDispatcher.DoInitSpeechRecognizePermissionRequest) state[0], (JoinPoint) state[1]);

@@ -13,7 +13,7 @@ public class TakePhotoPermissionAgainClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         // state[0] is the photo permission request, state[1] the join point; any other packing
         // order fails the casts.
         WebInterfaceBrowserFragmentPermissionsDispatcher.TakePhotoPermissionRequest.requestCameraPermissionsAgain((WebInterfaceBrowserFragmentPermissionsDispatcher.TakePhotoPermissionRequest) state[0], (JoinPoint) state[1]);

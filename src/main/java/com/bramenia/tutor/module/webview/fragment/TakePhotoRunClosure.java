@@ -13,7 +13,7 @@ public class TakePhotoRunClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         // Returns null because the wrapped call yields no value; state order is request, then join
         // point.
         WebInterfaceBrowserFragmentPermissionsDispatcher.TakePhotoPermissionRequest.runTakePhoto((WebInterfaceBrowserFragmentPermissionsDispatcher.TakePhotoPermissionRequest) state[0], (JoinPoint) state[1]);

@@ -15,7 +15,7 @@ public class ViewClickClosure3 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         // State holds the aspect, the clicked view and the join point, in that order.
         DClosure7.handleNetworkErrorRetry((DClosure7) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;

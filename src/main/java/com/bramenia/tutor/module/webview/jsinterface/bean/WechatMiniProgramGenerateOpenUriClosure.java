@@ -13,7 +13,7 @@ public class WechatMiniProgramGenerateOpenUriClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         return WechatMiniProgramBean.generateOpenUri_aroundBody6((WechatMiniProgramBean) state[0], (JoinPoint) state[1]);
     }
 }

@@ -14,7 +14,7 @@ public class WechatMiniProgramGetTypeClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // Returns the body's result unchanged; a reordered state array would fail at the cast.
         return WechatMiniProgramBean.getType_aroundBody4((WechatMiniProgramBean) state[0], (JoinPoint) state[1]);
     }
