@@ -45,7 +45,7 @@ public class HiddenProductListPresenter extends BaseListPresenter<LessonProductL
     static final void unHiddenProductBody(final HiddenProductListPresenter presenter, final LessonProductListItem item, final SuccessOnlyCallback.SuccessListener successCallback, ErrorListener errorCallback, JoinPoint joinPoint) {
         // The item leaves the list only after the request succeeds. On error, only errorCallback
         // runs and the list is unchanged.
-        presenter.productApi.getProduct(item.getProductId(), new SuccessOnlyCallback(new SuccessOnlyCallback.SuccessListener() {
+        presenter.productApi.unhideProduct(item.getProductId(), new SuccessOnlyCallback(new SuccessOnlyCallback.SuccessListener() {
             @Override
             public void onSuccess() {
                 presenter.removeItem(item);
