@@ -44,15 +44,15 @@ class RenderProcessAspect extends TutorWebViewClient {
 	 */
 	@Override  public void onPageFinished(WebView view, String url) {
 		try {
-			JoinPoint localJoinPoint = Factory.makeJP(pageFinishedPart, this, this, view, url);
-			TutorAspect localTutorAspect = TutorAspect.getInstance();
-			Object[] arrayOfObject = new Object[4];
-			arrayOfObject[0] = this;
-			arrayOfObject[1] = view;
-			arrayOfObject[2] = url;
-			arrayOfObject[3] = localJoinPoint;
+			JoinPoint joinPoint = Factory.makeJP(pageFinishedPart, this, this, view, url);
+			TutorAspect aspect = TutorAspect.getInstance();
+			Object[] args = new Object[4];
+			args[0] = this;
+			args[1] = view;
+			args[2] = url;
+			args[3] = joinPoint;
 
-			localTutorAspect.weaveTutor(new WebViewLoadUrlClosure(arrayOfObject).linkClosureAndJoinPoint(69648));
+			aspect.weaveTutor(new WebViewLoadUrlClosure(args).linkClosureAndJoinPoint(69648));
 		} catch (Throwable throwable) {
 			throw rethrow(throwable);
 		}
@@ -64,16 +64,16 @@ class RenderProcessAspect extends TutorWebViewClient {
 	 */
 	@Override  public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		try {
-			JoinPoint localJoinPoint = Factory.makeJP(pageStartedPart, this, this, new Object[] { view, url, favicon });
-			TutorAspect localTutorAspect = TutorAspect.getInstance();
-			Object[] arrayOfObject = new Object[5];
-			arrayOfObject[0] = this;
-			arrayOfObject[1] = view;
-			arrayOfObject[2] = url;
-			arrayOfObject[3] = favicon;
-			arrayOfObject[4] = localJoinPoint;
+			JoinPoint joinPoint = Factory.makeJP(pageStartedPart, this, this, new Object[] { view, url, favicon });
+			TutorAspect aspect = TutorAspect.getInstance();
+			Object[] args = new Object[5];
+			args[0] = this;
+			args[1] = view;
+			args[2] = url;
+			args[3] = favicon;
+			args[4] = joinPoint;
 
-			localTutorAspect.weaveTutor(new WebViewPageAroundClosure(arrayOfObject).linkClosureAndJoinPoint(69648));
+			aspect.weaveTutor(new WebViewPageAroundClosure(args).linkClosureAndJoinPoint(69648));
 		} catch (Throwable throwable) {
 			throw rethrow(throwable);
 		}
@@ -84,17 +84,17 @@ class RenderProcessAspect extends TutorWebViewClient {
 	 */
 	@Override  public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 		try {
-			JoinPoint localJoinPoint = Factory.makeJP(receivedErrorPart, this, this, new Object[] { view, Conversions.intObject(errorCode), description, failingUrl });
-			TutorAspect localTutorAspect = TutorAspect.getInstance();
-			Object[] arrayOfObject = new Object[6];
-			arrayOfObject[0] = this;
-			arrayOfObject[1] = view;
-			arrayOfObject[2] = Conversions.intObject(errorCode);
-			arrayOfObject[3] = description;
-			arrayOfObject[4] = failingUrl;
-			arrayOfObject[5] = localJoinPoint;
+			JoinPoint joinPoint = Factory.makeJP(receivedErrorPart, this, this, new Object[] { view, Conversions.intObject(errorCode), description, failingUrl });
+			TutorAspect aspect = TutorAspect.getInstance();
+			Object[] args = new Object[6];
+			args[0] = this;
+			args[1] = view;
+			args[2] = Conversions.intObject(errorCode);
+			args[3] = description;
+			args[4] = failingUrl;
+			args[5] = joinPoint;
 
-			localTutorAspect.weaveTutor(new WebViewLoadAspectReceivedErrorClosure(arrayOfObject).linkClosureAndJoinPoint(69648));
+			aspect.weaveTutor(new WebViewLoadAspectReceivedErrorClosure(args).linkClosureAndJoinPoint(69648));
 		} catch (Throwable throwable) {
 			throw rethrow(throwable);
 		}
@@ -106,17 +106,17 @@ class RenderProcessAspect extends TutorWebViewClient {
 	@Override
 	public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
 		try {
-			JoinPoint localJoinPoint = Factory.makeJP(renderProcessGonePart, this, this, view, detail);
-			TutorAspect localTutorAspect = TutorAspect.getInstance();
-			Object[] arrayOfObject = new Object[4];
-			arrayOfObject[0] = this;
-			arrayOfObject[1] = view;
-			arrayOfObject[2] = detail;
-			arrayOfObject[3] = localJoinPoint;
+			JoinPoint joinPoint = Factory.makeJP(renderProcessGonePart, this, this, view, detail);
+			TutorAspect aspect = TutorAspect.getInstance();
+			Object[] args = new Object[4];
+			args[0] = this;
+			args[1] = view;
+			args[2] = detail;
+			args[3] = joinPoint;
 
 			// A non-boolean result from the aspect would fail inside Conversions.booleanValue.
-			return Conversions.booleanValue(localTutorAspect.weaveTutor(
-					new RenderProcessGoneClosure(arrayOfObject).linkClosureAndJoinPoint(69648)));
+			return Conversions.booleanValue(aspect.weaveTutor(
+					new RenderProcessGoneClosure(args).linkClosureAndJoinPoint(69648)));
 		} catch (Throwable throwable) {
 			throw rethrow(throwable);
 		}
