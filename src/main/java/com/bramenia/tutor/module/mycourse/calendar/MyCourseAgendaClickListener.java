@@ -32,13 +32,13 @@ class MyCourseAgendaClickListener implements AdapterView.OnItemClickListener {
         try {
             // The join point captures the same four click arguments, with the primitives boxed, so
             // the advice can inspect them.
-            JoinPoint makeJP = Factory.makeJP(joinPointStaticPart, this, this, new Object[]{parent, view, Conversions.intObject(position), Conversions.longObject(id)});
-            TutorAspect instance = TutorAspect.getInstance();
+            JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, new Object[]{parent, view, Conversions.intObject(position), Conversions.longObject(id)});
+            TutorAspect aspect = TutorAspect.getInstance();
             // The array order (listener, adapter view, view, position, id, join point) must match
             // the indexes AgendaClickClosure reads back.
-            Object[] objArr = new Object[]{this, parent, view, Conversions.intObject(position), Conversions.longObject(id), makeJP};
+            Object[] args = new Object[]{this, parent, view, Conversions.intObject(position), Conversions.longObject(id), joinPoint};
             // The advice decides whether and when the closure runs onAgendaItemClick.
-            instance.weaveTutor(new AgendaClickClosure(objArr).linkClosureAndJoinPoint(69648));
+            aspect.weaveTutor(new AgendaClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Checked throwables from the advice pass through unchanged instead of being wrapped.
             throw rethrow(thrown);

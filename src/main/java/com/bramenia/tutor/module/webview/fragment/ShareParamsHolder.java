@@ -35,21 +35,21 @@ class ShareParamsHolder implements DownloadListener {
 	 */
 	@Override  public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
 		try {
-			JoinPoint localJoinPoint = Factory.makeJP(downloadStartPart, this, this, new Object[] { url, userAgent, contentDisposition,
+			JoinPoint joinPoint = Factory.makeJP(downloadStartPart, this, this, new Object[] { url, userAgent, contentDisposition,
 					mimetype, Conversions.longObject(contentLength) });
-			TutorAspect localTutorAspect = TutorAspect.getInstance();
-			Object[] arrayOfObject = new Object[7];
-			arrayOfObject[0] = this;
-			arrayOfObject[1] = url;
-			arrayOfObject[2] = userAgent;
-			arrayOfObject[3] = contentDisposition;
-			arrayOfObject[4] = mimetype;
-			arrayOfObject[5] = Conversions.longObject(contentLength);
-			arrayOfObject[6] = localJoinPoint;
+			TutorAspect aspect = TutorAspect.getInstance();
+			Object[] args = new Object[7];
+			args[0] = this;
+			args[1] = url;
+			args[2] = userAgent;
+			args[3] = contentDisposition;
+			args[4] = mimetype;
+			args[5] = Conversions.longObject(contentLength);
+			args[6] = joinPoint;
 
 			// The closure reads the state by index, so adding a parameter means updating both this
 			// array and the closure.
-			localTutorAspect.weaveTutor(new ShareParamsInvokeClosure(arrayOfObject).linkClosureAndJoinPoint(69648));
+			aspect.weaveTutor(new ShareParamsInvokeClosure(args).linkClosureAndJoinPoint(69648));
 		} catch (Throwable throwable) {
 			throw rethrow(throwable);
 		}

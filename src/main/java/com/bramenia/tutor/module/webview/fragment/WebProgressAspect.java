@@ -34,15 +34,15 @@ class WebProgressAspect implements BrowserView.LoadProgressChangedListener {
 	 */
 	@Override public void onProgressChanged(WebView view, int newProgress) {
 		try {
-			JoinPoint localJoinPoint = Factory.makeJP(progressChangedPart, this, this, view, Conversions.intObject(newProgress));
-			TutorAspect localTutorAspect = TutorAspect.getInstance();
-			Object[] arrayOfObject = new Object[4];
-			arrayOfObject[0] = this;
-			arrayOfObject[1] = view;
-			arrayOfObject[2] = Conversions.intObject(newProgress);
-			arrayOfObject[3] = localJoinPoint;
+			JoinPoint joinPoint = Factory.makeJP(progressChangedPart, this, this, view, Conversions.intObject(newProgress));
+			TutorAspect aspect = TutorAspect.getInstance();
+			Object[] args = new Object[4];
+			args[0] = this;
+			args[1] = view;
+			args[2] = Conversions.intObject(newProgress);
+			args[3] = joinPoint;
 
-			localTutorAspect.weaveTutor(new WebProgressClosure(arrayOfObject).linkClosureAndJoinPoint(69648));
+			aspect.weaveTutor(new WebProgressClosure(args).linkClosureAndJoinPoint(69648));
 		} catch (Throwable throwable) {
 			// The original throwable is rethrown unchanged, checked exceptions included, with no
 			// wrapper.

@@ -60,12 +60,12 @@ public class TutorWebUriRouter extends RouteHandler {
     @Override
     public boolean canHandle(Uri uri) {
         try {
-            JoinPoint makeJP = Factory.makeJP(matchJoinPoint, this, this, uri);
-            TutorAspect aspectOf = TutorAspect.getInstance();
-            Object[] objArr = {this, uri, makeJP};
+            JoinPoint joinPoint = Factory.makeJP(matchJoinPoint, this, this, uri);
+            TutorAspect aspect = TutorAspect.getInstance();
+            Object[] args = {this, uri, joinPoint};
             // The advice returns a boxed Boolean, which is unboxed here; the flags value must
             // match the one used by the other woven calls.
-            return Conversions.booleanValue(aspectOf.weaveTutor(new TutorMatchClosure(objArr).linkClosureAndJoinPoint(69648)));
+            return Conversions.booleanValue(aspect.weaveTutor(new TutorMatchClosure(args).linkClosureAndJoinPoint(69648)));
         } catch (Throwable throwable) {
             // Checked throwables from the advice pass through unwrapped.
             throw rethrow(throwable);
@@ -82,10 +82,10 @@ public class TutorWebUriRouter extends RouteHandler {
     @Override
     public Class<? extends Fragment> getFragmentClass(Uri uri) {
         try {
-            JoinPoint makeJP = Factory.makeJP(fragmentClassJoinPoint, this, this, uri);
-            TutorAspect aspectOf = TutorAspect.getInstance();
-            Object[] objArr = {this, uri, makeJP};
-            return (Class) aspectOf.weaveTutor(new TutorFragmentClosure(objArr).linkClosureAndJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(fragmentClassJoinPoint, this, this, uri);
+            TutorAspect aspect = TutorAspect.getInstance();
+            Object[] args = {this, uri, joinPoint};
+            return (Class) aspect.weaveTutor(new TutorFragmentClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -103,10 +103,10 @@ public class TutorWebUriRouter extends RouteHandler {
     @Override
     protected Bundle prepareBundle(Uri uri, Bundle bundle) {
         try {
-            JoinPoint makeJP = Factory.makeJP(convertBundleJoinPoint, this, this, uri, bundle);
-            TutorAspect aspectOf = TutorAspect.getInstance();
-            Object[] objArr = {this, uri, bundle, makeJP};
-            return (Bundle) aspectOf.weaveTutor(new TutorBundleClosure(objArr).linkClosureAndJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(convertBundleJoinPoint, this, this, uri, bundle);
+            TutorAspect aspect = TutorAspect.getInstance();
+            Object[] args = {this, uri, bundle, joinPoint};
+            return (Bundle) aspect.weaveTutor(new TutorBundleClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

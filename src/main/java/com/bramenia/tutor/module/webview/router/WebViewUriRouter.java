@@ -44,11 +44,11 @@ public class WebViewUriRouter extends RouteHandler {
     @Override
     public Class<? extends Fragment> getFragmentClass(Uri uri) {
         try {
-            JoinPoint makeJP = Factory.makeJP(fragmentClassJoinPoint, this, this, uri);
-            TutorAspect aspectOf = TutorAspect.getInstance();
-            Object[] objArr = {this, uri, makeJP};
+            JoinPoint joinPoint = Factory.makeJP(fragmentClassJoinPoint, this, this, uri);
+            TutorAspect aspect = TutorAspect.getInstance();
+            Object[] args = {this, uri, joinPoint};
             // The flags value matches the one used in the other routers' woven calls.
-            return (Class) aspectOf.weaveTutor(new WebViewFragmentClosure(objArr).linkClosureAndJoinPoint(69648));
+            return (Class) aspect.weaveTutor(new WebViewFragmentClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -63,10 +63,10 @@ public class WebViewUriRouter extends RouteHandler {
     @Override
     protected Bundle prepareBundle(Uri uri, Bundle bundle) {
         try {
-            JoinPoint makeJP = Factory.makeJP(convertBundleJoinPoint, this, this, uri, bundle);
-            TutorAspect aspectOf = TutorAspect.getInstance();
-            Object[] objArr = {this, uri, bundle, makeJP};
-            return (Bundle) aspectOf.weaveTutor(new WebViewBundleClosure(objArr).linkClosureAndJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(convertBundleJoinPoint, this, this, uri, bundle);
+            TutorAspect aspect = TutorAspect.getInstance();
+            Object[] args = {this, uri, bundle, joinPoint};
+            return (Bundle) aspect.weaveTutor(new WebViewBundleClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

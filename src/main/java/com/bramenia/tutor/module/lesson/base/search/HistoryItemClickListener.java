@@ -45,12 +45,12 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
         try {
             // Primitives are boxed with Conversions because the join point and closure state hold
             // only objects.
-            JoinPoint makeJP = Factory.makeJP(onItemClickPart, this, this, new Object[]{parent, view, Conversions.intObject(position), Conversions.longObject(id)});
+            JoinPoint joinPoint = Factory.makeJP(onItemClickPart, this, this, new Object[]{parent, view, Conversions.intObject(position), Conversions.longObject(id)});
             TutorAspect tutorAspect = TutorAspect.getInstance();
             // The order of this array is the contract ItemClickClosure reads by index: listener,
             // parent, view, position, id, join point.
-            Object[] objArr = new Object[]{this, parent, view, Conversions.intObject(position), Conversions.longObject(id), makeJP};
-            tutorAspect.weaveTutor(new ItemClickClosure(objArr).linkClosureAndJoinPoint(69648));
+            Object[] args = new Object[]{this, parent, view, Conversions.intObject(position), Conversions.longObject(id), joinPoint};
+            tutorAspect.weaveTutor(new ItemClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Checked throwables from the woven call leave unchanged rather than wrapped, even
             // though onItemClick declares none.

@@ -47,8 +47,8 @@ public class WebViewHelper {
      * which the closure calls.
      */
     public static boolean shouldOverrideUrlLoading(WebView webView, String url) throws Throwable {
-        JoinPoint makeJP = Factory.makeJP(shouldOverrideUrlPoint, null, null, webView, url);
-        return Conversions.booleanValue(TutorAspect.getInstance().weaveTutor(new ShouldOverrideUrlClosure(new Object[]{webView, url, makeJP}).linkClosureAndJoinPoint(65536)));
+        JoinPoint joinPoint = Factory.makeJP(shouldOverrideUrlPoint, null, null, webView, url);
+        return Conversions.booleanValue(TutorAspect.getInstance().weaveTutor(new ShouldOverrideUrlClosure(new Object[]{webView, url, joinPoint}).linkClosureAndJoinPoint(65536)));
     }
 
     /**
@@ -101,8 +101,8 @@ public class WebViewHelper {
     }
 
     public static String decorateUrl(String url) throws Throwable {
-        JoinPoint makeJP = Factory.makeJP(decorateUrlPoint, null, null, url);
-        return (String) TutorAspect.getInstance().weaveTutor(new DecorateUrlClosure(new Object[]{url, makeJP}).linkClosureAndJoinPoint(65536));
+        JoinPoint joinPoint = Factory.makeJP(decorateUrlPoint, null, null, url);
+        return (String) TutorAspect.getInstance().weaveTutor(new DecorateUrlClosure(new Object[]{url, joinPoint}).linkClosureAndJoinPoint(65536));
     }
 
     /**
@@ -136,8 +136,8 @@ public class WebViewHelper {
     }
 
     public static String adjustDomain(String url) throws Throwable {
-        JoinPoint makeJP = Factory.makeJP(adjustDomainPoint, null, null, url);
-        return (String) TutorAspect.getInstance().weaveTutor(new AdjustDomainClosure(new Object[]{url, makeJP}).linkClosureAndJoinPoint(65536));
+        JoinPoint joinPoint = Factory.makeJP(adjustDomainPoint, null, null, url);
+        return (String) TutorAspect.getInstance().weaveTutor(new AdjustDomainClosure(new Object[]{url, joinPoint}).linkClosureAndJoinPoint(65536));
     }
 
     /**
