@@ -15,11 +15,9 @@ class AgendaTaskClickListener internal constructor(
 ) : ThrottledClickListener() {
     override fun onSingleClick(v: View?) {
         if (row.data is EpisodeAgendaCard) {
-            // The explicit cast is needed because row.data is read through another class, so smart
-            // casting does not apply.
-            listener?.onEpisodeAgendaCardClick(row.data as EpisodeAgendaCard)
+            listener?.onEpisodeAgendaCardClick(row.data)
         } else if (row.data is JamAgendaCard) {
-            listener?.onJamAgendaCardClick(row.data as JamAgendaCard)
+            listener?.onJamAgendaCardClick(row.data)
         }
     }
 }

@@ -14,7 +14,7 @@ internal class EpisodeLongClickListener(
     override fun onLongClick(v: View?): Boolean {
         return  if (row.data is EpisodeAgendaCard) {
             // Even with a null listener the press is still reported as handled.
-            listener?.onEpisodeAgendaCardLongClick(row.data as EpisodeAgendaCard)
+            listener?.onEpisodeAgendaCardLongClick(row.data)
             true
         } else {
             false

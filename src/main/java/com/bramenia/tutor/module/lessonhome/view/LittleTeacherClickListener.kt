@@ -8,11 +8,11 @@ internal class LittleTeacherClickListener(
         private val bindData: LessonAgendaCardView.EpisodeOtherViewObject<*>
 ) : View.OnClickListener {
     /**
-     * data is cast three times, once per argument, and each cast throws ClassCastException if the
+     * data is cast once, for the first argument, and the cast throws ClassCastException if the
      * bound item is not a LittleTeacher.
      */
     override fun onClick(v: View?) {
         listener?.onLittleTeacherStatusClick((bindData.data as LittleTeacher).littleTeacherStatus,
-                (bindData.data as LittleTeacher).littleTeacherId, (bindData.data as LittleTeacher).episodeId)
+                bindData.data.littleTeacherId, bindData.data.episodeId)
     }
 }
