@@ -51,9 +51,8 @@ abstract class OfflineCacheListFragment<T : OfflineCacheItem> : BaseFragment(),
     /** The text shown when the list is empty. */
     protected abstract fun getEmptyText(): String?
 
-    @Suppress("UNCHECKED_CAST")
     private val asView: ApiContract.ApiViewContract<List<T>>
-        get() = this as ApiContract.ApiViewContract<List<T>>
+        get() = this
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context

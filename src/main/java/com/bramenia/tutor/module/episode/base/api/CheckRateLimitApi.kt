@@ -20,7 +20,7 @@ class CheckRateLimitApi(apiTag: String?) : BaseApi(apiTag) {
         // Built lazily, so the Retrofit proxy is created only on the first checkRateLimit call,
         // not when the API object is constructed.
         ServiceFactory.Companion.
-                create(CheckRateLimitService::class.java) as CheckRateLimitService
+                create(CheckRateLimitService::class.java)
     }
 
     /**
