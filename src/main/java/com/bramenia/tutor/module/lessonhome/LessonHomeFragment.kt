@@ -374,8 +374,8 @@ class LessonHomeFragment : BaseFragment() {
         override fun onJamAgendaCardClick(jam: JamAgendaCard) = viewModel.handleJamClick(jam)
         override fun onPrestudyClick(prestudy: StudentPrestudy) = viewModel.handlePrestudy(prestudy)
         override fun onHomeworkClick(homework: StudentHomework) = viewModel.onHomeworkStatus(homework)
-        override fun onLittleTeacherStatusClick(status: LittleTeacher.Status, imId: Long, conversationType: Int) =
-                viewModel.onLittleTeacherStatus(status, imId, conversationType)
+        override fun onLittleTeacherStatusClick(status: LittleTeacher.Status, littleTeacherId: Long, episodeId: Int) =
+                viewModel.onLittleTeacherStatus(status, littleTeacherId, episodeId)
         override fun onAnimationPracticeClick(practices: StudentAnimationPractice) = viewModel.onAnimationPracticeStatus(practices)
         override fun onRolePlayClick(practices: StudentRolePlay) = viewModel.handleStudentRolePlay(practices)
         override fun onNoteClick(practices: StudentNote) = viewModel.handleStudentNote(practices)

@@ -1129,8 +1129,8 @@ class LessonHomeViewModel(
 
     fun onLittleTeacherStatus(
         littleTeacherStatus: LittleTeacher.Status,
-        episodeStartTime: Long,
-        exerciseIndex: Int
+        littleTeacherId: Long,
+        episodeId: Int
     ) {
         // One click record is built per call and sent exactly once on every branch: immediately
         // for NOT_STARTED and ERROR, and after the detail request succeeds or fails otherwise, so
@@ -1143,7 +1143,7 @@ class LessonHomeViewModel(
                 // A not-started task is marked NOT_OPENED locally without a network call,
                 // alongside the toast.
                 indexPairEvent.value =
-                    eventOf(Pair(exerciseIndex, LittleTeacherDetail.Status.NOT_OPENED.statusCode))
+                    eventOf(Pair(episodeId, LittleTeacherDetail.Status.NOT_OPENED.statusCode))
                 toast.value =
                     eventOf(ResourceUtils.getString(LessonHomeResources.StringRes.tutor_task_will_start_after_class))
                 littleTeacherClickRequest.send()
@@ -1165,18 +1165,18 @@ class LessonHomeViewModel(
                         val littleTeacherDetail = mRepo.fetchLittleTeacherDetail(
                             lessonId,
                             teamId,
-                            exerciseIndex,
-                            episodeStartTime
+                            episodeId,
+                            littleTeacherId
                         ) ?: return@launch
                         // The index/status pair is posted before handleLittleTeacherDetail runs,
                         // so observers hold the fresh status by the time the detail is handled.
                         indexPairEvent.value =
-                            eventOf(Pair(exerciseIndex, littleTeacherDetail.getStatus().statusCode))
+                            eventOf(Pair(episodeId, littleTeacherDetail.getStatus().statusCode))
                         handleLittleTeacherDetail(
                             littleTeacherDetail,
-                            exerciseIndex,
+                            episodeId,
                             teamId,
-                            episodeStartTime
+                            littleTeacherId
                         )
                         // detailStatus is only added on success; the catch branch sends the same
                         // record with the error instead.
@@ -1203,7 +1203,7 @@ class LessonHomeViewModel(
      * Suspends because the finished-state branch awaits the mRepo; callers must invoke it
      * from a coroutine.
      */
-    private suspend fun handleLittleTeacherDetail(detail: LittleTeacherDetail, index: Int, teamId: Int, episodeStartTime: Long) {
+    private suspend fun handleLittleTeacherDetail(detail: LittleTeacherDetail, index: Int, teamId: Int, littleTeacherId: Long) {
         when (detail.getStatus()) {
             LittleTeacherDetail.Status.NOT_OPENED -> {
                 toast.value = ResourceUtils.getString(R.string.tutor_task_will_start_after_class).toEvent()
@@ -1229,7 +1229,7 @@ class LessonHomeViewModel(
                 // Finished, graded and expired tasks all open the same exercise entry; only a
                 // not-opened task is blocked with a toast.
                 val exerciseEntry = ExerciseEntryRepository().getLittleTeacherExerciseEntry(lessonId, teamId,
-                        index, episodeStartTime)
+                        index, littleTeacherId)
                 startJoinEvent.value = (index to exerciseEntry.protoEntry).toEvent()
             }
             // Statuses not listed above leave the screen as it is.

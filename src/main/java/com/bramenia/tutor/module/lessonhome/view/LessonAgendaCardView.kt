@@ -419,7 +419,7 @@ class LessonAgendaCardView(context: Context) : ConstraintLayout(context) {
 
         fun onHomeworkClick(homework: StudentHomework)
 
-        fun onLittleTeacherStatusClick(status: LittleTeacher.Status, imId: Long, conversationType: Int)
+        fun onLittleTeacherStatusClick(status: LittleTeacher.Status, littleTeacherId: Long, episodeId: Int)
 
         // 动画演练
         fun onAnimationPracticeClick(practices: StudentAnimationPractice)
