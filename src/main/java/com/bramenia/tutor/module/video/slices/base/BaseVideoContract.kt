@@ -15,7 +15,11 @@ interface BaseVideoContract {
      */
     interface VideoView : VideoPlayController.ProgressListener {
 
-        fun setPlayable(playable: Boolean)
+        /**
+         * Warns that the disk is full; when finishOnConfirm is set, confirming the warning also
+         * ends playback.
+         */
+        fun showLowDiskWarning(finishOnConfirm: Boolean)
 
         fun setPlayButtonStatus(playButtonStatus: PlayButtonStatus)
 

@@ -257,10 +257,10 @@ open class BaseVideoModuleView(
     }
 
     /**
-     * shouldFinish only decides whether confirming the low-disk warning also finishes the
+     * finishOnConfirm only decides whether confirming the low-disk warning also finishes the
      * activity.
      */
-    override fun setPlayable(shouldFinish: Boolean) {
+    override fun showLowDiskWarning(finishOnConfirm: Boolean) {
         val now = TimeUtils.now()
         // Throttles the low-disk dialog: after it is confirmed, further calls within
         // DISK_WARNING_INTERVAL_MS (5 * 60 * 1000 = 300000 ms, five minutes) return without
@@ -279,7 +279,7 @@ open class BaseVideoModuleView(
                         // when the dialog was shown.
                         lastDiskWarnTime = TimeUtils.now()
                         diskWarningShown = false
-                        if (shouldFinish) {
+                        if (finishOnConfirm) {
                             showCompleteView()
                         }
                     }

@@ -310,8 +310,8 @@ open class VideoPlayController(protected val episodeId: Int) : VideoPlayer.Playe
 
     override fun onInfo(playerInfo: VideoPlayer.PlayerInfo, what: Map<String, String>?) {
         when (playerInfo) {
-            VideoPlayer.PlayerInfo.FULL_DISK -> viewCallback?.setPlayable(false)
-            VideoPlayer.PlayerInfo.FULL_DISK_WHEN_INIT -> viewCallback?.setPlayable(true)
+            VideoPlayer.PlayerInfo.FULL_DISK -> viewCallback?.showLowDiskWarning(false)
+            VideoPlayer.PlayerInfo.FULL_DISK_WHEN_INIT -> viewCallback?.showLowDiskWarning(true)
             else -> {
             }
         }
