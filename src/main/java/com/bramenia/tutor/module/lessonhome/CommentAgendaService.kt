@@ -5,10 +5,10 @@ import com.bramenia.tutor.model.comment.Comment
 interface CommentAgendaService {
 
     /**
-     * Returns null when there is no comment agenda for this episode.
+     * Returns null when there is no comment agenda for this lesson.
      */
     suspend fun fetchCommentAgenda(
-        episodeId: Int
+        lessonId: Int
     ): AggregationAgenda<AggregationCommentDescInfo>?
 
     suspend fun fetchComment(

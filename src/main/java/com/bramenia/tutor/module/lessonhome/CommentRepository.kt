@@ -18,9 +18,9 @@ class CommentRepository : CommentAgendaService {
         RetrofitClient.createRetrofit(timeout = 12 * 1000).create(AggregationAgendaService::class.java)
     }
 
-    override suspend fun fetchCommentAgenda(id: Int): AggregationAgenda<AggregationCommentDescInfo> {
+    override suspend fun fetchCommentAgenda(lessonId: Int): AggregationAgenda<AggregationCommentDescInfo> {
         try {
-            return commentService.getAggregationComment(id)
+            return commentService.getAggregationComment(lessonId)
         } catch (e: CancellationException) {
             throw e
         } catch (httpEx: HttpException) {
@@ -34,9 +34,9 @@ class CommentRepository : CommentAgendaService {
         }
     }
 
-    override suspend fun fetchComment(id: Int): Comment {
+    override suspend fun fetchComment(episodeId: Int): Comment {
         try {
-            return commentService.getEpisodeComment(id)
+            return commentService.getEpisodeComment(episodeId)
         } catch (e: CancellationException) {
             throw e
         } catch (httpEx: HttpException) {

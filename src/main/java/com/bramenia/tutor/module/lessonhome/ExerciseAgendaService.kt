@@ -3,10 +3,10 @@ package com.bramenia.tutor.module.lessonhome
 interface ExerciseAgendaService {
 
     /**
-     * Returns null when the episode has no exercise agenda.
+     * Returns null when the lesson has no exercise agenda.
      */
     suspend fun fetchExerciseAgenda(
-            episodeId: Int
+            lessonId: Int
     ): AggregationAgenda<AggregationExerciseDescInfo>?
 
 }

@@ -5,10 +5,10 @@ import com.bramenia.tutor.module.lessonhome.model.ReplayMark
 interface LiveMarkAgendaService {
 
     /**
-     * Returns null when the episode has no live mark agenda.
+     * Returns null when the lesson has no live mark agenda.
      */
     suspend fun fetchLiveMarkAgenda(
-            episodeId: Int
+            lessonId: Int
     ): AggregationAgenda<AggregationLiveMarkDescInfo>?
 
     suspend fun fetchReplayMarks(
