@@ -787,8 +787,8 @@ public abstract class WebInterfaceBrowserFragmentBase
 		shareDescription = description;
 	}
 
-	public void setIcon(String label) {
-		shareIcon = label;
+	public void setIcon(String icon) {
+		shareIcon = icon;
 	}
 
 	public void setImage(String image) {
@@ -796,18 +796,18 @@ public abstract class WebInterfaceBrowserFragmentBase
 	}
 
 	@Override
-	public void setShareLinkDescription(String label) {
-		setDescription(label);
+	public void setShareLinkDescription(String description) {
+		setDescription(description);
 	}
 
 	@Override
-	public void setShareLinkIcon(String label) {
-		setIcon(label);
+	public void setShareLinkIcon(String icon) {
+		setIcon(icon);
 	}
 
 	@Override
-	public void setShareLinkImage(String imageId) {
-		setImage(imageId);
+	public void setShareLinkImage(String image) {
+		setImage(image);
 	}
 
 	private WebViewImageActionHelper getWebViewImageActionHelper() {

@@ -6,9 +6,9 @@ package com.bramenia.tutor.module.webview.jsinterface.callback
  * Share text, icon and image that the page reports for its link.
  */
 interface ShareLinkDelegate {
-    fun setShareLinkDescription(label: String?)
+    fun setShareLinkDescription(description: String?)
 
-    fun setShareLinkIcon(label: String?)
+    fun setShareLinkIcon(icon: String?)
 
-    fun setShareLinkImage(imageId: String?)
+    fun setShareLinkImage(image: String?)
 }
