@@ -188,7 +188,7 @@ public class CommentEpisodeFragment extends LoadingFragment implements CommentEp
     }
 
 	@Override
-	public void showSubmitSucceed(long milsec, final boolean resultOk, final Comment commentToSubmit) {
+	public void showSubmitSucceed(long delayMillis, final boolean resultOk, final Comment commentToSubmit) {
 		// The Handler is created on the calling thread's looper, so this must be called from a
 		// thread that has one, normally the main thread.
 		new Handler().postDelayed(new Runnable() {
@@ -196,7 +196,7 @@ public class CommentEpisodeFragment extends LoadingFragment implements CommentEp
 			public void run() {
 				finishSelf(resultOk ? Activity.RESULT_OK : Activity.RESULT_CANCELED, commentToSubmit);
 			}
-		}, milsec);
+		}, delayMillis);
 	}
 
     /**

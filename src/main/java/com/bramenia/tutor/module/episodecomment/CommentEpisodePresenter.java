@@ -124,11 +124,11 @@ public class CommentEpisodePresenter extends BasePresenter {
     }
 
     /**
-     * Receives the post-submit callback; submit passes a delay of 1000 and always asks for the
-     * promotion.
+     * Receives the post-submit callback; submit passes a delay of 1000 ms and always reports the
+     * result as OK.
      */
     public interface IHandler {
-        void showSubmitSucceed(long delaySeconds, boolean isToShowPromotion, Comment submitting);
+        void showSubmitSucceed(long delayMillis, boolean resultOk, Comment commentToSubmit);
     }
 
     /**
