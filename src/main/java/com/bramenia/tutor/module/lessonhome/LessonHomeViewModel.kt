@@ -1614,7 +1614,7 @@ class LessonHomeViewModel(
                     ).asEvent()
                 }
 
-                override fun onStatusChanged(reportUrl: String) {
+                override fun onReportUrlReady(reportUrl: String) {
                     textEvent.value = reportUrl.asEvent()
                 }
 
@@ -1648,7 +1648,7 @@ class LessonHomeViewModel(
 
                 // Feedback only needs the comment qualification; report URL and result are ignored
                 // here.
-                override fun onStatusChanged(reportUrl: String) {
+                override fun onReportUrlReady(reportUrl: String) {
                 }
 
                 override fun onResult(honor: String, score: Int, soldOut: Boolean) {

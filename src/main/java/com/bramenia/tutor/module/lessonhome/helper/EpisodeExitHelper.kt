@@ -80,7 +80,7 @@ object EpisodeExitHelper {
                             commentCheckStarted = true
                             exitWithCommentCheck(episode, apiManager, liveExitPage)
                         } else {
-                            liveExitPage.onStatusChanged(h5ReportUrl)
+                            liveExitPage.onReportUrlReady(h5ReportUrl)
                         }
                     }
 

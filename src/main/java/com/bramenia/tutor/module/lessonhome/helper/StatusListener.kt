@@ -1,8 +1,8 @@
 package com.bramenia.tutor.module.lessonhome.helper
 
 /**
- * Listeners get status changes as strings in addition to the mic apply state members.
+ * Exit flow listeners that are also handed the episode's H5 report URL when it has one.
  */
 interface StatusListener : ExitNavigator {
-    fun onStatusChanged(status: String)
+    fun onReportUrlReady(reportUrl: String)
 }
