@@ -5,6 +5,7 @@ import com.bramenia.tutor.infra.api.retrofit.RetrofitClient
 import com.bramenia.tutor.infra.network.retrofit.TutorApiException
 import com.bramenia.tutor.module.lessonhome.api.AggregationAgendaService
 import com.bramenia.tutor.module.lessonhome.model.ReplayMark
+import java.net.HttpURLConnection
 import retrofit2.HttpException
 import kotlin.coroutines.cancellation.CancellationException
 
@@ -51,7 +52,7 @@ internal class AggregationAgendaRepository : LiveMarkAgendaService {
      * side effect here.
      */
     private fun handleHttpException(e: HttpException) {
-        if (e.code() == 401) {
+        if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
             ResultCallback.goToLogin()
         } else if (ResultCallback.isForbidden(e.code())) {
             ResultCallback.notifyForbidden()

@@ -5,6 +5,7 @@ import com.bramenia.tutor.infra.api.retrofit.RetrofitClient
 import com.bramenia.tutor.infra.network.retrofit.TutorApiException
 import com.bramenia.tutor.model.comment.Comment
 import com.bramenia.tutor.module.lessonhome.api.AggregationAgendaService
+import java.net.HttpURLConnection
 import retrofit2.HttpException
 import kotlin.coroutines.cancellation.CancellationException
 
@@ -25,7 +26,7 @@ class CommentRepository : CommentAgendaService {
             throw e
         } catch (httpEx: HttpException) {
             when {
-                httpEx.code() == 401 -> ResultCallback.goToLogin()
+                httpEx.code() == HttpURLConnection.HTTP_UNAUTHORIZED -> ResultCallback.goToLogin()
                 ResultCallback.isForbidden(httpEx.code()) -> ResultCallback.notifyForbidden()
             }
             throw TutorApiException(httpEx)
@@ -43,7 +44,7 @@ class CommentRepository : CommentAgendaService {
             when {
                 // Same handling as the agenda call: the redirect or notice is a side effect and
                 // the exception still propagates.
-                httpEx.code() == 401 -> ResultCallback.goToLogin()
+                httpEx.code() == HttpURLConnection.HTTP_UNAUTHORIZED -> ResultCallback.goToLogin()
                 ResultCallback.isForbidden(httpEx.code()) -> ResultCallback.notifyForbidden()
             }
             throw TutorApiException(httpEx)

@@ -4,6 +4,7 @@ import com.bramenia.tutor.infra.api.callback.ResultCallback
 import com.bramenia.tutor.infra.api.retrofit.RetrofitClient
 import com.bramenia.tutor.infra.network.retrofit.TutorApiException
 import com.bramenia.tutor.module.lessonhome.api.AggregationAgendaService
+import java.net.HttpURLConnection
 import retrofit2.HttpException
 import kotlin.coroutines.cancellation.CancellationException
 
@@ -45,7 +46,7 @@ class ExerciseRepository : ExerciseAgendaService {
             // A 401 sends the user to login; forbidden codes are notified instead. Either way the
             // error is still rethrown.
             when (e.code()) {
-                401 -> ResultCallback.goToLogin()
+                HttpURLConnection.HTTP_UNAUTHORIZED -> ResultCallback.goToLogin()
                 else -> if (ResultCallback.isForbidden(e.code())) ResultCallback.notifyForbidden()
             }
             throw TutorApiException(e)

@@ -28,6 +28,7 @@ import com.bramenia.tutor.module.lessonhome.model.KeynotePage
 import com.bramenia.tutor.module.lessonhome.report.EpisodeReportData
 import com.bramenia.tutor.module.littleteacher.model.ExerciseEntry
 import com.bramenia.tutor.module.order.model.LessonAdjustment
+import java.net.HttpURLConnection
 import retrofit2.HttpException
 import kotlin.coroutines.cancellation.CancellationException
 
@@ -75,7 +76,7 @@ class LessonHomeRepositoryImpl(
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()
@@ -102,7 +103,7 @@ class LessonHomeRepositoryImpl(
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()
@@ -126,7 +127,7 @@ class LessonHomeRepositoryImpl(
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()
@@ -143,7 +144,7 @@ class LessonHomeRepositoryImpl(
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()
@@ -160,7 +161,7 @@ class LessonHomeRepositoryImpl(
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()
@@ -177,7 +178,7 @@ class LessonHomeRepositoryImpl(
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()
@@ -197,7 +198,7 @@ class LessonHomeRepositoryImpl(
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()
@@ -217,7 +218,7 @@ class LessonHomeRepositoryImpl(
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()
@@ -234,7 +235,7 @@ class LessonHomeRepositoryImpl(
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()
@@ -254,7 +255,7 @@ class LessonHomeRepositoryImpl(
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()
@@ -271,7 +272,7 @@ class LessonHomeRepositoryImpl(
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()
@@ -292,7 +293,7 @@ class LessonHomeRepositoryImpl(
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()
@@ -326,7 +327,7 @@ class LessonHomeRepositoryImpl(
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()
@@ -343,7 +344,7 @@ class LessonHomeRepositoryImpl(
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()
@@ -368,7 +369,7 @@ class LessonHomeRepositoryImpl(
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()
@@ -389,7 +390,7 @@ class LessonHomeRepositoryImpl(
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()
@@ -413,7 +414,7 @@ class LessonHomeRepositoryImpl(
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()
@@ -439,7 +440,7 @@ class LessonHomeRepositoryImpl(
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()
@@ -461,7 +462,7 @@ class LessonHomeRepositoryImpl(
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()
@@ -483,7 +484,7 @@ class LessonHomeRepositoryImpl(
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()
@@ -505,7 +506,7 @@ class LessonHomeRepositoryImpl(
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()
@@ -536,7 +537,7 @@ class LessonHomeRepositoryImpl(
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()

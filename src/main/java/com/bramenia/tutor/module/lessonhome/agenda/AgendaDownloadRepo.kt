@@ -5,6 +5,7 @@ import com.bramenia.tutor.infra.api.callback.ResultCallback
 import com.bramenia.tutor.infra.api.retrofit.RetrofitClient
 import com.bramenia.tutor.infra.network.retrofit.TutorApiException
 import com.bramenia.tutor.model.common.live.EpisodeReplayInfo
+import java.net.HttpURLConnection
 import retrofit2.HttpException
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -30,7 +31,7 @@ internal class AgendaDownloadRepo {
             // A 401 sends the user to login and a forbidden code raises the forbidden notice;
             // either way the error is still rethrown below.
             when {
-                t is HttpException && t.code() == 401 -> ResultCallback.goToLogin()
+                t is HttpException && t.code() == HttpURLConnection.HTTP_UNAUTHORIZED -> ResultCallback.goToLogin()
                 t is HttpException && ResultCallback.isForbidden(t.code()) -> ResultCallback.notifyForbidden()
             }
             // Every failure but cancellation, including non-HTTP ones, reaches callers wrapped as

@@ -5,6 +5,7 @@ import com.bramenia.tutor.infra.api.callback.ResultCallback
 import com.bramenia.tutor.infra.api.retrofit.BaseApi
 import com.bramenia.tutor.infra.api.retrofit.RetrofitClient
 import com.bramenia.tutor.infra.network.retrofit.TutorApiException
+import java.net.HttpURLConnection
 import retrofit2.HttpException
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -34,7 +35,7 @@ class PlayVideoApi(apiTag: String?) : BaseApi(apiTag) {
         } catch (e: HttpException) {
             // A 401 sends the user to login; otherwise the forbidden check runs. Either way the
             // error is still thrown below.
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()
@@ -56,7 +57,7 @@ class PlayVideoApi(apiTag: String?) : BaseApi(apiTag) {
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()

@@ -6,6 +6,7 @@ import com.bramenia.tutor.infra.api.retrofit.BaseApi
 import com.bramenia.tutor.infra.api.retrofit.RetrofitManager
 import com.bramenia.tutor.infra.network.retrofit.ApiException
 import com.bramenia.tutor.module.prestudy.model.PrestudyList
+import java.net.HttpURLConnection
 import retrofit2.HttpException
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -27,7 +28,7 @@ class PrestudyEpisodeApi(apiTag: String?) : BaseApi(apiTag) {
         } catch (e: HttpException) {
             // A 401 sends the user to login before rethrowing, so callers still receive the wrapped
             // error.
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ApiErrorHandler.handleUnauthorized()
             }
             throw ApiException(e)
@@ -45,7 +46,7 @@ class PrestudyEpisodeApi(apiTag: String?) : BaseApi(apiTag) {
         return try {
             service.getPrestudyVideoInfo(transcodedVideoId)
         } catch (e: HttpException) {
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ApiErrorHandler.handleUnauthorized()
             }
             throw ApiException(e)

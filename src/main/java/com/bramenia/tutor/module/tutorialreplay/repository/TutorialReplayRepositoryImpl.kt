@@ -8,6 +8,7 @@ import com.bramenia.tutor.infra.prefs.PrefsStore
 import com.bramenia.tutor.module.tutorialreplay.api.TutorialReplayService
 import com.bramenia.tutor.module.tutorialreplay.model.TutorialReplayEntry
 import com.bramenia.tutor.module.tutorialreplay.model.TutorialReplayInfo
+import java.net.HttpURLConnection
 import retrofit2.HttpException
 import kotlin.coroutines.cancellation.CancellationException
 
@@ -27,7 +28,7 @@ class TutorialReplayRepositoryImpl : TutorialReplayRepository {
         } catch (e: HttpException) {
             // A 401 sends the user to login and forbidden codes raise a notice, but the error is
             // still rethrown.
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()
@@ -46,7 +47,7 @@ class TutorialReplayRepositoryImpl : TutorialReplayRepository {
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()

@@ -4,6 +4,7 @@ import com.bramenia.tutor.infra.api.ApiErrorHandler
 import com.bramenia.tutor.infra.api.retrofit.RetrofitClient
 import com.bramenia.tutor.infra.network.retrofit.TutorApiException
 import com.bramenia.tutor.module.lessonhome.knowledgereview.model.StudentKnowledgeReviewReward
+import java.net.HttpURLConnection
 import retrofit2.HttpException
 
 internal class KnowledgeReviewApiImpl : KnowledgeReviewApi {
@@ -29,7 +30,7 @@ internal class KnowledgeReviewApiImpl : KnowledgeReviewApi {
         } catch (exception: HttpException) {
             // 401 sends the user to login and forbidden codes raise a notice. Either way the error
             // is still rethrown, so callers always see the failure.
-            if (exception.code() == 401) {
+            if (exception.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ApiErrorHandler.goToLogin()
             } else if (ApiErrorHandler.isForbidden(exception.code())) {
                 ApiErrorHandler.notifyForbidden()
@@ -55,7 +56,7 @@ internal class KnowledgeReviewApiImpl : KnowledgeReviewApi {
             // Always passes markRead = true, so fetching the reward also marks it read.
             service.getWebAppConfigParam(lessonId, teamId, stageReviewId, knowledgeReviewId, markRead = true)
         } catch (exception: HttpException) {
-            if (exception.code() == 401) {
+            if (exception.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ApiErrorHandler.goToLogin()
             } else if (ApiErrorHandler.isForbidden(exception.code())) {
                 ApiErrorHandler.notifyForbidden()
