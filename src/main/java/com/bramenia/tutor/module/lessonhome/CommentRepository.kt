@@ -5,6 +5,7 @@ import com.bramenia.tutor.infra.api.retrofit.RetrofitClient
 import com.bramenia.tutor.infra.network.retrofit.TutorApiException
 import com.bramenia.tutor.model.comment.Comment
 import com.bramenia.tutor.module.lessonhome.api.AggregationAgendaService
+import java.net.HttpURLConnection
 import retrofit2.HttpException
 import kotlin.coroutines.cancellation.CancellationException
 
@@ -18,14 +19,14 @@ class CommentRepository : CommentAgendaService {
         RetrofitClient.createRetrofit(timeout = 12 * 1000).create(AggregationAgendaService::class.java)
     }
 
-    override suspend fun fetchCommentAgenda(id: Int): AggregationAgenda<AggregationCommentDescInfo> {
+    override suspend fun fetchCommentAgenda(lessonId: Int): AggregationAgenda<AggregationCommentDescInfo> {
         try {
-            return commentService.getAggregationComment(id)
+            return commentService.getAggregationComment(lessonId)
         } catch (e: CancellationException) {
             throw e
         } catch (httpEx: HttpException) {
             when {
-                httpEx.code() == 401 -> ResultCallback.goToLogin()
+                httpEx.code() == HttpURLConnection.HTTP_UNAUTHORIZED -> ResultCallback.goToLogin()
                 ResultCallback.isForbidden(httpEx.code()) -> ResultCallback.notifyForbidden()
             }
             throw TutorApiException(httpEx)
@@ -34,16 +35,16 @@ class CommentRepository : CommentAgendaService {
         }
     }
 
-    override suspend fun fetchComment(id: Int): Comment {
+    override suspend fun fetchComment(episodeId: Int): Comment {
         try {
-            return commentService.getEpisodeComment(id)
+            return commentService.getEpisodeComment(episodeId)
         } catch (e: CancellationException) {
             throw e
         } catch (httpEx: HttpException) {
             when {
                 // Same handling as the agenda call: the redirect or notice is a side effect and
                 // the exception still propagates.
-                httpEx.code() == 401 -> ResultCallback.goToLogin()
+                httpEx.code() == HttpURLConnection.HTTP_UNAUTHORIZED -> ResultCallback.goToLogin()
                 ResultCallback.isForbidden(httpEx.code()) -> ResultCallback.notifyForbidden()
             }
             throw TutorApiException(httpEx)

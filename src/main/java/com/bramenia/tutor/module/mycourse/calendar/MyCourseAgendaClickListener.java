@@ -8,7 +8,6 @@ import com.vallenix.tutor.varys.aspect.TutorAspect;
 import com.bramenia.android.common.helper2.NativeUriKt;
 import com.bramenia.android.mediator.scheme.LessonHomeLinks;
 import com.bramenia.tutor.infra.router.Router;
-import com.bramenia.tutor.module.lesson.base.model.AgendaCard;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
@@ -29,19 +28,17 @@ class MyCourseAgendaClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         try {
-            AdapterView adapterView2 = adapterView;
-            int i2 = i;
             // The join point captures the same four click arguments, with the primitives boxed, so
             // the advice can inspect them.
-            JoinPoint makeJP = Factory.makeJP(joinPointStaticPart, this, this, new Object[]{adapterView2, view, Conversions.intObject(i2), Conversions.longObject(j)});
-            TutorAspect instance = TutorAspect.getInstance();
+            JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, new Object[]{parent, view, Conversions.intObject(position), Conversions.longObject(id)});
+            TutorAspect aspect = TutorAspect.getInstance();
             // The array order (listener, adapter view, view, position, id, join point) must match
             // the indexes AgendaClickClosure reads back.
-            Object[] objArr = new Object[]{this, adapterView2, view, Conversions.intObject(i), Conversions.longObject(j), makeJP};
+            Object[] args = new Object[]{this, parent, view, Conversions.intObject(position), Conversions.longObject(id), joinPoint};
             // The advice decides whether and when the closure runs onAgendaItemClick.
-            instance.weaveTutor(new AgendaClickClosure(objArr).linkClosureAndJoinPoint(69648));
+            aspect.weaveTutor(new AgendaClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Checked throwables from the advice pass through unchanged instead of being wrapped.
             throw rethrow(thrown);
@@ -53,11 +50,11 @@ class MyCourseAgendaClickListener implements AdapterView.OnItemClickListener {
         throw (T) thrown;
     }
 
-    static final void onAgendaItemClick(MyCourseAgendaClickListener myCourseAgendaClickListener, AdapterView adapterView, View view, int i, long j, JoinPoint joinPoint) {
+    static final void onAgendaItemClick(MyCourseAgendaClickListener myCourseAgendaClickListener, AdapterView parent, View view, int position, long id, JoinPoint joinPoint) {
         // The item at the clicked position must be a CalendarAgendaCard, or the cast throws.
-        CalendarAgendaCard calendarAgendaCard = (CalendarAgendaCard) myCourseAgendaClickListener.agendaFragment.agendaAdapter.getItem(i);
+        CalendarAgendaCard calendarAgendaCard = (CalendarAgendaCard) myCourseAgendaClickListener.agendaFragment.agendaAdapter.getItem(position);
         // Only the first agenda item's id is used. An empty list falls back to agenda id 0.
-        int agendaId = calendarAgendaCard.getAgendaItems().size() > 0 ? ((AgendaCard) calendarAgendaCard.getAgendaItems().get(0)).getAgendaId() : 0;
+        int agendaId = calendarAgendaCard.getAgendaItems().size() > 0 ? calendarAgendaCard.getAgendaItems().get(0).getAgendaId() : 0;
         Bundle createRequestBundle = NativeUriKt.createRequestBundle(107);
         createRequestBundle.putBoolean("isMentorView", calendarAgendaCard.isMentorView());
         createRequestBundle.putInt("source", 2);
