@@ -25,9 +25,9 @@ public class HomeLauncher {
         }
         intent.setClassName(context, HomeActivity.class.getName());
         if (context instanceof Activity) {
-            intent.setFlags(603979776);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         } else {
-            intent.setFlags(872415232);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
         context.startActivity(intent);
         return true;
