@@ -4,10 +4,12 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.core.app.JobIntentService;
 import androidx.lifecycle.LiveData;
@@ -679,9 +681,8 @@ public class HomeActivity extends ReusingActivity implements DialogQueueTarget, 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1001) {
             hideSplashCover();
-            // -1 is Activity.RESULT_OK. A result of 16 closes home, and any other result leaves
-            // home showing without init.
-            if (resultCode == -1) {
+            // A result of 16 closes home, and any other result leaves home showing without init.
+            if (resultCode == RESULT_OK) {
                 onSplashFinished();
                 SplashHelper.onSplashFromIntent(this, data);
             } else if (resultCode == 16) {
@@ -692,16 +693,15 @@ public class HomeActivity extends ReusingActivity implements DialogQueueTarget, 
     }
 
     private void hideSplashCover() {
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, set while the splash covers the
-        // screen.
-        getWindow().clearFlags(1024);
-        // The background is made transparent before hiding, and 0 is a fully transparent color.
-        this.splashCover.setBackgroundColor(0);
+        // FLAG_FULLSCREEN is set while the splash covers the screen.
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        // The background is made transparent before hiding.
+        this.splashCover.setBackgroundColor(Color.TRANSPARENT);
         ViewKt.setVisible(this.splashCover, false);
     }
 
     private void showSplashCover() {
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ViewKt.setVisible(this.splashCover, true);
     }
 
