@@ -275,7 +275,7 @@ public class HomeFragmentsManager {
     private void setTabLabel(int tabId, int labelId) {
         HomeTabView tab = (HomeTabView) this.rootView.findViewById(tabId);
         tab.setTabName(ResourceUtils.getString(labelId));
-        tab.setVisibility(0);
+        tab.setVisibility(View.VISIBLE);
     }
 
     private void selectTab(int tabId, boolean fromUser) {
