@@ -47,8 +47,8 @@ public class CapacityListItem extends FbLinearLayout implements IThemable
     protected void init(Context context, LayoutInflater inflater, AttributeSet attrs)
     {
         super.init(context, inflater, attrs);
-        // 0 is horizontal orientation, which lays the row's children side by side.
-        setOrientation(0);
+        // Lays the row's children side by side.
+        setOrientation(HORIZONTAL);
         inflater.inflate(R.layout.tutor_view_capacity_list_item, this);
         titleView = (TextView)findViewById(R.id.tutor_text_title);
         oldProgress = (CapacityProgress)findViewById(R.id.tutor_capacity_old);

@@ -3,6 +3,8 @@ package com.vallenix.tutor.legacy.question.ui;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,11 +97,11 @@ public abstract class FlowLayout<T> extends FbFlowLayout {
             textView.setSingleLine(true);
             textView.setEllipsize(TextUtils.TruncateAt.END);
             getThemePlugin().setBackground((View) textView, R.drawable.tutor_shape_keypoint_wrapper);
-            textView.setTextSize(1, 15.0f);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0f);
             textView.setTextColor(ResourceUtils.getColor(R.color.tutor_selector_common_orange));
             textView.setText(formatItem(item));
-            // 17 is Gravity.CENTER, centering the text inside the chip.
-            textView.setGravity(17);
+            // Centers the text inside the chip.
+            textView.setGravity(Gravity.CENTER);
             textView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -42,7 +42,7 @@ public class AnswerCard extends FbLinearLayout {
     @Override // com.vallenix.tutor.legacy.common.ui.layout.FbLinearLayout
     protected final void initAttrs(Context context, LayoutInflater inflater, AttributeSet attrs) {
         super.initAttrs(context, inflater, attrs);
-        setOrientation(1);
+        setOrientation(VERTICAL);
     }
 
     public void setAdapter(AnswerCardAdapter adapter) {
@@ -63,13 +63,13 @@ public class AnswerCard extends FbLinearLayout {
         int index = 0;
         for (int r = 0; r < rowCount; r++) {
             LinearLayout rowLayout = new LinearLayout(getContext());
-            rowLayout.setOrientation(0);
+            rowLayout.setOrientation(LinearLayout.HORIZONTAL);
             rowLayout.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
             // Stops as soon as every item is placed, so the last row may be shorter than
             // columnCount.
             for (int c = 0; index < count && c < columnCount; c++) {
                 View itemView = adapter.getView(index, null, rowLayout);
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 index++;
                 // index has already been advanced, so this leaves the right margin off every
                 // columnCount-th item, the last one in a full row.
@@ -78,7 +78,7 @@ public class AnswerCard extends FbLinearLayout {
                 }
                 rowLayout.addView(itemView, lp);
             }
-            addView(rowLayout, new LinearLayout.LayoutParams(-1, -2));
+            addView(rowLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
     }
 }

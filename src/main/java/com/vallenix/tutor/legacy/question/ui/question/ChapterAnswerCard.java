@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.vallenix.tutor.legacy.common.ui.layout.FbLinearLayout;
@@ -71,7 +72,7 @@ public class ChapterAnswerCard extends FbLinearLayout {
     @Override // com.vallenix.tutor.legacy.common.ui.layout.FbLinearLayout
     protected final void initAttrs(Context context, LayoutInflater inflater, AttributeSet attrs) {
         super.initAttrs(context, inflater, attrs);
-        setOrientation(1);
+        setOrientation(VERTICAL);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.tutor_ChapterAnswerCard, 0, 0);
         // The height falls back to 30dp; the colour and background fall back to resource ids that
         // ChapterPanel resolves through the theme.
@@ -92,14 +93,14 @@ public class ChapterAnswerCard extends FbLinearLayout {
             ChapterPanel chapterPanel = (ChapterPanel) getChildAt(index);
             if (chapterPanel == null) {
                 chapterPanel = new ChapterPanel(getContext(), this.chapterHeight, this.chapterTextColor, this.chapterBackground);
-                addView(chapterPanel, new LinearLayout.LayoutParams(-1, -2));
+                addView(chapterPanel, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             }
             chapterPanel.setDelegate(this.panelDelegate);
             // The delegate must be set before this runs, or this call throws NullPointerException.
             if (chapterPanel.delegate.getChapterCount() == 0) {
-                chapterPanel.setVisibility(8);
+                chapterPanel.setVisibility(View.GONE);
             } else {
-                chapterPanel.setVisibility(0);
+                chapterPanel.setVisibility(View.VISIBLE);
                 if (chapterPanel.delegate.hasChapterTitle()) {
                     DimensionUtils.showView(chapterPanel.titleView);
                     chapterPanel.titleView.setText(chapterPanel.delegate.getChapterTitle(0));

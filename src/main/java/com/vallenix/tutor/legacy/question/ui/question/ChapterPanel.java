@@ -90,7 +90,7 @@ public class ChapterPanel extends FbLinearLayout {
         inflater.inflate(R.layout.tutor_legacy_view_chapter_panel, this);
         this.titleView = (TextView) findViewById(R.id.tutor_text_chapter_title);
         this.answerCard = (AnswerCard) findViewById(R.id.tutor_answer_card);
-        setOrientation(1);
+        setOrientation(VERTICAL);
     }
 
     public void setDelegate(ChapterPanelDelegate delegate) {

@@ -50,8 +50,7 @@ public abstract class SolutionSectionView<ContentView extends View, Data> extend
         // Inflated with attachToRoot false so the cast returns the content view itself. Attaching
         // would return this layout instead, and the cast would fail.
         contentView = (ContentView) inflater.inflate(getContentLayoutId(), this, false);
-        // Match parent width and wrap content height (-1, -2).
-        LayoutParams layoutParams = new LayoutParams(-1, -2);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         addView(contentView, layoutParams);
     }
 
