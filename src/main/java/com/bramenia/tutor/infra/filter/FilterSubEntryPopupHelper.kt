@@ -67,12 +67,12 @@ internal class FilterSubEntryPopupHelper(private val anchorView: View, private v
     this.bottomView = rootView.findViewById(R.id.bottomBar)
     rootView.apply {
       setPadding(0, paddingTop, 0, 0)
-      layoutParams = ViewGroup.LayoutParams(-1, -2)
+      layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
       setOnClickListener { dismiss() }
     }
     maskView = View(rootView.context).apply {
       setPadding(0, paddingTop, 0, 0)
-      layoutParams = ViewGroup.LayoutParams(-1, -2)
+      layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
       setOnClickListener { dismiss() }
     }
   }

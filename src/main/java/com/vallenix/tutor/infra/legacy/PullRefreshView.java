@@ -77,8 +77,8 @@ public class PullRefreshView extends FrameLayout {
             super.addView(child, index, params);
         } else {
             contentView = child;
-            // List rows need AbsListView.LayoutParams. -1 is MATCH_PARENT in both directions.
-            contentView.setLayoutParams(new AbsListView.LayoutParams(-1, -1));
+            // List rows need AbsListView.LayoutParams.
+            contentView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
             adapter.notifyDataSetChanged();
         }
     }

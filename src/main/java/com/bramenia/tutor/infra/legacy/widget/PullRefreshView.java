@@ -70,7 +70,7 @@ public class PullRefreshView extends FrameLayout {
             super.addView(child, index, params);
         } else {
             contentView = child;
-            contentView.setLayoutParams(new AbsListView.LayoutParams(-1, -1));
+            contentView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
             adapter.notifyDataSetChanged();
         }
     }

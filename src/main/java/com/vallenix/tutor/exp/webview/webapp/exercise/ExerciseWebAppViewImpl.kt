@@ -178,9 +178,8 @@ class ExerciseWebAppViewImpl(private val rootView: ViewGroup, activity:Activity,
         // activity must implement LifecycleOwner or the cast throws.
         return webBrowser ?: WebBrowser(rootView.context,activityRef.get() as LifecycleOwner?).apply {
             setUsing()
-            // Index 0 places the browser under the loading and error views in the container; -1 is
-            // MATCH_PARENT for both width and height.
-            exerciseWebContainer.addView(this, 0, ViewGroup.LayoutParams(-1, -1))
+            // Index 0 places the browser under the loading and error views in the container.
+            exerciseWebContainer.addView(this, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             // Assigned before the clients are configured, so a render crash during setup clears
             // this same instance.
             webBrowser = this
