@@ -97,8 +97,7 @@ open class TrackHeightListView @JvmOverloads constructor(
 
             override fun onScrollStateChanged(view: AbsListView?, scrollState: Int) {
                 scrollListener?.onScrollStateChanged(view, scrollState)
-                // AbsListView.OnScrollListener.SCROLL_STATE_IDLE is 0.
-                scrollStateListener?.invoke(scrollState == 0)
+                scrollStateListener?.invoke(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
             }
         })
     }

@@ -89,12 +89,12 @@ public class ClearableEditText extends TutorEditText implements TextWatcher,
         // The hit test compares only x: any touch whose x lies within icon width plus right
         // padding of the right edge counts, whatever its height.
         int x = (int) event.getX();
-        // action 1 is ACTION_UP: clear the text when the touch is released over the icon
+        // clear the text when the touch is released over the icon
         if (getCompoundDrawables()[2] == clearIcon
                 && x > getWidth()
                 - clearIcon.getIntrinsicWidth()
                 - getPaddingRight()
-                && event.getAction() == 1)
+                && event.getAction() == MotionEvent.ACTION_UP)
             setText("");
         // The text field's own touch handling still runs, so cursor placement and focus keep
         // working.
