@@ -261,7 +261,7 @@ public class BitmapUtils {
         int[] size = new int[2];
         // Below API 18 the content size is read from capturePicture. From 18 up, an unconstrained
         // measure is used.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Picture picture = view.capturePicture();
             size[0] = picture.getWidth();
             size[1] = picture.getHeight();

@@ -211,7 +211,7 @@ public class StorageVolumes {
             }
         } else {
             final String rawUserId;
-            if (Build.VERSION.SDK_INT < 17) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 rawUserId = "";
             } else {
                 // On multi-user devices the external storage path ends in a numeric user id, which

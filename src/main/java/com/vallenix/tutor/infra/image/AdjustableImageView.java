@@ -46,7 +46,7 @@ public class AdjustableImageView extends ImageView {
 
         // Only API 16 and below with a drawable get the custom measuring; everything else uses the
         // stock path.
-        if ((Build.VERSION.SDK_INT <= 16) && (d != null)) {
+        if ((Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) && (d != null)) {
             if (adjustViewBounds) {
                 int dw = d.getIntrinsicWidth();
                 int dh = d.getIntrinsicHeight();

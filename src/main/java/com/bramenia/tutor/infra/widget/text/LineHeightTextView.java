@@ -123,7 +123,7 @@ public class LineHeightTextView extends TextView {
         // Multiplier 1 with an additive extra makes each line this many px taller than normal.
         setLineSpacing(extraPaddingPx + newLineHeightPx, 1);
 
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             // Before API 21 the extra spacing is also applied after the last line, so bottom
             // padding is cut by the full added height to make up for it.
             extraPaddingPx = -newLineHeightPx;
