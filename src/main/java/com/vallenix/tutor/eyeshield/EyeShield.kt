@@ -1,5 +1,6 @@
 package com.vallenix.tutor.eyeshield
 
+import android.content.Context
 import android.content.SharedPreferences
 import com.bramenia.android.common.util.ApplicationHelper
 
@@ -8,10 +9,10 @@ import com.bramenia.android.common.util.ApplicationHelper
  */
 object EyeShield {
     /**
-     * Looked up on every access rather than cached. Mode 0 is a private file.
+     * Looked up on every access rather than cached.
      */
     private val prefs: SharedPreferences
-        get() = ApplicationHelper.getInstance().getSharedPreferences("EYE_SHIELD_STATUS", 0)
+        get() = ApplicationHelper.getInstance().getSharedPreferences("EYE_SHIELD_STATUS", Context.MODE_PRIVATE)
 
     @JvmStatic
     fun setEnabled(enabled: Boolean) {
