@@ -12,7 +12,7 @@ import com.zensazo.tutor.TutorResources.ColorIds;
 
 public class CountNotifyTextView extends TextView
 {
-    private Paint paint = new Paint(1);
+    private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private RectF bounds = new RectF();
     private int badgeColor = getResources().getColor(ColorIds.tutor_unread_badge_bg);
 

@@ -2,6 +2,7 @@ package com.vallenix.tutor.module.assignment.ui;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -100,7 +101,7 @@ public class CameraFocusView extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         this.paint.reset();
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setAlpha(127);
         if (this.showGuideLine) {
             canvas.drawLines(this.guideLinePoints, this.paint);
@@ -108,7 +109,7 @@ public class CameraFocusView extends View {
         if (this.clearMode) {
             // The offscreen layer is needed so CLEAR punches through this view's own fill, not the
             // window beneath.
-            int sc = canvas.saveLayer(0.0f, 0.0f, (float) getWidth(), (float) getHeight(), null, 31);
+            int sc = canvas.saveLayer(0.0f, 0.0f, (float) getWidth(), (float) getHeight(), null, Canvas.ALL_SAVE_FLAG);
             // Opaque black-ish fill; its alpha stays at the 127 set above.
             this.paint.setColor(-16711423);
             canvas.drawRect(0.0f, 0.0f, (float) getWidth(), (float) getHeight(), this.paint);
@@ -123,10 +124,10 @@ public class CameraFocusView extends View {
         // State 0 keeps the white color set above.
         switch (this.focusState) {
             case 1:
-                this.paint.setColor(-16711936);
+                this.paint.setColor(Color.GREEN);
                 break;
             case 2:
-                this.paint.setColor(-65536);
+                this.paint.setColor(Color.RED);
                 break;
             default:
                 break;
