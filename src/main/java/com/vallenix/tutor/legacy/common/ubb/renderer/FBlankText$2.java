@@ -32,14 +32,14 @@ public final class FBlankText$2
             blank.setKeyListener(text.keyListener);
             text.setInputStyle();
             // Posted so the cursor placement and keyboard request run after focus handling
-            // completes; 2 is SHOW_FORCED.
+            // completes.
             blank.post(new Runnable() {
 
                 @Override
                 public final void run()
                 {
                     blank.setSelection(content.length());
-                    ((InputMethodManager)text.getContext().getSystemService("input_method")).showSoftInput(blank, 2);
+                    ((InputMethodManager)text.getContext().getSystemService("input_method")).showSoftInput(blank, InputMethodManager.SHOW_FORCED);
                 }
             });
         } else
