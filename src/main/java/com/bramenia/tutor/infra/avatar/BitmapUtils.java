@@ -406,11 +406,11 @@ public class BitmapUtils {
         try {
             exif = new ExifInterface(path);
         } catch (IOException e) {
-            // An unreadable file counts as no rotation. A missing tag defaults to 1, which also
-            // maps to 0.
+            // An unreadable file counts as no rotation. A missing tag defaults to ORIENTATION_NORMAL,
+            // which also maps to 0.
             return 0;
         }
-        orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+        orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
         switch (orientation) {
             case ExifInterface.ORIENTATION_ROTATE_90:
