@@ -208,10 +208,10 @@ public class TutorApplicationLike extends DefaultApplicationLike {
             @Override
             public synchronized Map<String, String> onCrashHandleStart(int crashType, String errorType,
                                                                        String errorMessage, String errorStack) {
-                // Crash types 0 and 2 are also recorded for Flutter before Bugly handles the crash
-                // normally.
-                if (crashType == 2
-                    || crashType == 0) {
+                // Native and Java crashes are also recorded for Flutter before Bugly handles the
+                // crash normally.
+                if (crashType == CRASHTYPE_NATIVE
+                    || crashType == CRASHTYPE_JAVA_CRASH) {
                     FlutterEnv.recordCrash(errorMessage, errorStack);
                 }
                 return super.onCrashHandleStart(crashType, errorType, errorMessage, errorStack);
