@@ -13,6 +13,7 @@ import com.tencent.tinker.lib.reporter.DefaultLoadReporter;
 import com.tencent.tinker.lib.reporter.DefaultPatchReporter;
 import com.tencent.tinker.lib.service.PatchResult;
 import com.tencent.tinker.loader.app.ApplicationLike;
+import com.tencent.tinker.loader.shareutil.ShareConstants;
 import com.bramenia.android.common.util.TimeUtils;
 import com.bramenia.tutor.infra.frog.FrogLogger;
 import com.bramenia.tutor.infra.frog.FrogLoggers;
@@ -110,11 +111,11 @@ public class TinkerHelper {
             StringBuilder extra = new StringBuilder();
             extra.append("timeCost:").append(cost).append(";");
             extra.append("errorCode:").append(loadCode).append(";");
-            // Non-negative codes count as a successful load. -2 is skipped as the no-patch case,
-            // and every other negative code is logged as a failure.
+            // Non-negative codes count as a successful load. A missing patch directory is skipped
+            // as the no-patch case, and every other negative code is logged as a failure.
             if (loadCode >= 0) {
                 SAVED_LOGS.put(TimeUtils.currentTimeMillis(), Pair.create("loadPatchSuccess", extra.toString()));
-            } else if (loadCode == -2) {
+            } else if (loadCode == ShareConstants.ERROR_LOAD_PATCH_DIRECTORY_NOT_EXIST) {
                 // ignore no patch code
             } else {
                 SAVED_LOGS.put(TimeUtils.currentTimeMillis(), Pair.create("loadPatchFail", extra.toString()));
