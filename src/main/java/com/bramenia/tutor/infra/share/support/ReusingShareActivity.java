@@ -17,9 +17,8 @@ public class ReusingShareActivity extends ReusingActivity {
 
     @Override
     protected void onActivityResult(int reuqestCode, int resultCode, Intent data) {
-        // A resultCode of 0 is a cancelled result, so only completed results that carry data reach
-        // the share handler.
-        if (resultCode != 0 && data != null) {
+        // Only results that are not cancelled and carry data reach the share handler.
+        if (resultCode != RESULT_CANCELED && data != null) {
             TencentShareResults.handleActivityResult(reuqestCode, resultCode, data, ShareHelper.getUiListener());
         }
 
