@@ -16,15 +16,15 @@ public class ReusingShareActivity extends ReusingActivity {
     }
 
     @Override
-    protected void onActivityResult(int reuqestCode, int resultCode, Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only results that are not cancelled and carry data reach the share handler.
         if (resultCode != RESULT_CANCELED && data != null) {
-            TencentShareResults.handleActivityResult(reuqestCode, resultCode, data, ShareHelper.getUiListener());
+            TencentShareResults.handleActivityResult(requestCode, resultCode, data, ShareHelper.getUiListener());
         }
 
         // The base class still gets every result, including cancelled ones, after the share
         // handler has run.
-        super.onActivityResult(reuqestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
