@@ -67,16 +67,16 @@ public abstract class Answer extends BaseData {
         private static Answer parseAnswer(JsonElement json) {
             try {
                 int type = json.getAsJsonObject().get("type").getAsInt();
-                if (type == 201) {
+                if (type == CHOICE_TYPE) {
                     return GsonHelper.fromJson(json, ChoiceAnswer.class);
                 }
-                if (type == 203) {
+                if (type == RICH_TEXT_TYPE) {
                     return GsonHelper.fromJson(json, RichTextAnswer.class);
                 }
-                if (type == 202) {
+                if (type == BLANK_FILLING_TYPE) {
                     return GsonHelper.fromJson(json, BlankFillingAnswer.class);
                 }
-                if (type == 205) {
+                if (type == IMAGE_TYPE) {
                     return GsonHelper.fromJson(json, ImageAnswer.class);
                 }
                 return GsonHelper.fromJson(json, UnknownTypeAnswer.class);
@@ -97,16 +97,16 @@ public abstract class Answer extends BaseData {
         private static Answer parseAnswer(JsonElement json) {
             try {
                 int type = json.getAsJsonObject().get("type").getAsInt();
-                if (type == 201) {
+                if (type == CHOICE_TYPE) {
                     return JsonMapper.fromJson(json, ChoiceAnswer.class);
                 }
-                if (type == 203) {
+                if (type == RICH_TEXT_TYPE) {
                     return JsonMapper.fromJson(json, RichTextAnswer.class);
                 }
-                if (type == 202) {
+                if (type == BLANK_FILLING_TYPE) {
                     return JsonMapper.fromJson(json, BlankFillingAnswer.class);
                 }
-                if (type == 205) {
+                if (type == IMAGE_TYPE) {
                     return JsonMapper.fromJson(json, ImageAnswer.class);
                 }
                 return JsonMapper.fromJson(json, UnknownTypeAnswer.class);

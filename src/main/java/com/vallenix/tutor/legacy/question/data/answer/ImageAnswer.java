@@ -58,7 +58,7 @@ public class ImageAnswer extends Answer {
 
     @Override
     public int getType() {
-        return 205;
+        return IMAGE_TYPE;
     }
 
     @Override
