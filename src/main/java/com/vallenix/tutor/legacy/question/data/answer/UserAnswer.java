@@ -54,10 +54,10 @@ public class UserAnswer extends BaseData {
 
     public void setOverTime(boolean isOverTime) {
         if (isOverTime) {
-            this.flag |= 2;
+            this.flag |= FLAG_OVERTIME;
         } else {
-            // Clears only the overtime bit (value 2) and keeps the other flags.
-            this.flag &= 0xFFFFFFFD;
+            // Clears only the overtime bit and keeps the other flags.
+            this.flag &= ~FLAG_OVERTIME;
         }
     }
 
