@@ -208,7 +208,7 @@ public class MediaPlayerView extends ResizableTextureView implements MediaContro
 
 	final boolean isTargetPlaying()
 	{
-		return targetState == 3;
+		return targetState == STATE_PLAYING;
 	}
 
 	/**
@@ -359,9 +359,9 @@ public class MediaPlayerView extends ResizableTextureView implements MediaContro
 		// Excludes ERROR, IDLE and PREPARING; calling into a MediaPlayer in those states is not
 		// allowed.
 		return mediaPlayer != null
-				&& state != -1
-				&& state != 0
-				&& state != 1;
+				&& state != STATE_ERROR
+				&& state != STATE_IDLE
+				&& state != STATE_PREPARING;
 	}
 
 	private TextureView.SurfaceTextureListener surfaceTextureListener = new TextureView.SurfaceTextureListener()
