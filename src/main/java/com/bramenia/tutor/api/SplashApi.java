@@ -7,6 +7,7 @@ import com.bramenia.tutor.infra.api.base.ApiResponse;
 import com.bramenia.tutor.infra.api.base.ApiUrls;
 import com.bramenia.tutor.infra.api.base.AuthProvider;
 import com.bramenia.tutor.infra.api.base.FormParams;
+import com.bramenia.tutor.infra.model.user.Grade;
 
 public class SplashApi extends ApiClient {
 
@@ -19,8 +20,8 @@ public class SplashApi extends ApiClient {
         FormParams fp = FormParams.create()
                 .put("width", width)
                 .put("height", height);
-        // A gradeId of 0 means no grade, so the parameter is left out rather than sent as 0.
-        if (gradeId != 0) {
+        // An empty gradeId means no grade, so the parameter is left out rather than sent as 0.
+        if (gradeId != Grade.EMPTY_GRADE_ID) {
             fp.put("gradeId", gradeId);
         }
 

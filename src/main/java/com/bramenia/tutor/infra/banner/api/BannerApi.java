@@ -6,6 +6,7 @@ import com.bramenia.tutor.infra.api.base.ApiResponse;
 import com.bramenia.tutor.infra.api.base.ApiUrls;
 import com.bramenia.tutor.infra.api.base.AuthProvider;
 import com.bramenia.tutor.infra.api.base.FormParams;
+import com.bramenia.tutor.infra.model.user.Grade;
 import com.bramenia.tutor.infra.model.user.StudyPhase;
 import com.bramenia.tutor.model.common.episode.EpisodeCategory;
 
@@ -25,12 +26,12 @@ public class BannerApi extends ApiClient {
                                    EpisodeCategory type,
                                    ResultListener<ApiResponse> resultListener) {
         FormParams params = FormParams.create();
-        // Phase and grade are left out of the request when unknown (null, NONE or 0), so the
+        // Phase and grade are left out of the request when unknown (null, NONE or EMPTY_GRADE_ID), so the
         // server is not filtered by them.
         if (phase != null && phase != StudyPhase.NONE) {
             params.put("phase", phase.getValue());
         }
-        if (gradeId != 0) {
+        if (gradeId != Grade.EMPTY_GRADE_ID) {
             params.put("gradeId", gradeId);
         }
         // Type is always sent, even when null.
