@@ -33,41 +33,41 @@ public abstract class SharedAccountProvider extends ContentProvider {
             }
 
             @Override
-            public String getString(int i) {
-                if (accountInfo == null || i >= accountInfo.length) {
+            public String getString(int column) {
+                if (accountInfo == null || column >= accountInfo.length) {
                     return null;
                 }
-                return accountInfo[i];
+                return accountInfo[column];
             }
 
             @Override
-            public short getShort(int i) {
+            public short getShort(int column) {
                 return 0;
             }
 
             @Override
-            public int getInt(int i) {
+            public int getInt(int column) {
                 return 0;
             }
 
             @Override
-            public long getLong(int i) {
+            public long getLong(int column) {
                 return 0;
             }
 
             @Override
-            public float getFloat(int i) {
+            public float getFloat(int column) {
                 return 0;
             }
 
             @Override
-            public double getDouble(int i) {
+            public double getDouble(int column) {
                 return 0;
             }
 
             @Override
-            public boolean isNull(int i) {
-                return (accountInfo == null || i >= accountInfo.length || accountInfo[i] == null);
+            public boolean isNull(int column) {
+                return (accountInfo == null || column >= accountInfo.length || accountInfo[column] == null);
             }
         };
     }
@@ -83,12 +83,12 @@ public abstract class SharedAccountProvider extends ContentProvider {
     }
 
     @Override
-    public int delete(Uri uri, String s, String[] strings) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         throw new UnsupportedOperationException("Don't support deleting account info!");
     }
 
     @Override
-    public int update(Uri uri, ContentValues contentValues, String s, String[] strings) {
+    public int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
         throw new UnsupportedOperationException("Don't support updating account info!");
     }
 

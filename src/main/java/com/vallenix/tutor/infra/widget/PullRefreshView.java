@@ -79,17 +79,17 @@ public class PullRefreshView extends FrameLayout {
         }
 
         @Override
-        public final Object getItem(int arg0) {
+        public final Object getItem(int position) {
             return null;
         }
 
         @Override
-        public final long getItemId(int arg0) {
+        public final long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public final View getView(int arg0, View arg1, ViewGroup arg2) {
+        public final View getView(int position, View convertView, ViewGroup parent) {
             return PullRefreshView.this.contentView;
         }
     };

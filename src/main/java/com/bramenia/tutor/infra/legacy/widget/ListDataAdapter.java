@@ -115,9 +115,9 @@ public class ListDataAdapter extends BaseAdapter {
      * Reuses the recycled row when there is one, else makes it with newView; then binds the item.
      */
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        View itemView = view != null ? view : newView(viewGroup, getItemViewType(i));
-        bindView(itemView, getItem(i), i);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View itemView = convertView != null ? convertView : newView(parent, getItemViewType(position));
+        bindView(itemView, getItem(position), position);
         return itemView;
     }
 

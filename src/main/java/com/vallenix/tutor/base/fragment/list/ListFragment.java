@@ -315,7 +315,7 @@ public abstract class ListFragment<ListItem> extends RequestStateFragment
         } else {
             listView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
-                public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+                public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     // One-shot listener: removed on its first call so later layouts do not resize
                     // the footer again.
                     listView.removeOnLayoutChangeListener(this);
