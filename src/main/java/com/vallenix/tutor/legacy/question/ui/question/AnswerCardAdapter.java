@@ -14,9 +14,9 @@ public abstract class AnswerCardAdapter extends BaseAdapter {
 
     public abstract int getColumnCount();
 
-    public abstract AnswerItem.AnswerState getAnswerState(int i);
+    public abstract AnswerItem.AnswerState getAnswerState(int index);
 
-    public abstract void selectItem(int i);
+    public abstract void selectItem(int index);
 
     public AnswerCardAdapter(Context context) {
         this.context = context;

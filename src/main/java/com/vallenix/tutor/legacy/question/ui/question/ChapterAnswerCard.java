@@ -46,15 +46,15 @@ public class ChapterAnswerCard extends FbLinearLayout {
     };
 
     public static abstract class ChapterAnswerCardDelegate {
-        public abstract AnswerItem.AnswerState getAnswerState(int i);
+        public abstract AnswerItem.AnswerState getAnswerState(int index);
 
         public abstract int getChapterCount();
 
-        public abstract String getChapterTitle(int i);
+        public abstract String getChapterTitle(int index);
 
         public abstract boolean hasChapterTitle();
 
-        public abstract void selectItem(int i);
+        public abstract void selectItem(int index);
     }
 
     public ChapterAnswerCard(Context context, AttributeSet attrs, int defStyle) {

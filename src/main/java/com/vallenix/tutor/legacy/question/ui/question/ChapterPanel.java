@@ -17,15 +17,15 @@ public class ChapterPanel extends FbLinearLayout {
     ChapterPanelDelegate delegate;
 
     public static abstract class ChapterPanelDelegate {
-        public abstract AnswerItem.AnswerState getAnswerState(int i);
+        public abstract AnswerItem.AnswerState getAnswerState(int index);
 
         public abstract int getChapterCount();
 
-        public abstract String getChapterTitle(int i);
+        public abstract String getChapterTitle(int index);
 
         public abstract boolean hasChapterTitle();
 
-        public abstract void selectItem(int i);
+        public abstract void selectItem(int index);
     }
 
     /**
