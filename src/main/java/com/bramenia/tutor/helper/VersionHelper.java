@@ -13,7 +13,7 @@ public class VersionHelper {
      */
     public static boolean isVersionUpToDate() {
         String latestVersion = PrefsStore.forName("latest_version").getString("latest_version", null);
-        boolean z = true;
+        boolean upToDate = true;
         if (TextUtils.isEmpty(latestVersion)) {
             return true;
         }
@@ -22,9 +22,9 @@ public class VersionHelper {
             return true;
         }
         if (VersionInfo.versionCompare(currentVersion, latestVersion) < 0) {
-            z = false;
+            upToDate = false;
         }
-        return z;
+        return upToDate;
     }
 
     /**

@@ -71,8 +71,8 @@ class CallbackDispatcher(
 
     private fun postToNotifier(callback: LiveRoomCallback, message: Message) {
         // Each callback gets its own wrapper message, delivered later by the notifier.
-        val message1 = Message.obtain()
-        message1.obj = NotifyCallbackData(message, callback)
-        notifier.sendMessage(message1)
+        val wrapper = Message.obtain()
+        wrapper.obj = NotifyCallbackData(message, callback)
+        notifier.sendMessage(wrapper)
     }
 }

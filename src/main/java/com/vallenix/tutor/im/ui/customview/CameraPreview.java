@@ -49,8 +49,8 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                 parameters.setFocusMode("continuous-picture");
                 this.camera.setParameters(parameters);
                 this.camera.startPreview();
-            } catch (Exception e2) {
-                new StringBuilder("Error starting camera preview: ").append(e2.getMessage());
+            } catch (Exception e) {
+                new StringBuilder("Error starting camera preview: ").append(e.getMessage());
             }
         }
     }

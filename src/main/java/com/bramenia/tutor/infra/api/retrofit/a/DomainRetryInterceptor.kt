@@ -16,11 +16,11 @@ object DomainRetryInterceptor : Interceptor {
         val currentHost = pool?.getCurrentHost()
         // With no pool, no current host, or the same host, the original request goes out
         // unchanged.
-        val request2 = if (currentHost != null && host != currentHost) {
+        val routedRequest = if (currentHost != null && host != currentHost) {
             request.newBuilder().url(request.url().newBuilder().host(currentHost).build()).build()
         } else {
             request
         }
-        return chain.proceed(request2)
+        return chain.proceed(routedRequest)
     }
 }

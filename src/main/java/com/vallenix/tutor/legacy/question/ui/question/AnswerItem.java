@@ -105,29 +105,29 @@ public class AnswerItem extends FbRelativeLayout implements ThemeAware {
             return;
         }
         ResultAnswerState resultState = (ResultAnswerState) state;
-        int background2 = 0;
+        int background = 0;
         // Used unchanged by the right, wrong, answered and half branches.
-        int textColor2 = R.color.tutor_legacy_text_answer_answered;
+        int textColor = R.color.tutor_legacy_text_answer_answered;
         // Order matters: the first matching check wins, and a result matching none falls through
         // to the half look.
         if (AnswerTypes.isUnanswered(resultState.result)) {
             // The unanswered case reuses the cannot-be-answered background and only changes the
             // text colour.
-            background2 = resultState.marked ? R.drawable.tutor_answer_btn_cant_be_answered_marked : R.drawable.tutor_answer_btn_cant_be_answered;
-            textColor2 = R.color.tutor_legacy_text_answer_not_answered;
+            background = resultState.marked ? R.drawable.tutor_answer_btn_cant_be_answered_marked : R.drawable.tutor_answer_btn_cant_be_answered;
+            textColor = R.color.tutor_legacy_text_answer_not_answered;
         } else if (AnswerTypes.isUnanswerable(resultState.result)) {
-            background2 = resultState.marked ? R.drawable.tutor_answer_btn_cant_be_answered_marked : R.drawable.tutor_answer_btn_cant_be_answered;
-            textColor2 = R.color.tutor_legacy_text_answer_cant_answer;
+            background = resultState.marked ? R.drawable.tutor_answer_btn_cant_be_answered_marked : R.drawable.tutor_answer_btn_cant_be_answered;
+            textColor = R.color.tutor_legacy_text_answer_cant_answer;
         } else if (AnswerTypes.isRight(resultState.result)) {
-            background2 = resultState.marked ? R.drawable.tutor_answer_btn_right_marked : R.drawable.tutor_answer_btn_right;
+            background = resultState.marked ? R.drawable.tutor_answer_btn_right_marked : R.drawable.tutor_answer_btn_right;
         } else if (AnswerTypes.isWrong(resultState.result)) {
-            background2 = resultState.marked ? R.drawable.tutor_answer_btn_wrong_marked : R.drawable.tutor_answer_btn_wrong;
+            background = resultState.marked ? R.drawable.tutor_answer_btn_wrong_marked : R.drawable.tutor_answer_btn_wrong;
         } else if (AnswerTypes.isAnswered(resultState.result)) {
-            background2 = resultState.marked ? R.drawable.tutor_answer_btn_answered_marked : R.drawable.tutor_answer_btn_answered;
+            background = resultState.marked ? R.drawable.tutor_answer_btn_answered_marked : R.drawable.tutor_answer_btn_answered;
         } else {
-            background2 = resultState.marked ? R.drawable.tutor_answer_btn_half_marked : R.drawable.tutor_answer_btn_half;
+            background = resultState.marked ? R.drawable.tutor_answer_btn_half_marked : R.drawable.tutor_answer_btn_half;
         }
-        getThemePlugin().setBackground(this.numberLabel, background2).setTextColor(this.numberLabel, textColor2);
+        getThemePlugin().setBackground(this.numberLabel, background).setTextColor(this.numberLabel, textColor);
     }
 
     @Override // android.view.View

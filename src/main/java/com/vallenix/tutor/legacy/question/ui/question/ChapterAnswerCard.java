@@ -114,8 +114,8 @@ public class ChapterAnswerCard extends FbLinearLayout {
             this.delegate.getChapterCount();
         }
         // Removing a child shifts later ones down, so this loop skips every other extra child.
-        for (int index2 = 1; index2 < getChildCount(); index2++) {
-            removeViewAt(index2);
+        for (int index = 1; index < getChildCount(); index++) {
+            removeViewAt(index);
         }
     }
 

@@ -57,14 +57,14 @@ public class ChapterPanel extends FbLinearLayout {
 
         @Override // com.vallenix.tutor.legacy.question.ui.question.AnswerCardAdapter
         public final void selectItem(int index) {
-            int index2 = this.offset + index;
-            ChapterPanel.this.delegate.selectItem(index2);
+            int absoluteIndex = this.offset + index;
+            ChapterPanel.this.delegate.selectItem(absoluteIndex);
         }
 
         @Override // com.vallenix.tutor.legacy.question.ui.question.AnswerCardAdapter
         public final AnswerItem.AnswerState getAnswerState(int index) {
-            int index2 = this.offset + index;
-            return ChapterPanel.this.delegate.getAnswerState(index2);
+            int absoluteIndex = this.offset + index;
+            return ChapterPanel.this.delegate.getAnswerState(absoluteIndex);
         }
     }
 
