@@ -32,7 +32,7 @@ public abstract class ListFragment<ListItem> extends RequestStateFragment
     /**
      * Tracks the first load for the list state views, separately from firstLoad in the parent.
      */
-    private boolean firstLoad2 = true;
+    private boolean listFirstLoad = true;
     private ListView listView;
     private ListStateView stateView;
     public ListDataAdapter adapter;
@@ -163,7 +163,7 @@ public abstract class ListFragment<ListItem> extends RequestStateFragment
         } else {
             updateLoadMoreState(hasMore);
         }
-        firstLoad2 = false;
+        listFirstLoad = false;
     }
 
     @Override
@@ -179,7 +179,7 @@ public abstract class ListFragment<ListItem> extends RequestStateFragment
         } else {
             ApiErrorHelper.showDefaultError();
         }
-        firstLoad2 = false;
+        listFirstLoad = false;
     }
 
     @Override
@@ -199,14 +199,14 @@ public abstract class ListFragment<ListItem> extends RequestStateFragment
     @Override
     public void showEmpty() {
         super.showEmpty();
-        firstLoad2 = false;
+        listFirstLoad = false;
     }
 
     @Override
     public void showError() {
         // The list shows errors as a footer, never the parent's full-page error view.
         showListError();
-        firstLoad2 = false;
+        listFirstLoad = false;
     }
 
     protected void setRefreshable(boolean refreshable) {
@@ -277,7 +277,7 @@ public abstract class ListFragment<ListItem> extends RequestStateFragment
     protected void showListError() {
         setRefreshable(false);
         showState(ListStateView.State.ERROR);
-        if (!firstLoad2) {
+        if (!listFirstLoad) {
             ApiErrorHelper.showDefaultError();
         }
     }

@@ -14,7 +14,7 @@ import com.bramenia.android.tutor.legacy.R;
  * tutor_tTitleText XML attribute.
  */
 public class BackBar extends NavigationBar {
-    private int titleResId2;
+    private int titleTextResId;
 
     public BackBar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -37,7 +37,7 @@ public class BackBar extends NavigationBar {
         if (ta.hasValue(R.styleable.tutor_legacy_TitleBar_tutor_tTitleText)) {
             // Stores the resource id rather than setting text now, because the title view only
             // exists after initViews runs.
-            this.titleResId2 = ta.getResourceId(R.styleable.tutor_legacy_TitleBar_tutor_tTitleText, 0);
+            this.titleTextResId = ta.getResourceId(R.styleable.tutor_legacy_TitleBar_tutor_tTitleText, 0);
         }
         ta.recycle();
     }
@@ -46,8 +46,8 @@ public class BackBar extends NavigationBar {
     protected final void initViews() {
         super.initViews();
         // 0 means no title attribute was given, so any title from the layout is left as is.
-        if (this.titleResId2 != 0) {
-            setTitle(this.titleResId2);
+        if (this.titleTextResId != 0) {
+            setTitle(this.titleTextResId);
         }
         this.leftView.setOnClickListener(new OnBackClickListener(getContext()));
     }

@@ -15,7 +15,7 @@ import com.bramenia.android.tutor.legacy.R;
  * title color.
  */
 public class CloseBar extends NavigationBar implements ThemeAware {
-    private int titleResId3;
+    private int titleTextResId;
 
     public CloseBar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -36,7 +36,7 @@ public class CloseBar extends NavigationBar implements ThemeAware {
         if (ta.hasValue(R.styleable.tutor_legacy_TitleBar_tutor_tTitleText)) {
             // Kept until initViews because the title view is not yet available while attributes
             // are parsed.
-            this.titleResId3 = ta.getResourceId(R.styleable.tutor_legacy_TitleBar_tutor_tTitleText, 0);
+            this.titleTextResId = ta.getResourceId(R.styleable.tutor_legacy_TitleBar_tutor_tTitleText, 0);
         }
         ta.recycle();
     }
@@ -45,8 +45,8 @@ public class CloseBar extends NavigationBar implements ThemeAware {
     protected final void initViews() {
         super.initViews();
         // Zero means the attribute was absent; the title is then left untouched.
-        if (this.titleResId3 != 0) {
-            setTitle(this.titleResId3);
+        if (this.titleTextResId != 0) {
+            setTitle(this.titleTextResId);
         }
         // Despite the close layout, the left view is given the same back listener as BackBar.
         this.leftView.setOnClickListener(new OnBackClickListener(getContext()));
