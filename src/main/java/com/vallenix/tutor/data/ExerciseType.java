@@ -13,8 +13,8 @@ public enum ExerciseType {
 
     private final String type;
 
-    private ExerciseType(String str) {
-        this.type = str;
+    private ExerciseType(String type) {
+        this.type = type;
     }
 
     public final String getType() {

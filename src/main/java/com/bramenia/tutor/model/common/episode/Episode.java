@@ -211,12 +211,12 @@ public class Episode extends TimeRangeData implements LiveEpisodeConvertible {
         return this.lessons;
     }
 
-    public void setLessons(List<Lesson> list) {
-        this.lessons = list;
+    public void setLessons(List<Lesson> lessons) {
+        this.lessons = lessons;
     }
 
-    public void setStatus(String str) {
-        this.status = str;
+    public void setStatus(String status) {
+        this.status = status;
     }
 
     public EpisodeStatus getStatus() {
@@ -339,8 +339,8 @@ public class Episode extends TimeRangeData implements LiveEpisodeConvertible {
         return this.displayLabels;
     }
 
-    public void setDisplayLabels(List<DisplayLabel> list) {
-        this.displayLabels = list;
+    public void setDisplayLabels(List<DisplayLabel> displayLabels) {
+        this.displayLabels = displayLabels;
     }
 
     public InClassExerciseEntrance getInClassExerciseEntrance() {

@@ -31,9 +31,9 @@ public enum EpisodeCategory {
         }
     }
 
-    private EpisodeCategory(String str, String str2) {
-        this.value = str;
-        this.desc = str2;
+    private EpisodeCategory(String value, String desc) {
+        this.value = value;
+        this.desc = desc;
     }
 
     public String getValue() {
@@ -44,8 +44,8 @@ public enum EpisodeCategory {
         return this.desc;
     }
 
-    public static EpisodeCategory fromValue(String str) {
-        EpisodeCategory episodeCategory = (EpisodeCategory) VALUE2ENUM.get(str);
+    public static EpisodeCategory fromValue(String value) {
+        EpisodeCategory episodeCategory = (EpisodeCategory) VALUE2ENUM.get(value);
         if (episodeCategory == null) {
             return unknown;
         }

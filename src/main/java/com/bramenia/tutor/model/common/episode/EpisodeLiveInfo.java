@@ -26,9 +26,9 @@ public class EpisodeLiveInfo extends BaseData {
         private final int num;
         private final String value;
 
-        private DeviceType(int i, String str) {
-            this.num = i;
-            this.value = str;
+        private DeviceType(int num, String value) {
+            this.num = num;
+            this.value = value;
         }
     }
 

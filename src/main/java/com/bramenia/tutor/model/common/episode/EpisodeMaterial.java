@@ -25,22 +25,22 @@ public class EpisodeMaterial extends BaseData {
         private int typeIndex;
         private String type;
 
-        private MaterialType(String str, int i) {
-            this.type = str;
-            this.typeIndex = i;
+        private MaterialType(String type, int typeIndex) {
+            this.type = type;
+            this.typeIndex = typeIndex;
         }
 
         /**
          * Comparison ignores case. A null string returns UNKNOWN, because equalsIgnoreCase on null
          * is false.
          */
-        public static MaterialType fromValue(String str) {
+        public static MaterialType fromValue(String value) {
             MaterialType[] values = values();
             int length = values.length;
             int i = 0;
             while (i < length) {
                 MaterialType materialType = values[i];
-                if (!materialType.type.equalsIgnoreCase(str)) {
+                if (!materialType.type.equalsIgnoreCase(value)) {
                     i++;
                 } else {
                     return materialType;

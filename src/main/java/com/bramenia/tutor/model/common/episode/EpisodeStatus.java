@@ -15,13 +15,13 @@ public enum EpisodeStatus {
     
     private String value;
 
-    private EpisodeStatus(String str) {
-        this.value = str;
+    private EpisodeStatus(String value) {
+        this.value = value;
     }
 
-    public static EpisodeStatus fromString(String str) {
+    public static EpisodeStatus fromString(String value) {
         for (EpisodeStatus episodeStatus : values()) {
-            if (TextUtils.equals(str, episodeStatus.value)) {
+            if (TextUtils.equals(value, episodeStatus.value)) {
                 return episodeStatus;
             }
         }

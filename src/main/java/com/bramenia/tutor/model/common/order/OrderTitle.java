@@ -18,7 +18,7 @@ public class OrderTitle implements Serializable {
         return this.title;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 }

@@ -26,9 +26,9 @@ public enum TeacherCategory {
     /**
      * Case-insensitive, unlike OpenOrderItemType.from; null or unknown strings give UNKNOWN.
      */
-    public static TeacherCategory fromString(String str) {
+    public static TeacherCategory fromString(String name) {
         for (TeacherCategory value : TeacherCategory.values()) {
-            if (value.name.equalsIgnoreCase(str)) {
+            if (value.name.equalsIgnoreCase(name)) {
                 return value;
             }
         }

@@ -27,9 +27,9 @@ public enum DeviceType {
     /**
      * Matching is exact and case-sensitive; null or unmatched input gives UNKNOWN.
      */
-    public static DeviceType fromString(String str) {
+    public static DeviceType fromString(String name) {
         for (DeviceType type : DeviceType.values()) {
-            if (TextUtils.equals(str, type.name)) {
+            if (TextUtils.equals(name, type.name)) {
                 return type;
             }
         }
