@@ -39,7 +39,7 @@ public class FrogConfig {
                         }
 
                         @Override
-                        public boolean shouldUpload(int i, int size) {
+                        public boolean shouldUpload(int pendingCount, int addedSinceUpload) {
                             return true;
                         }
                     })
@@ -52,11 +52,11 @@ public class FrogConfig {
                         private long lastTime = 0;
 
                         @Override
-                        public boolean shouldUpload(int total, int days) {
+                        public boolean shouldUpload(int pendingCount, int addedSinceUpload) {
                             // Upload is held back only while both counts are under 100 and no more
                             // than 30 s have passed since the last upload; otherwise the timer
                             // resets.
-                            if (total < 100 && days < 100 && System.currentTimeMillis() - lastTime <= 30000) {
+                            if (pendingCount < 100 && addedSinceUpload < 100 && System.currentTimeMillis() - lastTime <= 30000) {
                                 return false;
                             } else {
                                 lastTime = System.currentTimeMillis();
