@@ -16,18 +16,18 @@ public abstract class LegacyRouteHandler extends RouteHandler {
     }
 
     @Override
-    protected boolean matchesUri(Uri uri, Uri uri1) {
-        // Here uri1 is the incoming uri, since RouteHandler.canHandle passes the known uri first.
-        if (uri1 == null) {
+    protected boolean matchesUri(Uri knownUri, Uri uri) {
+        // uri is the incoming one; RouteHandler.canHandle passes the known uri first.
+        if (uri == null) {
             return false;
         }
 
-        if (super.matchesUri(uri, uri1)) {
+        if (super.matchesUri(knownUri, uri)) {
             return true;
         }
 
-        return TextUtils.equals(uri.getScheme(), uri1.getScheme())
-                && TextUtils.equals(uri1.getPath(), String.format(Locale.getDefault(), "/%s%s", uri.getHost(),
-                uri.getPath()));
+        return TextUtils.equals(knownUri.getScheme(), uri.getScheme())
+                && TextUtils.equals(uri.getPath(), String.format(Locale.getDefault(), "/%s%s", knownUri.getHost(),
+                knownUri.getPath()));
     }
 }
