@@ -562,9 +562,7 @@ public class BitmapUtils {
         float scaleWidth = ((float) dw / w);
         float scaleHeight = ((float) dh / h);
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap bitmapBig = Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);
-
-        return bitmapBig;
+        return Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);
     }
 
     /**

@@ -29,8 +29,7 @@ public class StorageSizeUtils {
         long availableBlocks = sf.getAvailableBlocks();
         // Free space is available blocks times block size, both taken as long so large volumes do
         // not overflow int.
-        long availableSize = availableBlocks * blockSize;
-        return availableSize;
+        return availableBlocks * blockSize;
     }
 
     public static double getSizeInUnit(long sizeInBytes) {

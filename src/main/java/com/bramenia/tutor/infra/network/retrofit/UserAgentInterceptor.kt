@@ -15,7 +15,6 @@ object UserAgentInterceptor : Interceptor {
         val request = chain.request().newBuilder()
                 .header("User-Agent", userAgent)
                 .build()
-        val response = chain.proceed(request)
-        return response
+        return chain.proceed(request)
     }
 }

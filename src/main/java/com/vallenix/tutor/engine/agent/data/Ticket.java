@@ -28,12 +28,11 @@ public class Ticket extends BaseData {
     private String schedulerHost;
 
     public LiveConfig toLiveConfig() {
-        LiveConfig config = new LiveConfig.Builder().setRoomId(id).setUserId(userId).setTeamId(teamId).setUserType
+        return new LiveConfig.Builder().setRoomId(id).setUserId(userId).setTeamId(teamId).setUserType
                 (userType).setNetworkType(networkType).setPersistentCookie(persistentCookie).setSessionCookie
                 (sessionCookie).setSignature(signature).setModel(this.model).setAndroidVersion("android_" + Build.VERSION.SDK_INT)
                 .setAppVersion(this.appVersion).setSchedulerHost(this.schedulerHost).setAuthExtension(ByteBuffer
                         .wrap(authExtension)).setFeatures(ByteBuffer.wrap(featureSet)).build();
-        return config;
     }
 
     public void setNetworkType(int networkType) {
