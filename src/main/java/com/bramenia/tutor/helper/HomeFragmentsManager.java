@@ -183,7 +183,7 @@ public class HomeFragmentsManager {
         this.fragmentClasses.put(pageContainerId, fragmentClass);
         String tag = String.valueOf(pageContainerId);
         Fragment fragment = this.fragmentManager.findFragmentByTag(tag);
-        Fragment existedFragment = (Fragment) this.fragments.get(fragmentClass.getName());
+        Fragment existedFragment = this.fragments.get(fragmentClass.getName());
         if (fragmentClass.isInstance(fragment) && fragment == existedFragment) {
             // Only cached fragments reach this branch, and every fragment built here got an
             // arguments bundle, so getArguments has a bundle to write to.
@@ -193,7 +193,7 @@ public class HomeFragmentsManager {
         }
         // A cached fragment that is no longer the tagged one is placed back into its container
         // rather than created again, keeping its state.
-        Fragment newFragment = (Fragment) this.fragments.get(fragmentClass.getName());
+        Fragment newFragment = this.fragments.get(fragmentClass.getName());
         if (newFragment == null) {
             Bundle arguments = new Bundle();
             // Only the welcome fragment gets a logger, under the same "myClass" name the

@@ -36,11 +36,11 @@ public class ProvinceHelper {
         if (provinces != null && provinces.size() != 0) {
             Collections.sort(provinces, new Comparator<Province>() {
                 public int compare(Province province1, Province province2) {
-                    String key1 = (String) ProvinceHelper.cityPinyinOverrides.get(province1.name);
+                    String key1 = ProvinceHelper.cityPinyinOverrides.get(province1.name);
                     if (key1 == null) {
                         key1 = PinyinHelper.getInstance().toPinyin(province1.name);
                     }
-                    String key2 = (String) ProvinceHelper.cityPinyinOverrides.get(province2.name);
+                    String key2 = ProvinceHelper.cityPinyinOverrides.get(province2.name);
                     if (key2 == null) {
                         key2 = PinyinHelper.getInstance().toPinyin(province2.name);
                     }
@@ -58,7 +58,7 @@ public class ProvinceHelper {
                 // Baoding, Changsha" this inserts "B" before the first and "C" before the last.
                 while (i < provinces.size() && j < "ABCDEFGHIJKLMNOPQRSTUVWXYZ".length()) {
                     Province province = (Province) provinces.get(i);
-                    String m = (String) cityPinyinOverrides.get(province.name);
+                    String m = cityPinyinOverrides.get(province.name);
                     if (m == null) {
                         m = PinyinHelper.getInstance().toPinyin(province.name);
                     }

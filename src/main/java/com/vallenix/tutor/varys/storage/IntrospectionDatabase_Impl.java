@@ -53,7 +53,7 @@ public final class IntrospectionDatabase_Impl extends IntrospectionDatabase {
         // means none were registered.
         if (IntrospectionDatabase_Impl.this.mCallbacks != null) {
           for (int _i = 0, _size = IntrospectionDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
-            ((RoomDatabase.Callback) IntrospectionDatabase_Impl.this.mCallbacks.get(_i)).onCreate(_db);
+            IntrospectionDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
@@ -66,7 +66,7 @@ public final class IntrospectionDatabase_Impl extends IntrospectionDatabase {
         IntrospectionDatabase_Impl.this.internalInitInvalidationTracker(_db);
         if (IntrospectionDatabase_Impl.this.mCallbacks != null) {
           for (int _i = 0, _size = IntrospectionDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
-            ((RoomDatabase.Callback) IntrospectionDatabase_Impl.this.mCallbacks.get(_i)).onOpen(_db);
+            IntrospectionDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }

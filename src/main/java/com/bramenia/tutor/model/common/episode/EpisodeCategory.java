@@ -45,7 +45,7 @@ public enum EpisodeCategory {
     }
 
     public static EpisodeCategory fromValue(String value) {
-        EpisodeCategory episodeCategory = (EpisodeCategory) VALUE2ENUM.get(value);
+        EpisodeCategory episodeCategory = VALUE2ENUM.get(value);
         if (episodeCategory == null) {
             return unknown;
         }
