@@ -108,7 +108,7 @@ public class LineHeightTextView extends TextView {
             int expectedExtraPaddingDp = lineHeightInDip - defaultLineHeight;
             expectedExtraPaddingPx = (int) (expectedExtraPaddingDp * density);
         }
-        int paddingTopPx = expectedExtraPaddingPx == 0 ? 0 : (int) (expectedExtraPaddingPx / 2);
+        int paddingTopPx = expectedExtraPaddingPx == 0 ? 0 : expectedExtraPaddingPx / 2;
         // Any odd pixel goes to the bottom.
         int paddingBottomPx = expectedExtraPaddingPx - paddingTopPx;
 
