@@ -26,7 +26,7 @@ class TextViewFixTouchConsume : LineHeightTextView {
             val widget = v as TextView
             val text = widget.text
             if (text is Spannable) {
-                val buffer = text as Spannable
+                val buffer = text
 
                 val action = event.action
                 if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_DOWN) {

@@ -186,7 +186,7 @@ class HomeworkVideoPresenter(
                 val bundle = Bundle().apply {
                     putInt("episodeId", playConfig.episodeId)
                     putInt("lessonId", (playConfig as ExerciseVideoParams).lessonId)
-                    putInt("teamId", (playConfig as ExerciseVideoParams).teamId)
+                    putInt("teamId", playConfig.teamId)
                     putBoolean("isJustFinished", true)
                     putBoolean("activity_transparent_status_bar", true)
                 }
