@@ -16,7 +16,7 @@ import java.io.IOException
 object OfflineLogApi {
 
     /**Used for requesting device log information from server*/
-    suspend fun fetchUploadInfos2(): List<UploadInfo> {
+    suspend fun fetchUploadInfos(): List<UploadInfo> {
         return service.fetchUploadInfos()
     }
 

@@ -21,7 +21,7 @@ object OfflineLogUploader {
             return@launch
         }
         try {
-            val uploadInfos = OfflineLogApi.fetchUploadInfos2()
+            val uploadInfos = OfflineLogApi.fetchUploadInfos()
             //log to detect not uploaded logs.
             reportUploadInfos(uploadInfos)
             // Infos are handled one after another; an exception from one ends the loop and skips
