@@ -19,7 +19,7 @@ class DownloadApi {
                                , @Url url: String): Call<ResponseBody>
     }
 
-    fun breakpointDownload2(range: String, url: String): Call<ResponseBody> {
+    fun breakpointDownload(range: String, url: String): Call<ResponseBody> {
         return service.breakpointDownload(range, url)
     }
 

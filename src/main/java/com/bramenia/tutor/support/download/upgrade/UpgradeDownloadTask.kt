@@ -60,7 +60,7 @@ class UpgradeDownloadTask(private val url: String, private val upgradeDownloadLi
         val tmp: File = getTempFile(url)
         val offset = if (tmp.exists()) tmp.length() else 0L
 
-        call = DownloadApi().breakpointDownload2("bytes=" + offset + "-", url)
+        call = DownloadApi().breakpointDownload("bytes=" + offset + "-", url)
         val response = call!!.execute()
         val body = response?.body()
         if (!response.isSuccessful || body == null) {

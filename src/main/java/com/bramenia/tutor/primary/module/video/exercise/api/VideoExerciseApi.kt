@@ -61,7 +61,7 @@ class VideoExerciseApi constructor(apiTag: String?) : BaseApi(apiTag) {
         }
     }
 
-    suspend fun submitExercise2(request: VideoExerciseRequestBundle): Boolean {
+    suspend fun submitExercise(request: VideoExerciseRequestBundle): Boolean {
         return try {
             // The endpoint returns no body, so success is signalled only by the call completing
             // without throwing; any exception, including a 401, maps to false.

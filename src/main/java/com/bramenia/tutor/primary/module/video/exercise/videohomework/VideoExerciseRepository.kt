@@ -69,7 +69,7 @@ class VideoExerciseRepository : HomeworkVideoContract.HomeworkRepository {
 
     override suspend fun checkExercise(requestBundle: VideoExerciseRequestBundle): Boolean {
         return withContext(Dispatchers.IO) {
-            api.submitExercise2(requestBundle)
+            api.submitExercise(requestBundle)
         }
     }
 
