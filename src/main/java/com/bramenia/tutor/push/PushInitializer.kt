@@ -98,11 +98,11 @@ object PushInitializer {
             val channelName = "常规推送"
             // Creating an existing channel id again does not change its importance, so later edits
             // to this value do not reach existing installs.
-            createNotificationChannel2(channelId, channelName, NotificationManager.IMPORTANCE_HIGH)
+            createNotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH)
         }
     }
 
-    private fun createNotificationChannel2(channelId: String, channelName: String, importance: Int) {
+    private fun createNotificationChannel(channelId: String, channelName: String, importance: Int) {
         val channel = NotificationChannel(channelId, channelName, importance)
         val notificationManager = ApplicationHelper.getInstance()
             .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
