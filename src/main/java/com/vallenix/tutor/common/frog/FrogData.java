@@ -22,7 +22,7 @@ public class FrogData extends BaseData {
 
     private int osVersion = Build.VERSION.SDK_INT;
 
-    private String appVersion = PackageHelper.getPackageInfo2(AppInfo.context).versionName;
+    private String appVersion = PackageHelper.getPackageInfo(AppInfo.context).versionName;
 
     private String vendor = VendorHelper.getVendor();
 

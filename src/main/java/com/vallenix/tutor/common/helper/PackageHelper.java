@@ -11,7 +11,7 @@ public final class PackageHelper {
      * Returns null when the package lookup fails. The stack trace is printed and nothing is
      * rethrown.
      */
-    public static PackageInfo getPackageInfo2(Context context) {
+    public static PackageInfo getPackageInfo(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES);
         } catch (PackageManager.NameNotFoundException e) {
