@@ -106,7 +106,7 @@ public class UserDialogs {
             return null;
         }
 
-        Grade grade = UserHelper.getGrade2();
+        Grade grade = UserHelper.getGrade();
         gradeUpgradeDialog = DialogFactory.createDialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
 
         View rootView = LayoutInflater.from(activity).inflate(R.layout.tutor_view_grade_upgrade, null);

@@ -399,7 +399,7 @@ public class UserHelper {
      *
      * @return 学习阶段
      */
-    public static StudyPhase getStudyPhase2() {
+    public static StudyPhase getStudyPhase() {
         User user = getCurrentUser();
         StudyPhase studyPhase = user != null ? user.getStudyPhase() : getDefaultUser().getStudyPhase();
         if (studyPhase == StudyPhase.NONE) {
@@ -416,7 +416,7 @@ public class UserHelper {
      *
      * @return 当前年级
      */
-    public static Grade getGrade2() {
+    public static Grade getGrade() {
         User user = getCurrentUser();
         return user != null ? user.getGrade() : getDefaultUser().getGrade();
     }
@@ -427,7 +427,7 @@ public class UserHelper {
      * @return gradeId
      */
     public static int getGradeId() {
-        Grade grade = getGrade2();
+        Grade grade = getGrade();
         return grade == null ? 0 : grade.getId();
     }
 

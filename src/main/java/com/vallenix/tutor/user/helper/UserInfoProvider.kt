@@ -27,9 +27,9 @@ class UserInfoProvider : UserSession {
 
     override val user: User? get() = UserHelper.getCurrentUser()
 
-    override val studyPhase: StudyPhase get() = UserHelper.getStudyPhase2()
+    override val studyPhase: StudyPhase get() = UserHelper.getStudyPhase()
 
-    override val grade: Grade? get() = UserHelper.getGrade2()
+    override val grade: Grade? get() = UserHelper.getGrade()
 
     override val tutor: User? get() = UserHelper.getDefaultUser()
 

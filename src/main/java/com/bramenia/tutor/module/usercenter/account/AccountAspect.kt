@@ -58,7 +58,7 @@ class AccountAspect : BaseFragment() {
     private fun onAllGrades(allGrades: AllGrades) {
         val container = gradeSettingContainer ?: return
         container.removeAllViews()
-        val currentGrade = UserHelper.getGrade2()
+        val currentGrade = UserHelper.getGrade()
         for (phase in allGrades.phases ?: emptyList<AllGrades.PhaseWithGrades>()) {
             val phaseView = GradeSettingPhaseView(container.context)
             val checkIcon = phaseView.bindPhase(phase, currentGrade)
@@ -76,7 +76,7 @@ class AccountAspect : BaseFragment() {
             selectedCheckIcon?.visibility = View.GONE
             selectedCheckIcon = checkIcon
         }
-        val currentGrade = UserHelper.getGrade2()
+        val currentGrade = UserHelper.getGrade()
         // Nothing to update when the user already has the selected grade
         if (currentGrade != null && currentGrade.id == grade.id) {
             finishSetting()
