@@ -125,7 +125,7 @@ public class NavBarHelper {
         statusBarView = hostView.findViewById(config.getStatusBarViewId());
         if (statusBarView != null) {
             StatusBarUtils.setStatusBarPaddingViewHeight(statusBarView);
-            StatusBarUtils.initStatusBar(getWindow2(), statusBarView, initialStatusColor);
+            StatusBarUtils.initStatusBar(getWindow(), statusBarView, initialStatusColor);
         }
     }
 
@@ -136,7 +136,7 @@ public class NavBarHelper {
         if (statusBarView != null) {
             statusBarView.setVisibility(View.VISIBLE);
             statusBarView.setBackgroundColor(getWhiteColor());
-            StatusBarUtils.setStatusBarColor(getWindow2(), solidStatusColor);
+            StatusBarUtils.setStatusBarColor(getWindow(), solidStatusColor);
         }
         rootView.setBackgroundColor(getWhiteColor());
 
@@ -201,7 +201,7 @@ public class NavBarHelper {
         updateTitleColor(progress);
         titleView.setVisibility((progress > 0.7) ? View.VISIBLE : View.INVISIBLE);
         // status bar 颜色：progress 大于 0.7 用 solidStatusColor，否则用 initialStatusColor
-        StatusBarUtils.setStatusBarColor(getWindow2(), progress > 0.7 ? solidStatusColor : initialStatusColor);
+        StatusBarUtils.setStatusBarColor(getWindow(), progress > 0.7 ? solidStatusColor : initialStatusColor);
         if (statusBarView != null) {
             statusBarView.setBackgroundColor(color);
         }
@@ -323,7 +323,7 @@ public class NavBarHelper {
 
 
 
-    private Window getWindow2() {
+    private Window getWindow() {
         // Requires the host view's context to be an Activity, otherwise the cast throws.
         return ((Activity) hostView.getContext()).getWindow();
     }
