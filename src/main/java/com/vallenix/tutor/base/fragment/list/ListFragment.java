@@ -248,7 +248,7 @@ public abstract class ListFragment<ListItem> extends RequestStateFragment
         // Created lazily once and reused; its height is set when created and again on every
         // showState.
         if (stateView == null) {
-            stateView = getBroadcastHelper2();
+            stateView = createStateView();
             stateView.setReloadListener(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
@@ -262,7 +262,7 @@ public abstract class ListFragment<ListItem> extends RequestStateFragment
         return stateView;
     }
 
-    protected ListStateView getBroadcastHelper2() {
+    protected ListStateView createStateView() {
         return new ListStateView(getActivity());
     }
 
