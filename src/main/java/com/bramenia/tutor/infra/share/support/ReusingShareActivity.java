@@ -16,16 +16,15 @@ public class ReusingShareActivity extends ReusingActivity {
     }
 
     @Override
-    protected void onActivityResult(int reuqestCode, int resultCode, Intent data) {
-        // A resultCode of 0 is a cancelled result, so only completed results that carry data reach
-        // the share handler.
-        if (resultCode != 0 && data != null) {
-            TencentShareResults.handleActivityResult(reuqestCode, resultCode, data, ShareHelper.getUiListener());
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Only results that are not cancelled and carry data reach the share handler.
+        if (resultCode != RESULT_CANCELED && data != null) {
+            TencentShareResults.handleActivityResult(requestCode, resultCode, data, ShareHelper.getUiListener());
         }
 
         // The base class still gets every result, including cancelled ones, after the share
         // handler has run.
-        super.onActivityResult(reuqestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         // Assumes previewHolder was set, otherwise this dereference throws before the null surface
         // check.
         if (this.camera != null && this.previewHolder.getSurface() != null) {
@@ -49,8 +49,8 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                 parameters.setFocusMode("continuous-picture");
                 this.camera.setParameters(parameters);
                 this.camera.startPreview();
-            } catch (Exception e2) {
-                new StringBuilder("Error starting camera preview: ").append(e2.getMessage());
+            } catch (Exception e) {
+                new StringBuilder("Error starting camera preview: ").append(e.getMessage());
             }
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.vallenix.tutor.legacy.common.ui.layout.FbLinearLayout;
@@ -45,15 +46,15 @@ public class ChapterAnswerCard extends FbLinearLayout {
     };
 
     public static abstract class ChapterAnswerCardDelegate {
-        public abstract AnswerItem.AnswerState getAnswerState(int i);
+        public abstract AnswerItem.AnswerState getAnswerState(int index);
 
         public abstract int getChapterCount();
 
-        public abstract String getChapterTitle(int i);
+        public abstract String getChapterTitle(int index);
 
         public abstract boolean hasChapterTitle();
 
-        public abstract void selectItem(int i);
+        public abstract void selectItem(int index);
     }
 
     public ChapterAnswerCard(Context context, AttributeSet attrs, int defStyle) {
@@ -71,7 +72,7 @@ public class ChapterAnswerCard extends FbLinearLayout {
     @Override // com.vallenix.tutor.legacy.common.ui.layout.FbLinearLayout
     protected final void initAttrs(Context context, LayoutInflater inflater, AttributeSet attrs) {
         super.initAttrs(context, inflater, attrs);
-        setOrientation(1);
+        setOrientation(VERTICAL);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.tutor_ChapterAnswerCard, 0, 0);
         // The height falls back to 30dp; the colour and background fall back to resource ids that
         // ChapterPanel resolves through the theme.
@@ -92,14 +93,14 @@ public class ChapterAnswerCard extends FbLinearLayout {
             ChapterPanel chapterPanel = (ChapterPanel) getChildAt(index);
             if (chapterPanel == null) {
                 chapterPanel = new ChapterPanel(getContext(), this.chapterHeight, this.chapterTextColor, this.chapterBackground);
-                addView(chapterPanel, new LinearLayout.LayoutParams(-1, -2));
+                addView(chapterPanel, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             }
             chapterPanel.setDelegate(this.panelDelegate);
             // The delegate must be set before this runs, or this call throws NullPointerException.
             if (chapterPanel.delegate.getChapterCount() == 0) {
-                chapterPanel.setVisibility(8);
+                chapterPanel.setVisibility(View.GONE);
             } else {
-                chapterPanel.setVisibility(0);
+                chapterPanel.setVisibility(View.VISIBLE);
                 if (chapterPanel.delegate.hasChapterTitle()) {
                     DimensionUtils.showView(chapterPanel.titleView);
                     chapterPanel.titleView.setText(chapterPanel.delegate.getChapterTitle(0));
@@ -113,8 +114,8 @@ public class ChapterAnswerCard extends FbLinearLayout {
             this.delegate.getChapterCount();
         }
         // Removing a child shifts later ones down, so this loop skips every other extra child.
-        for (int index2 = 1; index2 < getChildCount(); index2++) {
-            removeViewAt(index2);
+        for (int index = 1; index < getChildCount(); index++) {
+            removeViewAt(index);
         }
     }
 

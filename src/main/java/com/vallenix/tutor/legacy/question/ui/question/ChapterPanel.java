@@ -17,15 +17,15 @@ public class ChapterPanel extends FbLinearLayout {
     ChapterPanelDelegate delegate;
 
     public static abstract class ChapterPanelDelegate {
-        public abstract AnswerItem.AnswerState getAnswerState(int i);
+        public abstract AnswerItem.AnswerState getAnswerState(int index);
 
         public abstract int getChapterCount();
 
-        public abstract String getChapterTitle(int i);
+        public abstract String getChapterTitle(int index);
 
         public abstract boolean hasChapterTitle();
 
-        public abstract void selectItem(int i);
+        public abstract void selectItem(int index);
     }
 
     /**
@@ -57,14 +57,14 @@ public class ChapterPanel extends FbLinearLayout {
 
         @Override // com.vallenix.tutor.legacy.question.ui.question.AnswerCardAdapter
         public final void selectItem(int index) {
-            int index2 = this.offset + index;
-            ChapterPanel.this.delegate.selectItem(index2);
+            int absoluteIndex = this.offset + index;
+            ChapterPanel.this.delegate.selectItem(absoluteIndex);
         }
 
         @Override // com.vallenix.tutor.legacy.question.ui.question.AnswerCardAdapter
         public final AnswerItem.AnswerState getAnswerState(int index) {
-            int index2 = this.offset + index;
-            return ChapterPanel.this.delegate.getAnswerState(index2);
+            int absoluteIndex = this.offset + index;
+            return ChapterPanel.this.delegate.getAnswerState(absoluteIndex);
         }
     }
 
@@ -90,7 +90,7 @@ public class ChapterPanel extends FbLinearLayout {
         inflater.inflate(R.layout.tutor_legacy_view_chapter_panel, this);
         this.titleView = (TextView) findViewById(R.id.tutor_text_chapter_title);
         this.answerCard = (AnswerCard) findViewById(R.id.tutor_answer_card);
-        setOrientation(1);
+        setOrientation(VERTICAL);
     }
 
     public void setDelegate(ChapterPanelDelegate delegate) {
