@@ -7,7 +7,7 @@ class AckMessage : ProtoMessage() {
     /**
      * Has no payload; the stream is not read.
      */
-    override fun parse(`is`: InputStream): ProtoMessage {
+    override fun parse(input: InputStream): ProtoMessage {
         return this
     }
 

@@ -8,8 +8,8 @@ class AudioInfoMessage : ProtoMessage() {
     var audioInfo = AudioInfo("", "")
         private set
 
-    override fun parse(`is`: InputStream): ProtoMessage {
-        val message = WebMediaProto.WAudioInfoWrapper.parseFrom(`is`)
+    override fun parse(input: InputStream): ProtoMessage {
+        val message = WebMediaProto.WAudioInfoWrapper.parseFrom(input)
         // Without info the previous audioInfo fields stay as they were; the same AudioInfo
         // instance is mutated, not replaced.
         if (message.hasInfo()) {

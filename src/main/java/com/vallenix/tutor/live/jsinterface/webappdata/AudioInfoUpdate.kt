@@ -9,8 +9,8 @@ class AudioInfoUpdate : ProtoMessage() {
     var audioInfo = AudioInfo("", "")
         private set
 
-    override fun parse(`in`: InputStream): ProtoMessage {
-        val data = WebMediaProto.WAudioInfoUpdate.parseFrom(`in`)
+    override fun parse(input: InputStream): ProtoMessage {
+        val data = WebMediaProto.WAudioInfoUpdate.parseFrom(input)
         // Mutates the shared audioInfo object in place, so anyone holding a reference sees the
         // update; without info both ids stay empty.
         if (data.hasInfo()) {

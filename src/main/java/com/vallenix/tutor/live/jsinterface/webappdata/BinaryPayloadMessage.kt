@@ -11,8 +11,8 @@ internal class BinaryPayloadMessage : ProtoMessage() {
         private set
 
     @Throws(IOException::class)
-    override fun parse(`in`: InputStream): ProtoMessage {
-        val proto = WebRoomProto.WBinaryPayload.parseFrom(`in`)
+    override fun parse(input: InputStream): ProtoMessage {
+        val proto = WebRoomProto.WBinaryPayload.parseFrom(input)
         if (proto.hasPayload()) {
             payload = proto.payload.toByteArray()
         }

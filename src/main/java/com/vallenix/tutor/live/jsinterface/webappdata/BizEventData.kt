@@ -18,8 +18,8 @@ class BizEventData : ProtoMessage() {
     /**
      * callbackFn stays empty if absent, so callers should check it before invoking.
      */
-    override fun parse(`in`: InputStream): ProtoMessage {
-        val record = WebBizEventProto.EventRecord.parseFrom(`in`)
+    override fun parse(input: InputStream): ProtoMessage {
+        val record = WebBizEventProto.EventRecord.parseFrom(input)
         if (record.hasType()) {
             eventName = record.type
         }

@@ -17,8 +17,8 @@ internal class BizEventMessage : ProtoMessage() {
         private set
 
     @Throws(IOException::class)
-    override fun parse(`in`: InputStream): ProtoMessage {
-        val ack = WebBizEventProto.EventAck.parseFrom(`in`)
+    override fun parse(input: InputStream): ProtoMessage {
+        val ack = WebBizEventProto.EventAck.parseFrom(input)
         if (ack.hasType()) {
             eventName = ack.type
         }

@@ -12,8 +12,8 @@ class CreateTableMessage : ProtoMessage() {
      * Reads one WCreateTable from the stream; a stream without a table name leaves tableName at
      * its previous value.
      */
-    override fun parse(`is`: InputStream): ProtoMessage {
-        return mergeTable(WebStoreProto.WCreateTable.parseFrom(`is`))
+    override fun parse(input: InputStream): ProtoMessage {
+        return mergeTable(WebStoreProto.WCreateTable.parseFrom(input))
     }
 
     override fun typeCode(): Int {

@@ -8,8 +8,8 @@ class DropTableMessage : ProtoMessage() {
     var tableName = ""
         private set
 
-    override fun parse(`is`: InputStream): ProtoMessage {
-        return mergeTable(WebStoreProto.WTextOnly.parseFrom(`is`))
+    override fun parse(input: InputStream): ProtoMessage {
+        return mergeTable(WebStoreProto.WTextOnly.parseFrom(input))
     }
 
     override fun typeCode(): Int {

@@ -8,7 +8,7 @@ class EmptyMessage2 : ProtoMessage() {
     /**
      * Reads nothing from the stream; the message carries only its type code.
      */
-    override fun parse(`in`: InputStream): ProtoMessage {
+    override fun parse(input: InputStream): ProtoMessage {
         return this
     }
 

@@ -17,8 +17,8 @@ internal class InitMessage : ProtoMessage() {
         private set
 
     @Throws(IOException::class)
-    override fun parse(`in`: InputStream): ProtoMessage {
-        val proto = WebRoomProto.WInit.parseFrom(`in`)
+    override fun parse(input: InputStream): ProtoMessage {
+        val proto = WebRoomProto.WInit.parseFrom(input)
         if (proto.hasInitMsg()) {
             initMsg = proto.initMsg
         }

@@ -20,8 +20,8 @@ class LifeCycleMessage : ProtoMessage() {
         private set
 
     @Throws(IOException::class)
-    override fun parse(`in`: InputStream): ProtoMessage {
-        val proto = WebLifeCycleProto.ProgressMessage.parseFrom(`in`)
+    override fun parse(input: InputStream): ProtoMessage {
+        val proto = WebLifeCycleProto.ProgressMessage.parseFrom(input)
         if (proto.hasTotal()) {
             code = proto.total
         }

@@ -7,7 +7,7 @@ class NoPayloadMessage : ProtoMessage() {
     /**
      * Consumes no input; only the type code matters.
      */
-    override fun parse(`in`: InputStream): ProtoMessage {
+    override fun parse(input: InputStream): ProtoMessage {
         return this
     }
 

@@ -4,8 +4,8 @@ import com.vallenix.tutor.live.jsinterface.webappdata.proto.ProtoMessage
 import java.io.InputStream
 
 class PassThroughMessage : ProtoMessage() {
-    override fun parse(`is`: InputStream): ProtoMessage {
-        return parseStream(`is`)
+    override fun parse(input: InputStream): ProtoMessage {
+        return parseStream(input)
     }
 
     override fun typeCode(): Int {
@@ -16,7 +16,7 @@ class PassThroughMessage : ProtoMessage() {
      * Reads nothing from the stream; the bytes are left unconsumed and the message carries no
      * fields.
      */
-    fun parseStream(`is`: InputStream): PassThroughMessage {
+    fun parseStream(input: InputStream): PassThroughMessage {
         return this
     }
 }

@@ -7,7 +7,7 @@ class PingMessage : ProtoMessage() {
     /**
      * Carries no payload and leaves the stream unread.
      */
-    override fun parse(`is`: InputStream): ProtoMessage {
+    override fun parse(input: InputStream): ProtoMessage {
         return this
     }
 

@@ -33,8 +33,8 @@ internal class PlayTranscodedVideoMessage : ProtoMessage() {
         private set
 
     @Throws(IOException::class)
-    override fun parse(`in`: InputStream): ProtoMessage {
-        val proto = WebMediaProto.WPlayTranscodedVideo.parseFrom(`in`)
+    override fun parse(input: InputStream): ProtoMessage {
+        val proto = WebMediaProto.WPlayTranscodedVideo.parseFrom(input)
         if (proto.hasPosition()) {
             position = proto.position
         }

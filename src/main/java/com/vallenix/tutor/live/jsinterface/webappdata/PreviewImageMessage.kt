@@ -35,8 +35,8 @@ class PreviewImageMessage : ProtoMessage() {
     }
 
     @Throws(IOException::class)
-    override fun parse(`in`: InputStream): ProtoMessage {
-        val proto = WebUtilProto.WPreviewImage.parseFrom(`in`)
+    override fun parse(input: InputStream): ProtoMessage {
+        val proto = WebUtilProto.WPreviewImage.parseFrom(input)
         if (proto.hasIndex()) {
             index = proto.index
         }

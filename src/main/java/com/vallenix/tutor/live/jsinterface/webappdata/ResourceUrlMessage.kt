@@ -13,8 +13,8 @@ class ResourceUrlMessage : ProtoMessage() {
     var md5 = ""
         private set
 
-    override fun parse(`is`: InputStream): ProtoMessage {
-        val proto = WebStoreProto.WMultiString.parseFrom(`is`)
+    override fun parse(input: InputStream): ProtoMessage {
+        val proto = WebStoreProto.WMultiString.parseFrom(input)
         return mergeResource(proto)
     }
 

@@ -19,8 +19,8 @@ class ShareImageInfo : ProtoMessage() {
     var enabled = true
         private set
 
-    override fun parse(`in`: InputStream): ProtoMessage {
-        val message = WebUtilProto.WShareImage.parseFrom(`in`)
+    override fun parse(input: InputStream): ProtoMessage {
+        val message = WebUtilProto.WShareImage.parseFrom(input)
         if (message.hasImageUrl()) {
             imageUrl = message.imageUrl
         }

@@ -16,8 +16,8 @@ class SpeakingTrackInfo : ProtoMessage() {
     var userIds: LongArray? = null
         private set
 
-    override fun parse(`in`: InputStream): ProtoMessage {
-        val mediaPayload = WebSpeakingProto.MediaPayload.parseFrom(`in`)
+    override fun parse(input: InputStream): ProtoMessage {
+        val mediaPayload = WebSpeakingProto.MediaPayload.parseFrom(input)
         // The enum is passed as its wire number, and trackId is narrowed with toInt, which drops
         // its high bits if it exceeds the Int range.
         if (mediaPayload.hasInfo()) {

@@ -22,8 +22,8 @@ class StartSpeakingData internal constructor() : ProtoMessage() {
      * Throws IOException from the stream or on malformed protobuf data.
      */
     @Throws(IOException::class)
-    public override fun parse(`in`: InputStream): ProtoMessage {
-        val startSpeakingData = WebSpeakingProto.WStartSpeaking.parseFrom(`in`)
+    public override fun parse(input: InputStream): ProtoMessage {
+        val startSpeakingData = WebSpeakingProto.WStartSpeaking.parseFrom(input)
         return applyProto(startSpeakingData)
     }
 

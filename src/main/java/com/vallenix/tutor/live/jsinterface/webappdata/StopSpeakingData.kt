@@ -14,8 +14,8 @@ class StopSpeakingData internal constructor() : ProtoMessage() {
     }
 
     @Throws(IOException::class)
-    public override fun parse(`in`: InputStream): ProtoMessage {
-        val stopSpeakingData = WebSpeakingProto.WStopSpeaking.parseFrom(`in`)
+    public override fun parse(input: InputStream): ProtoMessage {
+        val stopSpeakingData = WebSpeakingProto.WStopSpeaking.parseFrom(input)
         return applyProto(stopSpeakingData)
     }
 

@@ -15,10 +15,10 @@ class StoreTableMessage2 : ProtoMessage() {
         private set
 
     @Throws(IOException::class)
-    override fun parse(`in`: InputStream): ProtoMessage {
+    override fun parse(input: InputStream): ProtoMessage {
 
         // values is replaced wholesale, never merged; with no entries it becomes an empty list.
-        val proto = WebStoreProto.WItemsPayload.parseFrom(`in`)
+        val proto = WebStoreProto.WItemsPayload.parseFrom(input)
         if (proto.hasTableName()) {
             tableName = proto.tableName
         }

@@ -11,8 +11,8 @@ class TableKeysMessage : ProtoMessage() {
     var keys = listOf<String>()
         private set
 
-    override fun parse(`is`: InputStream): ProtoMessage {
-        val proto = WebStoreProto.WStringListPayload.parseFrom(`is`)
+    override fun parse(input: InputStream): ProtoMessage {
+        val proto = WebStoreProto.WStringListPayload.parseFrom(input)
         if (proto.hasTableName()) {
             tableName = proto.tableName
         }

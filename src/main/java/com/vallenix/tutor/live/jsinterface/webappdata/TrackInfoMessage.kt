@@ -11,8 +11,8 @@ class TrackInfoMessage : ProtoMessage() {
      */
     private var trackInfo: AudioTrackInfo? = null
 
-    override fun parse(`in`: InputStream): ProtoMessage {
-        val mediaContainer = WebSpeakingProto.MediaContainer.parseFrom(`in`)
+    override fun parse(input: InputStream): ProtoMessage {
+        val mediaContainer = WebSpeakingProto.MediaContainer.parseFrom(input)
         if (mediaContainer.hasInfo()) {
             //audio
             trackInfo = AudioTrackInfo(mediaContainer.info.type.number,

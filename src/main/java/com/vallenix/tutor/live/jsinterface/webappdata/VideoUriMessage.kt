@@ -11,8 +11,8 @@ internal class VideoUriMessage : ProtoMessage() {
         private set
 
     @Throws(IOException::class)
-    override fun parse(`in`: InputStream): ProtoMessage {
-        val proto = WebMediaProto.WVideoUri.parseFrom(`in`)
+    override fun parse(input: InputStream): ProtoMessage {
+        val proto = WebMediaProto.WVideoUri.parseFrom(input)
         if (proto.hasVideoURI()) {
             videoUri = proto.videoURI
         }

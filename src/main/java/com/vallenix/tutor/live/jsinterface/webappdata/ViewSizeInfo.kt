@@ -13,10 +13,10 @@ class ViewSizeInfo : ProtoMessage() {
     var height: Double = 0.0
         private set
 
-    override fun parse(`in`: InputStream): ProtoMessage {
+    override fun parse(input: InputStream): ProtoMessage {
         // Fields absent from the message leave the previous value, so a fresh instance reports 0.0
         // for any missing dimension.
-        val position = WebNavigateProto.DoublePointMessage.parseFrom(`in`)
+        val position = WebNavigateProto.DoublePointMessage.parseFrom(input)
         if (position.hasX()) {
             width = position.x
         }

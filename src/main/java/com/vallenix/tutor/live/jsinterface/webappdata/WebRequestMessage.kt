@@ -30,8 +30,8 @@ internal class WebRequestMessage : ProtoMessage() {
     }
 
     @Throws(IOException::class)
-    override fun parse(`in`: InputStream): ProtoMessage {
-        val proto = WebUtilProto.WRequest.parseFrom(`in`)
+    override fun parse(input: InputStream): ProtoMessage {
+        val proto = WebUtilProto.WRequest.parseFrom(input)
         if (proto.hasUrl()) {
             url = proto.url
         }

@@ -24,10 +24,10 @@ class WebpageShareInfo : ProtoMessage() {
     var enabled: Boolean = true
         private set
 
-    override fun parse(`in`: InputStream): ProtoMessage {
+    override fun parse(input: InputStream): ProtoMessage {
         // Each field is copied only when present, so a reused instance keeps values from an
         // earlier parse for absent fields.
-        val message = WebUtilProto.WShareWebpage.parseFrom(`in`)
+        val message = WebUtilProto.WShareWebpage.parseFrom(input)
         if (message.hasWebpageUrl()) {
             webpageUrl = message.webpageUrl
         }

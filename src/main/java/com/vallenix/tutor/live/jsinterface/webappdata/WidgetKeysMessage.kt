@@ -21,8 +21,8 @@ class WidgetKeysMessage : ProtoMessage() {
     }
 
     @Throws(IOException::class)
-    override fun parse(`in`: InputStream): ProtoMessage {
-        val proto = WebRoomProto.WWidgetKeys.parseFrom(`in`)
+    override fun parse(input: InputStream): ProtoMessage {
+        val proto = WebRoomProto.WWidgetKeys.parseFrom(input)
         return applyProto(proto)
     }
 
