@@ -87,7 +87,7 @@ open class DefaultPlaybackConfig : PlaybackConfig {
 
     override fun getDescription(): String = ""
 
-    override fun getScore(npt: Int): Float = 0f
+    override fun getScore(episodeId: Int): Float = 0f
 
     /**
      * Shows "-" for every value, including 0f from getScore.
@@ -96,34 +96,34 @@ open class DefaultPlaybackConfig : PlaybackConfig {
 
     override fun refresh() = Unit
 
-    override fun downloadBytes(npt: Int, key: String, chunkSize: Int, callback: (ByteArray?) -> Unit) {
+    override fun downloadBytes(type: Int, key: String, version: Int, callback: (ByteArray?) -> Unit) {
     }
 
-    override fun uploadImages(npt: Int, npts: List<Long>, imageIds: Array<String>) {
+    override fun uploadImages(episodeId: Int, npts: List<Long>, imageIds: Array<String>) {
     }
 
-    override fun showChooseDialog(btn: View?, time: Long, npt: Long, chooseCallback: (Boolean) -> Unit, cancelCallback: () -> Unit, canceledOnTouchOutside: Boolean, nptIsInteraction: Boolean) = Unit
+    override fun showChooseDialog(btn: View?, completeSize: Long, slimSize: Long, chooseCallback: (Boolean) -> Unit, cancelCallback: () -> Unit, hasSlimReplay: Boolean, isBatchDownload: Boolean) = Unit
 
     override fun setCheckedState(checkableView: View, isChecked: Boolean) = Unit
 
     override fun bindCheckable(checkableView: Checkable) = Unit
 
-    override fun handleEvent(activity: Any?, npt: Int, data: Bundle?) = Unit
+    override fun handleEvent(starter: Any?, episodeId: Int, extras: Bundle?) = Unit
 
-    override fun openUri(fragment: Any?, uri: Uri, bundle: Bundle?, npt: Int) = Unit
+    override fun openUri(starter: Any?, uri: Uri, extras: Bundle?, requestCode: Int) = Unit
 
     /**
      * Returning false reports the intent as not handled.
      */
-    override fun handleIntent(activity: Fragment?, intent: Intent?) = false
+    override fun handleIntent(fragment: Fragment?, intent: Intent?) = false
 
     override fun onShow() = Unit
 
-    override fun onTabSelected(tab: Int) = Unit
+    override fun onTabSelected(episodeId: Int) = Unit
 
     override fun onHide() = Unit
 
-    override fun onTabUnselected(prePosition: Int) = Unit
+    override fun onTabUnselected(episodeId: Int) = Unit
 
     override fun onStart() = Unit
 

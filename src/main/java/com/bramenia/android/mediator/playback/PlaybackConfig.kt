@@ -31,25 +31,25 @@ interface PlaybackConfig {
     fun getTitle(): String
     fun getSubtitle(): String
     fun getDescription(): String
-    fun getScore(npt: Int): Float
+    fun getScore(episodeId: Int): Float
     fun formatValue(value: Float): String
     fun refresh()
-    fun downloadBytes(npt: Int, key: String, chunkSize: Int, callback: (ByteArray?) -> Unit)
-    fun uploadImages(npt: Int, npts: List<Long>, imageIds: Array<String>)
+    fun downloadBytes(type: Int, key: String, version: Int, callback: (ByteArray?) -> Unit)
+    fun uploadImages(episodeId: Int, npts: List<Long>, imageIds: Array<String>)
     /**
      * chooseCallback receives the choice; cancelCallback runs when the dialog is dismissed without
      * one.
      */
-    fun showChooseDialog(btn: View?, time: Long, npt: Long, chooseCallback: (Boolean) -> Unit, cancelCallback: () -> Unit, canceledOnTouchOutside: Boolean, nptIsInteraction: Boolean)
+    fun showChooseDialog(btn: View?, completeSize: Long, slimSize: Long, chooseCallback: (Boolean) -> Unit, cancelCallback: () -> Unit, hasSlimReplay: Boolean, isBatchDownload: Boolean)
     fun setCheckedState(checkableView: View, isChecked: Boolean)
     fun bindCheckable(checkableView: Checkable)
-    fun handleEvent(activity: Any?, npt: Int, data: Bundle?)
-    fun openUri(fragment: Any?, uri: Uri, bundle: Bundle?, npt: Int)
-    fun handleIntent(activity: Fragment?, intent: Intent?): Boolean
+    fun handleEvent(starter: Any?, episodeId: Int, extras: Bundle?)
+    fun openUri(starter: Any?, uri: Uri, extras: Bundle?, requestCode: Int)
+    fun handleIntent(fragment: Fragment?, intent: Intent?): Boolean
     fun onShow()
-    fun onTabSelected(tab: Int)
+    fun onTabSelected(episodeId: Int)
     fun onHide()
-    fun onTabUnselected(prePosition: Int)
+    fun onTabUnselected(episodeId: Int)
     fun onStart()
     fun onStop()
     fun onResume()

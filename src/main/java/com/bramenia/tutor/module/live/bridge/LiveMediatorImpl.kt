@@ -92,19 +92,19 @@ class LiveMediatorImpl : PlaybackConfig {
     }
 
     /**
-     * A null context skips both recording and opening, so the URI is recorded only when it is
+     * A null starter skips both recording and opening, so the URI is recorded only when it is
      * actually opened.
      */
-    override fun openUri(context: Any?, uri: Uri, extras: Bundle?, requestCode: Int) {
-        if (context != null) {
+    override fun openUri(starter: Any?, uri: Uri, extras: Bundle?, requestCode: Int) {
+        if (starter != null) {
             ServiceLocator.getLogService().log(uri.toString())
-            LiveAndroid.openUri(context, uri, extras, requestCode)
+            LiveAndroid.openUri(starter, uri, extras, requestCode)
         }
     }
 
-    override fun handleEvent(context: Any?, episodeId: Int, config: Bundle?) {
+    override fun handleEvent(starter: Any?, episodeId: Int, extras: Bundle?) {
         var uri = Uri.parse("tutor://live/episode/$episodeId")
-        openUri(context, uri, config, 127)
+        openUri(starter, uri, extras, 127)
     }
 
     override fun handleIntent(fragment: Fragment?, intent: Intent?): Boolean {
@@ -133,8 +133,8 @@ class LiveMediatorImpl : PlaybackConfig {
         ReplayHelper.uploadLocalProgress(episodeId)
     }
 
-    override fun onTabUnselected(id: Int) {
-        LiveAndroid.setTaskState(id)
+    override fun onTabUnselected(episodeId: Int) {
+        LiveAndroid.setTaskState(episodeId)
     }
 
     /**
@@ -151,30 +151,30 @@ class LiveMediatorImpl : PlaybackConfig {
     override fun downloadBytes(
         type: Int,
         key: String,
-        param: Int,
+        version: Int,
         callback: (ByteArray?) -> Unit
     ) {
-        BizApi.getBizAsync(type, key, param, ResponseBytesCallback(callback))
+        BizApi.getBizAsync(type, key, version, ResponseBytesCallback(callback))
     }
 
     override fun showChooseDialog(
         view: View?,
-        startNpt: Long,
-        endNpt: Long,
+        completeSize: Long,
+        slimSize: Long,
         chooseCallback: (Boolean) -> Unit,
         cancelCallback: () -> Unit,
-        primaryEnabled: Boolean,
-        secondaryEnabled: Boolean
+        hasSlimReplay: Boolean,
+        isBatchDownload: Boolean
     ) {
         // With a null view no popup is shown and neither callback ever fires.
         view?.let {
             ReplayHelper.showDownloadEditionPopup(
                 it,
-                startNpt,
-                endNpt,
-                ReplayProgressCallback(startNpt, endNpt, chooseCallback, cancelCallback, primaryEnabled, secondaryEnabled),
-                primaryEnabled,
-                secondaryEnabled
+                completeSize,
+                slimSize,
+                ReplayProgressCallback(completeSize, slimSize, chooseCallback, cancelCallback, hasSlimReplay, isBatchDownload),
+                hasSlimReplay,
+                isBatchDownload
             )
         }
     }
@@ -206,17 +206,17 @@ class LiveMediatorImpl : PlaybackConfig {
     }
 
     /**
-     * Bridges ReplayHelper's listener interface to the two lambdas; the stored range and flags are
+     * Bridges ReplayHelper's listener interface to the two lambdas; the stored sizes and flags are
      * kept but never read here.
      */
     private class ReplayProgressCallback(
-        private val startNpt: Long,
-        private val endNpt: Long,
+        private val completeSize: Long,
+        private val slimSize: Long,
 
         private val chooseCallback: (Boolean) -> Unit,
         private val cancelCallback: () -> Unit,
-        private val primaryEnabled: Boolean,
-        private val secondaryEnabled: Boolean
+        private val hasSlimReplay: Boolean,
+        private val isBatchDownload: Boolean
     ) : ReplayHelper.DownloadChoiceListener {
         override fun onEditionSelected(selected: Boolean) {
             chooseCallback(selected)
