@@ -137,7 +137,7 @@ interface ILiveBrowser : LiveWebView{
 
     fun resume()
 
-    fun setTextZoom(id:Int)
+    fun setTextZoom(textZoom:Int)
 
     fun setVisible(isVisible: Boolean)
 

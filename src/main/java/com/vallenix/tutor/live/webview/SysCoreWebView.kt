@@ -74,8 +74,8 @@ class SysCoreWebView @JvmOverloads constructor(
             webview.settings.userAgentString = userAgent
         }
 
-    override fun setTextZoom(id: Int) {
-        webview.settings.textZoom = id
+    override fun setTextZoom(textZoom: Int) {
+        webview.settings.textZoom = textZoom
     }
 
     override fun setJavaScriptEnabled(enabled: Boolean) {
