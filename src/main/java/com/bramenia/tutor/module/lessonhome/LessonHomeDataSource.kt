@@ -31,25 +31,24 @@ interface LessonHomeDataSource {
     fun clearCache()
 
     /**
-     * Binds the auth provider and lesson id used by later calls, so it must run before them.
+     * Reports the episode as read with the given auth provider.
      */
-    fun attachView(authProvider: AuthProvider, lessonId: Int)
+    fun attachView(authProvider: AuthProvider, episodeId: Int)
 
     /**
-     * Both delay and timer are passed through as given; this interface fixes no unit or range for
-     * them.
+     * The ids are passed through as given; this interface checks none of them.
      */
-    suspend fun loadExerciseEntryByTime(lessonId: Int, episodeId: Int, delay: Int, timer: Long): ExerciseEntry?
+    suspend fun loadExerciseEntryByTime(lessonId: Int, teamId: Int, episodeId: Int, extensionPracticeId: Long): ExerciseEntry?
 
     suspend fun fetchLessonAdjustment(lessonId: Int): LessonAdjustment?
 
     suspend fun fetchNotificationEntries(lessonId: Int): List<NotificationEntry>?
 
-    suspend fun fetchEpisodeLimit(lessonId: Int, userId: Int): EpisodeLimit?
+    suspend fun fetchEpisodeLimit(lessonId: Int, episodeId: Int): EpisodeLimit?
 
-    suspend fun dismissNotice(userId: Int): Unit?
+    suspend fun dismissNotice(teamNoticeId: Int): Unit?
 
-    suspend fun fetchKnowledgeReviewDetail(lessonId: Int, episodeId: Int, other: Int, other2: String): KnowledgeReviewDetail?
+    suspend fun fetchKnowledgeReviewDetail(lessonId: Int, teamId: Int, stageReviewId: Int, knowledgeReviewId: String): KnowledgeReviewDetail?
 
     suspend fun fetchExtraRenewEntry(lessonId: Int): ExtraRenewEntry?
 
@@ -60,29 +59,29 @@ interface LessonHomeDataSource {
      */
     suspend fun fetchKeynotePages(lessonId: Int): List<KeynotePage>?
 
-    suspend fun fetchUserSpecificLessonDetail(lessonId: Int, source: String): UserSpecificLessonDetail?
+    suspend fun fetchUserSpecificLessonDetail(lessonId: Int, quitFromEpisodeIds: String): UserSpecificLessonDetail?
 
-    suspend fun fetchExerciseEntry(lessonId: Int, episodeId: Int, chatroomType: Int): ExerciseEntry?
+    suspend fun fetchExerciseEntry(lessonId: Int, teamId: Int, episodeId: Int): ExerciseEntry?
 
     suspend fun fetchTeamNotice(lessonId: Int): TeamNotice?
 
-    suspend fun fetchExerciseEntryPage(lessonId: Int, episodeId: Int, chatroomType: Int): ExerciseEntry?
+    suspend fun fetchExerciseEntryPage(lessonId: Int, teamId: Int, episodeId: Int): ExerciseEntry?
 
-    suspend fun fetchEpisodeReportData(lessonId: Int, episodeId: Int, chatroomType: Int): EpisodeReportData?
+    suspend fun fetchEpisodeReportData(episodeId: Int, lessonId: Int, teamId: Int): EpisodeReportData?
 
-    suspend fun fetchExerciseEntryByKey(lessonId: Int, episodeId: Int, chatroomType: Int, key: String): ExerciseEntry?
+    suspend fun fetchExerciseEntryByKey(lessonId: Int, teamId: Int, stageReviewId: Int, stageExamId: String): ExerciseEntry?
 
     suspend fun updateLessonReportVisible(lessonId: Int, isVisible: Boolean): Unit?
 
     suspend fun fetchRoomKeysByEpisodeIds(lessonId: Int, episodeIds: List<Int>): List<RoomKeyWithEpisodeId>?
 
-    suspend fun fetchExerciseEntryByTime(lessonId: Int, episodeId: Int, chatroomType: Int, time: Long): ExerciseEntry?
+    suspend fun fetchExerciseEntryByTime(lessonId: Int, teamId: Int, episodeId: Int, noteId: Long): ExerciseEntry?
 
     suspend fun fetchLessonRenewEntry(lessonId: Int): LessonRenewEntry?
 
-    suspend fun fetchCachedExerciseEntry(lessonId: Int, episodeId: Int, timer: Int): ExerciseEntry?
+    suspend fun fetchCachedExerciseEntry(lessonId: Int, teamId: Int, episodeId: Int): ExerciseEntry?
 
-    suspend fun fetchLittleTeacherDetail(lessonId: Int, episodeId: Int, other: Int, time: Long): LittleTeacherDetail?
+    suspend fun fetchLittleTeacherDetail(lessonId: Int, teamId: Int, episodeId: Int, littleTeacherId: Long): LittleTeacherDetail?
 
     suspend fun fetchLessonEpisodeCard(lessonId: Int): LessonEpisodeCard?
 

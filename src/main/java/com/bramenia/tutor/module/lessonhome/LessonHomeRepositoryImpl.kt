@@ -89,15 +89,15 @@ class LessonHomeRepositoryImpl(
     }
     
     /**
-     * Same view switch as fetchLessonEpisodeCard, with userId passed through unchanged to the
+     * Same view switch as fetchLessonEpisodeCard, with quitFromEpisodeIds passed through unchanged to the
      * endpoint.
      */
-    override suspend fun fetchUserSpecificLessonDetail(lessonId: Int, userId: String): UserSpecificLessonDetail {
+    override suspend fun fetchUserSpecificLessonDetail(lessonId: Int, quitFromEpisodeIds: String): UserSpecificLessonDetail {
         return try {
             if (isMentorView) {
-                episodeService.getMentorSpecificLessonDetail(lessonId, userId)
+                episodeService.getMentorSpecificLessonDetail(lessonId, quitFromEpisodeIds)
             } else {
-                episodeService.getUserSpecificLessonDetail(lessonId, userId)
+                episodeService.getUserSpecificLessonDetail(lessonId, quitFromEpisodeIds)
             }
         } catch (e: CancellationException) {
             throw e
@@ -191,9 +191,9 @@ class LessonHomeRepositoryImpl(
     /**
      * Has no return value. Success means the read mark call finished without throwing.
      */
-    override suspend fun dismissNotice(lessonId: Int) {
+    override suspend fun dismissNotice(teamNoticeId: Int) {
         try {
-            chatService.markTeamNoticeRead(lessonId)
+            chatService.markTeamNoticeRead(teamNoticeId)
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
@@ -283,16 +283,15 @@ class LessonHomeRepositoryImpl(
     }
     
     /**
-     * refresh is an Int that is forwarded unchanged. Its meaning is set by
-     * EpisodeReportDataService.
+     * The ids are forwarded unchanged, in EpisodeReportDataService's order.
      */
     override suspend fun fetchEpisodeReportData(
-        lessonId: Int,
         episodeId: Int,
-        refresh: Int
+        lessonId: Int,
+        teamId: Int
     ): EpisodeReportData {
         return try {
-            episodeReportDataService.getEpisodeReportData(lessonId, episodeId, refresh)
+            episodeReportDataService.getEpisodeReportData(episodeId, lessonId, teamId)
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
@@ -311,17 +310,17 @@ class LessonHomeRepositoryImpl(
      * Not a suspend function and has no error mapping here. Any failure handling belongs to
      * EpisodeStatusHelper.
      */
-    override fun attachView(apiManager: AuthProvider, episodeId: Int) {
-        EpisodeStatusHelper.reportReadEpisode(apiManager, episodeId)
+    override fun attachView(authProvider: AuthProvider, episodeId: Int) {
+        EpisodeStatusHelper.reportReadEpisode(authProvider, episodeId)
     }
     
     /**
      * Returns an android.util.Pair, not kotlin.Pair, so callers read .first and .second as Java
-     * fields. The flags come straight from the visibility service for the given from value.
+     * fields. The flags come straight from the visibility service for the given episode.
      */
-    override fun getVisibilityFlags(from: Int): Pair<Boolean, Boolean> {
+    override fun getVisibilityFlags(episodeId: Int): Pair<Boolean, Boolean> {
         // The offline cache module answers as the page controller; none registered: not cached.
-        return ServiceLocator.getPageController()?.getPageFlags(from) ?: Pair(false, false)
+        return ServiceLocator.getPageController()?.getPageFlags(episodeId) ?: Pair(false, false)
     }
     
     override suspend fun fetchEpisodeLimit(lessonId: Int, episodeId: Int): EpisodeLimit {
@@ -365,11 +364,11 @@ class LessonHomeRepositoryImpl(
      */
     override suspend fun fetchExerciseEntry(
         lessonId: Int,
-        episodeId: Int,
-        pptId: Int
+        teamId: Int,
+        episodeId: Int
     ): ExerciseEntry {
         return try {
-            exerciseEntryService.getHomeworkEntry(lessonId, episodeId, pptId)
+            exerciseEntryService.getHomeworkEntry(lessonId, teamId, episodeId)
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
@@ -386,11 +385,11 @@ class LessonHomeRepositoryImpl(
     
     override suspend fun fetchExerciseEntryPage(
         lessonId: Int,
-        episodeId: Int,
-        pptId: Int
+        teamId: Int,
+        episodeId: Int
     ): ExerciseEntry {
         return try {
-            exerciseEntryService.getRolePlayEntry(lessonId, episodeId, pptId)
+            exerciseEntryService.getRolePlayEntry(lessonId, teamId, episodeId)
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
@@ -411,11 +410,11 @@ class LessonHomeRepositoryImpl(
      */
     override suspend fun fetchCachedExerciseEntry(
         lessonId: Int,
-        episodeId: Int,
-        pptId: Int
+        teamId: Int,
+        episodeId: Int
     ): ExerciseEntry {
         return try {
-            exerciseEntryService.getPrestudyEntry(lessonId, episodeId, pptId)
+            exerciseEntryService.getPrestudyEntry(lessonId, teamId, episodeId)
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
@@ -436,12 +435,12 @@ class LessonHomeRepositoryImpl(
      */
     override suspend fun fetchExerciseEntryByTime(
         lessonId: Int,
+        teamId: Int,
         episodeId: Int,
-        pptId: Int,
-        timestamp: Long
+        noteId: Long
     ): ExerciseEntry {
         return try {
-            exerciseEntryService.getNote(lessonId, episodeId, pptId, timestamp)
+            exerciseEntryService.getNote(lessonId, teamId, episodeId, noteId)
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
@@ -458,12 +457,12 @@ class LessonHomeRepositoryImpl(
     
     override suspend fun loadExerciseEntryByTime(
         lessonId: Int,
+        teamId: Int,
         episodeId: Int,
-        pptId: Int,
-        timestamp: Long
+        extensionPracticeId: Long
     ): ExerciseEntry {
         return try {
-            exerciseEntryService.getExtensionPractice(lessonId, episodeId, pptId, timestamp)
+            exerciseEntryService.getExtensionPractice(lessonId, teamId, episodeId, extensionPracticeId)
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
@@ -480,12 +479,12 @@ class LessonHomeRepositoryImpl(
     
     override suspend fun fetchExerciseEntryByKey(
         lessonId: Int,
-        episodeId: Int,
-        pptId: Int,
-        key: String
+        teamId: Int,
+        stageReviewId: Int,
+        stageExamId: String
     ): ExerciseEntry {
         return try {
-            exerciseEntryService.getStageExam(lessonId, episodeId, pptId, key)
+            exerciseEntryService.getStageExam(lessonId, teamId, stageReviewId, stageExamId)
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
@@ -502,12 +501,12 @@ class LessonHomeRepositoryImpl(
     
     override suspend fun fetchKnowledgeReviewDetail(
         lessonId: Int,
-        episodeId: Int,
-        pptId: Int,
-        key: String
+        teamId: Int,
+        stageReviewId: Int,
+        knowledgeReviewId: String
     ): KnowledgeReviewDetail {
         return try {
-            exerciseEntryService.getKnowledgeReviewDetail(lessonId, episodeId, pptId, key)
+            exerciseEntryService.getKnowledgeReviewDetail(lessonId, teamId, stageReviewId, knowledgeReviewId)
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
@@ -523,20 +522,20 @@ class LessonHomeRepositoryImpl(
     }
     
     /**
-     * time is passed through unchanged as the Long argument of getLittleTeacherExerciseDetail.
+     * littleTeacherId is passed through unchanged as the Long argument of getLittleTeacherExerciseDetail.
      */
     override suspend fun fetchLittleTeacherDetail(
         lessonId: Int,
+        teamId: Int,
         episodeId: Int,
-        pptId: Int,
-        time: Long
+        littleTeacherId: Long
     ): LittleTeacherDetail {
         return try {
             littleTeacherService.getLittleTeacherExerciseDetail(
                 lessonId,
+                teamId,
                 episodeId,
-                pptId,
-                time
+                littleTeacherId
             )
         } catch (e: CancellationException) {
             throw e
