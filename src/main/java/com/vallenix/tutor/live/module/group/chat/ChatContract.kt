@@ -15,30 +15,31 @@ interface ChatContract {
 
         fun handleDirectMessage(message: DirectMessageDown, callback: (() -> Unit)?)
 
-        fun showMemberStatus(text: String, epId: Int, status: Int)
+        fun showMemberStatus(text: String, index: Int, richMessageType: Int)
 
-        fun showAnnouncement(content: String, userName: String)
+        fun showAnnouncement(name: String, avatarId: String)
 
-        fun showRichNotice(input: String, userName: String, levelNumber: Int, epId: Int)
+        fun showRichNotice(name: String, avatarId: String, index: Int, order: Int)
 
         /**
-         * isBanAll defaults to false, so a plain onBan() call is treated as a ban that is not
-         * ban-all.
+         * showToast defaults to false, so a plain onBan() call (the all-ban path) shows no ban
+         * toast.
          */
-        fun onBan(isBanAll: Boolean = false)
+        fun onBan(showToast: Boolean = false)
 
         fun clearChatHistory()
 
-        fun onUnban(isBan: Boolean = false)
+        fun onUnban(showToast: Boolean = false)
 
         fun enableChatButton()
 
         fun setSpeechEnabled(enable: Boolean)
 
         /**
-         * isVoice defaults to true, so a plain disableChatButton() call passes true.
+         * cancelInput defaults to true, so a plain disableChatButton() call also cancels the
+         * full-width input.
          */
-        fun disableChatButton(isVoice: Boolean = true)
+        fun disableChatButton(cancelInput: Boolean = true)
 
         fun setMemberChatVisible(visible: Boolean)
     }

@@ -131,13 +131,13 @@ class GroupChatInputView(val activity: Activity, rootView: View, playBar: PlayBa
     }
     // endregion
 
-    override fun showMemberStatus(msg: String, hashCode: Int, type: Int) {
+    override fun showMemberStatus(text: String, index: Int, richMessageType: Int) {
         // Type 2 is shown as rich text and any other type as plain text; an index outside
         // chatViews is silently ignored.
-        if (type == 2) {
-            chatViews.getOrNull(hashCode)?.showEmotion(msg, 4000L)
+        if (richMessageType == 2) {
+            chatViews.getOrNull(index)?.showEmotion(text, 4000L)
         } else {
-            chatViews.getOrNull(hashCode)?.showText(msg, 4000L)
+            chatViews.getOrNull(index)?.showText(text, 4000L)
         }
     }
 
@@ -167,8 +167,8 @@ class GroupChatInputView(val activity: Activity, rootView: View, playBar: PlayBa
     }
 
     // region button 的状态
-    override fun disableChatButton(pop: Boolean) {
-        if (pop) {
+    override fun disableChatButton(cancelInput: Boolean) {
+        if (cancelInput) {
             postFullWidthInputEvent()
         }
         quickChatEntry.isActivated = false
@@ -185,19 +185,19 @@ class GroupChatInputView(val activity: Activity, rootView: View, playBar: PlayBa
         EventBus.getDefault().post(LiveChatPresenter.ChatAllowedEvent(true))
     }
 
-    override fun onBan(pop: Boolean) {
+    override fun onBan(showToast: Boolean) {
         // Ban and unban only act when the presenter's allowed state already matches, so a stale
         // event does not flip the buttons.
         if (!isChatAllowed) {
             disableChatButton()
-            if (pop) ToastUtils.show(banToast)
+            if (showToast) ToastUtils.show(banToast)
         }
     }
 
-    override fun onUnban(pop: Boolean) {
+    override fun onUnban(showToast: Boolean) {
         if (isChatAllowed) {
             enableChatButton()
-            if (pop) ToastUtils.show(unbanToast)
+            if (showToast) ToastUtils.show(unbanToast)
         }
     }
 
@@ -227,8 +227,8 @@ class GroupChatInputView(val activity: Activity, rootView: View, playBar: PlayBa
     }
     // endregion
 
-    override fun showRichNotice(name: String, avatarId: String, hashCode: Int, content: Int) {
-        chatViews.getOrNull(hashCode)?.setUser(name, avatarId, GroupResourceHelper.getDefaultAvatar(content, true))
+    override fun showRichNotice(name: String, avatarId: String, index: Int, order: Int) {
+        chatViews.getOrNull(index)?.setUser(name, avatarId, GroupResourceHelper.getDefaultAvatar(order, true))
     }
 
     override fun showAnnouncement(name: String, avatarId: String) {
