@@ -19,27 +19,27 @@ interface H5KeynoteMvpView : MvpView, WebCanvasProvider {
     /**
      * 渲染截图数据
      *
-     * @param bitmap 位图
-     * @param autoYOffset 纵向自动偏移标识
+     * @param stream 组件数据
+     * @param cached 是否来自缓存
      */
-    fun renderSnapshot(bitmap: ByteArrayOutputStream, autoYOffset: Boolean)
+    fun renderSnapshot(stream: ByteArrayOutputStream, cached: Boolean)
 
     /**
      * 设置播放状态
      */
-    fun setPlaybackState(rate: Float?, keynote: Boolean?)
+    fun setPlaybackState(speed: Float?, paused: Boolean?)
 
     /**
      * 脚本消息处理
      *
-     * @param message 消息
+     * @param url 页面地址
      */
-    fun onScriptMessage(message: String)
+    fun onScriptMessage(url: String)
 
     /**
      * 加载 H5 页面
      */
-    fun loadH5Page(url: String, width: Int, height: Int)
+    fun loadH5Page(resourceId: String, teacherId: Int, pageId: Int)
 
     /**
      * 设置全屏

@@ -215,8 +215,8 @@ class H5KeynoteView(rootView: View,
         }
     }
 
-    override fun setPlaybackState(speed: Float?, passingProgress: Boolean?) {
-        browser?.sendZoomState(speed, passingProgress)
+    override fun setPlaybackState(speed: Float?, paused: Boolean?) {
+        browser?.sendZoomState(speed, paused)
     }
 
     override fun onResume() {
@@ -290,7 +290,7 @@ class H5KeynoteView(rootView: View,
      * The stream is read when the message is built; in the queued branch that happens only at
      * onStart, so later writes to the same stream are included.
      */
-    override fun renderSnapshot(stream: ByteArrayOutputStream, userId: Boolean) {
+    override fun renderSnapshot(stream: ByteArrayOutputStream, cached: Boolean) {
         if (this.jsReady) {
 
             Log.d("h5debug", "[webapp is jsReady]: invoke current block")
@@ -302,7 +302,7 @@ class H5KeynoteView(rootView: View,
                         // copyFrom copies the bytes, so the message does not depend on the stream
                         // after this point.
                         setData(ByteString.copyFrom(stream.toByteArray()))
-                        setCached(userId)
+                        setCached(cached)
                     }
                     val byteArrayOutputStream = ByteArrayOutputStream()
                     byteArrayOutputStream.use { byteStream ->
@@ -325,7 +325,7 @@ class H5KeynoteView(rootView: View,
                     if (this.protoBufferProtocolEnabled) {
                         val builder = WebRoomProto.Widget.newBuilder().apply {
                             setData(ByteString.copyFrom(stream.toByteArray()))
-                            setCached(userId)
+                            setCached(cached)
                         }
                         val byteArrayOutputStream = ByteArrayOutputStream()
                         byteArrayOutputStream.use { byteStream ->
