@@ -33,7 +33,7 @@ internal object DownloadReporter : WebAppDownloadListener {
         file: File,
         remoteCrc: String,
         actualCrc: String,
-        info: String?,
+        traceId: String?,
         fromZeroContent: Boolean
     ) {
         RouterLogger.error(WebAppPaths.Builder.downloadPath("verifyError")) {
@@ -41,9 +41,9 @@ internal object DownloadReporter : WebAppDownloadListener {
             putExtra("savedPath", file.absolutePath)
             putExtra("crc", remoteCrc)
             putExtra("actualCrc", actualCrc)
-            // The "traceId" extra is added only when info is non-null. Otherwise the key is left
+            // The "traceId" extra is added only when traceId is non-null. Otherwise the key is left
             // out rather than logged empty.
-            info?.let { putExtra("traceId", it) }
+            traceId?.let { putExtra("traceId", it) }
             // Whether the download started from zero content is passed straight through as a
             // boolean extra.
             putExtra("isDownloadFromZero", fromZeroContent)

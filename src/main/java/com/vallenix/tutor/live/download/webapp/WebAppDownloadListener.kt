@@ -7,7 +7,7 @@ import java.io.File
  */
 interface WebAppDownloadListener {
     fun onProgress(resourceUrl: String, resourcePath: File, progress: Int)
-    fun onSuccess(resourceUrl: String, resourcePath: File, appName: String, version: String, md5: String?, isCached:Boolean)
+    fun onSuccess(resourceUrl: String, resourcePath: File, remoteCrc: String, actualCrc: String, traceId: String?, fromZeroContent:Boolean)
     fun onException(resourceUrl: String, resourcePath: File, t: Exception)
     /**
      * Takes only the path, unlike the other callbacks.
