@@ -9,22 +9,22 @@ import androidx.fragment.app.Fragment
 interface VideoNavigator {
     val tag : String
 
-    fun enterVideoWithMeta(sourceFragment: Fragment, reqId: Int, videoId: Long, isLive :Boolean ,courseId: String?, videoTitle: String?, changeBizType: Int) {
+    fun enterVideoWithMeta(sourceFragment: Fragment, episodeId: Int, videoId: Long, alertOnQuit :Boolean ,title: String?, scene: String?, requestCode: Int) {
     }
 
     /**
      * 1v1 回放视频
      */
-    fun enterOneOnOneReplayVideo(sourceFragment: Fragment, reqId: Int, episodeName: String, videoId: Long, changeBizType: Int = 0) {
+    fun enterOneOnOneReplayVideo(sourceFragment: Fragment, episodeId: Int, episodeName: String, videoId: Long, requestCode: Int = 0) {
     }
 
     /**
      * 屏幕录制说明视频
      */
-    fun enterScreenRecordGuideVideo(sourceFragment: Fragment, reqId: Long
-                                    , requestCode: Int
-                                    , swipeFinishOnly: Boolean
-                                    , changeBizType: Int = 0
-                                    , isSupportDrmRSA: Boolean = false) {
+    fun enterScreenRecordGuideVideo(sourceFragment: Fragment, videoId: Long
+                                    , episodeId: Int
+                                    , alertOnQuit: Boolean
+                                    , requestCode: Int = 0
+                                    , firstTimeEntered: Boolean = false) {
     }
 }
