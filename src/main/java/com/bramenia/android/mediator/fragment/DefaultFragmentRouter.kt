@@ -18,7 +18,7 @@ class DefaultFragmentRouter : FragmentRouter {
     /**
      * The parameters are ignored, so no routing state reaches the fragment.
      */
-    override fun createArgs(routerId: Int, animate: Boolean, force: Boolean): Bundle {
+    override fun createArgs(primaryMode: Int, fromPayment: Boolean, fromOrder: Boolean): Bundle {
         return Bundle()
     }
 

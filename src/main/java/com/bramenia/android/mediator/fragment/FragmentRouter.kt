@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
  */
 interface FragmentRouter {
     fun getPrimaryFragmentClass(): Class<out Fragment>
-    fun createArgs(routerId: Int, animate: Boolean, force: Boolean): Bundle
+    fun createArgs(primaryMode: Int, fromPayment: Boolean, fromOrder: Boolean): Bundle
     fun getSecondaryFragmentClass(): Class<out Fragment>
 
     companion object {

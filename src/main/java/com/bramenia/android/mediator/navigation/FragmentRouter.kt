@@ -12,31 +12,31 @@ import java.io.Serializable
 interface FragmentRouter {
 
     /**
-     * Callers get Fragment::class.java back when no implementation handles the serializable, so
+     * Callers get Fragment::class.java back when no implementation handles the open order, so
      * they should not assume a concrete screen.
      */
-    fun routeForSerializable(serializable: Serializable?, payCenter: Boolean): Pair<Class<out Fragment>, Bundle> {
+    fun routeForSerializable(openOrder: Serializable?, shouldNotCancelWhenBack: Boolean): Pair<Class<out Fragment>, Bundle> {
         return Fragment::class.java to Bundle()
     }
 
-    fun spreadPaymentFragmentClassToBundle(commodityType: Int,
-                                           commodityId: Int,
-                                           isUnify: Boolean = false,
-                                           paySuccessGoBack: Boolean = false): Pair<Class<out Fragment>, Bundle> {
+    fun spreadPaymentFragmentClassToBundle(openOrderId: Int,
+                                           newOrderItemId: Int,
+                                           orderCancel: Boolean = false,
+                                           fromOrderList: Boolean = false): Pair<Class<out Fragment>, Bundle> {
         return Fragment::class.java to Bundle()
     }
 
-    fun routeByCourseType(courseType: Int,
-                          courseId: Int,
-                          isUnify: Boolean,
-                          paySuccessGoBack: Boolean): Pair<Class<out Fragment>, Bundle> {
+    fun routeByCourseType(openOrderId: Int,
+                          newOrderItemId: Int,
+                          orderCancel: Boolean,
+                          fromOrderList: Boolean): Pair<Class<out Fragment>, Bundle> {
         return Fragment::class.java to Bundle()
     }
 
-    fun routeByOrderType(orderTypeId: Int,
-                         productId: Int,
-                         isUnify: Boolean,
-                         paySuccessGoBack: Boolean): Pair<Class<out Fragment>, Bundle> {
+    fun routeByOrderType(openOrderId: Int,
+                         newOrderItemId: Int,
+                         orderCancel: Boolean,
+                         fromOrderList: Boolean): Pair<Class<out Fragment>, Bundle> {
         return Fragment::class.java to Bundle()
     }
 

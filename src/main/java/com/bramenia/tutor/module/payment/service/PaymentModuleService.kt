@@ -26,30 +26,30 @@ class PaymentModuleService : FragmentRouter {
      * Any serializable payload, null included, is handed to LessonOpenOrderFragment.createBundle
      * unchecked.
      */
-    override fun routeForSerializable(data: Serializable?, finishWhenBack: Boolean): Pair<Class<out Fragment>, Bundle> {
-        return LessonOpenOrderFragment::class.java to LessonOpenOrderFragment.createBundle(data, finishWhenBack)
+    override fun routeForSerializable(openOrder: Serializable?, shouldNotCancelWhenBack: Boolean): Pair<Class<out Fragment>, Bundle> {
+        return LessonOpenOrderFragment::class.java to LessonOpenOrderFragment.createBundle(openOrder, shouldNotCancelWhenBack)
     }
 
     /**
-     * Each of the next three methods pairs a fragment class with a bundle built from courseId,
-     * skuId and the two finish flags.
+     * Each of the next three methods pairs a fragment class with a bundle built from the open
+     * order id, the new order item id and the two flags.
      */
-    override fun spreadPaymentFragmentClassToBundle(courseId: Int, skuId: Int, finishWhenExit: Boolean, finishWhenPaidSuccess: Boolean): Pair<Class<out Fragment>, Bundle> {
-        return SpreadOrderFragment::class.java to SpreadOrderFragment.newArguments(courseId, skuId, finishWhenExit, finishWhenPaidSuccess)
+    override fun spreadPaymentFragmentClassToBundle(openOrderId: Int, newOrderItemId: Int, orderCancel: Boolean, fromOrderList: Boolean): Pair<Class<out Fragment>, Bundle> {
+        return SpreadOrderFragment::class.java to SpreadOrderFragment.newArguments(openOrderId, newOrderItemId, orderCancel, fromOrderList)
     }
 
     /**
      * Despite the name, no course type is checked; this always returns EarnestOrderFragment.
      */
-    override fun routeByCourseType(courseId: Int, skuId: Int, finishWhenExit: Boolean, finishWhenPaidSuccess: Boolean): Pair<Class<out Fragment>, Bundle> {
-        return EarnestOrderFragment::class.java to EarnestOrderFragment.buildArgs(courseId, skuId, finishWhenExit, finishWhenPaidSuccess)
+    override fun routeByCourseType(openOrderId: Int, newOrderItemId: Int, orderCancel: Boolean, fromOrderList: Boolean): Pair<Class<out Fragment>, Bundle> {
+        return EarnestOrderFragment::class.java to EarnestOrderFragment.buildArgs(openOrderId, newOrderItemId, orderCancel, fromOrderList)
     }
 
     /**
      * Despite the name, no order type is checked; this always returns TransferSpreadOrderFragment.
      */
-    override fun routeByOrderType(courseId: Int, skuId: Int, finishWhenExit: Boolean, finishWhenPaidSuccess: Boolean): Pair<Class<out Fragment>, Bundle> {
-        return TransferSpreadOrderFragment::class.java to TransferSpreadOrderFragment.newBundle(courseId, skuId, finishWhenExit, finishWhenPaidSuccess)
+    override fun routeByOrderType(openOrderId: Int, newOrderItemId: Int, orderCancel: Boolean, fromOrderList: Boolean): Pair<Class<out Fragment>, Bundle> {
+        return TransferSpreadOrderFragment::class.java to TransferSpreadOrderFragment.newBundle(openOrderId, newOrderItemId, orderCancel, fromOrderList)
     }
 
     override fun registerAppIds(qqAppId: String, wxAppId: String) {
