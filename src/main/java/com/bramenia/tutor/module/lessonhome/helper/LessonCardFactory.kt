@@ -18,16 +18,16 @@ interface LessonCardFactory {
 
     fun buildAgendaCard(agendaCards: List<AgendaCardByDay>,
                         preLessonReady: PreLessonReady?,
-                        isPastLesson: Boolean,
+                        reportBtnVisible: Boolean,
                         studentNo: Int,
                         isSolutionVideoVisible: Boolean,
-                        hasClassEndTest: Boolean): LessonHomeListParams
+                        clickReloadTab: Boolean): LessonHomeListParams
 
     fun buildPreReadyCard(preLessonReady: PreLessonReady, studentNo: Int): LessonPreReadyCardView.LessonPreReadyCardViewObject
 
     /**
-     * Returns null when no card matches the lesson and episode.
+     * Returns null when no card matches the agenda id.
      */
-    fun findAgendaCardView(agendaCards: List<AgendaCardByDay>, lessonId: Int, episodeId: Int, studentNo: Int, isPastLesson: Boolean): LessonAgendaCardView.LessonAgendaCardViewObject?
+    fun findAgendaCardView(agendaCards: List<AgendaCardByDay>, agendaId: Int, episodeId: Int, lessonId: Int, isPastLesson: Boolean): LessonAgendaCardView.LessonAgendaCardViewObject?
 
 }
