@@ -1,10 +1,10 @@
 package com.bramenia.android.oss
 
 /**
- * Reports per-key upload events. The time passed to onError may be null.
+ * Reports per-upload events, keyed by a trace id. The size passed to onError may be null.
  */
 interface UploadCallback {
-    fun onSuccess(key: String, time: Long, token: String, path: String)
-    fun onError(key: String, e: OSSFailedException, time: Long? = null)
-    fun onStatus(key: String, status: String?)
+    fun onSuccess(traceId: String, size: Long, objectKey: String, endPoint: String)
+    fun onError(traceId: String, e: OSSFailedException, size: Long? = null)
+    fun onStatus(traceId: String, status: String?)
 }
