@@ -16,14 +16,14 @@ import com.bramenia.tutor.module.payment.model.DiscountIntroduction
  */
 interface CartApi {
     fun clearExpiredCartItems(callback: ApiClient.ResultListener<ApiResponse>)
-    fun fetchOpenOrder(type: Int, callback: ApiClient.ResultListener<ApiResponse>)
+    fun fetchOpenOrder(orderId: Int, callback: ApiClient.ResultListener<ApiResponse>)
     fun deleteCartItems(productVariants: List<ProductVariant>, callback: ApiClient.ResultListener<ApiResponse>)
     /**
      * The result is nullable, so callers must handle a missing CartDetail even when the call did
      * not throw.
      */
     suspend fun addProductVariant(body: ProductVariantRequestBody): CartDetail?
-    suspend fun getDiscountIntroduction(ucenterId: String): DiscountIntroduction?
-    suspend fun loadLessonList(keyword: String?, page: Int): ListEnvelope<LessonListItem>?
+    suspend fun getDiscountIntroduction(productIds: String): DiscountIntroduction?
+    suspend fun loadLessonList(startCursor: String?, limit: Int): ListEnvelope<LessonListItem>?
     fun createOpenOrder(openOrderRequest: CartOpenOrder?, params: Map<String, String>, callback: ApiClient.ResultListener<ApiResponse>)
 }

@@ -62,9 +62,9 @@ class CartRepositoryImpl(authProvider: AuthProvider?) : CartApi {
      * Every failure but coroutine cancellation comes out as TutorApiException, so callers catch
      * one type.
      */
-    override suspend fun addProductVariant(params: ProductVariantRequestBody): CartDetail? {
+    override suspend fun addProductVariant(body: ProductVariantRequestBody): CartDetail? {
         return try {
-            this.lessonApi.getCardDetail(params)
+            this.lessonApi.getCardDetail(body)
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
@@ -81,9 +81,9 @@ class CartRepositoryImpl(authProvider: AuthProvider?) : CartApi {
         }
     }
 
-    override suspend fun loadLessonList(deviceId: String?, page: Int): ListEnvelope<LessonListItem>? {
+    override suspend fun loadLessonList(startCursor: String?, limit: Int): ListEnvelope<LessonListItem>? {
         return try {
-            this.lessonApi.getPersonalizedLessons(deviceId, page)
+            this.lessonApi.getPersonalizedLessons(startCursor, limit)
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
@@ -99,18 +99,18 @@ class CartRepositoryImpl(authProvider: AuthProvider?) : CartApi {
     }
 
     /**
-     * The course id goes to getPurchaseOrder unchanged.
+     * The order id goes to getPurchaseOrder unchanged.
      */
-    override fun fetchOpenOrder(offlineCourseId: Int, callback: ApiClient.ResultListener<ApiResponse>) {
-        this.saleApiImpl.getPurchaseOrder(offlineCourseId, callback)
+    override fun fetchOpenOrder(orderId: Int, callback: ApiClient.ResultListener<ApiResponse>) {
+        this.saleApiImpl.getPurchaseOrder(orderId, callback)
     }
 
     /**
      * Status handling and wrapping are the same as in addProductVariant.
      */
-    override suspend fun getDiscountIntroduction(text: String): DiscountIntroduction? {
+    override suspend fun getDiscountIntroduction(productIds: String): DiscountIntroduction? {
         return try {
-            this.discountIntroductionService.getDiscountIntroduction(text)
+            this.discountIntroductionService.getDiscountIntroduction(productIds)
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
