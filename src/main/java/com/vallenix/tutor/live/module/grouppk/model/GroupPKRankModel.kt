@@ -97,14 +97,14 @@ class GroupPKRankModel(roomBundle: RoomBundle, scope: CoroutineScope) : GroupPKC
         return syncManager.isRunning()
     }
 
-    override suspend fun checkRound(status: Int,
-                                    teamGroupId: String,
-                                    userId: Long): Boolean = syncManager.checkRound(status, teamGroupId, userId)
+    override suspend fun checkRound(pkRoundType: Int,
+                                    pkRoundKey: String,
+                                    pkSettleTime: Long): Boolean = syncManager.checkRound(pkRoundType, pkRoundKey, pkSettleTime)
 
-    override fun sync(status: Int,
+    override fun sync(pkRoundType: Int,
                       pkRoundKey: String,
-                      userId: Long) {
-        syncManager.sync(status, pkRoundKey, userId)
+                      pkSettleTime: Long) {
+        syncManager.sync(pkRoundType, pkRoundKey, pkSettleTime)
     }
 
     private fun buildPageItems(): List<GroupPKPresenter.GroupInfo> {

@@ -1,14 +1,14 @@
 package com.vallenix.tutor.live.module.grouppk.model
 
 /**
- * Status, team group id and user id together identify the round being synced.
+ * The round type, round key and settle time together identify the round being synced.
  */
 interface GroupPKSync {
-    fun sync(status: Int, teamGroupId: String, userId: Long)
+    fun sync(pkRoundType: Int, pkRoundKey: String, pkSettleTime: Long)
 
     fun stop()
 
     fun isRunning(): Boolean
 
-    suspend fun checkRound(status: Int, teamGroupId: String, userId: Long): Boolean
+    suspend fun checkRound(pkRoundType: Int, pkRoundKey: String, pkSettleTime: Long): Boolean
 }
