@@ -55,7 +55,7 @@ interface GroupPKContract {
         /**
          * 拉取现阶段互动答题信息
          */
-        suspend fun loadRoundInfo(roundIndex: Int, groupName: String?, toke: Long): GroupPKRoundInfo?
+        suspend fun loadRoundInfo(pkRoundType: Int, pkRoundKey: String?, pkSettleTime: Long): GroupPKRoundInfo?
 
 
 

@@ -150,14 +150,14 @@ class GroupPKRankModel(roomBundle: RoomBundle, scope: CoroutineScope) : GroupPKC
      * 加载回合信息，优先从缓存中读取，缓存中没有时请求接口
      *
      */
-    override suspend fun loadRoundInfo(type: Int, teamId: String?, teamIdType: Long): GroupPKRoundInfo? {
-        if (teamId == null) return null
+    override suspend fun loadRoundInfo(pkRoundType: Int, pkRoundKey: String?, pkSettleTime: Long): GroupPKRoundInfo? {
+        if (pkRoundKey == null) return null
         // On a cache hit the stored info is returned and no request is made.
-        return roundKey(type, teamId, teamIdType)?.run { roundInfoCache[this] }
+        return roundKey(pkRoundType, pkRoundKey, pkSettleTime)?.run { roundInfoCache[this] }
                 ?: run {
                     // A fetched result is returned but not put into roundInfoCache, so a later
                     // call with the same key requests again.
-                    val roundInfo = requestRoundInfo(currentRound, currentPage, type, teamId, teamIdType)
+                    val roundInfo = requestRoundInfo(currentRound, currentPage, pkRoundType, pkRoundKey, pkSettleTime)
                     return roundInfo
                 }
     }
