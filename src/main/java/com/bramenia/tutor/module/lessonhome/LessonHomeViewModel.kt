@@ -1603,14 +1603,14 @@ class LessonHomeViewModel(
                     commentQualificationEvent.value = Pair(episode, qualification).asEvent()
                 }
 
-                override fun onResult(honor: String, score: Int, soldOut: Boolean) {
+                override fun onResult(honor: String, score: Int, qualification: Boolean) {
                     // Builds the episode again rather than reusing the one passed to
                     // launchExitFlow.
                     summaryEvent.value = InRoomSummaryDialogParams(
                         honor,
                         score,
                         lastFinishedEpisode.toEpisode(lessonId, getTeam()),
-                        soldOut
+                        qualification
                     ).asEvent()
                 }
 
@@ -1651,7 +1651,7 @@ class LessonHomeViewModel(
                 override fun onStatusChanged(reportUrl: String) {
                 }
 
-                override fun onResult(honor: String, score: Int, soldOut: Boolean) {
+                override fun onResult(honor: String, score: Int, qualification: Boolean) {
                 }
             })
     }

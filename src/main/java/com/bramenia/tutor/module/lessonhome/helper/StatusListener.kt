@@ -1,8 +1,8 @@
 package com.bramenia.tutor.module.lessonhome.helper
 
 /**
- * Listeners get status changes as strings in addition to the mic apply state members.
+ * Listeners also get the episode's H5 report URL, when the report entry has one.
  */
 interface StatusListener : ExitNavigator {
-    fun onStatusChanged(status: String)
+    fun onStatusChanged(reportUrl: String)
 }
