@@ -235,19 +235,19 @@ class ReplayControlModuleView (
         replayControlBar.setPlaying(playing)
     }
 
-    override fun showPlayProgress(total: Long, current: Long) {
-        replayControlBar.updateProgress(total, current)
-        replayControlBar.seekReplay(total)
+    override fun showPlayProgress(progress: Long, duration: Long) {
+        replayControlBar.updateProgress(progress, duration)
+        replayControlBar.seekReplay(progress)
     }
 
-    override fun showSeekProgress(total: Long, current: Long, forward: Boolean) {
+    override fun showSeekProgress(progress: Long, duration: Long, forward: Boolean) {
         // While dragging, the bar follows the seek position and the ward view shows the direction
         // and time.
         if (seeking) {
-            replayControlBar.updateProgress(total, current)
-            maskView.updateWardTime(forward, total, current)
+            replayControlBar.updateProgress(progress, duration)
+            maskView.updateWardTime(forward, progress, duration)
         } else {
-            replayControlBar.updateTime(total, current)
+            replayControlBar.updateTime(progress, duration)
         }
     }
 
