@@ -17,21 +17,21 @@ interface EnglishQuizContract {
 
     interface EnglishQuizRepository {
 
-        fun isValidOptionType(optionType: Int): Boolean
+        fun isValidOptionType(pageId: Int): Boolean
 
         /**
-         * Options are stored per exercise id and exercise type, so the same exercise id with a
-         * different type keeps a separate list.
+         * Options are stored per quiz id and page id, so the same quiz id with a different page
+         * keeps a separate list.
          */
-        fun getUserOptions(exerciseId: Long, exerciseType: Int): List<Int>
+        fun getUserOptions(quizId: Long, pageId: Int): List<Int>
 
-        fun saveUserOptions(exerciseId: Long, exerciseType: Int, options: List<Int>)
+        fun saveUserOptions(quizId: Long, pageId: Int, options: List<Int>)
 
-        fun deleteUserOptions(exerciseId: Long, exerciseType: Int)
+        fun deleteUserOptions(quizId: Long, pageId: Int)
 
-        fun submitOptions(exerciseId: Long, exerciseType: Int, intArray: IntArray, callback: EnglishQuizPresenter2.Callback2)
+        fun submitOptions(quizId: Long, pageId: Int, options: IntArray, callback: EnglishQuizPresenter2.Callback2)
 
-        fun fetchReport(exerciseId: Long, callback: EnglishQuizPresenter2.Callback2)
+        fun fetchReport(quizId: Long, callback: EnglishQuizPresenter2.Callback2)
 
         fun getQuizData(): OptionStatCounter?
 

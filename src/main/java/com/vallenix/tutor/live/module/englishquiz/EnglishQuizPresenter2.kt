@@ -69,8 +69,8 @@ open class EnglishQuizPresenter2(
         }
     }
 
-    override fun submitOptions(quizId: Long, quizIndex: Int, optionIndex: IntArray, callback: Callback2) {
-        val answer = UserQuizAnswer.Builder().addChoiceAnswer(quizIndex, optionIndex).build()
+    override fun submitOptions(quizId: Long, pageId: Int, options: IntArray, callback: Callback2) {
+        val answer = UserQuizAnswer.Builder().addChoiceAnswer(pageId, options).build()
         // This is set before launching, so shouldNotSubmitAnswer blocks a second submit even while
         // the request is still pending.
         isSubmittingAnswer = true
@@ -87,7 +87,7 @@ open class EnglishQuizPresenter2(
                     .warn("submitAnswer/success")
                 QuizSubmitQoe.singleQuizOk(episode.id, quizId)
                 this@EnglishQuizPresenter2.report = report
-                report?.let { applyUserOption(quizIndex, it) }
+                report?.let { applyUserOption(pageId, it) }
                 callback.onSuccess()
             }catch (e: Exception){
                 isSubmittingAnswer = false
@@ -156,23 +156,23 @@ open class EnglishQuizPresenter2(
         return report
     }
 
-    override fun saveUserOptions(quizId: Long, quizIndex: Int, curOption: List<Int>) {
-        val answer = ChoiceUserAnswer(quizIndex, curOption)
-        cacheHelper.saveUserAnswer(episode.id, quizId, quizIndex, answer)
+    override fun saveUserOptions(quizId: Long, pageId: Int, options: List<Int>) {
+        val answer = ChoiceUserAnswer(pageId, options)
+        cacheHelper.saveUserAnswer(episode.id, quizId, pageId, answer)
     }
 
-    override fun getUserOptions(quizId: Long, quizIndex: Int): List<Int> {
-        val answer = cacheHelper.getUserAnswer(episode.id, quizId, quizIndex)
+    override fun getUserOptions(quizId: Long, pageId: Int): List<Int> {
+        val answer = cacheHelper.getUserAnswer(episode.id, quizId, pageId)
         if (answer is ChoiceUserAnswer) {
             return answer.chosenOptionIndexList
         }
         return emptyList()
     }
 
-    override fun deleteUserOptions(quizId: Long, quizIndex: Int) {
+    override fun deleteUserOptions(quizId: Long, pageId: Int) {
         // A null answer is saved rather than a remove call, so later reads find it and return an
         // empty list.
-        cacheHelper.saveUserAnswer(episode.id, quizId, quizIndex, ChoiceUserAnswer(null))
+        cacheHelper.saveUserAnswer(episode.id, quizId, pageId, ChoiceUserAnswer(null))
     }
 
 }
