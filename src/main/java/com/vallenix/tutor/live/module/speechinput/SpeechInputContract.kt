@@ -119,7 +119,7 @@ interface SpeechInputContract {
 
         fun setPanelState(panelState: SpeechInputPanelState)
 
-        fun setCharCount(count: Int)
+        fun setCharCount(volume: Int)
 
         fun setClearVisible(visible: Boolean)
 
@@ -128,8 +128,8 @@ interface SpeechInputContract {
         fun showError()
 
         /**
-         * Shows the recognized text; fromStart and fromEnd are passed through with it.
+         * Shows the recognized text with its character count and the maximum count.
          */
-        fun showResult(result: String, fromStart: Int, fromEnd: Int)
+        fun showResult(text: String, charCount: Int, maxCharCount: Int)
     }
 }
