@@ -15,7 +15,7 @@ interface StudentListContract {
          */
         fun setUserInKeynote(userId: Int, inKeynote: Boolean)
         fun updateStudent(studentInfo: StudentInfo)
-        fun showError(string: String)
+        fun showError(name: String)
 
         /**
          * Receives only the other students, not the full online list.
