@@ -28,14 +28,14 @@ class VideoHomeworkSlice(episodeId: Int, private val finished: Boolean) :
         activity: FragmentActivity,
         videoView: BaseVideoContract.VideoView?,
         videoInfo: VideoInfo,
-        immediatelyPlay: Boolean
+        resumeFromLastPosition: Boolean
     ) {
         // Registered before super.prepare so that progress changes raised while preparing are
         // already forwarded to the web app.
         onProgressChanged = { time ->
             webAppCallback?.seekTo(time)
         }
-        super.prepare(activity, videoView, videoInfo, immediatelyPlay)
+        super.prepare(activity, videoView, videoInfo, resumeFromLastPosition)
     }
 
     override fun onPrepared() {
