@@ -6,7 +6,7 @@ package com.bramenia.android.apm.callback
  */
 interface PerformanceMonitor {
 
-    fun onSample(pageStayTime: Double, cpuRate: Double, stoneRate: Double)
+    fun onSample(fps: Double, cpuRate: Double, mem: Double)
 
     fun onStartupCost(cost: Long) {}
 

@@ -13,18 +13,18 @@ object MonitorRegistry {
         monitors.add(monitor)
     }
 
-    fun dispatchSample(pageStayTime: Double, cpuRate: Double, stoneRate: Double) {
+    fun dispatchSample(fps: Double, cpuRate: Double, mem: Double) {
         monitors.forEach {
-            it.onSample(pageStayTime, cpuRate, stoneRate)
+            it.onSample(fps, cpuRate, mem)
         }
     }
 
     /**
      * The third argument is passed on as the onLag duration parameter.
      */
-    fun dispatchLag(page: String, index: Int, timestamp: Long, stacktrace: String) {
+    fun dispatchLag(page: String, index: Int, duration: Long, stacktrace: String) {
         monitors.forEach {
-            it.onLag(page, index, timestamp, stacktrace)
+            it.onLag(page, index, duration, stacktrace)
         }
     }
 
