@@ -90,10 +90,10 @@ class EpisodeCommentFragment : MvpFragment(), CommentEditView {
         teacherRoleView = view.findViewById(R.id.teacherRole)
     }
 
-    override fun showError(e: NetApiException?, type: Int, color: Int, retryAction: (() -> Unit)?) {
+    override fun showError(e: NetApiException?, errorRes: Int, toastRes: Int, retryAction: (() -> Unit)?) {
         // This explicitly routes to CommentEditView's default implementation rather than
         // MvpFragment's.
-        super<CommentEditView>.showError(e, type, color, retryAction)
+        super<CommentEditView>.showError(e, errorRes, toastRes, retryAction)
     }
 
     override fun showEpisode(episode: Episode) {
