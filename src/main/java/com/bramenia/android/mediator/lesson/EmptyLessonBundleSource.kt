@@ -8,9 +8,9 @@ class EmptyLessonBundleSource : LessonBundleSource {
     override fun getItems(): List<UriRouter> = emptyList()
 
     /**
-     * Both builders return an empty Bundle, ignoring keyfrom and the ids.
+     * Both builders return an empty Bundle, ignoring keyfrom, the channel and the group.
      */
     override fun buildBundleFromKeyfrom(keyfrom: String): Bundle = Bundle()
 
-    override fun buildBundle(lessonId: Int, teamId: Int): Bundle = Bundle()
+    override fun buildBundle(channel: Int, group: Int): Bundle = Bundle()
 }

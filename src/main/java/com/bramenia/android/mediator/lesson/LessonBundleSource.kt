@@ -9,5 +9,5 @@ import com.bramenia.android.mediator.uri.UriRouter
 interface LessonBundleSource {
     fun getItems(): List<UriRouter>
     fun buildBundleFromKeyfrom(keyfrom: String): Bundle
-    fun buildBundle(lessonId: Int, teamId: Int): Bundle
+    fun buildBundle(channel: Int, group: Int): Bundle
 }
