@@ -48,11 +48,11 @@ class NotifyConfigRepository : ClassNotifyRepository {
     }
 
     /**
-     * The flag is passed to postSmsSetting unchanged, despite the "Disabled" name.
+     * The disabled flag is passed to postSmsSetting unchanged.
      */
-    override suspend fun setSmsDisabled(enabled: Boolean) {
+    override suspend fun setSmsDisabled(disabled: Boolean) {
         try {
-            service.postSmsSetting(enabled)
+            service.postSmsSetting(disabled)
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
