@@ -7,7 +7,7 @@ interface LoginCallback {
 
     fun onCancel()
 
-    fun onPhoneNumber(phoneNumber: String)
+    fun onPhoneNumber(accessToken: String)
 
     /**
      * The error is an int code, not an exception.
