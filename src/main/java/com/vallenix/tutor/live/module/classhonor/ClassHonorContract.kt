@@ -9,7 +9,7 @@ interface ClassHonorContract {
      * coroutine.
      */
     interface ClassHonorRepository {
-        suspend fun fetchClassHonor(classId: Int, toQueryClassId: Int, lessonId: Int, honorType: Int): ClassHonorInfo?
+        suspend fun fetchClassHonor(rankId: Int, teamId: Int, teamHonorType: Int, episodeId: Int): ClassHonorInfo?
     }
 
     interface ClassHonorView : MvpView {
