@@ -17,9 +17,9 @@ class EmptyPageController : PageController {
     override val extraItems: List<UriRouter> = emptyList()
 
     /**
-     * Returns both flags false for any index, including indexes out of range.
+     * Returns both flags false for any episode id.
      */
-    override fun getPageFlags(index: Int): Pair<Boolean, Boolean> = Pair(false, false)
+    override fun getPageFlags(episodeId: Int): Pair<Boolean, Boolean> = Pair(false, false)
 
     override fun getFragmentClass() = Fragment::class.java
 

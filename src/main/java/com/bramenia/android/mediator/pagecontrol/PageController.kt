@@ -19,10 +19,10 @@ interface PageController {
     fun getFragmentClass(): Class<out Fragment>
 
     /**
-     * Flags are looked up per page index; the meaning of each flag is decided by the
+     * Flags are looked up per episode id; the meaning of each flag is decided by the
      * implementation.
      */
-    fun getPageFlags(index: Int): Pair<Boolean, Boolean>
+    fun getPageFlags(episodeId: Int): Pair<Boolean, Boolean>
 
     fun onAttach(context: Context)
 
@@ -30,7 +30,7 @@ interface PageController {
 
     fun onContextChanged(context: Context)
 
-    fun onItemSelected(tabIndex: Int, fromTabIndex: Int, productItemString: String) {
+    fun onItemSelected(userId: Int, lessonId: Int, productItemString: String) {
     }
 
     fun onCreate()
@@ -44,9 +44,9 @@ interface PageController {
     fun onStop()
 
     /**
-     * Despite its name, requestCode is an Activity and may be null, as may the callback.
+     * The activity may be null, as may the callback.
      */
-    fun onActivityCallback(requestCode: Activity?, data: ((resultCode: Boolean) -> Unit)?) {
+    fun onActivityCallback(activity: Activity?, callback: ((resultCode: Boolean) -> Unit)?) {
     }
 
     fun onDestroyView()

@@ -134,8 +134,8 @@ internal class OfflineCacheModuleImpl : PageController, OfflineCacheApi, Environ
         OfflineCacheUpgradeHelper.runIfCacheReady(context, onSucceed, onError)
     }
 
-    override fun onActivityCallback(activity: Activity?, function: ((Boolean) -> Unit)?) {
-        OfflineReplayMigrationHelper.startMigration(activity, function)
+    override fun onActivityCallback(activity: Activity?, callback: ((Boolean) -> Unit)?) {
+        OfflineReplayMigrationHelper.startMigration(activity, callback)
     }
 
     override fun onContextChanged(context: Context) {
@@ -150,7 +150,7 @@ internal class OfflineCacheModuleImpl : PageController, OfflineCacheApi, Environ
         CacheSyncHelper.syncOnResume()
     }
 
-    override fun onItemSelected(lessonId: Int, productId: Int, productItemString: String) {
-        OfflineCacheProductRepository.saveProduct(lessonId, productId, productItemString)
+    override fun onItemSelected(userId: Int, lessonId: Int, productItemString: String) {
+        OfflineCacheProductRepository.saveProduct(userId, lessonId, productItemString)
     }
 }
