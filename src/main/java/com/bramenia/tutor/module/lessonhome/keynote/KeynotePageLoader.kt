@@ -6,5 +6,5 @@ interface KeynotePageLoader {
     /**
      * Entries may be null, so callers must handle a missing page at any position.
      */
-    suspend fun loadPages(startIndex: Int): List<KeynotePage?>
+    suspend fun loadPages(episodeId: Int): List<KeynotePage?>
 }
