@@ -20,7 +20,7 @@ interface PageConfig {
         get() = Fragment::class.java
 
     /**
-     * The default returns an empty Bundle for any index.
+     * The default returns an empty Bundle for any coupon id.
      */
-    fun createArguments(index: Int): Bundle = Bundle()
+    fun createArguments(couponId: Int): Bundle = Bundle()
 }
