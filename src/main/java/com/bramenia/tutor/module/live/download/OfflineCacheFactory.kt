@@ -11,11 +11,11 @@ import java.util.Comparator
 class OfflineCacheFactory : CacheFilterFactory {
 
     override fun createFilter(
-        roomId: Int,
+        maxConcurrent: Int,
         comparator: Comparator<OfflineCache>,
         onRefresh: (OfflineCache)->Unit
     ): CacheFilter {
-        return RefreshingOfflineCache({ cache -> if (cache != null) onRefresh(cache) }, roomId, comparator)
+        return RefreshingOfflineCache({ cache -> if (cache != null) onRefresh(cache) }, maxConcurrent, comparator)
     }
 
     /**
@@ -24,9 +24,9 @@ class OfflineCacheFactory : CacheFilterFactory {
      */
     private class RefreshingOfflineCache(
         private val onRefresh: (OfflineCache?)->Unit,
-        roomId: Int,
+        maxConcurrent: Int,
         comparator: Comparator<OfflineCache>
-    ) : DownloadTaskManager(roomId, comparator) {
+    ) : DownloadTaskManager(maxConcurrent, comparator) {
 
         override fun notifyStateChanged(offlineCache: OfflineCache?) {
             onRefresh(offlineCache)

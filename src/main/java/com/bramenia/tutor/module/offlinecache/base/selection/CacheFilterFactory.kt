@@ -4,10 +4,10 @@ import com.bramenia.tutor.model.common.offlinecache.OfflineCache
 import java.util.Comparator
 
 /**
- * Builds a filter for a type; the comparator and refresh callback are passed through to the
- * implementation.
+ * Builds a filter that runs at most maxConcurrent downloads; the comparator and refresh callback
+ * are passed through to the implementation.
  */
 interface CacheFilterFactory {
 
-    fun createFilter(type: Int, comparator: Comparator<OfflineCache>, onRefresh: (OfflineCache) -> Unit): CacheFilter
+    fun createFilter(maxConcurrent: Int, comparator: Comparator<OfflineCache>, onRefresh: (OfflineCache) -> Unit): CacheFilter
 }

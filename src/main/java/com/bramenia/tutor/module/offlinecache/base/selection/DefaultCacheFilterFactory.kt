@@ -8,7 +8,7 @@ class DefaultCacheFilterFactory: CacheFilterFactory {
     /**
      * Every argument is ignored; all filters answer false.
      */
-    override fun createFilter(type: Int, comparator: Comparator<OfflineCache>, onRefresh: (OfflineCache) -> Unit): CacheFilter {
+    override fun createFilter(maxConcurrent: Int, comparator: Comparator<OfflineCache>, onRefresh: (OfflineCache) -> Unit): CacheFilter {
         return NoOpCacheFilter()
     }
 

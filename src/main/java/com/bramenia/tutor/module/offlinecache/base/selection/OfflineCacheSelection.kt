@@ -29,7 +29,7 @@ object OfflineCacheSelection {
     fun state(): CacheState = state
 
     @JvmStatic
-    fun createFilter(type: Int, comparator: Comparator<OfflineCache>, onRefresh: (OfflineCache) -> Unit): CacheFilter {
-        return filterFactory.createFilter(type, comparator, onRefresh)
+    fun createFilter(maxConcurrent: Int, comparator: Comparator<OfflineCache>, onRefresh: (OfflineCache) -> Unit): CacheFilter {
+        return filterFactory.createFilter(maxConcurrent, comparator, onRefresh)
     }
 }
