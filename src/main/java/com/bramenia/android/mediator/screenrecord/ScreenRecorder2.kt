@@ -29,7 +29,7 @@ interface ScreenRecorder2 {
     fun handlePermissionResult(permissionData: Intent) {}
 
     // 开始录屏
-    fun startRecording(requestCode: Int, screenRecorderCallback: ScreenRecorderCallback2) {}
+    fun startRecording(mode: Int, screenRecorderCallback: ScreenRecorderCallback2) {}
 
     // 结束录屏
     fun finishRecording(onFinish: (() -> Unit)? = null, onError: ((String) -> Unit)? = null) {}
