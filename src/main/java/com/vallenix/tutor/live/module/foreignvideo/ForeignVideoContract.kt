@@ -30,7 +30,7 @@ interface ForeignVideoContract {
 
         fun isVideoReady(): Boolean
         fun setPlayStatus(playStatus: FileVideoPlayStatus)
-        fun setVideoPath(path: String)
+        fun setVideoPath(msg: String)
 
         fun showPlayer()
         fun hidePlayer()
