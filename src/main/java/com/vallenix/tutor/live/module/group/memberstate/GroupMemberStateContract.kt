@@ -61,9 +61,9 @@ interface GroupMemberStateContract {
          * Returns null when there is no interaction state to report.
          */
         suspend fun fetchWebInteraction(
-            classroomId: Int,
-            userId: Int,
-            groupId: Int
+            groupId: Int,
+            keynotePageId: Int,
+            index: Int
         ): HttpWebInteractionState?
     }
 }
