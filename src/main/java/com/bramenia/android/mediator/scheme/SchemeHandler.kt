@@ -20,7 +20,7 @@ interface SchemeHandler {
     /**
      * The default returns an empty string, not null, so callers must handle both values.
      */
-    suspend fun fetchContentLink(id: Int, episodeId: Int, page: Int): String? = ""
+    suspend fun fetchContentLink(episodeId: Int, lessonId: Int, teamId: Int): String? = ""
 
     fun clear() = Unit
 }

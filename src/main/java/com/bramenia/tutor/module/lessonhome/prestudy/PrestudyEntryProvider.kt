@@ -49,11 +49,11 @@ class PrestudyEntryProvider : SchemeHandler, LessonService {
     }
 
     /**
-     * The service takes agendaId, lessonId, episodeId in that order, unlike this method's
+     * The service takes lessonId, teamId, episodeId in that order, unlike this method's
      * parameters. Returns null when the entry has no protoEntry.
      */
-    override suspend fun fetchContentLink(episodeId: Int, agendaId: Int, lessonId: Int): String? {
-        val entry = exerciseEntryService.getPrestudyEntry(agendaId, lessonId, episodeId)
+    override suspend fun fetchContentLink(episodeId: Int, lessonId: Int, teamId: Int): String? {
+        val entry = exerciseEntryService.getPrestudyEntry(lessonId, teamId, episodeId)
         return entry.protoEntry
     }
 
