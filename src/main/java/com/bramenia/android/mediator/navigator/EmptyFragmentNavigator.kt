@@ -11,7 +11,7 @@ internal class EmptyFragmentNavigator : FragmentNavigator {
     override val items: List<UriRouter>
         get() = emptyList()
 
-    override fun open(sourceFragment: Fragment, addToBackStack: Boolean, bundle: Bundle, requestCode: Int) {
+    override fun open(sourceFragment: Fragment, transparentStatusBar: Boolean, bundle: Bundle, requestCode: Int) {
 
     }
 }

@@ -10,5 +10,5 @@ import com.bramenia.android.mediator.uri.UriRouter
 interface FragmentNavigator {
     val items: List<UriRouter>
 
-    fun open(sourceFragment: Fragment, addToBackStack: Boolean, bundle: Bundle, requestCode: Int)
+    fun open(sourceFragment: Fragment, transparentStatusBar: Boolean, bundle: Bundle, requestCode: Int)
 }
