@@ -22,11 +22,11 @@ object LocalEngine2 : MicrophoneRecorder {
     }
 
     /**
-     * audioTrackInfo and extra are ignored; recording always goes through DeviceEngineWrapper.
+     * audioTrackInfo and groupUsers are ignored; recording always goes through DeviceEngineWrapper.
      */
     override fun startMicrophoneRecording(audioTrackInfo: AudioTrackInfo?,
                                           callback: MicrophoneRecordingCallback,
-                                          extra: LongArray?): Int {
+                                          groupUsers: LongArray?): Int {
         return DeviceEngineWrapper.startRecordingMicrophone(callback)
     }
 
