@@ -458,8 +458,8 @@ abstract class AbstractLiveWebBrowser(context: Context,
         return super.onInterceptTouchEvent(ev)
     }
 
-    override fun destroyImmediately(needCapture: Boolean) {
-        super.destroyImmediately(needCapture)
+    override fun destroyImmediately(shutdown: Boolean) {
+        super.destroyImmediately(shutdown)
         roomStateSubscription?.unsubscribe()
         roomStateSubscription = null
     }
