@@ -223,10 +223,10 @@ class LiveWebAppBrowser(
      * Visibility is forced on here whatever ownerRoom is; onJsReady alone only does so for
      * ownerRoom 1.
      */
-    override fun onWebAppReady(webAppID: Int) {
+    override fun onWebAppReady(pageId: Int) {
         onJsReady()
         setWebViewVisibility(true)
-        super.onWebAppReady(webAppID)
+        super.onWebAppReady(pageId)
     }
 
     override fun onWebLoadFailed(webLoadFailed: WebLifeCycleMessage) {
