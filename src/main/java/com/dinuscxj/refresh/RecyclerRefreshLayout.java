@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dinuscxj.refresh.tutor.a_2;
+import com.dinuscxj.refresh.tutor.RefreshStatus;
 
 /**
  * The pull-to-refresh layout whose refresh view implements {@link IRefreshStatus}; the pulling,
@@ -31,7 +31,7 @@ public class RecyclerRefreshLayout extends com.dinuscxj.refresh.tutor.RecyclerRe
     }
 
     /** Hands the layout's status calls to an {@link IRefreshStatus}. */
-    private static final class StatusAdapter implements a_2 {
+    private static final class StatusAdapter implements RefreshStatus {
         private final IRefreshStatus status;
 
         StatusAdapter(IRefreshStatus status) {
@@ -39,32 +39,32 @@ public class RecyclerRefreshLayout extends com.dinuscxj.refresh.tutor.RecyclerRe
         }
 
         @Override
-        public void a() {
+        public void reset() {
             status.reset();
         }
 
         @Override
-        public void b() {
+        public void refreshing() {
             status.refreshing();
         }
 
         @Override
-        public void c() {
+        public void refreshComplete() {
             status.refreshComplete();
         }
 
         @Override
-        public void d() {
+        public void pullToRefresh() {
             status.pullToRefresh();
         }
 
         @Override
-        public void e() {
+        public void releaseToRefresh() {
             status.releaseToRefresh();
         }
 
         @Override
-        public void a(float pullDistance, float pullProgress) {
+        public void pullProgress(float pullDistance, float pullProgress) {
             status.pullProgress(pullDistance, pullProgress);
         }
     }

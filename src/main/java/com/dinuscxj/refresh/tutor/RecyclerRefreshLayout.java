@@ -22,7 +22,7 @@ import android.view.animation.DecelerateInterpolator;
  * listener.
  * <p>
  * The refresh view, set with {@link #setRefreshView}, follows the pull through its
- * {@link a_2} status callbacks.
+ * {@link RefreshStatus} status callbacks.
  */
 public class RecyclerRefreshLayout extends ViewGroup {
 
@@ -50,7 +50,7 @@ public class RecyclerRefreshLayout extends ViewGroup {
 
     private View target;
     private View refreshView;
-    private a_2 refreshStatus;
+    private RefreshStatus refreshStatus;
 
     private OnRefreshListener listener;
     private IDragDistanceConverter dragDistanceConverter = new ElasticDragDistanceConverter();
@@ -80,17 +80,17 @@ public class RecyclerRefreshLayout extends ViewGroup {
 
     /**
      * Puts the view shown above the content while pulling and refreshing, replacing the earlier
-     * one. The view must implement {@link a_2}.
+     * one. The view must implement {@link RefreshStatus}.
      */
     public void setRefreshView(View refreshView, ViewGroup.LayoutParams layoutParams) {
-        if (!(refreshView instanceof a_2)) {
+        if (!(refreshView instanceof RefreshStatus)) {
             throw new ClassCastException("the refresh view must implement the refresh status callbacks");
         }
-        setRefreshView(refreshView, layoutParams, (a_2) refreshView);
+        setRefreshView(refreshView, layoutParams, (RefreshStatus) refreshView);
     }
 
     /** Puts a refresh view whose status callbacks go to the given status. */
-    protected void setRefreshView(View refreshView, ViewGroup.LayoutParams layoutParams, a_2 status) {
+    protected void setRefreshView(View refreshView, ViewGroup.LayoutParams layoutParams, RefreshStatus status) {
         if (this.refreshView == refreshView) {
             refreshStatus = status;
             return;
@@ -245,7 +245,7 @@ public class RecyclerRefreshLayout extends ViewGroup {
             return;
         }
         float targetOffset = refreshTargetOffset();
-        refreshStatus.a(offset, offset / targetOffset);
+        refreshStatus.pullProgress(offset, offset / targetOffset);
         if (refreshing) {
             return;
         }
@@ -254,9 +254,9 @@ public class RecyclerRefreshLayout extends ViewGroup {
             releaseToRefresh = release;
             beingDraggedNotified = true;
             if (release) {
-                refreshStatus.e();
+                refreshStatus.releaseToRefresh();
             } else {
-                refreshStatus.d();
+                refreshStatus.pullToRefresh();
             }
         }
     }
@@ -272,7 +272,7 @@ public class RecyclerRefreshLayout extends ViewGroup {
             refreshView.setVisibility(VISIBLE);
         }
         if (refreshStatus != null) {
-            refreshStatus.b();
+            refreshStatus.refreshing();
         }
         RefreshLog.info("refreshing, listener called: " + notifyListener);
         animateOffsetTo((int) refreshTargetOffset(), ANIMATE_TO_REFRESH_DURATION, new Runnable() {
@@ -288,7 +288,7 @@ public class RecyclerRefreshLayout extends ViewGroup {
     private void finishRefreshing() {
         refreshing = false;
         if (refreshStatus != null) {
-            refreshStatus.c();
+            refreshStatus.refreshComplete();
         }
         RefreshLog.info("refresh complete");
         animateOffsetTo(0, ANIMATE_TO_START_DURATION, null);
@@ -314,7 +314,7 @@ public class RecyclerRefreshLayout extends ViewGroup {
                 int value = (Integer) animation.getAnimatedValue();
                 setOffset(value);
                 if (refreshStatus != null) {
-                    refreshStatus.a(value, value / refreshTargetOffset());
+                    refreshStatus.pullProgress(value, value / refreshTargetOffset());
                 }
             }
         });
@@ -346,7 +346,7 @@ public class RecyclerRefreshLayout extends ViewGroup {
             releaseToRefresh = false;
             beingDraggedNotified = false;
             if (refreshStatus != null) {
-                refreshStatus.a();
+                refreshStatus.reset();
             }
             if (refreshView != null) {
                 refreshView.setVisibility(GONE);

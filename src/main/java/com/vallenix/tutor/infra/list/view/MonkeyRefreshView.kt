@@ -6,14 +6,14 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import com.dinuscxj.refresh.tutor.a_2
+import com.dinuscxj.refresh.tutor.RefreshStatus
 import com.vallenix.tutor.R
 import com.bramenia.android.common.util.ApplicationHelper
 
 /**
  * Pull-to-refresh header whose clouds and monkeys frame animations follow the refresh callbacks.
  */
-class MonkeyRefreshView : FrameLayout, a_2 {
+class MonkeyRefreshView : FrameLayout, RefreshStatus {
     private var viewCache: HashMap<Int, View>? = null
 
     private fun findCachedView(id: Int): View? {
@@ -42,12 +42,12 @@ class MonkeyRefreshView : FrameLayout, a_2 {
 
     var onPullProgress: ((Float, Float) -> Unit)? = null;
 
-    override fun b() {
+    override fun refreshing() {
         cloudsDrawable.start()
         monkeysDrawable.start()
     }
 
-    override fun c() {
+    override fun refreshComplete() {
         cloudsDrawable.stop()
         monkeysDrawable.stop()
     }
@@ -55,13 +55,13 @@ class MonkeyRefreshView : FrameLayout, a_2 {
     /**
      * Rewinds both animations to their first frame so the next pull starts from the beginning.
      */
-    override fun a() {
+    override fun reset() {
         cloudsDrawable.selectDrawable(0)
         monkeysDrawable.selectDrawable(0)
 
     }
 
-    override fun a(percent: Float, verticalPercent: Float) {
+    override fun pullProgress(percent: Float, verticalPercent: Float) {
         (findCachedView(R.id.scaleRoot) as FrameLayout).pivotX = (width / 2).toFloat()
         (findCachedView(R.id.scaleRoot) as FrameLayout).pivotY = 74 * ApplicationHelper.getInstance().resources.displayMetrics.density
         // Scale is capped at 1, so overpulling past full height does not enlarge the header.
