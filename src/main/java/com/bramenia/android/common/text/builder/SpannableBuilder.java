@@ -96,12 +96,12 @@ public class SpannableBuilder {
                     @Override
                     public void draw(Canvas canvas,
                                      CharSequence charSequence,
-                                     int i,
-                                     int i1,
-                                     float v,
-                                     int i2,
-                                     int i3,
-                                     int i4,
+                                     int start,
+                                     int end,
+                                     float x,
+                                     int top,
+                                     int y,
+                                     int bottom,
                                      Paint paint) {
                         //do nothing
                     }
