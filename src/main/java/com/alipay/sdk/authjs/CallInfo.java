@@ -11,9 +11,9 @@ public final class CallInfo {
     public JSONObject param;
     public String sessionId;
 
-    public CallInfo(String str) {
+    public CallInfo(String msgType) {
         this.closed = false;
-        this.msgType = str;
+        this.msgType = msgType;
     }
 
     /**
