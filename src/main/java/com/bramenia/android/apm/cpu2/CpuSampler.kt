@@ -54,22 +54,22 @@ class CpuSampler : Sampler {
     val sample: BaseSampleBean? get() = sampler?.toSampleBean()
 
     private fun readProcStats() {
-        var r1: BufferedReader? = null
-        var r2: BufferedReader? = null
+        var totalStatReader: BufferedReader? = null
+        var processStatReader: BufferedReader? = null
         try {
-            r1 = BufferedReader(InputStreamReader(FileInputStream("/proc/stat")), 1000)
-            val line1 = r1.readLine()
-            if (line1 == null) {
+            totalStatReader = BufferedReader(InputStreamReader(FileInputStream("/proc/stat")), 1000)
+            val totalLine = totalStatReader.readLine()
+            if (totalLine == null) {
                 statUnavailable = true
                 return
             }
-            r2 = BufferedReader(InputStreamReader(FileInputStream("/proc/self/stat")), 1000)
-            val line2 = r2.readLine()
-            if (line2 == null) {
+            processStatReader = BufferedReader(InputStreamReader(FileInputStream("/proc/self/stat")), 1000)
+            val processLine = processStatReader.readLine()
+            if (processLine == null) {
                 statUnavailable = true
                 return
             }
-            computeUsage(line1, line2)
+            computeUsage(totalLine, processLine)
         } catch (e: Throwable) {
             // Only a missing file disables sampling; read and parse errors are logged and retried
             // on the next sample.
@@ -77,8 +77,8 @@ class CpuSampler : Sampler {
             ApmLogger.logError("cpu_sampler", e)
         } finally {
             try {
-                r1?.close()
-                r2?.close()
+                totalStatReader?.close()
+                processStatReader?.close()
             } catch (_: IOException) {}
         }
     }
@@ -87,16 +87,16 @@ class CpuSampler : Sampler {
         val totalTicks: Long
         // The first /proc/stat line is "cpu" followed by two spaces, so index 1 is empty and
         // indexes 2..8 hold the tick counters, e.g. "cpu  100 0 50 800 10 0 5" sums to 965.
-        val parts1 = totalLine.split(" ")
-        if (parts1.size < 9) return
-        totalTicks = parts1[2].toLong() + parts1[3].toLong() + parts1[4].toLong() + parts1[5].toLong() +
-                parts1[6].toLong() + parts1[7].toLong() + parts1[8].toLong()
+        val totalParts = totalLine.split(" ")
+        if (totalParts.size < 9) return
+        totalTicks = totalParts[2].toLong() + totalParts[3].toLong() + totalParts[4].toLong() + totalParts[5].toLong() +
+                totalParts[6].toLong() + totalParts[7].toLong() + totalParts[8].toLong()
 
         val processTicks: Long
-        val parts2 = processLine.split(" ")
-        if (parts2.size < 17) return
+        val processParts = processLine.split(" ")
+        if (processParts.size < 17) return
         // Indexes 13..16 are utime, stime, cutime and cstime from /proc/self/stat.
-        processTicks = parts2[13].toLong() + parts2[14].toLong() + parts2[15].toLong() + parts2[16].toLong()
+        processTicks = processParts[13].toLong() + processParts[14].toLong() + processParts[15].toLong() + processParts[16].toLong()
 
         // The first reading only seeds the baseline.
         if (lastTotalTicks != 0L) {
