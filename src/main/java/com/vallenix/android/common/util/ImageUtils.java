@@ -310,8 +310,7 @@ public class ImageUtils {
             IOUtils.closeQuietly(out);
         }
         L.d("ImageUtils", "after compress image size is " + (double) (file.length() / 1024.0) / 1024.0 + "mb");
-        InputStream inputStream = context.getContentResolver().openInputStream(Uri.fromFile(file));
-        return inputStream;
+        return context.getContentResolver().openInputStream(Uri.fromFile(file));
     }
 
     /**

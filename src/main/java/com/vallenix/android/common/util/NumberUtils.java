@@ -55,8 +55,7 @@ public class NumberUtils {
                 }
             }
             // An empty group contributes "" and shortens the string, which shifts the digits.
-            int result = Integer.parseInt(strResult);
-            return result;
+            return Integer.parseInt(strResult);
         }
         return 0;
     }

@@ -196,8 +196,7 @@ public class UbbParser implements IUbbHandler {
             if (value.length() == 6 && !value.startsWith("#")) {
                 value = "#" + value;
             }
-            int color = Color.parseColor(value);
-            return color;
+            return Color.parseColor(value);
         } catch (Exception e) {
         }
 

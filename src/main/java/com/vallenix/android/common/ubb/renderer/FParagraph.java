@@ -136,13 +136,11 @@ public class FParagraph extends FElement
         // type.
         if (text instanceof FUrl) {
             FUrl urlText = (FUrl)text;
-            FUrlSpan urlSpan = new FUrlSpan(urlText.getUrl(), content, paint);
-            return urlSpan;
+            return new FUrlSpan(urlText.getUrl(), content, paint);
         }
         else if (text instanceof FUd)
         {
-            FUdSpan udSpan = new FUdSpan(content, paint);
-            return udSpan;
+            return new FUdSpan(content, paint);
         }
         else
         {
