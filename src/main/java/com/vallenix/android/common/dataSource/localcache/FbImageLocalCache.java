@@ -60,14 +60,14 @@ public class FbImageLocalCache extends FbLocalCache {
 
     public Bitmap getImage(String url, int maxWidth) {
         File imageFile = urlToFile(url);
-        Bitmap bitmpa = null;
+        Bitmap bitmap = null;
         try {
-            bitmpa = ImageUtils.getBitmapFromUri(Uri.fromFile(imageFile), maxWidth);
+            bitmap = ImageUtils.getBitmapFromUri(Uri.fromFile(imageFile), maxWidth);
         } catch (IOException e) {
 
         }
 
-        return bitmpa;
+        return bitmap;
     }
 
     public File saveImage(String url, Bitmap bitmap) throws IOException {
