@@ -47,15 +47,15 @@ public class UbbTagBalancer implements IUbbHandler
      */
     public void startElement(String name, int code, String value)
     {
-        // Code 12 is opened and closed at once and never pushed, so it can never hold content.
-        if (code == 12)
+        // BR is opened and closed at once and never pushed, so it can never hold content.
+        if (code == UbbTags.BR)
         {
             handler.startElement(name, code, value);
             handler.endElement(name, code);
         }
         else
         {
-            if (code == 11)
+            if (code == UbbTags.P)
             {
                 // before a paragraph open tag, close all opened tags
                 while (!stack.empty())
@@ -63,7 +63,7 @@ public class UbbTagBalancer implements IUbbHandler
                     closeTag(stack.pop());
                 }
             }
-            else if (code == 10)
+            else if (code == UbbTags.LI)
             {
                 // a list item needs an enclosing list: close tags until one
                 // is found, or open a "ul" when none is left
@@ -72,14 +72,14 @@ public class UbbTagBalancer implements IUbbHandler
                 {
                     if (stack.empty())
                     {
-                        stack.push(8);
-                        handler.startElement("ul", 8, null);
+                        stack.push(UbbTags.UL);
+                        handler.startElement("ul", UbbTags.UL, null);
                         break;
                     }
 
                     // in a list already, break directly
                     t = stack.peek();
-                    if (t == 8 || t == 9)
+                    if (t == UbbTags.UL || t == UbbTags.OL)
                     {
                         break;
                     }
@@ -88,10 +88,10 @@ public class UbbTagBalancer implements IUbbHandler
                     closeTag(stack.pop());
                 }
             }
-            else if (code == 8 || code == 9)
+            else if (code == UbbTags.UL || code == UbbTags.OL)
             {
                 // before a list, close open inline, paragraph and list tags
-                while (!stack.empty() && (UbbTags.isInline(stack.peek()) || stack.peek() == 11 || stack.peek() == 8 || stack.peek() == 9))
+                while (!stack.empty() && (UbbTags.isInline(stack.peek()) || stack.peek() == UbbTags.P || stack.peek() == UbbTags.UL || stack.peek() == UbbTags.OL))
                 {
                     closeTag(stack.pop());
                 }
@@ -101,8 +101,8 @@ public class UbbTagBalancer implements IUbbHandler
                 // in case of inline tags outside of a block, wrap them in a "p" tag
                 if (stack.empty())
                 {
-                    stack.push(11);
-                    handler.startElement("p", 11, null);
+                    stack.push(UbbTags.P);
+                    handler.startElement("p", UbbTags.P, null);
                 }
             }
 
@@ -141,8 +141,8 @@ public class UbbTagBalancer implements IUbbHandler
     {
         if (stack.empty())
         {
-            stack.push(11);
-            handler.startElement("p", 11, null);
+            stack.push(UbbTags.P);
+            handler.startElement("p", UbbTags.P, null);
         }
         handler.text(data, start, length);
     }
