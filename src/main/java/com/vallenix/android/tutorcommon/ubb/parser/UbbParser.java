@@ -63,9 +63,9 @@ public class UbbParser implements IUbbHandler {
 
     @Override
     public void startElement(String id, int tagType, String attrValue) {
-        // Tag 11 opens a paragraph; inline tags are only honoured while a paragraph is on top of
+        // P opens a paragraph; inline tags are only honoured while a paragraph is on top of
         // the stack, otherwise they are logged and ignored.
-        if (tagType == 11) {
+        if (tagType == UbbTags.P) {
             FParagraph element = new FParagraph();
             element.setAlign(parseAlign(attrValue));
             stack.push(element);
@@ -88,19 +88,19 @@ public class UbbParser implements IUbbHandler {
         FFontStyle newStyle = currentStyle.clone();
 
         switch (tagType) {
-            case 0:
+            case UbbTags.B:
                 newStyle.setBold(true);
                 styleStack.push(newStyle);
                 break;
-            case 1:
+            case UbbTags.I:
                 newStyle.setItalic(true);
                 styleStack.push(newStyle);
                 break;
-            case 2:
+            case UbbTags.U:
                 newStyle.setUnderline(true);
                 styleStack.push(newStyle);
                 break;
-            case 15:
+            case UbbTags.EM:
                 int resId = parseColorResId(attrValue);
                 // 使用color字串
                 if (resId == 0) {
@@ -111,20 +111,20 @@ public class UbbParser implements IUbbHandler {
                 }
                 styleStack.push(newStyle);
                 break;
-            case 16:
+            case UbbTags.UD:
                 // These elements are added empty; endInlineElement later fills in the text
                 // collected between the tags, taking it from the paragraph's last child.
                 parent.addChild(new FUd());
                 break;
-            case 12:
+            case UbbTags.BR:
                 parent.addChild(new FLineBreak());
                 break;
-            case 3:
+            case UbbTags.URL:
                 FUrl url = new FUrl();
                 url.setUrl(attrValue);
                 parent.addChild(url);
                 break;
-            case 4:
+            case UbbTags.IMG:
                 // 没有设置size属性时宽高为0
                 int imgWidth = 0, imgHeight = 0;
                 if (StringUtils.isNotBlank(attrValue)) {
@@ -134,7 +134,7 @@ public class UbbParser implements IUbbHandler {
                 }
                 parent.addChild(new FImage(null, imgWidth, imgHeight));
                 break;
-            case 5:
+            case UbbTags.TEX:
                 // 这里参数是1x1这样的形式
                 float emWidth = 0, emHeight = 0;
                 if (StringUtils.isNotBlank(attrValue)) {
@@ -144,20 +144,20 @@ public class UbbParser implements IUbbHandler {
                 }
                 parent.addChild(new FFormula(null, emWidth, emHeight));
                 break;
-            // Tag 6 pushes no style here, yet endInlineElement pops for it, so closing it removes
+            // SIZE pushes no style here, yet endInlineElement pops for it, so closing it removes
             // the enclosing style.
-            case 6:
+            case UbbTags.SIZE:
                 // do nothing
                 break;
-            case 7:
+            case UbbTags.COLOR:
                 // 未解析，仅进栈
                 styleStack.push(newStyle);
                 break;
-            case 14:
+            case UbbTags.LABEL:
                 int labelId = NumberUtils.toInt(attrValue, 0);
                 parent.addChild(new FLabel(labelId));
                 break;
-            case 17:
+            case UbbTags.INPUT:
                 Pair<Integer, Integer> params = UbbUtils.parseInput(attrValue);
                 if (params.first == UbbUtils.INPUT_TYPE_BLANK) {
                     // Blanks are numbered in document order across all paragraphs; other input
@@ -226,19 +226,19 @@ public class UbbParser implements IUbbHandler {
         switch (tagType) {
 
             // Flushing happens before the pop so the enclosed text keeps the tag's style.
-            case 0:
-            case 1:
-            case 2:
-            case 7:
-            case 15:
-            case 6:
+            case UbbTags.B:
+            case UbbTags.I:
+            case UbbTags.U:
+            case UbbTags.COLOR:
+            case UbbTags.EM:
+            case UbbTags.SIZE:
                 appendTextTag(parent);
                 styleStack.pop();
                 break;
-            case 12:
+            case UbbTags.BR:
                 break;
 
-            case 16:
+            case UbbTags.UD:
                 String ud = sb.toString();
                 sb = new StringBuilder();
                 // The last child is assumed to be the element opened by the matching start tag; a
@@ -247,33 +247,33 @@ public class UbbParser implements IUbbHandler {
                 ins.setContent(ud);
                 ins.setFontStyle(getCurrentStyle().clone());
                 break;
-            case 3:
+            case UbbTags.URL:
                 String urlTxt = sb.toString();
                 sb = new StringBuilder();
                 FUrl linkTxt = (FUrl) parent.getLastChild();
                 linkTxt.setContent(urlTxt);
                 linkTxt.setFontStyle(getCurrentStyle().clone());
                 break;
-            case 4:
+            case UbbTags.IMG:
                 String imageId = sb.toString();
                 sb = new StringBuilder();
                 FImage image = (FImage) parent.getLastChild();
                 image.setImageId(imageId);
                 break;
-            case 5:
+            case UbbTags.TEX:
                 String formulaLatex = sb.toString();
                 sb = new StringBuilder();
                 FFormula formula = (FFormula) parent.getLastChild();
                 formula.setLatex(formulaLatex);
                 break;
-            case 14:
+            case UbbTags.LABEL:
                 String labelText = sb.toString();
                 sb = new StringBuilder();
                 FLabel fLabel = (FLabel) parent.getLastChild();
                 fLabel.setLabel(labelText);
                 break;
             // Text between input tags is discarded.
-            case 17:
+            case UbbTags.INPUT:
                 sb = new StringBuilder();
                 break;
         }
@@ -299,7 +299,7 @@ public class UbbParser implements IUbbHandler {
 
     @Override
     public void endElement(String id, int tagType) {
-        if (tagType == 11) {
+        if (tagType == UbbTags.P) {
             if (!stack.empty() && stack.peek() instanceof FParagraph) {
                 // Pending text is flushed into the paragraph before it is added to the document,
                 // so trailing text is kept.
