@@ -205,18 +205,18 @@ public class UbbParser implements IUbbHandler {
 
 
     private int parseAlign(String align) {
-        int ret = 0;
+        int ret = FParagraph.ALIGN_LEFT;
         if (StringUtils.isBlank(align)) {
             return ret;
         }
 
-        // Matching is exact and case-sensitive; unknown values mean left (0).
+        // Matching is exact and case-sensitive; unknown values mean left.
         if (align.equals("align:left")) {
-            return 0;
+            return FParagraph.ALIGN_LEFT;
         } else if (align.equals("align:center") || align.equals("align:centre")) {
-            return 1;
+            return FParagraph.ALIGN_CENTER;
         } else if (align.equals("align:right")) {
-            return 2;
+            return FParagraph.ALIGN_RIGHT;
         }
 
         return ret;
