@@ -14,9 +14,9 @@ public class QrCodeGenerator {
      * Returns null for null or empty text and for any encoding failure, so callers must check the
      * result.
      */
-    public static Bitmap createQrBitmap(String str, int width, int height) {
+    public static Bitmap createQrBitmap(String content, int width, int height) {
         try {
-            if (str == null || "".equals(str) || str.length() < 1) {
+            if (content == null || "".equals(content) || content.length() < 1) {
                 return null;
             }
 
@@ -29,7 +29,7 @@ public class QrCodeGenerator {
 
             //实例化编码类
             QRCodeWriter writer = new QRCodeWriter();
-            BitMatrix matrix = writer.encode(str, BarcodeFormat.QR_CODE, width, height, hints);
+            BitMatrix matrix = writer.encode(content, BarcodeFormat.QR_CODE, width, height, hints);
 
             //创建像素数组
             int[] pixels = new int[width * height];

@@ -21,11 +21,11 @@ public final class CallInfo {
      * and closed are never serialized.
      */
     public final String toJson() throws JSONException {
-        JSONObject jSONObject = new JSONObject();
-        jSONObject.put("clientId", this.clientId);
-        jSONObject.put("func", this.func);
-        jSONObject.put("param", this.param);
-        jSONObject.put("msgType", this.msgType);
-        return jSONObject.toString();
+        JSONObject json = new JSONObject();
+        json.put("clientId", this.clientId);
+        json.put("func", this.func);
+        json.put("param", this.param);
+        json.put("msgType", this.msgType);
+        return json.toString();
     }
 }
