@@ -36,7 +36,7 @@ public class FbPrefStore extends FbStore {
     private static final String PREFERENCE_USERINFO_PRIVATE = "preference.user.info";
 
     public SharedPreferences userInfoPreference() {
-        return getApp().getSharedPreferences(PREFERENCE_USERINFO_PRIVATE, 0);
+        return getApp().getSharedPreferences(PREFERENCE_USERINFO_PRIVATE, Context.MODE_PRIVATE);
     }
 
     private static final String PREFERENCE_COMMON = "preference.common";
@@ -48,7 +48,7 @@ public class FbPrefStore extends FbStore {
     private static final String PREFERENCE_SETTING = "preference.setting";
 
     public SharedPreferences settingPreference() {
-        return getApp().getSharedPreferences(PREFERENCE_SETTING, 0);
+        return getApp().getSharedPreferences(PREFERENCE_SETTING, Context.MODE_PRIVATE);
     }
 
     private static final String COOKIE_PREFS = "CookiePrefsFile";
@@ -60,7 +60,7 @@ public class FbPrefStore extends FbStore {
     private static final String MEM_CACHE_PERSISTENCE = "mem.cache.persistence";
 
     public SharedPreferences memCachePreference() {
-        return getApp().getSharedPreferences(MEM_CACHE_PERSISTENCE, 0);
+        return getApp().getSharedPreferences(MEM_CACHE_PERSISTENCE, Context.MODE_PRIVATE);
     }
 
     /** Last check client update time */
