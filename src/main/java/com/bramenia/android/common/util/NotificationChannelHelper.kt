@@ -20,7 +20,7 @@ class NotificationChannelHelper(
      * Channels are created at construction time, before any post.
      */
     init {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createChannels()
         }
     }
