@@ -1,5 +1,7 @@
 package com.vallenix.android.common.util;
 
+import android.os.Build;
+
 import com.vallenix.android.common.DeviceConfig;
 
 public class SdkUtils {
@@ -8,15 +10,15 @@ public class SdkUtils {
      * 14 and 16.
      */
     public static boolean isSystemVersionOlderThanHoneyComb() {
-        return getSdkVersion() < 11;
+        return getSdkVersion() < Build.VERSION_CODES.HONEYCOMB;
     }
 
     public static boolean isSystemVersionOlderThanIceCream() {
-        return getSdkVersion() < 14;
+        return getSdkVersion() < Build.VERSION_CODES.ICE_CREAM_SANDWICH;
     }
 
     public static boolean isSystemVersionOlderThanJellyBean() {
-        return getSdkVersion() < 16;
+        return getSdkVersion() < Build.VERSION_CODES.JELLY_BEAN;
     }
 
     public static int getSdkVersion() {

@@ -1,5 +1,7 @@
 package com.vallenix.android.tutorcommon.util;
 
+import android.os.Build;
+
 import com.vallenix.android.tutorcommon.DeviceConfig;
 
 /**
@@ -9,15 +11,15 @@ public class SdkUtils {
 
 	public static boolean isSystemVersionOlderThanHoneyComb() {
 		// 11 is the first Honeycomb API level, so this is true for levels 1 to 10.
-		return getSdkVersion() < 11;
+		return getSdkVersion() < Build.VERSION_CODES.HONEYCOMB;
 	}
 
 	public static boolean isSystemVersionOlderThanIceCream() {
-		return getSdkVersion() < 14;
+		return getSdkVersion() < Build.VERSION_CODES.ICE_CREAM_SANDWICH;
 	}
 
     public static boolean isSystemVersionOlderThanJellyBean() {
-        return getSdkVersion() < 16;
+        return getSdkVersion() < Build.VERSION_CODES.JELLY_BEAN;
     }
 
 	/**
