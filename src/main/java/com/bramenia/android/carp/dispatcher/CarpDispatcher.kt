@@ -131,6 +131,6 @@ internal class CarpDispatcher(
     }
 
     private fun purgeOutdated() = launch(Dispatchers.IO) {
-        databaseMutex.withLock { database.deleteHeader(System.currentTimeMillis() - outdatedMs) }
+        databaseMutex.withLock { database.deleteOlderThan(System.currentTimeMillis() - outdatedMs) }
     }
 }

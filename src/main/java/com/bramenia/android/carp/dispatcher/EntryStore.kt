@@ -8,5 +8,5 @@ interface EntryStore {
      */
     suspend fun loadEntries(rowLimit: Int, maxBytes: Int): Pair<ByteArray?, List<Long>>
     suspend fun deleteEntries(entryIds: List<Long>): Boolean
-    suspend fun deleteHeader(headerId: Long): Boolean
+    suspend fun deleteOlderThan(timestamp: Long): Boolean
 }

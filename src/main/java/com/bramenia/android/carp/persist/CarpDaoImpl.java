@@ -165,10 +165,10 @@ public final class CarpDaoImpl extends EntryDao {
   }
 
   @Override
-  public void deleteHeader(long headerId) {
+  public void deleteOlderThan(long timestamp) {
     database.beginTransaction();
     try {
-      super.deleteHeader(headerId);
+      super.deleteOlderThan(timestamp);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -192,7 +192,7 @@ public final class CarpDaoImpl extends EntryDao {
   }
 
   @Override
-  public void removeHeader(long timestamp) {
+  public void deleteEntriesOlderThan(long timestamp) {
     database.assertNotSuspendingTransaction();
     SupportSQLiteStatement _stmt = deleteOldEntriesStatement.acquire();
     // The cutoff is bound before the transaction begins; release happens only after

@@ -84,11 +84,11 @@ class CarpRepository(context: Context, isOnline: Boolean) : EntryStore {
         }
     }
 
-    override suspend fun deleteHeader(headerId: Long): Boolean {
+    override suspend fun deleteOlderThan(timestamp: Long): Boolean {
         if (!enabled) return false
         return withContext(Dispatchers.IO) {
             try {
-                database.entryDao().deleteHeader(headerId)
+                database.entryDao().deleteOlderThan(timestamp)
                 true
             } catch (e: SQLException) {
                 false

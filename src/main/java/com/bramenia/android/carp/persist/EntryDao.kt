@@ -18,7 +18,7 @@ abstract class EntryDao {
 
     abstract fun insertEntries(entries: List<EntryItem>)
 
-    abstract fun removeHeader(headerId: Long)
+    abstract fun deleteEntriesOlderThan(timestamp: Long)
 
     /**
      * Rows come back flat; grouping by headerId rebuilds one header with its entries. The mutable
@@ -55,8 +55,8 @@ abstract class EntryDao {
         deleteOrphans()
     }
 
-    open fun deleteHeader(headerId: Long) {
-        removeHeader(headerId)
+    open fun deleteOlderThan(timestamp: Long) {
+        deleteEntriesOlderThan(timestamp)
         deleteOrphans()
     }
 
