@@ -48,8 +48,8 @@ abstract class EntryDao {
     open fun deleteEntries(entryIds: List<Long>) {
         // Ids are deleted in chunks of deleteBatchCount, e.g. 250 ids make three calls of 100, 100
         // and 50.
-        entryIds.chunked(deleteBatchCount).forEach { and ->
-            deleteEntriesByIds(and)
+        entryIds.chunked(deleteBatchCount).forEach { chunk ->
+            deleteEntriesByIds(chunk)
         }
         // Runs once after all chunks, so headers left without entries are cleared.
         deleteOrphans()
