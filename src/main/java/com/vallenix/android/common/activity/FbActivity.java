@@ -21,7 +21,6 @@ import com.vallenix.android.common.network.http.RequestManager;
 import com.vallenix.android.common.singleton.FbSingletonFactory;
 import com.vallenix.android.common.theme.IThemable;
 import com.vallenix.android.common.theme.ThemePlugin;
-import com.vallenix.android.common.theme.ThemePlugin$THEME;
 import com.vallenix.android.common.theme.ThemeUtils;
 import com.vallenix.android.common.util.L;
 
@@ -289,7 +288,7 @@ public abstract class FbActivity extends SherlockFragmentActivity implements Bro
     @Override
     public abstract boolean isThemeEnable();
 
-    private ThemePlugin$THEME getCurrentTheme() {
+    private ThemePlugin.THEME getCurrentTheme() {
         return getThemePlugin().getCurrentTheme();
     }
 }

@@ -8,7 +8,6 @@ import com.vallenix.android.common.data.VersionInfo;
 import com.vallenix.android.common.exception.DecodeResponseException;
 import com.vallenix.android.common.exception.JsonException;
 import com.vallenix.android.common.theme.ThemePlugin;
-import com.vallenix.android.common.theme.ThemePlugin$THEME;
 import com.vallenix.android.common.ubb.UbbSelectorPair$HighlightColor;
 import com.vallenix.android.common.util.L;
 import com.vallenix.android.json.IJsonable;
@@ -166,17 +165,17 @@ public class FbPrefStore extends FbStore {
     /**
      * Set theme.
      */
-    public void setTheme(ThemePlugin$THEME theme) {
+    public void setTheme(ThemePlugin.THEME theme) {
         // The enum name is stored rather than the ordinal, so reordering THEME constants keeps
         // saved values valid.
         userPreference().edit().putString(KEY_WINDOW_THEME, theme.name()).commit();
     }
 
-    public ThemePlugin$THEME getTheme() {
+    public ThemePlugin.THEME getTheme() {
         // Falls back to DAY when nothing is stored. valueOf throws IllegalArgumentException if the
         // stored name no longer matches a constant.
-        return ThemePlugin$THEME.valueOf(userPreference().getString(KEY_WINDOW_THEME,
-                ThemePlugin$THEME.DAY.name()));
+        return ThemePlugin.THEME.valueOf(userPreference().getString(KEY_WINDOW_THEME,
+                ThemePlugin.THEME.DAY.name()));
     }
 
     public void setFontSize(int fontSize) {

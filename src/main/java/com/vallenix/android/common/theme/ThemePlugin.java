@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -24,9 +25,40 @@ import com.vallenix.android.common.ui.AsyncImageView;
  */
 public class ThemePlugin {
 	/**
+	 * Suffix appended to resource names to find the theme's variant.
+	 */
+	public enum THEME {
+
+		// 无后缀的资源表示日间主题
+		DAY(""),
+		NIGHT("_night");
+
+		/**
+		 * 资源名后缀，NIGHT主题的后缀为"_night"
+		 */
+		String resPrefix;
+
+		THEME(String resPrefix){
+			this.resPrefix = resPrefix;
+		}
+
+		/**
+		 * 对主题指定的资源名添加后缀
+		 */
+		public final String formatResName(String resName) {
+			// Example: NIGHT turns "bg" into "bg_night"; DAY leaves it unchanged.
+			return resName + resPrefix;
+		}
+
+		public final boolean hasResPrefix() {
+			return !TextUtils.isEmpty(resPrefix);
+		}
+	}
+
+	/**
 	 * Loaded from preferences once at construction; changeTheme keeps memory and storage in step.
 	 */
-	private ThemePlugin$THEME theme;
+	private THEME theme;
 	private static ThemePlugin instance;
 	
 	/**
@@ -43,12 +75,12 @@ public class ThemePlugin {
 		theme = FbDataSource.getInstance().getPrefStore().getTheme();
 	}
 
-	public void changeTheme(ThemePlugin$THEME theme) {
+	public void changeTheme(THEME theme) {
 		this.theme = theme;
 		FbDataSource.getInstance().getPrefStore().setTheme(theme);
 	}
 	
-	public ThemePlugin$THEME getCurrentTheme() {
+	public THEME getCurrentTheme() {
 		return theme;
 	}
 

@@ -64,7 +64,7 @@ public class ThemeUtils {
 				.getCurrentTheme(), resourceId);
 	}
 
-	public static int processStyleResId(Context context, ThemePlugin$THEME theme,
+	public static int processStyleResId(Context context, ThemePlugin.THEME theme,
 			int resourceId) {
 		return processThemeResId(context, theme, "style", resourceId);
 	}
@@ -74,7 +74,7 @@ public class ThemeUtils {
 				.getCurrentTheme(), resourceId);
 	}
 
-	public static int processDrawableResId(Context context, ThemePlugin$THEME theme,
+	public static int processDrawableResId(Context context, ThemePlugin.THEME theme,
 			int resourceId) {
 		return processThemeResId(context, theme, "drawable", resourceId);
 	}
@@ -84,7 +84,7 @@ public class ThemeUtils {
 				.getCurrentTheme(), resourceId);
 	}
 
-	public static int processColorResId(Context context, ThemePlugin$THEME theme,
+	public static int processColorResId(Context context, ThemePlugin.THEME theme,
 			int resourceId) {
 		return processThemeResId(context, theme, "color", resourceId);
 	}
@@ -94,7 +94,7 @@ public class ThemeUtils {
 				.getCurrentTheme(), resourceId);
 	}
 
-	public static Drawable processDrawable(Context context, ThemePlugin$THEME theme,
+	public static Drawable processDrawable(Context context, ThemePlugin.THEME theme,
 			int resourceId) {
 		resourceId = processDrawableResId(context, theme, resourceId);
 		return context.getResources().getDrawable(resourceId);
@@ -105,7 +105,7 @@ public class ThemeUtils {
 				.getCurrentTheme(), resourceId);
 	}
 
-	public static int processColor(Context context, ThemePlugin$THEME theme, int resourceId) {
+	public static int processColor(Context context, ThemePlugin.THEME theme, int resourceId) {
 		resourceId = processColorResId(context, theme, resourceId);
 		return context.getResources().getColor(resourceId);
 	}
@@ -116,7 +116,7 @@ public class ThemeUtils {
 				.getCurrentTheme(), resourceId);
 	}
 
-	public static ColorStateList processColorList(Context context, ThemePlugin$THEME theme,
+	public static ColorStateList processColorList(Context context, ThemePlugin.THEME theme,
 			int resourceId) {
 		resourceId = processColorResId(context, theme, resourceId);
 		return context.getResources().getColorStateList(resourceId);
@@ -130,7 +130,7 @@ public class ThemeUtils {
 	/**
 	 * The theme name is lowercased, for example NIGHT becomes "night".
 	 */
-	public static String processImageUrl(Context context, ThemePlugin$THEME theme,
+	public static String processImageUrl(Context context, ThemePlugin.THEME theme,
 			String url) {
 		if (isThemeEnable(context)) {
 			return UrlUtils.replaceParam(url, "theme", theme.toString().toLowerCase());
@@ -142,7 +142,7 @@ public class ThemeUtils {
 	 * Falls back to the given id when the theme has no suffix, the context is not themable, no
 	 * suffixed resource exists, or lookup throws.
 	 */
-	private static int processThemeResId(Context context, ThemePlugin$THEME theme,
+	private static int processThemeResId(Context context, ThemePlugin.THEME theme,
 			String type, int resourceId) {
 		try {
 			if (resourceId != 0 && theme.hasResPrefix()
@@ -164,7 +164,7 @@ public class ThemeUtils {
 		}
 	}
 
-	private static String processThemeResName(ThemePlugin$THEME theme, String resName) {
+	private static String processThemeResName(ThemePlugin.THEME theme, String resName) {
 		return theme.formatResName(resName);
 	}
 }

@@ -1,7 +1,6 @@
 package com.vallenix.android.common.ubb;
 
 import com.vallenix.android.common.theme.ThemePlugin;
-import com.vallenix.android.common.theme.ThemePlugin$THEME;
 
 public enum UbbSelectorPair$HighlightColor
 {
@@ -25,7 +24,7 @@ public enum UbbSelectorPair$HighlightColor
      */
     public static int getRealColor(int value)
     {
-        boolean isDayTheme = ThemePlugin.getInstance().getCurrentTheme() == ThemePlugin$THEME.DAY;
+        boolean isDayTheme = ThemePlugin.getInstance().getCurrentTheme() == ThemePlugin.THEME.DAY;
         switch (value)
         {
         case 0:

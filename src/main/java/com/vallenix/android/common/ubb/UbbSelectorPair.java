@@ -24,7 +24,6 @@ import com.vallenix.android.common.dataSource.FbPrefStore;
 import com.vallenix.android.common.font.FontPlugin;
 import com.vallenix.android.common.singleton.FbSingletonFactory;
 import com.vallenix.android.common.theme.ThemePlugin;
-import com.vallenix.android.common.theme.ThemePlugin$THEME;
 import com.vallenix.android.common.ubb.renderer.UbbConst;
 import com.vallenix.android.common.util.FbStatistics;
 
@@ -694,7 +693,7 @@ public class UbbSelectorPair {
     }
 
     private void applyThemeToColorContainer() {
-        if (ThemePlugin.getInstance().getCurrentTheme() == ThemePlugin$THEME.DAY) {
+        if (ThemePlugin.getInstance().getCurrentTheme() == ThemePlugin.THEME.DAY) {
             btn_blue.setImageResource(blueDrawableResId);
             btn_green.setImageResource(greenDrawableResId);
             btn_pink.setImageResource(pinkDrawableResId);
