@@ -9,16 +9,64 @@ import com.vallenix.android.common.exception.ActionAbortedException;
  * AsyncTask that reports success, failure or abort on the UI thread; start it only through exec.
  */
 public abstract class AbsResultTask<Result> extends
-		AsyncTask<Void, AbsResultTask$TaskError, AbsResultTask$TaskResult<Result>> implements ITask {
+		AsyncTask<Void, AbsResultTask.TaskError, AbsResultTask.TaskResult<Result>> implements ITask {
+	/**
+	 * Immutable pair of a failure cause and its error code.
+	 */
+	public static class TaskError {
+		public final Throwable error;
+		public final int errorCode;
+
+		public TaskError(Throwable error, int errorCode) {
+			super();
+			this.error = error;
+			this.errorCode = errorCode;
+		}
+	}
+
+	/**
+	 * Exactly one outcome: success with result, abort, or failure with error; fields are final.
+	 */
+	public static class TaskResult<R> {
+		public final boolean isSuccess;
+		public final boolean isAborted;
+		public final AbsResultTask.TaskError error;
+		public final R result;
+
+		/**
+		 * Passing false yields a failure with a null error, which onPostExecute would dereference.
+		 */
+		public TaskResult(boolean isAborted) {
+			this.isSuccess = false;
+			this.isAborted = isAborted;
+			this.error = null;
+			this.result = null;
+		}
+
+		public TaskResult(R result) {
+			this.isSuccess = true;
+			this.isAborted = false;
+			this.error = null;
+			this.result = result;
+		}
+
+		public TaskResult(int errorCode, Throwable error) {
+			this.isSuccess = false;
+			this.isAborted = false;
+			this.error = new AbsResultTask.TaskError(error, errorCode);
+			this.result = null;
+		}
+	}
+
 	protected FbActivity activity;
 	private boolean callFromExec = false;
-	private AbsResultTask$TaskError error;
+	private AbsResultTask.TaskError error;
 
 	/**
 	 * Keeps only the first error of each publish; a later report overwrites an earlier one.
 	 */
 	@Override
-	protected void onProgressUpdate(AbsResultTask$TaskError... values) {
+	protected void onProgressUpdate(AbsResultTask.TaskError... values) {
 		if (values != null && values.length > 0) {
 			this.error = values[0];
 		}
@@ -35,7 +83,7 @@ public abstract class AbsResultTask<Result> extends
 	}
 	
 	@Override
-	protected void onPostExecute(AbsResultTask$TaskResult<Result> result) {
+	protected void onPostExecute(AbsResultTask.TaskResult<Result> result) {
 		try {
 			// Abort wins, then an error reported during the run, then the result's own error;
 			// onFinish runs even if a callback throws.
@@ -57,19 +105,19 @@ public abstract class AbsResultTask<Result> extends
 	 * The error is recorded on the UI thread, so it only counts if delivered before onPostExecute.
 	 */
 	protected final void reportError(int errorCode, Throwable error) {
-		publishProgress(new AbsResultTask$TaskError(error, errorCode));
+		publishProgress(new AbsResultTask.TaskError(error, errorCode));
 	}
 
-	protected final AbsResultTask$TaskResult<Result> wrapResult(boolean isAborted) {
-		return new AbsResultTask$TaskResult<Result>(isAborted);
+	protected final AbsResultTask.TaskResult<Result> wrapResult(boolean isAborted) {
+		return new AbsResultTask.TaskResult<Result>(isAborted);
 	}
 	
-	protected final AbsResultTask$TaskResult<Result> wrapResult(Result result) {
-		return new AbsResultTask$TaskResult<Result>(result);
+	protected final AbsResultTask.TaskResult<Result> wrapResult(Result result) {
+		return new AbsResultTask.TaskResult<Result>(result);
 	}
 	
-	protected final AbsResultTask$TaskResult<Result> wrapResult(Throwable error, int errorCode) {
-		return new AbsResultTask$TaskResult<Result>(errorCode, error);
+	protected final AbsResultTask.TaskResult<Result> wrapResult(Throwable error, int errorCode) {
+		return new AbsResultTask.TaskResult<Result>(errorCode, error);
 	}
 
 	public void exec(FbActivity activity) {
@@ -83,8 +131,8 @@ public abstract class AbsResultTask<Result> extends
 	 * propagate.
 	 */
 	@Override
-	protected final AbsResultTask$TaskResult<Result> doInBackground(Void... params) {
-		AbsResultTask$TaskResult<Result> result;
+	protected final AbsResultTask.TaskResult<Result> doInBackground(Void... params) {
+		AbsResultTask.TaskResult<Result> result;
 		try {
 			result = innerRun();
 		} catch (ActionAbortedException e) {
@@ -97,7 +145,7 @@ public abstract class AbsResultTask<Result> extends
 		// do nothing here
 	}
 
-	protected abstract AbsResultTask$TaskResult<Result> innerRun() throws ActionAbortedException;
+	protected abstract AbsResultTask.TaskResult<Result> innerRun() throws ActionAbortedException;
 
 	protected abstract void onSuccess(Result result);
 
