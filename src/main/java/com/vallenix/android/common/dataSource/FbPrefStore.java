@@ -8,7 +8,7 @@ import com.vallenix.android.common.data.VersionInfo;
 import com.vallenix.android.common.exception.DecodeResponseException;
 import com.vallenix.android.common.exception.JsonException;
 import com.vallenix.android.common.theme.ThemePlugin;
-import com.vallenix.android.common.ubb.UbbSelectorPair$HighlightColor;
+import com.vallenix.android.common.ubb.UbbSelectorPair;
 import com.vallenix.android.common.util.L;
 import com.vallenix.android.json.IJsonable;
 import com.vallenix.android.json.JsonMapper;
@@ -68,7 +68,7 @@ public class FbPrefStore extends FbStore {
     private static final String KEY_LAST_TIME_SHOW_UPDATE_NOTIFICATION = "last.time.show.update.notification";
     /** Last show update dialog time */
     private static final String KEY_LAST_TIME_SHOW_UPDATE_DIALOG = "last.time.show.update.dialog";
-    /** {@link UbbSelectorPair$HighlightColor} */
+    /** {@link UbbSelectorPair.HighlightColor} */
     private static final String KEY_LAST_TIME_HIGHLIGHT_COLOR = "last.time.highlight.color";
 
     private static final String KEY_LAST_STAT_TIME = "stat.time";
@@ -253,7 +253,7 @@ public class FbPrefStore extends FbStore {
     
     public int getLastTimeHighlightColorEnumIntValue() {
         // Defaults to BLUE's int value until a color has been saved.
-        return commonPreference().getInt(KEY_LAST_TIME_HIGHLIGHT_COLOR, UbbSelectorPair$HighlightColor.BLUE.value());
+        return commonPreference().getInt(KEY_LAST_TIME_HIGHLIGHT_COLOR, UbbSelectorPair.HighlightColor.BLUE.value());
     }
 
     public long getLastStatTime() {

@@ -30,6 +30,73 @@ import com.vallenix.android.common.util.FbStatistics;
 import java.util.ArrayList;
 
 public class UbbSelectorPair {
+    public enum HighlightColor
+    {
+        BLUE(0), GREEN(1), PINK(2);
+
+        private int value = 0;
+
+        HighlightColor(int value)
+        {
+            this.value = value;
+        }
+
+        public final int value()
+        {
+            return this.value;
+        }
+
+        /**
+         * Maps a stored color value to an ARGB color for the current theme; unknown values fall back
+         * to blue.
+         */
+        public static int getRealColor(int value)
+        {
+            boolean isDayTheme = ThemePlugin.getInstance().getCurrentTheme() == ThemePlugin.THEME.DAY;
+            switch (value)
+            {
+            case 0:
+                // The alpha byte is 0x66 in the day theme and 0x33 otherwise, so highlights are more
+                // transparent in other themes.
+                return isDayTheme ? 0x6644D8FD : 0x3320A6EA;
+            case 1:
+                return isDayTheme ? 0x6658FDAA : 0x333DD36A;
+            case 2:
+                return isDayTheme ? 0x66FE9BD5 : 0x33EF35AF;
+            default:
+                return isDayTheme ? 0x6644D8FD : 0x3320A6EA;
+            }
+        }
+    }
+
+    /**
+     * Exactly one of contentToNote and highlightAreas is non-null in the calls shown.
+     */
+    public interface PopupViewClickListener
+    {
+        public void onColorChanged(HighlightAreas highlightAreas);
+
+        public void onRightClick(String contentToNote, HighlightAreas highlightAreas);
+    }
+
+    /**
+     * Selection and popup state of a selector pair.
+     */
+    public enum SelectState
+    {
+        UP_SELECTED,
+
+        DOWN_SELECTED,
+
+        // 手指已松开
+        RELEASED,
+
+        // 已高亮的模式
+        HIGH_LIGHT,
+
+        // 隐藏
+        HIDE
+    }
 
     private static UbbSelectorPair instance = null;
     // 行距，控制选择区域坐标的辅助变量
@@ -39,7 +106,7 @@ public class UbbSelectorPair {
     HighlightArea highlightArea;
     private UbbPosition upUbbSelectorPosition;
     private UbbPosition downUbbSelectorPosition;
-    UbbSelectorPair$SelectState selectState;
+    UbbSelectorPair.SelectState selectState;
     boolean isSolution;
     StringBuilder[] selectedStringBuilders;
 
@@ -76,7 +143,7 @@ public class UbbSelectorPair {
     private ImageButton btn_pink;
     private ImageButton btn_delete;
     private LinearLayout colorContainer;
-    UbbSelectorPair$PopupViewClickListener popupViewClickListener;
+    UbbSelectorPair.PopupViewClickListener popupViewClickListener;
     private ImageView aboveArrowView;
     private ImageView belowArrowView;
     private LinearLayout.LayoutParams upArrowViewLayoutParams;
@@ -145,7 +212,7 @@ public class UbbSelectorPair {
         initDrawableResId();
         upUbbSelectorPosition = new UbbPosition();
         downUbbSelectorPosition = new UbbPosition();
-        selectState = UbbSelectorPair$SelectState.HIDE;
+        selectState = UbbSelectorPair.SelectState.HIDE;
         isSolution = false;
 
         path = new Path();
@@ -439,17 +506,17 @@ public class UbbSelectorPair {
         downUbbSelectorPosition.copy(tmpHighlightArea.getDownUbbPosition());
     }
 
-    public UbbSelectorPair$SelectState getSelectState() {
+    public UbbSelectorPair.SelectState getSelectState() {
         return selectState;
     }
 
     /**
      * Only the visible container is switched here. The popup itself appears on the next render.
      */
-    public void setSelectState(UbbSelectorPair$SelectState selectState) {
+    public void setSelectState(UbbSelectorPair.SelectState selectState) {
         // 此时还没有显示，需要在render的时候显示
         this.selectState = selectState;
-        if (selectState == UbbSelectorPair$SelectState.HIGH_LIGHT) {
+        if (selectState == UbbSelectorPair.SelectState.HIGH_LIGHT) {
             setColorContainerVisible();
         } else {
             setCopyContainerVisible();
@@ -517,7 +584,7 @@ public class UbbSelectorPair {
     }
 
     /* ********************** 设置弹出的框按钮点击的监听器 ********************** */
-    public void setPopupViewClickListener(UbbSelectorPair$PopupViewClickListener popupViewClickListener) {
+    public void setPopupViewClickListener(UbbSelectorPair.PopupViewClickListener popupViewClickListener) {
         this.popupViewClickListener = popupViewClickListener;
     }
 
@@ -536,8 +603,8 @@ public class UbbSelectorPair {
     public boolean isInSelectorViewAreaAndSetSelectState(UbbPosition uUbbPosition) {
         // No selector can be grabbed while the selection is hidden or the colour picker is
         // showing, or when the touch is in a blank area.
-        if (selectState != UbbSelectorPair$SelectState.HIDE
-                && selectState != UbbSelectorPair$SelectState.HIGH_LIGHT
+        if (selectState != UbbSelectorPair.SelectState.HIDE
+                && selectState != UbbSelectorPair.SelectState.HIGH_LIGHT
                 && !uUbbPosition.isInBlankArea()) {
             // 根据touch的点和上下两个角标的距离来判断是否在触摸角标
             float upDistance = distanceFromAPoint(uUbbPosition, upUbbSelectorPosition.getXInUbbView(),
@@ -552,20 +619,20 @@ public class UbbSelectorPair {
             if (upDistance < upCornerDistance && downDistance < downCornerDistance) {
                 // 两个角标都在范围内，根据距离的比例判断点到了哪个角标
                 if (upDistance / upCornerDistance < downDistance / downCornerDistance) {
-                    setSelectState(UbbSelectorPair$SelectState.UP_SELECTED);
+                    setSelectState(UbbSelectorPair.SelectState.UP_SELECTED);
                 } else {
-                    setSelectState(UbbSelectorPair$SelectState.DOWN_SELECTED);
+                    setSelectState(UbbSelectorPair.SelectState.DOWN_SELECTED);
                 }
                 return true;
             }
             if (upDistance < upCornerDistance) {
                 // 点击了上角标
-                setSelectState(UbbSelectorPair$SelectState.UP_SELECTED);
+                setSelectState(UbbSelectorPair.SelectState.UP_SELECTED);
                 return true;
             }
             if (downDistance < downCornerDistance) {
                 // 点击了下角标
-                setSelectState(UbbSelectorPair$SelectState.DOWN_SELECTED);
+                setSelectState(UbbSelectorPair.SelectState.DOWN_SELECTED);
                 return true;
             }
             return false;
@@ -586,10 +653,10 @@ public class UbbSelectorPair {
     public void render(Canvas canvas, int paragraphIndex, boolean isParagraphVisible) {
         // Nothing is drawn for a paragraph that is not visible. Each selector is drawn only in the
         // paragraph it belongs to.
-        if (selectState != UbbSelectorPair$SelectState.HIDE && isParagraphVisible) {
+        if (selectState != UbbSelectorPair.SelectState.HIDE && isParagraphVisible) {
             // While the colour picker is showing, only the popup is shown and the selectors are
             // not drawn.
-            if (selectState == UbbSelectorPair$SelectState.HIGH_LIGHT) {
+            if (selectState == UbbSelectorPair.SelectState.HIGH_LIGHT) {
                 // 如果是显示颜色的选择的话，不画任何其他的东西，除了popupview
                 showPopupViewWhenNeeded();
             } else {
@@ -602,7 +669,7 @@ public class UbbSelectorPair {
                             downUbbSelectorPosition.getfLineOffset());
                 }
                 // 拖动角标的时候不显示气泡
-                if (selectState != UbbSelectorPair$SelectState.UP_SELECTED && selectState != UbbSelectorPair$SelectState.DOWN_SELECTED) {
+                if (selectState != UbbSelectorPair.SelectState.UP_SELECTED && selectState != UbbSelectorPair.SelectState.DOWN_SELECTED) {
                     showPopupViewWhenNeeded();
                 }
             }
@@ -805,7 +872,7 @@ public class UbbSelectorPair {
         upUbbSelectorPosition.setFontSize(FontPlugin.getInstance().getSize());
         downUbbSelectorPosition.copy(INITIAL_UBB_POSITION);
         downUbbSelectorPosition.setFontSize(FontPlugin.getInstance().getSize());
-        selectState = UbbSelectorPair$SelectState.HIDE;
+        selectState = UbbSelectorPair.SelectState.HIDE;
         originMaterialWrapperHeightWhenLastLongPressInQuestionPanel = 0;
         currentMaterialWrapperHeight = 0;
         hidePopupView = false;

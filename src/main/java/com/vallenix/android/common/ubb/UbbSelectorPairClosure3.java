@@ -17,11 +17,11 @@ class UbbSelectorPairClosure3 implements View.OnClickListener
         selectorPair.log("蓝色");
 
         // The state is set to HIDE before the popup is hidden and the color applied.
-        selectorPair.selectState = UbbSelectorPair$SelectState.HIDE;
+        selectorPair.selectState = UbbSelectorPair.SelectState.HIDE;
         selectorPair.hidePopupViewIfIsShowing();
-        selectorPair.highlightArea.setColor(UbbSelectorPair$HighlightColor.BLUE.value());
+        selectorPair.highlightArea.setColor(UbbSelectorPair.HighlightColor.BLUE.value());
         // Stores the chosen color so it can be used as the last-used color.
-        selectorPair.getFbPreStore().setLastTimeHighlightColorEnumIntValue(UbbSelectorPair$HighlightColor.BLUE.value());
+        selectorPair.getFbPreStore().setLastTimeHighlightColorEnumIntValue(UbbSelectorPair.HighlightColor.BLUE.value());
 
         selectorPair.popupViewClickListener.onColorChanged(selectorPair.highlightAreas);
     }

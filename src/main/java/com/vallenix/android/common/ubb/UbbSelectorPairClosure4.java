@@ -16,11 +16,11 @@ class UbbSelectorPairClosure4 implements View.OnClickListener
     {
         selectorPair.log("绿色");
 
-        selectorPair.selectState = UbbSelectorPair$SelectState.HIDE;
+        selectorPair.selectState = UbbSelectorPair.SelectState.HIDE;
         selectorPair.hidePopupViewIfIsShowing();
-        selectorPair.highlightArea.setColor(UbbSelectorPair$HighlightColor.GREEN.value());
+        selectorPair.highlightArea.setColor(UbbSelectorPair.HighlightColor.GREEN.value());
         // Stores the chosen color so it can be used as the last-used color.
-        selectorPair.getFbPreStore().setLastTimeHighlightColorEnumIntValue(UbbSelectorPair$HighlightColor.GREEN.value());
+        selectorPair.getFbPreStore().setLastTimeHighlightColorEnumIntValue(UbbSelectorPair.HighlightColor.GREEN.value());
         selectorPair.popupViewClickListener.onColorChanged(selectorPair.highlightAreas);
     }
 }

@@ -16,11 +16,11 @@ class UbbSelectorPairClosure5 implements View.OnClickListener
     {
         selectorPair.log("粉色");
 
-        selectorPair.selectState = UbbSelectorPair$SelectState.HIDE;
+        selectorPair.selectState = UbbSelectorPair.SelectState.HIDE;
         selectorPair.hidePopupViewIfIsShowing();
-        selectorPair.highlightArea.setColor(UbbSelectorPair$HighlightColor.PINK.value());
+        selectorPair.highlightArea.setColor(UbbSelectorPair.HighlightColor.PINK.value());
         // Stores the chosen color so it can be used as the last-used color.
-        selectorPair.getFbPreStore().setLastTimeHighlightColorEnumIntValue(UbbSelectorPair$HighlightColor.PINK.value());
+        selectorPair.getFbPreStore().setLastTimeHighlightColorEnumIntValue(UbbSelectorPair.HighlightColor.PINK.value());
         selectorPair.popupViewClickListener.onColorChanged(selectorPair.highlightAreas);
     }
 }

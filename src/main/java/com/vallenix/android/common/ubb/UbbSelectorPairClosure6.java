@@ -16,7 +16,7 @@ class UbbSelectorPairClosure6 implements View.OnClickListener
     {
         selectorPair.log("删除颜色");
 
-        selectorPair.selectState = UbbSelectorPair$SelectState.HIDE;
+        selectorPair.selectState = UbbSelectorPair.SelectState.HIDE;
 
         selectorPair.hidePopupViewIfIsShowing();
 

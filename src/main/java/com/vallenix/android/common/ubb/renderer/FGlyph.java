@@ -7,8 +7,6 @@ import com.vallenix.android.common.data.UbbView.HighlightArea;
 import com.vallenix.android.common.data.UbbView.HighlightAreas;
 import com.vallenix.android.common.ubb.UbbPosition;
 import com.vallenix.android.common.ubb.UbbSelectorPair;
-import com.vallenix.android.common.ubb.UbbSelectorPair$HighlightColor;
-import com.vallenix.android.common.ubb.UbbSelectorPair$SelectState;
 import com.vallenix.android.common.ubb.view.ClickableElement;
 import com.vallenix.android.common.ubb.view.FUbbParagraphView;
 
@@ -71,7 +69,7 @@ public abstract class FGlyph extends FElement implements IRenderable
             // Half-open range: the begin position is included and the end position is excluded.
             if ((position.isAfter(selectBegin) || position.isSameWith(selectBegin)) && selectEnd.isAfter(position))
             {
-                mPaint.setColor(UbbSelectorPair$HighlightColor.getRealColor(highlightArea.getHighlightColorIntValue()));
+                mPaint.setColor(UbbSelectorPair.HighlightColor.getRealColor(highlightArea.getHighlightColorIntValue()));
                 // Height comes from the line bounds passed in, not the glyph, so highlights fill
                 // the whole line height.
                 canvas.drawRect(left, bounds.getY() + top, left + getBounds().getWidth(),
@@ -97,8 +95,8 @@ public abstract class FGlyph extends FElement implements IRenderable
         {
             return;
         }
-        if (selector == null || selector.getSelectState() == UbbSelectorPair$SelectState.HIDE
-            || selector.getSelectState() == UbbSelectorPair$SelectState.HIGH_LIGHT || selector.isHideAll())
+        if (selector == null || selector.getSelectState() == UbbSelectorPair.SelectState.HIDE
+            || selector.getSelectState() == UbbSelectorPair.SelectState.HIGH_LIGHT || selector.isHideAll())
         {
             return;
         }

@@ -225,7 +225,7 @@ public class FTextSpan extends FGlyph {
         }
         Paint highLightPaint = new Paint();
         for (HighlightArea highlightArea : highlightAreas.getHighlightAreaList()) {
-            highLightPaint.setColor(com.vallenix.android.common.ubb.UbbSelectorPair$HighlightColor
+            highLightPaint.setColor(com.vallenix.android.common.ubb.UbbSelectorPair.HighlightColor
                     .getRealColor(highlightArea.getHighlightColorIntValue()));
             drawAreaBetweenUbbPositions(canvas, x, y, visibleBounds, ubbPositionOnStartRender,
                     highlightArea.getUpUbbPosition(), highlightArea.getDownUbbPosition(),
@@ -244,8 +244,8 @@ public class FTextSpan extends FGlyph {
         // The live selection is not drawn while hidden or in highlight state, so it never stacks
         // on a highlight being chosen.
         if (!isCanSelected || ubbSelectorPair == null
-                || ubbSelectorPair.getSelectState() == com.vallenix.android.common.ubb.UbbSelectorPair$SelectState.HIDE
-                || ubbSelectorPair.getSelectState() == com.vallenix.android.common.ubb.UbbSelectorPair$SelectState.HIGH_LIGHT
+                || ubbSelectorPair.getSelectState() == com.vallenix.android.common.ubb.UbbSelectorPair.SelectState.HIDE
+                || ubbSelectorPair.getSelectState() == com.vallenix.android.common.ubb.UbbSelectorPair.SelectState.HIGH_LIGHT
                 || ubbSelectorPair.isHideAll()) {
             return;
         }

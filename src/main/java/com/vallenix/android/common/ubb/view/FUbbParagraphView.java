@@ -208,7 +208,7 @@ public class FUbbParagraphView extends View {
             selectedStringBuilder.delete(0,selectedStringBuilder.length());
         }
         paragraph.render(canvas,selectedStringBuilder,highLightAreas,ubbPosition,ubbSelectorPair,showSelect, renderDelegate);
-        if (ubbSelectorPair != null && ubbSelectorPair.getSelectState() != com.vallenix.android.common.ubb.UbbSelectorPair$SelectState.HIDE) {
+        if (ubbSelectorPair != null && ubbSelectorPair.getSelectState() != com.vallenix.android.common.ubb.UbbSelectorPair.SelectState.HIDE) {
             ubbSelectorPair.render(canvas, getIndex(), showSelect);
         }
         drawn = true;
