@@ -2,7 +2,6 @@ package com.bramenia.android.common.log.persist;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -47,7 +46,7 @@ public final class CommonLogDatabase_Impl extends CommonLogDatabase {
       protected void onCreate(SupportSQLiteDatabase _db) {
         if (CommonLogDatabase_Impl.this.mCallbacks != null) {
           for (int _i = 0, _size = CommonLogDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
-            ((RoomDatabase.Callback) CommonLogDatabase_Impl.this.mCallbacks.get(_i)).onCreate(_db);
+            CommonLogDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
@@ -59,7 +58,7 @@ public final class CommonLogDatabase_Impl extends CommonLogDatabase {
         CommonLogDatabase_Impl.this.internalInitInvalidationTracker(_db);
         if (CommonLogDatabase_Impl.this.mCallbacks != null) {
           for (int _i = 0, _size = CommonLogDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
-            ((RoomDatabase.Callback) CommonLogDatabase_Impl.this.mCallbacks.get(_i)).onOpen(_db);
+            CommonLogDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
