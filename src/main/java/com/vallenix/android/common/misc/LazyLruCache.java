@@ -47,7 +47,7 @@ public class LazyLruCache<K, V> {
     private void cleanUpWeakMap() {
         LazyLruCacheEntry<K, V> entry = (LazyLruCacheEntry<K, V>) mQueue.poll();
         while (entry != null) {
-            mWeakMap.remove((K) entry.mKey);
+            mWeakMap.remove(entry.mKey);
             entry = (LazyLruCacheEntry<K, V>) mQueue.poll();
         }
     }
