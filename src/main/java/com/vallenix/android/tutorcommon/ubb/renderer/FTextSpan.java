@@ -327,7 +327,7 @@ public class FTextSpan extends FGlyph {
         } else if (destUbbPosition.getfGlyphIndex() > ubbPositionOnStartRender.getfGlyphIndex()) {
             return new Pair<Integer, Float>(text.size() - 1, widthOfTheLastChar);
         }
-        return new Pair<Integer, Float>(destUbbPosition.getfTextIndex(), (float) destUbbPosition
+        return new Pair<Integer, Float>(destUbbPosition.getfTextIndex(), destUbbPosition
                 .getOffsetInFGlyphOrFTextSpan());
     }
 
