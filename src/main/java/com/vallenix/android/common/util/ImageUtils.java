@@ -309,7 +309,7 @@ public class ImageUtils {
         } finally {
             IOUtils.closeQuietly(out);
         }
-        L.d("ImageUtils", "after compress image size is " + (double) (file.length() / 1024.0) / 1024.0 + "mb");
+        L.d("ImageUtils", "after compress image size is " + (file.length() / 1024.0) / 1024.0 + "mb");
         return context.getContentResolver().openInputStream(Uri.fromFile(file));
     }
 
