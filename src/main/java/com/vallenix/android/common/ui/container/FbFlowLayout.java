@@ -18,6 +18,35 @@ import com.vallenix.android.common.theme.ThemeUtils;
  * edge; positions are worked out in onMeasure and only applied in onLayout.
  */
 public class FbFlowLayout extends ViewGroup implements IThemable {
+    public static class LayoutParams extends ViewGroup.LayoutParams {
+        /**
+         * -1 means the child has no spacing of its own and the layout's spacing is used.
+         */
+        public int horizontalSpacing = -1;
+        /**
+         * x and y are filled in by FbFlowLayout.onMeasure; values set by hand are overwritten.
+         */
+        public int x;
+        public int y;
+        public boolean breakLine = false;
+
+        public LayoutParams(Context c, AttributeSet attrs) {
+            super(c, attrs);
+            final TypedArray attributes = c.obtainStyledAttributes(attrs, R.styleable.FbFlowLayout_LayoutParams);
+            try {
+                // A missing attribute gives -1, which keeps the layout-wide spacing.
+                horizontalSpacing = attributes.getDimensionPixelSize(1, -1);
+                breakLine = attributes.getBoolean(0, false);
+            } finally {
+                attributes.recycle();
+            }
+        }
+
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
+    }
+
     private int mHorizontalSpacing;
     private int mVerticalSpacing;
 
@@ -87,9 +116,9 @@ public class FbFlowLayout extends ViewGroup implements IThemable {
             // whole layout.
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
 
-            // Every child must carry FbFlowLayout$LayoutParams, or this cast throws;
+            // Every child must carry FbFlowLayout.LayoutParams, or this cast throws;
             // checkLayoutParams and the generate methods keep that true.
-            final FbFlowLayout$LayoutParams lp = (FbFlowLayout$LayoutParams) child.getLayoutParams();
+            final FbFlowLayout.LayoutParams lp = (FbFlowLayout.LayoutParams) child.getLayoutParams();
             lineHorizontalSpacing = mHorizontalSpacing;
             // A negative value on the child means "use the layout's spacing", so a child can set
             // spacing 0 on its own.
@@ -135,19 +164,19 @@ public class FbFlowLayout extends ViewGroup implements IThemable {
         final int count = getChildCount();
         for (int i = 0; i < count; i++) {
             final View child = getChildAt(i);
-            final FbFlowLayout$LayoutParams lp = (FbFlowLayout$LayoutParams) child.getLayoutParams();
+            final FbFlowLayout.LayoutParams lp = (FbFlowLayout.LayoutParams) child.getLayoutParams();
             child.layout(lp.x, lp.y, lp.x + child.getMeasuredWidth(), lp.y + child.getMeasuredHeight());
         }
     }
 
     @Override
     protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-        return p instanceof FbFlowLayout$LayoutParams;
+        return p instanceof FbFlowLayout.LayoutParams;
     }
 
     @Override
     protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
-        return new FbFlowLayout$LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        return new FbFlowLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
     /**
@@ -155,12 +184,12 @@ public class FbFlowLayout extends ViewGroup implements IThemable {
      */
     @Override
     protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
-        return new FbFlowLayout$LayoutParams(p.width, p.height);
+        return new FbFlowLayout.LayoutParams(p.width, p.height);
     }
 
     @Override
     public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new FbFlowLayout$LayoutParams(getContext(), attrs);
+        return new FbFlowLayout.LayoutParams(getContext(), attrs);
     }
 
     @Override
