@@ -35,8 +35,8 @@ public class FbFlowLayout extends ViewGroup implements IThemable {
             final TypedArray attributes = c.obtainStyledAttributes(attrs, R.styleable.FbFlowLayout_LayoutParams);
             try {
                 // A missing attribute gives -1, which keeps the layout-wide spacing.
-                horizontalSpacing = attributes.getDimensionPixelSize(1, -1);
-                breakLine = attributes.getBoolean(0, false);
+                horizontalSpacing = attributes.getDimensionPixelSize(R.styleable.FbFlowLayout_LayoutParams_tutor_layout_horizontal_spacing, -1);
+                breakLine = attributes.getBoolean(R.styleable.FbFlowLayout_LayoutParams_tutor_layout_break_line, false);
             } finally {
                 attributes.recycle();
             }
@@ -73,10 +73,8 @@ public class FbFlowLayout extends ViewGroup implements IThemable {
         if (null != attrs) {
             final TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.FbFlowLayout);
             try {
-                // Index 0 is the horizontal spacing and index 1 the vertical spacing, in the order
-                // of the FbFlowLayout styleable.
-                mHorizontalSpacing = attributes.getDimensionPixelSize(0, 0);
-                mVerticalSpacing = attributes.getDimensionPixelSize(1, 0);
+                mHorizontalSpacing = attributes.getDimensionPixelSize(R.styleable.FbFlowLayout_tutor_horizontal_spacing, 0);
+                mVerticalSpacing = attributes.getDimensionPixelSize(R.styleable.FbFlowLayout_tutor_vertical_spacing, 0);
             } finally {
                 attributes.recycle();
             }
