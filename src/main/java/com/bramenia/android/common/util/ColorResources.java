@@ -31,7 +31,7 @@ public class ColorResources {
 
     /** Copies a raw resource into the file (replacing it). */
     public static void copyTo(int rawResId, File dstFile) throws IOException {
-        FileUtils.a(dstFile);
+        FileUtils.ensureParentDir(dstFile);
         try (InputStream in = ContextHolder.getContext().getResources().openRawResource(rawResId);
              OutputStream out = new FileOutputStream(dstFile)) {
             StreamUtils.copy(in, out);

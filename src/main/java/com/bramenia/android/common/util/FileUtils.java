@@ -101,7 +101,7 @@ public class FileUtils {
     }
 
     /** Makes the parent directory of the file so that it can be written; true when it can. */
-    public static boolean a(File file) {
+    public static boolean ensureParentDir(File file) {
         if (file == null) {
             return false;
         }
@@ -109,8 +109,8 @@ public class FileUtils {
         return parent == null || ensureDir(parent);
     }
 
-    public static boolean a(String path) {
-        return a(file(path));
+    public static boolean ensureParentDir(String path) {
+        return ensureParentDir(file(path));
     }
 
     // ---- deletion ----
@@ -207,7 +207,7 @@ public class FileUtils {
     // ---- copy and move ----
 
     public static void copyFile(File src, File dst) throws IOException {
-        a(dst);
+        ensureParentDir(dst);
         try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dst)) {
             StreamUtils.copy(in, out);
         }
@@ -219,7 +219,7 @@ public class FileUtils {
             throw new IOException("Source does not exist: " + src);
         }
         delete(dst);
-        a(dst);
+        ensureParentDir(dst);
         if (src.renameTo(dst)) {
             return;
         }

@@ -11,7 +11,7 @@ internal class DownloadTask(
 ) : AsyncTask<Unit, Void, Boolean>() {
 
   override fun doInBackground(vararg params: Unit): Boolean {
-    if (!FileUtils.a(webPack.localZipFile)) {
+    if (!FileUtils.ensureParentDir(webPack.localZipFile)) {
       return false
     }
     val downloader = FileDownloadApi("WebPackDownloadTask", null)
