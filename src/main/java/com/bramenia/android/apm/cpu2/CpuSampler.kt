@@ -18,7 +18,7 @@ import java.io.InputStreamReader
  */
 class CpuSampler : Sampler {
 
-    private var sampler: CpuSampler2? = null
+    private var sampler: CpuSample? = null
 
     private var lastTotalTicks: Long = 0
     private var lastProcessTicks: Long = 0
@@ -32,7 +32,7 @@ class CpuSampler : Sampler {
     private var statUnavailable = false
 
     override fun onActivityResumed(activity: Activity?) {
-        sampler = CpuSampler2(ActivityNameResolver.resolveName(activity))
+        sampler = CpuSample(ActivityNameResolver.resolveName(activity))
     }
 
     override fun onActivityPaused(activity: Activity?) {

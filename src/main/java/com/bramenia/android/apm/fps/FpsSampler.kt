@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
  * 通过 [Choreographer] 的 [Choreographer.FrameCallback] 在主线程每帧计数，
  * 当帧间隔达到配置的采样间隔时计算当前 FPS。
  *
- * @see FpsSampler2 FPS 采样数据模型
+ * @see FpsSample FPS 采样数据模型
  */
 class FpsSampler : Choreographer.FrameCallback, Sampler {
 
@@ -31,7 +31,7 @@ class FpsSampler : Choreographer.FrameCallback, Sampler {
     private var frameCount: Int = 0
     private var fps: Int = 0
 
-    private var sampler: FpsSampler2? = null
+    private var sampler: FpsSample? = null
     private var frameCallbackPosted = false
     private var refreshRate: Int = 60
 
@@ -91,7 +91,7 @@ class FpsSampler : Choreographer.FrameCallback, Sampler {
 
     /** 启动 FPS 采样：创建数据模型对象并置为活跃状态。 */
     private fun startSampler(pageName: String) {
-        sampler = FpsSampler2(pageName)
+        sampler = FpsSample(pageName)
         sampler?.active = true
     }
 

@@ -7,7 +7,7 @@ import com.bramenia.android.apm.sample.SampleEvent
 /**
  * FPS 采样数据模型
  */
-class FpsSampler2(pageName: String) : SampleEvent(pageName) {
+class FpsSample(pageName: String) : SampleEvent(pageName) {
 
     override fun getType() = "fps"
     var avgFps = 0.0
@@ -17,6 +17,6 @@ class FpsSampler2(pageName: String) : SampleEvent(pageName) {
     var active = true
 
     override fun createSampleBean(): BaseSampleBean = FpsSampleBean().apply {
-        this.avgFps = format.format(this@FpsSampler2.avgFps).toFloat()
+        this.avgFps = format.format(this@FpsSample.avgFps).toFloat()
     }
 }

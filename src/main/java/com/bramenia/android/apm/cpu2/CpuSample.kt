@@ -13,7 +13,7 @@ import com.bramenia.android.common.util.TimeUtils
 /**
  * CPU性能监测数据模型
  */
-class CpuSampler2(pageName: String) : SampleEvent(pageName) {
+class CpuSample(pageName: String) : SampleEvent(pageName) {
     override fun getType() = "cpu"
     private var cpuRate: Double = 0.0
 
@@ -49,6 +49,6 @@ class CpuSampler2(pageName: String) : SampleEvent(pageName) {
     override fun createSampleBean(): BaseSampleBean = CpuSampleBean().apply {
         // The rate goes through decimalFormat and is parsed back, so the bean holds the formatted
         // value.
-        cpu = format.format(this@CpuSampler2.cpuRate).toFloat()
+        cpu = format.format(this@CpuSample.cpuRate).toFloat()
     }
 }
