@@ -140,12 +140,12 @@ public class SpanUtils {
 
 
     /**
-     * i and length are the start and end offsets of the span, with the end excluded. They must lie
+     * start and end are the offsets of the span, with the end excluded. They must lie
      * within text.
      */
-    public static SpannableString buildForegroundSpanWithColor(String text, int textColor, int i, int length) {
+    public static SpannableString buildForegroundSpanWithColor(String text, int textColor, int start, int end) {
         SpannableString str = new SpannableString(text);
-        str.setSpan(new ForegroundColorSpan(textColor), i, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        str.setSpan(new ForegroundColorSpan(textColor), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return str;
     }
 
@@ -157,12 +157,12 @@ public class SpanUtils {
      * The colour id is mapped through the theme before it is resolved, so the final colour follows
      * the active theme.
      */
-    public static SpannableString buildForegroundSpanWithColorId(Context context, String text, int textColorId, int i, int end) {
+    public static SpannableString buildForegroundSpanWithColorId(Context context, String text, int textColorId, int start, int end) {
         if (ThemeUtils.isThemeEnable(context)) {
             textColorId = ThemeUtils.processColorResId(context, textColorId);
         }
         int color = context.getResources().getColor(textColorId);
-        return buildForegroundSpanWithColor(text, color, i, end);
+        return buildForegroundSpanWithColor(text, color, start, end);
     }
 
     public static SpannableString buildForegroundSpanWithColorId(Context context, String text, int textColorId) {
@@ -178,11 +178,11 @@ public class SpanUtils {
         return str;
     }
 
-    public static SpannableString buildTextAppearanceSpan(Context context, String text, int appearanceStyle, int i, int length) {
+    public static SpannableString buildTextAppearanceSpan(Context context, String text, int appearanceStyle, int start, int end) {
         SpannableString str = new SpannableString(text);
         appearanceStyle = ThemeUtils.processStyleResId(context, appearanceStyle);
         TextAppearanceSpan span = new TextAppearanceSpan(context, appearanceStyle);
-        str.setSpan(span, i, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        str.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return str;
     }
 }
