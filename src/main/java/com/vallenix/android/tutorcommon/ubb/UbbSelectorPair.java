@@ -116,9 +116,9 @@ public class UbbSelectorPair {
 		PINK(2);
 		
 		private int value = 0;
-		HighlightColor(int i)
+		HighlightColor(int value)
 		{
-			this.value = i;
+			this.value = value;
 		}
 		public final int value()
 		{
