@@ -95,8 +95,8 @@ class MmkvKeyValueStore(private val name: String) : KeyValueStore, Editor {
         // unless the store is cleared.
         if (!this.getBoolean(key, false)) {
             // Reads the SharedPreferences file with the same name as this MMKV ID.
-            val ss = KeyValueStore.appContext.getSharedPreferences(this.name, Context.MODE_PRIVATE)
-            importFromSharedPreferences(ss)
+            val preferences = KeyValueStore.appContext.getSharedPreferences(this.name, Context.MODE_PRIVATE)
+            importFromSharedPreferences(preferences)
             // Set after the import, so a failed import is retried on the next call.
             this.putBoolean(key, true)
         }
