@@ -5,7 +5,7 @@ package com.bramenia.android.common.analytics.webapp
  */
 internal object ResultStatusValidator : (String?) -> Boolean {
 
-    override fun invoke(time: String?): Boolean {
-        return listOf<String>("cancelled", "failed", "ok").contains(time)
+    override fun invoke(status: String?): Boolean {
+        return listOf<String>("cancelled", "failed", "ok").contains(status)
     }
 }
