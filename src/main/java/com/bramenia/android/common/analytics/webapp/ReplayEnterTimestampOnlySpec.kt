@@ -6,8 +6,7 @@ import com.bramenia.android.common.events.Validator
  * Same rule as ReplayEnterTimestampSpec: only a required timestamp is added.
  */
 internal class ReplayEnterTimestampOnlySpec : (Validator.ActionRules) -> Unit {
-    override fun invoke(it: Validator.ActionRules) {
-        val rules = it
+    override fun invoke(rules: Validator.ActionRules) {
         with(rules) {
             addRequiredProperty(name = "timestamp")
         }

@@ -6,8 +6,7 @@ import com.bramenia.android.common.events.Validator
  * Action rule that requires a timestamp property and adds nothing else.
  */
 internal class ReplayEnterTimestampSpec : (Validator.ActionRules) -> Unit {
-    override fun invoke(it: Validator.ActionRules) {
-        val rules = it
+    override fun invoke(rules: Validator.ActionRules) {
         with(rules) {
             addRequiredProperty(name = "timestamp")
         }
