@@ -6,8 +6,8 @@ import com.bramenia.android.common.events.Validator
  * Property-only schema with no actions, otherwise the same fields as FailReasonSchema.
  */
 object FailReasonDetailSchema : (Validator) -> Unit {
-    override fun invoke(receiver: Validator) {
-        configure(receiver)
+    override fun invoke(validator: Validator) {
+        configure(validator)
     }
 
     fun configure(validator: Validator) {

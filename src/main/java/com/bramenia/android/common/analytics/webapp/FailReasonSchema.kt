@@ -6,8 +6,8 @@ import com.bramenia.android.common.events.Validator
  * Property-only schema that registers no actions.
  */
 object FailReasonSchema : (Validator) -> Unit {
-    override fun invoke(receiver: Validator) {
-        configure(receiver)
+    override fun invoke(validator: Validator) {
+        configure(validator)
     }
 
     fun configure(validator: Validator) {

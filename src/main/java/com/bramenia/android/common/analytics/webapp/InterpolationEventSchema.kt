@@ -7,8 +7,8 @@ import com.bramenia.android.common.events.Validator
  * configure.
  */
 object InterpolationEventSchema : (Validator) -> Unit {
-    override fun invoke(receiver: Validator) {
-        configure(receiver)
+    override fun invoke(validator: Validator) {
+        configure(validator)
     }
 
     fun configure(validator: Validator) {

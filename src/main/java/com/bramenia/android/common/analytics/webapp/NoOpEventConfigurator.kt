@@ -6,5 +6,5 @@ import com.bramenia.android.common.events.Validator
  * Leaves the validator exactly as received, with no actions or properties registered.
  */
 internal object NoOpEventConfigurator : (Validator) -> Unit {
-    override fun invoke(receiver: Validator) {}
+    override fun invoke(validator: Validator) {}
 }

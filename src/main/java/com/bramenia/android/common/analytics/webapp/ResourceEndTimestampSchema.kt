@@ -7,11 +7,11 @@ import com.bramenia.android.common.events.Validator
  */
 object ResourceEndTimestampSchema : (Validator.ActionRules) -> Unit {
 
-    override fun invoke(receiver: Validator.ActionRules) {
-        configure(receiver)
+    override fun invoke(rules: Validator.ActionRules) {
+        configure(rules)
     }
 
-    fun configure(receiver: Validator.ActionRules) {
-        receiver.validateAction("timestamp")
+    fun configure(rules: Validator.ActionRules) {
+        rules.validateAction("timestamp")
     }
 }

@@ -7,15 +7,15 @@ import com.bramenia.android.common.events.Validator
  */
 object ResourceIdResultSchema : (Validator.ActionRules) -> Unit {
 
-    override fun invoke(receiver: Validator.ActionRules) {
-        configure(receiver)
+    override fun invoke(rules: Validator.ActionRules) {
+        configure(rules)
     }
 
-    fun configure(receiver: Validator.ActionRules) {
+    fun configure(rules: Validator.ActionRules) {
         // 请尽量按字母顺序排列 schema
-        receiver.validateOptional("resourceId")
+        rules.validateOptional("resourceId")
         // When present, "result" must be "ok", "cancelled" or "failed".
-        receiver.validateOptional("result", ResourceIdResultFilter)
-        receiver.validateOptional("timestamp")
+        rules.validateOptional("result", ResourceIdResultFilter)
+        rules.validateOptional("timestamp")
     }
 }

@@ -6,13 +6,13 @@ import com.bramenia.android.common.events.Validator
  * Both fields are optional; a given "result" must still pass the filter.
  */
 object ResourceTimestampResultSchema : (Validator.ActionRules) -> Unit {
-    override fun invoke(receiver: Validator.ActionRules) {
-        configure(receiver)
+    override fun invoke(rules: Validator.ActionRules) {
+        configure(rules)
     }
 
-    fun configure(receiver: Validator.ActionRules) {
+    fun configure(rules: Validator.ActionRules) {
         // 请尽量按字母顺序排列 schema
-        receiver.validateOptional("result", ResourceTimestampResultFilter)
-        receiver.validateOptional("timestamp")
+        rules.validateOptional("result", ResourceTimestampResultFilter)
+        rules.validateOptional("timestamp")
     }
 }

@@ -6,5 +6,5 @@ import com.bramenia.android.common.events.Validator
  * Has a body identical to NoOpEventConfigurator and registers nothing.
  */
 internal object SkipEventConfigurator : (Validator) -> Unit {
-    override fun invoke(receiver: Validator) {}
+    override fun invoke(validator: Validator) {}
 }

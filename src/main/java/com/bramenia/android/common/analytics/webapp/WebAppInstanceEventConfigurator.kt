@@ -6,14 +6,14 @@ import com.bramenia.android.common.events.Validator
  * Same schema as the load event minus "webAppPage".
  */
 internal object WebAppInstanceEventConfigurator : (Validator) -> Unit {
-    override fun invoke(receiver: Validator) {
-        receiver.addAction("category")
-        receiver.addAction("episodeId")
+    override fun invoke(validator: Validator) {
+        validator.addAction("category")
+        validator.addAction("episodeId")
         // The predicate rejects any result other than "cancelled", "failed" or "ok".
-        receiver.addRequiredCommonProperty("result") { it in listOf("cancelled", "failed", "ok") }
-        receiver.addAction("webAppId")
-        receiver.addAction("webAppInstanceId")
-        receiver.addAction("end") { addRequiredProperty("timestamp") }
-        receiver.addAction("start") { addRequiredProperty("timestamp") }
+        validator.addRequiredCommonProperty("result") { it in listOf("cancelled", "failed", "ok") }
+        validator.addAction("webAppId")
+        validator.addAction("webAppInstanceId")
+        validator.addAction("end") { addRequiredProperty("timestamp") }
+        validator.addAction("start") { addRequiredProperty("timestamp") }
     }
 }

@@ -6,16 +6,16 @@ import com.bramenia.android.common.events.Validator
  * Registers the load event schema; "result" is required and must be one of three fixed strings.
  */
 internal object WebAppLoadEventConfigurator : (Validator) -> Unit {
-    override fun invoke(receiver: Validator) {
-        receiver.addAction("category")
-        receiver.addAction("episodeId")
+    override fun invoke(validator: Validator) {
+        validator.addAction("category")
+        validator.addAction("episodeId")
         // Values outside "cancelled", "failed" and "ok" fail this predicate.
-        receiver.addRequiredCommonProperty("result") { it in listOf("cancelled", "failed", "ok") }
-        receiver.addAction("webAppId")
-        receiver.addAction("webAppInstanceId")
-        receiver.addAction("webAppPage")
+        validator.addRequiredCommonProperty("result") { it in listOf("cancelled", "failed", "ok") }
+        validator.addAction("webAppId")
+        validator.addAction("webAppInstanceId")
+        validator.addAction("webAppPage")
         // Both "end" and "start" require a timestamp property.
-        receiver.addAction("end") { addRequiredProperty("timestamp") }
-        receiver.addAction("start") { addRequiredProperty("timestamp") }
+        validator.addAction("end") { addRequiredProperty("timestamp") }
+        validator.addAction("start") { addRequiredProperty("timestamp") }
     }
 }

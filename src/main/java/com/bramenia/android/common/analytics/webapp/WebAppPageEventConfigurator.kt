@@ -6,14 +6,14 @@ import com.bramenia.android.common.events.Validator
  * Registers the same actions and result rule as the instance event configurator.
  */
 internal object WebAppPageEventConfigurator : (Validator) -> Unit {
-    override fun invoke(receiver: Validator) {
-        receiver.addAction("category")
-        receiver.addAction("episodeId")
-        receiver.addRequiredCommonProperty("result") { it in listOf("cancelled", "failed", "ok") }
-        receiver.addAction("webAppId")
-        receiver.addAction("webAppInstanceId")
+    override fun invoke(validator: Validator) {
+        validator.addAction("category")
+        validator.addAction("episodeId")
+        validator.addRequiredCommonProperty("result") { it in listOf("cancelled", "failed", "ok") }
+        validator.addAction("webAppId")
+        validator.addAction("webAppInstanceId")
         // Each of "end" and "start" must carry a timestamp.
-        receiver.addAction("end") { addRequiredProperty("timestamp") }
-        receiver.addAction("start") { addRequiredProperty("timestamp") }
+        validator.addAction("end") { addRequiredProperty("timestamp") }
+        validator.addAction("start") { addRequiredProperty("timestamp") }
     }
 }

@@ -7,23 +7,23 @@ import com.bramenia.android.common.events.Validator
  * milestones.
  */
 internal object WebAppReadyEventConfigurator : (Validator) -> Unit {
-    override fun invoke(receiver: Validator) {
-        receiver.addAction("episodeId")
-        receiver.addRequiredCommonProperty("result") { it in listOf("cancelled", "failed", "ok") }
-        receiver.addAction("scene")
-        receiver.addAction("webAppId")
-        receiver.addAction("webAppInstanceId")
+    override fun invoke(validator: Validator) {
+        validator.addAction("episodeId")
+        validator.addRequiredCommonProperty("result") { it in listOf("cancelled", "failed", "ok") }
+        validator.addAction("scene")
+        validator.addAction("webAppId")
+        validator.addAction("webAppInstanceId")
         // Optional actions may be absent without failing validation.
-        receiver.addOptionalAction("cancelReason")
-        receiver.addOptionalAction("category")
-        receiver.addOptionalAction("failReason")
-        receiver.addOptionalAction("webAppPage")
-        receiver.addAction("end") { addRequiredProperty("timestamp") }
-        receiver.addAction("start") { addRequiredProperty("timestamp") }
+        validator.addOptionalAction("cancelReason")
+        validator.addOptionalAction("category")
+        validator.addOptionalAction("failReason")
+        validator.addOptionalAction("webAppPage")
+        validator.addAction("end") { addRequiredProperty("timestamp") }
+        validator.addAction("start") { addRequiredProperty("timestamp") }
         // These milestone actions are optional and so is their timestamp, unlike "start" and
         // "end".
-        receiver.addOptionalAction("fileReady") { addOptionalProperty("timestamp") }
-        receiver.addOptionalAction("firstPage") { addOptionalProperty("timestamp") }
-        receiver.addOptionalAction("ready") { addOptionalProperty("timestamp") }
+        validator.addOptionalAction("fileReady") { addOptionalProperty("timestamp") }
+        validator.addOptionalAction("firstPage") { addOptionalProperty("timestamp") }
+        validator.addOptionalAction("ready") { addOptionalProperty("timestamp") }
     }
 }

@@ -6,8 +6,8 @@ import com.bramenia.android.common.events.Validator
  * Invoking it only delegates to configure on the given Validator.
  */
 object WebAppStartEndSchema : (Validator) -> Unit {
-    override fun invoke(receiver: Validator) {
-        configure(receiver)
+    override fun invoke(validator: Validator) {
+        configure(validator)
     }
 
     fun configure(validator: Validator) {

@@ -6,11 +6,11 @@ import com.bramenia.android.common.events.Validator
  * Rule set for the "start" action; it only checks "timestamp".
  */
 object WebAppStartTimestampSchema : (Validator.ActionRules) -> Unit {
-    override fun invoke(receiver: Validator.ActionRules) {
-        configure(receiver)
+    override fun invoke(rules: Validator.ActionRules) {
+        configure(rules)
     }
 
-    fun configure(receiver: Validator.ActionRules) {
-        receiver.validateAction("timestamp")
+    fun configure(rules: Validator.ActionRules) {
+        rules.validateAction("timestamp")
     }
 }
