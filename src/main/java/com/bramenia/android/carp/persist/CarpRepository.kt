@@ -140,8 +140,6 @@ class CarpRepository(context: Context, isOnline: Boolean) : EntryStore {
         // payload.
         if (entries.isEmpty()) return null to emptyList<Long>()
 
-        val safeByteLimit = maxBytes
-
         var totalBytes = 0
         val retained = mutableListOf<Long>()
         val bytesToWriteList = mutableListOf<ByteArray>()
@@ -155,7 +153,7 @@ class CarpRepository(context: Context, isOnline: Boolean) : EntryStore {
             // stops here. The first group is always taken, so one larger than the limit is still
             // sent and removed instead of stalling every later batch.
             if (bytesToWriteList.isNotEmpty() &&
-                totalBytes + headerBytes + firstItemBytes > safeByteLimit) break@loop
+                totalBytes + headerBytes + firstItemBytes > maxBytes) break@loop
             bytesToWriteList += header.data
             bytesToWriteList += items.first().data
             totalBytes += headerBytes + firstItemBytes
@@ -164,7 +162,7 @@ class CarpRepository(context: Context, isOnline: Boolean) : EntryStore {
                 val delta = entry.data.size
                 // Stopping at the first entry that does not fit also ends the outer loop, so later
                 // groups never fill the gap out of order.
-                if (totalBytes + delta > safeByteLimit) break@loop
+                if (totalBytes + delta > maxBytes) break@loop
                 bytesToWriteList += entry.data
                 retained += entry.id
                 totalBytes += delta
