@@ -25,7 +25,6 @@ class CommandDispatcher : ActorProcessor {
   // 处理消息
   override fun process(message: Message) {
     (message as? RoomCommandMessage)?.run {
-      val payload = payload
       pipe.dispatch(payload)
     }
   }
