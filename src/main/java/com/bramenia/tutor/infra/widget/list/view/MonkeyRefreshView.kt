@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.ImageView
 
-import com.dinuscxj.refresh.tutor.a_2
+import com.dinuscxj.refresh.tutor.RefreshStatus
 import com.bramenia.android.common.util.ApplicationHelper
 import com.bramenia.tutor.infra.widget.list.R
 
@@ -17,7 +17,7 @@ import kotlin.math.min
  */
 class MonkeyRefreshView @kotlin.jvm.JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), a_2 {
+) : FrameLayout(context, attrs, defStyleAttr), RefreshStatus {
     private val cloudsAnimation: AnimationDrawable
     private val monkeysAnimation: AnimationDrawable
 
@@ -32,17 +32,17 @@ class MonkeyRefreshView @kotlin.jvm.JvmOverloads constructor(
         monkeysAnimation = findViewById<ImageView>(R.id.pullRefreshMonkeys).drawable as AnimationDrawable
     }
 
-    override fun b() {
+    override fun refreshing() {
         cloudsAnimation.start()
         monkeysAnimation.start()
     }
 
-    override fun c() {
+    override fun refreshComplete() {
         cloudsAnimation.stop()
         monkeysAnimation.stop()
     }
 
-    override fun a() {
+    override fun reset() {
         cloudsAnimation.selectDrawable(0)
         monkeysAnimation.selectDrawable(0)
     }
@@ -51,7 +51,7 @@ class MonkeyRefreshView @kotlin.jvm.JvmOverloads constructor(
      * Scales the content by pull progress, up to full size, around the horizontal centre and a
      * point 74dp down.
      */
-    override fun a(offset: Float, progress: Float) {
+    override fun pullProgress(offset: Float, progress: Float) {
         // 缩放 scaleRoot
         findViewById<FrameLayout>(R.id.scaleRoot).also { scaleRoot ->
             scaleRoot.pivotX = (width / 2).toFloat()
@@ -63,10 +63,10 @@ class MonkeyRefreshView @kotlin.jvm.JvmOverloads constructor(
         onPullProgress?.invoke(offset, progress)
     }
 
-    override fun d() {
+    override fun pullToRefresh() {
     }
 
-    override fun e() {
+    override fun releaseToRefresh() {
     }
 
 }
