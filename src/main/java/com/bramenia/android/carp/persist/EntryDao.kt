@@ -18,7 +18,7 @@ abstract class EntryDao {
 
     abstract fun insertEntries(entries: List<EntryItem>)
 
-    abstract fun removeHeader(headerId: Long)
+    abstract fun deleteEntriesOlderThan(timestamp: Long)
 
     /**
      * Rows come back flat; grouping by headerId rebuilds one header with its entries. The mutable
@@ -48,15 +48,15 @@ abstract class EntryDao {
     open fun deleteEntries(entryIds: List<Long>) {
         // Ids are deleted in chunks of deleteBatchCount, e.g. 250 ids make three calls of 100, 100
         // and 50.
-        entryIds.chunked(deleteBatchCount).forEach { and ->
-            deleteEntriesByIds(and)
+        entryIds.chunked(deleteBatchCount).forEach { chunk ->
+            deleteEntriesByIds(chunk)
         }
         // Runs once after all chunks, so headers left without entries are cleared.
         deleteOrphans()
     }
 
-    open fun deleteHeader(headerId: Long) {
-        removeHeader(headerId)
+    open fun deleteOlderThan(timestamp: Long) {
+        deleteEntriesOlderThan(timestamp)
         deleteOrphans()
     }
 
