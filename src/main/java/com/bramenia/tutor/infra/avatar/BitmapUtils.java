@@ -261,7 +261,7 @@ public class BitmapUtils {
         int[] size = new int[2];
         // Below API 18 the content size is read from capturePicture. From 18 up, an unconstrained
         // measure is used.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Picture picture = view.capturePicture();
             size[0] = picture.getWidth();
             size[1] = picture.getHeight();
@@ -406,11 +406,11 @@ public class BitmapUtils {
         try {
             exif = new ExifInterface(path);
         } catch (IOException e) {
-            // An unreadable file counts as no rotation. A missing tag defaults to 1, which also
-            // maps to 0.
+            // An unreadable file counts as no rotation. A missing tag defaults to ORIENTATION_NORMAL,
+            // which also maps to 0.
             return 0;
         }
-        orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+        orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
         switch (orientation) {
             case ExifInterface.ORIENTATION_ROTATE_90:
@@ -562,9 +562,7 @@ public class BitmapUtils {
         float scaleWidth = ((float) dw / w);
         float scaleHeight = ((float) dh / h);
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap bitmapBig = Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);
-
-        return bitmapBig;
+        return Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.bramenia.tutor.module.address;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -85,8 +86,8 @@ public class ChooseAddressFragment extends PresenterFragment
         try {
             JoinPoint joinPoint = Factory.makeJP(onCreateJoinPoint, this, this, savedInstanceState);
             TutorAspect aspect = TutorAspect.getInstance();
-            Object[] objArr = new Object[]{this, savedInstanceState, joinPoint};
-            aspect.weaveTutor(new OnCreateClosure(objArr).linkClosureAndJoinPoint(69648));
+            Object[] args = new Object[]{this, savedInstanceState, joinPoint};
+            aspect.weaveTutor(new OnCreateClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -130,8 +131,8 @@ public class ChooseAddressFragment extends PresenterFragment
         try {
             JoinPoint joinPoint = Factory.makeJP(setupViewJoinPoint, this, this, new Object[]{inflater, rootView, savedInstanceState});
             TutorAspect aspect = TutorAspect.getInstance();
-            Object[] objArr = new Object[]{this, inflater, rootView, savedInstanceState, joinPoint};
-            aspect.weaveTutor(new OnCreateViewClosure(objArr).linkClosureAndJoinPoint(69648));
+            Object[] args = new Object[]{this, inflater, rootView, savedInstanceState, joinPoint};
+            aspect.weaveTutor(new OnCreateViewClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -141,16 +142,16 @@ public class ChooseAddressFragment extends PresenterFragment
      * Order matters: the base view setup runs first, the adapter and click listener are attached,
      * the path is refreshed, and only then does loading start behind a status dialog.
      */
-    static final void doSetupView(ChooseAddressFragment aspect, LayoutInflater inflater, View rootView, Bundle savedInstanceState, JoinPoint joinPoint) {
-        aspect.superSetupView(inflater, rootView, savedInstanceState);
-        aspect.listView = (ListView) aspect.findViewById2(ChooseAddressRes.IdRes.tutor_list);
-        aspect.listView.setAdapter(aspect.adapter);
-        aspect.listView.setOnItemClickListener(aspect);
+    static final void doSetupView(ChooseAddressFragment fragment, LayoutInflater inflater, View rootView, Bundle savedInstanceState, JoinPoint joinPoint) {
+        fragment.superSetupView(inflater, rootView, savedInstanceState);
+        fragment.listView = (ListView) fragment.findViewById2(ChooseAddressRes.IdRes.tutor_list);
+        fragment.listView.setAdapter(fragment.adapter);
+        fragment.listView.setOnItemClickListener(fragment);
         // Makes the list accept taps so onItemClick is called.
-        aspect.listView.setClickable(true);
-        aspect.presenter.refreshPath();
-        aspect.showStatusDialog("读取数据中...");
-        aspect.presenter.loadItems();
+        fragment.listView.setClickable(true);
+        fragment.presenter.refreshPath();
+        fragment.showStatusDialog("读取数据中...");
+        fragment.presenter.loadItems();
     }
 
     private static JoinPoint.StaticPart setupViewJoinPoint;
@@ -165,8 +166,8 @@ public class ChooseAddressFragment extends PresenterFragment
         try {
             JoinPoint joinPoint = Factory.makeJP(errorFinishJoinPoint, this, this);
             TutorAspect aspect = TutorAspect.getInstance();
-            Object[] objArr = new Object[]{this, joinPoint};
-            aspect.weaveTutor(new OnDetachClosure(objArr).linkClosureAndJoinPoint(69648));
+            Object[] args = new Object[]{this, joinPoint};
+            aspect.weaveTutor(new OnDetachClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -175,10 +176,10 @@ public class ChooseAddressFragment extends PresenterFragment
     /**
      * The dialog is dismissed before finishing, so it never outlives the screen.
      */
-    static final void errorFinish(ChooseAddressFragment aspect, JoinPoint joinPoint) {
-        ToastUtils.showToast(aspect, "获取地址信息失败！请稍后再试...");
-        aspect.dismissStatusDialog();
-        aspect.finishWithAnimation();
+    static final void errorFinish(ChooseAddressFragment fragment, JoinPoint joinPoint) {
+        ToastUtils.showToast(fragment, "获取地址信息失败！请稍后再试...");
+        fragment.dismissStatusDialog();
+        fragment.finishWithAnimation();
     }
 
     private static JoinPoint.StaticPart getLayoutResIdJoinPoint;
@@ -188,15 +189,15 @@ public class ChooseAddressFragment extends PresenterFragment
         try {
             JoinPoint joinPoint = Factory.makeJP(getLayoutResIdJoinPoint, this, this);
             TutorAspect aspect = TutorAspect.getInstance();
-            Object[] objArr = new Object[]{this, joinPoint};
+            Object[] args = new Object[]{this, joinPoint};
             // The aspect returns an Object, which is unboxed back to the layout id.
-            return Conversions.intValue(aspect.weaveTutor(new GetIntResultClosure(objArr).linkClosureAndJoinPoint(69648)));
+            return Conversions.intValue(aspect.weaveTutor(new GetIntResultClosure(args).linkClosureAndJoinPoint(69648)));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
     }
 
-    static final int doGetLayoutResId(ChooseAddressFragment aspect, JoinPoint joinPoint) {
+    static final int doGetLayoutResId(ChooseAddressFragment fragment, JoinPoint joinPoint) {
         return ChooseAddressRes.LayoutRes.tutor_fragment_choose_address;
     }
 
@@ -210,16 +211,16 @@ public class ChooseAddressFragment extends PresenterFragment
         try {
             JoinPoint joinPoint = Factory.makeJP(interceptOnBackPressedJoinPoint, this, this);
             TutorAspect aspect = TutorAspect.getInstance();
-            Object[] objArr = new Object[]{this, joinPoint};
-            return Conversions.booleanValue(aspect.weaveTutor(new GetBooleanResultClosure(objArr).linkClosureAndJoinPoint(69648)));
+            Object[] args = new Object[]{this, joinPoint};
+            return Conversions.booleanValue(aspect.weaveTutor(new GetBooleanResultClosure(args).linkClosureAndJoinPoint(69648)));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
     }
 
-    static final boolean doInterceptOnBackPressed(ChooseAddressFragment aspect, JoinPoint joinPoint) {
+    static final boolean doInterceptOnBackPressed(ChooseAddressFragment fragment, JoinPoint joinPoint) {
         // Passing false leaves the "area" extra off the result intent.
-        aspect.showLeaf(false);
+        fragment.showLeaf(false);
         return true;
     }
 
@@ -231,8 +232,8 @@ public class ChooseAddressFragment extends PresenterFragment
         try {
             JoinPoint joinPoint = Factory.makeJP(setHeaderContentByCurrentChoiceJoinPoint, this, this, currentChoices);
             TutorAspect aspect = TutorAspect.getInstance();
-            Object[] objArr = new Object[]{this, currentChoices, joinPoint};
-            aspect.weaveTutor(new SetHeaderClosure(objArr).linkClosureAndJoinPoint(69648));
+            Object[] args = new Object[]{this, currentChoices, joinPoint};
+            aspect.weaveTutor(new SetHeaderClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -242,9 +243,9 @@ public class ChooseAddressFragment extends PresenterFragment
      * With a null or empty choice list the header shows the first step title; otherwise the
      * choices are joined together.
      */
-    static final void doSetHeaderContent(ChooseAddressFragment aspect, List<String> choices, JoinPoint joinPoint) {
+    static final void doSetHeaderContent(ChooseAddressFragment fragment, List<String> choices, JoinPoint joinPoint) {
         if (choices == null || choices.size() == 0) {
-            aspect.setTextString(ChooseAddressRes.IdRes.tutor_choose_address_header, stepTitles[0]);
+            fragment.setTextString(ChooseAddressRes.IdRes.tutor_choose_address_header, stepTitles[0]);
             return;
         }
         StringBuilder builder = new StringBuilder();
@@ -258,7 +259,7 @@ public class ChooseAddressFragment extends PresenterFragment
                 builder.append(" ");
             }
         }
-        aspect.setTextString(ChooseAddressRes.IdRes.tutor_choose_address_header, builder.toString());
+        fragment.setTextString(ChooseAddressRes.IdRes.tutor_choose_address_header, builder.toString());
     }
 
     private static JoinPoint.StaticPart renderListJoinPoint;
@@ -268,8 +269,8 @@ public class ChooseAddressFragment extends PresenterFragment
         try {
             JoinPoint joinPoint = Factory.makeJP(renderListJoinPoint, this, this);
             TutorAspect aspect = TutorAspect.getInstance();
-            Object[] objArr = new Object[]{this, joinPoint};
-            aspect.weaveTutor(new RenderListClosure(objArr).linkClosureAndJoinPoint(69648));
+            Object[] args = new Object[]{this, joinPoint};
+            aspect.weaveTutor(new RenderListClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -278,16 +279,16 @@ public class ChooseAddressFragment extends PresenterFragment
     /**
      * Closes the loading dialog and redraws the list at its top.
      */
-    static final void doRenderList(ChooseAddressFragment aspect, JoinPoint joinPoint) {
-        aspect.dismissStatusDialog();
-        if (aspect.listView != null) {
-            aspect.listView.invalidate();
+    static final void doRenderList(ChooseAddressFragment fragment, JoinPoint joinPoint) {
+        fragment.dismissStatusDialog();
+        if (fragment.listView != null) {
+            fragment.listView.invalidate();
         }
-        if (aspect.adapter != null) {
-            aspect.adapter.notifyDataSetChanged();
+        if (fragment.adapter != null) {
+            fragment.adapter.notifyDataSetChanged();
             // Assumes the list view exists whenever the adapter does, since the adapter field is
             // set at construction and is never null.
-            aspect.listView.setSelection(0);
+            fragment.listView.setSelection(0);
         }
     }
 
@@ -298,23 +299,22 @@ public class ChooseAddressFragment extends PresenterFragment
         try {
             JoinPoint joinPoint = Factory.makeJP(chooseFinishedJoinPoint, this, this, Conversions.booleanObject(needModify));
             TutorAspect aspect = TutorAspect.getInstance();
-            Object[] objArr = new Object[]{this, Conversions.booleanObject(needModify), joinPoint};
-            aspect.weaveTutor(new ChooseFinishedClosure(objArr).linkClosureAndJoinPoint(69648));
+            Object[] args = new Object[]{this, Conversions.booleanObject(needModify), joinPoint};
+            aspect.weaveTutor(new ChooseFinishedClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
     }
 
     /**
-     * The result code -1 is Activity.RESULT_OK; the chosen path names are attached only when
-     * needModify is true.
+     * The chosen path names are attached only when needModify is true.
      */
-    static final void doChooseFinished(ChooseAddressFragment aspect, boolean needModify, JoinPoint joinPoint) {
+    static final void doChooseFinished(ChooseAddressFragment fragment, boolean needModify, JoinPoint joinPoint) {
         Intent intent = new Intent();
         if (needModify) {
-            intent.putStringArrayListExtra("area", aspect.presenter.getPathNames());
+            intent.putStringArrayListExtra("area", fragment.presenter.getPathNames());
         }
-        aspect.setResultAndFinish(-1, intent);
+        fragment.setResultAndFinish(Activity.RESULT_OK, intent);
     }
 
     private static JoinPoint.StaticPart onItemClickJoinPoint;
@@ -324,8 +324,8 @@ public class ChooseAddressFragment extends PresenterFragment
         try {
             JoinPoint joinPoint = Factory.makeJP(onItemClickJoinPoint, this, this, new Object[]{adapterView, view, Conversions.intObject(position), Conversions.longObject(id)});
             TutorAspect aspect = TutorAspect.getInstance();
-            Object[] objArr = new Object[]{this, adapterView, view, Conversions.intObject(position), Conversions.longObject(id), joinPoint};
-            aspect.weaveTutor(new ItemClickClosure(objArr).linkClosureAndJoinPoint(69648));
+            Object[] args = new Object[]{this, adapterView, view, Conversions.intObject(position), Conversions.longObject(id), joinPoint};
+            aspect.weaveTutor(new ItemClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -334,8 +334,8 @@ public class ChooseAddressFragment extends PresenterFragment
     /**
      * Only the position matters here, and the presenter decides what that selection means.
      */
-    static final void doOnItemClick(ChooseAddressFragment aspect, AdapterView<?> adapterView, View view, int position, long id, JoinPoint joinPoint) {
-        aspect.presenter.selectItem(position);
+    static final void doOnItemClick(ChooseAddressFragment fragment, AdapterView<?> adapterView, View view, int position, long id, JoinPoint joinPoint) {
+        fragment.presenter.selectItem(position);
     }
 
     private static JoinPoint.StaticPart onDestroyJoinPoint;
@@ -345,8 +345,8 @@ public class ChooseAddressFragment extends PresenterFragment
         try {
             JoinPoint joinPoint = Factory.makeJP(onDestroyJoinPoint, this, this);
             TutorAspect aspect = TutorAspect.getInstance();
-            Object[] objArr = new Object[]{this, joinPoint};
-            aspect.weaveTutor(new DestroyClosure(objArr).linkClosureAndJoinPoint(69648));
+            Object[] args = new Object[]{this, joinPoint};
+            aspect.weaveTutor(new DestroyClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

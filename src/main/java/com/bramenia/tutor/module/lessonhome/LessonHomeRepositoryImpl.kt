@@ -28,6 +28,7 @@ import com.bramenia.tutor.module.lessonhome.model.KeynotePage
 import com.bramenia.tutor.module.lessonhome.report.EpisodeReportData
 import com.bramenia.tutor.module.littleteacher.model.ExerciseEntry
 import com.bramenia.tutor.module.order.model.LessonAdjustment
+import java.net.HttpURLConnection
 import retrofit2.HttpException
 import kotlin.coroutines.cancellation.CancellationException
 
@@ -75,7 +76,7 @@ class LessonHomeRepositoryImpl(
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()
@@ -89,20 +90,20 @@ class LessonHomeRepositoryImpl(
     }
     
     /**
-     * Same view switch as fetchLessonEpisodeCard, with userId passed through unchanged to the
-     * endpoint.
+     * Same view switch as fetchLessonEpisodeCard, with quitFromEpisodeIds passed through unchanged
+     * to the endpoint.
      */
-    override suspend fun fetchUserSpecificLessonDetail(lessonId: Int, userId: String): UserSpecificLessonDetail {
+    override suspend fun fetchUserSpecificLessonDetail(lessonId: Int, quitFromEpisodeIds: String): UserSpecificLessonDetail {
         return try {
             if (isMentorView) {
-                episodeService.getMentorSpecificLessonDetail(lessonId, userId)
+                episodeService.getMentorSpecificLessonDetail(lessonId, quitFromEpisodeIds)
             } else {
-                episodeService.getUserSpecificLessonDetail(lessonId, userId)
+                episodeService.getUserSpecificLessonDetail(lessonId, quitFromEpisodeIds)
             }
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()
@@ -126,7 +127,7 @@ class LessonHomeRepositoryImpl(
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()
@@ -143,7 +144,7 @@ class LessonHomeRepositoryImpl(
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()
@@ -160,7 +161,7 @@ class LessonHomeRepositoryImpl(
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()
@@ -177,7 +178,7 @@ class LessonHomeRepositoryImpl(
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()
@@ -191,13 +192,13 @@ class LessonHomeRepositoryImpl(
     /**
      * Has no return value. Success means the read mark call finished without throwing.
      */
-    override suspend fun dismissNotice(lessonId: Int) {
+    override suspend fun dismissNotice(teamNoticeId: Int) {
         try {
-            chatService.markTeamNoticeRead(lessonId)
+            chatService.markTeamNoticeRead(teamNoticeId)
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()
@@ -217,7 +218,7 @@ class LessonHomeRepositoryImpl(
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()
@@ -234,7 +235,7 @@ class LessonHomeRepositoryImpl(
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()
@@ -254,7 +255,7 @@ class LessonHomeRepositoryImpl(
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()
@@ -271,7 +272,7 @@ class LessonHomeRepositoryImpl(
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()
@@ -282,21 +283,17 @@ class LessonHomeRepositoryImpl(
         }
     }
     
-    /**
-     * refresh is an Int that is forwarded unchanged. Its meaning is set by
-     * EpisodeReportDataService.
-     */
     override suspend fun fetchEpisodeReportData(
-        lessonId: Int,
         episodeId: Int,
-        refresh: Int
+        lessonId: Int,
+        teamId: Int
     ): EpisodeReportData {
         return try {
-            episodeReportDataService.getEpisodeReportData(lessonId, episodeId, refresh)
+            episodeReportDataService.getEpisodeReportData(episodeId, lessonId, teamId)
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()
@@ -311,17 +308,17 @@ class LessonHomeRepositoryImpl(
      * Not a suspend function and has no error mapping here. Any failure handling belongs to
      * EpisodeStatusHelper.
      */
-    override fun attachView(apiManager: AuthProvider, episodeId: Int) {
-        EpisodeStatusHelper.reportReadEpisode(apiManager, episodeId)
+    override fun reportReadEpisode(authProvider: AuthProvider, episodeId: Int) {
+        EpisodeStatusHelper.reportReadEpisode(authProvider, episodeId)
     }
     
     /**
      * Returns an android.util.Pair, not kotlin.Pair, so callers read .first and .second as Java
-     * fields. The flags come straight from the visibility service for the given from value.
+     * fields. The flags come straight from the visibility service for the given episode.
      */
-    override fun getVisibilityFlags(from: Int): Pair<Boolean, Boolean> {
+    override fun getVisibilityFlags(episodeId: Int): Pair<Boolean, Boolean> {
         // The offline cache module answers as the page controller; none registered: not cached.
-        return ServiceLocator.getPageController()?.getPageFlags(from) ?: Pair(false, false)
+        return ServiceLocator.getPageController()?.getPageFlags(episodeId) ?: Pair(false, false)
     }
     
     override suspend fun fetchEpisodeLimit(lessonId: Int, episodeId: Int): EpisodeLimit {
@@ -330,7 +327,7 @@ class LessonHomeRepositoryImpl(
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()
@@ -347,7 +344,7 @@ class LessonHomeRepositoryImpl(
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()
@@ -359,21 +356,20 @@ class LessonHomeRepositoryImpl(
     }
     
     /**
-     * The fetchExerciseEntry variants share the same arguments but each calls a different endpoint
-     * (homework, role play, prestudy, note, extension practice, stage exam). Check the service
-     * call before reusing one for another entry type.
+     * The entry fetches share the same lesson and team arguments but each calls a different
+     * endpoint (homework, role play, prestudy, note, extension practice, stage exam).
      */
-    override suspend fun fetchExerciseEntry(
+    override suspend fun fetchHomeworkEntry(
         lessonId: Int,
-        episodeId: Int,
-        pptId: Int
+        teamId: Int,
+        episodeId: Int
     ): ExerciseEntry {
         return try {
-            exerciseEntryService.getHomeworkEntry(lessonId, episodeId, pptId)
+            exerciseEntryService.getHomeworkEntry(lessonId, teamId, episodeId)
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()
@@ -384,17 +380,17 @@ class LessonHomeRepositoryImpl(
         }
     }
     
-    override suspend fun fetchExerciseEntryPage(
+    override suspend fun fetchRolePlayEntry(
         lessonId: Int,
-        episodeId: Int,
-        pptId: Int
+        teamId: Int,
+        episodeId: Int
     ): ExerciseEntry {
         return try {
-            exerciseEntryService.getRolePlayEntry(lessonId, episodeId, pptId)
+            exerciseEntryService.getRolePlayEntry(lessonId, teamId, episodeId)
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()
@@ -406,20 +402,19 @@ class LessonHomeRepositoryImpl(
     }
     
     /**
-     * Despite its name, this fetches from the network through getPrestudyEntry. This class has no
-     * local cache for it.
+     * Fetches from the network through getPrestudyEntry. This class has no local cache for it.
      */
-    override suspend fun fetchCachedExerciseEntry(
+    override suspend fun fetchPrestudyEntry(
         lessonId: Int,
-        episodeId: Int,
-        pptId: Int
+        teamId: Int,
+        episodeId: Int
     ): ExerciseEntry {
         return try {
-            exerciseEntryService.getPrestudyEntry(lessonId, episodeId, pptId)
+            exerciseEntryService.getPrestudyEntry(lessonId, teamId, episodeId)
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()
@@ -431,21 +426,21 @@ class LessonHomeRepositoryImpl(
     }
     
     /**
-     * fetchExerciseEntryByTime and loadExerciseEntryByTime take the same parameters but call
+     * fetchNoteEntry and fetchExtensionPracticeEntry take the same kind of parameters but call
      * getNote and getExtensionPractice respectively.
      */
-    override suspend fun fetchExerciseEntryByTime(
+    override suspend fun fetchNoteEntry(
         lessonId: Int,
+        teamId: Int,
         episodeId: Int,
-        pptId: Int,
-        timestamp: Long
+        noteId: Long
     ): ExerciseEntry {
         return try {
-            exerciseEntryService.getNote(lessonId, episodeId, pptId, timestamp)
+            exerciseEntryService.getNote(lessonId, teamId, episodeId, noteId)
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()
@@ -456,18 +451,18 @@ class LessonHomeRepositoryImpl(
         }
     }
     
-    override suspend fun loadExerciseEntryByTime(
+    override suspend fun fetchExtensionPracticeEntry(
         lessonId: Int,
+        teamId: Int,
         episodeId: Int,
-        pptId: Int,
-        timestamp: Long
+        extensionPracticeId: Long
     ): ExerciseEntry {
         return try {
-            exerciseEntryService.getExtensionPractice(lessonId, episodeId, pptId, timestamp)
+            exerciseEntryService.getExtensionPractice(lessonId, teamId, episodeId, extensionPracticeId)
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()
@@ -478,18 +473,18 @@ class LessonHomeRepositoryImpl(
         }
     }
     
-    override suspend fun fetchExerciseEntryByKey(
+    override suspend fun fetchStageExamEntry(
         lessonId: Int,
-        episodeId: Int,
-        pptId: Int,
-        key: String
+        teamId: Int,
+        stageReviewId: Int,
+        stageExamId: String
     ): ExerciseEntry {
         return try {
-            exerciseEntryService.getStageExam(lessonId, episodeId, pptId, key)
+            exerciseEntryService.getStageExam(lessonId, teamId, stageReviewId, stageExamId)
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()
@@ -502,16 +497,16 @@ class LessonHomeRepositoryImpl(
     
     override suspend fun fetchKnowledgeReviewDetail(
         lessonId: Int,
-        episodeId: Int,
-        pptId: Int,
-        key: String
+        teamId: Int,
+        stageReviewId: Int,
+        knowledgeReviewId: String
     ): KnowledgeReviewDetail {
         return try {
-            exerciseEntryService.getKnowledgeReviewDetail(lessonId, episodeId, pptId, key)
+            exerciseEntryService.getKnowledgeReviewDetail(lessonId, teamId, stageReviewId, knowledgeReviewId)
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()
@@ -523,25 +518,26 @@ class LessonHomeRepositoryImpl(
     }
     
     /**
-     * time is passed through unchanged as the Long argument of getLittleTeacherExerciseDetail.
+     * littleTeacherId is passed through unchanged as the Long argument of
+     * getLittleTeacherExerciseDetail.
      */
     override suspend fun fetchLittleTeacherDetail(
         lessonId: Int,
+        teamId: Int,
         episodeId: Int,
-        pptId: Int,
-        time: Long
+        littleTeacherId: Long
     ): LittleTeacherDetail {
         return try {
             littleTeacherService.getLittleTeacherExerciseDetail(
                 lessonId,
+                teamId,
                 episodeId,
-                pptId,
-                time
+                littleTeacherId
             )
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
-            if (e.code() == 401) {
+            if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ResultCallback.goToLogin()
             } else if (ResultCallback.isForbidden(e.code())) {
                 ResultCallback.notifyForbidden()

@@ -913,7 +913,7 @@ class LessonHomeViewModel(
         }
         // The early returns above skip this, so the view is attached only when a replay event was
         // actually emitted and resumeAllow is true. That happens for EPISODE_END, not FINISHED.
-        if (resumeAllow) mRepo.attachView(this, card.agendaId)
+        if (resumeAllow) mRepo.reportReadEpisode(this, card.agendaId)
     }
 
     /**
@@ -1129,8 +1129,8 @@ class LessonHomeViewModel(
 
     fun onLittleTeacherStatus(
         littleTeacherStatus: LittleTeacher.Status,
-        episodeStartTime: Long,
-        exerciseIndex: Int
+        littleTeacherId: Long,
+        episodeId: Int
     ) {
         // One click record is built per call and sent exactly once on every branch: immediately
         // for NOT_STARTED and ERROR, and after the detail request succeeds or fails otherwise, so
@@ -1143,7 +1143,7 @@ class LessonHomeViewModel(
                 // A not-started task is marked NOT_OPENED locally without a network call,
                 // alongside the toast.
                 indexPairEvent.value =
-                    eventOf(Pair(exerciseIndex, LittleTeacherDetail.Status.NOT_OPENED.statusCode))
+                    eventOf(Pair(episodeId, LittleTeacherDetail.Status.NOT_OPENED.statusCode))
                 toast.value =
                     eventOf(ResourceUtils.getString(LessonHomeResources.StringRes.tutor_task_will_start_after_class))
                 littleTeacherClickRequest.send()
@@ -1165,18 +1165,18 @@ class LessonHomeViewModel(
                         val littleTeacherDetail = mRepo.fetchLittleTeacherDetail(
                             lessonId,
                             teamId,
-                            exerciseIndex,
-                            episodeStartTime
+                            episodeId,
+                            littleTeacherId
                         ) ?: return@launch
                         // The index/status pair is posted before handleLittleTeacherDetail runs,
                         // so observers hold the fresh status by the time the detail is handled.
                         indexPairEvent.value =
-                            eventOf(Pair(exerciseIndex, littleTeacherDetail.getStatus().statusCode))
+                            eventOf(Pair(episodeId, littleTeacherDetail.getStatus().statusCode))
                         handleLittleTeacherDetail(
                             littleTeacherDetail,
-                            exerciseIndex,
+                            episodeId,
                             teamId,
-                            episodeStartTime
+                            littleTeacherId
                         )
                         // detailStatus is only added on success; the catch branch sends the same
                         // record with the error instead.
@@ -1203,7 +1203,7 @@ class LessonHomeViewModel(
      * Suspends because the finished-state branch awaits the mRepo; callers must invoke it
      * from a coroutine.
      */
-    private suspend fun handleLittleTeacherDetail(detail: LittleTeacherDetail, index: Int, teamId: Int, episodeStartTime: Long) {
+    private suspend fun handleLittleTeacherDetail(detail: LittleTeacherDetail, index: Int, teamId: Int, littleTeacherId: Long) {
         when (detail.getStatus()) {
             LittleTeacherDetail.Status.NOT_OPENED -> {
                 toast.value = ResourceUtils.getString(R.string.tutor_task_will_start_after_class).toEvent()
@@ -1229,7 +1229,7 @@ class LessonHomeViewModel(
                 // Finished, graded and expired tasks all open the same exercise entry; only a
                 // not-opened task is blocked with a toast.
                 val exerciseEntry = ExerciseEntryRepository().getLittleTeacherExerciseEntry(lessonId, teamId,
-                        index, episodeStartTime)
+                        index, littleTeacherId)
                 startJoinEvent.value = (index to exerciseEntry.protoEntry).toEvent()
             }
             // Statuses not listed above leave the screen as it is.
@@ -1249,19 +1249,19 @@ class LessonHomeViewModel(
                 val teamId = getTeam()?.id ?: 0
                 val entryResponse = when (exerciseType) {
                     ExerciseType.HOMEWORK -> {
-                        mRepo.fetchExerciseEntry(lessonId, teamId, index)
+                        mRepo.fetchHomeworkEntry(lessonId, teamId, index)
                     }
                     ExerciseType.ROLE_PLAY -> {
-                        mRepo.fetchExerciseEntryPage(lessonId, teamId, index)
+                        mRepo.fetchRolePlayEntry(lessonId, teamId, index)
                     }
                     ExerciseType.PRESTUDY -> {
-                        mRepo.fetchCachedExerciseEntry(lessonId, teamId, index)
+                        mRepo.fetchPrestudyEntry(lessonId, teamId, index)
                     }
                     ExerciseType.EXTENSION_PRACTICE -> {
-                        mRepo.loadExerciseEntryByTime(lessonId, teamId, index, exerciseId)
+                        mRepo.fetchExtensionPracticeEntry(lessonId, teamId, index, exerciseId)
                     }
                     ExerciseType.NOTE -> {
-                        mRepo.fetchExerciseEntryByTime(lessonId, teamId, index, exerciseId)
+                        mRepo.fetchNoteEntry(lessonId, teamId, index, exerciseId)
                     }
                 } ?: return@launch
                 // The entry is published keyed by the index passed in; for role play and notes
@@ -1287,7 +1287,7 @@ class LessonHomeViewModel(
             loadingEvent.value = true
             try {
                 val teamId = getTeam()?.id ?: 0
-                val entryResponse = mRepo.fetchExerciseEntryByKey(lessonId, teamId, episodeId, key) ?: return@launch
+                val entryResponse = mRepo.fetchStageExamEntry(lessonId, teamId, episodeId, key) ?: return@launch
                 // The episode id doubles as the key of the published pair, matching how
                 // startExercise keys its result.
                 exerciseEntryEvent.value = (episodeId to entryResponse.protoEntry).toEvent()
@@ -1603,18 +1603,18 @@ class LessonHomeViewModel(
                     commentQualificationEvent.value = Pair(episode, qualification).asEvent()
                 }
 
-                override fun onResult(honor: String, score: Int, soldOut: Boolean) {
+                override fun onResult(honor: String, score: Int, qualification: Boolean) {
                     // Builds the episode again rather than reusing the one passed to
                     // launchExitFlow.
                     summaryEvent.value = InRoomSummaryDialogParams(
                         honor,
                         score,
                         lastFinishedEpisode.toEpisode(lessonId, getTeam()),
-                        soldOut
+                        qualification
                     ).asEvent()
                 }
 
-                override fun onStatusChanged(reportUrl: String) {
+                override fun onReportUrlReady(reportUrl: String) {
                     textEvent.value = reportUrl.asEvent()
                 }
 
@@ -1648,10 +1648,10 @@ class LessonHomeViewModel(
 
                 // Feedback only needs the comment qualification; report URL and result are ignored
                 // here.
-                override fun onStatusChanged(reportUrl: String) {
+                override fun onReportUrlReady(reportUrl: String) {
                 }
 
-                override fun onResult(honor: String, score: Int, soldOut: Boolean) {
+                override fun onResult(honor: String, score: Int, qualification: Boolean) {
                 }
             })
     }

@@ -104,26 +104,24 @@ public class SystemNotificationPresenter extends BasePresenter
     
     public static SystemNotificationPresenter getInstance() throws Throwable {
         final JoinPoint joinPoint = Factory.makeJP(SystemNotificationPresenter.getInstanceStaticPart, null, null);
-        final TutorAspect aspectOf = TutorAspect.getInstance();
+        final TutorAspect aspect = TutorAspect.getInstance();
         final Object[] args = { joinPoint };
         // The closure calls createInstance, so every call returns a new presenter, not a shared
         // one.
-        final Object o = aspectOf.weaveTutor(new CreatePresenterClosure(args).linkClosureAndJoinPoint(65536));
-        return (SystemNotificationPresenter)o;
+        return (SystemNotificationPresenter)aspect.weaveTutor(new CreatePresenterClosure(args).linkClosureAndJoinPoint(65536));
     }
     
     static final SystemNotificationPresenter createInstance(final JoinPoint joinPoint) {
-        final SystemNotificationPresenter presenter = new SystemNotificationPresenter();
-        return presenter;
+        return new SystemNotificationPresenter();
     }
     
     @Override
     public void onCreate(final Bundle bundle) {
         try {
             final JoinPoint joinPoint = Factory.makeJP(SystemNotificationPresenter.onCreateStaticPart, this, (Object)this, (Object)bundle);
-            final TutorAspect aspectOf = TutorAspect.getInstance();
+            final TutorAspect aspect = TutorAspect.getInstance();
             final Object[] args = { this, bundle, joinPoint };
-            aspectOf.weaveTutor(new OnCreateClosure2(args).linkClosureAndJoinPoint(69648));
+            aspect.weaveTutor(new OnCreateClosure2(args).linkClosureAndJoinPoint(69648));
         }
         catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -141,9 +139,9 @@ public class SystemNotificationPresenter extends BasePresenter
     public void onPause() {
         try {
             final JoinPoint joinPoint = Factory.makeJP(SystemNotificationPresenter.onPauseStaticPart, this, (Object)this);
-            final TutorAspect aspectOf = TutorAspect.getInstance();
+            final TutorAspect aspect = TutorAspect.getInstance();
             final Object[] args = { this, joinPoint };
-            aspectOf.weaveTutor(new OnPauseClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.weaveTutor(new OnPauseClosure(args).linkClosureAndJoinPoint(69648));
         }
         catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -178,9 +176,9 @@ public class SystemNotificationPresenter extends BasePresenter
     
     public void attachView(final IView view) throws Throwable {
         final JoinPoint joinPoint = Factory.makeJP(SystemNotificationPresenter.attachViewStaticPart, this, (Object)this, (Object)view);
-        final TutorAspect aspectOf = TutorAspect.getInstance();
+        final TutorAspect aspect = TutorAspect.getInstance();
         final Object[] args = { this, view, joinPoint };
-        aspectOf.weaveTutor(new AttachViewClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.weaveTutor(new AttachViewClosure(args).linkClosureAndJoinPoint(69648));
     }
     
     /**
@@ -194,9 +192,9 @@ public class SystemNotificationPresenter extends BasePresenter
     final void loadLocalMessages() {
         try {
             final JoinPoint joinPoint = Factory.makeJP(SystemNotificationPresenter.loadLocalMessagesStaticPart, this, (Object)this);
-            final TutorAspect aspectOf = TutorAspect.getInstance();
+            final TutorAspect aspect = TutorAspect.getInstance();
             final Object[] args = { this, joinPoint };
-            aspectOf.weaveTutor(new PresenterBindClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.weaveTutor(new PresenterBindClosure(args).linkClosureAndJoinPoint(69648));
         }
         catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -208,16 +206,16 @@ public class SystemNotificationPresenter extends BasePresenter
      * is forced to 1, while status 2, which convertBody gives to server messages, is kept.
      */
     static final void loadCachedMessagesBody(final SystemNotificationPresenter systemNotificationPresenter, final JoinPoint joinPoint) {
-        final List<MessageData> loadMessages = MessageCache.loadMessages(1);
-        if (loadMessages != null) {
-            for (final MessageData messageData : loadMessages) {
+        final List<MessageData> cachedMessages = MessageCache.loadMessages(1);
+        if (cachedMessages != null) {
+            for (final MessageData messageData : cachedMessages) {
                 if (messageData.status != 2) {
                     messageData.status = 1;
                 }
             }
             // Cached messages are appended without the duplicate check that updateMessagesBody
             // uses, then the whole list is re-sorted.
-            systemNotificationPresenter.messages.addAll(loadMessages);
+            systemNotificationPresenter.messages.addAll(cachedMessages);
             Collections.sort(systemNotificationPresenter.messages);
         }
     }
@@ -227,9 +225,9 @@ public class SystemNotificationPresenter extends BasePresenter
      */
     private void updateRemoteMessages(final boolean isInitiating) throws Throwable {
         final JoinPoint joinPoint = Factory.makeJP(SystemNotificationPresenter.updateRemoteMessagesStaticPart, this, (Object)this, Conversions.booleanObject(isInitiating));
-        final TutorAspect aspectOf = TutorAspect.getInstance();
+        final TutorAspect aspect = TutorAspect.getInstance();
         final Object[] args = { this, Conversions.booleanObject(isInitiating), joinPoint };
-        aspectOf.weaveTutor(new RefreshListClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.weaveTutor(new RefreshListClosure(args).linkClosureAndJoinPoint(69648));
     }
     
     /**
@@ -246,7 +244,7 @@ public class SystemNotificationPresenter extends BasePresenter
      */
     static final void refreshBody(final SystemNotificationPresenter presenter, final boolean isInitiating, final JoinPoint joinPoint) {
         if (presenter.noMoreData) {
-            presenter.view.setLoading(false);
+            presenter.view.updateNotificationList(false);
             presenter.newMessageCount = 0;
         }
         else {
@@ -257,31 +255,31 @@ public class SystemNotificationPresenter extends BasePresenter
                     if (apiResponse != null && apiResponse.data != null) {
                         // A missing endCursor defaults to "0", which is also the server's signal
                         // that this is the last page.
-                        final String string = JsonHelper.getString(apiResponse, "0", new String[] { "endCursor" });
-                        if (TextUtils.equals((CharSequence)string, (CharSequence)"0")) {
+                        final String endCursor = JsonHelper.getString(apiResponse, "0", new String[] { "endCursor" });
+                        if (TextUtils.equals((CharSequence)endCursor, (CharSequence)"0")) {
                             presenter.noMoreData = true;
                         }
-                        final List<SystemNotification> notificationsFromData = presenter.parseNotificationsFromData(apiResponse.data);
-                        final List convertNotificationsToMsgs = presenter.convertNotificationsToMsgs(notificationsFromData);
+                        final List<SystemNotification> notifications = presenter.parseNotificationsFromData(apiResponse.data);
+                        final List messages = presenter.convertNotificationsToMsgs(notifications);
                         // Compares the cursor used for this request, before it is advanced below.
                         // A first page replaces the whole cached notification set with the fresh
                         // one.
                         if (TextUtils.equals((CharSequence)presenter.cursor, (CharSequence)"0")) {
                             presenter.clearSystemNotifications();
-                            MessageCache.saveMessages(convertNotificationsToMsgs);
+                            MessageCache.saveMessages(messages);
                         }
                         // Merged before the cursor moves, so a parse or merge exception leaves the
                         // cursor on the page that failed.
-                        presenter.updateMessages(convertNotificationsToMsgs);
-                        presenter.view.setLoading(false);
-                        presenter.cursor = string;
+                        presenter.updateMessages(messages);
+                        presenter.view.updateNotificationList(false);
+                        presenter.cursor = endCursor;
                     }
                     else {
                         // A reply with no data is handled like a network failure. Only the initial
                         // load falls back to cached messages; later pages just show the error.
                         if (isInitiating) {
                             presenter.loadLocalMessages();
-                            presenter.view.setLoading(true);
+                            presenter.view.updateNotificationList(true);
                         }
                         presenter.view.onRefreshComplete();
                         presenter.view.showToast("\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
@@ -295,7 +293,7 @@ public class SystemNotificationPresenter extends BasePresenter
                     // when offline.
                     if (isInitiating) {
                         presenter.loadLocalMessages();
-                        presenter.view.setLoading(true);
+                        presenter.view.updateNotificationList(true);
                     }
                     presenter.view.onRefreshComplete();
                     presenter.view.showToast("\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
@@ -310,9 +308,9 @@ public class SystemNotificationPresenter extends BasePresenter
      */
     public void refreshNotificationList(final boolean isInitiating) throws Throwable {
         final JoinPoint joinPoint = Factory.makeJP(SystemNotificationPresenter.refreshNotificationListStaticPart, this, (Object)this, Conversions.booleanObject(isInitiating));
-        final TutorAspect aspectOf = TutorAspect.getInstance();
+        final TutorAspect aspect = TutorAspect.getInstance();
         final Object[] args = { this, Conversions.booleanObject(isInitiating), joinPoint };
-        aspectOf.weaveTutor(new UpdateRemoteClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.weaveTutor(new UpdateRemoteClosure(args).linkClosureAndJoinPoint(69648));
     }
     
     /**
@@ -328,10 +326,9 @@ public class SystemNotificationPresenter extends BasePresenter
     
     public User getUser() throws Throwable {
         final JoinPoint joinPoint = Factory.makeJP(SystemNotificationPresenter.getUserStaticPart, this, (Object)this);
-        final TutorAspect aspectOf = TutorAspect.getInstance();
+        final TutorAspect aspect = TutorAspect.getInstance();
         final Object[] args = { this, joinPoint };
-        final Object o = aspectOf.weaveTutor(new GetUserClosure(args).linkClosureAndJoinPoint(69648));
-        return (User)o;
+        return (User)aspect.weaveTutor(new GetUserClosure(args).linkClosureAndJoinPoint(69648));
     }
     
     /**
@@ -343,10 +340,9 @@ public class SystemNotificationPresenter extends BasePresenter
     
     public List<MessageData> getMessages() throws Throwable {
         final JoinPoint joinPoint = Factory.makeJP(SystemNotificationPresenter.getMessagesStaticPart, this, (Object)this);
-        final TutorAspect aspectOf = TutorAspect.getInstance();
+        final TutorAspect aspect = TutorAspect.getInstance();
         final Object[] args = { this, joinPoint };
-        final Object result = aspectOf.weaveTutor(new GetMessagesClosure(args).linkClosureAndJoinPoint(69648));
-        return (List<MessageData>)result;
+        return (List<MessageData>)aspect.weaveTutor(new GetMessagesClosure(args).linkClosureAndJoinPoint(69648));
     }
     
     /**
@@ -359,25 +355,23 @@ public class SystemNotificationPresenter extends BasePresenter
     
     public int getLastSelection() throws Throwable {
         final JoinPoint joinPoint = Factory.makeJP(SystemNotificationPresenter.getLastSelectionStaticPart, this, (Object)this);
-        final TutorAspect aspectOf = TutorAspect.getInstance();
+        final TutorAspect aspect = TutorAspect.getInstance();
         final Object[] args = { this, joinPoint };
-        final Object o = aspectOf.weaveTutor(new GetLastSelectionClosure(args).linkClosureAndJoinPoint(69648));
-        return Conversions.intValue(o);
+        return Conversions.intValue(aspect.weaveTutor(new GetLastSelectionClosure(args).linkClosureAndJoinPoint(69648)));
     }
     
     private List<SystemNotification> parseNotificationsFromData(final JsonElement jsonElement) {
         Object result = null;
         try {
             final JoinPoint joinPoint = Factory.makeJP(SystemNotificationPresenter.parseNotificationsStaticPart, this, (Object)this, (Object)jsonElement);
-            final TutorAspect aspectOf = TutorAspect.getInstance();
+            final TutorAspect aspect = TutorAspect.getInstance();
             final Object[] args = { this, jsonElement, joinPoint };
-            result = aspectOf.weaveTutor(new ParseNotificationsClosure(args).linkClosureAndJoinPoint(69648));
+            result = aspect.weaveTutor(new ParseNotificationsClosure(args).linkClosureAndJoinPoint(69648));
         }
         catch (Throwable throwable) {
             throw rethrow(throwable);
         }
-        final List<SystemNotification> list = (List<SystemNotification>)result;
-        return list;
+        return (List<SystemNotification>)result;
     }
     
     /**
@@ -396,33 +390,32 @@ public class SystemNotificationPresenter extends BasePresenter
      * loadCachedMessagesBody leaves untouched when reading them back. The message id is the
      * notification id as a string, for example 42 becomes "42".
      */
-    static final List convertBody(final SystemNotificationPresenter systemNotificationPresenter, final List list, final JoinPoint joinPoint) {
-        final List list2 = new LinkedList();
-        for (final SystemNotification systemNotification : (List<SystemNotification>)list) {
+    static final List convertBody(final SystemNotificationPresenter systemNotificationPresenter, final List notifications, final JoinPoint joinPoint) {
+        final List messages = new LinkedList();
+        for (final SystemNotification systemNotification : (List<SystemNotification>)notifications) {
             final MessageData message = MessageCache.createMessage(2, 1, UserHelper.getCurrentUserId());
             message.messageId = String.valueOf(systemNotification.getId());
             message.status = 2;
             message.createdTime = systemNotification.getCreatedTime();
             message.body = systemNotification.getContent();
             message.messageType = 0;
-            list2.add(message);
+            messages.add(message);
         }
-        return list2;
+        return messages;
     }
     
     private List<MessageData> convertNotificationsToMsgs(final List<SystemNotification> list) {
         Object result = null;
         try {
             final JoinPoint joinPoint = Factory.makeJP(SystemNotificationPresenter.convertNotificationsStaticPart, this, (Object)this, (Object)list);
-            final TutorAspect aspectOf = TutorAspect.getInstance();
+            final TutorAspect aspect = TutorAspect.getInstance();
             final Object[] args = { this, list, joinPoint };
-            result = aspectOf.weaveTutor(new ConvertNotificationsClosure(args).linkClosureAndJoinPoint(69648));
+            result = aspect.weaveTutor(new ConvertNotificationsClosure(args).linkClosureAndJoinPoint(69648));
         }
         catch (Throwable throwable) {
             throw rethrow(throwable);
         }
-        final List<MessageData> list2 = (List<MessageData>)result;
-        return list2;
+        return (List<MessageData>)result;
     }
     
     /**
@@ -445,9 +438,9 @@ public class SystemNotificationPresenter extends BasePresenter
     private void updateMessages(final List<MessageData> list) {
         try {
             final JoinPoint joinPoint = Factory.makeJP(SystemNotificationPresenter.updateMessagesStaticPart, this, (Object)this, (Object)list);
-            final TutorAspect aspectOf = TutorAspect.getInstance();
+            final TutorAspect aspect = TutorAspect.getInstance();
             final Object[] args = { this, list, joinPoint };
-            aspectOf.weaveTutor(new UpdateMessagesClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.weaveTutor(new UpdateMessagesClosure(args).linkClosureAndJoinPoint(69648));
         }
         catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -457,9 +450,9 @@ public class SystemNotificationPresenter extends BasePresenter
     final void clearSystemNotifications() {
         try {
             final JoinPoint joinPoint = Factory.makeJP(SystemNotificationPresenter.clearNotificationsStaticPart, this, (Object)this);
-            final TutorAspect aspectOf = TutorAspect.getInstance();
+            final TutorAspect aspect = TutorAspect.getInstance();
             final Object[] args = { this, joinPoint };
-            aspectOf.weaveTutor(new ClearNotificationsClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.weaveTutor(new ClearNotificationsClosure(args).linkClosureAndJoinPoint(69648));
         }
         catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -485,7 +478,7 @@ public class SystemNotificationPresenter extends BasePresenter
      */
     public interface IView
     {
-        void setLoading(final boolean loading);
+        void updateNotificationList(final boolean error);
         
         void onRefreshComplete();
         

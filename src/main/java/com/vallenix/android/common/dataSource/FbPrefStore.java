@@ -8,8 +8,7 @@ import com.vallenix.android.common.data.VersionInfo;
 import com.vallenix.android.common.exception.DecodeResponseException;
 import com.vallenix.android.common.exception.JsonException;
 import com.vallenix.android.common.theme.ThemePlugin;
-import com.vallenix.android.common.theme.ThemePlugin$THEME;
-import com.vallenix.android.common.ubb.UbbSelectorPair$HighlightColor;
+import com.vallenix.android.common.ubb.UbbSelectorPair;
 import com.vallenix.android.common.util.L;
 import com.vallenix.android.json.IJsonable;
 import com.vallenix.android.json.JsonMapper;
@@ -36,7 +35,7 @@ public class FbPrefStore extends FbStore {
     private static final String PREFERENCE_USERINFO_PRIVATE = "preference.user.info";
 
     public SharedPreferences userInfoPreference() {
-        return getApp().getSharedPreferences(PREFERENCE_USERINFO_PRIVATE, 0);
+        return getApp().getSharedPreferences(PREFERENCE_USERINFO_PRIVATE, Context.MODE_PRIVATE);
     }
 
     private static final String PREFERENCE_COMMON = "preference.common";
@@ -48,7 +47,7 @@ public class FbPrefStore extends FbStore {
     private static final String PREFERENCE_SETTING = "preference.setting";
 
     public SharedPreferences settingPreference() {
-        return getApp().getSharedPreferences(PREFERENCE_SETTING, 0);
+        return getApp().getSharedPreferences(PREFERENCE_SETTING, Context.MODE_PRIVATE);
     }
 
     private static final String COOKIE_PREFS = "CookiePrefsFile";
@@ -60,7 +59,7 @@ public class FbPrefStore extends FbStore {
     private static final String MEM_CACHE_PERSISTENCE = "mem.cache.persistence";
 
     public SharedPreferences memCachePreference() {
-        return getApp().getSharedPreferences(MEM_CACHE_PERSISTENCE, 0);
+        return getApp().getSharedPreferences(MEM_CACHE_PERSISTENCE, Context.MODE_PRIVATE);
     }
 
     /** Last check client update time */
@@ -69,7 +68,7 @@ public class FbPrefStore extends FbStore {
     private static final String KEY_LAST_TIME_SHOW_UPDATE_NOTIFICATION = "last.time.show.update.notification";
     /** Last show update dialog time */
     private static final String KEY_LAST_TIME_SHOW_UPDATE_DIALOG = "last.time.show.update.dialog";
-    /** {@link UbbSelectorPair$HighlightColor} */
+    /** {@link UbbSelectorPair.HighlightColor} */
     private static final String KEY_LAST_TIME_HIGHLIGHT_COLOR = "last.time.highlight.color";
 
     private static final String KEY_LAST_STAT_TIME = "stat.time";
@@ -166,17 +165,17 @@ public class FbPrefStore extends FbStore {
     /**
      * Set theme.
      */
-    public void setTheme(ThemePlugin$THEME theme) {
+    public void setTheme(ThemePlugin.THEME theme) {
         // The enum name is stored rather than the ordinal, so reordering THEME constants keeps
         // saved values valid.
         userPreference().edit().putString(KEY_WINDOW_THEME, theme.name()).commit();
     }
 
-    public ThemePlugin$THEME getTheme() {
+    public ThemePlugin.THEME getTheme() {
         // Falls back to DAY when nothing is stored. valueOf throws IllegalArgumentException if the
         // stored name no longer matches a constant.
-        return ThemePlugin$THEME.valueOf(userPreference().getString(KEY_WINDOW_THEME,
-                ThemePlugin$THEME.DAY.name()));
+        return ThemePlugin.THEME.valueOf(userPreference().getString(KEY_WINDOW_THEME,
+                ThemePlugin.THEME.DAY.name()));
     }
 
     public void setFontSize(int fontSize) {
@@ -254,7 +253,7 @@ public class FbPrefStore extends FbStore {
     
     public int getLastTimeHighlightColorEnumIntValue() {
         // Defaults to BLUE's int value until a color has been saved.
-        return commonPreference().getInt(KEY_LAST_TIME_HIGHLIGHT_COLOR, UbbSelectorPair$HighlightColor.BLUE.value());
+        return commonPreference().getInt(KEY_LAST_TIME_HIGHLIGHT_COLOR, UbbSelectorPair.HighlightColor.BLUE.value());
     }
 
     public long getLastStatTime() {

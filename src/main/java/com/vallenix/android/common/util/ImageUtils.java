@@ -309,9 +309,8 @@ public class ImageUtils {
         } finally {
             IOUtils.closeQuietly(out);
         }
-        L.d("ImageUtils", "after compress image size is " + (double) (file.length() / 1024.0) / 1024.0 + "mb");
-        InputStream inputStream = context.getContentResolver().openInputStream(Uri.fromFile(file));
-        return inputStream;
+        L.d("ImageUtils", "after compress image size is " + (file.length() / 1024.0) / 1024.0 + "mb");
+        return context.getContentResolver().openInputStream(Uri.fromFile(file));
     }
 
     /**

@@ -17,6 +17,7 @@ import com.vallenix.engine.record.audio.AudioFrame;
 import com.vallenix.engine.record.codec.AVCodecBufferInfo;
 import com.vallenix.engine.render.base.GLRenderContext;
 import com.vallenix.engine.render.base.RenderChain;
+import com.vallenix.engine.render.common.ScaleUtil;
 import com.vallenix.engine.render.filter.byteeffect.ByteEffectBeautifyBuilder;
 import com.vallenix.engine.render.filter.byteeffect.ByteEffectFilter;
 import com.vallenix.engine.render.source.CameraRenderSource;
@@ -248,7 +249,7 @@ public class RecordEngineImpl implements AIStickerFilter.AIStickerCallback, Byte
         // capture.
         mCameraSource.setCaptureParam(mPreviewHeight, mPreviewWidth, mFrameRate);
         mRenderView = new GLTextureView(mAppContext);
-        mRenderView.setScaleType(2);
+        mRenderView.setScaleType(ScaleUtil.SCALE_TYPE_FIT_CENTER);
         // The filter chain is built on the render thread, so every later filter access is also
         // posted there. Chain order: camera, beauty, then either sticker (solo) or chorus, then
         // the view. mLastFilter marks where the writer gets attached.
@@ -614,9 +615,9 @@ public class RecordEngineImpl implements AIStickerFilter.AIStickerCallback, Byte
 
 
     @Override
-    public void onCapturerStarted(boolean b) {
-        Log.i(TAG, "onCapturerStarted:" + b);
-        if (!b) {
+    public void onCapturerStarted(boolean success) {
+        Log.i(TAG, "onCapturerStarted:" + success);
+        if (!success) {
             this.mHandler.post(new Runnable() {
                 public void run() {
                     mCallback.onError(ErrorCode.OPEN_CAMERA_FAILED.getCode());
@@ -631,12 +632,12 @@ public class RecordEngineImpl implements AIStickerFilter.AIStickerCallback, Byte
     }
 
     @Override
-    public void onByteBufferFrameCaptured(byte[] bytes, int i, int i1, long l, int i2, long l1) {
+    public void onByteBufferFrameCaptured(byte[] data, int width, int height, long time, int rotation, long timestampNs) {
 
     }
 
     @Override
-    public void onCameraError(String s) {
+    public void onCameraError(String errorDescription) {
         this.mHandler.post(new Runnable() {
             public void run() {
                 mCallback.onError(ErrorCode.CEMERA_ERROR.getCode());
@@ -650,12 +651,12 @@ public class RecordEngineImpl implements AIStickerFilter.AIStickerCallback, Byte
     }
 
     @Override
-    public void onCameraFreezed(String s) {
+    public void onCameraFreezed(String errorDescription) {
 
     }
 
     @Override
-    public void onCameraOpening(String s) {
+    public void onCameraOpening(String cameraName) {
 
     }
 
@@ -674,17 +675,17 @@ public class RecordEngineImpl implements AIStickerFilter.AIStickerCallback, Byte
     }
 
     @Override
-    public void onCameraSwitchDone(final boolean b) {
+    public void onCameraSwitchDone(final boolean isFrontCamera) {
         this.mHandler.post(new Runnable() {
             public void run() {
-                mCallback.onCameraSwitchDone(b);
+                mCallback.onCameraSwitchDone(isFrontCamera);
             }
         });
 
     }
 
     @Override
-    public void onCameraSwitchError(String s) {
+    public void onCameraSwitchError(String errorDescription) {
         this.mHandler.post(new Runnable() {
             public void run() {
                 mCallback.onError(ErrorCode.SWITCH_CAMERA_FAILED.getCode());
@@ -693,7 +694,7 @@ public class RecordEngineImpl implements AIStickerFilter.AIStickerCallback, Byte
     }
 
     @Override
-    public void onDecodingOneFrameElapsed(int i, int i1) {
+    public void onDecodingOneFrameElapsed(int playerId, int offset) {
 
     }
 
@@ -770,17 +771,17 @@ public class RecordEngineImpl implements AIStickerFilter.AIStickerCallback, Byte
     }
 
     @Override
-    public void onMicrophoneRecordedAacData(byte[] bytes, int i, int i1) {
+    public void onMicrophoneRecordedAacData(byte[] data, int encodeLen, int plainLen) {
 
     }
 
     @Override
-    public void onMicrophoneRecordedIsacData(byte[] bytes, int i, int i1) {
+    public void onMicrophoneRecordedIsacData(byte[] data, int encodeLen, int plainLen) {
 
     }
 
     @Override
-    public void onMicrophoneRecordedOpusData(byte[] bytes, int i, int i1) {
+    public void onMicrophoneRecordedOpusData(byte[] data, int encodeLen, int plainLen) {
 
     }
 
@@ -845,12 +846,12 @@ public class RecordEngineImpl implements AIStickerFilter.AIStickerCallback, Byte
     * 处理MediaPlayer相关回调逻辑
     * */
     @Override
-    public void onOpenFileFailed(int i, String s) {
+    public void onOpenFileFailed(int playerId, String filePath) {
 
     }
 
     @Override
-    public void onError(int i, int i1, int i2) {
+    public void onError(int playerId, int what, int extra) {
         notifyError(ErrorCode.PLAYER_ERROR.getCode());
     }
 
@@ -863,7 +864,7 @@ public class RecordEngineImpl implements AIStickerFilter.AIStickerCallback, Byte
     }
 
     @Override
-    public void onPrepared(int i) {
+    public void onPrepared(int playerId) {
         this.mHandler.post(new Runnable() {
             public void run() {
                 mCallback.onChorusVideoPrepared();
@@ -872,26 +873,26 @@ public class RecordEngineImpl implements AIStickerFilter.AIStickerCallback, Byte
     }
 
     @Override
-    public void onSeekComplete(int i, int i1) {
+    public void onSeekComplete(int playerId, int seekTime) {
 
     }
 
     @Override
-    public void onCompletion(int i) {
+    public void onCompletion(int playerId) {
         // In chorus mode, the end of the accompaniment video stops the recording. This returns
         // CALL_ILLEGAL if nothing is recording.
         stopRecord();
     }
 
     @Override
-    public void onBellEnd(int i) {
+    public void onBellEnd(int playerId) {
         if (this.mStickerFilter != null) {
-            mStickerFilter.onPlayerComplete(i);
+            mStickerFilter.onPlayerComplete(playerId);
         }
     }
 
     @Override
-    public void onInfo(int i, int i1, int i2) {
+    public void onInfo(int playerId, int what, int extra) {
 
     }
 

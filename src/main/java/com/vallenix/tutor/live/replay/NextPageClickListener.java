@@ -31,20 +31,18 @@ class NextPageClickListener implements View.OnClickListener {
         this.wrapper = wrapper;
     }
 
-    final static void doNextClick(NextPageClickListener nextpageclicklistener, View view, JoinPoint joinpoint)
+    final static void doNextClick(NextPageClickListener listener, View view, JoinPoint joinpoint)
     {
-        nextpageclicklistener.wrapper.goNextPage();
+        listener.wrapper.goNextPage();
     }
 
     // The click is routed through the aspect, which runs doNextClick via the closure
     @Override
     public void onClick(View v) {
         try {
-            NextPageClickListener nextpageclicklistener = this;
-            View view = v;
-            JoinPoint joinpoint = Factory.makeJP(staticPart, this, nextpageclicklistener, v);
+            JoinPoint joinpoint = Factory.makeJP(staticPart, this, this, v);
             LiveAspect.getInstance().weaveLive((new NextPageClickClosure(new Object[] {
-                nextpageclicklistener, view, joinpoint
+                this, v, joinpoint
             })).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows whatever the aspect or page change throws, without wrapping it.

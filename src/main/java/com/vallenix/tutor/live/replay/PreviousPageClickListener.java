@@ -31,20 +31,18 @@ class PreviousPageClickListener implements View.OnClickListener {
         this.wrapper = wrapper;
     }
 
-    final static void doPreviousClick(PreviousPageClickListener previouspageclicklistener, View view, JoinPoint joinpoint)
+    final static void doPreviousClick(PreviousPageClickListener listener, View view, JoinPoint joinpoint)
     {
-        previouspageclicklistener.wrapper.goPreviousPage();
+        listener.wrapper.goPreviousPage();
     }
 
     // The click is routed through the aspect, which runs doPreviousClick via the closure
     @Override
     public void onClick(View v) {
         try {
-            PreviousPageClickListener previouspageclicklistener = this;
-            View view = v;
-            JoinPoint joinpoint = Factory.makeJP(staticPart, this, previouspageclicklistener, v);
+            JoinPoint joinpoint = Factory.makeJP(staticPart, this, this, v);
             LiveAspect.getInstance().weaveLive((new PreviousPageClickClosure(new Object[] {
-                previouspageclicklistener, view, joinpoint
+                this, v, joinpoint
             })).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows any throwable, including checked ones, unchanged and without wrapping.

@@ -52,9 +52,8 @@ public class NoCopyPastEditText extends EditText {
         });
     }
     public boolean onTouchEvent(MotionEvent event) {
-        // Action 0 is ACTION_DOWN; the handle is turned off again on each touch because the editor
-        // may turn it back on.
-        if (event.getAction() == 0) {
+        // The handle is turned off again on each touch because the editor may turn it back on.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // Turn off the editor's insertion handle through reflection
             try {
                 // Reaches the hidden TextView.mEditor and Editor.mInsertionControllerEnabled
@@ -62,11 +61,11 @@ public class NoCopyPastEditText extends EditText {
                 // handle stays.
                 Field field = TextView.class.getDeclaredField("mEditor");
                 field.setAccessible(true);
-                Object obj = field.get(this);
+                Object editor = field.get(this);
                 Class cls = Class.forName("android.widget.Editor");
                 field = cls.getDeclaredField("mInsertionControllerEnabled");
                 field.setAccessible(true);
-                field.set(obj, Boolean.valueOf(false));
+                field.set(editor, Boolean.valueOf(false));
             } catch (Exception e) {
             }
         }

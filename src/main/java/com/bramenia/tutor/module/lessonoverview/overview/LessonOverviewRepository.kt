@@ -37,26 +37,26 @@ class LessonOverviewRepository(authProvider: AuthProvider?) : LessonOverviewCont
      * This is read from the user session on every access, not stored, so it follows the current
      * grade; the presenter sends it as the lesson request's gradeId.
      */
-    override fun getLessonId(): Int =
+    override fun getGradeId(): Int =
         ServiceLocator.getUserSession().grade?.id ?: 0
 
-    override fun updateLessonInfo(tabState: Int, amount: Int) {
-        ServiceLocator.getCartCallback().addVariant(tabState, amount)
+    override fun addVariantToCart(productId: Int, variantId: Int) {
+        ServiceLocator.getCartCallback().addVariant(productId, variantId)
     }
 
-    override fun setLessonState(tabState: Int, amount: Int) {
-        ServiceLocator.getCartCallback().updateVariant(tabState, amount)
+    override fun removeVariantFromCart(productId: Int, variantId: Int) {
+        ServiceLocator.getCartCallback().updateVariant(productId, variantId)
     }
 
-    override fun loadLesson(lessonCategory: Int, lessonType: Int, lessonId: Int, keyfrom: String, apiCallback: ApiCallback<Lesson>) {
-        lessonApiImpl.loadLesson(lessonCategory, lessonType, lessonId, keyfrom, apiCallback)
+    override fun loadLesson(lessonId: Int, teamId: Int, gradeId: Int, keyfrom: String, apiCallback: ApiCallback<Lesson>) {
+        lessonApiImpl.loadLesson(lessonId, teamId, gradeId, keyfrom, apiCallback)
     }
 
-    override fun loadImportantNotice(id: Int, apiCallback: ApiCallback<ImportantNotice>) {
-        lessonApiImpl.loadImportantNotice(id, apiCallback)
+    override fun loadImportantNotice(lessonId: Int, apiCallback: ApiCallback<ImportantNotice>) {
+        lessonApiImpl.loadImportantNotice(lessonId, apiCallback)
     }
 
-    override fun updateOrder(order: OpenOrder?, options: Map<String, String>?, successCallback: ValueCallback2<OpenOrder>, errorCallback: ErrorListener) {
+    override fun createOrder(order: OpenOrder?, options: Map<String, String>?, successCallback: ValueCallback2<OpenOrder>, errorCallback: ErrorListener) {
         eventTracker.logCall()
         var onSuccess = ValueCallback2<OpenOrder> {
             successCallback.accept(it)
@@ -76,10 +76,10 @@ class LessonOverviewRepository(authProvider: AuthProvider?) : LessonOverviewCont
         saleApiImpl.createOrder(order, options, DataHandler<OpenOrder>(onSuccess, errorListener, OpenOrder::class.java))
     }
 
-    override fun createOrder(lessonId: Int, successCallback: ValueCallback2<OpenOrder>?, errorCallback: ErrorListener?) {
+    override fun fetchOpenOrder(orderId: Int, successCallback: ValueCallback2<OpenOrder>?, errorCallback: ErrorListener?) {
         // Unlike createOrder, this adds no call logging and passes the nullable callbacks straight
         // through.
-        saleApiImpl.getPurchaseOrder(lessonId, DataHandler<OpenOrder>(successCallback, errorCallback, OpenOrder::class.java))
+        saleApiImpl.getPurchaseOrder(orderId, DataHandler<OpenOrder>(successCallback, errorCallback, OpenOrder::class.java))
     }
 
     override fun checkOrder(body: OrderCheckRequestBody?, successCallback: ValueCallback2<Boolean>, errorCallback: ErrorListener) {
@@ -119,8 +119,8 @@ class LessonOverviewRepository(authProvider: AuthProvider?) : LessonOverviewCont
         })
     }
 
-    override fun loadPurchaseConfig(id: Int, callback: ClassResultCallback<LessonPurchaseConfig>) {
-        lessonDualApiImpl.getLessonConfig(id, callback)
+    override fun loadPurchaseConfig(lessonId: Int, callback: ClassResultCallback<LessonPurchaseConfig>) {
+        lessonDualApiImpl.getLessonConfig(lessonId, callback)
     }
 
 }

@@ -32,7 +32,7 @@ public abstract class ListFragment<ListItem> extends RequestStateFragment
     /**
      * Tracks the first load for the list state views, separately from firstLoad in the parent.
      */
-    private boolean firstLoad2 = true;
+    private boolean listFirstLoad = true;
     private ListView listView;
     private ListStateView stateView;
     public ListDataAdapter adapter;
@@ -163,7 +163,7 @@ public abstract class ListFragment<ListItem> extends RequestStateFragment
         } else {
             updateLoadMoreState(hasMore);
         }
-        firstLoad2 = false;
+        listFirstLoad = false;
     }
 
     @Override
@@ -179,7 +179,7 @@ public abstract class ListFragment<ListItem> extends RequestStateFragment
         } else {
             ApiErrorHelper.showDefaultError();
         }
-        firstLoad2 = false;
+        listFirstLoad = false;
     }
 
     @Override
@@ -199,14 +199,14 @@ public abstract class ListFragment<ListItem> extends RequestStateFragment
     @Override
     public void showEmpty() {
         super.showEmpty();
-        firstLoad2 = false;
+        listFirstLoad = false;
     }
 
     @Override
     public void showError() {
         // The list shows errors as a footer, never the parent's full-page error view.
         showListError();
-        firstLoad2 = false;
+        listFirstLoad = false;
     }
 
     protected void setRefreshable(boolean refreshable) {
@@ -248,7 +248,7 @@ public abstract class ListFragment<ListItem> extends RequestStateFragment
         // Created lazily once and reused; its height is set when created and again on every
         // showState.
         if (stateView == null) {
-            stateView = getBroadcastHelper2();
+            stateView = createStateView();
             stateView.setReloadListener(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
@@ -262,7 +262,7 @@ public abstract class ListFragment<ListItem> extends RequestStateFragment
         return stateView;
     }
 
-    protected ListStateView getBroadcastHelper2() {
+    protected ListStateView createStateView() {
         return new ListStateView(getActivity());
     }
 
@@ -277,7 +277,7 @@ public abstract class ListFragment<ListItem> extends RequestStateFragment
     protected void showListError() {
         setRefreshable(false);
         showState(ListStateView.State.ERROR);
-        if (!firstLoad2) {
+        if (!listFirstLoad) {
             ApiErrorHelper.showDefaultError();
         }
     }
@@ -315,7 +315,7 @@ public abstract class ListFragment<ListItem> extends RequestStateFragment
         } else {
             listView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
-                public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+                public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     // One-shot listener: removed on its first call so later layouts do not resize
                     // the footer again.
                     listView.removeOnLayoutChangeListener(this);

@@ -67,59 +67,59 @@ public class WebAppPlayer {
         if (this.engineCallback == null) {
             this.engineCallback = new DefaultMediaPlayerEngineCallback() {
                 @Override
-                public void onPrepared(int i) {
-                    AudioOptionsBean findAudioOptions = WebAppPlayer.this.findAudioOptions(i);
-                    if (findAudioOptions != null) {
+                public void onPrepared(int playerId) {
+                    AudioOptionsBean audioOptions = WebAppPlayer.this.findAudioOptions(playerId);
+                    if (audioOptions != null) {
                         Log.i(WebAppPlayer.TAG, "onPrepared: ");
-                        WebAppPlayer.this.invokeJsCallback(findAudioOptions.onLoad, null, "{}");
+                        WebAppPlayer.this.invokeJsCallback(audioOptions.onLoad, null, "{}");
                     }
                 }
 
                 @Override
-                public void onInfo(int i, int i2, int i3) {
-                    Log.i(WebAppPlayer.TAG, "onInfo: " + String.format(Locale.getDefault(), "id = %d, what = %d, extra = %d", Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3)));
+                public void onInfo(int playerId, int what, int extra) {
+                    Log.i(WebAppPlayer.TAG, "onInfo: " + String.format(Locale.getDefault(), "id = %d, what = %d, extra = %d", Integer.valueOf(playerId), Integer.valueOf(what), Integer.valueOf(extra)));
                 }
 
                 @Override
-                public void onSeekComplete(int i, int i2) {
-                    Log.i(WebAppPlayer.TAG, "onSeekComplete: playAfterSeek = " + WebAppPlayer.this.playAfterSeek + "seedId" + i2);
+                public void onSeekComplete(int playerId, int seekTime) {
+                    Log.i(WebAppPlayer.TAG, "onSeekComplete: playAfterSeek = " + WebAppPlayer.this.playAfterSeek + "seedId" + seekTime);
                     // The flag is shared by all sounds, so any seek completing while it is set
                     // starts playback on that sound and clears it.
                     if (WebAppPlayer.this.playAfterSeek) {
                         WebAppPlayer.this.playAfterSeek = false;
-                        MediaPlayerEngineHelper.start(i);
-                        AudioOptionsBean findAudioOptions = WebAppPlayer.this.findAudioOptions(i);
-                        if (findAudioOptions != null) {
-                            WebAppPlayer.this.invokeJsCallback(findAudioOptions.onPlay, null, new Sound(String.valueOf(i)).toJson());
+                        MediaPlayerEngineHelper.start(playerId);
+                        AudioOptionsBean audioOptions = WebAppPlayer.this.findAudioOptions(playerId);
+                        if (audioOptions != null) {
+                            WebAppPlayer.this.invokeJsCallback(audioOptions.onPlay, null, new Sound(String.valueOf(playerId)).toJson());
                         }
                     }
                 }
 
                 @Override
-                public void onError(int i, int i2, int i3) {
-                    Log.e(WebAppPlayer.TAG, "onError: " + String.format(Locale.getDefault(), "id = %d, what = %d, extra = %d", Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3)));
-                    AudioOptionsBean findAudioOptions = WebAppPlayer.this.findAudioOptions(i);
-                    if (findAudioOptions != null) {
+                public void onError(int playerId, int what, int extra) {
+                    Log.e(WebAppPlayer.TAG, "onError: " + String.format(Locale.getDefault(), "id = %d, what = %d, extra = %d", Integer.valueOf(playerId), Integer.valueOf(what), Integer.valueOf(extra)));
+                    AudioOptionsBean audioOptions = WebAppPlayer.this.findAudioOptions(playerId);
+                    if (audioOptions != null) {
                         // Engine error codes reach JS as one string, e.g. what=1, extra=-5 gives
                         // "1,-5".
-                        WebAppPlayer.this.invokeJsCallback(findAudioOptions.onPlayError, CollectionUtils.join(new int[]{i2, i3}, ","), new Sound(String.valueOf(i)).toJson());
+                        WebAppPlayer.this.invokeJsCallback(audioOptions.onPlayError, CollectionUtils.join(new int[]{what, extra}, ","), new Sound(String.valueOf(playerId)).toJson());
                     }
                 }
 
                 @Override
-                public void onCompletion(int i) {
-                    AudioOptionsBean findAudioOptions = WebAppPlayer.this.findAudioOptions(i);
-                    if (findAudioOptions != null) {
-                        WebAppPlayer.this.invokeJsCallback(findAudioOptions.onEnd, null, new Sound(String.valueOf(i)).toJson());
+                public void onCompletion(int playerId) {
+                    AudioOptionsBean audioOptions = WebAppPlayer.this.findAudioOptions(playerId);
+                    if (audioOptions != null) {
+                        WebAppPlayer.this.invokeJsCallback(audioOptions.onEnd, null, new Sound(String.valueOf(playerId)).toJson());
                     }
                 }
 
                 @Override
-                public void onBellEnd(int i) {
+                public void onBellEnd(int playerId) {
                 }
 
                 @Override
-                public void onDecodingOneFrameElapsed(int i, int i2) {
+                public void onDecodingOneFrameElapsed(int playerId, int offset) {
                 }
             };
         }
@@ -147,40 +147,40 @@ public class WebAppPlayer {
         Log.i(TAG, "prepareAudioContext");
         // Only the latest interface is kept; callbacks for earlier contexts go to it too.
         this.jsInterfaceRef = new WeakReference<>(jsonBeanJsInterface);
-        int prepare = MediaPlayerEngineHelper.prepare(audioOptionsBean.url, null);
+        int playerId = MediaPlayerEngineHelper.prepare(audioOptionsBean.url, null);
         // A negative engine id means prepare failed; nothing is recorded and onLoadError gets the
         // id.
-        if (prepare < 0) {
-            invokeJsCallback(audioOptionsBean.onLoadError, "prepareAsync error: return id = " + prepare, "{}");
+        if (playerId < 0) {
+            invokeJsCallback(audioOptionsBean.onLoadError, "prepareAsync error: return id = " + playerId, "{}");
             return;
         }
-        this.audioOptionsById.put(prepare, audioOptionsBean);
-        MediaPlayerEngineHelper.setLooping(prepare, audioOptionsBean.loop);
+        this.audioOptionsById.put(playerId, audioOptionsBean);
+        MediaPlayerEngineHelper.setLooping(playerId, audioOptionsBean.loop);
         // Two beans with equal hashCode share one context id, and the later put replaces the
         // earlier sound id.
-        String valueOf = String.valueOf(audioOptionsBean.hashCode());
-        this.audioContextIds.add(valueOf);
-        this.soundIdByContextId.put(valueOf, String.valueOf(prepare));
-        invokeJsCallback(audioOptionsBean.callback, null, new AudioContext(valueOf).toJson());
+        String contextId = String.valueOf(audioOptionsBean.hashCode());
+        this.audioContextIds.add(contextId);
+        this.soundIdByContextId.put(contextId, String.valueOf(playerId));
+        invokeJsCallback(audioOptionsBean.callback, null, new AudioContext(contextId).toJson());
     }
 
     /**
      * Resolves the sound; -1 means an unknown context or no sound for it, and nothing happens.
      */
     public void play(AudioInfoBean audioInfoBean) {
-        int resolveSoundId = resolveSoundId(audioInfoBean);
-        if (resolveSoundId == -1) {
+        int soundId = resolveSoundId(audioInfoBean);
+        if (soundId == -1) {
             return;
         }
         Log.i(TAG, "play: ");
         // The JS callback fires before playback starts or the seek is issued.
-        invokeJsCallback(audioInfoBean.callback, null, new Sound(String.valueOf(resolveSoundId)).toJson());
+        invokeJsCallback(audioInfoBean.callback, null, new Sound(String.valueOf(soundId)).toJson());
         if (audioInfoBean.soundId != null) {
             Log.i(TAG, "play: start");
-            MediaPlayerEngineHelper.start(resolveSoundId);
-            AudioOptionsBean findAudioOptions = findAudioOptions(resolveSoundId);
-            if (findAudioOptions != null) {
-                invokeJsCallback(findAudioOptions.onPlay, null, new Sound(String.valueOf(resolveSoundId)).toJson());
+            MediaPlayerEngineHelper.start(soundId);
+            AudioOptionsBean audioOptions = findAudioOptions(soundId);
+            if (audioOptions != null) {
+                invokeJsCallback(audioOptions.onPlay, null, new Sound(String.valueOf(soundId)).toJson());
                 return;
             }
             return;
@@ -188,7 +188,7 @@ public class WebAppPlayer {
         // Without an explicit sound id, rewind first; playback starts in onSeekComplete.
         this.playAfterSeek = true;
         Log.i(TAG, "play: seekTo");
-        MediaPlayerEngineHelper.seekTo(resolveSoundId, 0L, 1);
+        MediaPlayerEngineHelper.seekTo(soundId, 0L, 1);
     }
 
     public void pause(AudioInfoBean audioInfoBean) {
@@ -200,31 +200,31 @@ public class WebAppPlayer {
     }
 
     /**
-     * z selects stop (onStop callback plus rewind to 0) over pause (onPause); both pause the
+     * isStop selects stop (onStop callback plus rewind to 0) over pause (onPause); both pause the
      * engine.
      */
-    private void pauseOrStop(AudioInfoBean audioInfoBean, boolean z) {
+    private void pauseOrStop(AudioInfoBean audioInfoBean, boolean isStop) {
         if (isValidContext(audioInfoBean)) {
             ArrayList arrayList = new ArrayList();
             if (audioInfoBean.soundId != null) {
                 arrayList.add(Integer.valueOf(audioInfoBean.soundId));
             } else {
                 // With no sound id, the sound of this context is acted on.
-                String str = this.soundIdByContextId.get(audioInfoBean.audioContextId);
-                if (str != null) {
-                    arrayList.add(Integer.valueOf(str));
+                String soundId = this.soundIdByContextId.get(audioInfoBean.audioContextId);
+                if (soundId != null) {
+                    arrayList.add(Integer.valueOf(soundId));
                 }
             }
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
                 Integer num = (Integer) it.next();
                 MediaPlayerEngineHelper.pause(num.intValue());
-                AudioOptionsBean findAudioOptions = findAudioOptions(num.intValue());
-                if (findAudioOptions != null) {
-                    invokeJsCallback(z ? findAudioOptions.onStop : findAudioOptions.onPause, null, new Sound(String.valueOf(num)).toJson());
+                AudioOptionsBean audioOptions = findAudioOptions(num.intValue());
+                if (audioOptions != null) {
+                    invokeJsCallback(isStop ? audioOptions.onStop : audioOptions.onPause, null, new Sound(String.valueOf(num)).toJson());
                 }
                 // Stopping also rewinds the sound to the start.
-                if (z) {
+                if (isStop) {
                     MediaPlayerEngineHelper.seekTo(num.intValue(), 0L, 1);
                 }
             }
@@ -252,32 +252,32 @@ public class WebAppPlayer {
         return -1;
     }
 
-    private AudioOptionsBean findAudioOptions(int i) {
-        return this.audioOptionsById.get(i);
+    private AudioOptionsBean findAudioOptions(int playerId) {
+        return this.audioOptionsById.get(playerId);
     }
 
     /**
      * Does nothing if the JS interface was collected or cleared; prepareAudioContext must have set
      * jsInterfaceRef first.
      */
-    private void invokeJsCallback(String str, String str2, String str3) {
+    private void invokeJsCallback(String callback, String error, String param) {
         if (this.jsInterfaceRef.get() != null) {
-            Log.i(TAG, "invokeJsCallback: param = " + str3);
-            this.jsInterfaceRef.get().evalJs(str, str2, str3);
+            Log.i(TAG, "invokeJsCallback: param = " + param);
+            this.jsInterfaceRef.get().evalJs(callback, error, param);
         }
     }
 
     private void releaseAllPlayers() {
-        for (String str : this.soundIdByContextId.values()) {
-            MediaPlayerEngineHelper.destroy(Integer.valueOf(str));
+        for (String soundId : this.soundIdByContextId.values()) {
+            MediaPlayerEngineHelper.destroy(Integer.valueOf(soundId));
         }
     }
 
     private static class Sound extends BaseData {
         private String id;
 
-        public Sound(String str) {
-            this.id = str;
+        public Sound(String id) {
+            this.id = id;
         }
 
         public String toJson() {
@@ -288,8 +288,8 @@ public class WebAppPlayer {
     private static class AudioContext extends BaseData {
         private String id;
 
-        public AudioContext(String str) {
-            this.id = str;
+        public AudioContext(String id) {
+            this.id = id;
         }
 
         public String toJson() {

@@ -35,13 +35,13 @@ class QuizActionViewWrapperClosure6 extends AnimatorListenerAdapter {
     }
 
     static final void onAnimationEndBody(QuizActionViewWrapperClosure6 closure, Animator animator, JoinPoint joinPoint) throws Throwable {
-        // Eight is View.GONE, so the bar no longer takes layout space or touches once hidden.
-        closure.view.setVisibility(8);
+        // GONE, so the bar no longer takes layout space or touches once hidden.
+        closure.view.setVisibility(View.GONE);
         // Clearing the reference re-enables blank-filling actions, which are ignored while
         // showAnimator is non-null.
         closure.wrapper.showAnimator = null;
         // The log call comes last, so the recorded view state is the final, hidden one.
-        QuizActionViewWrapper.access$6200(closure.wrapper, "hideQuizBarEnd");
+        QuizActionViewWrapper.callLogQuizBarLocation(closure.wrapper, "hideQuizBarEnd");
     }
 
     static {

@@ -1,5 +1,6 @@
 package com.bramenia.tutor.module.lessonlist.base.home;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -125,7 +126,7 @@ public class LessonSearchFragment extends BaseSearchFragment {
         }
 
         public String getSuggestionAt(int position) {
-            return ((SearchSuggestion) this.suggestions.get(position)).getSuggestion();
+            return this.suggestions.get(position).getSuggestion();
         }
 
         @Override
@@ -327,10 +328,10 @@ public class LessonSearchFragment extends BaseSearchFragment {
 
     static final void handleActivityResult(LessonSearchFragment fragment, int requestCode, int resultCode, Intent data, JoinPoint joinPoint) {
         // Only request code 107 is handled here, and every other code goes to the base class. For
-        // 107, only RESULT_OK (-1) with data applies a lesson update to the shown results.
+        // 107, only RESULT_OK with data applies a lesson update to the shown results.
         if (requestCode != 107) {
             fragment.superOnActivityResult(requestCode, resultCode, data);
-        } else if (resultCode == -1 && data != null) {
+        } else if (resultCode == Activity.RESULT_OK && data != null) {
             LessonListUpdater.applyLessonUpdate(data, fragment.resultAdapter);
         }
     }
@@ -358,7 +359,7 @@ public class LessonSearchFragment extends BaseSearchFragment {
     }
 
     @Override
-    protected void getBroadcastHelper2() {
+    protected void clearHistory() {
         try {
             JoinPoint joinPoint = Factory.makeJP(clearHistoryJoinPoint, this, this);
             TutorAspect.aspectOf().weaveTutor(new AspectVoidClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));

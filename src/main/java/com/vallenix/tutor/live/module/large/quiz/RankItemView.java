@@ -3,6 +3,8 @@ package com.vallenix.tutor.live.module.large.quiz;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -49,7 +51,7 @@ public class RankItemView<T extends TeamRankInfo> implements RankListView.RankIt
             rankProgress.setProgressDrawable(ResourceUtils.getDrawable(LiveResources.DrawableRes.live_rank_progressbar_horizontal_hl));
         } else {
             // Other rows clear the background, since each row is styled from scratch.
-            this.itemView.setBackgroundColor(0);
+            this.itemView.setBackgroundColor(Color.TRANSPARENT);
             ordinalText.setTextColor(ResourceUtils.getColor(LiveResources.ColorRes.live_color_FF333333));
             teamNameText.setTextColor(ResourceUtils.getColor(LiveResources.ColorRes.live_color_FF666666));
             rankRate.setTextColor(ResourceUtils.getColor(LiveResources.ColorRes.live_color_FF333333));
@@ -59,19 +61,19 @@ public class RankItemView<T extends TeamRankInfo> implements RankListView.RankIt
         // Ordinal is zero-based. Values 0 to 2 show a medal, and anything higher shows a number. A
         // negative ordinal would index outside medalIcons.
         if (ordinal < 3) {
-            ordinalImage.setVisibility(0);
-            ordinalText.setVisibility(8);
+            ordinalImage.setVisibility(View.VISIBLE);
+            ordinalText.setVisibility(View.GONE);
             ordinalImage.setImageDrawable(ResourceUtils.getDrawable(this.medalIcons[ordinal]));
-            // Typeface style 1 is bold and 0 is normal, so medal rows get bold text.
-            teamNameText.setTypeface(null, 1);
-            rankRate.setTypeface(null, 1);
+            // Medal rows get bold text.
+            teamNameText.setTypeface(null, Typeface.BOLD);
+            rankRate.setTypeface(null, Typeface.BOLD);
         } else {
-            ordinalImage.setVisibility(8);
-            ordinalText.setVisibility(0);
+            ordinalImage.setVisibility(View.GONE);
+            ordinalText.setVisibility(View.VISIBLE);
             // The display is one-based, so ordinal 3 is shown as "4".
             ordinalText.setText(String.valueOf(ordinal + 1));
-            teamNameText.setTypeface(null, 0);
-            rankRate.setTypeface(null, 0);
+            teamNameText.setTypeface(null, Typeface.NORMAL);
+            rankRate.setTypeface(null, Typeface.NORMAL);
         }
         teamNameText.setText(rankItem.getTeamName());
         // The same percentage drives the bar and the label, for example 87 shows as "87%".
@@ -79,7 +81,7 @@ public class RankItemView<T extends TeamRankInfo> implements RankListView.RankIt
         rankProgress.setProgress(rankRateInPercent);
         rankRate.setText(String.format("%d%%", new Object[]{Integer.valueOf(rankRateInPercent)}));
         // The score delta is always shown, even "+0".
-        addedScoreText.setVisibility(0);
+        addedScoreText.setVisibility(View.VISIBLE);
         addedScoreText.setText(String.format("+%d", new Object[]{Integer.valueOf(rankItem.getDeltaScore())}));
         if (needAnimation) {
             // The text starts invisible so it does not appear before its animation begins.

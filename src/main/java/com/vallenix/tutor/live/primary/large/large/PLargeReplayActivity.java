@@ -88,13 +88,13 @@ public class PLargeReplayActivity extends PBaseLargeActivity implements ResultLi
     // presenter setup reads roomId and frogHelper.
     @Override
     protected void initLiveModules() {
-        applyImmersiveMode();
+        setUpReplayRoom();
         super.initLiveModules();
     }
 
-    // Despite its name, this sets room-wide state: it enters the room with the lark helper, picks
-    // the offline or online playback logger, and listens to the room controller.
-    private void applyImmersiveMode() {
+    // Enters the room with the lark helper, picks the offline or online playback logger, and
+    // listens to the room controller.
+    private void setUpReplayRoom() {
         // The lark helper observes this activity's lifecycle, so it is registered before entering
         // the room.
         getLifecycle().addObserver(LiveLarkHelper.getInstance());
@@ -182,8 +182,7 @@ public class PLargeReplayActivity extends PBaseLargeActivity implements ResultLi
         presenterHolder.replaySpeaking.init(statusTipHelper);
         presenterHolder.replaySpeaking.attach(new ReplaySpeakingView(getRootView()));
         presenterHolder.replayStroke.attach(new StrokePadContainer(getRootView()));
-        // Despite its name, this only sets up the room status presenter and its view.
-        isEpisodeNull();
+        initRoomStatus();
         presenterHolder.replayWebApp.init(this);
         presenterHolder.replayWebApp.attach(new LiveWebAppPresenter(getRootView(), presenterHolder.replayWebApp, statusTipHelper));
         presenterHolder.pollVotePresenter.attach(new LazyPollVoteView((ViewStub) findViewById(LiveResources.IdRes.live_poll_vote_area)));
@@ -217,14 +216,13 @@ public class PLargeReplayActivity extends PBaseLargeActivity implements ResultLi
         presenterHolder.replayEngineManager.init();
     }
 
-    private void isEpisodeNull() {
+    private void initRoomStatus() {
         presenterHolder.replayRoomStatus.init();
         presenterHolder.replayRoomStatus.attach(new RoomStatusView(this, presenterHolder.replayRoomStatus));
     }
 
-    // Waits one second after the menu-back message, then asks for external-storage read
-    // permission.
-    private void handleMenuBackPress() {
+    // Waits one second after message 0, then asks for external-storage read permission.
+    private void requestStoragePermissionDelayed() {
         getRootView().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -299,7 +297,7 @@ public class PLargeReplayActivity extends PBaseLargeActivity implements ResultLi
                 dispatchMessage(msg.arg1, msg.arg2);
                 break;
             case 0:
-                handleMenuBackPress();
+                requestStoragePermissionDelayed();
         }
     }
 

@@ -64,20 +64,20 @@ public class BallotFantasyNumberTextView extends View {
         if (attrs == null) {
             setDigits(0);
         } else if (!isInEditMode()) {
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
-            String string = obtainStyledAttributes.getString(0);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+            String text = typedArray.getString(0);
             try {
                 // A missing or non-numeric text attribute fails here and is rethrown as
                 // IllegalArgumentException.
-                int intValue = Integer.valueOf(string).intValue();
-                if (intValue < 0) {
+                int number = Integer.valueOf(text).intValue();
+                if (number < 0) {
                     throw new NumberFormatException();
                 }
-                setDigits(intValue);
+                setDigits(number);
             } catch (NumberFormatException e) {
                 throw new IllegalArgumentException("BallotFantasyNumberTextView's text attribute only supports positive numeric");
             } finally {
-                obtainStyledAttributes.recycle();
+                typedArray.recycle();
             }
         }
     }
@@ -148,13 +148,13 @@ public class BallotFantasyNumberTextView extends View {
         int size = MeasureSpec.getSize(measureSpec);
         switch (mode) {
             // AT_MOST caps the wanted size at the offered size.
-            case Integer.MIN_VALUE:
+            case MeasureSpec.AT_MOST:
                 return Math.min(size, defSize);
             // UNSPECIFIED takes the wanted size.
-            case 0:
+            case MeasureSpec.UNSPECIFIED:
                 return defSize;
             // EXACTLY takes the offered size as is.
-            case 1073741824:
+            case MeasureSpec.EXACTLY:
                 return size;
             default:
                 return defSize;
