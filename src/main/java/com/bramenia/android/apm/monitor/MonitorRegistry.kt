@@ -19,9 +19,6 @@ object MonitorRegistry {
         }
     }
 
-    /**
-     * The third argument is passed on as the onLag duration parameter.
-     */
     fun dispatchLag(page: String, index: Int, duration: Long, stacktrace: String) {
         monitors.forEach {
             it.onLag(page, index, duration, stacktrace)

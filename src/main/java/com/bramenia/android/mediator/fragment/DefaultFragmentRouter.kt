@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 
 /**
  * Fallback router. Both classes are the plain Fragment base, and it always builds an empty Bundle
- * whatever the routerId, animate and force values.
+ * whatever the primaryMode, fromPayment and fromOrder values.
  */
 class DefaultFragmentRouter : FragmentRouter {
     private val primaryFragmentClass = Fragment::class.java

@@ -911,7 +911,7 @@ class LessonHomeViewModel(
                 episodeTeacherModeLiveEvent.value = eventOf(card.toEpisode(lessonId, getTeam()) to visible)
             }
         }
-        // The early returns above skip this, so the view is attached only when a replay event was
+        // The early returns above skip this, so the episode is reported as read only when a replay event was
         // actually emitted and resumeAllow is true. That happens for EPISODE_END, not FINISHED.
         if (resumeAllow) mRepo.reportReadEpisode(this, card.agendaId)
     }

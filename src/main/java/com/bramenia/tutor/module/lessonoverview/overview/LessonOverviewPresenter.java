@@ -854,7 +854,7 @@ public class LessonOverviewPresenter extends BasePresenter implements LessonOver
             loadingView.showLoading();
         }
         LessonOverviewContract.LessonOverviewModel lessonDataSource = presenter.lessonDataSource;
-        // Sends both the presenter's lessonId and the data source's own getLessonId value. The
+        // Sends both the presenter's lessonId and the data source's own getGradeId value. The
         // callback gets the loading view so it can finish the loading state.
         lessonDataSource.loadLesson(presenter.lessonId, presenter.teamId, lessonDataSource.getGradeId(), presenter.keyFrom, new EhClosure9(presenter, loadingView, successCallback, errorCallback));
     }

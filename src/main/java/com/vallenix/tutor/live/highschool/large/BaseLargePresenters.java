@@ -69,8 +69,8 @@ abstract class BaseLargePresenters implements RoomMarker {
     SysScreenShotPresenter sysScreenShot;
 
     /**
-     * Created eagerly so a logger can be set on it before injection. applyImmersiveMode calls
-     * setLogger on this field.
+     * Created eagerly so a logger can be set on it before injection. HLargeReplayActivity.setUpReplayRoom
+     * calls setLogger on this field.
      */
     @Injected
     RoomLoggerServiceImpl roomModule = new RoomLoggerServiceImpl();

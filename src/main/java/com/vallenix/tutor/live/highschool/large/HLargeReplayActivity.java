@@ -61,7 +61,7 @@ import com.vallenix.tutor.live.webview.ILiveBrowser;
 @ServiceBindings(providers = {ResultListener.class})
 public class HLargeReplayActivity extends HBaseLargeActivity implements ResultListener {
 
-    // Debug log tagged "hLargeReplay", written to in applyImmersiveMode.
+    // Debug log tagged "hLargeReplay", written to in setUpReplayRoom.
     private IDebugLog debugLog3 = FrogLog.createLog("hLargeReplay");
 
     // Root object for RoomInjector.inject2 in initPanels; its @Injected presenters are null until

@@ -2,7 +2,6 @@ package com.vallenix.tutor.live.room.modules
 
 import com.vallenix.tutor.live.engine.interfaces.IRoomInfo
 import com.vallenix.tutor.live.module.roomstatus.RoomStatusLivePresenter
-import com.vallenix.tutor.live.module.roomstatus.RoomStatusPresenter
 import com.vallenix.tutor.live.module.roomstatus.RoomStatusReplayPresenter
 import com.vallenix.tutor.live.module.roomstatus.RoomStatusView
 import com.vallenix.tutor.live.room.container.ContainerLayouter

@@ -74,7 +74,7 @@ public class EmbedEmojiPack implements EmojiPack {
     }
 
     /**
-     * Uses the raw index, not the display position. The asset path is emojis/<i>.svg.
+     * Uses the raw index, not the display position. The asset path is emojis/<index>.svg.
      */
     public EmojiItem getEmojiByIndex(int index) {
         if (index < 0 || index >= getRawCount()) {

@@ -132,10 +132,10 @@ class GroupPKRankModel(roomBundle: RoomBundle, scope: CoroutineScope) : GroupPKC
         return buildPageItems().filter { it.teamGroupId != myTeamGroupId }.toMutableList()
     }
 
-    private fun roundKey(type: Int, teamId: String?, teamIdType: Long): String? {
-        // Plain concatenation with no separator. For example, type 1, teamId "a" and teamIdType 5
-        // give "1a5". A null teamId gives no key.
-        return teamId?.let { "$type$it$teamIdType" }
+    private fun roundKey(pkRoundType: Int, pkRoundKey: String?, pkSettleTime: Long): String? {
+        // Plain concatenation with no separator. For example, pkRoundType 1, pkRoundKey "a" and
+        // pkSettleTime 5 give "1a5". A null pkRoundKey gives no key.
+        return pkRoundKey?.let { "$pkRoundType$it$pkSettleTime" }
     }
 
     override fun updateRoundInfo(roundInfo: GroupPKRoundInfo) {
@@ -164,12 +164,12 @@ class GroupPKRankModel(roomBundle: RoomBundle, scope: CoroutineScope) : GroupPKC
 
     private suspend fun requestRoundInfo(ordinal: Int,
                                          roundOrdinal: Int,
-                                         type: Int,
-                                         teamId: String,
-                                         teamIdType: Long) =
+                                         pkRoundType: Int,
+                                         pkRoundKey: String,
+                                         pkSettleTime: Long) =
             withContext(Dispatchers.IO) {
                 // Runs on the IO dispatcher so the network call stays off the caller's thread.
-                api.fetchGroupPKRoundInfo(roomId, ordinal, roundOrdinal, type, teamId, teamIdType)
+                api.fetchGroupPKRoundInfo(roomId, ordinal, roundOrdinal, pkRoundType, pkRoundKey, pkSettleTime)
             }
 
     /**
