@@ -8,6 +8,7 @@ import com.vallenix.tutor.user.helper.UserHelper
 import com.google.gson.reflect.TypeToken
 import com.bramenia.android.common.helper.fromJson2
 import com.bramenia.android.common.helper.toJson2
+import com.bramenia.android.common.util.RsaEncryptor
 import com.bramenia.android.common.util.ScreenUtils
 import com.bramenia.tutor.helper.sharedlogin.UserLoginHelper
 import com.bramenia.tutor.infra.api.callback.ValueCallback2
@@ -40,7 +41,10 @@ object AccountHistory {
     }
 
     fun rememberAccount(userName: String, password: String, passwordEncrypted: Boolean) {
-        recentAccounts.put(userName, AccountInfo(userName, password, passwordEncrypted))
+        // A typed password is kept only in the encrypted form that the login request sends, which
+        // a later login from the list sends as it is.
+        val savedPassword = if (passwordEncrypted) password else RsaEncryptor.encrypt(password)
+        recentAccounts.put(userName, AccountInfo(userName, savedPassword, true))
         persistAccounts()
     }
 

@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.bramenia.tutor.api.AccountApi;
+import com.bramenia.tutor.helper.AccountHistory;
 import com.bramenia.tutor.infra.api.base.ApiLogger;
 import com.bramenia.tutor.infra.api.base.NetApiException;
 import com.bramenia.tutor.infra.api.callback.DataHandler;
 import com.bramenia.tutor.infra.model.user.User;
 import com.bramenia.tutor.infra.network.CookieStoreWrapper;
+import com.bramenia.tutor.infra.prefs.PrefsStore;
 import com.zensazo.tutor.TestApp;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -24,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 // Log in / log out: the sign-in call by SMS code (AccountApi), the signed-in user kept by
-// UserHelper, and logout dropping the user and the session.
+// UserHelper, logout dropping the user and the session, and the accounts remembered for sign-in.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LogInLogOutTest {
@@ -64,5 +66,15 @@ public class LogInLogOutTest {
         assertTrue("the session cookie is gone", CookieStoreWrapper.getInstance().getCookies().isEmpty());
         // The grade chosen stays with the default user for the next sign-in.
         assertEquals(7, UserHelper.getGradeId());
+    }
+
+    @Test
+    public void aRememberedAccountKeepsItsPasswordOnlyEncrypted() {
+        // A password login in a test build remembers the account with the password typed.
+        AccountHistory.INSTANCE.rememberAccount("13800000001", "secret2468", false);
+
+        String saved = PrefsStore.forName("saved_account").getString("saved_account", "");
+        assertTrue(saved, saved.contains("\"userName\":\"13800000001\"") && saved.contains("\"passwordEncrypted\":true"));
+        assertFalse(saved, saved.contains("secret2468"));
     }
 }
