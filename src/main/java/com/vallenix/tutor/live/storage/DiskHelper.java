@@ -37,4 +37,19 @@ public final class DiskHelper {
     public static File createOfflineReplayFilesDir(String dirName) throws IOException {
         return createOfflineDir(dirName);
     }
+
+    /**
+     * Whether a file lies inside the web apps' own folders, the only ones whose files a page may
+     * read through its bridge: the bundles unpacked for live rooms ("webapp") and for offline
+     * replays ("replay/{id}/webapp"), and the files downloaded for pages ("WebDownloadFile").
+     */
+    public static boolean isWebAppFile(File file) throws IOException {
+        String path = file.getCanonicalPath();
+        if (path.startsWith(createWebAppFileDir("webapp").getCanonicalPath() + File.separator)
+                || path.startsWith(createCacheDir("WebDownloadFile").getCanonicalPath() + File.separator)) {
+            return true;
+        }
+        String replayDir = createOfflineDir("replay").getCanonicalPath() + File.separator;
+        return path.startsWith(replayDir) && path.substring(replayDir.length()).matches("[^/]+/webapp/.+");
+    }
 }

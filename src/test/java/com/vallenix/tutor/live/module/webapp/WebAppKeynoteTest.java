@@ -1,6 +1,7 @@
 package com.vallenix.tutor.live.module.webapp;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -25,8 +27,10 @@ import com.vallenix.tutor.live.engine.mentor.proto.MentorProto;
 import com.vallenix.tutor.live.mentor.MentorQALiveActivity;
 import com.vallenix.tutor.live.module.webapp.browser.LiveWebAppBrowser;
 import com.vallenix.tutor.live.module.webapp.jsinterface.JsonBeanJsInterface;
+import com.vallenix.tutor.live.module.webapp.jsinterface.bean.RequestBean;
 import com.vallenix.tutor.live.primary.LiveRoomsTest;
 import com.vallenix.tutor.live.primary.large.large.PLargeLiveActivity;
+import com.vallenix.tutor.live.storage.DiskHelper;
 import com.zensazo.tutor.AppLauncher;
 import com.zensazo.tutor.ShadowEngineSdk;
 import com.zensazo.tutor.ShadowLarkV2;
@@ -38,13 +42,16 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Base64;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -122,6 +129,26 @@ public class WebAppKeynoteTest {
                 .setPayload(ByteString.copyFromUtf8("{\"ballotState\":200,\"ballotId\":7003}"))).build());
         TestApp.waitFor(() -> emitted(webView).contains("\"ballotId\":7003"));
         assertTrue(emitted(webView), emitted(webView).startsWith("protoReceived:") && emitted(webView).contains("\"ballotId\":7003"));
+    }
+
+    @Test
+    public void aWebAppsRequestReadsItsBundlesFilesAndNoOtherLocalFile() throws Exception {
+        File own = new File(DiskHelper.createWebAppFileDir("webapp"), "webapp-fractions/data.json");
+        File other = new File(RuntimeEnvironment.getApplication().getFilesDir(), "data.json");
+        for (File file : new File[]{own, other}) {
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), "{}".getBytes(StandardCharsets.UTF_8));
+        }
+        // The page's script asks its bridge (request) for a file by its file URL; the answer's error is null on success.
+        assertNull(requestError("file://" + own.getPath()));
+        assertTrue(String.valueOf(requestError("file://" + other.getPath())).contains("FileNotFoundException"));
+    }
+
+    private static String requestError(String url) {
+        RequestBean bean = new Gson().fromJson("{\"url\":\"" + url + "\"}", RequestBean.class);
+        AtomicReference<String> error = new AtomicReference<>("no answer");
+        bean.handleRequest((e, data) -> error.set(e));
+        return error.get();
     }
 
     /** The event that the room last emitted to the page's script (WebAppApi.emit): its name and its data as Latin-1 text. */

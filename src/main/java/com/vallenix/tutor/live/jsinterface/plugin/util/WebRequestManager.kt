@@ -2,6 +2,7 @@ package com.vallenix.tutor.live.jsinterface.plugin.util
 
 import com.vallenix.tutor.live.jsinterface.webappdata.HttpRequestMessage
 import com.vallenix.tutor.live.network.api.ApiClient
+import com.vallenix.tutor.live.storage.DiskHelper
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Headers
@@ -23,7 +24,8 @@ import java.util.concurrent.Executors
  *   body's media type (application/json by default);
  * - the body is the text payload, else the binary body, else none;
  * - responseType "text" returns the body as text, "arraybuffer" as bytes, any other none;
- * - a file: URL is read from local storage and answered with its bytes;
+ * - a file: URL inside the web apps' own folders ([DiskHelper.isWebAppFile]) is read from local
+ *   storage and answered with its bytes;
  * - a response that is not 2xx, or any exception, is reported as a failure.
  * The listener is called on a background thread.
  */
@@ -70,7 +72,7 @@ object WebRequestManager {
     private fun readFile(path: String, listener: WebRequestListener) {
         try {
             val file = File(path)
-            if (!file.exists()) {
+            if (!file.exists() || !DiskHelper.isWebAppFile(file)) {
                 throw FileNotFoundException(path)
             }
             listener.onResponse(ResponseData(0, emptyList(), Data(null, file.readBytes())))

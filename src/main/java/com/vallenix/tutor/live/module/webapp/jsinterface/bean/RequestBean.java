@@ -4,6 +4,7 @@ import com.vallenix.tutor.live.common.data.BaseData;
 import com.vallenix.tutor.live.common.util.TagLogger;
 import com.vallenix.tutor.live.jsinterface.bean.LiveBaseBean;
 import com.vallenix.tutor.live.network.api.ApiClient;
+import com.vallenix.tutor.live.storage.DiskHelper;
 import com.bramenia.android.common.helper.GsonHelper;
 import com.bramenia.android.common.util.CollectionUtils;
 import com.bramenia.android.common.util.StreamUtils;
@@ -185,7 +186,7 @@ public class RequestBean extends LiveBaseBean {
 
         static ResponseData createFromFile(String filePath) throws IOException {
             File file = new File(filePath);
-            if (!file.exists()) {
+            if (!file.exists() || !DiskHelper.isWebAppFile(file)) {
                 throw new FileNotFoundException(filePath);
             }
 
