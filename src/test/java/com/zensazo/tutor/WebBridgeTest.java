@@ -2,6 +2,7 @@ package com.zensazo.tutor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,11 +16,17 @@ import android.webkit.WebViewClient;
 import android.widget.PopupWindow;
 
 import com.bramenia.tutor.infra.share.model.SharePlatform;
+import com.bramenia.tutor.infra.storage.cache.TutorCacheHelper;
 import com.bramenia.tutor.infra.share.ui.SharePlatformItemView;
 import com.bramenia.tutor.module.webview.fragment.CommonBrowserFragment;
 import com.bramenia.tutor.module.webview.jsinterface.WebViewInterface;
+import com.bramenia.tutor.module.webview.jsinterface.bean.RequestBean;
+import com.google.gson.Gson;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -115,6 +122,26 @@ public class WebBridgeTest {
 
         assertTrue(errorView.isShown());
         assertFalse(webView.isShown());
+    }
+
+    @Test
+    public void aZippedPagesRequestReadsItsPacksFilesAndNoOtherLocalFile() throws Exception {
+        File own = new File(TutorCacheHelper.createCacheDir("zip-cache"), "pack-1/data.json");
+        File other = new File(RuntimeEnvironment.getApplication().getFilesDir(), "data.json");
+        for (File file : new File[]{own, other}) {
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), "{}".getBytes(StandardCharsets.UTF_8));
+        }
+        // The page's script asks for a file by its file URL; the answer's message is null on success.
+        assertNull(requestError("file://" + own.getPath()));
+        assertTrue(String.valueOf(requestError("file://" + other.getPath())).contains("FileNotFoundException"));
+    }
+
+    private static String requestError(String url) {
+        RequestBean bean = new Gson().fromJson("{\"url\":\"" + url + "\"}", RequestBean.class);
+        AtomicReference<String> error = new AtomicReference<>("no answer");
+        bean.handleRequest((message, result) -> error.set(message));
+        return error.get();
     }
 
     private static WebView findWebView(View view) {

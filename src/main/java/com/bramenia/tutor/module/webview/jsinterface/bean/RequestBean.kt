@@ -8,6 +8,7 @@ import com.bramenia.android.common.util.StreamUtils
 import com.bramenia.tutor.infra.api.retrofit.RetrofitClient
 import com.bramenia.tutor.infra.debug.LogEvent
 import com.bramenia.tutor.module.webview.base.helper.WebViewHelper
+import com.bramenia.tutor.module.webview.webpack.WebPackManager
 import com.zensazo.android.common.app.env.Logger2
 
 import java.io.File
@@ -218,7 +219,8 @@ class RequestBean : BaseBean() {
             @Throws(IOException::class)
             internal fun createFromFile(filePath: String): ResponseData {
                 val file = File(filePath)
-                if (!file.exists()) {
+                // A page reads only files of the zipped web packs that pages are loaded from.
+                if (!file.exists() || !file.canonicalPath.startsWith(File(WebPackManager.webPackCacheDir).canonicalPath + File.separator)) {
                     throw FileNotFoundException(filePath)
                 }
                 val data = ResponseData()
