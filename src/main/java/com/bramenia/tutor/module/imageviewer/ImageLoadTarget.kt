@@ -30,12 +30,11 @@ class ImageLoadTarget(private val fragment: SingleImageFragment) : Target {
         // Pinch zoom is set up only once the final bitmap is in the view, so it works on the real
         // image size.
         fragment.initPinchZoom()
-        // The download button depends on share support and the share button on read permission,
-        // not the other way round.
+        // The download button depends on read permission and the share button on share support.
         rootView.findViewById<ImageView>(R.id.downloadBtn)!!.visibility =
-                if (fragment.shareSupported) View.VISIBLE else View.GONE
-        rootView.findViewById<ImageView>(R.id.shareBtn)!!.visibility =
                 if (fragment.hasReadStoragePermission()) View.VISIBLE else View.GONE
+        rootView.findViewById<ImageView>(R.id.shareBtn)!!.visibility =
+                if (fragment.shareSupported) View.VISIBLE else View.GONE
     }
 
     override fun onBitmapFailed(errorDrawable: Drawable?) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
@@ -107,6 +108,29 @@ public class ImageProvidersTest {
         });
         assertEquals(1, pager.getCurrentItem());
         assertTrue(loaded(pager.getChildAt(0)) && loaded(pager.getChildAt(1)));
+    }
+
+    @Test
+    public void aLoadedPhotoShowsTheDownloadButtonOnReadPermissionAndTheShareButtonOnShareSupport() throws Exception {
+        TestApp.start();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "single.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // Read permission granted, and an unsealed list whose page does not offer the share.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MediatorImageViewerFactory.ImagePreviewLauncher.launch(host,
+                MediatorImageViewerFactory.ImagePreviewLauncher.newViewerFromListWithPreview(List.of(photo.getPath()), true, false, 0, 100, 100));
+        Activity screen = Robolectric.buildActivity(ReusingOrientationLockedActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ViewPager pager = screen.findViewById(R.id.view_pager);
+
+        TestApp.waitFor(() -> {
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            return pager.getChildCount() == 1 && loaded(pager.getChildAt(0));
+        });
+        assertEquals(View.VISIBLE, pager.getChildAt(0).findViewById(R.id.downloadBtn).getVisibility());
+        assertEquals(View.GONE, pager.getChildAt(0).findViewById(R.id.shareBtn).getVisibility());
     }
 
     private static boolean loaded(View page) {
