@@ -16,10 +16,14 @@ import android.widget.PopupWindow;
 
 import com.bramenia.tutor.infra.share.model.SharePlatform;
 import com.bramenia.tutor.infra.share.ui.SharePlatformItemView;
+import com.bramenia.tutor.module.embeddedweb.EmbeddedWebView;
 import com.bramenia.tutor.module.webview.fragment.CommonBrowserFragment;
 import com.bramenia.tutor.module.webview.jsinterface.WebViewInterface;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -115,6 +119,26 @@ public class WebBridgeTest {
 
         assertTrue(errorView.isShown());
         assertFalse(webView.isShown());
+    }
+
+    @Test
+    public void anEmbeddedPageTellsItsListenerItFinishedWhenItFinishesNotWhenItStarts() throws Exception {
+        String page = System.getProperty("tutor.api.baseUrl") + "/help/faq.html";
+        CommonBrowserFragment browser = AppLauncher.open("tutor/webview?url=" + Uri.encode(page), CommonBrowserFragment.class);
+        List<String> finished = new ArrayList<>();
+        EmbeddedWebView embedded = new EmbeddedWebView(browser.requireContext());
+        embedded.setup(browser, new EmbeddedWebView.LoadListener() {
+            @Override public void onProgressChanged(int progress) {}
+            @Override public void onPageFinished(String url) { finished.add(url); }
+            @Override public void onReceivedError(String url, String type, String description) {}
+        });
+        WebView webView = findWebView(embedded);
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+
+        client.onPageStarted(webView, page, null);
+        assertEquals(new ArrayList<String>(), finished);
+        client.onPageFinished(webView, page);
+        assertEquals(Collections.singletonList(page), finished);
     }
 
     private static WebView findWebView(View view) {

@@ -68,8 +68,6 @@ class LoadingWebViewClient(
      */
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
-        // onPageFinished is reported to the listener on page start.
-        loadListener?.onPageFinished(url)
     }
 
     /**
@@ -78,6 +76,7 @@ class LoadingWebViewClient(
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
         (embeddedWebView.findCachedViewById(R.id.maskView) as FrameLayout).visibility = View.GONE
+        loadListener?.onPageFinished(url)
     }
 
     /**
