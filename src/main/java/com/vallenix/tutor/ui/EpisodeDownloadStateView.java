@@ -120,6 +120,7 @@ public class EpisodeDownloadStateView extends ImageView implements Runnable {
         if (oldState != this.state) {
             setVisibility(this.state == State.GONE ? GONE : VISIBLE);
             if (this.state == State.DOWNLOADING) {
+                removeCallbacks(this);
                 run();
             } else {
                 invalidate();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramenia.tutor.infra.activity.ReusingActivity;
+import com.bramenia.tutor.module.lessonhome.view.EpisodeDownloadStateView;
 import com.zensazo.tutor.AppLauncher;
 import com.zensazo.tutor.ShadowMMKV;
 import com.zensazo.tutor.TestApp;
@@ -28,6 +30,7 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -155,6 +158,27 @@ public class LessonHomeTest {
         SubscribeWeChatFragment account = AppLauncher.startedPage(home.requireActivity(), ReusingActivity.class,
                 SubscribeWeChatFragment.class);
         assertTrue(((TextView) account.requireView().findViewById(R.id.subscribeWeChat)).getText().toString().endsWith(" 小初数学课堂"));
+    }
+
+    @Test
+    public void aDownloadIconBackToDownloadingBeforeItsNextTickKeepsOneTickLoop() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        int[] ticks = {0};
+        EpisodeDownloadStateView icon = new EpisodeDownloadStateView(activity) {
+            @Override
+            public void run() {
+                ticks[0]++;
+                super.run();
+            }
+        };
+        activity.setContentView(icon);
+        // A row is rebound while its class pauses and resumes, before the first loop's next tick.
+        icon.setDownloadState(EpisodeDownloadStateView.State.DOWNLOADING);
+        icon.setDownloadState(EpisodeDownloadStateView.State.PAUSED);
+        icon.setDownloadState(EpisodeDownloadStateView.State.DOWNLOADING);
+        ticks[0] = 0;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(1, ticks[0]);
     }
 
     private static void shownTexts(View view, List<String> out) {

@@ -162,8 +162,9 @@ public class EpisodeDownloadStateView extends ImageView implements Runnable {
     private void updateVisibility() {
         setVisibility(downloadState == State.GONE ? View.GONE : View.VISIBLE);
         if (downloadState == State.DOWNLOADING) {
-            // Starts the tick loop, or re-enters it if callbacks from an earlier DOWNLOADING spell
-            // are still posted.
+            // Drops a tick still posted from an earlier DOWNLOADING spell, then starts the tick
+            // loop, so only one loop runs.
+            removeCallbacks(this);
             run();
         } else {
             invalidate();

@@ -168,8 +168,9 @@ public class EpisodeDownloadStateView extends ImageView implements Runnable
             setVisibility(downloadState == State.GONE ? View.GONE : View.VISIBLE);
             if (downloadState == State.DOWNLOADING)
             {
-                // Starts the animation loop; invalidate is skipped because the loop redraws on its
-                // own.
+                // Starts the animation loop, dropping a tick still posted from an earlier
+                // DOWNLOADING spell; invalidate is skipped because the loop redraws on its own.
+                removeCallbacks(this);
                 run();
                 return;
             }
