@@ -18,6 +18,7 @@ import android.widget.PopupWindow;
 import com.bramenia.tutor.infra.share.model.SharePlatform;
 import com.bramenia.tutor.infra.storage.cache.TutorCacheHelper;
 import com.bramenia.tutor.infra.share.ui.SharePlatformItemView;
+import com.bramenia.tutor.module.embeddedweb.EmbeddedWebView;
 import com.bramenia.tutor.module.webview.fragment.CommonBrowserFragment;
 import com.bramenia.tutor.module.webview.jsinterface.WebViewInterface;
 import com.bramenia.tutor.module.webview.jsinterface.bean.RequestBean;
@@ -27,6 +28,9 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -135,6 +139,26 @@ public class WebBridgeTest {
         // The page's script asks for a file by its file URL; the answer's message is null on success.
         assertNull(requestError("file://" + own.getPath()));
         assertTrue(String.valueOf(requestError("file://" + other.getPath())).contains("FileNotFoundException"));
+    }
+
+    @Test
+    public void anEmbeddedPageTellsItsListenerItFinishedWhenItFinishesNotWhenItStarts() throws Exception {
+        String page = System.getProperty("tutor.api.baseUrl") + "/help/faq.html";
+        CommonBrowserFragment browser = AppLauncher.open("tutor/webview?url=" + Uri.encode(page), CommonBrowserFragment.class);
+        List<String> finished = new ArrayList<>();
+        EmbeddedWebView embedded = new EmbeddedWebView(browser.requireContext());
+        embedded.setup(browser, new EmbeddedWebView.LoadListener() {
+            @Override public void onProgressChanged(int progress) {}
+            @Override public void onPageFinished(String url) { finished.add(url); }
+            @Override public void onReceivedError(String url, String type, String description) {}
+        });
+        WebView webView = findWebView(embedded);
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+
+        client.onPageStarted(webView, page, null);
+        assertEquals(new ArrayList<String>(), finished);
+        client.onPageFinished(webView, page);
+        assertEquals(Collections.singletonList(page), finished);
     }
 
     private static String requestError(String url) {
