@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -22,6 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bramenia.android.common.helper.GsonHelper;
 import com.bramenia.tutor.activity.HomeActivity;
+import com.bramenia.tutor.activity.TutorEntryActivity;
 import com.bramenia.tutor.infra.activity.ReusingActivity;
 import com.bramenia.tutor.infra.applink.AppLinkRouter;
 import com.bramenia.tutor.infra.model.user.Grade;
@@ -51,9 +53,12 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The start, as the README's start command follows it: host Application, splash, agreement, home tabs. */
@@ -187,6 +192,19 @@ public class StartTest {
         // What 课后作业 opens on the lesson home: the class's homework entry, the exercise's page.
         CommonBrowserFragment homework = AppLauncher.startedPage(home.requireActivity(), ReusingActivity.class, CommonBrowserFragment.class);
         assertEquals("https://tutor.local/exercise/homework/81001", homework.requireArguments().getString("url"));
+    }
+
+    @Test
+    public void aLinkThatWaitsForTheVersionCheckIsAnsweredAfterTheEntryScreenIsRecreated() throws Exception {
+        // A link that no router takes falls back to the version check; the screen turns while the check is out.
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("tutor1f6f42334e1709a4://tutor/no-such-page"));
+        ActivityController<TutorEntryActivity> entry = Robolectric.buildActivity(TutorEntryActivity.class, link).setup();
+        entry.recreate();
+        // The backend's latest version is newer than the app's: the recreated screen offers the upgrade.
+        TestApp.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && ((ContextWrapper) d.getContext()).getBaseContext() == entry.get()));
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && ((ContextWrapper) d.getContext()).getBaseContext() == entry.get()));
     }
 
     /**

@@ -68,15 +68,15 @@ public class TutorEntryActivity extends BaseActivity
         // activity is recreated.
         reportLaunch(uri);
 
-        // After recreation the "hasProcessing" flag stops the URI from being routed a second time;
-        // only a fresh launch registers observers and routes.
-        if (savedInstanceState == null || !savedInstanceState.getBoolean("hasProcessing")) {
-            VersionViewModel versionViewModel = obtainViewModel();
-            // The version result decides the next step: an upgrade popup, or moving on to the home
-            // screen.
-            versionViewModel.getVersion().observe(this, this::checkAppVersion);
-            versionViewModel.getLoading().observe(this, TutorEntryActivity.this::setProgressVisible);
+        VersionViewModel versionViewModel = obtainViewModel();
+        // The version result decides the next step: an upgrade popup, or moving on to the home
+        // screen. A recreated activity observes too, so a check still in flight is answered.
+        versionViewModel.getVersion().observe(this, this::checkAppVersion);
+        versionViewModel.getLoading().observe(this, TutorEntryActivity.this::setProgressVisible);
 
+        // After recreation the "hasProcessing" flag stops the URI from being routed a second time;
+        // only a fresh launch routes.
+        if (savedInstanceState == null || !savedInstanceState.getBoolean("hasProcessing")) {
             // App links go through AppLinkRouter; every other URI is tried against Router and
             // falls back to a version check.
             if (AppLinkRouter.isSupportedUri(uri)) {
