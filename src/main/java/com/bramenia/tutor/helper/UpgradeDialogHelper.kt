@@ -35,9 +35,11 @@ object UpgradeDialogHelper {
         if (!ActivityUtils.isActivityAlive(context)) {
             return
         }
-        // A dialog that is already showing is reused; only its content is replaced
-        if (!dialogShowing) {
+        // A dialog that is already showing is reused; only its content is replaced. One whose
+        // activity is gone is not: a new dialog is made and shown for this activity.
+        if (!dialogShowing || !ActivityUtils.isActivityAlive(dialog?.context)) {
             initDialog(context)
+            dialogShowing = false
         }
         val dialogView =
                 LayoutInflater.from(context).inflate(R.layout.tutor_upgrade_dialog, null)

@@ -2,15 +2,20 @@ package com.bramenia.tutor.support;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bramenia.android.common.helper.CacheDirHelper;
+import com.bramenia.tutor.helper.UpgradeDialogHelper;
 import com.bramenia.tutor.infra.activity.ReusingActivity;
 import com.bramenia.tutor.module.usercenter.SettingFragment;
 import com.bramenia.tutor.module.usercenter.about.AboutFragment;
@@ -22,13 +27,17 @@ import com.zensazo.tutor.TestApp;
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.Unit;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
 /** The in-app upgrade: About's newer version is downloaded in the background and handed to the installer. */
@@ -79,5 +88,20 @@ public class UpgradeDownloadTest {
         assertNotNull("the installer was not started", installer.get());
         assertEquals("com.zensazo.tutor.fileprovider", installer.get().getData().getAuthority());
         assertTrue(installer.get().getData().getPath().endsWith(".apk"));
+    }
+
+    @Test
+    public void theUpgradeDialogOfAClosedScreenIsNotReusedByTheNextScreen() throws Exception {
+        // A screen that shows the download dialog closes without dismissing it; a new screen then shows it again.
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        UpgradeDialogHelper.INSTANCE.showConfirmDialog(first.get(), new View(first.get()), "取消", "", () -> Unit.INSTANCE);
+        first.pause().stop().destroy();
+        Activity second = Robolectric.buildActivity(Activity.class).setup().get();
+        UpgradeDialogHelper.INSTANCE.showConfirmDialog(second, new View(second), "取消", "", () -> Unit.INSTANCE);
+
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertSame(second, ((ContextWrapper) shown.getContext()).getBaseContext());
+        assertTrue(shown.isShowing());
+        UpgradeDialogHelper.INSTANCE.dismissDialog();
     }
 }
