@@ -148,11 +148,11 @@ public class FilterEntry extends BaseData {
     }
 
     public void resetOptions() {
-        // Selects exactly the default option; if the default is disabled, setSelected throws.
+        // Selects exactly the default option; a disabled default is left unselected.
         FilterOption defaultOption = getDefaultOption();
         for (FilterOption option : options) {
             if (option.equals(defaultOption)) {
-                option.setSelected(true);
+                option.setSelected(option.isEnabled());
             } else {
                 option.setSelected(false);
             }

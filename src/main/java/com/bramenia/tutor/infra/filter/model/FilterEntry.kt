@@ -47,9 +47,9 @@ data class FilterEntry(
 
     fun resetOptions() {
         options?.forEach {
-            // Selects only the option equal to defaultOption; if none equals it, no option is
-            // selected.
-            it.selected = (it == defaultOption)
+            // Selects only the option equal to defaultOption; if none equals it, or it is
+            // disabled, no option is selected.
+            it.selected = (it == defaultOption) && it.enabled
         }
         subEntries?.forEach {
             it.resetOptions()

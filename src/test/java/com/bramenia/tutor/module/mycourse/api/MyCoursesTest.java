@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.bramenia.tutor.infra.api.retrofit.RetrofitClient;
+import com.bramenia.tutor.infra.filter.model.FilterEntry;
+import com.bramenia.tutor.infra.filter.model.FilterOption;
+import com.bramenia.tutor.infra.filter.model.MultiLevelFilter;
 import com.bramenia.tutor.infra.network.retrofit.ListEnvelope;
 import com.bramenia.tutor.model.common.lesson.LessonCategory;
 import com.bramenia.tutor.module.mycourse.model.LessonProductListItem;
 import com.bramenia.tutor.module.mycourse.model.UserOperateAuthority;
 import com.zensazo.tutor.TestApp;
 
+import java.util.List;
 import java.util.Map;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -60,5 +64,25 @@ public class MyCoursesTest {
         UserOperateAuthority authority = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> service.getUserOperateAuthority(cont));
         assertFalse(authority.getMentorView());
+    }
+
+    @Test
+    public void resettingTheFilterAfterTheFirstChoiceRuledOutTheSecondsDefaultDoesNotCrash() {
+        // The second filter's default (id 0) goes only with the first filter's default; picking 数学 disables it.
+        FilterOption all = new FilterOption(0, "全部", "");
+        FilterOption math = new FilterOption(1, "数学", "1");
+        FilterOption anyGrade = new FilterOption(0, "全部", "");
+        FilterEntry subject = new FilterEntry(Map.of(), "科目", "subject", List.of(all, math));
+        FilterEntry grade = new FilterEntry(Map.of(0, List.of(0), 2, List.of(0, 1)), "年级", "grade",
+                List.of(anyGrade, new FilterOption(2, "初一", "2")));
+        MultiLevelFilter filter = new MultiLevelFilter(List.of(subject, grade));
+        all.setSelected(false);
+        math.setSelected(true);
+        filter.propagateSelection(subject);
+
+        filter.resetAllOptions();
+        assertTrue(all.getSelected());
+        assertFalse(math.getSelected());
+        assertFalse(anyGrade.getSelected());
     }
 }

@@ -57,9 +57,9 @@ data class FilterEntry(
 
     fun resetOptions() {
         options?.forEach {
-            // Leaves exactly the default option selected; if the default is NullOption, none of
-            // this entry's options end up selected.
-            it.selected = it == defaultOption
+            // Leaves exactly the default option selected; if the default is NullOption or hidden,
+            // none of this entry's options end up selected.
+            it.selected = it == defaultOption && it.visible
         }
     }
 

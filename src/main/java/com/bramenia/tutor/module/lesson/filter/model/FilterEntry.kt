@@ -44,9 +44,9 @@ data class FilterEntry(
     }
 
     fun resetOptions() {
-        // Relies on defaultOption being one of options; with NullOption as default every option
-        // ends up deselected.
-        options?.forEach { it.selected = it == defaultOption }
+        // Relies on defaultOption being one of options; with NullOption as default, or a hidden
+        // default, every option ends up deselected.
+        options?.forEach { it.selected = it == defaultOption && it.visible }
     }
 
     fun hasValidOption(): Boolean {
