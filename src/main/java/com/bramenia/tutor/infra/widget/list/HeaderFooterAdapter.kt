@@ -18,6 +18,7 @@ open class HeaderFooterAdapter<VH : RecyclerView.ViewHolder>(val innerAdapter: R
     private val footerViews = mutableListOf<HeaderFooterItem>()
     private var clipChildren = true
     private var clipToPadding = true
+    private val innerObservers = mutableMapOf<RecyclerView.AdapterDataObserver, RecyclerView.AdapterDataObserver>()
 
     fun addHeaderView(headerView: View) {
         // View type is VT_HEADER plus index, so the first header gets -1024 and the third gets
@@ -130,13 +131,35 @@ open class HeaderFooterAdapter<VH : RecyclerView.ViewHolder>(val innerAdapter: R
 
     override fun registerAdapterDataObserver(observer: RecyclerView.AdapterDataObserver) {
         super.registerAdapterDataObserver(observer)
-        // Inner adapter notifies with inner positions, which are not shifted by header count.
-        innerAdapter.registerAdapterDataObserver(observer)
+        // Inner adapter notifies with inner positions; the wrapper shifts them by header count.
+        innerAdapter.registerAdapterDataObserver(innerObservers.getOrPut(observer) { OuterPositionObserver(observer) })
     }
 
     override fun unregisterAdapterDataObserver(observer: RecyclerView.AdapterDataObserver) {
         super.unregisterAdapterDataObserver(observer)
-        innerAdapter.unregisterAdapterDataObserver(observer)
+        innerObservers.remove(observer)?.let { innerAdapter.unregisterAdapterDataObserver(it) }
+    }
+
+    /**
+     * Passes the inner adapter's notifications on to [observer] at outer positions.
+     */
+    private inner class OuterPositionObserver(private val observer: RecyclerView.AdapterDataObserver) : RecyclerView.AdapterDataObserver() {
+        override fun onChanged() = observer.onChanged()
+
+        override fun onItemRangeChanged(positionStart: Int, itemCount: Int) =
+            observer.onItemRangeChanged(toOuterPosition(positionStart), itemCount)
+
+        override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) =
+            observer.onItemRangeChanged(toOuterPosition(positionStart), itemCount, payload)
+
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) =
+            observer.onItemRangeInserted(toOuterPosition(positionStart), itemCount)
+
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) =
+            observer.onItemRangeRemoved(toOuterPosition(positionStart), itemCount)
+
+        override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) =
+            observer.onItemRangeMoved(toOuterPosition(fromPosition), toOuterPosition(toPosition), itemCount)
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
