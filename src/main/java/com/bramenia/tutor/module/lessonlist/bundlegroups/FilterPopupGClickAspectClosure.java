@@ -17,8 +17,7 @@ public class FilterPopupGClickAspectClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        BundleGroupsFilterPopupHelper.PopupClickListener.onClickAroundBody(
-                (BundleGroupsFilterPopupHelper.PopupClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        PopupClickListener.handleClick((PopupClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -46,7 +46,7 @@ internal class PopupClickListener(private val helper: BundleGroupsFilterPopupHel
         @JvmStatic
         fun handleClick(listener: PopupClickListener, v: View?, proceedingJoinPoint: JoinPoint?) {
             // Any click anywhere in the popup view only dismisses the popup.
-            listener.helper.dismiss()
+            listener.helper.hide()
         }
     }
 
