@@ -280,9 +280,8 @@ public abstract class BaseSolutionActivity<K> extends QuestionPagerActivity
      */
     protected final void navigateToQuestion(final int outside)
     {
-        // Media is paused and the current question replayed before the page index is resolved.
+        // Media of the question being left is paused before the page index is resolved.
         super.pauseMedia();
-        playCurrentQuestion();
         final int inPosition = getQuestionIndex(outside);
         PopupController.dismissAll();
         UbbPopupHandlerPool.get(this).popupListener = new PopupHandlerListener(this);
