@@ -157,6 +157,7 @@ public class ImageAnswerView extends UploadImageBaseView {
                 } else {
                     scale = Math.min((float) 1024 / bitmap.getHeight(), (float) 1024 / bitmap.getWidth());
                 }
+                view.scale = scale;
                 if (scale < 1.0F) {
                     AssignmentBitmapUtils.getInstance();
                     String cacheKey = imageUrl;
@@ -181,7 +182,6 @@ public class ImageAnswerView extends UploadImageBaseView {
                         }
                         AssignmentBitmapUtils.putBitmap(cacheKey, bitmap);
                     }
-                    view.scale = scale;
                     AssignmentTracker tracker = AssignmentTracker.getInstance();
                     String trackUrl = imageUrl;
                     tracker.log(AssignmentTracker.getCategory(), trackUrl, String.valueOf(scale));
