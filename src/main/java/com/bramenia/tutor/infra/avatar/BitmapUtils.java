@@ -581,17 +581,16 @@ public class BitmapUtils {
         int srcH = decodeByOriginOrientation ? options.outHeight : options.outWidth;
 
         int inSampleSize = 1;
-        // Width is compared with maxH and height with maxW on purpose. When
-        // decodeByOriginOrientation is true, the swap comes from this pairing, and when it is
-        // false, from the swapped reads above. With a limit of 0 the loop doubles until the halved
-        // side reaches 0.
-        if (srcW > maxH || srcH > maxW) {
+        // Width is compared with maxW and height with maxH. When decodeByOriginOrientation is
+        // false, the swap comes from the swapped reads above. With a limit of 0 the loop doubles
+        // until the halved side reaches 0.
+        if (srcW > maxW || srcH > maxH) {
             int halfW = srcW / 2;
             int halfH = srcH / 2;
 
             // Calculate the largest inSampleSize value that is a power of 2 and
             // keeps both halved dimensions at least as large as the limits.
-            while ((halfW / inSampleSize) >= maxH && (halfH / inSampleSize) >= maxW) {
+            while ((halfW / inSampleSize) >= maxW && (halfH / inSampleSize) >= maxH) {
                 inSampleSize *= 2;
             }
         }
