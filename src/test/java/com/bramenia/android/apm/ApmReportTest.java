@@ -3,10 +3,14 @@ package com.bramenia.android.apm;
 import static com.bramenia.android.carp.CarpStatUploadTest.entriesAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
+import com.bramenia.android.apm.sample.SampleManager;
+import com.bramenia.android.apm.sample.Sampler;
 import com.bramenia.android.carp.proto.CarpProto;
 import com.bramenia.tutor.infra.activity.ReusingActivity;
 import com.bramenia.tutor.module.balance.BalanceSummaryFragment;
@@ -14,7 +18,13 @@ import com.zensazo.tutor.AppLauncher;
 import com.zensazo.tutor.ShadowMMKV;
 import com.zensazo.tutor.backend.TutorBackend;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -65,5 +75,55 @@ public class ApmReportTest {
         assertEquals(ReusingActivity.class.getName(), sample.getAttributesList().get(0).getValue());
         assertEquals("payload", sample.getAttributesList().get(1).getKey());
         assertFalse("no request of the page reached the stat host", entriesAt(request).isEmpty());
+    }
+
+    // The app goes to background while a timed sample is being taken: the sampling stops all the same.
+    @Test
+    public void theAppGoingToBackgroundMidTickStopsSampling() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        AppLauncher.run(RuntimeEnvironment.getApplication());
+        Field samplers = SampleManager.class.getDeclaredField("samplers");
+        samplers.setAccessible(true);
+        long deadline = System.currentTimeMillis() + 60_000;
+        while (samplers.get(null) == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(200);
+        }
+        // A sampler that holds the first timed tick until the app has gone to background.
+        CountDownLatch inTick = new CountDownLatch(1);
+        CountDownLatch background = new CountDownLatch(1);
+        AtomicInteger ticks = new AtomicInteger();
+        Sampler held = new Sampler() {
+            @Override public void sample() {
+                if (ticks.incrementAndGet() == 1) {
+                    inTick.countDown();
+                    try { background.await(10, TimeUnit.SECONDS); } catch (InterruptedException e) { }
+                }
+            }
+            // A resumed page is sampled too, right after this call: that sample is not a timed one.
+            @Override public void onActivityResumed(Activity activity) { ticks.decrementAndGet(); }
+            @Override public void onActivityPaused(Activity activity) { }
+        };
+        List<Sampler> original = (List<Sampler>) samplers.get(null);
+        List<Sampler> withHeld = new ArrayList<>(original);
+        withHeld.add(held);
+        samplers.set(null, withHeld);
+        // In foreground the timed ticks run (the looper of the sample thread is emptied between tests).
+        SampleManager.INSTANCE.onForeground();
+        // The sample thread's delays run on the clock that idling the main looper moves.
+        deadline = System.currentTimeMillis() + 10_000;
+        while (!inTick.await(200, TimeUnit.MILLISECONDS) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        assertTrue("no timed sample was taken", inTick.getCount() == 0);
+        SampleManager.INSTANCE.onBackground();
+        background.countDown();
+        for (int i = 0; i < 8; i++) {
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        int after = ticks.get();
+        samplers.set(null, original);
+        assertEquals("sampling went on in background", 1, after);
     }
 }

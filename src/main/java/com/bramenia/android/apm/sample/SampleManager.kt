@@ -16,7 +16,9 @@ import com.bramenia.android.apm.model.MemSampleBean
 import com.bramenia.android.apm.model.PerformanceSampleBean
 import com.bramenia.android.apm.sample.SampleThread.Companion.MSG_ACTIVITY_PAUSED
 import com.bramenia.android.apm.sample.SampleThread.Companion.MSG_ACTIVITY_RESUMED
+import com.bramenia.android.apm.sample.SampleThread.Companion.MSG_BACKGROUND
 import com.bramenia.android.apm.sample.SampleThread.Companion.MSG_FPS_SAMPLING
+import com.bramenia.android.apm.sample.SampleThread.Companion.MSG_FOREGROUND
 import com.bramenia.android.apm.sample.SampleThread.Companion.MSG_TIME_SAMPLING
 import com.bramenia.android.apm.cpu2.CpuSampler
 import com.bramenia.android.apm.fps.FpsSampler
@@ -136,6 +138,15 @@ object SampleManager : ActivityListener, ForegroundListener, SampleThread.Sampli
                 }
             }
 
+            // Stops the periodic chain in background and resets fps so stale frame counts do not
+            // carry into the next foreground session; handled here, after the reschedule of any
+            // tick that was running when the app left.
+            MSG_BACKGROUND -> {
+                sampleThread.stopSampling()
+                fpsSampler.stop()
+            }
+
+            MSG_FOREGROUND -> sampleThread.startSampling()
             else -> {}
         }
     }
@@ -193,14 +204,11 @@ object SampleManager : ActivityListener, ForegroundListener, SampleThread.Sampli
     }
 
     override fun onBackground() {
-        // Stops the periodic chain in background and resets fps so stale frame counts do not carry
-        // into the next foreground session.
-        sampleThread.stopSampling()
-        fpsSampler.stop()
+        sampleThread.sendMessage(MSG_BACKGROUND, null)
     }
 
     override fun onForeground() {
-        sampleThread.startSampling()
+        sampleThread.sendMessage(MSG_FOREGROUND, null)
     }
 
     override fun onActivityCreated(activity: Activity) {}

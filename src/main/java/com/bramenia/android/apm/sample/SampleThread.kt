@@ -48,6 +48,8 @@ class SampleThread(callback: SamplingCallback?, intervalMillis: Long) :
         const val MSG_FPS_SAMPLING = 2
         const val MSG_ACTIVITY_RESUMED = 3
         const val MSG_ACTIVITY_PAUSED = 4
+        const val MSG_BACKGROUND = 5
+        const val MSG_FOREGROUND = 6
     }
 
     init {
@@ -67,7 +69,9 @@ class SampleThread(callback: SamplingCallback?, intervalMillis: Long) :
 
                         MSG_FPS_SAMPLING,
                         MSG_ACTIVITY_RESUMED,
-                        MSG_ACTIVITY_PAUSED -> callback?.onSampling(msg.what, msg.obj)
+                        MSG_ACTIVITY_PAUSED,
+                        MSG_BACKGROUND,
+                        MSG_FOREGROUND -> callback?.onSampling(msg.what, msg.obj)
                     }
                 } catch (e: Exception) {
                     ApmLogger.logErrorTagged("PerformanceSampleThread", "exception when handling message $msg", e)
