@@ -37,7 +37,7 @@ class SaleApi(apiTag: String?) : BaseRetrofitApi(apiTag) {
          * The path is sent exactly as written, so the server must match it character for
          * character.
          */
-        @GET("tutor-student-order/android/express-a9vailability/orders/{orderId}/order-items/{orderItemId}")
+        @GET("tutor-student-order/android/express-availability/orders/{orderId}/order-items/{orderItemId}")
         fun getExpressAvailability(
             @Path("orderId") orderId: Int, @Path("orderItemId") orderItemId: Int, @Query("addressId") addressId: Int
         ): Call<ExpressAvailability>
