@@ -35,7 +35,7 @@ interface SaleService {
    * The path segment is spelled exactly as the server route expects; changing it here changes
    * which endpoint is called.
    */
-  @GET("tutor-student-order/android/express-a9vailability/orders/{orderId}/order-items/{orderItemId}")
+  @GET("tutor-student-order/android/express-availability/orders/{orderId}/order-items/{orderItemId}")
   fun getExpressAvailabilityAsync(@Path("orderId") orderId: Int,
                                   @Path("orderItemId") orderItemId: Int,
                                   @Query("addressId") addressId: Int): Deferred<ExpressAvailability?>
