@@ -27,7 +27,7 @@ class PaymentSaleApi(apiTag: String?) : BaseApi(apiTag) {
         /**
          * The path is sent exactly as written here; changing it changes the endpoint hit.
          */
-        @GET("tutor-student-order/android/express-a9vailability/orders/{orderId}")
+        @GET("tutor-student-order/android/express-availability/orders/{orderId}")
         fun getOrderExpressAvailability(@Path("orderId") orderId: Int, @Query("addressId") addressId: Int): Call<ExpressAvailability>
 
         companion object
