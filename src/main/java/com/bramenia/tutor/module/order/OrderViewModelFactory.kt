@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
  * @param orderId 订单ID，用于初始化ViewModel时识别订单
  * @param orderType 订单类型，用于初始化ViewModel时识别订单类型
  */
-class OrderViewModelFactory(private val orderId: String, private val orderType: Int) : ViewModelProvider.Factory {
+class OrderViewModelFactory(private val orderType: String, private val orderId: Int) : ViewModelProvider.Factory {
     /**
      * 创建ViewModel实例
      * 初始化OrderAdjustmentViewModel并返回其实例
@@ -21,9 +21,9 @@ class OrderViewModelFactory(private val orderId: String, private val orderType: 
     override fun <T : ViewModel?> create(modelClass: Class<T>): T =
         OrderAdjustmentViewModel(
             ProductOrderRepository(
-                orderId,
+                orderType,
             ),
-            orderType,
             orderId,
+            orderType,
         ) as T
 }
