@@ -403,8 +403,8 @@ public class SelectSchoolFragment extends PresenterFragment {
     class CitySelectAspect implements AdapterView.OnItemClickListener {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            School school = (School) adapter
-                .getItem(position - 1);
+            School school = (School) parent
+                .getItemAtPosition(position);
             onSchoolSelect(school);
         }
     }
