@@ -246,12 +246,14 @@ public class SelectCityFragment extends BaseViewFragment implements AdapterView.
         if (province.isIndex == false && fragment.studyPhase != StudyPhase.NONE)
         {
             final Intent intent = new Intent();
-            province.name = "";
-            province.id = -province.id;
-            intent.putExtra(School.class.getName(), province);
+            School school = new School();
+            school.parentId = province.parentId;
+            school.name = "";
+            school.id = -province.id;
+            intent.putExtra(School.class.getName(), school);
 
             fragment.showStatusDialog(ResourceUtils.getString(R.string.tutor_loading));
-            new StudentProfileApi(fragment).updateSchool(province, fragment.studyPhase, new BooleanResultCallback()
+            new StudentProfileApi(fragment).updateSchool(school, fragment.studyPhase, new BooleanResultCallback()
             {
                 @Override
                 protected void onResult(Boolean result)
