@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Replays the click handler; state order is nested aspect, clicked View, join point, and a
+ * Replays the click handler; state order is click listener, clicked View, join point, and a
  * mismatch throws ClassCastException; returns null.
  */
 public class ViewClickAdviceClosure extends AroundClosure {
@@ -18,8 +18,7 @@ public class ViewClickAdviceClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        LittleTeacherAspect.ViewClickTraceAspect.viewClickAroundBody(
-                (LittleTeacherAspect.ViewClickTraceAspect) state[0], (View) state[1], (JoinPoint) state[2]);
+        ViewClickTraceAspect.onClickAdvice((ViewClickTraceAspect) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -43,7 +43,7 @@ internal class ViewClickTraceAspect(private val aspect: LittleTeacherAspect) : V
          */
         @JvmStatic
         @Throws(Throwable::class)
-        internal fun onClickAdvice(ac: ViewClickTraceAspect, view: View?, point: JoinPoint) {
+        fun onClickAdvice(ac: ViewClickTraceAspect, view: View?, point: JoinPoint) {
             ac.aspect.onRecordClick()
         }
     }
