@@ -1,12 +1,10 @@
 package com.bramenia.tutor.module.webview.fragment;
 
-import com.bramenia.tutor.module.webview.jsinterface.bean.VisibilityChangeBean;
-
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Holds aspect, bean and join point for registerVisibilityChangeCallback. The casts in run depend
+ * Holds invoker, visibility and join point for handleVisibilityChangeBody. The casts in run depend
  * on this order.
  */
 public class VisibilityChangeClosure extends AroundClosure {
@@ -15,10 +13,8 @@ public class VisibilityChangeClosure extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] args) {
+    public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        WebViewInterfaceAspect.registerVisibilityChangeCallback((WebViewInterfaceAspect) state[0], (VisibilityChangeBean) state[1], (JoinPoint) state[2]);
-        // The target returns void, so callers always get null.
-        return null;
+        return VisibilityChangeInvoker.handleVisibilityChangeBody((VisibilityChangeInvoker) state[0], (Boolean) state[1], (JoinPoint) state[2]);
     }
 }
