@@ -12,7 +12,7 @@ class ImageUploadCallback internal constructor(private val task: UploadImageBean
         // A null result counts as a failure: the upload bean is reset and the page gets no
         // trigger.
         if (imageMeta == null) {
-            UploadImageBeanHelper.setUploadBean(task.helper, UploadImageBeanHelper.getUploadBean(task.helper))
+            UploadImageBeanHelper.setUploadBean(task.helper, null)
             return
         }
     
@@ -24,6 +24,6 @@ class ImageUploadCallback internal constructor(private val task: UploadImageBean
     override fun onFailure(error: ApiError) {
         // A failure resets the bean the same way a null success does, and nothing is sent to the
         // page.
-        UploadImageBeanHelper.setUploadBean(task.helper, UploadImageBeanHelper.getUploadBean(task.helper))
+        UploadImageBeanHelper.setUploadBean(task.helper, null)
     }
 }
