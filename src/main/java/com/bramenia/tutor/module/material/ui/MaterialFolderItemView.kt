@@ -34,6 +34,6 @@ class MaterialFolderItemView @JvmOverloads constructor(context: Context, attrs: 
 
     @SuppressLint("")
     private fun bindDesc(item: LessonMaterialListItem) {
-        findViewById<TextView>(R.id.materialDesc).text = "${item.episodeMaterials.size}"
+        findViewById<TextView>(R.id.materialDesc).text = "${item.episodeMaterials?.size ?: 0}"
     }
 }
