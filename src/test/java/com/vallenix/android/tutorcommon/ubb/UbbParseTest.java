@@ -80,6 +80,16 @@ public class UbbParseTest {
     }
 
     @Test
+    public void textAfterASizeTagKeepsTheStyleAroundIt() throws Exception {
+        List<FElement> children = parse("[p][b]a[size=20]b[/size]c[/b]d[/p]").getDocument()
+                .getParagraphs().get(0).getChildren();
+
+        assertEquals("c", text(children.get(2)).getContent());
+        assertTrue(text(children.get(2)).getFontStyle().isBold());
+        assertFalse(text(children.get(3)).getFontStyle().isBold());
+    }
+
+    @Test
     public void aBracketThatOpensNoTagStaysInTheQuestionText() throws Exception {
         // Question text is shown through the common scanner (UniUbbView), joined as FUbbView does.
         com.vallenix.android.common.ubb.UbbScanner scanner = new com.vallenix.android.common.ubb.UbbScanner();

@@ -144,10 +144,9 @@ public class UbbParser implements IUbbHandler {
                 }
                 parent.addChild(new FFormula(null, emWidth, emHeight));
                 break;
-            // SIZE pushes no style here, yet endInlineElement pops for it, so closing it removes
-            // the enclosing style.
             case UbbTags.SIZE:
-                // do nothing
+                // 未解析，仅进栈
+                styleStack.push(newStyle);
                 break;
             case UbbTags.COLOR:
                 // 未解析，仅进栈
