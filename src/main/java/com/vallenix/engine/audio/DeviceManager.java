@@ -174,11 +174,13 @@ public class DeviceManager {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // SCO state changes only in these broadcasts and in start and stop. A disconnect
-                // counts only if we were the ones turning SCO off.
+                // counts only if we were the ones turning SCO off, or turning it on and the link
+                // failed (the sticky state sent on registering is not a reply to the start).
                 switch (intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE,
                     AudioManager.SCO_AUDIO_STATE_DISCONNECTED)) {
                 case AudioManager.SCO_AUDIO_STATE_DISCONNECTED:
-                    if (bluetoothScoState == STATE_BLUETOOTH_SCO_TURNING_OFF) {
+                    if (bluetoothScoState == STATE_BLUETOOTH_SCO_TURNING_OFF
+                        || bluetoothScoState == STATE_BLUETOOTH_SCO_TURNING_ON && !isInitialStickyBroadcast()) {
                         bluetoothScoState = STATE_BLUETOOTH_SCO_OFF;
                     }
                     break;
