@@ -18,7 +18,7 @@ public class NotificationUtils {
         Notification notification = new Notification(FbConstHelper.getUIConst().notificationIconId(), tickerText, System.currentTimeMillis());
         PendingIntent contentIntent = null;
         if (!SdkUtils.isSystemVersionOlderThanHoneyComb()) {
-            contentIntent = PendingIntent.getActivities(context, 0, intents, PendingIntent.FLAG_UPDATE_CURRENT);
+            contentIntent = PendingIntent.getActivities(context, 0, intents, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
             // Request code 0 with FLAG_UPDATE_CURRENT makes every call share one PendingIntent, so
             // the latest intents replace earlier ones.

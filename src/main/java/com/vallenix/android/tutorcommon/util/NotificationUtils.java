@@ -25,7 +25,7 @@ public class NotificationUtils {
         if (!SdkUtils.isSystemVersionOlderThanHoneyComb()) {
             // Request code 0 plus FLAG_UPDATE_CURRENT means each call replaces the extras of the
             // earlier pending intent.
-            pendingIntent = PendingIntent.getActivities(context, 0, intentArray, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getActivities(context, 0, intentArray, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
             pendingIntent = PendingIntent.getActivity(context, 0, intentArray[intentArray.length - 1], PendingIntent.FLAG_UPDATE_CURRENT);
         }
