@@ -32,8 +32,8 @@ class LoadMoreFooterView : FrameLayout {
                         (findCachedView(R.id.loadMoreHint) as TextView).text = "点击加载更多"
                         (findCachedView(R.id.loadMoreHint) as TextView).setOnClickListener {
                             // Only switches to LOADING when the loader accepts the request; a
-                            // refused refresh leaves the hint clickable.
-                            if (loader.refresh()) {
+                            // refused load leaves the hint clickable.
+                            if (loader.loadMore()) {
                                 loadMoreState = LoadMoreState.LOADING
                             }
                         }
@@ -51,7 +51,7 @@ class LoadMoreFooterView : FrameLayout {
                     (findCachedView(R.id.loadMoreProgressContainer) as FrameLayout).visibility = View.INVISIBLE
                     (findCachedView(R.id.loadMoreHint) as TextView).text = "网络错误，点击继续加载"
                     (findCachedView(R.id.loadMoreHint) as TextView).setOnClickListener {
-                        if (loader.refresh()) {
+                        if (loader.loadMore()) {
                             loadMoreState = LoadMoreFooterView.LoadMoreState.LOADING
                         }
                     }
@@ -118,7 +118,7 @@ class LoadMoreFooterView : FrameLayout {
                     val lp = lastChild.layoutParams as RecyclerView.LayoutParams
                     // Start loading once the last visible item is within 20 of the end
                     if (count < lp.viewAdapterPosition + 20) {
-                        if (canLoadMore && loader.refresh()) {
+                        if (canLoadMore && loader.loadMore()) {
                             loadMoreState = LoadMoreFooterView.LoadMoreState.LOADING
                         }
                     }
