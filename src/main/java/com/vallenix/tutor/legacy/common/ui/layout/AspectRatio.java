@@ -7,9 +7,14 @@ public class AspectRatio
     private double ratio;
     private boolean matchWidth;
 
+    public AspectRatio(double ratio, boolean matchWidth)
+    {
+        this.ratio = ratio;
+        this.matchWidth = matchWidth;
+    }
+
     /**
-     * Scales the driving side by the ratio. Nothing is set in the shown code, so a ratio of 0
-     * gives a zero-sized derived side.
+     * Scales the driving side by the ratio.
      */
     private int applyRatio(int measure)
     {
