@@ -1,7 +1,5 @@
 package com.vallenix.tutor.data.course.lesson;
 
-import android.database.Cursor;
-
 import com.vallenix.tutor.common.data.BaseData;
 
 import java.util.List;
@@ -11,16 +9,16 @@ import java.util.List;
  */
 public class TileResult extends BaseData {
 
-    private Cursor startCursor;
-    private Cursor endCursor;
+    private String startCursor;
+    private String endCursor;
     private List<LessonListItem> list;
     private String bannerImageId;
 
-    public Cursor getStartCursor() {
+    public String getStartCursor() {
         return startCursor;
     }
 
-    public Cursor getEndCursor() {
+    public String getEndCursor() {
         return endCursor;
     }
 
