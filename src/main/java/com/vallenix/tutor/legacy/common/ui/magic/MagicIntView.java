@@ -137,7 +137,8 @@ public class MagicIntView extends TextView implements MagicItem
     }
 
     /**
-     * This only updates the text. currentNumber is left alone except for the empty value.
+     * Shows the number and keeps it as the target that animateToTarget counts up to. currentNumber
+     * is left alone except for the empty value.
      */
     public final void setValue(int number)
     {
@@ -148,6 +149,7 @@ public class MagicIntView extends TextView implements MagicItem
             return;
         }
         showText(number);
+        target = Integer.valueOf(number);
     }
 
     private void showText(int number)
