@@ -107,6 +107,7 @@ public class ScoreView extends TextView {
     	this.level = level;
     	setTextColor(ResourceUtils.getColor(level < 0 ? 
     			TutorResources.ColorIds.tutor_mine_shaft : TutorResources.ColorIds.tutor_white));
+    	invalidate();
     }
     
     public void setPending(boolean pending) {

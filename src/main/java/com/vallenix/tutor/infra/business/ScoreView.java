@@ -109,6 +109,7 @@ public class ScoreView extends TextView
         // colored fill and gets white text.
         setTextColor(ResourceUtils.getColor(level < 0 ? ColorResources.tutor_color_333333
                 : ColorResources.tutor_color_std_white));
+        invalidate();
     }
 
     public void setPending(boolean pending)

@@ -93,6 +93,7 @@ public class ScoreView extends TextView {
         } else {
             this.setTextColor(ResourceUtils.getColor(R.color.tutor_white));
         }
+        invalidate();
     }
 
     public void setPending(boolean pending) {

@@ -107,6 +107,7 @@ public class ScoreView extends TextView {
                 ResourceUtils.getColor2(BusinessResources.ColorRes.tutor_color_333333) :
                 ResourceUtils.getColor2(BusinessResources.ColorRes.tutor_color_std_White_01);
         setTextColor(color);
+        invalidate();
     }
 
     /**
