@@ -14,10 +14,16 @@ import com.bramenia.android.common.util.ObjectFactory
 
 abstract class BaseP<VIEW : BaseView> : LifecycleObserver {
 
-    private val EMPTY_VIEW: VIEW = ObjectFactory.create(viewClass)
+    // Built on first use: in the constructor a subclass's viewClass field is not yet set.
+    private val EMPTY_VIEW: VIEW by lazy { ObjectFactory.create(viewClass) }
 
-    var v: VIEW = EMPTY_VIEW
-        private set
+    private var view: VIEW? = null
+
+    var v: VIEW
+        get() = view ?: EMPTY_VIEW
+        private set(value) {
+            view = value
+        }
 
     protected abstract val viewClass: Class<VIEW>
 

@@ -5,11 +5,17 @@ import com.bramenia.android.common.util.ObjectFactory
 abstract class RoomP<VIEW : MvpView>() : BaseRoomP(), Presenter<VIEW> {
 
     /**
-     * Placeholder view built from viewClass, so v is never null before attach() or after destroy.
+     * Placeholder view built from viewClass on first use (not in the constructor, where a
+     * subclass's viewClass field is not yet set), so v is never null before attach() or after
+     * destroy.
      */
-    private val emptyView: VIEW = ObjectFactory.create(viewClass)
-    var v: VIEW = emptyView
-        private set
+    private val emptyView: VIEW by lazy { ObjectFactory.create(viewClass) }
+    private var view: VIEW? = null
+    var v: VIEW
+        get() = view ?: emptyView
+        private set(value) {
+            view = value
+        }
 
     override fun attach(view: VIEW) {
         this.v = view

@@ -21,6 +21,7 @@ import com.vallenix.tutor.live.engine.lecture.events.LectureEventProto;
 import com.vallenix.tutor.live.engine.lecture.proto.LectureModels;
 import com.vallenix.tutor.live.jsinterface.ProtoBufferJsInterface;
 import com.vallenix.tutor.live.jsinterface.proto.java.WebLifeCycleProto;
+import com.vallenix.tutor.live.jsinterface.proto.java.WebNavigateProto;
 import com.vallenix.tutor.live.jsinterface.webappdata.proto.ProtoCodec;
 import com.vallenix.tutor.live.primary.large.large.LargeLiveRoom;
 import com.vallenix.tutor.live.engine.mentor.proto.MentorProto;
@@ -184,6 +185,20 @@ public class WebAppKeynoteTest {
         assertTrue("the room did not enter", entered(room));
     }
 
+    @Test
+    public void aWebAppPageAskingForABoxGetsItsUrl() throws Exception {
+        PLargeLiveActivity room = LiveRoomsTest.openLive(2001, "Fractions", 4, PLargeLiveActivity.class);
+        View root = openWebAppPage(room);
+        // The page asks its bridge for the box of a web app (navigate message 409) by its JSON; the answer calls its callback.
+        ByteArrayOutputStream message = new ByteArrayOutputStream();
+        ProtoCodec.INSTANCE.writeMessage(message, 409, WebNavigateProto.StringMessage.newBuilder().setValue(webAppBox()).build().toByteArray());
+        WebView web = (WebView) AppLauncher.find(AppLauncher.find(root, v -> v instanceof LiveWebAppBrowser && loaded(v) != null), v -> v instanceof WebView);
+        ((ProtoBufferJsInterface) shadowOf(web).getJavascriptInterface("WebView"))
+                .postProto(ProtoCodec.INSTANCE.encode(message.toByteArray()), "onBox");
+        TestApp.waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("window.onBox("));
+        assertTrue(String.valueOf(shadowOf(web).getLastLoadedUrl()), String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("window.onBox(\""));
+    }
+
     private static boolean entered(PLargeLiveActivity room) {
         try {
             Field presenters = PLargeLiveActivity.class.getDeclaredField("presenters");
@@ -206,15 +221,20 @@ public class WebAppKeynoteTest {
 
     /** A keynote of one page, 6, a web app (type 4) whose box (widget 4/11) names its bundle, on the given page. */
     private static CommonProto.Board webAppKeynote(int currentPageId) {
-        String box = "{\"webAppBox\":{\"webAppInstanceId\":1,\"webAppId\":61,\"webAppVersion\":1,\"webAppBundles\":[{\"id\":1,"
-                + "\"resourceId\":\"webapp-fractions\",\"downloadPath\":\"/webapp-fractions.zip\",\"sizeInByte\":0,\"downloadHosts\":[\""
-                + backend.replaceAll("/$", "") + "\"],\"version\":1,\"patchExisted\":false}],\"loadUrl\":\"webapp-fractions/index.html\","
-                + "\"pageIndex\":0,\"loadType\":0,\"loadInJsb\":false}}";
+        String box = "{\"webAppBox\":" + webAppBox() + "}";
         return CommonProto.Board.newBuilder().setId(1).setCurrentPageId(currentPageId)
                 .addSections(CommonProto.LectureSection.newBuilder().setId(6).setType(7)
                         .addPages(CommonProto.LecturePage.newBuilder().setId(6).setType(4).addWidgetConfigs(CommonProto.Member.newBuilder()
                                 .setKey(CommonProto.Key.newBuilder().setOrgId(4).setWidgetId(11))
                                 .setPayload(ByteString.copyFromUtf8(box))))).build();
+    }
+
+    /** The box of the web app on that page, whose bundle the stand-in serves. */
+    private static String webAppBox() {
+        return "{\"webAppInstanceId\":1,\"webAppId\":61,\"webAppVersion\":1,\"webAppBundles\":[{\"id\":1,"
+                + "\"resourceId\":\"webapp-fractions\",\"downloadPath\":\"/webapp-fractions.zip\",\"sizeInByte\":0,\"downloadHosts\":[\""
+                + backend.replaceAll("/$", "") + "\"],\"version\":1,\"patchExisted\":false}],\"loadUrl\":\"webapp-fractions/index.html\","
+                + "\"pageIndex\":0,\"loadType\":0,\"loadInJsb\":false}";
     }
 
     /** The URL that the room's web-app browser loads from the bundle, or null. */
