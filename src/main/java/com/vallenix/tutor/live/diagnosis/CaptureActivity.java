@@ -102,6 +102,7 @@ public class CaptureActivity extends BaseFragment implements View.OnClickListene
             LiveAndroid.getSupports().showHelp(thiz.getActivity());
         } else if( id == R.id.live_to_moblie ) {
             thiz.getActivity().setResult(2049, (Intent) null);
+            thiz.getActivity().finish();
         } else if (id == R.id.live_image) {
             thiz.requestCameraPermission();
         } else if (id == R.id.live_navbar_left) {
