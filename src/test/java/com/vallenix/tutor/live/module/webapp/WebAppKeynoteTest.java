@@ -233,7 +233,7 @@ public class WebAppKeynoteTest {
     private static String webAppBox() {
         return "{\"webAppInstanceId\":1,\"webAppId\":61,\"webAppVersion\":1,\"webAppBundles\":[{\"id\":1,"
                 + "\"resourceId\":\"webapp-fractions\",\"downloadPath\":\"/webapp-fractions.zip\",\"sizeInByte\":0,\"downloadHosts\":[\""
-                + backend.replaceAll("/$", "") + "\"],\"version\":1,\"patchExisted\":false}],\"loadUrl\":\"webapp-fractions/index.html\","
+                + backend.replaceAll("/$", "") + "\"],\"version\":1,\"patchExisted\":false,\"md5\":\"\"}],\"loadUrl\":\"webapp-fractions/index.html\","
                 + "\"pageIndex\":0,\"loadType\":0,\"loadInJsb\":false}";
     }
 
