@@ -64,13 +64,13 @@ class IntegrateGroupState : IUserData {
 
     private fun toProto(): LectureProto.PageList {
         val builder = LectureProto.PageList.newBuilder()
-        val header = builder.header
+        val header = widgetGroupState?.toProto()
         header?.apply {
-            builder.setHeader(this)
+            builder.setHeader(CommonProto.Header.parseFrom(this.toByteString()))
         }
-        builder.slidesList?.let {
-            for (studentState in builder.slidesList) {
-                builder.addSlides(studentState)
+        groupStudentStateList.let {
+            for (studentState in groupStudentStateList) {
+                builder.addSlides(studentState.toProto())
             }
         }
         return builder.buildImpl()
