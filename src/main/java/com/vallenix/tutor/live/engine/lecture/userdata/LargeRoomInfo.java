@@ -15,6 +15,7 @@ import com.vallenix.tutor.live.engine.common.userdata.unified.PageState;
 import com.vallenix.tutor.live.engine.common.userdata.unified.RoomInfo;
 import com.vallenix.tutor.live.engine.common.userdata.unified.UnifiedRoomInfo;
 import com.vallenix.tutor.live.engine.common.userdata.widget.WidgetState;
+import com.vallenix.tutor.live.engine.lecture.proto.LectureModels;
 import com.vallenix.tutor.live.engine.lecture.proto.LectureModels.Body2;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
@@ -160,10 +161,6 @@ public class LargeRoomInfo implements IUserData, UnifiedRoomInfo{
         }
         return toUnifiedRoomInfo();}
 
-    /**
-     * roomApplyMicState, roomOnMicState and pageState are read in fromProto but never written
-     * here, so serialize drops them.
-     */
     public Body2.Builder toBuilder() {
         Body2.Builder builder = Body2.newBuilder();
         if (membership != null) {
@@ -186,6 +183,18 @@ public class LargeRoomInfo implements IUserData, UnifiedRoomInfo{
         }
         if (allBan != null) {
             builder.setAllBan(allBan.toProto());
+        }
+        if (roomApplyMicState != null) {
+            builder.setRoomApplyMicState(LectureModels.RoomApplyMicStateProto.newBuilder()
+                    .setApplyCount(roomApplyMicState.getApplyCount())
+                    .setOn(roomApplyMicState.isOn())
+                    .setMicType(roomApplyMicState.getMicType()));
+        }
+        if (roomOnMicState != null) {
+            builder.setRoomOnMicState(roomOnMicState.toProto());
+        }
+        if (pageState != null) {
+            builder.setPageState(((LargePageState) pageState.getUnifiedPageState()).toProto());
         }
         if (teamScoreState != null) {
             builder.setTeamScoreState(teamScoreState.toProto());
