@@ -206,7 +206,7 @@ class ReplayQuizBar(val presenter: ReplayQuizPresenter, private val activity: Ac
 
     override fun showTipRetry(tipRetryBundle: TipRetryView.TipRetryBundle) {
         tipRetryView.bindBundle()
-        tipRetryView.bundle = tipRetryBundle
+        tipRetryView.setBundle(tipRetryBundle)
         tipRetryView.visibility = View.VISIBLE
     }
 
