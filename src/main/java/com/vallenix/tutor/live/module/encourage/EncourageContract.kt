@@ -7,7 +7,7 @@ interface EncourageContract {
 
     interface EncourageView : MvpView {
         /**
-         * emojiPosition is the index passed as arg1 of message 25.
+         * emojiPosition is arg1 of message 25: the room's video area width in pixels, not an emoji index.
          */
         fun showReplyEmoji(emojiPosition: Int)
         fun showEncourage(encouragement: Encouragement)

@@ -89,7 +89,7 @@ class EncouragePresenter : RoomP<EncourageContract.EncourageView>(), EncourageCo
     }
 
     override fun handleMessage(msg: Message) {
-        // Only message code 25 is handled; arg1 carries the emoji position to show.
+        // Only message code 25 is handled; arg1 carries the room's video area width in pixels.
         if (msg.what == 25) {
             v.showReplyEmoji(msg.arg1)
         }
