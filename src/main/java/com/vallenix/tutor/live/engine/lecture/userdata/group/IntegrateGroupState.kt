@@ -68,10 +68,8 @@ class IntegrateGroupState : IUserData {
         header?.apply {
             builder.setHeader(CommonProto.Header.parseFrom(this.toByteString()))
         }
-        groupStudentStateList.let {
-            for (studentState in groupStudentStateList) {
-                builder.addSlides(studentState.toProto())
-            }
+        for (studentState in groupStudentStateList) {
+            builder.addSlides(studentState.toProto())
         }
         return builder.buildImpl()
     }
