@@ -53,8 +53,8 @@ class QuizReportCallback implements DataCallback<QuizReport> {
         // If the container is hidden and showing is not forced, the report is dropped without any
         // change.
         if (moduleView.reportContainer.getVisibility() == View.VISIBLE || callback.forceShow) {
-            // The report view is inflated only once per module view. Its page listener keeps the
-            // first report it was given, even when later reports are shown.
+            // The report view is inflated only once per module view. Its page listener is set for
+            // each report shown, so a selected page reads the answers of the report on screen.
             if (moduleView.reportView == null) {
                 moduleView.reportView = LayoutInflater
                         .from(moduleView.context)
@@ -62,8 +62,8 @@ class QuizReportCallback implements DataCallback<QuizReport> {
                                 moduleView.reportContainer,
                                 false);
                 moduleView.reportViewWrapper = new MultiQuizReportViewWrapper(moduleView.reportView);
-                moduleView.reportViewWrapper.setPageListener(new QuizReportItemListener(callback, quizReport));
             }
+            moduleView.reportViewWrapper.setPageListener(new QuizReportItemListener(callback, quizReport));
             // The view is re-attached only when the container is empty or holds some other view,
             // so a repeat call does not rebuild the hierarchy.
             if (moduleView.reportContainer.getChildCount() == 0 ||
