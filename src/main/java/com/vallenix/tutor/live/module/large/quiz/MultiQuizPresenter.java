@@ -209,8 +209,8 @@ public abstract class MultiQuizPresenter
     }
 
     /**
-     * This only releases the current rank source; the source itself is expected to fetch again on
-     * its next use.
+     * Despite the name, release() is the rank source's fetch: the HTTP source requests the rank
+     * again, and the radio source, fed by pushed ranks, does nothing.
      */
     final void fetchRankData() {
         if (correctRankDataSource != null) {

@@ -294,7 +294,8 @@ public abstract class SingleQuizPresenter extends RoomP<SingleQuizContract.Singl
     }
 
     /**
-     * Despite the name, this only releases the current rank source. Nothing is requested here.
+     * Despite the name, release() is the rank source's fetch: the HTTP source requests the rank
+     * again, and the radio source, fed by pushed ranks, does nothing.
      */
     final void fetchRankData() {
         if (correctRankDataSource != null) {
