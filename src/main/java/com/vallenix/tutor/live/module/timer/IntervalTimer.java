@@ -49,8 +49,8 @@ public abstract class IntervalTimer {
     }
 
     /**
-     * Pending ticks are dropped; a tick already inside onTick still finishes, and its reschedule
-     * is never cancelled here.
+     * Pending ticks are dropped; a tick already inside onTick still finishes, but schedules no
+     * further tick.
      */
     public void stop() {
         running = false;
@@ -76,6 +76,9 @@ public abstract class IntervalTimer {
             }
             long prevTime = SystemClock.elapsedRealtime();
             timer.onTick();
+            if (!timer.running) {
+                return;
+            }
             // Skip over any ticks missed while onTick was running
             long delay = prevTime + timer.interval - SystemClock.elapsedRealtime();
             // Keeps the tick phase: with interval 1000 and onTick taking 2500 ms, delay goes
