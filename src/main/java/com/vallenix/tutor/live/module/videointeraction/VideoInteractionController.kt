@@ -267,8 +267,8 @@ abstract class VideoInteractionController(videoInteractionPresenter: VideoIntera
         // The step must still be current, because a speaking step that already advanced (via
         // onSpeakingEnd or an error) must not skip a second step.
         if (request.timeline.currentStep() == step) {
-            processCurrentStep(request)
             speakingPresenter.stopSimulationSpeaking()
+            processCurrentStep(request)
         }
     }
 
