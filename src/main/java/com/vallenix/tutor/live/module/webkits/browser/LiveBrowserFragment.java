@@ -369,7 +369,7 @@ public class LiveBrowserFragment extends BaseFragment implements RewardMaskView.
         if (!isAdded()) {
             return;
         }
-        getActivity().getSupportFragmentManager().beginTransaction().show(this).commit();
+        getActivity().getSupportFragmentManager().beginTransaction().show(this).commitAllowingStateLoss();
     }
 
     private void hideBrowser() {
@@ -379,7 +379,7 @@ public class LiveBrowserFragment extends BaseFragment implements RewardMaskView.
         }
         webView.removeCallbacks(hideTask);
         // Hiding also cancels a pending auto-hide, so it cannot fire again later.
-        getActivity().getSupportFragmentManager().beginTransaction().hide(this).commit();
+        getActivity().getSupportFragmentManager().beginTransaction().hide(this).commitAllowingStateLoss();
     }
 
     private final Runnable hideTask = new Runnable() {

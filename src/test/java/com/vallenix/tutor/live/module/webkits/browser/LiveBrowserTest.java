@@ -4,6 +4,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -19,12 +21,16 @@ import com.zensazo.tutor.ShadowLarkV2;
 import com.zensazo.tutor.ShadowMMKV;
 import com.zensazo.tutor.TestApp;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 /** The large live room's browser: a teacher's web dialog loads in it, shows once loaded, and the page closes it through the room's bridge. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +72,36 @@ public class LiveBrowserTest {
         ((JsonBeanJsInterface) shadowOf(web).getJavascriptInterface("WebView")).closeWebView("{}");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("the closed page still shows", browser.isHidden());
+    }
+
+    @Test
+    public void theShownPageHidesItselfWhileTheAppIsInTheBackground() throws Exception {
+        AppLauncher.signIn();
+        PLargeLiveActivity room = LiveRoomsTest.openLive(2001, "Fractions", 4, PLargeLiveActivity.class);
+        LiveBrowserFragment browser = (LiveBrowserFragment) room.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LiveBrowserFragment).findFirst().get();
+        WebView web = (WebView) ((ViewGroup) browser.getView().findViewById(com.vallenix.tutor.live.R.id.container)).getChildAt(0);
+        ShadowEngineSdk.sendUserData(10001, CommonProto.H5DialogProto.newBuilder()
+                .setUrlPath("exercise-result").setExtraParams("exerciseId=5").build());
+        TestApp.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null && shadowOf(web).getLastLoadedUrl().contains("exercise-result"));
+        String url = shadowOf(web).getLastLoadedUrl();
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageStarted(web, url, null);
+        client.onPageFinished(web, url);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("the loaded page is not shown", browser.isHidden());
+        // 2 s later the user leaves the app (the room has asked for the mic by then); the page hides itself 5 s after it
+        // showed, and is hidden when the user returns.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(room);
+        host.callActivityOnStop(room);
+        host.callActivityOnSaveInstanceState(room, new Bundle());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        host.callActivityOnRestart(room);
+        host.callActivityOnStart(room);
+        host.callActivityOnResume(room);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the page still shows after its 5 s", browser.isHidden());
     }
 }
