@@ -216,8 +216,8 @@ public class RewardWebAppPresenter extends BaseP<RewardWebAppContract.RewardWebA
 
     public void reset() {
         LiveCommonHelper.trace("reset");
-        resetVariables();
         destroyBrowser();
+        resetVariables();
     }
 
     private void resetVariables() {
