@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,9 @@ import com.bramenia.tutor.module.lessonhome.LessonHomeFragment;
 import com.google.protobuf.ByteString;
 import com.vallenix.tutor.live.R;
 import com.vallenix.tutor.live.common.data.course.Episode;
+import com.vallenix.tutor.live.data.quiz.ChoiceUserAnswer;
+import com.vallenix.tutor.live.data.quiz.PageQuestion;
+import com.vallenix.tutor.live.data.quiz.UserAnswer;
 import com.vallenix.tutor.live.engine.Ticket;
 import com.vallenix.tutor.live.engine.common.proto.CommonProto;
 import com.vallenix.tutor.live.engine.lecture.events.LectureEventProto;
@@ -46,6 +50,7 @@ import com.vallenix.tutor.live.primary.large.large.PLargeLiveActivity;
 import com.vallenix.tutor.live.room.container.CommonRoomActivity;
 import com.vallenix.tutor.live.speaking.DownstreamMessage;
 import com.vallenix.tutor.live.speaking.connection.ResultEvent;
+import com.vallenix.tutor.live.ui.widget.QuizActionViewWrapper;
 import com.zensazo.tutor.AppLauncher;
 import com.zensazo.tutor.ShadowDeviceEngine;
 import com.zensazo.tutor.ShadowEngineSdk;
@@ -293,6 +298,16 @@ public class LiveRoomsTest {
         room.findViewById(R.id.live_page_down).performClick();
         TestApp.waitFor(() -> room.findViewById(R.id.live_user_answer_status) != null);
         assertEquals("共 2 题, 答对 1 题", ((TextView) room.findViewById(R.id.live_user_answer_status)).getText().toString());
+    }
+
+    @Test
+    public void aQuizOpenedWithoutSavedAnswersKeepsTheStudentsAnswer() {
+        // The quiz bar's question info as a multi-question quiz without an id builds it: no saved answers are passed.
+        QuizActionViewWrapper.QuizQuestionInfo info = new QuizActionViewWrapper.QuizQuestionInfo.Builder(
+                new PageQuestion[]{new PageQuestion()}, new int[]{1}).build();
+        UserAnswer answer = new ChoiceUserAnswer(null);
+        info.setCurrentLocalUserAnswer(answer);
+        assertSame(answer, info.getCurrentLocalUserAnswer());
     }
 
     @Test

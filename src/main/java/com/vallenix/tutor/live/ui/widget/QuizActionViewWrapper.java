@@ -25,6 +25,7 @@ import com.bramenia.android.common.util.ScreenUtils;
 import com.bramenia.android.common.helper2.ViewKt;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -411,10 +412,10 @@ public class QuizActionViewWrapper {
 
         public UserAnswer getCurrentLocalUserAnswer() {
             if (this.localUserAnswers == null) {
-                this.localUserAnswers = new ArrayList<>(questionCount);
+                this.localUserAnswers = new ArrayList<>(Collections.<UserAnswer>nCopies(questionCount, null));
             }
-            // Returns null for any index the list does not cover, including the dummy page and a
-            // list created empty here.
+            // Returns null for any index the list does not cover, the dummy page included, and for
+            // a question with no answer yet.
             return questionIndex >= 0 && questionIndex < this.localUserAnswers.size() ?
                     this.localUserAnswers.get(questionIndex) :
                     null;
@@ -422,7 +423,7 @@ public class QuizActionViewWrapper {
 
         public void setCurrentLocalUserAnswer(UserAnswer userAnswer) {
             if (this.localUserAnswers == null) {
-                this.localUserAnswers = new ArrayList<>(questionCount);
+                this.localUserAnswers = new ArrayList<>(Collections.<UserAnswer>nCopies(questionCount, null));
             }
             this.localUserAnswers.set(questionIndex, userAnswer);
         }
