@@ -21,14 +21,14 @@ import com.bramenia.android.common.util.ResourceUtils;
 
 public class WaitStartView extends RelativeLayout {
 
-    private AutoCountTimer countdownTimer =
+    public AutoCountTimer timer =
             AutoCountTimer.create(new Handler(), new Runnable() {
                 @Override
                 public void run() {
                     long nowTime = getNowTime();
                     // Remaining milliseconds, measured with the shared live time provider rather
                     // than the device clock.
-                    long countdown = targetTime - nowTime;
+                    long countdown = startTime - nowTime;
                     // Under one second left counts as finished, so the text never shows a zero
                     // countdown.
                     if (countdown < 1000) {
@@ -51,7 +51,7 @@ public class WaitStartView extends RelativeLayout {
     /**
      * Absolute time in the time provider's clock; countdown is measured against it.
      */
-    private long targetTime;
+    public long startTime;
 
     private TextView statusText;
 
@@ -69,13 +69,13 @@ public class WaitStartView extends RelativeLayout {
         statusText = (TextView) findViewById(R.id.live_text);
     }
 
-    private void onCountdownFinished() {
+    public void onCountdownFinished() {
         statusText.setText(ResourceUtils.getString(R.string.live_room_status_wait_teacher_start));
         // Stops ticking so the finished text is not overwritten.
-        countdownTimer.stop();
+        timer.stop();
     }
 
-    private long getNowTime() {
+    public long getNowTime() {
         return TimeUtils.getServerTime();
     }
 }
