@@ -18,6 +18,11 @@ public final class TutorFragmentManager {
     private TabType currentTab;
     private boolean debugMode;
 
+    public TutorFragmentManager(Fragment parentFragment, FrameLayout container) {
+        this.parentFragment = parentFragment;
+        this.container = container;
+    }
+
     interface ManagerAware {
         void attachManager(TutorFragmentManager tutorFragmentManager);
     }
