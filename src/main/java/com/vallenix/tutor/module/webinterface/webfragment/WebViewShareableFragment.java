@@ -128,13 +128,18 @@ public final class WebViewShareableFragment extends BaseNavbarFragment {
             }
 
             final Schema schema = param.getFirstSchema();
-            if (schema != null && schema.hidden) {
-                // 隐藏
-                ViewHelper.hide(findView(R.id.tutor_navbar_right));
-            } else {
-                // 显示
-                ViewHelper.show(findView(R.id.tutor_navbar_right), false);
-            }
+            webView.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (schema != null && schema.hidden) {
+                        // 隐藏
+                        ViewHelper.hide(findView(R.id.tutor_navbar_right));
+                    } else {
+                        // 显示
+                        ViewHelper.show(findView(R.id.tutor_navbar_right), false);
+                    }
+                }
+            });
             if (null != schema) {
                 WebViewShareableFragment.this.shareInfoUrl = schema.shareInfoUrl;
             }
