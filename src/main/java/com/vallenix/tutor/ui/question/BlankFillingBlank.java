@@ -51,4 +51,8 @@ public class BlankFillingBlank extends FbLinearLayout implements ITextResizable 
     public void adjustFontSize(int fontSizeLevel) {
         UIUtils.setTextSizeBySp(editText, fontSizeLevel);
     }
+
+    public String getBlank() {
+        return editText.getText().toString();
+    }
 }

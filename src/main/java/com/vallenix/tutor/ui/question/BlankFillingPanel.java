@@ -67,8 +67,7 @@ public class BlankFillingPanel extends FbLinearLayout implements ITextResizable 
         String[] blanks = new String[blankViews.size()];
         boolean nochange = true;
         for (int i = 0; i < blanks.length; i++) {
-            // The array's entries are never filled, so they are null here and a non-empty list
-            // throws NullPointerException.
+            blanks[i] = blankViews.get(i).getBlank();
             if (!blanks[i].equals(originalBlanks[i])) {
                 nochange = false;
             }
