@@ -137,7 +137,8 @@ public class ReplayLoadEpisodeViewImpl implements ReplayLoadEpisodeView {
 
     @Override
     public void loadWebView(boolean isRepair) {
-        // The loading view shows while the bundles are repaired, and goes when the page loads without repair.
+        // The loading view is the room's play bar: it hides while the bundles are replaced (the room shows
+        // its updating overlay then) and comes back once the repair has run.
         setLoadingVisible(isRepair);
     }
 
