@@ -77,11 +77,11 @@ public class LiveNetworkConfigProvider implements NetworkConfigProvider {
     }
 
     /**
-     * The timeout returned is the app id from supports, not a separate timeout setting.
+     * The same 10 s that ApiClient gives its connections.
      */
     @Override
     public int getTimeoutSeconds() {
-        return LiveAndroid.getSupports().getProductId();
+        return 10;
     }
 
     @Override
