@@ -42,6 +42,26 @@ public class LiveBrowserTest {
         com.zensazo.tutor.backend.TutorBackend.startAndPointApp();
     }
 
+    private PLargeLiveActivity room;
+    private LiveBrowserFragment browser;
+    private WebView web;
+
+    /**
+     * Opens the large room, where the teacher opens the exercise result page (user data 10001): the room's browser
+     * loads it for this episode. Answers the URL loaded.
+     */
+    private String openTheTeachersPage() throws Exception {
+        AppLauncher.signIn();
+        room = LiveRoomsTest.openLive(2001, "Fractions", 4, PLargeLiveActivity.class);
+        browser = (LiveBrowserFragment) room.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LiveBrowserFragment).findFirst().get();
+        web = (WebView) ((ViewGroup) browser.getView().findViewById(com.vallenix.tutor.live.R.id.container)).getChildAt(0);
+        ShadowEngineSdk.sendUserData(10001, CommonProto.H5DialogProto.newBuilder()
+                .setUrlPath("exercise-result").setExtraParams("exerciseId=5").build());
+        TestApp.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null && shadowOf(web).getLastLoadedUrl().contains("exercise-result"));
+        return shadowOf(web).getLastLoadedUrl();
+    }
+
     @After
     public void destroyRoom() {
         LiveRoomsTest.destroyOpenedRoom();
@@ -49,16 +69,7 @@ public class LiveBrowserTest {
 
     @Test
     public void aTeachersWebDialogShowsAndThePageClosesIt() throws Exception {
-        AppLauncher.signIn();
-        PLargeLiveActivity room = LiveRoomsTest.openLive(2001, "Fractions", 4, PLargeLiveActivity.class);
-        LiveBrowserFragment browser = (LiveBrowserFragment) room.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof LiveBrowserFragment).findFirst().get();
-        WebView web = (WebView) ((ViewGroup) browser.getView().findViewById(com.vallenix.tutor.live.R.id.container)).getChildAt(0);
-        // The teacher opens the exercise result page (user data 10001): the room's browser loads it for this episode.
-        ShadowEngineSdk.sendUserData(10001, CommonProto.H5DialogProto.newBuilder()
-                .setUrlPath("exercise-result").setExtraParams("exerciseId=5").build());
-        TestApp.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null && shadowOf(web).getLastLoadedUrl().contains("exercise-result"));
-        String url = shadowOf(web).getLastLoadedUrl();
+        String url = openTheTeachersPage();
         assertTrue(url, url.contains("_episodeId=2001") && url.endsWith("&exerciseId=5"));
         // The page starts and finishes loading (as the WebView reports it): the browser shows.
         WebViewClient client = shadowOf(web).getWebViewClient();
@@ -76,15 +87,7 @@ public class LiveBrowserTest {
 
     @Test
     public void theShownPageHidesItselfWhileTheAppIsInTheBackground() throws Exception {
-        AppLauncher.signIn();
-        PLargeLiveActivity room = LiveRoomsTest.openLive(2001, "Fractions", 4, PLargeLiveActivity.class);
-        LiveBrowserFragment browser = (LiveBrowserFragment) room.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof LiveBrowserFragment).findFirst().get();
-        WebView web = (WebView) ((ViewGroup) browser.getView().findViewById(com.vallenix.tutor.live.R.id.container)).getChildAt(0);
-        ShadowEngineSdk.sendUserData(10001, CommonProto.H5DialogProto.newBuilder()
-                .setUrlPath("exercise-result").setExtraParams("exerciseId=5").build());
-        TestApp.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null && shadowOf(web).getLastLoadedUrl().contains("exercise-result"));
-        String url = shadowOf(web).getLastLoadedUrl();
+        String url = openTheTeachersPage();
         WebViewClient client = shadowOf(web).getWebViewClient();
         client.onPageStarted(web, url, null);
         client.onPageFinished(web, url);
